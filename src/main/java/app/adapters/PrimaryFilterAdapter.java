@@ -1,0 +1,97 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import app.binding.PrimaryFilterItemBinding;
+
+import com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel;
+
+import h20.m_2;
+
+import u20.p_2;
+
+/**
+ * Filter chips with a single selection. selectedPosition holds the index of the last clicked
+ * filter and starts at 0.
+ */
+public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryFilterAdapter.PrimaryFilterViewHolder> {
+    public t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> onItemClickListener;
+    public int selectedPosition;
+
+    public final void setOnItemClickListener(t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> listener){
+        this.onItemClickListener = listener;
+    }
+
+
+    @Override
+    public PrimaryFilterViewHolder E(ViewGroup parent, int viewType) {
+        p_2.f(parent, "parent");
+        PrimaryFilterItemBinding binding = PrimaryFilterItemBinding.inflate(
+                LayoutInflater.from(parent.getContext()), parent, false
+        );
+        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        return new PrimaryFilterViewHolder(binding);
+    }
+
+    public PrimaryFilterAdapter(){
+        super(new PrimaryFilterDiffCallback());
+    }
+
+    public final class PrimaryFilterViewHolder extends RecyclerView.b0_2 {
+        public final PrimaryFilterItemBinding binding;
+
+        public PrimaryFilterViewHolder(PrimaryFilterItemBinding binding) {
+            super(binding.b());
+
+            p_2.f(binding, "binding");
+            this.binding = binding;
+            binding.setClickHandler((view) -> {
+                // This lambda will be called when item is clicked
+                PrimaryFilterModel primaryFilter = binding.getPrimaryFilter();
+                // Skips clicks with no bound filter or while the holder reports position -1.
+                if(primaryFilter!=null && n()!=-1){
+                    // Mutates the model in place, then refreshes the clicked row.
+                    primaryFilter.setSelected(true);
+                    PrimaryFilterAdapter.this.r(n());
+                    // When a different row was selected, it is cleared and refreshed too, which
+                    // keeps one selected filter. Clicking the same row again only refreshes it.
+                    if(n()!= selectedPosition){
+                        if(selectedPosition >=0){
+                            PrimaryFilterAdapter.this.P(selectedPosition).setSelected(false);
+                        }
+                        PrimaryFilterAdapter.this.r(selectedPosition);
+                    }
+
+                    // Updated before the listener runs, so the listener sees the new index.
+                    selectedPosition = n();
+
+                    t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> clickListener = onItemClickListener;
+                    if (clickListener != null) {
+                        clickListener.s0(primaryFilter, selectedPosition);
+                    }
+                }
+            });
+        }
+
+        public final void bind(PrimaryFilterModel item) {
+            p_2.f(item, "item");
+            binding.setPrimaryFilter(item);
+            binding.y();
+        }
+    }
+
+
+    @Override
+    public void C(final PrimaryFilterViewHolder holder, int position) {
+        p_2.f(holder, "holder");
+        PrimaryFilterModel item = P(position);
+        if (item != null) {
+            holder.bind(item);
+        }
+
+    }
+}

@@ -1,0 +1,88 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import app.binding.ProductItemViewBinding;
+
+import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
+
+import h20.m_2;
+
+import u20.p_2;
+
+/**
+ * Product list whose item identity and content checks come from ProductDiffCallback. The click
+ * listener gets the product and a position.
+ */
+public final class ProductAdapter extends r_2<ProductData, ProductAdapter.ProductViewHolder> {
+    public t20.p_2<? super ProductData, ? super Integer, m_2> onItemClickListener;
+    public final void setOnItemClickListener(t20.p_2<? super ProductData, ? super Integer, m_2> listener){
+        this.onItemClickListener = listener;
+    }
+
+    @Override
+    public ProductViewHolder E(ViewGroup parent, int viewType) {
+        p_2.f(parent, "parent");
+        ProductItemViewBinding binding = ProductItemViewBinding.inflate(
+                LayoutInflater.from(parent.getContext()), parent, false
+        );
+        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        return new ProductViewHolder(binding);
+    }
+
+    public ProductAdapter(){
+        super(new ProductDiffCallback());
+    }
+
+    /**
+     * The click handler is set once, when the holder is built. It reads whichever product is bound
+     * at click time, so a recycled holder reports its current item.
+     */
+    public final class ProductViewHolder extends RecyclerView.b0_2 {
+        public final ProductItemViewBinding binding;
+
+        public ProductViewHolder(ProductItemViewBinding binding) {
+            super(binding.b());
+
+            p_2.f(binding, "binding");
+            this.binding = binding;
+            this.binding.setClickListener((view) -> {
+                // This lambda will be called when item is clicked
+                ProductData product = binding.getProduct();
+                if (product != null) {
+                    // The field is copied to a local first, so a listener swapped or cleared
+                    // mid-call cannot be null at the invocation.
+                    t20.p_2<? super ProductData, ? super Integer, m_2> clickListener = onItemClickListener;
+                    if (clickListener != null) {
+                        // The position is read when the click happens, not when the holder was
+                        // bound.
+                        clickListener.s0(product, ProductViewHolder.this.n());
+                    }
+                }
+            });
+
+        }
+
+        public final void bind(ProductData item) {
+            p_2.f(item, "item");
+            binding.setProduct(item);
+            binding.y();
+        }
+    }
+
+
+    @Override
+    public void C(final ProductViewHolder holder, int position) {
+        p_2.f(holder, "holder");
+        // A null item leaves the holder's previous binding in place.
+        ProductData item = P(position);
+        if (item != null) {
+            holder.bind(item);
+        }
+
+    }
+}

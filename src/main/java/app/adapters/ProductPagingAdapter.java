@@ -1,0 +1,97 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ProductItemViewBinding;
+
+import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
+
+import h20.m_2;
+
+import l4.d0_2;
+
+import t20.l_2;
+
+import u20.p_2;
+
+/**
+ * Paged product list. Items are read through R(position) rather than P(position), and the click
+ * listener receives only the product.
+ */
+public final class ProductPagingAdapter extends d0_2<ProductData, ProductPagingAdapter.ProductPagingViewHolder> {
+
+    public l_2<? super ProductData, m_2> onItemClickListener;
+    public final void setOnItemClickListener(l_2<? super ProductData, m_2> listener){
+        this.onItemClickListener = listener;
+    }
+
+    @Override
+    public ProductPagingViewHolder E(ViewGroup parent, int viewType) {
+        p_2.f(parent, "parent");
+        ProductItemViewBinding binding = ProductItemViewBinding.inflate(
+                LayoutInflater.from(parent.getContext()), parent, false
+        );
+        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        return new ProductPagingViewHolder(binding);
+    }
+
+
+    public ProductPagingAdapter() {
+        super(new ProductItemDiffCallback(), null, null, 6, null);
+    }
+
+    public final class ProductPagingViewHolder extends RecyclerView.b0_2 {
+        public final ProductItemViewBinding binding;
+
+        public ProductPagingViewHolder(ProductItemViewBinding binding) {
+            super(binding.b());
+
+            p_2.f(binding, "binding");
+            this.binding = binding;
+            // Registered once per holder; the product is read at click time, so it tracks
+            // recycling.
+            this.binding.setClickListener((view) -> {
+                // This lambda will be called when item is clicked
+                ProductData product = binding.getProduct();
+                if (product != null) {
+                    l_2<? super ProductData, m_2> clickListener = onItemClickListener;
+                    if (clickListener != null) {
+                        clickListener.h(product);
+                    }
+                }
+            });
+
+        }
+
+        public final void bind(ProductData item) {
+            p_2.f(item, "item");
+            binding.setProduct(item);
+            binding.y();
+
+            // Both branches must set visibility, because holders are reused: a holder that showed
+            // a free item would otherwise keep the subtitle. Null or false hides it.
+            if(p_2.a(item.getFreeContent(), Boolean.TRUE)){
+                binding.subtitleText.setVisibility(View.VISIBLE);
+            }else {
+                binding.subtitleText.setVisibility(View.GONE);
+            }
+
+        }
+    }
+
+    @Override
+    public void C(final ProductPagingViewHolder holder, int position) {
+        p_2.f(holder, "holder");
+        // Paged lookup can yield null; such rows keep whatever was bound before.
+        ProductData item = R(position);
+        if (item != null) {
+            holder.bind(item);
+        }
+
+    }
+
+}

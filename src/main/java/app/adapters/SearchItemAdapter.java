@@ -1,0 +1,86 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import app.binding.RecentSearchItemBinding;
+
+import h20.m_2;
+
+import recentsearch.RecentSearch;
+
+import t20.l_2;
+
+import u20.p_2;
+
+/**
+ * Recent-search list. Unlike the product and trending adapters, its click listener gets only the
+ * item, with no position.
+ */
+public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter.SearchItemViewHolder> {
+    public l_2<? super RecentSearch, m_2> onItemClickListener;
+    public final void setOnItemClickListener(l_2<? super RecentSearch, m_2> listener){
+        this.onItemClickListener = listener;
+    }
+
+    @Override
+    public SearchItemViewHolder E(ViewGroup parent, int viewType) {
+        p_2.f(parent, "parent");
+        RecentSearchItemBinding binding = RecentSearchItemBinding.inflate(
+                LayoutInflater.from(parent.getContext()), parent, false
+        );
+        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        return new SearchItemViewHolder(binding);
+    }
+
+    public SearchItemAdapter(){
+        super(new SearchItemDiffCallback());
+    }
+
+
+    public final class SearchItemViewHolder extends RecyclerView.b0_2 {
+        public final RecentSearchItemBinding binding;
+
+        public SearchItemViewHolder(RecentSearchItemBinding binding) {
+            super(binding.b());
+
+            p_2.f(binding, "binding");
+            this.binding = binding;
+            // Set once per holder; reads the currently bound RecentSearch at click time.
+            this.binding.setClickListener((view) -> {
+                // This lambda will be called when item is clicked
+                RecentSearch recentSearch = binding.getViewModel();
+                if(recentSearch!=null){
+                    // Copied to a local so a concurrent reassignment of the field cannot cause a
+                    // null call.
+                    l_2<? super RecentSearch, m_2> clickListener = onItemClickListener;
+                    if (clickListener != null) {
+                        clickListener.h(recentSearch);
+                    }
+                }
+
+            });
+        }
+
+        public final void bind(RecentSearch item) {
+            p_2.f(item, "item");
+            binding.setViewModel(item);
+            binding.y();
+        }
+    }
+
+
+    @Override
+    public void C(final SearchItemViewHolder holder, int position) {
+        p_2.f(holder, "holder");
+        // A null item leaves the holder's earlier content untouched.
+        RecentSearch item = P(position);
+        if (item != null) {
+            holder.bind(item);
+        }
+
+    }
+}

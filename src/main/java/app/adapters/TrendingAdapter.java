@@ -1,0 +1,86 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import app.binding.TrendingItemBinding;
+
+import com.torvador.modules.nativestore.searchNew.repo.response.TrendingData;
+
+import h20.m_2;
+
+import u20.p_2;
+
+/**
+ * Trending list whose click listener receives the item and its position at click time.
+ */
+public final class TrendingAdapter extends r_2<TrendingData,TrendingAdapter.TrendingViewHolder> {
+
+    public t20.p_2<? super TrendingData, ? super Integer, m_2> onItemClickListener;
+    public final void setOnItemClickListener(t20.p_2<? super TrendingData, ? super Integer, m_2> listener){
+        this.onItemClickListener = listener;
+    }
+
+    @Override
+    public TrendingViewHolder E(ViewGroup parent, int viewType) {
+        p_2.f(parent, "parent");
+        TrendingItemBinding binding = TrendingItemBinding.inflate(
+                LayoutInflater.from(parent.getContext()), parent, false
+        );
+        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        return new TrendingViewHolder(binding);
+    }
+
+    public TrendingAdapter(){
+        super(new TrendingDiffCallback());
+    }
+
+    public final class TrendingViewHolder extends RecyclerView.b0_2 {
+        public final TrendingItemBinding binding;
+
+        public TrendingViewHolder(TrendingItemBinding binding) {
+            super(binding.b());
+
+            p_2.f(binding, "binding");
+            this.binding = binding;
+            // Set once per holder. It reads the currently bound trending data, so recycled holders
+            // report their latest item.
+            binding.setClickListener((view) -> {
+                // This lambda will be called when item is clicked
+                TrendingData trendingData = binding.getTrendingData();
+                if(trendingData!=null){
+                    // Copied to a local before the null check, so a reassignment between check and
+                    // call cannot slip through.
+                    t20.p_2<? super TrendingData, ? super Integer, m_2> clickListener = onItemClickListener;
+                    if (clickListener != null) {
+                        clickListener.s0(trendingData, TrendingViewHolder.this.n());
+                    }
+                }
+
+            });
+
+        }
+
+        public final void bind(TrendingData item) {
+            p_2.f(item, "item");
+            binding.setTrendingData(item);
+            binding.y();
+        }
+    }
+
+
+
+    @Override
+    public void C(final TrendingViewHolder holder, int position) {
+        p_2.f(holder, "holder");
+        // A null item leaves the previous content in the holder.
+        TrendingData item = P(position);
+        if (item != null) {
+            holder.bind(item);
+        }
+
+    }
+}

@@ -1,0 +1,131 @@
+package app.ads.holder;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.basecomponent.BaseActivity;
+import com.torvador.modules.pelvazo.PelvaZoListActivity;
+import com.torvador.modules.googleads.GoogleAdData;
+import com.torvador.utils.Utils;
+
+import app.analytics.AnalyticsTracker;
+import app.base.ItemViewHolder;
+import app.binding.AdsViewBinding;
+import app.logging.CrashLogger;
+import app.navigation.DeepLinkHandler;
+
+import ads.cache.AdsCache;
+import sd.c_2;
+
+public class NativeAdViewHolder extends ItemViewHolder {
+    public AdsViewBinding adBinding;
+    public BaseActivity activity;
+    public NativeAdViewHolder(AdsViewBinding binding) {
+        super(binding.getRoot());
+        this.adBinding = binding;
+    }
+
+    /**
+     * Without a network the container is emptied and its background cleared so no stale ad stays
+     * visible; nothing is requested.
+     */
+    public void loadAd(GoogleAdData ad, BaseActivity activity) {
+        this.activity = activity;
+        if(!Utils.hasActiveNetwork()) {
+            adBinding.containerLayout.setBackground(null);
+            adBinding.containerLayout.removeAllViews();
+            return;
+        }
+
+        // The ad is requested only when it is not cached yet
+        if (ad != null && !TextUtils.isEmpty(ad.getAdId()) && !TextUtils.isEmpty(ad.getAdTemplateId())) {
+            // When an ad for this id is already cached, this method neither requests nor renders
+            // anything.
+            if(AdsCache.getInstance().getTagAd(ad.getAdId()) == null) {
+                new fd.d_2.a_2(MainApp.getInstance().getApplicationContext(), ad.getAdId())
+                        .b(ad.getAdTemplateId(), new c_2.b_2() {
+                            @Override
+                            public void a(c_2 content) {
+                                // Cached before rendering so later binds with the same id skip the
+                                // request.
+                                AdsCache.getInstance().putTagAd(ad.getAdId(), content);
+                                renderArticleAd(adBinding.containerLayout, content);
+                            }
+                        }, (adContent, assetName) -> NativeAdViewHolder.onAdError(adContent, assetName))
+                        .a();
+            }
+        }
+    }
+
+    /**
+     * Inflates the article layout, fills it from the ad content and replaces whatever the
+     * container held. Any exception is logged with the ad id instead of being thrown.
+     */
+    @SuppressLint("InflateParams")
+    public final void renderArticleAd(ViewGroup markerView, final c_2 content) {
+        String id = null;
+        try {
+            LayoutInflater layoutInflater = (LayoutInflater) markerView.
+                    getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+            // Inflated without a parent, so the root tag's layout params are not applied until it
+            // is added to the container below.
+            View armView = layoutInflater.inflate(R.layout.article_tuple, null);
+            SimpleDraweeView thumbView = (SimpleDraweeView) armView.findViewById(R.id.thumb);
+            TextView titleView = (TextView) armView.findViewById(com.razorpay.R.id.title);
+            TextView descriptionView = (TextView) armView.findViewById(R.id.description);
+            ImageView is_read = (ImageView) armView.findViewById(R.id.is_read);
+            if (content != null) {
+                thumbView.setImageURI(content.c("Image").a());
+                titleView.setText(content.b("Heading"));
+                descriptionView.setText(content.b("Description"));
+                is_read.setVisibility(View.GONE);
+                content.a();
+            }
+
+            // The listener goes on the container, so a tap anywhere in it opens the Url asset as a
+            // deep link, then passes each of the three asset names to d.
+            markerView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (content.b("Url") != null) {
+                        Uri parse = Uri.parse(content.b("Url").toString());
+                        DeepLinkHandler.getInstance().handleDeepLink(parse, activity);
+                        AnalyticsTracker.trackAdClicked(PelvaZoListActivity.class.getSimpleName(), content.b("Url").toString());
+                    }
+                    content.d("Image");
+                    content.d("Heading");
+                    content.d("Description");
+                }
+            });
+
+            // Clearing first keeps exactly one ad view in the container when it is rebound.
+            markerView.removeAllViews();
+            markerView.addView(armView);
+        } catch (Exception e) {
+            // The id is read only when content exists; with null content the header ends in the
+            // text "null".
+            if (content != null) {
+                id = content.e();
+            }
+            String logHeader = "Source_Screen : JobAlertAdViewHolder , DFP_Id : " + id;
+            CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", logHeader, e);
+        }
+    }
+
+
+    /**
+     * Errors are ignored, so the container keeps whatever it showed before.
+     */
+    public static void onAdError(c_2 adContent, String assetName) {
+    }
+}

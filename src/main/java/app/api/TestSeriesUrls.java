@@ -1,0 +1,10 @@
+package app.api;
+
+import com.torvador.manager.EnvironmentManager;
+
+public interface TestSeriesUrls {
+    /**
+     * Trailing slash left so callers can append a path segment.
+     */
+    String url = EnvironmentManager.INSTANCE.getStoreUrl() + "api/v1/test-series/";
+}

@@ -1,0 +1,12 @@
+package app.api.endpoints;
+
+import com.torvador.manager.EnvironmentManager;
+
+public interface PackageInfoUrls {
+
+    /**
+     * Callers append the package id; the base is read once at class load.
+     */
+    String url = EnvironmentManager.INSTANCE.getPackageSearchUrl() + "v5/packages/info?packageId=";
+
+}

@@ -1,0 +1,25 @@
+package app.batch;
+
+import app.di.factory.MultiApiInterface;
+
+/**
+ * Holds the MultiApiInterface it was built with. The Companion has no members or state.
+ */
+public final class BatchUseCase {
+    public static final Companion Companion = new Companion(null);
+    public final MultiApiInterface apiRepository;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(u20.i_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public BatchUseCase(MultiApiInterface apiRepository) {
+        u20.p_2.f(apiRepository, "apiRepository");
+        this.apiRepository = apiRepository;
+    }
+}

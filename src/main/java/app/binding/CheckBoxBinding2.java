@@ -1,0 +1,123 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.contentfilter.ContentFilter;
+
+/**
+ * Dirty bits: 0x4 marks a new item and 0x8 a full invalidation; the mask 0xC tests for either.
+ */
+public class CheckBoxBinding2 extends FilterSubListBinding {
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public CheckBoxBinding2(final DataBindingComponent bindingComponent, @NonNull final View root) {
+        // The layout maps to a one-slot array whose index 0 is the check box.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    public CheckBoxBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        // No observed fields are registered, which is why onFieldChange always returns false.
+        super(bindingComponent, root, 0, (AppCompatCheckBox) bindings[0]);
+        mDirtyFlags = -1L;
+        checkBox.setTag((Object)null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+    
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+    
+    @Override
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    @Override
+    public void setItem(@Nullable final ContentFilter item) {
+        this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(24);
+        super.requestRebind();
+    }
+    
+    @Override
+    public void executeBindings() {
+        long mDirtyFlags = 0L;
+        // Flags are read and cleared under the lock, so a setter running during binding sets fresh
+        // bits and schedules another pass instead of being lost.
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        boolean selected = false;
+        final ContentFilter item = this.item;
+        long n = mDirtyFlags & 0xCL;
+        if (n != 0L) {
+            if (n != 0L) {
+                // Only the local snapshot gets 0x10. This makes the 0x30 test below pass whenever
+                // the item changed or everything was invalidated.
+                mDirtyFlags |= 0x10L;
+            }
+            if (item != null) {
+                selected = item.getSelected();
+            }
+        }
+        if ((mDirtyFlags & 0x20L) != 0x0L) {
+            long mDirtyFlags2 = item != null ? item.getId() : 0L;
+            final StringBuilder sb = new StringBuilder();
+            sb.append(mDirtyFlags2);
+            sb.append("-");
+        }
+        String name;
+        if ((mDirtyFlags & 0x30L) != 0x0L && item != null) {
+            name = item.getName();
+        }
+        else {
+            name = null;
+        }
+        String name2;
+        if ((mDirtyFlags & 0xCL) != 0x0L) {
+            name2 = name;
+        }
+        else {
+            name2 = null;
+        }
+        if ((mDirtyFlags & 0xCL) != 0x0L) {
+            u3.a_2.a(this.checkBox, selected);
+            u3.d_2.b(this.checkBox, name2);
+        }
+    }
+}

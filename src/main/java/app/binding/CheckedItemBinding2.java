@@ -1,0 +1,185 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.bindingadapters.ViewExtensionsKt;
+import util.BackgroundBindingAdapter;
+import util.ColorResources;
+import util.TextBindingAdapter;
+import app.viewmodel.SelectableItem;
+
+import com.torvador.app.R;
+
+/**
+ * Data binding for a selectable filter row. dirtyFlags bits: 0x1 means the isSelected observable
+ * changed, 0x2 the click listener, 0x4 the model, and 0x8 is what O() sets.
+ */
+public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final AppCompatCheckedTextView checkedText;
+    @NonNull
+    public final View separator;
+    /**
+     * Starts with every bit set. The constructor's call to O() then replaces this with 8.
+     */
+    public long dirtyFlags = -1L;
+    public CheckedItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // mapBindings is asked for 3 views, which the constructor reads back by index 0 to 2.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public CheckedItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.checkedText = (AppCompatCheckedTextView) bindings[1];
+        this.checkedText.setTag(null);
+        this.separator = (View) bindings[2];
+        this.separator.setTag(null);
+        b0(root);
+        O();
+    }
+
+    /**
+     * True while any change is pending. Read under the same lock the setters write with.
+     */
+    @Override
+    public boolean J() {
+        synchronized(this) {
+                return dirtyFlags != 0;
+        }
+    }
+    @Override
+    public void O() {
+        synchronized(this) {
+            // Assigned, not ORed. 8 falls inside every mask u() tests (0xd, 0xa, 0xc), so the next
+            // pass rebinds background, check state, separator, listener and text.
+            dirtyFlags = 8;
+        }
+        X();
+    }
+    @Override
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized(this) {
+            // 0x2 is only inside mask 0xa, so a new listener touches nothing but the click
+            // handler.
+            dirtyFlags |= 0x2L;
+        }
+        f(2);
+        super.X();
+    }
+    @Override
+    public void setFilterModel(SelectableItem filterModel) {
+        this.filterModel = filterModel;
+        synchronized(this) {
+            // 0x4 is inside both 0xd and 0xc, so a new model refreshes both the selection state
+            // and the name.
+            dirtyFlags |= 0x4L;
+        }
+        f(24);
+        super.X();
+    }
+    @Override
+    public boolean T(int localFieldId, Object object, int fieldId) {
+        // Only local field 0, the isSelected observable registered in u(), is handled. Any other
+        // slot returns false.
+        switch (localFieldId) {
+        case 0 :
+            return onCheckedChanged((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onCheckedChanged(ObservableBoolean item, int fieldId) {
+        switch (fieldId) {
+            // Only field id 0 sets 0x1. Other ids leave the flags alone and report no change.
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock. Bits set by a setter during this pass stay
+        // for the next one instead of being lost.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean itemIsSelected = false;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        SelectableItem filterModel = this.filterModel;
+        int rootLayoutBackgroundColor = 0;
+        java.lang.String filterModelName = null;
+        ObservableBoolean filterModelIsSelected = null;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                // The name is re-read only on a model change or full rebind. A bare selection
+                // change (0x1) leaves the text untouched.
+                if ((dirtyFlags & 0xcL) != 0 && filterModel != null) {
+                    // read selectableItem.name
+                    filterModelName = filterModel.getName();
+                }
+                if (filterModel != null) {
+                    // read selectableItem.isSelected
+                    filterModelIsSelected = filterModel.getIsSelected();
+                }
+                // Slot 0 must match the case in T. null is passed when there is no model.
+                updateRegistration(0, filterModelIsSelected);
+
+                    // read selectableItem.isSelected.get()
+                    itemIsSelected = (filterModelIsSelected != null) ? filterModelIsSelected.h() : false;
+                if((dirtyFlags & 0xdL) != 0) {
+                    if(itemIsSelected) {
+                            dirtyFlags |= 0x20L;
+                    }
+                    else {
+                            dirtyFlags |= 0x10L;
+                    }
+                }
+
+                // read selectableItem.isSelected.get() ? @color/content_filter_list_selected_item_bg : @android:color/transparent
+                rootLayoutBackgroundColor = ViewDataBinding.H(this.rootLayout, itemIsSelected ? R.color.content_filter_list_selected_item_bg : android.R.color.transparent);
+        }
+        // With no model or no isSelected, itemIsSelected stays false. The row is then unchecked,
+        // takes the transparent colour, and its separator is hidden.
+        if ((dirtyFlags & 0xdL) != 0) {
+            BackgroundBindingAdapter.a(this.rootLayout, ColorResources.b(rootLayoutBackgroundColor));
+            this.checkedText.setChecked(itemIsSelected);
+            ViewExtensionsKt.setVisible(this.separator, itemIsSelected);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.rootLayout.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            TextBindingAdapter.b(this.checkedText, filterModelName);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.ViewDataBinding;
+
+import app.contentfilter.ContentFilter;
+
+/**
+ * Binds one ContentFilter to a single checkbox: its selected state and its name.
+ */
+public class ConsentCheckboxBinding extends CheckBoxBindingBase  {
+
+    @Nullable
+    public static final ViewDataBinding.i_2 sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = null;
+    /**
+     * Starts with every bit set. The constructor's call to O() then narrows it to 0x8.
+     */
+    public long mDirtyFlags = -1L;
+    public ConsentCheckboxBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    public ConsentCheckboxBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+              , (AppCompatCheckBox) bindings[0]
+            );
+        // The checkbox tag is cleared once the view has been collected.
+        this.checkBox.setTag(null);
+        b0(root);
+        O();
+    }
+    @Override
+    public boolean J() {
+        synchronized(this) {
+                return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void O() {
+        synchronized(this) {
+            // Only 0x8 is set here. setItem() adds 0x4, and u() acts on either bit through the 0xc
+            // mask.
+            mDirtyFlags = 0x8L;
+        }
+        X();
+    }
+    @Override
+    public boolean T(int localFieldId, Object variable, int bindingComponent) {
+        return false;
+    }
+    @Override
+    public void setItem(@Nullable ContentFilter Item) {
+        this.item = Item;
+        synchronized(this) {
+            // Set under the same lock that u() uses to read and clear the flags.
+            mDirtyFlags |= 0x4L;
+        }
+        f(24);
+        super.X();
+    }
+    @Override
+    public void u() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // Cleared before the views are updated, so a setItem() during u() leaves its bit for
+            // the next pass.
+            mDirtyFlags = 0;
+        }
+        ContentFilter item = this.item;
+        boolean itemSelected = false;
+        java.lang.String itemNameConcatItemId = null;
+        java.lang.String itemName = null;
+        long itemId = 0;
+
+        if ((dirtyFlags & 0xcL) != 0) {
+                    if ((dirtyFlags & 0xcL) != 0) {
+                        // Adding 0x10 makes the 0x30 check below pass, so the name is read
+                        // whenever 0x4 or 0x8 is dirty.
+                        dirtyFlags |= 0x10L;
+                    }
+            if (item != null) {
+                // read item.getSelected()
+                itemSelected = item.getSelected();
+            }
+        }
+        if ((dirtyFlags & 0x20L) != 0) {
+                if (item != null) {
+                    // read item.getId()
+                    itemId = item.getId();
+                }
+
+
+                    // read ((item.getId()) + ("-")), the result is not used
+                    itemNameConcatItemId = (itemId) + ("-");
+        }
+        if ((dirtyFlags & 0x30L) != 0) {
+                if (item != null) {
+                    // read item.getName()
+                    itemName = item.getName();
+                }
+        }
+
+        // A null item leaves selected false and the name null, and both are still applied.
+        if ((dirtyFlags & 0xcL) != 0) {
+            u3.a_2.a(this.checkBox, itemSelected);
+            u3.d_2.b(this.checkBox, itemName);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torvador.app.R;
+import com.torvador.widget.CPTextView;
+
+/**
+ * Binding for the empty view. There is no inflate method, so callers bind a view that is already
+ * inflated.
+ */
+public final class EmptyViewBinding2 implements b5.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CPTextView emptyViewMessageTitle;
+
+  @NonNull
+  public final ConstraintLayout layRoot;
+
+  @NonNull
+  public final Button takeMeToStoreBtn;
+
+  @NonNull
+  public final ImageView thumbnail;
+
+  public EmptyViewBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layRoot,
+      @NonNull CPTextView emptyViewMessageTitle, @NonNull Button takeMeToStoreBtn,
+      @NonNull ImageView thumbnail) {
+    this.rootView = rootView;
+    this.layRoot = layRoot;
+    this.emptyViewMessageTitle = emptyViewMessageTitle;
+    this.takeMeToStoreBtn = takeMeToStoreBtn;
+    this.thumbnail = thumbnail;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmptyViewBinding2 bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // layRoot is the root itself, so there is no lookup. A root that is not a ConstraintLayout
+      // throws ClassCastException here, before any id is checked.
+      ConstraintLayout layRoot = (ConstraintLayout) rootView;
+
+      id = R.ViewIds.emptyViewMessageTitle;
+      CPTextView emptyViewMessageTitle = (CPTextView) b5.b_2.a(rootView, id);
+      if (emptyViewMessageTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.takeMeToStoreBtn;
+      Button takeMeToStoreBtn = (Button) b5.b_2.a(rootView, id);
+      if (takeMeToStoreBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.thumbnail;
+      ImageView thumbnail = (ImageView) b5.b_2.a(rootView, id);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      return new EmptyViewBinding2((ConstraintLayout) rootView, layRoot, emptyViewMessageTitle,
+          takeMeToStoreBtn, thumbnail);
+    }
+    // Reached only through a break. id names the first view that yielded null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

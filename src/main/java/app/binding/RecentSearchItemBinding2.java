@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.search.recent.RecentSearch;
+
+import com.torvador.app.R;
+
+/**
+ * The concrete subclass implements both setters. clickListener and item are public fields, so
+ * writing them directly skips whatever setClickListener and setItem do.
+ */
+public abstract class RecentSearchItemBinding2 extends ViewDataBinding {
+  public View.OnClickListener clickListener;
+  public RecentSearch item;
+  public final ImageView icon;
+
+  public RecentSearchItemBinding2(Object obj, View view, int i, ImageView imageView) {
+    super(obj, view, i);
+    icon = imageView;
+  }
+
+  public abstract void setClickListener(View.OnClickListener onClickListener);
+
+  public abstract void setItem(RecentSearch recentSearch);
+
+  public static RecentSearchItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    return inflate(layoutInflater, viewGroup, z, androidx.databinding.g_2.d());
+  }
+
+  @Deprecated
+  public static RecentSearchItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    // The cast assumes content_item_recent_search yields this binding type; any other type throws
+    // ClassCastException.
+    return (RecentSearchItemBinding2) ViewDataBinding.N(layoutInflater, R.layout.content_item_recent_search, viewGroup, z, obj);
+  }
+
+  public RecentSearch getItem() {
+    return item;
+  }
+}

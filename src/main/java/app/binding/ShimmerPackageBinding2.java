@@ -1,0 +1,404 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.torvador.app.R;
+import adapters.TextBindingAdapter;
+
+/**
+ * Data binding for a package list with shimmer placeholders and an included {@code tooltip_ppc_pin} layout.
+ */
+public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // 13 slots. The include's parent view sits in slot 8, and its binding goes in slot 12,
+        // which the constructor passes on as the TooltipPpcPinBinding.
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(8
+            , new String[] {"tooltip_ppc_pin"}
+            , new int[] {12}
+            , new int[] {R.layout.tooltip_ppc_pin});
+        sViewsWithIds = new SparseIntArray();
+        // Slots 9 to 11 are matched by id. Each is wrapped with ShimmerViewBinding only if found;
+        // otherwise null is passed.
+        sViewsWithIds.put(R.id.itemPackageShimmerCollapsed, 9);
+        sViewsWithIds.put(R.id.itemPackageShimmerCollapsed2, 10);
+        sViewsWithIds.put(R.id.itemPackageShimmerCollapsed3, 11);
+    }
+    @NonNull
+    public final ConstraintLayout root2;
+    @NonNull
+    public final CardView cardView;
+    @NonNull
+    public final ShimmerFrameLayout shimmerCollapsed;
+    @NonNull
+    public final ShimmerFrameLayout shimmerCollapsed2;
+    /**
+     * Bits 0x1 collapsedFlag, 0x2 expandedFlag, 0x4 included binding, 0x8 pinnedFlag, 0x10 local
+     * field 4, 0x20 visibleFlag, 0x40 clickHandler, 0x80 full invalidation. Higher bits are set
+     * only on the local copy in executeBindings.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ShimmerPackageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    public ShimmerPackageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 6 local observable fields, ids 0 to 5, matching the cases in onFieldChange.
+        super(bindingComponent, root, 6
+            , (RecyclerView) bindings[3]
+            , bindings[9] != null ? ShimmerViewBinding.bind((View) bindings[9]) : null
+            , bindings[10] != null ? ShimmerViewBinding.bind((View) bindings[10]) : null
+            , bindings[11] != null ? ShimmerViewBinding.bind((View) bindings[11]) : null
+            , (RelativeLayout) bindings[8]
+            , (LinearLayout) bindings[5]
+            , (AppCompatTextView) bindings[7]
+            , (AppCompatTextView) bindings[2]
+            , (TooltipPpcPinBinding) bindings[12]
+            );
+        this.recyclerView.setTag(null);
+        this.container.setTag(null);
+        this.root2 = (ConstraintLayout) bindings[0];
+        this.root2.setTag(null);
+        this.cardView = (CardView) bindings[1];
+        this.cardView.setTag(null);
+        this.shimmerCollapsed = (ShimmerFrameLayout) bindings[4];
+        this.shimmerCollapsed.setTag(null);
+        this.shimmerCollapsed2 = (ShimmerFrameLayout) bindings[6];
+        this.shimmerCollapsed2.setTag(null);
+        this.loadingLayout.setTag(null);
+        this.comingSoonTitle.setTag(null);
+        this.comingSoonSubtitle.setTag(null);
+        // Registers the included binding as a child of this one. invalidateAll and
+        // hasPendingBindings also forward to it.
+        setContainedBinding(this.toolbar);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x80L;
+        }
+        // The included binding is invalidated too; executeBindingsOn at the end of executeBindings
+        // runs its pass.
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending if the included binding has work, even when this binding's own flags are clear.
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setShowRetry(@Nullable ObservableBoolean ShowRetry) {
+        // Local field 0 ties this observable to onFieldChange case 0. That case sets 0x1, the same
+        // bit this setter sets, so a later value change rebinds the same views.
+        updateRegistration(0, ShowRetry);
+        this.collapsedFlag = ShowRetry;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+    @Override
+    public void setShowEmpty(@Nullable ObservableBoolean ShowEmpty) {
+        updateRegistration(1, ShowEmpty);
+        this.expandedFlag = ShowEmpty;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+    @Override
+    public void setShowError(@Nullable ObservableBoolean ShowError) {
+        updateRegistration(3, ShowError);
+        this.pinnedFlag = ShowError;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+    @Override
+    public void setShowLoading(@Nullable ObservableBoolean ShowLoading) {
+        updateRegistration(5, ShowLoading);
+        this.visibleFlag = ShowLoading;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+    @Override
+    public void setClickHandler(@Nullable View.OnClickListener ClickHandler) {
+        this.clickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+    @Override
+    public void setShowContent(@Nullable ObservableBoolean ShowContent) {
+        this.tooltipFlag = ShowContent;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId selects which dirty bit to set. Returning true asks the framework for a
+        // rebind; unknown ids return false.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVisible((ObservableBoolean) object, fieldId);
+            case 1 :
+                return onChangeExpanded((ObservableBoolean) object, fieldId);
+            case 2 :
+                return onChangeModel((TooltipPpcPinBinding) object, fieldId);
+            case 3 :
+                return onChangeCollapsed((ObservableBoolean) object, fieldId);
+            case 4 :
+                return onChangeTooltip((ObservableBoolean) object, fieldId);
+            case 5 :
+                return onChangePinned((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeVisible(ObservableBoolean object, int fieldId) {
+        // fieldId 0 means the observable's value itself changed; other property ids are ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeExpanded(ObservableBoolean object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModel(TooltipPpcPinBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeCollapsed(ObservableBoolean object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeTooltip(ObservableBoolean object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangePinned(ObservableBoolean object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        int ShowLoadingBooleanViewGONEViewVISIBLE = 0;
+        int ShowLoadingBooleanViewVISIBLEViewGONE = 0;
+        int ShowErrorBooleanViewGONEViewVISIBLE = 0;
+        int comingSoonTitleVisibility = 0;
+        String ShowEmptyStringJavaLangStringShowLessShowMore = null;
+        boolean ShowEmpty = false;
+        boolean ShowLoading = false;
+        int ShowRetryBooleanViewVISIBLEViewGONE = 0;
+        boolean ShowError_boolean = false;
+        boolean ShowRetry_boolean = false;
+        synchronized(this) {
+            // Snapshot and clear under the lock, so a change arriving mid-pass is kept for the
+            // next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ObservableBoolean collapsedFlag = this.collapsedFlag;
+        ObservableBoolean expandedFlag = this.expandedFlag;
+        ObservableBoolean pinnedFlag = this.pinnedFlag;
+        ObservableBoolean visibleFlag = this.visibleFlag;
+        View.OnClickListener clickHandler = this.clickHandler;
+
+        // 0x81: collapsedFlag changed, or full invalidation. A null observable reads as false, so
+        // cardView becomes GONE.
+        if ((dirtyFlags & 0x81L) != 0) {
+
+                if (collapsedFlag != null) {
+                    // read collapsedFlag.get()
+                    ShowRetry_boolean = collapsedFlag.get();
+                }
+            if((dirtyFlags & 0x81L) != 0) {
+                if(ShowRetry_boolean) {
+                        dirtyFlags |= 0x80000L;
+                }
+                else {
+                        dirtyFlags |= 0x40000L;
+                }
+            }
+
+                ShowRetryBooleanViewVISIBLEViewGONE = ((ShowRetry_boolean) ? (View.VISIBLE) : (View.GONE));
+        }
+        if ((dirtyFlags & 0x82L) != 0) {
+
+                ShowEmpty = false;
+                if (expandedFlag != null) {
+                    // read expandedFlag.get()
+                    ShowEmpty = expandedFlag.get();
+                }
+            if((dirtyFlags & 0x82L) != 0) {
+                if(ShowEmpty) {
+                        dirtyFlags |= 0x8000L;
+                }
+                else {
+                        dirtyFlags |= 0x4000L;
+                }
+            }
+
+                // true gives show_more; false or a null observable gives show_less. Strings come
+                // from comingSoonTitle's resources.
+                ShowEmptyStringJavaLangStringShowLessShowMore = ((ShowEmpty) ? (comingSoonTitle.getResources().getString(R.string.show_more)) : (comingSoonTitle.getResources().getString(R.string.show_less)));
+        }
+        // 0xa8 covers pinnedFlag, visibleFlag and full invalidation. visibleFlag is read on either
+        // change because comingSoonTitle's visibility depends on both.
+        if ((dirtyFlags & 0xa8L) != 0) {
+
+                if (visibleFlag != null) {
+                    // read visibleFlag.get()
+                    ShowLoading = visibleFlag.get();
+                }
+            if((dirtyFlags & 0xa8L) != 0) {
+                if(ShowLoading) {
+                        dirtyFlags |= 0x200L;
+                } else {
+                        dirtyFlags |= 0x100L;
+                }
+            }
+            // 0xa0 leaves out 0x8, so a pinnedFlag change alone does not recompute the loading and
+            // content visibilities.
+            if((dirtyFlags & 0xa0L) != 0) {
+                if(ShowLoading) {
+                        dirtyFlags |= 0x2000L;
+                    dirtyFlags |= 0x20000L;
+                } else {
+                        dirtyFlags |= 0x1000L;
+                    dirtyFlags |= 0x10000L;
+                }
+            }
+            if((dirtyFlags & 0xa0L) != 0) {
+                ShowLoadingBooleanViewGONEViewVISIBLE = ((ShowLoading) ? (View.GONE) : (View.VISIBLE));
+                ShowLoadingBooleanViewVISIBLEViewGONE = ((ShowLoading) ? (View.VISIBLE) : (View.GONE));
+            }
+        }
+        // set above when not loading: the pinned flag then decides the toggle's visibility
+        if ((dirtyFlags & 0x100L) != 0) {
+
+                // A null pinnedFlag reads as false, which makes the title VISIBLE when not
+                // loading.
+                if (pinnedFlag != null) {
+                    // read pinnedFlag.get()
+                    ShowError_boolean = pinnedFlag.get();
+                }
+            if((dirtyFlags & 0x100L) != 0) {
+                if(ShowError_boolean) {
+                        dirtyFlags |= 0x800L;
+                }
+                else {
+                        dirtyFlags |= 0x400L;
+                }
+            }
+
+                ShowErrorBooleanViewGONEViewVISIBLE = ((ShowError_boolean) ? (View.GONE) : (View.VISIBLE));
+        }
+        if ((dirtyFlags & 0xa8L) != 0) {
+                // Loading true gives GONE whatever pinnedFlag holds. Not loading with pinned true
+                // gives GONE. Not loading with pinned false or null gives VISIBLE.
+                comingSoonTitleVisibility = ((ShowLoading) ? (View.GONE) : (ShowErrorBooleanViewGONEViewVISIBLE));
+        }
+        if ((dirtyFlags & 0xa0L) != 0) {
+
+                // Loading true hides recyclerView and comingSoonSubtitle and shows both shimmers
+                // and loadingLayout; false does the reverse.
+                this.recyclerView.setVisibility(ShowLoadingBooleanViewGONEViewVISIBLE);
+            this.shimmerCollapsed.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
+            this.shimmerCollapsed2.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
+            this.loadingLayout.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
+            this.comingSoonSubtitle.setVisibility(ShowLoadingBooleanViewGONEViewVISIBLE);
+        }
+        if ((dirtyFlags & 0x81L) != 0) {
+
+                this.cardView.setVisibility(ShowRetryBooleanViewVISIBLEViewGONE);
+        }
+        // 0xc0: the click handler changed, or full invalidation.
+        if ((dirtyFlags & 0xc0L) != 0) {
+
+                this.comingSoonTitle.setOnClickListener(clickHandler);
+        }
+        if ((dirtyFlags & 0x82L) != 0) {
+
+                TextBindingAdapter.setText(this.comingSoonTitle, ShowEmptyStringJavaLangStringShowLessShowMore);
+        }
+        if ((dirtyFlags & 0xa8L) != 0) {
+
+                this.comingSoonTitle.setVisibility(comingSoonTitleVisibility);
+        }
+        // The included binding runs in the same pass, after this binding's own views.
+        executeBindingsOn(toolbar);
+    }
+}

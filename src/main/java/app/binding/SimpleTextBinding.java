@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.razorpay.R;
+
+/**
+ * Binds a LinearLayout root at index 0 and one mapped child, text, at index 1.
+ */
+public class SimpleTextBinding extends TextViewDataBinding {
+
+    public static final ViewDataBinding.i_2 includes = null;
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    // View ids mapped to their index in the bindings array
+    static {
+        // The text id comes from a library's R class. The layout must use an id with that name for
+        // slot 1 to be filled.
+        viewsWithIds.put(R.id.text, 1);
+    }
+
+    public final LinearLayout rootLayout;
+
+    public SimpleTextBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // The size of 2 covers the root plus the single mapped child.
+        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 2, includes, viewsWithIds));
+    }
+
+    public SimpleTextBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (com.torvador.widget.CPTextView) bindings[1]);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        b0(root);
+        O();
+    }
+
+    /**
+     * Starts with all bits set (-1), so J() is true from construction. O() then sets the value to
+     * 1, and only u() brings it to 0.
+     */
+    public long dirtyFlags = -1;
+
+    @Override
+    public boolean T(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+            // Only bit 0 is used. Access is guarded by this object's monitor, matching J() and
+            // u().
+            dirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.torvador.app.R;
+
+public final class TestAnalysisBinding implements b5.a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final RankCardBinding rankCard;
+
+  @NonNull
+  public final Button shareButton;
+
+  public TestAnalysisBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout contentLayout, @NonNull RankCardBinding rankCard,
+      @NonNull Button shareButton) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.rankCard = rankCard;
+    this.shareButton = shareButton;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TestAnalysisBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root must be a RelativeLayout or this cast throws. It also serves as contentLayout.
+      RelativeLayout contentLayout = (RelativeLayout) rootView;
+
+      id = R.id.include_test_analysis_rank_card;
+      View includeTestAnalysisRankCard = b5.b_2.a(rootView, id);
+      if (includeTestAnalysisRankCard == null) {
+        break missingId;
+      }
+      // Reached only with a non-null include root, from which the rank card's nested binding is
+      // built.
+      RankCardBinding rankCard = RankCardBinding.bind(includeTestAnalysisRankCard);
+
+      id = R.id.share;
+      Button shareButton = (Button) b5.b_2.a(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      return new TestAnalysisBinding(contentLayout, contentLayout, rankCard,
+          shareButton);
+    }
+    // id is the last required id tried here: either the include or R.id.share.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

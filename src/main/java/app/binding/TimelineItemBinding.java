@@ -1,0 +1,92 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torvador.app.R;
+
+/**
+ * Unlike the ConstraintLayout bindings, this root is a LinearLayout, and b() returns it with that
+ * type.
+ */
+public final class TimelineItemBinding implements b5.a_2 {
+    public final LinearLayout rootView;
+    public final ImageView bookMarks;
+    public final RelativeLayout headerView;
+    public final TextView timeStatus;
+    public final TextView updateText;
+    public final ImageView viewIcon;
+    public final TextView viewType;
+
+    public TimelineItemBinding(LinearLayout rootView, ImageView bookMarks, RelativeLayout headerView,
+            TextView timeStatus, TextView updateText, ImageView viewIcon, TextView viewType) {
+        this.rootView = rootView;
+        this.bookMarks = bookMarks;
+        this.headerView = headerView;
+        this.timeStatus = timeStatus;
+        this.updateText = updateText;
+        this.viewIcon = viewIcon;
+        this.viewType = viewType;
+    }
+
+    @Override
+    public LinearLayout b() {
+        return rootView;
+    }
+
+    /**
+     * Six child views are required. A null from any lookup aborts the bind and reports that id,
+     * checked in order from book_marks to view_type.
+     */
+    public static TimelineItemBinding bind(View rootView) {
+        // Overwritten before every lookup, so its last value is the lookup that failed.
+        int id;
+        missingId: {
+            id = R.ViewIds.book_marks;
+            ImageView bookMarks = b5.b_2.a(rootView, id);
+            if (bookMarks == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.header_view;
+            RelativeLayout headerView = b5.b_2.a(rootView, id);
+            if (headerView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.time_status;
+            TextView timeStatus = b5.b_2.a(rootView, id);
+            if (timeStatus == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.update_text;
+            TextView updateText = b5.b_2.a(rootView, id);
+            if (updateText == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.view_icon;
+            ImageView viewIcon = b5.b_2.a(rootView, id);
+            if (viewIcon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.view_type;
+            TextView viewType = b5.b_2.a(rootView, id);
+            if (viewType == null) {
+                break missingId;
+            }
+
+            // Reached only when all six lookups succeeded. A root that is not a LinearLayout
+            // throws ClassCastException here.
+            return new TimelineItemBinding((LinearLayout) rootView, bookMarks, headerView,
+                    timeStatus, updateText, viewIcon, viewType);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

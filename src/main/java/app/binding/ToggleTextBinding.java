@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvador.widget.CPTextView;
+
+/**
+ * Data binding base class. Subclasses implement setFlag and apply the flag to the title, the
+ * subtitle and the included layout.
+ */
+public abstract class ToggleTextBinding extends ViewDataBinding {
+
+    public final SearchResultsBinding2 includedLayout;
+
+    public final CPTextView titleText;
+
+    public final CPTextView subtitleText;
+
+    public Boolean flag;
+
+    public ToggleTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , SearchResultsBinding2 includedLayout, CPTextView titleText, CPTextView subtitleText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includedLayout = includedLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Accepts null. The subclass decides how a null flag is shown.
+     */
+    public abstract void setFlag(@Nullable Boolean flag);
+
+}

@@ -1,0 +1,321 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.CheckedBindingAdapter;
+import app.binding.ColorResources;
+import app.binding.TextBindingAdapter;
+import app.resources.ColorRes;
+import app.resources.ConfigValues;
+import app.resources.ViewIds;
+
+import com.torvador.ivs.player.entity.AnswerDataModel;
+
+/**
+ * Binds one AnswerDataModel row to its radios and texts. Dirty bits: 0x1 is the model, 0x2 the
+ * click handler and 0x4 a full rebind. Higher bits exist only inside a single executeBindings
+ * pass.
+ */
+public class AnswerItemBinding extends AnswerListItemBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // rvLayout has no expressions, so it is found by id and stored in slot 7 of the bindings
+        // array.
+        sViewsWithIds.put(ViewIds.rvLayout, 7);
+    }
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final View divider;
+    /**
+     * Stays -1 only until the constructor's invalidateAll replaces it with 0x4.
+     */
+    public long mDirtyFlags = -1L;
+
+    public AnswerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 8 is the size of the bindings array, so it must stay above the highest slot used, 7.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8,
+                sIncludes, sViewsWithIds));
+    }
+
+    public AnswerItemBinding(DataBindingComponent bindingComponent,
+            View root,
+            Object[] bindings) {
+        // Zero observed fields, which matches onFieldChange always returning false.
+        super(bindingComponent,
+                root,
+                0,
+                (RadioButton) bindings[3],
+                (TextView) bindings[4],
+                (TextView) bindings[5],
+                (RadioButton) bindings[1],
+                (RadioButton) bindings[2],
+                (RelativeLayout) bindings[7]);
+        // The tags were only needed to locate the views in mapBindings. Clearing them leaves
+        // getTag free for other uses.
+        this.firstRadio.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.divider = (View) bindings[6];
+        this.divider.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.secondRadio.setTag(null);
+        this.thirdRadio.setTag(null);
+        // Stores this binding on the root so it can be looked up from the view later.
+        setRootTag(root);
+        // Must come after every field is assigned, because the rebind it schedules reads them.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x4 falls inside both the 0x5 and 0x6 masks, so a full rebind refreshes both the
+            // model-derived state and the click listeners.
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
+        // Nothing inside AnswerDataModel is observed. A change to the same model object shows only
+        // after setAnswerModel is called again.
+        return false;
+    }
+
+    @Override
+    public void setClickHandler(@Nullable View.OnClickListener clickHandler) {
+        this.clickHandler = clickHandler;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(ConfigValues.valueTwo);
+        super.requestRebind();
+    }
+    @Override
+    public void setAnswerModel(@Nullable AnswerDataModel answerModel) {
+        this.answerModel = answerModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(ConfigValues.valueThree);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        // Read and clear under one lock so that a setter running mid-pass sets a fresh bit for the
+        // next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AnswerDataModel answerModel = this.answerModel;
+        View.OnClickListener clickHandler = this.clickHandler;
+
+        String answerModelNoOfStudentAnsweredPercentage = null;
+        boolean answerModelIsSelected = false;
+        boolean answerModelIsCorrect = false;
+        String answerModelName = null;
+        boolean answerModelIsSubmitted = false;
+        boolean answerModelIsPublished = false;
+        boolean showIncorrectSelection = false;
+        boolean showCorrectSelection = false;
+        boolean showIncorrectSelectionActivated = false;
+        boolean showCorrectSelectionSelected = false;
+        int shouldHideWrongAnswerViewGone = 0;
+        int shouldHideSelectionViewGone = 0;
+        boolean showCorrectSelectionActivated = false;
+        boolean isSelected = false;
+
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            // A null model leaves every value at its default. The texts are cleared, firstRadio is
+            // visible and unchecked, and the divider, the percentage and both result radios are
+            // gone.
+            if (answerModel != null) {
+                answerModelNoOfStudentAnsweredPercentage = answerModel.getNoOfStudentAnsweredPercentage();
+                answerModelIsSelected = answerModel.isSelected();
+                answerModelIsCorrect = answerModel.isCorrect();
+                answerModelName = answerModel.getName();
+                answerModelIsSubmitted = answerModel.isSubmitted();
+                answerModelIsPublished = answerModel.isPublished();
+            }
+            if ((dirtyFlags & 0x800000L) != 0) {
+                dirtyFlags |= answerModelIsSelected
+                        ? 0x10000L
+                        : 0x8000L;
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                // Sets 0x800000 exactly when the answer is not correct. SelectedTint below depends
+                // on that bit.
+                dirtyFlags |= answerModelIsCorrect
+                        ? (0x40L | 0x40000L | 0x1000000L)
+                        : (0x20L | 0x20000L | 0x800000L);
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= answerModelIsSubmitted
+                        ? 0x4000000L
+                        : 0x2000000L;
+            }
+            showIncorrectSelection = !answerModelIsCorrect;
+            boolean shouldHideWrongAnswerToggle = !answerModelIsSubmitted;
+            boolean toggleShouldHideResults = !answerModelIsPublished;
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= showIncorrectSelection
+                        ? (0x400 | 0x4000L)
+                        : (0x200 | 0x2000L);
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= shouldHideWrongAnswerToggle
+                        ? 0x400000L
+                        : 0x200000L;
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= toggleShouldHideResults
+                        ? 0x100L
+                        : 0x80L;
+            }
+            shouldHideWrongAnswerViewGone = shouldHideWrongAnswerToggle ? View.GONE : View.VISIBLE;
+            shouldHideSelectionViewGone = toggleShouldHideResults ? View.GONE : View.VISIBLE;
+        }
+
+        // The block above always sets either 0x40000 (correct) or 0x400 (not correct), so
+        // isSelected is read whenever the model block ran.
+        if (((dirtyFlags & 0x40400L) != 0)) {
+            if (answerModel != null) {
+                isSelected = answerModel.isSelected();
+            }
+        }
+
+        int showIncorrectSelectionVisibility = 0;
+        int showCorrectSelectionVisibility = 0;
+        int checkedRadioButton = 0;
+        if ((dirtyFlags & 0x5L) != 0) {
+            // Example: correct and published shows thirdRadio and hides secondRadio. Incorrect and
+            // published does the reverse. Unpublished hides both.
+            showCorrectSelection = answerModelIsCorrect ? answerModelIsPublished : false;
+            showIncorrectSelectionActivated = showIncorrectSelection ? answerModelIsPublished : false;
+            // published results only count for a submitted answer
+            showCorrectSelectionSelected = answerModelIsSubmitted ? answerModelIsPublished : false;
+
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= showCorrectSelection
+                        ? 0x10L
+                        : 0x8L;
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= showIncorrectSelectionActivated
+                        ? 0x4000_0000L
+                        : 0x2000_0000L;
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= showCorrectSelectionSelected
+                        ? 0x10000000L
+                        : 0x8000000L;
+            }
+
+            showIncorrectSelectionVisibility = showIncorrectSelectionActivated ? View.VISIBLE : View.GONE;
+            showCorrectSelectionVisibility = showCorrectSelection ? View.VISIBLE : View.GONE;
+            // INVISIBLE rather than GONE keeps firstRadio's space in the layout once results are
+            // shown.
+            checkedRadioButton = showCorrectSelectionSelected ? View.INVISIBLE : View.VISIBLE;
+        }
+
+
+        // Resolved only when 0x800000 is set, that is for an incorrect answer, which is the only
+        // case where the secondText tint uses it. Otherwise it is 0.
+        int SelectedTint = (dirtyFlags & 0x800000L) != 0 ? ViewDataBinding.getColorFromResource(secondText, answerModelIsSelected ? ColorRes.colorPrimary : ColorRes.grey) : 0;
+        int showIncorrectSelectionActivatedTint = 0;
+        int isSelectedtint = 0;
+        int showCorrectSelectionActivatedTint = 0;
+        if ((dirtyFlags & 0x5L) != 0) {
+            // True only for a selected answer that is not correct.
+            showCorrectSelectionActivated = showIncorrectSelection ? isSelected : false;
+            // from here on isSelected means "selected and correct"
+            if (!answerModelIsCorrect) {
+                isSelected = false;
+            }
+            // secondText background: a correct answer gets radioCorrectAnsActivated. An incorrect
+            // one gets colorPrimary if selected and grey if not.
+            showIncorrectSelectionActivatedTint = answerModelIsCorrect ? ViewDataBinding.getColorFromResource(secondText, ColorRes.radioCorrectAnsActivated) : SelectedTint;
+
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= showCorrectSelectionActivated
+                        ? 0x100000L
+                        : 0x80000L;
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= isSelected
+                        ? 0x1000L
+                        : 0x800L;
+            }
+
+            // secondRadio gets colorPrimary only for a selected wrong answer, grey otherwise.
+            isSelectedtint = ViewDataBinding.getColorFromResource(secondRadio, showCorrectSelectionActivated ? ColorRes.colorPrimary : ColorRes.grey);
+            // thirdRadio gets radioCorrectAnsActivated only for a selected correct answer, grey
+            // otherwise.
+            showCorrectSelectionActivatedTint = ViewDataBinding.getColorFromResource(thirdRadio, isSelected ? ColorRes.radioCorrectAnsActivated : ColorRes.grey);
+        }
+
+
+        if ((0x5L & dirtyFlags) != 0) {
+
+            CheckedBindingAdapter.setChecked(firstRadio, answerModelIsSelected);
+            this.firstRadio.setVisibility(checkedRadioButton);
+            this.divider.setVisibility(shouldHideWrongAnswerViewGone);
+            TextBindingAdapter.setText(this.firstText, answerModelName);
+            this.secondText.setVisibility(shouldHideSelectionViewGone);
+            TextBindingAdapter.setText(this.secondText, answerModelNoOfStudentAnsweredPercentage);
+            // Both result radios are checked only when the answer is submitted and published,
+            // whether or not it is correct.
+            CheckedBindingAdapter.setChecked(this.secondRadio, showCorrectSelectionSelected);
+            this.secondRadio.setVisibility(showIncorrectSelectionVisibility);
+            CheckedBindingAdapter.setChecked(this.thirdRadio, showCorrectSelectionSelected);
+            this.thirdRadio.setVisibility(showCorrectSelectionVisibility);
+            // The tint-list setters exist from API 21. Below that the views keep their default
+            // tints.
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
+                secondText.setBackgroundTintList(ColorResources.toColorStateList(showIncorrectSelectionActivatedTint));
+                secondRadio.setButtonTintList(ColorResources.toColorStateList(isSelectedtint));
+                thirdRadio.setButtonTintList(ColorResources.toColorStateList(showCorrectSelectionActivatedTint));
+
+            }
+        }
+        // Listeners are reset only when the handler changed or on a full rebind. A model change
+        // alone leaves them as they are.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.firstRadio.setOnClickListener(clickHandler);
+            this.rootLayout.setOnClickListener(clickHandler);
+            this.secondRadio.setOnClickListener(clickHandler);
+            this.thirdRadio.setOnClickListener(clickHandler);
+        }
+    }
+}

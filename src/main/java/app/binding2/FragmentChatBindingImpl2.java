@@ -1,0 +1,132 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // 17 slots: 0 is the flipper, 1 is rootContainer, 2 is the pin include, and 3 to 16 are
+        // views by id.
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        // The binding for view_pin_messages, included within slot 1, is stored at slot 2.
+        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {app.resources.LayoutIds2.view_pin_messages});
+        sViewsWithIds = new SparseIntArray();
+        // Each number is the index cast in the constructor. Change both together.
+        sViewsWithIds.put(app.resources.ViewIds.chatList, 3);
+        sViewsWithIds.put(app.resources.ViewIds.newMessagesTv, 4);
+        sViewsWithIds.put(app.resources.ViewIds.inputContainer, 5);
+        sViewsWithIds.put(app.resources.ViewIds.topView, 6);
+        sViewsWithIds.put(app.resources.ViewIds.titlePrivateMessage, 7);
+        sViewsWithIds.put(app.resources.ViewIds.bottomView, 8);
+        sViewsWithIds.put(app.resources.ViewIds.inputHolder, 9);
+        sViewsWithIds.put(app.resources.ViewIds.inputText, 10);
+        sViewsWithIds.put(app.resources.ViewIds.inputSend, 11);
+        // chatDisableBG at 12 feeds chatDisableBackground, and retryBtn at 16 feeds retryButton.
+        sViewsWithIds.put(app.resources.ViewIds.chatDisableBG, 12);
+        sViewsWithIds.put(app.resources.ViewIds.ivError, 13);
+        sViewsWithIds.put(app.resources.ViewIds.tvTitle, 14);
+        sViewsWithIds.put(app.resources.ViewIds.tvDesc, 15);
+        sViewsWithIds.put(app.resources.ViewIds.retryBtn, 16);
+    }
+    // views
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootContainer;
+
+    public FragmentChatBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 17 must equal the IncludedLayouts size.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    public FragmentChatBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // A single observed local field, index 0, which is the pin binding.
+        super(bindingComponent, root, 1
+            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[12]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.EditText) bindings[10]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[13]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (app.binding2.ViewPinMessagesBinding) bindings[2]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[16]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+            , (android.view.View) bindings[6]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
+            , (android.widget.ViewFlipper) bindings[0]
+            );
+        this.rootContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
+        this.rootContainer.setTag(null);
+        // Registers the pin binding as this binding's child.
+        this.setContainedBinding(this.pinMessagesBinding);
+
+        this.flipper.setTag(null);
+        setRootTag(root);
+        // Begins fully dirty so the include is processed on the first pass.
+        O();
+    }
+
+    @Override
+    public void O() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        pinMessagesBinding.O();
+
+        X();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (pinMessagesBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewPinMessages((app.binding2.ViewPinMessagesBinding) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Marks 0x1 only for ConfigValues.valueZero. Other ids change nothing.
+     */
+    public final boolean onChangeViewPinMessages(app.binding2.ViewPinMessagesBinding ViewPinMessages, int fieldId) {
+        if (fieldId == app.resources.ConfigValues.valueZero) {
+            synchronized(this) {
+                this.mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void u()  {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        ViewDataBinding.executeBindingsOn(pinMessagesBinding);
+    }
+    // dirty flag: 0x1L pin messages binding changed, 0x2L invalidate all
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,45 @@
+package app.cart.state;
+
+import androidx.lifecycle.ViewModel;
+
+import j0.h1_2;
+import j0.k0_2;
+
+/**
+ * Coupon screen state: a loading flag starting false, and a promo code and message both starting
+ * empty.
+ */
+public final class CouponViewModel extends ViewModel {
+
+    public final k0_2 loading = h1_2.e(false, null, 2, null);
+    public final k0_2 promoCode = h1_2.e("", null, 2, null);
+    public final k0_2 promoMessage = h1_2.e("", null, 2, null);
+
+    /**
+     * The getters cast the stored values, so each field must only ever hold the type its setter
+     * takes.
+     */
+    public final String getPromoMessage() {
+        return (String) promoMessage.getValue();
+    }
+
+    public final String getPromoCode() {
+        return (String) promoCode.getValue();
+    }
+
+    public final boolean isLoading() {
+        return (boolean) loading.getValue();
+    }
+
+    public final void setLoading(boolean z) {
+        this.loading.setValue(z);
+    }
+
+    public final void setPromoMessage(String promoMessage) {
+        this.promoMessage.setValue(promoMessage);
+    }
+
+    public final void setPromoCode(String str) {
+        this.promoCode.setValue(str);
+    }
+}

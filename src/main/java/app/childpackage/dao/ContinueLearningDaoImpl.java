@@ -1,0 +1,387 @@
+package app.childpackage.dao;
+
+import android.database.Cursor;
+
+import androidx.paging.DataSource;
+import androidx.paging.PagingSource;
+import androidx.room.RoomDatabase;
+
+import app.data.entity.ContinueLearningEntity;
+import o4.i0_2;
+import o4.k0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Every write here asserts it is off the main thread and runs inside its own transaction.
+ */
+public final class ContinueLearningDaoImpl implements ContinueLearningDao {
+    public final RoomDatabase database;
+
+    public final o4.q_2<ContinueLearningEntity> insertAdapter;
+
+    public final o4.q_2<ContinueLearningEntity> replaceAdapter;
+
+    public final k0_2 deleteAdapter;
+
+    public ContinueLearningDaoImpl(RoomDatabase __db) {
+        super();
+        this.database = __db;
+        // INSERT OR IGNORE skips any row that conflicts with a stored one, so insertAll never
+        // refreshes an existing entry's lastAccessedAt or title.
+        this.insertAdapter = new o4.q_2<ContinueLearningEntity>(__db) {
+            @Override
+            public String d() {
+                return "INSERT OR IGNORE INTO `ContinueLearningEntity` (`contentId`,`parentPackageId`,`childPackageId`,`title`,`thumbnailUrl`,`lastAccessedAt`,`onEbookPageNumber`,`packageCategories`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void g(t4.f_2 stmt, ContinueLearningEntity value) {
+                stmt.d2(1, value.getContentId());
+                stmt.d2(2, value.getParentPackageId());
+                stmt.d2(3, value.getChildPackageId());
+                if (value.getTitle() == null) {
+                    stmt.A2(4);
+                } else {
+                    stmt.H1(4, value.getTitle());
+                }
+                if (value.getThumbnailUrl() == null) {
+                    stmt.A2(5);
+                } else {
+                    stmt.H1(5, value.getThumbnailUrl());
+                }
+                stmt.d2(6, value.getLastAccessedAt());
+                if (value.getOnEbookPageNumber() == null) {
+                    stmt.A2(7);
+                } else {
+                    // The Integer page number is unboxed only after the null check.
+                    stmt.d2(7, value.getOnEbookPageNumber());
+                }
+                if (value.getPackageCategories() == null) {
+                    stmt.A2(8);
+                } else {
+                    stmt.H1(8, value.getPackageCategories());
+                }
+            }
+        };
+        // Same columns as insertAdapter, but INSERT OR REPLACE deletes a conflicting row and
+        // writes this one, including any null fields.
+        this.replaceAdapter = new o4.q_2<ContinueLearningEntity>(__db) {
+            @Override
+            public String d() {
+                return "INSERT OR REPLACE INTO `ContinueLearningEntity` (`contentId`,`parentPackageId`,`childPackageId`,`title`,`thumbnailUrl`,`lastAccessedAt`,`onEbookPageNumber`,`packageCategories`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void g(t4.f_2 stmt, ContinueLearningEntity value) {
+                stmt.d2(1, value.getContentId());
+                stmt.d2(2, value.getParentPackageId());
+                stmt.d2(3, value.getChildPackageId());
+                if (value.getTitle() == null) {
+                    stmt.A2(4);
+                } else {
+                    stmt.H1(4, value.getTitle());
+                }
+                if (value.getThumbnailUrl() == null) {
+                    stmt.A2(5);
+                } else {
+                    stmt.H1(5, value.getThumbnailUrl());
+                }
+                stmt.d2(6, value.getLastAccessedAt());
+                if (value.getOnEbookPageNumber() == null) {
+                    stmt.A2(7);
+                } else {
+                    stmt.d2(7, value.getOnEbookPageNumber());
+                }
+                if (value.getPackageCategories() == null) {
+                    stmt.A2(8);
+                } else {
+                    stmt.H1(8, value.getPackageCategories());
+                }
+            }
+        };
+        // A single reusable statement. deleteEntry takes it with a() and hands it back with f().
+        this.deleteAdapter = new k0_2(__db) {
+            @Override
+            public String d() {
+                // With a null categories value, "packageCategories = NULL" is never true in SQL,
+                // so nothing is deleted.
+                final String _query = "DELETE FROM ContinueLearningEntity WHERE childPackageId = ? AND contentId = ? AND packageCategories =?";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public void insertAll(final List<ContinueLearningEntity> items) {
+        // Room rejects this call on the main thread unless main-thread queries are allowed.
+        this.database.assertNotMainThread();
+        // If any row fails, endTransaction in finally rolls back without the success mark, so none
+        // of this call's rows are kept.
+        this.database.beginTransaction();
+        try {
+            insertAdapter.h(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public PagingSource<Integer, ContinueLearningEntity> getPagedByParent(final int parentPackageId,
+            final String categories) {
+        // LIMIT 10 caps the whole result, not a page, so paging never yields more than ten
+        // entries.
+        final String _sql = "SELECT * FROM ContinueLearningEntity WHERE parentPackageId =? AND packageCategories =? ORDER BY lastAccessedAt DESC LIMIT 10";
+        final i0_2 _statement = i0_2.f(_sql, 2);
+        int _argIndex = 1;
+        _statement.d2(_argIndex, parentPackageId);
+        _argIndex = 2;
+        // A null categories value is bound as NULL, which matches no row under "=".
+        if (categories == null) {
+            _statement.A2(_argIndex);
+        } else {
+            _statement.H1(_argIndex, categories);
+        }
+        // The DataSource.Factory is adapted into a PagingSource. Each call returns a new source
+        // over the same bound statement.
+        return (PagingSource) new DataSource.Factory<Integer, ContinueLearningEntity>() {
+            @Override
+            public q4.a_2<ContinueLearningEntity> create() {
+                return new q4.a_2<ContinueLearningEntity>(ContinueLearningDaoImpl.getDatabase(ContinueLearningDaoImpl.this), _statement, false, false, new String[]{"ContinueLearningEntity"}) {
+                    @Override
+                    public List<ContinueLearningEntity> o(Cursor cursor) {
+                        // Column positions are resolved by name once per page, so the column order
+                        // of SELECT * does not matter.
+                        final int _cursorIndexOfContentId = r4.b_2.e(cursor, "contentId");
+                        final int _cursorIndexOfParentPackageId = r4.b_2.e(cursor, "parentPackageId");
+                        final int _cursorIndexOfChildPackageId = r4.b_2.e(cursor, "childPackageId");
+                        final int _cursorIndexOfTitle = r4.b_2.e(cursor, "title");
+                        final int _cursorIndexOfThumbnailUrl = r4.b_2.e(cursor, "thumbnailUrl");
+                        final int _cursorIndexOfLastAccessedAt = r4.b_2.e(cursor, "lastAccessedAt");
+                        final int _cursorIndexOfOnEbookPageNumber = r4.b_2.e(cursor, "onEbookPageNumber");
+                        final int _cursorIndexOfPackageCategories = r4.b_2.e(cursor, "packageCategories");
+                        final List<ContinueLearningEntity> _result = new ArrayList<ContinueLearningEntity>(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            final ContinueLearningEntity _item;
+                            final int _tmpContentId;
+                            _tmpContentId = cursor.getInt(_cursorIndexOfContentId);
+                            final int _tmpParentPackageId;
+                            _tmpParentPackageId = cursor.getInt(_cursorIndexOfParentPackageId);
+                            final int _tmpChildPackageId;
+                            _tmpChildPackageId = cursor.getInt(_cursorIndexOfChildPackageId);
+                            final String _tmpTitle;
+                            // What getString or getInt returns for a NULL column is
+                            // implementation-defined, so nullable columns are checked first to
+                            // keep null as null.
+                            if (cursor.isNull(_cursorIndexOfTitle)) {
+                                _tmpTitle = null;
+                            } else {
+                                _tmpTitle = cursor.getString(_cursorIndexOfTitle);
+                            }
+                            final String _tmpThumbnailUrl;
+                            if (cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+                                _tmpThumbnailUrl = null;
+                            } else {
+                                _tmpThumbnailUrl = cursor.getString(_cursorIndexOfThumbnailUrl);
+                            }
+                            final long _tmpLastAccessedAt;
+                            _tmpLastAccessedAt = cursor.getLong(_cursorIndexOfLastAccessedAt);
+                            final Integer _tmpOnEbookPageNumber;
+                            if (cursor.isNull(_cursorIndexOfOnEbookPageNumber)) {
+                                _tmpOnEbookPageNumber = null;
+                            } else {
+                                _tmpOnEbookPageNumber = cursor.getInt(_cursorIndexOfOnEbookPageNumber);
+                            }
+                            final String _tmpPackageCategories;
+                            if (cursor.isNull(_cursorIndexOfPackageCategories)) {
+                                _tmpPackageCategories = null;
+                            } else {
+                                _tmpPackageCategories = cursor.getString(_cursorIndexOfPackageCategories);
+                            }
+                            // The argument order must match the entity constructor: content,
+                            // parent, child, title, thumbnail, lastAccessedAt, page, categories.
+                            _item = new ContinueLearningEntity(_tmpContentId,_tmpParentPackageId,_tmpChildPackageId,_tmpTitle,_tmpThumbnailUrl,_tmpLastAccessedAt,_tmpOnEbookPageNumber,_tmpPackageCategories);
+                            _result.add(_item);
+                        }
+                        return _result;
+                    }
+                };
+            }
+        }.asPagingSourceFactory().invoke();
+    }
+
+    /**
+     * The SQL is built per call because the NOT IN list has one placeholder per id.
+     */
+    @Override
+    public void deleteNotIn(final int parentPackageId, final String categories,
+                            final List<Integer> contentIds) {
+        this.database.assertNotMainThread();
+        final StringBuilder _stringBuilder = r4.f_2.b();
+        _stringBuilder.append("DELETE FROM ContinueLearningEntity WHERE parentPackageId = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(" AND packageCategories =");
+        _stringBuilder.append("?");
+        _stringBuilder.append(" AND contentId NOT IN (");
+        final int _inputSize = contentIds.size();
+        r4.f_2.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final t4.f_2 _stmt = this.database.compileStatement(_sql);
+        int _argIndex = 1;
+        _stmt.d2(_argIndex, parentPackageId);
+        _argIndex = 2;
+        if (categories == null) {
+            _stmt.A2(_argIndex);
+        } else {
+            _stmt.H1(_argIndex, categories);
+        }
+        // The ids take bind slots 3 and up. For three ids that is slots 3, 4 and 5.
+        _argIndex = 3;
+        for (Integer _item : contentIds) {
+            // A null id is bound as NULL, and "x NOT IN (..., NULL)" is never true in SQL, so the
+            // statement then deletes nothing.
+            if (_item == null) {
+                _stmt.A2(_argIndex);
+            } else {
+                _stmt.d2(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        this.database.beginTransaction();
+        try {
+            _stmt.l0();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Replaces conflicting rows wholesale, unlike insertAll, which leaves them as they are.
+     */
+    @Override
+    public void upsertAll(final List<ContinueLearningEntity> entries) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            replaceAdapter.h(entries);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteEntry(final int childPackageId, final int contentId,
+                            final String categories) {
+        this.database.assertNotMainThread();
+        final t4.f_2 _stmt = deleteAdapter.a();
+        int _argIndex = 1;
+        _stmt.d2(_argIndex, childPackageId);
+        _argIndex = 2;
+        _stmt.d2(_argIndex, contentId);
+        _argIndex = 3;
+        if (categories == null) {
+            _stmt.A2(_argIndex);
+        } else {
+            _stmt.H1(_argIndex, categories);
+        }
+        this.database.beginTransaction();
+        try {
+            // The shared statement is handed back in finally after the transaction ends, so it is
+            // returned even when execution throws.
+            _stmt.l0();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAdapter.f(_stmt);
+        }
+    }
+
+    /**
+     * No category filter here, so the ten most recent rows may come from any category of the
+     * parent.
+     */
+    @Override
+    public PagingSource<Integer, ContinueLearningEntity> getPagedRecent(final int parentPackageId) {
+        final String _sql = "SELECT * FROM ContinueLearningEntity WHERE parentPackageId =? ORDER BY lastAccessedAt DESC LIMIT 10";
+        final i0_2 _statement = i0_2.f(_sql, 1);
+        int _argIndex = 1;
+        _statement.d2(_argIndex, parentPackageId);
+        return (PagingSource) new DataSource.Factory<Integer, ContinueLearningEntity>() {
+            @Override
+            public q4.a_2<ContinueLearningEntity> create() {
+                return new q4.a_2<ContinueLearningEntity>(ContinueLearningDaoImpl.getDatabase(ContinueLearningDaoImpl.this), _statement, false, false, new String[]{"ContinueLearningEntity"}) {
+                    @Override
+                    public List<ContinueLearningEntity> o(Cursor cursor) {
+                        final int _cursorIndexOfContentId = r4.b_2.e(cursor, "contentId");
+                        final int _cursorIndexOfParentPackageId = r4.b_2.e(cursor, "parentPackageId");
+                        final int _cursorIndexOfChildPackageId = r4.b_2.e(cursor, "childPackageId");
+                        final int _cursorIndexOfTitle = r4.b_2.e(cursor, "title");
+                        final int _cursorIndexOfThumbnailUrl = r4.b_2.e(cursor, "thumbnailUrl");
+                        final int _cursorIndexOfLastAccessedAt = r4.b_2.e(cursor, "lastAccessedAt");
+                        final int _cursorIndexOfOnEbookPageNumber = r4.b_2.e(cursor, "onEbookPageNumber");
+                        final int _cursorIndexOfPackageCategories = r4.b_2.e(cursor, "packageCategories");
+                        final List<ContinueLearningEntity> _result = new ArrayList<ContinueLearningEntity>(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            final ContinueLearningEntity _item;
+                            final int _tmpContentId;
+                            _tmpContentId = cursor.getInt(_cursorIndexOfContentId);
+                            final int _tmpParentPackageId;
+                            _tmpParentPackageId = cursor.getInt(_cursorIndexOfParentPackageId);
+                            final int _tmpChildPackageId;
+                            _tmpChildPackageId = cursor.getInt(_cursorIndexOfChildPackageId);
+                            final String _tmpTitle;
+                            if (cursor.isNull(_cursorIndexOfTitle)) {
+                                _tmpTitle = null;
+                            } else {
+                                _tmpTitle = cursor.getString(_cursorIndexOfTitle);
+                            }
+                            final String _tmpThumbnailUrl;
+                            if (cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+                                _tmpThumbnailUrl = null;
+                            } else {
+                                _tmpThumbnailUrl = cursor.getString(_cursorIndexOfThumbnailUrl);
+                            }
+                            final long _tmpLastAccessedAt;
+                            _tmpLastAccessedAt = cursor.getLong(_cursorIndexOfLastAccessedAt);
+                            final Integer _tmpOnEbookPageNumber;
+                            if (cursor.isNull(_cursorIndexOfOnEbookPageNumber)) {
+                                _tmpOnEbookPageNumber = null;
+                            } else {
+                                _tmpOnEbookPageNumber = cursor.getInt(_cursorIndexOfOnEbookPageNumber);
+                            }
+                            final String _tmpPackageCategories;
+                            if (cursor.isNull(_cursorIndexOfPackageCategories)) {
+                                _tmpPackageCategories = null;
+                            } else {
+                                _tmpPackageCategories = cursor.getString(_cursorIndexOfPackageCategories);
+                            }
+                            _item = new ContinueLearningEntity(_tmpContentId,_tmpParentPackageId,_tmpChildPackageId,_tmpTitle,_tmpThumbnailUrl,_tmpLastAccessedAt,_tmpOnEbookPageNumber,_tmpPackageCategories);
+                            _result.add(_item);
+                        }
+                        return _result;
+                    }
+                };
+            }
+        }.asPagingSourceFactory().invoke();
+    }
+
+    /**
+     * Static accessor the anonymous paging sources use to reach the database.
+     */
+    public static RoomDatabase getDatabase(ContinueLearningDaoImpl dao) {
+        return dao.database;
+    }
+
+    /**
+     * An empty, immutable list.
+     */
+    public static List<Class<?>> getDependencies() {
+        return Collections.emptyList();
+    }
+}

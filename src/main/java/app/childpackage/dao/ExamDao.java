@@ -1,0 +1,50 @@
+package app.childpackage.dao;
+
+import androidx.paging.PagingSource;
+
+import app.data.entity.LiveClassesPackagesEntity;
+import h30.b_2;
+
+import java.util.List;
+
+/**
+ * Child exam packages under a parent package and category, read as paged sources or observed
+ * streams.
+ */
+public interface ExamDao {
+
+    void insertAll(List<LiveClassesPackagesEntity> items);
+
+    /**
+     * The ids in keepIds are the ones left in place for the given parent and category.
+     */
+    void deleteNotIn(int parentPackageId, String categoryId, List<Integer> keepIds);
+
+    PagingSource<Integer, LiveClassesPackagesEntity> getExamsPaged(int parentPackageId, String categoryId, boolean isExpired);
+
+    b_2<List<LiveClassesPackagesEntity>> observeExams(int parentPackageId, String categoryId, boolean isExpired);
+
+    void setExpanded(int packageId, boolean isExpand);
+
+    b_2<Integer> countExams(int parentPackageId, String categoryId);
+
+    b_2<List<LiveClassesPackagesEntity>> observeExamsList(int parentPackageId, String categoryId, boolean isExpired);
+
+    void deleteExams(int parentPackageId, String categoryId, List<Integer> examIds);
+
+    PagingSource<Integer, LiveClassesPackagesEntity> getExams(int parentPackageId, String categoryId);
+
+    /**
+     * The third argument is a boolean, despite its name.
+     */
+    void updateExamsStatus(int parentPackageId, int examId,boolean syncTimeStamp,String categoryId);
+
+    void updateExamsCache(int parentPackageId, int examId, boolean isExpired, String categoryId);
+
+    /**
+     * Unlike the other paged reads, this one takes an explicit row limit.
+     */
+    PagingSource<Integer, LiveClassesPackagesEntity> getExamsPagedCount(int parentPackageId, String categoryId, int limit);
+
+    PagingSource<Integer, LiveClassesPackagesEntity> getExamsPagedByStatus(int parentPackageId, String categoryId);
+}

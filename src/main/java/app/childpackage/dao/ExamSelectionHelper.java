@@ -1,0 +1,57 @@
+package app.childpackage.dao;
+
+import app.data.entity.ManageExamsEntity;
+
+import java.util.List;
+
+public final class ExamSelectionHelper {
+
+    /**
+     * Selection is cleared first. Then each incoming exam either updates its stored row, keeping
+     * local categories, or is passed to deleteExams. Exams are never inserted here.
+     */
+    public static void syncExams(ManageExamDao dao,List<ManageExamsEntity> manageExamsModel, int courseId, List<Long> examIds) {
+        u20.p_2.f(manageExamsModel, "manageExamsModel");
+        u20.p_2.f(examIds, "examIds");
+
+        dao.clearSelection(courseId,examIds);
+
+        for (ManageExamsEntity data : manageExamsModel) {
+            ManageExamsEntity localEntity = dao.getExamById(data.getExamId(),courseId);
+            h20.m_2 unit = null;
+
+            if (localEntity != null) {
+                data.setCategories(localEntity.getCategories());
+
+                dao.updateExams(data);
+                unit = h20.m_2.a;
+            }
+
+            if (unit == null) {
+                dao.deleteExams(data);
+            }
+        }
+    }
+
+    /**
+     * Precedence: apiExamIds marks only listed exams as selected. Otherwise titledData marks all
+     * but listed exams. With both null, every exam is selected.
+     */
+    public static void updateSelection(ManageExamDao dao, List<Long> apiExamIds,List<Long> titledData, int courseId) {
+        List<ManageExamsEntity> dbExams = dao.getExamsForCourse(courseId);
+
+        for (ManageExamsEntity exam : dbExams) {
+            if (apiExamIds != null) {
+                // getExamId is boxed to Long for contains. An Integer list would never match.
+                exam.setSelected(apiExamIds.contains(exam.getExamId()));
+            }
+            else if(titledData!=null){
+                exam.setSelected(!titledData.contains(exam.getExamId()));
+            }
+            else
+                exam.setSelected(true);
+
+            dao.updateExams(exam);
+        }
+    }
+}

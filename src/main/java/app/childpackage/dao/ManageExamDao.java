@@ -1,0 +1,54 @@
+package app.childpackage.dao;
+
+import app.data.entity.ManageExamsEntity;
+import h30.b_2;
+
+import java.util.List;
+
+/**
+ * Stored exam selections per course.
+ */
+public interface ManageExamDao {
+
+    /**
+     * updateSelection calls this once per exam, not as one batch.
+     */
+    void updateExams(ManageExamsEntity... courses);
+
+    /**
+     * syncExams treats a null result as "no stored row".
+     */
+    ManageExamsEntity getExamById(long examId,int courseId);
+
+    void deleteExams(ManageExamsEntity... courses);
+
+    List<ManageExamsEntity> getExamsForCourse(int courseId);
+
+    /**
+     * syncExams calls this before touching any exam, so selection is reset even if the loop later
+     * fails.
+     */
+    void clearSelection(int courseId,List<Long> examIds);
+
+    void updateExamsByIds(List<Long> apiExamIds,List<Long> titledData,int courseId);
+
+    void deleteByStatus(int status);
+
+    b_2<List<ManageExamsEntity>> observeExamsByStatus(int status);
+
+    void updateTitles(List<String> titled,long examId);
+
+    b_2<List<ManageExamsEntity>> observeSelected(int courseId);
+
+    void deleteExamsNotIn(List<ManageExamsEntity> examIds,int parentPackageId,List<Long> courseId);
+
+    Integer countSelected(int courseId);
+
+    Integer countCourses(int parentPackageId);
+
+    List<String> getNames(int parentPackageId);
+
+    b_2<List<String>> observeNames(int parentPackageId);
+
+    b_2<ManageExamsEntity> observeExam(int courseId, long examId);
+}

@@ -1,0 +1,92 @@
+package app.coin.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.b0_2;
+
+import app.coin.model.CoinTransaction;
+import app.resource.ResultHolder;
+
+import com.torvador.modules.coin.pojo.CointHistoryResponse;
+import com.torvador.retrofit.APIInterface;
+
+import java.io.IOException;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Status codes posted here: 0 with the list on success, 4 for IOException, 5 for TimeoutException,
+ * 3 for any other error.
+ */
+public class CoinListViewModel extends ViewModel {
+    public b0_2<ResultHolder<ArrayList<CoinTransaction>>> coinList;
+    public Application application;
+    public APIInterface apiInterface;
+
+    public CoinListViewModel(Application application, APIInterface apiInterface) {
+        this.application = application;
+        this.apiInterface = apiInterface;
+    }
+
+    public b0_2<ResultHolder<ArrayList<CoinTransaction>>> getCoinList() {
+        // Created only on the first call. fetchCoinList writes to this field without creating it,
+        // so getCoinList must run before it.
+        if (coinList == null) {
+            coinList = new b0_2<>();
+        }
+
+        return coinList;
+    }
+
+    /**
+     * Loads the coin list of the given type and posts the result or error status to
+     * {@link #coinList}.
+     */
+    public b0_2<ResultHolder<ArrayList<CoinTransaction>>> fetchCoinList(int type) {
+        o10.a_2<CointHistoryResponse> observer = new o10.a_2<CointHistoryResponse>() {
+            @Override
+            public void d(CointHistoryResponse response) {
+                // A null response or null data posts nothing, so observers keep their previous
+                // value.
+                if (response != null) {
+                    ArrayList<CoinTransaction> list = response.getData();
+                    if (list != null) {
+                        ResultHolder resultHolder = new ResultHolder(list, 0);
+                        coinList.m(resultHolder);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // SocketException extends IOException, so this branch catches it first and posts
+                // 4. Only TimeoutException reaches the branch that posts 5.
+                if (e instanceof IOException) {
+                    ResultHolder resultHolder = new ResultHolder(null, 4);
+                    coinList.m(resultHolder);
+                } else if (e instanceof TimeoutException || e instanceof SocketException) {
+                    ResultHolder resultHolder = new ResultHolder(null, 5);
+                    coinList.m(resultHolder);
+                } else if (e instanceof SocketException) {
+                    ResultHolder resultHolder = new ResultHolder(null, 4);
+                    coinList.m(resultHolder);
+                } else  {
+                    ResultHolder resultHolder = new ResultHolder(null, 3);
+                    coinList.m(resultHolder);
+                }
+            }
+
+            @Override
+            public void a() {
+
+            }
+        };
+        apiInterface.loadCoinList(type)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(observer);
+        return coinList;
+    }
+}

@@ -1,0 +1,21 @@
+package app.comingsoon;
+
+import com.torvador.feature.myContent.ui.comingsoonsection.ComingSoonSectionActivity;
+
+import app.mapping.domain.LiveOrComingSoonMapper;
+
+import app.mycontent.MyContentUseCase;
+
+/**
+ * Assigns the activity's fields directly with no checks, so a null value is stored as given.
+ */
+public final class ComingSoonBinder {
+
+    public static void setUiState(ComingSoonSectionActivity target, LiveOrComingSoonMapper value) {
+        target.liveOrComingSoonMapper = value;
+    }
+
+    public static void setCallback(ComingSoonSectionActivity target, MyContentUseCase value) {
+        target.myContentUseCase = value;
+    }
+}

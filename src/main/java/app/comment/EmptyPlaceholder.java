@@ -1,0 +1,7 @@
+package app.comment;
+
+/**
+ * Has no members, so it holds no state or behavior.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,58 @@
+package app.content;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model of one chapter. position has no JSON mapping of its own and is set through
+ * setPosition.
+ */
+public class ChapterInfo {
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("video")
+    private List<VideoItem> videos;
+
+    @SerializedName("desc")
+    private String description;
+
+    @SerializedName("viewType")
+    private int viewType;
+
+    @SerializedName("joinUrl")
+    private String joinUrl;
+    /**
+     * Gson maps this by its field name "position" if the JSON has that key.
+     */
+    public int position;
+
+    public String getJoinUrl() {
+        return joinUrl;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public List<VideoItem> getVideos() {
+        return this.videos;
+    }
+
+    public int getViewType() {
+        return this.viewType;
+    }
+
+    public void setPosition(int i) {
+        this.position = i;
+    }
+
+    public void setVideos(List<VideoItem> list) {
+        this.videos = list;
+    }
+}

@@ -1,0 +1,484 @@
+package app.content;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.google.gson.annotations.SerializedName;
+import com.torvador.utils.Utils;
+
+import java.util.List;
+
+/**
+ * A video or live class, filled from JSON by Gson or from a database row. Some fields, such as
+ * videoId, watched and localUrl, exist only locally.
+ */
+public class VideoItem {
+
+    @SerializedName("externalScheduleId")
+    private String externalScheduleId;
+    @SerializedName("handoutsAvailable")
+    private boolean handoutsAvailable;
+    @SerializedName("hlsUrl")
+    private String hlsUrl;
+    @SerializedName("dashUrl")
+    private String dashUrl;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("sync")
+    private int syncState;
+    @SerializedName("viewType")
+    private int viewType;
+    @SerializedName("tImg")
+    private String thumbnailImage;
+    @SerializedName("id")
+    private int recordId;
+    @SerializedName("startTime")
+    private long startTime;
+    @SerializedName("endTime")
+    private long endTime;
+    @SerializedName("fileName")
+    private String fileName;
+
+    @SerializedName("faculty")
+    private List<FacultyInfo> faculty;
+
+    @SerializedName("desc")
+    private String description;
+
+    @SerializedName("duration")
+    private int duration;
+    @SerializedName("watchedTime")
+    private int watchedTime;
+
+    /**
+     * Kept as Object because the JSON value's type varies. isFree accepts only a real boolean.
+     */
+    @SerializedName("isFree")
+    private Object free;
+
+    @SerializedName("time")
+    private long time;
+
+    @SerializedName("isLiveClass")
+    private boolean liveClass;
+    @SerializedName("pdfFileName")
+    private String pdfFileName;
+
+    @SerializedName("url")
+    private String url;
+    @SerializedName("classId")
+    private String classId;
+
+    @SerializedName("demoUrl")
+    private String demoUrl;
+
+    @SerializedName("packageId")
+    private String packageId;
+    public String videoId;
+    public String localUrl;
+    @SerializedName("ts")
+    private long timestamp;
+    public boolean watched;
+    public boolean pinned;
+    public String watchProgress;
+    public String uri;
+    public String downloadUrl;
+    public int oldVideoDownload;
+    public boolean downloaded;
+    @SerializedName("olcType")
+    private String olcType;
+    public String facultyName;
+    public String subjectName;
+    public String chapterName;
+
+    @SerializedName("drmProviderId")
+    private int drmProviderId;
+    @SerializedName("joinUrl")
+    private String joinUrl;
+
+    @SerializedName("andDrmEnabledV2")
+    private boolean drmEnabled;
+
+    /**
+     * Defaults: no watch time, timestamp 0, not downloaded or pinned, progress "0".
+     */
+    public VideoItem() {
+        watchedTime = 0;
+        timestamp = 0;
+        downloaded = false;
+        pinned = false;
+        watchProgress = "0";
+    }
+
+    /**
+     * The list must hold at least one entry. Names are joined with " & ", so [A, B, C] gives "A &
+     * B & C". A null name appends "null".
+     */
+    public String joinFacultyNames(List<FacultyInfo> list) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(list.get(0).getName());
+        for (int i = 1; i < list.size(); i++) {
+            stringBuilder.append(" & ");
+            stringBuilder.append(list.get(i).getName());
+        }
+        return stringBuilder.toString();
+    }
+
+    public boolean isFree() {
+        Object obj = free;
+        // True only for Boolean true. Gson reads JSON "true" as a String and 1 as a Double, and
+        // both give false.
+        return obj == null ? false : (!(obj instanceof Boolean) || !((Boolean) obj).booleanValue()) ? false : true;
+    }
+
+    /**
+     * Builds the database row. getFaculty must be non-null and non-empty, because joinFacultyNames
+     * reads its first element.
+     */
+    public ContentValues toContentValues() {
+        ContentValues contentValues = new ContentValues();
+        // pdfLink is written only for a DRM live class; other rows omit the key.
+        if (isDrmEnabled() && liveClass) {
+            contentValues.put("pdfLink", pdfFileName);
+        }
+        // video_id source, first match wins: dashUrl when DRM is on, the value
+        // Utils.getLastPathSegment2 returns for url when live, else url unchanged.
+        if (isDrmEnabled()) {
+            contentValues.put("video_id", getDashUrl());
+        } else if (liveClass) {
+            contentValues.put("video_id", Utils.getLastPathSegment2(url));
+        } else {
+            contentValues.put("video_id", url);
+        }
+        contentValues.put("_title", name);
+        contentValues.put("is_free", Boolean.valueOf(isFree()));
+        contentValues.put("faculty_name", joinFacultyNames(getFaculty()));
+        contentValues.put("live_class", Boolean.valueOf(liveClass));
+        contentValues.put("thumbnail", thumbnailImage);
+        contentValues.put("startTime", Long.valueOf(startTime));
+        contentValues.put("endTime", Long.valueOf(endTime));
+        contentValues.put("duration", Integer.valueOf(duration));
+        contentValues.put("watch_time", Integer.valueOf(watchedTime));
+        contentValues.put("description", description);
+        contentValues.put("subject_name", subjectName);
+        contentValues.put("chapter_name", chapterName);
+        contentValues.put("olc_type", olcType);
+        contentValues.put("external_schedule_id", externalScheduleId);
+        contentValues.put("drm_provider_id", Integer.valueOf(drmProviderId));
+        // class_id holds a String for live classes and the int record id otherwise. The Cursor
+        // constructor reads it back as a String.
+        if (liveClass) {
+            contentValues.put("class_id", classId);
+        } else {
+            contentValues.put("class_id", Integer.valueOf(recordId));
+        }
+
+        contentValues.put("drm_enabled", Boolean.valueOf(drmEnabled));
+
+        return contentValues;
+    }
+
+    /**
+     * Every column read here must exist in the cursor, including uri, old_video_download and p_id,
+     * which toContentValues does not write.
+     */
+    public VideoItem(Cursor cursor) {
+        watchedTime = 0;
+        timestamp = 0;
+        downloaded = false;
+        pinned = false;
+        watchProgress = "0";
+        // video_id is read into videoId, not url or dashUrl, so the row does not restore the
+        // original url.
+        videoId = cursor.getString(cursor.getColumnIndex("video_id"));
+        name = cursor.getString(cursor.getColumnIndex("_title"));
+        thumbnailImage = cursor.getString(cursor.getColumnIndex("thumbnail"));
+        facultyName = cursor.getString(cursor.getColumnIndex("faculty_name"));
+        // Booleans are stored as ints; only 1 reads as true.
+        if (cursor.getInt(cursor.getColumnIndex("live_class")) == 1) {
+            liveClass = true;
+        } else {
+            liveClass = false;
+        }
+        int columnIndex = cursor.getColumnIndex("is_free");
+        if (cursor.getInt(columnIndex) == 1) {
+            // Stored as a Boolean, so isFree works the same way for rows as for JSON.
+            free = true;
+        } else {
+            free = false;
+        }
+        int columnIndex2 = cursor.getColumnIndex("drm_enabled");
+        if (cursor.getInt(columnIndex2) == 1) {
+            drmEnabled = true;
+        } else {
+            drmEnabled = false;
+        }
+        uri = cursor.getString(cursor.getColumnIndex("uri"));
+        oldVideoDownload = cursor.getInt(cursor.getColumnIndex("old_video_download"));
+
+        packageId = cursor.getString(cursor.getColumnIndex("p_id"));
+        description = cursor.getString(cursor.getColumnIndex("description"));
+        startTime = cursor.getLong(cursor.getColumnIndex("startTime"));
+        endTime = cursor.getLong(cursor.getColumnIndex("endTime"));
+        duration = cursor.getInt(cursor.getColumnIndex("duration"));
+        watchedTime = cursor.getInt(cursor.getColumnIndex("watch_time"));
+        pdfFileName = cursor.getString(cursor.getColumnIndex("pdfLink"));
+        subjectName = cursor.getString(cursor.getColumnIndex("subject_name"));
+        chapterName = cursor.getString(cursor.getColumnIndex("chapter_name"));
+        classId = cursor.getString(cursor.getColumnIndex("class_id"));
+        drmProviderId = cursor.getInt(cursor.getColumnIndex("drm_provider_id"));
+    }
+
+    /**
+     * For entries built from a name and a download flag. All other fields keep their Java
+     * defaults, and free stays null, so isFree returns false.
+     */
+    public VideoItem(String str, boolean z) {
+        watchedTime = 0;
+        timestamp = 0;
+        pinned = false;
+        watchProgress = "0";
+        name = str;
+        downloaded = z;
+    }
+
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public String getThumbnailImage() {
+        return this.thumbnailImage;
+    }
+
+    public String getUri() {
+        return this.uri;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public String getVideoId() {
+        return this.videoId;
+    }
+
+    public int getViewType() {
+        return this.viewType;
+    }
+
+    public int getWatchedTime() {
+        return this.watchedTime;
+    }
+
+    public boolean isDrmEnabled() {
+        return this.drmEnabled;
+    }
+
+    public boolean isWatched() {
+        return this.watched;
+    }
+
+    public boolean isHandoutsAvailable() {
+        return this.handoutsAvailable;
+    }
+
+    public boolean isDownloaded() {
+        return this.downloaded;
+    }
+
+    public boolean isLiveClass() {
+        return this.liveClass;
+    }
+
+    public boolean isPinned() {
+        return this.pinned;
+    }
+
+    public void setChapterName(String str) {
+        this.chapterName = str;
+    }
+
+    public void setWatchProgress(String str) {
+        this.watchProgress = str;
+    }
+
+    public void setLocalUrl(String str) {
+        this.localUrl = str;
+    }
+
+    public void setDrmEnabled(boolean z) {
+        this.drmEnabled = z;
+    }
+
+    public void setDownloadUrl(String str) {
+        this.downloadUrl = str;
+    }
+
+    public void setDrmProviderId(int i) {
+        this.drmProviderId = i;
+    }
+
+    public void setEndTime(long j) {
+        this.endTime = j;
+    }
+
+    public void setFacultyName(String str) {
+        this.facultyName = str;
+    }
+
+    public void setWatched(boolean z) {
+        this.watched = z;
+    }
+
+    public void setLiveClass(boolean z) {
+        this.liveClass = z;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public void setOldVideoDownload(int num) {
+        this.oldVideoDownload = num;
+    }
+
+    public String getChapterName() {
+        return this.chapterName;
+    }
+
+    public void setPackageId(String str) {
+        this.packageId = str;
+    }
+
+    public String getClassId() {
+        return this.classId;
+    }
+
+    public void setPinned(boolean z) {
+        this.pinned = z;
+    }
+
+    public String getWatchProgress() {
+        return this.watchProgress;
+    }
+
+    public void setStartTime(long j) {
+        this.startTime = j;
+    }
+
+    public String getDashUrl() {
+        return this.dashUrl;
+    }
+
+    public void setSubjectName(String str) {
+        this.subjectName = str;
+    }
+
+    public String getDemoUrl() {
+        return this.demoUrl;
+    }
+
+    public void setSyncState(int i) {
+        this.syncState = i;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setTimestamp(long j) {
+        this.timestamp = j;
+    }
+
+    public String getLocalUrl() {
+        return this.localUrl;
+    }
+
+    public void setUri(String str) {
+        this.uri = str;
+    }
+
+    public String getDownloadUrl() {
+        return this.downloadUrl;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+
+    public int getDrmProviderId() {
+        return this.drmProviderId;
+    }
+
+    public void setVideoId(String str) {
+        this.videoId = str;
+    }
+
+    public int getDuration() {
+        return this.duration;
+    }
+
+    public void setWatchedTime(int i) {
+        this.watchedTime = i;
+    }
+
+    public long getEndTime() {
+        return this.endTime;
+    }
+
+    public String getExternalScheduleId() {
+        return this.externalScheduleId;
+    }
+
+    public List<FacultyInfo> getFaculty() {
+        return this.faculty;
+    }
+
+    public String getFacultyName() {
+        return this.facultyName;
+    }
+
+    public String getFileName() {
+        return this.fileName;
+    }
+
+    public int getId() {
+        return this.recordId;
+    }
+
+    public String getJoinUrl() {
+        return this.joinUrl;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getOlcType() {
+        return this.olcType;
+    }
+
+    public int getOldVideoDownload() {
+        return this.oldVideoDownload;
+    }
+
+    public String getPackageId() {
+        return this.packageId;
+    }
+
+    public String getPdfFileName() {
+        return this.pdfFileName;
+    }
+
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    public String getSubjectName() {
+        return this.subjectName;
+    }
+
+    public int getSyncState() {
+        return this.syncState;
+    }
+}

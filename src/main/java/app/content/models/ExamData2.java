@@ -1,0 +1,88 @@
+package app.content.models;
+
+import hk.c_2;
+import u20.p_2;
+
+public final class ExamData2 {
+
+    @c_2("id")
+    private long id;
+
+    @c_2("name")
+    private String name;
+
+    @c_2("thumbnail")
+    private String thumbnail;
+
+    @c_2("childPackageCount")
+    private Integer childPackageCount;
+
+    public final Integer getChildPackageCount() {
+        return this.childPackageCount;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getThumbnail() {
+        return this.thumbnail;
+    }
+
+    /**
+     * Equal when id, name, thumbnail and childPackageCount all match.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ExamData2)) {
+            return false;
+        } else {
+            ExamData2 exam = (ExamData2)other;
+            if (this.id != exam.id) {
+                return false;
+            } else if (!p_2.a(this.name, exam.name)) {
+                return false;
+            } else if (!p_2.a(this.thumbnail, exam.thumbnail)) {
+                return false;
+            } else {
+                return p_2.a(this.childPackageCount, exam.childPackageCount);
+            }
+        }
+    }
+
+    /**
+     * name must be non-null, while a null thumbnail or childPackageCount hashes to 0. Example: id
+     * 5, name "a" (hash 97), others null: (5*31+97)*31 = 7812, then 7812*31 = 242172.
+     */
+    public int hashCode() {
+        // Long.hashCode folds the high 32 bits into the low ones, so a small id like 5 hashes to
+        // itself.
+        int result = Long.hashCode(this.id);
+        result = (result * 31 + this.name.hashCode()) * 31;
+        String thumbnailValue = this.thumbnail;
+        int countHash = 0;
+        int thumbnailHash;
+        if (thumbnailValue == null) {
+            thumbnailHash = 0;
+        } else {
+            thumbnailHash = thumbnailValue.hashCode();
+        }
+
+        result = (result + thumbnailHash) * 31;
+        Integer count = this.childPackageCount;
+        if (count != null) {
+            countHash = count.hashCode();
+        }
+
+        return result + countHash;
+    }
+
+    public String toString() {
+        return "ExamData(id=" + this.id + ", name=" + this.name + ", thumbnail=" + this.thumbnail + ", childPackageCount=" + this.childPackageCount + ")";
+    }
+}

@@ -1,0 +1,84 @@
+package app.content.models;
+
+import java.util.ArrayList;
+
+import hk.c_2;
+import u20.p_2;
+
+public final class ManageExamResponse {
+
+    @c_2("childPackageCount")
+    private int childPackageCount;
+
+    @c_2("examList")
+    private ArrayList<ExamData2> examList;
+
+    @c_2("selectedExamList")
+    private ArrayList<ExamData2> selectedExamList;
+
+    public final int getChildPackageCount() {
+        return this.childPackageCount;
+    }
+
+    /**
+     * Returns the list itself, so adding or removing entries changes this object's equals and
+     * hashCode.
+     */
+    public final ArrayList<ExamData2> getExamList() {
+        return this.examList;
+    }
+
+    public final ArrayList<ExamData2> getSelectedExamList() {
+        return this.selectedExamList;
+    }
+
+    /**
+     * Equal when the count and both lists match.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ManageExamResponse)) {
+            return false;
+        } else {
+            ManageExamResponse response = (ManageExamResponse)other;
+            if (this.childPackageCount != response.childPackageCount) {
+                return false;
+            } else if (!p_2.a(this.examList, response.examList)) {
+                return false;
+            } else {
+                return p_2.a(this.selectedExamList, response.selectedExamList);
+            }
+        }
+    }
+
+    /**
+     * A null list hashes to 0. Example: childPackageCount 2 with both lists null gives 2*31 = 62,
+     * then 62*31 = 1922, plus 0 is 1922. A non-null list hashes each ExamData2, and each of those
+     * needs a non-null name.
+     */
+    public int hashCode() {
+        int result = this.childPackageCount * 31;
+        ArrayList<ExamData2> list = this.examList;
+        int selectedHash = 0;
+        int listHash;
+        if (list == null) {
+            // selectedHash is still 0 here, so a null examList adds 0.
+            listHash = selectedHash;
+        } else {
+            listHash = list.hashCode();
+        }
+
+        result = (result + listHash) * 31;
+        list = this.selectedExamList;
+        if (list != null) {
+            selectedHash = list.hashCode();
+        }
+
+        return result + selectedHash;
+    }
+
+    public String toString() {
+        return "ManageExamResponse(childPackageCount=" + this.childPackageCount + ", examList=" + this.examList + ", selectedExamList=" + this.selectedExamList + ")";
+    }
+}

@@ -1,0 +1,1743 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.injection.ApplicationModule;
+import app.injection.ContextProvider;
+
+import app.batch.BatchEntityMapper;
+import app.batch.BatchPackageMapper;
+import app.batch.BatchPackageUIMapper;
+import batch.BatchProgressMapper;
+import app.batch.BatchUseCase;
+
+import app.bookmark.sync.BookMarkSyncHelperInjector;
+
+import coin.CoinHistoryActivityInjector;
+
+import coins.CoinsStore;
+
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.feature.myContent.data.repoimpl.MyContentLocalDataSourceImpl;
+import com.torvador.feature.myContent.data.repoimpl.MyContentRemoteDataSourceImpl;
+import com.torvador.feature.myContent.data.repoimpl.MyContentRepositoryImpl;
+import com.torvador.feature.myContent.domain.usecase.MyContentUseCaseImpl;
+import com.torvador.feature.myContent.ui.comingsoonsection.ComingSoonSectionActivity;
+import com.torvador.feature.myContent.ui.core.activity.BatchListActivity;
+import com.torvador.feature.myContent.ui.core.activity.PurchaseActivity;
+import com.torvador.feature.myContent.ui.core.activity.PurchaseListingActivity;
+import com.torvador.feature.myContent.ui.core.fragment.MyContentFragment;
+import com.torvador.feature.myContent.ui.exam.ManageExamsFilterFragment;
+import com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackageListingFragment;
+import com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackagesListingActivity;
+import com.torvador.feature.myContent.ui.listing.PackagesListingFragment;
+import com.torvador.manager.EnvironmentManager;
+import com.torvador.modules.basecomponent.FeedbackUseCase;
+import com.torvador.modules.basecomponent.RatingUsWithStarsFragment;
+import com.torvador.modules.bookmark.sync.BookMarkSyncHelper;
+import com.torvador.modules.coin.CoinHistoryActivity;
+import com.torvador.modules.doubt.ui.DoubtCreateActivity;
+import com.torvador.modules.doubt.ui.DoubtDetailsActivity;
+import com.torvador.modules.doubt.workmanager.UploadImagesWorker;
+import com.torvador.modules.gold.shared.io.db.GoldAddaDatabase;
+import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.login.AddPhoneAfterK12Login;
+import com.torvador.modules.login.LoginActivity;
+import com.torvador.modules.myorder.MyOrdersListActivity;
+import com.torvador.modules.myorder.MyOrdersUseCase;
+import com.torvador.modules.nativestore.MahaPackRecommendationActivity;
+import com.torvador.modules.nativestore.OrderConfirmActivity;
+import com.torvador.modules.nativestore.search.SearchViewModel;
+import com.torvador.modules.nativestore.searchNew.repo.StoreSearchUseCase;
+import com.torvador.modules.nativestore.searchNew.ui.StoreSearchActivity;
+import com.torvador.modules.nativestore.view_models.CartViewModel;
+import com.torvador.modules.nativestore.view_models.MyOrderDetailViewModel;
+import com.torvador.modules.nativestore.view_models.ProductDetailViewModel;
+import com.torvador.modules.profile.EditProfileActivity;
+import com.torvador.modules.quiz.list.FixedMockListActivity;
+import com.torvador.modules.quiz.usecase.FixedMockUseCase;
+import com.torvador.modules.search.content.ContentSearchActivity;
+import com.torvador.modules.search.content.repo.ContentRecentSearchUseCase;
+import com.torvador.modules.search.content.ui.filter.ContentFilterDialogFragment;
+import com.torvador.modules.search.content.ui.recentSearch.ContentRecentSearchFragment;
+import com.torvador.modules.search.content.ui.search.ContentSearchFragment;
+import com.torvador.modules.storefront.model.DTBUseCase;
+import com.torvador.modules.storefront.testanalysis.DetailTestAnalysisActivity;
+import com.torvador.modules.storefront.ui.DFQuestionFragment;
+import com.torvador.modules.storefront.ui.DFQuestionFragmentInjector;
+import com.torvador.modules.storefront.ui.DTBQuestionFragment;
+import com.torvador.modules.storefront.ui.DTBQuestionFragmentInjector;
+import com.torvador.modules.storefront.ui.MCMCQuestionFragment;
+import com.torvador.modules.storefront.ui.MCMCQuestionFragmentInjector;
+import com.torvador.modules.storefront.ui.StorefrontContentFragment;
+import com.torvador.modules.storefront.ui.StorefrontContentFragmentInjector;
+import com.torvador.modules.storefront.ui.StorefrontEbookListFragment;
+import com.torvador.modules.storefront.ui.StorefrontEbookListFragmentInjector;
+import com.torvador.modules.storefront.ui.StorefrontQuizActivity;
+import com.torvador.modules.storefront.ui.StorefrontQuizListFragment;
+import com.torvador.modules.storefront.ui.StorefrontQuizListFragmentInjector;
+import com.torvador.modules.storefront.ui.viewmodel.DTBQuestionViewModel;
+import com.torvador.modules.videos.recordedvideos.RecordedVideosUseCase;
+import com.torvador.modules.videos.recordedvideos.handouts.ui.HandoutsDialog;
+import com.torvador.modules.videos.recordedvideos.handouts.ui.HandoutsLandscapeDialog;
+import com.torvador.modules.videos.recordedvideos.handouts.ui.PDFViewerFragment;
+import com.torvador.modules.videos.ui.CourseDetailActivity;
+import com.torvador.modules.videos.ui.CourseDetailActivityInjector;
+import com.torvador.modules.videos.ui.VideoActivity;
+import com.torvador.modules.videos.ui.VideoActivityInjector;
+import com.torvador.modules.videos.ui.VideoFragment;
+import com.torvador.modules.videos.ui.VideoFragmentInjector;
+import com.torvador.retrofit.APIInterface;
+import com.torvador.utils.TestFeedbackScheduler;
+import com.torvador.workmanager.ContentDownloadMappingLogoutSyncTask;
+import com.torvador.workmanager.ContentDownloadMappingSyncTask;
+import com.torvador.workmanager.ContentSyncTask;
+import com.torvador.workmanager.NotificationService;
+import com.torvador.workmanager.RecentlyViewedSyncWorker;
+import com.torvador.workmanager.VideoSyncTask;
+
+import comingsoon.ComingSoonSectionActivityInjector;
+
+import app.di2.ContentDatabaseFactory;
+import app.di2.ContentDatabaseProvider;
+
+import contentfilter.ContentFilterDialogFragmentInjector;
+
+import contentscreens.BatchListActivityInjector;
+import app.inject2.PurchaseActivityInjector;
+import contentscreens.PurchaseListingActivityInjector;
+
+import contentsearch.ContentFilterRepository;
+import app.search2.ContentSearchQueryBuilder;
+import app.search2.ContentSearchRepository;
+
+import app.content.search.ContentSearchActivityInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import database.DatabaseModule;
+import database.GoldAddaDatabaseFactory;
+
+import app.solvarex.BookmarkDoubtFragment;
+import doubt.BookmarkDoubtFragmentInjector;
+import doubt.DoubtCreateActivityInjector;
+import doubt.DoubtDetailsActivityInjector;
+import app.solvarex.DoubtFragment;
+import doubt.DoubtFragmentInjector;
+import app.solvarex.HomeDoubtFragment;
+
+import examdetail.ExamDetailPackageListingFragmentInjector;
+import examdetail.ExamDetailPackagesListingActivityInjector;
+
+import examfilter.ManageExamsFilterFragmentInjector;
+
+import feed.FeedCommentFragment;
+import feed.FeedCommentFragmentInjector;
+import feed.FeedDetailFragment;
+import feed.FeedDetailFragmentInjector;
+import feed.FeedFragment;
+import feed.FeedFragmentInjector;
+
+import fixedmock.FixedMockListActivityInjector;
+
+import gold.GoldDataHelper;
+import gold.GoldDataHelperInjector;
+
+import handouts.HandoutsDialogInjector;
+import handouts.HandoutsLandscapeDialogInjector;
+import handouts.PDFViewerFragmentInjector;
+
+import app.feed.HomeActivityInjector;
+
+import javax.inject.Provider;
+
+import listing.PackagesListingFragmentInjector;
+
+import app.mapping.data.ContentItemDetailMapper;
+import app.mapping.data.ContentItemMapper;
+import app.mapping.data.ParentPackageMapper;
+import app.mapping.data.RecentlyViewedMapper;
+import app.mapping.data.RecentlyViewedProgressMapper;
+import app.mapping.data.RecentlyViewedTitleMapper;
+
+import login.AddPhoneAfterK12LoginInjector;
+
+import app.mapping.domain.ChildPackageMapper;
+import app.mapping.domain.ContinueMaterialMapper;
+import app.mapping.domain.LiveClassesMaterialMapper;
+import app.mapping.domain.LiveOrComingSoonMapper;
+import app.mapping.domain.ParentPackageListMapper;
+import app.mapping.domain.RecentlyViewedPackageMapper;
+
+import app.mycontent.injection.MyContentFragmentInjector;
+
+import myorders.MyOrdersListActivityInjector;
+
+import nativestore.MahaPackRecommendationActivityInjector;
+import app.nativestore.OrderConfirmActivityInjector;
+
+import app.di.factory.AdapterFactory;
+import app.di.factory.ApiClientFactory;
+import app.di.factory.ApiFactory;
+import app.di.factory.ApiModule;
+import app.di.factory.ApiResponseTimeInterceptor;
+import app.di.factory.ApiServicesFactory;
+import app.di.factory.AuthApiFactory;
+import app.di.factory.AuthServiceFactory;
+import app.di.factory.CacheFactory;
+import app.di.factory.CartApiFactory;
+import network.CartApiInterfaceFactory;
+import app.di.factory.ClientFactory;
+import app.di.factory.ConfigFactory;
+import app.di.factory.ContentServiceFactory;
+import app.di.factory.EndpointFactory;
+import app.di.factory.EnvironmentManagerFactory;
+import app.di.factory.ExperimentServiceFactory;
+import app.di.factory.FeedApiFactory;
+import app.di.factory.GatewayFactory;
+import app.di.factory.HandlerFactory;
+import app.di.factory.LiveApiFactory;
+import app.di.factory.LiveServiceFactory;
+import app.di.factory.LoggerFactory;
+import app.di.factory.LoginApiFactory;
+import app.di.factory.MapperFactory;
+import app.di.factory.MultiApiInterface;
+import app.di.factory.NotificationApiFactory;
+import app.di.factory.OrderApiFactory;
+import app.di.factory.ProfileApiFactory;
+import app.di.factory.ProfileServiceFactory;
+import app.di.factory.RepositoryFactory;
+import app.di.factory.ResolverFactory;
+import app.di.factory.ResponseTimeInterceptorFactory;
+import app.di.factory.RetrofitAppConfigFactory;
+import app.di.factory.RetrofitQuaternaryFactory;
+import app.di.factory.RetrofitSecondaryFactory;
+import app.di.factory.RetrofitTertiaryFactory;
+import app.di.factory.SearchApiFactory;
+import app.di.factory.ServiceFactory;
+import app.di.factory.SessionFactory;
+import app.di.factory.SocialActionHelper;
+import app.di.factory.SocialActionHelperFactory;
+import app.di.factory.SocialActionHelperInjector;
+import app.di.factory.StoreFactory;
+import app.di.factory.StudyApiFactory;
+import app.di.factory.StudyServiceFactory;
+import app.di.factory.TestSeriesApiFactory;
+import app.di.factory.TestSeriesServiceFactory;
+import app.di.factory.UseCaseFactory;
+import app.di.factory.UserApiFactory;
+import app.di.factory.TordaZaHelperFactory;
+import app.di.factory.ValidatorFactory;
+import app.di.factory.VideoApiFactory;
+import app.di.factory.VideoServiceFactory;
+
+import packageview.PackageViewModel;
+import packageview.PackageViewModelInjector;
+
+import profile.EditProfileActivityInjector;
+
+import storefront.di.CardReaderProviderFactory;
+import quizmodule.DFQuestionViewModelFactory;
+import quizmodule.DFViewModelProviderFactory;
+import quizmodule.DTBQuestionViewModelFactory;
+import quizmodule.DTBViewModelProviderFactory;
+import quizmodule.MCMCQuestionViewModelFactory;
+import quizmodule.MCMCViewModelProviderFactory;
+import storefront.di.QuestionViewModelModule;
+import storefront.di.RepositoryProviderFactory;
+import quizmodule.Status;
+import quizmodule.StoreFeedbackRepositoryFactory;
+import storefront.di.StorefrontModule;
+import storefront.di.UtilsProviderFactory;
+
+import rating.RatingUsWithStarsFragmentInjector;
+
+import recentsearch.ContentRecentSearchFragmentInjector;
+
+import remotemapping.RemoteBatchMapper;
+import remotemapping.RemoteBookmarkMapper;
+import remotemapping.RemoteContentMapper;
+import remotemapping.RemoteExamMapper;
+import remotemapping.RemotePackageMapper;
+import remotemapping.RemoteProgressMapper;
+import remotemapping.RemoteRecentlyViewedMapper;
+import remotemapping.RemoteResponseMapper;
+
+import app.search.navigation.ContentSearchFragmentInjector;
+
+import storefeed.StoreFeedViewModel;
+import storefeed.StoreFeedViewModelInjector;
+import storefeed.StoreSectionViewModel;
+import storefeed.StoreSectionViewModelInjector;
+
+import app.galvetor.GalveTorRepository;
+
+import storemodule.MahaPackViewModelFactory;
+import storemodule.MahaPackViewModelProviderFactory;
+import app.di3.ViewModelModule;
+
+import storeorder.StoreOrderViewModel;
+import storeorder.StoreOrderViewModelInjector;
+
+import storesearch.SearchViewModelInjector;
+
+import app.store.injection.StoreSearchActivityInjector;
+
+import storeviewmodels.CartViewModelInjector;
+import app.store.MahaPackViewModel;
+import storeviewmodels.MyOrderDetailViewModelInjector;
+import storeviewmodels.ProductDetailViewModelInjector;
+import storeviewmodels.StoreItemViewModel;
+import storeviewmodels.StoreItemViewModelInjector;
+import storeviewmodels.StoreViewModel;
+import storeviewmodels.StoreViewModelInjector;
+
+import sync.SyncHelper;
+import sync.SyncHelperInjector;
+
+import testanalysis.DetailTestAnalysisInjector;
+import app.testanalysis.TestAnalysisViewModelFactory;
+
+import testrepository.TestBaseRepository;
+
+import tracking.TordaZaHelper;
+
+import app.upload.UploadImagesWorkerInjector;
+
+import app.work.push.ContentDownloadMappingLogoutSyncTaskInjector;
+import app.work.push.ContentDownloadMappingSyncTaskInjector;
+import app.work.push.ContentSyncTaskInjector;
+import app.work.push.NotificationServiceInjector;
+import app.work.push.RecentlyViewedSyncWorkerInjector;
+import app.work.push.VideoSyncTaskInjector;
+
+import y30.u_2;
+import y30.y_2;
+
+import z40.s_2;
+
+/**
+ * Wiring for the app's dependency graph, built with the Dagger runtime helpers DoubleCheck and
+ * Preconditions. Objects behind a DoubleCheck.provider exist once per AppComponentImpl. Everything
+ * else is requested from its factory again on each use. A second component from builder()
+ * therefore has its own database and MultiApiInterface holders.
+ */
+public final class AppComponentFactory {
+
+	/**
+	 * Returns a new builder on each call; builders share no state.
+	 */
+	public static ComponentBuilder builder() {
+		return new ComponentBuilder();
+	}
+
+	/**
+	 * Collects the modules for one component. Only applicationModule, contentDatabaseProvider and
+	 * databaseModule have setters. apiModule, questionViewModelModule and viewModelModule have
+	 * none, so unless the public fields are assigned directly they are always default-constructed
+	 * in build().
+	 */
+	public static final class ComponentBuilder {
+		public ContentDatabaseProvider contentDatabaseProvider;
+
+		public ApiModule apiModule;
+
+		public DatabaseModule databaseModule;
+
+		public ApplicationModule applicationModule;
+
+		public QuestionViewModelModule questionViewModelModule;
+
+		public ViewModelModule viewModelModule;
+
+		public ComponentBuilder() {
+		}
+
+		/**
+		 * Required. A null is rejected here with NullPointerException, and never calling this
+		 * makes build() throw.
+		 */
+		public ComponentBuilder applicationModule(ApplicationModule applicationModule) {
+			this.applicationModule = Preconditions.checkNotNull(applicationModule);
+			return this;
+		}
+
+		/**
+		 * Required, with the same null handling as applicationModule.
+		 */
+		public ComponentBuilder contentDatabaseProvider(ContentDatabaseProvider contentDatabaseProvider) {
+			this.contentDatabaseProvider = Preconditions.checkNotNull(contentDatabaseProvider);
+			return this;
+		}
+
+		/**
+		 * Optional: build() supplies a new DatabaseModule when this is never called. A null
+		 * argument is still rejected.
+		 */
+		public ComponentBuilder databaseModule(DatabaseModule databaseModule) {
+			this.databaseModule = Preconditions.checkNotNull(databaseModule);
+			return this;
+		}
+
+		/**
+		 * Checks the required modules, fills in defaults for the rest, then wires the component.
+		 * contentDatabaseProvider and applicationModule have no default; if either is missing,
+		 * checkBuilderRequirement throws IllegalStateException. Calling build() twice gives two
+		 * independent components that share the same module objects.
+		 */
+		public AppComponent build() {
+			Preconditions.checkBuilderRequirement(contentDatabaseProvider, ContentDatabaseProvider.class);
+			if (apiModule == null) {
+				apiModule = new ApiModule();
+			}
+			if (databaseModule == null) {
+				databaseModule = new DatabaseModule();
+			}
+			Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+			if (questionViewModelModule == null) {
+				questionViewModelModule = new QuestionViewModelModule();
+			}
+			if (viewModelModule == null) {
+				viewModelModule = new ViewModelModule();
+			}
+			return new AppComponentImpl(contentDatabaseProvider, apiModule, databaseModule, applicationModule,
+					questionViewModelModule, viewModelModule);
+		}
+	}
+
+	/**
+	 * Root component. Keeps only the modules that the per-request methods below still need.
+	 * DatabaseModule and ContentDatabaseProvider are used inside initialize and are not stored.
+	 */
+	public static final class AppComponentImpl implements AppComponent {
+		public final ApiModule apiModule;
+
+		public final QuestionViewModelModule questionViewModelModule;
+
+		public final ViewModelModule viewModelModule;
+
+		public final ApplicationModule applicationModule;
+
+		/**
+		 * Self-reference handed to StatusModule, so the subcomponent reads this component's scoped
+		 * providers.
+		 */
+		public final AppComponentImpl appComponentImpl = this;
+
+		/**
+		 * Provider fields are assigned only in initialize; they are null until the constructor
+		 * returns.
+		 */
+		public Provider<Context> contextProvider;
+
+		public Provider<GoldAddaDatabase> goldAddaDatabaseProvider;
+
+		public Provider<EnvironmentManager> environmentManagerProvider;
+
+		public Provider<u_2> sessionProvider;
+
+		public Provider<TordaZaHelper> tordaZaHelperProvider;
+
+		public Provider<ApiResponseTimeInterceptor> apiResponseTimeInterceptorProvider;
+
+		public Provider<y_2> httpClientProvider;
+
+		/**
+		 * From here the fields alternate between a REST client provider and the APIInterface
+		 * provider that initialize builds from it. They share only two types, so the compiler does
+		 * not catch a mismatched pairing.
+		 */
+		public Provider<s_2> storeRestClientProvider;
+
+		public Provider<APIInterface> feedApiProvider;
+
+		public Provider<s_2> testSeriesServiceClientProvider;
+
+		public Provider<APIInterface> authApiProvider;
+
+		public Provider<s_2> handlerClientProvider;
+
+		public Provider<APIInterface> profileApiProvider;
+
+		public Provider<s_2> videoServiceClientProvider;
+
+		public Provider<APIInterface> studyApiProvider;
+
+		public Provider<s_2> authServiceClientProvider;
+
+		public Provider<APIInterface> serviceApiProvider;
+
+		public Provider<s_2> cacheClientProvider;
+
+		public Provider<APIInterface> orderApiProvider;
+
+		public Provider<s_2> resolverClientProvider;
+
+		public Provider<APIInterface> clientApiProvider;
+
+		public Provider<s_2> tertiaryClientProvider;
+
+		public Provider<APIInterface> loginApiProvider;
+
+		public Provider<s_2> studyServiceClientProvider;
+
+		public Provider<APIInterface> gatewayApiProvider;
+
+		public Provider<s_2> repositoryClientProvider;
+
+		public Provider<APIInterface> apiClientApiProvider;
+
+		public Provider<s_2> contentServiceClientProvider;
+
+		public Provider<APIInterface> testSeriesApiProvider;
+
+		public Provider<s_2> validatorClientProvider;
+
+		public Provider<APIInterface> endpointApiProvider;
+
+		public Provider<s_2> mapperClientProvider;
+
+		public Provider<APIInterface> notificationApiProvider;
+
+		public Provider<s_2> quaternaryClientProvider;
+
+		public Provider<APIInterface> userApiProvider;
+
+		public Provider<s_2> profileServiceClientProvider;
+
+		public Provider<APIInterface> liveApiProvider;
+
+		public Provider<s_2> secondaryClientProvider;
+
+		public Provider<APIInterface> apiProvider;
+
+		public Provider<s_2> appConfigClientProvider;
+
+		public Provider<APIInterface> videoApiProvider;
+
+		public Provider<s_2> liveServiceClientProvider;
+
+		public Provider<APIInterface> adapterApiProvider;
+
+		public Provider<s_2> configClientProvider;
+
+		public Provider<APIInterface> searchApiProvider;
+
+		public Provider<s_2> cartClientProvider;
+
+		public Provider<APIInterface> cartApiProvider;
+
+		/**
+		 * One MultiApiInterface per component, created on the first get() under DoubleCheck's lock
+		 * and reused afterwards.
+		 */
+		public Provider<MultiApiInterface> multiApiInterfaceProvider;
+
+		/**
+		 * Scoped once per component. StatusModule reuses this exact provider, so test analysis
+		 * sees the same ContentDatabase instance as the my-content data sources.
+		 */
+		public Provider<ContentDatabase> contentDatabaseInstanceProvider;
+
+		/**
+		 * Stores the modules before initialize runs, although initialize itself works only from
+		 * the parameters.
+		 */
+		public AppComponentImpl(ContentDatabaseProvider contentDatabaseProviderParam,
+		                        ApiModule apiModuleParam,
+		                        DatabaseModule databaseModuleParam,
+		                        ApplicationModule applicationModuleParam,
+		                        QuestionViewModelModule questionViewModelModuleParam,
+		                        ViewModelModule viewModelModuleParam) {
+			this.apiModule = apiModuleParam;
+			this.questionViewModelModule = questionViewModelModuleParam;
+			this.viewModelModule = viewModelModuleParam;
+			this.applicationModule = applicationModuleParam;
+			initialize(contentDatabaseProviderParam, apiModuleParam, databaseModuleParam, applicationModuleParam,
+					questionViewModelModuleParam, viewModelModuleParam);
+		}
+
+		/**
+		 * Wires providers in dependency order. Each create call captures the provider object
+		 * passed to it at that moment, so a field must be assigned before any line that passes it
+		 * on. Moving a line above its dependency hands over a field that is still null. This
+		 * method reads only its parameters, not the fields set by the constructor.
+		 */
+		public final void initialize(final ContentDatabaseProvider contentDatabaseProviderParam,
+		                             final ApiModule apiModuleParam,
+		                             final DatabaseModule databaseModuleParam,
+		                             final ApplicationModule applicationModuleParam,
+		                             final QuestionViewModelModule questionViewModelModuleParam,
+		                             final ViewModelModule viewModelModuleParam) {
+			// Not scoped. getContext() bypasses this provider and reads the module directly.
+			this.contextProvider = ContextProvider.create(applicationModuleParam);
+			// Scoped, so the whole component shares one GoldAddaDatabase. DoubleCheck creates it
+			// on the first get(), not here.
+			this.goldAddaDatabaseProvider = DoubleCheck.provider(GoldAddaDatabaseFactory.create(databaseModuleParam,
+					this.contextProvider));
+			// SessionFactory and every REST client factory below take this provider, so it comes
+			// first.
+			this.environmentManagerProvider = EnvironmentManagerFactory.create(apiModuleParam);
+			this.sessionProvider = SessionFactory.create(apiModuleParam, environmentManagerProvider);
+			this.tordaZaHelperProvider = TordaZaHelperFactory.create(apiModuleParam);
+			// Kept in a local so the same factory object is stored in the field and passed to
+			// UseCaseFactory.create.
+			ResponseTimeInterceptorFactory responseTimeInterceptorFactory =
+					ResponseTimeInterceptorFactory.create(tordaZaHelperProvider);
+			this.apiResponseTimeInterceptorProvider = responseTimeInterceptorFactory;
+			// Every REST client provider below takes this one, so it must be assigned before them.
+			this.httpClientProvider = UseCaseFactory.create(apiModuleParam, sessionProvider, responseTimeInterceptorFactory);
+			// Each REST client below is paired with the APIInterface created from it.
+			this.storeRestClientProvider = StoreFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.feedApiProvider = FeedApiFactory.create(apiModuleParam, storeRestClientProvider);
+			this.testSeriesServiceClientProvider = TestSeriesServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.authApiProvider = AuthApiFactory.create(apiModuleParam, testSeriesServiceClientProvider);
+			this.handlerClientProvider = HandlerFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.profileApiProvider = ProfileApiFactory.create(apiModuleParam, handlerClientProvider);
+			this.videoServiceClientProvider = VideoServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.studyApiProvider = StudyApiFactory.create(apiModuleParam, videoServiceClientProvider);
+			this.authServiceClientProvider = AuthServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.serviceApiProvider = ServiceFactory.create(apiModuleParam, authServiceClientProvider);
+			this.cacheClientProvider = CacheFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.orderApiProvider = OrderApiFactory.create(apiModuleParam, cacheClientProvider);
+			this.resolverClientProvider = ResolverFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.clientApiProvider = ClientFactory.create(apiModuleParam, resolverClientProvider);
+			this.tertiaryClientProvider = RetrofitTertiaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.loginApiProvider = LoginApiFactory.create(apiModuleParam, tertiaryClientProvider);
+			this.studyServiceClientProvider = StudyServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.gatewayApiProvider = GatewayFactory.create(apiModuleParam, studyServiceClientProvider);
+			this.repositoryClientProvider = RepositoryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.apiClientApiProvider = ApiClientFactory.create(apiModuleParam, repositoryClientProvider);
+			this.contentServiceClientProvider = ContentServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.testSeriesApiProvider = TestSeriesApiFactory.create(apiModuleParam, contentServiceClientProvider);
+			this.validatorClientProvider = ValidatorFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.endpointApiProvider = EndpointFactory.create(apiModuleParam, validatorClientProvider);
+			this.mapperClientProvider = MapperFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.notificationApiProvider = NotificationApiFactory.create(apiModuleParam, mapperClientProvider);
+			this.quaternaryClientProvider = RetrofitQuaternaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.userApiProvider = UserApiFactory.create(apiModuleParam, quaternaryClientProvider);
+			this.profileServiceClientProvider = ProfileServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.liveApiProvider = LiveApiFactory.create(apiModuleParam, profileServiceClientProvider);
+			this.secondaryClientProvider = RetrofitSecondaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.apiProvider = ApiFactory.create(apiModuleParam, secondaryClientProvider);
+			this.appConfigClientProvider = RetrofitAppConfigFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.videoApiProvider = VideoApiFactory.create(apiModuleParam, appConfigClientProvider);
+			this.liveServiceClientProvider = LiveServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.adapterApiProvider = AdapterFactory.create(apiModuleParam, liveServiceClientProvider);
+			this.configClientProvider = ConfigFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.searchApiProvider = SearchApiFactory.create(apiModuleParam, configClientProvider);
+			this.cartClientProvider = CartApiFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			// The local is the same object stored in cartApiProvider, and it is the one passed to
+			// ApiServicesFactory.
+			CartApiInterfaceFactory cartApiInterfaceFactory = CartApiInterfaceFactory.create(apiModuleParam, cartClientProvider);
+			this.cartApiProvider = cartApiInterfaceFactory;
+			// ApiServicesFactory.create takes twenty Provider<APIInterface> arguments by position,
+			// all of one type. Swapping two of them still compiles but binds the wrong API. This
+			// is the only API provider wrapped in DoubleCheck, so every view model and worker
+			// below shares the one MultiApiInterface it yields.
+			this.multiApiInterfaceProvider = DoubleCheck.provider(ApiServicesFactory.create(apiModuleParam, feedApiProvider,
+					authApiProvider, profileApiProvider, studyApiProvider, serviceApiProvider, orderApiProvider,
+					clientApiProvider, loginApiProvider, gatewayApiProvider, apiClientApiProvider, testSeriesApiProvider,
+					endpointApiProvider, notificationApiProvider, userApiProvider, liveApiProvider, apiProvider,
+					videoApiProvider, adapterApiProvider, searchApiProvider, cartApiInterfaceFactory));
+			// Assigned last, since nothing earlier in initialize depends on it. It is built from
+			// the ContentDatabaseProvider given to the builder, which is why that module has no
+			// default.
+			this.contentDatabaseInstanceProvider = DoubleCheck.provider(ContentDatabaseFactory.create(contentDatabaseProviderParam));
+		}
+
+		/**
+		 * Returns the component-wide instance, so repeated calls give the same object.
+		 */
+		@Override
+		public MultiApiInterface multiApiInterface() {
+			return multiApiInterfaceProvider.get();
+		}
+
+		/**
+		 * Calls ContextProvider.provide on the stored module rather than contextProvider; both
+		 * read the same ApplicationModule.
+		 */
+		@Override
+		public Context getContext() {
+			return ContextProvider.provide(applicationModule);
+		}
+
+		/**
+		 * Builds a new StatusModule on every call. Its DoubleCheck providers belong to that
+		 * StatusModule, so each call gets its own feedback repository, scheduler and view model
+		 * factory. The parent's MultiApiInterface and ContentDatabase stay shared. A null module
+		 * throws NullPointerException before anything is built.
+		 */
+		@Override
+		public Status testAnalysisComponent(StorefrontModule storefrontModule) {
+			Preconditions.checkNotNull(storefrontModule);
+			return new StatusModule(appComponentImpl, storefrontModule);
+		}
+
+		/**
+		 * Same instance for the lifetime of this component.
+		 */
+		@Override
+		public GoldAddaDatabase goldAddaDatabase() {
+			return goldAddaDatabaseProvider.get();
+		}
+
+		/**
+		 * Same instance for the lifetime of this component, also shared with any StatusModule.
+		 */
+		@Override
+		public ContentDatabase contentDatabase() {
+			return contentDatabaseInstanceProvider.get();
+		}
+
+		@Override
+		public void inject(MCMCQuestionFragment fragment) {
+			injectMCMCQuestionFragment(fragment);
+		}
+
+		@Override
+		public void inject(SocialActionHelper helper) {
+			injectSocialActionHelper(helper);
+		}
+
+		@Override
+		public void inject(StoreFeedViewModel viewModel) {
+			injectStoreFeedViewModel(viewModel);
+		}
+
+		@Override
+		public void inject(ContentSearchActivity activity) {
+			injectContentSearchActivity(activity);
+		}
+
+		/**
+		 * Sets nothing; the fragment is left as it is.
+		 */
+		@Override
+		public void inject(HomeDoubtFragment fragment) {
+		}
+
+		@Override
+		public void inject(MyOrderDetailViewModel model) {
+			injectMyOrderDetailViewModel(model);
+		}
+
+		@Override
+		public void inject(ExamDetailPackageListingFragment fragment) {
+			injectExamDetailPackageListingFragment(fragment);
+		}
+
+		@Override
+		public void inject(DoubtFragment fragment) {
+			injectDoubtFragment(fragment);
+		}
+
+		@Override
+		public void inject(StorefrontQuizListFragment fragment) {
+			injectStorefrontQuizListFragment(fragment);
+		}
+
+		@Override
+		public void inject(OrderConfirmActivity activity) {
+			injectOrderConfirmActivity(activity);
+		}
+
+		@Override
+		public void inject(PackagesListingFragment fragment) {
+			injectPackagesListingFragment(fragment);
+		}
+
+		@Override
+		public void inject(FixedMockListActivity activity) {
+			injectFixedMockListActivity(activity);
+		}
+
+		@Override
+		public void inject(DTBQuestionFragment fragment) {
+			injectDTBQuestionFragment(fragment);
+		}
+
+		@Override
+		public void inject(ManageExamsFilterFragment fragment) {
+			injectManageExamsFilterFragment(fragment);
+		}
+
+		@Override
+		public void inject(DoubtCreateActivity activity) {
+			injectDoubtCreateActivity(activity);
+		}
+
+		@Override
+		public void inject(MyOrdersListActivity activity) {
+			injectMyOrdersListActivity(activity);
+		}
+
+		@Override
+		public void inject(FeedFragment fragment) {
+			injectFeedFragment(fragment);
+		}
+
+		@Override
+		public void inject(SyncHelper helper) {
+			injectSyncHelper(helper);
+		}
+
+		@Override
+		public void inject(EditProfileActivity activity) {
+			injectEditProfileActivity(activity);
+		}
+
+		@Override
+		public void inject(FeedCommentFragment fragment) {
+			injectFeedCommentFragment(fragment);
+		}
+
+		@Override
+		public void inject(RatingUsWithStarsFragment fragment) {
+			injectRatingUsWithStarsFragment(fragment);
+		}
+
+		@Override
+		public void inject(BookmarkDoubtFragment fragment) {
+			injectBookmarkDoubtFragment(fragment);
+		}
+
+		@Override
+		public void inject(DFQuestionFragment fragment) {
+			injectDFQuestionFragment(fragment);
+		}
+
+		@Override
+		public void inject(MahaPackRecommendationActivity activity) {
+			injectMahaPackRecommendationActivity(activity);
+		}
+
+		@Override
+		public void inject(VideoActivity activity) {
+			injectVideoActivity(activity);
+		}
+
+		/**
+		 * Sets nothing on the activity.
+		 */
+		@Override
+		public void inject(StorefrontQuizActivity activity) {
+		}
+
+		@Override
+		public void inject(ProductDetailViewModel model) {
+			injectProductDetailViewModel(model);
+		}
+
+		@Override
+		public void inject(PDFViewerFragment fragment) {
+			injectPDFViewerFragment(fragment);
+		}
+
+		@Override
+		public void inject(StoreSearchActivity activity) {
+			injectStoreSearchActivity(activity);
+		}
+
+		@Override
+		public void inject(PurchaseListingActivity activity) {
+			injectPurchaseListingActivity(activity);
+		}
+
+		@Override
+		public void inject(StoreItemViewModel viewModel) {
+			injectStoreItemViewModel(viewModel);
+		}
+
+		@Override
+		public void inject(ContentSyncTask task) {
+			injectContentSyncTask(task);
+		}
+
+		@Override
+		public void inject(BookMarkSyncHelper helper) {
+			injectBookMarkSyncHelper(helper);
+		}
+
+		@Override
+		public void inject(PackageViewModel viewModel) {
+			injectPackageViewModel(viewModel);
+		}
+
+		@Override
+		public void inject(FeedDetailFragment fragment) {
+			injectFeedDetailFragment(fragment);
+		}
+
+		@Override
+		public void inject(ExamDetailPackagesListingActivity activity) {
+			injectExamDetailPackagesListingActivity(activity);
+		}
+
+		@Override
+		public void inject(StoreViewModel viewModel) {
+			injectStoreViewModel(viewModel);
+		}
+
+		@Override
+		public void inject(ContentSearchFragment fragment) {
+			injectContentSearchFragment(fragment);
+		}
+
+		@Override
+		public void inject(AddPhoneAfterK12Login login) {
+			injectAddPhoneAfterK12Login(login);
+		}
+
+		@Override
+		public void inject(SearchViewModel model) {
+			injectSearchViewModel(model);
+		}
+
+		@Override
+		public void inject(VideoFragment fragment) {
+			injectVideoFragment(fragment);
+		}
+
+		@Override
+		public void inject(NotificationService service) {
+			injectNotificationService(service);
+		}
+
+		/**
+		 * Sets nothing on the activity.
+		 */
+		@Override
+		public void inject(LoginActivity activity) {
+		}
+
+		@Override
+		public void inject(ContentDownloadMappingLogoutSyncTask task) {
+			injectContentDownloadMappingLogoutSyncTask(task);
+		}
+
+		@Override
+		public void inject(DoubtDetailsActivity activity) {
+			injectDoubtDetailsActivity(activity);
+		}
+
+		@Override
+		public void inject(CartViewModel model) {
+			injectCartViewModel(model);
+		}
+
+		@Override
+		public void inject(StoreOrderViewModel viewModel) {
+			injectStoreOrderViewModel(viewModel);
+		}
+
+		@Override
+		public void inject(StoreSectionViewModel viewModel) {
+			injectStoreSectionViewModel(viewModel);
+		}
+
+		@Override
+		public void inject(GoldDataHelper helper) {
+			injectGoldDataHelper(helper);
+		}
+
+		@Override
+		public void inject(ContentRecentSearchFragment fragment) {
+			injectContentRecentSearchFragment(fragment);
+		}
+
+		/**
+		 * Sets nothing on the application object.
+		 */
+		@Override
+		public void inject(MainApp app) {
+		}
+
+		@Override
+		public void inject(CoinHistoryActivity activity) {
+			injectCoinHistoryActivity(activity);
+		}
+
+		@Override
+		public void inject(StorefrontEbookListFragment fragment) {
+			injectStorefrontEbookListFragment(fragment);
+		}
+
+		@Override
+		public void inject(HomeActivity activity) {
+			injectHomeActivity(activity);
+		}
+
+		@Override
+		public void inject(VideoSyncTask task) {
+			injectVideoSyncTask(task);
+		}
+
+		@Override
+		public void inject(RecentlyViewedSyncWorker worker) {
+			injectRecentlyViewedSyncWorker(worker);
+		}
+
+		@Override
+		public void inject(UploadImagesWorker worker) {
+			injectUploadImagesWorker(worker);
+		}
+
+		@Override
+		public void inject(MyContentFragment fragment) {
+			injectMyContentFragment(fragment);
+		}
+
+		@Override
+		public void inject(HandoutsDialog dialog) {
+			injectHandoutsDialog(dialog);
+		}
+
+		/**
+		 * Sets nothing on the store.
+		 */
+		@Override
+		public void inject(CoinsStore store) {
+		}
+
+		@Override
+		public void inject(HandoutsLandscapeDialog dialog) {
+			injectHandoutsLandscapeDialog(dialog);
+		}
+
+		@Override
+		public void inject(ComingSoonSectionActivity activity) {
+			injectComingSoonSectionActivity(activity);
+		}
+
+		@Override
+		public void inject(ContentDownloadMappingSyncTask task) {
+			injectContentDownloadMappingSyncTask(task);
+		}
+
+		@Override
+		public void inject(StorefrontContentFragment fragment) {
+			injectStorefrontContentFragment(fragment);
+		}
+
+		@Override
+		public void inject(PurchaseActivity activity) {
+			injectPurchaseActivity(activity);
+		}
+
+		@Override
+		public void inject(ContentFilterDialogFragment fragment) {
+			injectContentFilterDialogFragment(fragment);
+		}
+
+		@Override
+		public void inject(BatchListActivity activity) {
+			injectBatchListActivity(activity);
+		}
+
+		@Override
+		public void inject(CourseDetailActivity activity) {
+			injectCourseDetailActivity(activity);
+		}
+
+		/**
+		 * Each inject method sets fields on an instance created elsewhere and returns it. Values
+		 * come from the per-request methods further down, so unless a scoped provider is used, a
+		 * dependency is built for this injection alone.
+		 */
+		public final DoubtCreateActivity injectDoubtCreateActivity(DoubtCreateActivity instance) {
+			DoubtCreateActivityInjector.injectSocialActionHelper(instance, socialActionHelper());
+			return instance;
+		}
+
+		/**
+		 * socialActionHelper(), storeRestClient() and feedApi() each run their own request chain.
+		 * Nothing here makes the helper's feed API the same object as the one set on the activity.
+		 */
+		public final DoubtDetailsActivity injectDoubtDetailsActivity(DoubtDetailsActivity instance) {
+			DoubtDetailsActivityInjector.injectSocialActionHelper(instance, socialActionHelper());
+			DoubtDetailsActivityInjector.injectStoreRestClient(instance, storeRestClient());
+			DoubtDetailsActivityInjector.injectFeedApi(instance, feedApi());
+			return instance;
+		}
+
+		public final EditProfileActivity injectEditProfileActivity(EditProfileActivity instance) {
+			EditProfileActivityInjector.injectStudyApi(instance, studyApi());
+			return instance;
+		}
+
+		public final RatingUsWithStarsFragment injectRatingUsWithStarsFragment(RatingUsWithStarsFragment instance) {
+			RatingUsWithStarsFragmentInjector.injectFeedbackUseCase(instance, feedbackUseCase());
+			return instance;
+		}
+
+		public final DoubtFragment injectDoubtFragment(DoubtFragment instance) {
+			DoubtFragmentInjector.injectStoreRestClient(instance, storeRestClient());
+			DoubtFragmentInjector.injectSocialActionHelper(instance, socialActionHelper());
+			DoubtFragmentInjector.injectFeedApi(instance, feedApi());
+			return instance;
+		}
+
+		public final BookmarkDoubtFragment injectBookmarkDoubtFragment(BookmarkDoubtFragment instance) {
+			BookmarkDoubtFragmentInjector.injectStoreRestClient(instance, storeRestClient());
+			BookmarkDoubtFragmentInjector.injectSocialActionHelper(instance, socialActionHelper());
+			BookmarkDoubtFragmentInjector.injectFeedApi(instance, feedApi());
+			return instance;
+		}
+
+		public final BookMarkSyncHelper injectBookMarkSyncHelper(BookMarkSyncHelper instance) {
+			BookMarkSyncHelperInjector.injectUserApi(instance, userApi());
+			return instance;
+		}
+
+		public final CoinHistoryActivity injectCoinHistoryActivity(CoinHistoryActivity instance) {
+			CoinHistoryActivityInjector.injectStudyApi(instance, studyApi());
+			return instance;
+		}
+
+		/**
+		 * Serves both helpers passed in from outside and those built by socialActionHelper().
+		 */
+		public final SocialActionHelper injectSocialActionHelper(SocialActionHelper instance) {
+			SocialActionHelperInjector.injectFeedApi(instance, feedApi());
+			return instance;
+		}
+
+		public final UploadImagesWorker injectUploadImagesWorker(UploadImagesWorker instance) {
+			// Uses the component-wide MultiApiInterface, as do the other injectors that call
+			// multiApiInterfaceProvider.get().
+			UploadImagesWorkerInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		/**
+		 * injectStudyApi and injectStudyApiService receive the results of two separate studyApi()
+		 * calls. The helper comes from TordaZaHelperFactory directly, not from
+		 * tordaZaHelperProvider.
+		 */
+		public final HomeActivity injectHomeActivity(HomeActivity instance) {
+			HomeActivityInjector.injectFeedApi(instance, feedApi());
+			HomeActivityInjector.injectProfileApi(instance, profileApi());
+			HomeActivityInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
+			HomeActivityInjector.injectStudyApi(instance, studyApi());
+			HomeActivityInjector.injectStudyApiService(instance, studyApi());
+			HomeActivityInjector.injectTordaZaHelper(instance, TordaZaHelperFactory.provide(apiModule));
+			return instance;
+		}
+
+		public final ContentRecentSearchFragment injectContentRecentSearchFragment(ContentRecentSearchFragment instance) {
+			ContentRecentSearchFragmentInjector.injectContentRecentSearchUseCase(instance, contentRecentSearchUseCase());
+			return instance;
+		}
+
+		public final ContentSearchFragment injectContentSearchFragment(ContentSearchFragment instance) {
+			ContentSearchFragmentInjector.injectContentSearchRepository(instance, contentSearchRepository());
+			return instance;
+		}
+
+		public final ContentFilterDialogFragment injectContentFilterDialogFragment(ContentFilterDialogFragment instance) {
+			ContentFilterDialogFragmentInjector.injectContentFilterRepository(instance, contentFilterRepository());
+			return instance;
+		}
+
+		public final ContentSearchActivity injectContentSearchActivity(ContentSearchActivity instance) {
+			ContentSearchActivityInjector.injectContentRecentSearchUseCase(instance, contentRecentSearchUseCase());
+			return instance;
+		}
+
+		/**
+		 * The factory holds a view model already built for this injection, together with its own
+		 * DTBUseCase.
+		 */
+		public final DTBQuestionFragment injectDTBQuestionFragment(DTBQuestionFragment instance) {
+			DTBQuestionFragmentInjector.injectViewModelFactory(instance, dtbQuestionViewModelFactory());
+			return instance;
+		}
+
+		public final DFQuestionFragment injectDFQuestionFragment(DFQuestionFragment instance) {
+			DFQuestionFragmentInjector.injectViewModelFactory(instance, dfQuestionViewModelFactory());
+			return instance;
+		}
+
+		public final MCMCQuestionFragment injectMCMCQuestionFragment(MCMCQuestionFragment instance) {
+			MCMCQuestionFragmentInjector.injectViewModelFactory(instance, mcmcQuestionViewModelFactory());
+			return instance;
+		}
+
+		/**
+		 * Each storefront list fragment gets its own my-content chain; see myContentUseCaseImpl().
+		 */
+		public final StorefrontContentFragment injectStorefrontContentFragment(StorefrontContentFragment instance) {
+			StorefrontContentFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			return instance;
+		}
+
+		public final StorefrontQuizListFragment injectStorefrontQuizListFragment(StorefrontQuizListFragment instance) {
+			StorefrontQuizListFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			return instance;
+		}
+
+		public final StorefrontEbookListFragment injectStorefrontEbookListFragment(StorefrontEbookListFragment instance) {
+			StorefrontEbookListFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			return instance;
+		}
+
+		public final AddPhoneAfterK12Login injectAddPhoneAfterK12Login(AddPhoneAfterK12Login instance) {
+			AddPhoneAfterK12LoginInjector.injectStudyApi(instance, studyApi());
+			return instance;
+		}
+
+		public final PackageViewModel injectPackageViewModel(PackageViewModel instance) {
+			PackageViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final StoreSearchActivity injectStoreSearchActivity(StoreSearchActivity instance) {
+			StoreSearchActivityInjector.injectStoreSearchUseCase(instance, storeSearchUseCase());
+			return instance;
+		}
+
+		public final SearchViewModel injectSearchViewModel(SearchViewModel instance) {
+			SearchViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final ProductDetailViewModel injectProductDetailViewModel(ProductDetailViewModel instance) {
+			ProductDetailViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final MyOrderDetailViewModel injectMyOrderDetailViewModel(MyOrderDetailViewModel instance) {
+			MyOrderDetailViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final CartViewModel injectCartViewModel(CartViewModel instance) {
+			CartViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final StoreViewModel injectStoreViewModel(StoreViewModel instance) {
+			StoreViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final StoreItemViewModel injectStoreItemViewModel(StoreItemViewModel instance) {
+			StoreItemViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final StoreOrderViewModel injectStoreOrderViewModel(StoreOrderViewModel instance) {
+			StoreOrderViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final StoreFeedViewModel injectStoreFeedViewModel(StoreFeedViewModel instance) {
+			StoreFeedViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final StoreSectionViewModel injectStoreSectionViewModel(StoreSectionViewModel instance) {
+			StoreSectionViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final GoldDataHelper injectGoldDataHelper(GoldDataHelper instance) {
+			GoldDataHelperInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
+			return instance;
+		}
+
+		public final FixedMockListActivity injectFixedMockListActivity(FixedMockListActivity instance) {
+			FixedMockListActivityInjector.injectFixedMockUseCase(instance, fixedMockUseCase());
+			return instance;
+		}
+
+		/**
+		 * handlerRestClient() and storeRestClient() each start their own httpClient() chain, as do
+		 * feedApi() and profileApi().
+		 */
+		public final FeedFragment injectFeedFragment(FeedFragment instance) {
+			FeedFragmentInjector.injectHandlerRestClient(instance, handlerRestClient());
+			FeedFragmentInjector.injectStoreRestClient(instance, storeRestClient());
+			FeedFragmentInjector.injectFeedApi(instance, feedApi());
+			FeedFragmentInjector.injectProfileApi(instance, profileApi());
+			FeedFragmentInjector.injectSocialActionHelper(instance, socialActionHelper());
+			return instance;
+		}
+
+		public final FeedDetailFragment injectFeedDetailFragment(FeedDetailFragment instance) {
+			FeedDetailFragmentInjector.injectFeedApi(instance, feedApi());
+			FeedDetailFragmentInjector.injectProfileApi(instance, profileApi());
+			FeedDetailFragmentInjector.injectServiceApi(instance, serviceApi());
+			return instance;
+		}
+
+		public final FeedCommentFragment injectFeedCommentFragment(FeedCommentFragment instance) {
+			FeedCommentFragmentInjector.injectFeedApi(instance, feedApi());
+			FeedCommentFragmentInjector.injectProfileApi(instance, profileApi());
+			return instance;
+		}
+
+		public final SyncHelper injectSyncHelper(SyncHelper instance) {
+			SyncHelperInjector.injectUserApi(instance, userApi());
+			SyncHelperInjector.injectOrderApi(instance, orderApi());
+			return instance;
+		}
+
+		public final ContentSyncTask injectContentSyncTask(ContentSyncTask instance) {
+			ContentSyncTaskInjector.injectServiceApi(instance, serviceApi());
+			ContentSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
+			return instance;
+		}
+
+		public final VideoSyncTask injectVideoSyncTask(VideoSyncTask instance) {
+			VideoSyncTaskInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final ContentDownloadMappingSyncTask injectContentDownloadMappingSyncTask(ContentDownloadMappingSyncTask instance) {
+			ContentDownloadMappingSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
+			return instance;
+		}
+
+		public final ContentDownloadMappingLogoutSyncTask injectContentDownloadMappingLogoutSyncTask(
+				ContentDownloadMappingLogoutSyncTask instance) {
+			ContentDownloadMappingLogoutSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
+			return instance;
+		}
+
+		public final NotificationService injectNotificationService(NotificationService instance) {
+			NotificationServiceInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		public final RecentlyViewedSyncWorker injectRecentlyViewedSyncWorker(RecentlyViewedSyncWorker instance) {
+			RecentlyViewedSyncWorkerInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			return instance;
+		}
+
+		/**
+		 * Mappers are constructed here, so each fragment instance owns its own set.
+		 * ExperimentServiceFactory and LoggerFactory are asked through apiModule at injection
+		 * time.
+		 */
+		public final MyContentFragment injectMyContentFragment(MyContentFragment instance) {
+			MyContentFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			MyContentFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
+			MyContentFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
+			MyContentFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
+			MyContentFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provide(apiModule));
+			MyContentFragmentInjector.injectLogger(instance, LoggerFactory.provide(apiModule));
+			return instance;
+		}
+
+		public final MyOrdersListActivity injectMyOrdersListActivity(MyOrdersListActivity instance) {
+			MyOrdersListActivityInjector.injectMyOrdersUseCase(instance, myOrdersUseCase());
+			return instance;
+		}
+
+		public final VideoFragment injectVideoFragment(VideoFragment instance) {
+			VideoFragmentInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			return instance;
+		}
+
+		/**
+		 * Combines the shared MultiApiInterface with a my-content use case built for this activity
+		 * alone.
+		 */
+		public final VideoActivity injectVideoActivity(VideoActivity instance) {
+			VideoActivityInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			VideoActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			VideoActivityInjector.injectEnvironmentManager(instance, EnvironmentManagerFactory.provide(apiModule));
+			return instance;
+		}
+
+		public final CourseDetailActivity injectCourseDetailActivity(CourseDetailActivity instance) {
+			CourseDetailActivityInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			CourseDetailActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			return instance;
+		}
+
+		public final HandoutsDialog injectHandoutsDialog(HandoutsDialog instance) {
+			HandoutsDialogInjector.injectRecordedVideosUseCase(instance, recordedVideosUseCase());
+			return instance;
+		}
+
+		public final HandoutsLandscapeDialog injectHandoutsLandscapeDialog(HandoutsLandscapeDialog instance) {
+			HandoutsLandscapeDialogInjector.injectRecordedVideosUseCase(instance, recordedVideosUseCase());
+			return instance;
+		}
+
+		public final PDFViewerFragment injectPDFViewerFragment(PDFViewerFragment instance) {
+			PDFViewerFragmentInjector.injectRecordedVideosUseCase(instance, recordedVideosUseCase());
+			return instance;
+		}
+
+		/**
+		 * The factory wraps one MahaPackViewModel created at injection time.
+		 */
+		public final MahaPackRecommendationActivity injectMahaPackRecommendationActivity(MahaPackRecommendationActivity instance) {
+			MahaPackRecommendationActivityInjector.injectViewModelFactory(instance, mahaPackViewModelFactory());
+			return instance;
+		}
+
+		public final OrderConfirmActivity injectOrderConfirmActivity(OrderConfirmActivity instance) {
+			OrderConfirmActivityInjector.injectServiceApi(instance, serviceApi());
+			return instance;
+		}
+
+		public final ManageExamsFilterFragment injectManageExamsFilterFragment(ManageExamsFilterFragment instance) {
+			ManageExamsFilterFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			return instance;
+		}
+
+		public final PurchaseActivity injectPurchaseActivity(PurchaseActivity instance) {
+			PurchaseActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			PurchaseActivityInjector.injectContinueMaterialMapper(instance, new ContinueMaterialMapper());
+			PurchaseActivityInjector.injectLiveClassesMaterialMapper(instance, new LiveClassesMaterialMapper());
+			return instance;
+		}
+
+		public final BatchListActivity injectBatchListActivity(BatchListActivity instance) {
+			BatchListActivityInjector.injectBatchUseCase(instance, batchUseCase());
+			BatchListActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			BatchListActivityInjector.injectBatchPackageUIMapper(instance, new BatchPackageUIMapper());
+			return instance;
+		}
+
+		public final ComingSoonSectionActivity injectComingSoonSectionActivity(ComingSoonSectionActivity instance) {
+			ComingSoonSectionActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			ComingSoonSectionActivityInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
+			return instance;
+		}
+
+		public final PurchaseListingActivity injectPurchaseListingActivity(PurchaseListingActivity instance) {
+			PurchaseListingActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			PurchaseListingActivityInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
+			PurchaseListingActivityInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
+			PurchaseListingActivityInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
+			PurchaseListingActivityInjector.injectExperimentService(instance, ExperimentServiceFactory.provide(apiModule));
+			return instance;
+		}
+
+		public final ExamDetailPackageListingFragment injectExamDetailPackageListingFragment(
+				ExamDetailPackageListingFragment instance) {
+			ExamDetailPackageListingFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			ExamDetailPackageListingFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
+			ExamDetailPackageListingFragmentInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
+			ExamDetailPackageListingFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provide(apiModule));
+			return instance;
+		}
+
+		public final ExamDetailPackagesListingActivity injectExamDetailPackagesListingActivity(
+				ExamDetailPackagesListingActivity instance) {
+			ExamDetailPackagesListingActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			ExamDetailPackagesListingActivityInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
+			ExamDetailPackagesListingActivityInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
+			return instance;
+		}
+
+		/**
+		 * Eight dependencies; all six mappers are new instances, not shared with other screens.
+		 * Adding the 22 mappers inside myContentUseCaseImpl(), one injection creates 28 mapper
+		 * objects.
+		 */
+		public final PackagesListingFragment injectPackagesListingFragment(PackagesListingFragment instance) {
+			PackagesListingFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			PackagesListingFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
+			PackagesListingFragmentInjector.injectContinueMaterialMapper(instance, new ContinueMaterialMapper());
+			PackagesListingFragmentInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
+			PackagesListingFragmentInjector.injectLiveClassesMaterialMapper(instance, new LiveClassesMaterialMapper());
+			PackagesListingFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
+			PackagesListingFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provide(apiModule));
+			PackagesListingFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
+			return instance;
+		}
+
+		/**
+		 * Per-request builders. Each call constructs a new use case around the shared
+		 * MultiApiInterface.
+		 */
+		public final BatchUseCase batchUseCase() {
+			return new BatchUseCase(multiApiInterfaceProvider.get());
+		}
+
+		public final ContentFilterRepository contentFilterRepository() {
+			return new ContentFilterRepository(goldAddaDatabaseProvider.get());
+		}
+
+		/**
+		 * Each call gets its own ContentSearchQueryBuilder; the gold database is shared. The
+		 * repository below takes the same two values in the reverse order.
+		 */
+		public final ContentRecentSearchUseCase contentRecentSearchUseCase() {
+			return new ContentRecentSearchUseCase(goldAddaDatabaseProvider.get(), new ContentSearchQueryBuilder());
+		}
+
+		public final ContentSearchRepository contentSearchRepository() {
+			return new ContentSearchRepository(new ContentSearchQueryBuilder(), goldAddaDatabaseProvider.get());
+		}
+
+		/**
+		 * Built once per DTB fragment injection, with a new DTBUseCase.
+		 */
+		public final DTBQuestionViewModel dtbQuestionViewModel() {
+			return DTBQuestionViewModelFactory.provide(questionViewModelModule, dtbUseCase());
+		}
+
+		public final DTBUseCase dtbUseCase() {
+			return new DTBUseCase(multiApiInterfaceProvider.get());
+		}
+
+		/**
+		 * New helper per call. Its feed API is set before it is returned, so callers never receive
+		 * it unwired.
+		 */
+		public final SocialActionHelper socialActionHelper() {
+			return injectSocialActionHelper(SocialActionHelperFactory.newInstance());
+		}
+
+		public final FeedbackUseCase feedbackUseCase() {
+			return new FeedbackUseCase(multiApiInterfaceProvider.get());
+		}
+
+		public final FixedMockUseCase fixedMockUseCase() {
+			return new FixedMockUseCase(multiApiInterfaceProvider.get());
+		}
+
+		/**
+		 * Separate from sessionProvider. The environment manager and session are requested from
+		 * their factories on every call; only httpClient() uses this.
+		 */
+		public final u_2 session() {
+			ApiModule module = apiModule;
+			return SessionFactory.provide(module, EnvironmentManagerFactory.provide(module));
+		}
+
+		public final MahaPackViewModel mahaPackViewModel() {
+			return MahaPackViewModelFactory.provide(viewModelModule, multiApiInterfaceProvider.get());
+		}
+
+		/**
+		 * Both databases come from scoped providers; the four mappers are new on each call.
+		 */
+		public final MyContentLocalDataSourceImpl myContentLocalDataSourceImpl() {
+			return new MyContentLocalDataSourceImpl(goldAddaDatabaseProvider.get(), contentDatabaseInstanceProvider.get(),
+					new ContentItemDetailMapper(), new ParentPackageMapper(), new ContentItemMapper(),
+					new BatchPackageMapper());
+		}
+
+		/**
+		 * serviceApi() runs its own REST client chain on each call.
+		 */
+		public final MyContentRemoteDataSourceImpl myContentRemoteDataSourceImpl() {
+			return new MyContentRemoteDataSourceImpl(serviceApi(), new RemoteResponseMapper(), new RemoteContentMapper());
+		}
+
+		/**
+		 * The repository takes the remote source, the local source, the shared ContentDatabase and
+		 * sixteen new mappers, in that order.
+		 */
+		public final MyContentRepositoryImpl myContentRepositoryImpl() {
+			return new MyContentRepositoryImpl(myContentRemoteDataSourceImpl(), myContentLocalDataSourceImpl(),
+					contentDatabaseInstanceProvider.get(), new ContentItemMapper(), new RemoteBatchMapper(),
+					new RecentlyViewedTitleMapper(), new RemoteProgressMapper(), new RecentlyViewedMapper(),
+					new RecentlyViewedProgressMapper(), new RemoteContentMapper(), new RemotePackageMapper(),
+					new ContentItemDetailMapper(), new RemoteExamMapper(), new RemoteRecentlyViewedMapper(),
+					new RemoteBookmarkMapper(), new ParentPackageMapper(), new BatchPackageMapper(),
+					new BatchEntityMapper(), new BatchProgressMapper());
+		}
+
+		/**
+		 * Builds the whole chain on every call: use case, repository, and remote and local data
+		 * sources. Only the two databases are shared. One call creates 22 mapper objects: 16 in
+		 * the repository, 4 in the local source and 2 in the remote source. It also makes its own
+		 * serviceApi() request.
+		 */
+		public final MyContentUseCaseImpl myContentUseCaseImpl() {
+			return new MyContentUseCaseImpl(myContentRepositoryImpl());
+		}
+
+		public final MyOrdersUseCase myOrdersUseCase() {
+			return new MyOrdersUseCase(multiApiInterfaceProvider.get());
+		}
+
+		/**
+		 * The API methods below pair each APIInterface with the same client as initialize does:
+		 * feed with store, study with videoService, profile with handler, service with
+		 * authService, user with quaternary, and order with cache. They use the factories
+		 * directly, not the provider fields.
+		 */
+		public final APIInterface feedApi() {
+			return FeedApiFactory.provide(apiModule, storeRestClient());
+		}
+
+		public final APIInterface studyApi() {
+			return StudyApiFactory.provide(apiModule, videoServiceRestClient());
+		}
+
+		public final APIInterface profileApi() {
+			return ProfileApiFactory.provide(apiModule, handlerRestClient());
+		}
+
+		public final APIInterface serviceApi() {
+			return ServiceFactory.provide(apiModule, authServiceRestClient());
+		}
+
+		public final APIInterface userApi() {
+			return UserApiFactory.provide(apiModule, quaternaryRestClient());
+		}
+
+		public final APIInterface orderApi() {
+			return OrderApiFactory.provide(apiModule, cacheRestClient());
+		}
+
+		/**
+		 * REST client builders. Each call requests httpClient() again and gets the environment
+		 * manager from its factory.
+		 */
+		public final s_2 storeRestClient() {
+			return StoreFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+		}
+
+		public final s_2 videoServiceRestClient() {
+			return VideoServiceFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+		}
+
+		public final s_2 handlerRestClient() {
+			return HandlerFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+		}
+
+		public final s_2 authServiceRestClient() {
+			return AuthServiceFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+		}
+
+		public final s_2 quaternaryRestClient() {
+			return RetrofitQuaternaryFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+		}
+
+		public final s_2 cacheRestClient() {
+			return CacheFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+		}
+
+		/**
+		 * The provider factory and the inner factory both come from the same
+		 * QuestionViewModelModule; the DF method below has the same shape.
+		 */
+		public final ViewModelProvider.Factory mcmcQuestionViewModelFactory() {
+			QuestionViewModelModule module = questionViewModelModule;
+			return MCMCViewModelProviderFactory.provide(module, MCMCQuestionViewModelFactory.provide(module));
+		}
+
+		public final ViewModelProvider.Factory dfQuestionViewModelFactory() {
+			QuestionViewModelModule module = questionViewModelModule;
+			return DFViewModelProviderFactory.provide(module, DFQuestionViewModelFactory.provide(module));
+		}
+
+		/**
+		 * Unlike MCMC and DF, this passes a concrete view model, so each returned factory is tied
+		 * to one DTBQuestionViewModel.
+		 */
+		public final ViewModelProvider.Factory dtbQuestionViewModelFactory() {
+			return DTBViewModelProviderFactory.provide(questionViewModelModule, dtbQuestionViewModel());
+		}
+
+		public final ViewModelProvider.Factory mahaPackViewModelFactory() {
+			return MahaPackViewModelProviderFactory.provide(viewModelModule, mahaPackViewModel());
+		}
+
+		/**
+		 * Constructed directly with the helper from TordaZaHelperFactory. In initialize, the
+		 * provider path for this type goes through ResponseTimeInterceptorFactory instead.
+		 */
+		public final ApiResponseTimeInterceptor apiResponseTimeInterceptor() {
+			return new ApiResponseTimeInterceptor(TordaZaHelperFactory.provide(apiModule));
+		}
+
+		/**
+		 * Each call requests session() again and constructs a new interceptor. Nothing here caches
+		 * the client, so the REST client methods below never reuse one between calls.
+		 */
+		public final y_2 httpClient() {
+			return UseCaseFactory.provide(apiModule, session(), apiResponseTimeInterceptor());
+		}
+
+		/**
+		 * Combines the shared MultiApiInterface and the shared gold database; StoreSearchUseCase
+		 * below takes the same pair in the same order.
+		 */
+		public final RecordedVideosUseCase recordedVideosUseCase() {
+			return new RecordedVideosUseCase(multiApiInterfaceProvider.get(), goldAddaDatabaseProvider.get());
+		}
+
+		public final StoreSearchUseCase storeSearchUseCase() {
+			return new StoreSearchUseCase(multiApiInterfaceProvider.get(), goldAddaDatabaseProvider.get());
+		}
+	}
+
+	/**
+	 * Subcomponent for test analysis, one per testAnalysisComponent call. Its four providers are
+	 * scoped to this object. It reaches the parent's scoped MultiApiInterface and ContentDatabase
+	 * through appComponentImpl.
+	 */
+	public static final class StatusModule implements Status {
+		public final AppComponentImpl appComponentImpl;
+
+		public final StatusModule statusModule = this;
+
+		public Provider<GalveTorRepository> galveTorRepositoryProvider;
+
+		public Provider<TestFeedbackScheduler> testFeedbackSchedulerProvider;
+
+		public Provider<TestBaseRepository> testBaseRepositoryProvider;
+
+		public Provider<TestAnalysisViewModelFactory> testAnalysisViewModelFactoryProvider;
+
+		/**
+		 * appComponentImpl must be set before initialize, because initialize reads the parent's
+		 * providers through it.
+		 */
+		public StatusModule(AppComponentImpl appComponentImpl, StorefrontModule storefrontModule) {
+			this.appComponentImpl = appComponentImpl;
+			initialize(storefrontModule);
+		}
+
+		/**
+		 * The view model factory is the one held by this StatusModule, so activities injected
+		 * through the same StatusModule share it. The my-content use case is built anew from the
+		 * parent on each injection.
+		 */
+		public final DetailTestAnalysisActivity injectDetailTestAnalysisActivity(DetailTestAnalysisActivity instance) {
+			DetailTestAnalysisInjector.injectViewModelFactory(instance, testAnalysisViewModelFactoryProvider.get());
+			DetailTestAnalysisInjector.injectMyContentUseCase(instance, appComponentImpl.myContentUseCaseImpl());
+			return instance;
+		}
+
+		/**
+		 * Order matters here. The feedback repository and scheduler providers are passed into
+		 * RepositoryProviderFactory, and its result into CardReaderProviderFactory, so each must
+		 * be assigned before the next line. Providers, not values, are passed, so nothing is
+		 * created until the first get().
+		 */
+		public final void initialize(final StorefrontModule storefrontModuleParam) {
+			this.galveTorRepositoryProvider = DoubleCheck.provider(StoreFeedbackRepositoryFactory.create(storefrontModuleParam,
+					appComponentImpl.multiApiInterfaceProvider));
+			this.testFeedbackSchedulerProvider = DoubleCheck.provider(UtilsProviderFactory.create(storefrontModuleParam));
+			this.testBaseRepositoryProvider = DoubleCheck.provider(RepositoryProviderFactory.create(storefrontModuleParam,
+					this.galveTorRepositoryProvider, this.testFeedbackSchedulerProvider,
+					appComponentImpl.contentDatabaseInstanceProvider));
+			this.testAnalysisViewModelFactoryProvider = DoubleCheck.provider(CardReaderProviderFactory.create(storefrontModuleParam,
+					this.testBaseRepositoryProvider));
+		}
+
+		@Override
+		public void inject(DetailTestAnalysisActivity activity) {
+			injectDetailTestAnalysisActivity(activity);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package app.di.factory;
+
+import app.logging.TordaZaTracker;
+import java.io.IOException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ApiResponseTimeInterceptor implements y30.u_2 {
+    public final TordaZaTracker tordaZaHelper;
+
+    public ApiResponseTimeInterceptor(TordaZaTracker tordaZaHelper) {
+        this.tordaZaHelper = tordaZaHelper;
+    }
+
+    @Override
+    public y30.b0_2 a(y30.u_2.a_2 chain) throws IOException {
+        y30.z_2 request = chain.k();
+        // Start and end build the same key from the request, so the two timer calls pair up.
+        tordaZaHelper.startApiTimer(chain.k().j().i() + chain.k().j().d());
+        // If the call throws, the exception propagates and endApiTimer is never called for this
+        // key.
+        y30.b0_2 response = chain.a(request);
+        long durationInMillis = response.I() - response.O();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("ApiResponseTime", durationInMillis);
+        } catch (JSONException e) {
+            // The checked JSONException is rethrown as it is, without wrapping.
+            throw sneakyThrow(e);
+        }
+        tordaZaHelper.endApiTimer(chain.k().j().i() + chain.k().j().d(), jsonObject);
+        return response;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.di.factory;
+
+import com.torvador.manager.EnvironmentManager;
+
+/**
+ * Resolves to whatever provideEnvironmentManager returns, which is EnvironmentManager.INSTANCE.
+ * Every get() therefore yields that same shared object.
+ */
+public final class EnvironmentManagerFactory implements e20.a_2<EnvironmentManager> {
+  public final ApiModule module;
+
+  public EnvironmentManagerFactory(ApiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public EnvironmentManager get() {
+    return proxyEnvironmentManager(module);
+  }
+
+  public static EnvironmentManagerFactory create(ApiModule module) {
+    return new EnvironmentManagerFactory(module);
+  }
+
+  public static EnvironmentManager proxyEnvironmentManager(ApiModule instance) {
+    return s00.b_2.f(instance.provideEnvironmentManager());
+  }
+}

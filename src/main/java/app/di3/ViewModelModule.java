@@ -1,0 +1,27 @@
+package app.di3;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.MahaPackViewModelFactory;
+
+import app.store.MahaPackViewModel;
+
+import app.di.factory.MultiApiInterface;
+
+import u20.p_2;
+
+/**
+ * Creates the view model from the repository, then builds a factory around that same instance.
+ */
+public final class ViewModelModule {
+
+    public final MahaPackViewModel provideViewModel(MultiApiInterface appRepository) {
+        p_2.f(appRepository, "appRepository");
+        return new MahaPackViewModel(appRepository);
+    }
+
+    public final ViewModelProvider.Factory provideViewModelFactory(MahaPackViewModel viewModel) {
+        p_2.f(viewModel, "viewModel");
+        return new MahaPackViewModelFactory(viewModel);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ebooks;
+
+import com.torvador.modules.downloadEbooks.repo.PackageEBooksDownloadUseCase;
+import com.torvador.modules.downloadEbooks.ui.packageEbooks.viewModel.PackageEBooksDownloadViewModel;
+
+import e20.a_2;
+
+/**
+ * Builds the e-book download view model for the injection graph. The use case comes from the
+ * provider on every call, and each get() returns a new view model.
+ */
+public final class PackageEBooksDownloadViewModelFactory implements a_2<PackageEBooksDownloadViewModel> {
+    public final a_2<PackageEBooksDownloadUseCase> provider;
+
+    public PackageEBooksDownloadViewModelFactory(a_2<PackageEBooksDownloadUseCase> provider) {
+        this.provider = provider;
+    }
+
+    public static PackageEBooksDownloadViewModelFactory create(a_2<PackageEBooksDownloadUseCase> provider) {
+        return new PackageEBooksDownloadViewModelFactory(provider);
+    }
+
+    /**
+     * Static path that builds the view model straight from a use case, without a provider.
+     */
+    public static PackageEBooksDownloadViewModel newInstance(PackageEBooksDownloadUseCase packageEBooksDownloadUseCase) {
+        return new PackageEBooksDownloadViewModel(packageEBooksDownloadUseCase);
+    }
+
+    @Override
+    public PackageEBooksDownloadViewModel get() {
+        return newInstance(provider.get());
+    }
+}

@@ -1,0 +1,18 @@
+package app.extensions;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import u20.p_2;
+
+public final class DateExtensionsKt {
+    public static final long toEpochSeconds(Date date) {
+        p_2.f(date, "<this>");
+        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+        calendar.setTime(date);
+        // Integer division truncates the milliseconds, e.g. 1,500,999 ms gives 1,500 s. The locale
+        // does not change the epoch value.
+        return calendar.getTimeInMillis() / 1000;
+    }
+}

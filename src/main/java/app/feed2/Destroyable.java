@@ -1,0 +1,5 @@
+package app.feed2;
+
+public interface Destroyable {
+    void onDestroy();
+}

@@ -1,0 +1,23 @@
+package app.handouts;
+
+import java.util.List;
+
+import h30.b_2;
+
+public interface HandoutsDao {
+    void update(HandoutsEntity... handoutsEntityArr);
+
+    void insert(HandoutsEntity... handoutsEntityArr);
+
+    b_2<List<HandoutsEntity>> getHandoutsByChannel(String channelId);
+
+    void upsertAll(List<HandoutsEntity> list);
+
+    HandoutsEntity getHandout(String fileId, String channelId);
+
+    /**
+     * The implementation filters on fileId alone, so every channel's row with that fileId receives
+     * the new progress and id.
+     */
+    void updateDownloadingProgress(String fileId, int downloadingProgress, int downloadingId);
+}

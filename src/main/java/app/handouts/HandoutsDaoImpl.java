@@ -1,0 +1,303 @@
+package app.handouts;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import o4.i0_2;
+import o4.k0_2;
+import o4.p_2;
+import o4.q_2;
+
+import t4.f_2;
+
+/**
+ * Room-backed store for HandoutsEntity rows. Each write runs its statement inside try, calls C()
+ * only after the statement returns without throwing, and calls j() in finally on every path.
+ */
+public final class HandoutsDaoImpl implements HandoutsDao {
+    public final RoomDatabase __db;
+    public final q_2<HandoutsEntity> __insertionAdapterOfHandoutsEntity;
+    public final p_2<HandoutsEntity> __updateAdapterOfHandoutsEntity;
+    public final k0_2 deleteAllQuery;
+    public final k0_2 deleteByFileAndChannelQuery;
+    public final k0_2 updateProgressQuery;
+
+    public HandoutsDaoImpl(RoomDatabase __db2) {
+        this.__db = __db2;
+        this.__insertionAdapterOfHandoutsEntity = new q_2<HandoutsEntity>(__db2) {
+            @Override
+            public String d() {
+                // With OR REPLACE, an insert that collides with an existing key replaces that row
+                // instead of failing.
+                return "INSERT OR REPLACE INTO `HandoutsEntity` (`fileId`,`channelId`,`fileName`,`fileUrl`,`downloadingProgress`,`downloadingId`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void g(f_2 stmt, HandoutsEntity entity) {
+                // Parameters are 1-based and must follow the column order in the SQL above: 1
+                // fileId, 2 channelId, 3 fileName, 4 fileUrl, 5 progress, 6 id. Null strings take
+                // the A2 path instead of H1.
+                if (entity.getFileId() == null) {
+                    stmt.A2(1);
+                } else {
+                    stmt.H1(1, entity.getFileId());
+                }
+                if (entity.getChannelId() == null) {
+                    stmt.A2(2);
+                } else {
+                    stmt.H1(2, entity.getChannelId());
+                }
+                if (entity.getFileName() == null) {
+                    stmt.A2(3);
+                } else {
+                    stmt.H1(3, entity.getFileName());
+                }
+                if (entity.getFileUrl() == null) {
+                    stmt.A2(4);
+                } else {
+                    stmt.H1(4, entity.getFileUrl());
+                }
+                stmt.d2(5, entity.getDownloadingProgress());
+                stmt.d2(6, entity.getDownloadingId());
+            }
+        };
+        this.__updateAdapterOfHandoutsEntity = new p_2<HandoutsEntity>(__db2) {
+            @Override
+            public String d() {
+                // The WHERE clause keys on fileId alone, so every row with that fileId gets all
+                // six values, channelId included. OR REPLACE removes a row that would collide with
+                // the new values instead of aborting.
+                return "UPDATE OR REPLACE `HandoutsEntity` SET `fileId` = ?,`channelId` = ?,`fileName` = ?,`fileUrl` = ?,`downloadingProgress` = ?,`downloadingId` = ? WHERE `fileId` = ?";
+            }
+
+            @Override
+            public void g(f_2 stmt, HandoutsEntity entity) {
+                if (entity.getFileId() == null) {
+                    stmt.A2(1);
+                } else {
+                    stmt.H1(1, entity.getFileId());
+                }
+                if (entity.getChannelId() == null) {
+                    stmt.A2(2);
+                } else {
+                    stmt.H1(2, entity.getChannelId());
+                }
+                if (entity.getFileName() == null) {
+                    stmt.A2(3);
+                } else {
+                    stmt.H1(3, entity.getFileName());
+                }
+                if (entity.getFileUrl() == null) {
+                    stmt.A2(4);
+                } else {
+                    stmt.H1(4, entity.getFileUrl());
+                }
+                stmt.d2(5, entity.getDownloadingProgress());
+                stmt.d2(6, entity.getDownloadingId());
+                // Parameter 7 is the WHERE fileId and comes from the same entity as parameter 1,
+                // so this update can never change a row's fileId.
+                if (entity.getFileId() == null) {
+                    stmt.A2(7);
+                } else {
+                    stmt.H1(7, entity.getFileId());
+                }
+            }
+        };
+        this.updateProgressQuery = new k0_2(__db2) {
+            @Override
+            public String d() {
+                // Parameter order is progress, id, fileId, which updateDownloadingProgress binds
+                // as 1, 2, 3.
+                return "UPDATE HandoutsEntity SET downloadingProgress =?, downloadingId =? WHERE fileId =?";
+            }
+        };
+        this.deleteByFileAndChannelQuery = new k0_2(__db2) {
+            @Override
+            public String d() {
+                return "DELETE FROM HandoutsEntity WHERE fileId = ? AND channelId =?";
+            }
+        };
+        this.deleteAllQuery = new k0_2(__db2) {
+            @Override
+            public String d() {
+                return "DELETE FROM HandoutsEntity";
+            }
+        };
+    }
+
+    @Override
+    public void update(HandoutsEntity... entities) {
+        this.__db.d();
+        this.__db.e();
+        try {
+            this.__updateAdapterOfHandoutsEntity.j(entities);
+            this.__db.C();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    @Override
+    public void insert(HandoutsEntity... entities) {
+        this.__db.d();
+        this.__db.e();
+        try {
+            this.__insertionAdapterOfHandoutsEntity.j(entities);
+            this.__db.C();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    @Override
+    public h30.b_2<List<HandoutsEntity>> getHandoutsByChannel(final String channelId) {
+        final i0_2 _statement = i0_2.f("SELECT * FROM HandoutsEntity WHERE channelId = ?", 1);
+        if (channelId == null) {
+            _statement.A2(1);
+        } else {
+            _statement.H1(1, channelId);
+        }
+        // The statement is only bound here. The query itself runs each time call() is invoked, so
+        // this method does no reads on the calling thread.
+        return CoroutinesRoom.a(this.__db, false, new String[]{"HandoutsEntity"}, new Callable<List<HandoutsEntity>>() {
+            @Override
+            public List<HandoutsEntity> call() throws Exception {
+                String rowFileId;
+                String rowChannelId;
+                Cursor _cursor = r4.c_2.c(HandoutsDaoImpl.this.__db, _statement, false, null);
+                try {
+                    int _cursorIndexOfFileId = r4.b_2.e(_cursor, "fileId");
+                    int _cursorIndexOfChannelId = r4.b_2.e(_cursor, "channelId");
+                    int _cursorIndexOfFileName = r4.b_2.e(_cursor, "fileName");
+                    int _cursorIndexOfFileUrl = r4.b_2.e(_cursor, "fileUrl");
+                    int _cursorIndexOfDownloadingProgress = r4.b_2.e(_cursor, "downloadingProgress");
+                    int _cursorIndexOfDownloadingId = r4.b_2.e(_cursor, "downloadingId");
+                    // The list is sized to the row count, so a channel with no rows yields an
+                    // empty list, never null.
+                    List<HandoutsEntity> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        if (_cursor.isNull(_cursorIndexOfFileId)) {
+                            rowFileId = null;
+                        } else {
+                            rowFileId = _cursor.getString(_cursorIndexOfFileId);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfChannelId)) {
+                            rowChannelId = null;
+                        } else {
+                            rowChannelId = _cursor.getString(_cursorIndexOfChannelId);
+                        }
+                        _result.add(new HandoutsEntity(rowFileId, rowChannelId, _cursor.isNull(_cursorIndexOfFileName) ? null : _cursor.getString(_cursorIndexOfFileName), _cursor.isNull(_cursorIndexOfFileUrl) ? null : _cursor.getString(_cursorIndexOfFileUrl), _cursor.getInt(_cursorIndexOfDownloadingProgress), _cursor.getInt(_cursorIndexOfDownloadingId)));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            // Every call() run reuses _statement, so it is handed to p() only here and not after
+            // each query.
+            @Override
+            public void finalize() {
+                _statement.p();
+            }
+        });
+    }
+
+    @Override
+    public void upsertAll(List<HandoutsEntity> list) {
+        // The whole lookup-then-write loop runs inside one try. C() is reached only after every
+        // entity in the list has been handled, and an exception from any entity skips it.
+        this.__db.e();
+        try {
+            HandoutsUpserter.upsert(this, list);
+            this.__db.C();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    @Override
+    public HandoutsEntity getHandout(String fileId, String channelId) {
+        String rowFileId;
+        String rowChannelId;
+        i0_2 _statement = i0_2.f("SELECT * FROM HandoutsEntity WHERE fileId = ? AND channelId =?", 2);
+        if (fileId == null) {
+            _statement.A2(1);
+        } else {
+            _statement.H1(1, fileId);
+        }
+        if (channelId == null) {
+            _statement.A2(2);
+        } else {
+            _statement.H1(2, channelId);
+        }
+        this.__db.d();
+        Cursor _cursor = r4.c_2.c(this.__db, _statement, false, null);
+        try {
+            int _cursorIndexOfFileId = r4.b_2.e(_cursor, "fileId");
+            int _cursorIndexOfChannelId = r4.b_2.e(_cursor, "channelId");
+            int _cursorIndexOfFileName = r4.b_2.e(_cursor, "fileName");
+            int _cursorIndexOfFileUrl = r4.b_2.e(_cursor, "fileUrl");
+            int _cursorIndexOfDownloadingProgress = r4.b_2.e(_cursor, "downloadingProgress");
+            int _cursorIndexOfDownloadingId = r4.b_2.e(_cursor, "downloadingId");
+            HandoutsEntity handoutsEntity = null;
+            // Only the first row is read. If several rows match, the rest are ignored.
+            if (_cursor.moveToFirst()) {
+                if (_cursor.isNull(_cursorIndexOfFileId)) {
+                    rowFileId = null;
+                } else {
+                    rowFileId = _cursor.getString(_cursorIndexOfFileId);
+                }
+                if (_cursor.isNull(_cursorIndexOfChannelId)) {
+                    rowChannelId = null;
+                } else {
+                    rowChannelId = _cursor.getString(_cursorIndexOfChannelId);
+                }
+                handoutsEntity = new HandoutsEntity(rowFileId, rowChannelId, _cursor.isNull(_cursorIndexOfFileName) ? null : _cursor.getString(_cursorIndexOfFileName), _cursor.isNull(_cursorIndexOfFileUrl) ? null : _cursor.getString(_cursorIndexOfFileUrl), _cursor.getInt(_cursorIndexOfDownloadingProgress), _cursor.getInt(_cursorIndexOfDownloadingId));
+            }
+            return handoutsEntity;
+        } finally {
+            // Unlike getHandoutsByChannel, the statement is used once, so it goes to p() together
+            // with closing the cursor.
+            _cursor.close();
+            _statement.p();
+        }
+    }
+
+    @Override
+    public void updateDownloadingProgress(String fileId, int downloadingProgress, int downloadingId) {
+        this.__db.d();
+        // The statement comes from updateProgressQuery.a() and is always returned through f(_stmt)
+        // in finally, even if l0() throws.
+        f_2 _stmt = this.updateProgressQuery.a();
+        _stmt.d2(1, downloadingProgress);
+        _stmt.d2(2, downloadingId);
+        if (fileId == null) {
+            _stmt.A2(3);
+        } else {
+            _stmt.H1(3, fileId);
+        }
+        this.__db.e();
+        try {
+            _stmt.l0();
+            this.__db.C();
+        } finally {
+            this.__db.j();
+            this.updateProgressQuery.f(_stmt);
+        }
+    }
+
+    /**
+     * All columns are String or int, so no type converters are listed.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

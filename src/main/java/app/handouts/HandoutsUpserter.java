@@ -1,0 +1,34 @@
+package app.handouts;
+
+import h20.m_2;
+
+import java.util.List;
+
+import u20.p_2;
+
+/**
+ * Writes each entity by updating the stored row if it exists, otherwise inserting it, so a list
+ * refresh keeps local download progress.
+ */
+public final class HandoutsUpserter {
+    // Updates entries that already exist (keeping their download progress) and inserts the rest.
+    public static void upsert(HandoutsDao dao, List<HandoutsEntity> childPackagesList) {
+        p_2.f(childPackagesList, "childPackagesList");
+        for (HandoutsEntity entity : childPackagesList) {
+            // An entry exists only when a stored row matches both fileId and channelId. Only its
+            // download progress is carried over, and every other field comes from the new entity.
+            HandoutsEntity existing = dao.getHandout(entity.getFileId(), entity.getChannelId());
+            m_2 result = null;
+            if (existing != null) {
+                entity.setDownloadingProgress(existing.getDownloadingProgress());
+                dao.update(entity);
+                result = m_2.a;
+            }
+            // result stays null only when no stored row was found, so each entity is either
+            // updated or inserted, never both.
+            if (result == null) {
+                dao.insert(entity);
+            }
+        }
+    }
+}

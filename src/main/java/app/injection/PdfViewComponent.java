@@ -1,0 +1,223 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModel;
+
+import app.di.AppComponent;
+import app.di.factory.ApiModule;
+import app.di.factory.ApiResponseTimeInterceptor;
+import app.di.factory.AuthServiceFactory;
+import app.di.factory.EnvironmentManagerFactory;
+import app.di.factory.ResponseTimeInterceptorFactory;
+import app.di.factory.ServiceFactory;
+import app.di.factory.SessionFactory;
+import app.di.factory.UseCaseFactory;
+import app.di.factory.TordaZaHelperFactory;
+import app.logging.TordaZaTracker;
+import app.pdf.PdfViewUseCaseFactory;
+import pdf.PdfStateBinder;
+import app.batch.BatchEntityMapperFactory;
+import app.batch.BatchPackageMapperFactory;
+import app.batch.BatchRepositoryFactory;
+import app.mapping.data.BookmarkProgressMapperProvider;
+import app.mapping.data.ContentItemDetailMapperProvider;
+import app.mapping.data.ContentItemMapperProvider;
+import mapper.LiveClassMapperProvider;
+import app.mapping.data.RecentlyViewedMapperProvider;
+import app.mapping.data.RecentlyViewedProgressMapperProvider;
+import app.mapping.data.RecentlyViewedTitleMapperProvider;
+import app.mapping.data.ScheduleMapperProvider;
+import com.google.common.collect.ImmutableMap;
+import com.torvador.db.ContentDatabase;
+import com.torvador.feature.myContent.data.repoimpl.MyContentLocalDataSourceImpl;
+import com.torvador.feature.myContent.data.repoimpl.MyContentRemoteDataSourceImpl;
+import com.torvador.feature.myContent.data.repoimpl.MyContentRepositoryImpl;
+import com.torvador.feature.myContent.domain.usecase.MyContentUseCaseImpl;
+import com.torvador.manager.EnvironmentManager;
+import com.torvador.modules.gold.shared.io.db.GoldAddaDatabase;
+import com.torvador.modules.pdf.repo.PdfViewUseCase;
+import com.torvador.modules.pdf.ui.PDFViewActivity;
+import com.torvador.modules.pdf.viewModel.PdfViewModel;
+import com.torvador.retrofit.APIInterface;
+import mycontent.data.MyContentLocalDataSourceFactory;
+import mycontent.data.MyContentRemoteDataSourceFactory;
+import mycontent.data.MyContentRepositoryFactory;
+import mycontent.domain.MyContentUseCaseFactory;
+import pdf.factory.PdfViewModelFactory;
+import mapper.PackageCacheMapperProvider;
+import mapper.PackageDomainMapperProvider;
+import app.mapping.data.ParentPackageMapperProvider;
+import mapper.ProgressMapperProvider;
+import mapper.ReviewMapperProvider;
+
+import java.util.Map;
+
+/**
+ * Assembles the injector that gives PDFViewActivity its view model factory, wiring the network,
+ * database and my-content layers together.
+ */
+public final class PdfViewComponent {
+  /**
+   * Creates a new builder to configure and build a {@link PdfViewInjector} instance. This is
+   * guaranteed to always create a new instance.
+   */
+  public static PdfViewComponentBuilder builder() {
+    return new PdfViewComponentBuilder();
+  }
+
+  public static final class PdfViewComponentImpl implements PdfViewInjector {
+    public final PdfViewComponentImpl self = this;
+
+    public e20.a_2<APIInterface> apiInterfaceProvider;
+
+    public e20.a_2<EnvironmentManager> environmentManagerProvider;
+
+    public e20.a_2<GoldAddaDatabase> goldAddaDatabaseProvider;
+
+    public e20.a_2<ContentDatabase> contentDatabaseProvider;
+
+    public e20.a_2<MyContentLocalDataSourceImpl> myContentLocalDataSourceProvider;
+
+    public e20.a_2<MyContentRemoteDataSourceImpl> myContentRemoteDataSourceProvider;
+
+    public e20.a_2<MyContentRepositoryImpl> myContentRepositoryProvider;
+
+    public e20.a_2<MyContentUseCaseImpl> myContentUseCaseProvider;
+
+    public e20.a_2<y30.u_2> loginRequestsProvider;
+
+    public e20.a_2<ApiResponseTimeInterceptor> responseTimeInterceptorProvider;
+
+    public e20.a_2<TordaZaTracker> tordaZaTrackerProvider;
+
+    public e20.a_2<y30.y_2> toastUtilsProvider;
+
+    public e20.a_2<z40.s_2> responseHelperProvider;
+
+    public e20.a_2<PdfViewUseCase> pdfViewUseCaseProvider;
+
+    public e20.a_2<PdfViewModel> pdfViewModelProvider;
+
+    public PdfViewComponentImpl(ApiModule module, AppComponent appComponentParam) {
+
+      initialize(module, appComponentParam);
+    }
+
+    /**
+     * Order matters: each field below is created from fields set above it, so moving a line ahead
+     * of its inputs passes an unset field on.
+     */
+    public final void initialize(final ApiModule module, final AppComponent appComponentParam) {
+      this.environmentManagerProvider = EnvironmentManagerFactory.create(module);
+      // loginRequestsProvider depends on environmentManagerProvider.
+      this.loginRequestsProvider = SessionFactory.create(module, environmentManagerProvider);
+      this.tordaZaTrackerProvider = TordaZaHelperFactory.create(module);
+      // The response-time interceptor is built on the TordaZaTracker field.
+      this.responseTimeInterceptorProvider = ResponseTimeInterceptorFactory.create(tordaZaTrackerProvider);
+      // toastUtilsProvider needs both loginRequestsProvider and responseTimeInterceptorProvider,
+      // so both must already be set.
+      this.toastUtilsProvider = UseCaseFactory.create(module, loginRequestsProvider, responseTimeInterceptorProvider);
+      this.responseHelperProvider = AuthServiceFactory.create(module, toastUtilsProvider, environmentManagerProvider);
+      // apiInterfaceProvider is the end of the network chain and feeds both the PDF use case and
+      // the remote data source.
+      this.apiInterfaceProvider = ServiceFactory.create(module, responseHelperProvider);
+      this.pdfViewUseCaseProvider = PdfViewUseCaseFactory.create(apiInterfaceProvider);
+      // The ScheduleMapperProvider here is the app.mapping.data one; the mapper-package class of
+      // the same name is used for the local source.
+      this.myContentRemoteDataSourceProvider = MyContentRemoteDataSourceFactory.create(apiInterfaceProvider, RecentlyViewedMapperProvider.getInstance(), ScheduleMapperProvider.getInstance());
+      // Both database fields read from appComponentParam on each get(), not once during wiring.
+      this.goldAddaDatabaseProvider = new GoldAddaDatabaseProvider(appComponentParam);
+      this.contentDatabaseProvider = new ContentDatabaseProvider(appComponentParam);
+      this.myContentLocalDataSourceProvider = MyContentLocalDataSourceFactory.create(goldAddaDatabaseProvider, contentDatabaseProvider, mapper.ScheduleMapperProvider.getInstance(), ProgressMapperProvider.getInstance(), ReviewMapperProvider.getInstance(), BatchPackageMapperFactory.getInstance());
+      // Arguments are positional, and two different ScheduleMapperProvider classes appear among
+      // them, so reordering could swap the two mappers.
+      this.myContentRepositoryProvider = MyContentRepositoryFactory.create((e20.a_2) myContentRemoteDataSourceProvider, myContentLocalDataSourceProvider, contentDatabaseProvider, ReviewMapperProvider.getInstance(), LiveClassMapperProvider.getInstance(), ParentPackageMapperProvider.getInstance(), ContentItemDetailMapperProvider.getInstance(), PackageDomainMapperProvider.getInstance(), PackageCacheMapperProvider.getInstance(), ScheduleMapperProvider.getInstance(), ContentItemMapperProvider.getInstance(), mapper.ScheduleMapperProvider.getInstance(), RecentlyViewedProgressMapperProvider.getInstance(), RecentlyViewedTitleMapperProvider.getInstance(), BookmarkProgressMapperProvider.getInstance(), ProgressMapperProvider.getInstance(), BatchPackageMapperFactory.getInstance(), BatchRepositoryFactory.getInstance(), BatchEntityMapperFactory.getInstance());
+      this.myContentUseCaseProvider = MyContentUseCaseFactory.create(myContentRepositoryProvider);
+      // The PDF view model needs both the PDF use case and the my-content use case.
+      this.pdfViewModelProvider = PdfViewModelFactory.create(pdfViewUseCaseProvider, myContentUseCaseProvider);
+    }
+
+    @Override
+    public void inject(PDFViewActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final PDFViewActivity injectActivity(PDFViewActivity instance) {
+      // Binds the view model factory to the activity through PdfStateBinder.
+      PdfStateBinder.bindState(instance, viewModelFactory());
+      return instance;
+    }
+
+    public final Map<Class<? extends ViewModel>, e20.a_2<ViewModel>> viewModelMap(
+        ) {
+      // Exactly one entry, keyed by PdfViewModel.class; the raw cast lets the typed field stand in
+      // as a ViewModel value.
+      return ImmutableMap.<Class<? extends ViewModel>, e20.a_2<ViewModel>>of(PdfViewModel.class, (e20.a_2) pdfViewModelProvider);
+    }
+
+    public final CouponSummaryBinding viewModelFactory() {
+      // Each call builds a fresh map and CouponSummaryBinding.
+      return new CouponSummaryBinding(viewModelMap());
+    }
+
+    /**
+     * Reads GoldAddaDatabase from the AppComponent on every get(); nothing is cached here.
+     */
+    public static final class GoldAddaDatabaseProvider implements e20.a_2<GoldAddaDatabase> {
+      public final AppComponent appComponent;
+
+      public GoldAddaDatabaseProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public GoldAddaDatabase get() {
+        return s00.b_2.e(appComponent.getGoldAddaDatabase());
+      }
+    }
+
+    /**
+     * Reads ContentDatabase from the AppComponent on every get(); nothing is cached here.
+     */
+    public static final class ContentDatabaseProvider implements e20.a_2<ContentDatabase> {
+      public final AppComponent appComponent;
+
+      public ContentDatabaseProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public ContentDatabase get() {
+        return s00.b_2.e(appComponent.getContentDatabase());
+      }
+    }
+  }
+
+  public static final class PdfViewComponentBuilder {
+    public ApiModule module;
+
+    public AppComponent appComponent;
+
+    public PdfViewComponentBuilder() {
+    }
+
+    public PdfViewComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = s00.b_2.b(appComponent);
+      return this;
+    }
+
+    /**
+     * Returns a new {@link PdfViewInjector} built from the components and modules that have been
+     * set.
+     */
+    public PdfViewInjector build() {
+      // A null module falls back to a fresh ApiModule, so only appComponent must be supplied.
+      if (module == null) {
+        this.module = new ApiModule();
+      }
+      // appComponent has no default and is checked before building, because both database fields
+      // read from it.
+      s00.b_2.a(appComponent, AppComponent.class);
+      return new PdfViewComponentImpl(module, appComponent);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.mapping.data;
+
+import app.data.entity.RecentlyViewedPackageEntity;
+import app.request.dto.RecentViewedPackageRequest;
+import com.torvador.utils.Pair2;
+import u20.p_2;
+
+/**
+ * Same request as RecentlyViewedProgressMapper, read from the stored entity.
+ */
+public final class BookmarkProgressMapper extends Pair2<RecentlyViewedPackageEntity, RecentViewedPackageRequest> {
+    @Override
+    public RecentViewedPackageRequest map(RecentlyViewedPackageEntity value) {
+        p_2.f(value, "value");
+        return new RecentViewedPackageRequest(
+                value.getPackageId(),
+                value.getCategory(),
+                value.getParentPackageId(),
+                value.getExpiry()
+        );
+    }
+}

@@ -1,0 +1,38 @@
+package app.mapping.data;
+
+import app.content.models.LiveClassPackageResponse;
+import app.data.entity.LiveClassesPackagesEntity;
+import com.torvador.utils.Pair2;
+import u20.p_2;
+
+/**
+ * Turns a live class package response into a package entity. ContentItemDetailMapper builds the
+ * same entity type with the two boolean flags reversed.
+ */
+public final class ContentItemMapper extends Pair2<LiveClassPackageResponse, LiveClassesPackagesEntity> {
+    @Override
+    public LiveClassesPackagesEntity map(LiveClassPackageResponse value) {
+        p_2.f(value, "value");
+        // A null package name becomes "". The child package id fills both the first and the ninth
+        // slot. 14336 sets bits 11–13, the last three values passed.
+        return new LiveClassesPackagesEntity(
+                value.getChildPackageId(),
+                value.getParentPackageId(),
+                value.getPackageName() == null ? "" : value.getPackageName(),
+                value.getTitle(),
+                value.getExamName(),
+                value.getThumbnail(),
+                false,
+                true,
+                value.getChildPackageId(),
+                null,
+                null,
+                false,
+                null,
+                null,
+                14336, // mask of defaulted arguments
+                null
+        );
+
+    }
+}

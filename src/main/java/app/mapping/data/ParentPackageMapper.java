@@ -1,0 +1,32 @@
+package app.mapping.data;
+
+import app.data.entity.ParentPackagesEntity;
+import com.torvador.feature.myContent.data.api.data.ParentPackageResponse;
+import com.torvador.utils.Pair2;
+import u20.p_2;
+
+public final class ParentPackageMapper extends Pair2<ParentPackageResponse, ParentPackagesEntity> {
+
+    @Override
+    public ParentPackagesEntity map(ParentPackageResponse value) {
+        p_2.f(value, "value");
+        // A null child list counts as 1, while an empty list gives 0. 3072 sets bits 10 and 11:
+        // the null and false passed just before repurchased.
+        return new ParentPackagesEntity(
+                value.getPackageId(),
+                value.getTitle(),
+                value.getThumbnail(),
+                value.getExpiry(),
+                value.getChildPackages() != null ? value.getChildPackages().size() : 1,
+                value.getParent(),
+                value.isPublished(),
+                value.getCategories(),
+                value.getPackageCategories(),
+                value.getCreatedAt(),
+                null, false,
+                value.getRepurchased(),
+                3072, // mask of defaulted arguments
+                null
+        );
+    }
+}

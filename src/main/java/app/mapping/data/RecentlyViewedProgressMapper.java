@@ -1,0 +1,23 @@
+package app.mapping.data;
+
+import app.domain.RecentlyViewedModel;
+import app.request.dto.RecentViewedPackageRequest;
+import com.torvador.utils.Pair2;
+import u20.p_2;
+
+/**
+ * Builds the request from the model. BookmarkProgressMapper fills the same four fields, in the
+ * same order, from the stored entity.
+ */
+public final class RecentlyViewedProgressMapper extends Pair2<RecentlyViewedModel, RecentViewedPackageRequest> {
+    @Override
+    public RecentViewedPackageRequest map(RecentlyViewedModel value) {
+        p_2.f(value, "value");
+        return new RecentViewedPackageRequest(
+                value.getPackageId(),
+                value.getCategory(),
+                value.getParentPackageId(),
+                value.getExpiry()
+        );
+    }
+}

@@ -1,0 +1,27 @@
+package app.mapping.data;
+
+import app.content.models.ContinueLearningResponse;
+import app.data.entity.ContinueLearningEntity;
+import com.torvador.utils.Pair2;
+import u20.p_2;
+
+/**
+ * Maps a continue-learning response to its stored entity, field for field.
+ */
+public final class ScheduleMapper extends Pair2<ContinueLearningResponse, ContinueLearningEntity> {
+    @Override
+    public ContinueLearningEntity map(ContinueLearningResponse value) {
+        p_2.f(value, "value");
+        // Package categories must be non-null here: their tag is read with no fallback.
+        return new ContinueLearningEntity(
+                value.getContentId(),
+                value.getParentPackageId(),
+                value.getChildPackageId(),
+                value.getTitle(),
+                value.getThumbnail(),
+                value.getLastAccessedAt(),
+                value.getOnPageNumber(),
+                value.getPackageCategories().getTag()
+        );
+    }
+}

@@ -1,0 +1,43 @@
+package app.mapping.domain;
+
+import app.domain.ParentPackageModel;
+import app.model.live.PackagesModel;
+import com.torvador.feature.myContent.data.mappings.SectionCategories;
+import com.torvador.utils.Pair2;
+
+import u20.p_2;
+
+public final class ParentPackageListMapper extends Pair2<ParentPackageModel, PackagesModel> {
+    @Override
+    public PackagesModel map(ParentPackageModel value) {
+        p_2.f(value, "value");
+        // There is no child id: the row is flagged by isParentPackage and carries its child count.
+        // 516194 sets bits 1, 5, 6 and 13–18, the null child id and fixed flags. Repurchased (bit
+        // 19) and the section are passed.
+        return new PackagesModel(
+                value.getParentPackageId(),
+                null,
+                value.getTitle(),
+                value.getThumbnailUrl(),
+                value.isParentPackage(),
+                false,
+                false,
+                value.getExpiry(),
+                value.getChildPackagesCount(),
+                value.getCategories(),
+                value.isPublished(),
+                value.isExamModeEnabled(),
+                value.getPackageCategories(),
+                false,
+                null,
+                null,
+                null,
+                null,
+                null,
+                value.isRepurchased(),
+                SectionCategories.PARENT_PACKAGES,
+                516194, // mask of defaulted arguments
+                null
+        );
+    }
+}

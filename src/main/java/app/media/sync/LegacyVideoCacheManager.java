@@ -1,0 +1,318 @@
+package app.media.sync;
+
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.annotation.NonNull;
+
+import app.resource.ContentDownloadTracker;
+
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.utils.ApiClientFactory;
+
+import crypto.EncryptedDataSink;
+import crypto.EncryptedDataSource;
+
+import db.ExoDatabaseProvider;
+
+import eviction.LeastRecentlyUsedCacheEvictor;
+import eviction.NoOpCacheEvictor;
+
+import okhttp.OkHttpDataSourceFactory;
+
+import offline.DownloaderConstructorHelper;
+
+import app.ui.list.Observable2;
+
+import rxschedulers.IoScheduler;
+
+import upstream.DataSink;
+import upstream.ImageLoader;
+
+import util.AppLog;
+import util.BytesUtil;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Helper class to provide different types of data source for video playback
+ */
+@Deprecated
+public final class LegacyVideoCacheManager {
+
+    /**
+     * Per-instance factories. The three caches below are static because a SimpleCache directory
+     * can be held by only one SimpleCache instance in the process.
+     */
+    public DataSource.Factory upStreamAndroidFactory;
+    public HlsMediaSource.Factory hlsFactory;
+    public ContentDownloadTracker progressTracker;
+    public static SimpleCache transientCache;//Transient cache
+    public static SimpleCache persistentVideoCache;//Videos Cache
+    public static SimpleCache externalPersistentCache;//External Persistent cache
+    public DownloadManager downloadManager;
+    public DataSource.Factory downloadUpStreamAndroidFactory;
+    public HttpDataSource.Factory httpDataSourceFactory;
+
+
+    public boolean initialized = false;
+
+    /**
+     * Built when the class loads, so the MainApp instance must already exist.
+     */
+    public static final ImageLoader imageLoader =
+            new ImageLoader.Builder(MainApp.getInstance().getApplicationContext()).a();
+
+    public LegacyVideoCacheManager() {
+        upStreamAndroidFactory = new OkHttpDataSourceFactory(new ApiClientFactory().createClient(), BytesUtil.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
+        progressTracker = new ContentDownloadTracker(MainApp.getInstance().getApplicationContext(), ContentDatabase.getInstance());
+        // Transient cache, with 209715200 bytes (200 × 1024 × 1024) as the per-file size handed to
+        // the cache sink.
+        hlsFactory = createHlsFactory(getCache(false), 209715200L);
+
+        Map<String, String> headersMap = new HashMap<>();
+        headersMap.put("X-JWT-Token", MainApp.getInstance().getToken());
+        headersMap.put("X-Auth-Token", "YOUR_AUTH_TOKEN");
+        // Must be assigned before createCacheFactory, which calls createHttpDataSourceFactory and
+        // that writes headers into this field.
+        httpDataSourceFactory = new DefaultHttpDataSource.Factory()
+                .b(headersMap)
+                .e(BytesUtil.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()));
+        downloadUpStreamAndroidFactory = createCacheFactory();
+    }
+
+    public static volatile LegacyVideoCacheManager instance;
+
+    /**
+     * Double-checked locking. volatile ensures other threads only see a fully constructed
+     * instance.
+     */
+    public static LegacyVideoCacheManager getInstance() {
+        if (instance == null) {
+            synchronized (LegacyVideoCacheManager.class) {
+                if (instance == null) {
+                    instance = new LegacyVideoCacheManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Clears the transient cache
+     */
+    public Observable2<Boolean> cleanupCacheUsage() {
+        // Runs clearTransientCache with the app database on the IO scheduler.
+        return Observable2.f(MainApp.getInstance().getDatabase()).g(this::clearTransientCache).i(3L).m(IoScheduler.c());
+    }
+
+    @NonNull
+    private Boolean clearTransientCache(ExoDatabaseProvider provider) throws Throwable {
+        SimpleCache.s(getCacheDir(false), provider);
+        return true;
+    }
+
+    public DataSource.Factory createCacheFactory() {
+        return new CacheDataSource.Factory()
+                .j(getCache(false))
+                .n(createHttpDataSourceFactory())
+                .l(null)
+                .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+    }
+
+    public DownloadManager getDownloadManager() {
+        initDownloadManager();
+        return downloadManager;
+    }
+
+    /**
+     * Reuses the shared field rather than creating a new factory. It resets both headers with the
+     * current token on every call.
+     */
+    public HttpDataSource.Factory createHttpDataSourceFactory() {
+        Map<String, String> headersMap = new HashMap<>();
+        headersMap.put("X-JWT-Token", MainApp.getInstance().getToken());
+        headersMap.put("X-Auth-Token", "YOUR_AUTH_TOKEN");
+        httpDataSourceFactory.b(headersMap);
+        return httpDataSourceFactory;
+    }
+
+    /**
+     * true gives the persistent cache in Persistent/videos, which is never evicted. false gives
+     * the transient root, evicted least-recently-used beyond 209715200 bytes (200 MiB). A failed
+     * mkdirs is only logged, and the cache is still created.
+     */
+    public final SimpleCache getCache(boolean acquireLongLifeCache) {
+        SimpleCache cache;
+        if (acquireLongLifeCache) {
+            if (persistentVideoCache == null) {
+                File persistetCacheDirectory = new File(getCacheDir(acquireLongLifeCache), "/videos");
+                if (!persistetCacheDirectory.exists()) {
+                    if(!persistetCacheDirectory.mkdirs()) {
+                        AppLog.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
+                    }
+                }
+                persistentVideoCache = new SimpleCache(persistetCacheDirectory, new NoOpCacheEvictor(), MainApp.getInstance().getDatabase());
+            }
+            cache = persistentVideoCache;
+        } else {
+            if (transientCache == null) {
+                transientCache = new SimpleCache(getCacheDir(acquireLongLifeCache), new LeastRecentlyUsedCacheEvictor(
+                        209715200L), MainApp.getInstance().getDatabase());
+            }
+            cache = transientCache;
+        }
+        return cache;
+    }
+
+    public final HlsMediaSource.Factory createHlsFactory(Cache cache, long maxFileSize) {
+        // Each call builds a fresh CacheDataSource, so each one gets its own scratch buffer.
+        DataSource.Factory dataSourceFactory = () -> createDataSource(cache, maxFileSize);
+        return new HlsMediaSource.Factory(dataSourceFactory);
+    }
+
+    private DataSource createDataSource(Cache cache, long maxFileSize) {
+        // Own buffer per sink, so concurrent sources do not share scratch state.
+        final byte[] scratch = new byte[3897];
+        return new CacheDataSource(
+                cache,
+                upStreamAndroidFactory.a(),
+                new EncryptedDataSource(BytesUtil.getCacheKey("YOUR_AES_KEY_16B"), new FileDataSource()),
+                new EncryptedDataSink(
+                        BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                        new CacheDataSink(cache, maxFileSize),
+                        scratch),
+                CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
+    }
+
+    public HlsMediaSource.Factory getHlsMediaSourceFactory() {
+        return hlsFactory;
+    }
+
+    /**
+     * Plays from the persistent cache, limited to the stream keys the tracker holds for this uri.
+     */
+    public HlsMediaSource.Factory createLocalHlsFactory(Uri uri) {
+        return new HlsMediaSource.Factory(createCacheFactoryWith(upStreamAndroidFactory, getCache(true)))
+                .q(new StreamKeyPlaylistParserFactory(getProgressTracker().getStreamKeys(uri)));
+    }
+
+    public HlsMediaSource.Factory createExternalHlsFactory(Uri uri) {
+        SimpleCache externalCache;
+        if (externalPersistentCache == null) {
+            // Fixed external-storage path, separate from getCacheDir. It is opened once and
+            // reused.
+            File persistantExternalDirectory = new File(Environment.getExternalStorageDirectory() + "/edustore/Media/ExoPlayerCache", "Persistent");
+            if (!persistantExternalDirectory.exists()) {
+                boolean isCreated = persistantExternalDirectory.mkdirs();
+                AppLog.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
+            }
+            File persistetCacheDirectory = new File(persistantExternalDirectory, "/videos");
+            if (!persistetCacheDirectory.exists()) {
+                if(!persistetCacheDirectory.mkdirs()) {
+                    AppLog.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
+                }
+            }
+            externalPersistentCache = new SimpleCache(persistetCacheDirectory, new NoOpCacheEvictor(), MainApp.getInstance().getDatabase());
+        }
+        externalCache = externalPersistentCache;
+        return new HlsMediaSource.Factory(createCacheFactoryWith(upStreamAndroidFactory, externalCache))
+                .q(new StreamKeyPlaylistParserFactory(getProgressTracker().getPendingStreamKeys(uri)));
+    }
+
+    /**
+     * Example: on API 30 and later, getCacheDir(true) is
+     * filesDir/edustore/Media/ExoPlayer2Cache/Persistent.
+     */
+    public final File getCacheDir(boolean acquireLongLifeCache) {
+        File persistantExternalDirectory = new File(getBaseDir() + "/edustore/Media/ExoPlayer2Cache",
+                acquireLongLifeCache ? "Persistent" : "Transient");
+        if (!persistantExternalDirectory.exists()) {
+            boolean isCreated = persistantExternalDirectory.mkdirs();
+            AppLog.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
+        }
+        return persistantExternalDirectory;
+    }
+
+    public final void initDownloadManager() {
+        // Downloads are written encrypted into the persistent cache with the same key used for
+        // reads. The sink size is 209715200 bytes.
+        DataSink.Factory dataSinkFactory = new DataSink.Factory() {
+            @NonNull
+            @Override
+            public DataSink a() {
+                final byte[] scratch = new byte[3897];
+                return new EncryptedDataSink(
+                        BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                        new CacheDataSink(getCache(true), 209715200L),
+                        scratch);
+            }
+        };
+        // The manager is built once. Later calls only rebuild the local sink factory.
+        if (downloadManager == null) {
+            downloadManager = new DownloadManager(
+                    MainApp.getInstance().getApplicationContext(), progressTracker.getDownloadIndex(),
+                    new DownloaderConstructorHelper((new CacheDataSource.Factory())
+                            .j(getCache(true))
+                            .k(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
+                            .l(dataSinkFactory)
+                            .n(createHttpDataSourceFactory())
+                            , Executors.newFixedThreadPool(1)));
+            downloadManager.z(1);
+            downloadManager.A(5);
+            // Saved downloads are loaded before the tracker is handed to the manager.
+            progressTracker.loadDownloads();
+            downloadManager.d(progressTracker);
+        }
+    }
+
+    public final HlsMediaSource.Factory createHlsFactoryFor(Cache cache, long maxFileSize) {
+        return createHlsFactory(cache, maxFileSize);
+    }
+
+    public ContentDownloadTracker getProgressTracker() {
+        return progressTracker;
+    }
+
+    public final File getBaseDir() {
+        File baseDir;
+        // From Android 11 (R), app-specific files storage is used instead of the shared external
+        // storage root.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            baseDir = MainApp.getInstance().getApplicationContext().getFilesDir();
+        } else {
+            baseDir = Environment.getExternalStorageDirectory();
+        }
+        return baseDir;
+    }
+
+    public final DataSource.Factory createCacheFactoryWith(final DataSource.Factory upStreamAndroidFactory, final Cache _cache) {
+        return new DataSource.Factory() {
+            @NonNull
+            @Override
+            public DataSource a() {
+                // The write sink is null, so playback through this factory reads the cache but
+                // does not add to it.
+                return new CacheDataSource(_cache, upStreamAndroidFactory.a(),
+                        new EncryptedDataSource(BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                                new FileDataSource()), null,
+                        CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
+            }
+        };
+    }
+}

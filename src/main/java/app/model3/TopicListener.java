@@ -1,0 +1,7 @@
+package app.model3;
+
+import com.torvador.modules.timeline.model.TopicData;
+
+public interface TopicListener {
+    void onTopicClick(TopicData topicData, int position);
+}

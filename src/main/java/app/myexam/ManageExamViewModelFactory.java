@@ -1,0 +1,30 @@
+package app.myexam;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.torvador.feature.myContent.ui.exam.viewmodel.ManageExamViewModel;
+
+import mycontent.MyContentUseCase;
+
+import s4.e_2;
+
+public final class ManageExamViewModelFactory extends AbstractSavedStateViewModelFactory {
+    public final MyContentUseCase myContentUseCase;
+
+    public ManageExamViewModelFactory(e_2 owner, MyContentUseCase myContentUseCase, Bundle bundle) {
+        // The owner and bundle go to the saved-state base class.
+        super(owner, bundle);
+        this.myContentUseCase = myContentUseCase;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+        // Always builds a ManageExamViewModel, whatever modelClass is asked for; key and handle
+        // are not used.
+        return (T) new ManageExamViewModel(this.myContentUseCase);
+    }
+}

@@ -1,0 +1,87 @@
+package app.network;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+
+import u20.p_2;
+
+public final class PlaybackTracker
+extends vq.a_2 {
+    public boolean autoPlay;
+    public float currentSecond;
+    /**
+     * Set only for HTML5 player errors and cleared by playPendingVideo, so a non-null value means
+     * one reload is pending.
+     */
+    public PlayerConstants.PlayerError error;
+    public boolean playing;
+    public String videoId;
+
+    public final void disableAutoPlay() {
+        this.autoPlay = false;
+    }
+
+    public final void enableAutoPlay() {
+        this.autoPlay = true;
+    }
+
+    @Override
+    public void b(uq.a_2 youTubePlayer, float second) {
+        p_2.f(youTubePlayer, "youTubePlayer");
+        this.currentSecond = second;
+    }
+
+    @Override
+    public void d(uq.a_2 youTubePlayer, PlayerConstants.PlayerError playerError) {
+        p_2.f(youTubePlayer, "youTubePlayer");
+        p_2.f(playerError, "error");
+        if (playerError == PlayerConstants.PlayerError.HTML_5_PLAYER) {
+            this.error = playerError;
+        }
+    }
+
+    // Reloads the last video after an HTML5 player error, from the last known second.
+    public final void playPendingVideo(uq.a_2 youTubePlayer) {
+        p_2.f(youTubePlayer, "youTubePlayer");
+        String pendingVideoId = this.videoId;
+        if (pendingVideoId == null) {
+            return;
+        }
+        boolean wasPlaying = this.playing;
+        // A video that was playing is loaded or cued according to autoPlay. A stopped one always
+        // goes through a, as loadOrCueVideo does without autoPlay.
+        if (wasPlaying && this.error == PlayerConstants.PlayerError.HTML_5_PLAYER) {
+            YouTubePlayerExtensionsKt.loadOrCueVideo(youTubePlayer, this.autoPlay, pendingVideoId, this.currentSecond);
+        } else if (!wasPlaying && this.error == PlayerConstants.PlayerError.HTML_5_PLAYER) {
+            youTubePlayer.a(pendingVideoId, this.currentSecond);
+        }
+        // Cleared whenever a video id is known, even with no reload, so one recorded error causes
+        // at most one reload.
+        this.error = null;
+    }
+
+    @Override
+    public void i(uq.a_2 youTubePlayer, PlayerConstants.PlayerState playerState) {
+        p_2.f(youTubePlayer, "youTubePlayer");
+        p_2.f(playerState, "state");
+        // Buffering and other states leave playing as it was, so the last PLAYING, PAUSED or ENDED
+        // decides.
+        switch (playerState) {
+            case ENDED:
+            case PAUSED:
+                this.playing = false;
+                break;
+            case PLAYING:
+                this.playing = true;
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void c(uq.a_2 youTubePlayer, String videoId) {
+        p_2.f(youTubePlayer, "youTubePlayer");
+        p_2.f(videoId, "videoId");
+        this.videoId = videoId;
+    }
+}

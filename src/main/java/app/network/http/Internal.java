@@ -1,0 +1,64 @@
+package app.network.http;
+
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.internal.http.RouteException;
+
+import java.io.IOException;
+import java.util.logging.Logger;
+
+import javax.net.ssl.SSLSocket;
+
+import network.Connection;
+import network.ConnectionOwner;
+import network.ConnectionSpec;
+import network.Headers;
+import network.HttpClient;
+import network.Request;
+import stream.HttpStream;
+import stream.StreamAllocation;
+
+/**
+ * Abstract hooks into the network classes, reached through the static instance. It must be
+ * assigned first, because ConnectionSpecSelector calls it without a null check.
+ */
+public abstract class Internal {
+
+    /**
+     * Named after HttpClient, not after this class.
+     */
+    public static final Logger logger = Logger.getLogger(HttpClient.class.getName());
+
+    /**
+     * Null until assigned; every caller goes through this field.
+     */
+    public static Internal instance;
+
+    public abstract void addLine(Headers.Builder builder, String line);
+
+    public abstract HttpCodec internalCache(HttpClient client);
+
+    public abstract CollectionUtils connectionPool(HttpClient client);
+
+    public abstract void setOwner(ConnectionOwner connectionOwner, Connection connection);
+
+    public abstract void applyConnectionSpec(
+            ConnectionSpec tlsConfiguration, SSLSocket sslSocket, boolean isFallback);
+
+    public abstract HttpStream newCodec(Connection connection, StreamAllocation streamAllocation)
+            throws IOException;
+
+    public abstract void connect(HttpClient client, Connection connection,
+                                 StreamAllocation streamAllocation, Request request) throws RouteException;
+
+    public abstract void setProtocol(Connection connection, Protocol protocol);
+
+    public abstract boolean isReusable(Connection connection);
+
+    public abstract boolean isMultiplexed(Connection connection);
+
+    public abstract int allocationLimit(Connection connection);
+
+    public abstract void release(Connection connection, StreamAllocation streamAllocation);
+
+    public abstract RouteDatabase routeDatabase(HttpClient client);
+}

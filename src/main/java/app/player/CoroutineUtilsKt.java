@@ -1,0 +1,146 @@
+package app.player;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import e30.h0_2;
+import e30.j0_2;
+import e30.j2_2;
+import e30.k0_2;
+import e30.o1_2;
+import e30.u0_2;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+/** @noinspection unused*/
+public final class CoroutineUtilsKt {
+
+    /**
+     * Process-wide scopes. Nothing here cancels them, so jobs launched in them outlive any screen.
+     */
+    public static final j0_2 defaultScope =
+            k0_2.a(u0_2.b().F0(j2_2.b(null, 1, null)));
+
+
+    public static final j0_2 ioScope =
+            k0_2.a(u0_2.c().F0(j2_2.b(null, 1, null)));
+
+    /**
+     * Runs block in the ViewModel's viewModelScope, so it is cancelled when the ViewModel is
+     * cleared.
+     */
+    public static final o1_2 launchInLifecycle(
+            ViewModel viewModel,
+            final t20.p_2<? super j0_2, ? super l20.c_2<? super h20.m_2>, ? extends Object> block) {
+        // Its C0 body is empty, so any failure reaching this handler is dropped without a log.
+        final class ViewModelExceptionHandler extends l20.a_2 implements h0_2 {
+            public ViewModelExceptionHandler(h0_2.a_2 key) {
+                super(key);
+            }
+
+            @Override
+            public void C0(CoroutineContext context, Throwable exception) {
+                // Exceptions are ignored
+            }
+        }
+        return e30.h_2.d(
+                ViewModelKt.getViewModelScope(viewModel),
+                new ViewModelExceptionHandler(h0_2.O),
+                null,
+                block,
+                2,
+                null
+        );
+    }
+
+    /**
+     * Jobs here are tied to no lifecycle, and failures are swallowed by the empty handler.
+     */
+    public static final o1_2 launchInDefaultScope(final t20.p_2<? super j0_2, ? super l20.c_2<? super h20.m_2>, ? extends Object> block) {
+        final class DefaultScopeExceptionHandler extends l20.a_2 implements h0_2 {
+            public DefaultScopeExceptionHandler(h0_2.a_2 key) {
+                super(key);
+            }
+
+            @Override
+            public void C0(CoroutineContext context, Throwable exception) {
+            }
+        }
+        return e30.h_2.d(defaultScope, new DefaultScopeExceptionHandler(h0_2.O), null, block, 2, null);
+    }
+
+
+    /**
+     * Same as launchInDefaultScope, but in ioScope.
+     */
+    public static final o1_2 launchInIoScope(final t20.p_2<? super j0_2, ? super l20.c_2<? super h20.m_2>, ? extends Object> block) {
+        final class IoScopeExceptionHandler extends l20.a_2 implements h0_2 {
+            public IoScopeExceptionHandler(h0_2.a_2 key) {
+                super(key);
+            }
+
+            @Override
+            public void C0(CoroutineContext context, Throwable exception) {
+            }
+        }
+        return e30.h_2.d(ioScope, new IoScopeExceptionHandler(h0_2.O), null, block, 2, null);
+    }
+
+
+
+    /**
+     * Runs block in the fragment's lifecycleScope, which is cancelled when the fragment's
+     * lifecycle is destroyed.
+     */
+    public static final o1_2 launchInFragment(
+            final Fragment fragment, final t20.p_2<? super j0_2, ? super l20.c_2<? super h20.m_2>, ? extends Object> block) {
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        final class FragmentExceptionHandler extends l20.a_2 implements h0_2 {
+            public FragmentExceptionHandler(h0_2.a_2 key) {
+                super(key);
+            }
+
+            @Override
+            public void C0(CoroutineContext context, Throwable exception) {
+                // Exceptions are ignored
+            }
+        }
+        return e30.h_2.d(
+                scope,
+                new FragmentExceptionHandler(h0_2.O),
+                null,
+                block,
+                2,
+                null
+        );
+    }
+
+
+    public static final String formatDuration(long millis) {
+        // 3725000 ms gives 01:02:05. Hours do not wrap at 24, so 90000000 ms gives 25:00:00.
+        int totalSeconds = (int) millis / 1000;
+        int hours = totalSeconds / 3600;
+        int minutes = (totalSeconds - hours * 3600) / 60;
+        int seconds = totalSeconds - (hours * 3600) - (minutes * 60);
+
+        // Locale.ENGLISH keeps ASCII digits whatever the device locale.
+        String format = "%02d:%02d:%02d";
+        Object[] args = new Object[]{hours, minutes, seconds};
+        return String.format(Locale.ENGLISH, format, Arrays.copyOf(args, args.length, Object[].class));
+    }
+
+    /**
+     * Once the buffer is full, emitting drops the oldest value instead of suspending.
+     */
+    public static final <T> h30.g_2<T> createEventFlow() {
+        return h30.m_2.b(0, 1, BufferOverflow.DROP_OLDEST, 1, null);
+    }
+}

@@ -1,0 +1,40 @@
+package app.player;
+
+import androidx.lifecycle.b0_2;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * Live data that queues values set while inactive and dispatches them
+ * once it becomes active again.
+ */
+public final class QueuedLiveData<T> extends b0_2<T> {
+    public final Queue<T>   pending = new LinkedList<>();
+    public       boolean    active;
+
+    @Override
+    public void k() {
+        // Set active before draining so that o() forwards values instead of queueing them again.
+        active = true;
+        while (!pending.isEmpty()) {
+            T t = pending.poll();
+            // Queued nulls are dropped here, while o(null) made while active is passed on.
+            if (t != null)
+                o(t);
+        }
+    }
+
+    @Override
+    public void o(T value) {
+        if (active)
+            super.o(value);
+        else
+            pending.add(value);
+    }
+
+    @Override
+    public void l() {
+        active = false;
+    }
+}

@@ -1,0 +1,56 @@
+package app.push;
+
+import android.content.Context;
+
+import com.moengage.firebase.internal.FcmController;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import u20.p_2;
+
+import app.token.t_2;
+
+import ym.c_2;
+
+public final class PushHandlerRegistry {
+    public static final PushHandlerRegistry INSTANCE = new PushHandlerRegistry();
+    public static final Map<String, FcmController> controllers = new LinkedHashMap<>();
+    public static final Map<String, ym.a_2> pushHandlers = new LinkedHashMap<>();
+
+    // One controller per SDK instance id, created lazily under a class-wide lock.
+    public final FcmController getFcmController(t_2 sdkInstance) {
+        p_2.f(sdkInstance, "sdkInstance");
+        // The unlocked lookup skips the lock once a controller exists. The second lookup inside
+        // the lock stops two racing callers from creating two controllers.
+        FcmController fcmController = controllers.get(sdkInstance.b().a());
+        if (fcmController == null) {
+            synchronized (PushHandlerRegistry.class) {
+                fcmController = controllers.get(sdkInstance.b().a());
+                if (fcmController == null) {
+                    fcmController = new FcmController(sdkInstance);
+                }
+                controllers.put(sdkInstance.b().a(), fcmController);
+            }
+        }
+        return fcmController;
+    }
+
+    public final ym.a_2 getPushHandler(Context context, t_2 sdkInstance) {
+        p_2.f(context, "context");
+        p_2.f(sdkInstance, "sdkInstance");
+        ym.a_2 pushHandler = pushHandlers.get(sdkInstance.b().a());
+        if (pushHandler == null) {
+            synchronized (PushHandlerRegistry.class) {
+                pushHandler = pushHandlers.get(sdkInstance.b().a());
+                if (pushHandler == null) {
+                    // The context only matters on first creation. Later calls for the same
+                    // instance id get this handler, whatever context they pass.
+                    pushHandler = new ym.a_2(new c_2(context, sdkInstance));
+                }
+                pushHandlers.put(sdkInstance.b().a(), pushHandler);
+            }
+        }
+        return pushHandler;
+    }
+}

@@ -1,0 +1,14 @@
+package app.quiz.timeline;
+
+import android.view.View;
+
+import com.torvador.modules.basecomponent.BaseActivity;
+
+/**
+ * Row with no binding or click handling of its own. All behaviour comes from TimelineViewHolder.
+ */
+public class PlaceholderViewHolder2 extends TimelineViewHolder {
+    public PlaceholderViewHolder2(BaseActivity activity, View view) {
+        super(activity, view);
+    }
+}

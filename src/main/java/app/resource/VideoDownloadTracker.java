@@ -1,0 +1,365 @@
+package app.resource;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import bc.c_2;
+import bc.q_2;
+
+import bd.o0_2;
+
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.scheduler.Requirements;
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.modules.downloadEbooks.repo.db.ContentDownloadTags;
+import com.torvador.modules.videos.internal.VideoDownloadService;
+import com.torvador.utils.Logger2;
+import com.torvador.utils.Utils;
+
+import gk.e_2;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import app.analytics.AnalyticsTracker;
+import app.logging.CrashLogger;
+
+import nk.a_2;
+
+import wc.f_2;
+
+import app.content.DownloadRecord;
+import app.content.VideoItem;
+
+/**
+ * Tracks media that has been downloaded.
+ */
+@Deprecated
+public class VideoDownloadTracker implements DownloadManager.Listener {
+    public Dialog progressDialog;
+
+    /**
+     * Listens for changes in the tracked downloads.
+     */
+    public interface DownloadListener {
+
+        /**
+         * Called when the tracked downloads changed.
+         */
+        void onChanged();
+    }
+
+    public final Context context;
+    public final Handler handler;
+    public final CopyOnWriteArraySet<DownloadListener> listeners;
+    public final ConcurrentHashMap<Uri, c_2> activeDownloads;
+    public final HashMap<Uri, c_2> stoppedDownloads;
+    public HashMap<Uri, c_2> pendingDownloads = new HashMap<>();
+    public final f_2.d_2 trackSelectorParameters;
+    public final DefaultDownloadIndex downloadIndex;
+    public final ContentDatabase contentDatabase;
+    public final e_2 gson;
+
+    public VideoDownloadTracker(Context context, ContentDatabase ICDatabase) {
+        // The application context is kept so that a passed Activity is not retained by this
+        // tracker.
+        this.context = context.getApplicationContext();
+        this.contentDatabase = ICDatabase;
+        this.gson = new e_2();
+        listeners = new CopyOnWriteArraySet<>();
+        activeDownloads = new ConcurrentHashMap<>();
+        stoppedDownloads = new HashMap<>();
+        trackSelectorParameters = DownloadHelper.getDefaultTrackSelectorParameters(context);
+
+        // This dedicated thread runs the payload rewrite and the database delete from
+        // applyDownloadChange, off the caller's thread.
+        HandlerThread downloadManagerHandlerThread = new HandlerThread("VideoDownloadTracker");
+        downloadManagerHandlerThread.start();
+        handler = new Handler(downloadManagerHandlerThread.getLooper());
+
+        downloadIndex = new DefaultDownloadIndex(MainApp.getInstance().getDatabase());
+
+        // This must stay last because it needs downloadIndex, which is assigned just above.
+        loadDownloads();
+    }
+
+    public DefaultDownloadIndex getDownloadIndex() {
+        return downloadIndex;
+    }
+
+    @Override
+    public void g2(DownloadManager downloadManager) {
+    }
+
+    @Override
+    public void onDownloadChanged(DownloadManager downloadManager, c_2 download, Exception finalException) {
+        // A failure in the map bookkeeping is logged, but the broadcast and applyDownloadChange
+        // after the catch still run.
+        try {
+            // uri identifying the download
+            Uri uri = download.a.uri;
+            //check if the state is failed, removing or stopped
+            int state = download.b;
+            // These numbers match the ones reportDownloadState maps, where 3 is COMPLETED and 4 is
+            // FAILED. States 1, 4 and 5 drop the uri from both maps.
+            if (state == 4 || state == 5 || state == 1) {
+                //remove from the downloads list, since the download has failed or stopped
+                stoppedDownloads.remove(uri);
+                //if the download was active previously then remove from active downloads
+                if (activeDownloads.remove(uri) != null) {
+                    Logger2.debugLog("VideoDownloadTracker", "remove : fail reason" + download.g + " : " + download.a);
+                }
+            } else if (state == 3) {
+                activeDownloads.put(uri, download);
+                // This has its own catch, so a bad payload cannot skip the completion event two
+                // lines below.
+                try {
+                    //video downloaded successfully, remember which kind of video it was
+                    DownloadRecord request = gson.k(o0_2.C(download.a.data), DownloadRecord.class);
+                    if (request != null && request.getMetadata() != null) {
+                        VideoItem videoItem = gson.k(request.getMetadata(), VideoItem.class);
+                        if (videoItem.isLiveClass()) {
+                            MainApp.getInstance().saveBoolean("live_class_video_downloaded", true);
+                        } else {
+                            MainApp.getInstance().saveBoolean("video_course_video_downloaded", true);
+                        }
+                    }
+                } catch (Exception e) {
+                    CrashLogger.getInstance().logException(e);
+                }
+                MainApp.getInstance().getAppHelper().postEvent("video_download_completed", download);
+            } else {
+                // Any other state, for example 0 or 2, moves the uri from activeDownloads to
+                // stoppedDownloads.
+                activeDownloads.remove(uri);
+                stoppedDownloads.put(download.a.uri, download);
+            }
+            reportDownloadState(download);
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashLogger.getInstance().logException(e);
+        }
+        //broadcast the new state
+        MainApp.getInstance().getAppHelper().postEvent("video_download_state", download);
+        // Only state 5 sets the remove flag that gets written into the request payload.
+        applyDownloadChange(download.a, download.b, download.b == 5);
+    }
+
+    public final void dismissDialog() {
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void J(DownloadManager downloadManager, boolean state) {
+        Logger2.debugLog("VideoDownloadTracker", "onWaitingForRequirementsChanged");
+    }
+
+    @Override
+    public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {
+        Logger2.debugLog("VideoDownloadTracker", "onRequirementsStateChanged");
+    }
+
+    @Override
+    public void t2(DownloadManager downloadManager) {
+    }
+
+    @Override
+    public void u1(DownloadManager downloadManager, boolean downloadsPaused) {
+        q_2.b(this, downloadManager, downloadsPaused);
+    }
+
+    @Override
+    public void onDownloadRemoved(DownloadManager downloadManager, c_2 download) {
+
+    }
+
+    /**
+     * Returns an empty list rather than null for a uri outside activeDownloads. Pending entries
+     * are answered by getPendingStreamKeys.
+     */
+    public List<StreamKey> getStreamKeys(Uri uri) {
+        if (!activeDownloads.containsKey(uri)) {
+            return Collections.emptyList();
+        }
+        c_2 download = activeDownloads.get(uri);
+        return download.a.streamKeys;
+    }
+
+    public List<StreamKey> getPendingStreamKeys(Uri uri) {
+        if (!pendingDownloads.containsKey(uri)) {
+            return Collections.emptyList();
+        }
+        c_2 download = pendingDownloads.get(uri);
+        return download.a.streamKeys;
+    }
+
+    /**
+     * With forActive, entries whose b() is not 100 are moved to stoppedDownloads first. Removing
+     * while iterating keySet is allowed because the map is a ConcurrentHashMap. The live field is
+     * returned, not a copy.
+     */
+    public ConcurrentHashMap<Uri, c_2> getDownloads(boolean forActive) {
+        if (forActive && activeDownloads != null) {
+            Set<Uri> keys = activeDownloads.keySet();
+
+            for (Uri key : keys) {
+                c_2 download = activeDownloads.get(key);
+                if (download != null && download.b() != 100) {
+                    activeDownloads.remove(key);
+                    stoppedDownloads.put(key, download);
+                }
+            }
+        }
+        return activeDownloads;
+    }
+
+    /**
+     * onChanged() fires on the caller's thread before the posted rewrite, so listeners run before
+     * state and removeAction are stored in request.data.
+     */
+    public final void applyDownloadChange(final DownloadRequest request, final int state, final boolean removeAction) {
+        for (final DownloadListener listener : listeners) {
+            listener.onChanged();
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // This is checked when the runnable runs, not when it is posted. A uri known to
+                // either map, or state 0, gets its payload rewritten. Otherwise the download
+                // counts as removed and its database row is deleted.
+                if (activeDownloads.containsKey(request.uri) || stoppedDownloads.containsKey(request.uri) || state == 0) {
+                    a_2 reader = new a_2(new StringReader(o0_2.C(request.data)));
+                    reader.C0(true);
+                    DownloadRecord downloadRecord = (DownloadRecord) new e_2().m(reader, DownloadRecord.class);
+                    downloadRecord.setState(state);
+                    downloadRecord.setRemoveAction(removeAction);
+                    byte[] bytes = o0_2.l0(new e_2().u(downloadRecord));
+                    // This overwrites request.data in place. A result longer than request.data
+                    // makes arraycopy throw on the handler thread, and a shorter one leaves the
+                    // old trailing bytes after it.
+                    System.arraycopy(bytes, 0, request.data, 0, bytes.length);
+
+                    MainApp.getInstance().getAppHelper().postEvent("video_download_change", request);
+                } else {
+                    if (request != null) {
+                        MainApp.getInstance().getAppHelper().postEvent("video_download_remove", request);
+                        contentDatabase.deleteDownloadedVideo(request.uri);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Only states 0, 2, 3 and 4 are stored; any other state leaves stringState null. Nothing is
+     * written when extractQueryParam yields null or empty.
+     */
+    public void reportDownloadState(c_2 download) {
+        try {
+
+            String videoChapterId = Utils.extractQueryParam(download.a.id);
+            String stringState = null;
+
+            // Getting the download state
+            int state = download.b;
+
+            // Mapping the state to its name
+            switch (state) {
+                case 0:
+                    stringState = "QUEUED";
+                    break;
+                case 2:
+                    stringState = "DOWNLOADING";
+                    break;
+                case 3:
+                    stringState = "COMPLETED";
+                    break;
+                case 4:
+                    stringState = "FAILED";
+                    break;
+            }
+
+
+            if (videoChapterId != null && !Utils.isNullOrEmpty(videoChapterId) && stringState != null) {
+                contentDatabase.saveDownloadMapping(videoChapterId, stringState,
+                        ContentDownloadTags.Companion.fromId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
+            }
+        } catch (Exception e) {
+            CrashLogger.getInstance().logException(e);
+        }
+
+    }
+
+    /**
+     * Rebuilds both maps from the index, with only state 3 going into activeDownloads. If opening
+     * the query throws, the maps keep their earlier entries. The cursor is closed by
+     * try-with-resources.
+     */
+    public void loadDownloads() {
+        try (bc.e_2 loadedDownloads = downloadIndex.getDownloads()) {
+            stoppedDownloads.clear();
+            activeDownloads.clear();
+            while (loadedDownloads.moveToNext()) {
+                c_2 download = loadedDownloads.J();
+                if (download.b == 3) {
+                    activeDownloads.put(download.a.uri, download);
+                } else {
+                    stoppedDownloads.put(download.a.uri, download);
+                }
+            }
+        } catch (IOException e) {
+            Logger2.warnLogWithError("VideoDownloadTracker", "Failed to query downloads", e);
+        }
+    }
+
+    /**
+     * Looks up the uri in active, then stopped, then pending. An unknown uri does nothing.
+     */
+    public void removeDownload(String videoUrl, Uri uri) {
+        c_2 downloadStatus3 = activeDownloads.get(uri);
+        if (downloadStatus3 == null) {
+            downloadStatus3 = stoppedDownloads.get(uri);
+        }
+        if (downloadStatus3 == null) {
+            downloadStatus3 = pendingDownloads.get(uri);
+        }
+        if (downloadStatus3 != null) {
+            // the db entry is deleted once the download manager reports the removal
+            sendRemoveDownload(downloadStatus3.a);
+        }
+    }
+
+    public final void sendRemoveDownload(DownloadRequest downloadRequest) {
+        // From API 31, starting a foreground service from the background is restricted, and
+        // sendRemoveDownload with true requests one. So while the app is in the background, only
+        // the dialog is dismissed and the dismissal is tracked.
+        if (Build.VERSION.SDK_INT >= 31 && context instanceof MainApp && !MainApp.isAppForeground()) {
+            dismissDialog();
+            AnalyticsTracker.trackVideoDownloadDismiss();
+        } else {
+            dismissDialog();
+            DownloadService.sendRemoveDownload(context, VideoDownloadService.class, downloadRequest.id, true);
+        }
+    }
+}

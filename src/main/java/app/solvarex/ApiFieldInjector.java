@@ -1,0 +1,25 @@
+package app.solvarex;
+
+import com.torvador.retrofit.APIInterface;
+
+import app.di.factory.SocialActionHelper;
+
+import app.network.ResponseHelper;
+
+/**
+ * Same field-setting pattern for BookmarkDoubtFragment. Each setter overwrites the previous value
+ * and stores null as given.
+ */
+public final class ApiFieldInjector {
+    public static void setApiInterface(BookmarkDoubtFragment instance, APIInterface apiService) {
+        instance.apiService = apiService;
+    }
+
+    public static void setRepository(BookmarkDoubtFragment instance, SocialActionHelper ogGrabber) {
+        instance.ogGrabber = ogGrabber;
+    }
+
+    public static void setClient(BookmarkDoubtFragment instance, ResponseHelper apiHelper) {
+        instance.apiHelper = apiHelper;
+    }
+}

@@ -1,0 +1,123 @@
+package app.solvarex;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import app.playerconfig.ExtractorsConfig;
+import app.playerconfig.RenderersConfig;
+import app.trackselection.TrackSelectionConfig;
+import app.trackselection.VideoTrackSelector;
+
+import com.google.android.exoplayer2.j_2;
+import com.torvador.app.MainApp;
+import com.torvador.modules.basecomponent.BaseActivity;
+
+//Singleton class to manage the MediaPlayer and ExoPlayer instances across fragments and activities
+public class PlayerManager {
+    /**
+     * Shared holder for the one active player. Both create paths release every held player first,
+     * so at most one of mediaPlayer and exoPlayer is live.
+     */
+    public static PlayerManager instance;
+    public MediaPlayer mediaPlayer;
+    public Uri mediaUri;
+    public j_2 exoPlayer;
+
+    /**
+     * Created lazily on first call. Later calls return the same object.
+     */
+    public static PlayerManager getInstance() {
+        if (instance == null) instance = new PlayerManager();
+        return instance;
+    }
+
+    /**
+     * Replaces any current player with a new MediaPlayer for uri. Preparation is async, so this
+     * returns before playback, which starts from onPrepared.
+     */
+    public void play(Uri uri) {
+        mediaUri = uri;
+        // Both kinds are released before creating the new one, so two players never coexist here.
+        releaseExoPlayer();
+        releaseMediaPlayer();
+        mediaPlayer = new MediaPlayer();
+
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.start();
+                return false;
+            }
+        });
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
+
+        try {
+            mediaPlayer.setDataSource(uri.toString());
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Does nothing when no MediaPlayer is held. The field is cleared so later calls and
+     * getMediaPlayer see null.
+     */
+    public void releaseMediaPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public void releaseExoPlayer() {
+        if (exoPlayer != null) {
+            exoPlayer.l(false);
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+    }
+
+    /**
+     * Builds a fresh player for the video dialogs. Any previously held player of either kind is
+     * released first.
+     */
+    public j_2 createExoPlayer(BaseActivity baseActivity, String mode) {
+        releaseMediaPlayer();
+        releaseExoPlayer();
+
+        TrackSelectionConfig.Builder builder = new TrackSelectionConfig.Builder();
+        VideoTrackSelector videoTrackSelector = new VideoTrackSelector(MainApp.getInstance().getApplicationContext(), builder);
+
+        ExtractorsConfig configurator = new ExtractorsConfig();
+
+        // The player gets the application context. Only the renderers config receives the
+        // activity.
+        exoPlayer = new j_2.b_2(MainApp.getInstance().getApplicationContext(), new RenderersConfig(baseActivity))
+                .D(videoTrackSelector)
+                .z(configurator)
+                .C(15000)
+                .B(15000)
+                .l();
+
+        return exoPlayer;
+    }
+
+
+    public MediaPlayer getMediaPlayer() {
+        return mediaPlayer;
+    }
+
+    public Uri getMediaUri() {
+        return mediaUri;
+    }
+
+    public j_2 getExoPlayer() {
+        return exoPlayer;
+    }
+}

@@ -1,0 +1,138 @@
+package app.testfeedback;
+
+import com.torvador.app.AppConfig;
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.modules.basecomponent.Response;
+import com.torvador.modules.storefront.testanalysis.model.FeedbackQuotesData;
+import com.torvador.utils.Utils;
+
+import app.galvetor.GalveTorRepository;
+
+import z00.k_2;
+import z00.m_2;
+
+import mk.a_2;
+
+/**
+ * 10-day sync for the feedback quotes, persisted in ContentDatabase.
+ * Stored data is read off the main thread; reads are served from an in-memory copy loaded from the database on first read.
+ */
+public class FeedbackQuotesSync {
+
+    /**
+     * 864,000,000 ms is 10 days (10 × 86,400,000). Debug builds use 4 ms, so nearly every check
+     * finds a sync due.
+     */
+    public static final long syncIntervalMillis = AppConfig.getInstance().isDebug() ? 4L : 864000000L;
+    public static FeedbackQuotesData[] cachedQuotes;
+
+    /**
+     * The first call reads and parses the stored JSON on the calling thread. While nothing is
+     * stored the result stays null, so each later call reads the database again.
+     */
+    public static FeedbackQuotesData[] getCachedQuotes() {
+        if (cachedQuotes == null) {
+            cachedQuotes = (FeedbackQuotesData[]) Utils.fromJsonType(ContentDatabase.getInstance().getUserPref("feedback_quotes"), new a_2<FeedbackQuotesData[]>(){}.e());
+        }
+        return cachedQuotes;
+    }
+
+    /**
+     * Replaces both the in-memory copy and the stored preference with the bundled asset, whatever
+     * they held before.
+     */
+    public static void resetFromDefaults(boolean checkSync) {
+        String defaultData = Utils.readAssetAsString("defaultData/FeedbackQuotes");
+        FeedbackQuotesData[] response = (FeedbackQuotesData[]) Utils.fromJsonType(defaultData, new a_2<FeedbackQuotesData[]>(){}.e());
+        saveQuotes(response);
+        if (checkSync) {
+            syncIfDue();
+        }
+    }
+
+    /**
+     * The flag is passed on as checkSync, so true also starts a server sync when one is due.
+     */
+    public static void initDefaults(boolean async) {
+        FeedbackQuotesSync.resetFromDefaults(async);
+    }
+
+    public static void syncFromServer() {
+        GalveTorRepository repository;
+        o10.a_2<Response<FeedbackQuotesData[]>> apiCallback;
+
+        apiCallback = new o10.a_2<Response<FeedbackQuotesData[]>>() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void d(final Response<FeedbackQuotesData[]> responseData) {
+                // Failed, unsuccessful or data-less responses and onError change nothing, so the
+                // stored quotes stay as they were.
+                if (responseData != null && responseData.success && responseData.data != null) {
+                    k_2.c((m_2<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data))
+                            .v(q10.a_2.c())
+                            .s();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        };
+
+        repository = new GalveTorRepository(MainApp.getInstance().getAppComponent().getApiClient());
+        repository.fetchFeedbackQuotes(apiCallback);
+    }
+
+    /** Called from the background task started in syncFromServer. */
+    public static void saveFetchedQuotes(FeedbackQuotesData[] data) {
+        saveQuotes(data);
+    }
+
+    public static void saveQuotes(FeedbackQuotesData[] data) {
+        // Memory is updated before the write, so getCached returns the new data while it is still
+        // being stored.
+        cachedQuotes = data;
+        String rawData = Utils.toJson(data);
+        ContentDatabase.getInstance().savePreference("feedback_quotes", rawData);
+    }
+
+    public static void checkSync() {
+        k_2.c((m_2<Object>) emitter -> {
+            String dbData = ContentDatabase.getInstance().getUserPref("feedback_quotes");
+            if (Utils.isNullOrEmpty(dbData)) {
+                // Nothing stored yet: load the bundled defaults, which also syncs if due
+                FeedbackQuotesSync.initDefaults(true);
+            } else {
+                // This fills only an empty cache, so an in-memory copy is never replaced by the
+                // stored one.
+                if (getCached() == null) {
+                    FeedbackQuotesData[] responseData = (FeedbackQuotesData[]) Utils.fromJsonType(dbData, new a_2<FeedbackQuotesData[]>() {}.e());
+                    FeedbackQuotesSync.setCached(responseData);
+                }
+                syncIfDue();
+            }
+        }).n(q10.a_2.c()).s();
+    }
+
+    public static FeedbackQuotesData[] getCached() {
+        return cachedQuotes;
+    }
+
+    public static FeedbackQuotesData[] setCached(FeedbackQuotesData[] responseData) {
+        cachedQuotes = responseData;
+        return responseData;
+    }
+
+    public static void syncIfDue() {
+        if (!isSyncDue()) return;
+        syncFromServer();
+    }
+
+    public static boolean isSyncDue() {
+        return MainApp.getInstance().isTimeExpired("pref_last_sync_time_feedback_quotes", syncIntervalMillis);
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.ClickableTextBindingBase;
+import app.search.recent.RecentSearch;
+
+import h20.m_2;
+
+import t20.l_2;
+
+/**
+ * Adapter for recent search entries. A tap passes the entry's search query to the listener, not
+ * the entry itself.
+ */
+public final class ClickableItemAdapter extends ListAdapter<RecentSearch, ClickableItemAdapter.ItemViewHolder> {
+
+    /**
+     * Stays null until setClickListener is called, and taps are ignored until then.
+     */
+    public l_2<? super String, m_2> clickListener;
+
+    public ClickableItemAdapter() {
+        super(new ItemDiffCallback());
+    }
+
+    public final void setClickListener(l_2<? super String, m_2> listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        RecentSearch item = getItem(position);
+        holder.bind(item);
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ClickableTextBindingBase binding = ClickableTextBindingBase.inflate(
+                LayoutInflater.from(parent.getContext()),
+                parent,
+                false);
+        return new ItemViewHolder(binding);
+    }
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        public final ClickableTextBindingBase binding;
+
+        public ItemViewHolder(ClickableTextBindingBase binding) {
+            super(binding.b());
+            this.binding = binding;
+            // The listener is attached once per holder and reads the bound item at tap time, so it
+            // stays correct after the holder is rebound.
+            binding.setClickListener(view -> onRootClick(binding, ClickableItemAdapter.this, view));
+        }
+
+        public final void bind(RecentSearch item) {
+            ClickableTextBindingBase binding = this.binding;
+            binding.setItem(item);
+            binding.y();
+        }
+
+        // Passes the bound entry's search query to the adapter's click listener
+        public static void onRootClick(ClickableTextBindingBase binding, ClickableItemAdapter adapter, View it) {
+            RecentSearch item = binding.getItem();
+            // A tap on a holder whose binding has no item yet does nothing.
+            if (item != null) {
+                l_2<? super String, m_2> clickListener = adapter.clickListener;
+                if (clickListener != null) {
+                    clickListener.h(item.getSearchQuery());
+                }
+            }
+        }
+
+    }
+}

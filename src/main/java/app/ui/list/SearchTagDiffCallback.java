@@ -1,0 +1,21 @@
+package app.ui.list;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.storefront.content.ContentRecord;
+
+import u20.p_2;
+
+public final class SearchTagDiffCallback extends DiffUtil.ItemCallback<ContentRecord> {
+    @Override
+    public boolean a(ContentRecord oldItem, ContentRecord newItem) {
+        return p_2.a(oldItem, newItem);
+    }
+
+    @Override
+    public boolean b(ContentRecord oldItem, ContentRecord newItem) {
+        // This check passes only when both the content id and the order id agree. The other
+        // callback compares the whole records.
+        return oldItem.getContentId() == newItem.getContentId() && p_2.a(oldItem.getOrderId(), newItem.getOrderId());
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.list2;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.utils.Utils;
+
+import u20.i_2;
+import u20.p_2;
+
+/**
+ * Horizontal spacing. The outer edges get edgeSpacing, and each side of an inner gap gets
+ * itemSpacing, so neighbours sit 2 × itemSpacing apart. With the defaults that is 16dp at the ends
+ * and 12dp between items.
+ */
+public final class SpacingItemDecoration extends RecyclerView.n_2 {
+    public final int edgeSpacing;
+    public final int itemSpacing;
+
+    public SpacingItemDecoration(int edgeSpacing, int itemSpacing) {
+        this.edgeSpacing = edgeSpacing;
+        this.itemSpacing = itemSpacing;
+    }
+
+    // Secondary constructor applying default values for the arguments flagged in mask
+    public SpacingItemDecoration(int edgeSpacing, int itemSpacing, int mask, i_2 marker) {
+        // Bit 1 replaces edgeSpacing with 16dp and bit 2 replaces itemSpacing with 6dp. Passed
+        // values are ignored when their bit is set.
+        this(
+                (mask & 1) != 0 ? (int) Utils.dpToPx(16f) : edgeSpacing,
+                (mask & 2) != 0 ? (int) Utils.dpToPx(6f) : itemSpacing
+        );
+    }
+
+    @Override
+    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state) {
+        p_2.f(outRect, "outRect");
+        p_2.f(view, "view");
+        p_2.f(parent, "parent");
+        p_2.f(state, "state");
+        super.g(outRect, view, parent, state);
+
+        // This can be RecyclerView.NO_POSITION (-1) for a view being removed. That view falls to
+        // the else branch.
+        int position = parent.getChildAdapterPosition(view);
+
+        // Determine margins based on position
+        if (position == 0) {
+            // First item: edge spacing on the left
+            outRect.left = edgeSpacing;
+            outRect.right = itemSpacing;
+        } else if (position == state.b() - 1) {
+            // Last item: edge spacing on the right
+            outRect.left = itemSpacing;
+            outRect.right = edgeSpacing;
+        } else {
+            // Other items: default spacing
+            outRect.right = outRect.left = itemSpacing;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.list2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import app.binding.SearchTagBinding;
+
+import app.viewmodel.SelectableItem;
+
+import h20.m_2;
+
+import t20.p_2;
+
+/**
+ * Adapter for selectable tags. Each click flips the selection and reports the item id and its new
+ * state.
+ */
+public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapter.ToggleViewHolder> {
+
+    public p_2<? super Integer, ? super Boolean, m_2> onToggle;
+
+    public final void setOnToggle(p_2<? super Integer, ? super Boolean, m_2> relCb) {
+        onToggle = relCb;
+    }
+
+    /**
+     * This is set true on a click and never cleared in this class. The owner must call
+     * setBusy(false) after handling a toggle, or every later click is ignored.
+     */
+    public boolean busy;
+
+    public final boolean isBusy() {
+        return busy;
+    }
+
+    public final void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    public ToggleItemAdapter() {
+        super(new ToggleDiffCallback());
+    }
+
+    @Override
+    public void C(ToggleViewHolder holder, int position) {
+        u20.p_2.f(holder, "holder");
+        SelectableItem item = P(position);
+        u20.p_2.e(item, "getItem(position)");
+        holder.bind(item);
+    }
+
+    @Override
+    public ToggleViewHolder E(ViewGroup parent, int viewType) {
+        u20.p_2.f(parent, "parent");
+        // Inflated without the parent, so the root view's layout_ attributes are not applied.
+        SearchTagBinding binding = SearchTagBinding.inflate(LayoutInflater.from(parent.getContext()));
+        u20.p_2.e(binding, "inflate(LayoutInflater.from(parent.context))");
+        return new ToggleViewHolder(binding);
+    }
+
+    public final class ToggleViewHolder extends RecyclerView.b0_2 {
+
+        public final SearchTagBinding binding;
+
+        public ToggleViewHolder(SearchTagBinding binding) {
+            super(binding.b());
+            this.binding = binding;
+            binding.setClickListener(btn -> {
+                ToggleViewHolder.handleClick(binding, ToggleItemAdapter.this, btn);
+            });
+        }
+
+        public static final void handleClick(SearchTagBinding binding, ToggleItemAdapter adapter, View btn) {
+            u20.p_2.f(binding, "$this_apply");
+            u20.p_2.f(adapter, "this$0");
+            // The item is null until bind has run on this holder.
+            SelectableItem item = binding.getItem();
+            // Clicks are ignored while a toggle is still being processed
+            if (item == null || adapter.isBusy()) return;
+            adapter.setBusy(true);
+            // The selection flips before the callback runs, so the callback receives the new
+            // state.
+            item.getIsSelected().i(!item.getIsSelected().h());
+            p_2 onToggle = adapter.onToggle;
+            if (onToggle != null) {
+                // The id is cast to int, so it must fit in int range to arrive unchanged.
+                onToggle.s0((int) item.getId(), item.getIsSelected().h());
+            }
+        }
+
+        public final void bind(SelectableItem item) {
+            u20.p_2.f(item, "item");
+            SearchTagBinding biding = binding;
+            biding.setItem(item);
+            biding.y();
+        }
+    }
+}

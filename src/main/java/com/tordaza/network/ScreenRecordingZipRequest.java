@@ -1,0 +1,60 @@
+package com.tordaza.network;
+
+import com.tordaza.data.model.ScreenRecordingInfo;
+import com.tordaza.g.b.l_2;
+import com.tordaza.g.b.m_2;
+import com.tordaza.g.s_2;
+import com.tordaza.g.t_2;
+import com.tordaza.utilities.Utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Multipart upload of a zipped screen recording along with its metadata as text fields.
+ */
+final class ScreenRecordingZipRequest extends l_2 {
+    public final String zipFileName;
+    public final byte[] zipBytes;
+    public final ScreenRecordingInfo data;
+    public final NetworkManager owner;
+
+    public ScreenRecordingZipRequest(final NetworkManager networkManager, String url, t_2 listener,
+                              s_2 errorListener, String zipFileName, byte[] bytes, ScreenRecordingInfo data) {
+        super(url, listener, errorListener);
+        owner = networkManager;
+        this.zipFileName = zipFileName;
+        zipBytes = bytes;
+        this.data = data;
+    }
+
+    @Override
+    public final Map<String, m_2> a() {
+        Map<String, m_2> params = new HashMap<>();
+        // The bytes go out as a single part under "zipMultipartFile" with content type
+        // application/zip.
+        params.put("zipMultipartFile", new m_2(this, zipFileName,
+                zipBytes, "application/zip"));
+
+        return params;
+    }
+
+    /**
+     * data and the owner's context must be non-null when the fields are built. The session id and
+     * package name are read at that moment. platform and rv are fixed strings sent with every
+     * upload.
+     */
+    @Override
+    public final Map<String, String> b() throws com.tordaza.g.a_2 {
+        Map<String, String> params = new HashMap<>();
+        params.put("screenDescription", data.screenDescription);
+        params.put("screenLengthSeconds", data.screenLengthSeconds);
+        params.put("deviceId", data.deviceId);
+        params.put("appSessionId", Utils.getAppSessionId(NetworkManager.getContext(owner)));
+        params.put("platform", "1");
+        params.put("zipFileName", zipFileName);
+        params.put("appPackage", NetworkManager.getContext(owner).getPackageName());
+        params.put("rv", "1.4.1");
+        return params;
+    }
+}

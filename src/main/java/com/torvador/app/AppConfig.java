@@ -1,0 +1,1016 @@
+package com.torvador.app;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.analytics.AnalyticsTracker;
+import app.api.AppConfigUrls;
+import app.content.ChapterInfo;
+import app.drm.DrmProvider;
+import app.logging.CrashLogger;
+import payment.PaymentMethod;
+
+import com.torvador.app.model.DrmProviderMappingType;
+import com.torvador.app.model.PromotionCardData;
+import com.torvador.db.ContentDatabase;
+import com.torvador.manager.EnvironmentManager;
+import com.torvador.modules.basecomponent.ResponseMetadata;
+import com.torvador.modules.sync.SyncRecord;
+import com.torvador.utils.Logger;
+import com.torvador.utils.Utils;
+
+import hk.c_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.HttpException;
+
+import z00.k_2;
+import z00.l_2;
+import z00.m_2;
+
+/**
+ * Settings parsed from the server's app config response, kept as one process-wide instance and
+ * persisted as JSON under "pref_app_config". Flag fields stored as int count as on only when they
+ * equal 1.
+ */
+public final class AppConfig extends ResponseMetadata {
+
+    @c_2("debug")
+    private Integer debug = 0;
+
+    @c_2("pushInterval")
+    private Long pushInterval = 0L;
+
+    @c_2("syncInterval")
+    private Long syncInterval = 1000 * 60 * 60L; // 1 hour by default
+
+    @c_2("referralPoints")
+    private Integer referralPoints = 10;
+
+    /**
+     * Copies referralPoints when the object is built, so it starts at 10. A different
+     * referralPoints read in later does not change it.
+     */
+    @c_2("referrerPoints")
+    private Integer referrerPoints = referralPoints;
+
+    @c_2("pointsPerQuestion")
+    private Long pointsPerQuestion = 1L;
+
+    @c_2("switchToHttps")
+    private int switchToHttps;
+
+    @c_2("reverseData")
+    private String reverseData;
+
+    /**
+     * These fields chain at construction: httpsFallback copies debug (0), and the next two copy
+     * the one before, so all start at 0. Each still takes its own server value.
+     */
+    @c_2("httpsFallback")
+    private Integer httpsFallback = debug;
+
+
+    @c_2("cloneReq")
+    private Integer cloneRequest = 1;
+
+    @c_2("applyLayerOnWebView")
+    private Integer applyLayerOnWebView = httpsFallback;
+
+    @c_2("baUseCustomUserAgent")
+    private Integer baUseCustomUserAgent = applyLayerOnWebView;
+
+
+    @c_2("promoTitle")
+    private String promoTitle = null;
+
+    @c_2("promoDes")
+    private String promoDescription = null;
+
+    @c_2("promoButton")
+    private String promoButton = null;
+
+    @c_2("promoURL")
+    private String promoURL = null;
+
+    @c_2("promoOType")
+    private String promoOpenType = null;
+
+    @c_2("promoThumb")
+    private String promoThumbnail = null;
+
+    @c_2("pvPlayMode")
+    private int playVideoMode = 1;
+
+    @c_2("pvPathList")
+    private String pvPathList = null;
+
+    @c_2("pvZipFolderPath")
+    private String pvZipFolderPath = null;
+
+    @c_2("pvBuyUrl")
+    private String pvBuyUrl = null;
+
+    @c_2("forceUpdateBelow")
+    private Integer forceUpdateBelow = -1;
+
+    @c_2("urlCoachingClasses")
+    private String urlCoachingClasses = "http://coachingclasses.exam-prep.example";
+
+    @c_2("urlHelpChat")
+    private String urlHelpChat = "https://www.exam-prep.example/chat_bot.html?name=NAME&email=EMAIL&contact=PHONE_NO";
+
+    @c_2("isStore")
+    private int isStore = 1;
+
+    @c_2("isMyContent")
+    private int isMyContent = 1;
+
+    /**
+     * The store URL defaults read static fields. If an instance is built during class
+     * initialization, before those statics are assigned, they start as null. The getters below
+     * fall back to the statics when empty.
+     */
+    @c_2("urlBuyTestSeries")
+    private String urlBuyTestSeries = AppConfig.urlMockTests;
+
+    @c_2("urlStoreHome")
+    private String urlStoreHome = AppConfig.urlHome;
+
+    @c_2("urlBuyEBooks")
+    private String urlBuyEBooks = AppConfig.urlEbooks;
+
+    @c_2("urlBuyVideoCourse")
+    private String urlBuyVideoCourse = AppConfig.urlVideoClasses;
+
+    @c_2("urlBuyLiveClassCourse")
+    private String urlBuyLiveClassCourse = AppConfig.urlOnlineCoaching;
+
+    @c_2("urlPrivacyPolicy")
+    private String urlPrivacyPolicy = "https://www.exam-prep.example/privacy-policy.html";
+
+    @c_2("urlMyTestAnalysis")
+    private String urlMyTestAnalysis = AppConfig.urlTestAnalysis;
+
+    @c_2("listView")
+    private int listView = 1;
+
+    @c_2("mDoubtView")
+    private int mDoubtView = 1;
+
+    /**
+     * Minutes. getDoubtSyncMs turns 15 into 900,000 ms.
+     */
+    @c_2("doubtSync")
+    private int doubtSync = 15;
+
+    @c_2("pdpDelayTime")
+    private int pdpDelayTime = 500;
+
+    /**
+     * Seconds, 900 by default. getCommentSyncIntervalMs turns this into 900,000 ms.
+     */
+    @c_2("commentSyncInterval")
+    private int commentSyncInterval = 15 * 60;
+
+    /**
+     * Copies referrerPoints at construction, which copied referralPoints, so the default is 10.
+     */
+    @c_2("perRefererCoins")
+    private Integer perRefererCoins = referrerPoints;
+
+    @c_2("promotionKey")
+    private int promotionKey = 1;
+
+    @c_2("retryTime")
+    private int retryTime = 60;
+
+    @c_2("v2JsonLink")
+    private String v2JsonLink = "http://tests-cdn.exam-prep.example/V2_TEST_ID_";
+
+    @c_2("requestLogs")
+    private int requestLogs = 0;
+
+    @c_2("tlao")
+    private int tlao = 1;
+
+    @c_2("dlao")
+    private int dlao = 1;
+
+    @c_2("minRam")
+    private long minRam = 2999;
+
+    @c_2("timelineLCSst")
+    private int timelineLCSst = 10;
+
+    @c_2("fHomepage")
+    private int fHomepage = 3;
+
+    @c_2("pHomepage")
+    private int pHomepage = 3;
+
+    @c_2("smenable")
+    private int isSchemesModificationEnabled = 1;
+
+    @c_2("share")
+    private String share = "Download and earn 100 coins.\n \n I am preparing" +
+            " for my JEE/NEET using ExamPrep mobile app \n download it by" +
+            " clicking [app sharing link with referral code] \n ExamPrep Selection ka";
+
+    @c_2("sharefriends")
+    private String sharefriends = "Share App with your friends";
+
+    @c_2("sharingcaring")
+    private String sharingcaring = "sharing is caring!";
+
+    @c_2("coinsNeededForLiveDoubt")
+    public int coinsNeededForLiveDoubt = 50;
+
+    /**
+     * 60 * 1000 * 10 = 600,000 ms, which is ten minutes.
+     */
+    @c_2("liveSolvaRexDuration")
+    public Long liveSolvaRexDuration = 60 * 1000 * 10L;
+
+    @c_2("minLDT")
+    private long minLDT = 15;
+
+    @c_2("facultyUAT")
+    public int facultyUAT = 7;
+
+    @c_2("startLDT")
+    public int startLDT = 10;
+
+    @c_2("gold")
+    private int gold = 0;
+
+    @c_2("liveDoubt")
+    private int liveDoubt = 1;
+
+    @c_2("showRatingDayDifference")
+    private int showRatingDayDifference = 15;
+
+    private ChapterInfo savingTemporaryData;
+
+    /**
+     * Volatile, so a config assigned on one thread is seen by others. getInstance, loadFromJson
+     * and the task in loadFromDb all replace it.
+     */
+    public static volatile AppConfig instance;
+
+    @c_2("showAppUpdate")
+    private int showAppUpdate = 1;
+
+    // fixed period mock related variables
+    @c_2("fixedMockBufferTime")
+    private long fixedMockBufferTime = 5 * 60 * 1000L;
+
+    // short interval while the debug flag is set, one hour otherwise
+    public static final long pollInterval = getInstance().isDebug() ? 4L : 3600 * 1000L;
+
+    /**
+     * Static fields initialize in textual order. The pollInterval field above calls getInstance()
+     * before this line and the URL constants below it are assigned.
+     */
+    public static final String urlMockTests = EnvironmentManager.INSTANCE.getStoreUrl() + "mock-tests";
+
+    public static final String urlHome = EnvironmentManager.INSTANCE.getStoreUrl() + "home";
+
+    public static final String urlEbooks = EnvironmentManager.INSTANCE.getStoreUrl() + "ebooks";
+
+    public static final String urlVideoClasses = EnvironmentManager.INSTANCE.getStoreUrl() + "video-classes";
+
+    public static final String urlOnlineCoaching = EnvironmentManager.INSTANCE.getStoreUrl() + "online-coaching";
+
+    public static final String urlTestAnalysis = EnvironmentManager.INSTANCE.getStoreUrl() + "my-test-analysis";
+
+    public static String baseUrl = "https://app.exam-prep.example";
+    public static String cdnUrl = "https://cdn.exam-prep.example/";
+    public static String storeCdnUrl = "https://storecdn.exam-prep.example/";
+    public static String googleApisUrl = "https://www.googleapis.com/";
+    public static String s3Host = "s3.ap-south-1.amazonaws.com";
+    public static String s3AssetsHost = "s3.ap-south-1.amazonaws.com";
+    public static String testSeriesWsUrl = "http://api.exam-prep.example/testseries-ws/";
+
+    /**
+     * The platform API level as text, sent with every config pull.
+     */
+    public static final String osVersion = "" + Build.VERSION.SDK_INT;
+
+    @c_2("youNeed")
+    private ArrayList<String> youNeed;
+
+    @c_2("exo")
+    private int exo;
+
+    @c_2("promotions")
+    private ArrayList<PromotionCardData> promotions;
+
+    @c_2("youtubeKey")
+    private String youtubeKey;
+
+    @c_2("tDuration")
+    private String tDuration;
+
+    @c_2("rDuration")
+    private String rDuration;
+
+    @c_2("rCount")
+    private int rCount;
+
+    @c_2("appshareimage")
+    public String appshareimage; // the app share image URL
+
+    @c_2("urlChatWithUs")
+    public String urlChatWithUs; // the chat with us url
+
+    @c_2("mDoubtApi")
+    private String mDoubtApi;
+
+
+    @c_2("mLCSApis")
+    private String mLCSApis;
+
+    @c_2("proText")
+    private String proText;
+
+    @c_2("doubtS3CDN")
+    private String doubtS3CDN;
+
+    @c_2("lcsS3AssetsCDN")
+    private String lcsS3AssetsCDN;
+
+    @c_2("stImagePath")
+    private String stImagePath;
+
+    @c_2("openLYoutubeExt")
+    private int openLYoutubeExt;
+
+    @c_2("openYoutubeExt")
+    private int openYoutubeExt;
+
+    @c_2("videoFooter")
+    private String videoFooter;
+
+    @c_2("isRazorUPI")
+    private int isRazorUPI;
+
+    @c_2("isRazorCC")
+    private int isRazorCC;
+
+    @c_2("isRazorDC")
+    private int isRazorDC;
+
+    @c_2("isRazorEMI")
+    private int isRazorEmi;
+
+    @c_2("isRazorNB")
+    private int isRazorNB;
+
+    @c_2("paymentOffBelowApi")
+    private int paymentOffBelowApi;
+
+    @c_2("paymentGateways")
+    private List<PaymentMethod> paymentFlow;
+
+    @c_2("impartusDevice")
+    private List<String> impartusDevice = new ArrayList<>(Arrays.asList("Samsung"));
+
+    @c_2("impartusDeviceModel")
+    private List<String> impartusDeviceModel = new ArrayList<>(Arrays.asList("SM-A", "Samsung A"));
+
+    /**
+     * Default of two package-level providers, used when the response has none.
+     */
+    @c_2("drmProvidersList")
+    private List<DrmProvider> drmProvidersList = new ArrayList<>(Arrays.asList(
+            new DrmProvider(true, DrmProviderMappingType.PACKAGE_LEVEL.getValue()),
+            new DrmProvider(true, DrmProviderMappingType.PACKAGE_LEVEL.getValue())));
+
+    @c_2("isIVSDeeplinkSupportive")
+    private boolean isIVSDeeplinkSupportive = true;
+
+    @c_2("isIVSAutoConfigEnabledV2")
+    private Boolean isIVSAutoConfigEnabled = true;
+
+    @c_2("IVSAutoConfigQualityNameV2")
+    private String IVSAutoConfigQualityName = "480p";
+
+    @c_2("invokeImpartusSdk")
+    private boolean invokeImpartusSdk = true;
+
+    @c_2("isFBEnabled")
+    private Boolean isFBEnabled = true;
+
+    @c_2("examSpecificPkgIdMap")
+    public HashMap<String, String> examSpecificPkgIdMap = new HashMap<>();
+
+    @c_2("perQuestionCoins")
+    private float perQuestionCoins;
+
+    @c_2("perRupeeCoins")
+    private float perRupeeCoins;
+
+    @c_2("ratingInterval")
+    private long ratingInterval;
+
+    @c_2("ratingScore")
+    private int ratingScore;
+
+    @c_2("addstore")
+    private int addstore;
+
+    @c_2("pushCrone")
+    private String pushCrone;
+
+    @c_2("isLCSFeatureOff")
+    private int isLCSFeatureOff;
+
+    @c_2("disableLcsS3")
+    private int disableLcsS3;
+
+    @c_2("ebook")
+    private int ebook;
+
+    @c_2("spinOn")
+    private int spinOn;
+
+    public AppConfig() {
+
+    }
+
+    public void reset() {
+
+    }
+
+    public int getRequestLogs() {
+        return requestLogs;
+    }
+
+    public boolean isCloneRequest() {
+        return cloneRequest == 1;
+    }
+
+    public boolean isSchemesModificationEnabled() {
+        return isSchemesModificationEnabled == 1;
+    }
+
+    public long getPushInterval() {
+        return pushInterval;
+    }
+
+    public long getSyncInterval() {
+        return syncInterval;
+    }
+
+    public void setSavingTemporaryData(ChapterInfo savingTemporaryData) {
+        this.savingTemporaryData = savingTemporaryData;
+    }
+
+    public int getTimelineLcsSt() {
+        return timelineLCSst;
+    }
+
+    public int getReferrerPoints() {
+        return referrerPoints;
+    }
+
+    public Integer getPerRefererCoins() {
+        return perRefererCoins;
+    }
+
+    public int getReferralPoints() {
+        return referralPoints;
+    }
+
+    public boolean isDlao() {
+        return dlao == 1;
+    }
+
+    public boolean isTlao() {
+        return tlao == 1;
+    }
+
+    public long getPointsPerQuestion() {
+        return pointsPerQuestion;
+    }
+
+    public int getSwitchToHttps() {
+        return switchToHttps;
+    }
+
+    public boolean isStrictMode() {
+        return false;
+    }
+
+    public boolean isLegacyMode() {
+        return false;
+    }
+
+    public boolean isApplyLayerOnWebView() {
+        return applyLayerOnWebView == 1;
+    }
+
+    public boolean isDebug() {
+        return debug == 1;
+    }
+
+    public ArrayList<String> getYouNeed() {
+        return youNeed;
+    }
+
+    public ArrayList<PromotionCardData> getPromotions() {
+        return promotions;
+    }
+
+    public ChapterInfo getSavingTemporaryData() {
+        return savingTemporaryData;
+    }
+
+    /**
+     * Returns the literal text "null" instead of null or empty, so callers always get a non-null
+     * string.
+     */
+    public String getYoutubeKey() {
+        return TextUtils.isEmpty(youtubeKey) ? "null" : youtubeKey;
+    }
+
+    public String getAppShareImage() {
+        return appshareimage;
+    }
+
+    public String getStImagePath() {
+        return stImagePath;
+    }
+
+    public int getOpenLYoutubeExt() {
+        return openLYoutubeExt;
+    }
+
+    public int getOpenYoutubeExt() {
+        return openYoutubeExt;
+    }
+
+    public long getRatingInterval() {
+
+        // A stored 0 means unset and falls back to 15 days: 15 * 24 * 3600 * 1000 = 1,296,000,000
+        // ms. The long suffix on the last factor keeps the product from overflowing int.
+        return ratingInterval == 0 ? (15 * 24 * 3600 * 1000L) : ratingInterval;
+    }
+
+    public long getRatingScore() {
+        return ratingScore;
+    }
+
+    public int getAddstore() {
+        return addstore;
+    }
+
+    public List<PaymentMethod> getPaymentFlow() {
+        return paymentFlow;
+    }
+
+    public int getPaymentOffBelowApi() {
+        return paymentOffBelowApi;
+    }
+
+    public int getCommentSyncIntervalMs() {
+        // Int arithmetic, so values above about 2,147,483 seconds overflow.
+        return commentSyncInterval * 1000;
+    }
+
+    public int getRazorUPI() {
+        return isRazorUPI;
+    }
+
+    public int getRazorCC() {
+        return isRazorCC;
+    }
+
+    public int getRazorDC() {
+        return isRazorDC;
+    }
+
+    public int getRazorEmi() {
+        return isRazorEmi;
+    }
+
+    public int getRazorNB() {
+        return isRazorNB;
+    }
+
+    public String getProText() {
+        return proText;
+    }
+
+    public boolean isShowAppUpdate() {
+        return showAppUpdate == 1;
+    }
+
+    public int getShowRatingDayDifference() {
+        return showRatingDayDifference;
+    }
+
+    /**
+     * Fetches a fresh config and persists it. The in-memory instance changes only through
+     * saveConfig, and only when the JSON differs from the stored copy.
+     */
+    public void syncFromServer() {
+
+        String prefAppConfig = MainApp.getInstance().getStringPref("pref_app_config", null);
+        TextUtils.isEmpty(prefAppConfig);
+        final String url = AppConfigUrls.appConfigUrl;
+        final SyncRecord record = new SyncRecord(url, System.currentTimeMillis(), Utils.appendTimestamp("appConfig"));
+        if (AppConfig.getInstance().getRequestLogs() == 1) {
+            if (AppConfig.getInstance().getRequestLogs() == 1)
+                AnalyticsTracker.trackRequest(url, Utils.appendTimestamp("appConfig"),
+                        Utils.getAndroidId(MainApp.getInstance().getApplicationContext()));
+        }
+        // The literal "10" and the OS API level are passed as the pull arguments.
+        MainApp.getInstance().getAppComponent().getApi().pull("10", osVersion)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(new o10.a_2<AppConfig>() {
+                    @Override
+                    public void d(AppConfig appConfig) {
+                        // A null body is dropped, so the stored config and the last-sync time stay
+                        // as they were.
+                        if (null != appConfig) {
+                            if (AppConfig.getInstance().getRequestLogs() == 1) {
+                                AnalyticsTracker.trackResponse(record.key, record.value, Utils.getAndroidId(MainApp.getInstance().getApplicationContext()),
+                                        System.currentTimeMillis() - record.timestamp, 200);
+                            }
+                            AppConfig.saveConfig(appConfig);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        if (AppConfig.getInstance().getRequestLogs() == 1) {
+                            // The status code is logged only for an HttpException with a message.
+                            // Every other failure is reported as code 0.
+                            HttpException exception = error instanceof HttpException ? (HttpException) error : null;
+                            AnalyticsTracker.trackResponse(record.key, record.value, Utils.getAndroidId(MainApp.getInstance().getApplicationContext()),
+                                    System.currentTimeMillis() - record.timestamp, (error.getMessage() == null || exception == null ? 0 : exception.code()));
+                        }
+                        if (AppConfig.getInstance().isStrictMode())
+                            Logger.d("Appconfig", "Appconfig sync call failed " + error.getMessage());
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    /**
+     * isSyncEnabled always returns true, so this always calls syncFromServer.
+     */
+    public void syncIfEnabled() {
+        if (!isSyncEnabled())
+            return;
+
+        syncFromServer();
+    }
+
+    public static boolean isSyncEnabled() {
+        return true;
+    }
+
+    /**
+     * The first caller tries the stored JSON and ignores any failure. If that leaves instance
+     * null, it falls back to a default-built config.
+     */
+    public static AppConfig getInstance() {
+        if (null == instance) {
+            synchronized (AppConfig.class) {
+                try {
+                    instance = loadFromDb();
+                } catch (Exception e) {
+                }
+                if (null == instance) {
+                    instance = new AppConfig();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Empty input leaves the current instance unchanged. The exam id is taken from gold only when
+     * none is selected yet.
+     */
+    public static void loadFromJson(String jsonString) {
+        if (!TextUtils.isEmpty(jsonString)) {
+            instance = Utils.fromJson(jsonString, AppConfig.class);
+            if (MainApp.getInstance().getSelectedExamId() == null) {
+                MainApp.getInstance().setSelectedExamId(instance.gold);
+            }
+        }
+    }
+
+    public static void saveConfig(AppConfig appConfig) {
+        saveToDb(appConfig);
+    }
+
+    public static void updateFromJson(String jsonString) {
+        // update cache
+        loadFromJson(jsonString);
+    }
+
+    /**
+     * Runs when subscribed. If the serialized JSON differs from the stored copy, ignoring case, or
+     * nothing is stored yet, it writes the JSON, reparses it into instance, and posts
+     * "app_config_updated". The last-sync time is saved whether or not the JSON changed.
+     */
+    public static void saveToDb(final AppConfig appConfig) {
+        k_2.c(new m_2<Object>() {
+            @Override
+            public void a(l_2<Object> emitter) throws Exception {
+                final String jsonString = Utils.toJson(appConfig);
+                // Empty output ends the task before the last-sync time is written.
+                if (TextUtils.isEmpty(jsonString)) {
+                    emitter.a();
+                    return;
+                }
+
+                long startDbTime = System.currentTimeMillis();
+                final String prev = ContentDatabase.getInstance().getUserPref("pref_app_config");
+                if (getInstance().getRequestLogs() == 1)
+                    AnalyticsTracker.trackResponseTime("appConfigDBTime2", System.currentTimeMillis() - startDbTime);
+
+                // Because the comparison ignores case, a change only in letter case is not saved.
+                if (TextUtils.isEmpty(prev) ||
+                        !jsonString.equalsIgnoreCase(prev)) {
+                    startDbTime = System.currentTimeMillis();
+                    ContentDatabase.getInstance().savePreference("pref_app_config", jsonString);
+                    AnalyticsTracker.trackResponseTime("AppConfigDBTime3", System.currentTimeMillis() - startDbTime);
+                    // The instance is rebuilt from the saved JSON rather than set to the passed
+                    // object, so memory and storage hold the same parse.
+                    updateFromJson(jsonString);
+                    MainApp.getInstance().getAppHelper().post("app_config_updated", true);
+                }
+                // track the last attempt on to sync it
+                MainApp.getInstance().saveLong("pref_last_sync_time_app_config", System.currentTimeMillis());
+                if (!emitter.isDisposed()) {
+                    emitter.a();
+                }
+            }
+        }).v(q10.a_2.c()).s();
+    }
+
+    /**
+     * Returns instance as it stands when the subscription call returns. The parse may assign
+     * instance later, so the result can be the previous value or null. Parse errors are swallowed.
+     */
+    public static AppConfig loadFromDb() {
+        k_2.c(new m_2<Object>() {
+            @Override
+            public void a(l_2<Object> emitter) throws Exception {
+                try {
+                    long startDbTime = System.currentTimeMillis();
+                    final String appConfig = ContentDatabase.getInstance().getUserPref("pref_app_config");
+                    if (!TextUtils.isEmpty(appConfig)) {
+                        instance = Utils.fromJson(appConfig, AppConfig.class);
+                        // Unlike loadFromJson, this overwrites the selected exam id even when one
+                        // is already set.
+                        MainApp.getInstance().setSelectedExamId(instance.gold);
+                        AnalyticsTracker.trackResponseTime("AppConfigDBTime1", System.currentTimeMillis() - startDbTime);
+                    }
+                } catch (Exception e) {
+
+                }
+
+                if (!emitter.isDisposed())
+                    emitter.a();
+
+            }
+        }).v(q10.a_2.c()).s();
+
+        return instance;
+    }
+
+    public int getForceUpdateBelow() {
+        return forceUpdateBelow;
+    }
+
+    /**
+     * ebook has no initializer, so a response without it reads as disabled.
+     */
+    public boolean isEbookDisabled() {
+        return ebook == 0;
+    }
+
+    public long getFixedMockBufferTime() {
+        return fixedMockBufferTime;
+    }
+
+    /**
+     * A null or empty server value falls back to the matching static store URL. The same rule
+     * applies to the URL getters below.
+     */
+    public String getBuyTestSeriesUrl() {
+        return Utils.isNullOrEmpty(urlBuyTestSeries) ? urlMockTests : urlBuyTestSeries;
+    }
+
+    public String getCoachingClassesUrl() {
+        return Utils.isNullOrEmpty(urlCoachingClasses) ? "http://coachingclasses.exam-prep.example" : urlCoachingClasses;
+    }
+
+    public String getPrivacyPolicyUrl() {
+        return Utils.isNullOrEmpty(urlPrivacyPolicy) ? "https://www.exam-prep.example/privacy-policy.html" : urlPrivacyPolicy;
+    }
+
+    public String getStoreHomeUrl() {
+        return Utils.isNullOrEmpty(urlStoreHome) ? urlHome : urlStoreHome;
+    }
+
+    public String getBuyEBooksUrl() {
+        return Utils.isNullOrEmpty(urlBuyEBooks) ? urlEbooks : urlBuyEBooks;
+    }
+
+    public String getBuyVideoCourseUrl() {
+        return Utils.isNullOrEmpty(urlBuyVideoCourse) ? urlVideoClasses : urlBuyVideoCourse;
+    }
+
+    public String getBuyLiveClassCourseUrl() {
+        return Utils.isNullOrEmpty(urlBuyLiveClassCourse) ? urlOnlineCoaching : urlBuyLiveClassCourse;
+    }
+
+    /**
+     * Fills the NAME, EMAIL and PHONE_NO placeholders from the user's profile. A placeholder stays
+     * in the URL when that profile value is empty.
+     */
+    public String getHelpChatUrl() {
+        String url = urlHelpChat;
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        // replaceAll reads its first argument as a regex and the replacement as a replacement
+        // string, so a '$' or '\' in a user value can throw. The catch logs it and returns the URL
+        // with the substitutions done so far.
+        try {
+            if (!TextUtils.isEmpty(MainApp.getInstance().getUserName())) {
+                url = url.replaceAll("NAME", MainApp.getInstance().getUserName());
+            }
+            if (!TextUtils.isEmpty(MainApp.getInstance().getUserEmail())) {
+                url = url.replaceAll("EMAIL", MainApp.getInstance().getUserEmail());
+            }
+            if (!TextUtils.isEmpty(MainApp.getInstance().getUserPhone())) {
+                url = url.replaceAll("PHONE_NO", MainApp.getInstance().getUserPhone());
+            }
+        } catch (Exception e) {
+            CrashLogger.getInstance().logError("AppConfigHelpChat", e);
+        }
+        return url;
+    }
+
+    public int getDoubtSyncMs() {
+        return doubtSync * 60 * 1000;
+    }
+
+    public String getDoubtS3Cdn() {
+        if (TextUtils.isEmpty(doubtS3CDN))
+            return EnvironmentManager.INSTANCE.getDoubtsAssetsUrl();
+        return doubtS3CDN;
+    }
+
+    public String getLcsS3AssetsCdn() {
+        if (TextUtils.isEmpty(lcsS3AssetsCDN))
+            return EnvironmentManager.INSTANCE.getDiscussCdnUrl();
+        return lcsS3AssetsCDN;
+    }
+
+    /**
+     * Either pref key marks the user as paid. Paid users get pHomepage and others get fHomepage,
+     * both 3 by default.
+     */
+    public int getHomepageLimit() {
+        boolean isPaidUser = MainApp.getInstance().getBooleanPref("is_paid_user_", false)
+                || MainApp.getInstance().getBooleanPref("is_paid_user", false);
+        return isPaidUser ? pHomepage : fHomepage;
+    }
+
+    public int getPlayVideoMode() {
+        return playVideoMode;
+    }
+
+    public int getPdpDelayTime() {
+        return pdpDelayTime;
+    }
+
+    public int getPromotionKey() {
+        return promotionKey;
+    }
+
+    public String getMDoubtApi() {
+        return Utils.isNullOrEmpty(mDoubtApi) ? EnvironmentManager.INSTANCE.getDoubtsUrl() : mDoubtApi;
+    }
+
+    public String getMLcsApis() {
+        return Utils.isNullOrEmpty(mLCSApis) ? EnvironmentManager.INSTANCE.getSocialClientUrl() : mLCSApis;
+    }
+
+    public String getTDuration() {
+        return tDuration;
+    }
+
+    public String getV2JsonLink() {
+        return v2JsonLink;
+    }
+
+    public List<DrmProvider> getDrmProvidersList() {
+        return drmProvidersList;
+    }
+
+    public boolean isIvsDeeplinkSupportive() {
+        return isIVSDeeplinkSupportive;
+    }
+
+    public Boolean getIvsAutoConfigEnabled() {
+        return isIVSAutoConfigEnabled;
+    }
+
+    public String getIvsQualityName() {
+        return IVSAutoConfigQualityName;
+    }
+
+    public long getMinRam() {
+        return minRam;
+    }
+
+    public float getPerQuestionCoins() {
+        return perQuestionCoins;
+    }
+
+    public float getPerRupeeCoins() {
+        return perRupeeCoins;
+    }
+
+    public String getShareFriends() {
+        return sharefriends;
+    }
+
+    public String getSharingCaring() {
+        return sharingcaring;
+    }
+
+    public boolean isLcsFeatureOff() {
+        return isLCSFeatureOff == 1;
+    }
+
+    public boolean isDisableLcsS3() {
+        return disableLcsS3 == 1;
+    }
+
+    /**
+     * Returns the field as is, without loading, so it is null until something has assigned it.
+     */
+    public static AppConfig getCurrentInstance() {
+        return instance;
+    }
+
+    public Boolean getFbEnabled() {
+        return isFBEnabled;
+    }
+
+    /**
+     * Lists only a subset of the fields.
+     */
+    @Override
+    public String toString() {
+        return "AppConfig{" +
+                "debug=" + debug +
+                ", pushInterval=" + pushInterval +
+                ", syncInterval=" + syncInterval +
+                ", referralPoints=" + referralPoints +
+                ", referrerPoints=" + referrerPoints +
+                ", pointsPerQuestion=" + pointsPerQuestion +
+                ", switchToHttps=" + switchToHttps +
+                ", reverseData=" + reverseData +
+                ", httpsFallback=" + httpsFallback +
+                ", cloneRequest=" + cloneRequest +
+                ", applyLayerOnWebView=" + applyLayerOnWebView +
+                ", baUseCustomUserAgent=" + baUseCustomUserAgent +
+                ", promoTitle='" + promoTitle + '\'' +
+                ", promoDescription='" + promoDescription + '\'' +
+                ", promoButton='" + promoButton + '\'' +
+                ", promoURL='" + promoURL + '\'' +
+                ", promoOpenType='" + promoOpenType + '\'' +
+                ", promoThumbnail='" + promoThumbnail + '\'' +
+                ", playVideoMode=" + playVideoMode +
+                ", pvPathList='" + pvPathList + '\'' +
+                ", pvZipFolderPath='" + pvZipFolderPath + '\'' +
+                ", pvBuyUrl='" + pvBuyUrl + '\'' +
+                ", forceUpdateBelow=" + forceUpdateBelow +
+                ", promotions=" + promotions +
+                ", isIVSDeeplinkSupportive=" + isIVSDeeplinkSupportive +
+                '}';
+    }
+
+}

@@ -1,0 +1,461 @@
+package com.torvador.app;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.CheckBoxBinding;
+import app.binding.CheckBoxBinding2;
+import app.binding.CheckableItemBinding;
+import app.binding.CheckableTextBinding;
+import app.binding.CheckboxBinding;
+import app.binding.CheckedFilterItemBinding;
+import app.binding.CheckedItemBinding;
+import app.binding.CheckedItemBinding2;
+import app.binding.CheckedItemBinding3;
+import app.binding.CheckedTextBinding;
+import app.binding.CheckedTextBinding2;
+import app.binding.ClickableItemBinding;
+import app.binding.ClickableTextBinding;
+import app.binding.ClickableTextBinding2;
+import app.binding.CategoryItemBinding;
+import app.binding.CommentListBinding2;
+import app.binding.CommonListBinding;
+import app.binding.ConsentCheckboxBinding;
+import app.binding.ContentItemFilterListBindingImpl;
+import app.binding.ContentSearchBinding;
+import app.binding.ContentSearchBinding2;
+import app.binding.ExamCardBinding;
+import app.binding.ExamItemBinding2;
+import app.binding.ExamItemBinding3;
+import app.binding.ExamItemBinding4;
+import app.binding.ExamItemBinding6;
+import app.binding.ExamItemBinding7;
+import app.binding.ExpiryTagBinding;
+import app.binding.FilterBinding;
+import app.binding.FilterItemBinding;
+import app.binding.FilterItemBinding2;
+import app.binding.FilterItemBinding3;
+import app.binding.FilterPanelBinding;
+import app.binding.FilterPanelBinding2;
+import app.binding.IconTagBinding;
+import app.binding.IconTagBinding2;
+import app.binding.IconTextBinding;
+import app.binding.ImageCardBinding;
+import app.binding.ItemCardActionAltBindingImpl;
+import app.binding.ItemCardActionBindingImpl;
+import app.binding.ItemCheckBoxBinding;
+import app.binding.ItemCouponBinding;
+import app.binding.ItemExamBindingImpl;
+import app.binding.ItemIconTextBindingImpl;
+import binding.ItemMyContentCommonBinding;
+import binding.ItemMyContentCommonBinding2;
+import binding.ItemMyContentCommonBinding3;
+import binding.ItemMyContentExtendedBinding;
+import binding.ItemMyContentExtendedBinding2;
+import binding.ItemMyContentExtendedBinding3;
+import app.binding.ItemPackageShimmerBinding;
+import app.binding.ItemTagBinding;
+import app.binding.LanguageItemBinding;
+import app.binding.LanguageItemBinding2;
+import app.binding.LanguageItemBinding4;
+import app.binding.LiveClassCardBinding;
+import app.binding.LiveClassCardBinding2;
+import app.binding.OptionCardBinding;
+import app.binding.PackageShimmerBinding;
+import app.binding.PackageShimmerBinding2;
+import app.binding.PackageShimmerCollapsedBinding;
+import app.binding.PpcTooltipBinding;
+import app.binding.PpcTooltipBinding2;
+import app.binding.PrimaryFilterItemBinding2;
+import app.binding.ProductCardBinding;
+import app.binding.ProductCardBinding2;
+import app.binding.ProductCardBinding3;
+import app.binding.RecentSearchBinding;
+import app.binding.RecentSearchBinding2;
+import app.binding.RecentSearchListBinding;
+import app.binding.SearchActivityBinding;
+import app.binding.SearchActivityBinding2;
+import app.binding.SearchEmptyBinding;
+import app.binding.SearchEmptyStateBinding;
+import app.binding.SearchFilterBinding2;
+import app.binding.SearchFilterBinding3;
+import app.binding.SearchItemBinding;
+import app.binding.SearchLayoutBinding;
+import app.binding.SearchResultsBinding;
+import app.binding.SectionCardBinding;
+import app.binding.SeparatorBinding;
+import app.binding.ShimmerPackageBinding;
+import app.binding.ShimmerPackageBinding2;
+import app.binding.SimpleTextBinding;
+import app.binding.SingleTextBinding;
+import app.binding.StoreSearchBinding2;
+import app.binding.StoreSearchBinding3;
+import app.binding.TagBinding;
+import app.binding.TextContentBinding;
+import app.binding.TooltipBinding;
+import app.binding.TrendingItemBinding2;
+import app.binding.TrendingItemBinding3;
+import app.binding.TrendingItemBinding4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chooses the binding class for a view inflated from one of the 31 layouts registered in the
+ * static block. Each layout has a default, an sw600dp and an sw720dp tag, and the root view's tag
+ * says which variant was inflated. So the class returned depends on the tag, not only on the
+ * layout id.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  // Maps layout resource ids to the internal ids switched on in getDataBinder.
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
+  
+  /**
+   * These mappers cover layouts this one does not know. A null from getDataBinder here therefore
+   * only means this mapper has no binding for that id.
+   */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 2 matches the two mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.torvador.ivs.DataBinderMapperImpl());
+    return result;
+  }
+  
+  /**
+   * The int argument is used as a key into INTERNAL_LAYOUT_ID_LOOKUP, whose keys are R.layout ids.
+   * So it is a layout resource id, whatever its name says.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int internalId) {
+    // SparseIntArray.get returns 0 for a missing key and the table holds only 1 to 31, so 0 means
+    // the layout is not registered here.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(internalId);
+    if (localizedLayoutId > 0) {
+      // The tag is checked only for registered layouts. An unregistered layout without a tag still
+      // returns null rather than throwing.
+      Object tag = view.getTag();
+      if (tag == null)
+        throw new RuntimeException("view must have a tag"); 
+      // Example: R.layout.item_recent_search maps to 25. A root tagged
+      // "layout-sw600dp/item_recent_search_0" then yields ClickableItemBinding, and
+      // "layout/item_recent_search_0" yields SeparatorBinding. The literal is the receiver of
+      // equals, so a tag that is not a String fails every test and reaches the throw.
+      switch (localizedLayoutId) {
+        case 1:
+          if ("layout/activity_store_search_0".equals(tag))
+            return new StoreSearchBinding2(component, view); 
+          if ("layout-sw600dp/activity_store_search_0".equals(tag))
+            return new SearchActivityBinding(component, view); 
+          if ("layout-sw720dp/activity_store_search_0".equals(tag))
+            return new StoreSearchBinding3(component, view); 
+          // A tag naming no known variant of this layout, such as a qualifier folder with no test
+          // here, throws instead of returning null. A missing mapping therefore fails at inflation
+          // rather than later.
+          throw new IllegalArgumentException("The tag for activity_store_search is invalid. Received: " + tag);
+        case 2:
+          if ("layout/content_filter_dialog_fragment_0".equals(tag))
+            return new FilterPanelBinding(component, view); 
+          if ("layout-sw600dp/content_filter_dialog_fragment_0".equals(tag))
+            return new FilterPanelBinding2(component, view); 
+          if ("layout-sw720dp/content_filter_dialog_fragment_0".equals(tag))
+            return new FilterBinding(component, view); 
+          throw new IllegalArgumentException("The tag for content_filter_dialog_fragment is invalid. Received: " + tag);
+        case 3:
+          if ("layout/content_item_filter_list_0".equals(tag))
+            return new CheckedItemBinding2(component, view); 
+          if ("layout-sw600dp/content_item_filter_list_0".equals(tag))
+            return new CheckedFilterItemBinding(component, view); 
+          if ("layout-sw720dp/content_item_filter_list_0".equals(tag))
+            return new FilterItemBinding3(component, view); 
+          throw new IllegalArgumentException("The tag for content_item_filter_list is invalid. Received: " + tag);
+        case 4:
+          // This case tests sw720dp first. The three tag strings are distinct, so the order of the
+          // tests in any case does not change the result.
+          if ("layout-sw720dp/content_item_filter_sort_0".equals(tag))
+            return new CheckedItemBinding3(component, view); 
+          if ("layout-sw600dp/content_item_filter_sort_0".equals(tag))
+            return new CheckableTextBinding(component, view); 
+          if ("layout/content_item_filter_sort_0".equals(tag))
+            return new CheckedTextBinding2(component, view); 
+          throw new IllegalArgumentException("The tag for content_item_filter_sort is invalid. Received: " + tag);
+        case 5:
+          if ("layout-sw720dp/content_item_filter_sub_list_0".equals(tag))
+            return new ConsentCheckboxBinding(component, view); 
+          if ("layout-sw600dp/content_item_filter_sub_list_0".equals(tag))
+            return new CheckBoxBinding2(component, view); 
+          if ("layout/content_item_filter_sub_list_0".equals(tag))
+            return new CheckBoxBinding(component, view); 
+          throw new IllegalArgumentException("The tag for content_item_filter_sub_list is invalid. Received: " + tag);
+        case 6:
+          if ("layout/content_item_recent_search_0".equals(tag))
+            return new ClickableTextBinding2(component, view); 
+          if ("layout-sw600dp/content_item_recent_search_0".equals(tag))
+            return new IconTextBinding(component, view); 
+          if ("layout-sw720dp/content_item_recent_search_0".equals(tag))
+            return new ItemIconTextBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for content_item_recent_search is invalid. Received: " + tag);
+        case 7:
+          if ("layout/content_item_recent_suggession_0".equals(tag))
+            return new ItemTagBinding(component, view); 
+          if ("layout-sw720dp/content_item_recent_suggession_0".equals(tag))
+            return new IconTagBinding(component, view); 
+          if ("layout-sw600dp/content_item_recent_suggession_0".equals(tag))
+            return new IconTagBinding2(component, view); 
+          throw new IllegalArgumentException("The tag for content_item_recent_suggession is invalid. Received: " + tag);
+        case 8:
+          if ("layout/content_item_search_0".equals(tag))
+            return new TagBinding(component, view); 
+          if ("layout-sw600dp/content_item_search_0".equals(tag))
+            return new ItemCouponBinding(component, view); 
+          if ("layout-sw720dp/content_item_search_0".equals(tag))
+            return new ExpiryTagBinding(component, view); 
+          throw new IllegalArgumentException("The tag for content_item_search is invalid. Received: " + tag);
+        case 9:
+          if ("layout/content_item_search_tag_0".equals(tag))
+            return new CheckedItemBinding(component, view); 
+          if ("layout-sw600dp/content_item_search_tag_0".equals(tag))
+            return new ContentItemFilterListBindingImpl(component, view); 
+          if ("layout-sw720dp/content_item_search_tag_0".equals(tag))
+            return new CheckedTextBinding(component, view); 
+          throw new IllegalArgumentException("The tag for content_item_search_tag is invalid. Received: " + tag);
+        case 10:
+          if ("layout-sw720dp/content_recent_search_fragment_0".equals(tag))
+            return new RecentSearchBinding2(component, view); 
+          if ("layout-sw600dp/content_recent_search_fragment_0".equals(tag))
+            return new RecentSearchListBinding(component, view); 
+          if ("layout/content_recent_search_fragment_0".equals(tag))
+            return new RecentSearchBinding(component, view); 
+          throw new IllegalArgumentException("The tag for content_recent_search_fragment is invalid. Received: " + tag);
+        case 11:
+          if ("layout-sw600dp/content_search_activity_0".equals(tag))
+            return new ContentSearchBinding(component, view); 
+          if ("layout-sw720dp/content_search_activity_0".equals(tag))
+            return new ContentSearchBinding2(component, view); 
+          if ("layout/content_search_activity_0".equals(tag))
+            return new SearchActivityBinding2(component, view); 
+          throw new IllegalArgumentException("The tag for content_search_activity is invalid. Received: " + tag);
+        case 12:
+          if ("layout/content_search_fragment_0".equals(tag))
+            return new SearchResultsBinding(component, view); 
+          if ("layout-sw720dp/content_search_fragment_0".equals(tag))
+            return new SearchFilterBinding3(component, view); 
+          if ("layout-sw600dp/content_search_fragment_0".equals(tag))
+            return new SearchFilterBinding2(component, view); 
+          throw new IllegalArgumentException("The tag for content_search_fragment is invalid. Received: " + tag);
+        case 13:
+          if ("layout/item_manage_exam_list_0".equals(tag))
+            return new ItemCheckBoxBinding(component, view); 
+          if ("layout-sw720dp/item_manage_exam_list_0".equals(tag))
+            return new CheckboxBinding(component, view); 
+          if ("layout-sw600dp/item_manage_exam_list_0".equals(tag))
+            return new CheckableItemBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_manage_exam_list is invalid. Received: " + tag);
+        case 14:
+          if ("layout-sw600dp/item_my_content_collapsed_0".equals(tag))
+            return new LiveClassCardBinding2(component, view); 
+          if ("layout-sw720dp/item_my_content_collapsed_0".equals(tag))
+            return new SectionCardBinding(component, view); 
+          if ("layout/item_my_content_collapsed_0".equals(tag))
+            return new LiveClassCardBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_my_content_collapsed is invalid. Received: " + tag);
+        case 15:
+          if ("layout-sw720dp/item_my_content_coming_soon_0".equals(tag))
+            return new ItemCardActionAltBindingImpl(component, view); 
+          if ("layout-sw600dp/item_my_content_coming_soon_0".equals(tag))
+            return new ExamCardBinding(component, view); 
+          if ("layout/item_my_content_coming_soon_0".equals(tag))
+            return new ImageCardBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_my_content_coming_soon is invalid. Received: " + tag);
+        case 16:
+          if ("layout-sw720dp/item_my_content_coming_soon_layout_0".equals(tag))
+            return new ShimmerPackageBinding2(component, view); 
+          if ("layout-sw600dp/item_my_content_coming_soon_layout_0".equals(tag))
+            return new ShimmerPackageBinding(component, view); 
+          if ("layout/item_my_content_coming_soon_layout_0".equals(tag))
+            return new ItemPackageShimmerBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_my_content_coming_soon_layout is invalid. Received: " + tag);
+        case 17:
+          if ("layout/item_my_content_common_layout_0".equals(tag))
+            return new ItemMyContentCommonBinding(component, view); 
+          if ("layout-sw600dp/item_my_content_common_layout_0".equals(tag))
+            return new ItemMyContentCommonBinding2(component, view); 
+          if ("layout-sw720dp/item_my_content_common_layout_0".equals(tag))
+            return new ItemMyContentCommonBinding3(component, view); 
+          throw new IllegalArgumentException("The tag for item_my_content_common_layout is invalid. Received: " + tag);
+        case 18:
+          if ("layout/item_my_content_extended_0".equals(tag))
+            return new ItemMyContentExtendedBinding(component, view); 
+          if ("layout-sw720dp/item_my_content_extended_0".equals(tag))
+            return new ItemMyContentExtendedBinding3(component, view); 
+          if ("layout-sw600dp/item_my_content_extended_0".equals(tag))
+            return new ItemMyContentExtendedBinding2(component, view); 
+          throw new IllegalArgumentException("The tag for item_my_content_extended is invalid. Received: " + tag);
+        case 19:
+          if ("layout-sw600dp/item_my_content_grid_layout_0".equals(tag))
+            return new PackageShimmerBinding(component, view); 
+          if ("layout-sw720dp/item_my_content_grid_layout_0".equals(tag))
+            return new PackageShimmerBinding2(component, view); 
+          if ("layout/item_my_content_grid_layout_0".equals(tag))
+            return new PackageShimmerCollapsedBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_my_content_grid_layout is invalid. Received: " + tag);
+        case 20:
+          if ("layout-sw720dp/item_my_content_title_seperator_0".equals(tag))
+            return new PpcTooltipBinding2(component, view); 
+          if ("layout-sw600dp/item_my_content_title_seperator_0".equals(tag))
+            return new PpcTooltipBinding(component, view); 
+          if ("layout/item_my_content_title_seperator_0".equals(tag))
+            return new TooltipBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_my_content_title_seperator is invalid. Received: " + tag);
+        case 21:
+          if ("layout-sw600dp/item_onbaording_exam_wrapper_bar_0".equals(tag))
+            return new ExamItemBinding3(component, view); 
+          if ("layout/item_onbaording_exam_wrapper_bar_0".equals(tag))
+            return new ExamItemBinding2(component, view); 
+          if ("layout-sw720dp/item_onbaording_exam_wrapper_bar_0".equals(tag))
+            return new ExamItemBinding4(component, view); 
+          throw new IllegalArgumentException("The tag for item_onbaording_exam_wrapper_bar is invalid. Received: " + tag);
+        case 22:
+          if ("layout-sw720dp/item_onboarding_exam_bar_0".equals(tag))
+            return new ExamItemBinding7(component, view); 
+          if ("layout-sw600dp/item_onboarding_exam_bar_0".equals(tag))
+            return new ExamItemBinding6(component, view); 
+          if ("layout/item_onboarding_exam_bar_0".equals(tag))
+            return new ItemExamBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for item_onboarding_exam_bar is invalid. Received: " + tag);
+        case 23:
+          if ("layout/item_onboarding_language_bar_0".equals(tag))
+            return new LanguageItemBinding4(component, view); 
+          if ("layout-sw600dp/item_onboarding_language_bar_0".equals(tag))
+            return new LanguageItemBinding(component, view); 
+          if ("layout-sw720dp/item_onboarding_language_bar_0".equals(tag))
+            return new LanguageItemBinding2(component, view); 
+          throw new IllegalArgumentException("The tag for item_onboarding_language_bar is invalid. Received: " + tag);
+        case 24:
+          if ("layout-sw600dp/item_primary_filters_0".equals(tag))
+            return new PrimaryFilterItemBinding2(component, view); 
+          if ("layout-sw720dp/item_primary_filters_0".equals(tag))
+            return new FilterItemBinding2(component, view); 
+          if ("layout/item_primary_filters_0".equals(tag))
+            return new FilterItemBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_primary_filters is invalid. Received: " + tag);
+        case 25:
+          if ("layout/item_recent_search_0".equals(tag))
+            return new SeparatorBinding(component, view); 
+          if ("layout-sw720dp/item_recent_search_0".equals(tag))
+            return new ClickableTextBinding(component, view); 
+          if ("layout-sw600dp/item_recent_search_0".equals(tag))
+            return new ClickableItemBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_recent_search is invalid. Received: " + tag);
+        case 26:
+          if ("layout-sw720dp/item_trending_search_0".equals(tag))
+            return new TrendingItemBinding4(component, view); 
+          if ("layout-sw600dp/item_trending_search_0".equals(tag))
+            return new TrendingItemBinding3(component, view); 
+          if ("layout/item_trending_search_0".equals(tag))
+            return new TrendingItemBinding2(component, view); 
+          throw new IllegalArgumentException("The tag for item_trending_search is invalid. Received: " + tag);
+        case 27:
+          if ("layout/item_your_exam_list_0".equals(tag))
+            return new ItemCardActionBindingImpl(component, view); 
+          if ("layout-sw600dp/item_your_exam_list_0".equals(tag))
+            return new CategoryItemBinding(component, view); 
+          if ("layout-sw720dp/item_your_exam_list_0".equals(tag))
+            return new OptionCardBinding(component, view); 
+          throw new IllegalArgumentException("The tag for item_your_exam_list is invalid. Received: " + tag);
+        case 28:
+          if ("layout-sw600dp/layout_common_search_0".equals(tag))
+            return new CommonListBinding(component, view); 
+          if ("layout-sw720dp/layout_common_search_0".equals(tag))
+            return new SearchItemBinding(component, view); 
+          if ("layout/layout_common_search_0".equals(tag))
+            return new CommentListBinding2(component, view); 
+          throw new IllegalArgumentException("The tag for layout_common_search is invalid. Received: " + tag);
+        case 29:
+          if ("layout-sw600dp/no_result_found_store_search_0".equals(tag))
+            return new SearchEmptyStateBinding(component, view); 
+          if ("layout-sw720dp/no_result_found_store_search_0".equals(tag))
+            return new SearchLayoutBinding(component, view); 
+          if ("layout/no_result_found_store_search_0".equals(tag))
+            return new SearchEmptyBinding(component, view); 
+          throw new IllegalArgumentException("The tag for no_result_found_store_search is invalid. Received: " + tag);
+        case 30:
+          if ("layout/product_item_view_0".equals(tag))
+            return new ProductCardBinding2(component, view); 
+          if ("layout-sw600dp/product_item_view_0".equals(tag))
+            return new ProductCardBinding3(component, view); 
+          if ("layout-sw720dp/product_item_view_0".equals(tag))
+            return new ProductCardBinding(component, view); 
+          throw new IllegalArgumentException("The tag for product_item_view is invalid. Received: " + tag);
+        case 31:
+          if ("layout-sw720dp/tooltip_ppc_pin_0".equals(tag))
+            return new SimpleTextBinding(component, view); 
+          if ("layout-sw600dp/tooltip_ppc_pin_0".equals(tag))
+            return new TextContentBinding(component, view); 
+          if ("layout/tooltip_ppc_pin_0".equals(tag))
+            return new SingleTextBinding(component, view); 
+          throw new IllegalArgumentException("The tag for tooltip_ppc_pin is invalid. Received: " + tag);
+      } 
+    } 
+    // Reached only for layout ids with no entry in the table.
+    return null;
+  }
+  
+  /**
+   * Overload for a layout bound from several root views. Every path returns null. For a registered
+   * layout only the first root's tag is checked, and a missing tag throws as in the single-view
+   * overload.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int internalId) {
+    // Returns early so views[0] is never read from a null or empty array.
+    if (views == null || views.length == 0)
+      return null; 
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(internalId) > 0 && views[0].getTag() == null)
+      throw new RuntimeException("view must have a tag"); 
+    return null;
+  }
+  
+  static {
+    // Each value must equal a case label in getDataBinder. A value with no case leaves the switch
+    // and returns null after the tag check. Adding a layout takes a put here plus a case covering
+    // all three of its tags. This block runs after the field initializer above because static
+    // initializers run in text order.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_store_search, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_filter_dialog_fragment, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_item_filter_list, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_item_filter_sort, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_item_filter_sub_list, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_item_recent_search, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_item_recent_suggession, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_item_search, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_item_search_tag, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_recent_search_fragment, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_search_activity, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_search_fragment, 12);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_manage_exam_list, 13);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_content_collapsed, 14);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_content_coming_soon, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_content_coming_soon_layout, 16);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_content_common_layout, 17);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_content_extended, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_content_grid_layout, 19);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_content_title_seperator, 20);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_onbaording_exam_wrapper_bar, 21);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_onboarding_exam_bar, 22);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_onboarding_language_bar, 23);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_primary_filters, 24);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recent_search, 25);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_trending_search, 26);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_your_exam_list, 27);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_common_search, 28);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_result_found_store_search, 29);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_item_view, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tooltip_ppc_pin, 31);
+  }
+}

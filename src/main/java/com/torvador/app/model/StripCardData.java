@@ -1,0 +1,48 @@
+package com.torvador.app.model;
+
+import jsonannotations.JsonKey;
+
+import java.io.Serializable;
+
+/**
+ * The same three fields come from the constructor or the JSON keys; no setter changes them
+ * afterwards.
+ */
+public class StripCardData implements Serializable {
+    @JsonKey("order")
+    private int order;
+    @JsonKey("title")
+    private String title;
+    /**
+     * JSON key otype fills openType.
+     */
+    @JsonKey("otype")
+    private String openType;
+
+    public StripCardData(int order, String title, String openType) {
+        this.order = order;
+        this.title = title;
+        this.openType = openType;
+    }
+
+    public String getOpenType() {
+        return openType;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String toString() {
+        return "StripCardData{" +
+                "order='" + order + '\'' +
+                ", title='" + title + '\'' +
+                ", openType='" + openType + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,75 @@
+package com.torvador.feature.myContent.data
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import androidx.paging.RemoteMediator.MediatorResult
+import batchdb.BatchPackageDbMapper
+import app.batch.BatchPackageEntity
+import mycontent.data.MyContentRemoteDataSource
+import mycontent.data.MyContentRepository
+import retrofit2.HttpException
+import java.io.IOException
+
+@ExperimentalPagingApi
+class BatchPackageRemoteMediator(
+    private val remoteDataSource: MyContentRemoteDataSource,
+    private val localDataSource: MyContentRepository,
+    private val batchPackageDbMapper: BatchPackageDbMapper,
+    private val userId: Int,
+    private val pageSize: Int
+) :
+    RemoteMediator<Int, BatchPackageEntity>() {
+
+    // Next page to request from the remote source
+    private var page = 0
+
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, BatchPackageEntity>
+    ): MediatorResult {
+        // Every failure, whether a network error, an HTTP error or an unsuccessful body, becomes
+        // MediatorResult.Error rather than a thrown exception.
+        try {
+            MediatorResult.Success(
+                endOfPaginationReached = false
+            )
+            // Only page 0 is fetched for any load type. Later pages are fetched only on APPEND;
+            // otherwise response stays null and the error result is returned.
+            var response = if (page == 0) remoteDataSource.getBatchPackages(userId, pageSize, page) else null
+            if (loadType == LoadType.APPEND) {
+                response = remoteDataSource.getBatchPackages(userId, pageSize, page)
+            }
+            val packages = response?.body()?.data?.packages
+            if (response != null && response.isSuccessful && packages != null) {
+                ArrayList<BatchPackageEntity>()
+                val entities = ArrayList<BatchPackageEntity>()
+                for (batchPackage in packages) {
+                    // Each package is stamped with the user and page size before mapping, so
+                    // stored entities carry them.
+                    batchPackage.userId = userId
+                    batchPackage.pageSize = pageSize
+                    entities.add(batchPackageDbMapper.mapToEntity(batchPackage))
+                }
+                localDataSource.insertBatchPackages(entities)
+                packages.sortedBy { it.packageId }
+                // The page advances only after the insert succeeds, so a failed load retries the
+                // same page. A page with fewer than 10 packages (e.g. 7) ends pagination.
+                page++
+                return MediatorResult.Success(
+                    endOfPaginationReached = packages.size < 10 || !response.isSuccessful
+                )
+            }
+            return MediatorResult.Error(Throwable("Something went wrong!!"))
+        } catch (error: IOException) {
+            return MediatorResult.Error(error)
+        } catch (error: HttpException) {
+            return MediatorResult.Error(error)
+        } catch (e: Exception) {
+            return MediatorResult.Error(e)
+        }
+
+    }
+
+}

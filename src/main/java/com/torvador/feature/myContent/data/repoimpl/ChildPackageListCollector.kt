@@ -1,0 +1,58 @@
+package com.torvador.feature.myContent.data.repoimpl
+
+import app.content.models.LiveClassPackageResponse
+import app.packages.PackageSyncHelper
+import com.torvador.feature.myContent.data.api.ChildPackageCategoryResponseDto
+import com.torvador.feature.myContent.data.mappings.PackageCategories
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
+
+/**
+ * Writes each child-package response into the local section for periodId, then passes ids on
+ * unchanged.
+ */
+class ChildPackageListCollector<T>(
+    private val downstream: FlowCollector<List<String>>,
+    private val impl: MyContentRepositoryImpl,
+    private val periodId: Int,
+    private val categories: PackageCategories,
+    private val ids: List<String>,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Unchecked cast: a value of any other type throws ClassCastException.
+        val dto = value as ChildPackageCategoryResponseDto
+        val repo = impl.localDataSource
+        val parent = repo.getSection(periodId)
+        val packages: MutableList<LiveClassPackageResponse> = mutableListOf()
+        dto.data.packages.forEach { pkg ->
+            val packageId = pkg.childPackageId
+            // Section key: the single id, or every id replaced by "," and joined with the default separator
+            val r = if (ids.size == 1) ids[0] else ids.joinToString(transform = ChildPackagesEntitySeparator::toSeparator)
+            // firstOrNull reads one snapshot of the stored lesson and does not keep observing it.
+            val lesson = repo.observeLesson(periodId, packageId, categories, r).firstOrNull()
+            // Local pinned and selected flags overwrite the response values, and both default to
+            // false when no lesson is stored.
+            pkg.coursePinned = lesson?.packagePinned ?: false
+            pkg.courseSelect = lesson?.packageSelected ?: false
+            packages.add(pkg)
+        }
+        // subExpiryTime is null when getSection finds no section.
+        val mapped = PackageSyncHelper.syncPackages(
+            packages = packages,
+            localDb = impl.contentDatabase,
+            repo = repo,
+            sectionId = periodId,
+            type = categories,
+            subExpiryTime = parent?.expiry,
+            subPackagesIds = if (ids.size == 1) ids[0] else ids.joinToString(transform = PackagesIdsSeparator::toSeparator),
+        )
+        repo.updateSections(
+            sectionId = periodId,
+            section = categories.tag,
+            subPackagesIds = if (ids.size == 1) ids[0] else ids.joinToString(transform = ListIdsSeparator::toSeparator),
+            packages = mapped.toList(),
+        )
+        // Emits only after both the sync and the section update have finished.
+        downstream.emit(ids)
+    }
+}

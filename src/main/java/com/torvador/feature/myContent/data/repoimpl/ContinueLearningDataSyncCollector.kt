@@ -1,0 +1,24 @@
+package com.torvador.feature.myContent.data.repoimpl
+
+import com.torvador.feature.myContent.data.mappings.PackageCategories
+import app.data.entity.ContinueLearningEntity
+import i20.o_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class ContinueLearningDataSyncCollector(
+    private val downstream: FlowCollector<Unit>,
+    private val impl: MyContentRepositoryImpl,
+    private val i: Int,
+    private val categories: PackageCategories,
+) : FlowCollector<List<ContinueLearningEntity>?> {
+
+    /**
+     * A null list still goes to saveContinueLearning; downstream receives Unit only after both
+     * saves finish, and a failing save stops the emission.
+     */
+    override suspend fun emit(value: List<ContinueLearningEntity>?) {
+        impl.localDataSource.saveCategoryItems(i, categories.tag, o_2.k())
+        impl.localDataSource.saveContinueLearning(value)
+        downstream.emit(Unit)
+    }
+}

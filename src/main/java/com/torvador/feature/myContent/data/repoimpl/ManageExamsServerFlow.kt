@@ -1,0 +1,28 @@
+package com.torvador.feature.myContent.data.repoimpl
+
+import com.torvador.feature.myContent.data.mappings.SectionCategories
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.domain.ExamModel
+
+/**
+ * Saves each server batch of exams under i, then emits just its SectionCategories.
+ */
+class ManageExamsServerFlow(
+    private val source: Flow<Pair<SectionCategories, List<ExamModel>>>,
+    private val impl: MyContentRepositoryImpl,
+    private val i: Int,
+) : Flow<SectionCategories> {
+
+    override suspend fun collect(
+        collector: FlowCollector<SectionCategories>,
+    ) {
+        source.collect(
+            ManageExamsServerCollector(
+                collector,
+                impl,
+                i,
+            ),
+        )
+    }
+}

@@ -1,0 +1,794 @@
+package com.torvador.feature.myContent.data.repoimpl
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+import com.torvador.db.ContentDatabase
+import com.torvador.feature.myContent.data.BatchPackageRemoteMediator
+import com.torvador.feature.myContent.data.batch.Packages
+import com.torvador.feature.myContent.data.mappings.PackageCategories
+import com.torvador.feature.myContent.data.mappings.SectionCategories
+import com.torvador.feature.myContent.data.remotemediator.ChildPackagesRemoteMediator
+import com.torvador.feature.myContent.data.remotemediator.ComingSoonLiveClassesPackagesRemoteMediator
+import com.torvador.feature.myContent.data.remotemediator.ContinueLearningRemoteMediator
+import com.torvador.feature.myContent.data.remotemediator.LiveClassesPackagesRemoteMediator
+import com.torvador.feature.myContent.data.remotemediator.ParentPackageRemoteMediator
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel
+import app.mapping.data.BookmarkProgressMapper
+import app.mapping.data.ContentItemDetailMapper
+import app.mapping.data.ContentItemMapper
+import apimapper.CouponSummaryBinding
+import apimapper.ParentPackageApiMapper
+import app.mapping.data.RecentlyViewedTitleMapper
+import apimapper.ScheduleMapper
+import app.batch.BatchEntity
+import app.batch.BatchEntityMapper
+import app.batch.BatchPackageDomainModel
+import app.batch.BatchPackageMapper
+import batch.ResourceWrapperMapper
+import mycontent.data.MyContentRemoteDataSource
+import mycontent.data.MyContentRepository
+import app.data.entity.DrmVideoLicenceEntity
+import app.logging.CrashLogger
+import mapper.LiveClassMapper
+import mapper.PackageCacheMapper
+import mapper.PackageDomainMapper
+import app.mapping.data.ParentPackageMapper
+import mapper.ProgressMapper
+import app.mapping.data.RecentlyViewedProgressMapper
+import app.domain.ExamModel
+import app.domain.ParentPackageModel
+import app.domain.RecentlyViewedModel
+import app.packages.repository.PackageRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+/**
+ * Serves paged and single-value package data from the local database. Where a RemoteMediator is
+ * attached, it loads pages from the server into that database, and the paging source reads them
+ * back from there.
+ */
+@OptIn(ExperimentalPagingApi::class)
+class MyContentRepositoryImpl(
+    private val remoteDataSource: MyContentRemoteDataSource,
+    private val localDataSource: MyContentRepository,
+    private val contentDatabase: ContentDatabase,
+    private val parentPackageDbMapper: ParentPackageMapper,
+    private val parentPackageApiMapper: ParentPackageApiMapper,
+    private val liveClassesPackagesDbMapper: LiveClassMapper,
+    private val liveClassesApiMapper: ContentItemDetailMapper,
+    private val childPackageDbMapper: PackageDomainMapper,
+    private val continueLearningDbMapper: PackageCacheMapper,
+    private val continueLearningApiMapper: ScheduleMapper,
+    private val comingSoonLiveClassesApiMapper: ContentItemMapper,
+    private val recentlyViewedDbMapper: RecentlyViewedProgressMapper,
+    private val recentViewedApiRequestMapper: RecentlyViewedTitleMapper,
+    private val recentViewedDeleteApiRequestMapper: CouponSummaryBinding,
+    private val recentViewedSyncApiRequestMapper: BookmarkProgressMapper,
+    private val manageExamDbMapper: ProgressMapper,
+    private val batchPackageDbMapper: BatchPackageMapper,
+    private val batchPackageApiMapper: ResourceWrapperMapper,
+    private val batchDbMapper: BatchEntityMapper
+) : PackageRepository {
+    override fun getParentPackagesFromCache(packageId: Int): Flow<PagingData<ParentPackageModel>> {
+        return Pager(
+            config = PagingConfig(pageSize = 5, enablePlaceholders = false),
+            pagingSourceFactory = {
+                localDataSource.getParentPackagesPagingSource(packageId)
+            },
+        ).flow.map {
+            it.map { eachParentPackage ->
+                parentPackageDbMapper.asDomainModel(
+                    eachParentPackage
+                )
+            }
+        }
+    }
+
+    override fun getParentPackageList(): List<ParentPackageModel> {
+        return localDataSource.getParentPackageList()
+    }
+
+    override fun getContinueLearningData(parentPackageId: Int): Flow<PagingData<PackageDomainModel>> {
+        return Pager(
+            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            pagingSourceFactory = {
+                localDataSource.getAllContinueLearningPagingSource(parentPackageId)
+            },
+        ).flow.map {
+            it.map { res ->
+                continueLearningDbMapper.asDomainModel(
+                    res
+                )
+            }
+        }
+    }
+
+    override fun getParentPackageFromCache(parentPackageId: Int): Flow<ParentPackageModel> {
+        return localDataSource.getParentPackage(parentPackageId).map {
+            parentPackageDbMapper.asDomainModel(it)
+        }
+    }
+
+    override fun getComingSoonLiveClassesFromCache(
+        parentPackageId: Int,
+        fromParent: Boolean,
+        isBookmarked: Boolean,
+        contentType: Int,
+        isExamMode: Boolean
+    ): Flow<PagingData<PackageDomainModel>> {
+        // Each emission of stored exam ids builds a new Pager. flatMapConcat collects the inner
+        // flow to completion before it handles the next emission of exam ids.
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { examIds ->
+            val examId = if (isExamMode) examIds.joinToString { it } else ""
+            Pager(
+                config = PagingConfig(
+                    pageSize = if (contentType == 0) 10 else 3,
+                    enablePlaceholders = false
+                ),
+                remoteMediator =
+                if (!isBookmarked) ComingSoonLiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, comingSoonLiveClassesApiMapper, parentPackageId, examId, fromParent)
+                else null,
+                pagingSourceFactory = {
+                    localDataSource.getComingSoonLiveClassesPagingSource(parentPackageId, examId, fromParent)
+                }
+            ).flow.map { it.map { response -> liveClassesPackagesDbMapper.asDomainModel(response) } }
+        }
+    }
+
+    override fun getTodayLiveClassesFromCache(
+        parentPackageId: Int,
+        isExamModeEnabled: Boolean,
+        isBookmarked: Boolean,
+        isContentData: Boolean
+    ): Flow<PagingData<PackageDomainModel>> {
+        // The exam id string is built the same way as for coming-soon classes. It is empty when
+        // exam mode is off.
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { examIds ->
+            val examId = if (isExamModeEnabled) examIds.joinToString { it } else ""
+            Pager(
+                config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+                remoteMediator =
+                if (!isBookmarked) LiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, liveClassesApiMapper, parentPackageId, examId)
+                else null,
+                pagingSourceFactory = {
+                    localDataSource.getLiveClassesPagingSource(parentPackageId, examId, isContentData)
+                }
+            ).flow.map { it.map { response -> liveClassesPackagesDbMapper.asDomainModel(response) } }
+        }
+    }
+
+    /**
+     * This overload always attaches the mediator and has no bookmark check. The caller's examId
+     * goes to both the mediator and the paging source unchanged.
+     */
+    override fun getTodayLiveClassesFromCache(
+        parentPackageId: Int,
+        examId: String,
+        isContentData: Boolean
+    ): Flow<PagingData<PackageDomainModel>> {
+        return Pager(
+            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            remoteMediator = LiveClassesPackagesRemoteMediator(
+                remoteDataSource,
+                localDataSource,
+                contentDatabase,
+                liveClassesApiMapper,
+                parentPackageId,
+                examId
+            ),
+            pagingSourceFactory = {
+                localDataSource.getLiveClassesPagingSource(parentPackageId, examId, isContentData)
+            }
+        ).flow.map {
+            it.map { response ->
+                liveClassesPackagesDbMapper.asDomainModel(response)
+            }
+        }
+    }
+
+    /**
+     * A confirmed server delete also deletes the local row. A false result leaves the local row in
+     * place.
+     */
+    override fun deleteRecentlyViewedData(request: RecentlyViewedModel): LiveData<Boolean> {
+        return remoteDataSource.deleteRecentlyViewedPackage(
+            recentViewedDeleteApiRequestMapper.asDto(
+                request
+            )
+        ).map { isDeleted ->
+            if (isDeleted) {
+                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
+            }
+            isDeleted
+        }.catch { e ->
+            withContext(Dispatchers.IO) {
+                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
+            }
+            CrashLogger.getInstance().logException(e)
+        }.asLiveData()
+    }
+
+    override fun updateRecentlyViewedData(request: RecentlyViewedModel): LiveData<Boolean> {
+        return remoteDataSource.syncRecentlyViewedPackages(
+            listOf(
+                recentViewedApiRequestMapper.asDto(
+                    request
+                )
+            )
+        ).map { isSynced ->
+            // keep the entry locally until it reaches the server
+            if (!isSynced) {
+                localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
+            }
+            isSynced
+        }.catch {
+            localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
+        }.asLiveData()
+    }
+
+    override fun syncRecentlyViewedPackages(): Flow<Unit> {
+        // Every emission of the stored entities is sent to the server as one batch, even an empty
+        // one. Local rows are deleted only after the server confirms the sync.
+        return localDataSource.getRecentlyViewedEntities().flatMapConcat { list ->
+            remoteDataSource.syncRecentlyViewedPackages(list.map { eachItem ->
+                recentViewedSyncApiRequestMapper.asDto(eachItem)
+            }).map { isSynced ->
+                if (isSynced) {
+                    localDataSource.deleteRecentlyViewedPackages(list)
+                }
+            }
+        }
+    }
+
+    override fun getRecentlyViewedPackagesFromCache(): Flow<PagingData<RecentlyViewedModel>> {
+        return localDataSource.getRecentlyViewedPackages()
+    }
+
+    override fun getRecentlyViewedPackagesFromServer(): Flow<PagingData<RecentlyViewedModel>> {
+        // Server results are written to the cache first. Then the cached paging flow is returned,
+        // so the UI always reads from the database.
+        return remoteDataSource.getRecentlyViewedPackages().map { packages ->
+            localDataSource.insertRecentlyViewedPackages(packages.map { recentlyViewedDbMapper.fromDomainModel(it) })
+        }.flatMapConcat {
+            localDataSource.getRecentlyViewedPackages()
+        }
+    }
+
+    override fun getComingSoonLiveClassesFromCacheWithExam(
+        parentPackageId: Int,
+        fromParent: Boolean,
+        isBookmarked: Boolean,
+        contentType: Int,
+        isExamMode: Boolean,
+        examId: String
+    ): Flow<PagingData<PackageDomainModel>> {
+        return Pager(
+            config = PagingConfig(
+                pageSize =
+                if (contentType == 0) 10
+                else 3,
+                enablePlaceholders = false
+            ),
+            remoteMediator =
+            if(!isBookmarked) ComingSoonLiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, comingSoonLiveClassesApiMapper, parentPackageId, examId, fromParent)
+            else null,
+            pagingSourceFactory = {
+                localDataSource.getComingSoonLiveClassesPagingSource(parentPackageId, examId, fromParent)
+            }
+        ).flow.map { it.map { mapper -> liveClassesPackagesDbMapper.asDomainModel(mapper) } }
+    }
+
+    override fun getContinueLearningDataSync(
+        parentPackageId: Int,
+        category: PackageCategories
+    ): Flow<Unit> {
+        // Fetches from offset 0 and replaces the stored continue-learning rows for this parent and
+        // category.
+        return remoteDataSource.getContinueLearningData(parentPackageId, category, 0).map { continueLearningList ->
+            localDataSource.replaceContinueLearningPackages(parentPackageId, category, continueLearningList)
+        }
+    }
+
+    override fun getChildPackageFromCache(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
+            localDataSource.getChildPackage(parentPackageId, category, examId).map {
+                childPackageDbMapper.asDomainModel(it)
+            }
+        }
+    }
+
+    override fun getChildPackageCount(
+        parentPackageId: Int,
+        category: PackageCategories,
+        isExamModeEnabled: Boolean
+    ): Flow<Int> {
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            val examId = if (isExamModeEnabled) {
+                // Built the same way as the exam id in getChildPackageFromCache, but only in exam
+                // mode. Otherwise "" is passed.
+                if (list.size == 1) list[0] ?: "" else list.joinToString { it }
+            } else {
+                ""
+            }
+            localDataSource.getChildPackageCount(parentPackageId, category, examId)
+        }
+    }
+
+    /**
+     * The mediator receives the whole category, while the paging source is keyed by category.tag
+     * only.
+     */
+    override fun getContinueLearningData(parentPackageId: Int, category: PackageCategories): Flow<PagingData<PackageDomainModel>> {
+        return Pager(
+            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            remoteMediator = ContinueLearningRemoteMediator(remoteDataSource, localDataSource, continueLearningApiMapper, category, parentPackageId),
+            pagingSourceFactory = {
+                localDataSource.getContinueLearningPagingSource(parentPackageId, category.tag)
+            }
+        ).flow.map {
+            it.map { mapper -> continueLearningDbMapper.asDomainModel(mapper) }
+        }
+    }
+
+    /**
+     * Fetches up to 5 child packages from offset 0 and saves them. The cached row is then read
+     * back.
+     */
+    override fun getOneChildPackageFromServer(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            var examId = if(list.size == 1) list[0] ?: "" else list.joinToString { it }
+            remoteDataSource.getChildPackages(
+                parentPackageId,
+                examId,
+                category.tag,
+                0,
+                false,
+                5
+            ).map { response ->
+                localDataSource.saveChildPackages(parentPackageId, category, response)
+                // The exam id list is passed downstream so the cache query uses the same id string
+                // as the request.
+                list
+            }
+        }.flatMapConcat { list ->
+            val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
+            localDataSource.getChildPackage(parentPackageId, category, examId).map {
+                childPackageDbMapper.asDomainModel(it)
+            }
+        }
+    }
+
+    override fun getExamsFromCache(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
+        return localDataSource.getExams(parentPackageId)
+    }
+
+    override fun getBatchParentPackageCategoriesFromServer(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
+        // Exam ids go to the server only in exam mode. Otherwise an empty list is sent.
+        return localDataSource.getBatchExamIds(parentPackageId).flatMapConcat { list ->
+            remoteDataSource.getBatchParentPackageCategories(
+                parentPackageId,
+                if (!isExamModeEnabled) emptyList() else list
+            ).map { categories ->
+                localDataSource.updateBatchCategories(parentPackageId, categories)
+                // The stored categories are updated before the batch package is reread, so the
+                // result emitted downstream comes from the database and not straight from the
+                // response.
+                categories
+            }
+        }.flatMapConcat {
+            // The returned categories come from the cached batch package, which the update above
+            // has just changed.
+            localDataSource.getBatchPackage(parentPackageId).map { batchPackage ->
+                batchPackage.categories
+            }
+        }
+    }
+
+    override fun getParentPackageCategoriesFromServer(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
+        // Exam ids go to the server only in exam mode. The categories are saved and then read back
+        // from the cached parent package.
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            remoteDataSource.getParentPackageCategories(
+                parentPackageId,
+                if (!isExamModeEnabled) emptyList() else list
+            ).map { categories ->
+                localDataSource.updateParentPackageCategories(parentPackageId, categories)
+                categories
+            }
+        }.flatMapConcat {
+            localDataSource.getParentPackage(parentPackageId).map { parentPackage ->
+                parentPackage.categories
+            }
+        }
+    }
+
+    override fun getChildPackagesFromCache(
+        parentPackageId: Int,
+        category: PackageCategories,
+        isExamModeEnabled: Boolean
+    ): Flow<PagingData<PackageDomainModel>> {
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            val examId = if (isExamModeEnabled) {
+                if (list.size == 1) list[0] else list.joinToString { it }
+            } else {
+                null
+            }
+            Pager(
+                config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+                remoteMediator = ChildPackagesRemoteMediator(remoteDataSource, contentDatabase, localDataSource, parentPackageId, examId, category),
+                pagingSourceFactory = {
+                    localDataSource.getChildPackagesPagingSource(
+                        parentPackageId,
+                        category,
+                        if (isExamModeEnabled) list.joinToString { it } else ""
+                    )
+                }
+            ).flow.map {
+                it.map { res ->
+                    childPackageDbMapper.asDomainModel(res)
+                }
+            }
+        }
+    }
+
+    override fun updatePinnedCourseValue(
+        category: PackageCategories,
+        parentPackageId: Int,
+        pageIndex: Int,
+        fromParent: Boolean,
+        examId: String,
+        isExamModeEnabled: Boolean
+    ){
+        // A non-empty examId from the caller takes precedence. Otherwise the stored ids are read
+        // directly and joined, so ["7", "9"] gives "7, 9".
+        val examIds = if (isExamModeEnabled) {
+            examId.ifEmpty {
+                localDataSource.getExamIdList(parentPackageId).run {
+                    if(size == 1) this[0] ?: "" else this.joinToString { it }
+                }
+            }
+        } else {
+            ""
+        }
+        // With exam mode off, the update is made with an empty exam id string.
+        return localDataSource.updatePinnedCourseValue(category, parentPackageId, pageIndex, fromParent, examIds)
+    }
+
+
+    /**
+     * The given examId is passed unchanged to both the mediator and the paging source.
+     */
+    override fun getChildPackagesUsingExamName(parentPackageId: Int, category: PackageCategories, examId: String): Flow<PagingData<PackageDomainModel>> {
+        return Pager(
+            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            remoteMediator = ChildPackagesRemoteMediator(remoteDataSource, contentDatabase, localDataSource, parentPackageId, examId, category),
+            pagingSourceFactory = {
+                localDataSource.getChildPackagesPagingSource(parentPackageId, category, examId)
+            },
+        ).flow.map {
+            it.map { res ->
+                childPackageDbMapper.asDomainModel(
+                    res
+                )
+            }
+        }
+    }
+
+    /**
+     * Uses pages of 10. The mediator fills the cache that the paging source reads.
+     */
+    override fun getParentPackages(): Flow<PagingData<ParentPackageModel>> {
+        return Pager(
+            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            remoteMediator = ParentPackageRemoteMediator(remoteDataSource, localDataSource, parentPackageApiMapper),
+            pagingSourceFactory = {
+                localDataSource.getAllParentPackagesPagingSource()
+            },
+        ).flow.map {
+            it.map { res ->
+                parentPackageDbMapper.asDomainModel(
+                    res
+                )
+            }
+        }
+    }
+
+    override fun getPinnedChildPackagesFromCache(parentPackageId: Int, category: PackageCategories, isExamModeEnabled: Boolean, examId: String, isPackagePinned: Boolean): Flow<List<PackageDomainModel>> {
+        // A non-empty examId argument overrides the stored ids. With exam mode off, "" is used.
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            val examIds = if (isExamModeEnabled) {
+                examId.ifEmpty {
+                    if (list.size == 1) list[0] ?: "" else list.joinToString { it }
+                }
+            } else {
+                ""
+            }
+            localDataSource.getPinnedChildPackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
+                packages.map { childPackageDbMapper.asDomainModel(it) }
+            }
+        }
+    }
+
+    override fun getExamSpecificCategoriesFromServer(parentPackageId: Int, examId: String): Flow<List<String>> {
+        // The categories are stored under examId first. The result then comes from the cached
+        // manage-exam row for this parent and exam.
+        return remoteDataSource.getExamSpecificCategories(parentPackageId, examId).map { categories ->
+            localDataSource.updateExamCategories(examId, categories)
+            categories
+        }.flatMapConcat {
+            localDataSource.getManageExam(parentPackageId, examId).map { manageExam ->
+                manageExam.categories
+            }
+        }
+    }
+
+    override fun getExamSpecificCategoriesFromCache(parentPackageId: Int, examId: String): Flow<List<String>> {
+        return localDataSource.getManageExam(parentPackageId, examId).map { manageExam ->
+            manageExam.categories
+        }
+    }
+
+    /**
+     * Reads the counts directly, not as a flow, so the value is not updated when the data changes.
+     */
+    override fun getPackageCounts(parentPackageId: Int): Pair<Int, Int> {
+        return localDataSource.getPackageCounts(parentPackageId)
+    }
+
+    override fun getParentPackageCategoriesFromCache(parentPackageId: Int): Flow<List<String>> {
+        return localDataSource.getParentPackage(parentPackageId).map { parentPackage ->
+            parentPackage.categories
+        }
+    }
+
+    override fun updateLockStatus(parentPackageId: Int, lockStatus: Boolean) {
+        localDataSource.updateLockStatus(parentPackageId, lockStatus)
+    }
+
+    override fun getVideoLicence(
+        packageId: String,
+        parentPackageId: Int,
+        videoId: String
+    ): LiveData<String> {
+        return localDataSource.getVideoLicence(packageId, parentPackageId, videoId)
+    }
+
+    override fun saveDrmVideoLicence(drmVideoLicenceEntity: DrmVideoLicenceEntity) {
+        localDataSource.saveDrmVideoLicence(drmVideoLicenceEntity)
+    }
+
+    override fun getDataCount(): Flow<Int?> {
+        return localDataSource.getDataCount()
+    }
+
+    override fun getManageExamsDataFromServer(parentPackageId: Int, utsId: Int?): Flow<SectionCategories> {
+        // A utsId of 20 or less never reaches the server. The section is set to YOUR_COURSES on
+        // the IO dispatcher and that value is emitted. A null utsId always goes to the server.
+        return if (utsId != null && utsId <= 20) {
+            flow {
+                withContext(Dispatchers.IO) {
+                    localDataSource.updateSectionCategory(parentPackageId, SectionCategories.YOUR_COURSES)
+                }
+                emit(SectionCategories.YOUR_COURSES)
+            }
+        } else {
+            remoteDataSource.getManageExams(parentPackageId, utsId).map { (sectionCategory, exams) ->
+                localDataSource.insertManageExams(parentPackageId, exams.map { manageExamDbMapper.fromDomainModel(it) })
+                localDataSource.updateSectionCategory(parentPackageId, sectionCategory)
+                sectionCategory
+            }
+        }
+    }
+
+    override fun saveContinueLearningPackage(request: PackageDomainModel) {
+        // Wraps the single package in a list so the batch insert can be reused.
+        localDataSource.insertContinueLearningPackages(listOf(continueLearningDbMapper.fromDomainModel(request)))
+    }
+
+    override suspend fun updateNotifyMeDataToServer(request: HashMap<String, String>?) {
+        // The network call runs on the IO dispatcher, so callers may invoke this from the main
+        // thread.
+        withContext(Dispatchers.IO) {
+            remoteDataSource.updateNotifyMe(request)
+        }
+    }
+
+    override suspend fun updateCategoryLevels(packageId: Int, levels: Int, sectionCategories: PackageCategories?) {
+        return localDataSource.updateCategoryLevels(packageId, levels, sectionCategories)
+    }
+
+    override fun getDrmVideoLicences(packageId: String): LiveData<List<DrmVideoLicenceEntity>> {
+        return localDataSource.getDrmVideoLicences(packageId)
+    }
+
+    override fun getBatchPackages(parentPackageId: Int, examId: Int): Flow<PagingData<BatchPackageDomainModel>> {
+        // Paged by parentPackageId and examId. The mediator writes the batch pages that the paging
+        // source reads.
+        return Pager(
+            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            remoteMediator = BatchPackageRemoteMediator(remoteDataSource, localDataSource, batchPackageApiMapper, parentPackageId, examId),
+            pagingSourceFactory = {
+                localDataSource.getBatchPackagesPagingSource(parentPackageId, examId)
+            },
+        ).flow.map {
+            it.map { res ->
+                batchPackageDbMapper.asDomainModel(
+                    res
+                )
+            }
+        }
+    }
+
+    override fun saveBatchPackages(batchPackageEntity: ArrayList<Packages>) {
+        // Each API package is mapped before the insert. An empty list inserts nothing.
+        localDataSource.insertBatchPackages(
+            batchPackageEntity.map { eachItem -> batchPackageApiMapper.asDomainModel(eachItem)}
+        )
+    }
+
+    override fun getBatchDataFromServer(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>> {
+        // The server batches are stored and then passed through as received, not reread from the
+        // cache.
+        return remoteDataSource.getBatchData(parentPackageId, utsId)
+            .map { batches ->
+                localDataSource.insertBatchData(parentPackageId, utsId, batches)
+                batches
+            }
+    }
+
+    override fun getExamListFromCache(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
+        return localDataSource.getExamList(parentPackageId)
+    }
+
+    override fun updateExamSelection(selectedExamList: List<Long>, unSelectedExamList: List<Long>, packageId: Int) {
+        localDataSource.updateExamSelection(selectedExamList, unSelectedExamList, packageId)
+    }
+
+    override fun getItemCount(): Flow<Int?> {
+        return localDataSource.getItemCount()
+    }
+
+    override fun updateSavedResource(parentPackageId: Int, savedResource: Boolean) {
+        localDataSource.updateSavedResource(parentPackageId, savedResource)
+    }
+
+    override fun updateSectionCategory(parentPackageId: Int, sectionCategories: SectionCategories) {
+        localDataSource.updateSectionCategory(parentPackageId, sectionCategories)
+    }
+
+    override fun getBatchDatafromCache(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>>  {
+        // This is an identity map, so the cached list is emitted unchanged.
+        return localDataSource.getBatchData(parentPackageId, utsId).map {
+            it
+        }
+    }
+
+    override fun getSelectPinnedChildPackageList(
+        parentPackageId: Int,
+        category: PackageCategories,
+        isExamModeEnabled: Boolean,
+        examId: String,
+        isPackageSelected: Boolean
+    ): Flow<List<PackageDomainModel>> {
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            val examIds = if (isExamModeEnabled) {
+                examId.ifEmpty {
+                    if (list.size == 1) list[0] ?: "" else list.joinToString { it }
+                }
+            } else {
+                ""
+            }
+            localDataSource.getSelectedPinnedChildPackages(parentPackageId, category, examIds, isPackageSelected).map { packages ->
+                packages.map { childPackageDbMapper.asDomainModel(it) }
+            }
+        }
+    }
+
+    override fun getSelectPinnedChildLiveClassesPackageList(
+        parentPackageId: Int,
+        category: PackageCategories,
+        isExamModeEnabled: Boolean,
+        examId: String,
+        isPackageSelected: Boolean
+    ): Flow<List<PackageDomainModel>> {
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            val examIds = if (isExamModeEnabled) {
+                examId.ifEmpty {
+                    if (list.size == 1) list[0] ?: "" else list.joinToString { it }
+                }
+            } else {
+                ""
+            }
+            localDataSource.getSelectedPinnedLiveClassesPackages(parentPackageId, category, examIds, isPackageSelected).map { packages ->
+                packages.map { liveClassesPackagesDbMapper.asDomainModel(it) }
+            }
+        }
+    }
+
+    override fun getPinnedChildLiveClassesPackageList(
+        parentPackageId: Int,
+        category: PackageCategories,
+        isExamModeEnabled: Boolean,
+        examId: String,
+        isPackagePinned: Boolean
+    ): Flow<List<PackageDomainModel>> {
+        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            val examIds = if (isExamModeEnabled) {
+                examId.ifEmpty {
+                    if (list.size == 1) list[0] ?: "" else list.joinToString { it }
+                }
+            } else {
+                ""
+            }
+            localDataSource.getPinnedLiveClassesPackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
+                packages.map { liveClassesPackagesDbMapper.asDomainModel(it) }
+            }
+        }
+    }
+
+    override fun updatePinnedPackageSelection(
+        category: PackageCategories,
+        parentPackageId: Int,
+        pageIndex: Int,
+        fromParent: Boolean,
+        examId: String,
+        isExamModeEnabled: Boolean
+    ){
+        // A non-empty examId takes precedence. Otherwise the stored ids are read directly, with a
+        // single id used as is and several ids joined with ", ".
+        val examIds = if (isExamModeEnabled) {
+            examId.ifEmpty {
+                localDataSource.getExamIdList(parentPackageId).run {
+                    if(size == 1) this[0] ?: "" else this.joinToString { it }
+                }
+            }
+        } else {
+            ""
+        }
+        return localDataSource.updatePinnedPackageSelection(category, parentPackageId, pageIndex, fromParent, examIds)
+    }
+
+    override fun getBatchParentPackageCategoriesFromCache(parentPackageId: Int): Flow<List<String>> {
+        return localDataSource.getBatchPackage(parentPackageId).map { batchPackage ->
+            batchPackage.categories
+        }
+    }
+
+    override fun getComingSoonPackageCount(parentPackageId: Int, examId: String?, isExamModeEnabled: Boolean): Flow<Int> {
+        // A given examId is used unchanged, even when exam mode is off. Only a null examId
+        // triggers the lookup of stored ids.
+        return if (examId == null) {
+            localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+                val examIds = if (isExamModeEnabled) {
+                    if (list.size == 1) list[0] ?: "" else list.joinToString { it }
+                } else {
+                    ""
+                }
+                localDataSource.getComingSoonPackageCount(parentPackageId, examIds)
+            }
+        } else {
+            localDataSource.getComingSoonPackageCount(parentPackageId, examId)
+        }
+    }
+
+    override fun saveManageExamSelection(packageId: Int): Flow<SectionCategories> {
+        // The stored exam ids are ignored. Each emission triggers a server fetch with a null
+        // utsId, which always skips the shortcut for utsId 20 or less.
+        return localDataSource.getExamIds(packageId).flatMapConcat {
+            getManageExamsDataFromServer(packageId, null)
+        }
+    }
+
+    companion object
+}

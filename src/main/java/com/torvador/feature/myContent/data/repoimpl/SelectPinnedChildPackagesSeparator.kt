@@ -1,0 +1,8 @@
+package com.torvador.feature.myContent.data.repoimpl
+
+/**
+ * Ignores its argument and always yields a comma for every element.
+ */
+private object SelectPinnedChildPackagesSeparator : (String) -> CharSequence {
+	override fun invoke(it: String): CharSequence = ","
+}

@@ -1,0 +1,16 @@
+package com.torvador.feature.myContent.data.repoimpl
+
+import app.batch.BatchPackageEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+@Suppress("UNCHECKED_CAST")
+private class ServerCategoriesCollector<T>(
+    private val collector: FlowCollector<List<String>>,
+) : FlowCollector<T> {
+    /**
+     * Each value must be a BatchPackageEntity; any other type throws ClassCastException here.
+     */
+    override suspend fun emit(value: T) {
+        collector.emit((value as BatchPackageEntity).categories)
+    }
+}

@@ -1,0 +1,12 @@
+package com.torvador.feature.myContent.data.repoimpl
+
+internal class TodayLiveClassesSeparator {
+    /**
+     * Ignores its argument; every call returns the same comma.
+     */
+    fun separatorFor(it: String): CharSequence = ","
+
+    companion object {
+        val instance = TodayLiveClassesSeparator()
+    }
+}

@@ -1,0 +1,32 @@
+package com.torvador.feature.myContent.ui.core.activity
+
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsTracker
+import app.model.live.PackagesModel
+
+class ContinueLearningClickListener(
+    private val activity: PurchaseListingActivity
+) : (PackagesModel) -> Unit {
+
+    override fun invoke(model: PackagesModel) {
+
+        // A null packageId is reported as 0. The click is tracked before the package is fetched,
+        // so it is counted even if opening fails.
+        AnalyticsTracker.trackChildPackageClicked(
+            packageId = model.packageId ?: 0,
+            title = model.title,
+            categoryTag = model.primaryCategory,
+            source = "continue_learning",
+            isPurchased = true
+        )
+
+        activity.lifecycleScope.d {
+
+            ContinueLearningLauncher(model, activity)
+                .start()
+
+        }
+
+    }
+
+}

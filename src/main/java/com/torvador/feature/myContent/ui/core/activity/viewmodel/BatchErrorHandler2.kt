@@ -1,0 +1,19 @@
+package com.torvador.feature.myContent.ui.core.activity.viewmodel
+
+import app.batch.BatchEntity
+import kotlinx.coroutines.flow.FlowCollector
+import app.logging.CrashLogger
+import result.Result
+
+internal class BatchErrorHandler2 {
+    /**
+     * Emits before logging, so a failed emit skips the log.
+     */
+    suspend operator fun invoke(
+        collector: FlowCollector<Result<List<BatchEntity>>>,
+        e: Throwable
+    ) {
+        collector.emit(Result.Error(e))
+        CrashLogger.instance.logException(e)
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvador.feature.myContent.ui.core.activity.viewmodel
+
+import app.batch.BatchEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result
+
+class BatchMappedFlow2(
+    private val source: Flow<List<BatchEntity>>
+) : Flow<Result.Success<List<BatchEntity>>> {
+    /**
+     * Each collect starts the source afresh; exceptions from the source reach the caller
+     * unwrapped.
+     */
+    override suspend fun collect(collector: FlowCollector<Result.Success<List<BatchEntity>>>) {
+        source.collect(
+            BatchMappedFlow2Collector(collector)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.torvador.feature.myContent.ui.core.activity.viewmodel
+
+import app.mapping.domain.ChildPackageMapper
+import app.model.live.PackagesModel
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Maps each package through ChildPackageMapper, keeping list order and size; an empty list yields
+ * an empty list.
+ */
+internal class PinnedChildPackagesMapping(
+    private val packages: List<PackageDomainModel>
+) : suspend (CoroutineScope) -> List<PackagesModel> {
+    override suspend fun invoke(scope: CoroutineScope): List<PackagesModel> {
+        return packages.map { PackageDomainModel ->
+            ChildPackageMapper().map(PackageDomainModel)
+        }
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.torvador.feature.myContent.ui.core.activity.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import androidx.paging.map
+
+import com.torvador.feature.myContent.data.mappings.PackageCategories
+import com.torvador.feature.myContent.data.mappings.SectionCategories
+
+import domain.MyContentUseCase
+import app.logging.CrashLogger
+import app.mapping.domain.ChildPackageMapper
+import app.mapping.domain.ParentPackageListMapper
+import app.mapping.domain.RecentlyViewedPackageMapper
+import result.Result
+import com.torvador.utils.Logger2
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.util.HashMap
+
+class PurchaseListingActivityViewModel(
+    private val myContentUseCase: MyContentUseCase,
+    private val parentPackageUIMapper: ParentPackageListMapper,
+    private val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
+    private val childPackageUIMapper: ChildPackageMapper
+) : ViewModel() {
+
+    /**
+     * Stays null until fetchParentPackages is collected and its combine first emits.
+     */
+    private val selectedExamsCountLiveData = MutableLiveData<Int?>()
+
+    //Emits the selected exams count for the given package id
+    fun getSelectedExamsCount(packageId: Int) =
+        flow {
+            emit(myContentUseCase.getSelectedExamsCount(packageId))
+        }.flowOn(Dispatchers.IO)
+            .catch {
+                // catch sits after flowOn, so it still catches IO-side failures; on failure
+                // nothing is emitted.
+                CrashLogger.instance.logException(it)
+            }
+
+    //Holds the count for each section category
+    private val sectionMap: HashMap<SectionCategories, Int> = HashMap()
+    private val sectionMapLiveData: MutableLiveData<HashMap<SectionCategories, Int>> =
+        MutableLiveData()
+
+    //Stores the count for a section category and publishes the updated map
+    fun updateSectionMap(
+        sectionMap: SectionCategories,
+        value: Int
+    ) {
+        Logger2.infoLog("SECTIONS", "updateSectionMap -> ${sectionMap.name} : $value")
+        this.sectionMap[sectionMap] = value
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // Every call posts the same map instance, so observers see all categories stored
+                // so far, not just the changed one. Calls made before the main thread runs may be
+                // merged into a single delivery.
+                sectionMapLiveData.postValue(this@PurchaseListingActivityViewModel.sectionMap)
+            }
+        }
+    }
+
+    //Retrieves manage exams data for the given parent package id
+    fun getManageExamsDataOnClickParentPackage(
+        parentPackageId: Int, sectionCategory: Int
+    ) =
+        myContentUseCase.getSectionCategories(
+            packageId = parentPackageId, sectionCategory =
+            sectionCategory
+        ).map {
+            // Only successes are wrapped; a failure ends the flow after logging and never becomes
+            // a Result.
+            Result.Success(it)
+        }.flowOn(Dispatchers.IO).catch {
+            CrashLogger.instance.logException(it)
+        }
+
+    /**
+     * Exposes the map as read-only LiveData; the map itself is still the mutable one held here.
+     */
+    fun getSelectedExams(): LiveData<HashMap<SectionCategories, Int>> = sectionMapLiveData
+
+    fun fetchParentPackageCategories(
+        packageID: Int,
+        isSpecialPaper: Boolean
+    ) =
+        myContentUseCase.getParentPackageCategories(
+            parentPackageId = packageID,
+            isSpecialPaper = isSpecialPaper,
+            addHeader = true,
+            addFooter = true,
+            searchEditText = false
+        ).map {
+            Result.Success(it)
+        }.flowOn(Dispatchers.IO).catch {
+            CrashLogger.instance.logException(it)
+        }.distinctUntilChanged()
+
+    //Gets package data for the given package id
+    fun getPackageDataUsingId(packageId: Int) = myContentUseCase.getPackageById(packageId).map {
+        Result.Success(parentPackageUIMapper.map(it))
+    }.flowOn(Dispatchers.IO).catch {
+        CrashLogger.instance.logException(it)
+    }
+
+    //Gets paged parent packages and publishes the selected exams count alongside
+    fun fetchParentPackages() =
+        myContentUseCase.getParentPackages().map { packages ->
+            packages.map { parentPackageUIMapper.map(it) }
+        }.combine(myContentUseCase.getSelectedExamsCountFlow()) { packages, count ->
+            selectedExamsCountLiveData.postValue(count)
+            // combine re-emits the latest paging data whenever the count changes, and posts the
+            // count as a side effect. postValue is used because this runs on the IO dispatcher.
+            packages
+        }.catch {
+            // Errors are only logged and the flow completes, so collectors receive no failure
+            // value.
+            CrashLogger.instance.logException(it)
+        }.flowOn(Dispatchers.IO).cachedIn(viewModelScope)
+
+    //Gets  child packages list
+    fun fetchChildPackages(
+        packageID: Int,
+        category: PackageCategories
+    ) =
+        myContentUseCase.getChildPackages(packageID, category).map { pagingData ->
+            withContext(Dispatchers.IO) {
+                childPackageUIMapper.map(pagingData)
+            }
+        }.catch {
+            CrashLogger.instance.logException(it)
+        }.flowOn(Dispatchers.IO)
+
+    //Gets child packages count for the package id and category
+    fun fetchChildPackagesCount(
+        packageID: Int,
+        category: PackageCategories,
+        isSpecialPaper: Boolean
+    ) =
+        myContentUseCase.getChildPackagesCount(packageID, category, isSpecialPaper)
+            .catch {
+                CrashLogger.instance.logException(it)
+            }
+            .flowOn(Dispatchers.IO)
+
+    //Gets  one  child package
+    fun fetchOneChildPackage(packageID: Int, category: PackageCategories) =
+        myContentUseCase.getOneChildPackage(packageID, category).map {
+            childPackageUIMapper.map(it)
+        }.catch {
+            CrashLogger.instance.logException(it)
+        }.flowOn(Dispatchers.IO)
+
+    //Gets recently viewed packages
+    fun getRecentlyViewedPackages() =
+        myContentUseCase.getRecentlyViewedPackages().map {
+            recentlyViewedUIMapper.map(it)
+        }.catch {
+            CrashLogger.instance.logException(it)
+        }.flowOn(Dispatchers.IO).cachedIn(viewModelScope)
+
+    /**
+     * Errors are swallowed, so this LiveData simply stops updating. Collection follows the
+     * observers' active state within viewModelScope, and repeated equal counts are not
+     * redelivered.
+     */
+    private val recentlyViewedSyncCountLiveData: LiveData<Int?> =
+        myContentUseCase.getCountOfRecentlyViewedSyncData().catch {
+            //Errors are ignored here
+        }.flowOn(Dispatchers.IO).distinctUntilChanged()
+            .asLiveData(viewModelScope.coroutineContext)
+
+
+    fun getSelectedExamsCountLiveData(): LiveData<Int?> = selectedExamsCountLiveData
+    fun getRecentlyViewedSyncCount(): LiveData<Int?> = recentlyViewedSyncCountLiveData
+}

@@ -1,0 +1,11 @@
+package com.torvador.feature.myContent.ui.core.activity.viewmodel
+
+import app.logging.CrashLogger
+import app.model.live.PackagesModel
+import app.util.ResourceWrapper
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<ResourceWrapper<PackagesModel>>.handleRecentlyViewedPackagesError(e: Throwable) {
+    // Only logs; nothing is emitted, so collectors get no error value.
+    CrashLogger.instance.logException(e)
+}

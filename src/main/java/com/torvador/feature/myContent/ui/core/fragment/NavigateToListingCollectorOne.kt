@@ -1,0 +1,6 @@
+package com.torvador.feature.myContent.ui.core.fragment
+
+import com.torvador.feature.myContent.data.mappings.SectionCategories
+import result.Result
+
+private suspend fun navigateToListingCollectorOne(result: Result<SectionCategories>) {}

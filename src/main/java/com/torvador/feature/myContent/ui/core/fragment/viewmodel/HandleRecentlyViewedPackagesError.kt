@@ -1,0 +1,10 @@
+package com.torvador.feature.myContent.ui.core.fragment.viewmodel
+
+import app.logging.CrashLogger
+
+/**
+ * Logs only; unlike the package-list handler, it emits no error value.
+ */
+private suspend fun handleRecentlyViewedPackagesError(e: Throwable) {
+    CrashLogger.getInstance().logException(e)
+}

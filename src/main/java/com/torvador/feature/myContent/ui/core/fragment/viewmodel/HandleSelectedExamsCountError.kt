@@ -1,0 +1,10 @@
+package com.torvador.feature.myContent.ui.core.fragment.viewmodel
+
+import app.logging.CrashLogger
+
+/**
+ * Logs the failure only; no value is emitted or updated.
+ */
+private suspend fun handleSelectedExamsCountError(e: Throwable) {
+    CrashLogger.getInstance().logException(e)
+}

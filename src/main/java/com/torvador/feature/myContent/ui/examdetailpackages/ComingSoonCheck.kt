@@ -1,0 +1,20 @@
+package com.torvador.feature.myContent.ui.examdetailpackages
+
+internal class ComingSoonCheck(
+    val fragment: ExamDetailPackageListingFragment
+) : suspend (Int) -> Boolean {
+
+    /**
+     * Always returns true, whatever the count.
+     */
+    override suspend fun invoke(count: Int): Boolean {
+        // Only a count strictly above the threshold clears coming soon; an equal count still shows
+        // it.
+        if (count > ExamDetailPackageListingFragment.`access$getComingSoonThreshold$p`(fragment)) {
+            ExamDetailPackageListingFragment.`access$getComingSoonState$p`(fragment).setComingSoon(false)
+            return true
+        }
+        ExamDetailPackageListingFragment.`access$getComingSoonState$p`(fragment).setComingSoon(true)
+        return true
+    }
+}

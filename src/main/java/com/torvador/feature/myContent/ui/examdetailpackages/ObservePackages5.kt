@@ -1,0 +1,13 @@
+package com.torvador.feature.myContent.ui.examdetailpackages
+
+import app.model.live.PackagesModel
+
+/**
+ * Passes the full package list to the fragment's normal package rendering.
+ */
+internal fun observePackages5(
+    fragment: ExamDetailPackageListingFragment,
+    list: List<PackagesModel>
+) {
+    ExamDetailPackageListingFragment.`access$renderPackages`(fragment, list)
+}

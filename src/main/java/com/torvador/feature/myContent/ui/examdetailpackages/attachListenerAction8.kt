@@ -1,0 +1,51 @@
+package com.torvador.feature.myContent.ui.examdetailpackages
+
+import app.analytics.AnalyticsTracker
+import app.model.live.PackagesModel
+import com.torvador.app.R
+import com.torvador.utils.ToastHelper
+import com.torvador.utils.ToastType
+import h30.t
+import i20.k
+
+/**
+ * Must be called from a coroutine. A null purchased-packages result falls back to k(), and so does
+ * a null available list.
+ */
+suspend fun ExamDetailPackageListingFragment.attachListenerAction8(item: PackagesModel) {
+
+        val purchasedPackages = viewModel.loadPurchasedPackages(
+            examId = examId, courseId = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
+        ).t()?:k()
+
+        val availablePackages = viewModel.loadAvailablePackages(
+            exam_id = examId, course_id = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
+        ).t()
+
+        // A non-empty f0 result uses openExamPackageAlt. An empty one tracks the click and starts
+        // the package's own intent.
+        if (purchasedPackages.f0(availablePackages?: k()).isNotEmpty()){
+            openExamPackageAlt(item)
+        }
+        else{
+            // A missing package id is reported as 0, with is_currently_offered false.
+            AnalyticsTracker.trackChildPackageClicked(
+                packageId = item.getPackageId()?:0,
+                packageName = item.getTitle(),
+                categoryName = item.getPrimaryCategory(),
+                source = "exam_view",
+                is_currently_offered = false
+            )
+            val intent = item.buildOpenIntent(requireContext())
+            // A null intent shows an error toast instead of navigating.
+            if (intent != null) {
+                requireActivity().startActivity(intent)
+            } else {
+                ToastHelper.show(
+                    requireActivity(),
+                    requireActivity().resources.getString(R.string.something_went_wrong),
+                    ToastType.ERROR
+                )
+            }
+        }
+    }

@@ -1,0 +1,14 @@
+package com.torvador.feature.myContent.ui.examdetailpackages.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.logging.CrashLogger
+
+/**
+ * Only logs the failure. Nothing is emitted to collector, so downstream gets no fallback count.
+ */
+internal suspend fun getComingSoonPackageCountErrorHandler(
+  collector: FlowCollector<Int>,
+  e: Throwable
+) {
+  CrashLogger.getInstance().logException(e)
+}

@@ -1,0 +1,25 @@
+package com.torvador.feature.myContent.ui.examdetailpackages.viewmodel
+
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import app.model.live.PackagesModel
+
+fun FlowCollector<
+    List<PackagesModel>
+>.proccessPinnedCourseList(
+    viewModel: ExamDetailPackageListingViewModel
+): FlowCollector<List<PackageDomainModel>> {
+
+  return object : FlowCollector<List<PackageDomainModel>> {
+    override suspend fun emit(value: List<PackageDomainModel>) {
+      // Mapping runs on the e30.u0_2.b() context; the emit below runs back on the collector's own
+      // context, as flow requires.
+      val uiModels = withContext(e30.u0_2.b()) {
+        value.toUiModelList(viewModel)
+      }
+      this@proccessPinnedCourseList
+          .emit(uiModels)
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.torvador.feature.myContent.ui.examdetailpackages.viewmodel
+
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel
+import kotlinx.coroutines.withContext
+import app.model.live.PackagesModel
+
+suspend fun PackageDomainModel.toUiModel(viewModel: ExamDetailPackageListingViewModel): PackagesModel {
+    // Both the countList add and the mapper call run on the e30.u0_2.b() context.
+    return withContext(e30.u0_2.b()){
+        this@toUiModel.toTodayLiveClassPackage(viewModel = viewModel)
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvador.feature.myContent.ui.listing
+
+import kotlinx.coroutines.delay
+import l4.c0_2
+import app.model.live.PackagesModel
+
+suspend fun PackagesListingFragment.comingSoonDelayedLoad(result: c0_2<PackagesModel>) {
+    // Waits 800 ms; if the caller is cancelled during the wait, the result is dropped.
+    delay(800L)
+
+    // While submission is blocked, this result is skipped.
+    if (!comingSoonAdapter.isSubmitBlocked()) {
+        val actualPagingAdapter = comingSoonAdapter.getPagingAdapter()
+        actualPagingAdapter.W(result)
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvador.feature.myContent.ui.listing
+
+internal class ComingSoonVisibilityUpdater(val fragment: PackagesListingFragment) :
+    suspend (Int) -> Boolean {
+    override suspend fun invoke(value: Int): Boolean {
+        // Hidden once the value exceeds the span count; equal or fewer keeps it visible.
+        if (value > fragment.getSpanCount()) {
+            fragment.getComingSoonAdapter().setVisible(false)
+        } else {
+            fragment.getComingSoonAdapter().setVisible(true)
+
+        }
+        // Always keeps the flow going
+        return true
+    }
+}

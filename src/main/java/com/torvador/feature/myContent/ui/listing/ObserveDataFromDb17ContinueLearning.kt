@@ -1,0 +1,12 @@
+package com.torvador.feature.myContent.ui.listing
+
+/**
+ * Lets the continue-learning fetch be passed as a plain () -> Unit callback.
+ */
+internal class ObserveDataFromDb17ContinueLearning(
+    private val fragment: PackagesListingFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.invokeFetchContinueLearningData()
+    }
+}

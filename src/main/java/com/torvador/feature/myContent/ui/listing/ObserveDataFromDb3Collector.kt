@@ -1,0 +1,15 @@
+package com.torvador.feature.myContent.ui.listing
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.model.live.PackagesModel
+import paging.ResourceWrapper
+
+internal class ObserveDataFromDb3Collector(
+    private val fragment: PackagesListingFragment,
+) : FlowCollector<ResourceWrapper<PackagesModel?>> {
+    override suspend fun emit(value: ResourceWrapper<PackagesModel?>) {
+        // Each emission, including nullable entries, goes to the pinned live classes adapter
+        // unchanged.
+        fragment.pinnedLiveClassesAdapter.submitData(value)
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvador.feature.myContent.ui.listing
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.model.live.PackagesModel
+import paging.ResourceWrapper
+
+internal class ObserveDataFromDb4Collector(
+    private val fragment: PackagesListingFragment,
+) : FlowCollector<List<PackagesModel>> {
+    override suspend fun emit(value: List<PackagesModel>) {
+        // The count is the full list size, so an empty list sets it to zero. The list is then
+        // wrapped for the adapter.
+        fragment.setPinnedClassCount(value.size)
+        fragment.pinnedChildPackagesAdapter.submitData(ResourceWrapper.from(value))
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvador.feature.myContent.ui.listing
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.model.live.PackagesModel
+import paging.ResourceWrapper
+
+internal class ObserveDataFromDb5Collector(
+    private val fragment: PackagesListingFragment,
+) : FlowCollector<List<PackagesModel>> {
+    override suspend fun emit(value: List<PackagesModel>) {
+        // The count is the full list size, so an empty list sets it to zero. The list is then
+        // wrapped for the child adapter.
+        fragment.setPinnedChildCount(value.size)
+        fragment.childPackagesAdapter.submitData(ResourceWrapper.from(value))
+    }
+}

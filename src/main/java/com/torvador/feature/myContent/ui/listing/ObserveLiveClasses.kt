@@ -1,0 +1,11 @@
+package com.torvador.feature.myContent.ui.listing
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun PackagesListingFragment.observeLiveClasses() {
+    this.liveClassesMaterialAdapter.getDataAdapter()
+        .S()
+        .collectLatest {
+            this.liveClassesSectionLoad(it)
+        }
+}

@@ -1,0 +1,54 @@
+package com.torvador.feature.myContent.ui.listing
+
+import app.extensions.ToastHelper
+import app.model.live.PackagesModel
+
+import com.torvador.app.MainApp
+import com.torvador.app.R
+
+internal class UpdatePinnedValuesAction(
+    private val items: List<PackagesModel>,
+    private val addToPinnedList: Boolean,
+    private val fragment: PackagesListingFragment
+) : () -> Unit {
+    override fun invoke() {
+        items.map {
+            val packageId = it.packageId
+            val str: String = ""
+            // Items without a package id are skipped silently.
+            packageId?.let {
+                fragment.getViewModelOf()
+                    .setPinned(
+                        category = fragment.getPackageCategory(),
+                        parentId = fragment.getParentPackageId(),
+                        id = it,
+                        pinned = addToPinnedList,
+                        pinnedLocation = str,
+                        isExam = fragment.isExamModeEnabled()
+                    )
+                // This always sends pinned false, whatever addToPinnedList is, after setPinned has
+                // applied the requested state.
+                fragment.getViewModelOf()
+                    .updatePinned(
+                        category = fragment.getPackageCategory(),
+                        parentId = fragment.getParentPackageId(),
+                        id = it,
+                        pinned = false,
+                        pinnedLocation = str,
+                        isExam = fragment.isExamModeEnabled()
+                    )
+
+            }
+
+        }
+        // Both pinned adapters are hidden after every call, pin or unpin, even when items is
+        // empty.
+        fragment.getPinnedLiveClassesAdapter().setVisible(false)
+        fragment.getPinnedChildPackagesAdapter().setVisible(false)
+        // The toast appears only when pinning; unpinning shows nothing.
+        if (addToPinnedList) {
+            ToastHelper
+                .showToast(MainApp.getInstance().applicationContext, fragment.getString(R.string.pin_sucessfully_message))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvador.feature.myContent.ui.listing.viewmodel
+
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel
+import app.model.live.PackagesModel
+
+class PinnedChildPackagesMapping(
+    private val list: List<PackageDomainModel>,
+    private val viewModel: PackagesListingViewModel,
+) {
+    /**
+     * Order and size are kept. getPinnedChildPackage() is called once per item.
+     */
+    operator fun invoke(): List<PackagesModel> = list.map { item ->
+        viewModel.getPinnedChildPackage().toPackagesModel(item)
+    }
+}

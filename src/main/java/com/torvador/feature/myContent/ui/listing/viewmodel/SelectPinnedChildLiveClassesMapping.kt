@@ -1,0 +1,21 @@
+package com.torvador.feature.myContent.ui.listing.viewmodel
+
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel
+import app.model.live.PackagesModel
+
+/**
+ * Wrapper for child-package entity to model mapping (map-specific for pinned child live-class flow).
+ */
+class SelectPinnedChildLiveClassesMapping(
+    private val list: List<PackageDomainModel>,
+    private val viewModel: PackagesListingViewModel,
+) {
+    /**
+     * One model per item, in input order. getLiveChildPackage() is called again for every item.
+     */
+    operator fun invoke(): List<PackagesModel> = list.map { item ->
+        viewModel.getLiveChildPackage().toPackagesModel(
+            item
+        )
+    }
+}

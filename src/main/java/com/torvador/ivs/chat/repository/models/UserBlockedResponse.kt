@@ -1,0 +1,12 @@
+package com.torvador.ivs.chat.repository.models
+
+import androidx.annotation.Keep
+import hk.c_2
+
+/**
+ * isUserBlocked has no default, so every instance must be given one.
+ */
+@Keep
+data class UserBlockedResponse(
+    @c_2("userBlocked") val isUserBlocked: Boolean
+) : BaseResponse()

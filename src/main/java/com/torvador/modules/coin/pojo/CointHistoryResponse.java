@@ -1,0 +1,22 @@
+package com.torvador.modules.coin.pojo;
+
+import app.coin.model.CoinTransaction;
+
+import com.torvador.modules.basecomponent.ResponseMetadata;
+
+import json.JsonKey;
+
+import java.util.ArrayList;
+
+/**
+ * Maps the response's "data" array to a list of coin transactions.
+ */
+public class CointHistoryResponse extends ResponseMetadata {
+	
+	@JsonKey("data")
+	private ArrayList<CoinTransaction> data;
+
+	public ArrayList<CoinTransaction> getData() {
+		return data;
+	}
+}

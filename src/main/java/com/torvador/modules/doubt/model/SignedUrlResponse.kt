@@ -1,0 +1,20 @@
+package com.torvador.modules.doubt.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class SignedUrlResponse(
+    @SerializedName("data") val data: Data?
+)
+{
+    @Keep
+    data class Data(@SerializedName("response") val response : Response?)
+    {
+        @Keep
+       data class Response (
+           @SerializedName("signedUrl") val signedUrl: String?,
+           @SerializedName("") val tempS3Url: String?
+       )
+    }
+}

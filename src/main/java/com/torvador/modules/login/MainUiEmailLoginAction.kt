@@ -1,0 +1,22 @@
+package com.torvador.modules.login
+
+import y.h_2
+import y0.f_2
+
+class MainUiEmailLoginAction(private val activity: LoginActivity) {
+    fun invokeSuspend(result: Any?) {
+        // The result argument is ignored.
+        activity.onEmailLoginClicked()
+    }
+
+    /**
+     * Both invoke paths ignore scope and nextPage and go to onEmailLoginClicked.
+     */
+    suspend operator fun invoke(scope: h_2, nextPage: f_2) {
+        invokeAction(scope, nextPage)
+    }
+
+    suspend fun invokeAction(scope: h_2, nextPage: f_2) {
+        invokeSuspend(Unit)
+    }
+}

@@ -1,0 +1,55 @@
+package com.torvador.modules.login
+
+import com.torvador.app.MainApp
+import com.torvador.modules.basecomponent.ResponseMetadata
+import com.torvador.utils.ToastType
+import com.torvador.utils.ToastUtils
+
+import app.analytics.AnalyticsTracker
+import extensions.ToastHelper
+
+import o10.a_2
+
+/**
+ * Handles the OTP check. Only a successful response stores the phone and leaves for home.
+ */
+class MobileOtpVerifyObserver(
+    private val mobileNumber: String,
+    private val activity: LoginActivity,
+    private val showToast: Boolean
+) : a_2<ResponseMetadata>() {
+
+    override fun a() {}
+
+    override fun d(responseMetadata: ResponseMetadata) {
+        // The phone is stored and marked verified before goToHomeStatic, so home starts with the
+        // verified state.
+        if (responseMetadata.isSuccess()) {
+            MainApp.getInstance().getAppHelper().logEvent("otp_verify_complete", null)
+            MainApp.getInstance().setUserPhone(mobileNumber)
+            MainApp.getInstance().setPhoneVerified(true)
+            MainApp.getInstance().setUserAttribute("USER_ATTRIBUTE_USER_MOBILE", mobileNumber)
+            AnalyticsTracker.setUserProperty("is_mobile_verified", "mobile_verified")
+            LoginActivity.goToHomeStatic(activity)
+        } else {
+            if (showToast) {
+                ToastUtils.showActivityToast(LoginActivity.getBaseActivity(activity), responseMetadata.responseMessage, ToastType.ERROR)
+            }
+            MainApp.getInstance().getAppHelper().logEvent("otp_verify_failed", responseMetadata.responseMessage)
+            // A failed response marks the mobile unverified but stays on this screen.
+            AnalyticsTracker.setUserProperty("is_mobile_verified", "mobile_unverified")
+        }
+        activity.dismissProgressDialog()
+    }
+
+    override fun onError(e: Throwable) {
+        if (showToast) {
+            ToastHelper.showToast(activity.getApplicationContext(), e.message!!)
+        }
+        activity.dismissProgressDialog()
+        AnalyticsTracker.setUserProperty("is_mobile_verified", "mobile_unverified")
+        // A thrown error also sends a signup failure event, always with the fixed method "email".
+        AnalyticsTracker.trackSignupEvent("email", "fail", "otp_verify_failed", "login", "onboarding_screen")
+        MainApp.getInstance().getAppHelper().logEvent("otp_verify_failed", e.message)
+    }
+}

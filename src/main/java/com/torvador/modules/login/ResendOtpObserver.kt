@@ -1,0 +1,81 @@
+package com.torvador.modules.login
+
+import com.torvador.app.MainApp
+import com.torvador.modules.login.model.ResponseMobileVerify
+import com.torvador.modules.login.register.VerifyPhoneOnRegistrationOTPDialogFragment
+import com.torvador.utils.ToastType
+import com.torvador.utils.ToastUtils
+
+import app.base.ErrorResponse
+import app.model.meta.ContentMeta
+
+import gk.e_2
+
+import java.io.IOException
+
+import o10.a_2
+
+import retrofit2.adapter.rxjava3.HttpException
+
+/**
+ * Same success handling as MobileVerifySendObserver. A failed response is only logged, and a toast
+ * appears only for thrown errors.
+ */
+class ResendOtpObserver(
+    private val mobileNumber: String,
+    protected val skipDialog: Boolean,
+    private val activity: LoginActivity
+) : a_2<ResponseMobileVerify>() {
+
+    override fun a() {}
+
+    override fun d(responseMobileVerify: ResponseMobileVerify) {
+        if (responseMobileVerify.isSuccess) {
+            val data = responseMobileVerify.data
+            val uuid: String = data.uuid
+            val mobile = mobileNumber
+            MainApp.getInstance().getAppHelper().logEvent(
+                "otp_send_complete",
+                ContentMeta(
+                    data.uuid,
+                    data.senderList,
+                    data.template
+                )
+            )
+            if (!skipDialog && activity.isResumed()) {
+                if (MainApp.getInstance().isLoggedIn()) {
+                    activity.showDialogFragment(
+                        VerifyPhoneAfterLoginOTPDialogFragment.newInstance(mobile, uuid, data.senderList, data.template),
+                        "otpDialog"
+                    )
+                } else {
+                    activity.showDialogFragment(
+                        VerifyPhoneOnRegistrationOTPDialogFragment.newInstance(mobile, uuid, data.senderList, data.template),
+                        "otpDialog"
+                    )
+                }
+            }
+        } else {
+            MainApp.getInstance().getAppHelper().logEvent("otp_send_failed", responseMobileVerify.responseMessage)
+        }
+        activity.dismissProgressDialog()
+    }
+
+    override fun onError(e: Throwable) {
+        // Starts empty, so a non-HTTP error or an unreadable body still shows a toast, with empty
+        // text.
+        var errorMessage: String? = ""
+        if (e is HttpException) {
+            val errorBody = e.c()!!.d()
+            try {
+                errorMessage = e_2().k(errorBody!!.k(), ErrorResponse::class.java).message
+            } catch (ioException: IOException) {
+                ioException.printStackTrace()
+            }
+        }
+        ToastUtils.showToast(activity.getApplicationContext(), errorMessage, ToastType.DEFAULT)
+        activity.dismissProgressDialog()
+        // Logged with no message, even when errorMessage was read.
+        MainApp.getInstance().getAppHelper().logEvent("otp_send_failed", null)
+    }
+}

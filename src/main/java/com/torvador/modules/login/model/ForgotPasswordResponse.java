@@ -1,0 +1,27 @@
+package com.torvador.modules.login.model;
+
+import com.torvador.modules.basecomponent.ResponseMetadata;
+
+import hk.c_2;
+
+/**
+ * Wraps ForgotPasswordData under the "data" key, with success and responseMessage coming from
+ * ResponseMetadata.
+ */
+public class ForgotPasswordResponse extends ResponseMetadata {
+    @c_2("data")
+    private ForgotPasswordData data;
+
+    public ForgotPasswordData getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "ForgotPasswordResponse{" +
+                "data=" + data +
+                ", success=" + success +
+                ", responseMessage='" + responseMessage + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,14 @@
+package com.torvador.modules.myorder
+
+import androidx.annotation.Keep
+import com.torvador.modules.nativestore.model.order.MyOrderData
+import hk.c_2
+
+/**
+ * Keep stops the shrinker from removing or renaming this class and its field.
+ */
+@Keep
+data class MyOrderListModelResponse(
+    @field:c_2("data")
+    val myOrderList: List<MyOrderData>
+)

@@ -1,0 +1,56 @@
+package com.torvador.modules.nativestore.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+@Keep
+data class MahaPackData(
+    val hasMahaPack: Boolean? = false,
+    val mahaPacks: List<MahaPackItem>?
+): Parcelable {
+
+    /**
+     * Reads must follow writeToParcel's order exactly. A flag of 1 with size 0 gives an empty
+     * list, which stays distinct from a null list.
+     */
+    constructor(parcel: Parcel) : this(
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { MahaPackItem.createFromParcel(parcel) }
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Nullable values are written as a presence flag followed by the value
+        if (hasMahaPack == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(if (hasMahaPack) 1 else 0)
+        }
+        if (mahaPacks == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            // The size goes before the items so the reader knows how many to read back.
+            parcel.writeInt(mahaPacks.size)
+            for (item in mahaPacks) {
+                item.writeToParcel(parcel, flags)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<MahaPackData> {
+        override fun createFromParcel(parcel: Parcel): MahaPackData {
+            return MahaPackData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<MahaPackData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.torvador.modules.nativestore.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.torvador.modules.nativestore.model.CouponData
+import com.torvador.modules.nativestore.model.StoreProductData
+
+@Keep
+data class MahaPackItem(
+    val id: Int?,
+    val title: String?,
+    val hotSellingRank7D: Int?,
+    val hotSellingRank1M: Int,
+    val topSearchedRank7D: Int,
+    val topSearchedRank1M: Int,
+    val imgUrl: String?,
+    val maxPrice: Int?,
+    val sellPrice: Float,
+    val courseList: List<String>?,
+    val createdAt: String?,
+    val updatedAt: String?,
+    val description: String?,
+    val defaultCoupons: CouponData?,
+    val hlsJson: List<StoreProductData.HLSObj>?,
+) : Parcelable {
+    /**
+     * Every read must match writeToParcel field for field. Only the three nullable Ints carry a
+     * presence flag; the rank fields are read bare.
+     */
+    constructor(parcel: Parcel) : this(
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readFloat(),
+        parcel.createStringArrayList(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readParcelable(MahaPackItem::class.java.classLoader),
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) {
+            // Each element is written with writeParcelable, which records its class, so it is read
+            // back with this class loader. The writer never puts null elements in the list.
+            parcel.readParcelable<StoreProductData.HLSObj>(MahaPackItem::class.java.classLoader)!!
+        }
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Nullable values are written as a presence flag followed by the value
+        if (id == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(id)
+        }
+        parcel.writeString(title)
+        if (hotSellingRank7D == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(hotSellingRank7D)
+        }
+        // These ranks are non-null, so they are written without a presence flag, unlike
+        // hotSellingRank7D.
+        parcel.writeInt(hotSellingRank1M)
+        parcel.writeInt(topSearchedRank7D)
+        parcel.writeInt(topSearchedRank1M)
+        parcel.writeString(imgUrl)
+        if (maxPrice == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(maxPrice)
+        }
+        parcel.writeFloat(sellPrice)
+        // writeStringList records a null list as absent. The matching createStringArrayList then
+        // returns null instead of an empty list.
+        parcel.writeStringList(courseList)
+        parcel.writeString(createdAt)
+        parcel.writeString(updatedAt)
+        parcel.writeString(description)
+        // writeParcelable writes a null marker when there are no coupons, and readParcelable
+        // returns null for it.
+        parcel.writeParcelable(defaultCoupons, flags)
+        if (hlsJson == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(hlsJson.size)
+            for (hls in hlsJson) {
+                parcel.writeParcelable(hls, flags)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<MahaPackItem> {
+        override fun createFromParcel(parcel: Parcel): MahaPackItem {
+            return MahaPackItem(parcel)
+        }
+
+        override fun newArray(size: Int): Array<MahaPackItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

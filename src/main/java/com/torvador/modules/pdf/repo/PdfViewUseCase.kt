@@ -1,0 +1,91 @@
+package com.torvador.modules.pdf.repo
+
+import com.torvador.modules.gold.shared.net.ResponseWrapper
+import com.torvador.modules.gold.shared.net.STATUS
+import com.torvador.retrofit.APIInterface
+import e30.u0_2
+import app.content.sync.EbookFileManager
+import java.io.File
+import java.io.InputStream
+import kotlinx.coroutines.withContext
+import app.logging.CrashLogger
+
+/**
+ * Every call runs inside withContext and catches any Throwable. It logs the Throwable and returns
+ * a FailureStatus wrapper instead of rethrowing.
+ */
+class PdfViewUseCase(private val apiInterface: APIInterface) {
+
+    fun getCachedFile(fileName: String, cached: Boolean): File {
+        return EbookFileManager.getEbookFile(fileName, cached)
+    }
+
+
+    suspend fun getPdfViewUrl(fileExtensionContent: String): ResponseWrapper<InputStream> {
+        return withContext(u0_2.b()) {
+            try {
+                val response = apiInterface.getPdfViewUrl(fileExtensionContent).f()
+                // Success needs both e() to be true and a() to be non-null. Checking a() first is
+                // what makes the later !! safe.
+                if (response?.e() == true && response.a() != null) {
+                    ResponseWrapper(
+                        STATUS.SuccessStatus,
+                        response.a()!!.a()
+                    )
+                } else {
+                    // A null body or a false e() is treated as failure, with no stream.
+                    ResponseWrapper(STATUS.FailureStatus, null)
+                }
+            } catch (exception: Throwable) {
+                CrashLogger.getInstance().logException(exception)
+                ResponseWrapper(STATUS.FailureStatus, null)
+            }
+        }
+    }
+
+
+    suspend fun getPdfViewUrlFree(fileExtensionContent: String, setCookieFlag: String): ResponseWrapper<InputStream> {
+        return withContext(u0_2.b()) {
+            try {
+                val response = apiInterface.getPdfViewUrlFree(fileExtensionContent, true).f()
+                if (response?.e() == true && response.a() != null) {
+                    ResponseWrapper(
+                        STATUS.SuccessStatus,
+                        response.a()!!.a()
+                    )
+                } else {
+                    ResponseWrapper(STATUS.FailureStatus, null)
+                }
+            } catch (exception: Throwable) {
+                CrashLogger.getInstance().logException(exception)
+                ResponseWrapper(STATUS.FailureStatus, null)
+            }
+        }
+    }
+
+
+    /**
+     * The data is never null here. It is true only with SuccessStatus and false on any failure or
+     * exception.
+     */
+    suspend fun savePaidPdfState(packageId: Int, eBookId: Int, pageNo: Int): ResponseWrapper<Boolean> {
+        return withContext(u0_2.b()) {
+            try {
+                val response = apiInterface.saveEbookProgress(packageId, eBookId, pageNo).f()
+
+                if (response?.e() == true && response.a() != null) {
+                    ResponseWrapper(
+                        STATUS.SuccessStatus,
+                        true
+                    )
+                } else {
+                    ResponseWrapper(STATUS.FailureStatus, false)
+                }
+            } catch (exception: Throwable) {
+                CrashLogger.getInstance().logException(exception)
+                ResponseWrapper(STATUS.FailureStatus, false)
+            }
+        }
+    }
+
+}

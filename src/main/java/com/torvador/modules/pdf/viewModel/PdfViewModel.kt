@@ -1,0 +1,137 @@
+package com.torvador.modules.pdf.viewModel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.storeutils.SingleLiveEvent
+
+import com.torvador.feature.myContent.data.mappings.PackageCategories
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel
+import com.torvador.modules.gold.shared.net.STATUS
+import com.torvador.modules.pdf.repo.PdfViewUseCase
+
+import e30.u0_2
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import mycontent.MyContentUseCase
+
+import java.io.InputStream
+import java.util.Date
+
+class PdfViewModel(
+    private val pdfViewUseCase: PdfViewUseCase,
+    private val myContentUseCase: MyContentUseCase
+) :
+    ViewModel() {
+
+    private val streamData = MutableLiveData<InputStream>()
+    /**
+     * One event channel shared by both fetches, the cached-file load and the save, so a save
+     * failure reaches the same observers as a load failure.
+     */
+    val status = SingleLiveEvent<STATUS>()
+    private val internalStreamData = MutableLiveData<InputStream>()
+
+    val stream: LiveData<InputStream>
+        get() = streamData
+
+    val internalStream: LiveData<InputStream>
+        get() = internalStreamData
+
+    /**
+     * Read when savePaidPdfState runs, so it must hold the page to resume from before that call.
+     */
+    var currentPage: Int = 0
+    var contentType: String = ""
+
+    fun fetchPdfInternalMem(fileName: String, fromPhnStorage: Boolean) {
+        // Runs outside viewModelScope, so it is not cancelled when the ViewModel is cleared.
+        GlobalScope.launch {
+            kotlin.run {
+                val file = pdfViewUseCase.getCachedFile(fileName, fromPhnStorage)
+                if (file.exists()) {
+                    val inputStream = file.inputStream()
+                    internalStreamData.postValue(inputStream)
+                    status.postValue(STATUS.SuccessStatus)
+                } else status.postValue(STATUS.FailureStatus)
+            }
+        }
+    }
+
+    fun fetchPdfStreamData(fileExtensionContent:String) {
+
+        viewModelScope.launch {
+            try {
+                val res = pdfViewUseCase.getPdfViewUrl2(fileExtensionContent)
+                if (res.status == STATUS.SuccessStatus) {
+                    // Status is posted before the stream, so a status observer can run before the
+                    // stream value arrives.
+                    status.postValue(STATUS.SuccessStatus)
+                    // A null result body is posted as a null stream even though the status already
+                    // reported success.
+                    streamData.postValue(res.data as InputStream?)
+                } else {
+                    status.postValue(STATUS.FailureStatus)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                status.postValue(STATUS.FailureStatus)
+            }
+        }
+    }
+
+    fun fetchPdfStreamDataFree(fileExtensionContent:String, type:String) {
+        viewModelScope.launch {
+            try {
+                val res = pdfViewUseCase.getPdfViewUrlFree2(fileExtensionContent, type)
+                if (res.status == STATUS.SuccessStatus) {
+                    status.postValue(STATUS.SuccessStatus)
+                    streamData.postValue(res.data as InputStream?)
+                } else {
+                    status.postValue(STATUS.FailureStatus)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                status.postValue(STATUS.FailureStatus)
+            }
+        }
+    }
+
+    fun savePaidPdfState(parentPackageId:Int,packageId:Int,eBookId:Int, ebookName:String) {
+        viewModelScope.launch {
+
+            try {
+                // If this call throws, the content entry below is never saved and FailureStatus is
+                // posted instead.
+                pdfViewUseCase.savePaidPdfState(
+                    packageId, eBookId, currentPage
+                );
+
+                withContext(u0_2.b()) {
+                    myContentUseCase.savePackage(
+
+                        PackageDomainModel(
+                            packageCategoryTag = PackageCategories.E_BOOKS.tag,
+                            packageId = parentPackageId,
+                            packageDetailId = packageId,
+                            packageName = ebookName,
+                            lastPageNum = currentPage,
+                            lastPlayedPkgDetailId = eBookId,
+                            type = contentType,
+                            lastPlayedTimestamp = Date()
+                        )
+
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace();
+                status.postValue(STATUS.FailureStatus);
+            }
+        }
+    }
+}

@@ -1,0 +1,400 @@
+package com.torvador.modules.quiz;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import hk.c_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the questions of one fetch. getList returns the stored list itself, not a copy, so changes
+ * made by callers show up here.
+ */
+public class QuestionList implements Serializable {
+
+    @c_2("list")
+    private List<QuestionData> list;
+
+    public List<QuestionData> getList() {
+        return list;
+    }
+
+    public QuestionList() {
+    }
+
+    @Override
+    public String toString() {
+        return "QuestionList{" +
+                "list=" + list +
+                '}';
+    }
+
+    /**
+     * A single question. Parcelable and Serializable cover different fields: the view-state fields
+     * below the data fields are not parceled.
+     */
+    public static class QuestionData implements Serializable, Parcelable {
+
+        @c_2("subject")
+        private String subject;
+
+        @c_2("id")
+        private String id;
+
+        @c_2("qMapId")
+        private String qMapId;
+
+        @c_2("secid")
+        private String secid;
+
+        @c_2("pre")
+        private DisplayData pre;
+
+        @c_2("q")
+        private DisplayData q;
+
+        @c_2("opt")
+        private ArrayList<DisplayData> opt;
+
+        @c_2("so")
+        private DisplayData so;
+
+        @c_2("pos")
+        private String pos;
+
+        @c_2("neg")
+        private String neg;
+
+        @c_2("questionType")
+        private int questionType;
+
+        @c_2("fitbAnswer")
+        private ArrayList<String> fitbAnswer;
+
+        @c_2("dtbAnswer")
+        private String dtbAnswer;
+
+        @c_2("wordLimit")
+        private String wordLimit;
+
+        @c_2("dtbAnswerUrl")
+        private String dtbAnswerUrl;
+
+        /**
+         * These are view state only. They are neither parceled nor copied, so after copy() or a
+         * parcel round trip they are back at false, false, 0, false and "ENGLISH".
+         */
+        private boolean isShowAnsBtnClicked = false;
+        private boolean isInstructionClicked = false;
+        private int instHeight = 0;
+        private boolean isAttempted = false;
+        private String languageId = "ENGLISH";
+
+        public boolean isInstructionClicked() {
+            return isInstructionClicked;
+        }
+
+        public boolean isShowAnsBtnClicked() {
+            return isShowAnsBtnClicked;
+        }
+
+        public void setAttempted(boolean attempted) {
+            isAttempted = attempted;
+        }
+
+        public void setInstHeight(int instHeight) {
+            this.instHeight = instHeight;
+        }
+
+        public void setInstructionClicked(boolean instructionClicked) {
+            isInstructionClicked = instructionClicked;
+        }
+
+        public void setLanguageId(String languageId) {
+            this.languageId = languageId;
+        }
+
+        public void setShowAnsBtnClicked(boolean showAnsBtnClicked) {
+            isShowAnsBtnClicked = showAnsBtnClicked;
+        }
+
+        /**
+         * Used for the pre, q, so and opt slots of QuestionData. It needs both interfaces because
+         * QuestionData writes single instances with writeSerializable, while the opt list goes
+         * through writeList, which takes the Parcelable path.
+         */
+        public static class DisplayData implements Serializable, Parcelable{
+
+            @c_2("ty")
+            public int ty;
+
+            @c_2("t")
+            public String t;
+
+            @c_2("i")
+            public String i;
+
+            @c_2("co")
+            public int co;
+
+            public DisplayData() {
+            }
+
+            /**
+             * Field-by-field copy, and a null argument gives null. The fields are ints and
+             * immutable strings, so the result shares nothing that can be changed.
+             */
+            public static DisplayData copy(DisplayData data) {
+                if (data == null) return null;
+
+                DisplayData copy = new DisplayData();
+
+                copy.ty = data.ty;
+                copy.t = data.t;
+                copy.i = data.i;
+                copy.co = data.co;
+
+                return copy;
+            }
+
+            @Override
+            public String toString() {
+                return "DisplayData{" +
+                        "ty=" + ty +
+                        ", t='" + t + '\'' +
+                        ", i='" + i + '\'' +
+                        ", co=" + co +
+                        '}';
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<DisplayData> CREATOR = new Creator<DisplayData>() {
+
+                @Override
+                public DisplayData createFromParcel(Parcel in) {
+                    return new DisplayData(in);
+                }
+
+                @Override
+                public DisplayData[] newArray(int size) {
+                    return new DisplayData[size];
+                }
+            };
+
+            /**
+             * Write order must match DisplayData(Parcel) exactly: int, string, string, int.
+             */
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(ty);
+                dest.writeString(t);
+                dest.writeString(i);
+                dest.writeInt(co);
+            }
+
+            public DisplayData(Parcel in) {
+                ty = in.readInt();
+                t = in.readString();
+                i = in.readString();
+                co = in.readInt();
+            }
+        }
+
+        private QuestionData() {
+        }
+
+        /**
+         * Deep-copies pre, q, so and every opt entry, so edits to the copy's display data do not
+         * reach the original. The fitbAnswer list is assigned by reference and is shared with the
+         * original. opt must be non-null here, or the iterator call throws NullPointerException.
+         */
+        public static QuestionData copy(QuestionData original) {
+            if (original == null) return null;
+
+            QuestionData copy = new QuestionData();
+            copy.subject = original.subject;
+            copy.id = original.id;
+            copy.qMapId = original.qMapId;
+            copy.secid = original.secid;
+            copy.pre = DisplayData.copy(original.pre);
+            copy.q = DisplayData.copy(original.q);
+            // A null entry inside opt stays null in the copy, because DisplayData.copy maps null
+            // to null.
+            Iterator<DisplayData> iterator = original.opt.iterator();
+            ArrayList<DisplayData> optList = new ArrayList<>(original.opt.size());
+            while (iterator.hasNext()) {
+                DisplayData displayData = iterator.next();
+                optList.add(DisplayData.copy(displayData));
+            }
+            copy.opt = optList;
+            copy.so = DisplayData.copy(original.so);
+            copy.pos = original.pos;
+            copy.neg = original.neg;
+            copy.questionType=original.questionType;
+            copy.fitbAnswer=original.fitbAnswer;
+            copy.dtbAnswer=original.dtbAnswer;
+            copy.wordLimit=original.wordLimit;
+            return copy;
+        }
+
+        public int getInstHeight() {
+            return instHeight;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getLanguageId() {
+            return languageId;
+        }
+
+        public String getNeg() {
+            return neg;
+        }
+
+        public ArrayList<DisplayData> getOpt() {
+            return opt;
+        }
+
+        public String getPos() {
+            return pos;
+        }
+
+        public DisplayData getPre() {
+            return pre;
+        }
+
+        public DisplayData getQ() {
+            return q;
+        }
+
+        public String getQMapId() {
+            return qMapId;
+        }
+
+        public String getSubject() {
+            return subject;
+        }
+
+        public int getQuestionType() {
+            return questionType;
+        }
+
+        public ArrayList<String> getFitbAnswer() {
+            return fitbAnswer;
+        }
+
+        public String getDtbAnswer() {
+            return dtbAnswer;
+        }
+
+        public String getDtbAnswerUrl() {
+            return dtbAnswerUrl;
+        }
+
+        public String getWordLimit() {
+            return wordLimit;
+        }
+
+        @Override
+        public String toString() {
+            return "QuestionData{" +
+                    "subject='" + subject + '\'' +
+                    ", id='" + id + '\'' +
+                    ", qMapId='" + qMapId + '\'' +
+                    ", secid='" + secid + '\'' +
+                    ", pre=" + pre +
+                    ", q=" + q +
+                    ", opt=" + opt +
+                    ", so=" + so +
+                    ", pos='" + pos + '\'' +
+                    ", neg='" + neg + '\'' +
+                    ", questionType='" + questionType + '\'' +
+                    ", fitbAnswer='" + fitbAnswer + '\'' +
+                    '}';
+        }
+
+        public DisplayData getSo() {
+            return so;
+        }
+
+        public boolean isAttempted() {
+            return isAttempted;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<QuestionData> CREATOR = new Creator<QuestionData>() {
+            @Override
+            public QuestionData createFromParcel(Parcel in) {
+                return new QuestionData(in);
+            }
+
+            @Override
+            public QuestionData[] newArray(int size) {
+                return new QuestionData[size];
+            }
+        };
+
+        /**
+         * This order is the wire format. The Parcel constructor reads in the same sequence, so a
+         * new field has to go in at the same position in both.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(subject);
+            dest.writeString(id);
+            dest.writeString(qMapId);
+            dest.writeString(secid);
+            dest.writeSerializable(pre);
+            dest.writeSerializable(q);
+            // writeList sends each DisplayData through its Parcelable form. A null list comes back
+            // from readList as an empty list, not as null.
+            dest.writeList(opt);
+            dest.writeSerializable(so);
+            dest.writeString(pos);
+            dest.writeString(neg);
+            dest.writeInt(questionType);
+            dest.writeList(fitbAnswer);
+            dest.writeString(dtbAnswer);
+            dest.writeString(wordLimit);
+            dest.writeString(dtbAnswerUrl);
+        }
+
+        public QuestionData(Parcel in) {
+            subject = in.readString();
+            id = in.readString();
+            qMapId = in.readString();
+            secid = in.readString();
+            // A null written with writeSerializable reads back as null, so pre, q and so may be
+            // null after unparcelling.
+            pre = (DisplayData) in.readSerializable();
+            q = (DisplayData) in.readSerializable();
+            opt = new ArrayList<>();
+            // The DisplayData class loader is needed to rebuild the Parcelable entries that
+            // writeList produced.
+            in.readList(opt, DisplayData.class.getClassLoader());
+            so = (DisplayData) in.readSerializable();
+            pos = in.readString();
+            neg = in.readString();
+            questionType = in.readInt();
+            fitbAnswer=new ArrayList<>();
+            in.readList(fitbAnswer, String.class.getClassLoader());
+            dtbAnswer=in.readString();
+            wordLimit=in.readString();
+            dtbAnswerUrl=in.readString();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.torvador.modules.quiz.rank.model;
+
+import com.torvador.modules.basecomponent.ResponseMetadata;
+
+import hk.c_2;
+
+/**
+ * Model class for wrapping around rank information
+ */
+
+public class SetRankData extends ResponseMetadata {
+    /**
+     * Holds the rank object found under the response's "data" key.
+     */
+    @c_2("data")
+    private Rank data;
+
+    public Rank getData() {
+        return data;
+    }
+
+
+    @Override
+    public String toString() {
+        return "SetRankData{" +
+                "data='" + data + '\'' +
+                '}';
+    }
+}

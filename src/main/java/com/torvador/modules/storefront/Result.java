@@ -1,0 +1,32 @@
+package com.torvador.modules.storefront;
+
+import gson.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Primitive floats read as 0 when their keys are absent, so a missing score cannot be told apart
+ * from a real 0.
+ */
+public class Result implements Serializable {
+    @SerializedName("accuracy")
+    private float accuracy;
+    @SerializedName("attempted")
+    private float attempted;
+    @SerializedName("marks")
+    private float marks;
+
+    public float getAccuracy() {
+        return accuracy;
+    }
+
+    public float getAttempted() {
+        return attempted;
+    }
+
+    public float getMarks() {
+        return marks;
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.torvador.modules.storefront.utils;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.torvador.app.MainApp;
+
+import o10.a_2;
+
+import z00.q_2;
+
+/**
+ * Same as SubmitTestCallback, but keeps the context so the completion action can show a toast.
+ */
+public class SubmitFixedTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTestResponse> {
+
+    final String packageId;
+    final String mappingId;
+    final Context context;
+    boolean isNewFlow;
+
+    SubmitFixedTestCallback(String packageId, String mappingId, Context context, boolean isNewFlow) {
+        this.packageId = packageId;
+        this.mappingId = mappingId;
+        this.context = context;
+        this.isNewFlow = isNewFlow;
+    }
+
+    @Override
+    public void d(StorefrontHelper.SubmitStorefrontTestResponse response) {
+        if (response != null &&
+                response.getEarnedCoinInfo() != null) {
+            // Coins are tracked before the completion action runs.
+            StorefrontHelper.rewardCoinsForTest(response.getEarnedCoinInfo(), packageId);
+        }
+        q_2.c(new SubmitFixedTestCompleteAction(this, response))
+                .m(q10.a_2.c())
+                .j();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        if (!isNewFlow) {
+            MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app", new Pair<>(false, false));
+        } else {
+            MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app_new", new Pair<>(false, false));
+        }
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

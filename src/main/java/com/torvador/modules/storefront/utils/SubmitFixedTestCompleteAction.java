@@ -1,0 +1,42 @@
+package com.torvador.modules.storefront.utils;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.utils.BackgroundHandler;
+
+import z00.r_2;
+import z00.t_2;
+
+/**
+ * Marks a submitted fixed test as synced.
+ */
+public class SubmitFixedTestCompleteAction implements t_2<Boolean> {
+    private final SubmitFixedTestCallback callback;
+    private final StorefrontHelper.SubmitStorefrontTestResponse response;
+
+    SubmitFixedTestCompleteAction(SubmitFixedTestCallback submitTestCallback, StorefrontHelper.SubmitStorefrontTestResponse response) {
+        this.callback = submitTestCallback;
+        this.response = response;
+    }
+
+    @Override
+    public void a(r_2<Boolean> emitter) throws Exception {
+        String StudentID = MainApp.getInstance().getLongOrDefault("cpuserid", 0).toString();
+
+        if (response.isSuccess()) {
+            Log.d("Zorin", "old sub");
+            ContentDatabase.getInstance().updateSynced(callback.mappingId, callback.packageId, 1);
+            // Runs on the background handler after the sync flag has been written.
+            BackgroundHandler.getInstance().post(new FixedTestCompleteRunnable(this));
+        } else {
+            Log.d("Zorin", "old sub");
+            Toast.makeText(callback.context, "Test submit Sucessfully from else", Toast.LENGTH_LONG).show();
+        }
+        // Emits a single true in both branches.
+        emitter.b(true);
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.torvador.modules.storefront.utils;
+
+import android.util.Pair;
+
+import com.torvador.app.MainApp;
+
+import o10.a_2;
+
+import z00.q_2;
+
+/**
+ * Handles a submitted test. Coins are tracked first, then the completion action runs on
+ * q10.a_2.c(). A request error only publishes (false, false) on the flow's topic and leaves the
+ * record unsynced.
+ */
+public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTestResponse> {
+
+    final String packageId;
+    final String mappingId;
+    boolean isNewFlow;
+
+    SubmitTestCallback(String packageId, String mappingId, boolean isNewFlow) {
+        this.packageId = packageId;
+        this.mappingId = mappingId;
+        this.isNewFlow = isNewFlow;
+    }
+
+    @Override
+    public void d(StorefrontHelper.SubmitStorefrontTestResponse response) {
+        if (response != null &&
+                response.getEarnedCoinInfo() != null) {
+            StorefrontHelper.rewardCoinsForTest(response.getEarnedCoinInfo(), packageId);
+        }
+        // The sync flag is written and the outcome published inside SubmitTestCompleteAction, not
+        // here.
+        q_2.c(new SubmitTestCompleteAction(this, response))
+                .m(q10.a_2.c())
+                .j();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        if (!isNewFlow) {
+            MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app", new Pair<>(false, false));
+        } else {
+            MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app_new", new Pair<>(false, false));
+        }
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.torvador.modules.storefront.utils;
+
+import android.util.Pair;
+
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+
+import z00.r_2;
+import z00.t_2;
+
+/**
+ * Marks a submitted test as synced and publishes the submit result.
+ */
+public class SubmitTestCompleteAction implements t_2<Boolean> {
+    private final SubmitTestCallback callback;
+    private final StorefrontHelper.SubmitStorefrontTestResponse response;
+
+    SubmitTestCompleteAction(SubmitTestCallback submitTestCallback, StorefrontHelper.SubmitStorefrontTestResponse response) {
+        this.callback = submitTestCallback;
+        this.response = response;
+    }
+
+    @Override
+    public void a(r_2<Boolean> emitter) throws Exception {
+
+        if (response.isSuccess()) {
+            ContentDatabase.getInstance().updateSynced(callback.mappingId, callback.packageId, 1);
+            if (!callback.isNewFlow) {
+                MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app", new Pair<>(true, true));
+            } else {
+                MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app_new", new Pair<>(false, false));
+            }
+        } else {
+            ContentDatabase.getInstance().updateSynced(callback.mappingId, callback.packageId, 1);
+            if (!callback.isNewFlow) {
+                MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app", new Pair<>(true, false));
+            } else {
+                MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app_new", new Pair<>(false, false));
+            }
+        }
+        // Emits a single true once the record is updated and the event published.
+        emitter.b(true);
+    }
+
+
+}

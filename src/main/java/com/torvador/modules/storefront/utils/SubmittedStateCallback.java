@@ -1,0 +1,63 @@
+package com.torvador.modules.storefront.utils;
+
+import android.util.Pair;
+
+import com.torvador.app.AppConfig;
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.modules.quiz.UserChoiceData;
+import com.torvador.modules.storefront.model.QuizSubmittedData;
+import com.torvador.utils.Logger2;
+
+import o10.a_2;
+
+import app.testfeedback.TestResultBuilder;
+
+/**
+ * Saves a fetched submitted state. Success publishes nothing. Failure publishes
+ * "quiz_user_choice_updated" with (null, (false, true)).
+ */
+class SubmittedStateCallback extends a_2<StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse> {
+    private final SubmittedStateChecker checker;
+
+    SubmittedStateCallback(SubmittedStateChecker checker) {
+        this.checker = checker;
+    }
+
+    @Override
+    public void d(StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse response) {
+        if (response.isSuccess()) {
+            // The timestamp falls back to 0 when the response has no choice data.
+            long updatedAt;
+            if (response.userChoiceData != null) {
+                updatedAt = response.userChoiceData.getUpdateAt();
+            } else {
+                updatedAt = 0;
+            }
+            UserChoiceData data = TestResultBuilder.loadUserChoiceData(checker.userId, checker.mappingId, checker.packageId, response.userChoiceData.getChoiceArrayList());
+            // Stored as a submitted state, together with the candidate count and question data.
+            ContentDatabase.getInstance().saveTestState(checker.packageId, checker.mappingId, data, true,
+                    new QuizSubmittedData(response.userChoiceData.getTotalCandidates(),
+                            response.userChoiceData.getQuestionData()),
+                    updatedAt);
+
+            dispose();
+        } else {
+            onError(new Exception());
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        if (AppConfig.getInstance().isStrictMode()) {
+            Logger2.debugLog("test_sf_state", "call response fetchUserChoiceDataRequest fail, firing pubsub " + checker.mappingId);
+        }
+        MainApp.getInstance().getAppHelper().publish("quiz_user_choice_updated", new Pair<>(null, new Pair<>(false, true)));
+        dispose();
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,112 @@
+package com.torvador.modules.sync;
+
+import android.content.ContentValues;
+
+import com.torvador.modules.article.model.ArticleData;
+import com.torvador.modules.basecomponent.ResponseMetadata;
+import com.torvador.modules.capsule.model.CapsuleData;
+import com.torvador.modules.pelvazo.model.PelvaZoData;
+import com.torvador.modules.jobalert.model.JobAlertData;
+import com.torvador.modules.magazine.model.MagazineData;
+import com.torvador.modules.storefront.model.StorefrontQuizData;
+import com.torvador.modules.timeline.model.AdsData;
+import com.torvador.modules.youtubevideos.model.YoutubeVideoData;
+
+/**
+ * Holds one synced item; the "type" value names which payload field below is filled, using the
+ * same codes as the JSON keys.
+ */
+public class ResponseSyncData extends ResponseMetadata {
+
+    @hk.c_2("type")
+    private String dataType;
+
+    @hk.c_2("AR")
+    private ArticleData articleData;
+
+    @hk.c_2("AD")
+    private AdsData adsData;
+
+    @hk.c_2("TS")
+    private StorefrontQuizData quizData;
+
+    @hk.c_2("CA")
+    private PelvaZoData pelvaZoData;
+
+    @hk.c_2("CS")
+    private CapsuleData capsuleData;
+
+
+    @hk.c_2("YT")
+    private YoutubeVideoData youtubeVideoData;
+
+    /**
+     * Live videos use the YouTube model but arrive under their own key.
+     */
+    @hk.c_2("LV")
+    private YoutubeVideoData liveVideo;
+
+
+    @hk.c_2("JA")
+    private JobAlertData jobAlertData;
+
+    @hk.c_2("MZ")
+    private MagazineData magazineData;
+
+    /**
+     * Only seven types map to content values; AD, LV and unknown types give null. dataType must be
+     * non-null, since a switch on a null String throws NullPointerException.
+     */
+    public ContentValues toContentValues() {
+        switch (dataType) {
+            case "AR":
+                return articleData.getContentValues();
+            case "YT":
+                return youtubeVideoData.getContentValues();
+            case "CA":
+                return pelvaZoData.getContentValues();
+            case "CS":
+                return capsuleData.getContentValues();
+            case "TS":
+                return quizData.getContentValues();
+            case "MZ":
+                return magazineData.getContentValues();
+            case "JA":
+                return jobAlertData.getContentValues();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Unlike toContentValues, this also returns the AD and LV payloads; unknown types give null.
+     */
+    public BaseSyncData getSyncData() {
+        switch (dataType) {
+            case "AR":
+                return articleData;
+            case "YT":
+                return youtubeVideoData;
+            case "CA":
+                return pelvaZoData;
+            case "CS":
+                return capsuleData;
+            case "TS":
+                return quizData;
+            case "MZ":
+                return magazineData;
+            case "JA":
+                return jobAlertData;
+            case "AD":
+                return adsData;
+            case "LV":
+                return liveVideo;
+            default:
+                return null;
+        }
+    }
+
+    public StorefrontQuizData getQuizData() {
+        return quizData;
+    }
+}

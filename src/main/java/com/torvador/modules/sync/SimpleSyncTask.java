@@ -1,0 +1,47 @@
+package com.torvador.modules.sync;
+
+import com.torvador.app.MainApp;
+
+import app.base.EndlessScrollListener;
+
+import java.util.HashMap;
+
+public class SimpleSyncTask extends EndlessScrollListener {
+
+    public int syncType;
+    public HashMap<String, String> extraParams;
+
+    public SimpleSyncTask(int syncType, boolean clearOlderDataFlag) {
+        super(clearOlderDataFlag);
+        this.syncType = syncType;
+        setOldestEndClosed(MainApp.getInstance().getBooleanPref(SyncDataHelper.buildStoreKey(syncType, SyncDataHelper.getOldestCloseKey(), null), false));
+    }
+
+    @Override
+    public void loadNextPage(long lastEndTime) {
+        triggerSync(false, false);
+    }
+
+    public boolean triggerSync(boolean fStrict, boolean fCheckFixedInterval) {
+        boolean testSetCondition = fCheckFixedInterval ? !SyncDataHelper.setSyncTime(syncType, null, 120000L) : true;
+
+        if (testSetCondition && fStrict && !SyncDataHelper.hasSyncTime(syncType, null)) {
+            return false;
+        }
+
+        HashMap<String, String> queryString = new HashMap<String, String>();
+        if (extraParams != null) {
+            queryString.putAll(extraParams);
+        }
+
+        SyncDataHelper.requestSyncWithoutTag(MainApp.getInstance().getApplicationContext(),
+                syncType,
+                fStrict,
+                queryString, false);
+        return true;
+    }
+
+    public void setExtraParams(HashMap<String, String> extraParams) {
+        this.extraParams = extraParams;
+    }
+}

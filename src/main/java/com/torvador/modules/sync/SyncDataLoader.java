@@ -1,0 +1,186 @@
+package com.torvador.modules.sync;
+
+import android.content.Context;
+
+import com.torvador.app.AppConfig;
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.utils.Utils;
+
+import app.logging.CrashLogger;
+
+import app.analytics.AnalyticsTracker;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads a List of T from ContentDatabase using the current key, filter, sort order, source, search
+ * text and params.
+ */
+public class SyncDataLoader<T extends BaseSyncData> extends g4.a_2<List<T>> {
+
+    public String key;
+    public String filter, sortOrder;
+    public String source;
+    public final boolean singleKey;
+    public final boolean flag;
+    public String extra;
+    public HashMap<String, String> params;
+
+    public List<T> data;
+
+    public SyncDataLoader(Context context, Class<T> type, String key, String filter, String sortOrder, String source, String searchText, HashMap<String, String> params) {
+        this(context, type, key, filter, sortOrder, source, false, searchText, params);
+    }
+
+    /**
+     * flag defaults to false; the shorter constructor also defaults singleKey to false.
+     */
+    public SyncDataLoader(Context context, Class<T> type, String key, String filter, String sortOrder, String source, boolean singleKey, String searchText, HashMap<String, String> params) {
+        this(context, type, key, filter, sortOrder, source, singleKey, false, searchText, params);
+    }
+
+    public SyncDataLoader(Context context, Class<T> type, String key, String filter, String sortOrder, String source, boolean singleKey, boolean flag, String searchText, HashMap<String, String> params) {
+        super(context);
+        this.key = key;
+        this.filter = filter;
+        this.sortOrder = sortOrder;
+        this.source = source;
+        this.singleKey = singleKey;
+        this.flag = flag;
+        this.extra = searchText;
+        this.params = params;
+    }
+
+    /**
+     * Replaces every query field, including search text and params, before t() is called.
+     */
+    public void setParams(String key, String filter, String sortOrder, String source, String searchText, HashMap<String, String> params) {
+        this.key = key;
+        this.filter = filter;
+        this.sortOrder = sortOrder;
+        this.source = source;
+        this.extra = searchText;
+        this.params = params;
+
+        t();
+    }
+
+    /**
+     * Keeps the current search text and params.
+     */
+    public void setFilters(String key, String filter, String sortOrder, String source) {
+        this.key = key;
+        this.filter = filter;
+        this.sortOrder = sortOrder;
+        this.source = source;
+        t();
+    }
+
+    @Override
+    public List<T> C() {
+        long start = System.currentTimeMillis();
+        // When request logging is 1, the start and end events share the key_start tag. The end
+        // event carries the elapsed milliseconds.
+        if (AppConfig.getInstance().getRequestLogs() == 1) {
+            AnalyticsTracker.trackDbStartTime(key + "_" + start, Utils.getAndroidId(MainApp.getInstance().getApplicationContext()));
+        }
+
+        // A single-key query ignores filter, sortOrder, source, search text, params and flag.
+        if (singleKey) {
+            data = ContentDatabase.getInstance().getItemsSortedByFlag(key, false);
+        } else {
+            data = ContentDatabase.getInstance().getItemsWithFlags(key, filter, sortOrder, source, extra, flag, false, extra, params);
+        }
+
+        if (AppConfig.getInstance().getRequestLogs() == 1) {
+            AnalyticsTracker.trackDbEndTime(key + "_" + start, Utils.getAndroidId(MainApp.getInstance().getApplicationContext()), (System.currentTimeMillis() - start), null);
+        }
+
+        return data;
+    }
+
+    @Override
+    public void D(List<T> data) {
+        super.D(data);
+        releaseResources(data);
+    }
+
+    @Override
+    public boolean m() {
+        return super.m();
+    }
+
+    @Override
+    public void o() {
+        super.o();
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        r();
+
+        // The held result is dropped after r() runs.
+        if (data != null) {
+            releaseResources(data);
+            data = null;
+        }
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        // A held result is delivered again through f before h() is called.
+        if (data != null) {
+            f(data);
+        }
+        h();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        // A failure in b() is logged, not thrown.
+        try {
+            b();
+        } catch (Throwable e) {
+            CrashLogger.getInstance().logError("cancelLoad", e);
+        }
+    }
+
+    /**
+     * Stores the new result and hands it to super.f only when k() is true. A delivery failure is
+     * logged, and the previous result is released afterwards.
+     */
+    @Override
+    public void f(List<T> data) {
+        List<T> oldData = this.data;
+        if (j() && data != null) {
+            releaseResources(data);
+        }
+        this.data = data;
+
+        if (k()) {
+            try {
+                super.f(data);
+            } catch (Throwable e) {
+                CrashLogger.getInstance().logError("deliverResult", e);
+            }
+        }
+
+        // The previous result has been replaced, so its resources can be released.
+        if (oldData != null) {
+            releaseResources(oldData);
+        }
+    }
+
+    /**
+     * Does nothing for List results.
+     */
+    public final void releaseResources(List<T> data) {
+        // For a simple List<> there is nothing to do.  For something
+        // like a Cursor, we would close it here.
+    }
+}

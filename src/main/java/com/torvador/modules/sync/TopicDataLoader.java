@@ -1,0 +1,71 @@
+package com.torvador.modules.sync;
+
+import app.api.ContentUrls;
+import app.api.RootUrls;
+
+import com.torvador.app.AppConfig;
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.modules.timeline.model.TopicData;
+import com.torvador.modules.timeline.model.TopicS3Response;
+
+import app.analytics.AnalyticsTracker;
+
+import z00.l_2;
+import z00.m_2;
+
+/**
+ * Loads topic data for one item from a per-item JSON file. It first uses the DB copy when that
+ * copy is fresh, like fetchTopicData does. If the file request fails, the work falls back to
+ * fetchTopicData.
+ */
+public class TopicDataLoader implements m_2<String> {
+
+    public final SyncListWebPagesDetailActivity activity;
+    public final BaseSyncData data;
+
+    public TopicDataLoader(SyncListWebPagesDetailActivity activity, BaseSyncData data) {
+        this.activity = activity;
+        this.data = data;
+
+    }
+
+    @Override
+    public void a(final l_2<String> emitter) {
+        //Check Local DB for first load
+
+        long startTime = System.currentTimeMillis();
+        TopicData topicData = ContentDatabase.getInstance().getSocialData(data.getSourceId()).c(false);
+        AnalyticsTracker.trackResponseTime("SyncListWebPagesDetailActivityDBTime > getTopicData", System.currentTimeMillis() - startTime);
+        // If the db time is in range send directly from db
+
+        if (topicData != null && System.currentTimeMillis() - topicData.getLastUpdated() < AppConfig.getInstance().getDoubtSyncMs()) {
+            if (activity.items != null) {
+                for (int index = 0; index < activity.items.size(); index++) {
+                    if (activity.items.get(index).getId().equalsIgnoreCase(data.getId())) {
+                        topicData.setReplyCount(0);
+                        emitter.d(activity.items.get(index).getId());
+                        if (!emitter.isDisposed())
+                            emitter.a();
+                        return;
+                    }
+                }
+            }
+        }
+
+        if (topicData == null) {
+            topicData = new TopicData(data.getSourceId());
+        }
+
+        data.setTopicData(topicData);
+        // Passes the item id on before the request, so the page shows the DB or empty topic data
+        // first.
+        emitter.d(data.getId());
+
+        // For example, code "CA" and id "42" give ContentUrls.url followed by "CA-42.json".
+        String timelineS3ContentUrl = ContentUrls.url + activity.getContentTypeCode(activity.getContentType()) +"-"+data.getId()+".json";
+        o10.a_2<TopicS3Response> disposableObserver = new TopicS3Observer(this, emitter, startTime);
+        MainApp.getInstance().getAppComponent().apiService().fetchTopicApi(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), timelineS3ContentUrl).v(q10.a_2.c()).
+                n(y00.b_2.c()).a(disposableObserver);
+    }
+}

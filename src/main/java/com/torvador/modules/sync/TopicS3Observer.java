@@ -1,0 +1,73 @@
+package com.torvador.modules.sync;
+
+import com.torvador.db.ContentDatabase;
+import com.torvador.modules.timeline.model.TopicData;
+import com.torvador.modules.timeline.model.TopicS3Response;
+
+import app.analytics.AnalyticsTracker;
+import app.timeline.expand.TimelineUtils;
+
+import z00.l_2;
+
+/**
+ * Handles the per-item topic file response. An empty response or an error falls back to
+ * fetchTopicData and completes the loader's emitter.
+ */
+public class TopicS3Observer extends o10.a_2<TopicS3Response> {
+
+    public final TopicDataLoader loader;
+    public final l_2<String> emitter;
+    public final long startTime;
+
+    public TopicS3Observer(TopicDataLoader loader, l_2<String> emitter, long startTime) {
+        this.loader = loader;
+        this.emitter = emitter;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void d(TopicS3Response result) {
+
+        if (result == null || result.getTopicData() == null) {
+            // The fallback runs its own chain, tracked in the activity's disposables.
+            loader.activity.fetchTopicData(loader.data);
+            if (!emitter.isDisposed())
+                emitter.a();
+            return;
+        }
+
+        if (loader.activity.items != null) {
+            for (int index = 0; index < loader.activity.items.size(); index++) {
+                System.currentTimeMillis();
+                // Matching is by item id here, while fetchTopicData matches by source id.
+                if (TimelineUtils.equalsNullSafe(loader.activity.items.get(index).getId(), loader.data.getId())) {
+                    TopicData topicData = result.getTopicData();
+                    // Stamped now so the DB shortcut in the loaders applies on the next load.
+                    topicData.setLastUpdated(System.currentTimeMillis());
+                    topicData.setReplyCount(0);
+                    loader.activity.items.get(index).setTopicData(topicData);
+                    /*Update in database*/
+                    ContentDatabase.getInstance().saveSocialWithFavourite(loader.data.getSourceId(), topicData);
+                    emitter.d(loader.activity.items.get(index).getId());
+                    if (!emitter.isDisposed())
+                        emitter.a();
+                    break;
+                }
+            }
+            // The time is measured from the loader's start, so it includes the DB read and the
+            // request.
+            AnalyticsTracker.trackResponseTime("SyncListWebPagesDetailActivityDBTime > setTopicData", System.currentTimeMillis() - startTime);
+        }
+    }
+
+    @Override
+    public void onError(Throwable err) {
+        loader.activity.fetchTopicData(loader.data);
+        if (!emitter.isDisposed())
+            emitter.a();
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.torvador.modules.sync;
+
+import com.torvador.utils.Utils;
+
+import java.util.HashMap;
+import java.util.Random;
+
+public class YoutubeSyncTask implements Runnable {
+   public final YoutubeSyncObserver observer;
+   public final SyncDataHelper.ResponseYoutubeVideoList list;
+
+   public YoutubeSyncTask(YoutubeSyncObserver observer, SyncDataHelper.ResponseYoutubeVideoList list) {
+      this.observer = observer;
+      this.list = list;
+   }
+
+   @Override
+   public void run() {
+      new Random();
+      YoutubeSyncObserver owner = this.observer;
+      boolean isForward = owner.isForward;
+      boolean notifyNewItems = owner.notifyNewItems;
+      String tag = owner.tag;
+      HashMap params = owner.params;
+      String apiName = owner.apiName;
+      String requestTag = Utils.appendTimestamp(SyncDataHelper.SyncTableConfig.getTableName(owner.config));
+      long requestStart = System.currentTimeMillis();
+      SyncDataHelper.processSyncList(isForward, notifyNewItems, tag, params, apiName, requestTag, requestStart, this.list, owner.tableIndex, owner.context);
+   }
+}

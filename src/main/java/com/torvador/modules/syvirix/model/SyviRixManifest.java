@@ -1,0 +1,34 @@
+package com.torvador.modules.syvirix.model;
+
+import hk.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Top-level manifest holding a version and one course. The version is written into error reports
+ * as ManV.
+ */
+public class SyviRixManifest implements Serializable {
+
+  @c_2("ver")
+  private String version;
+
+  @c_2("course")
+  private SyviRixCourse course;
+
+  public SyviRixCourse getCourse() {
+    return course;
+  }
+
+  public String getVersion() {
+    return version;
+  }
+
+  @Override
+  public String toString() {
+    return "SyviRixManifest{" +
+        "version='" + version + '\'' +
+        ", course=" + course +
+        '}';
+  }
+}

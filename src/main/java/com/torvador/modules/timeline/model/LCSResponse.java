@@ -1,0 +1,25 @@
+package com.torvador.modules.timeline.model;
+
+import hk.c_2;
+
+import java.util.List;
+
+public class LCSResponse extends BaseDiscourseResponse {
+
+    @c_2("data")
+    private List<TopicData> list;
+
+    /**
+     * Returns the "data" list itself, not a copy; it is null if never populated.
+     */
+    public List<TopicData> getList() {
+        return list;
+    }
+
+    @Override
+    public String toString() {
+        return "LCSResponse{" +
+                "list=" + list +
+                '}';
+    }
+}

@@ -1,0 +1,45 @@
+package com.torvador.modules.timeline.model;
+
+import hk.c_2;
+
+import java.io.Serializable;
+
+/**
+ * The topic details returned with a page of posts.
+ */
+public class PostTopicData implements Serializable {
+	/**
+	 * The posts count of the current topic.
+	 */
+	@c_2("posts_count")
+	private int postsCount;
+	/**
+	 * The votes for the current post.
+	 */
+	@c_2("vote_count")
+	private int voteCount;
+	/**
+	 * The id of the best answer to the current post.
+	 */
+	@c_2("best_answer_id")
+	private String mBestAnswer;
+
+	/**
+	 * Both counts are 0 when the value is absent, because Java sets int fields to that default.
+	 */
+	public int getPostsCount(){
+		return postsCount;
+	}
+
+	public int getVoteCount(){
+		return voteCount;
+	}
+
+	/**
+	 * Returns the best answer's id as a string.
+	 */
+	public String getBestAnswer(){
+		return mBestAnswer;
+	}
+
+}

@@ -1,0 +1,99 @@
+package com.torvador.modules.videos.recordedvideos
+
+import app.di.factory.MultiApiInterface
+import app.content.sync.EbookFileManager
+import app.handouts.HandoutsEntity
+import com.torvador.modules.gold.shared.io.db.GoldAddaDatabase
+import com.torvador.utils.Utils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.Result
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.InputStream
+import java.net.URL
+import java.util.Random
+import javax.net.ssl.HttpsURLConnection
+
+class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val goldAddaDatabase: GoldAddaDatabase) {
+
+    private val handoutsDao by lazy {
+        goldAddaDatabase.getNotificationDao()
+    }
+
+    private val random = Random()
+    /**
+     * Returns null for any status other than 200, and on any exception. This includes an http URL,
+     * where the cast to HttpsURLConnection throws. A returned stream is left open for the caller
+     * to close.
+     */
+    suspend fun fetchPdfStreamData(pdfUrl: String): InputStream? = withContext(Dispatchers.IO) {
+        var inputStream: InputStream? = null
+        try {
+            val url = URL(pdfUrl.toString())
+            val urlConnection = url.openConnection() as HttpsURLConnection
+            val responseCode = urlConnection.responseCode
+            if (responseCode == HttpsURLConnection.HTTP_OK) {
+                inputStream = BufferedInputStream(urlConnection.inputStream)
+            }
+        } catch (e: Exception) {
+            // Any failure leaves the stream null
+        }
+        return@withContext inputStream
+    }
+
+    fun getPdfFile(fileName: String): File {
+        return EbookFileManager.getEbookFile(fileName)
+    }
+
+    fun getPdfFileInCache(fileName:String):File{
+        return EbookFileManager.getEbookFile(fileName, isForCache = true)
+    }
+
+    suspend fun getHandOutMessages(channelId: String): Result<List<HandoutsEntity>> = withContext(Dispatchers.IO) {
+        try {
+            // When offline, this returns an error before any request is made, so nothing is
+            // written to the database.
+            if (!Utils.hasActiveNetwork()) Result.Error(Throwable("Internet not connected!!")).also { return@withContext it }
+            val response = goldApi.getHandoutsMessages(channelId)
+            val responseBody = response.body()
+            if (response.isSuccessful && responseBody != null) {
+                val messages = mutableListOf<HandoutsEntity>()
+                responseBody.handoutMessagesDataList?.forEachIndexed { i, handoutMessagesData ->
+                    val id = handoutMessagesData.messageId ?: random.nextInt().toString()
+                    // Index is zero-based over the whole list, so an "Untitled" third entry
+                    // becomes "Handout 3".
+                    val name = if(handoutMessagesData.message == "Untitled") "Handout ${i+1}" else (handoutMessagesData.message ?: "")
+                    val url = handoutMessagesData.handoutLink ?: ""
+                    messages.add(
+                        HandoutsEntity(
+                        id = id,
+                        channelId = channelId,
+                        name = name,
+                        url = url
+                    )
+                    )
+                }
+                // A null list still reaches here and yields Success with an empty list.
+                handoutsDao.upsertAll(messages)
+                Result.Success(messages)
+            } else {
+                Result.Error(Throwable("Something went wrong!!"))
+            }
+        } catch (exception: Exception) {
+            // Every exception, including database failures, maps to the same generic error.
+            Result.Error(Throwable("Something went wrong!!"))
+        }
+    }
+
+    fun observeHandoutMessages(channelId: String) = handoutsDao.observeByChannelId(channelId)
+
+    suspend fun updateHandOutDownloadingProgress(tag:String, progress:Int, downloadingId:Int): Unit = withContext(Dispatchers.IO) {
+        handoutsDao.updateProgress(
+            id = tag,
+            progress = progress,
+            downloadingId = downloadingId
+        )
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.torvador.modules.videos.recordedvideos.handouts.ui
+
+import com.torvador.app.R
+
+import app.download.store.DownloadManager2
+import app.handouts.HandoutsEntity
+
+import com.torvador.utils.ToastHelper
+import com.torvador.utils.ToastType
+
+internal class CancelDownload(
+    private val dialog: HandoutsDialog,
+    private val mItem: HandoutsEntity
+) : Function0<Unit> {
+    override fun invoke() {
+        cancelDownload()
+    }
+
+    private fun cancelDownload() {
+        // The stored status returns to 0, 0 before DownloadManager2 is asked to cancel
+        // downloadingId, and the cancelled toast follows both steps.
+        HandoutsDialog.viewModelOf(dialog).updateDownloadStatus(
+            mItem.fileId,
+            0,
+            0
+        )
+        DownloadManager2.cancelDownload(this@CancelDownload.mItem.downloadingId)
+        ToastHelper.showToast(
+            dialog.requireContext(),
+            dialog.getString(
+                R.string.downloading_cancelled
+            ), ToastType.DEFAULT
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.torvador.modules.videos.recordedvideos.handouts.ui
+
+import com.torvador.app.R
+import com.torvador.utils.ToastType
+import com.torvador.utils.ToastUtils
+import app.download.store.DownloadManager2
+import h20.m_2
+import app.handouts.HandoutsEntity
+import kotlin.jvm.internal.Lambda
+import t20.a_2
+import t20.l_2
+
+internal class DeleteItemLambda(
+    val openDialog: l_2<in Boolean, m_2>,
+    val mItem: HandoutsEntity?,
+    val dialog: HandoutsDialog
+) : Lambda<m_2>(0), a_2<m_2> {
+
+    // Closes the dialog, resets the handout's download state and cancels its download.
+    fun deleteItem() {
+        // The dialog closes first, even when mItem is null; with a null item nothing else happens.
+        openDialog.h(false)
+        val item = mItem
+        if (item != null) {
+            val handoutsDialog = dialog
+            // Progress 0 matches the row's not-downloaded branch, so the row shows the download
+            // icon again.
+            HandoutsDialog.getViewModel(handoutsDialog).updateDownloadState(item.fileId, 0, 0)
+            // Cancels by downloadingId after the stored state has been reset.
+            DownloadManager2.cancelDownload(item.downloadingId)
+            ToastUtils.showToast(handoutsDialog.requireContext(), handoutsDialog.getString(R.string.successfully_post_deleted),
+                    ToastType.ERROR)
+        }
+    }
+
+    override fun invoke(): m_2 {
+        deleteItem()
+        return m_2.a
+    }
+}

@@ -1,0 +1,366 @@
+package com.torvador.modules.videos.recordedvideos.handouts.ui
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.fragment.app.viewModels
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.torvador.app.MainApp
+import com.torvador.app.R
+import com.torvador.modules.videos.recordedvideos.RecordedVideosUseCase
+import com.torvador.modules.videos.recordedvideos.handouts.viewmodel.HandoutsViewModel
+import com.torvador.utils.ToastHelper
+import com.torvador.utils.ToastType
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Status
+
+import coroutines.AppCoroutines
+import app.download.store.DownloadManager2
+import handouts.HandoutsUiState
+import handouts.HandoutsViewModelFactory
+import javax.inject.Inject
+import app.handouts.HandoutsEntity
+import unnamed.collectAsStateLifecycleAware
+
+class HandoutsDialog : BottomSheetDialogFragment() {
+
+    @Inject
+    lateinit var recordedVideosUseCase: RecordedVideosUseCase
+
+    /**
+     * The factory reads recordedVideosUseCase, which is only set by the injection in onCreate. The
+     * lazy delegate must therefore not be touched before onCreate has run.
+     */
+    private val handoutsViewModel: HandoutsViewModel by viewModels {
+        HandoutsViewModelFactory(this, recordedVideosUseCase, arguments)
+    }
+
+    companion object {
+
+        /**
+         * channelId may be null. It is stored under "CHANNEL_ID" either way, so arguments are
+         * never null on this path.
+         */
+        fun newInstance(channelId: String?): HandoutsDialog {
+            val dialog = HandoutsDialog()
+            val bundle = Bundle()
+            bundle.putString("CHANNEL_ID", channelId)
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
+
+    /**
+     * This is a plain field and is not saved in arguments. A recreated fragment has no listener
+     * until setDownloadListener is called again. With no listener, confirming just closes the
+     * dialog.
+     */
+    private var downloadCallback: ((String, String, HandoutsEntity) -> Unit)? = null
+
+    fun setDownloadListener(listener: ((String, String, HandoutsEntity) -> Unit)?) {
+        downloadCallback = listener
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // BottomSheetDialogFragment builds a BottomSheetDialog, which is what makes this cast
+        // hold.
+        val bottomSheetDialog = getDialog() as BottomSheetDialog
+        val behavior = bottomSheetDialog.behavior
+        behavior.v0(false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This must run before anything reads handoutsViewModel. Otherwise the factory hits an
+        // uninitialized lateinit property.
+        MainApp.getInstance().appComponent.inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // A window feature has to be requested before the dialog gets its content, so it is done
+        // here and not after the view exists.
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The transparent window lets the Surface's rounded top corners show instead of a square
+        // background.
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent);
+
+        // Arguments are only non-null when built through newInstance. Without them the sheet shows
+        // an empty ComposeView and never loads.
+        if (arguments != null) {
+            return ComposeView(requireContext()).apply {
+                setContent {
+                    val handoutsState by handoutsViewModel.handouts.collectAsStateLifecycleAware()
+                    // NoHandouts becomes an empty list, which together with the loading check
+                    // above triggers a request.
+                    val handouts = when (handoutsState) {
+                        is HandoutsUiState.HasHandouts -> (handoutsState as HandoutsUiState.HasHandouts).handouts
+                        is HandoutsUiState.NoHandouts -> emptyList()
+                    }
+                    // nothing shown and nothing loading yet: request the handouts
+                    if (handouts.isEmpty() && handoutsState.isLoading.not()) {
+                        // This launch happens during composition. It repeats on every
+                        // recomposition that still sees an empty, idle state, so it relies on
+                        // isLoading turning true once loading starts.
+                        AppCoroutines.launch {
+                            handoutsViewModel.loadHandouts()
+                        }
+                    }
+                    BottomSheetContent(handouts, handoutsState)
+                }
+            }
+        } else {
+            return ComposeView(requireContext()).apply {
+                setContent {
+                }
+            }
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        val activity = this.activity
+        // If the host activity implements the listener, the cancel is forwarded to it.
+        if (activity is DialogInterface.OnCancelListener) {
+            (activity as? DialogInterface.OnCancelListener)?.onCancel(dialog)
+        }
+    }
+
+    @Composable
+    private fun BottomSheetContent(
+        handoutsList: List<HandoutsEntity>,
+        uiState: HandoutsUiState,
+    ) {
+        val openDialog = remember { mutableStateOf(false) }
+        val selectedHandout = remember { mutableStateOf<HandoutsEntity?>(null) }
+
+        Surface(
+            shape = RoundedCornerShape(
+                topStartPercent = 5,
+                topEndPercent = 5
+            ),
+            color = colorResource(
+                id = R.color.whiteBlack
+            ),
+            content = {
+                if (uiState.isLoading) {
+                    HalfScreenLoading()
+                } else {
+                    Column(modifier = Modifier.fillMaxWidth()) {
+                        HandoutsItems(
+                            mItems = handoutsList,
+                            openDialog = { item, open ->
+                                selectedHandout.value = item
+                                openDialog.value = open
+                            }
+                        )
+                    }
+                    // Reading the value into a local lets the null check smart-cast it for
+                    // CustomAlertDialog.
+                    val item = selectedHandout.value
+                    if (openDialog.value && item != null) {
+                        CustomAlertDialog(
+                            mItem = item,
+                            openDialog = { openDialog.value = it }
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    @Composable
+    private fun HalfScreenLoading() = Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(388.dp)
+            .wrapContentSize(Alignment.Center)
+    ) {
+        CircularProgressIndicator(
+            color = colorResource(id = R.color.dark_red)
+        )
+    }
+
+    @Composable
+    private fun HandoutsItems(
+        mItems: List<HandoutsEntity>?,
+        openDialog: (HandoutsEntity, Boolean) -> Unit
+    ) {
+        // This starts at 0, so the first item shows its progress indicator before any click. Only
+        // one row, chosen by position and not by handout, shows progress at a time.
+        val lastClicked = remember { mutableStateOf(0) }
+        mItems?.forEachIndexed { index, item ->
+            ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                val (titleRef, progressRef) = createRefs()
+                Text(
+                    text = item.title,
+                    modifier = Modifier
+                        .constrainAs(titleRef) {
+                            start.linkTo(parent.start)
+                            top.linkTo(parent.top)
+                        }
+                        .clickable {
+                            lastClicked.value = index
+                            openDialog(item, true)
+                        }
+                )
+                if (lastClicked.value == index) {
+                    DownloadingProgressIndicator(
+                        progress = item.progress,
+                        modifier = Modifier.constrainAs(progressRef) {
+                            end.linkTo(parent.end)
+                            top.linkTo(parent.top)
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun BottomBarButtons(
+        mItem: HandoutsEntity,
+        openDialog: (Boolean) -> Unit,
+    ) {
+        ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+            val (cancelRef, downloadRef) = createRefs()
+            TextButton(
+                onClick = { openDialog(false) },
+                modifier = Modifier.constrainAs(cancelRef) {
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
+                }
+            ) {
+                Text(text = stringResource(id = android.R.string.cancel))
+            }
+            // The listener gets id, title and the entity, and then the dialog closes whether or
+            // not a listener is set.
+            TextButton(
+                onClick = {
+                    downloadCallback?.invoke(mItem.id, mItem.title, mItem)
+                    openDialog(false)
+                },
+                modifier = Modifier.constrainAs(downloadRef) {
+                    end.linkTo(parent.end)
+                    top.linkTo(parent.top)
+                }
+            ) {
+                Text(text = stringResource(id = android.R.string.ok))
+            }
+        }
+    }
+
+    /**
+     * Dismiss requests are ignored, so only the Cancel or OK buttons close this dialog.
+     */
+    @Composable
+    private fun CustomAlertDialog(
+        mItem: HandoutsEntity,
+        openDialog: (Boolean) -> Unit,
+    ) = AlertDialog(
+        onDismissRequest = {},
+        buttons = {
+            BottomBarButtons(mItem, { openDialog(it) })
+            Spacer(modifier = Modifier.height(18.dp))
+        },
+        text = {
+            Text(
+                text = "Download this handout?",
+                textAlign = TextAlign.Center,
+            )
+        },
+        shape = RoundedCornerShape(8)
+    )
+
+    @Composable
+    private fun DownloadingProgressIndicator(progress: Int, modifier: Modifier) {
+        // Progress is a percentage, for example 45 becomes 0.45 of the circle.
+        CircularProgressIndicator(
+            progress = (progress / 100f),
+            modifier = modifier
+                .width(24.dp)
+                .height(24.dp),
+            color = colorResource(id = R.color.dark_red),
+            strokeWidth = 2.dp,
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        DownloadManager2.addListener(this, downloadListener)
+    }
+
+    private fun onDownloadUpdated(download: Download) {
+        // Only the ADDED status shows a toast. Every update still forwards its progress, keyed by
+        // the download's tag.
+        if (download.status == Status.ADDED) ToastHelper.showToast(
+            requireContext(),
+            getString(R.string.handout_has_been_added),
+            ToastType.DEFAULT
+        )
+        handoutsViewModel.updateHandoutDownloadingProgress(download.tag, download.progress, download.id)
+    }
+
+    private val downloadListener = object : DownloadManager2.DownloadEventListener {
+        override fun onAdded(download: Download) {}
+        override fun onCompleted(download: Download) {}
+        override fun onFailed(download: Download) {
+            // On failure the handout's progress and download id are both reset to 0.
+            handoutsViewModel.updateHandoutDownloadingProgress(download.tag, 0, 0)
+            // requireContext throws once the fragment is detached. This check keeps a late failure
+            // event from crashing.
+            if (activity != null) {
+                ToastHelper.showToast(
+                    requireContext(), getString(R.string.some_error_occurred), ToastType.DEFAULT
+                )
+            }
+        }
+
+        override fun onProgressChanged(download: Download) {
+            onDownloadUpdated(download)
+        }
+
+        override fun onQueued(download: Download) {
+            onDownloadUpdated(download)
+        }
+
+        override fun onRemoved(download: Download) {}
+    }
+
+}

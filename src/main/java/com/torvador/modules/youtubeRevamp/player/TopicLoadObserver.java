@@ -1,0 +1,57 @@
+package com.torvador.modules.youtubeRevamp.player;
+
+import com.torvador.db.ContentDatabase;
+import com.torvador.modules.timeline.model.TopicData;
+import com.torvador.modules.timeline.model.TopicS3Response;
+
+import o10.a_2;
+
+import z00.l_2;
+
+/**
+ * Handles the topic JSON response for TopicLoader. A result updates source and the local row; a
+ * missing result or an error falls back to loadTopicById.
+ */
+public class TopicLoadObserver extends a_2<TopicS3Response> {
+    private final TopicLoader loader;
+    private final l_2 emitter;
+
+    public TopicLoadObserver(TopicLoader topicLoader, l_2 emitter) {
+        this.loader = topicLoader;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void d(TopicS3Response response) {
+        // The result is stamped with the current time before saving, so it counts as fresh in
+        // loadTopicData.
+        if (response != null && response.getTopicData() != null) {
+            TopicData topicData = response.getTopicData();
+            loader.activity.source.setTopicData(topicData);
+            topicData.setLastUpdated(System.currentTimeMillis());
+            ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
+            emitter.d(0);
+        } else {
+            // An empty response falls back to the direct topic API, which redraws the like row
+            // through its own chain.
+            if (loader.activity.source != null) {
+                loader.activity.loadTopicById(loader.topicId, false);
+            }
+        }
+        emitter.a();
+    }
+
+    /**
+     * The fallback starts a separate chain, which replaces the activity's topicDisposable.
+     */
+    @Override
+    public void onError(Throwable t) {
+        loader.activity.loadTopicById(loader.topicId, false);
+        emitter.a();
+    }
+}

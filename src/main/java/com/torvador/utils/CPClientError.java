@@ -1,0 +1,18 @@
+package com.torvador.utils;
+
+import app.base.ErrorResponse;
+
+/**
+ * Checked exception that carries an ErrorResponse and sets no message or cause.
+ */
+public class CPClientError extends Exception {
+    private ErrorResponse responseErrorObject;
+
+    public CPClientError(ErrorResponse responseObject) {
+        this.responseErrorObject = responseObject;
+    }
+
+    public ErrorResponse getResponseErrorObject() {
+        return this.responseErrorObject;
+    }
+}

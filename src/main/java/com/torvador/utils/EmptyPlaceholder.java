@@ -1,0 +1,5 @@
+package com.torvador.utils;
+
+public class EmptyPlaceholder {
+
+}

@@ -1,0 +1,59 @@
+package com.torvador.workmanager;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.torvador.app.MainApp;
+import com.torvador.modules.sync.SyncDataHelper;
+
+import workutils.WorkCancelHelper;
+
+public class CapsulesSyncTask extends Worker {
+
+    public CapsulesSyncTask(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        try {
+
+            Data inputData = getInputData();
+
+            // The flag defaults to true when the "showPushNotification" key is absent from the
+            // input data.
+            boolean isSlience = inputData.getBoolean("showPushNotification", true);
+
+            SyncDataHelper.requestSyncWithSize(MainApp.getInstance() , 6, true, isSlience, 1000);
+
+            return Result.success();
+
+        } catch (Exception ex) {
+
+            // Any failure is swallowed and still reported as success, so WorkManager never retries
+            // this request.
+            return Result.success();
+
+
+        }finally {
+
+            // Cancel this work and all other queued work once it has run
+            try {
+                // Both cancels are awaited, and cancelAllWork removes every unfinished request,
+                // not only this one; errors from cancelling are ignored.
+                WorkCancelHelper.getManager(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkCancelHelper.getManager(getApplicationContext()).cancelAllWork().getResult().get();
+            } catch (Exception ex) {
+            }
+
+
+        }
+
+
+    }
+}

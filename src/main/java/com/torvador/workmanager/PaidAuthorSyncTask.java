@@ -1,0 +1,48 @@
+package com.torvador.workmanager;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.torvador.app.MainApp;
+
+import syncjobs.PaidAuthorSyncJob;
+import workutils.WorkCancelHelper;
+
+public class PaidAuthorSyncTask extends Worker {
+
+    public PaidAuthorSyncTask(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        try {
+
+            // Any failure is swallowed and still reported as success, so WorkManager never retries
+            // this request.
+            PaidAuthorSyncJob.run(MainApp.getInstance());
+
+            return Result.success();
+
+        } catch (Exception ex) {
+
+            return Result.success();
+
+        } finally {
+
+            // Cancel this work and all other queued work once it has run
+            try {
+                // Both cancels are awaited, and cancelAllWork removes every unfinished request,
+                // not only this one; errors from cancelling are ignored.
+                WorkCancelHelper.getManager(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkCancelHelper.getManager(getApplicationContext()).cancelAllWork().getResult().get();
+            } catch (Exception ex) {
+            }
+
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.torvador.workmanager;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.torvador.app.MainApp;
+
+import quizcache.QuizCacheManager;
+import quizdata.QuizDataManager;
+import syncjobs.QuizSyncJob;
+import workutils.WorkCancelHelper;
+
+public class QuizSyncTask extends Worker {
+
+    public QuizSyncTask(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        try {
+
+            // The three steps run in order. An exception in one skips the rest, yet the worker
+            // still reports success.
+            QuizDataManager.sync(MainApp.getInstance().getApplicationContext());
+            QuizSyncJob.syncPending();
+            QuizCacheManager.refresh();
+
+            return Result.success();
+
+        } catch (Exception ex) {
+
+            return Result.success();
+
+        } finally {
+
+            // Cancel this work and all other queued work once it has run
+            try {
+                // Both cancels are awaited, and cancelAllWork removes every unfinished request,
+                // not only this one; errors are ignored.
+                WorkCancelHelper.getManager(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkCancelHelper.getManager(getApplicationContext()).cancelAllWork().getResult().get();
+            } catch (Exception ex) {
+            }
+
+        }
+    }
+}

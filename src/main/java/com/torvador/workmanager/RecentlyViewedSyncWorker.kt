@@ -1,0 +1,38 @@
+package com.torvador.workmanager
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.torvador.app.MainApp
+import e30.u0_2
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
+import app.logging.CrashLogger
+import usecase.MyContentUseCase
+
+/**
+ * Syncs recently viewed content through MyContentUseCase in the background.
+ */
+class RecentlyViewedSyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+
+    @Inject
+    lateinit var myContentUseCase: MyContentUseCase
+
+    override suspend fun doWork(): Result {
+        // This must run before myContentUseCase is read, since it is lateinit.
+        MainApp.instance.appComponent.onWorkStarted(this)
+
+        return withContext(u0_2.b()) {
+            try {
+                myContentUseCase.syncRecentlyViewed()
+                Result.success()
+            } catch (e: Exception) {
+                // Failure rather than retry, so WorkManager does not rerun this request.
+                CrashLogger.getInstance().logException(e)
+                Result.failure()
+            }
+        }
+    }
+
+    companion object
+}

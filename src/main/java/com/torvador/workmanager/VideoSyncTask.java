@@ -1,0 +1,265 @@
+package com.torvador.workmanager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.modules.basecomponent.ResponseMetadata;
+
+import app.analytics.AnalyticsTracker;
+import app.di.factory.MultiApiInterface;
+import app.content.ChapterInfo;
+import app.content.PurchaseStatus;
+import app.content.SubjectItem;
+import app.content.VideoItem;
+
+import e5.n_2;
+
+import gk.h_2;
+import gk.m_2;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import javax.inject.Inject;
+
+/**
+ * Worker that uploads watch progress for one package's videos and, once the server accepts it,
+ * marks those videos as synced in the local database. Every path returns success, so a failed run
+ * is never retried by the worker itself.
+ */
+public class VideoSyncTask extends Worker {
+
+    @Inject
+    public MultiApiInterface syncService;
+
+    public VideoSyncTask(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+        // Injection runs in the constructor so that syncService is already set when doWork starts.
+        MainApp.getInstance().getAppComponent().inject(this);
+    }
+
+
+    /**
+     * Walks every subject and chapter of a purchased package. Null subjects and chapters with no
+     * video list are skipped. A video becomes an entry only if it has a URL or demo URL, sync
+     * state 0, and a timestamp and watched time above 0. For example, an empty URL with demo URL
+     * "x", state 0, ts 5 and wt 30 gives an entry whose vid and videoPath are both "x".
+     */
+    public final h_2 buildPackagePayload(int packageId, List<SubjectItem> list) {
+        h_2 jsonArray = new h_2();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) != null && list.get(i).getChapters() != null) {
+                List<ChapterInfo> chapters = list.get(i).getChapters();
+                for (int j = 0; j < chapters.size(); j++) {
+                    if (chapters.get(j).getVideos() != null) {
+                        List<VideoItem> videos = chapters.get(j).getVideos();
+                        for (int k = 0; k < videos.size(); k++) {
+                            String url;
+                            // A null or empty main URL falls back to the demo URL.
+                            if (TextUtils.isEmpty(videos.get(k).getUrl())) {
+                                url = videos.get(k).getDemoUrl();
+                            } else {
+                                url = videos.get(k).getUrl();
+                            }
+                            // Only unsynced videos are sent. A zero timestamp or zero watched time
+                            // means there is nothing to report.
+                            if (!TextUtils.isEmpty(url) && videos.get(k).getSyncState() == 0 && videos.get(k).getTimestamp() > 0 && videos.get(k).getWatchedTime() > 0) {
+                                m_2 jsonObject = new m_2();
+                                jsonObject.o("pid", packageId);
+                                jsonObject.p("vid", url);
+                                jsonObject.p("videoPath", url);
+                                jsonObject.o("wt", videos.get(k).getWatchedTime());
+                                jsonObject.o("ts", videos.get(k).getTimestamp());
+                                jsonArray.m(jsonObject);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return jsonArray;
+    }
+
+    /**
+     * Live-class variant. The filter needs a non-empty classId rather than a URL. videoPath
+     * carries the classId, and every entry is tagged with ct "VD".
+     */
+    public final h_2 buildVideoPayload(int packageId, List<VideoItem> list) {
+        h_2 jsonArray = new h_2();
+        for (int k = 0; k < list.size(); k++) {
+            String url;
+            if (TextUtils.isEmpty(list.get(k).getUrl())) {
+                url = list.get(k).getDemoUrl();
+            } else {
+                url = list.get(k).getUrl();
+            }
+            String classId = list.get(k).getClassId();
+            if (!TextUtils.isEmpty(classId) && list.get(k).getSyncState() == 0 && list.get(k).getTimestamp() > 0 && list.get(k).getWatchedTime() > 0) {
+                m_2 jsonObject = new m_2();
+                jsonObject.o("pid", packageId);
+                // vid is left out entirely, not sent empty, when neither URL is present.
+                if (!TextUtils.isEmpty(url)) {
+                    jsonObject.p("vid", url);
+                }
+                jsonObject.o("wt", list.get(k).getWatchedTime());
+                jsonObject.o("ts", list.get(k).getTimestamp());
+                jsonObject.p("videoPath", classId);
+                jsonObject.p("ct", "VD");
+                jsonArray.m(jsonObject);
+            }
+        }
+        return jsonArray;
+    }
+
+    @Override
+    public Result doWork() {
+        try {
+            Data inputData = getInputData();
+            // A missing packageId reads as 0, and the work then ends as success without sending
+            // anything.
+            int pkgId = inputData.getInt("packageId", 0);
+            boolean isLC = inputData.getBoolean("LIVE-CLASSES", false);
+            if (pkgId == 0) {
+                return Result.success();
+            }
+            // The flag selects the source: the live-class chapter's own video list or the full
+            // package catalog.
+            if (isLC) {
+                long dbAccessTime1 = System.currentTimeMillis();
+                ChapterInfo chapterInfo1 = ContentDatabase.getInstance().getPackageDetails(pkgId);
+                // A missing or empty video list ends the run as success without an upload.
+                if (chapterInfo1 != null && chapterInfo1.getVideos() != null && chapterInfo1.getVideos().size() != 0) {
+                    h_2 jsonArray = buildVideoPayload(pkgId, chapterInfo1.getVideos());
+
+                    // The recorded time covers both the database read and building the payload.
+                    AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > getPackageDetail", (System.currentTimeMillis() - dbAccessTime1));
+                    // This is called even when no video passed the filter, so the payload may be
+                    // empty.
+                    uploadAndStore(pkgId, jsonArray, isLC);
+                } else {
+                    return Result.success();
+                }
+            } else {
+                long dbAccessTime = System.currentTimeMillis();
+                PurchaseStatus purchaseStatus = ContentDatabase.getInstance().getPackageDetails2(pkgId);
+                if (purchaseStatus != null && purchaseStatus.getCatalog() != null && purchaseStatus.getCatalog().getSubjects() != null) {
+                    //build payload
+                    h_2 jsonArray = buildPackagePayload(pkgId, purchaseStatus.getCatalog().getSubjects());
+                    AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > getPackageDetail", (System.currentTimeMillis() - dbAccessTime));
+                    //upload to server
+                    uploadAndStore(pkgId, jsonArray, isLC);
+                } else {
+                    return Result.success();
+                }
+            }
+            return Result.success();
+        } catch (Exception e) {
+            // Exceptions are also reported as success, so the run is not retried.
+            return Result.success();
+        } finally {
+            // Runs on every exit, including the early returns, and blocks on both results. If the
+            // first attempt throws, it is repeated through the context-based n_2.j, and failures
+            // there are only logged.
+            try {
+                n_2.i().e(getId()).getResult().get();
+                n_2.i().m().getResult().get();
+            } catch (Exception e) {
+                try {
+                    n_2.j(getApplicationContext()).e(getId()).getResult().get();
+                    n_2.j(getApplicationContext()).m().getResult().get();
+                } catch (ExecutionException e1) {
+                    e1.printStackTrace();
+                } catch (InterruptedException e1) {
+                    e1.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the payload. After an accepted response it reloads the package and sets sync state 1,
+     * so later runs skip those videos.
+     */
+    public final void uploadAndStore(final int pkgId, h_2 jsonArray, final boolean isLC) {
+        syncService.updateDataToServer(jsonArray)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(new o10.a_2<ResponseMetadata>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void d(ResponseMetadata result) {
+                        // A null response counts as success. Only an explicit non-success result
+                        // stops the marking.
+                        if (result != null && !result.isSuccess()) {
+                            return;
+                        }
+                        long dbAccessTime = System.currentTimeMillis();
+                        if (isLC) {
+                            // The package is read again from the database instead of reusing the
+                            // objects the payload was built from.
+                            ChapterInfo chapterInfo1 = ContentDatabase.getInstance().getPackageDetails(pkgId);
+                            if (chapterInfo1 != null && chapterInfo1.getVideos() != null && chapterInfo1.getVideos().size() != 0) {
+                                saveVideoSection(pkgId, chapterInfo1);
+                            }
+                        } else {
+                            PurchaseStatus purchaseStatus = ContentDatabase.getInstance().getPackageDetails2(pkgId);
+                            if (purchaseStatus != null && purchaseStatus.getCatalog() != null && purchaseStatus
+                                    .getCatalog().getSubjects() != null) {
+                                savePackageDetail(pkgId, purchaseStatus);
+                            }
+                        }
+                        AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > getPackageDetail2", (System.currentTimeMillis() - dbAccessTime));
+                    }
+
+                    // Marks every video in the chapter, including ones the payload filter left
+                    // out.
+                    public final void saveVideoSection(int pkgId, ChapterInfo chapterInfo) {
+                        List<VideoItem> videoItems = chapterInfo.getVideos();
+                        for (int j = 0; j < videoItems.size(); j++) {
+                            videoItems.get(j).setSyncState(1);
+                        }
+                        long dbtime = System.currentTimeMillis();
+                        ContentDatabase.getInstance().saveLcPackageDetails(pkgId, chapterInfo, false);
+                        AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > insertPackageDetail1", (System.currentTimeMillis() - dbtime));
+                    }
+
+                    // Marks every video in every non-null subject and chapter, including ones the
+                    // payload filter left out.
+                    public final void savePackageDetail(int pkgId, PurchaseStatus purchaseStatus) {
+                        List<SubjectItem> items = purchaseStatus.getCatalog().getSubjects();
+                        for (int i = 0; i < items.size(); i++) {
+                            if (items.get(i) != null && items.get(i).getChapters() != null) {
+                                List<ChapterInfo> chapters = items.get(i).getChapters();
+                                for (int j = 0; j < chapters.size(); j++) {
+                                    if (chapters.get(j).getVideos() != null) {
+                                        List<VideoItem> videoItems = chapters.get(j).getVideos();
+                                        for (int k = 0; k < videoItems.size(); k++) {
+                                            videoItems.get(k).setSyncState(1);
+                                        }
+
+                                    }
+                                }
+                            }
+                        }
+                        long dbtime = System.currentTimeMillis();
+                        ContentDatabase.getInstance().savePackageDetails(pkgId, purchaseStatus, false);
+                        AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > insertPackageDetail", (System.currentTimeMillis() - dbtime));
+                    }
+
+                    // Errors are ignored. The videos keep state 0, so the next run sends them
+                    // again.
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
+    }
+}

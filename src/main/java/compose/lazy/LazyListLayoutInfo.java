@@ -1,0 +1,14 @@
+package compose.lazy;
+
+import java.util.List;
+
+/**
+ * EmptyLazyListLayoutInfo answers with zero offsets and one shared static list.
+ */
+public interface LazyListLayoutInfo {
+   List<LazyListItemInfo> getVisibleItemsInfo();
+
+   int getViewportStartOffset();
+
+   int getViewportEndOffset();
+}

@@ -1,0 +1,37 @@
+package database;
+
+import android.content.Context;
+
+import com.torvador.modules.gold.shared.io.db.GoldAddaDatabase;
+
+/**
+ * Provider for the database built by DatabaseModule.
+ */
+public final class DatabaseModule_ProvideFactory implements e20.a_2<GoldAddaDatabase> {
+    public final DatabaseModule module;
+
+    public final e20.a_2<Context> contextProvider;
+
+    public DatabaseModule_ProvideFactory(DatabaseModule module, e20.a_2<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static DatabaseModule_ProvideFactory create(
+            DatabaseModule module, e20.a_2<Context> contextProvider) {
+        return new DatabaseModule_ProvideFactory(module, contextProvider);
+    }
+
+    public static GoldAddaDatabase provideDatabase(DatabaseModule instance, Context context) {
+        return instance.buildDatabase(context);
+    }
+
+    /**
+     * Each call runs buildDatabase again and reads a fresh Context from contextProvider; nothing
+     * here caches the result between calls.
+     */
+    @Override
+    public GoldAddaDatabase get() {
+        return provideDatabase(module, contextProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package ebooks.di;
+
+import app.content.sync.EbookFileManager;
+import app.download.store.DownloadManager2;
+
+import com.torvador.modules.downloadEbooks.repo.PackageEBooksDownloadUseCase;
+
+import e20.a_2;
+
+/**
+ * Builds a fresh PackageEBooksDownloadUseCase on each get(), fetching both dependencies from their
+ * providers at that moment.
+ */
+public final class PackageEBooksDownloadUseCaseFactory implements a_2 {
+    private final a_2<DownloadManager2> downloadRepositoryProvider;
+    private final a_2<EbookFileManager> ebooksRepositoryProvider;
+
+    public PackageEBooksDownloadUseCaseFactory(a_2<DownloadManager2> provider, a_2<EbookFileManager> provider2) {
+        this.downloadRepositoryProvider = provider;
+        this.ebooksRepositoryProvider = provider2;
+    }
+
+    public static PackageEBooksDownloadUseCaseFactory create(a_2<DownloadManager2> provider, a_2<EbookFileManager> provider2) {
+        return new PackageEBooksDownloadUseCaseFactory(provider, provider2);
+    }
+
+    /**
+     * Argument order must match the use case constructor: download manager first, ebook file
+     * manager second.
+     */
+    public static PackageEBooksDownloadUseCase newInstance(DownloadManager2 downloadManager2, EbookFileManager ebookFileManager) {
+        return new PackageEBooksDownloadUseCase(downloadManager2, ebookFileManager);
+    }
+
+    @Override
+    public PackageEBooksDownloadUseCase get() {
+        return newInstance(this.downloadRepositoryProvider.get(), this.ebooksRepositoryProvider.get());
+    }
+}

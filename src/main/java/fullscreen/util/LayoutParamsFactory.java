@@ -1,0 +1,14 @@
+package fullscreen.util;
+
+import android.widget.FrameLayout;
+
+public final class LayoutParamsFactory {
+   public static final FrameLayout.LayoutParams createMatchParentParams() {
+      // -1 is MATCH_PARENT for both width and height.
+      return new FrameLayout.LayoutParams(-1, -1);
+   }
+
+   public static final FrameLayout.LayoutParams createFullscreenParams() {
+      return createMatchParentParams();
+   }
+}

@@ -1,0 +1,40 @@
+package fullscreen.util;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.io.TextStreamsKt;
+
+import r20.a_2;
+
+import u20.p_2;
+
+public final class StreamTextReader {
+   /**
+    * Reads the whole stream as UTF-8 and joins the lines with "\n". A "\r\n" becomes "\n" and a
+    * trailing newline is dropped.
+    */
+   public static final String readText(InputStream inputStream) {
+      p_2.f(inputStream, "inputStream");
+      String text;
+      try {
+         try {
+            text = CollectionsKt___CollectionsKt.joinToString$default(TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(inputStream, "utf-8"))), "\n", null, null, 0, null, null, 62, null);
+         } catch (Exception e) {
+            // Any read or decode failure comes out under this one message.
+            throw new RuntimeException("Can't parse HTML file.");
+         }
+      } catch (Throwable e) {
+         try {
+            throw e;
+         } finally {
+            // Closes the stream while keeping the original failure as the primary exception
+            a_2.a(inputStream, e);
+         }
+      }
+      a_2.a(inputStream, null);
+      return text;
+   }
+}

@@ -1,0 +1,38 @@
+package mapper;
+
+import app.data.entity.LiveClassesPackagesEntity;
+import com.torvador.feature.myContent.data.mappings.PackageCategories;
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
+import com.torvador.utils.Pair2;
+
+import u20.p_2;
+
+/**
+ * Maps a live class package to the domain model, one way only.
+ */
+public final class LiveClassMapper extends Pair2<LiveClassesPackagesEntity, PackageDomainModel> {
+    @Override
+    public PackageDomainModel map(LiveClassesPackagesEntity value) {
+        p_2.f(value, "value");
+        int liveClassPackageId = value.getPackageId();
+        String liveClassTitle = value.getTitle();
+        String liveThumbnail = value.getThumbnailUrl();
+        boolean isLiveClass = value.isLiveNow();
+        boolean isUpcoming  = value.isComingSoon();
+        String examIds = value.getExamIds();
+        String parentPackageTitle = value.getParentPackageTitle();
+        // The category is always the live class tag, whatever the entity holds.
+        String packageCat = PackageCategories.LIVE_CLASS.getTag();
+        boolean notify = value.isNotifyEnable();
+        Boolean packageSelected = value.getPackageSelected();
+        Boolean packagePinned = value.getPackagePinned();
+        int liveScheduleId = value.getScheduleId();
+        // Parent package id and expiry are fixed at 0. The schedule id fills a slot that the other
+        // package mappers leave null.
+        return new PackageDomainModel(packagePinned, packageSelected, liveClassPackageId, 0,
+                packageCat,
+                liveClassTitle, liveThumbnail, 0, false, examIds, parentPackageTitle, isLiveClass,
+                isUpcoming,
+                true, notify, liveScheduleId, null, null, null, null, 983432, null);
+    }
+}

@@ -1,0 +1,32 @@
+package mapper;
+
+import app.data.entity.ChildPackagesMappedDTO;
+import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
+import com.torvador.utils.Pair2;
+
+import u20.p_2;
+
+/**
+ * Builds the domain model from a child package row, one way only.
+ */
+public final class PackageDomainMapper extends Pair2<ChildPackagesMappedDTO, PackageDomainModel> {
+    @Override
+    public PackageDomainModel map(ChildPackagesMappedDTO value) {
+        p_2.f(value, "value");
+        int childPackageId = value.getPackageId();
+        int parentPackageId = value.getParentPackageId();
+        String packageCat = value.getCategory();
+        String title = value.getTitle();
+        String thumbnail = value.getThumbnailUrl();
+        boolean notify = value.isNotifyEnable();
+        long expiry = value.getExpiry();
+        Boolean packagePinned = value.getPackagePinned();
+        Boolean packageSelected = value.getPackageSelected();
+        // Arguments are positional and must follow the PackageDomainModel constructor order.
+        // Pinned and selected may be null and are passed on as they are.
+        return new PackageDomainModel(packagePinned, packageSelected, childPackageId, parentPackageId,
+                packageCat,
+                title, thumbnail, expiry, false, null, null, false, false, false,
+                notify, null, null, null, null, null, 1031680, null);
+    }
+}

@@ -1,0 +1,33 @@
+package mapper;
+
+/**
+ * get() builds a new mapper on every call; only the provider itself is shared.
+ */
+public final class ProgressMapperProvider implements e20.a_2 {
+
+
+    @Override
+    public ProgressMapper get() {
+        return createMapper();
+    }
+
+    public static ProgressMapperProvider getInstance() {
+        return Holder.getInstance();
+    }
+
+    public static ProgressMapper createMapper(){
+        return new ProgressMapper();
+    }
+
+    /**
+     * Holder is initialized on first use, so the shared provider is created lazily, once.
+     */
+    public static final class Holder {
+        public static final ProgressMapperProvider instance = new ProgressMapperProvider();
+
+        public static ProgressMapperProvider getInstance() {
+            return instance;
+        }
+    }
+
+}

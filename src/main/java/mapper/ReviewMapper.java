@@ -1,0 +1,26 @@
+package mapper;
+
+import app.data.entity.ParentPackagesEntity;
+import app.domain.ParentPackageModel;
+import com.torvador.utils.Pair2;
+
+import java.util.Date;
+
+import u20.p_2;
+
+/**
+ * Only the entity-to-model direction is overridden here.
+ */
+public final class ReviewMapper extends Pair2<ParentPackagesEntity, ParentPackageModel> {
+    @Override
+    public ParentPackageModel map(ParentPackagesEntity value) {
+        p_2.f(value, "value");
+        int packageId = value.getParentPackageId();
+        // Expiry is stored as epoch milliseconds and becomes a Date in the model.
+        return new ParentPackageModel(packageId,value.getTitle(),value.getThumbnailUrl(),
+                new Date(value.getExpiry()), value.getChildPackagesCount(),
+                value.isParentPackage(), value.isExamModeEnabled(), value.isPublished(),
+                value.getCategories(), value.getPackageCategories(),
+                value.isRepurchased());
+    }
+}

@@ -1,0 +1,58 @@
+package mycontent.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.torvador.feature.myContent.ui.core.fragment.viewmodel.MyContentFragmentViewModel;
+
+import app.mapping.domain.ChildPackageMapper;
+import app.mapping.domain.ParentPackageListMapper;
+import app.mapping.domain.RecentlyViewedPackageMapper;
+
+import s4.e_2;
+
+import u20.p_2;
+
+import usecase.MyContentUseCase;
+
+/**
+ * Every view model this factory creates shares the use case and three mapper instances passed in
+ * here.
+ */
+public final class MyContentViewModelFactory extends AbstractSavedStateViewModelFactory {
+   public final ChildPackageMapper childPackageMapper;
+   public final ParentPackageListMapper parentPackageMapper;
+   public final RecentlyViewedPackageMapper recentlyViewedMapper;
+   public final MyContentUseCase useCase;
+
+   /**
+    * defaultArgs go to the base factory as the initial saved state.
+    */
+   public MyContentViewModelFactory(e_2 owner, MyContentUseCase myContentUseCase, ParentPackageListMapper parentPackageUIMapper, RecentlyViewedPackageMapper recentlyViewedUIMapper, ChildPackageMapper childPackageUIMapper, Bundle defaultArgs) {
+      p_2.f(owner, "owner");
+      p_2.f(myContentUseCase, "myContentUseCase");
+      p_2.f(parentPackageUIMapper, "parentPackageUIMapper");
+      p_2.f(recentlyViewedUIMapper, "recentlyViewedUIMapper");
+      p_2.f(childPackageUIMapper, "childPackageUIMapper");
+      super(owner, defaultArgs);
+      this.useCase = myContentUseCase;
+      this.parentPackageMapper = parentPackageUIMapper;
+      this.recentlyViewedMapper = recentlyViewedUIMapper;
+      this.childPackageMapper = childPackageUIMapper;
+   }
+
+   /**
+    * Always builds MyContentFragmentViewModel, whatever modelClass asks for, and does not pass on
+    * the saved-state handle.
+    */
+   @Override
+   public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+      p_2.f(key, "key");
+      p_2.f(modelClass, "modelClass");
+      p_2.f(handle, "handle");
+      return (T) new MyContentFragmentViewModel(this.useCase, this.parentPackageMapper, this.recentlyViewedMapper, this.childPackageMapper);
+   }
+}

@@ -1,0 +1,5 @@
+package payment.callback;
+
+public interface ErrorCallback {
+    void onNotify(String error);
+}

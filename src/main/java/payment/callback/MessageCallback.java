@@ -1,0 +1,6 @@
+package payment.callback;
+
+public interface MessageCallback {
+
+    void onMessage(String message);
+}

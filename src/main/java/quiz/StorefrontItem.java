@@ -1,0 +1,52 @@
+package quiz;
+
+import com.torvador.modules.storefront.model.StorefrontQuizData;
+
+import u20.DefaultConstructorMarker;
+import u20.Intrinsics;
+
+/**
+ * Each variant keeps its payload in a field named item.
+ */
+public abstract class StorefrontItem {
+    public StorefrontItem() {
+    }
+
+    public StorefrontItem(DefaultConstructorMarker marker) {
+        this();
+    }
+
+    /**
+     * getText returns item, the single string this variant wraps.
+     */
+    public static final class TextItem extends StorefrontItem {
+        public final String item;
+
+        public final String getText() {
+            return item;
+        }
+
+        public TextItem(final String item) {
+            super(null);
+            Intrinsics.f(item, "item");
+            this.item = item;
+        }
+    }
+
+    /**
+     * Wraps one StorefrontQuizData for display alongside TextItem entries.
+     */
+    public static final class QuizDataItem extends StorefrontItem {
+        public final StorefrontQuizData item;
+
+        public final StorefrontQuizData getItem() {
+            return item;
+        }
+
+        public QuizDataItem(final StorefrontQuizData item) {
+            super(null);
+            Intrinsics.f(item, "item");
+            this.item = item;
+        }
+    }
+}

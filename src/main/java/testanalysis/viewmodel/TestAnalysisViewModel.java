@@ -1,0 +1,69 @@
+package testanalysis.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import com.torvador.modules.basecomponent.Resource;
+import com.torvador.modules.basecomponent.Response;
+import com.torvador.modules.storefront.testanalysis.model.FeedbackData;
+import com.torvador.modules.storefront.testanalysis.model.FeedbackQuotesData;
+import com.torvador.modules.storefront.testanalysis.model.ViewResultData;
+
+import testanalysis.TestAnalysisRepository;
+
+public class TestAnalysisViewModel extends ViewModel {
+    public TestAnalysisRepository repository;
+    public MediatorLiveData<Resource<Response<ViewResultData>>>
+            viewResultLiveData = new MediatorLiveData<>();
+    public MediatorLiveData<Resource<Response<FeedbackData>>>
+            feedbackLiveData = new MediatorLiveData<>();
+    public MediatorLiveData<Resource<Response<FeedbackQuotesData[]>>>
+            feedbackQuotesLiveData = new MediatorLiveData<>();
+    public String examId;
+    public String sessionId;
+    public String language;
+
+    public TestAnalysisViewModel(TestAnalysisRepository repository) {
+        this.repository = repository;
+    }
+
+    public LiveData<Resource<Response<FeedbackData>>> fetchFeedback(String examId, String conversationId){
+        // Each call adds the repository result as one more source of feedbackLiveData. Sources are
+        // never removed here, so every earlier request keeps forwarding into the same returned
+        // object.
+        feedbackLiveData.addSource(repository.fetchFeedback(examId, conversationId), (Observer<Resource<Response<FeedbackData>>>) resource ->
+                feedbackLiveData.o(resource));
+        return feedbackLiveData;
+    }
+
+    public LiveData<Resource<Response<ViewResultData>>> fetchViewResult(String examId, String sessionId, boolean shouldUseCache, String language){
+        // These are kept so that getFeedbackStatus can use them later.
+        this.examId = examId;
+        this.sessionId = sessionId;
+        this.language = language;
+        // Like fetchFeedback, this adds a new source on each call. The returned LiveData is always
+        // the same viewResultLiveData instance.
+        viewResultLiveData.addSource(repository.fetchViewResult(examId, sessionId, shouldUseCache, language), (Observer<Resource<Response<ViewResultData>>>) resource ->
+                viewResultLiveData.o(resource));
+        return viewResultLiveData;
+    }
+
+    public LiveData<Resource<Response<FeedbackData>>> getFeedbackLiveData() {
+        return feedbackLiveData;
+    }
+
+    public LiveData<Resource<Response<ViewResultData>>> getViewResultLiveData() {
+        return viewResultLiveData;
+    }
+
+    /**
+     * Uses the examId and sessionId from the last fetchViewResult call. Before that call they are
+     * null.
+     */
+    public LiveData<Boolean> getFeedbackStatus(){
+        return repository.saveOffline(examId, sessionId);
+    }
+
+}

@@ -1,0 +1,68 @@
+package torvador.chat.mapper;
+
+import com.torvador.ivs.chat.repository.models.ChatMessageResponse;
+import com.torvador.ivs.chat.repository.models.HandoutMessagesData;
+import com.torvador.ivs.chat.repository.models.MessageAttributes;
+import com.torvador.ivs.chat.repository.models.MessageTypes;
+import com.torvador.ivs.chat.repository.models.Sender;
+import com.torvador.ivs.common.enums.UserRole;
+
+import app.player.AppConfig2;
+
+import text.StringUtils;
+
+import java.util.Random;
+
+import kotlin.Pair;
+
+import u20.p_2;
+
+public final class HandoutMessageMapper extends BaseMapper<HandoutMessagesData, ChatMessageResponse> {
+    public final Random random = new Random();
+
+    /**
+     * Turns a handout into a chat message of type HANG_OUT_MESSAGE sent as a teacher.
+     */
+    public ChatMessageResponse map(HandoutMessagesData value) {
+        p_2.f(value, "value");
+        MessageTypes typesMessage = MessageTypes.HANG_OUT_MESSAGE;
+        String eventType = typesMessage.getValue();
+        String messageId = value.getMessageId();
+        // A missing message id is replaced by a random int, so ids are not stable across calls.
+        if (messageId == null) {
+            messageId = String.valueOf(random.nextInt());
+        }
+        // requestId is random on every call, so mapping the same handout twice gives different
+        // request ids.
+        String requestId = String.valueOf(random.nextInt());
+        String message = null;
+        if (value.getMessage() != null) {
+            // "Untitled" titles and null messages are both replaced by AppConfig2's getEmail
+            // value.
+            if (!StringUtils.equals(value.getMessage(), "Untitled", true)) {
+                message = value.getMessage();
+            } else {
+                message = AppConfig2.INSTANCE.getEmail();
+            }
+            if (message == null) {
+                message = AppConfig2.INSTANCE.getEmail();
+            }
+        } else {
+            message = AppConfig2.INSTANCE.getEmail();
+        }
+        String handoutAttachmentLink = value.getHandoutLink();
+        // A missing id falls back to getEmail here but to a random number above, so the two ids
+        // can differ.
+        MessageAttributes attributes = new MessageAttributes(typesMessage.getValue(), value.getMessageId() == null ? AppConfig2.INSTANCE.getEmail() : value.getMessageId(), handoutAttachmentLink, null, null, null, null, null, null, null, null, null, null, null, null, 32760, null);
+        AppConfig2 appConfig = AppConfig2.INSTANCE;
+        Pair[] pairArr = new Pair[3];
+        String teacherName = value.getTeacherName();
+        pairArr[0] = new Pair<>("username", teacherName == null ? AppConfig2.INSTANCE.getEmail() : teacherName);
+        pairArr[1] = new Pair<>("role", UserRole.TEACHER.getId());
+        // Avatar is always getEmail, whatever the handout holds.
+        pairArr[2] = new Pair<>("avatar", appConfig.getEmail());
+        Sender sender = new Sender(AppConfig2.INSTANCE.getEmail(), kotlin.collections.a_2.j(pairArr));
+        ChatMessageResponse chatMessageResponse = new ChatMessageResponse(eventType, messageId, requestId, message, attributes, sender, 0, false, false, false, false, null, 4032, null);
+        return chatMessageResponse;
+    }
+}

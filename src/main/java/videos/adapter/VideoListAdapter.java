@@ -1,0 +1,305 @@
+package videos.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+
+import app.binding.AskDoubtBinding;
+import app.binding.HeaderItemBinding;
+import databinding.VideoItemBinding;
+
+import app.content.VideoItem;
+import app.callbacks.DoneCallback;
+import app.callbacks.IndexCallback;
+import app.callbacks.NamedCountCallback;
+
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.videos.pojos.MyPackages;
+import com.torvador.utils.ImageUrlUtils;
+import com.torvador.utils.Utils;
+
+import storefront.adapter.BaseViewHolder;
+import storefront.adapter.PdfViewHolder;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Objects;
+
+public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolder> {
+    public static final Companion Companion = new Companion();
+    public static final int SPAN_COUNT = 8;
+    public final OnCourseClickListener courseClickListener;
+    public final IndexCallback videoClickListener;
+    public final IndexCallback longCourseClickListener;
+    public final DoneCallback postDoubtClickListener;
+    public final MyPackages myPackages;
+    public final NamedCountCallback moeListener;
+    public int selectedIndex;
+    public int selectedPosition;
+    public boolean playing;
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+
+
+    public interface OnCourseClickListener {
+        void onClick(View view, int i);
+    }
+
+    public VideoListAdapter(OnCourseClickListener mCourseClick, IndexCallback mVideoClickListener, IndexCallback mLongCourseClick, DoneCallback iPostDoubtClick, MyPackages myPackages, NamedCountCallback moeListener) {
+        super(new DiffCallback());
+        this.courseClickListener = mCourseClick;
+        this.videoClickListener = mVideoClickListener;
+        this.longCourseClickListener = mLongCourseClick;
+        this.postDoubtClickListener = iPostDoubtClick;
+        this.myPackages = myPackages;
+        this.moeListener = moeListener;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        // Type 3 rows bind no item data. They only forward clicks to postDoubtClickListener.
+        if (holder instanceof TitleViewHolder) {
+            ((TitleViewHolder) holder).bindTitle((VideoItem) getItem(position));
+        } else if (holder instanceof PdfViewHolder) {
+            holder.itemView.setOnClickListener(view -> this.postDoubtClickListener.onDone());
+        } else {
+            ((VideoViewHolder) holder).bindVideo((VideoItem) getItem(position));
+        }
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder viewHolder;
+        switch (viewType) {
+            case 1:
+                HeaderItemBinding inflate = HeaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                viewHolder = new TitleViewHolder(inflate);
+                break;
+            case 3:
+                AskDoubtBinding inflate2 = AskDoubtBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                viewHolder = new PdfViewHolder(inflate2);
+                break;
+            // Type 2, and any type not listed, becomes a video row.
+            default:
+                VideoItemBinding inflate3 = VideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                viewHolder = new VideoViewHolder(inflate3);
+                break;
+        }
+        return viewHolder;
+    }
+
+    public final void bindVideoItem(VideoItemBinding videoItemBinding, VideoItem videoItem, int position) {
+        String strLeft;
+        // The package image stands in when the item has no thumbnail. This replaces the thumbnail
+        // that bindVideo loaded just before.
+        ImageUrlUtils.loadImage(TextUtils.isEmpty(videoItem.getThumbnailImage()) ? this.myPackages.getImageUrl() : videoItem.getThumbnailImage(), videoItemBinding.thumbnail, 8);
+        videoItemBinding.extraInfo.setVisibility(8);
+        // A watched time of zero shows the full duration with no progress bar. Within 1000 ms of
+        // the end, or past it, the row counts as watched at 100%.
+        if (videoItem.getWatchedTime() == 0) {
+            strLeft = Utils.formatDurationMillis(MainApp.getInstance(), videoItem.getDuration() - videoItem.getWatchedTime());
+            videoItemBinding.progressBar.setVisibility(8);
+        } else if (videoItem.getDuration() - videoItem.getWatchedTime() <= 0 || Math.abs(videoItem.getDuration() - videoItem.getWatchedTime()) <= 1000) {
+            strLeft = MainApp.getInstance().getString(R.string.watched);
+            videoItemBinding.progressBar.setVisibility(0);
+            videoItemBinding.progressBar.setProgress(100);
+        } else {
+            String left = Utils.formatDurationMillis(MainApp.getInstance(), videoItem.getDuration() - videoItem.getWatchedTime());
+            String string = MainApp.getInstance().getResources().getString(R.string.left);
+            Locale locale = Locale.getDefault();
+            String upperCase = string.toUpperCase(locale);
+            strLeft = left + " " + upperCase;
+            videoItemBinding.progressBar.setVisibility(0);
+            // This is int arithmetic, so it holds only while the watched time stays below
+            // Integer.MAX_VALUE / 100 ms. Example: 30000 watched of 60000 gives 50, shown as the
+            // remaining time plus the upper-cased "left" label.
+            int progress = (videoItem.getWatchedTime() * 100) / videoItem.getDuration();
+            videoItemBinding.progressBar.setProgress(progress);
+            // While playing, the text is written only at the end of the method, where it may
+            // become the "playing" label.
+            if (!this.playing) {
+                videoItemBinding.durationText.setText((CharSequence) strLeft);
+            }
+            // selectedPosition is one field shared by every row, so this compares against whatever
+            // progress was bound last. An equal value returns early, skipping the "playing" label
+            // and the final setText.
+            if (progress == this.selectedPosition) {
+                this.selectedPosition = progress;
+                return;
+            } else {
+                this.selectedPosition = progress;
+                // Report each 10% watch milestone once
+                if (progress == 10 || progress == 20 || progress == 30 || progress == 40 || progress == 50 || progress == 60 || progress == 70 || progress == 80 || progress == 90 || progress == 100) {
+                    this.moeListener.onNameCount("Reached " + progress + "%", progress);
+                }
+            }
+        }
+        // The "playing" label needs all three: this row is selected, the uri is non-YouTube, and
+        // playback is on.
+        if (this.selectedIndex == position && Utils.isNonYoutubeUrl(videoItem.getUri().toString()) && this.playing) {
+            strLeft = MainApp.getInstance().getString(R.string.playing);
+        }
+        videoItemBinding.durationText.setText((CharSequence) strLeft);
+    }
+
+    public final void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+        r(index);
+    }
+
+    /**
+     * -1 means no selection. The old and new indexes are both passed to r, except where one is -1.
+     */
+    public final void updateSelectedIndex(int index) {
+        int old = this.selectedIndex;
+        this.selectedIndex = index;
+        if (old != -1) {
+            r(old);
+        }
+        if (this.selectedIndex != -1) {
+            r(this.selectedIndex);
+        }
+    }
+
+    // 1 = header, 3 = "ask a doubt" entry, 2 = video
+    @Override
+    public int getItemViewType(int position) {
+        // The header check comes first, so a header named "ask a doubt" still gets type 1.
+        if (getItem(position).isHeader()) {
+            return 1;
+        }
+        String videoName = getItem(position).getName();
+        // The match ignores case.
+        boolean matchesAskDoubt = d30.m_2.s(videoName, "ask a doubt", true);
+        return matchesAskDoubt ? 3 : 2;
+    }
+
+    public final boolean getPlaying() {
+        return this.playing;
+    }
+
+    public final void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    public static final class DiffCallback extends DiffUtil.ItemCallback<VideoItem> {
+
+        @Override
+        public boolean a(VideoItem oldItem, VideoItem newItem) {
+            // Two items match here whenever their hash codes are equal.
+            return oldItem.hashCode() == newItem.hashCode();
+        }
+
+        @Override
+        public boolean b(VideoItem oldItem, VideoItem newItem) {
+            // Compares videoId and name with null-safe equality.
+            return Objects.equals(oldItem.getVideoId(), newItem.getVideoId()) && Objects.equals(oldItem.getName(), newItem.getName());
+        }
+    }
+
+    public final class VideoViewHolder extends BaseViewHolder {
+
+        public final VideoItemBinding binding;
+
+        public VideoViewHolder(VideoItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public final void bindVideo(VideoItem videoData) {
+            VideoItemBinding this_apply = this.binding;
+            VideoListAdapter videoListAdapter = VideoListAdapter.this;
+            itemView.setTag(n());
+            this_apply.title.setText(videoData.getName());
+            this_apply.stateLayout.setTag(this.binding);
+            TextView textView = this_apply.facultyName;
+            String format = "by %s";
+            Object[] objArr = {videoData.getFacultyName()};
+            String format2 = String.format(format, Arrays.copyOf(objArr, objArr.length));
+            textView.setText(format2);
+            ImageUrlUtils.loadImage(videoData.getThumbnailImage(), this_apply.thumbnail, 8);
+            this_apply.downloadIcon.setBackgroundResource(R.drawable.ic_video_downloaded);
+            this_apply.downloadProgress.setVisibility(8);
+            this_apply.downloadIcon.setVisibility(0);
+            this_apply.stateLayout.setTag(R.id.res_id, Integer.valueOf(R.drawable.ic_video_downloaded));
+            this_apply.description.setTag(n());
+            TextView textView2 = this_apply.watchedLabel;
+            if (textView2 != null) {
+                textView2.setVisibility(videoData.isWatched() ? 0 : 8);
+            }
+            CharSequence uri = videoData.getUri();
+            // A null or empty uri hides the play icon. The icon's visibility is read again after
+            // bindVideoItem.
+            boolean isEmpty = uri == null || uri.length() == 0;
+            if (!isEmpty) {
+                this_apply.playIcon.setVisibility(0);
+            } else {
+                this_apply.playIcon.setVisibility(8);
+            }
+            CharSequence description = videoData.getDescription();
+            boolean isEmpty2 = description == null || description.length() == 0;
+            if (!isEmpty2) {
+                this_apply.description.setVisibility(0);
+            } else {
+                this_apply.description.setVisibility(8);
+                this_apply.description.setOnClickListener(null);
+            }
+            CharSequence pdfFileName = videoData.getPdfFileName();
+            boolean isEmpty3 = pdfFileName == null || pdfFileName.length() == 0;
+            // The ebook button shows only for a live class that has a PDF file name.
+            if (!isEmpty3 && videoData.isLiveClass()) {
+                this_apply.ebooks.setVisibility(0);
+            } else {
+                this_apply.ebooks.setVisibility(8);
+                this_apply.ebooks.setOnClickListener(null);
+            }
+            // This must run after the play icon's visibility is set, because the next check reads
+            // it.
+            videoListAdapter.bindVideoItem(this_apply, videoData, n());
+            if (videoListAdapter.selectedIndex == n() && Utils.isNonYoutubeUrl(videoData.getUri()) && videoListAdapter.getPlaying()) {
+                this_apply.playIcon.setImageResource(R.drawable.ic_list_playing);
+            } else if (!videoData.isLiveClass() || this_apply.playIcon.getVisibility() != 8) {
+                this_apply.playIcon.setImageResource(R.drawable.ic_list_play);
+            } else {
+                this_apply.playIcon.setVisibility(8);
+            }
+            // Every click listener calls n() when the click happens, not when the row is bound.
+            this_apply.ebooks.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.ebooks, n()));
+            this_apply.description.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.description, n()));
+            this_apply.stateLayout.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.stateLayout, n()));
+            itemView.setOnLongClickListener(view -> {
+                videoListAdapter.longCourseClickListener.onIndex(n());
+                return true;
+            });
+            // selectedIndex is stored before the listener is called, so the listener sees the new
+            // selection.
+            this_apply.getRoot().setOnClickListener(view -> {
+                videoListAdapter.selectedIndex = n();
+                videoListAdapter.videoClickListener.onIndex(videoListAdapter.selectedIndex);
+            });
+        }
+    }
+
+    public final class TitleViewHolder extends BaseViewHolder {
+
+        public final HeaderItemBinding binding;
+
+        public TitleViewHolder(HeaderItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public final void bindTitle(VideoItem videoData) {
+            this.binding.title.setText(videoData.getName());
+        }
+    }
+}

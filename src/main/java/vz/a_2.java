@@ -1,0 +1,45 @@
+package vz;
+
+import com.squareup.okhttp.internal.spdy.ErrorCode;
+import com.squareup.okhttp.internal.spdy.HeadersMode;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * As a Closeable, an instance must be closed by its owner. R2 and U0 may throw IOException.
+ */
+public interface a_2 extends Closeable {
+    boolean R2(a_3 handler) throws IOException;
+
+    void U0() throws IOException;
+
+    /**
+     * Only j and n declare IOException here. Every other callback must handle its own failures,
+     * since it cannot throw checked exceptions.
+     */
+    interface a_3 {
+        void e(int streamId, long increment);
+
+        void j(int streamId, int promisedStreamId, List<c_2> headers) throws IOException;
+
+        void l(boolean ack, int first, int second);
+
+        void m();
+
+        void n(boolean finished, int streamId, n40.e_2 source, int length) throws IOException;
+
+        void o(int streamId, ErrorCode errorCode);
+
+        void p(int streamId, int dependency, int weight, boolean exclusive);
+
+        void q(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId, List<c_2> headers, HeadersMode mode);
+
+        void r(int lastStreamId, ErrorCode errorCode, ByteString debugData);
+
+        void s(boolean clearPrevious, k_2 settings);
+    }
+}

@@ -1,0 +1,45 @@
+package youtube;
+
+import com.torvador.modules.youtubeRevamp.model.YoutubeVideoData;
+
+import app.resource.ResultHolder;
+
+import z00.l_2;
+import z00.m_2;
+
+/**
+ * Finishes a non-null video response on the thread it is scheduled on.
+ */
+public class VideoEmitter implements m_2<Object> {
+    public final VideoLoadCallback callback;
+
+    public final YoutubeVideoData data;
+
+    public VideoEmitter(VideoLoadCallback callback, YoutubeVideoData data) {
+        this.callback = callback;
+        this.data = data;
+    }
+
+    @Override
+    public void a(l_2<Object> e) throws Exception {
+        ResultHolder<YoutubeVideoData> videoData = new ResultHolder<>(data, 0);
+        // Extra results are published as they are, without topic data or a status sync.
+        if (callback.recentSort) {
+            callback.viewModel.extraVideosLiveData.m(videoData);
+        } else {
+            // Topic data is attached before publishing, so observers see it.
+            callback.viewModel.attachTopicData(data);
+            callback.viewModel.videoLiveData.m(videoData);
+
+            if (data.getHits() != null && data.getHits().getHits() != null) {
+                callback.viewModel.syncVideoStatus(videoData);
+            }
+        }
+
+        // Completes only while the subscriber is still interested.
+        if (!e.isDisposed()) {
+            e.a();
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package youtube;
+
+import com.torvador.modules.youtubeRevamp.model.YoutubeVideoData;
+
+import app.resource.ResultHolder;
+
+import o10.a_2;
+import z00.k_2;
+
+import java.io.IOException;
+import java.net.SocketException;
+
+/**
+ * Routes one video response to extraVideosLiveData when recentSort is set, otherwise to
+ * videoLiveData. Both must already exist via their getters.
+ */
+public class VideoLoadCallback extends a_2<YoutubeVideoData> {
+    public final YoutubeViewModel viewModel;
+    public final boolean recentSort;
+
+    public VideoLoadCallback(YoutubeViewModel viewModel, boolean recentSort) {
+        this.viewModel = viewModel;
+        this.recentSort = recentSort;
+    }
+
+    @Override
+    public void d(YoutubeVideoData json) {
+        if (json != null) {
+            // Post-processing touches the database, so it runs off the main thread
+            k_2.c(new VideoEmitter(this, json))
+                    .v(q10.a_2.c())
+                    .s();
+        } else {
+            // A null body is reported with status 0 and no value.
+            ResultHolder<YoutubeVideoData> videoData = new ResultHolder<>(null, 0);
+            if (recentSort) {
+                viewModel.extraVideosLiveData.m(videoData);
+            } else {
+                viewModel.videoLiveData.m(videoData);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // SocketException is an IOException, so both branches report status 4. Every other failure
+        // gets status 3.
+        if (e instanceof SocketException) {
+            ResultHolder<YoutubeVideoData> dataResultHolder = new ResultHolder<>(null, 4);
+            if (recentSort) {
+                viewModel.extraVideosLiveData.m(dataResultHolder);
+            } else {
+                viewModel.videoLiveData.m(dataResultHolder);
+            }
+        } else if (e instanceof IOException) {
+            ResultHolder<YoutubeVideoData> dataResultHolder = new ResultHolder<>(null, 4);
+            if (recentSort) {
+                viewModel.extraVideosLiveData.m(dataResultHolder);
+            } else {
+                viewModel.videoLiveData.m(dataResultHolder);
+            }
+        } else {
+            ResultHolder<YoutubeVideoData> dataResultHolder = new ResultHolder<>(null, 3);
+            if (recentSort) {
+                viewModel.extraVideosLiveData.m(dataResultHolder);
+            } else {
+                viewModel.videoLiveData.m(dataResultHolder);
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+    }
+
+}

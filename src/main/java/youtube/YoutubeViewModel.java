@@ -1,0 +1,334 @@
+package youtube;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.n0_2;
+
+import com.torvador.app.AppConfig;
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.modules.timeline.model.TopicData;
+import com.torvador.modules.youtubeRevamp.model.YoutubeFacetsData;
+import com.torvador.modules.youtubeRevamp.model.YoutubeRelatedData;
+import com.torvador.modules.youtubeRevamp.model.YoutubeSyncResponse;
+import com.torvador.modules.youtubeRevamp.model.YoutubeTopicsData;
+import com.torvador.modules.youtubeRevamp.model.YoutubeVideoData;
+
+import app.exam.ExamDataHelper;
+import app.resource.ResultHolder;
+import app.storeutils.StoreUrlBuilder;
+
+import api.ApiConfig;
+
+import o10.a_2;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class YoutubeViewModel extends n0_2 {
+
+    public b0_2<ResultHolder<YoutubeVideoData>> videoLiveData;
+    public b0_2<ResultHolder<YoutubeVideoData>> extraVideosLiveData;
+    public b0_2<ResultHolder<YoutubeFacetsData>> subjectFacetsLiveData;
+    public b0_2<ResultHolder<YoutubeTopicsData>> topicsLiveData;
+    public b0_2<Long> lastFetchTime = new b0_2<>();
+    public b0_2<Long> lastSyncTime = new b0_2<>();
+    public b0_2<ResultHolder<YoutubeRelatedData>> relatedLiveData;
+    public b0_2<ResultHolder<YoutubeVideoData>> videoByIdLiveData;
+    public b0_2<java.util.List<com.torvador.modules.youtubeRevamp.model.YoutubeSyncResponse.VideoState>> syncStatusLiveData;
+
+    public b0_2<java.util.List<com.torvador.modules.youtubeRevamp.model.YoutubeSyncResponse.VideoState>> getSyncStatusLiveData() {
+        if (syncStatusLiveData == null) {
+            syncStatusLiveData = new b0_2<>();
+        }
+        return syncStatusLiveData;
+    }
+
+    /**
+     * Mutates the hits in place. Hits without a source are skipped, and an empty or missing hit
+     * list leaves the value untouched.
+     */
+    public final void attachTopicData(YoutubeVideoData value) {
+        if (value.getHits() != null && value.getHits().getHits() != null && value.getHits().getHits().size() > 0) {
+            for (YoutubeVideoData.Hit hit : value.getHits().getHits()) {
+                if (hit.getSource() != null) {
+                    TopicData topicData = hit.getSource().getTopicData();
+                    // A hit without topic data still gets a fresh TopicData keyed by its topic id,
+                    // so every sourced hit ends up with one.
+                    if (topicData == null)
+                        topicData = new TopicData(hit.getSource().getTopicId());
+
+                    TopicData localSocialData = ContentDatabase.getInstance().getSocialData(hit.getSource().getTopicId()).setEdited(true);
+
+                    // Cached social data is reused while it is younger than the configured number of minutes
+                    if (localSocialData == null || System.currentTimeMillis() - localSocialData.getLastUpdated() >= AppConfig.getInstance().getTimelineLcsSt() * 60000L) {
+                        hit.getSource().setTopicData(topicData);
+                        ContentDatabase.getInstance().saveSocialWithFavourite(hit.getSource().getTopicId(), topicData);
+                    } else {
+                        hit.getSource().setTopicData(localSocialData);
+                    }
+
+                    // Favourite state always comes from the local database, whichever topic data
+                    // was chosen.
+                    hit.getSource().setFavourite(ContentDatabase.getInstance().getVideoFavourite(hit.getSource().getVideoId()));
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes to relatedLiveData directly, so getRelatedLiveData must have run first.
+     */
+    public void loadRelatedVideos(String videoTitle) {
+
+        ApiConfig.Related.URL.replace("<youtubeid>", videoTitle);
+        Map<String, String> params = new HashMap<>();
+        params.put("categoriesTerm", ExamDataHelper.getInstance().getSelectedExamId());
+
+        MainApp.getInstance().getAppComponent().getApi().getRelatedData("API_KEY_PLACEHOLDER", videoTitle, params)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(new a_2<YoutubeRelatedData>() {
+                    @Override
+                    public void d(YoutubeRelatedData youtubeVideoData) {
+
+                        // A null response is still reported with status 0, the same status as
+                        // success, so observers must check the value for null.
+                        if (youtubeVideoData != null) {
+                            ResultHolder<YoutubeRelatedData> result = new ResultHolder<>(youtubeVideoData, 0);
+                            relatedLiveData.m(result);
+                        } else {
+                            ResultHolder<YoutubeRelatedData> result = new ResultHolder<>(null, 0);
+                            relatedLiveData.m(result);
+                        }
+                    }
+
+                    // Any failure is reported as status 3 with no value.
+                    @Override
+                    public void onError(Throwable e) {
+                        ResultHolder<YoutubeRelatedData> result = new ResultHolder<>(null, 3);
+                        relatedLiveData.m(result);
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+                });
+    }
+
+    /**
+     * Each call starts a new request but returns the same holder, so repeated calls feed one
+     * observer.
+     */
+    public b0_2<ResultHolder<YoutubeFacetsData>> loadSubjectFacets() {
+        if (subjectFacetsLiveData == null) {
+            subjectFacetsLiveData = new b0_2<>();
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put("categoriesTerm", ExamDataHelper.getInstance().getSelectedExamId());
+
+        MainApp.getInstance().getAppComponent().getApi().getSubjectFacets("API_KEY_PLACEHOLDER", params)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(new a_2<YoutubeFacetsData>() {
+                    @Override
+                    public void d(YoutubeFacetsData data) {
+                        // Unlike related videos and lookup by id, a null response here reports
+                        // nothing.
+                        if (data != null) {
+                            ResultHolder<YoutubeFacetsData> result = new ResultHolder<>(data, 0);
+                            subjectFacetsLiveData.m(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ResultHolder<YoutubeFacetsData> result = new ResultHolder<>(null, 3);
+                        subjectFacetsLiveData.m(result);
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+                });
+
+        return subjectFacetsLiveData;
+    }
+
+    public b0_2<ResultHolder<YoutubeTopicsData>> loadTopics(String subject) {
+        if (topicsLiveData == null) {
+            topicsLiveData = new b0_2<>();
+        }
+
+        // LinkedHashMap keeps subject before categoriesTerm when the parameters are iterated.
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("subject", subject);
+        params.put("categoriesTerm", ExamDataHelper.getInstance().getSelectedExamId());
+        String queryUrl = StoreUrlBuilder.buildQueryUrlFromBase(ApiConfig.Topics.URL, params);
+
+        MainApp.getInstance().getAppComponent().getApi().getTopics("API_KEY_PLACEHOLDER", queryUrl)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(new a_2<YoutubeTopicsData>() {
+                    @Override
+                    public void d(YoutubeTopicsData data) {
+                        if (data != null) {
+                            ResultHolder<YoutubeTopicsData> result = new ResultHolder<>(data, 0);
+                            topicsLiveData.m(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ResultHolder<YoutubeTopicsData> result = new ResultHolder<>(null, 3);
+                        topicsLiveData.m(result);
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+                });
+
+        return topicsLiveData;
+    }
+
+    /**
+     * The value, its hits and every hit's source must be non-null. The only caller shown checks
+     * hits first. The result is written to syncStatusLiveData directly, so getSyncStatusLiveData
+     * must have created it.
+     */
+    public final void syncVideoStatus(ResultHolder<YoutubeVideoData> resultHolder) {
+        java.util.List<YoutubeVideoData.Hit> hits = resultHolder.getValue().getHits().getHits();
+        StringBuilder ids = new StringBuilder();
+        for (YoutubeVideoData.Hit hit : hits) {
+            ids.append(hit.getSource().getVideoId()).append(",");
+        }
+
+        // Drop the trailing comma
+        String finalIds = ApiConfig.VideoStatus.URL + ids;
+        // With hits "a" and "b" the string is URL + "a,b,", and cutting one character leaves URL +
+        // "a,b". This assumes at least one hit.
+        finalIds = finalIds.substring(0, finalIds.length() - 1);
+
+        MainApp.getInstance().getAppComponent().getApi().getVideoStatus(finalIds)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(new a_2<YoutubeSyncResponse>() {
+                    @Override
+                    public void d(YoutubeSyncResponse response) {
+                        if (response != null && response.getItems() != null) {
+                            syncStatusLiveData.m(response.getItems());
+                        }
+                    }
+
+                    // Sync failures and empty responses leave the last published status unchanged.
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                    }
+                });
+    }
+
+    public b0_2<ResultHolder<YoutubeVideoData>> loadVideoById(String videoId) {
+        if (videoByIdLiveData == null) {
+            videoByIdLiveData = new b0_2<>();
+        }
+
+        ApiConfig.VideoById.URL.replace("<youtubeid>", videoId);
+
+        // The request takes videoId as its own argument.
+        MainApp.getInstance().getAppComponent().getApi().getYoutubeById("API_KEY_PLACEHOLDER", videoId)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(new a_2<YoutubeVideoData>() {
+                    @Override
+                    public void d(YoutubeVideoData video) {
+                        // A null response is reported with status 0, like success, so observers
+                        // must check for a null value.
+                        if (video != null) {
+                            ResultHolder<YoutubeVideoData> result = new ResultHolder<>(video, 0);
+                            videoByIdLiveData.m(result);
+                        } else {
+                            ResultHolder<YoutubeVideoData> result = new ResultHolder<>(null, 0);
+                            videoByIdLiveData.m(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ResultHolder<YoutubeVideoData> result = new ResultHolder<>(null, 3);
+                        videoByIdLiveData.m(result);
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+                });
+
+        return videoByIdLiveData;
+    }
+
+    public b0_2<ResultHolder<YoutubeVideoData>> getExtraVideosLiveData() {
+        if (extraVideosLiveData == null) {
+            extraVideosLiveData = new b0_2<>();
+        }
+        return extraVideosLiveData;
+    }
+
+    public b0_2<ResultHolder<YoutubeRelatedData>> getRelatedLiveData() {
+        if (relatedLiveData == null) {
+            relatedLiveData = new b0_2<>();
+        }
+        return relatedLiveData;
+    }
+
+    /**
+     * The caller's map is copied, not changed. categoriesTerm is put after it, so the selected
+     * exam overrides any categoriesTerm the caller passed.
+     */
+    public void loadVideos(HashMap<String, String> searchTermParams, boolean loadExtra) {
+
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.putAll(searchTermParams);
+        params.put("categoriesTerm", ExamDataHelper.getInstance().getSelectedExamId());
+
+        String youtubeVideosUrl = ApiConfig.Videos.URL;
+
+        // Only extra loads ask for RECENT order. The same flag tells the callback which holder to
+        // fill.
+        if (loadExtra) {
+            params.put("sort", "RECENT");
+        }
+
+        String queryUrl = StoreUrlBuilder.buildQueryUrlFromBase(youtubeVideosUrl, params);
+
+        MainApp.getInstance().getAppComponent().getApi().getYoutubeVideos(
+                        "API_KEY_PLACEHOLDER", queryUrl)
+                .v(q10.a_2.c())
+                .n(y00.b_2.c())
+                .a(new VideoLoadCallback(this, loadExtra));
+    }
+
+    public b0_2<ResultHolder<YoutubeVideoData>> getVideoLiveData() {
+        if (videoLiveData == null) {
+            videoLiveData = new b0_2<>();
+        }
+        return videoLiveData;
+    }
+
+    /**
+     * Unlike the other holders, the two time holders exist from construction, so these getters
+     * never return null.
+     */
+    public b0_2<Long> getLastSyncTime() {
+        return lastSyncTime;
+    }
+
+    public b0_2<Long> getLastFetchTime() {
+        return lastFetchTime;
+    }
+}
