@@ -2,8 +2,9 @@
 """Unpacks the AARs, then makes R and the resource package with Debian's aapt (aapt 1).
 
 Maven copies each AAR to target/aar-files (target/aar-test-files for tests); this unpacks each
-under target/aar/NAME and puts the classes of its classes.jar and libs/*.jar in target/classes
-(target/test-classes), which is on the compilers' and the tests' class path.
+under target/aar/NAME and puts the classes of its classes.jar and libs/*.jar in target/aar-classes
+(target/aar-test-classes), copied on to target/classes (target/test-classes), which is on the
+compilers' and the tests' class path.
 Then it reads src/main/res, src/main/AndroidManifest.xml and the res/ of each AAR that the build unpacked
 under target/aar. Writes R.java for com.torvador.app and for every library package that has
 resources (its code reads its own R) under target/generated-sources/r, and target/resources.ap_,
@@ -128,8 +129,13 @@ def stamp(paths):
 
 
 def main():
-    unpack(os.path.join(TARGET, "aar-files"), os.path.join(TARGET, "classes"))
-    unpack(os.path.join(TARGET, "aar-test-files"), os.path.join(TARGET, "test-classes"))
+    unpack(os.path.join(TARGET, "aar-files"), os.path.join(TARGET, "aar-classes"))
+    unpack(os.path.join(TARGET, "aar-test-files"), os.path.join(TARGET, "aar-test-classes"))
+    for src, dst in (("aar-classes", "classes"), ("aar-test-classes", "test-classes")):
+        mark = os.path.join(TARGET, dst, ".aar-classes")
+        if not os.path.exists(mark) or os.path.getmtime(mark) < os.path.getmtime(os.path.join(TARGET, src)):
+            shutil.copytree(os.path.join(TARGET, src), os.path.join(TARGET, dst), dirs_exist_ok=True)
+            open(mark, "w").close()
     libs = [lib for lib in libraries() if lib[0] != "androidx.test.monitor"]
     inputs = [APP_RES, MANIFEST, os.path.join(ROOT, "build", "resources.py")] + [r for _, _, r in libs]
     inputs += [ASSETS] if os.path.isdir(ASSETS) else []
