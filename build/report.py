@@ -18,6 +18,8 @@ drops the files with errors, compiles again, and so on until what is left compil
 writes the dropped files to left-out.txt.
 """
 import collections
+import fcntl
+import time
 import os
 import re
 import subprocess
@@ -104,8 +106,22 @@ def parse(text):
     return errors
 
 
+def machine_slot():
+    """Holds one of a few slots, so that reports run side by side don't exhaust the memory."""
+    while True:
+        for i in range(4):
+            f = open(f"/tmp/torvador-report-{i}.lock", "w")
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(2)
+
+
 def compile_tree(files, out):
     """Compiles files (Kotlin, then Java); returns (kotlin errors, java errors)."""
+    slot = machine_slot()  # noqa: F841 (held until this returns)
     os.makedirs(out, exist_ok=True)
     cp = class_path()
     kt = [f for f in files if f.endswith(".kt")]
