@@ -76,8 +76,10 @@ def first_commit_sources():
 
 
 def added_sources():
-    """Source files that the work added under src/main/java (they are always in the build)."""
-    tracked = run(["git", "ls-files", SRC]).stdout.split() + run(["git", "ls-files", "-o", "--exclude-standard", SRC]).stdout.split()
+    """Source files that the work added under src/main/java, and stubs/ (always in the build)."""
+    tracked = []
+    for where in (SRC, "stubs/java/"):
+        tracked += run(["git", "ls-files", where]).stdout.split() + run(["git", "ls-files", "-o", "--exclude-standard", where]).stdout.split()
     first = set(first_commit_sources())
     return [n for n in tracked if n.endswith((".java", ".kt")) and n not in first and os.path.exists(os.path.join(ROOT, n))]
 
