@@ -1,13 +1,13 @@
 package com.torvador.modules.basecomponent;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a typed payload to the inherited response metadata; toString prints only the payload.
  */
 public class Response<T> extends ResponseMetadata {
 
-    @c_2("data")
+    @SerializedName("data")
     public T data;
 
     @Override public String toString() {
