@@ -13,7 +13,8 @@ which Robolectric reads (src/test/resources/com/android/tools/test_config.proper
 aapt 1 refuses some resources made for aapt 2, so each AAR's res/ is first copied through a
 filter: `<id name="x"/>` becomes `<item type="id" name="x"/>`, an `android:` attribute in a
 declare-styleable loses its format, `<macro>` and `android:lStar` go, `"@id/` in a layout becomes
-`"@+id/`, and folders for API levels above the framework's (29) are left out.
+`"@+id/`, and folders for API levels above the framework's (29) are left out. Library code that
+reads a styleable's android:lStar index reads its lStar index instead.
 
 Usage: prepare.py FRAMEWORK_RES_APK
 """
@@ -128,6 +129,22 @@ def stamp(paths):
     return h.hexdigest()
 
 
+def alias_lstar():
+    """Library code reads X_android_lStar, which the filter dropped: it reads X_lStar instead."""
+    for d, _, files in os.walk(R_SRC):
+        for name in files:
+            path = os.path.join(d, name)
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            fields = re.findall(r"public static final int (\w+)_lStar\s*=\s*(\w+);", text)
+            extra = "".join(f"        public static final int {n}_android_lStar={v};\n"
+                            for n, v in fields if not n.endswith("_android") and f"int {n}_android_lStar" not in text)
+            if extra:
+                text = re.sub(r"(public static final class styleable \{\n)", lambda m: m.group(1) + extra, text)
+                with open(path, "w", encoding="utf-8") as f:
+                    f.write(text)
+
+
 def main():
     unpack(os.path.join(TARGET, "aar-files"), os.path.join(TARGET, "aar-classes"))
     unpack(os.path.join(TARGET, "aar-test-files"), os.path.join(TARGET, "aar-test-classes"))
@@ -163,6 +180,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit(result.returncode)
+    alias_lstar()
     with open(stamp_file, "w") as f:
         f.write(key)
 
