@@ -105,6 +105,11 @@ def parse(text):
             errors.append([path, int(m.group(2)), m.group(3).strip()])
         elif errors and DETAIL.match(raw):
             errors[-1][2] += "\n" + raw.rstrip()
+    crash = re.search(r"File being compiled: (?:file://)?(\S+)", text)
+    if crash:
+        cause = re.search(r"The root cause (.*)", text)
+        path = os.path.relpath(os.path.abspath(crash.group(1)), ROOT)
+        errors.append([path, 0, "the Kotlin compiler's back end fails on this file: " + (cause.group(1) if cause else "")])
     return errors
 
 
