@@ -119,7 +119,7 @@ public final class DeepLinkHandler implements ShareListener {
             }
         } else if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
             intent = new Intent(Intent.ACTION_VIEW, uri).setClassName(activity, WEB_VIEW_ACTIVITY);
-            intent.putExtra("url", uri.toString());
+            intent.putExtra("intent_webpage_url", uri.toString());
         } else {
             intent = new Intent(Intent.ACTION_VIEW, uri);
         }
@@ -141,7 +141,8 @@ public final class DeepLinkHandler implements ShareListener {
         activity.startActivity(intent);
     }
 
-    static boolean isOwnLink(Uri uri) {
+    /** Whether the link is one of the app's own content or share links. */
+    public static boolean isOwnLink(Uri uri) {
         Uri site = Uri.parse(EnvironmentManager.INSTANCE.getSiteUrl());
         return uri.getHost() != null && uri.getHost().equalsIgnoreCase(site.getHost())
                 && uri.getPort() == site.getPort()
