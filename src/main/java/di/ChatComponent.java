@@ -27,13 +27,13 @@ public final class ChatComponent {
 
         public final ChatComponentImpl self = this;
 
-        public e20.a_2<NetworkClient> networkClientProvider;
+        public javax.inject.Provider<NetworkClient> networkClientProvider;
 
-        public e20.a_2<SocketClient> socketClientProvider;
+        public javax.inject.Provider<SocketClient> socketClientProvider;
 
-        public e20.a_2<ChatRepository> chatRepositoryProvider;
+        public javax.inject.Provider<ChatRepository> chatRepositoryProvider;
 
-        public e20.a_2<PlayerRepository> playerRepositoryProvider;
+        public javax.inject.Provider<PlayerRepository> playerRepositoryProvider;
 
         public ChatComponentImpl(AppModule appModule) {
             initialize(appModule);
@@ -44,11 +44,11 @@ public final class ChatComponent {
          * capture them. Reordering would pass null into those factories.
          */
         public final void initialize(AppModule appModule) {
-            this.socketClientProvider = s00.a_2.a(SocketClientFactory.create(appModule));
-            this.networkClientProvider = s00.a_2.a(NetworkClientFactory.create(appModule));
+            this.socketClientProvider = dagger.internal.DoubleCheck.provider(SocketClientFactory.create(appModule));
+            this.networkClientProvider = dagger.internal.DoubleCheck.provider(NetworkClientFactory.create(appModule));
             // The chat and player repositories are both fed from the same network client provider.
-            this.chatRepositoryProvider = s00.a_2.a(ChatRepositoryFactory.create(appModule, socketClientProvider, networkClientProvider));
-            this.playerRepositoryProvider = s00.a_2.a(PlayerRepositoryFactory.create(appModule, networkClientProvider));
+            this.chatRepositoryProvider = dagger.internal.DoubleCheck.provider(ChatRepositoryFactory.create(appModule, socketClientProvider, networkClientProvider));
+            this.playerRepositoryProvider = dagger.internal.DoubleCheck.provider(PlayerRepositoryFactory.create(appModule, networkClientProvider));
         }
 
         @Override
@@ -120,7 +120,7 @@ public final class ChatComponent {
         }
 
         public Builder appModule(AppModule module) {
-            this.module = s00.b_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 

@@ -8,18 +8,18 @@ import com.torvador.ivs.chat.repository.networking.NetworkClient;
  * Keeps both client providers and resolves them only inside get(), so nothing is constructed until
  * a repository is requested.
  */
-public final class ChatRepositoryFactory implements e20.a_2<ChatRepository> {
+public final class ChatRepositoryFactory implements javax.inject.Provider<ChatRepository> {
 
     public final AppModule module;
 
-    public final e20.a_2<SocketClient> socketClientProvider;
+    public final javax.inject.Provider<SocketClient> socketClientProvider;
 
-    public final e20.a_2<NetworkClient> networkClientProvider;
+    public final javax.inject.Provider<NetworkClient> networkClientProvider;
 
     public ChatRepositoryFactory(
             AppModule module,
-            e20.a_2<SocketClient> socketClientProvider,
-            e20.a_2<NetworkClient> networkClientProvider) {
+            javax.inject.Provider<SocketClient> socketClientProvider,
+            javax.inject.Provider<NetworkClient> networkClientProvider) {
         this.module = module;
         this.socketClientProvider = socketClientProvider;
         this.networkClientProvider = networkClientProvider;
@@ -35,13 +35,13 @@ public final class ChatRepositoryFactory implements e20.a_2<ChatRepository> {
 
     public static ChatRepositoryFactory create(
             AppModule module,
-            e20.a_2<SocketClient> socketClientProvider,
-            e20.a_2<NetworkClient> networkClientProvider) {
+            javax.inject.Provider<SocketClient> socketClientProvider,
+            javax.inject.Provider<NetworkClient> networkClientProvider) {
         return new ChatRepositoryFactory(module, socketClientProvider, networkClientProvider);
     }
 
     public static ChatRepository provideChatRepository(
             AppModule instance, SocketClient socketClient, NetworkClient networkClient) {
-        return s00.b_2.f(instance.provideChatRepository(socketClient, networkClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideChatRepository(socketClient, networkClient));
     }
 }

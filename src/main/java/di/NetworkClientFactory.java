@@ -5,7 +5,7 @@ import com.torvador.ivs.chat.repository.networking.NetworkClient;
 /**
  * Builds nothing until get() is called. Each call goes through the module's provide method again.
  */
-public final class NetworkClientFactory implements e20.a_2<NetworkClient> {
+public final class NetworkClientFactory implements javax.inject.Provider<NetworkClient> {
 
     public final AppModule module;
 
@@ -26,6 +26,6 @@ public final class NetworkClientFactory implements e20.a_2<NetworkClient> {
      * The static form lets callers obtain a client without holding a factory instance.
      */
     public static NetworkClient provideNetworkClient(AppModule instance) {
-        return s00.b_2.f(instance.provideNetworkClient());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkClient());
     }
 }

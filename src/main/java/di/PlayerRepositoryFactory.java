@@ -7,13 +7,13 @@ import com.torvador.ivs.player.networking.PlayerRepository;
  * Holds a provider rather than a client, so the network client is resolved only when get() runs,
  * and again on each call.
  */
-public final class PlayerRepositoryFactory implements e20.a_2<PlayerRepository> {
+public final class PlayerRepositoryFactory implements javax.inject.Provider<PlayerRepository> {
 
     public final AppModule module;
 
-    public final e20.a_2<NetworkClient> networkClientProvider;
+    public final javax.inject.Provider<NetworkClient> networkClientProvider;
 
-    public PlayerRepositoryFactory(AppModule module, e20.a_2<NetworkClient> networkClientProvider) {
+    public PlayerRepositoryFactory(AppModule module, javax.inject.Provider<NetworkClient> networkClientProvider) {
         this.module = module;
         this.networkClientProvider = networkClientProvider;
     }
@@ -26,12 +26,12 @@ public final class PlayerRepositoryFactory implements e20.a_2<PlayerRepository> 
     }
 
     public static PlayerRepositoryFactory create(
-            AppModule module, e20.a_2<NetworkClient> networkClientProvider) {
+            AppModule module, javax.inject.Provider<NetworkClient> networkClientProvider) {
         return new PlayerRepositoryFactory(module, networkClientProvider);
     }
 
     public static PlayerRepository providePlayerRepository(
             AppModule instance, NetworkClient networkClient) {
-        return s00.b_2.f(instance.providePlayerRepository(networkClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePlayerRepository(networkClient));
     }
 }

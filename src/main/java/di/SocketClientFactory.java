@@ -6,7 +6,7 @@ import com.torvador.ivs.chat.repository.SocketClient;
  * Same shape as the network client factory. It holds no state beyond the module, and each get()
  * goes back to the module.
  */
-public final class SocketClientFactory implements e20.a_2<SocketClient> {
+public final class SocketClientFactory implements javax.inject.Provider<SocketClient> {
 
     public final AppModule module;
 
@@ -24,6 +24,6 @@ public final class SocketClientFactory implements e20.a_2<SocketClient> {
     }
 
     public static SocketClient provideSocketClient(AppModule instance) {
-        return s00.b_2.f(instance.provideSocketClient());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSocketClient());
     }
 }

@@ -75,8 +75,8 @@ import com.torvador.workmanager.NotificationService;
 import com.torvador.workmanager.RecentlyViewedSyncWorker;
 import com.torvador.workmanager.VideoSyncTask;
 
-import app.packages.PackageViewModel;
-import app.coins.CoinsStore;
+import viewmodel.PackageViewModel;
+import coins.CoinsStore;
 
 /**
  * Component contract. Getters expose shared objects, and each inject method fills the fields of
@@ -88,20 +88,20 @@ import app.coins.CoinsStore;
 public interface AppComponent {
 
     //<editor-fold desc="Application">
-    void injectMainApp(MainApp app);
+    default void injectMainApp(MainApp app) { inject(app); }
     /**
      * Takes a StoreHomeViewModel, even though it is grouped under Application.
      */
-    void injectWorkerDependency(StoreHomeViewModel viewModel);
+    default void injectWorkerDependency(StoreHomeViewModel viewModel) { inject(viewModel); }
     //</editor-fold>
 
     //<editor-fold desc="SubComponents">
-    MultiApiInterface getSubcomponent();
+    default MultiApiInterface getSubcomponent() { return multiApiInterface(); }
 
     /**
      * Returns a DetailTestAnalysisInjector built around the StorefrontModule passed in.
      */
-    DetailTestAnalysisInjector createViewModelFactory(StorefrontModule storefrontModule);
+    default DetailTestAnalysisInjector createViewModelFactory(StorefrontModule storefrontModule) { return testAnalysisComponent(storefrontModule); }
     //</editor-fold>
 
     //<editor-fold desc="Modules">
@@ -113,262 +113,365 @@ public interface AppComponent {
     /**
      * Exposing a ContentDatabase.
      */
-    ContentDatabase getContentDatabase();
+    default ContentDatabase getContentDatabase() { return contentDatabase(); }
 
     /**
      * Exposing a GoldAddaDatabase.
      */
-    GoldAddaDatabase getGoldAddaDatabase();
+    default GoldAddaDatabase getGoldAddaDatabase() { return goldAddaDatabase(); }
     //</editor-fold>
 
     //<editor-fold desc="Home Activity">
-    void injectHomeActivity(HomeActivity activity);
+    default void injectHomeActivity(HomeActivity activity) { inject(activity); }
     //</editor-fold>
 
     //<editor-fold desc="MyContent">
-    void injectOwDependency(FilterViewModel viewModel);
+    default void injectOwDependency(FilterViewModel viewModel) { inject(viewModel); }
     /**
      * Workers, tasks and view models are listed alongside screens. Each still has to be passed in
      * explicitly before its fields are used.
      */
-    void injectRecentlyViewedSyncWorker(RecentlyViewedSyncWorker worker);
+    default void injectRecentlyViewedSyncWorker(RecentlyViewedSyncWorker worker) { inject(worker); }
     //</editor-fold>
 
     //<editor-fold desc="Store">
     //<editor-fold desc="Detail Test Analysis">
-    void injectFxDependency(TestAnalysisCard detailTestAnalysis);
+    default void injectFxDependency(TestAnalysisCard detailTestAnalysis) { inject(detailTestAnalysis); }
     /**
      * ExamDataHelper is injected by instance, like the screens, so the helper has to make this
      * call itself.
      */
-    void injectExamDataHelper(ExamDataHelper examDataHelper);
+    default void injectExamDataHelper(ExamDataHelper examDataHelper) { inject(examDataHelper); }
     //</editor-fold>
     //<editor-fold desc="Search">
-    void injectSearchViewModel(SearchViewModel searchViewModel);
+    default void injectSearchViewModel(SearchViewModel searchViewModel) { inject(searchViewModel); }
     /**
      * The view model and the activity for store search each have their own method, so each must be
      * injected separately.
      */
-    void injectStoreSearchActivity(StoreSearchActivity storeSearchActivity);
+    default void injectStoreSearchActivity(StoreSearchActivity storeSearchActivity) { inject(storeSearchActivity); }
     //</editor-fold>
     //<editor-fold desc="Manage Exams Filter">
-    void injectManageExamsFilterFragment(ManageExamsFilterFragment manageExamsFilterFragment);
+    default void injectManageExamsFilterFragment(ManageExamsFilterFragment manageExamsFilterFragment) { inject(manageExamsFilterFragment); }
     //</editor-fold>
     //<editor-fold desc="Exam Detail Packages">
-    void injectExamDetailPackagesListingActivity(ExamDetailPackagesListingActivity examDetailPackagesListingActivity);
+    default void injectExamDetailPackagesListingActivity(ExamDetailPackagesListingActivity examDetailPackagesListingActivity) { inject(examDetailPackagesListingActivity); }
     /**
      * The listing activity and its fragment are separate targets, and injecting one does not fill
      * the other.
      */
-    void injectExamDetailPackageListingFragment(ExamDetailPackageListingFragment examDetailPackageListingFragment);
+    default void injectExamDetailPackageListingFragment(ExamDetailPackageListingFragment examDetailPackageListingFragment) { inject(examDetailPackageListingFragment); }
     //</editor-fold>
     //<editor-fold desc="Packages Listing">
-    void injectPackagesListingFragment(PackagesListingFragment packagesListingFragment);
+    default void injectPackagesListingFragment(PackagesListingFragment packagesListingFragment) { inject(packagesListingFragment); }
     /**
      * Takes a PurchaseListingActivity, grouped with the packages listing fragment.
      */
-    void injectPurchaseListingActivity(PurchaseListingActivity purchaseListingActivity);
+    default void injectPurchaseListingActivity(PurchaseListingActivity purchaseListingActivity) { inject(purchaseListingActivity); }
     //</editor-fold>
     //<editor-fold desc="Fixed Mock List">
-    void injectFixedMockListActivity(FixedMockListActivity fixedMockListActivity);
+    default void injectFixedMockListActivity(FixedMockListActivity fixedMockListActivity) { inject(fixedMockListActivity); }
     //</editor-fold>
     //<editor-fold desc="Order Confirm">
-    void injectOrderConfirmActivity(OrderConfirmActivity orderConfirmActivity);
+    default void injectOrderConfirmActivity(OrderConfirmActivity orderConfirmActivity) { inject(orderConfirmActivity); }
     //</editor-fold>
     //<editor-fold desc="My Orders List">
-    void injectMyOrdersListActivity(MyOrdersListActivity myOrdersListActivity);
+    default void injectMyOrdersListActivity(MyOrdersListActivity myOrdersListActivity) { inject(myOrdersListActivity); }
     /**
      * The 2 suffix is only part of the name. This is the only MyOrderDetailViewModel method in
      * this interface.
      */
-    void injectMyOrderDetailViewModel2(MyOrderDetailViewModel viewModel);
+    default void injectMyOrderDetailViewModel2(MyOrderDetailViewModel viewModel) { inject(viewModel); }
     //</editor-fold>
     //<editor-fold desc="Product Detail">
-    void injectProductDetailViewModel(ProductDetailViewModel viewModel);
+    default void injectProductDetailViewModel(ProductDetailViewModel viewModel) { inject(viewModel); }
     //</editor-fold>
     //<editor-fold desc="Cart">
-    void injectCartViewModel(CartViewModel cvm);
+    default void injectCartViewModel(CartViewModel cvm) { inject(cvm); }
     //</editor-fold>
     //<editor-fold desc="Edit Profile">
-    void injectAnalyticsTracker(CommentFragment commentFragment);
+    default void injectAnalyticsTracker(CommentFragment commentFragment) { inject(commentFragment); }
     /**
      * Grouped under Edit Profile together with the CommentFragment method above.
      */
-    void injectEditProfileActivity(EditProfileActivity editProfileActivity);
+    default void injectEditProfileActivity(EditProfileActivity editProfileActivity) { inject(editProfileActivity); }
     //</editor-fold>
     //</editor-fold>
 
     //<editor-fold desc="Video Fragment">
-    void injectVideoFragment(VideoFragment videoFragment);
+    default void injectVideoFragment(VideoFragment videoFragment) { inject(videoFragment); }
     //</editor-fold>
 
     //<editor-fold desc="Store Address">
-    void injectVvDependency(StoreVideoCourseFragment storeVideoCourseFragment);
+    default void injectVvDependency(StoreVideoCourseFragment storeVideoCourseFragment) { inject(storeVideoCourseFragment); }
     //<editor-fold desc="DF Question">
-    void injectDFQuestionFragment(DFQuestionFragment fragment);
+    default void injectDFQuestionFragment(DFQuestionFragment fragment) { inject(fragment); }
     //</editor-fold>
     //<editor-fold desc="DTB Question">
-    void injectDTBQuestionFragment(DTBQuestionFragment fragment);
+    default void injectDTBQuestionFragment(DTBQuestionFragment fragment) { inject(fragment); }
     //</editor-fold>
     //<editor-fold desc="MCMC Question">
-    void injectMCMCQuestionFragment(MCMCQuestionFragment fragment);
+    default void injectMCMCQuestionFragment(MCMCQuestionFragment fragment) { inject(fragment); }
     //</editor-fold>
     //</editor-fold>
 
     //<editor-fold desc="Video Sync Task">
-    void injectVideoSyncTask(VideoSyncTask videoSyncTask);
+    default void injectVideoSyncTask(VideoSyncTask videoSyncTask) { inject(videoSyncTask); }
     //</editor-fold>
 
     //<editor-fold desc="MahaPack Recommendation Activity">
-    void injectMahaPackRecommendationActivity(MahaPackRecommendationActivity activity);
+    default void injectMahaPackRecommendationActivity(MahaPackRecommendationActivity activity) { inject(activity); }
     //</editor-fold>
 
     //<editor-fold desc="Coin History Activity">
-    void injectLyDependency(CoinsStore coinsStore);
+    default void injectLyDependency(CoinsStore coinsStore) { inject(coinsStore); }
     /**
      * This group also injects TimeLineFragment, ApplicationLogoutTask, CoinsStore and
      * PackageViewModel, not only coin history.
      */
-    void injectStatsDependency(TimeLineFragment timeLineFragment);
-    void injectLvDependency(ApplicationLogoutTask logoutTask);
-    void injectCoinHistoryActivity(CoinHistoryActivity coinHistoryActivity);
-    void injectBzDependency(PackageViewModel packageViewModel);
+    default void injectStatsDependency(TimeLineFragment timeLineFragment) { inject(timeLineFragment); }
+    default void injectLvDependency(ApplicationLogoutTask logoutTask) { inject(logoutTask); }
+    default void injectCoinHistoryActivity(CoinHistoryActivity coinHistoryActivity) { inject(coinHistoryActivity); }
+    default void injectBzDependency(PackageViewModel packageViewModel) { inject(packageViewModel); }
     //</editor-fold>
 
     //<editor-fold desc="Login Activity">
-    void injectLoginActivity(LoginActivity loginActivity);
+    default void injectLoginActivity(LoginActivity loginActivity) { inject(loginActivity); }
     //</editor-fold>
 
     //<editor-fold desc="AddPhoneAfterK12Login Activity">
-    void injectAddPhoneAfterK12Login(AddPhoneAfterK12Login addPhoneAfterK12Login);
+    default void injectAddPhoneAfterK12Login(AddPhoneAfterK12Login addPhoneAfterK12Login) { inject(addPhoneAfterK12Login); }
     //</editor-fold>
 
     //<editor-fold desc="Handouts Dialog">
-    void injectHandoutsDialog(HandoutsDialog handoutsDialog);
+    default void injectHandoutsDialog(HandoutsDialog handoutsDialog) { inject(handoutsDialog); }
     //</editor-fold>
 
     //<editor-fold desc="HandoutsLandscapeDialog">
-    void injectHandoutsLandscapeDialog(HandoutsLandscapeDialog handoutsLandscapeDialog);
+    default void injectHandoutsLandscapeDialog(HandoutsLandscapeDialog handoutsLandscapeDialog) { inject(handoutsLandscapeDialog); }
     //</editor-fold>
 
     //<editor-fold desc="PDF Viewer Fragment">
-    void injectPDFViewerFragment(PDFViewerFragment pdfViewerFragment);
+    default void injectPDFViewerFragment(PDFViewerFragment pdfViewerFragment) { inject(pdfViewerFragment); }
     //</editor-fold>
 
     //<editor-fold desc="StorefrontEbookListFragment">
-    void injectStorefrontEbookListFragment(StorefrontEbookListFragment fragment);
+    default void injectStorefrontEbookListFragment(StorefrontEbookListFragment fragment) { inject(fragment); }
     //</editor-fold>
 
     //<editor-fold desc="StorefrontQuizfragment">
-    void injectStorefrontQuestionFragment(StorefrontQuizFragment fragment);
+    default void injectStorefrontQuestionFragment(StorefrontQuizFragment fragment) { inject(fragment); }
     //</editor-fold>
 
     //<editor-fold desc="StorefrontQuizListFragment">
-    void injectStorefrontQuizListFragment(StorefrontQuizListFragment fragment);
+    default void injectStorefrontQuizListFragment(StorefrontQuizListFragment fragment) { inject(fragment); }
     //</editor-fold>
 
     //<editor-fold desc="StorefrontQuizActivity">
-    void injectStorefrontQuizActivity(StorefrontQuizActivity activity);
+    default void injectStorefrontQuizActivity(StorefrontQuizActivity activity) { inject(activity); }
     //</editor-fold>
 
     //<editor-fold desc="Doubt Fragments">
-    void injectAdTracker(DoubtFragment doubtFragment);
+    default void injectAdTracker(DoubtFragment doubtFragment) { inject(doubtFragment); }
     /**
      * injectPaymentHandler takes a HomeDoubtFragment. As elsewhere, the parameter type decides the
      * target, not the name.
      */
-    void injectPaymentHandler(HomeDoubtFragment homeDoubtFragment);
+    default void injectPaymentHandler(HomeDoubtFragment homeDoubtFragment) { inject(homeDoubtFragment); }
     //</editor-fold>
 
     //<editor-fold desc="Bookmark">
-    void injectOrderBuilder(BookmarkDoubtFragment bookmarkDoubtFragment);
+    default void injectOrderBuilder(BookmarkDoubtFragment bookmarkDoubtFragment) { inject(bookmarkDoubtFragment); }
     /**
      * Takes a ReplyFragment, although it is grouped under Bookmark.
      */
-    void injectSessionManager(ReplyFragment rep);
+    default void injectSessionManager(ReplyFragment rep) { inject(rep); }
     //</editor-fold>
 
     //<editor-fold desc="Video Activity">
-    void injectVideoActivity(VideoActivity activity);
+    default void injectVideoActivity(VideoActivity activity) { inject(activity); }
     //</editor-fold>
 
     //<editor-fold desc="Course Detail Activity">
-    void injectCourseDetailActivity(CourseDetailActivity activity);
+    default void injectCourseDetailActivity(CourseDetailActivity activity) { inject(activity); }
     //</editor-fold>
 
     //<editor-fold desc="MyContent fragment">
-    void injectMyContentFragment(MyContentFragment fragment);
+    default void injectMyContentFragment(MyContentFragment fragment) { inject(fragment); }
     //</editor-fold>
 
     //<editor-fold desc="Doubt Details Activity">
-    void injectDoubtDetailsActivity(DoubtDetailsActivity doubtDetailsActivity);
+    default void injectDoubtDetailsActivity(DoubtDetailsActivity doubtDetailsActivity) { inject(doubtDetailsActivity); }
     //</editor-fold>
 
     //<editor-fold desc="Doubt Create Activity">
-    void injectDoubtCreateActivity(DoubtCreateActivity doubtCreateActivity);
+    default void injectDoubtCreateActivity(DoubtCreateActivity doubtCreateActivity) { inject(doubtCreateActivity); }
     //</editor-fold>
 
     //<editor-fold desc="Bookmark Helper">
-    void injectBookMarkSyncHelper(BookMarkSyncHelper bookMarkHelper);
+    default void injectBookMarkSyncHelper(BookMarkSyncHelper bookMarkHelper) { inject(bookMarkHelper); }
     //</editor-fold>
 
     //<editor-fold desc="Content Sync Task">
-    void injectContentSyncTask2(ContentSyncTask contentSyncTask);
+    default void injectContentSyncTask2(ContentSyncTask contentSyncTask) { inject(contentSyncTask); }
 
     /**
      * BatchListActivity sits in the Content Sync Task group but is a separate injection target.
      */
-    void injectBatchListActivity(BatchListActivity batchListActivity);
+    default void injectBatchListActivity(BatchListActivity batchListActivity) { inject(batchListActivity); }
     //</editor-fold>
 
     //<editor-fold desc="Notification Service">
-    void injectNotificationService(NotificationService notificationService);
+    default void injectNotificationService(NotificationService notificationService) { inject(notificationService); }
     //</editor-fold>
 
     //<editor-fold desc="Purchase Activity">
-    void injectPurchaseActivity(PurchaseActivity purchaseActivity);
+    default void injectPurchaseActivity(PurchaseActivity purchaseActivity) { inject(purchaseActivity); }
     //</editor-fold>
 
     //<editor-fold desc="Content Download Mapping Sync Task">
-    void injectContentDownloadMappingSyncTask(ContentDownloadMappingSyncTask contentDownloadMappingSyncTask);
+    default void injectContentDownloadMappingSyncTask(ContentDownloadMappingSyncTask contentDownloadMappingSyncTask) { inject(contentDownloadMappingSyncTask); }
     //</editor-fold>
 
     //<editor-fold desc="Content Download Mapping Logout Sync Task">
-    void injectContentDownloadMappingLogoutSyncTask(ContentDownloadMappingLogoutSyncTask contentDownloadMappingLogoutSyncTask);
+    default void injectContentDownloadMappingLogoutSyncTask(ContentDownloadMappingLogoutSyncTask contentDownloadMappingLogoutSyncTask) { inject(contentDownloadMappingLogoutSyncTask); }
     //</editor-fold>
 
     //<editor-fold desc="Content Search Activity">
-    void injectContentSearchActivity(ContentSearchActivity contentSearchActivity);
+    default void injectContentSearchActivity(ContentSearchActivity contentSearchActivity) { inject(contentSearchActivity); }
     //</editor-fold>
 
     //<editor-fold desc="Content SearchFragment Fragment">
-    void injectContentSearchFragment(ContentSearchFragment contentSearchFragment);
+    default void injectContentSearchFragment(ContentSearchFragment contentSearchFragment) { inject(contentSearchFragment); }
     //</editor-fold>
 
     //<editor-fold desc="Content Filter Dialog Fragment">
-    void injectContentFilterDialogFragment(ContentFilterDialogFragment contentFilterDialogFragment);
+    default void injectContentFilterDialogFragment(ContentFilterDialogFragment contentFilterDialogFragment) { inject(contentFilterDialogFragment); }
     //</editor-fold>
 
     //<editor-fold desc="Content Recent Search Fragment">
-    void injectContentRecentSearchFragment(ContentRecentSearchFragment contentRecentSearchFragment);
+    default void injectContentRecentSearchFragment(ContentRecentSearchFragment contentRecentSearchFragment) { inject(contentRecentSearchFragment); }
     //</editor-fold>
 
     //<editor-fold desc="Coming Soon">
-    void injectComingSoonSectionActivity(ComingSoonSectionActivity comingSoonSectionActivity);
+    default void injectComingSoonSectionActivity(ComingSoonSectionActivity comingSoonSectionActivity) { inject(comingSoonSectionActivity); }
     //</editor-fold>
 
     //<editor-fold desc="Upload worker">
-    void injectUploadImagesWorker(UploadImagesWorker uploadImagesWorker);
+    default void injectUploadImagesWorker(UploadImagesWorker uploadImagesWorker) { inject(uploadImagesWorker); }
     //</editor-fold>
 
     //<editor-fold desc="Rating Us With Stars">
-    void injectRatingUsWithStarsFragment(RatingUsWithStarsFragment ratingUsFragment);
+    default void injectRatingUsWithStarsFragment(RatingUsWithStarsFragment ratingUsFragment) { inject(ratingUsFragment); }
     //</editor-fold>
     //<editor-fold desc="Other">
-    void injectSyncHelper(SocialActionHelper socialActionHelper);
+    default void injectSyncHelper(SocialActionHelper socialActionHelper) { inject(socialActionHelper); }
     /**
      * Takes a QuizInfoDialog, and the method name does not name that type.
      */
-    void injectCacheManager(QuizInfoDialog quizInfoDialog);
+    default void injectCacheManager(QuizInfoDialog quizInfoDialog) { inject(quizInfoDialog); }
+    //</editor-fold>
+
+    //<editor-fold desc="Injection by parameter type">
+    void inject(MainApp target);
+    void inject(StoreHomeViewModel target);
+    void inject(HomeActivity target);
+    void inject(FilterViewModel target);
+    void inject(RecentlyViewedSyncWorker target);
+    void inject(TestAnalysisCard target);
+    void inject(ExamDataHelper target);
+    void inject(SearchViewModel target);
+    void inject(StoreSearchActivity target);
+    void inject(ManageExamsFilterFragment target);
+    void inject(ExamDetailPackagesListingActivity target);
+    void inject(ExamDetailPackageListingFragment target);
+    void inject(PackagesListingFragment target);
+    void inject(PurchaseListingActivity target);
+    void inject(FixedMockListActivity target);
+    void inject(OrderConfirmActivity target);
+    void inject(MyOrdersListActivity target);
+    void inject(MyOrderDetailViewModel target);
+    void inject(ProductDetailViewModel target);
+    void inject(CartViewModel target);
+    void inject(CommentFragment target);
+    void inject(EditProfileActivity target);
+    void inject(VideoFragment target);
+    void inject(StoreVideoCourseFragment target);
+    void inject(DFQuestionFragment target);
+    void inject(DTBQuestionFragment target);
+    void inject(MCMCQuestionFragment target);
+    void inject(VideoSyncTask target);
+    void inject(MahaPackRecommendationActivity target);
+    void inject(CoinsStore target);
+    void inject(TimeLineFragment target);
+    void inject(ApplicationLogoutTask target);
+    void inject(CoinHistoryActivity target);
+    void inject(PackageViewModel target);
+    void inject(LoginActivity target);
+    void inject(AddPhoneAfterK12Login target);
+    void inject(HandoutsDialog target);
+    void inject(HandoutsLandscapeDialog target);
+    void inject(PDFViewerFragment target);
+    void inject(StorefrontEbookListFragment target);
+    void inject(StorefrontQuizFragment target);
+    void inject(StorefrontQuizListFragment target);
+    void inject(StorefrontQuizActivity target);
+    void inject(DoubtFragment target);
+    void inject(HomeDoubtFragment target);
+    void inject(BookmarkDoubtFragment target);
+    void inject(ReplyFragment target);
+    void inject(VideoActivity target);
+    void inject(CourseDetailActivity target);
+    void inject(MyContentFragment target);
+    void inject(DoubtDetailsActivity target);
+    void inject(DoubtCreateActivity target);
+    void inject(BookMarkSyncHelper target);
+    void inject(ContentSyncTask target);
+    void inject(BatchListActivity target);
+    void inject(NotificationService target);
+    void inject(PurchaseActivity target);
+    void inject(ContentDownloadMappingSyncTask target);
+    void inject(ContentDownloadMappingLogoutSyncTask target);
+    void inject(ContentSearchActivity target);
+    void inject(ContentSearchFragment target);
+    void inject(ContentFilterDialogFragment target);
+    void inject(ContentRecentSearchFragment target);
+    void inject(ComingSoonSectionActivity target);
+    void inject(UploadImagesWorker target);
+    void inject(RatingUsWithStarsFragment target);
+    void inject(SocialActionHelper target);
+    void inject(QuizInfoDialog target);
+    //</editor-fold>
+
+    //<editor-fold desc="Shared objects under the names their callers use">
+    MultiApiInterface multiApiInterface();
+
+    DetailTestAnalysisInjector testAnalysisComponent(StorefrontModule storefrontModule);
+
+    ContentDatabase contentDatabase();
+
+    GoldAddaDatabase goldAddaDatabase();
+
+    default MultiApiInterface getApiService() { return multiApiInterface(); }
+
+    default MultiApiInterface apiService() { return multiApiInterface(); }
+
+    default MultiApiInterface getApi() { return multiApiInterface(); }
+
+    default MultiApiInterface getMultiApi() { return multiApiInterface(); }
+
+    default MultiApiInterface getApiInterface() { return multiApiInterface(); }
+
+    default MultiApiInterface getApiClient() { return multiApiInterface(); }
+
+    default MultiApiInterface getUseCase() { return multiApiInterface(); }
+
+    default DetailTestAnalysisInjector plus(StorefrontModule storefrontModule) { return testAnalysisComponent(storefrontModule); }
+
+    default void injectFilterViewModel(FilterViewModel viewModel) { inject(viewModel); }
+
+    default void injectStoreHomeViewModel(StoreHomeViewModel viewModel) { inject(viewModel); }
+
+    default void injectMyOrderDetailViewModel(MyOrderDetailViewModel viewModel) { inject(viewModel); }
     //</editor-fold>
 }

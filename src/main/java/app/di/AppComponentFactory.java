@@ -4,6 +4,17 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.comment.CommentFragment;
+import app.comment.ReplyFragment;
+import app.comment.TimeLineFragment;
+import app.exam.ExamDataHelper;
+import app.quiz.QuizInfoDialog;
+import app.quiz.TestAnalysisCard;
+import app.signout.ApplicationLogoutTask;
+import app.store.FilterViewModel;
+import app.store.StoreHomeViewModel;
+import com.torvador.modules.storefront.ui.StorefrontQuizFragment;
+import store.address.StoreVideoCourseFragment;
 import app.injection.ApplicationModule;
 import app.injection.ContextProvider;
 
@@ -235,7 +246,7 @@ import app.di.factory.ValidatorFactory;
 import app.di.factory.VideoApiFactory;
 import app.di.factory.VideoServiceFactory;
 
-import packageview.PackageViewModel;
+import viewmodel.PackageViewModel;
 import packageview.PackageViewModelInjector;
 
 import profile.EditProfileActivityInjector;
@@ -249,7 +260,6 @@ import quizmodule.MCMCQuestionViewModelFactory;
 import quizmodule.MCMCViewModelProviderFactory;
 import storefront.di.QuestionViewModelModule;
 import storefront.di.RepositoryProviderFactory;
-import quizmodule.Status;
 import quizmodule.StoreFeedbackRepositoryFactory;
 import storefront.di.StorefrontModule;
 import storefront.di.UtilsProviderFactory;
@@ -315,10 +325,10 @@ import app.work.push.NotificationServiceInjector;
 import app.work.push.RecentlyViewedSyncWorkerInjector;
 import app.work.push.VideoSyncTaskInjector;
 
-import y30.u_2;
-import y30.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import z40.s_2;
+import retrofit2.Retrofit;
 
 /**
  * Wiring for the app's dependency graph, built with the Dagger runtime helpers DoubleCheck and
@@ -438,96 +448,96 @@ public final class AppComponentFactory {
 
 		public Provider<EnvironmentManager> environmentManagerProvider;
 
-		public Provider<u_2> sessionProvider;
+		public Provider<Interceptor> sessionProvider;
 
 		public Provider<TordaZaHelper> tordaZaHelperProvider;
 
 		public Provider<ApiResponseTimeInterceptor> apiResponseTimeInterceptorProvider;
 
-		public Provider<y_2> httpClientProvider;
+		public Provider<OkHttpClient> httpClientProvider;
 
 		/**
 		 * From here the fields alternate between a REST client provider and the APIInterface
 		 * provider that initialize builds from it. They share only two types, so the compiler does
 		 * not catch a mismatched pairing.
 		 */
-		public Provider<s_2> storeRestClientProvider;
+		public Provider<Retrofit> storeRestClientProvider;
 
 		public Provider<APIInterface> feedApiProvider;
 
-		public Provider<s_2> testSeriesServiceClientProvider;
+		public Provider<Retrofit> testSeriesServiceClientProvider;
 
 		public Provider<APIInterface> authApiProvider;
 
-		public Provider<s_2> handlerClientProvider;
+		public Provider<Retrofit> handlerClientProvider;
 
 		public Provider<APIInterface> profileApiProvider;
 
-		public Provider<s_2> videoServiceClientProvider;
+		public Provider<Retrofit> videoServiceClientProvider;
 
 		public Provider<APIInterface> studyApiProvider;
 
-		public Provider<s_2> authServiceClientProvider;
+		public Provider<Retrofit> authServiceClientProvider;
 
 		public Provider<APIInterface> serviceApiProvider;
 
-		public Provider<s_2> cacheClientProvider;
+		public Provider<Retrofit> cacheClientProvider;
 
 		public Provider<APIInterface> orderApiProvider;
 
-		public Provider<s_2> resolverClientProvider;
+		public Provider<Retrofit> resolverClientProvider;
 
 		public Provider<APIInterface> clientApiProvider;
 
-		public Provider<s_2> tertiaryClientProvider;
+		public Provider<Retrofit> tertiaryClientProvider;
 
 		public Provider<APIInterface> loginApiProvider;
 
-		public Provider<s_2> studyServiceClientProvider;
+		public Provider<Retrofit> studyServiceClientProvider;
 
 		public Provider<APIInterface> gatewayApiProvider;
 
-		public Provider<s_2> repositoryClientProvider;
+		public Provider<Retrofit> repositoryClientProvider;
 
 		public Provider<APIInterface> apiClientApiProvider;
 
-		public Provider<s_2> contentServiceClientProvider;
+		public Provider<Retrofit> contentServiceClientProvider;
 
 		public Provider<APIInterface> testSeriesApiProvider;
 
-		public Provider<s_2> validatorClientProvider;
+		public Provider<Retrofit> validatorClientProvider;
 
 		public Provider<APIInterface> endpointApiProvider;
 
-		public Provider<s_2> mapperClientProvider;
+		public Provider<Retrofit> mapperClientProvider;
 
 		public Provider<APIInterface> notificationApiProvider;
 
-		public Provider<s_2> quaternaryClientProvider;
+		public Provider<Retrofit> quaternaryClientProvider;
 
 		public Provider<APIInterface> userApiProvider;
 
-		public Provider<s_2> profileServiceClientProvider;
+		public Provider<Retrofit> profileServiceClientProvider;
 
 		public Provider<APIInterface> liveApiProvider;
 
-		public Provider<s_2> secondaryClientProvider;
+		public Provider<Retrofit> secondaryClientProvider;
 
 		public Provider<APIInterface> apiProvider;
 
-		public Provider<s_2> appConfigClientProvider;
+		public Provider<Retrofit> appConfigClientProvider;
 
 		public Provider<APIInterface> videoApiProvider;
 
-		public Provider<s_2> liveServiceClientProvider;
+		public Provider<Retrofit> liveServiceClientProvider;
 
 		public Provider<APIInterface> adapterApiProvider;
 
-		public Provider<s_2> configClientProvider;
+		public Provider<Retrofit> configClientProvider;
 
 		public Provider<APIInterface> searchApiProvider;
 
-		public Provider<s_2> cartClientProvider;
+		public Provider<Retrofit> cartClientProvider;
 
 		public Provider<APIInterface> cartApiProvider;
 
@@ -674,7 +684,7 @@ public final class AppComponentFactory {
 		 * throws NullPointerException before anything is built.
 		 */
 		@Override
-		public Status testAnalysisComponent(StorefrontModule storefrontModule) {
+		public storefront.di.DetailTestAnalysisInjector testAnalysisComponent(StorefrontModule storefrontModule) {
 			Preconditions.checkNotNull(storefrontModule);
 			return new StatusModule(appComponentImpl, storefrontModule);
 		}
@@ -696,23 +706,85 @@ public final class AppComponentFactory {
 		}
 
 		@Override
+		public void inject(ApplicationLogoutTask task) {
+			task.database = goldAddaDatabaseProvider.get();
+		}
+
+		@Override
+		public void inject(CommentFragment fragment) {
+			fragment.userApi = feedApi();
+			fragment.guestApi = profileApi();
+		}
+
+		@Override
+		public void inject(ReplyFragment fragment) {
+			fragment.primaryApi = feedApi();
+			fragment.secondaryApi = profileApi();
+		}
+
+		@Override
+		public void inject(TimeLineFragment fragment) {
+			fragment.timelineApi = feedApi();
+			fragment.quizSyncApi = studyApi();
+			fragment.mockTestApi = serviceApi();
+		}
+
+		@Override
+		public void inject(ExamDataHelper helper) {
+			helper.examApi = studyApi();
+			helper.doubtApi = feedApi();
+		}
+
+		@Override
+		public void inject(QuizInfoDialog dialog) {
+			dialog.multiApiInterface = multiApiInterfaceProvider.get();
+		}
+
+		@Override
+		public void inject(FilterViewModel viewModel) {
+			viewModel.repository = multiApiInterfaceProvider.get();
+		}
+
+		@Override
+		public void inject(StoreHomeViewModel viewModel) {
+			viewModel.repository = multiApiInterfaceProvider.get();
+		}
+
+		@Override
+		public void inject(StoreVideoCourseFragment fragment) {
+			fragment.repository = multiApiInterfaceProvider.get();
+		}
+
+		@Override
+		public void inject(TestAnalysisCard card) {
+			card.eventBus = multiApiInterfaceProvider.get();
+		}
+
+		/**
+		 * Sets nothing; the fragment has no injected fields.
+		 */
+		@Override
+		public void inject(StorefrontQuizFragment fragment) {
+		}
+
+		@Override
 		public void inject(MCMCQuestionFragment fragment) {
-			injectMCMCQuestionFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(SocialActionHelper helper) {
-			injectSocialActionHelper(helper);
+			injectMembers(helper);
 		}
 
 		@Override
 		public void inject(StoreFeedViewModel viewModel) {
-			injectStoreFeedViewModel(viewModel);
+			injectMembers(viewModel);
 		}
 
 		@Override
 		public void inject(ContentSearchActivity activity) {
-			injectContentSearchActivity(activity);
+			injectMembers(activity);
 		}
 
 		/**
@@ -724,102 +796,102 @@ public final class AppComponentFactory {
 
 		@Override
 		public void inject(MyOrderDetailViewModel model) {
-			injectMyOrderDetailViewModel(model);
+			injectMembers(model);
 		}
 
 		@Override
 		public void inject(ExamDetailPackageListingFragment fragment) {
-			injectExamDetailPackageListingFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(DoubtFragment fragment) {
-			injectDoubtFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(StorefrontQuizListFragment fragment) {
-			injectStorefrontQuizListFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(OrderConfirmActivity activity) {
-			injectOrderConfirmActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(PackagesListingFragment fragment) {
-			injectPackagesListingFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(FixedMockListActivity activity) {
-			injectFixedMockListActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(DTBQuestionFragment fragment) {
-			injectDTBQuestionFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(ManageExamsFilterFragment fragment) {
-			injectManageExamsFilterFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(DoubtCreateActivity activity) {
-			injectDoubtCreateActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(MyOrdersListActivity activity) {
-			injectMyOrdersListActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(FeedFragment fragment) {
-			injectFeedFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(SyncHelper helper) {
-			injectSyncHelper(helper);
+			injectMembers(helper);
 		}
 
 		@Override
 		public void inject(EditProfileActivity activity) {
-			injectEditProfileActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(FeedCommentFragment fragment) {
-			injectFeedCommentFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(RatingUsWithStarsFragment fragment) {
-			injectRatingUsWithStarsFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(BookmarkDoubtFragment fragment) {
-			injectBookmarkDoubtFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(DFQuestionFragment fragment) {
-			injectDFQuestionFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(MahaPackRecommendationActivity activity) {
-			injectMahaPackRecommendationActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(VideoActivity activity) {
-			injectVideoActivity(activity);
+			injectMembers(activity);
 		}
 
 		/**
@@ -831,82 +903,82 @@ public final class AppComponentFactory {
 
 		@Override
 		public void inject(ProductDetailViewModel model) {
-			injectProductDetailViewModel(model);
+			injectMembers(model);
 		}
 
 		@Override
 		public void inject(PDFViewerFragment fragment) {
-			injectPDFViewerFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(StoreSearchActivity activity) {
-			injectStoreSearchActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(PurchaseListingActivity activity) {
-			injectPurchaseListingActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(StoreItemViewModel viewModel) {
-			injectStoreItemViewModel(viewModel);
+			injectMembers(viewModel);
 		}
 
 		@Override
 		public void inject(ContentSyncTask task) {
-			injectContentSyncTask(task);
+			injectMembers(task);
 		}
 
 		@Override
 		public void inject(BookMarkSyncHelper helper) {
-			injectBookMarkSyncHelper(helper);
+			injectMembers(helper);
 		}
 
 		@Override
 		public void inject(PackageViewModel viewModel) {
-			injectPackageViewModel(viewModel);
+			injectMembers(viewModel);
 		}
 
 		@Override
 		public void inject(FeedDetailFragment fragment) {
-			injectFeedDetailFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(ExamDetailPackagesListingActivity activity) {
-			injectExamDetailPackagesListingActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(StoreViewModel viewModel) {
-			injectStoreViewModel(viewModel);
+			injectMembers(viewModel);
 		}
 
 		@Override
 		public void inject(ContentSearchFragment fragment) {
-			injectContentSearchFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(AddPhoneAfterK12Login login) {
-			injectAddPhoneAfterK12Login(login);
+			injectMembers(login);
 		}
 
 		@Override
 		public void inject(SearchViewModel model) {
-			injectSearchViewModel(model);
+			injectMembers(model);
 		}
 
 		@Override
 		public void inject(VideoFragment fragment) {
-			injectVideoFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(NotificationService service) {
-			injectNotificationService(service);
+			injectMembers(service);
 		}
 
 		/**
@@ -918,37 +990,37 @@ public final class AppComponentFactory {
 
 		@Override
 		public void inject(ContentDownloadMappingLogoutSyncTask task) {
-			injectContentDownloadMappingLogoutSyncTask(task);
+			injectMembers(task);
 		}
 
 		@Override
 		public void inject(DoubtDetailsActivity activity) {
-			injectDoubtDetailsActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(CartViewModel model) {
-			injectCartViewModel(model);
+			injectMembers(model);
 		}
 
 		@Override
 		public void inject(StoreOrderViewModel viewModel) {
-			injectStoreOrderViewModel(viewModel);
+			injectMembers(viewModel);
 		}
 
 		@Override
 		public void inject(StoreSectionViewModel viewModel) {
-			injectStoreSectionViewModel(viewModel);
+			injectMembers(viewModel);
 		}
 
 		@Override
 		public void inject(GoldDataHelper helper) {
-			injectGoldDataHelper(helper);
+			injectMembers(helper);
 		}
 
 		@Override
 		public void inject(ContentRecentSearchFragment fragment) {
-			injectContentRecentSearchFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		/**
@@ -960,42 +1032,42 @@ public final class AppComponentFactory {
 
 		@Override
 		public void inject(CoinHistoryActivity activity) {
-			injectCoinHistoryActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(StorefrontEbookListFragment fragment) {
-			injectStorefrontEbookListFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(HomeActivity activity) {
-			injectHomeActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(VideoSyncTask task) {
-			injectVideoSyncTask(task);
+			injectMembers(task);
 		}
 
 		@Override
 		public void inject(RecentlyViewedSyncWorker worker) {
-			injectRecentlyViewedSyncWorker(worker);
+			injectMembers(worker);
 		}
 
 		@Override
 		public void inject(UploadImagesWorker worker) {
-			injectUploadImagesWorker(worker);
+			injectMembers(worker);
 		}
 
 		@Override
 		public void inject(MyContentFragment fragment) {
-			injectMyContentFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(HandoutsDialog dialog) {
-			injectHandoutsDialog(dialog);
+			injectMembers(dialog);
 		}
 
 		/**
@@ -1007,42 +1079,42 @@ public final class AppComponentFactory {
 
 		@Override
 		public void inject(HandoutsLandscapeDialog dialog) {
-			injectHandoutsLandscapeDialog(dialog);
+			injectMembers(dialog);
 		}
 
 		@Override
 		public void inject(ComingSoonSectionActivity activity) {
-			injectComingSoonSectionActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(ContentDownloadMappingSyncTask task) {
-			injectContentDownloadMappingSyncTask(task);
+			injectMembers(task);
 		}
 
 		@Override
 		public void inject(StorefrontContentFragment fragment) {
-			injectStorefrontContentFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(PurchaseActivity activity) {
-			injectPurchaseActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(ContentFilterDialogFragment fragment) {
-			injectContentFilterDialogFragment(fragment);
+			injectMembers(fragment);
 		}
 
 		@Override
 		public void inject(BatchListActivity activity) {
-			injectBatchListActivity(activity);
+			injectMembers(activity);
 		}
 
 		@Override
 		public void inject(CourseDetailActivity activity) {
-			injectCourseDetailActivity(activity);
+			injectMembers(activity);
 		}
 
 		/**
@@ -1050,7 +1122,7 @@ public final class AppComponentFactory {
 		 * come from the per-request methods further down, so unless a scoped provider is used, a
 		 * dependency is built for this injection alone.
 		 */
-		public final DoubtCreateActivity injectDoubtCreateActivity(DoubtCreateActivity instance) {
+		public final DoubtCreateActivity injectMembers(DoubtCreateActivity instance) {
 			DoubtCreateActivityInjector.injectSocialActionHelper(instance, socialActionHelper());
 			return instance;
 		}
@@ -1059,43 +1131,43 @@ public final class AppComponentFactory {
 		 * socialActionHelper(), storeRestClient() and feedApi() each run their own request chain.
 		 * Nothing here makes the helper's feed API the same object as the one set on the activity.
 		 */
-		public final DoubtDetailsActivity injectDoubtDetailsActivity(DoubtDetailsActivity instance) {
+		public final DoubtDetailsActivity injectMembers(DoubtDetailsActivity instance) {
 			DoubtDetailsActivityInjector.injectSocialActionHelper(instance, socialActionHelper());
 			DoubtDetailsActivityInjector.injectStoreRestClient(instance, storeRestClient());
 			DoubtDetailsActivityInjector.injectFeedApi(instance, feedApi());
 			return instance;
 		}
 
-		public final EditProfileActivity injectEditProfileActivity(EditProfileActivity instance) {
+		public final EditProfileActivity injectMembers(EditProfileActivity instance) {
 			EditProfileActivityInjector.injectStudyApi(instance, studyApi());
 			return instance;
 		}
 
-		public final RatingUsWithStarsFragment injectRatingUsWithStarsFragment(RatingUsWithStarsFragment instance) {
+		public final RatingUsWithStarsFragment injectMembers(RatingUsWithStarsFragment instance) {
 			RatingUsWithStarsFragmentInjector.injectFeedbackUseCase(instance, feedbackUseCase());
 			return instance;
 		}
 
-		public final DoubtFragment injectDoubtFragment(DoubtFragment instance) {
+		public final DoubtFragment injectMembers(DoubtFragment instance) {
 			DoubtFragmentInjector.injectStoreRestClient(instance, storeRestClient());
 			DoubtFragmentInjector.injectSocialActionHelper(instance, socialActionHelper());
 			DoubtFragmentInjector.injectFeedApi(instance, feedApi());
 			return instance;
 		}
 
-		public final BookmarkDoubtFragment injectBookmarkDoubtFragment(BookmarkDoubtFragment instance) {
+		public final BookmarkDoubtFragment injectMembers(BookmarkDoubtFragment instance) {
 			BookmarkDoubtFragmentInjector.injectStoreRestClient(instance, storeRestClient());
 			BookmarkDoubtFragmentInjector.injectSocialActionHelper(instance, socialActionHelper());
 			BookmarkDoubtFragmentInjector.injectFeedApi(instance, feedApi());
 			return instance;
 		}
 
-		public final BookMarkSyncHelper injectBookMarkSyncHelper(BookMarkSyncHelper instance) {
+		public final BookMarkSyncHelper injectMembers(BookMarkSyncHelper instance) {
 			BookMarkSyncHelperInjector.injectUserApi(instance, userApi());
 			return instance;
 		}
 
-		public final CoinHistoryActivity injectCoinHistoryActivity(CoinHistoryActivity instance) {
+		public final CoinHistoryActivity injectMembers(CoinHistoryActivity instance) {
 			CoinHistoryActivityInjector.injectStudyApi(instance, studyApi());
 			return instance;
 		}
@@ -1103,12 +1175,12 @@ public final class AppComponentFactory {
 		/**
 		 * Serves both helpers passed in from outside and those built by socialActionHelper().
 		 */
-		public final SocialActionHelper injectSocialActionHelper(SocialActionHelper instance) {
+		public final SocialActionHelper injectMembers(SocialActionHelper instance) {
 			SocialActionHelperInjector.injectFeedApi(instance, feedApi());
 			return instance;
 		}
 
-		public final UploadImagesWorker injectUploadImagesWorker(UploadImagesWorker instance) {
+		public final UploadImagesWorker injectMembers(UploadImagesWorker instance) {
 			// Uses the component-wide MultiApiInterface, as do the other injectors that call
 			// multiApiInterfaceProvider.get().
 			UploadImagesWorkerInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
@@ -1120,7 +1192,7 @@ public final class AppComponentFactory {
 		 * calls. The helper comes from TordaZaHelperFactory directly, not from
 		 * tordaZaHelperProvider.
 		 */
-		public final HomeActivity injectHomeActivity(HomeActivity instance) {
+		public final HomeActivity injectMembers(HomeActivity instance) {
 			HomeActivityInjector.injectFeedApi(instance, feedApi());
 			HomeActivityInjector.injectProfileApi(instance, profileApi());
 			HomeActivityInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
@@ -1130,22 +1202,22 @@ public final class AppComponentFactory {
 			return instance;
 		}
 
-		public final ContentRecentSearchFragment injectContentRecentSearchFragment(ContentRecentSearchFragment instance) {
+		public final ContentRecentSearchFragment injectMembers(ContentRecentSearchFragment instance) {
 			ContentRecentSearchFragmentInjector.injectContentRecentSearchUseCase(instance, contentRecentSearchUseCase());
 			return instance;
 		}
 
-		public final ContentSearchFragment injectContentSearchFragment(ContentSearchFragment instance) {
+		public final ContentSearchFragment injectMembers(ContentSearchFragment instance) {
 			ContentSearchFragmentInjector.injectContentSearchRepository(instance, contentSearchRepository());
 			return instance;
 		}
 
-		public final ContentFilterDialogFragment injectContentFilterDialogFragment(ContentFilterDialogFragment instance) {
+		public final ContentFilterDialogFragment injectMembers(ContentFilterDialogFragment instance) {
 			ContentFilterDialogFragmentInjector.injectContentFilterRepository(instance, contentFilterRepository());
 			return instance;
 		}
 
-		public final ContentSearchActivity injectContentSearchActivity(ContentSearchActivity instance) {
+		public final ContentSearchActivity injectMembers(ContentSearchActivity instance) {
 			ContentSearchActivityInjector.injectContentRecentSearchUseCase(instance, contentRecentSearchUseCase());
 			return instance;
 		}
@@ -1154,17 +1226,17 @@ public final class AppComponentFactory {
 		 * The factory holds a view model already built for this injection, together with its own
 		 * DTBUseCase.
 		 */
-		public final DTBQuestionFragment injectDTBQuestionFragment(DTBQuestionFragment instance) {
+		public final DTBQuestionFragment injectMembers(DTBQuestionFragment instance) {
 			DTBQuestionFragmentInjector.injectViewModelFactory(instance, dtbQuestionViewModelFactory());
 			return instance;
 		}
 
-		public final DFQuestionFragment injectDFQuestionFragment(DFQuestionFragment instance) {
+		public final DFQuestionFragment injectMembers(DFQuestionFragment instance) {
 			DFQuestionFragmentInjector.injectViewModelFactory(instance, dfQuestionViewModelFactory());
 			return instance;
 		}
 
-		public final MCMCQuestionFragment injectMCMCQuestionFragment(MCMCQuestionFragment instance) {
+		public final MCMCQuestionFragment injectMembers(MCMCQuestionFragment instance) {
 			MCMCQuestionFragmentInjector.injectViewModelFactory(instance, mcmcQuestionViewModelFactory());
 			return instance;
 		}
@@ -1172,87 +1244,87 @@ public final class AppComponentFactory {
 		/**
 		 * Each storefront list fragment gets its own my-content chain; see myContentUseCaseImpl().
 		 */
-		public final StorefrontContentFragment injectStorefrontContentFragment(StorefrontContentFragment instance) {
+		public final StorefrontContentFragment injectMembers(StorefrontContentFragment instance) {
 			StorefrontContentFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			return instance;
 		}
 
-		public final StorefrontQuizListFragment injectStorefrontQuizListFragment(StorefrontQuizListFragment instance) {
+		public final StorefrontQuizListFragment injectMembers(StorefrontQuizListFragment instance) {
 			StorefrontQuizListFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			return instance;
 		}
 
-		public final StorefrontEbookListFragment injectStorefrontEbookListFragment(StorefrontEbookListFragment instance) {
+		public final StorefrontEbookListFragment injectMembers(StorefrontEbookListFragment instance) {
 			StorefrontEbookListFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			return instance;
 		}
 
-		public final AddPhoneAfterK12Login injectAddPhoneAfterK12Login(AddPhoneAfterK12Login instance) {
+		public final AddPhoneAfterK12Login injectMembers(AddPhoneAfterK12Login instance) {
 			AddPhoneAfterK12LoginInjector.injectStudyApi(instance, studyApi());
 			return instance;
 		}
 
-		public final PackageViewModel injectPackageViewModel(PackageViewModel instance) {
+		public final PackageViewModel injectMembers(PackageViewModel instance) {
 			PackageViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final StoreSearchActivity injectStoreSearchActivity(StoreSearchActivity instance) {
+		public final StoreSearchActivity injectMembers(StoreSearchActivity instance) {
 			StoreSearchActivityInjector.injectStoreSearchUseCase(instance, storeSearchUseCase());
 			return instance;
 		}
 
-		public final SearchViewModel injectSearchViewModel(SearchViewModel instance) {
+		public final SearchViewModel injectMembers(SearchViewModel instance) {
 			SearchViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final ProductDetailViewModel injectProductDetailViewModel(ProductDetailViewModel instance) {
+		public final ProductDetailViewModel injectMembers(ProductDetailViewModel instance) {
 			ProductDetailViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final MyOrderDetailViewModel injectMyOrderDetailViewModel(MyOrderDetailViewModel instance) {
+		public final MyOrderDetailViewModel injectMembers(MyOrderDetailViewModel instance) {
 			MyOrderDetailViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final CartViewModel injectCartViewModel(CartViewModel instance) {
+		public final CartViewModel injectMembers(CartViewModel instance) {
 			CartViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final StoreViewModel injectStoreViewModel(StoreViewModel instance) {
+		public final StoreViewModel injectMembers(StoreViewModel instance) {
 			StoreViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final StoreItemViewModel injectStoreItemViewModel(StoreItemViewModel instance) {
+		public final StoreItemViewModel injectMembers(StoreItemViewModel instance) {
 			StoreItemViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final StoreOrderViewModel injectStoreOrderViewModel(StoreOrderViewModel instance) {
+		public final StoreOrderViewModel injectMembers(StoreOrderViewModel instance) {
 			StoreOrderViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final StoreFeedViewModel injectStoreFeedViewModel(StoreFeedViewModel instance) {
+		public final StoreFeedViewModel injectMembers(StoreFeedViewModel instance) {
 			StoreFeedViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final StoreSectionViewModel injectStoreSectionViewModel(StoreSectionViewModel instance) {
+		public final StoreSectionViewModel injectMembers(StoreSectionViewModel instance) {
 			StoreSectionViewModelInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final GoldDataHelper injectGoldDataHelper(GoldDataHelper instance) {
+		public final GoldDataHelper injectMembers(GoldDataHelper instance) {
 			GoldDataHelperInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
 			return instance;
 		}
 
-		public final FixedMockListActivity injectFixedMockListActivity(FixedMockListActivity instance) {
+		public final FixedMockListActivity injectMembers(FixedMockListActivity instance) {
 			FixedMockListActivityInjector.injectFixedMockUseCase(instance, fixedMockUseCase());
 			return instance;
 		}
@@ -1261,7 +1333,7 @@ public final class AppComponentFactory {
 		 * handlerRestClient() and storeRestClient() each start their own httpClient() chain, as do
 		 * feedApi() and profileApi().
 		 */
-		public final FeedFragment injectFeedFragment(FeedFragment instance) {
+		public final FeedFragment injectMembers(FeedFragment instance) {
 			FeedFragmentInjector.injectHandlerRestClient(instance, handlerRestClient());
 			FeedFragmentInjector.injectStoreRestClient(instance, storeRestClient());
 			FeedFragmentInjector.injectFeedApi(instance, feedApi());
@@ -1270,53 +1342,53 @@ public final class AppComponentFactory {
 			return instance;
 		}
 
-		public final FeedDetailFragment injectFeedDetailFragment(FeedDetailFragment instance) {
+		public final FeedDetailFragment injectMembers(FeedDetailFragment instance) {
 			FeedDetailFragmentInjector.injectFeedApi(instance, feedApi());
 			FeedDetailFragmentInjector.injectProfileApi(instance, profileApi());
 			FeedDetailFragmentInjector.injectServiceApi(instance, serviceApi());
 			return instance;
 		}
 
-		public final FeedCommentFragment injectFeedCommentFragment(FeedCommentFragment instance) {
+		public final FeedCommentFragment injectMembers(FeedCommentFragment instance) {
 			FeedCommentFragmentInjector.injectFeedApi(instance, feedApi());
 			FeedCommentFragmentInjector.injectProfileApi(instance, profileApi());
 			return instance;
 		}
 
-		public final SyncHelper injectSyncHelper(SyncHelper instance) {
+		public final SyncHelper injectMembers(SyncHelper instance) {
 			SyncHelperInjector.injectUserApi(instance, userApi());
 			SyncHelperInjector.injectOrderApi(instance, orderApi());
 			return instance;
 		}
 
-		public final ContentSyncTask injectContentSyncTask(ContentSyncTask instance) {
+		public final ContentSyncTask injectMembers(ContentSyncTask instance) {
 			ContentSyncTaskInjector.injectServiceApi(instance, serviceApi());
 			ContentSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
 			return instance;
 		}
 
-		public final VideoSyncTask injectVideoSyncTask(VideoSyncTask instance) {
+		public final VideoSyncTask injectMembers(VideoSyncTask instance) {
 			VideoSyncTaskInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final ContentDownloadMappingSyncTask injectContentDownloadMappingSyncTask(ContentDownloadMappingSyncTask instance) {
+		public final ContentDownloadMappingSyncTask injectMembers(ContentDownloadMappingSyncTask instance) {
 			ContentDownloadMappingSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
 			return instance;
 		}
 
-		public final ContentDownloadMappingLogoutSyncTask injectContentDownloadMappingLogoutSyncTask(
+		public final ContentDownloadMappingLogoutSyncTask injectMembers(
 				ContentDownloadMappingLogoutSyncTask instance) {
 			ContentDownloadMappingLogoutSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
 			return instance;
 		}
 
-		public final NotificationService injectNotificationService(NotificationService instance) {
+		public final NotificationService injectMembers(NotificationService instance) {
 			NotificationServiceInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
-		public final RecentlyViewedSyncWorker injectRecentlyViewedSyncWorker(RecentlyViewedSyncWorker instance) {
+		public final RecentlyViewedSyncWorker injectMembers(RecentlyViewedSyncWorker instance) {
 			RecentlyViewedSyncWorkerInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			return instance;
 		}
@@ -1326,7 +1398,7 @@ public final class AppComponentFactory {
 		 * ExperimentServiceFactory and LoggerFactory are asked through apiModule at injection
 		 * time.
 		 */
-		public final MyContentFragment injectMyContentFragment(MyContentFragment instance) {
+		public final MyContentFragment injectMembers(MyContentFragment instance) {
 			MyContentFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			MyContentFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
 			MyContentFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
@@ -1336,12 +1408,12 @@ public final class AppComponentFactory {
 			return instance;
 		}
 
-		public final MyOrdersListActivity injectMyOrdersListActivity(MyOrdersListActivity instance) {
+		public final MyOrdersListActivity injectMembers(MyOrdersListActivity instance) {
 			MyOrdersListActivityInjector.injectMyOrdersUseCase(instance, myOrdersUseCase());
 			return instance;
 		}
 
-		public final VideoFragment injectVideoFragment(VideoFragment instance) {
+		public final VideoFragment injectMembers(VideoFragment instance) {
 			VideoFragmentInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
@@ -1350,30 +1422,30 @@ public final class AppComponentFactory {
 		 * Combines the shared MultiApiInterface with a my-content use case built for this activity
 		 * alone.
 		 */
-		public final VideoActivity injectVideoActivity(VideoActivity instance) {
+		public final VideoActivity injectMembers(VideoActivity instance) {
 			VideoActivityInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			VideoActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			VideoActivityInjector.injectEnvironmentManager(instance, EnvironmentManagerFactory.provide(apiModule));
 			return instance;
 		}
 
-		public final CourseDetailActivity injectCourseDetailActivity(CourseDetailActivity instance) {
+		public final CourseDetailActivity injectMembers(CourseDetailActivity instance) {
 			CourseDetailActivityInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
 			CourseDetailActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			return instance;
 		}
 
-		public final HandoutsDialog injectHandoutsDialog(HandoutsDialog instance) {
+		public final HandoutsDialog injectMembers(HandoutsDialog instance) {
 			HandoutsDialogInjector.injectRecordedVideosUseCase(instance, recordedVideosUseCase());
 			return instance;
 		}
 
-		public final HandoutsLandscapeDialog injectHandoutsLandscapeDialog(HandoutsLandscapeDialog instance) {
+		public final HandoutsLandscapeDialog injectMembers(HandoutsLandscapeDialog instance) {
 			HandoutsLandscapeDialogInjector.injectRecordedVideosUseCase(instance, recordedVideosUseCase());
 			return instance;
 		}
 
-		public final PDFViewerFragment injectPDFViewerFragment(PDFViewerFragment instance) {
+		public final PDFViewerFragment injectMembers(PDFViewerFragment instance) {
 			PDFViewerFragmentInjector.injectRecordedVideosUseCase(instance, recordedVideosUseCase());
 			return instance;
 		}
@@ -1381,42 +1453,42 @@ public final class AppComponentFactory {
 		/**
 		 * The factory wraps one MahaPackViewModel created at injection time.
 		 */
-		public final MahaPackRecommendationActivity injectMahaPackRecommendationActivity(MahaPackRecommendationActivity instance) {
+		public final MahaPackRecommendationActivity injectMembers(MahaPackRecommendationActivity instance) {
 			MahaPackRecommendationActivityInjector.injectViewModelFactory(instance, mahaPackViewModelFactory());
 			return instance;
 		}
 
-		public final OrderConfirmActivity injectOrderConfirmActivity(OrderConfirmActivity instance) {
+		public final OrderConfirmActivity injectMembers(OrderConfirmActivity instance) {
 			OrderConfirmActivityInjector.injectServiceApi(instance, serviceApi());
 			return instance;
 		}
 
-		public final ManageExamsFilterFragment injectManageExamsFilterFragment(ManageExamsFilterFragment instance) {
+		public final ManageExamsFilterFragment injectMembers(ManageExamsFilterFragment instance) {
 			ManageExamsFilterFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			return instance;
 		}
 
-		public final PurchaseActivity injectPurchaseActivity(PurchaseActivity instance) {
+		public final PurchaseActivity injectMembers(PurchaseActivity instance) {
 			PurchaseActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			PurchaseActivityInjector.injectContinueMaterialMapper(instance, new ContinueMaterialMapper());
 			PurchaseActivityInjector.injectLiveClassesMaterialMapper(instance, new LiveClassesMaterialMapper());
 			return instance;
 		}
 
-		public final BatchListActivity injectBatchListActivity(BatchListActivity instance) {
+		public final BatchListActivity injectMembers(BatchListActivity instance) {
 			BatchListActivityInjector.injectBatchUseCase(instance, batchUseCase());
 			BatchListActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			BatchListActivityInjector.injectBatchPackageUIMapper(instance, new BatchPackageUIMapper());
 			return instance;
 		}
 
-		public final ComingSoonSectionActivity injectComingSoonSectionActivity(ComingSoonSectionActivity instance) {
+		public final ComingSoonSectionActivity injectMembers(ComingSoonSectionActivity instance) {
 			ComingSoonSectionActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			ComingSoonSectionActivityInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
 			return instance;
 		}
 
-		public final PurchaseListingActivity injectPurchaseListingActivity(PurchaseListingActivity instance) {
+		public final PurchaseListingActivity injectMembers(PurchaseListingActivity instance) {
 			PurchaseListingActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			PurchaseListingActivityInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
 			PurchaseListingActivityInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
@@ -1425,7 +1497,7 @@ public final class AppComponentFactory {
 			return instance;
 		}
 
-		public final ExamDetailPackageListingFragment injectExamDetailPackageListingFragment(
+		public final ExamDetailPackageListingFragment injectMembers(
 				ExamDetailPackageListingFragment instance) {
 			ExamDetailPackageListingFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			ExamDetailPackageListingFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
@@ -1434,7 +1506,7 @@ public final class AppComponentFactory {
 			return instance;
 		}
 
-		public final ExamDetailPackagesListingActivity injectExamDetailPackagesListingActivity(
+		public final ExamDetailPackagesListingActivity injectMembers(
 				ExamDetailPackagesListingActivity instance) {
 			ExamDetailPackagesListingActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			ExamDetailPackagesListingActivityInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
@@ -1447,7 +1519,7 @@ public final class AppComponentFactory {
 		 * Adding the 22 mappers inside myContentUseCaseImpl(), one injection creates 28 mapper
 		 * objects.
 		 */
-		public final PackagesListingFragment injectPackagesListingFragment(PackagesListingFragment instance) {
+		public final PackagesListingFragment injectMembers(PackagesListingFragment instance) {
 			PackagesListingFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			PackagesListingFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
 			PackagesListingFragmentInjector.injectContinueMaterialMapper(instance, new ContinueMaterialMapper());
@@ -1514,7 +1586,7 @@ public final class AppComponentFactory {
 		 * Separate from sessionProvider. The environment manager and session are requested from
 		 * their factories on every call; only httpClient() uses this.
 		 */
-		public final u_2 session() {
+		public final Interceptor session() {
 			ApiModule module = apiModule;
 			return SessionFactory.provide(module, EnvironmentManagerFactory.provide(module));
 		}
@@ -1601,27 +1673,27 @@ public final class AppComponentFactory {
 		 * REST client builders. Each call requests httpClient() again and gets the environment
 		 * manager from its factory.
 		 */
-		public final s_2 storeRestClient() {
+		public final Retrofit storeRestClient() {
 			return StoreFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
 		}
 
-		public final s_2 videoServiceRestClient() {
+		public final Retrofit videoServiceRestClient() {
 			return VideoServiceFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
 		}
 
-		public final s_2 handlerRestClient() {
+		public final Retrofit handlerRestClient() {
 			return HandlerFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
 		}
 
-		public final s_2 authServiceRestClient() {
+		public final Retrofit authServiceRestClient() {
 			return AuthServiceFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
 		}
 
-		public final s_2 quaternaryRestClient() {
+		public final Retrofit quaternaryRestClient() {
 			return RetrofitQuaternaryFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
 		}
 
-		public final s_2 cacheRestClient() {
+		public final Retrofit cacheRestClient() {
 			return CacheFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
 		}
 
@@ -1663,7 +1735,7 @@ public final class AppComponentFactory {
 		 * Each call requests session() again and constructs a new interceptor. Nothing here caches
 		 * the client, so the REST client methods below never reuse one between calls.
 		 */
-		public final y_2 httpClient() {
+		public final OkHttpClient httpClient() {
 			return UseCaseFactory.provide(apiModule, session(), apiResponseTimeInterceptor());
 		}
 
@@ -1685,7 +1757,7 @@ public final class AppComponentFactory {
 	 * scoped to this object. It reaches the parent's scoped MultiApiInterface and ContentDatabase
 	 * through appComponentImpl.
 	 */
-	public static final class StatusModule implements Status {
+	public static final class StatusModule implements storefront.di.DetailTestAnalysisInjector {
 		public final AppComponentImpl appComponentImpl;
 
 		public final StatusModule statusModule = this;
@@ -1712,7 +1784,7 @@ public final class AppComponentFactory {
 		 * through the same StatusModule share it. The my-content use case is built anew from the
 		 * parent on each injection.
 		 */
-		public final DetailTestAnalysisActivity injectDetailTestAnalysisActivity(DetailTestAnalysisActivity instance) {
+		public final DetailTestAnalysisActivity injectMembers(DetailTestAnalysisActivity instance) {
 			DetailTestAnalysisInjector.injectViewModelFactory(instance, testAnalysisViewModelFactoryProvider.get());
 			DetailTestAnalysisInjector.injectMyContentUseCase(instance, appComponentImpl.myContentUseCaseImpl());
 			return instance;
@@ -1737,7 +1809,7 @@ public final class AppComponentFactory {
 
 		@Override
 		public void inject(DetailTestAnalysisActivity activity) {
-			injectDetailTestAnalysisActivity(activity);
+			injectMembers(activity);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.torvador.db.ContentDatabase;
  * Every get() asks the provider again. Since the provider returns the singleton, each call yields
  * the same database.
  */
-public final class ContentDatabaseFactory implements e20.a_2 {
+public final class ContentDatabaseFactory implements javax.inject.Provider {
 
     public final ContentDatabaseProvider provider;
 
@@ -22,7 +22,7 @@ public final class ContentDatabaseFactory implements e20.a_2 {
      * Static, so the database can be obtained without creating a factory.
      */
     public static ContentDatabase provideContentDatabase(ContentDatabaseProvider provider) {
-        return s00.b_2.f(provider.getContentDatabase());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provider.getContentDatabase());
     }
 
     @Override

@@ -4,11 +4,11 @@ import app.store.MahaPackViewModel;
 
 import app.di.factory.MultiApiInterface;
 
-public final class MahaPackViewModelProvider implements e20.a_2 {
+public final class MahaPackViewModelProvider implements javax.inject.Provider {
     /**
      * Static bridge to the module. The module argument must be non-null.
      */
     public static MahaPackViewModel provideViewModel(ViewModelModule module, MultiApiInterface appRepository) {
-        return s00.b_2.f(module.provideViewModel(appRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideViewModel(appRepository));
     }
 }

@@ -8,7 +8,7 @@ import app.store.MahaPackViewModel;
 
 import app.di.factory.MultiApiInterface;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the view model from the repository, then builds a factory around that same instance.
@@ -16,12 +16,12 @@ import u20.p_2;
 public final class ViewModelModule {
 
     public final MahaPackViewModel provideViewModel(MultiApiInterface appRepository) {
-        p_2.f(appRepository, "appRepository");
+        Intrinsics.f(appRepository, "appRepository");
         return new MahaPackViewModel(appRepository);
     }
 
     public final ViewModelProvider.Factory provideViewModelFactory(MahaPackViewModel viewModel) {
-        p_2.f(viewModel, "viewModel");
+        Intrinsics.f(viewModel, "viewModel");
         return new MahaPackViewModelFactory(viewModel);
     }
 }

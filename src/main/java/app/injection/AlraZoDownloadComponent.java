@@ -28,7 +28,7 @@ public final class AlraZoDownloadComponent {
   public static final class AlraZoDownloadComponentImpl implements AlraZoDownloadInjector {
     public final AlraZoDownloadComponentImpl self = this;
 
-    public e20.a_2<AlraZoDownloadViewModel> viewModelProvider;
+    public javax.inject.Provider<AlraZoDownloadViewModel> viewModelProvider;
 
     public AlraZoDownloadComponentImpl(AppComponent appComponentParam) {
 
@@ -52,11 +52,11 @@ public final class AlraZoDownloadComponent {
       return instance;
     }
 
-    public final Map<Class<? extends ViewModel>, e20.a_2<ViewModel>> viewModelMap(
+    public final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelMap(
         ) {
       // Exactly one entry, keyed by AlraZoDownloadViewModel.class; the raw cast lets the
       // typed field stand in as a ViewModel value.
-      return ImmutableMap.<Class<? extends ViewModel>, e20.a_2<ViewModel>>of(AlraZoDownloadViewModel.class, (e20.a_2) viewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(AlraZoDownloadViewModel.class, (javax.inject.Provider) viewModelProvider);
     }
 
     public final CouponSummaryBinding viewModelFactory() {
@@ -72,7 +72,7 @@ public final class AlraZoDownloadComponent {
     }
 
     public AlraZoDownloadComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = s00.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -82,7 +82,7 @@ public final class AlraZoDownloadComponent {
      */
     public AlraZoDownloadInjector build() {
       // appComponent is the only input and has no default; it is checked before building.
-      s00.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AlraZoDownloadComponentImpl(appComponent);
     }
   }

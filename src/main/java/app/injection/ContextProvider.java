@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Each get() reads the Context from the module again; this class caches nothing itself.
  */
-public final class ContextProvider implements e20.a_2<Context> {
+public final class ContextProvider implements javax.inject.Provider<Context> {
   public final ApplicationModule module;
 
   public ContextProvider(ApplicationModule module) {
@@ -22,6 +22,6 @@ public final class ContextProvider implements e20.a_2<Context> {
   }
 
   public static Context provideContext(ApplicationModule instance) {
-    return s00.b_2.f(instance.getContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getContext());
   }
 }

@@ -32,11 +32,11 @@ public final class EBooksDownloadComponent {
   public static final class EBooksDownloadComponentImpl implements EBooksDownloadInjector {
     public final EBooksDownloadComponentImpl self = this;
 
-    public e20.a_2<EbookFileManager> adapterProvider;
+    public javax.inject.Provider<EbookFileManager> adapterProvider;
 
-    public e20.a_2<EBooksDownloadUseCase> useCaseProvider;
+    public javax.inject.Provider<EBooksDownloadUseCase> useCaseProvider;
 
-    public e20.a_2<EBooksDownloadViewModel> viewModelProvider;
+    public javax.inject.Provider<EBooksDownloadViewModel> viewModelProvider;
 
     public final ApiModule module;
 
@@ -68,11 +68,11 @@ public final class EBooksDownloadComponent {
       return instance;
     }
 
-    public final Map<Class<? extends ViewModel>, e20.a_2<ViewModel>> viewModelMap(
+    public final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelMap(
         ) {
       // Exactly one entry, keyed by EBooksDownloadViewModel.class; the raw cast lets the typed
       // field stand in as a ViewModel value.
-      return ImmutableMap.<Class<? extends ViewModel>, e20.a_2<ViewModel>>of(EBooksDownloadViewModel.class, (e20.a_2) viewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(EBooksDownloadViewModel.class, (javax.inject.Provider) viewModelProvider);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class EBooksDownloadComponent {
     }
 
     public EBooksDownloadComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = s00.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -107,7 +107,7 @@ public final class EBooksDownloadComponent {
         this.module = new ApiModule();
       }
       // appComponent has no default and goes through this check before the component is built.
-      s00.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new EBooksDownloadComponentImpl(module, appComponent);
     }
   }

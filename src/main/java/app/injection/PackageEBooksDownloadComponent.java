@@ -34,13 +34,13 @@ public final class PackageEBooksDownloadComponent {
   public static final class PackageEBooksDownloadComponentImpl implements PackageEBooksDownloadInjector {
     public final PackageEBooksDownloadComponentImpl self = this;
 
-    public e20.a_2<EbookFileManager> adapterProvider;
+    public javax.inject.Provider<EbookFileManager> adapterProvider;
 
-    public e20.a_2<DownloadManager2> repositoryProvider;
+    public javax.inject.Provider<DownloadManager2> repositoryProvider;
 
-    public e20.a_2<PackageEBooksDownloadUseCase> useCaseProvider;
+    public javax.inject.Provider<PackageEBooksDownloadUseCase> useCaseProvider;
 
-    public e20.a_2<PackageEBooksDownloadViewModel> viewModelProvider;
+    public javax.inject.Provider<PackageEBooksDownloadViewModel> viewModelProvider;
 
     /**
      * The module is used only during initialize and is not kept as a field.
@@ -74,11 +74,11 @@ public final class PackageEBooksDownloadComponent {
       return instance;
     }
 
-    public final Map<Class<? extends ViewModel>, e20.a_2<ViewModel>> viewModelMap(
+    public final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelMap(
         ) {
       // Exactly one entry, keyed by PackageEBooksDownloadViewModel.class; the raw cast lets the
       // typed field stand in as a ViewModel value.
-      return ImmutableMap.<Class<? extends ViewModel>, e20.a_2<ViewModel>>of(PackageEBooksDownloadViewModel.class, (e20.a_2) viewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PackageEBooksDownloadViewModel.class, (javax.inject.Provider) viewModelProvider);
     }
 
     public final CouponSummaryBinding viewModelFactory() {
@@ -96,7 +96,7 @@ public final class PackageEBooksDownloadComponent {
     }
 
     public PackageEBooksDownloadComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = s00.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -110,7 +110,7 @@ public final class PackageEBooksDownloadComponent {
         this.module = new ApiModule();
       }
       // appComponent has no default and goes through this check before building.
-      s00.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new PackageEBooksDownloadComponentImpl(module, appComponent);
     }
   }

@@ -67,35 +67,35 @@ public final class PdfViewComponent {
   public static final class PdfViewComponentImpl implements PdfViewInjector {
     public final PdfViewComponentImpl self = this;
 
-    public e20.a_2<APIInterface> apiInterfaceProvider;
+    public javax.inject.Provider<APIInterface> apiInterfaceProvider;
 
-    public e20.a_2<EnvironmentManager> environmentManagerProvider;
+    public javax.inject.Provider<EnvironmentManager> environmentManagerProvider;
 
-    public e20.a_2<GoldAddaDatabase> goldAddaDatabaseProvider;
+    public javax.inject.Provider<GoldAddaDatabase> goldAddaDatabaseProvider;
 
-    public e20.a_2<ContentDatabase> contentDatabaseProvider;
+    public javax.inject.Provider<ContentDatabase> contentDatabaseProvider;
 
-    public e20.a_2<MyContentLocalDataSourceImpl> myContentLocalDataSourceProvider;
+    public javax.inject.Provider<MyContentLocalDataSourceImpl> myContentLocalDataSourceProvider;
 
-    public e20.a_2<MyContentRemoteDataSourceImpl> myContentRemoteDataSourceProvider;
+    public javax.inject.Provider<MyContentRemoteDataSourceImpl> myContentRemoteDataSourceProvider;
 
-    public e20.a_2<MyContentRepositoryImpl> myContentRepositoryProvider;
+    public javax.inject.Provider<MyContentRepositoryImpl> myContentRepositoryProvider;
 
-    public e20.a_2<MyContentUseCaseImpl> myContentUseCaseProvider;
+    public javax.inject.Provider<MyContentUseCaseImpl> myContentUseCaseProvider;
 
-    public e20.a_2<y30.u_2> loginRequestsProvider;
+    public javax.inject.Provider<okhttp3.Interceptor> loginRequestsProvider;
 
-    public e20.a_2<ApiResponseTimeInterceptor> responseTimeInterceptorProvider;
+    public javax.inject.Provider<ApiResponseTimeInterceptor> responseTimeInterceptorProvider;
 
-    public e20.a_2<TordaZaTracker> tordaZaTrackerProvider;
+    public javax.inject.Provider<TordaZaTracker> tordaZaTrackerProvider;
 
-    public e20.a_2<y30.y_2> toastUtilsProvider;
+    public javax.inject.Provider<okhttp3.OkHttpClient> toastUtilsProvider;
 
-    public e20.a_2<z40.s_2> responseHelperProvider;
+    public javax.inject.Provider<retrofit2.Retrofit> responseHelperProvider;
 
-    public e20.a_2<PdfViewUseCase> pdfViewUseCaseProvider;
+    public javax.inject.Provider<PdfViewUseCase> pdfViewUseCaseProvider;
 
-    public e20.a_2<PdfViewModel> pdfViewModelProvider;
+    public javax.inject.Provider<PdfViewModel> pdfViewModelProvider;
 
     public PdfViewComponentImpl(ApiModule module, AppComponent appComponentParam) {
 
@@ -130,7 +130,7 @@ public final class PdfViewComponent {
       this.myContentLocalDataSourceProvider = MyContentLocalDataSourceFactory.create(goldAddaDatabaseProvider, contentDatabaseProvider, mapper.ScheduleMapperProvider.getInstance(), ProgressMapperProvider.getInstance(), ReviewMapperProvider.getInstance(), BatchPackageMapperFactory.getInstance());
       // Arguments are positional, and two different ScheduleMapperProvider classes appear among
       // them, so reordering could swap the two mappers.
-      this.myContentRepositoryProvider = MyContentRepositoryFactory.create((e20.a_2) myContentRemoteDataSourceProvider, myContentLocalDataSourceProvider, contentDatabaseProvider, ReviewMapperProvider.getInstance(), LiveClassMapperProvider.getInstance(), ParentPackageMapperProvider.getInstance(), ContentItemDetailMapperProvider.getInstance(), PackageDomainMapperProvider.getInstance(), PackageCacheMapperProvider.getInstance(), ScheduleMapperProvider.getInstance(), ContentItemMapperProvider.getInstance(), mapper.ScheduleMapperProvider.getInstance(), RecentlyViewedProgressMapperProvider.getInstance(), RecentlyViewedTitleMapperProvider.getInstance(), BookmarkProgressMapperProvider.getInstance(), ProgressMapperProvider.getInstance(), BatchPackageMapperFactory.getInstance(), BatchRepositoryFactory.getInstance(), BatchEntityMapperFactory.getInstance());
+      this.myContentRepositoryProvider = MyContentRepositoryFactory.create((javax.inject.Provider) myContentRemoteDataSourceProvider, myContentLocalDataSourceProvider, contentDatabaseProvider, ReviewMapperProvider.getInstance(), LiveClassMapperProvider.getInstance(), ParentPackageMapperProvider.getInstance(), ContentItemDetailMapperProvider.getInstance(), PackageDomainMapperProvider.getInstance(), PackageCacheMapperProvider.getInstance(), ScheduleMapperProvider.getInstance(), ContentItemMapperProvider.getInstance(), mapper.ScheduleMapperProvider.getInstance(), RecentlyViewedProgressMapperProvider.getInstance(), RecentlyViewedTitleMapperProvider.getInstance(), BookmarkProgressMapperProvider.getInstance(), ProgressMapperProvider.getInstance(), BatchPackageMapperFactory.getInstance(), BatchRepositoryFactory.getInstance(), BatchEntityMapperFactory.getInstance());
       this.myContentUseCaseProvider = MyContentUseCaseFactory.create(myContentRepositoryProvider);
       // The PDF view model needs both the PDF use case and the my-content use case.
       this.pdfViewModelProvider = PdfViewModelFactory.create(pdfViewUseCaseProvider, myContentUseCaseProvider);
@@ -147,11 +147,11 @@ public final class PdfViewComponent {
       return instance;
     }
 
-    public final Map<Class<? extends ViewModel>, e20.a_2<ViewModel>> viewModelMap(
+    public final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelMap(
         ) {
       // Exactly one entry, keyed by PdfViewModel.class; the raw cast lets the typed field stand in
       // as a ViewModel value.
-      return ImmutableMap.<Class<? extends ViewModel>, e20.a_2<ViewModel>>of(PdfViewModel.class, (e20.a_2) pdfViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PdfViewModel.class, (javax.inject.Provider) pdfViewModelProvider);
     }
 
     public final CouponSummaryBinding viewModelFactory() {
@@ -162,7 +162,7 @@ public final class PdfViewComponent {
     /**
      * Reads GoldAddaDatabase from the AppComponent on every get(); nothing is cached here.
      */
-    public static final class GoldAddaDatabaseProvider implements e20.a_2<GoldAddaDatabase> {
+    public static final class GoldAddaDatabaseProvider implements javax.inject.Provider<GoldAddaDatabase> {
       public final AppComponent appComponent;
 
       public GoldAddaDatabaseProvider(AppComponent appComponent) {
@@ -171,14 +171,14 @@ public final class PdfViewComponent {
 
       @Override
       public GoldAddaDatabase get() {
-        return s00.b_2.e(appComponent.getGoldAddaDatabase());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getGoldAddaDatabase());
       }
     }
 
     /**
      * Reads ContentDatabase from the AppComponent on every get(); nothing is cached here.
      */
-    public static final class ContentDatabaseProvider implements e20.a_2<ContentDatabase> {
+    public static final class ContentDatabaseProvider implements javax.inject.Provider<ContentDatabase> {
       public final AppComponent appComponent;
 
       public ContentDatabaseProvider(AppComponent appComponent) {
@@ -187,7 +187,7 @@ public final class PdfViewComponent {
 
       @Override
       public ContentDatabase get() {
-        return s00.b_2.e(appComponent.getContentDatabase());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContentDatabase());
       }
     }
   }
@@ -201,7 +201,7 @@ public final class PdfViewComponent {
     }
 
     public PdfViewComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = s00.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -216,7 +216,7 @@ public final class PdfViewComponent {
       }
       // appComponent has no default and is checked before building, because both database fields
       // read from it.
-      s00.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new PdfViewComponentImpl(module, appComponent);
     }
   }

@@ -49,7 +49,7 @@ public final class VideoDownloadComponent {
     }
 
     public VideoDownloadComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = s00.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -59,7 +59,7 @@ public final class VideoDownloadComponent {
      */
     public VideoDownloadInjector build() {
       // appComponent has no default and is checked before building.
-      s00.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new VideoDownloadComponentImpl(appComponent);
     }
   }

@@ -4,20 +4,20 @@ import app.content.sync.EbookFileManager;
 
 import com.torvador.modules.downloadEbooks.repo.EBooksDownloadUseCase;
 
-import e20.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new EBooksDownloadUseCase on every get(), resolving the file manager from its provider
  * each time.
  */
-public final class EBooksDownloadUseCaseFactory implements a_2 {
-    private final a_2<EbookFileManager> repositoryProvider;
+public final class EBooksDownloadUseCaseFactory implements Provider {
+    private final Provider<EbookFileManager> repositoryProvider;
 
-    public EBooksDownloadUseCaseFactory(a_2<EbookFileManager> provider) {
+    public EBooksDownloadUseCaseFactory(Provider<EbookFileManager> provider) {
         this.repositoryProvider = provider;
     }
 
-    public static EBooksDownloadUseCaseFactory create(a_2<EbookFileManager> provider) {
+    public static EBooksDownloadUseCaseFactory create(Provider<EbookFileManager> provider) {
         return new EBooksDownloadUseCaseFactory(provider);
     }
 

@@ -5,22 +5,22 @@ import app.download.store.DownloadManager2;
 
 import com.torvador.modules.downloadEbooks.repo.PackageEBooksDownloadUseCase;
 
-import e20.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh PackageEBooksDownloadUseCase on each get(), fetching both dependencies from their
  * providers at that moment.
  */
-public final class PackageEBooksDownloadUseCaseFactory implements a_2 {
-    private final a_2<DownloadManager2> downloadRepositoryProvider;
-    private final a_2<EbookFileManager> ebooksRepositoryProvider;
+public final class PackageEBooksDownloadUseCaseFactory implements Provider {
+    private final Provider<DownloadManager2> downloadRepositoryProvider;
+    private final Provider<EbookFileManager> ebooksRepositoryProvider;
 
-    public PackageEBooksDownloadUseCaseFactory(a_2<DownloadManager2> provider, a_2<EbookFileManager> provider2) {
+    public PackageEBooksDownloadUseCaseFactory(Provider<DownloadManager2> provider, Provider<EbookFileManager> provider2) {
         this.downloadRepositoryProvider = provider;
         this.ebooksRepositoryProvider = provider2;
     }
 
-    public static PackageEBooksDownloadUseCaseFactory create(a_2<DownloadManager2> provider, a_2<EbookFileManager> provider2) {
+    public static PackageEBooksDownloadUseCaseFactory create(Provider<DownloadManager2> provider, Provider<EbookFileManager> provider2) {
         return new PackageEBooksDownloadUseCaseFactory(provider, provider2);
     }
 

@@ -7,22 +7,22 @@ import testanalysis.TestAnalysisRepository;
  * Produces the TestAnalysisViewModelFactory returned by StorefrontModule.provideCardReader, fed by
  * a repository provider.
  */
-public final class CardReaderProviderFactory implements e20.a_2 {
+public final class CardReaderProviderFactory implements javax.inject.Provider {
    public final StorefrontModule module;
-   public final e20.a_2<TestAnalysisRepository> repositoryProvider;
+   public final javax.inject.Provider<TestAnalysisRepository> repositoryProvider;
 
-   public CardReaderProviderFactory(StorefrontModule module, e20.a_2<TestAnalysisRepository> repositoryProvider) {
+   public CardReaderProviderFactory(StorefrontModule module, javax.inject.Provider<TestAnalysisRepository> repositoryProvider) {
       super();
       this.module = module;
       this.repositoryProvider = repositoryProvider;
    }
 
-   public static CardReaderProviderFactory create(StorefrontModule module, e20.a_2<TestAnalysisRepository> repositoryProvider) {
+   public static CardReaderProviderFactory create(StorefrontModule module, javax.inject.Provider<TestAnalysisRepository> repositoryProvider) {
       return new CardReaderProviderFactory(module, repositoryProvider);
    }
 
    public static TestAnalysisViewModelFactory provideCardReader(StorefrontModule module, TestAnalysisRepository repository) {
-      return s00.b_2.f(module.provideCardReader(repository));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCardReader(repository));
    }
 
    @Override

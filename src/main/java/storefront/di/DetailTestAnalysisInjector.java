@@ -6,5 +6,5 @@ public interface DetailTestAnalysisInjector {
    /**
     * Single method that takes a DetailTestAnalysisActivity to receive its dependencies.
     */
-   void injectInto(DetailTestAnalysisActivity activity);
+   void inject(DetailTestAnalysisActivity activity);
 }

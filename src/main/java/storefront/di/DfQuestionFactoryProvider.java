@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import quiz.QuizQuestionArgsVariantB;
 
-public final class DfQuestionFactoryProvider implements e20.a_2 {
+public final class DfQuestionFactoryProvider implements javax.inject.Provider {
    /**
     * Static helper that asks the module for the Df factory and passes it through s00.b_2.f.
     */
    public static ViewModelProvider.Factory provideDfQuestionFactory(QuestionViewModelModule module, QuizQuestionArgsVariantB viewModel) {
-      return s00.b_2.f(module.provideDfQuestionFactory(viewModel));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDfQuestionFactory(viewModel));
    }
 }

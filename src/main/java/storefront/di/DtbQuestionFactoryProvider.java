@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torvador.modules.storefront.ui.viewmodel.DTBQuestionViewModel;
 
-public final class DtbQuestionFactoryProvider implements e20.a_2 {
+public final class DtbQuestionFactoryProvider implements javax.inject.Provider {
    /**
     * Static helper that wraps the module's Dtb factory around the supplied DTBQuestionViewModel.
     */
    public static ViewModelProvider.Factory provideDtbQuestionFactory(QuestionViewModelModule module, DTBQuestionViewModel viewModel) {
-      return s00.b_2.f(module.provideDtbQuestionFactory(viewModel));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDtbQuestionFactory(viewModel));
    }
 }

@@ -3,11 +3,11 @@ package storefront.di;
 import com.torvador.modules.storefront.model.DTBUseCase;
 import com.torvador.modules.storefront.ui.viewmodel.DTBQuestionViewModel;
 
-public final class DtbQuestionViewModelProvider implements e20.a_2 {
+public final class DtbQuestionViewModelProvider implements javax.inject.Provider {
    /**
     * The DTBUseCase goes straight through to the module's createDtbQuestionViewModel.
     */
    public static DTBQuestionViewModel provideDtbQuestionViewModel(QuestionViewModelModule module, DTBUseCase useCase) {
-      return s00.b_2.f(module.createDtbQuestionViewModel(useCase));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDtbQuestionViewModel(useCase));
    }
 }

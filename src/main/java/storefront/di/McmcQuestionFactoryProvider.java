@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import quiz.QuizQuestionArgsVariantC;
 
-public final class McmcQuestionFactoryProvider implements e20.a_2 {
+public final class McmcQuestionFactoryProvider implements javax.inject.Provider {
    /**
     * Static helper that asks the module for the Mcmc factory for the given view model.
     */
    public static ViewModelProvider.Factory provideMcmcQuestionFactory(QuestionViewModelModule module, QuizQuestionArgsVariantC viewModel) {
-      return s00.b_2.f(module.provideMcmcQuestionFactory(viewModel));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMcmcQuestionFactory(viewModel));
    }
 }

@@ -14,7 +14,7 @@ import quiz.QuizQuestionArgsVariantC;
  */
 public final class QuestionViewModelModule {
    public final ViewModelProvider.Factory provideDfQuestionFactory(QuizQuestionArgsVariantB dfQuestionViewModel) {
-      u20.p_2.f(dfQuestionViewModel, "dfQuestionViewModel");
+      kotlin.jvm.internal.Intrinsics.f(dfQuestionViewModel, "dfQuestionViewModel");
       return new QuestionViewModelFactory(dfQuestionViewModel);
    }
 
@@ -26,7 +26,7 @@ public final class QuestionViewModelModule {
    }
 
    public final ViewModelProvider.Factory provideDtbQuestionFactory(DTBQuestionViewModel dtbQuestionViewModel) {
-      u20.p_2.f(dtbQuestionViewModel, "dtbQuestionViewModel");
+      kotlin.jvm.internal.Intrinsics.f(dtbQuestionViewModel, "dtbQuestionViewModel");
       return new QuestionViewModelFactory(dtbQuestionViewModel);
    }
 
@@ -35,12 +35,12 @@ public final class QuestionViewModelModule {
     * argument.
     */
    public final DTBQuestionViewModel createDtbQuestionViewModel(DTBUseCase dtbUseCase) {
-      u20.p_2.f(dtbUseCase, "dtbUseCase");
+      kotlin.jvm.internal.Intrinsics.f(dtbUseCase, "dtbUseCase");
       return new DTBQuestionViewModel(dtbUseCase);
    }
 
    public final ViewModelProvider.Factory provideMcmcQuestionFactory(QuizQuestionArgsVariantC mcmcQuestionViewModel) {
-      u20.p_2.f(mcmcQuestionViewModel, "mcmcQuestionViewModel");
+      kotlin.jvm.internal.Intrinsics.f(mcmcQuestionViewModel, "mcmcQuestionViewModel");
       return new QuestionViewModelFactory(mcmcQuestionViewModel);
    }
 

@@ -9,13 +9,13 @@ import testanalysis.TestAnalysisRepository;
  * Assembles a TestAnalysisRepository from three providers through
  * StorefrontModule.provideRepository.
  */
-public final class RepositoryProviderFactory implements e20.a_2 {
+public final class RepositoryProviderFactory implements javax.inject.Provider {
    public final StorefrontModule module;
-   public final e20.a_2<GalveTorRepository> remoteSourceProvider;
-   public final e20.a_2<TestFeedbackScheduler> utilsProvider;
-   public final e20.a_2<ContentDatabase> databaseProvider;
+   public final javax.inject.Provider<GalveTorRepository> remoteSourceProvider;
+   public final javax.inject.Provider<TestFeedbackScheduler> utilsProvider;
+   public final javax.inject.Provider<ContentDatabase> databaseProvider;
 
-   public RepositoryProviderFactory(StorefrontModule module, e20.a_2<GalveTorRepository> remoteSourceProvider, e20.a_2<TestFeedbackScheduler> utilsProvider, e20.a_2<ContentDatabase> databaseProvider) {
+   public RepositoryProviderFactory(StorefrontModule module, javax.inject.Provider<GalveTorRepository> remoteSourceProvider, javax.inject.Provider<TestFeedbackScheduler> utilsProvider, javax.inject.Provider<ContentDatabase> databaseProvider) {
       super();
       this.module = module;
       this.remoteSourceProvider = remoteSourceProvider;
@@ -23,7 +23,7 @@ public final class RepositoryProviderFactory implements e20.a_2 {
       this.databaseProvider = databaseProvider;
    }
 
-   public static RepositoryProviderFactory create(StorefrontModule module, e20.a_2<GalveTorRepository> remoteSourceProvider, e20.a_2<TestFeedbackScheduler> utilsProvider, e20.a_2<ContentDatabase> databaseProvider) {
+   public static RepositoryProviderFactory create(StorefrontModule module, javax.inject.Provider<GalveTorRepository> remoteSourceProvider, javax.inject.Provider<TestFeedbackScheduler> utilsProvider, javax.inject.Provider<ContentDatabase> databaseProvider) {
       return new RepositoryProviderFactory(module, remoteSourceProvider, utilsProvider, databaseProvider);
    }
 
@@ -31,7 +31,7 @@ public final class RepositoryProviderFactory implements e20.a_2 {
     * Values reach the module in the order it declares them: remote source, scheduler, database.
     */
    public static TestAnalysisRepository provideRepository(StorefrontModule module, GalveTorRepository remoteSource, TestFeedbackScheduler utils, ContentDatabase database) {
-      return s00.b_2.f(module.provideRepository(remoteSource, utils, database));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRepository(remoteSource, utils, database));
    }
 
    @Override

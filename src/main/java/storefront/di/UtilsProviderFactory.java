@@ -2,7 +2,7 @@ package storefront.di;
 
 import com.torvador.utils.TestFeedbackScheduler;
 
-public final class UtilsProviderFactory implements e20.a_2 {
+public final class UtilsProviderFactory implements javax.inject.Provider {
    public final StorefrontModule module;
 
    public UtilsProviderFactory(StorefrontModule module) {
@@ -15,7 +15,7 @@ public final class UtilsProviderFactory implements e20.a_2 {
    }
 
    public static TestFeedbackScheduler provideUtils(StorefrontModule module) {
-      return s00.b_2.f(module.provideUtils());
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUtils());
    }
 
    @Override

@@ -10,7 +10,7 @@ public final class ApiDefaults {
      * pageSize as 10.
      */
     public static Object childPackages(APIInterface api, int packageId, String examId, String fromDate,
-        int page, boolean isJetApp, int pageSize, l20.c_2 c, int defaultMask, Object superCall) {
+        int page, boolean isJetApp, int pageSize, kotlin.coroutines.Continuation c, int defaultMask, Object superCall) {
         // A non-null superCall always throws before the api is called. Every bridge here follows
         // this rule.
         if (superCall != null) {
@@ -21,7 +21,7 @@ public final class ApiDefaults {
     }
 
     public static Object continueLearningEbooks(APIInterface api, int userId, int batchId, int take,
-        l20.c_2 c, int defaultMask, Object superCall) {
+        kotlin.coroutines.Continuation c, int defaultMask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getContinueLearningEbooks");
         }
@@ -31,7 +31,7 @@ public final class ApiDefaults {
     }
 
     public static Object continueLearningLiveClasses(APIInterface api, int userId, int batchId, int take,
-        l20.c_2 c, int defaultMask, Object superCall) {
+        kotlin.coroutines.Continuation c, int defaultMask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getContinueLearningLiveClasses");
         }
@@ -40,7 +40,7 @@ public final class ApiDefaults {
     }
 
     public static Object continueLearningTestSeries(APIInterface api, int userId, int batchId, int take,
-        l20.c_2 c, int defaultMask, Object superCall) {
+        kotlin.coroutines.Continuation c, int defaultMask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getContinueLearningTestSeries");
         }
@@ -49,7 +49,7 @@ public final class ApiDefaults {
     }
 
     public static Object continueLearningVideos(APIInterface api, int userId, int batchId, int take,
-        l20.c_2 c, int defaultMask, Object superCall) {
+        kotlin.coroutines.Continuation c, int defaultMask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getContinueLearningVideos");
         }
@@ -58,7 +58,7 @@ public final class ApiDefaults {
     }
 
     public static Object packagesList(APIInterface api, int page, int pageSize,
-        l20.c_2 c, int defaultMask, Object superCall) {
+        kotlin.coroutines.Continuation c, int defaultMask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPackagesList");
         }

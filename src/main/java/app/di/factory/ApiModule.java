@@ -32,14 +32,14 @@ public class ApiModule {
      * The lambda reads env on every request, so host URLs from EnvironmentManager are checked at
      * call time, not when the client is built.
      */
-    public y30.u_2 provideInterceptor(EnvironmentManager env) {
+    public okhttp3.Interceptor provideInterceptor(EnvironmentManager env) {
         return chain -> interceptRequest(env, chain);
     }
 
-    public y30.y_2 provideOkHttpClient(y30.u_2 interceptor,
+    public okhttp3.OkHttpClient provideOkHttpClient(okhttp3.Interceptor interceptor,
                                        ApiResponseTimeInterceptor apiLogMiddleware) {
 
-        y30.y_2.a_2 httpClient = new y30.y_2.a_2();
+        okhttp3.OkHttpClient.Builder httpClient = new okhttp3.OkHttpClient.Builder();
 
         httpClient.a(interceptor)
                 .b(apiLogMiddleware)
@@ -50,13 +50,13 @@ public class ApiModule {
     }
 
     // Adds the common query parameter and headers to each request
-    public static y30.b0_2 interceptRequest(EnvironmentManager env, y30.u_2.a_2 chain) throws IOException {
+    public static okhttp3.Response interceptRequest(EnvironmentManager env, okhttp3.Interceptor.Chain chain) throws IOException {
         // This runs for every call through the client, in this order: rewrite the URL, add the
         // headers, send, then check the status code.
-        y30.z_2 request = chain.k();
+        okhttp3.Request request = chain.k();
         // requestUrl starts as an unchanged rebuild of the original URL and is replaced below only
         // when src is added.
-        y30.t_2 requestUrl = request.j().k().c();
+        okhttp3.HttpUrl requestUrl = request.j().k().c();
         // S3 requests are sent without the "src" query parameter
         if (!request.j().i().contains("s3.amazonaws.com")) {
             // The test is a plain substring match, so any value containing s3.amazonaws.com also
@@ -66,7 +66,7 @@ public class ApiModule {
 
         // Everything below adds to requestBuilder, which starts from the incoming request with
         // requestUrl in place of its URL.
-        y30.z_2.a_2 requestBuilder = request.h().k(requestUrl);
+        okhttp3.Request.Builder requestBuilder = request.h().k(requestUrl);
 
         if (!TextUtils.isEmpty("Android(gzip)")) {
             // The literal checked above is never empty, so AND_APP_VERSION is sent on every
@@ -102,7 +102,7 @@ public class ApiModule {
         }
         // All headers have to be set before this line. Anything added to requestBuilder after it
         // is never sent.
-        y30.b0_2 response = chain.a(requestBuilder.b());
+        okhttp3.Response response = chain.a(requestBuilder.b());
         Logger2.debugLog("MyApp", "Code : " + response.g());
         // On 401 while logged in, flag the dialog and post the logout task
         if (response.g() == 401) {
@@ -151,192 +151,192 @@ public class ApiModule {
      * The builders below differ only in base URL and, in two cases, an extra b() entry. Editing
      * one builder affects only that base URL.
      */
-    public z40.s_2 provideRetrofitPrimary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getPrimaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitPrimary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getPrimaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitSecondary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getSecondaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitSecondary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getSecondaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitTertiary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getTertiaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitTertiary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getTertiaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitQuaternary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getQuaternaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitQuaternary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getQuaternaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitQuinary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getQuinaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitQuinary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getQuinaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitSenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
+    public retrofit2.Retrofit provideRetrofitSenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
         // environmentManager is unused here because the base URL comes from AppConfig. The
         // AppConfig, Denary and Duodenary builders do the same.
-        return new z40.s_2.b_2()
-                .c(AppConfig.getInstance().getMDoubtApi())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(AppConfig.getInstance().getMDoubtApi())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitAppConfig(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(AppConfig.googleApisUrl)
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitAppConfig(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(AppConfig.googleApisUrl)
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitSeptenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getSeptenaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitSeptenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getSeptenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitOctonary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getOctonaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitOctonary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getOctonaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitNonary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getNonaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitNonary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getNonaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitDenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(AppConfig.getInstance().getLcsS3AssetsCdn())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitDenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(AppConfig.getInstance().getLcsS3AssetsCdn())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitUndenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getUndenaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitUndenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getUndenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitDuodenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(AppConfig.duodenaryBaseUrl)
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitDuodenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(AppConfig.duodenaryBaseUrl)
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitTredenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getTredenaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitTredenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getTredenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
     /**
      * This builder and provideRetrofitSexdenary are the only ones that register c50.k_2.f() ahead
-     * of b50.a_2.f(). Keep that order in both.
+     * of retrofit2.converter.gson.GsonConverterFactory.create(). Keep that order in both.
      */
-    public z40.s_2 provideRetrofitQuattuordenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
+    public retrofit2.Retrofit provideRetrofitQuattuordenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
                 .c(environmentManager.getQuattuordenaryBaseUrl())
                 .g(okHttpClient)
-                .a(a50.g_2.d())
+                .a(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
                 .b(c50.k_2.f())
-                .b(b50.a_2.f())
+                .b(retrofit2.converter.gson.GsonConverterFactory.create())
                 .e();
     }
 
-    public z40.s_2 provideRetrofitQuindenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getQuindenaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitQuindenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getQuindenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitSexdenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
+    public retrofit2.Retrofit provideRetrofitSexdenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
                 .c(environmentManager.getSexdenaryBaseUrl())
                 .g(okHttpClient)
-                .a(a50.g_2.d())
+                .a(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
                 .b(c50.k_2.f())
-                .b(b50.a_2.f())
+                .b(retrofit2.converter.gson.GsonConverterFactory.create())
                 .e();
     }
 
-    public z40.s_2 provideRetrofitSeptendenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getSeptendenaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitSeptendenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getSeptendenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitOctodenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getOctodenaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitOctodenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getOctodenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
-    public z40.s_2 provideRetrofitNovendenary(y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-        return new z40.s_2.b_2()
-                .c(environmentManager.getNovendenaryBaseUrl())
-                .g(okHttpClient)
-                .a(a50.g_2.d())
-                .b(b50.a_2.f())
-                .e();
+    public retrofit2.Retrofit provideRetrofitNovendenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(environmentManager.getNovendenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
 
@@ -344,86 +344,86 @@ public class ApiModule {
      * ------------------------------------- Api Builder
      */
 
-    public APIInterface provideSearchApi(z40.s_2 retrofit) {
+    public APIInterface provideSearchApi(retrofit2.Retrofit retrofit) {
         // Every provider below makes the same call. Which base URL the result targets depends only
         // on which builder the graph passes in.
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideOrderApi(z40.s_2 retrofit) {
+    public APIInterface provideOrderApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideFeedApi(z40.s_2 retrofit) {
+    public APIInterface provideFeedApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideUserApi(z40.s_2 retrofit) {
+    public APIInterface provideUserApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideLoginApi(z40.s_2 retrofit) {
+    public APIInterface provideLoginApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideSettingsApi(z40.s_2 retrofit) {
+    public APIInterface provideSettingsApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideReportApi(z40.s_2 retrofit) {
+    public APIInterface provideReportApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideDonationApi(z40.s_2 retrofit) {
+    public APIInterface provideDonationApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideSupportApi(z40.s_2 retrofit) {
+    public APIInterface provideSupportApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
     @Deprecated
-    public APIInterface provideLegacyApi(z40.s_2 retrofit) {
+    public APIInterface provideLegacyApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideChatApi(z40.s_2 retrofit) {
+    public APIInterface provideChatApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideReviewApi(z40.s_2 retrofit) {
+    public APIInterface provideReviewApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideWalletApi(z40.s_2 retrofit) {
+    public APIInterface provideWalletApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideProductApi(z40.s_2 retrofit) {
+    public APIInterface provideProductApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideCategoryApi(z40.s_2 retrofit) {
+    public APIInterface provideCategoryApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideBannerApi(z40.s_2 retrofit) {
+    public APIInterface provideBannerApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideCartApi(z40.s_2 retrofit) {
+    public APIInterface provideCartApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideProfileApi(z40.s_2 retrofit) {
+    public APIInterface provideProfileApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideNotificationApi(z40.s_2 retrofit) {
+    public APIInterface provideNotificationApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 
-    public APIInterface provideContentApi(z40.s_2 retrofit) {
+    public APIInterface provideContentApi(retrofit2.Retrofit retrofit) {
         return retrofit.b(APIInterface.class);
     }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ApiResponseTimeInterceptor implements y30.u_2 {
+public final class ApiResponseTimeInterceptor implements okhttp3.Interceptor {
     public final TordaZaTracker tordaZaHelper;
 
     public ApiResponseTimeInterceptor(TordaZaTracker tordaZaHelper) {
@@ -13,13 +13,13 @@ public final class ApiResponseTimeInterceptor implements y30.u_2 {
     }
 
     @Override
-    public y30.b0_2 a(y30.u_2.a_2 chain) throws IOException {
-        y30.z_2 request = chain.k();
+    public okhttp3.Response a(okhttp3.Interceptor.Chain chain) throws IOException {
+        okhttp3.Request request = chain.k();
         // Start and end build the same key from the request, so the two timer calls pair up.
         tordaZaHelper.startApiTimer(chain.k().j().i() + chain.k().j().d());
         // If the call throws, the exception propagates and endApiTimer is never called for this
         // key.
-        y30.b0_2 response = chain.a(request);
+        okhttp3.Response response = chain.a(request);
         long durationInMillis = response.I() - response.O();
         JSONObject jsonObject = new JSONObject();
         try {

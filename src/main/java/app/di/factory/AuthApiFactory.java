@@ -5,22 +5,22 @@ import com.torvador.retrofit.APIInterface;
 /**
  * Supplies an APIInterface by handing the auth service to the module's provideChatApi.
  */
-public final class AuthApiFactory implements e20.a_2 {
+public final class AuthApiFactory implements javax.inject.Provider {
     public final ApiModule module;
 
-    public final e20.a_2<z40.s_2> serviceProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit> serviceProvider;
 
-    public AuthApiFactory(ApiModule module, e20.a_2<z40.s_2> serviceProvider) {
+    public AuthApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> serviceProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
     }
 
-    public static AuthApiFactory create(ApiModule module, e20.a_2<z40.s_2> serviceProvider) {
+    public static AuthApiFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> serviceProvider) {
         return new AuthApiFactory(module, serviceProvider);
     }
 
-    public static APIInterface provideAuthApi(ApiModule module, z40.s_2 service) {
-        return s00.b_2.f(module.provideChatApi(service));
+    public static APIInterface provideAuthApi(ApiModule module, retrofit2.Retrofit service) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideChatApi(service));
     }
 
     @Override

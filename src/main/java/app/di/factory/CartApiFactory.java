@@ -6,12 +6,12 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the cart API anew from the instance retrofitProvider returns. No result is
  * held between calls.
  */
-public final class CartApiFactory implements e20.a_2<APIInterface> {
+public final class CartApiFactory implements javax.inject.Provider<APIInterface> {
   public final ApiModule module;
 
-  public final e20.a_2<z40.s_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public CartApiFactory(ApiModule module, e20.a_2<z40.s_2> retrofitProvider) {
+  public CartApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,11 +22,11 @@ public final class CartApiFactory implements e20.a_2<APIInterface> {
   }
 
   public static CartApiFactory create(ApiModule module,
-      e20.a_2<z40.s_2> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new CartApiFactory(module, retrofitProvider);
   }
 
-  public static APIInterface proxyCartApi(ApiModule instance, z40.s_2 retrofit) {
-    return s00.b_2.f(instance.provideCartApi(retrofit));
+  public static APIInterface proxyCartApi(ApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCartApi(retrofit));
   }
 }

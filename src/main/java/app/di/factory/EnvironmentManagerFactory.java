@@ -6,7 +6,7 @@ import com.torvador.manager.EnvironmentManager;
  * Resolves to whatever provideEnvironmentManager returns, which is EnvironmentManager.INSTANCE.
  * Every get() therefore yields that same shared object.
  */
-public final class EnvironmentManagerFactory implements e20.a_2<EnvironmentManager> {
+public final class EnvironmentManagerFactory implements javax.inject.Provider<EnvironmentManager> {
   public final ApiModule module;
 
   public EnvironmentManagerFactory(ApiModule module) {
@@ -23,6 +23,6 @@ public final class EnvironmentManagerFactory implements e20.a_2<EnvironmentManag
   }
 
   public static EnvironmentManager proxyEnvironmentManager(ApiModule instance) {
-    return s00.b_2.f(instance.provideEnvironmentManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEnvironmentManager());
   }
 }

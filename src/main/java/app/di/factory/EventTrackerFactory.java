@@ -6,7 +6,7 @@ import app.download.store.DownloadManager2;
  * Resolves to whatever provideEventTracker returns, which is DownloadManager2.INSTANCE. This
  * factory adds no caching.
  */
-public final class EventTrackerFactory implements e20.a_2<DownloadManager2> {
+public final class EventTrackerFactory implements javax.inject.Provider<DownloadManager2> {
   public final ApiModule module;
 
   public EventTrackerFactory(ApiModule module) {
@@ -23,6 +23,6 @@ public final class EventTrackerFactory implements e20.a_2<DownloadManager2> {
   }
 
   public static DownloadManager2 proxyEventTracker(ApiModule instance) {
-    return s00.b_2.f(instance.provideEventTracker());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEventTracker());
   }
 }

@@ -7,6 +7,6 @@ import app.download.store.RecentSyncScheduler;
  */
 public final class ExperimentServiceFactory {
     public static RecentSyncScheduler provideExperimentService(ApiModule module) {
-        return s00.b_2.f(module.provideStorage());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStorage());
     }
 }

@@ -6,12 +6,12 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the feed API from retrofitProvider's current instance. The base URL follows
  * that instance, not this class.
  */
-public final class FeedApiFactory implements e20.a_2<APIInterface> {
+public final class FeedApiFactory implements javax.inject.Provider<APIInterface> {
   public final ApiModule module;
 
-  public final e20.a_2<z40.s_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public FeedApiFactory(ApiModule module, e20.a_2<z40.s_2> retrofitProvider) {
+  public FeedApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,11 +22,11 @@ public final class FeedApiFactory implements e20.a_2<APIInterface> {
   }
 
   public static FeedApiFactory create(ApiModule module,
-      e20.a_2<z40.s_2> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new FeedApiFactory(module, retrofitProvider);
   }
 
-  public static APIInterface proxyFeedApi(ApiModule instance, z40.s_2 retrofit) {
-    return s00.b_2.f(instance.provideFeedApi(retrofit));
+  public static APIInterface proxyFeedApi(ApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFeedApi(retrofit));
   }
 }

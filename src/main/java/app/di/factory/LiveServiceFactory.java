@@ -6,32 +6,32 @@ import com.torvador.manager.EnvironmentManager;
  * Builds the live service through the module's provideRetrofitSexdenary, using the client and
  * environment manager that the two providers supply.
  */
-public final class LiveServiceFactory implements e20.a_2 {
+public final class LiveServiceFactory implements javax.inject.Provider {
     public final ApiModule module;
 
-    public final e20.a_2<y30.y_2> envProvider;
+    public final javax.inject.Provider<okhttp3.OkHttpClient> envProvider;
 
-    public final e20.a_2<EnvironmentManager> managerProvider;
+    public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public LiveServiceFactory(ApiModule module, e20.a_2<y30.y_2> envProvider,
-                              e20.a_2<EnvironmentManager> managerProvider) {
+    public LiveServiceFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> envProvider,
+                              javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.envProvider = envProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static LiveServiceFactory create(ApiModule module, e20.a_2<y30.y_2> envProvider,
-                                            e20.a_2<EnvironmentManager> managerProvider) {
+    public static LiveServiceFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> envProvider,
+                                            javax.inject.Provider<EnvironmentManager> managerProvider) {
         return new LiveServiceFactory(module, envProvider, managerProvider);
     }
 
-    public static z40.s_2 provideLiveService(ApiModule module, y30.y_2 client,
+    public static retrofit2.Retrofit provideLiveService(ApiModule module, okhttp3.OkHttpClient client,
                                              EnvironmentManager resolver) {
-        return s00.b_2.f(module.provideRetrofitSexdenary(client, resolver));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofitSexdenary(client, resolver));
     }
 
     @Override
-    public z40.s_2 get() {
+    public retrofit2.Retrofit get() {
         return provideLiveService(module, envProvider.get(), managerProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import app.content.sync.EbookFileManager;
  * Resolves to whatever provideLocalStore returns, which is EbookFileManager.INSTANCE. This factory
  * adds no caching.
  */
-public final class LocalStoreFactory implements e20.a_2<EbookFileManager> {
+public final class LocalStoreFactory implements javax.inject.Provider<EbookFileManager> {
   public final ApiModule module;
 
   public LocalStoreFactory(ApiModule module) {
@@ -23,6 +23,6 @@ public final class LocalStoreFactory implements e20.a_2<EbookFileManager> {
   }
 
   public static EbookFileManager proxyLocalStore(ApiModule instance) {
-    return s00.b_2.f(instance.provideLocalStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLocalStore());
   }
 }

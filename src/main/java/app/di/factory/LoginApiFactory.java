@@ -6,12 +6,12 @@ import com.torvador.retrofit.APIInterface;
  * Each get() asks retrofitProvider for an instance and builds the login API from it. The base URL
  * it uses is whatever that provider supplies.
  */
-public final class LoginApiFactory implements e20.a_2<APIInterface> {
+public final class LoginApiFactory implements javax.inject.Provider<APIInterface> {
   public final ApiModule module;
 
-  public final e20.a_2<z40.s_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public LoginApiFactory(ApiModule module, e20.a_2<z40.s_2> retrofitProvider) {
+  public LoginApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,11 +22,11 @@ public final class LoginApiFactory implements e20.a_2<APIInterface> {
   }
 
   public static LoginApiFactory create(ApiModule module,
-      e20.a_2<z40.s_2> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new LoginApiFactory(module, retrofitProvider);
   }
 
-  public static APIInterface proxyLoginApi(ApiModule instance, z40.s_2 retrofit) {
-    return s00.b_2.f(instance.provideLoginApi(retrofit));
+  public static APIInterface proxyLoginApi(ApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoginApi(retrofit));
   }
 }

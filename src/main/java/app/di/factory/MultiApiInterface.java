@@ -116,7 +116,7 @@ import app.search.TrendingSearchPostRequest;
 import app.store.Address;
 import user.ProfileResponse;
 
-import gk.h_2;
+import com.google.gson.JsonArray;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -210,42 +210,42 @@ public final class MultiApiInterface implements APIInterface {
      * routing key must stay in step with the one repurchase callers put in the body.
      */
     @Override
-    public z00.k_2<OrderCreateResponse> createOrder(gk.m_2 reqBody) {
+    public io.reactivex.rxjava3.core.Observable<OrderCreateResponse> createOrder(com.google.gson.JsonObject reqBody) {
         return reqBody.v("oldPackageId") ? storeApi.createOrderRepurchase(reqBody) : storeApi.createOrder(reqBody);
     }
 
     @Override
-    public z00.k_2<ResponseMobileVerify> VerifyPhoneAfterLogin(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMobileVerify> VerifyPhoneAfterLogin(com.google.gson.JsonObject jsonObject) {
         return userApi.VerifyPhoneAfterLogin(jsonObject);
     }
 
     @Override
-    public z00.k_2<AddressPostResponse> addAddress(AddressRequest addressRequest) {
+    public io.reactivex.rxjava3.core.Observable<AddressPostResponse> addAddress(AddressRequest addressRequest) {
         return storeApi.addAddress(addressRequest);
     }
 
     @Override
-    public z40.b_2<BookMarkSyncHelper.BookMarksResponse> addBookmark(gk.m_2 jsonObject) {
+    public retrofit2.Call<BookMarkSyncHelper.BookMarksResponse> addBookmark(com.google.gson.JsonObject jsonObject) {
         return storeApi.addBookmark(jsonObject);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> addMobileNumber(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> addMobileNumber(com.google.gson.JsonObject jsonObject) {
         return userApi.addMobileNumber(jsonObject);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> addRemoveBookmark(String url) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> addRemoveBookmark(String url) {
         return null;
     }
 
     @Override
-    public z00.k_2<GoogleDataModel> adsPull() {
+    public io.reactivex.rxjava3.core.Observable<GoogleDataModel> adsPull() {
         return adsApi.adsPull();
     }
 
     @Override
-    public z00.k_2<PasswordResponse> changePasswordV2(String oldpass, String newpass) {
+    public io.reactivex.rxjava3.core.Observable<PasswordResponse> changePasswordV2(String oldpass, String newpass) {
         return userApi.changePasswordV2(oldpass, newpass);
     }
 
@@ -253,12 +253,12 @@ public final class MultiApiInterface implements APIInterface {
      * The only call that uses storeCdnApi.
      */
     @Override
-    public z00.k_2<List<Address>> checkPinCode(String url) {
+    public io.reactivex.rxjava3.core.Observable<List<Address>> checkPinCode(String url) {
         return storeCdnApi.checkPinCode(url);
     }
 
     @Override
-    public z00.k_2<VideoClassUtil.ResponsePackageList> courseDetailSyncCall(String url) {
+    public io.reactivex.rxjava3.core.Observable<VideoClassUtil.ResponsePackageList> courseDetailSyncCall(String url) {
         return storeApi.courseDetailSyncCall(url);
     }
 
@@ -267,22 +267,22 @@ public final class MultiApiInterface implements APIInterface {
      * createOrder.
      */
     @Override
-    public z00.k_2<OrderCreateResponse> createOrderRepurchase(gk.m_2 reqBody) {
+    public io.reactivex.rxjava3.core.Observable<OrderCreateResponse> createOrderRepurchase(com.google.gson.JsonObject reqBody) {
         return storeApi.createOrderRepurchase(reqBody);
     }
 
     @Override
-    public z40.b_2<PostResponse> createReplyComment(gk.m_2 jsonObject) {
+    public retrofit2.Call<PostResponse> createReplyComment(com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z40.b_2<TopicResponse> createTopic(gk.m_2 jsonObject) {
+    public retrofit2.Call<TopicResponse> createTopic(com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z00.k_2<CartViewModel.CartListMetaResponse> deleteCartData(h_2 body) {
+    public io.reactivex.rxjava3.core.Observable<CartViewModel.CartListMetaResponse> deleteCartData(JsonArray body) {
         return storeApi.deleteCartData(body);
     }
 
@@ -291,12 +291,12 @@ public final class MultiApiInterface implements APIInterface {
      * to storeApi.
      */
     @Override
-    public z00.k_2<CartViewModel.CartListMetaResponse> deleteCartData2(h_2 body) {
+    public io.reactivex.rxjava3.core.Observable<CartViewModel.CartListMetaResponse> deleteCartData2(JsonArray body) {
         return storeApi.deleteCartData2(body);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> deleteDoubt(String url) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> deleteDoubt(String url) {
         return null;
     }
 
@@ -305,12 +305,12 @@ public final class MultiApiInterface implements APIInterface {
      * unchanged. Callers get exactly what the chosen instance returned.
      */
     @Override
-    public Object deleteRecentPackageViewedData(RecentViewedDeleteRequest request, l20.c_2<? super z40.r_2<RecentlyViewedResponseDto>> continuation) {
+    public Object deleteRecentPackageViewedData(RecentViewedDeleteRequest request, kotlin.coroutines.Continuation<? super retrofit2.Response<RecentlyViewedResponseDto>> continuation) {
         return storeApi.deleteRecentPackageViewedData(request, continuation);
     }
 
     @Override
-    public z40.b_2<ResponseMetadata> deleteTopic(String url) {
+    public retrofit2.Call<ResponseMetadata> deleteTopic(String url) {
         return null;
     }
 
@@ -320,12 +320,12 @@ public final class MultiApiInterface implements APIInterface {
      * header, header2 and header3.
      */
     @Override
-    public z00.k_2<NotificationResponse> doubtSyncCall(String header, String header2, String header3, String username, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<NotificationResponse> doubtSyncCall(String header, String header2, String header3, String username, Map<String, String> options) {
         return doubtApi.doubtSyncCall(header, header2, header3, username, options);
     }
 
     @Override
-    public z00.k_2<ResponseSyncData> downloadTestById(Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<ResponseSyncData> downloadTestById(Map<String, String> options) {
         return mainTimelineApi.downloadTestById(options);
     }
 
@@ -334,67 +334,67 @@ public final class MultiApiInterface implements APIInterface {
      * storeApi. Moving one does not move the other.
      */
     @Override
-    public Object dtbStateResponse(DTBStateRequest request, l20.c_2<? super z40.r_2<DTBStateResponse>> continuation) {
+    public Object dtbStateResponse(DTBStateRequest request, kotlin.coroutines.Continuation<? super retrofit2.Response<DTBStateResponse>> continuation) {
         return testSeriesApi.dtbStateResponse(request, continuation);
     }
 
     @Override
-    public Object dtbTempStateResponse(String dtbId, l20.c_2<? super z40.r_2<String>> continuation) {
+    public Object dtbTempStateResponse(String dtbId, kotlin.coroutines.Continuation<? super retrofit2.Response<String>> continuation) {
         return storeApi.dtbTempStateResponse(dtbId, continuation);
     }
 
     @Override
-    public z40.b_2<ResponseMetadata> editReplyComment(gk.m_2 jsonObject) {
+    public retrofit2.Call<ResponseMetadata> editReplyComment(com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z00.k_2<RegisterResponse> fbRegisterResponse(Map<String, String> param, gk.m_2 jsobobject) {
+    public io.reactivex.rxjava3.core.Observable<RegisterResponse> fbRegisterResponse(Map<String, String> param, com.google.gson.JsonObject jsobobject) {
         return userApi.fbRegisterResponse(param, jsobobject);
     }
 
     @Override
-    public z00.k_2<RegisterResponse> fbSignInResponse(Map<String, String> param, gk.m_2 jsobobject) {
+    public io.reactivex.rxjava3.core.Observable<RegisterResponse> fbSignInResponse(Map<String, String> param, com.google.gson.JsonObject jsobobject) {
         return userApi.fbSignInResponse(param, jsobobject);
     }
 
     @Override
-    public Object feedbackResponse(FeedbackRequestMetadata requestMetadata, l20.c_2<? super z40.r_2<FeedbackResponseMetadata>> continuation) {
+    public Object feedbackResponse(FeedbackRequestMetadata requestMetadata, kotlin.coroutines.Continuation<? super retrofit2.Response<FeedbackResponseMetadata>> continuation) {
         return storeApi.feedbackResponse(requestMetadata, continuation);
     }
 
     @Override
-    public z40.b_2<MyScheduleClassResponse> fetchAllScheduleClass() {
+    public retrofit2.Call<MyScheduleClassResponse> fetchAllScheduleClass() {
         return storeApi.fetchAllScheduleClass();
     }
 
     @Override
-    public z00.k_2<AppConfig> fetchAppLatestConfig(HashMap<String, String> queryMap) {
+    public io.reactivex.rxjava3.core.Observable<AppConfig> fetchAppLatestConfig(HashMap<String, String> queryMap) {
         return storeApi.fetchAppLatestConfig(queryMap);
     }
 
     @Override
-    public z40.b_2<ExamDataListResponse> fetchBasicExamInfo() {
+    public retrofit2.Call<ExamDataListResponse> fetchBasicExamInfo() {
         return storeApi.fetchBasicExamInfo();
     }
 
     @Override
-    public z40.b_2<PostPaginationResponse> fetchComments(Map<String, String> map) {
+    public retrofit2.Call<PostPaginationResponse> fetchComments(Map<String, String> map) {
         return null;
     }
 
     @Override
-    public z00.k_2<ResponseSyncData> fetchDataById(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<ResponseSyncData> fetchDataById(String url, Map<String, String> options) {
         return mainTimelineApi.fetchDataById(url, options);
     }
 
     @Override
-    public z40.b_2<DoubtExamResponse> fetchDoubtExamResponse() {
+    public retrofit2.Call<DoubtExamResponse> fetchDoubtExamResponse() {
         return storeApi.fetchDoubtExamResponse();
     }
 
     @Override
-    public z40.b_2<ExamDataListResponse> fetchExamsList() {
+    public retrofit2.Call<ExamDataListResponse> fetchExamsList() {
         return storeApi.fetchExamsList();
     }
 
@@ -403,7 +403,7 @@ public final class MultiApiInterface implements APIInterface {
      * fetchTimelineFixedMockRegisterStatus uses the same instance, so change both together.
      */
     @Override
-    public Object fetchFixedMockRegisterStatus(String packageId, l20.c_2<? super z40.r_2<FixedMockRegisterStatusResponse>> continuation) {
+    public Object fetchFixedMockRegisterStatus(String packageId, kotlin.coroutines.Continuation<? super retrofit2.Response<FixedMockRegisterStatusResponse>> continuation) {
         return youtubeApi.fetchFixedMockRegisterStatus(packageId, continuation);
     }
 
@@ -411,7 +411,7 @@ public final class MultiApiInterface implements APIInterface {
      * Same instance as fetchTimelineFixedMockTest; the two differ only in calling style.
      */
     @Override
-    public Object fetchFixedMockTest(HashMap<String, String> map, l20.c_2<? super z40.r_2<FixedMockResponse>> continuation) {
+    public Object fetchFixedMockTest(HashMap<String, String> map, kotlin.coroutines.Continuation<? super retrofit2.Response<FixedMockResponse>> continuation) {
         return youtubeApi.fetchFixedMockTest(map, continuation);
     }
 
@@ -420,7 +420,7 @@ public final class MultiApiInterface implements APIInterface {
      * timeline variant below keeps the same split.
      */
     @Override
-    public Object fetchFixedMockTestState(String courseId, HashMap<String, String> map, l20.c_2<? super z40.r_2<FixedMockTestStateResponse>> continuation) {
+    public Object fetchFixedMockTestState(String courseId, HashMap<String, String> map, kotlin.coroutines.Continuation<? super retrofit2.Response<FixedMockTestStateResponse>> continuation) {
         return testSeriesApi.fetchFixedMockTestState(courseId, map, continuation);
     }
 
@@ -428,27 +428,27 @@ public final class MultiApiInterface implements APIInterface {
      * Status by mapping id goes to youtubeApi, matching fetchTimelineFixedMockTestStatus.
      */
     @Override
-    public Object fetchFixedMockTestStatus(String mappingId, l20.c_2<? super z40.r_2<FixedMockStatusResponse>> continuation) {
+    public Object fetchFixedMockTestStatus(String mappingId, kotlin.coroutines.Continuation<? super retrofit2.Response<FixedMockStatusResponse>> continuation) {
         return youtubeApi.fetchFixedMockTestStatus(mappingId, continuation);
     }
 
     @Override
-    public z40.b_2<Object> fetchLiveClasses() {
+    public retrofit2.Call<Object> fetchLiveClasses() {
         return storeApi.fetchLiveClasses();
     }
 
     @Override
-    public z40.b_2<MyScheduleClassResponse> fetchMyScheduleClass(String url) {
+    public retrofit2.Call<MyScheduleClassResponse> fetchMyScheduleClass(String url) {
         return storeApi.fetchMyScheduleClass(url);
     }
 
     @Override
-    public z00.k_2<VideoClassUtil.ResponsePackageList> fetchPackage(int courseId) {
+    public io.reactivex.rxjava3.core.Observable<VideoClassUtil.ResponsePackageList> fetchPackage(int courseId) {
         return storeApi.fetchPackage(courseId);
     }
 
     @Override
-    public z00.k_2<TimeLineQuizSyncResponse> fetchQuizStatus(String url) {
+    public io.reactivex.rxjava3.core.Observable<TimeLineQuizSyncResponse> fetchQuizStatus(String url) {
         return storeApi.fetchQuizStatus(url);
     }
 
@@ -457,17 +457,17 @@ public final class MultiApiInterface implements APIInterface {
      * storeApi.
      */
     @Override
-    public z00.k_2<SetRankData> fetchRankFromServer(Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SetRankData> fetchRankFromServer(Map<String, String> options) {
         return extraApi.fetchRankFromServer(options);
     }
 
     @Override
-    public z40.b_2<PostReplyResponse> fetchReplies(String id) {
+    public retrofit2.Call<PostReplyResponse> fetchReplies(String id) {
         return null;
     }
 
     @Override
-    public z40.b_2<Object> fetchStreamingVideos() {
+    public retrofit2.Call<Object> fetchStreamingVideos() {
         return storeApi.fetchStreamingVideos();
     }
 
@@ -476,47 +476,47 @@ public final class MultiApiInterface implements APIInterface {
      * the same instances. Status and test go to youtubeApi, state goes to testSeriesApi.
      */
     @Override
-    public z00.k_2<FixedMockRegisterStatusResponse> fetchTimelineFixedMockRegisterStatus(String mappingIds) {
+    public io.reactivex.rxjava3.core.Observable<FixedMockRegisterStatusResponse> fetchTimelineFixedMockRegisterStatus(String mappingIds) {
         return youtubeApi.fetchTimelineFixedMockRegisterStatus(mappingIds);
     }
 
     @Override
-    public z00.k_2<FixedMockResponse> fetchTimelineFixedMockTest(HashMap<String, String> queryMap) {
+    public io.reactivex.rxjava3.core.Observable<FixedMockResponse> fetchTimelineFixedMockTest(HashMap<String, String> queryMap) {
         return youtubeApi.fetchTimelineFixedMockTest(queryMap);
     }
 
     @Override
-    public z00.k_2<FixedMockTestStateResponse> fetchTimelineFixedMockTestState(String courseId, HashMap<String, String> queryMap) {
+    public io.reactivex.rxjava3.core.Observable<FixedMockTestStateResponse> fetchTimelineFixedMockTestState(String courseId, HashMap<String, String> queryMap) {
         return testSeriesApi.fetchTimelineFixedMockTestState(courseId, queryMap);
     }
 
     @Override
-    public z00.k_2<FixedMockStatusResponse> fetchTimelineFixedMockTestStatus(String mappingIds) {
+    public io.reactivex.rxjava3.core.Observable<FixedMockStatusResponse> fetchTimelineFixedMockTestStatus(String mappingIds) {
         return youtubeApi.fetchTimelineFixedMockTestStatus(mappingIds);
     }
 
     @Override
-    public z00.k_2<TopicS3Response> fetchTopicApi(String header, String header2, String header3, String url) {
+    public io.reactivex.rxjava3.core.Observable<TopicS3Response> fetchTopicApi(String header, String header2, String header3, String url) {
         return lcsApi.fetchTopicApi(header, header2, header3, url);
     }
 
     @Override
-    public z00.k_2<LCSResponse> fetchTopicApiFailCase(String header, String header2, String header3, String url) {
+    public io.reactivex.rxjava3.core.Observable<LCSResponse> fetchTopicApiFailCase(String header, String header2, String header3, String url) {
         return lcsApi.fetchTopicApiFailCase(header, header2, header3, url);
     }
 
     @Override
-    public z00.k_2<LCSResponse> fetchTopicDataInFailCase(String header, String header2, String header3, String url) {
+    public io.reactivex.rxjava3.core.Observable<LCSResponse> fetchTopicDataInFailCase(String header, String header2, String header3, String url) {
         return lcsApi.fetchTopicDataInFailCase(header, header2, header3, url);
     }
 
     @Override
-    public z00.k_2<VideoFragment.ResponsePackageList> fetchVideoPackageById(String url) {
+    public io.reactivex.rxjava3.core.Observable<VideoFragment.ResponsePackageList> fetchVideoPackageById(String url) {
         return storeApi.fetchVideoPackageById(url);
     }
 
     @Override
-    public z00.k_2<StorefrontHelper.ResponseVideoSolUrl> fetchVideoSolUrls(String url) {
+    public io.reactivex.rxjava3.core.Observable<StorefrontHelper.ResponseVideoSolUrl> fetchVideoSolUrls(String url) {
         return storeApi.fetchVideoSolUrls(url);
     }
 
@@ -524,7 +524,7 @@ public final class MultiApiInterface implements APIInterface {
      * Registration itself goes to testSeriesApi, while its status check goes to youtubeApi.
      */
     @Override
-    public z00.k_2<FixedMockRegisterResponse> fixedMockRegisteration(String packageId, HashMap<String, String> queryMap) {
+    public io.reactivex.rxjava3.core.Observable<FixedMockRegisterResponse> fixedMockRegisteration(String packageId, HashMap<String, String> queryMap) {
         return testSeriesApi.fixedMockRegisteration(packageId, queryMap);
     }
 
@@ -532,57 +532,57 @@ public final class MultiApiInterface implements APIInterface {
      * Signed URLs come from lcsApi; forAns is passed through unchanged and picks nothing here.
      */
     @Override
-    public z00.q_2<SignedUrlResponse> generateAWSSignedUrl(SignedUrlRequestModel request, boolean forAns) {
+    public io.reactivex.rxjava3.core.Single<SignedUrlResponse> generateAWSSignedUrl(SignedUrlRequestModel request, boolean forAns) {
         return lcsApi.generateAWSSignedUrl(request, forAns);
     }
 
     @Override
-    public Object getBatchDetails(HashMap<String, String> map, l20.c_2<? super z40.r_2<BatchFacetsResponse>> continuation) {
+    public Object getBatchDetails(HashMap<String, String> map, kotlin.coroutines.Continuation<? super retrofit2.Response<BatchFacetsResponse>> continuation) {
         return storeApi.getBatchDetails(map, continuation);
     }
 
     @Override
-    public Object getChildPackages(int packageId, String type, String category, int page, boolean featuredOnly, int limit, l20.c_2<? super z40.r_2<ChildPackageCategoryResponseDto>> continuation) {
+    public Object getChildPackages(int packageId, String type, String category, int page, boolean featuredOnly, int limit, kotlin.coroutines.Continuation<? super retrofit2.Response<ChildPackageCategoryResponseDto>> continuation) {
         return storeApi.getChildPackages(packageId, type, category, page, featuredOnly, limit, continuation);
     }
 
     @Override
-    public z00.k_2<ProductDetailViewModel.CoinsResponseData> getCoinsData(String url) {
+    public io.reactivex.rxjava3.core.Observable<ProductDetailViewModel.CoinsResponseData> getCoinsData(String url) {
         return storeApi.getCoinsData(url);
     }
 
     @Override
-    public Object getContinueLearningEbooks(int packageId, int page, int limit, l20.c_2<? super z40.r_2<ContinueLearningResponseDto>> continuation) {
+    public Object getContinueLearningEbooks(int packageId, int page, int limit, kotlin.coroutines.Continuation<? super retrofit2.Response<ContinueLearningResponseDto>> continuation) {
         return storeApi.getContinueLearningEbooks(packageId, page, limit, continuation);
     }
 
     @Override
-    public Object getContinueLearningLiveClasses(int packageId, int page, int limit, l20.c_2<? super z40.r_2<ContinueLearningResponseDto>> continuation) {
+    public Object getContinueLearningLiveClasses(int packageId, int page, int limit, kotlin.coroutines.Continuation<? super retrofit2.Response<ContinueLearningResponseDto>> continuation) {
         return storeApi.getContinueLearningLiveClasses(packageId, page, limit, continuation);
     }
 
     @Override
-    public Object getContinueLearningTestSeries(int packageId, int page, int limit, l20.c_2<? super z40.r_2<ContinueLearningResponseDto>> continuation) {
+    public Object getContinueLearningTestSeries(int packageId, int page, int limit, kotlin.coroutines.Continuation<? super retrofit2.Response<ContinueLearningResponseDto>> continuation) {
         return storeApi.getContinueLearningTestSeries(packageId, page, limit, continuation);
     }
 
     @Override
-    public Object getContinueLearningVideos(int packageId, int page, int limit, l20.c_2<? super z40.r_2<ContinueLearningResponseDto>> continuation) {
+    public Object getContinueLearningVideos(int packageId, int page, int limit, kotlin.coroutines.Continuation<? super retrofit2.Response<ContinueLearningResponseDto>> continuation) {
         return storeApi.getContinueLearningVideos(packageId, page, limit, continuation);
     }
 
     @Override
-    public z40.b_2<DoubtResponse> getDoubtPosts(String url) {
+    public retrofit2.Call<DoubtResponse> getDoubtPosts(String url) {
         return null;
     }
 
     @Override
-    public z40.b_2<TopicS3Response> getDoubtPostsFromS3(String url) {
+    public retrofit2.Call<TopicS3Response> getDoubtPostsFromS3(String url) {
         return null;
     }
 
     @Override
-    public z00.k_2<StoreFilterResponse> getFiltersData(String url) {
+    public io.reactivex.rxjava3.core.Observable<StoreFilterResponse> getFiltersData(String url) {
         return storeApi.getFiltersData(url);
     }
 
@@ -590,7 +590,7 @@ public final class MultiApiInterface implements APIInterface {
      * One of the few non-sync calls on contentApi.
      */
     @Override
-    public z00.k_2<FreeContentData> getFreePDFDetails(String contentType, int courseId) {
+    public io.reactivex.rxjava3.core.Observable<FreeContentData> getFreePDFDetails(String contentType, int courseId) {
         return contentApi.getFreePDFDetails(contentType, courseId);
     }
 
@@ -598,88 +598,88 @@ public final class MultiApiInterface implements APIInterface {
      * The only call that uses ivsApi.
      */
     @Override
-    public Object getHandoutsMessages(String uid, l20.c_2<? super z40.r_2<HandoutMessagesResponse>> continuation) {
+    public Object getHandoutsMessages(String uid, kotlin.coroutines.Continuation<? super retrofit2.Response<HandoutMessagesResponse>> continuation) {
         return ivsApi.getHandoutsMessages(uid, continuation);
     }
 
     @Override
-    public z00.k_2<ProductDetailViewModel.ResponseIsPaid> getIsPaidData(String url) {
+    public io.reactivex.rxjava3.core.Observable<ProductDetailViewModel.ResponseIsPaid> getIsPaidData(String url) {
         return storeApi.getIsPaidData(url);
     }
 
     @Override
-    public z00.k_2<RepurchaseDataResponse> getIsRepurchaseAllowed(int packageId) {
+    public io.reactivex.rxjava3.core.Observable<RepurchaseDataResponse> getIsRepurchaseAllowed(int packageId) {
         return storeApi.getIsRepurchaseAllowed(packageId);
     }
 
     @Override
-    public z40.b_2<LCSResponse> getLCSData(String url) {
+    public retrofit2.Call<LCSResponse> getLCSData(String url) {
         return null;
     }
 
     @Override
-    public Object getLiveClasses(int packageId, String type, l20.c_2<? super z40.r_2<LIveClassPackageResponseDto>> continuation) {
+    public Object getLiveClasses(int packageId, String type, kotlin.coroutines.Continuation<? super retrofit2.Response<LIveClassPackageResponseDto>> continuation) {
         return storeApi.getLiveClasses(packageId, type, continuation);
     }
 
     @Override
-    public z00.k_2<MahaPackDataResponse> getMahapackData(int courseId) {
+    public io.reactivex.rxjava3.core.Observable<MahaPackDataResponse> getMahapackData(int courseId) {
         return storeApi.getMahapackData(courseId);
     }
 
     @Override
-    public Object getManageExams(int packageId, l20.c_2<? super z40.r_2<ManageExamResponseDto>> continuation) {
+    public Object getManageExams(int packageId, kotlin.coroutines.Continuation<? super retrofit2.Response<ManageExamResponseDto>> continuation) {
         return storeApi.getManageExams(packageId, continuation);
     }
 
     @Override
-    public Object getManageExamsListOnClickParentPackage(int id, l20.c_2<? super z40.r_2<ManageExamResponseDto>> continuation) {
+    public Object getManageExamsListOnClickParentPackage(int id, kotlin.coroutines.Continuation<? super retrofit2.Response<ManageExamResponseDto>> continuation) {
         return storeApi.getManageExamsListOnClickParentPackage(id, continuation);
     }
 
     @Override
-    public Object getMyOrderList(HashMap<String, String> map, l20.c_2<? super z40.r_2<MyOrderListModelResponse>> continuation) {
+    public Object getMyOrderList(HashMap<String, String> map, kotlin.coroutines.Continuation<? super retrofit2.Response<MyOrderListModelResponse>> continuation) {
         return storeApi.getMyOrderList(map, continuation);
     }
 
     @Override
-    public z00.k_2<OGData> getOgData(String url) {
+    public io.reactivex.rxjava3.core.Observable<OGData> getOgData(String url) {
         return null;
     }
 
     @Override
-    public z00.k_2<ComprehensiveViewModel.PkgDataResponse> getPackageData(String url) {
+    public io.reactivex.rxjava3.core.Observable<ComprehensiveViewModel.PkgDataResponse> getPackageData(String url) {
         return storeApi.getPackageData(url);
     }
 
     @Override
-    public Object getPackageFacetsCount(int versionId, int packageId, l20.c_2<? super z40.r_2<BatchFacetsResponse>> continuation) {
+    public Object getPackageFacetsCount(int versionId, int packageId, kotlin.coroutines.Continuation<? super retrofit2.Response<BatchFacetsResponse>> continuation) {
         return storeApi.getPackageFacetsCount(versionId, packageId, continuation);
     }
 
     @Override
-    public Object getPackagesList(int priceMax, int packageId, l20.c_2<? super z40.r_2<ParentPackageResponseDto>> continuation) {
+    public Object getPackagesList(int priceMax, int packageId, kotlin.coroutines.Continuation<? super retrofit2.Response<ParentPackageResponseDto>> continuation) {
         // Mask 2 makes the store API use its default for the second argument
         return ApiDefaults.packagesList(storeApi, priceMax, 0, continuation, 2, null);
     }
 
     @Override
-    public z00.k_2<ResponseSyviRixPlug> getSyviRix(String header, String body) {
+    public io.reactivex.rxjava3.core.Observable<ResponseSyviRixPlug> getSyviRix(String header, String body) {
         return storeApi.getSyviRix(header, body);
     }
 
     @Override
-    public z40.b_2<y30.c0_2> getPdfViewUrl(String data) {
+    public retrofit2.Call<okhttp3.ResponseBody> getPdfViewUrl(String data) {
         return storeApi.getPdfViewUrl(data);
     }
 
     @Override
-    public z40.b_2<y30.c0_2> getPdfViewUrlFree(String data, boolean isEbookFree) {
+    public retrofit2.Call<okhttp3.ResponseBody> getPdfViewUrlFree(String data, boolean isEbookFree) {
         return storeApi.getPdfViewUrlFree(data, isEbookFree);
     }
 
     @Override
-    public Object getRecentPackageViewedData(l20.c_2<? super z40.r_2<RecentlyViewedResponseDto>> continuation) {
+    public Object getRecentPackageViewedData(kotlin.coroutines.Continuation<? super retrofit2.Response<RecentlyViewedResponseDto>> continuation) {
         return storeApi.getRecentPackageViewedData(continuation);
     }
 
@@ -688,7 +688,7 @@ public final class MultiApiInterface implements APIInterface {
      * loadYtSearchData all go to youtubeApi with the header passed as given.
      */
     @Override
-    public z00.k_2<YoutubeRelatedData> getRelatedData(String header, String youtubeid, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<YoutubeRelatedData> getRelatedData(String header, String youtubeid, Map<String, String> options) {
         return youtubeApi.getRelatedData(header, youtubeid, options);
     }
 
@@ -696,112 +696,112 @@ public final class MultiApiInterface implements APIInterface {
      * getResult goes to youtubeApi even though it is not a video call.
      */
     @Override
-    public z00.k_2<h_2> getResult(String url) {
+    public io.reactivex.rxjava3.core.Observable<JsonArray> getResult(String url) {
         return youtubeApi.getResult(url);
     }
 
     @Override
-    public z00.k_2<AddressListResponse> getStoreAddress(String url) {
+    public io.reactivex.rxjava3.core.Observable<AddressListResponse> getStoreAddress(String url) {
         return storeApi.getStoreAddress(url);
     }
 
     @Override
-    public z00.k_2<StoreCategoryListData> getStoreCategory(String url) {
+    public io.reactivex.rxjava3.core.Observable<StoreCategoryListData> getStoreCategory(String url) {
         return storeApi.getStoreCategory(url);
     }
 
     @Override
-    public z00.k_2<StorefrontEbookListFragment.ResponseEBookList> getStoreEbookList(String url, HashMap<String, String> map) {
+    public io.reactivex.rxjava3.core.Observable<StorefrontEbookListFragment.ResponseEBookList> getStoreEbookList(String url, HashMap<String, String> map) {
         return storeApi.getStoreEbookList(url, map);
     }
 
     @Override
-    public z00.k_2<Object> getStoreEbookPackageList(String url) {
+    public io.reactivex.rxjava3.core.Observable<Object> getStoreEbookPackageList(String url) {
         return storeApi.getStoreEbookPackageList(url);
     }
 
     @Override
-    public z00.k_2<ResponsePackageList> getStoreFetchPackages() {
+    public io.reactivex.rxjava3.core.Observable<ResponsePackageList> getStoreFetchPackages() {
         return storeApi.getStoreFetchPackages();
     }
 
     @Override
-    public z00.k_2<ResponseStorefrontQuizList> getStoreFetchQuizList(String url, Map<String, String> map) {
+    public io.reactivex.rxjava3.core.Observable<ResponseStorefrontQuizList> getStoreFetchQuizList(String url, Map<String, String> map) {
         return storeApi.getStoreFetchQuizList(url, map);
     }
 
     @Override
-    public z00.k_2<StorefrontQuizListFragment.ResponseStorefrontQuizList> getStoreFetchQuizList2(String url, Map<String, String> map) {
+    public io.reactivex.rxjava3.core.Observable<StorefrontQuizListFragment.ResponseStorefrontQuizList> getStoreFetchQuizList2(String url, Map<String, String> map) {
         return storeApi.getStoreFetchQuizList2(url, map);
     }
 
     @Override
-    public z00.k_2<StorefrontHelper.StorefrontUserChoiceDataResponse> getStoreFetchQuizList3(String url, Map<String, String> map) {
+    public io.reactivex.rxjava3.core.Observable<StorefrontHelper.StorefrontUserChoiceDataResponse> getStoreFetchQuizList3(String url, Map<String, String> map) {
         return storeApi.getStoreFetchQuizList3(url, map);
     }
 
     @Override
-    public z00.k_2<StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse> getStoreFetchSubmittedQuizState(String url, Map<String, String> map) {
+    public io.reactivex.rxjava3.core.Observable<StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse> getStoreFetchSubmittedQuizState(String url, Map<String, String> map) {
         return storeApi.getStoreFetchSubmittedQuizState(url, map);
     }
 
     @Override
-    public z00.k_2<MyOrderDetailViewModel.MyOrderDetailListDataResponse> getStoreMyOrder(String url) {
+    public io.reactivex.rxjava3.core.Observable<MyOrderDetailViewModel.MyOrderDetailListDataResponse> getStoreMyOrder(String url) {
         return storeApi.getStoreMyOrder(url);
     }
 
     @Override
-    public z00.k_2<MyOrderViewModel.MyOrderListDataResponse> getStoreMyOrder2(String url) {
+    public io.reactivex.rxjava3.core.Observable<MyOrderViewModel.MyOrderListDataResponse> getStoreMyOrder2(String url) {
         return storeApi.getStoreMyOrder2(url);
     }
 
     @Override
-    public z00.k_2<ProductDetailViewModel.ResponsePackagePurchased> getStorePackagesPurchase(String url) {
+    public io.reactivex.rxjava3.core.Observable<ProductDetailViewModel.ResponsePackagePurchased> getStorePackagesPurchase(String url) {
         return storeApi.getStorePackagesPurchase(url);
     }
 
     @Override
-    public z00.k_2<ResponseStoreProductList> getStoreProductList(String url) {
+    public io.reactivex.rxjava3.core.Observable<ResponseStoreProductList> getStoreProductList(String url) {
         return storeApi.getStoreProductList(url);
     }
 
     @Override
-    public z00.k_2<StoreTabListData> getStoreTabListData(String url) {
+    public io.reactivex.rxjava3.core.Observable<StoreTabListData> getStoreTabListData(String url) {
         return storeApi.getStoreTabListData(url);
     }
 
     @Override
-    public z00.k_2<TrackOrderViewModel.TrackOrderDataResponse> getStoreTrackOrderId(String url) {
+    public io.reactivex.rxjava3.core.Observable<TrackOrderViewModel.TrackOrderDataResponse> getStoreTrackOrderId(String url) {
         return storeApi.getStoreTrackOrderId(url);
     }
 
     @Override
-    public z00.k_2<YoutubeFacetsData> getSubjectFacets(String header, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<YoutubeFacetsData> getSubjectFacets(String header, Map<String, String> options) {
         return youtubeApi.getSubjectFacets(header, options);
     }
 
     @Override
-    public z00.k_2<ResponseSyncData> getTimeLineById(Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<ResponseSyncData> getTimeLineById(Map<String, String> options) {
         return mainTimelineApi.getTimeLineById(options);
     }
 
     @Override
-    public z40.b_2<TimeLineResponse> getTimelineData(String url, LinkedHashMap<String, String> map) {
+    public retrofit2.Call<TimeLineResponse> getTimelineData(String url, LinkedHashMap<String, String> map) {
         return null;
     }
 
     @Override
-    public z00.k_2<TopSellerData> getTopSeller(String url) {
+    public io.reactivex.rxjava3.core.Observable<TopSellerData> getTopSeller(String url) {
         return storeApi.getTopSeller(url);
     }
 
     @Override
-    public z00.k_2<YoutubeTopicsData> getTopics(String header, String url) {
+    public io.reactivex.rxjava3.core.Observable<YoutubeTopicsData> getTopics(String header, String url) {
         return youtubeApi.getTopics(header, url);
     }
 
     @Override
-    public Object getTrendingData(String text, l20.c_2<? super z40.r_2<StoreSearchCommonResponse>> continuation) {
+    public Object getTrendingData(String text, kotlin.coroutines.Continuation<? super retrofit2.Response<StoreSearchCommonResponse>> continuation) {
         return storeBaseSearchApi.getTrendingData(text, continuation);
     }
 
@@ -809,12 +809,12 @@ public final class MultiApiInterface implements APIInterface {
      * Video status goes to userApi, like syncVideoDataWithServer, not to youtubeApi.
      */
     @Override
-    public z00.k_2<YoutubeSyncResponse> getVideoStatus(String url) {
+    public io.reactivex.rxjava3.core.Observable<YoutubeSyncResponse> getVideoStatus(String url) {
         return userApi.getVideoStatus(url);
     }
 
     @Override
-    public z00.k_2<YoutubeVideoData> getYoutubeById(String header, String youtubeid) {
+    public io.reactivex.rxjava3.core.Observable<YoutubeVideoData> getYoutubeById(String header, String youtubeid) {
         return youtubeApi.getYoutubeById(header, youtubeid);
     }
 
@@ -822,47 +822,47 @@ public final class MultiApiInterface implements APIInterface {
      * The only call that uses youtubeLiveApi.
      */
     @Override
-    public z00.k_2<ResponseListNonCpApis<YoutubeLiveVideoData>> getYoutubeLiveVideoData(String url) {
+    public io.reactivex.rxjava3.core.Observable<ResponseListNonCpApis<YoutubeLiveVideoData>> getYoutubeLiveVideoData(String url) {
         return youtubeLiveApi.getYoutubeLiveVideoData(url);
     }
 
     @Override
-    public z00.k_2<YoutubeVideoData> getYoutubeVideos(String header, String url) {
+    public io.reactivex.rxjava3.core.Observable<YoutubeVideoData> getYoutubeVideos(String header, String url) {
         return youtubeApi.getYoutubeVideos(header, url);
     }
 
     @Override
-    public z00.k_2<PaidUserDataResponse> isPaidUserPull(String email) {
+    public io.reactivex.rxjava3.core.Observable<PaidUserDataResponse> isPaidUserPull(String email) {
         return storeApi.isPaidUserPull(email);
     }
 
     @Override
-    public z00.k_2<NotificationResponse> lCSSyncCall(String header, String header2, String header3, String username, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<NotificationResponse> lCSSyncCall(String header, String header2, String header3, String username, Map<String, String> options) {
         return lcsApi.lCSSyncCall(header, header2, header3, username, options);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> likeAction(String header, String header2, String header3, gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> likeAction(String header, String header2, String header3, com.google.gson.JsonObject body) {
         return lcsApi.likeAction(header, header2, header3, body);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> likeCommentReply(String url, gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> likeCommentReply(String url, com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z00.q_2<ResponseMetadata> likeUnlike(String url, gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Single<ResponseMetadata> likeUnlike(String url, com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z00.k_2<CartViewModel.CartListMetaResponse> loadCartData() {
+    public io.reactivex.rxjava3.core.Observable<CartViewModel.CartListMetaResponse> loadCartData() {
         return storeApi.loadCartData();
     }
 
     @Override
-    public z00.k_2<CointHistoryResponse> loadCoinList(int limit) {
+    public io.reactivex.rxjava3.core.Observable<CointHistoryResponse> loadCoinList(int limit) {
         return userApi.loadCoinList(limit);
     }
 
@@ -871,7 +871,7 @@ public final class MultiApiInterface implements APIInterface {
      * storeApi.
      */
     @Override
-    public z00.k_2<ProductDetailViewModel.CouponResponse> loadCouponData(String productId, String pkgCategory) {
+    public io.reactivex.rxjava3.core.Observable<ProductDetailViewModel.CouponResponse> loadCouponData(String productId, String pkgCategory) {
         return storeCouponApi.loadCouponData(productId, pkgCategory);
     }
 
@@ -880,7 +880,7 @@ public final class MultiApiInterface implements APIInterface {
      * mappingId in that order.
      */
     @Override
-    public z00.k_2<gk.m_2> loadRank(String packageId, String mappingId, String userId, String headers) {
+    public io.reactivex.rxjava3.core.Observable<com.google.gson.JsonObject> loadRank(String packageId, String mappingId, String userId, String headers) {
         return this.fixedMockApi.loadRank(packageId, mappingId, userId, headers);
     }
 
@@ -890,47 +890,47 @@ public final class MultiApiInterface implements APIInterface {
      * storePostTrending.
      */
     @Override
-    public z00.k_2<Object> loadRecommendedData(Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<Object> loadRecommendedData(Map<String, String> options) {
         return storeBaseSearchApi.loadRecommendedData(options);
     }
 
     @Override
-    public z00.k_2<z40.r_2<gk.m_2>> loadResult(String packageId, String mappingId, String userId, String headers) {
+    public io.reactivex.rxjava3.core.Observable<retrofit2.Response<com.google.gson.JsonObject>> loadResult(String packageId, String mappingId, String userId, String headers) {
         return this.fixedMockApi.loadResult(packageId, mappingId, userId, headers);
     }
 
     @Override
-    public z00.k_2<SearchViewModel.ResponseSearchSuggestion> loadSearchData(Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SearchViewModel.ResponseSearchSuggestion> loadSearchData(Map<String, String> options) {
         return storeBaseSearchApi.loadSearchData(options);
     }
 
     @Override
-    public Object loadSearchDataNew(String text, l20.c_2<? super z40.r_2<SearchSuggestionResponse>> continuation) {
+    public Object loadSearchDataNew(String text, kotlin.coroutines.Continuation<? super retrofit2.Response<SearchSuggestionResponse>> continuation) {
         return storeBaseSearchApi.loadSearchDataNew(text, continuation);
     }
 
     @Override
-    public z00.k_2<SearchViewModel.TrendingDataResponse> loadTrendingData(Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SearchViewModel.TrendingDataResponse> loadTrendingData(Map<String, String> options) {
         return storeBaseSearchApi.loadTrendingData(options);
     }
 
     @Override
-    public z00.k_2<YoutubeVideoData> loadYtSearchData(String contentType, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<YoutubeVideoData> loadYtSearchData(String contentType, Map<String, String> options) {
         return youtubeApi.loadYtSearchData(contentType, options);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> loggingOut(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> loggingOut(com.google.gson.JsonObject jsonObject) {
         return userApi.loggingOut(jsonObject);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> makeDoubtReadNotification(String header, String header2, String header3, gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> makeDoubtReadNotification(String header, String header2, String header3, com.google.gson.JsonObject body) {
         return doubtApi.makeDoubtReadNotification(header, header2, header3, body);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> makeLCSReadNotification(String header, String header2, String header3, gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> makeLCSReadNotification(String header, String header2, String header3, com.google.gson.JsonObject body) {
         return lcsApi.makeLCSReadNotification(header, header2, header3, body);
     }
 
@@ -939,27 +939,27 @@ public final class MultiApiInterface implements APIInterface {
      * storeApi. Both return the same response type.
      */
     @Override
-    public z00.k_2<StorefrontHelper.SubmitStorefrontTestResponse> makeServerCallToSubmitFixedTest(gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<StorefrontHelper.SubmitStorefrontTestResponse> makeServerCallToSubmitFixedTest(com.google.gson.JsonObject body) {
         return testSeriesApi.makeServerCallToSubmitFixedTest(body);
     }
 
     @Override
-    public z00.k_2<StorefrontHelper.SubmitStorefrontTestResponse> makeServerCallToSubmitTest(gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<StorefrontHelper.SubmitStorefrontTestResponse> makeServerCallToSubmitTest(com.google.gson.JsonObject body) {
         return storeApi.makeServerCallToSubmitTest(body);
     }
 
     @Override
-    public z00.k_2<AttendanceResponse> markAttendence() {
+    public io.reactivex.rxjava3.core.Observable<AttendanceResponse> markAttendence() {
         return userApi.markAttendence();
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> markBestAnswer(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> markBestAnswer(com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z40.b_2<ResponseMetadata> markReadNotification(gk.m_2 jsonObject) {
+    public retrofit2.Call<ResponseMetadata> markReadNotification(com.google.gson.JsonObject jsonObject) {
         return storeApi.markReadNotification(jsonObject);
     }
 
@@ -967,37 +967,37 @@ public final class MultiApiInterface implements APIInterface {
      * adsApi serves only adsPull and nativeStoreAdsInfo.
      */
     @Override
-    public z00.k_2<NativeGoogleDataModel> nativeStoreAdsInfo() {
+    public io.reactivex.rxjava3.core.Observable<NativeGoogleDataModel> nativeStoreAdsInfo() {
         return adsApi.nativeStoreAdsInfo();
     }
 
     @Override
-    public z00.k_2<CartCouponResponse> postCartCouponResponse(String url, gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<CartCouponResponse> postCartCouponResponse(String url, com.google.gson.JsonObject jsonObject) {
         return storeApi.postCartCouponResponse(url, jsonObject);
     }
 
     @Override
-    public z00.k_2<CartViewModel.CartListMetaResponse> postCartData(h_2 body) {
+    public io.reactivex.rxjava3.core.Observable<CartViewModel.CartListMetaResponse> postCartData(JsonArray body) {
         return storeApi.postCartData(body);
     }
 
     @Override
-    public z00.k_2<OrderConfirmActivity.PaytmServerResponse> postPaymentResponse(String url, gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<OrderConfirmActivity.PaytmServerResponse> postPaymentResponse(String url, com.google.gson.JsonObject jsonObject) {
         return storeApi.postPaymentResponse(url, jsonObject);
     }
 
     @Override
-    public z00.k_2<Response<FeedbackData>> postGalveTor(gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<Response<FeedbackData>> postGalveTor(com.google.gson.JsonObject body) {
         return storeApi.postGalveTor(body);
     }
 
     @Override
-    public z00.k_2<Response<FeedbackQuotesData[]>> postGalveTorQuotes() {
+    public io.reactivex.rxjava3.core.Observable<Response<FeedbackQuotesData[]>> postGalveTorQuotes() {
         return storeApi.postGalveTorQuotes();
     }
 
     @Override
-    public z00.k_2<Object> postTrending(String contentType, gk.m_2 jsonobjt) {
+    public io.reactivex.rxjava3.core.Observable<Object> postTrending(String contentType, com.google.gson.JsonObject jsonobjt) {
         return storeBaseSearchApi.postTrending(contentType, jsonobjt);
     }
 
@@ -1006,12 +1006,12 @@ public final class MultiApiInterface implements APIInterface {
      * returns the same AppConfig type from storeApi.
      */
     @Override
-    public z00.k_2<AppConfig> pull(String appversion, String apiversion) {
+    public io.reactivex.rxjava3.core.Observable<AppConfig> pull(String appversion, String apiversion) {
         return extraApi.pull(appversion, apiversion);
     }
 
     @Override
-    public z00.k_2<Object> pullReferralCountFromServer(String url) {
+    public io.reactivex.rxjava3.core.Observable<Object> pullReferralCountFromServer(String url) {
         return extraApi.pullReferralCountFromServer(url);
     }
 
@@ -1019,77 +1019,77 @@ public final class MultiApiInterface implements APIInterface {
      * The only call that uses timelineApi. Timeline fetches by id go to mainTimelineApi instead.
      */
     @Override
-    public z00.k_2<ResponseSyncData> quizSyncCall(Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<ResponseSyncData> quizSyncCall(Map<String, String> options) {
         return timelineApi.quizSyncCall(options);
     }
 
     @Override
-    public z00.k_2<RegisterResponse> registerUserToServer(Map<String, String> param, gk.m_2 jsobobject) {
+    public io.reactivex.rxjava3.core.Observable<RegisterResponse> registerUserToServer(Map<String, String> param, com.google.gson.JsonObject jsobobject) {
         return userApi.registerUserToServer(param, jsobobject);
     }
 
     @Override
-    public z00.k_2<RegisterResponse> registerUserToServerLogin(gk.m_2 jsobobject) {
+    public io.reactivex.rxjava3.core.Observable<RegisterResponse> registerUserToServerLogin(com.google.gson.JsonObject jsobobject) {
         return userApi.registerUserToServerLogin(jsobobject);
     }
 
     @Override
-    public z00.k_2<RegisterResponse> registerUserToServerWithOTP(gk.m_2 jsobobject) {
+    public io.reactivex.rxjava3.core.Observable<RegisterResponse> registerUserToServerWithOTP(com.google.gson.JsonObject jsobobject) {
         return userApi.registerUserToServerWithOTP(jsobobject);
     }
 
     @Override
-    public z00.k_2<BookMarkSyncHelper.BookMarksResponse> removeBookmark(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<BookMarkSyncHelper.BookMarksResponse> removeBookmark(com.google.gson.JsonObject jsonObject) {
         return storeApi.removeBookmark(jsonObject);
     }
 
     @Override
-    public z00.k_2<DoubtReportResponse> reportAction(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<DoubtReportResponse> reportAction(com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z00.k_2<ResponseMobileVerify> requestVerifyPhoneAfterLoginApi(gk.m_2 jsobobject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMobileVerify> requestVerifyPhoneAfterLoginApi(com.google.gson.JsonObject jsobobject) {
         return userApi.requestVerifyPhoneAfterLoginApi(jsobobject);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> requestVerifyPhoneAfterLoginOTPVerificationApi(gk.m_2 jsobobject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> requestVerifyPhoneAfterLoginOTPVerificationApi(com.google.gson.JsonObject jsobobject) {
         return userApi.requestVerifyPhoneAfterLoginOTPVerificationApi(jsobobject);
     }
 
     @Override
-    public z00.k_2<ResponseMobileVerify> requestVerifyPhoneOnRegistrationApi(gk.m_2 phone) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMobileVerify> requestVerifyPhoneOnRegistrationApi(com.google.gson.JsonObject phone) {
         return userApi.requestVerifyPhoneOnRegistrationApi(phone);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> requestVerifyPhoneOnRegistrationOTPVerificationApi(gk.m_2 phone) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> requestVerifyPhoneOnRegistrationOTPVerificationApi(com.google.gson.JsonObject phone) {
         return userApi.requestVerifyPhoneOnRegistrationOTPVerificationApi(phone);
     }
 
     @Override
-    public z40.b_2<y30.c0_2> saveEbookProgress(int packageId, int ebookId, int page) {
+    public retrofit2.Call<okhttp3.ResponseBody> saveEbookProgress(int packageId, int ebookId, int page) {
         return storeApi.saveEbookProgress(packageId, ebookId, page);
     }
 
     @Override
-    public Object saveManageExams(SaveManageExamRequest modifiedManageExam, l20.c_2<? super z40.r_2<ManageExamResponseDto>> continuation) {
+    public Object saveManageExams(SaveManageExamRequest modifiedManageExam, kotlin.coroutines.Continuation<? super retrofit2.Response<ManageExamResponseDto>> continuation) {
         return storeApi.saveManageExams(modifiedManageExam, continuation);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> sendFCMTokenToServer(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> sendFCMTokenToServer(com.google.gson.JsonObject jsonObject) {
         return userApi.sendFCMTokenToServer(jsonObject);
     }
 
     @Override
-    public z00.k_2<ForgotPasswordResponse> sendForgetPasswordOtpForLogin(Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<ForgotPasswordResponse> sendForgetPasswordOtpForLogin(Map<String, String> options) {
         return userApi.sendForgetPasswordOtpForLogin(options);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> sendQuizStateToServer(gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> sendQuizStateToServer(com.google.gson.JsonObject body) {
         return storeApi.sendQuizStateToServer(body);
     }
 
@@ -1097,167 +1097,167 @@ public final class MultiApiInterface implements APIInterface {
      * videoTestApi serves only setCourseId and volleyProcess.
      */
     @Override
-    public z00.k_2<PackageDetailResponse> setCourseId(int courseId) {
+    public io.reactivex.rxjava3.core.Observable<PackageDetailResponse> setCourseId(int courseId) {
         return videoTestApi.setCourseId(courseId);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> setNotification(String url, gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> setNotification(String url, com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z00.k_2<SetRankData> setRankFromServer(HashMap<String, String> option) {
+    public io.reactivex.rxjava3.core.Observable<SetRankData> setRankFromServer(HashMap<String, String> option) {
         return extraApi.setRankFromServer(option);
     }
 
     @Override
-    public z00.k_2<Response<FeedbackData>> galveTor(Map<String, String> stringMap) {
+    public io.reactivex.rxjava3.core.Observable<Response<FeedbackData>> galveTor(Map<String, String> stringMap) {
         return storeApi.galveTor(stringMap);
     }
 
     @Override
-    public z00.k_2<Response<ViewResultData>> storeGetRank(Map<String, String> stringMap) {
+    public io.reactivex.rxjava3.core.Observable<Response<ViewResultData>> storeGetRank(Map<String, String> stringMap) {
         return storeApi.storeGetRank(stringMap);
     }
 
     @Override
-    public z40.b_2<Void> storePostTrending(TrendingSearchPostRequest trendingSearchPostRequest) {
+    public retrofit2.Call<Void> storePostTrending(TrendingSearchPostRequest trendingSearchPostRequest) {
         return storeBaseSearchApi.storePostTrending(trendingSearchPostRequest);
     }
 
     @Override
-    public Object switchNotification(HashMap<String, String> map, gk.m_2 requestModel, l20.c_2<? super z40.r_2<SubscriptionNotificationResponse>> continuation) {
+    public Object switchNotification(HashMap<String, String> map, com.google.gson.JsonObject requestModel, kotlin.coroutines.Continuation<? super retrofit2.Response<SubscriptionNotificationResponse>> continuation) {
         return storeApi.switchNotification(map, requestModel, continuation);
     }
 
     @Override
-    public z00.k_2<SubscriptionNotificationResponse> switchNotifications(HashMap<String, String> map, gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<SubscriptionNotificationResponse> switchNotifications(HashMap<String, String> map, com.google.gson.JsonObject jsonObject) {
         return storeApi.switchNotifications(map, jsonObject);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponseAppAlertList> syncAppAlertData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponseAppAlertList> syncAppAlertData(String url, Map<String, String> options) {
         return contentApi.syncAppAlertData(url, options);
     }
 
     @Override
-    public z40.b_2<BookMarkSyncHelper.BookMarksARResponse> syncArticleBookmarks(String contentType) {
+    public retrofit2.Call<BookMarkSyncHelper.BookMarksARResponse> syncArticleBookmarks(String contentType) {
         return storeApi.syncArticleBookmarks(contentType);
     }
 
     @Override
-    public z40.b_2<BookMarkResponse> syncBookmark(String url) {
+    public retrofit2.Call<BookMarkResponse> syncBookmark(String url) {
         return null;
     }
 
     @Override
-    public z40.b_2<BookMarkSyncHelper.BookMarksCAResponse> syncCABookmarks(String contentType) {
+    public retrofit2.Call<BookMarkSyncHelper.BookMarksCAResponse> syncCABookmarks(String contentType) {
         return storeApi.syncCABookmarks(contentType);
     }
 
     @Override
-    public z00.k_2<VideoActivity.ResponsePackageList> syncCall(String url) {
+    public io.reactivex.rxjava3.core.Observable<VideoActivity.ResponsePackageList> syncCall(String url) {
         return storeApi.syncCall(url);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponseCapsuleList> syncCapsuleData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponseCapsuleList> syncCapsuleData(String url, Map<String, String> options) {
         return contentApi.syncCapsuleData(url, options);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponsePelvaZoList> syncPelvaZoData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponsePelvaZoList> syncPelvaZoData(String url, Map<String, String> options) {
         return contentApi.syncPelvaZoData(url, options);
     }
 
     @Override
-    public z00.k_2<ResponseSyncList<BaseSyncData>> syncData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<ResponseSyncList<BaseSyncData>> syncData(String url, Map<String, String> options) {
         return contentApi.syncData(url, options);
     }
 
     @Override
-    public z00.k_2<UserProfileDataResponse> syncDiscourseUserDetails() {
+    public io.reactivex.rxjava3.core.Observable<UserProfileDataResponse> syncDiscourseUserDetails() {
         return userApi.syncDiscourseUserDetails();
     }
 
     @Override
-    public z40.b_2<BookMarkSyncHelper.BookMarksJAResponse> syncJobAlertBookmarks(String contentType) {
+    public retrofit2.Call<BookMarkSyncHelper.BookMarksJAResponse> syncJobAlertBookmarks(String contentType) {
         return storeApi.syncJobAlertBookmarks(contentType);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponseJobAlertList> syncJobAlertData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponseJobAlertList> syncJobAlertData(String url, Map<String, String> options) {
         return contentApi.syncJobAlertData(url, options);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponseMagazineList> syncMagazineData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponseMagazineList> syncMagazineData(String url, Map<String, String> options) {
         return contentApi.syncMagazineData(url, options);
     }
 
     @Override
-    public z40.b_2<NotificationResponse> syncNotification(HashMap<String, String> queryMap) {
+    public retrofit2.Call<NotificationResponse> syncNotification(HashMap<String, String> queryMap) {
         return storeApi.syncNotification(queryMap);
     }
 
     @Override
-    public z40.b_2<BookMarkSyncHelper.BookMarksQTResponse> syncQuestionBookmarks(String contentType) {
+    public retrofit2.Call<BookMarkSyncHelper.BookMarksQTResponse> syncQuestionBookmarks(String contentType) {
         return storeApi.syncQuestionBookmarks(contentType);
     }
 
     @Override
-    public z00.k_2<TimeLineQuizSyncResponse> syncQuizStateData(String url) {
+    public io.reactivex.rxjava3.core.Observable<TimeLineQuizSyncResponse> syncQuizStateData(String url) {
         return storeApi.syncQuizStateData(url);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponseYoutubeVideoList> syncTABLE_EBOOKSData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponseYoutubeVideoList> syncTABLE_EBOOKSData(String url, Map<String, String> options) {
         return contentApi.syncTABLE_EBOOKSData(url, options);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponseTestSeriesList> syncTestSeriesData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponseTestSeriesList> syncTestSeriesData(String url, Map<String, String> options) {
         return contentApi.syncTestSeriesData(url, options);
     }
 
     @Override
-    public z40.b_2<TimeLineQuizSyncResponse> syncTimelineQuizState(Map<String, String> stringMap) {
+    public retrofit2.Call<TimeLineQuizSyncResponse> syncTimelineQuizState(Map<String, String> stringMap) {
         return null;
     }
 
     @Override
-    public z00.k_2<TopicS3Response> syncTopicData(String header, String header2, String header3, String url) {
+    public io.reactivex.rxjava3.core.Observable<TopicS3Response> syncTopicData(String header, String header2, String header3, String url) {
         return lcsApi.syncTopicData(header, header2, header3, url);
     }
 
     @Override
-    public z00.k_2<TopicS3Response> syncTopicDataContent(String header, String header2, String header3, String url) {
+    public io.reactivex.rxjava3.core.Observable<TopicS3Response> syncTopicDataContent(String header, String header2, String header3, String url) {
         return lcsApi.syncTopicDataContent(header, header2, header3, url);
     }
 
     @Override
-    public z00.k_2<LCSResponse> syncTopicDataInFailCase(String header, String header2, String header3, String url) {
+    public io.reactivex.rxjava3.core.Observable<LCSResponse> syncTopicDataInFailCase(String header, String header2, String header3, String url) {
         return lcsApi.syncTopicDataInFailCase(header, header2, header3, url);
     }
 
     @Override
-    public Object syncUserContent(String usId, Integer page, Integer size, Boolean sync, l20.c_2<? super z40.r_2<ContentSyncResponse>> continuation) {
+    public Object syncUserContent(String usId, Integer page, Integer size, Boolean sync, kotlin.coroutines.Continuation<? super retrofit2.Response<ContentSyncResponse>> continuation) {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
-    public z40.b_2<VideoSyncResponse> syncVideoDataWithServer(String packageId) {
+    public retrofit2.Call<VideoSyncResponse> syncVideoDataWithServer(String packageId) {
         return userApi.syncVideoDataWithServer(packageId);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponseYoutubeVideoList> syncYOUTUBE_VIDEOSData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponseYoutubeVideoList> syncYOUTUBE_VIDEOSData(String url, Map<String, String> options) {
         return contentApi.syncYOUTUBE_VIDEOSData(url, options);
     }
 
     @Override
-    public z40.b_2<BookMarkSyncHelper.BookMarksYTResponse> syncYouTubeBookmarks(String contentType) {
+    public retrofit2.Call<BookMarkSyncHelper.BookMarksYTResponse> syncYouTubeBookmarks(String contentType) {
         return storeApi.syncYouTubeBookmarks(contentType);
     }
 
@@ -1266,82 +1266,82 @@ public final class MultiApiInterface implements APIInterface {
      * this class.
      */
     @Override
-    public z00.k_2<YoutubeVideoResponse> syncYoutubeData(String id, String key) {
+    public io.reactivex.rxjava3.core.Observable<YoutubeVideoResponse> syncYoutubeData(String id, String key) {
         return youtubeGoogleApi.syncYoutubeData(id, key);
     }
 
     @Override
-    public z00.k_2<SyncDataHelper.ResponseArticleList> syncarticleData(String url, Map<String, String> options) {
+    public io.reactivex.rxjava3.core.Observable<SyncDataHelper.ResponseArticleList> syncarticleData(String url, Map<String, String> options) {
         return contentApi.syncarticleData(url, options);
     }
 
     @Override
-    public z00.k_2<z40.r_2<List<Topper>>> topperInfo(String packageId, String mappingId) {
+    public io.reactivex.rxjava3.core.Observable<retrofit2.Response<List<Topper>>> topperInfo(String packageId, String mappingId) {
         return fixedMockApi.topperInfo(packageId, mappingId);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> unLikeAction(String header, String header2, String header3, gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> unLikeAction(String header, String header2, String header3, com.google.gson.JsonObject body) {
         return lcsApi.unLikeAction(header, header2, header3, body);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> unmarkBestAnswer(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> unmarkBestAnswer(com.google.gson.JsonObject jsonObject) {
         return null;
     }
 
     @Override
-    public z00.k_2<AddressPostResponse> updateAddress(int addressId, AddressRequest addressRequest) {
+    public io.reactivex.rxjava3.core.Observable<AddressPostResponse> updateAddress(int addressId, AddressRequest addressRequest) {
         return storeApi.updateAddress(addressId, addressRequest);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> updateDataToServer(h_2 jsonArray) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> updateDataToServer(JsonArray jsonArray) {
         return userApi.updateDataToServer(jsonArray);
     }
 
     @Override
-    public z00.k_2<ProfileResponse> updateProfileData(gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<ProfileResponse> updateProfileData(com.google.gson.JsonObject body) {
         return userApi.updateProfileData(body);
     }
 
     @Override
-    public z00.k_2<UserResponse> updateProfilePic(y30.x_2.c_2 file) {
+    public io.reactivex.rxjava3.core.Observable<UserResponse> updateProfilePic(y30.x_2.c_2 file) {
         return userApi.updateProfilePic(file);
     }
 
     @Override
-    public Object updateRecentPackageViewedData(List<RecentViewedPackageRequest> list, l20.c_2<? super z40.r_2<RecentlyViewedResponseDto>> continuation) {
+    public Object updateRecentPackageViewedData(List<RecentViewedPackageRequest> list, kotlin.coroutines.Continuation<? super retrofit2.Response<RecentlyViewedResponseDto>> continuation) {
         return storeApi.updateRecentPackageViewedData(list, continuation);
     }
 
     @Override
-    public z00.k_2<UserResponse> uploadScoreCard(y30.x_2.c_2 part) {
+    public io.reactivex.rxjava3.core.Observable<UserResponse> uploadScoreCard(y30.x_2.c_2 part) {
         return null;
     }
 
     @Override
-    public z00.k_2<UserProfileDataResponse> userProfilePull() {
+    public io.reactivex.rxjava3.core.Observable<UserProfileDataResponse> userProfilePull() {
         return userApi.userProfilePull();
     }
 
     @Override
-    public z00.k_2<QuizDataResponse> userStartQuiz(StartQuizRequest body) {
+    public io.reactivex.rxjava3.core.Observable<QuizDataResponse> userStartQuiz(StartQuizRequest body) {
         return testSeriesApi.userStartQuiz(body);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> userUnVoteAction(String header, String header2, String header3, gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> userUnVoteAction(String header, String header2, String header3, com.google.gson.JsonObject body) {
         return lcsApi.userUnVoteAction(header, header2, header3, body);
     }
 
     @Override
-    public z00.k_2<ResponseMetadata> userVoteAction(String header, String header2, String header3, gk.m_2 body) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMetadata> userVoteAction(String header, String header2, String header3, com.google.gson.JsonObject body) {
         return lcsApi.userVoteAction(header, header2, header3, body);
     }
 
     @Override
-    public z00.k_2<z40.r_2<Void>> verifyOtpForForgotPassword(gk.m_2 jsobobject) {
+    public io.reactivex.rxjava3.core.Observable<retrofit2.Response<Void>> verifyOtpForForgotPassword(com.google.gson.JsonObject jsobobject) {
         return userApi.verifyOtpForForgotPassword(jsobobject);
     }
 
@@ -1350,12 +1350,12 @@ public final class MultiApiInterface implements APIInterface {
      * verification calls go to userApi.
      */
     @Override
-    public z00.k_2<ResponseMobileVerify> verifyPhone(gk.m_2 jsonObject) {
+    public io.reactivex.rxjava3.core.Observable<ResponseMobileVerify> verifyPhone(com.google.gson.JsonObject jsonObject) {
         return storeApi.verifyPhone(jsonObject);
     }
 
     @Override
-    public z00.k_2<SingleViewResponse> volleyProcess(String header) {
+    public io.reactivex.rxjava3.core.Observable<SingleViewResponse> volleyProcess(String header) {
         return videoTestApi.volleyProcess(header);
     }
 }

@@ -6,12 +6,12 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the notification API from retrofitProvider's instance. Which base URL it
  * reaches depends entirely on the provider wired in.
  */
-public final class NotificationApiFactory implements e20.a_2<APIInterface> {
+public final class NotificationApiFactory implements javax.inject.Provider<APIInterface> {
   public final ApiModule module;
 
-  public final e20.a_2<z40.s_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public NotificationApiFactory(ApiModule module, e20.a_2<z40.s_2> retrofitProvider) {
+  public NotificationApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,11 +22,11 @@ public final class NotificationApiFactory implements e20.a_2<APIInterface> {
   }
 
   public static NotificationApiFactory create(ApiModule module,
-      e20.a_2<z40.s_2> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new NotificationApiFactory(module, retrofitProvider);
   }
 
-  public static APIInterface proxyNotificationApi(ApiModule instance, z40.s_2 retrofit) {
-    return s00.b_2.f(instance.provideNotificationApi(retrofit));
+  public static APIInterface proxyNotificationApi(ApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotificationApi(retrofit));
   }
 }

@@ -6,12 +6,12 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the order API from whatever retrofitProvider supplies. The factory keeps no
  * instance of its own between calls.
  */
-public final class OrderApiFactory implements e20.a_2<APIInterface> {
+public final class OrderApiFactory implements javax.inject.Provider<APIInterface> {
   public final ApiModule module;
 
-  public final e20.a_2<z40.s_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public OrderApiFactory(ApiModule module, e20.a_2<z40.s_2> retrofitProvider) {
+  public OrderApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,11 +22,11 @@ public final class OrderApiFactory implements e20.a_2<APIInterface> {
   }
 
   public static OrderApiFactory create(ApiModule module,
-      e20.a_2<z40.s_2> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new OrderApiFactory(module, retrofitProvider);
   }
 
-  public static APIInterface proxyOrderApi(ApiModule instance, z40.s_2 retrofit) {
-    return s00.b_2.f(instance.provideOrderApi(retrofit));
+  public static APIInterface proxyOrderApi(ApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOrderApi(retrofit));
   }
 }

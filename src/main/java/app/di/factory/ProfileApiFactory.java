@@ -6,12 +6,12 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the profile API from retrofitProvider's instance. Nothing is cached here, so
  * caching depends on the provider passed in.
  */
-public final class ProfileApiFactory implements e20.a_2<APIInterface> {
+public final class ProfileApiFactory implements javax.inject.Provider<APIInterface> {
   public final ApiModule module;
 
-  public final e20.a_2<z40.s_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public ProfileApiFactory(ApiModule module, e20.a_2<z40.s_2> retrofitProvider) {
+  public ProfileApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,11 +22,11 @@ public final class ProfileApiFactory implements e20.a_2<APIInterface> {
   }
 
   public static ProfileApiFactory create(ApiModule module,
-      e20.a_2<z40.s_2> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ProfileApiFactory(module, retrofitProvider);
   }
 
-  public static APIInterface proxyProfileApi(ApiModule instance, z40.s_2 retrofit) {
-    return s00.b_2.f(instance.provideProfileApi(retrofit));
+  public static APIInterface proxyProfileApi(ApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileApi(retrofit));
   }
 }

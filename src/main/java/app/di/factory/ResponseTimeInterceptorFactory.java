@@ -2,14 +2,14 @@ package app.di.factory;
 
 import app.logging.TordaZaTracker;
 
-public final class ResponseTimeInterceptorFactory implements e20.a_2 {
-    public final e20.a_2<TordaZaTracker> helperProvider;
+public final class ResponseTimeInterceptorFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<TordaZaTracker> helperProvider;
 
-    public ResponseTimeInterceptorFactory(e20.a_2<TordaZaTracker> helperProvider) {
+    public ResponseTimeInterceptorFactory(javax.inject.Provider<TordaZaTracker> helperProvider) {
         this.helperProvider = helperProvider;
     }
 
-    public static ResponseTimeInterceptorFactory create(e20.a_2<TordaZaTracker> helperProvider) {
+    public static ResponseTimeInterceptorFactory create(javax.inject.Provider<TordaZaTracker> helperProvider) {
         return new ResponseTimeInterceptorFactory(helperProvider);
     }
 

@@ -6,29 +6,29 @@ import com.torvador.manager.EnvironmentManager;
  * Builds the AppConfig-URL instance through ApiModule.provideRetrofitAppConfig. Each get() fetches
  * both dependencies again and calls the module anew, and this class keeps no instance.
  */
-public final class RetrofitAppConfigFactory implements e20.a_2<z40.s_2> {
+public final class RetrofitAppConfigFactory implements javax.inject.Provider<retrofit2.Retrofit> {
   public final ApiModule module;
 
-  public final e20.a_2<y30.y_2> okHttpClientProvider;
+  public final javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-  public final e20.a_2<EnvironmentManager> environmentManagerProvider;
+  public final javax.inject.Provider<EnvironmentManager> environmentManagerProvider;
 
   public RetrofitAppConfigFactory(ApiModule module,
-      e20.a_2<y30.y_2> okHttpClientProvider,
-      e20.a_2<EnvironmentManager> environmentManagerProvider) {
+      javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider,
+      javax.inject.Provider<EnvironmentManager> environmentManagerProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.environmentManagerProvider = environmentManagerProvider;
   }
 
   @Override
-  public z40.s_2 get() {
+  public retrofit2.Retrofit get() {
     return proxyRetrofitAppConfig(module, okHttpClientProvider.get(), environmentManagerProvider.get());
   }
 
   public static RetrofitAppConfigFactory create(ApiModule module,
-      e20.a_2<y30.y_2> okHttpClientProvider,
-      e20.a_2<EnvironmentManager> environmentManagerProvider) {
+      javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider,
+      javax.inject.Provider<EnvironmentManager> environmentManagerProvider) {
     return new RetrofitAppConfigFactory(module, okHttpClientProvider, environmentManagerProvider);
   }
 
@@ -36,8 +36,8 @@ public final class RetrofitAppConfigFactory implements e20.a_2<z40.s_2> {
    * Static path for callers that already hold both dependencies. The environmentManager passed in
    * is ignored, because that provider reads its URL from AppConfig.
    */
-  public static z40.s_2 proxyRetrofitAppConfig(ApiModule instance,
-      y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-    return s00.b_2.f(instance.provideRetrofitAppConfig(okHttpClient, environmentManager));
+  public static retrofit2.Retrofit proxyRetrofitAppConfig(ApiModule instance,
+      okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRetrofitAppConfig(okHttpClient, environmentManager));
   }
 }

@@ -6,29 +6,29 @@ import com.torvador.manager.EnvironmentManager;
  * Each get() fetches a client and an EnvironmentManager and builds a fresh tertiary instance
  * through the module. This class keeps no result.
  */
-public final class RetrofitTertiaryFactory implements e20.a_2<z40.s_2> {
+public final class RetrofitTertiaryFactory implements javax.inject.Provider<retrofit2.Retrofit> {
   public final ApiModule module;
 
-  public final e20.a_2<y30.y_2> okHttpClientProvider;
+  public final javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-  public final e20.a_2<EnvironmentManager> environmentManagerProvider;
+  public final javax.inject.Provider<EnvironmentManager> environmentManagerProvider;
 
   public RetrofitTertiaryFactory(ApiModule module,
-      e20.a_2<y30.y_2> okHttpClientProvider,
-      e20.a_2<EnvironmentManager> environmentManagerProvider) {
+      javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider,
+      javax.inject.Provider<EnvironmentManager> environmentManagerProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.environmentManagerProvider = environmentManagerProvider;
   }
 
   @Override
-  public z40.s_2 get() {
+  public retrofit2.Retrofit get() {
     return proxyRetrofitTertiary(module, okHttpClientProvider.get(), environmentManagerProvider.get());
   }
 
   public static RetrofitTertiaryFactory create(ApiModule module,
-      e20.a_2<y30.y_2> okHttpClientProvider,
-      e20.a_2<EnvironmentManager> environmentManagerProvider) {
+      javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider,
+      javax.inject.Provider<EnvironmentManager> environmentManagerProvider) {
     return new RetrofitTertiaryFactory(module, okHttpClientProvider, environmentManagerProvider);
   }
 
@@ -36,8 +36,8 @@ public final class RetrofitTertiaryFactory implements e20.a_2<z40.s_2> {
    * Static path for callers that already hold both dependencies. The tertiary base URL is read
    * from environmentManager when this runs.
    */
-  public static z40.s_2 proxyRetrofitTertiary(ApiModule instance,
-      y30.y_2 okHttpClient, EnvironmentManager environmentManager) {
-    return s00.b_2.f(instance.provideRetrofitTertiary(okHttpClient, environmentManager));
+  public static retrofit2.Retrofit proxyRetrofitTertiary(ApiModule instance,
+      okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRetrofitTertiary(okHttpClient, environmentManager));
   }
 }

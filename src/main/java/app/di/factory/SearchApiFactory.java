@@ -6,12 +6,12 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the search API from the instance retrofitProvider returns. This class adds no
  * caching of its own.
  */
-public final class SearchApiFactory implements e20.a_2<APIInterface> {
+public final class SearchApiFactory implements javax.inject.Provider<APIInterface> {
   public final ApiModule module;
 
-  public final e20.a_2<z40.s_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public SearchApiFactory(ApiModule module, e20.a_2<z40.s_2> retrofitProvider) {
+  public SearchApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,11 +22,11 @@ public final class SearchApiFactory implements e20.a_2<APIInterface> {
   }
 
   public static SearchApiFactory create(ApiModule module,
-      e20.a_2<z40.s_2> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new SearchApiFactory(module, retrofitProvider);
   }
 
-  public static APIInterface proxySearchApi(ApiModule instance, z40.s_2 retrofit) {
-    return s00.b_2.f(instance.provideSearchApi(retrofit));
+  public static APIInterface proxySearchApi(ApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSearchApi(retrofit));
   }
 }

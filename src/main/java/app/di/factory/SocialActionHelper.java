@@ -20,15 +20,15 @@ public class SocialActionHelper {
         MainApp.getInstance().getAppComponent().inject(this);
     }
 
-    public z00.q_2<ResponseMetadata> likeUnlike(String id, gk.m_2 params) {
+    public io.reactivex.rxjava3.core.Single<ResponseMetadata> likeUnlike(String id, com.google.gson.JsonObject params) {
         return apiInterface.likeUnlike(id, params);
     }
 
     public void deleteDoubt(String image, String topicId, DoubtTimelineListener doubtTimelineListener) {
         apiInterface.deleteDoubt(image)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<ResponseMetadata>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                     @Override
                     public void a() {
 
@@ -53,14 +53,14 @@ public class SocialActionHelper {
      */
     public void addRemoveBookmark(String contentUrl) {
         apiInterface.addRemoveBookmark(contentUrl)
-                .v(q10.a_2.c())
-                .s();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     public void fetchOgData(String url, DoubtTimelineListener listener, TopicData topicData, String id) {
-        apiInterface.getOgData(url).v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<OGData>() {
+        apiInterface.getOgData(url).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<OGData>() {
                     @Override
                     public void a() {
 

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-public final class SocialActionHelperFactory implements e20.a_2 {
+public final class SocialActionHelperFactory implements javax.inject.Provider {
     /**
      * Each call builds a new helper, and each helper triggers its own injection.
      */

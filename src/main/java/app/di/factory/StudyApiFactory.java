@@ -5,22 +5,22 @@ import com.torvador.retrofit.APIInterface;
 /**
  * Supplies an APIInterface by handing the study service to the module's provideLegacyApi.
  */
-public final class StudyApiFactory implements e20.a_2 {
+public final class StudyApiFactory implements javax.inject.Provider {
     public final ApiModule module;
 
-    public final e20.a_2<z40.s_2> serviceProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit> serviceProvider;
 
-    public StudyApiFactory(ApiModule module, e20.a_2<z40.s_2> serviceProvider) {
+    public StudyApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> serviceProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
     }
 
-    public static StudyApiFactory create(ApiModule module, e20.a_2<z40.s_2> serviceProvider) {
+    public static StudyApiFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> serviceProvider) {
         return new StudyApiFactory(module, serviceProvider);
     }
 
-    public static APIInterface provideStudyApi(ApiModule module, z40.s_2 service) {
-        return s00.b_2.f(module.provideLegacyApi(service));
+    public static APIInterface provideStudyApi(ApiModule module, retrofit2.Retrofit service) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLegacyApi(service));
     }
 
     @Override

@@ -6,32 +6,32 @@ import com.torvador.manager.EnvironmentManager;
  * Builds the study service through the module's provideRetrofitQuindenary, using the client and
  * environment manager that the two providers supply.
  */
-public final class StudyServiceFactory implements e20.a_2 {
+public final class StudyServiceFactory implements javax.inject.Provider {
     public final ApiModule module;
 
-    public final e20.a_2<y30.y_2> envProvider;
+    public final javax.inject.Provider<okhttp3.OkHttpClient> envProvider;
 
-    public final e20.a_2<EnvironmentManager> managerProvider;
+    public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public StudyServiceFactory(ApiModule module, e20.a_2<y30.y_2> envProvider,
-                               e20.a_2<EnvironmentManager> managerProvider) {
+    public StudyServiceFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> envProvider,
+                               javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.envProvider = envProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static StudyServiceFactory create(ApiModule module, e20.a_2<y30.y_2> envProvider,
-                                             e20.a_2<EnvironmentManager> managerProvider) {
+    public static StudyServiceFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> envProvider,
+                                             javax.inject.Provider<EnvironmentManager> managerProvider) {
         return new StudyServiceFactory(module, envProvider, managerProvider);
     }
 
-    public static z40.s_2 provideStudyService(ApiModule module, y30.y_2 client,
+    public static retrofit2.Retrofit provideStudyService(ApiModule module, okhttp3.OkHttpClient client,
                                               EnvironmentManager resolver) {
-        return s00.b_2.f(module.provideRetrofitQuindenary(client, resolver));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofitQuindenary(client, resolver));
     }
 
     @Override
-    public z40.s_2 get() {
+    public retrofit2.Retrofit get() {
         return provideStudyService(module, envProvider.get(), managerProvider.get());
     }
 }

@@ -6,33 +6,33 @@ import com.torvador.manager.EnvironmentManager;
  * Builds the test series service through the module's provideRetrofitSeptendenary, using the
  * client and environment manager that the two providers supply.
  */
-public final class TestSeriesServiceFactory implements e20.a_2 {
+public final class TestSeriesServiceFactory implements javax.inject.Provider {
     public final ApiModule module;
 
-    public final e20.a_2<y30.y_2> envProvider;
+    public final javax.inject.Provider<okhttp3.OkHttpClient> envProvider;
 
-    public final e20.a_2<EnvironmentManager> managerProvider;
+    public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public TestSeriesServiceFactory(ApiModule module, e20.a_2<y30.y_2> envProvider,
-                                    e20.a_2<EnvironmentManager> managerProvider) {
+    public TestSeriesServiceFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> envProvider,
+                                    javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.envProvider = envProvider;
         this.managerProvider = managerProvider;
     }
 
     public static TestSeriesServiceFactory create(ApiModule module,
-                                                  e20.a_2<y30.y_2> envProvider,
-                                                  e20.a_2<EnvironmentManager> managerProvider) {
+                                                  javax.inject.Provider<okhttp3.OkHttpClient> envProvider,
+                                                  javax.inject.Provider<EnvironmentManager> managerProvider) {
         return new TestSeriesServiceFactory(module, envProvider, managerProvider);
     }
 
-    public static z40.s_2 provideTestSeriesService(ApiModule module, y30.y_2 client,
+    public static retrofit2.Retrofit provideTestSeriesService(ApiModule module, okhttp3.OkHttpClient client,
                                                    EnvironmentManager resolver) {
-        return s00.b_2.f(module.provideRetrofitSeptendenary(client, resolver));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofitSeptendenary(client, resolver));
     }
 
     @Override
-    public z40.s_2 get() {
+    public retrofit2.Retrofit get() {
         return provideTestSeriesService(module, envProvider.get(), managerProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import app.logging.TordaZaTracker;
  * Depends only on the module. Each get() returns whatever the module's provideSessionStore yields,
  * and this class caches nothing.
  */
-public final class TordaZaHelperFactory implements e20.a_2 {
+public final class TordaZaHelperFactory implements javax.inject.Provider {
     public final ApiModule module;
 
     public TordaZaHelperFactory(ApiModule module) {
@@ -18,7 +18,7 @@ public final class TordaZaHelperFactory implements e20.a_2 {
     }
 
     public static TordaZaTracker provideTordaZaHelper(ApiModule module) {
-        return s00.b_2.f(module.provideSessionStore());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSessionStore());
     }
 
     @Override

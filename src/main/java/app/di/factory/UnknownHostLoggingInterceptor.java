@@ -3,9 +3,9 @@ package app.di.factory;
 import java.io.IOException;
 import java.net.UnknownHostException;
 
-public final class UnknownHostLoggingInterceptor implements y30.u_2 {
+public final class UnknownHostLoggingInterceptor implements okhttp3.Interceptor {
     @Override
-    public y30.b0_2 a(y30.u_2.a_2 chain) throws IOException {
+    public okhttp3.Response a(okhttp3.Interceptor.Chain chain) throws IOException {
         try {
             return chain.a(chain.k());
         } catch (UnknownHostException e) {

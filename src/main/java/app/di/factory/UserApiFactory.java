@@ -6,12 +6,12 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the user API from whatever retrofitProvider returns at that moment. The
  * factory itself stores no result.
  */
-public final class UserApiFactory implements e20.a_2<APIInterface> {
+public final class UserApiFactory implements javax.inject.Provider<APIInterface> {
   public final ApiModule module;
 
-  public final e20.a_2<z40.s_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public UserApiFactory(ApiModule module, e20.a_2<z40.s_2> retrofitProvider) {
+  public UserApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,11 +22,11 @@ public final class UserApiFactory implements e20.a_2<APIInterface> {
   }
 
   public static UserApiFactory create(ApiModule module,
-      e20.a_2<z40.s_2> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new UserApiFactory(module, retrofitProvider);
   }
 
-  public static APIInterface proxyUserApi(ApiModule instance, z40.s_2 retrofit) {
-    return s00.b_2.f(instance.provideUserApi(retrofit));
+  public static APIInterface proxyUserApi(ApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserApi(retrofit));
   }
 }

@@ -6,32 +6,32 @@ import com.torvador.manager.EnvironmentManager;
  * Builds the video service through the module's provideRetrofitOctodenary, using the client and
  * environment manager that the two providers supply.
  */
-public final class VideoServiceFactory implements e20.a_2 {
+public final class VideoServiceFactory implements javax.inject.Provider {
     public final ApiModule module;
 
-    public final e20.a_2<y30.y_2> envProvider;
+    public final javax.inject.Provider<okhttp3.OkHttpClient> envProvider;
 
-    public final e20.a_2<EnvironmentManager> managerProvider;
+    public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public VideoServiceFactory(ApiModule module, e20.a_2<y30.y_2> envProvider,
-                               e20.a_2<EnvironmentManager> managerProvider) {
+    public VideoServiceFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> envProvider,
+                               javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.envProvider = envProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static VideoServiceFactory create(ApiModule module, e20.a_2<y30.y_2> envProvider,
-                                             e20.a_2<EnvironmentManager> managerProvider) {
+    public static VideoServiceFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> envProvider,
+                                             javax.inject.Provider<EnvironmentManager> managerProvider) {
         return new VideoServiceFactory(module, envProvider, managerProvider);
     }
 
-    public static z40.s_2 provideVideoService(ApiModule module, y30.y_2 client,
+    public static retrofit2.Retrofit provideVideoService(ApiModule module, okhttp3.OkHttpClient client,
                                               EnvironmentManager resolver) {
-        return s00.b_2.f(module.provideRetrofitOctodenary(client, resolver));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofitOctodenary(client, resolver));
     }
 
     @Override
-    public z40.s_2 get() {
+    public retrofit2.Retrofit get() {
         return provideVideoService(module, envProvider.get(), managerProvider.get());
     }
 }

@@ -36,7 +36,7 @@ import com.torvador.workmanager.PaidAuthorSyncTask;
 import com.torvador.workmanager.TestSeriesSyncTask;
 import com.torvador.workmanager.YoutubeLiveVideoPullTask;
 
-import work.WorkCancelHelper;
+import androidx.work.WorkManager;
 import work.WorkConstraints;
 
 import java.util.HashMap;
@@ -80,8 +80,8 @@ public class PushHandler {
 
                     // The unique work name equals the push type, so each type has one work chain,
                     // enqueued with ExistingWorkPolicy.KEEP.
-                    WorkCancelHelper.of(MainApp.getInstance())
-                            .enqueueUnique("CA", ExistingWorkPolicy.KEEP, pelvaZoSyncWorkReq).enqueue();
+                    WorkManager.getInstance(MainApp.getInstance())
+                            .beginUniqueWork("CA", ExistingWorkPolicy.KEEP, pelvaZoSyncWorkReq).enqueue();
                     break;
                 case "JA":
                     OneTimeWorkRequest jobAlertSyncWorkReq = new OneTimeWorkRequest.Builder(JobAlertSyncTask.class)
@@ -91,8 +91,8 @@ public class PushHandler {
                             .setInputData(builder.build())
                             .build();
 
-                    WorkCancelHelper.of(MainApp.getInstance())
-                            .enqueueUnique("JA", ExistingWorkPolicy.KEEP, jobAlertSyncWorkReq).enqueue();
+                    WorkManager.getInstance(MainApp.getInstance())
+                            .beginUniqueWork("JA", ExistingWorkPolicy.KEEP, jobAlertSyncWorkReq).enqueue();
                     break;
                 case "MZ":
                     OneTimeWorkRequest magazineSyncWorkReq = new OneTimeWorkRequest.Builder(MagazineSyncTask.class)
@@ -102,8 +102,8 @@ public class PushHandler {
                             .setInputData(builder.build())
                             .build();
 
-                    WorkCancelHelper.of(MainApp.getInstance())
-                            .enqueueUnique("MZ", ExistingWorkPolicy.KEEP, magazineSyncWorkReq).enqueue();
+                    WorkManager.getInstance(MainApp.getInstance())
+                            .beginUniqueWork("MZ", ExistingWorkPolicy.KEEP, magazineSyncWorkReq).enqueue();
                     break;
                 case "CS":
                     OneTimeWorkRequest capsulesSyncWorkReq = new OneTimeWorkRequest.Builder(CapsulesSyncTask.class)
@@ -113,8 +113,8 @@ public class PushHandler {
                             .setInputData(builder.build())
                             .build();
 
-                    WorkCancelHelper.of(MainApp.getInstance())
-                            .enqueueUnique("CS", ExistingWorkPolicy.KEEP, capsulesSyncWorkReq).enqueue();
+                    WorkManager.getInstance(MainApp.getInstance())
+                            .beginUniqueWork("CS", ExistingWorkPolicy.KEEP, capsulesSyncWorkReq).enqueue();
                     break;
                 case "TS":
                     if (selectedExamId != null && pushData.examId != null) {
@@ -137,8 +137,8 @@ public class PushHandler {
                             .setInputData(builder.build())
                             .build();
 
-                    WorkCancelHelper.of(MainApp.getInstance())
-                            .enqueueUnique("TS", ExistingWorkPolicy.KEEP, testSeriesSyncWorkReq).enqueue();
+                    WorkManager.getInstance(MainApp.getInstance())
+                            .beginUniqueWork("TS", ExistingWorkPolicy.KEEP, testSeriesSyncWorkReq).enqueue();
                     break;
                 case "PCVC":
                         // An ineligible device gets no request and no log; the push is dropped
@@ -152,8 +152,8 @@ public class PushHandler {
                                     .setInputData(builder.build())
                                     .build();
 
-                            WorkCancelHelper.of(MainApp.getInstance())
-                                    .enqueueUnique("PCVC",
+                            WorkManager.getInstance(MainApp.getInstance())
+                                    .beginUniqueWork("PCVC",
                                             ExistingWorkPolicy.KEEP,
                                             syviRixSyncWorkReq).enqueue();
                         }
@@ -166,8 +166,8 @@ public class PushHandler {
                             .setInputData(builder.build())
                             .build();
 
-                    WorkCancelHelper.of(MainApp.getInstance())
-                            .enqueueUnique("AR", ExistingWorkPolicy.KEEP, articlesSyncWorkReq).enqueue();
+                    WorkManager.getInstance(MainApp.getInstance())
+                            .beginUniqueWork("AR", ExistingWorkPolicy.KEEP, articlesSyncWorkReq).enqueue();
                     break;
                 case "YLV":
                     // Written into the caller's builder, so anything built from it later also
@@ -180,8 +180,8 @@ public class PushHandler {
                             .setInputData(builder.build())
                             .build();
 
-                    WorkCancelHelper.of(MainApp.getInstance())
-                            .enqueueUnique("YLV", ExistingWorkPolicy.KEEP, youtubeLivePushWorkReq).enqueue();
+                    WorkManager.getInstance(MainApp.getInstance())
+                            .beginUniqueWork("YLV", ExistingWorkPolicy.KEEP, youtubeLivePushWorkReq).enqueue();
                     break;
                 case "RP":
                     showReferralNotification(pushData);

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 import com.torvador.app.MainApp;
 import com.torvador.modules.sync.SyncDataHelper;
 
-import workutils.WorkCancelHelper;
+import androidx.work.WorkManager;
 
 public class ArticlesSyncTask extends Worker {
 
@@ -46,8 +46,8 @@ public class ArticlesSyncTask extends Worker {
             try {
                 // Both cancels are awaited, and cancelAllWork removes every unfinished request,
                 // not only this one; errors from cancelling are ignored.
-                WorkCancelHelper.getManager(getApplicationContext()).cancelWork(getId()).getResult().get();
-                WorkCancelHelper.getManager(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
             } catch (Exception ex) {
             }
 

@@ -66,7 +66,7 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
      * the run ends as a failure with no network call.
      */
     override suspend fun doWork(): Result {
-        MainApp.instance.appComponent.initLibraries(this)
+        MainApp.instance.appComponent.inject(this)
         return withContext(u0_2.b()) {
             try {
                 if (userEmail == null) {

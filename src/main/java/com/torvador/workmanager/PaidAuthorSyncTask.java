@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import com.torvador.app.MainApp;
 
 import syncjobs.PaidAuthorSyncJob;
-import workutils.WorkCancelHelper;
+import androidx.work.WorkManager;
 
 public class PaidAuthorSyncTask extends Worker {
 
@@ -38,8 +38,8 @@ public class PaidAuthorSyncTask extends Worker {
             try {
                 // Both cancels are awaited, and cancelAllWork removes every unfinished request,
                 // not only this one; errors from cancelling are ignored.
-                WorkCancelHelper.getManager(getApplicationContext()).cancelWork(getId()).getResult().get();
-                WorkCancelHelper.getManager(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
             } catch (Exception ex) {
             }
 

@@ -11,7 +11,7 @@ import com.torvador.app.MainApp;
 import quizcache.QuizCacheManager;
 import quizdata.QuizDataManager;
 import syncjobs.QuizSyncJob;
-import workutils.WorkCancelHelper;
+import androidx.work.WorkManager;
 
 public class QuizSyncTask extends Worker {
 
@@ -42,8 +42,8 @@ public class QuizSyncTask extends Worker {
             try {
                 // Both cancels are awaited, and cancelAllWork removes every unfinished request,
                 // not only this one; errors are ignored.
-                WorkCancelHelper.getManager(getApplicationContext()).cancelWork(getId()).getResult().get();
-                WorkCancelHelper.getManager(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
             } catch (Exception ex) {
             }
 

@@ -20,7 +20,7 @@ class RecentlyViewedSyncWorker(context: Context, params: WorkerParameters) : Cor
 
     override suspend fun doWork(): Result {
         // This must run before myContentUseCase is read, since it is lateinit.
-        MainApp.instance.appComponent.onWorkStarted(this)
+        MainApp.instance.appComponent.inject(this)
 
         return withContext(u0_2.b()) {
             try {

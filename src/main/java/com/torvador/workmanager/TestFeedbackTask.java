@@ -18,7 +18,7 @@ import java.util.List;
 import feedback.FeedbackRepository;
 import observers.BaseObserver;
 import perf.PerfLogger;
-import workutils.WorkCancelHelper;
+import androidx.work.WorkManager;
 
 public class TestFeedbackTask extends Worker {
 
@@ -102,8 +102,8 @@ public class TestFeedbackTask extends Worker {
             try {
                 // Both cancels are awaited, and cancelAllWork removes every unfinished request,
                 // not only this one.
-                WorkCancelHelper.getManager(getApplicationContext()).cancelWork(getId()).getResult().get();
-                WorkCancelHelper.getManager(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
             } catch (Exception ex) {
             }
 

@@ -12,7 +12,7 @@ import com.torvador.modules.sync.SyncDataHelper;
 
 import java.util.HashMap;
 
-import workutils.WorkCancelHelper;
+import androidx.work.WorkManager;
 
 public class TestSeriesSyncTask extends Worker {
 
@@ -52,8 +52,8 @@ public class TestSeriesSyncTask extends Worker {
 
             // Cancel this work and all other queued work once it has run
             try {
-                WorkCancelHelper.getManager(getApplicationContext()).cancelWork(getId()).getResult().get();
-                WorkCancelHelper.getManager(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
             } catch (Exception ex) {
             }
 

@@ -18,10 +18,10 @@ import app.content.PurchaseStatus;
 import app.content.SubjectItem;
 import app.content.VideoItem;
 
-import e5.n_2;
+import androidx.work.WorkManager;
 
-import gk.h_2;
-import gk.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -51,8 +51,8 @@ public class VideoSyncTask extends Worker {
      * state 0, and a timestamp and watched time above 0. For example, an empty URL with demo URL
      * "x", state 0, ts 5 and wt 30 gives an entry whose vid and videoPath are both "x".
      */
-    public final h_2 buildPackagePayload(int packageId, List<SubjectItem> list) {
-        h_2 jsonArray = new h_2();
+    public final JsonArray buildPackagePayload(int packageId, List<SubjectItem> list) {
+        JsonArray jsonArray = new JsonArray();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) != null && list.get(i).getChapters() != null) {
                 List<ChapterInfo> chapters = list.get(i).getChapters();
@@ -70,7 +70,7 @@ public class VideoSyncTask extends Worker {
                             // Only unsynced videos are sent. A zero timestamp or zero watched time
                             // means there is nothing to report.
                             if (!TextUtils.isEmpty(url) && videos.get(k).getSyncState() == 0 && videos.get(k).getTimestamp() > 0 && videos.get(k).getWatchedTime() > 0) {
-                                m_2 jsonObject = new m_2();
+                                JsonObject jsonObject = new JsonObject();
                                 jsonObject.o("pid", packageId);
                                 jsonObject.p("vid", url);
                                 jsonObject.p("videoPath", url);
@@ -90,8 +90,8 @@ public class VideoSyncTask extends Worker {
      * Live-class variant. The filter needs a non-empty classId rather than a URL. videoPath
      * carries the classId, and every entry is tagged with ct "VD".
      */
-    public final h_2 buildVideoPayload(int packageId, List<VideoItem> list) {
-        h_2 jsonArray = new h_2();
+    public final JsonArray buildVideoPayload(int packageId, List<VideoItem> list) {
+        JsonArray jsonArray = new JsonArray();
         for (int k = 0; k < list.size(); k++) {
             String url;
             if (TextUtils.isEmpty(list.get(k).getUrl())) {
@@ -101,7 +101,7 @@ public class VideoSyncTask extends Worker {
             }
             String classId = list.get(k).getClassId();
             if (!TextUtils.isEmpty(classId) && list.get(k).getSyncState() == 0 && list.get(k).getTimestamp() > 0 && list.get(k).getWatchedTime() > 0) {
-                m_2 jsonObject = new m_2();
+                JsonObject jsonObject = new JsonObject();
                 jsonObject.o("pid", packageId);
                 // vid is left out entirely, not sent empty, when neither URL is present.
                 if (!TextUtils.isEmpty(url)) {
@@ -135,7 +135,7 @@ public class VideoSyncTask extends Worker {
                 ChapterInfo chapterInfo1 = ContentDatabase.getInstance().getPackageDetails(pkgId);
                 // A missing or empty video list ends the run as success without an upload.
                 if (chapterInfo1 != null && chapterInfo1.getVideos() != null && chapterInfo1.getVideos().size() != 0) {
-                    h_2 jsonArray = buildVideoPayload(pkgId, chapterInfo1.getVideos());
+                    JsonArray jsonArray = buildVideoPayload(pkgId, chapterInfo1.getVideos());
 
                     // The recorded time covers both the database read and building the payload.
                     AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > getPackageDetail", (System.currentTimeMillis() - dbAccessTime1));
@@ -150,7 +150,7 @@ public class VideoSyncTask extends Worker {
                 PurchaseStatus purchaseStatus = ContentDatabase.getInstance().getPackageDetails2(pkgId);
                 if (purchaseStatus != null && purchaseStatus.getCatalog() != null && purchaseStatus.getCatalog().getSubjects() != null) {
                     //build payload
-                    h_2 jsonArray = buildPackagePayload(pkgId, purchaseStatus.getCatalog().getSubjects());
+                    JsonArray jsonArray = buildPackagePayload(pkgId, purchaseStatus.getCatalog().getSubjects());
                     AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > getPackageDetail", (System.currentTimeMillis() - dbAccessTime));
                     //upload to server
                     uploadAndStore(pkgId, jsonArray, isLC);
@@ -164,15 +164,15 @@ public class VideoSyncTask extends Worker {
             return Result.success();
         } finally {
             // Runs on every exit, including the early returns, and blocks on both results. If the
-            // first attempt throws, it is repeated through the context-based n_2.j, and failures
+            // first attempt throws, it is repeated through the context-based WorkManager.j, and failures
             // there are only logged.
             try {
-                n_2.i().e(getId()).getResult().get();
-                n_2.i().m().getResult().get();
+                WorkManager.i().e(getId()).getResult().get();
+                WorkManager.i().m().getResult().get();
             } catch (Exception e) {
                 try {
-                    n_2.j(getApplicationContext()).e(getId()).getResult().get();
-                    n_2.j(getApplicationContext()).m().getResult().get();
+                    WorkManager.j(getApplicationContext()).e(getId()).getResult().get();
+                    WorkManager.j(getApplicationContext()).m().getResult().get();
                 } catch (ExecutionException e1) {
                     e1.printStackTrace();
                 } catch (InterruptedException e1) {
@@ -186,11 +186,11 @@ public class VideoSyncTask extends Worker {
      * Sends the payload. After an accepted response it reloads the package and sets sync state 1,
      * so later runs skip those videos.
      */
-    public final void uploadAndStore(final int pkgId, h_2 jsonArray, final boolean isLC) {
+    public final void uploadAndStore(final int pkgId, JsonArray jsonArray, final boolean isLC) {
         syncService.updateDataToServer(jsonArray)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<ResponseMetadata>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                     @Override
                     public void a() {
                     }

@@ -6,7 +6,7 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import e5.n_2;
+import androidx.work.WorkManager;
 
 /**
  * Worker that reads its input but does nothing further with it. It returns success on every path.
@@ -35,8 +35,8 @@ public class YoutubeLiveVideoPullTask extends Worker {
         } finally {
             // Runs on every exit. Any exception from these blocking calls is swallowed.
             try {
-                n_2.j(getApplicationContext()).e(getId()).getResult().get();
-                n_2.j(getApplicationContext()).m().getResult().get();
+                WorkManager.j(getApplicationContext()).e(getId()).getResult().get();
+                WorkManager.j(getApplicationContext()).m().getResult().get();
             } catch (Exception e) {
 
             }

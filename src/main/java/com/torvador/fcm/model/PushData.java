@@ -1,6 +1,6 @@
 package com.torvador.fcm.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -13,59 +13,59 @@ import java.util.List;
  */
 public class PushData implements Serializable {
 
-    @c_2("type")
+    @SerializedName("type")
     public String type;
 
-    @c_2("exl")
+    @SerializedName("exl")
     public HashSet<String> exams;
 
-    @c_2("examId")
+    @SerializedName("examId")
     public String examId;
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
-    @c_2("ti")
+    @SerializedName("ti")
     public String title;
 
-    @c_2("des")
+    @SerializedName("des")
     public String description;
 
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     public String subjectId;
 
-    @c_2("fn")
+    @SerializedName("fn")
     public String folderName;
 
-    @c_2("url")
+    @SerializedName("url")
     public String url;
 
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     public String thumbnailUrl;
 
     /**
      * Primitive fields stay 0 or false unless assigned, so an unset value cannot be told apart
      * from a real zero or false.
      */
-    @c_2("pt")
+    @SerializedName("pt")
     public int rewardsPoints;
 
-    @c_2("rc")
+    @SerializedName("rc")
     public int referralCount;
 
-    @c_2("ab")
+    @SerializedName("ab")
     public boolean addBackStack;
 
-    @c_2("aj")
+    @SerializedName("aj")
     public String actionJson;
 
-    @c_2("md")
+    @SerializedName("md")
     public int metadata;
 
-    @c_2("lav")
+    @SerializedName("lav")
     public int latestAppVersion;
 
-    @c_2("ynl")
+    @SerializedName("ynl")
     public List<YoutubeNotification> youtubeNotificationList;
 
 
@@ -97,11 +97,11 @@ public class PushData implements Serializable {
     }
 
     public static class YoutubeNotification implements Serializable {
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("ti")
+        @SerializedName("ti")
         public String title;
-        @c_2("exl")
+        @SerializedName("exl")
         public HashSet<String> exams;
 
         @Override

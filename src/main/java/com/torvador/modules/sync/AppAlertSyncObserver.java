@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class AppAlertSyncObserver extends o10.a_2<SyncDataHelper.ResponseAppAlertList> {
+public class AppAlertSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseAppAlertList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;

@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class ArticleSyncObserver extends o10.a_2<SyncDataHelper.ResponseArticleList> {
+public class ArticleSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseArticleList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;

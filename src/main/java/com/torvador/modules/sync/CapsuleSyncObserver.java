@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class CapsuleSyncObserver extends o10.a_2<SyncDataHelper.ResponseCapsuleList> {
+public class CapsuleSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseCapsuleList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;

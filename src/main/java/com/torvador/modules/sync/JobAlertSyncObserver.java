@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class JobAlertSyncObserver extends o10.a_2<SyncDataHelper.ResponseJobAlertList> {
+public class JobAlertSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseJobAlertList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;

@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class MagazineSyncObserver extends o10.a_2<SyncDataHelper.ResponseMagazineList> {
+public class MagazineSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseMagazineList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;

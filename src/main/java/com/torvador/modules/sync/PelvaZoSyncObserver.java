@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class PelvaZoSyncObserver extends o10.a_2<SyncDataHelper.ResponsePelvaZoList> {
+public class PelvaZoSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponsePelvaZoList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;

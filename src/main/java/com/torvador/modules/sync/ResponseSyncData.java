@@ -18,39 +18,39 @@ import com.torvador.modules.youtubevideos.model.YoutubeVideoData;
  */
 public class ResponseSyncData extends ResponseMetadata {
 
-    @hk.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String dataType;
 
-    @hk.c_2("AR")
+    @com.google.gson.annotations.SerializedName("AR")
     private ArticleData articleData;
 
-    @hk.c_2("AD")
+    @com.google.gson.annotations.SerializedName("AD")
     private AdsData adsData;
 
-    @hk.c_2("TS")
+    @com.google.gson.annotations.SerializedName("TS")
     private StorefrontQuizData quizData;
 
-    @hk.c_2("CA")
+    @com.google.gson.annotations.SerializedName("CA")
     private PelvaZoData pelvaZoData;
 
-    @hk.c_2("CS")
+    @com.google.gson.annotations.SerializedName("CS")
     private CapsuleData capsuleData;
 
 
-    @hk.c_2("YT")
+    @com.google.gson.annotations.SerializedName("YT")
     private YoutubeVideoData youtubeVideoData;
 
     /**
      * Live videos use the YouTube model but arrive under their own key.
      */
-    @hk.c_2("LV")
+    @com.google.gson.annotations.SerializedName("LV")
     private YoutubeVideoData liveVideo;
 
 
-    @hk.c_2("JA")
+    @com.google.gson.annotations.SerializedName("JA")
     private JobAlertData jobAlertData;
 
-    @hk.c_2("MZ")
+    @com.google.gson.annotations.SerializedName("MZ")
     private MagazineData magazineData;
 
     /**

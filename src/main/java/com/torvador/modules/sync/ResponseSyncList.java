@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class ResponseSyncList<T extends BaseSyncData> extends ResponseMetadata {
 
-    @hk.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private ArrayList<T> list;
 
     public ArrayList<T> getList() {

@@ -59,9 +59,9 @@ import java.util.Map;
 
 import retrofit2.HttpException;
 
-import y00.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import z00.l_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public class SyncDataHelper {
    public static final String TAG = "SyncDataHelper";
@@ -97,13 +97,13 @@ public class SyncDataHelper {
 
       String url = builder.toString();
       String requestUrl = url.substring(0, url.length() - 1);
-      MainApp.getInstance().getAppComponent().getApiService().syncQuizStateData(requestUrl).v(q10.a_2.c()).n(b_2.c()).a(new o10.a_2<TimeLineQuizSyncResponse>() {
+      MainApp.getInstance().getAppComponent().getApiService().syncQuizStateData(requestUrl).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<TimeLineQuizSyncResponse>() {
          @Override
          public void d(final TimeLineQuizSyncResponse response) {
             if (response != null && response.getList() != null) {
-               z00.k_2.c(new z00.m_2<Boolean>() {
+               io.reactivex.rxjava3.core.Observable.create(new io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>() {
                   @Override
-                  public void a(l_2<Boolean> emitter) throws Exception {
+                  public void a(ObservableEmitter<Boolean> emitter) throws Exception {
                      List<TimeLineQuizSyncResponse.QuizState> states = response.getList();
                      List<ContentValues> valuesList = new ArrayList<>();
                      for (int stateIndex = 0; stateIndex < states.size(); stateIndex++) {
@@ -146,7 +146,7 @@ public class SyncDataHelper {
                         emitter.a();
                      }
                   }
-               }).v(q10.a_2.c()).s();
+               }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
             }
 
          }
@@ -238,23 +238,23 @@ public class SyncDataHelper {
 
    public static void requestSyncPage(SyncTableConfig config, boolean isForward, boolean notifyNewItems, String tag, HashMap<String, String> params, String apiName, String requestTag, long requestStart, int tableIndex, Context context) {
       if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_article")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncarticleData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new ArticleSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncarticleData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ArticleSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       } else if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_ja")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncJobAlertData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new JobAlertSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncJobAlertData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JobAlertSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       } else if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_magazine")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncMagazineData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new MagazineSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncMagazineData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MagazineSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       } else if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_p_child_free")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncTestSeriesData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new TestSeriesSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncTestSeriesData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TestSeriesSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       } else if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_ca")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncPelvaZoData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new PelvaZoSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncPelvaZoData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PelvaZoSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       } else if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_capsule")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncCapsuleData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new CapsuleSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncCapsuleData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CapsuleSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       } else if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_cp_app_alert")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncAppAlertData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new AppAlertSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncAppAlertData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppAlertSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       } else if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_youtube_videos_v2")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncYOUTUBE_VIDEOSData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new YoutubeSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncYOUTUBE_VIDEOSData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new YoutubeSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       } else if (SyncTableConfig.getTableName(config).equalsIgnoreCase("t_ebooks")) {
-         MainApp.getInstance().getAppComponent().getApiService().syncTABLE_EBOOKSData(apiName, params).v(q10.a_2.c()).n(b_2.c()).a(new EbookSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
+         MainApp.getInstance().getAppComponent().getApiService().syncTABLE_EBOOKSData(apiName, params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EbookSyncObserver(isForward, notifyNewItems, tag, params, apiName, config, tableIndex, context));
       }
 
    }

@@ -60,10 +60,10 @@ import app.timeline.expand.TimelineUtils;
 import app.exam.ExamDataHelper;
 import download.ContentDownloadManager;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
-import z00.o_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -113,7 +113,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
     public boolean audioPlaying;
     public boolean ttsReady;
     public boolean dataLoaded;
-    public a10.a_2 disposables = new a10.a_2();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public boolean fromDeeplink;
     public String[] eventNames;
     public ContentLoadingTask contentLoadingTask;
@@ -592,13 +592,13 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
             params.put("contentId", contentId);
             params.put("type", syncListType);
 
-            k_2.c(new m_2<BaseSyncData>() {
+            Observable.c(new ObservableOnSubscribe<BaseSyncData>() {
                 @Override
-                public void a(final l_2<BaseSyncData> emitter) {
+                public void a(final ObservableEmitter<BaseSyncData> emitter) {
                     MainApp.getInstance().getAppComponent().apiService().fetchDataById(TimelineUrls.url, params)
-                            .v(q10.a_2.c())
-                            .n(y00.b_2.c())
-                            .a(new o10.a_2<ResponseSyncData>() {
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseSyncData>() {
                                 @Override
                                 public void d(final ResponseSyncData data) {
 
@@ -643,11 +643,11 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                                 }
                             });
                 }
-            }).v(q10.a_2.c()).n(y00.b_2.c())
+            }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-                    .a(new o_2<BaseSyncData>() {
+                    .subscribe(new Observer<BaseSyncData>() {
                         @Override
-                        public void c(a10.b_2 d) {
+                        public void c(io.reactivex.rxjava3.disposables.Disposable d) {
                         }
 
                         @Override
@@ -692,7 +692,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         if (AppConfig.getInstance().isDisableLcsS3())
             fetchTopicData(syncData);
         else
-            disposables.c(k_2.c(new TopicDataLoader(this, syncData)).v(q10.a_2.c()).n(y00.b_2.c()).w(new o10.a_2<String>() {
+            disposables.c(Observable.c(new TopicDataLoader(this, syncData)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                 @Override
                 public void d(String id) {
 
@@ -724,9 +724,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
      * two minutes ago, the DB copy is used.
      */
     public final void fetchTopicData(final BaseSyncData syncData) {
-        disposables.c(k_2.c(new m_2<String>() {
+        disposables.c(Observable.c(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(final l_2<String> e) {
+            public void a(final ObservableEmitter<String> e) {
 
                 //Local DB data
                 long startTime = System.currentTimeMillis();
@@ -761,8 +761,8 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                 e.d(syncData.getId());
 
                 String url = ContentJsonUrls.backupUrl + "topic_ids=" + syncData.getSourceId();
-                MainApp.getInstance().getAppComponent().apiService().fetchTopicDataInFailCase(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), url).v(q10.a_2.c()).
-                        n(y00.b_2.c()).a(new o10.a_2<LCSResponse>() {
+                MainApp.getInstance().getAppComponent().apiService().fetchTopicDataInFailCase(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), url).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
+                        n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<LCSResponse>() {
                     @Override
                     public void a() {
 
@@ -839,7 +839,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                     }
                 });
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).w(new o10.a_2<String>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
             @Override
             public void d(String id) {
 
@@ -917,7 +917,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
 
-        toolbar.setOverflowIcon(a3.a_2.e(this, R.drawable.ic_overflow));
+        toolbar.setOverflowIcon(androidx.core.content.ContextCompat.e(this, R.drawable.ic_overflow));
 
         if (getTitleRes() != 0) {
             toolbar.setTitle(getString(getTitleRes()));
@@ -1534,20 +1534,20 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         // The DB save and the vote request run in the background. The request result never changes
         // the local like state.
         disposables.c(
-                k_2.c(new m_2<Object>() {
+                Observable.c(new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void a(final l_2<Object> emitter) {
+                    public void a(final ObservableEmitter<Object> emitter) {
                         long startTime = System.currentTimeMillis();
                         ContentDatabase.getInstance().saveSocialWithFavourite(data.getSourceId(),
                                 data.getTopicData());
                         AnalyticsTracker.trackResponseTime("SyncListWebPagesDetailActivityDBTime > setTopicData 3", System.currentTimeMillis() - startTime);
                         String url = !data.getTopicData().isLiked() ? UnvoteUrls.backupUrl : VoteUrls.backupUrl;
-                        gk.m_2 requestParams = new gk.m_2();
+                        com.google.gson.JsonObject requestParams = new com.google.gson.JsonObject();
 
                         requestParams.p("topic_id", data.getSourceId());
                         if (data.getTopicData().isLiked()) {
-                            MainApp.getInstance().getAppComponent().apiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).v(q10.a_2.c()).
-                                    n(y00.b_2.c()).a(new o10.a_2<ResponseMetadata>() {
+                            MainApp.getInstance().getAppComponent().apiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
+                                    n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                 @Override
                                 public void a() {
 
@@ -1566,8 +1566,8 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                                 }
                             });
                         } else {
-                            MainApp.getInstance().getAppComponent().apiService().unLikeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).v(q10.a_2.c()).
-                                    n(y00.b_2.c()).a(new o10.a_2<ResponseMetadata>() {
+                            MainApp.getInstance().getAppComponent().apiService().unLikeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
+                                    n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                 @Override
                                 public void a() {
 
@@ -1592,7 +1592,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
 
                         }
                     }
-                }).v(q10.a_2.c()).s()
+                }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe()
         );
     }
 

@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class TestSeriesSyncObserver extends o10.a_2<SyncDataHelper.ResponseTestSeriesList> {
+public class TestSeriesSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseTestSeriesList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;

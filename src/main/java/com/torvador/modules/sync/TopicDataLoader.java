@@ -11,15 +11,15 @@ import com.torvador.modules.timeline.model.TopicS3Response;
 
 import app.analytics.AnalyticsTracker;
 
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Loads topic data for one item from a per-item JSON file. It first uses the DB copy when that
  * copy is fresh, like fetchTopicData does. If the file request fails, the work falls back to
  * fetchTopicData.
  */
-public class TopicDataLoader implements m_2<String> {
+public class TopicDataLoader implements ObservableOnSubscribe<String> {
 
     public final SyncListWebPagesDetailActivity activity;
     public final BaseSyncData data;
@@ -31,7 +31,7 @@ public class TopicDataLoader implements m_2<String> {
     }
 
     @Override
-    public void a(final l_2<String> emitter) {
+    public void a(final ObservableEmitter<String> emitter) {
         //Check Local DB for first load
 
         long startTime = System.currentTimeMillis();
@@ -64,8 +64,8 @@ public class TopicDataLoader implements m_2<String> {
 
         // For example, code "CA" and id "42" give ContentUrls.url followed by "CA-42.json".
         String timelineS3ContentUrl = ContentUrls.url + activity.getContentTypeCode(activity.getContentType()) +"-"+data.getId()+".json";
-        o10.a_2<TopicS3Response> disposableObserver = new TopicS3Observer(this, emitter, startTime);
-        MainApp.getInstance().getAppComponent().apiService().fetchTopicApi(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), timelineS3ContentUrl).v(q10.a_2.c()).
-                n(y00.b_2.c()).a(disposableObserver);
+        io.reactivex.rxjava3.observers.DisposableObserver<TopicS3Response> disposableObserver = new TopicS3Observer(this, emitter, startTime);
+        MainApp.getInstance().getAppComponent().apiService().fetchTopicApi(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), timelineS3ContentUrl).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
+                n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(disposableObserver);
     }
 }

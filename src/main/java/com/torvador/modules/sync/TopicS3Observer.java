@@ -7,19 +7,19 @@ import com.torvador.modules.timeline.model.TopicS3Response;
 import app.analytics.AnalyticsTracker;
 import app.timeline.expand.TimelineUtils;
 
-import z00.l_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Handles the per-item topic file response. An empty response or an error falls back to
  * fetchTopicData and completes the loader's emitter.
  */
-public class TopicS3Observer extends o10.a_2<TopicS3Response> {
+public class TopicS3Observer extends io.reactivex.rxjava3.observers.DisposableObserver<TopicS3Response> {
 
     public final TopicDataLoader loader;
-    public final l_2<String> emitter;
+    public final ObservableEmitter<String> emitter;
     public final long startTime;
 
-    public TopicS3Observer(TopicDataLoader loader, l_2<String> emitter, long startTime) {
+    public TopicS3Observer(TopicDataLoader loader, ObservableEmitter<String> emitter, long startTime) {
         this.loader = loader;
         this.emitter = emitter;
         this.startTime = startTime;

@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class YoutubeSyncObserver extends o10.a_2<SyncDataHelper.ResponseYoutubeVideoList> {
+public class YoutubeSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseYoutubeVideoList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;
