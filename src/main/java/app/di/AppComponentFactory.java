@@ -117,9 +117,9 @@ import app.di2.ContentDatabaseProvider;
 
 import contentfilter.ContentFilterDialogFragmentInjector;
 
-import contentscreens.BatchListActivityInjector;
+import app.inject2.BatchListInjector;
 import app.inject2.PurchaseActivityInjector;
-import contentscreens.PurchaseListingActivityInjector;
+import app.inject2.PurchaseListingInjector;
 
 import contentsearch.ContentFilterRepository;
 import app.search2.ContentSearchQueryBuilder;
@@ -131,7 +131,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import database.DatabaseModule;
-import database.GoldAddaDatabaseFactory;
+import database.DatabaseModule_ProvideFactory;
 
 import app.solvarex.BookmarkDoubtFragment;
 import doubt.BookmarkDoubtFragmentInjector;
@@ -201,7 +201,7 @@ import app.di.factory.AuthApiFactory;
 import app.di.factory.AuthServiceFactory;
 import app.di.factory.CacheFactory;
 import app.di.factory.CartApiFactory;
-import network.CartApiInterfaceFactory;
+import app.di.factory.CartClientFactory;
 import app.di.factory.ClientFactory;
 import app.di.factory.ConfigFactory;
 import app.di.factory.ContentServiceFactory;
@@ -249,18 +249,18 @@ import app.di.factory.VideoServiceFactory;
 import viewmodel.PackageViewModel;
 import packageview.PackageViewModelInjector;
 
-import profile.EditProfileActivityInjector;
+import profile.di.EditProfileInjector;
 
 import storefront.di.CardReaderProviderFactory;
-import quizmodule.DFQuestionViewModelFactory;
-import quizmodule.DFViewModelProviderFactory;
-import quizmodule.DTBQuestionViewModelFactory;
-import quizmodule.DTBViewModelProviderFactory;
-import quizmodule.MCMCQuestionViewModelFactory;
-import quizmodule.MCMCViewModelProviderFactory;
+import storefront.di.DfQuestionViewModelProvider;
+import storefront.di.DfQuestionFactoryProvider;
+import storefront.di.DtbQuestionViewModelProvider;
+import storefront.di.DtbQuestionFactoryProvider;
+import storefront.di.McmcQuestionViewModelProvider;
+import storefront.di.McmcQuestionFactoryProvider;
 import storefront.di.QuestionViewModelModule;
 import storefront.di.RepositoryProviderFactory;
-import quizmodule.StoreFeedbackRepositoryFactory;
+import storefront.di.RemoteSourceProviderFactory;
 import storefront.di.StorefrontModule;
 import storefront.di.UtilsProviderFactory;
 
@@ -286,8 +286,8 @@ import storefeed.StoreSectionViewModelInjector;
 
 import app.galvetor.GalveTorRepository;
 
-import storemodule.MahaPackViewModelFactory;
-import storemodule.MahaPackViewModelProviderFactory;
+import app.di3.MahaPackViewModelProvider;
+import app.di3.ViewModelFactoryProvider;
 import app.di3.ViewModelModule;
 
 import storeorder.StoreOrderViewModel;
@@ -312,7 +312,7 @@ import sync.SyncHelperInjector;
 import testanalysis.DetailTestAnalysisInjector;
 import app.testanalysis.TestAnalysisViewModelFactory;
 
-import testrepository.TestBaseRepository;
+import testanalysis.TestAnalysisRepository;
 
 import tracking.TordaZaHelper;
 
@@ -587,7 +587,7 @@ public final class AppComponentFactory {
 			this.contextProvider = ContextProvider.create(applicationModuleParam);
 			// Scoped, so the whole component shares one GoldAddaDatabase. DoubleCheck creates it
 			// on the first get(), not here.
-			this.goldAddaDatabaseProvider = DoubleCheck.provider(GoldAddaDatabaseFactory.create(databaseModuleParam,
+			this.goldAddaDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideFactory.create(databaseModuleParam,
 					this.contextProvider));
 			// SessionFactory and every REST client factory below take this provider, so it comes
 			// first.
@@ -640,10 +640,10 @@ public final class AppComponentFactory {
 			this.adapterApiProvider = AdapterFactory.create(apiModuleParam, liveServiceClientProvider);
 			this.configClientProvider = ConfigFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.searchApiProvider = SearchApiFactory.create(apiModuleParam, configClientProvider);
-			this.cartClientProvider = CartApiFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.cartClientProvider = CartClientFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			// The local is the same object stored in cartApiProvider, and it is the one passed to
 			// ApiServicesFactory.
-			CartApiInterfaceFactory cartApiInterfaceFactory = CartApiInterfaceFactory.create(apiModuleParam, cartClientProvider);
+			CartApiFactory cartApiInterfaceFactory = CartApiFactory.create(apiModuleParam, cartClientProvider);
 			this.cartApiProvider = cartApiInterfaceFactory;
 			// ApiServicesFactory.create takes twenty Provider<APIInterface> arguments by position,
 			// all of one type. Swapping two of them still compiles but binds the wrong API. This
@@ -1139,7 +1139,7 @@ public final class AppComponentFactory {
 		}
 
 		public final EditProfileActivity injectMembers(EditProfileActivity instance) {
-			EditProfileActivityInjector.injectStudyApi(instance, studyApi());
+			EditProfileInjector.injectApiInterface(instance, studyApi());
 			return instance;
 		}
 
@@ -1163,7 +1163,7 @@ public final class AppComponentFactory {
 		}
 
 		public final BookMarkSyncHelper injectMembers(BookMarkSyncHelper instance) {
-			BookMarkSyncHelperInjector.injectUserApi(instance, userApi());
+			BookMarkSyncHelperInjector.injectApiInterface(instance, userApi());
 			return instance;
 		}
 
@@ -1176,14 +1176,14 @@ public final class AppComponentFactory {
 		 * Serves both helpers passed in from outside and those built by socialActionHelper().
 		 */
 		public final SocialActionHelper injectMembers(SocialActionHelper instance) {
-			SocialActionHelperInjector.injectFeedApi(instance, feedApi());
+			SocialActionHelperInjector.injectApiInterface(instance, feedApi());
 			return instance;
 		}
 
 		public final UploadImagesWorker injectMembers(UploadImagesWorker instance) {
 			// Uses the component-wide MultiApiInterface, as do the other injectors that call
 			// multiApiInterfaceProvider.get().
-			UploadImagesWorkerInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			UploadImagesWorkerInjector.injectHandler(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
@@ -1193,12 +1193,12 @@ public final class AppComponentFactory {
 		 * tordaZaHelperProvider.
 		 */
 		public final HomeActivity injectMembers(HomeActivity instance) {
-			HomeActivityInjector.injectFeedApi(instance, feedApi());
-			HomeActivityInjector.injectProfileApi(instance, profileApi());
-			HomeActivityInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
-			HomeActivityInjector.injectStudyApi(instance, studyApi());
-			HomeActivityInjector.injectStudyApiService(instance, studyApi());
-			HomeActivityInjector.injectTordaZaHelper(instance, TordaZaHelperFactory.provide(apiModule));
+			HomeActivityInjector.setApiClient(instance, feedApi());
+			HomeActivityInjector.setApiInterface(instance, profileApi());
+			HomeActivityInjector.setGoldDatabase(instance, goldAddaDatabaseProvider.get());
+			HomeActivityInjector.setRetrofitApi(instance, studyApi());
+			HomeActivityInjector.setApiService(instance, studyApi());
+			HomeActivityInjector.setTordaZaTracker(instance, TordaZaHelperFactory.provideTordaZaHelper(apiModule));
 			return instance;
 		}
 
@@ -1208,7 +1208,7 @@ public final class AppComponentFactory {
 		}
 
 		public final ContentSearchFragment injectMembers(ContentSearchFragment instance) {
-			ContentSearchFragmentInjector.injectContentSearchRepository(instance, contentSearchRepository());
+			ContentSearchFragmentInjector.inject(instance, contentSearchRepository());
 			return instance;
 		}
 
@@ -1362,34 +1362,34 @@ public final class AppComponentFactory {
 		}
 
 		public final ContentSyncTask injectMembers(ContentSyncTask instance) {
-			ContentSyncTaskInjector.injectServiceApi(instance, serviceApi());
-			ContentSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
+			ContentSyncTaskInjector.injectApi(instance, serviceApi());
+			ContentSyncTaskInjector.injectDatabase(instance, goldAddaDatabaseProvider.get());
 			return instance;
 		}
 
 		public final VideoSyncTask injectMembers(VideoSyncTask instance) {
-			VideoSyncTaskInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			VideoSyncTaskInjector.injectRepository(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
 		public final ContentDownloadMappingSyncTask injectMembers(ContentDownloadMappingSyncTask instance) {
-			ContentDownloadMappingSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
+			ContentDownloadMappingSyncTaskInjector.injectDatabase(instance, goldAddaDatabaseProvider.get());
 			return instance;
 		}
 
 		public final ContentDownloadMappingLogoutSyncTask injectMembers(
 				ContentDownloadMappingLogoutSyncTask instance) {
-			ContentDownloadMappingLogoutSyncTaskInjector.injectGoldAddaDatabase(instance, goldAddaDatabaseProvider.get());
+			ContentDownloadMappingLogoutSyncTaskInjector.injectDatabase(instance, goldAddaDatabaseProvider.get());
 			return instance;
 		}
 
 		public final NotificationService injectMembers(NotificationService instance) {
-			NotificationServiceInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			NotificationServiceInjector.injectRepository(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
 		public final RecentlyViewedSyncWorker injectMembers(RecentlyViewedSyncWorker instance) {
-			RecentlyViewedSyncWorkerInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
+			RecentlyViewedSyncWorkerInjector.injectRepository(instance, myContentUseCaseImpl());
 			return instance;
 		}
 
@@ -1403,7 +1403,7 @@ public final class AppComponentFactory {
 			MyContentFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
 			MyContentFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
 			MyContentFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
-			MyContentFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provide(apiModule));
+			MyContentFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provideExperimentService(apiModule));
 			MyContentFragmentInjector.injectLogger(instance, LoggerFactory.provide(apiModule));
 			return instance;
 		}
@@ -1414,7 +1414,7 @@ public final class AppComponentFactory {
 		}
 
 		public final VideoFragment injectMembers(VideoFragment instance) {
-			VideoFragmentInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
+			VideoFragmentInjector.injectDependency(instance, multiApiInterfaceProvider.get());
 			return instance;
 		}
 
@@ -1423,9 +1423,9 @@ public final class AppComponentFactory {
 		 * alone.
 		 */
 		public final VideoActivity injectMembers(VideoActivity instance) {
-			VideoActivityInjector.injectMultiApiInterface(instance, multiApiInterfaceProvider.get());
-			VideoActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
-			VideoActivityInjector.injectEnvironmentManager(instance, EnvironmentManagerFactory.provide(apiModule));
+			VideoActivityInjector.injectPrimaryDependency(instance, multiApiInterfaceProvider.get());
+			VideoActivityInjector.injectSecondaryDependency(instance, myContentUseCaseImpl());
+			VideoActivityInjector.injectEnvironmentManager(instance, EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 			return instance;
 		}
 
@@ -1469,16 +1469,16 @@ public final class AppComponentFactory {
 		}
 
 		public final PurchaseActivity injectMembers(PurchaseActivity instance) {
-			PurchaseActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
-			PurchaseActivityInjector.injectContinueMaterialMapper(instance, new ContinueMaterialMapper());
-			PurchaseActivityInjector.injectLiveClassesMaterialMapper(instance, new LiveClassesMaterialMapper());
+			PurchaseActivityInjector.setMyContentUseCase(instance, myContentUseCaseImpl());
+			PurchaseActivityInjector.setContinueLearningUIMapper(instance, new ContinueMaterialMapper());
+			PurchaseActivityInjector.setLiveClassesContentUIMapper(instance, new LiveClassesMaterialMapper());
 			return instance;
 		}
 
 		public final BatchListActivity injectMembers(BatchListActivity instance) {
-			BatchListActivityInjector.injectBatchUseCase(instance, batchUseCase());
-			BatchListActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
-			BatchListActivityInjector.injectBatchPackageUIMapper(instance, new BatchPackageUIMapper());
+			BatchListInjector.setBatchUseCase(instance, batchUseCase());
+			BatchListInjector.setMyContentUseCase(instance, myContentUseCaseImpl());
+			BatchListInjector.setBatchPackageUIMapper(instance, new BatchPackageUIMapper());
 			return instance;
 		}
 
@@ -1489,11 +1489,11 @@ public final class AppComponentFactory {
 		}
 
 		public final PurchaseListingActivity injectMembers(PurchaseListingActivity instance) {
-			PurchaseListingActivityInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
-			PurchaseListingActivityInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
-			PurchaseListingActivityInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
-			PurchaseListingActivityInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
-			PurchaseListingActivityInjector.injectExperimentService(instance, ExperimentServiceFactory.provide(apiModule));
+			PurchaseListingInjector.setMyContentUseCase(instance, myContentUseCaseImpl());
+			PurchaseListingInjector.setParentPackageUIMapper(instance, new ParentPackageListMapper());
+			PurchaseListingInjector.setRecentlyViewedUIMapper(instance, new RecentlyViewedPackageMapper());
+			PurchaseListingInjector.setChildPackageUIMapper(instance, new ChildPackageMapper());
+			PurchaseListingInjector.setWorkManager(instance, ExperimentServiceFactory.provideExperimentService(apiModule));
 			return instance;
 		}
 
@@ -1502,7 +1502,7 @@ public final class AppComponentFactory {
 			ExamDetailPackageListingFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			ExamDetailPackageListingFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
 			ExamDetailPackageListingFragmentInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
-			ExamDetailPackageListingFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provide(apiModule));
+			ExamDetailPackageListingFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provideExperimentService(apiModule));
 			return instance;
 		}
 
@@ -1526,7 +1526,7 @@ public final class AppComponentFactory {
 			PackagesListingFragmentInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
 			PackagesListingFragmentInjector.injectLiveClassesMaterialMapper(instance, new LiveClassesMaterialMapper());
 			PackagesListingFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
-			PackagesListingFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provide(apiModule));
+			PackagesListingFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provideExperimentService(apiModule));
 			PackagesListingFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
 			return instance;
 		}
@@ -1559,7 +1559,7 @@ public final class AppComponentFactory {
 		 * Built once per DTB fragment injection, with a new DTBUseCase.
 		 */
 		public final DTBQuestionViewModel dtbQuestionViewModel() {
-			return DTBQuestionViewModelFactory.provide(questionViewModelModule, dtbUseCase());
+			return DtbQuestionViewModelProvider.provideDtbQuestionViewModel(questionViewModelModule, dtbUseCase());
 		}
 
 		public final DTBUseCase dtbUseCase() {
@@ -1588,11 +1588,11 @@ public final class AppComponentFactory {
 		 */
 		public final Interceptor session() {
 			ApiModule module = apiModule;
-			return SessionFactory.provide(module, EnvironmentManagerFactory.provide(module));
+			return SessionFactory.provide(module, EnvironmentManagerFactory.proxyEnvironmentManager(module));
 		}
 
 		public final MahaPackViewModel mahaPackViewModel() {
-			return MahaPackViewModelFactory.provide(viewModelModule, multiApiInterfaceProvider.get());
+			return MahaPackViewModelProvider.provideViewModel(viewModelModule, multiApiInterfaceProvider.get());
 		}
 
 		/**
@@ -1646,15 +1646,15 @@ public final class AppComponentFactory {
 		 * directly, not the provider fields.
 		 */
 		public final APIInterface feedApi() {
-			return FeedApiFactory.provide(apiModule, storeRestClient());
+			return FeedApiFactory.proxyFeedApi(apiModule, storeRestClient());
 		}
 
 		public final APIInterface studyApi() {
-			return StudyApiFactory.provide(apiModule, videoServiceRestClient());
+			return StudyApiFactory.provideStudyApi(apiModule, videoServiceRestClient());
 		}
 
 		public final APIInterface profileApi() {
-			return ProfileApiFactory.provide(apiModule, handlerRestClient());
+			return ProfileApiFactory.proxyProfileApi(apiModule, handlerRestClient());
 		}
 
 		public final APIInterface serviceApi() {
@@ -1662,11 +1662,11 @@ public final class AppComponentFactory {
 		}
 
 		public final APIInterface userApi() {
-			return UserApiFactory.provide(apiModule, quaternaryRestClient());
+			return UserApiFactory.proxyUserApi(apiModule, quaternaryRestClient());
 		}
 
 		public final APIInterface orderApi() {
-			return OrderApiFactory.provide(apiModule, cacheRestClient());
+			return OrderApiFactory.proxyOrderApi(apiModule, cacheRestClient());
 		}
 
 		/**
@@ -1674,27 +1674,27 @@ public final class AppComponentFactory {
 		 * manager from its factory.
 		 */
 		public final Retrofit storeRestClient() {
-			return StoreFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+			return StoreFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		public final Retrofit videoServiceRestClient() {
-			return VideoServiceFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+			return VideoServiceFactory.provideVideoService(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		public final Retrofit handlerRestClient() {
-			return HandlerFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+			return HandlerFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		public final Retrofit authServiceRestClient() {
-			return AuthServiceFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+			return AuthServiceFactory.provideAuthService(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		public final Retrofit quaternaryRestClient() {
-			return RetrofitQuaternaryFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+			return RetrofitQuaternaryFactory.proxyRetrofitQuaternary(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		public final Retrofit cacheRestClient() {
-			return CacheFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.provide(apiModule));
+			return CacheFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		/**
@@ -1703,12 +1703,12 @@ public final class AppComponentFactory {
 		 */
 		public final ViewModelProvider.Factory mcmcQuestionViewModelFactory() {
 			QuestionViewModelModule module = questionViewModelModule;
-			return MCMCViewModelProviderFactory.provide(module, MCMCQuestionViewModelFactory.provide(module));
+			return McmcQuestionFactoryProvider.provideMcmcQuestionFactory(module, McmcQuestionViewModelProvider.provideMcmcQuestionViewModel(module));
 		}
 
 		public final ViewModelProvider.Factory dfQuestionViewModelFactory() {
 			QuestionViewModelModule module = questionViewModelModule;
-			return DFViewModelProviderFactory.provide(module, DFQuestionViewModelFactory.provide(module));
+			return DfQuestionFactoryProvider.provideDfQuestionFactory(module, DfQuestionViewModelProvider.provideDfQuestionViewModel(module));
 		}
 
 		/**
@@ -1716,11 +1716,11 @@ public final class AppComponentFactory {
 		 * to one DTBQuestionViewModel.
 		 */
 		public final ViewModelProvider.Factory dtbQuestionViewModelFactory() {
-			return DTBViewModelProviderFactory.provide(questionViewModelModule, dtbQuestionViewModel());
+			return DtbQuestionFactoryProvider.provideDtbQuestionFactory(questionViewModelModule, dtbQuestionViewModel());
 		}
 
 		public final ViewModelProvider.Factory mahaPackViewModelFactory() {
-			return MahaPackViewModelProviderFactory.provide(viewModelModule, mahaPackViewModel());
+			return ViewModelFactoryProvider.provideViewModelFactory(viewModelModule, mahaPackViewModel());
 		}
 
 		/**
@@ -1728,7 +1728,7 @@ public final class AppComponentFactory {
 		 * provider path for this type goes through ResponseTimeInterceptorFactory instead.
 		 */
 		public final ApiResponseTimeInterceptor apiResponseTimeInterceptor() {
-			return new ApiResponseTimeInterceptor(TordaZaHelperFactory.provide(apiModule));
+			return new ApiResponseTimeInterceptor(TordaZaHelperFactory.provideTordaZaHelper(apiModule));
 		}
 
 		/**
@@ -1766,7 +1766,7 @@ public final class AppComponentFactory {
 
 		public Provider<TestFeedbackScheduler> testFeedbackSchedulerProvider;
 
-		public Provider<TestBaseRepository> testBaseRepositoryProvider;
+		public Provider<TestAnalysisRepository> testBaseRepositoryProvider;
 
 		public Provider<TestAnalysisViewModelFactory> testAnalysisViewModelFactoryProvider;
 
@@ -1797,7 +1797,7 @@ public final class AppComponentFactory {
 		 * created until the first get().
 		 */
 		public final void initialize(final StorefrontModule storefrontModuleParam) {
-			this.galveTorRepositoryProvider = DoubleCheck.provider(StoreFeedbackRepositoryFactory.create(storefrontModuleParam,
+			this.galveTorRepositoryProvider = DoubleCheck.provider(RemoteSourceProviderFactory.create(storefrontModuleParam,
 					appComponentImpl.multiApiInterfaceProvider));
 			this.testFeedbackSchedulerProvider = DoubleCheck.provider(UtilsProviderFactory.create(storefrontModuleParam));
 			this.testBaseRepositoryProvider = DoubleCheck.provider(RepositoryProviderFactory.create(storefrontModuleParam,

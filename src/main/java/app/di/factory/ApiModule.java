@@ -8,7 +8,7 @@ import app.content.sync.EbookFileManager;
 import app.download.store.DownloadManager2;
 import app.download.store.RecentSyncScheduler;
 import app.exam.ExamDataHelper;
-import app.logger.Logger;
+import coins.CoinsStore;
 import app.logging.TordaZaTracker;
 
 import com.torvador.app.AppConfig;
@@ -41,71 +41,71 @@ public class ApiModule {
 
         okhttp3.OkHttpClient.Builder httpClient = new okhttp3.OkHttpClient.Builder();
 
-        httpClient.a(interceptor)
-                .b(apiLogMiddleware)
-                .S(180, TimeUnit.SECONDS)
-                .e(60, TimeUnit.SECONDS)
-                .a(new UnknownHostLoggingInterceptor());
-        return httpClient.c();
+        httpClient.addInterceptor(interceptor)
+                .addNetworkInterceptor(apiLogMiddleware)
+                .readTimeout(180, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(new UnknownHostLoggingInterceptor());
+        return httpClient.build();
     }
 
     // Adds the common query parameter and headers to each request
     public static okhttp3.Response interceptRequest(EnvironmentManager env, okhttp3.Interceptor.Chain chain) throws IOException {
         // This runs for every call through the client, in this order: rewrite the URL, add the
         // headers, send, then check the status code.
-        okhttp3.Request request = chain.k();
+        okhttp3.Request request = chain.request();
         // requestUrl starts as an unchanged rebuild of the original URL and is replaced below only
         // when src is added.
-        okhttp3.HttpUrl requestUrl = request.j().k().c();
+        okhttp3.HttpUrl requestUrl = request.url().newBuilder().build();
         // S3 requests are sent without the "src" query parameter
-        if (!request.j().i().contains("s3.amazonaws.com")) {
+        if (!request.url().host().contains("s3.amazonaws.com")) {
             // The test is a plain substring match, so any value containing s3.amazonaws.com also
             // skips src. Otherwise src=and is appended to a fresh rebuild of the original URL.
-            requestUrl = request.j().k().b("src", "and").c();
+            requestUrl = request.url().newBuilder().addQueryParameter("src", "and").build();
         }
 
         // Everything below adds to requestBuilder, which starts from the incoming request with
         // requestUrl in place of its URL.
-        okhttp3.Request.Builder requestBuilder = request.h().k(requestUrl);
+        okhttp3.Request.Builder requestBuilder = request.newBuilder().url(requestUrl);
 
         if (!TextUtils.isEmpty("Android(gzip)")) {
             // The literal checked above is never empty, so AND_APP_VERSION is sent on every
             // request with the value "10".
-            requestBuilder.d("AND_APP_VERSION", String.valueOf(10));
+            requestBuilder.addHeader("AND_APP_VERSION", String.valueOf(10));
 
         }
 
-        requestBuilder.d("X-Auth-Token", "YOUR_AUTH_TOKEN");
+        requestBuilder.addHeader("X-Auth-Token", "YOUR_AUTH_TOKEN");
         // Only a null token leaves out X-JWT-Token. Any other value, including an empty string, is
         // passed on.
         String jwtToken = MainApp.getInstance().getJwtToken();
         if (jwtToken != null)
-            requestBuilder.d("X-JWT-Token", jwtToken);
+            requestBuilder.addHeader("X-JWT-Token", jwtToken);
 
-        requestBuilder.d("cp-origin", "1");
+        requestBuilder.addHeader("cp-origin", "1");
         // The session id is fetched on every request, so a changed id is sent from the next call
         // onward.
-        requestBuilder.d("sid", Utils.getSessionId(MainApp.getInstance().getApplicationContext()));
+        requestBuilder.addHeader("sid", Utils.getSessionId(MainApp.getInstance().getApplicationContext()));
 
         // getLgi() is called twice. The header is skipped only when it returns null.
         if (ExamDataHelper.getInstance().getLgi() != null) {
-            requestBuilder.d("lgi", ExamDataHelper.getInstance().getLgi());
+            requestBuilder.addHeader("lgi", ExamDataHelper.getInstance().getLgi());
         }
 
         // These two hosts additionally need the API key and user name headers
-        if (requestUrl.i().equalsIgnoreCase(Uri.parse(env.getApiKeyHostUrl()).getHost()) || requestUrl.i().equalsIgnoreCase(Uri.parse(env.getApiKeyAltHostUrl()).getHost())) {
+        if (requestUrl.host().equalsIgnoreCase(Uri.parse(env.getApiKeyHostUrl()).getHost()) || requestUrl.host().equalsIgnoreCase(Uri.parse(env.getApiKeyAltHostUrl()).getHost())) {
             // Hosts are compared without regard to case. If either configured URL has no host,
             // getHost() gives null and equalsIgnoreCase returns false for that entry.
-            requestBuilder.d("Api-Key", RootUrls.url);
-            requestBuilder.d("Content-Type", "application/json");
-            requestBuilder.d("Api-Username", MainApp.getInstance().getApiUsername());
+            requestBuilder.addHeader("Api-Key", RootUrls.url);
+            requestBuilder.addHeader("Content-Type", "application/json");
+            requestBuilder.addHeader("Api-Username", MainApp.getInstance().getApiUsername());
         }
         // All headers have to be set before this line. Anything added to requestBuilder after it
         // is never sent.
-        okhttp3.Response response = chain.a(requestBuilder.b());
-        Logger2.debugLog("MyApp", "Code : " + response.g());
+        okhttp3.Response response = chain.proceed(requestBuilder.build());
+        Logger2.debugLog("MyApp", "Code : " + response.code());
         // On 401 while logged in, flag the dialog and post the logout task
-        if (response.g() == 401) {
+        if (response.code() == 401) {
             // The 401 response is still returned unchanged, so callers see the failure too. When
             // the user is already logged out, repeated 401s post no further logout task.
             if (MainApp.getInstance().isLoggedIn()) {
@@ -143,8 +143,8 @@ public class ApiModule {
     /**
      * Unlike the providers above, this builds a new Logger on each call.
      */
-    public Logger provideLogger() {
-        return new Logger();
+    public CoinsStore provideLogger() {
+        return new CoinsStore();
     }
 
     /**
@@ -280,17 +280,17 @@ public class ApiModule {
     }
 
     /**
-     * This builder and provideRetrofitSexdenary are the only ones that register c50.k_2.f() ahead
+     * This builder and provideRetrofitSexdenary are the only ones that register ScalarsConverterFactory ahead
      * of retrofit2.converter.gson.GsonConverterFactory.create(). Keep that order in both.
      */
     public retrofit2.Retrofit provideRetrofitQuattuordenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
         return new retrofit2.Retrofit.Builder()
-                .c(environmentManager.getQuattuordenaryBaseUrl())
-                .g(okHttpClient)
-                .a(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
-                .b(c50.k_2.f())
-                .b(retrofit2.converter.gson.GsonConverterFactory.create())
-                .e();
+                .baseUrl(environmentManager.getQuattuordenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
     public retrofit2.Retrofit provideRetrofitQuindenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
@@ -304,12 +304,12 @@ public class ApiModule {
 
     public retrofit2.Retrofit provideRetrofitSexdenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
         return new retrofit2.Retrofit.Builder()
-                .c(environmentManager.getSexdenaryBaseUrl())
-                .g(okHttpClient)
-                .a(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
-                .b(c50.k_2.f())
-                .b(retrofit2.converter.gson.GsonConverterFactory.create())
-                .e();
+                .baseUrl(environmentManager.getSexdenaryBaseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
     }
 
     public retrofit2.Retrofit provideRetrofitSeptendenary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {

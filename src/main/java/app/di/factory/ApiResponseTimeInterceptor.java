@@ -13,14 +13,14 @@ public final class ApiResponseTimeInterceptor implements okhttp3.Interceptor {
     }
 
     @Override
-    public okhttp3.Response a(okhttp3.Interceptor.Chain chain) throws IOException {
-        okhttp3.Request request = chain.k();
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        okhttp3.Request request = chain.request();
         // Start and end build the same key from the request, so the two timer calls pair up.
-        tordaZaHelper.startApiTimer(chain.k().j().i() + chain.k().j().d());
+        tordaZaHelper.startApiTimer(chain.request().url().host() + chain.request().url().encodedPath());
         // If the call throws, the exception propagates and endApiTimer is never called for this
         // key.
-        okhttp3.Response response = chain.a(request);
-        long durationInMillis = response.I() - response.O();
+        okhttp3.Response response = chain.proceed(request);
+        long durationInMillis = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ApiResponseTime", durationInMillis);
@@ -28,7 +28,7 @@ public final class ApiResponseTimeInterceptor implements okhttp3.Interceptor {
             // The checked JSONException is rethrown as it is, without wrapping.
             throw sneakyThrow(e);
         }
-        tordaZaHelper.endApiTimer(chain.k().j().i() + chain.k().j().d(), jsonObject);
+        tordaZaHelper.endApiTimer(chain.request().url().host() + chain.request().url().encodedPath(), jsonObject);
         return response;
     }
 

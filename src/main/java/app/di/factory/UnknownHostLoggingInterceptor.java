@@ -5,9 +5,9 @@ import java.net.UnknownHostException;
 
 public final class UnknownHostLoggingInterceptor implements okhttp3.Interceptor {
     @Override
-    public okhttp3.Response a(okhttp3.Interceptor.Chain chain) throws IOException {
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
         try {
-            return chain.a(chain.k());
+            return chain.proceed(chain.request());
         } catch (UnknownHostException e) {
             // Only host lookup failures are logged. The same exception is rethrown so callers
             // still see it, and other IOExceptions pass through untouched.

@@ -12,7 +12,6 @@ import app.content.ChapterInfo;
 import app.content.DownloadRecord;
 import app.content.DownloadState;
 import app.content.LcPackageDetails;
-import app.content.PackageDetails;
 import app.content.PurchaseStatus;
 import app.content.SubjectItem;
 import app.content.VideoItem;
@@ -427,7 +426,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         cv.put("_read", 1);
         ArrayList<ContentValues> addContentValues = new ArrayList<ContentValues>(1);
         addContentValues.add(cv);
-        updateOrInsertTableBatch(table, addContentValues, "_id=?", new String[]{contentId});
+        updateOrInsertTableRows(table, addContentValues, "_id=?", new String[]{contentId});
     }
 
     public void setBookmarked(String table, String contentId, String type, boolean bookmarked) {
@@ -443,7 +442,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         cv.put("favourite", bookmarked ? System.currentTimeMillis() : 0L);
         ArrayList<ContentValues> addContentValues = new ArrayList<ContentValues>(1);
         addContentValues.add(cv);
-        updateOrInsertTableBatch(table, addContentValues, "_id=?", new String[]{contentId});
+        updateOrInsertTableRows(table, addContentValues, "_id=?", new String[]{contentId});
         BookMarkSyncHelper.getInstance().saveBookmark(type, contentId, bookmarked);
     }
 
@@ -497,7 +496,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
 
         ArrayList<ContentValues> addContentValues = new ArrayList<ContentValues>(1);
         addContentValues.add(cv);
-        updateOrInsertTableBatch(table, addContentValues, "_id=?", new String[]{testId});
+        updateOrInsertTableRows(table, addContentValues, "_id=?", new String[]{testId});
     }
 
     /**
@@ -629,12 +628,12 @@ public class ContentDatabase extends SQLiteOpenHelper {
 
         }
         if (oldVersion < 35) {
-            copyExamRelations();
-            migrateChildRows();
+            migratePackageChildExams();
+            migratePackageChildData();
         }
 
         if (oldVersion < 36) {
-            copyPreferenceTables();
+            migrateUserPreferences();
         }
         if (oldVersion < 39) {
             migrateDownloadMappings();
@@ -1638,7 +1637,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         for (int i = 0; i < 7; i++) {
             // Each key is appended to the same list, and the list is written in one populateTable
             // call after the loop.
-            addPreferenceValue(keys[i], list);
+            addAppSetting(keys[i], list);
         }
         populateTable("t_user_pref", list);
     }
@@ -1698,7 +1697,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
      * Copies the locally saved state of a stored chapter onto the videos of a freshly loaded one.
      */
     public final void mergeSavedChapterState(ChapterInfo chapter, int chapterId) {
-        ChapterInfo savedChapter = getChapterInfo(chapterId);
+        ChapterInfo savedChapter = getPackageDetails(chapterId);
         List<VideoItem> videos = chapter.getVideos();
         // With no saved chapter, or no saved videos, the fresh chapter is returned untouched, and
         // even its user data is not copied.
@@ -1957,13 +1956,13 @@ public class ContentDatabase extends SQLiteOpenHelper {
 
         // ##############################################################
         // Child tables
-        tables.add(buildCreateChildTableSqlById("t_ca"));
-        tables.add(buildCreateChildTableSqlById("t_ja"));
-        tables.add(buildCreateChildTableSqlById("t_cp_app_alert"));
-        tables.add(buildCreateChildTableSqlById("t_article"));
-        tables.add(buildCreateChildTableSqlById("t_magazine"));
-        tables.add(buildCreateChildTableSqlById("t_capsule"));
-        tables.add(buildCreateChildTableSqlById("t_test_series"));
+        tables.add(getCreateMappingTableQuery("t_ca"));
+        tables.add(getCreateMappingTableQuery("t_ja"));
+        tables.add(getCreateMappingTableQuery("t_cp_app_alert"));
+        tables.add(getCreateMappingTableQuery("t_article"));
+        tables.add(getCreateMappingTableQuery("t_magazine"));
+        tables.add(getCreateMappingTableQuery("t_capsule"));
+        tables.add(getCreateMappingTableQuery("t_test_series"));
 
         // ##############################################################
         // Schema for Exam-Package
@@ -1975,9 +1974,9 @@ public class ContentDatabase extends SQLiteOpenHelper {
 
         // ##############################################################
         // Youtube Videos
-        tables.add(createYoutubeVideosTableSql());
-        tables.add(createYoutubeVideosIndexSql());
-        tables.add(buildCreateChildTableSqlById("t_youtube_videos_v2"));
+        tables.add(createYoutubeVideosV2TableSql());
+        tables.add(createYoutubeVideosV2IndexSql());
+        tables.add(getCreateMappingTableQuery("t_youtube_videos_v2"));
         // Packages Ebook
         tables.add(createPackagesEbooksTableSql());
         tables.add(createEbooksTableSql());
@@ -2022,7 +2021,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         tables.add(childFreeIndexSql());
 
         // Yt Searches
-        tables.add(createYtSearchesTableSql());
+        tables.add(createYoutubeSearchesTableSql());
         // USER_PREF
         tables.add(createUserPrefTableSql());
         tables.add(buildCreateChildIndexSql("t_p_child_free"));
@@ -2321,12 +2320,12 @@ public class ContentDatabase extends SQLiteOpenHelper {
     public void saveDoubts(final List<TopicData> doubtList) {
         io.reactivex.rxjava3.core.Observable.create(new io.reactivex.rxjava3.core.ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // The exam id is read once, so the delete and every insert refer to the same exam.
                 final String examId = ExamDataHelper.getInstance().getSelectedExamId();
                 // The inserts below are not wrapped in a transaction here, so a failure part way
                 // leaves only the rows inserted before it.
-                ContentDatabase.deleteDoubtsForExam(ContentDatabase.this, examId);
+                ContentDatabase.this.deleteDoubt(examId);
 
                 for (TopicData doubt : doubtList) {
                     ContentValues row = new ContentValues();
@@ -2335,7 +2334,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
 
                     // A row that clashes with an existing row on a unique or primary key replaces
                     // that row instead of failing.
-                    ContentDatabase.openDatabase(ContentDatabase.this).insertWithOnConflict(
+                    ContentDatabase.getDatabase(ContentDatabase.this).insertWithOnConflict(
                             "t_doubt",
                             null,
                             row,
@@ -2343,7 +2342,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                     );
                 }
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
@@ -2353,7 +2352,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         ArrayList<UserData.BookmarkData> bookmarks = null;
         Cursor cursor = null;
         try {
-            cursor = getBookmarks2(subjectId);
+            cursor = getBookmarksCursor(subjectId);
             // A failure before this line, including a null cursor, returns null. A row that fails
             // to read returns the bookmarks read so far. Errors are logged with the subject id.
             bookmarks = new ArrayList<>(cursor.getCount());
@@ -2654,7 +2653,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void updatePageNo(String packageId, String ebookId, int pageNo) {
         ContentValues cv = new ContentValues();
         cv.put("page_no", pageNo);
-        updateOrInsertTable("t_ebooks", cv, "ebook_id=? AND p_id =? ", new String[]{ebookId, packageId});
+        updateOrInsertTableData("t_ebooks", cv, "ebook_id=? AND p_id =? ", new String[]{ebookId, packageId});
     }
 
     /**
@@ -2854,7 +2853,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void resetEbookDownloadId(String ebookId) {
         ContentValues cv = new ContentValues();
         cv.put("download_id", 0);
-        updateOrInsertTable("t_ebooks", cv, "p_id=?", new String[]{ebookId});
+        updateOrInsertTableData("t_ebooks", cv, "p_id=?", new String[]{ebookId});
     }
 
     public List<LessonItem> getUnmarkNotifications() {
@@ -2890,7 +2889,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void resetOldVideoDownload(String videoId, String packageId) {
         ContentValues cv = new ContentValues();
         cv.put("old_video_download", 0);
-        updateOrInsertTable("t_video_details", cv, "video_id=? AND p_id =? ", new String[]{videoId, packageId});
+        updateOrInsertTableData("t_video_details", cv, "video_id=? AND p_id =? ", new String[]{videoId, packageId});
     }
 
     public MyPackages getMyPackage(int packageId, boolean isLiveClass) {
@@ -3160,9 +3159,9 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             statements.add(createJaIndexSql());
             statements.add(createCaTableSql());
             statements.add(createCaIndexSql());
-            statements.add(buildCreateChildTableSqlById("t_ca"));
-            statements.add(buildCreateChildTableSqlById("t_ja"));
-            statements.add(buildCreateChildTableSqlById("t_cp_app_alert"));
+            statements.add(getCreateMappingTableQuery("t_ca"));
+            statements.add(getCreateMappingTableQuery("t_ja"));
+            statements.add(getCreateMappingTableQuery("t_cp_app_alert"));
 
             //ALTER BOOKMARK TABLE ADD COLUMN SUBJECT ID, FAVOURITE
             statements.add("ALTER TABLE t_bookmark ADD COLUMN subjectid TEXT ");
@@ -3174,10 +3173,10 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             //ALTER ARTICLE TABLE ADD COLUMN READ
             statements.add("ALTER TABLE t_article ADD COLUMN _read INTEGER DEFAULT 0 ");
 
-            statements.add(buildCreateChildTableSqlById("t_article"));
-            statements.add(buildCreateChildTableSqlById("t_magazine"));
-            statements.add(buildCreateChildTableSqlById("t_capsule"));
-            statements.add(buildCreateChildTableSqlById("t_test_series"));
+            statements.add(getCreateMappingTableQuery("t_article"));
+            statements.add(getCreateMappingTableQuery("t_magazine"));
+            statements.add(getCreateMappingTableQuery("t_capsule"));
+            statements.add(getCreateMappingTableQuery("t_test_series"));
 
             statements.add("CREATE INDEX IF NOT EXISTS t_test_series_index ON t_test_series " +
                     "( _published , languageid , downloadedAt , subjectid )");
@@ -3187,14 +3186,14 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         } if (oldVersion < 10) {
             statements.add(createPackageTableSql());
             statements.add(getCreateChildTableQuery());
-            statements.add(createTestStateTableSql());
+            statements.add(createPTestStateTableSql());
             statements.add(testStateIndexSql());
         } if (oldVersion < 11) {
             statements.add("ALTER TABLE t_package ADD COLUMN description TEXT ");
         } if (oldVersion < 12) {
-            statements.add(createYoutubeVideosTableSql());
-            statements.add(createYoutubeVideosIndexSql());
-            statements.add(buildCreateChildTableSqlById("t_youtube_videos_v2"));
+            statements.add(createYoutubeVideosV2TableSql());
+            statements.add(createYoutubeVideosV2IndexSql());
+            statements.add(getCreateMappingTableQuery("t_youtube_videos_v2"));
         } if (oldVersion < 13) {
             statements.add("ALTER TABLE t_p_child_free ALTER COLUMN marks REAL ");
             statements.add("ALTER TABLE t_p_child_free ADD COLUMN groupName TEXT ");
@@ -3251,7 +3250,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             statements.add("ALTER TABLE t_magazine ADD COLUMN d_id INTEGER ");
         } if (oldVersion < 28) {
             statements.add(createStoreConfigTableSql());
-            statements.add(upgrade28Sql());
+            statements.add(createStoreTabCatTableSql());
             statements.add(searchesTableSql());
             statements.add("ALTER TABLE t_package ADD COLUMN parent_package_id_1 TEXT ");
             statements.add("ALTER TABLE t_package ADD COLUMN parent_package_cat_1 TEXT ");
@@ -3271,7 +3270,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         } if (oldVersion < 31) {
             statements.add(unmarkNotifTableSql());
         } if (oldVersion < 32) {
-            statements.add(buildCreateChildTableSql("t_p_child"));
+            statements.add(getCreateMappingTableQueryByContentId("t_p_child"));
             statements.add("ALTER TABLE t_p_child ADD COLUMN s_id TEXT ");
             statements.add("ALTER TABLE t_p_child ADD COLUMN coin FLOAT DEFAULT -1.0 ");
             statements.add("ALTER TABLE t_p_child ADD COLUMN f_rank FLOAT DEFAULT -1.0 ");
@@ -3292,7 +3291,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         } if (oldVersion < 35) {
             statements.add(createPChildPaidTableSql());
             statements.add(createPChildFreeTableSql());
-            statements.add(buildCreateChildTableSql("t_p_child_free"));
+            statements.add(getCreateMappingTableQueryByContentId("t_p_child_free"));
             statements.add(childFreeIndexSql());
             statements.add(createPChildCompIndexSql());
             statements.add(childPaidIndexSql());
@@ -3306,7 +3305,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             statements.add(createCaCompIndexSql());
             statements.add(createJaCompIndexSql());
         } if (oldVersion < 36) {
-            statements.add(createYtSearchesTableSql());
+            statements.add(createYoutubeSearchesTableSql());
             statements.add(createUserPrefTableSql());
             statements.add(createOfflineBookmarkTableSql());
             statements.add(createDoubtBookmarkIndexSql());
@@ -3784,7 +3783,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         List<BaseSyncData> list = getFavouriteList(table, false);
         if (list != null && !list.isEmpty()) {
             for (BaseSyncData data : list) {
-                clearFavourite(table, data.getId());
+                removeFavourite(table, data.getId());
             }
         }
     }
@@ -3820,16 +3819,16 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
 
     /**
      * Returns null when no row exists or reading throws. A row with empty content yields a default
-     * PackageDetails rather than null.
+     * PurchaseStatus rather than null.
      */
-    public PackageDetails getPackageDetails(int id) {
-        PackageDetails details = null;
+    public PurchaseStatus getPurchaseStatus2(int id) {
+        PurchaseStatus details = null;
         Cursor cursor = null;
         try {
             cursor = database.query("package_details", null, "_id=?", new String[]{String.valueOf(id)}, null, null, null);
             if (cursor != null && cursor.moveToNext()) {
                 String content = cursor.getString(cursor.getColumnIndex("content"));
-                details = !TextUtils.isEmpty(content) ? Utils.fromJson(content, PackageDetails.class) : new PackageDetails();
+                details = !TextUtils.isEmpty(content) ? Utils.fromJson(content, PurchaseStatus.class) : new PurchaseStatus();
             }
         } catch (Exception e) {
         } finally {
@@ -3932,7 +3931,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
      * support is switched on.
      */
     public final String getCreateMappingTableQuery(String table) {
-        return "CREATE TABLE IF NOT EXISTS " + MappingTableNames.of(table)
+        return "CREATE TABLE IF NOT EXISTS " + ExamTableMapping.examTableName(table)
                 + "(c_id TEXT, c_examId TEXT, PRIMARY KEY (c_id, c_examId), FOREIGN KEY (c_id) REFERENCES " + table
                 + "(_id))";
     }
@@ -3997,7 +3996,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
      * rather than _id.
      */
     public final String getCreateMappingTableQueryByContentId(String table) {
-        return "CREATE TABLE IF NOT EXISTS " + MappingTableNames.of(table)
+        return "CREATE TABLE IF NOT EXISTS " + ExamTableMapping.examTableName(table)
                 + "(c_id TEXT, c_examId TEXT, PRIMARY KEY (c_id, c_examId), FOREIGN KEY (c_id) REFERENCES " + table
                 + "(c_id))";
     }
@@ -4233,7 +4232,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         }
         ArrayList<ContentValues> valuesList = new ArrayList<>(1);
         valuesList.add(contentValues);
-        updateOrInsertTableBatch("t_p_child_free", valuesList, "c_id=?", new String[]{tableId});
+        updateOrInsertTableRows("t_p_child_free", valuesList, "c_id=?", new String[]{tableId});
     }
 
     /**
@@ -4320,7 +4319,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         contentValues.put("rankErrorMessage", message);
         ArrayList<ContentValues> valuesList = new ArrayList<>(1);
         valuesList.add(contentValues);
-        updateOrInsertTableBatch("t_test_series", valuesList, "_id=?", new String[]{tableId});
+        updateOrInsertTableRows("t_test_series", valuesList, "_id=?", new String[]{tableId});
     }
 
     /**
@@ -4437,7 +4436,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public boolean resetEbookDownloadId(String tableName, String ebookId) {
         ContentValues values = new ContentValues();
         values.put("download_id", 0);
-        return updateOrInsertTableResult(tableName, values, "ebook_id=?",
+        return tryUpdateOrInsertTableData(tableName, values, "ebook_id=?",
                 new String[]{ebookId});
     }
 
@@ -4472,13 +4471,13 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         if (data == null) return;
 
         int attemptCount = data.getAttemptCount() + 1;
-        updateQuizAttempt(childTable.getRecordId(), childTable.getPackageId(), attemptCount);
+        updateQuizAttemptCount(childTable.getRecordId(), childTable.getPackageId(), attemptCount);
     }
 
     public void updateEbookDownloadId(String ebookId, int downloadId) {
         ContentValues values = new ContentValues();
         values.put("download_id", downloadId);
-        updateOrInsertTable("t_ebooks", values, "ebook_id =?", new String[]{ebookId});
+        updateOrInsertTableData("t_ebooks", values, "ebook_id =?", new String[]{ebookId});
     }
 
     /**
@@ -4603,7 +4602,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         values.put("languageid_per_que_bu", languageId);
         // Every save marks the state unsynced again.
         values.put("synced", 0);
-        updateOrInsertTable("t_p_test_state", values, "m_id=? AND p_id =? ",
+        updateOrInsertTableData("t_p_test_state", values, "m_id=? AND p_id =? ",
                 new String[]{m_id, p_id});
     }
 
@@ -4615,7 +4614,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         values.put("p_id", p_id);
         values.put("test_state", testState);
         values.put("synced", 0);
-        updateOrInsertTable("t_p_test_state", values, "m_id=? AND p_id =? ",
+        updateOrInsertTableData("t_p_test_state", values, "m_id=? AND p_id =? ",
                 new String[]{m_id, p_id});
     }
 
@@ -4668,7 +4667,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             if (EnvironmentManager.INSTANCE.getAppVersionCode().equalsIgnoreCase(p_id)) {
                 rankTable = "t_p_child_free";
             }
-            updateOrInsertTable(rankTable, values, "m_id=? AND p_id =?",
+            updateOrInsertTableData(rankTable, values, "m_id=? AND p_id =?",
                     new String[]{m_id, p_id});
         }
     }
@@ -4688,7 +4687,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             values.put("f_rank", quizCoins.getFirstQuizCoin());
         }
         if (values.size() > 0) {
-            updateOrInsertTable(rankTable, values, "m_id=? AND p_id =? ",
+            updateOrInsertTableData(rankTable, values, "m_id=? AND p_id =? ",
                     new String[]{m_id, p_id});
         }
     }
@@ -4703,7 +4702,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         }
         ContentValues values = new ContentValues();
         values.put("cut_off_marks", cutOffMarks);
-        updateOrInsertTable(rankTable, values, "m_id=? AND p_id =? ",
+        updateOrInsertTableData(rankTable, values, "m_id=? AND p_id =? ",
                 new String[]{m_id, p_id});
     }
 
@@ -4718,7 +4717,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         ContentValues values = new ContentValues();
         values.put("rank", rank);
         values.put("rankTotalUser", rankTotal);
-        updateOrInsertTable(rankTable, values, "m_id=? AND p_id =? ", new String[]{m_id, p_id});
+        updateOrInsertTableData(rankTable, values, "m_id=? AND p_id =? ", new String[]{m_id, p_id});
     }
 
     public void saveOfflineBookmark(String contentId, String contentType, boolean isContentSynced) {
@@ -4729,7 +4728,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         values.put("synced", isContentSynced ? 1 : 0);
         // Keyed by c_id alone, so saving the same content with another contentType overwrites the
         // earlier row.
-        updateOrInsertTable("t_user_bookmark_offline", values, "c_id =? ",
+        updateOrInsertTableData("t_user_bookmark_offline", values, "c_id =? ",
                 new String[]{contentId});
     }
 
@@ -4786,7 +4785,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         }
         ContentValues values = new ContentValues();
         values.put("status", status);
-        updateOrInsertTable(statusTable, values, "m_id=? AND p_id=? ", new String[]{m_id, pId});
+        updateOrInsertTableData(statusTable, values, "m_id=? AND p_id=? ", new String[]{m_id, pId});
         // Published after the write, so subscribers reading the table see the new status. The
         // payload is (pId, (m_id, status)), for example ("P1", ("M7", "done")).
         Pair pair = new Pair<>(pId, new Pair<>(m_id, status));
@@ -4965,7 +4964,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void saveStoreTab(String examId, String currentTab, int fromFragment) {
         io.reactivex.rxjava3.core.Observable.create(new io.reactivex.rxjava3.core.ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 String _whereClause = "examId =?";
                 String _whereArgs[] = new String[]{examId};
 
@@ -4978,11 +4977,11 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
                 } else if (fromFragment == 2) {
                     values.put("category", currentTab);
                 }
-                updateOrInsertTable("t_store_tab_cat", values,
+                updateOrInsertTableData("t_store_tab_cat", values,
                         _whereClause, _whereArgs);
                 // Completion is signalled only while the subscriber is still attached.
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
         })
@@ -5076,7 +5075,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         // The userId argument is stored as m_id, matching the key used by saveTestState. This does
         // not touch synced.
         values.put("languageid_bu", languageId);
-        updateOrInsertTable("t_p_test_state", values,
+        updateOrInsertTableData("t_p_test_state", values,
                 "m_id=? AND p_id =? ", new String[]{userId, packageId});
     }
 
@@ -5090,7 +5089,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         values.put("star_rating", feedbackBody.getStarRating());
         values.put("quote_ids", Utils.toJson(feedbackBody.getSelectedIds()));
         // String.valueOf turns the ids into text so they match the same values stored above.
-        updateOrInsertTable("t_test_feedback", values,
+        updateOrInsertTableData("t_test_feedback", values,
                 "m_id=? AND p_id =? ", new String[]{String.valueOf(feedbackBody.getMappingId()),
                         String.valueOf(feedbackBody.getPackageId())});
     }
@@ -5304,13 +5303,13 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void updatePaidTimeLimit(String packageId, String mappingId, int timeLimit) {
         ContentValues values = new ContentValues();
         values.put("timeLimit", timeLimit);
-        updateOrInsertTable("t_p_child_paid", values, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
+        updateOrInsertTableData("t_p_child_paid", values, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
     }
 
     public void updateSynced(String packageId, String mappingId, int synceds) {
         ContentValues values = new ContentValues();
         values.put("synced", synceds);
-        updateOrInsertTable("t_p_test_state", values, "m_id=? AND p_id" + " =? ", new String[]{packageId, mappingId});
+        updateOrInsertTableData("t_p_test_state", values, "m_id=? AND p_id" + " =? ", new String[]{packageId, mappingId});
     }
 
     /**
@@ -5368,7 +5367,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void saveLcPackageDetails(int id, ChapterInfo details, boolean needDelete) {
         if (needDelete && details != null && details.getVideos() != null && details.getVideos().size() != 0)
             try {
-                mergeDownloadedItems(details, id);
+                mergeSavedChapterState(details, id);
             } catch (Exception ignored) {
 
             }
@@ -5383,13 +5382,13 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void updateFreeTimeTaken(String packageId, String mappingId, int timeTaken) {
         ContentValues values = new ContentValues();
         values.put("time_taken_for_test", timeTaken);
-        updateOrInsertTable("t_p_child_free", values, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
+        updateOrInsertTableData("t_p_child_free", values, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
     }
 
     public void updateUserTimeRemain(String packageId, String mappingId, long timeRemain) {
         ContentValues values = new ContentValues();
         values.put("user_time_remain", timeRemain);
-        updateOrInsertTable("t_p_child_paid", values, "m_id=? AND p_id=? ", new String[]{packageId, mappingId});
+        updateOrInsertTableData("t_p_child_paid", values, "m_id=? AND p_id=? ", new String[]{packageId, mappingId});
     }
 
     public String getLanguageIdBu(String packageId, String mappingId) {
@@ -5428,7 +5427,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void updatePaidTimeTaken(String packageId, String mappingId, int timeTaken) {
         ContentValues values = new ContentValues();
         values.put("time_taken_for_test", timeTaken);
-        updateOrInsertTable("t_p_child_paid", values, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
+        updateOrInsertTableData("t_p_child_paid", values, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
     }
 
     /**
@@ -5550,7 +5549,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         ArrayList<ContentValues> contentValues = new ArrayList<>(1);
         contentValues.add(values);
         // The row is keyed on _id equal to the mapping id.
-        updateOrInsertTableBatch(tableName, contentValues, "_id=?", new String[]{mappingId});
+        updateOrInsertTableRows(tableName, contentValues, "_id=?", new String[]{mappingId});
     }
 
     /**
@@ -5575,7 +5574,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         values.put("languageid_per_que_bu", StorefrontHelper.serializeUserChoiceMap(userChoiceData));
         if (saveSynced)
             values.put("synced", 1);
-        updateOrInsertTable(tableName, values, whereClause, whereArgs);
+        updateOrInsertTableData(tableName, values, whereClause, whereArgs);
     }
 
     /**
@@ -5655,7 +5654,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         values.put("server_time", 0);
         ArrayList<ContentValues> contentValues = new ArrayList<>(1);
         contentValues.add(values);
-        updateOrInsertTableBatch(tableName, contentValues, "_id=?", new String[]{mappingId});
+        updateOrInsertTableRows(tableName, contentValues, "_id=?", new String[]{mappingId});
     }
 
     /**
@@ -5746,7 +5745,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     }
 
     public static void execSqlOn(ContentDatabase database, String sql) {
-        database.execSql(sql);
+        database.database.execSQL(sql);
     }
 
     public static SQLiteDatabase getDatabase(ContentDatabase database) {
@@ -5754,7 +5753,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     }
 
     public static void upsertRowOn(ContentDatabase database, String table, ContentValues values, String whereClause, String[] whereArgs) {
-        database.upsertRow(table, values, whereClause, whereArgs);
+        database.updateOrInsertRow(table, values, whereClause, whereArgs);
     }
 
     /**
@@ -5857,7 +5856,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         // A user id of "0" never gets a mapping row. The where clause keeps one row per user,
         // content and type, and each save refreshes download_date.
         if (!"0".equals(userId)) {
-            updateOrInsertTable("t_content_download_mapping", values, whereClause, whereArgs);
+            updateOrInsertTableData("t_content_download_mapping", values, whereClause, whereArgs);
         }
     }
 
@@ -5952,7 +5951,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         ContentValues values = new ContentValues();
         values.put("key", key);
         values.put("value", value);
-        updateOrInsertTable("t_user_pref", values, whereClause, whereArgs);
+        updateOrInsertTableData("t_user_pref", values, whereClause, whereArgs);
     }
 
     public ArrayList<String> getPackageIdsForEbook(String ebookId) {
@@ -6094,7 +6093,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         list.add(values);
         String whereClause = "youtubeVideoId =?";
         String[] whereArgs = new String[]{youtubeVideoData.getVideoId()};
-        updateOrInsertTableBatch(table, list, whereClause, whereArgs);
+        updateOrInsertTableRows(table, list, whereClause, whereArgs);
         // The video row is keyed by getVideoId, but the bookmark is saved under getId.
         BookMarkSyncHelper.getInstance().saveBookmark(BookMarkSyncHelper.youtubeType, youtubeVideoData.getId(), youtubeVideoData.isBookMarked());
     }
@@ -7000,14 +6999,6 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         return database.delete("t_test_feedback", "p_id =? AND m_id =? ", args) > 0;
     }
 
-    /**
-     * Here the clause order is m_id then p_id, which matches the parameter order.
-     */
-    public boolean deleteTestState(String quizId, String packageId) {
-        String[] args = {quizId, packageId};
-        return database.delete("t_p_test_state", "m_id=? AND p_id=? ", args) > 0;
-    }
-
     public boolean deletePChildPaid(String packageId, String quizId) {
         String[] args = {packageId, quizId};
         return database.delete("t_p_child_paid", "p_id =? AND m_id =?", args) > 0;
@@ -7057,6 +7048,87 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         return "CREATE INDEX IF NOT EXISTS t_p_child_paid_child_id_index ON t_p_child_paid ( p_id )";
     }
 
+    /**
+     * Updates the rows that match; a where clause that matches nothing changes nothing and inserts
+     * nothing.
+     */
+    public final void updateRow(String table, ContentValues values, String where, String[] args) {
+        database.update(table, values, where, args);
+    }
 
+    public final void updateRows(String table, ContentValues values, String where, String[] args) {
+        updateRow(table, values, where, args);
+    }
 
+    public final void updateRows(String table, ArrayList<ContentValues> list, String where, String[] args) {
+        for (ContentValues values : list) {
+            updateRow(table, values, where, args);
+        }
+    }
+
+    /**
+     * The exam mapping table of a child table is looked up by exam.
+     */
+    public final String buildCreateChildIndexSql(String table) {
+        String examTable = ExamTableMapping.examTableName(table);
+        return "CREATE INDEX IF NOT EXISTS " + examTable + "_index ON " + examTable + " ( c_examId )";
+    }
+
+    /**
+     * deleteDoubt and the doubt list both select by exam.
+     */
+    public final String createDoubtIndexSql() {
+        return "CREATE INDEX IF NOT EXISTS t_doubt_index ON t_doubt ( exam )";
+    }
+
+    /**
+     * getMyPackage and the expiry query select by user.
+     */
+    public final String myPackagesIndexSql() {
+        return "CREATE INDEX IF NOT EXISTS my_packages_index ON my_packages ( user_id )";
+    }
+
+    /**
+     * The four tables below are created with every install and no query reads them yet; each keeps
+     * one JSON document per id, like package_details.
+     */
+    public final String createComprehensionTestTableSql() {
+        return "CREATE TABLE IF NOT EXISTS t_comprehension_test(_id TEXT PRIMARY KEY, content TEXT)";
+    }
+
+    public final String createDoubtRemoteTableSql() {
+        return "CREATE TABLE IF NOT EXISTS t_doubt_remote(_id TEXT PRIMARY KEY, content TEXT)";
+    }
+
+    public final String createTeacherDetailsTableSql() {
+        return "CREATE TABLE IF NOT EXISTS t_teacher_details(_id TEXT PRIMARY KEY, content TEXT)";
+    }
+
+    public final String ebookBlogPostsTableSql() {
+        return "CREATE TABLE IF NOT EXISTS t_ebook_blog_posts(_id TEXT PRIMARY KEY, content TEXT)";
+    }
+
+    /**
+     * The upgrades below add to t_p_child of an older install the columns that its current create
+     * statement has and that no other upgrade step adds.
+     */
+    public final String upgrade17FirstSql() {
+        return "ALTER TABLE t_p_child ADD COLUMN endTime INTEGER ";
+    }
+
+    public final String upgrade17SecondSql() {
+        return "ALTER TABLE t_p_child ADD COLUMN resultUrl TEXT ";
+    }
+
+    public final String upgrade18Sql() {
+        return "ALTER TABLE t_p_child ADD COLUMN groupName TEXT ";
+    }
+
+    public final String upgrade19Sql() {
+        return "ALTER TABLE t_p_child ADD COLUMN level TEXT ";
+    }
+
+    public final String upgrade20Sql() {
+        return "ALTER TABLE t_p_child ADD COLUMN cut_off_marks REAL ";
+    }
 }

@@ -1,0 +1,31 @@
+package app.di.factory;
+
+import com.torvador.retrofit.APIInterface;
+
+/**
+ * Each get() builds the API through the module's provideProductApi from retrofitProvider's current
+ * instance.
+ */
+public final class GatewayFactory implements javax.inject.Provider<APIInterface> {
+    public final ApiModule module;
+
+    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
+
+    public GatewayFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    public static GatewayFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        return new GatewayFactory(module, retrofitProvider);
+    }
+
+    public static APIInterface provide(ApiModule module, retrofit2.Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideProductApi(retrofit));
+    }
+
+    @Override
+    public APIInterface get() {
+        return provide(module, retrofitProvider.get());
+    }
+}

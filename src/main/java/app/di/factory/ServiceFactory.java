@@ -1,0 +1,31 @@
+package app.di.factory;
+
+import com.torvador.retrofit.APIInterface;
+
+/**
+ * Each get() builds the API through the module's provideReviewApi from retrofitProvider's current
+ * instance.
+ */
+public final class ServiceFactory implements javax.inject.Provider<APIInterface> {
+    public final ApiModule module;
+
+    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
+
+    public ServiceFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    public static ServiceFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        return new ServiceFactory(module, retrofitProvider);
+    }
+
+    public static APIInterface provide(ApiModule module, retrofit2.Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideReviewApi(retrofit));
+    }
+
+    @Override
+    public APIInterface get() {
+        return provide(module, retrofitProvider.get());
+    }
+}

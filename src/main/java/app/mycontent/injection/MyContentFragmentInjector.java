@@ -1,0 +1,31 @@
+package app.mycontent.injection;
+
+/**
+ * Member injection for MyContentFragment: each method writes one injected field.
+ */
+public final class MyContentFragmentInjector {
+
+    public static void injectMyContentUseCase(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, usecase.MyContentUseCase value) {
+        instance.myContentUseCase = value;
+    }
+
+    public static void injectParentPackageListMapper(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, app.mapping.domain.ParentPackageListMapper value) {
+        instance.parentPackageUIMapper = value;
+    }
+
+    public static void injectRecentlyViewedPackageMapper(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, app.mapping.domain.RecentlyViewedPackageMapper value) {
+        instance.recentlyViewedUIMapper = value;
+    }
+
+    public static void injectChildPackageMapper(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, app.mapping.domain.ChildPackageMapper value) {
+        instance.childPackageUIMapper = value;
+    }
+
+    public static void injectExperimentService(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, app.download.store.RecentSyncScheduler value) {
+        instance.workManager = value;
+    }
+
+    public static void injectLogger(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, profile.CoinsStore value) {
+        instance.profileSyncHelper = value;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torvador.modules.storefront.ui;
+
+/**
+ * Member injection for StorefrontQuizListFragment: each method writes one injected field.
+ */
+public final class StorefrontQuizListFragmentInjector {
+
+    public static void injectMyContentUseCase(com.torvador.modules.storefront.ui.StorefrontQuizListFragment instance, app.mycontent.MyContentUseCase value) {
+        instance.quizRepository = value;
+    }
+}
