@@ -1,7 +1,7 @@
 package user;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON wrapper. Only data has a getter; success is never read.

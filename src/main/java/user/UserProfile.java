@@ -1,7 +1,7 @@
 package user;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile mapped from JSON keys, where "id" lands in userId. Only category and dateOfBirth have

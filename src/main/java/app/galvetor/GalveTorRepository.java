@@ -8,7 +8,7 @@ import com.torvador.modules.storefront.testanalysis.model.PostFeedbackRequestBod
 import com.torvador.modules.storefront.testanalysis.model.ViewResultData;
 import com.torvador.utils.Utils;
 
-import gk.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -22,34 +22,34 @@ public class GalveTorRepository {
         this.api = api;
     }
 
-    public void submitFeedback(String packageId, String topperId, o10.a_2<Response<FeedbackData>> responseObserver) {
+    public void submitFeedback(String packageId, String topperId, io.reactivex.rxjava3.observers.DisposableObserver<Response<FeedbackData>> responseObserver) {
         HashMap<String, String> params = new HashMap<>();
         params.put("packageId", packageId);
         params.put("mappingId", topperId);
-        api.galveTor(params).v(q10.a_2.c()).n(y00.b_2.c())
-                .a(responseObserver);
+        api.galveTor(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(responseObserver);
     }
 
-    public void fetchFeedbackQuotes(o10.a_2<Response<FeedbackQuotesData[]>> responseObserver) {
-        api.postGalveTorQuotes().v(q10.a_2.c()).n(y00.b_2.c())
-                .a(responseObserver);
+    public void fetchFeedbackQuotes(io.reactivex.rxjava3.observers.DisposableObserver<Response<FeedbackQuotesData[]>> responseObserver) {
+        api.postGalveTorQuotes().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(responseObserver);
     }
 
-    public void fetchViewResult(String packageId, String topperId, o10.a_2<Response<ViewResultData>> responseObserver) {
+    public void fetchViewResult(String packageId, String topperId, io.reactivex.rxjava3.observers.DisposableObserver<Response<ViewResultData>> responseObserver) {
         HashMap<String, String> params = new HashMap<>();
         params.put("packageId", packageId);
         params.put("mappingId", topperId);
-        api.storeGetRank(params).v(q10.a_2.c()).n(y00.b_2.c())
-                .a(responseObserver);
+        api.storeGetRank(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(responseObserver);
     }
 
-    public void postFeedback(PostFeedbackRequestBody requestParams, o10.a_2<Response<FeedbackData>> responseObserver) {
+    public void postFeedback(PostFeedbackRequestBody requestParams, io.reactivex.rxjava3.observers.DisposableObserver<Response<FeedbackData>> responseObserver) {
         String jsonParams = Utils.toJson(requestParams);
-        m_2 map = MainApp.getInstance().getGson()
-                .k(jsonParams, m_2.class);
+        JsonObject map = MainApp.getInstance().getGson()
+                .k(jsonParams, JsonObject.class);
 
-        api.postGalveTor(map).v(q10.a_2.c()).n(y00.b_2.c())
-                .a(responseObserver);
+        api.postGalveTor(map).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(responseObserver);
     }
 
 }

@@ -2,7 +2,7 @@ package app.torronix;
 
 import com.torvador.modules.syvirix.model.SyviRixUserData;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body in which the JSON key "fT" carries firstTime. The user fields are copied at

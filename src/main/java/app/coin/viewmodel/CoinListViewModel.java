@@ -45,9 +45,9 @@ public class CoinListViewModel extends ViewModel {
      * {@link #coinList}.
      */
     public b0_2<ResultHolder<ArrayList<CoinTransaction>>> fetchCoinList(int type) {
-        o10.a_2<CointHistoryResponse> observer = new o10.a_2<CointHistoryResponse>() {
+        io.reactivex.rxjava3.observers.DisposableObserver<CointHistoryResponse> observer = new io.reactivex.rxjava3.observers.DisposableObserver<CointHistoryResponse>() {
             @Override
-            public void d(CointHistoryResponse response) {
+            public void onNext(CointHistoryResponse response) {
                 // A null response or null data posts nothing, so observers keep their previous
                 // value.
                 if (response != null) {
@@ -79,14 +79,14 @@ public class CoinListViewModel extends ViewModel {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
         apiInterface.loadCoinList(type)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
         return coinList;
     }
 }

@@ -30,12 +30,12 @@ public class SocialActionHelper {
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(ResponseMetadata response) {
+                    public void onNext(ResponseMetadata response) {
                         doubtTimelineListener.onResponseMetadata(topicId, response);
                     }
 
@@ -62,12 +62,12 @@ public class SocialActionHelper {
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<OGData>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(OGData ogData) {
+                    public void onNext(OGData ogData) {
                         listener.onOgDataLoaded(ogData, topicData, id);
                     }
 

@@ -2100,9 +2100,9 @@ public class ContentDatabase extends SQLiteOpenHelper {
                 contentValues.add(mappingTableData);
 
                 //Inserting videos
-                DownloadRecord playListEntity = new com.google.gson.Gson().k(o0_2.C(currentDownload.getValue().a.g), DownloadRecord.class);
+                DownloadRecord playListEntity = new com.google.gson.Gson().fromJson(o0_2.C(currentDownload.getValue().a.g), DownloadRecord.class);
                 if (playListEntity != null) {
-                    VideoItem videoItem = new com.google.gson.Gson().k(playListEntity.getMetadata(), VideoItem.class);
+                    VideoItem videoItem = new com.google.gson.Gson().fromJson(playListEntity.getMetadata(), VideoItem.class);
                     if (videoItem != null) {
                         ContentValues videoItems = new ContentValues();
                         videoItems.put("p_id", "" + playListEntity.getPackageId());

@@ -192,11 +192,11 @@ public class VideoSyncTask extends Worker {
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(ResponseMetadata result) {
+                    public void onNext(ResponseMetadata result) {
                         // A null response counts as success. Only an explicit non-success result
                         // stops the marking.
                         if (result != null && !result.isSuccess()) {

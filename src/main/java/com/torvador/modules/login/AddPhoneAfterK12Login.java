@@ -32,7 +32,7 @@ import com.torvador.utils.ToastHelper;
 import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 
-import gk.m_2;
+import com.google.gson.JsonObject;
 
 import onboarding.OtpRequestListener;
 
@@ -204,21 +204,21 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
     public void onOtpRequested(String phone, String uuid, String otp, boolean showProgress) {
         if (showProgress)
             showProgressDialogRes(R.string.please_wait, false);
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         params.p("phone", phone);
         params.p("uuid", uuid);
         params.p("otp", otp);
         apiService.requestVerifyPhoneAfterLoginOTPVerificationApi(params)
-                .v(q10.a_2.c()) //IO for calling webapi
-                .n(y00.b_2.c())
-                .a(new o10.a_2<ResponseMetadata>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()) //IO for calling webapi
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(ResponseMetadata responseMetadata) {
+                    public void onNext(ResponseMetadata responseMetadata) {
                         // A null response takes neither branch, but the progress dialog is still
                         // dismissed below.
                         if (responseMetadata != null) {
@@ -280,20 +280,20 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
             showProgressDialogRes(R.string.please_wait, false);
         }
 
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         params.p("phone", mobileNumber);
         params.p("email", MainApp.getInstance().getUserEmail());
         apiService.requestVerifyPhoneAfterLoginApi(params)
-                .v(q10.a_2.c()) //IO for calling webapi
-                .n(y00.b_2.c())
-                .a(new o10.a_2<ResponseMobileVerify>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()) //IO for calling webapi
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMobileVerify>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(ResponseMobileVerify responseMobileVerify) {
+                    public void onNext(ResponseMobileVerify responseMobileVerify) {
                         if (responseMobileVerify != null) {
                             if (responseMobileVerify.isSuccess()) {
                                 MobileVerifyData mobileVerifyData = responseMobileVerify.getData();

@@ -15,16 +15,16 @@ import app.analytics.AnalyticsTracker
 import app.base.ErrorResponse
 import app.logging.AnalyticsLogger
 
-import gk.e_2
+import com.google.gson.Gson
 
 import java.io.IOException
 
-import o10.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 import retrofit2.adapter.rxjava3.HttpException
 
-import z00.k_2
-import z00.l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Handles the register or login response. It stores the user and tokens, drops cached data when
@@ -34,11 +34,11 @@ class LoginRegisterObserver(
     private val source: String,
     private val requestTag: LoginActivity.LoginRequestTagData,
     private val activity: LoginActivity
-) : a_2<RegisterResponse>() {
+) : DisposableObserver<RegisterResponse>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun d(registerResponse: RegisterResponse) {
+    override fun onNext(registerResponse: RegisterResponse) {
         if (AppConfig.getInstance().isDebugEnabled()) {
             Logger2.debugLog("LoginActivity", "${registerResponse.userInfo}")
         }
@@ -55,9 +55,9 @@ class LoginRegisterObserver(
         ) {
             // clearCachedData gets the emitter so it can signal from inside the clearing work once
             // the tables and flags are reset.
-            k_2.c { emitter -> clearCachedData(activity, emitter) }
-                .v(q10.a_2.c())
-                .s()
+            Observable.create { emitter -> clearCachedData(activity, emitter) }
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe()
         } else if (TextUtils.isEmpty(cpOldUserEmail)) {
             MainApp.getInstance().clearUserEmail()
         } else {
@@ -124,7 +124,7 @@ class LoginRegisterObserver(
         if (e is HttpException) {
             val errorBody = e.c()!!.d()
             try {
-                val errorResponse = e_2().k(errorBody!!.k(), ErrorResponse::class.java)
+                val errorResponse = Gson().fromJson(errorBody!!.k(), ErrorResponse::class.java)
                 Log.d("LoginActivity", "onError: ${errorResponse.error}")
                 errorMessage = errorResponse.message
             } catch (ioException: IOException) {
@@ -137,7 +137,7 @@ class LoginRegisterObserver(
 
     companion object {
         @JvmStatic
-        fun clearCachedData(activity: LoginActivity, e: l_2) {
+        fun clearCachedData(activity: LoginActivity, e: ObservableEmitter) {
             val start = System.currentTimeMillis()
             ContentDatabase.getInstance().deleteTable("package_details")
             ContentDatabase.getInstance().deleteTable("lc_package_details")
@@ -164,7 +164,7 @@ class LoginRegisterObserver(
             MainApp.getInstance().clearUserEmail()
             activity.getLocalDatabase().clearAll()
             if (!e.isDisposed()) {
-                e.a()
+                e.onComplete()
             }
         }
     }

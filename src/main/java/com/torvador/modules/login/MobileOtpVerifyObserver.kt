@@ -8,7 +8,7 @@ import com.torvador.utils.ToastUtils
 import app.analytics.AnalyticsTracker
 import extensions.ToastHelper
 
-import o10.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 /**
  * Handles the OTP check. Only a successful response stores the phone and leaves for home.
@@ -17,11 +17,11 @@ class MobileOtpVerifyObserver(
     private val mobileNumber: String,
     private val activity: LoginActivity,
     private val showToast: Boolean
-) : a_2<ResponseMetadata>() {
+) : DisposableObserver<ResponseMetadata>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun d(responseMetadata: ResponseMetadata) {
+    override fun onNext(responseMetadata: ResponseMetadata) {
         // The phone is stored and marked verified before goToHomeStatic, so home starts with the
         // verified state.
         if (responseMetadata.isSuccess()) {

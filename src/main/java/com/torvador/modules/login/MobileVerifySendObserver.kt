@@ -8,7 +8,7 @@ import com.torvador.utils.ToastUtils
 
 import app.model.meta.ContentMeta
 
-import o10.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 /**
  * Handles the send-OTP response. On success it may open the OTP entry dialog for mobileNumber.
@@ -18,11 +18,11 @@ class MobileVerifySendObserver(
     private val activity: LoginActivity,
     private val mobileNumber: String,
     private val showToast: Boolean
-) : a_2<ResponseMobileVerify>() {
+) : DisposableObserver<ResponseMobileVerify>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun d(responseMobileVerify: ResponseMobileVerify) {
+    override fun onNext(responseMobileVerify: ResponseMobileVerify) {
         if (responseMobileVerify.isSuccess) {
             val data = responseMobileVerify.data
             val uuid: String = data.uuid

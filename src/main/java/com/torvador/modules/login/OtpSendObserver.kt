@@ -6,7 +6,7 @@ import com.torvador.app.MainApp
 import com.torvador.app.R
 import com.torvador.modules.login.model.ForgotPasswordResponse
 import app.base.ErrorResponse
-import gk.e_2
+import com.google.gson.Gson
 import app.model.meta.ContentMeta
 import observers.ResponseObserver
 import retrofit2.adapter.rxjava3.HttpException
@@ -50,7 +50,7 @@ class OtpSendObserver(
         if (t is HttpException) {
             val body = t.response()!!.errorBody()
             try {
-                val codec = e_2()
+                val codec = Gson()
                 val errorResponse = codec.k(body!!.string(), ErrorResponse::class.java)
                 Log.d("LoginActivity", "onError: ${errorResponse.error}")
                 msg = errorResponse.message

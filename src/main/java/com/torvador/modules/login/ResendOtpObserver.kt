@@ -9,11 +9,11 @@ import com.torvador.utils.ToastUtils
 import app.base.ErrorResponse
 import app.model.meta.ContentMeta
 
-import gk.e_2
+import com.google.gson.Gson
 
 import java.io.IOException
 
-import o10.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 import retrofit2.adapter.rxjava3.HttpException
 
@@ -25,11 +25,11 @@ class ResendOtpObserver(
     private val mobileNumber: String,
     protected val skipDialog: Boolean,
     private val activity: LoginActivity
-) : a_2<ResponseMobileVerify>() {
+) : DisposableObserver<ResponseMobileVerify>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun d(responseMobileVerify: ResponseMobileVerify) {
+    override fun onNext(responseMobileVerify: ResponseMobileVerify) {
         if (responseMobileVerify.isSuccess) {
             val data = responseMobileVerify.data
             val uuid: String = data.uuid
@@ -68,7 +68,7 @@ class ResendOtpObserver(
         if (e is HttpException) {
             val errorBody = e.c()!!.d()
             try {
-                errorMessage = e_2().k(errorBody!!.k(), ErrorResponse::class.java).message
+                errorMessage = Gson().fromJson(errorBody!!.k(), ErrorResponse::class.java).message
             } catch (ioException: IOException) {
                 ioException.printStackTrace()
             }

@@ -16,16 +16,16 @@ import app.analytics.AnalyticsTracker
 import app.base.ErrorResponse
 import app.logging.AnalyticsLogger
 
-import gk.e_2
+import com.google.gson.Gson
 
 import java.io.IOException
 
-import o10.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 import retrofit2.adapter.rxjava3.HttpException
 
-import z00.k_2
-import z00.l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Same flow as LoginRegisterObserver, but for the Facebook new-user request. On an HTTP error it
@@ -35,11 +35,11 @@ class SocialRegisterObserver(
     private val source: String,
     private val requestTag: LoginActivity.LoginRequestTagDataFbNewUser,
     private val activity: LoginActivity
-) : a_2<RegisterResponse>() {
+) : DisposableObserver<RegisterResponse>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun d(registerResponse: RegisterResponse) {
+    override fun onNext(registerResponse: RegisterResponse) {
         if (AppConfig.getInstance().isDebugEnabled()) {
             Logger2.debugLog("LoginActivity", "${registerResponse.userInfo}")
         }
@@ -56,9 +56,9 @@ class SocialRegisterObserver(
         ) {
             // Different stored and new emails mean another account was used here, so that
             // account's cached data is cleared through the emitter.
-            k_2.c { emitter -> clearCachedData(activity, emitter) }
-                .v(q10.a_2.c())
-                .s()
+            Observable.create { emitter -> clearCachedData(activity, emitter) }
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe()
         } else if (TextUtils.isEmpty(cpOldUserEmail)) {
             MainApp.getInstance().clearUserEmail()
         } else {
@@ -123,7 +123,7 @@ class SocialRegisterObserver(
         if (e is HttpException) {
             val errorBody = e.c()!!.d()
             try {
-                val errorResponse = e_2().k(errorBody!!.k(), ErrorResponse::class.java)
+                val errorResponse = Gson().fromJson(errorBody!!.k(), ErrorResponse::class.java)
                 Log.d("LoginActivity", "onError: ${errorResponse.error}")
                 errorMessage = errorResponse.message
                 // This toast shows the no-internet text, not errorMessage, and appears only when
@@ -144,7 +144,7 @@ class SocialRegisterObserver(
 
     companion object {
         @JvmStatic
-        fun clearCachedData(activity: LoginActivity, e: l_2) {
+        fun clearCachedData(activity: LoginActivity, e: ObservableEmitter) {
             val start = System.currentTimeMillis()
             ContentDatabase.getInstance().deleteTable("package_details")
             ContentDatabase.getInstance().deleteTable("lc_package_details")
@@ -170,7 +170,7 @@ class SocialRegisterObserver(
             MainApp.getInstance().clearUserEmail()
             activity.getLocalDatabase().clearAll()
             if (!e.isDisposed()) {
-                e.a()
+                e.onComplete()
             }
         }
     }

@@ -53,9 +53,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class SettingsActivity extends BaseActivity implements View.OnClickListener, FontSizeDialog.FontSizeChangeListener {
 
@@ -730,18 +730,18 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     public final void clearTimelineTable(){
 
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 // The elapsed time reported is wall-clock milliseconds around the table clear.
                 long startTime = System.currentTimeMillis();
                 ContentDatabase.getInstance().clearTable("t_timeline");
                 AnalyticsTracker.trackResponseTime("SettingsActivityDBTime > deleteTable", System.currentTimeMillis() - startTime);
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
     }
 
 }

@@ -28,11 +28,11 @@ public class AppAlertSyncObserver extends io.reactivex.rxjava3.observers.Disposa
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseAppAlertList list) {
+   public void onNext(SyncDataHelper.ResponseAppAlertList list) {
       Utils.runOnBackground(new AppAlertSyncTask(this, list));
    }
 

@@ -28,11 +28,11 @@ public class ArticleSyncObserver extends io.reactivex.rxjava3.observers.Disposab
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseArticleList list) {
+   public void onNext(SyncDataHelper.ResponseArticleList list) {
       Utils.runOnBackground(new ArticleSyncTask(this, list));
    }
 

@@ -28,11 +28,11 @@ public class CapsuleSyncObserver extends io.reactivex.rxjava3.observers.Disposab
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseCapsuleList list) {
+   public void onNext(SyncDataHelper.ResponseCapsuleList list) {
       Utils.runOnBackground(new CapsuleSyncTask(this, list));
    }
 

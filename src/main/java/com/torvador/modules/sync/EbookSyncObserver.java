@@ -28,11 +28,11 @@ public class EbookSyncObserver extends io.reactivex.rxjava3.observers.Disposable
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseYoutubeVideoList list) {
+   public void onNext(SyncDataHelper.ResponseYoutubeVideoList list) {
       Utils.runOnBackground(new EbookSyncTask(this, list));
    }
 

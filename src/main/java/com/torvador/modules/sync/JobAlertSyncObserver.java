@@ -28,11 +28,11 @@ public class JobAlertSyncObserver extends io.reactivex.rxjava3.observers.Disposa
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseJobAlertList list) {
+   public void onNext(SyncDataHelper.ResponseJobAlertList list) {
       Utils.runOnBackground(new JobAlertSyncTask2(this, list));
    }
 

@@ -28,11 +28,11 @@ public class MagazineSyncObserver extends io.reactivex.rxjava3.observers.Disposa
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseMagazineList list) {
+   public void onNext(SyncDataHelper.ResponseMagazineList list) {
       Utils.runOnBackground(new MagazineSyncTask2(this, list));
    }
 

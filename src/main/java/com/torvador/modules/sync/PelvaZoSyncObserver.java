@@ -28,11 +28,11 @@ public class PelvaZoSyncObserver extends io.reactivex.rxjava3.observers.Disposab
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponsePelvaZoList list) {
+   public void onNext(SyncDataHelper.ResponsePelvaZoList list) {
       Utils.runOnBackground(new PelvaZoSyncTask2(this, list));
    }
 

@@ -99,11 +99,11 @@ public class SyncDataHelper {
       String requestUrl = url.substring(0, url.length() - 1);
       MainApp.getInstance().getAppComponent().getApiService().syncQuizStateData(requestUrl).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<TimeLineQuizSyncResponse>() {
          @Override
-         public void d(final TimeLineQuizSyncResponse response) {
+         public void onNext(final TimeLineQuizSyncResponse response) {
             if (response != null && response.getList() != null) {
                io.reactivex.rxjava3.core.Observable.create(new io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>() {
                   @Override
-                  public void a(ObservableEmitter<Boolean> emitter) throws Exception {
+                  public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                      List<TimeLineQuizSyncResponse.QuizState> states = response.getList();
                      List<ContentValues> valuesList = new ArrayList<>();
                      for (int stateIndex = 0; stateIndex < states.size(); stateIndex++) {
@@ -143,7 +143,7 @@ public class SyncDataHelper {
 
                      MainApp.getInstance().getAppHelper().post("test_request_state", null);
                      if (!emitter.isDisposed()) {
-                        emitter.a();
+                        emitter.onComplete();
                      }
                   }
                }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
@@ -152,7 +152,7 @@ public class SyncDataHelper {
          }
 
          @Override
-         public void a() {
+         public void onComplete() {
          }
 
          @Override

@@ -592,15 +592,15 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
             params.put("contentId", contentId);
             params.put("type", syncListType);
 
-            Observable.c(new ObservableOnSubscribe<BaseSyncData>() {
+            Observable.create(new ObservableOnSubscribe<BaseSyncData>() {
                 @Override
-                public void a(final ObservableEmitter<BaseSyncData> emitter) {
+                public void subscribe(final ObservableEmitter<BaseSyncData> emitter) {
                     MainApp.getInstance().getAppComponent().apiService().fetchDataById(TimelineUrls.url, params)
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseSyncData>() {
                                 @Override
-                                public void d(final ResponseSyncData data) {
+                                public void onNext(final ResponseSyncData data) {
 
                                     // A null response returns without completing the outer chain.
                                     if (data == null)
@@ -619,9 +619,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
 
                                         BaseSyncData syncData = ContentDatabase.getInstance().getSyncData(getContentType().getDatabaseTableName(), contentId);
                                         if (syncData != null)
-                                            emitter.d(syncData);
+                                            emitter.onNext(syncData);
                                         if (!emitter.isDisposed())
-                                            emitter.a();
+                                            emitter.onComplete();
 
 
                                     }
@@ -635,11 +635,11 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                                     // Request errors complete the outer chain without an item, so
                                     // nothing is shown from here.
                                     if (!emitter.isDisposed())
-                                        emitter.a();
+                                        emitter.onComplete();
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onComplete() {
                                 }
                             });
                 }
@@ -651,7 +651,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                         }
 
                         @Override
-                        public void d(BaseSyncData data) {
+                        public void onNext(BaseSyncData data) {
                             // The activity can be gone by the time the request returns.
                             if (isDestroyed())
                                 return;
@@ -672,7 +672,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                         }
                     });
         }
@@ -692,9 +692,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         if (AppConfig.getInstance().isDisableLcsS3())
             fetchTopicData(syncData);
         else
-            disposables.c(Observable.c(new TopicDataLoader(this, syncData)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
+            disposables.c(Observable.create(new TopicDataLoader(this, syncData)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                 @Override
-                public void d(String id) {
+                public void onNext(String id) {
 
                     // Results can arrive after the activity is destroyed.
                     if (isDestroyed()) return;
@@ -711,7 +711,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
             }));
@@ -724,9 +724,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
      * two minutes ago, the DB copy is used.
      */
     public final void fetchTopicData(final BaseSyncData syncData) {
-        disposables.c(Observable.c(new ObservableOnSubscribe<String>() {
+        disposables.c(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(final ObservableEmitter<String> e) {
+            public void subscribe(final ObservableEmitter<String> e) {
 
                 //Local DB data
                 long startTime = System.currentTimeMillis();
@@ -740,9 +740,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                             if (items.get(index).getId().equalsIgnoreCase(syncData.getId())) {
                                 topicData.setReplyCount(0);
 
-                                e.d(items.get(index).getId());
+                                e.onNext(items.get(index).getId());
                                 if (!e.isDisposed())
-                                    e.a();
+                                    e.onComplete();
                                 return;
                             }
                         }
@@ -758,18 +758,18 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                 syncData.setTopicData(topicData);
                 // The page is refreshed once with the DB or empty topic data, and again when the
                 // request returns.
-                e.d(syncData.getId());
+                e.onNext(syncData.getId());
 
                 String url = ContentJsonUrls.backupUrl + "topic_ids=" + syncData.getSourceId();
                 MainApp.getInstance().getAppComponent().apiService().fetchTopicDataInFailCase(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), url).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
                         n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<LCSResponse>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(LCSResponse result) {
+                    public void onNext(LCSResponse result) {
                         // An empty list, or a first entry without a topic id, keeps the item's
                         // current topic data and only resets the reply count.
                         if (result == null || result.getList() == null || result.getList().size() <= 0 || result.getList().get(0) == null
@@ -784,9 +784,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                                     }
                                     topicData.setReplyCount(0);
                                     items.get(index).setTopicData(topicData);
-                                    e.d(items.get(index).getId());
+                                    e.onNext(items.get(index).getId());
                                     if (!e.isDisposed())
-                                        e.a();
+                                        e.onComplete();
                                     return;
                                 }
                             }
@@ -805,9 +805,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                                     items.get(index).getTopicData().setReplyCount(0);
                                     /*Update in database*/
                                     ContentDatabase.getInstance().saveSocialWithFavourite(items.get(index).getTopicData().getTopicId(), items.get(index).getTopicData());
-                                    e.d(items.get(index).getId());
+                                    e.onNext(items.get(index).getId());
                                     if (!e.isDisposed())
-                                        e.a();
+                                        e.onComplete();
                                     break;
                                 }
                             }
@@ -829,9 +829,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                                     }
                                     topicData.setReplyCount(0);
                                     items.get(index).setTopicData(topicData);
-                                    e.d(items.get(index).getId());
+                                    e.onNext(items.get(index).getId());
                                     if (!e.isDisposed())
-                                        e.a();
+                                        e.onComplete();
                                     return;
                                 }
                             }
@@ -841,7 +841,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
             }
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
             @Override
-            public void d(String id) {
+            public void onNext(String id) {
 
                 if (isDestroyed()) return;
 
@@ -857,7 +857,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -1534,9 +1534,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         // The DB save and the vote request run in the background. The request result never changes
         // the local like state.
         disposables.c(
-                Observable.c(new ObservableOnSubscribe<Object>() {
+                Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void a(final ObservableEmitter<Object> emitter) {
+                    public void subscribe(final ObservableEmitter<Object> emitter) {
                         long startTime = System.currentTimeMillis();
                         ContentDatabase.getInstance().saveSocialWithFavourite(data.getSourceId(),
                                 data.getTopicData());
@@ -1549,36 +1549,36 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                             MainApp.getInstance().getAppComponent().apiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
                                     n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                 @Override
-                                public void a() {
+                                public void onComplete() {
 
                                 }
 
                                 @Override
-                                public void d(ResponseMetadata n) {
+                                public void onNext(ResponseMetadata n) {
                                     if (!emitter.isDisposed())
-                                        emitter.a();
+                                        emitter.onComplete();
                                 }
 
                                 @Override
                                 public void onError(Throwable err) {
                                     if (!emitter.isDisposed())
-                                        emitter.a();
+                                        emitter.onComplete();
                                 }
                             });
                         } else {
                             MainApp.getInstance().getAppComponent().apiService().unLikeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
                                     n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                 @Override
-                                public void a() {
+                                public void onComplete() {
 
                                 }
 
                                 @Override
-                                public void d(ResponseMetadata n) {
+                                public void onNext(ResponseMetadata n) {
                                     if (AppConfig.getInstance().isDebug())
                                         Logger2.debugLog("logging event success", n.responseMessage);
                                     if (!emitter.isDisposed())
-                                        emitter.a();
+                                        emitter.onComplete();
                                 }
 
                                 @Override
@@ -1586,7 +1586,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                                     if (AppConfig.getInstance().isDebug())
                                         Logger2.debugLog("logging event failed", err.getMessage().toString());
                                     if (!emitter.isDisposed())
-                                        emitter.a();
+                                        emitter.onComplete();
                                 }
                             });
 

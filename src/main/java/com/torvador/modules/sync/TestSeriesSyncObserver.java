@@ -28,11 +28,11 @@ public class TestSeriesSyncObserver extends io.reactivex.rxjava3.observers.Dispo
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseTestSeriesList list) {
+   public void onNext(SyncDataHelper.ResponseTestSeriesList list) {
       Utils.runOnBackground(new TestSeriesSyncTask2(this, list));
    }
 

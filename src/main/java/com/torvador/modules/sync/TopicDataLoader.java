@@ -31,7 +31,7 @@ public class TopicDataLoader implements ObservableOnSubscribe<String> {
     }
 
     @Override
-    public void a(final ObservableEmitter<String> emitter) {
+    public void subscribe(final ObservableEmitter<String> emitter) {
         //Check Local DB for first load
 
         long startTime = System.currentTimeMillis();
@@ -44,9 +44,9 @@ public class TopicDataLoader implements ObservableOnSubscribe<String> {
                 for (int index = 0; index < activity.items.size(); index++) {
                     if (activity.items.get(index).getId().equalsIgnoreCase(data.getId())) {
                         topicData.setReplyCount(0);
-                        emitter.d(activity.items.get(index).getId());
+                        emitter.onNext(activity.items.get(index).getId());
                         if (!emitter.isDisposed())
-                            emitter.a();
+                            emitter.onComplete();
                         return;
                     }
                 }
@@ -60,7 +60,7 @@ public class TopicDataLoader implements ObservableOnSubscribe<String> {
         data.setTopicData(topicData);
         // Passes the item id on before the request, so the page shows the DB or empty topic data
         // first.
-        emitter.d(data.getId());
+        emitter.onNext(data.getId());
 
         // For example, code "CA" and id "42" give ContentUrls.url followed by "CA-42.json".
         String timelineS3ContentUrl = ContentUrls.url + activity.getContentTypeCode(activity.getContentType()) +"-"+data.getId()+".json";

@@ -26,13 +26,13 @@ public class TopicS3Observer extends io.reactivex.rxjava3.observers.DisposableOb
     }
 
     @Override
-    public void d(TopicS3Response result) {
+    public void onNext(TopicS3Response result) {
 
         if (result == null || result.getTopicData() == null) {
             // The fallback runs its own chain, tracked in the activity's disposables.
             loader.activity.fetchTopicData(loader.data);
             if (!emitter.isDisposed())
-                emitter.a();
+                emitter.onComplete();
             return;
         }
 
@@ -48,9 +48,9 @@ public class TopicS3Observer extends io.reactivex.rxjava3.observers.DisposableOb
                     loader.activity.items.get(index).setTopicData(topicData);
                     /*Update in database*/
                     ContentDatabase.getInstance().saveSocialWithFavourite(loader.data.getSourceId(), topicData);
-                    emitter.d(loader.activity.items.get(index).getId());
+                    emitter.onNext(loader.activity.items.get(index).getId());
                     if (!emitter.isDisposed())
-                        emitter.a();
+                        emitter.onComplete();
                     break;
                 }
             }
@@ -64,10 +64,10 @@ public class TopicS3Observer extends io.reactivex.rxjava3.observers.DisposableOb
     public void onError(Throwable err) {
         loader.activity.fetchTopicData(loader.data);
         if (!emitter.isDisposed())
-            emitter.a();
+            emitter.onComplete();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 }

@@ -28,11 +28,11 @@ public class YoutubeSyncObserver extends io.reactivex.rxjava3.observers.Disposab
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseYoutubeVideoList list) {
+   public void onNext(SyncDataHelper.ResponseYoutubeVideoList list) {
       Utils.runOnBackground(new YoutubeSyncTask(this, list));
    }
 

@@ -4,14 +4,14 @@ import app.coin.model.UserCoinsInfo;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "data" object; metadata fields come from ResponseMetadata.
  */
 public class AttendanceResponse extends ResponseMetadata {
 
-	@JsonKey("data")
+	@SerializedName("data")
 	private UserCoinsInfo data;
 
 	public UserCoinsInfo getData() {

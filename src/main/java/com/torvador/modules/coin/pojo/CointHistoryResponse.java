@@ -4,7 +4,7 @@ import app.coin.model.CoinTransaction;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class CointHistoryResponse extends ResponseMetadata {
 	
-	@JsonKey("data")
+	@SerializedName("data")
 	private ArrayList<CoinTransaction> data;
 
 	public ArrayList<CoinTransaction> getData() {

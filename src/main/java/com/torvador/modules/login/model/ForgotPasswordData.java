@@ -1,6 +1,6 @@
 package com.torvador.modules.login.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -10,10 +10,10 @@ import java.util.Arrays;
  * named on its field.
  */
 public class ForgotPasswordData implements Serializable {
-    @c_2("template")
+    @SerializedName("template")
     private String template;
 
-    @c_2("senderList")
+    @SerializedName("senderList")
     private String[] senderList;
 
     @Override

@@ -2,14 +2,14 @@ package com.torvador.modules.login.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps ForgotPasswordData under the "data" key, with success and responseMessage coming from
  * ResponseMetadata.
  */
 public class ForgotPasswordResponse extends ResponseMetadata {
-    @c_2("data")
+    @SerializedName("data")
     private ForgotPasswordData data;
 
     public ForgotPasswordData getData() {

@@ -1,6 +1,6 @@
 package com.torvador.modules.login.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -10,13 +10,13 @@ import java.util.Arrays;
  * ForgotPasswordData.
  */
 public class MobileVerifyData implements Serializable {
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
-    @c_2("senderList")
+    @SerializedName("senderList")
     private String[] senderList;
 
-    @c_2("template")
+    @SerializedName("template")
     private String template;
 
     @Override

@@ -2,13 +2,13 @@ package com.torvador.modules.login.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PasswordResponse extends ResponseMetadata {
     /**
      * The "data" key holds a UserData object, which pairs the user info with a token.
      */
-    @c_2("data")
+    @SerializedName("data")
     private UserData userData;
 
     public UserData getUserData() {

@@ -2,29 +2,29 @@ package com.torvador.modules.login.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other responses here, the user info and tokens sit at the top level rather than under
  * "data".
  */
 public class RegisterResponse extends ResponseMetadata {
-    @c_2("userInfo")
+    @SerializedName("userInfo")
     public UserInfo userInfo;
 
-    @c_2("jwtToken")
+    @SerializedName("jwtToken")
     public String jwtToken;
 
-    @c_2("jwtTokenNew")
+    @SerializedName("jwtTokenNew")
     public String jwtTokenNew;
 
-    @c_2("verifierToken")
+    @SerializedName("verifierToken")
     public String verifierToken;
 
     /**
      * A primitive boolean, so it stays false when never set.
      */
-    @c_2("isUserDetailsRequired")
+    @SerializedName("isUserDetailsRequired")
     public boolean isUserDetailsRequired;
 
     @Override

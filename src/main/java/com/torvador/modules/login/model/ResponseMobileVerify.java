@@ -2,13 +2,13 @@ package com.torvador.modules.login.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseMobileVerify extends ResponseMetadata {
     /**
      * MobileVerifyData is read from the "data" key of the response.
      */
-    @c_2("data")
+    @SerializedName("data")
     private MobileVerifyData data;
 
     public MobileVerifyData getData() {

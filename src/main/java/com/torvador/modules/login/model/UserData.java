@@ -1,6 +1,6 @@
 package com.torvador.modules.login.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * Payload of PasswordResponse: the user's info plus a jwtToken.
  */
 public class UserData implements Serializable {
-    @c_2("userInfo")
+    @SerializedName("userInfo")
     public UserInfo userInfo;
 
-    @c_2("jwtToken")
+    @SerializedName("jwtToken")
     public String jwtToken;
 
 }

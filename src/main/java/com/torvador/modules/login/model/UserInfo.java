@@ -2,7 +2,7 @@ package com.torvador.modules.login.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends ResponseMetadata, so a user record also carries the shared response fields.
@@ -12,61 +12,61 @@ public class UserInfo extends ResponseMetadata {
      * Boxed Long, so id can be null when unset. The primitive flags and counts below default to
      * false or 0 instead.
      */
-    @c_2("id")
+    @SerializedName("id")
     public Long id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("email")
+    @SerializedName("email")
     public String email;
 
-    @c_2("phone")
+    @SerializedName("phone")
     public String phone;
 
-    @c_2("profilePicUrl")
+    @SerializedName("profilePicUrl")
     public String profilePicUrl;
 
-    @c_2("socialUserId")
+    @SerializedName("socialUserId")
     public String socialUserId;
 
-    @c_2("discourseUserId")
+    @SerializedName("discourseUserId")
     public String discourseUserId;
 
-    @c_2("doubtUserId")
+    @SerializedName("doubtUserId")
     public String doubtUserId;
 
-    @c_2("verifierToken")
+    @SerializedName("verifierToken")
     public String verifierToken;
 
-    @c_2("wasUserExists")
+    @SerializedName("wasUserExists")
     public boolean wasUserExists;
 
-    @c_2("status")
+    @SerializedName("status")
     public int status;
 
-    @c_2("paidUser")
+    @SerializedName("paidUser")
     public boolean paidUser;
 
-    @c_2("phoneVerified")
+    @SerializedName("phoneVerified")
     public boolean phoneVerified;
 
-    @c_2("marsPaidUser")
+    @SerializedName("marsPaidUser")
     public boolean marsPaidUser;
 
-    @c_2("referralId")
+    @SerializedName("referralId")
     public String referralId;
 
     /**
      * A float, so large or fractional balances are held only approximately.
      */
-    @c_2("coins")
+    @SerializedName("coins")
     public float coins;
 
-    @c_2("category")
+    @SerializedName("category")
     public String category;
 
-    @c_2("dateOfBirth")
+    @SerializedName("dateOfBirth")
     public String dateOfBirth;
 
     @Override
