@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class YoutubeSyncObserver extends o10.a_2<SyncDataHelper.ResponseYoutubeVideoList> {
+public class YoutubeSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseYoutubeVideoList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;
@@ -28,11 +28,11 @@ public class YoutubeSyncObserver extends o10.a_2<SyncDataHelper.ResponseYoutubeV
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseYoutubeVideoList list) {
+   public void onNext(SyncDataHelper.ResponseYoutubeVideoList list) {
       Utils.runOnBackground(new YoutubeSyncTask(this, list));
    }
 
