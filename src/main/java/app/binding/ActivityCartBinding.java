@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvador.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_cart. Every field is non-null because bind() throws on the first
@@ -160,7 +160,7 @@ public final class ActivityCartBinding implements ViewBinding {
 
       // This id comes from a library's R class, not the app's. The lookup succeeds only if the
       // view in activity_cart carries that same id.
-      id = com.razorpay.R.id.scrollView;
+      id = com.torvador.app.R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

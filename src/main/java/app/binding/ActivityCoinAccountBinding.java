@@ -16,7 +16,7 @@ import com.torvador.app.R;
 /**
  * coordinatorContent and rootView hold the same object.
  */
-public final class ActivityCoinAccountBinding implements b5.a_2 {
+public final class ActivityCoinAccountBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
@@ -71,13 +71,13 @@ public final class ActivityCoinAccountBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b5.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b5.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ActivityCoinAccountBinding implements b5.a_2 {
       CoordinatorLayout coordinatorContent = (CoordinatorLayout) rootView;
 
       id = R.id.expandedImage;
-      AppCompatImageView expandedImage = (AppCompatImageView) b5.b_2.a(rootView, id);
+      AppCompatImageView expandedImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandedImage == null) {
         break missingId;
       }
@@ -95,20 +95,20 @@ public final class ActivityCoinAccountBinding implements b5.a_2 {
       // Only the presence of the included layout's root is checked here. Its contents are bound
       // into a separate CoinWalletBinding on the next line.
       id = R.id.include_coin_scrolling;
-      View includeCoinScrolling = b5.b_2.a(rootView, id);
+      View includeCoinScrolling = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeCoinScrolling == null) {
         break missingId;
       }
       CoinWalletBinding binding_includeCoinScrolling = CoinWalletBinding.bind(includeCoinScrolling);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b5.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_tnc;
-      TextView viewTnc = (TextView) b5.b_2.a(rootView, id);
+      TextView viewTnc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewTnc == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.torvador.app.R;
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.widget.CPTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_only_with_single_frame_layout_revamp. rootLayout and rootView are the

@@ -92,9 +92,9 @@ public final class ActivityPackageListBinding implements ViewBinding {
                 id = R.id.spl_container;
                 break missingId;
             }
-            TextView titleText = ViewBindings.findChildViewById(rootView, com.razorpay.R.id.title);
+            TextView titleText = ViewBindings.findChildViewById(rootView, com.torvador.app.R.id.title);
             if (titleText == null) {
-                id = com.razorpay.R.id.title;
+                id = com.torvador.app.R.id.title;
                 break missingId;
             }
             // The root must be a LinearLayout, or this cast throws after all lookups have

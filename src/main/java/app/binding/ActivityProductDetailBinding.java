@@ -93,8 +93,8 @@ public final class ActivityProductDetailBinding implements ViewBinding {
                 id = R.id.collapsing_toolbar;
                 CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar);
                 if (collapsingToolbar != null) {
-                    id = com.karumi.dexter.R.id.container;
-                    LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, com.karumi.dexter.R.id.container);
+                    id = com.torvador.app.R.id.container;
+                    LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, com.torvador.app.R.id.container);
                     if (container != null) {
                         // This is the root itself, so contentRoot and rootView are the same view.
                         // A root that is not a RelativeLayout throws ClassCastException.

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the purchase listing screen. Every field is required, including four expanded
  * and three collapsed shimmer items wrapped in their own bindings.
  */
-public final class ActivityPurchaseListingBinding implements BindingRoot {
+public final class ActivityPurchaseListingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -127,17 +127,17 @@ public final class ActivityPurchaseListingBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.emptyLayout;
-      View emptyLayout = ViewFinder.findChildView(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout != null) {
         // Included layouts are found as plain views and then wrapped by their own bind before the
         // next lookup.
         EmptyViewBinding2 binding_emptyLayout = EmptyViewBinding2.bind(emptyLayout);
         id = R.id.errorLayout;
-        View errorLayout = ViewFinder.findChildView(rootView, id);
+        View errorLayout = ViewBindings.findChildViewById(rootView, id);
         if (errorLayout != null) {
           ErrorViewBinding binding_errorLayout = ErrorViewBinding.bind(errorLayout);
           id = R.id.helpAndSupportBtn;
-          ImageButton helpAndSupportBtn = (ImageButton) ViewFinder.findChildView(rootView, id);
+          ImageButton helpAndSupportBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
           // A missing button breaks out directly; the other misses fall through the nesting. Both
           // paths reach the same throw.
           if (helpAndSupportBtn == null) {
@@ -145,45 +145,45 @@ public final class ActivityPurchaseListingBinding implements BindingRoot {
           }
 
           id = R.id.include_loading_order_view;
-          View includeLoadingOrderView = ViewFinder.findChildView(rootView, id);
+          View includeLoadingOrderView = ViewBindings.findChildViewById(rootView, id);
           if (includeLoadingOrderView != null) {
             LoadingBinding3 binding_includeLoadingOrderView = LoadingBinding3.bind(includeLoadingOrderView);
             id = R.id.itemPackageShimmer;
-            View itemPackageShimmer = ViewFinder.findChildView(rootView, id);
+            View itemPackageShimmer = ViewBindings.findChildViewById(rootView, id);
             if (itemPackageShimmer != null) {
               PackageItemBinding binding_itemPackageShimmer = PackageItemBinding.bind(itemPackageShimmer);
               id = R.id.itemPackageShimmer1;
-              View itemPackageShimmer1 = ViewFinder.findChildView(rootView, id);
+              View itemPackageShimmer1 = ViewBindings.findChildViewById(rootView, id);
               if (itemPackageShimmer1 != null) {
                 PackageItemBinding binding_itemPackageShimmer1 = PackageItemBinding.bind(itemPackageShimmer1);
                 id = R.id.itemPackageShimmer2;
-                View itemPackageShimmer2 = ViewFinder.findChildView(rootView, id);
+                View itemPackageShimmer2 = ViewBindings.findChildViewById(rootView, id);
                 if (itemPackageShimmer2 != null) {
                   PackageItemBinding binding_itemPackageShimmer2 = PackageItemBinding.bind(itemPackageShimmer2);
                   id = R.id.itemPackageShimmer3;
-                  View itemPackageShimmer3 = ViewFinder.findChildView(rootView, id);
+                  View itemPackageShimmer3 = ViewBindings.findChildViewById(rootView, id);
                   if (itemPackageShimmer3 != null) {
                     PackageItemBinding binding_itemPackageShimmer3 = PackageItemBinding.bind(itemPackageShimmer3);
                     id = R.id.itemPackageShimmerCollapsed;
-                    View itemPackageShimmerCollapsed = ViewFinder.findChildView(rootView, id);
+                    View itemPackageShimmerCollapsed = ViewBindings.findChildViewById(rootView, id);
                     if (itemPackageShimmerCollapsed != null) {
                       ShimmerItemBinding binding_itemPackageShimmerCollapsed = ShimmerItemBinding.bind(itemPackageShimmerCollapsed);
                       id = R.id.itemPackageShimmerCollapsed2;
-                      View itemPackageShimmerCollapsed2 = ViewFinder.findChildView(rootView, id);
+                      View itemPackageShimmerCollapsed2 = ViewBindings.findChildViewById(rootView, id);
                       if (itemPackageShimmerCollapsed2 != null) {
                         ShimmerItemBinding binding_itemPackageShimmerCollapsed2 = ShimmerItemBinding.bind(itemPackageShimmerCollapsed2);
                         id = R.id.itemPackageShimmerCollapsed3;
-                        View itemPackageShimmerCollapsed3 = ViewFinder.findChildView(rootView, id);
+                        View itemPackageShimmerCollapsed3 = ViewBindings.findChildViewById(rootView, id);
                         if (itemPackageShimmerCollapsed3 != null) {
                           ShimmerItemBinding binding_itemPackageShimmerCollapsed3 = ShimmerItemBinding.bind(itemPackageShimmerCollapsed3);
                           id = R.id.rvMyContent;
-                          RecyclerView rvMyContent = (RecyclerView) ViewFinder.findChildView(rootView, id);
+                          RecyclerView rvMyContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                           if (rvMyContent != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                               id = R.id.viewFlipper;
-                              ViewFlipper viewFlipper = (ViewFlipper) ViewFinder.findChildView(rootView, id);
+                              ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
                               if (viewFlipper != null) {
                                 // The root is cast to ConstraintLayout, so a root of another type
                                 // throws ClassCastException here.

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the address form, with one TextInputLayout and its TextInputEditText per

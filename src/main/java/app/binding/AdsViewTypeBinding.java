@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.torvador.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the container, so there are no child views to look up.

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the ask-doubt row. container and rootView both refer to the root RelativeLayout.
@@ -67,7 +67,7 @@ public final class AskDoubtBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_doubt_icon;
+      id = R.id.iv_doubt_icon;
       ImageView doubtIcon = ViewBindings.findChildViewById(rootView, id);
       if (doubtIcon == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class AskDoubtBinding implements ViewBinding {
       // lookup but before the text lookups.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       CPTextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       CPTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

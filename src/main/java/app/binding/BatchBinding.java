@@ -434,7 +434,7 @@ public final class BatchBinding implements ViewBinding {
 
       // This id constant comes from the com.razorpay R class, not the app's R. The lookup matches
       // whichever descendant carries that id value.
-      id = com.razorpay.R.id.title;
+      id = com.torvador.app.R.id.title;
       CPTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

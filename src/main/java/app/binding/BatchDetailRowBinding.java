@@ -15,7 +15,7 @@ import com.torvador.app.R;
 /**
  * View binding for a batch detail row whose root card is also exposed as cardView.
  */
-public final class BatchDetailRowBinding implements b5.a_2 {
+public final class BatchDetailRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -66,21 +66,21 @@ public final class BatchDetailRowBinding implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.cv_iv1;
-            CardView cvIv1 = (CardView) b5.b_2.a(rootView, id);
+            CardView cvIv1 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cvIv1 == null) {
                 break missingId;
             }
 
             id = R.id.iv1;
-            SimpleDraweeView iv1 = (SimpleDraweeView) b5.b_2.a(rootView, id);
+            SimpleDraweeView iv1 = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iv1 == null) {
                 break missingId;
             }
 
             // The title id comes from the com.razorpay R class, so the layout's title view must
             // carry that id.
-            id = com.razorpay.R.id.title;
-            TextView title = (TextView) b5.b_2.a(rootView, id);
+            id = com.torvador.app.R.id.title;
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

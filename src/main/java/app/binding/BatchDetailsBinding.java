@@ -146,7 +146,7 @@ public final class BatchDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.razorpay.R.id.title;
+      id = com.torvador.app.R.id.title;
       CPTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

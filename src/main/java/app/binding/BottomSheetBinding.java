@@ -92,7 +92,7 @@ public final class BottomSheetBinding implements ViewBinding {
 
             // This id is read from com.razorpay.R rather than the app's R. The message view must
             // carry the id with that value.
-            id = com.razorpay.R.id.message;
+            id = com.torvador.app.R.id.message;
             CPTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a title, a close button and a {@link WebView}.

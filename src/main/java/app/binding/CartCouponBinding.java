@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-public final class CartCouponBinding implements b5.a_2 {
+public final class CartCouponBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -83,19 +83,19 @@ public final class CartCouponBinding implements b5.a_2 {
     // in the order listed here.
     missingId: {
       id = R.id.apply_coupon;
-      TextView applyCoupon = (TextView) b5.b_2.a(rootView, id);
+      TextView applyCoupon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (applyCoupon == null) {
         break missingId;
       }
 
       id = R.id.coupon_discount;
-      CPTextView couponDiscount = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView couponDiscount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponDiscount == null) {
         break missingId;
       }
 
       id = R.id.coupon_group;
-      Group couponGroup = (Group) b5.b_2.a(rootView, id);
+      Group couponGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponGroup == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class CartCouponBinding implements b5.a_2 {
       ConstraintLayout couponContainer = (ConstraintLayout) rootView;
 
       id = R.id.expand_icon;
-      ImageView expandIcon = (ImageView) b5.b_2.a(rootView, id);
+      ImageView expandIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandIcon == null) {
         break missingId;
       }
 
       id = R.id.offer_icon;
-      ImageView offerIcon = (ImageView) b5.b_2.a(rootView, id);
+      ImageView offerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (offerIcon == null) {
         break missingId;
       }
 
       id = R.id.offer_number;
-      CPTextView offerNumber = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView offerNumber = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (offerNumber == null) {
         break missingId;
       }
 
       id = R.id.remove_coupon;
-      CPTextView removeCoupon = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView removeCoupon = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (removeCoupon == null) {
         break missingId;
       }

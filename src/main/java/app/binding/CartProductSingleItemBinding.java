@@ -19,7 +19,7 @@ import com.torvador.widget.CPTextView;
  * Holds direct references to the views of one cart product row. Every field is filled once in
  * bind, so none is null for the life of the binding.
  */
-public final class CartProductSingleItemBinding implements b5.a_2 {
+public final class CartProductSingleItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -149,74 +149,74 @@ public final class CartProductSingleItemBinding implements b5.a_2 {
     // Every complete pass returns from inside this block, so leaving it by break is the only way
     // to reach the exception below.
     missingId: {
-      id = R.ViewIds.coupon_applied;
-      CPTextView couponApplied = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.coupon_applied;
+      CPTextView couponApplied = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponApplied == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupon_applied_layout;
-      RelativeLayout couponAppliedLayout = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.coupon_applied_layout;
+      RelativeLayout couponAppliedLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponAppliedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
-      ImageView deleteIcon = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.delete;
+      ImageView deleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_percentage;
-      CPTextView discountPercentage = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.discount_percentage;
+      CPTextView discountPercentage = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discountPercentage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView4;
-      ImageView infoIcon = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.imageView4;
+      ImageView infoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay_view;
-      LinearLayout layView = (LinearLayout) b5.b_2.a(rootView, id);
+      id = R.id.lay_view;
+      LinearLayout layView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_layout;
-      RelativeLayout offerLayout = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.offer_layout;
+      RelativeLayout offerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (offerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offers;
-      CPTextView offers = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.offers;
+      CPTextView offers = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (offers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_discount_price;
-      CPTextView discountedPrice = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.product_discount_price;
+      CPTextView discountedPrice = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discountedPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_price;
-      CPTextView productPrice = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.product_price;
+      CPTextView productPrice = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_thumb;
-      SimpleDraweeView productThumb = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      id = R.id.product_thumb;
+      SimpleDraweeView productThumb = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_title;
-      CPTextView productTitle = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.product_title;
+      CPTextView productTitle = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productTitle == null) {
         break missingId;
       }
@@ -225,39 +225,39 @@ public final class CartProductSingleItemBinding implements b5.a_2 {
       // with ClassCastException, not the missing-view exception.
       ConstraintLayout productlayoutCart = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.reason_icon;
-      ImageView reasonIcon = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.reason_icon;
+      ImageView reasonIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reasonIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason_linearLayout;
-      LinearLayout reasonLinearLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      id = R.id.reason_linearLayout;
+      LinearLayout reasonLinearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reasonLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason_textview;
-      CPTextView reasonTextview = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.reason_textview;
+      CPTextView reasonTextview = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reasonTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.relativeLayout;
+      RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommended;
-      CPTextView tvRecommended = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.tv_recommended;
+      CPTextView tvRecommended = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRecommended == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // No cast here, so any view type with this id is accepted.
-      View view = b5.b_2.a(rootView, id);
+      View view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.domain.ExamModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
@@ -122,7 +122,7 @@ public class CategoryItemBinding extends OptionCardBindingBase {
                 }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.textView, viewModelName);
+      TextViewBindingAdapter.setText(this.textView, viewModelName);
       ViewExtensionsKt.setImageUrl(this.imageView, viewModelThumbnailUrl);
     }
     // 0x5 matches a new listener or a full invalidation. A null listener is applied too, which

@@ -15,7 +15,7 @@ import com.torvador.modules.doubt.ui.CustomEDT;
  * Binding for one layout with a ConstraintLayout root and seven required child views. No field is
  * null once bind returns.
  */
-public final class ChatComposeBinding implements b5.a_2 {
+public final class ChatComposeBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView addImage;
     public final CustomEDT composeView;
@@ -52,44 +52,44 @@ public final class ChatComposeBinding implements b5.a_2 {
         // The label lets each failed lookup jump past the constructor straight to the throw
         // without nested ifs.
         missingId: {
-            id = R.ViewIds.add_image;
-            ImageView addImage = b5.b_2.a(rootView, id);
+            id = R.id.add_image;
+            ImageView addImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.compose_view;
-            CustomEDT composeView = b5.b_2.a(rootView, id);
+            id = R.id.compose_view;
+            CustomEDT composeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_bar;
-            ContentLoadingProgressBar progressBar = b5.b_2.a(rootView, id);
+            id = R.id.progress_bar;
+            ContentLoadingProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.send;
-            LinearLayout send = b5.b_2.a(rootView, id);
+            id = R.id.send;
+            LinearLayout send = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (send == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.send_img;
-            ImageView sendImg = b5.b_2.a(rootView, id);
+            id = R.id.send_img;
+            ImageView sendImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upload_cancel;
-            ImageView uploadCancel = b5.b_2.a(rootView, id);
+            id = R.id.upload_cancel;
+            ImageView uploadCancel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (uploadCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upload_image_view;
-            SimpleDraweeView uploadImageView = b5.b_2.a(rootView, id);
+            id = R.id.upload_image_view;
+            SimpleDraweeView uploadImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (uploadImageView == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.contentfilter.ContentFilter;
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CheckBoxBinding extends CheckBoxBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -21,7 +21,7 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -32,13 +32,13 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 falls inside mask 0xC in u(), so the first pass applies both the checked state
             // and the text.
             this.dirtyFlags = 0x8L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
@@ -53,12 +53,12 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
             // Bit 0x4 is the item half of mask 0xC.
             dirtyFlags |= 0x4L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long flags;
         boolean checked;
         long itemId;
@@ -97,8 +97,8 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
             name = item.getName();
         }
         if (itemFlags != 0) {
-            CheckedBindingAdapter.setChecked(checkBox, checked);
-            TextBindingAdapter.setText(checkBox, name);
+            CompoundButtonBindingAdapter.setChecked(checkBox, checked);
+            TextViewBindingAdapter.setText(checkBox, name);
         }
     }
 
@@ -107,7 +107,7 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
         // O() below replaces this -1 with 0x8.
         dirtyFlags = -1;
         checkBox.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 }

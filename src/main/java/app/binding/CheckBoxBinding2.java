@@ -116,7 +116,7 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
             name2 = null;
         }
         if ((mDirtyFlags & 0xCL) != 0x0L) {
-            u3.a_2.a(this.checkBox, selected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
             u3.d_2.b(this.checkBox, name2);
         }
     }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapter.CheckedBindingAdapter;
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.domain.ExamModel;
 
 /**
@@ -123,8 +123,8 @@ public class CheckableItemBinding extends BaseCheckableItemBinding {
         // together.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.checkBox, examHandlerIsSelected);
-            TextBindingAdapter.setText(this.checkBox, examHandlerName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, examHandlerIsSelected);
+            TextViewBindingAdapter.setText(this.checkBox, examHandlerName);
         }
     }
     // dirty flag

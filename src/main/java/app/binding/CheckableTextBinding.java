@@ -167,7 +167,7 @@ public class CheckableTextBinding extends BaseCheckedTextBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.ui.bindingadapters.TextBindingAdapter.setText(this.checkedTextView, viewModelGetName);
+            app.ui.bindingadapters.TextViewBindingAdapter.setText(this.checkedTextView, viewModelGetName);
         }
     }
 }

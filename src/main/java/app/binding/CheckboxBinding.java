@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one checkbox row to an ExamModel and a click handler. Dirty bits: 0x1 handler, 0x2 model,
@@ -109,8 +109,8 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.checkBox, itemIsSelected);
-            TextBindingAdapter.setText(this.checkBox, itemName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, itemIsSelected);
+            TextViewBindingAdapter.setText(this.checkBox, itemName);
         }
     }
     // dirty flag

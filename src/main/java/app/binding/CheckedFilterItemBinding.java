@@ -159,13 +159,13 @@ public class CheckedFilterItemBinding extends ContentItemFilterListBinding {
         // left as is. Divider visibility follows rating.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            app.ui.bindingadapters.BackgroundBindingAdapter.setBackground(this.rootLayout, app.ui.bindingadapters.ColorResources.getColor(colorIntFilterModelIsSelectedVisibleContentFilterListSelecte));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorIntFilterModelIsSelectedVisibleContentFilterListSelecte));
             this.checkedText.setChecked(rating);
             app.ui.bindingadapters.ViewExtensionsKt.setVisible(this.divider, rating);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.ui.bindingadapters.TextBindingAdapter.setText(this.checkedText, filterModelName);
+            app.ui.bindingadapters.TextViewBindingAdapter.setText(this.checkedText, filterModelName);
         }
     }
     // Bit set of pending rebinds; -1 marks everything as dirty.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SelectableItem's name and selection flag, plus a click listener, to one checked text
@@ -143,7 +143,7 @@ public class CheckedItemBinding extends SearchTagBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null item passes a null name to the adapter.
-            TextBindingAdapter.setText(this.checkedText, itemName);
+            TextViewBindingAdapter.setText(this.checkedText, itemName);
         }
     }
     // dirty flag

@@ -12,9 +12,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.bindingadapters.ViewExtensionsKt;
-import util.BackgroundBindingAdapter;
-import util.ColorResources;
-import util.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SelectableItem;
 
 import com.torvador.app.R;
@@ -56,27 +56,27 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
         this.checkedText.setTag(null);
         this.separator = (View) bindings[2];
         this.separator.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * True while any change is pending. Read under the same lock the setters write with.
      */
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned, not ORed. 8 falls inside every mask u() tests (0xd, 0xa, 0xc), so the next
             // pass rebinds background, check state, separator, listener and text.
             dirtyFlags = 8;
         }
-        X();
+        requestRebind();
     }
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
@@ -86,8 +86,8 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
             // handler.
             dirtyFlags |= 0x2L;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setFilterModel(SelectableItem filterModel) {
@@ -97,11 +97,11 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
             // and the name.
             dirtyFlags |= 0x4L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     @Override
-    public boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the isSelected observable registered in u(), is handled. Any other
         // slot returns false.
         switch (localFieldId) {
@@ -124,7 +124,7 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. Bits set by a setter during this pass stay
         // for the next one instead of being lost.
@@ -155,7 +155,7 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
                 updateRegistration(0, filterModelIsSelected);
 
                     // read selectableItem.isSelected.get()
-                    itemIsSelected = (filterModelIsSelected != null) ? filterModelIsSelected.h() : false;
+                    itemIsSelected = (filterModelIsSelected != null) ? filterModelIsSelected.get() : false;
                 if((dirtyFlags & 0xdL) != 0) {
                     if(itemIsSelected) {
                             dirtyFlags |= 0x20L;
@@ -166,12 +166,12 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
                 }
 
                 // read selectableItem.isSelected.get() ? @color/content_filter_list_selected_item_bg : @android:color/transparent
-                rootLayoutBackgroundColor = ViewDataBinding.H(this.rootLayout, itemIsSelected ? R.color.content_filter_list_selected_item_bg : android.R.color.transparent);
+                rootLayoutBackgroundColor = ViewDataBinding.getColorFromResource(this.rootLayout, itemIsSelected ? R.color.content_filter_list_selected_item_bg : android.R.color.transparent);
         }
         // With no model or no isSelected, itemIsSelected stays false. The row is then unchecked,
         // takes the transparent colour, and its separator is hidden.
         if ((dirtyFlags & 0xdL) != 0) {
-            BackgroundBindingAdapter.a(this.rootLayout, ColorResources.b(rootLayoutBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rootLayoutBackgroundColor));
             this.checkedText.setChecked(itemIsSelected);
             ViewExtensionsKt.setVisible(this.separator, itemIsSelected);
         }
@@ -179,7 +179,7 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.b(this.checkedText, filterModelName);
+            TextViewBindingAdapter.setText(this.checkedText, filterModelName);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SelectableItem;
 
 /**
@@ -110,7 +110,7 @@ public class CheckedItemBinding3 extends BaseCheckedTextBinding {
       this.checkedView.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapter.setText(this.checkedView, viewModelName);
+      TextViewBindingAdapter.setText(this.checkedView, viewModelName);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import util.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SelectableItem;
 
 /**
@@ -39,24 +39,24 @@ public class CheckedTextBinding extends SearchTagBinding  {
             );
         this.checkedText = (AppCompatCheckedTextView) bindings[0];
         this.checkedText.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned 8, which falls in 0xd, 0xa and 0xc, so the next pass sets check state,
             // listener and text.
             dirtyFlags = 8;
         }
-        X();
+        requestRebind();
     }
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
@@ -64,8 +64,8 @@ public class CheckedTextBinding extends SearchTagBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setItem(SelectableItem item) {
@@ -74,11 +74,11 @@ public class CheckedTextBinding extends SearchTagBinding  {
             // 0x4 reaches both the selection branch (0xd) and the text branch (0xc).
             dirtyFlags |= 0x4L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     @Override
-    public boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the observable registered in u(), is routed. Other slots return
         // false.
         switch (localFieldId) {
@@ -101,7 +101,7 @@ public class CheckedTextBinding extends SearchTagBinding  {
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copied and cleared under the lock, so bits set during this pass survive to the next one.
         synchronized(this) {
@@ -130,7 +130,7 @@ public class CheckedTextBinding extends SearchTagBinding  {
                 updateRegistration(0, itemIsSelected1);
 
                     // read selectableItem.isSelected.get()
-                    itemIsSelected = (itemIsSelected1 != null) ? itemIsSelected1.h() : false;
+                    itemIsSelected = (itemIsSelected1 != null) ? itemIsSelected1.get() : false;
         }
         // With no item or no isSelected, itemIsSelected stays false and the text shows unchecked.
         if ((dirtyFlags & 0xdL) != 0) {
@@ -141,7 +141,7 @@ public class CheckedTextBinding extends SearchTagBinding  {
             this.checkedText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.b(this.checkedText, itemName);
+            TextViewBindingAdapter.setText(this.checkedText, itemName);
         }
     }
 }

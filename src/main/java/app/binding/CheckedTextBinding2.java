@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SelectableItem;
 
 import com.torvador.app.R;
@@ -177,7 +177,7 @@ public class CheckedTextBinding2 extends BaseCheckedTextBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // A null viewModel passes a null name here.
-            TextBindingAdapter.setText(this.checkedText, viewModelName);
+            TextViewBindingAdapter.setText(this.checkedText, viewModelName);
         }
     }
     // dirty flag

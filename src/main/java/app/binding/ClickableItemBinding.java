@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import recentsearch.RecentSearch;
 
 /**
@@ -128,7 +128,7 @@ public class ClickableItemBinding extends RecentSearchItemBinding {
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((viewModelFlag) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelSearchQuery);
+            TextViewBindingAdapter.setText(this.titleView, viewModelSearchQuery);
         }
     }
 }

@@ -13,7 +13,7 @@ import recentsearch.RecentSearch;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ClickableTextBinding extends RecentSearchItemBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -34,7 +34,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -45,13 +45,13 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside both masks in u(), so the first pass applies both the listener and
             // the title.
             this.dirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -75,12 +75,12 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -101,7 +101,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
             rootLayout.setOnClickListener(onClickListener);
         }
         if (viewModelFlags != 0) {
-            TextBindingAdapter.setText(titleView, str);
+            TextViewBindingAdapter.setText(titleView, str);
         }
     }
 
@@ -113,7 +113,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
         titleView.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.search.recent.RecentSearch;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 /**
  * Binds a RecentSearch to a clickable row: the listener goes on the root layout and the search
@@ -124,7 +124,7 @@ public class ClickableTextBinding2 extends RecentSearchItemBinding2  {
             this.mboundView0.setOnClickListener(clickListener);
         }
         if (dirtyFlagsAndItem != 0) {
-            TextBindingAdapter.setText(this.mboundView1, itemSearchQuery);
+            TextViewBindingAdapter.setText(this.mboundView1, itemSearchQuery);
         }
     }
     // dirty flag

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the coin wallet layout's views, all resolved once in bind. Every field

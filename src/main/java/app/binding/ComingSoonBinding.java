@@ -128,8 +128,8 @@ public final class ComingSoonBinding implements ViewBinding {
                                                         // title takes its id from a library's R class, not
                                                         // the app's. The layout must use an id with that
                                                         // name.
-                                                        id = com.razorpay.R.id.title;
-                                                        CPTextView title = (CPTextView) ViewBindings.findChildViewById(view, com.razorpay.R.id.title);
+                                                        id = com.torvador.app.R.id.title;
+                                                        CPTextView title = (CPTextView) ViewBindings.findChildViewById(view, com.torvador.app.R.id.title);
 
                                                         if (title != null) {
                                                             id = R.id.viewFlipper;

@@ -53,7 +53,7 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public static ComingSoonItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Passes g_2.d() as the component; call the four-argument overload to pass a different one.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,7 +62,7 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this type, so item_my_content_coming_soon must produce a subclass of
     // it.
-    return (ComingSoonItemBinding) ViewDataBinding.N(inflater, R.layout.item_my_content_coming_soon, root, attachToRoot, component);
+    return (ComingSoonItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_my_content_coming_soon, root, attachToRoot, component);
   }
 
 }

@@ -12,8 +12,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a comment item with like, share and best-answer views.
@@ -107,50 +107,50 @@ public final class CommentItemBinding implements a_2 {
         // reports the first view, in this order, that came back null.
         int id;
         id = R.id.best_answer_icon;
-        ImageView bestAnswerIcon = (ImageView) b_2.a(rootView, R.id.best_answer_icon);
+        ImageView bestAnswerIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.best_answer_icon);
         if (bestAnswerIcon != null) {
             id = R.id.best_answer_txt;
-            CPTextView bestAnswerTxt = (CPTextView) b_2.a(rootView, R.id.best_answer_txt);
+            CPTextView bestAnswerTxt = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.best_answer_txt);
             if (bestAnswerTxt != null) {
                 id = R.id.bottom_divider;
-                TextView bottomDivider = (TextView) b_2.a(rootView, R.id.bottom_divider);
+                TextView bottomDivider = (TextView) ViewBindings.findChildViewById(rootView, R.id.bottom_divider);
                 if (bottomDivider != null) {
                     id = R.id.comment;
-                    CPTextView comment = (CPTextView) b_2.a(rootView, R.id.comment);
+                    CPTextView comment = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.comment);
                     if (comment != null) {
                         id = R.id.comment_container;
-                        ConstraintLayout commentContainer = (ConstraintLayout) b_2.a(rootView, R.id.comment_container);
+                        ConstraintLayout commentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.comment_container);
                         if (commentContainer != null) {
                             id = R.id.comment_thumb;
-                            SimpleDraweeView commentThumb = (SimpleDraweeView) b_2.a(rootView, R.id.comment_thumb);
+                            SimpleDraweeView commentThumb = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.comment_thumb);
                             if (commentThumb != null) {
                                 id = R.id.comment_txt;
-                                CPTextView commentTxt = (CPTextView) b_2.a(rootView, R.id.comment_txt);
+                                CPTextView commentTxt = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.comment_txt);
                                 if (commentTxt != null) {
                                     id = R.id.like;
-                                    ImageView like = (ImageView) b_2.a(rootView, R.id.like);
+                                    ImageView like = (ImageView) ViewBindings.findChildViewById(rootView, R.id.like);
                                     if (like != null) {
                                         id = R.id.like_comment_count;
-                                        TextView likeCommentCount = (TextView) b_2.a(rootView, R.id.like_comment_count);
+                                        TextView likeCommentCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.like_comment_count);
                                         if (likeCommentCount != null) {
                                             id = R.id.likeCommentShareDivider;
                                             // No cast here, matching the View-typed field.
-                                            View likeCommentShareDivider = b_2.a(rootView, R.id.likeCommentShareDivider);
+                                            View likeCommentShareDivider = ViewBindings.findChildViewById(rootView, R.id.likeCommentShareDivider);
                                             if (likeCommentShareDivider != null) {
                                                 id = R.id.like_container;
-                                                ConstraintLayout likeContainer = (ConstraintLayout) b_2.a(rootView, R.id.like_container);
+                                                ConstraintLayout likeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.like_container);
                                                 if (likeContainer != null) {
                                                     id = R.id.read_count;
-                                                    TextView readCount = (TextView) b_2.a(rootView, R.id.read_count);
+                                                    TextView readCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.read_count);
                                                     if (readCount != null) {
                                                         id = R.id.share_link;
-                                                        ImageView shareLink = (ImageView) b_2.a(rootView, R.id.share_link);
+                                                        ImageView shareLink = (ImageView) ViewBindings.findChildViewById(rootView, R.id.share_link);
                                                         if (shareLink != null) {
                                                             id = R.id.user_name;
-                                                            CPTextView userName = (CPTextView) b_2.a(rootView, R.id.user_name);
+                                                            CPTextView userName = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.user_name);
                                                             if (userName != null) {
                                                                 id = R.id.user_thumb;
-                                                                SimpleDraweeView userThumb = (SimpleDraweeView) b_2.a(rootView, R.id.user_thumb);
+                                                                SimpleDraweeView userThumb = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.user_thumb);
                                                                 if (userThumb != null) {
                                                                     // The root is cast to LinearLayout only after every
                                                                     // child has been found, so a wrong root type

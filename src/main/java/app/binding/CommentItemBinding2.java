@@ -18,7 +18,7 @@ import com.torvador.widget.CPTextView;
  * Binding for the comment_item layout. All 22 views besides the root are required, so a layout
  * variant that lacks any one of them cannot be bound.
  */
-public final class CommentItemBinding2 implements b5.a_2 {
+public final class CommentItemBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -154,137 +154,137 @@ public final class CommentItemBinding2 implements b5.a_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.best_answer_icon;
-      ImageView bestAnswerIcon = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.best_answer_icon;
+      ImageView bestAnswerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bestAnswerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.best_answer_txt;
-      CPTextView bestAnswerTxt = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.best_answer_txt;
+      CPTextView bestAnswerTxt = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bestAnswerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_container;
-      RelativeLayout commentContainer = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.comment_container;
+      RelativeLayout commentContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_thumb;
-      SimpleDraweeView commentThumb = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      id = R.id.comment_thumb;
+      SimpleDraweeView commentThumb = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_txt;
-      CPTextView commentTxt = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.comment_txt;
+      CPTextView commentTxt = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummy_view;
+      id = R.id.dummy_view;
       // dummy_view is taken as a plain View, so a view of any type with this id passes.
-      View dummyView = b5.b_2.a(rootView, id);
+      View dummyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_count;
-      CPTextView likeCount = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.like_count;
+      CPTextView likeCount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_icon;
-      ImageView likeIcon = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.like_icon;
+      ImageView likeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overflow_icon;
-      ImageView overflowIcon = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.overflow_icon;
+      ImageView overflowIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overflowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply;
-      CPTextView reply = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.reply;
+      CPTextView reply = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_comment_txt;
-      CPTextView replyCommentTxt = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.reply_comment_txt;
+      CPTextView replyCommentTxt = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (replyCommentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_count;
-      CPTextView replyCount = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.reply_count;
+      CPTextView replyCount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (replyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_user_name;
-      CPTextView replyUserName = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.reply_user_name;
+      CPTextView replyUserName = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (replyUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_user_thumb;
-      SimpleDraweeView replyUserThumb = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      id = R.id.reply_user_thumb;
+      SimpleDraweeView replyUserThumb = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (replyUserThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_content;
-      ImageView reportContent = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.report_content;
+      ImageView reportContent = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_status;
-      CPTextView timeStatus = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.time_status;
+      CPTextView timeStatus = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_best_answer_icon;
-      ImageView topBestAnswerIcon = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.top_best_answer_icon;
+      ImageView topBestAnswerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBestAnswerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_divider;
+      id = R.id.top_divider;
       // topDivider and verticleLine are cast to TextView. If the layout declares another view type
       // under these ids, it fails with ClassCastException, not the missing-view message.
-      TextView topDivider = (TextView) b5.b_2.a(rootView, id);
+      TextView topDivider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.undo_button;
-      TextView undoButton = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.undo_button;
+      TextView undoButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (undoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
-      CPTextView userName = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.user_name;
+      CPTextView userName = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_thumb;
-      SimpleDraweeView userThumb = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      id = R.id.user_thumb;
+      SimpleDraweeView userThumb = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verticle_line;
-      TextView verticleLine = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.verticle_line;
+      TextView verticleLine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verticleLine == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.R;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding holding a like/comment/share row and a RecyclerView.
@@ -53,20 +53,20 @@ public final class CommentListBinding implements a_2 {
 
         int id;
         id = R.id.divider;
-        TextView divider = (TextView) b_2.a(rootView, R.id.divider);
+        TextView divider = (TextView) ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider != null) {
             id = R.id.dummy_view;
-            TextView dummyView = (TextView) b_2.a(rootView, R.id.dummy_view);
+            TextView dummyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dummy_view);
             if (dummyView != null) {
                 id = R.id.like_comment_share;
                 // Fetched as a plain View because it is the root of a nested CommentItemBinding.
                 // That nested bind checks its own children and throws with a child's id, not
                 // like_comment_share, when one of them is missing.
-                View likeCommentShare = b_2.a(rootView, R.id.like_comment_share);
+                View likeCommentShare = ViewBindings.findChildViewById(rootView, R.id.like_comment_share);
                 if (likeCommentShare != null) {
                     CommentItemBinding binding_likeCommentShare = CommentItemBinding.bind(likeCommentShare);
                     id = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                     if (recyclerView != null) {
                         // The root is cast last, so a top-level view of another type fails with
                         // ClassCastException only after every lookup has passed.

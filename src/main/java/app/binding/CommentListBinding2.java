@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvador.app.R;
 
@@ -106,7 +106,7 @@ public class CommentListBinding2 extends RecyclerItemBinding {
         }
         String query = this.query;
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.messageView, query);
+            TextViewBindingAdapter.setText(this.messageView, query);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvador.app.R;
 
@@ -101,7 +101,7 @@ public class CommonListBinding extends SearchResultsBinding2 {
         java.lang.String query = this.query;
         // Runs for a new query or a full refresh. A null query is passed to setText unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.messageView, query);
+            TextViewBindingAdapter.setText(this.messageView, query);
         }
     }
     // dirty flag

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of test_anaylsis_compare_card; bind throws at once if any required child view is
@@ -144,10 +144,10 @@ public final class CompareCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.razorpay.R.id.title;
+            id = com.torvador.app.R.id.title;
             // The title id comes from com.razorpay.R, so the lookup succeeds only if the layout's
             // title view carries that id.
-            CPTextView title = ViewBindings.findChildViewById(rootView, com.razorpay.R.id.title);
+            CPTextView title = ViewBindings.findChildViewById(rootView, com.torvador.app.R.id.title);
             if (title == null) {
                 break missingId;
             }

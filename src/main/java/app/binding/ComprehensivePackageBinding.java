@@ -6,7 +6,7 @@ import com.torvador.app.R;
  * Holds the views of activity_comprehensiv_package. A binding built through bind never has a null
  * field, because bind throws rather than return a partial binding.
  */
-public final class ComprehensivePackageBinding implements b5.a_2 {
+public final class ComprehensivePackageBinding implements androidx.viewbinding.ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   public final com.google.android.material.appbar.AppBarLayout appBarLayout;
@@ -80,7 +80,7 @@ public final class ComprehensivePackageBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      com.google.android.material.appbar.AppBarLayout appBarLayout = (com.google.android.material.appbar.AppBarLayout) b5.b_2.a(rootView, R.id.appBarLayout);
+      com.google.android.material.appbar.AppBarLayout appBarLayout = (com.google.android.material.appbar.AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -89,31 +89,31 @@ public final class ComprehensivePackageBinding implements b5.a_2 {
       androidx.constraintlayout.widget.ConstraintLayout container = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
       id = R.id.frame_layout;
-      android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) b5.b_2.a(rootView, R.id.frame_layout);
+      android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.frame_layout);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) b5.b_2.a(rootView, R.id.pager);
+      androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      androidx.core.widget.ContentLoadingProgressBar progressBar = (androidx.core.widget.ContentLoadingProgressBar) b5.b_2.a(rootView, R.id.progressBar);
+      androidx.core.widget.ContentLoadingProgressBar progressBar = (androidx.core.widget.ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.sliding_tabs;
-      com.google.android.material.tabs.TabLayout slidingTabs = (com.google.android.material.tabs.TabLayout) b5.b_2.a(rootView, R.id.sliding_tabs);
+      com.google.android.material.tabs.TabLayout slidingTabs = (com.google.android.material.tabs.TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sliding_tabs);
       if (slidingTabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) b5.b_2.a(rootView, R.id.toolbar);
+      androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

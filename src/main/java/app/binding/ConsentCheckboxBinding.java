@@ -16,42 +16,42 @@ import app.contentfilter.ContentFilter;
 public class ConsentCheckboxBinding extends CheckBoxBindingBase  {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * Starts with every bit set. The constructor's call to O() then narrows it to 0x8.
      */
     public long mDirtyFlags = -1L;
-    public ConsentCheckboxBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ConsentCheckboxBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ConsentCheckboxBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ConsentCheckboxBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
               , (AppCompatCheckBox) bindings[0]
             );
         // The checkbox tag is cleared once the view has been collected.
         this.checkBox.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only 0x8 is set here. setItem() adds 0x4, and u() acts on either bit through the 0xc
             // mask.
             mDirtyFlags = 0x8L;
         }
-        X();
+        requestRebind();
     }
     @Override
-    public boolean T(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }
     @Override
@@ -61,11 +61,11 @@ public class ConsentCheckboxBinding extends CheckBoxBindingBase  {
             // Set under the same lock that u() uses to read and clear the flags.
             mDirtyFlags |= 0x4L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -109,8 +109,8 @@ public class ConsentCheckboxBinding extends CheckBoxBindingBase  {
 
         // A null item leaves selected false and the name null, and both are still applied.
         if ((dirtyFlags & 0xcL) != 0) {
-            u3.a_2.a(this.checkBox, itemSelected);
-            u3.d_2.b(this.checkBox, itemName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, itemSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, itemName);
         }
     }
 }

@@ -33,13 +33,13 @@ public abstract class ContentItemFilterListBinding extends ViewDataBinding {
 
   public static ContentItemFilterListBinding inflate(LayoutInflater inflater,
                                                      ViewGroup viewGroup, boolean attachToParent) {
-    return inflate(inflater, viewGroup, attachToParent, androidx.databinding.g_2.d());
+    return inflate(inflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ContentItemFilterListBinding inflate(LayoutInflater inflater,
                                                      ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
     // The inflated binding must be this type or a subclass, or the cast throws ClassCastException.
-    return (ContentItemFilterListBinding) ViewDataBinding.N(inflater, R.layout.content_item_filter_list, viewGroup, attachToParent, bindingComponent);
+    return (ContentItemFilterListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_item_filter_list, viewGroup, attachToParent, bindingComponent);
   }
 }

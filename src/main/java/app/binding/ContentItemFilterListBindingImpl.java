@@ -15,33 +15,33 @@ import app.viewmodel.SelectableItem;
  */
 public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
 
-  public static final ViewDataBinding.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
   public final AppCompatCheckedTextView mboundView0;
 
-  public ContentItemFilterListBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public ContentItemFilterListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There is one local field: the checked observable, tracked under local field id 0.
-    this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  public ContentItemFilterListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public ContentItemFilterListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.mboundView0 = (AppCompatCheckedTextView) bindings[0];
     this.mboundView0.setTag(null);
-    b0(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x8 is in every mask u() tests, so this forces all three view updates on the next pass.
       mDirtyFlags = 0x8L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Returns true while any bit is pending, including the all-ones starting value.
       if (mDirtyFlags != 0) {
@@ -52,7 +52,7 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
   }
 
   @Override
-  public boolean T(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, model.checked, is tracked. Any other id reports no change.
     switch (localFieldId) {
       case 0 :
@@ -79,8 +79,8 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
       // refreshed while the listener is left alone.
       mDirtyFlags |= 0x4L;
     }
-    f(24);
-    super.X();
+    notifyPropertyChanged(24);
+    super.requestRebind();
   }
   @Override
   public void setClickListener(View.OnClickListener ClickListener) {
@@ -88,12 +88,12 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    f(2);
-    super.X();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public void u() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a setter that runs during this pass keeps its
     // bit for the next pass.
@@ -120,11 +120,11 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
 
       // A null filterModel gives a null modelChecked, so the view is shown unchecked. The
       // observable is passed as local field 0, the id that T routes to onChangeModelChecked.
-      f0(0, modelChecked);
+      updateRegistration(0, modelChecked);
 
 
       if ((modelChecked) != (null)) {
-        modelCheckedGet = modelChecked.h();
+        modelCheckedGet = modelChecked.get();
       }
     }
     if ((dirtyFlags & 0xdL) != 0) {

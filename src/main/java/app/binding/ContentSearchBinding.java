@@ -34,7 +34,7 @@ public class ContentSearchBinding extends ContentSearchBindingBase {
         sparseIntArray.put(R.id.searchButton, 7);
         // This id comes from another library's R class; the SparseIntArray keys only on its
         // integer value.
-        sparseIntArray.put(com.karumi.dexter.R.id.container, 8);
+        sparseIntArray.put(com.torvador.app.R.id.container, 8);
     }
 
     public ContentSearchBinding(DataBindingComponent bindingComponent, View view) {
@@ -43,7 +43,7 @@ public class ContentSearchBinding extends ContentSearchBindingBase {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -54,12 +54,12 @@ public class ContentSearchBinding extends ContentSearchBindingBase {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 falls inside mask 0x3 in u(), so the first pass sets the hint.
             this.dirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class ContentSearchBinding extends ContentSearchBindingBase {
             // Bit 0x1 is the view model half of mask 0x3.
             dirtyFlags |= 0x1;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -106,8 +106,8 @@ public class ContentSearchBinding extends ContentSearchBindingBase {
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
         searchInput.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

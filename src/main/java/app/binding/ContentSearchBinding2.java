@@ -34,13 +34,13 @@ public class ContentSearchBinding2 extends ContentSearchActivityBinding {
         // Nothing is included. The id map below fills slots 2 to 8 of the nine-slot array; slots 0
         // and 1 have no entry here and are read as the root layout and the search input.
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(R.ViewIds.actionBar, 2);
-        ContentSearchBinding2.sViewsWithIds.put(R.ViewIds.backButton, 3);
-        ContentSearchBinding2.sViewsWithIds.put(R.ViewIds.titleSwitcher, 4);
-        ContentSearchBinding2.sViewsWithIds.put(R.ViewIds.rightIconSwitcher, 5);
-        ContentSearchBinding2.sViewsWithIds.put(R.ViewIds.voiceButton, 6);
-        ContentSearchBinding2.sViewsWithIds.put(R.ViewIds.searchButton, 7);
-        ContentSearchBinding2.sViewsWithIds.put(com.karumi.dexter.R.id.container, 8);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.actionBar, 2);
+        ContentSearchBinding2.sViewsWithIds.put(R.id.backButton, 3);
+        ContentSearchBinding2.sViewsWithIds.put(R.id.titleSwitcher, 4);
+        ContentSearchBinding2.sViewsWithIds.put(R.id.rightIconSwitcher, 5);
+        ContentSearchBinding2.sViewsWithIds.put(R.id.voiceButton, 6);
+        ContentSearchBinding2.sViewsWithIds.put(R.id.searchButton, 7);
+        ContentSearchBinding2.sViewsWithIds.put(com.torvador.app.R.id.container, 8);
     }
     
     public ContentSearchBinding2(final DataBindingComponent bindingComponent, @NonNull final View root) {

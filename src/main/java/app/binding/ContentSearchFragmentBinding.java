@@ -68,7 +68,7 @@ public abstract class ContentSearchFragmentBinding extends ViewDataBinding {
   @NonNull
   public static ContentSearchFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes g_2.d() as the component; call the two-argument overload to pass a different one.
-    return inflate(inflater, androidx.databinding.g_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,6 +77,6 @@ public abstract class ContentSearchFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated with no parent and not attached, so the caller must add the root to a view
     // hierarchy.
-    return (ContentSearchFragmentBinding) ViewDataBinding.N(inflater, R.layout.content_search_fragment, null, false, component);
+    return (ContentSearchFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_search_fragment, null, false, component);
   }
 }

@@ -15,7 +15,7 @@ import com.torvador.app.R;
  * Holder for a coupon layout. There is no inflate here, so the caller supplies an already inflated
  * view whose root must be a FrameLayout.
  */
-public final class CouponBinding implements b5.a_2 {
+public final class CouponBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -55,25 +55,25 @@ public final class CouponBinding implements b5.a_2 {
       // Checks run apply_self_coupon, edittext_coupon, main_layout, then progress_bar. The first
       // one absent is the one named in the exception.
       id = R.id.apply_self_coupon;
-      TextView applyCouponButton = b5.b_2.a(rootView, id);
+      TextView applyCouponButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (applyCouponButton == null) {
         break missingId;
       }
 
       id = R.id.edittext_coupon;
-      EditText couponEditText = b5.b_2.a(rootView, id);
+      EditText couponEditText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponEditText == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      ConstraintLayout mainLayout = b5.b_2.a(rootView, id);
+      ConstraintLayout mainLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ContentLoadingProgressBar progressBar = b5.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

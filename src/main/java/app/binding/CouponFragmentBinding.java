@@ -15,7 +15,7 @@ import com.torvador.widget.CPTextView;
  * Binding for the coupon fragment layout. rootView and rootRelativeLayout always refer to the same
  * RelativeLayout.
  */
-public final class CouponFragmentBinding implements b5.a_2 {
+public final class CouponFragmentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -105,7 +105,7 @@ public final class CouponFragmentBinding implements b5.a_2 {
             // Ids are checked in a fixed order. Only the first missing one is reported, and later
             // ids are not examined.
             id = R.id.close;
-            LinearLayout closeLayout = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout closeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeLayout == null) {
                 break missingId;
             }
@@ -113,19 +113,19 @@ public final class CouponFragmentBinding implements b5.a_2 {
             // The dividers are kept as plain View with no cast, so any view type is accepted under
             // div1 and div2.
             id = R.id.div1;
-            View divider1 = b5.b_2.a(rootView, id);
+            View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = R.id.div2;
-            View divider2 = b5.b_2.a(rootView, id);
+            View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            CPTextView headerText = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView headerText = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
@@ -133,14 +133,14 @@ public final class CouponFragmentBinding implements b5.a_2 {
             // Each include requires its root here, then runs its own bind(). A view missing inside
             // an include throws from that nested binding.
             id = R.id.include_coins_layout_cart;
-            View includeCoinsLayoutCart = b5.b_2.a(rootView, id);
+            View includeCoinsLayoutCart = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includeCoinsLayoutCart == null) {
                 break missingId;
             }
             UseCoinsCartBinding coinsLayoutCart = UseCoinsCartBinding.bind(includeCoinsLayoutCart);
 
             id = R.id.include_coupon_view;
-            View includeCouponView = b5.b_2.a(rootView, id);
+            View includeCouponView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includeCouponView == null) {
                 break missingId;
             }
@@ -149,44 +149,44 @@ public final class CouponFragmentBinding implements b5.a_2 {
             // lay_main, linearLayout and main_layout are three distinct ids, stored as
             // mainLinearLayout, contentLayout and mainLayout.
             id = R.id.lay_main;
-            LinearLayout mainLinearLayout = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout mainLinearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainLinearLayout == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout;
-            LinearLayout contentLayout = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.main_layout;
-            LinearLayout mainLayout = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout mainLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             id = R.id.price_details_view;
-            View pricedetailsView = b5.b_2.a(rootView, id);
+            View pricedetailsView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pricedetailsView == null) {
                 break missingId;
             }
             PriceDetailsBinding priceDetails = PriceDetailsBinding.bind(pricedetailsView);
 
             id = R.id.progressBar;
-            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b5.b_2.a(rootView, id);
+            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout;
-            RelativeLayout relativeContainer = (RelativeLayout) b5.b_2.a(rootView, id);
+            RelativeLayout relativeContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (relativeContainer == null) {
                 break missingId;
             }
 
             id = R.id.use_coins_layout;
-            FrameLayout useCoinsLayout = (FrameLayout) b5.b_2.a(rootView, id);
+            FrameLayout useCoinsLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (useCoinsLayout == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_course_detail layout.
@@ -66,13 +66,13 @@ public final class CourseDetailBinding implements a_2 {
         // The root is cast to LinearLayout only after all three lookups succeed.
         int id;
         id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
         if (recyclerView != null) {
             id = R.id.subject_toolbar;
-            Toolbar subjectToolbar = (Toolbar) b_2.a(rootView, R.id.subject_toolbar);
+            Toolbar subjectToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.subject_toolbar);
             if (subjectToolbar != null) {
                 id = R.id.toolbar_title;
-                CPTextView toolbarTitle = (CPTextView) b_2.a(rootView, R.id.toolbar_title);
+                CPTextView toolbarTitle = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
                 if (toolbarTitle != null) {
                     return new CourseDetailBinding((LinearLayout) rootView, recyclerView, subjectToolbar,
                             toolbarTitle);

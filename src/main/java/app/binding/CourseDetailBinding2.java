@@ -24,7 +24,7 @@ import com.torvador.widget.CPTextView;
  * View holder for R.layout.activity_course_detail. After bind every field is non-null, and
  * rootLayout and contentRoot are the same RelativeLayout instance.
  */
-public final class CourseDetailBinding2 implements b5.a_2 {
+public final class CourseDetailBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -151,43 +151,43 @@ public final class CourseDetailBinding2 implements b5.a_2 {
     // one in this sequence.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = b5.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = b5.b_2.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.course_detail_lll;
-      LinearLayout courseDetailContainer = b5.b_2.a(rootView, id);
+      LinearLayout courseDetailContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (courseDetailContainer == null) {
         break missingId;
       }
 
       id = R.id.emptyContainer;
-      FrameLayout emptyContainer = b5.b_2.a(rootView, id);
+      FrameLayout emptyContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = b5.b_2.a(rootView, id);
+      LinearLayout emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.emptyViewMessage;
-      CPTextView emptyViewMessage = b5.b_2.a(rootView, id);
+      CPTextView emptyViewMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyViewMessage == null) {
         break missingId;
       }
 
       id = R.id.emptyViewMessageTitle;
-      CPTextView emptyViewMessageTitle = b5.b_2.a(rootView, id);
+      CPTextView emptyViewMessageTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyViewMessageTitle == null) {
         break missingId;
       }
@@ -195,32 +195,32 @@ public final class CourseDetailBinding2 implements b5.a_2 {
       id = R.id.include_internet_not_connected;
       // The included layout is fetched as a plain View and handed to NoInternetLayoutBinding.bind.
       // The field keeps that binding, not the view.
-      View includeInternetNotConnected = b5.b_2.a(rootView, id);
+      View includeInternetNotConnected = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeInternetNotConnected == null) {
         break missingId;
       }
       NoInternetLayoutBinding binding_includeInternetNotConnected = NoInternetLayoutBinding.bind(includeInternetNotConnected);
 
       id = R.id.loading_message;
-      TextView loadingMessage = b5.b_2.a(rootView, id);
+      TextView loadingMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingMessage == null) {
         break missingId;
       }
 
       id = R.id.progressBar_large;
-      ContentLoadingProgressBar progressBarLarge = b5.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBarLarge = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBarLarge == null) {
         break missingId;
       }
 
       id = R.id.progressBar_small;
-      ContentLoadingProgressBar progressBarSmall = b5.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBarSmall = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBarSmall == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -231,25 +231,25 @@ public final class CourseDetailBinding2 implements b5.a_2 {
       RelativeLayout contentRoot = (RelativeLayout) rootView;
 
       id = R.id.subject_selector;
-      LinearLayout subjectSelector = b5.b_2.a(rootView, id);
+      LinearLayout subjectSelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subjectSelector == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b5.b_2.a(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_sub_text;
-      CPTextView toolbarSubText = b5.b_2.a(rootView, id);
+      CPTextView toolbarSubText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_arrow;
-      ImageView toolbarTitleArrow = b5.b_2.a(rootView, id);
+      ImageView toolbarTitleArrow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleArrow == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.torvador.app.R;
 
-public final class DescriptionBinding implements b5.a_2 {
+public final class DescriptionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class DescriptionBinding implements b5.a_2 {
     missingId: {
       // description is the only required child; if it is absent, the exception below names it.
       id = R.id.description;
-      TextView description = (TextView) b5.b_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.CustomEDT;
 import com.torvador.widget.CPTextView;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the doubt_create_activity layout.
@@ -179,22 +179,22 @@ public final class DoubtCreateBinding implements a_2 {
         // is null, the exception below therefore names that view. Checks run in the order written,
         // so if several views are missing, only the first one is reported.
         id = R.id.audio_container;
-        RelativeLayout audioContainer = (RelativeLayout) b_2.a(rootView, R.id.audio_container);
+        RelativeLayout audioContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.audio_container);
         if (audioContainer != null) {
             id = R.id.audio_play_icon;
-            ImageView audioPlayIcon = (ImageView) b_2.a(rootView, R.id.audio_play_icon);
+            ImageView audioPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.audio_play_icon);
             if (audioPlayIcon != null) {
                 id = R.id.back;
-                ImageView back = (ImageView) b_2.a(rootView, R.id.back);
+                ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
                 if (back != null) {
                     id = R.id.bottom_view;
-                    RelativeLayout bottomView = (RelativeLayout) b_2.a(rootView, R.id.bottom_view);
+                    RelativeLayout bottomView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_view);
                     if (bottomView != null) {
                         id = R.id.compose_view;
-                        CustomEDT composeView = (CustomEDT) b_2.a(rootView, R.id.compose_view);
+                        CustomEDT composeView = (CustomEDT) ViewBindings.findChildViewById(rootView, R.id.compose_view);
                         if (composeView != null) {
                             id = R.id.divier2;
-                            LinearLayout divider2 = (LinearLayout) b_2.a(rootView, R.id.divier2);
+                            LinearLayout divider2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.divier2);
                             if (divider2 != null) {
                                 // The root itself becomes parentLayout, and no id is set for it.
                                 // If the top-level view is not a RelativeLayout, this cast throws
@@ -203,86 +203,86 @@ public final class DoubtCreateBinding implements a_2 {
                                 // These four lookups leave id untouched and are not null-checked,
                                 // so none of them can ever be the view named in the missing-view
                                 // message.
-                                ImageView dummyImg1 = (ImageView) b_2.a(rootView, R.id.dummy_img1);
-                                TextView dummyText1 = (TextView) b_2.a(rootView, R.id.dummy_text1);
-                                TextView dummyText2 = (TextView) b_2.a(rootView, R.id.dummy_text2);
-                                ImageView dummyText3 = (ImageView) b_2.a(rootView, R.id.dummy_text3);
+                                ImageView dummyImg1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dummy_img1);
+                                TextView dummyText1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.dummy_text1);
+                                TextView dummyText2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.dummy_text2);
+                                ImageView dummyText3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dummy_text3);
                                 id = R.id.end_time;
-                                TextView endTime = (TextView) b_2.a(rootView, R.id.end_time);
+                                TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.end_time);
                                 if (endTime != null) {
                                     id = R.id.exam_name;
-                                    CPTextView examName = (CPTextView) b_2.a(rootView, R.id.exam_name);
+                                    CPTextView examName = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.exam_name);
                                     if (examName != null) {
                                         id = R.id.image_icon;
-                                        ImageView imageIcon = (ImageView) b_2.a(rootView, R.id.image_icon);
+                                        ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_icon);
                                         if (imageIcon != null) {
                                             id = R.id.image_txt;
-                                            CPTextView imageTxt = (CPTextView) b_2.a(rootView, R.id.image_txt);
+                                            CPTextView imageTxt = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.image_txt);
                                             if (imageTxt != null) {
                                                 id = R.id.image_view;
-                                                SimpleDraweeView imageView = (SimpleDraweeView) b_2.a(rootView, R.id.image_view);
+                                                SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.image_view);
                                                 if (imageView != null) {
                                                     // info is the only view here whose id comes from a
                                                     // library package's R class instead of
                                                     // com.torvador.app.R.
-                                                    id = com.razorpay.R.id.info;
-                                                    ImageView info = (ImageView) b_2.a(rootView, com.razorpay.R.id.info);
+                                                    id = com.torvador.app.R.id.info;
+                                                    ImageView info = (ImageView) ViewBindings.findChildViewById(rootView, com.torvador.app.R.id.info);
                                                     if (info != null) {
                                                         id = R.id.info_lyt;
-                                                        RelativeLayout infoLayout = (RelativeLayout) b_2.a(rootView, R.id.info_lyt);
+                                                        RelativeLayout infoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.info_lyt);
                                                         if (infoLayout != null) {
                                                             id = R.id.next;
-                                                            CPTextView next = (CPTextView) b_2.a(rootView, R.id.next);
+                                                            CPTextView next = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.next);
                                                             if (next != null) {
                                                                 id = R.id.og_close;
-                                                                ImageView ogClose = (ImageView) b_2.a(rootView, R.id.og_close);
+                                                                ImageView ogClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.og_close);
                                                                 if (ogClose != null) {
                                                                     id = R.id.og_container;
-                                                                    RelativeLayout ogContainer = (RelativeLayout) b_2.a(rootView, R.id.og_container);
+                                                                    RelativeLayout ogContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.og_container);
                                                                     if (ogContainer != null) {
                                                                         id = R.id.og_description;
-                                                                        CPTextView ogDescription = (CPTextView) b_2.a(rootView, R.id.og_description);
+                                                                        CPTextView ogDescription = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.og_description);
                                                                         if (ogDescription != null) {
                                                                             id = R.id.og_spinner;
-                                                                            ContentLoadingProgressBar ogSpinner = (ContentLoadingProgressBar) b_2.a(rootView, R.id.og_spinner);
+                                                                            ContentLoadingProgressBar ogSpinner = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.og_spinner);
                                                                             if (ogSpinner != null) {
                                                                                 id = R.id.og_thumb;
-                                                                                SimpleDraweeView ogThumb = (SimpleDraweeView) b_2.a(rootView, R.id.og_thumb);
+                                                                                SimpleDraweeView ogThumb = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.og_thumb);
                                                                                 if (ogThumb != null) {
                                                                                     id = R.id.og_title;
-                                                                                    CPTextView ogTitle = (CPTextView) b_2.a(rootView, R.id.og_title);
+                                                                                    CPTextView ogTitle = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.og_title);
                                                                                     if (ogTitle != null) {
                                                                                         id = R.id.og_url;
-                                                                                        CPTextView ogUrl = (CPTextView) b_2.a(rootView, R.id.og_url);
+                                                                                        CPTextView ogUrl = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.og_url);
                                                                                         if (ogUrl != null) {
                                                                                             // Like the dummy views, this lookup neither updates
                                                                                             // id nor checks for null, so a missing overlay never
                                                                                             // stops the bind.
-                                                                                            RelativeLayout overlayDoubtCreate = (RelativeLayout) b_2.a(rootView, R.id.overlay_doubt_create);
+                                                                                            RelativeLayout overlayDoubtCreate = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.overlay_doubt_create);
                                                                                             // The field names do not match the ids searched:
                                                                                             // mainLayout is looked up under R.id.relativeLayout,
                                                                                             // and divider2 above under R.id.divier2. Renaming a
                                                                                             // field does not change which id is searched.
                                                                                             id = R.id.relativeLayout;
-                                                                                            RelativeLayout mainLayout = (RelativeLayout) b_2.a(rootView, R.id.relativeLayout);
+                                                                                            RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeLayout);
                                                                                             if (mainLayout != null) {
                                                                                                 id = R.id.scroll_view;
-                                                                                                NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, R.id.scroll_view);
+                                                                                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_view);
                                                                                                 if (scrollView != null) {
                                                                                                     id = R.id.seekbar;
-                                                                                                    SeekBar seekBar = (SeekBar) b_2.a(rootView, R.id.seekbar);
+                                                                                                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar);
                                                                                                     if (seekBar != null) {
                                                                                                         id = R.id.start_time;
-                                                                                                        TextView startTime = (TextView) b_2.a(rootView, R.id.start_time);
+                                                                                                        TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_time);
                                                                                                         if (startTime != null) {
                                                                                                             id = R.id.user_name;
-                                                                                                            CPTextView userName = (CPTextView) b_2.a(rootView, R.id.user_name);
+                                                                                                            CPTextView userName = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.user_name);
                                                                                                             if (userName != null) {
                                                                                                                 id = R.id.user_thumb;
-                                                                                                                SimpleDraweeView userThumb = (SimpleDraweeView) b_2.a(rootView, R.id.user_thumb);
+                                                                                                                SimpleDraweeView userThumb = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.user_thumb);
                                                                                                                 if (userThumb != null) {
                                                                                                                     id = R.id.video_play_icon;
-                                                                                                                    ImageView videoPlayIcon = (ImageView) b_2.a(rootView, R.id.video_play_icon);
+                                                                                                                    ImageView videoPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.video_play_icon);
                                                                                                                     if (videoPlayIcon != null) {
                                                                                                                         // parentLayout is passed twice, first as root and
                                                                                                                         // again in the parentLayout slot, which keeps the

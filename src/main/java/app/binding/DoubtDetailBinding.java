@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.torvador.app.R;
 
-public final class DoubtDetailBinding implements b5.a_2 {
+public final class DoubtDetailBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class DoubtDetailBinding implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) b5.b_2.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = R.id.tabs;
-            TabLayout tabs = (TabLayout) b5.b_2.a(rootView, id);
+            TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b5.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

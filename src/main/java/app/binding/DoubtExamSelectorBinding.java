@@ -10,8 +10,8 @@ import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.CustomEDT;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the exam selector views. There is no observable state and nothing to

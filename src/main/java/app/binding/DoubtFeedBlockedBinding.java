@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torvador.app.R;
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.widget.CPTextView;
 
 /**
  * Holds the views of doubt_feed_blocked. All fields are non-null once bind returns.
  */
-public final class DoubtFeedBlockedBinding implements b5.a_2 {
+public final class DoubtFeedBlockedBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -78,31 +78,31 @@ public final class DoubtFeedBlockedBinding implements b5.a_2 {
     // user_thumb. This order decides which id is named when several are missing.
     missingId: {
       id = ViewIds.learn_more;
-      final CPTextView learnMoreView = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView learnMoreView = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (learnMoreView == null) {
         break missingId;
       }
 
       id = ViewIds.suspended_desc;
-      final CPTextView suspendedDescView = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView suspendedDescView = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suspendedDescView == null) {
         break missingId;
       }
 
       id = ViewIds.suspended_txt;
-      final CPTextView suspendedTextView = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView suspendedTextView = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suspendedTextView == null) {
         break missingId;
       }
 
       id = ViewIds.textView4;
-      final CPTextView textView4 = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView textView4 = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = ViewIds.user_thumb;
-      final ImageView userThumb = (ImageView) b5.b_2.a(rootView, id);
+      final ImageView userThumb = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userThumb == null) {
         break missingId;
       }

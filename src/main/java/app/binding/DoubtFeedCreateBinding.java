@@ -6,7 +6,7 @@ import com.torvador.app.R;
  * Holds the views of doubt_feed_create. A binding built through bind never has a null field,
  * because bind throws rather than return a partial binding.
  */
-public final class DoubtFeedCreateBinding implements b5.a_2 {
+public final class DoubtFeedCreateBinding implements androidx.viewbinding.ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   public final com.torvador.widget.CPTextView composeBox;
@@ -79,43 +79,43 @@ public final class DoubtFeedCreateBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.compose_box;
-      com.torvador.widget.CPTextView composeBox = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.compose_box);
+      com.torvador.widget.CPTextView composeBox = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.compose_box);
       if (composeBox == null) {
         break missingId;
       }
 
       id = R.id.image_camera;
-      android.widget.ImageView imageCamera = (android.widget.ImageView) b5.b_2.a(rootView, R.id.image_camera);
+      android.widget.ImageView imageCamera = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_camera);
       if (imageCamera == null) {
         break missingId;
       }
 
       id = R.id.image_ftue;
-      android.view.View imageFtue = b5.b_2.a(rootView, R.id.image_ftue);
+      android.view.View imageFtue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_ftue);
       if (imageFtue == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      android.widget.ImageView imageView = (android.widget.ImageView) b5.b_2.a(rootView, R.id.image_view);
+      android.widget.ImageView imageView = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_view);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.text_ftue;
-      android.view.View textFtue = b5.b_2.a(rootView, R.id.text_ftue);
+      android.view.View textFtue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.text_ftue);
       if (textFtue == null) {
         break missingId;
       }
 
       id = R.id.user_thumb;
-      com.facebook.drawee.view.SimpleDraweeView userThumb = (com.facebook.drawee.view.SimpleDraweeView) b5.b_2.a(rootView, R.id.user_thumb);
+      com.facebook.drawee.view.SimpleDraweeView userThumb = (com.facebook.drawee.view.SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.user_thumb);
       if (userThumb == null) {
         break missingId;
       }
 
       id = R.id.video_ftue;
-      android.view.View videoFtue = b5.b_2.a(rootView, R.id.video_ftue);
+      android.view.View videoFtue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.video_ftue);
       if (videoFtue == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.torvador.widget.CPTextView;
  * Holder for R.layout.doubt_feed_filter. All seven child views are required, and b() returns the
  * RelativeLayout root.
  */
-public final class DoubtFeedFilterBinding implements b5.a_2 {
+public final class DoubtFeedFilterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -83,19 +83,19 @@ public final class DoubtFeedFilterBinding implements b5.a_2 {
       // Lookups run filter, filter_icon, filter_topic, filter_txt, item_container, list_container,
       // then scroll_view. The first one absent is reported.
       id = R.id.filter;
-      CPTextView filter = b5.b_2.a(rootView, id);
+      CPTextView filter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
       id = R.id.filter_icon;
-      ImageView filterIcon = b5.b_2.a(rootView, id);
+      ImageView filterIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
       }
 
       id = R.id.filter_topic;
-      CPTextView filterTopic = b5.b_2.a(rootView, id);
+      CPTextView filterTopic = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterTopic == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class DoubtFeedFilterBinding implements b5.a_2 {
       // filterText comes from R.id.filter_txt, distinct from R.id.filter, which fills the filter
       // field.
       id = R.id.filter_txt;
-      CPTextView filterText = b5.b_2.a(rootView, id);
+      CPTextView filterText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }
 
       id = R.id.item_container;
-      LinearLayout itemContainer = b5.b_2.a(rootView, id);
+      LinearLayout itemContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      LinearLayout listContainer = b5.b_2.a(rootView, id);
+      LinearLayout listContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      HorizontalScrollView scrollView = b5.b_2.a(rootView, id);
+      HorizontalScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.torvador.widget.CPTextView;
 /**
  * View binding for a doubt post that is being uploaded. All five child views are required.
  */
-public final class DoubtFeedUploadingBinding implements b5.a_2 {
+public final class DoubtFeedUploadingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -79,31 +79,31 @@ public final class DoubtFeedUploadingBinding implements b5.a_2 {
         // The lookup order decides which missing id is reported when several views are absent.
         missingId: {
             id = R.id.cancel_retry;
-            ImageView cancelRetry = (ImageView) b5.b_2.a(rootView, id);
+            ImageView cancelRetry = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelRetry == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            CPTextView description = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView description = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) b5.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.user_avatar;
-            SimpleDraweeView userAvatar = (SimpleDraweeView) b5.b_2.a(rootView, id);
+            SimpleDraweeView userAvatar = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            CPTextView userName = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView userName = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }

@@ -17,8 +17,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.PlayerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Video item layout whose root LinearLayout is exposed both as rootView and as rootLayout. It

@@ -8,7 +8,7 @@ import com.torvador.app.R;
  * There is no inflate here. Callers bind an already inflated view whose root must be a
  * FrameLayout.
  */
-public final class DoubtListBinding implements b5.a_2 {
+public final class DoubtListBinding implements androidx.viewbinding.ViewBinding {
   public final android.widget.FrameLayout rootView;
 
   public final androidx.core.widget.ContentLoadingProgressBar doubtProgressBar;
@@ -48,7 +48,7 @@ public final class DoubtListBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.doubt_progress_bar;
-      androidx.core.widget.ContentLoadingProgressBar doubtProgressBar = (androidx.core.widget.ContentLoadingProgressBar) b5.b_2.a(rootView, R.id.doubt_progress_bar);
+      androidx.core.widget.ContentLoadingProgressBar doubtProgressBar = (androidx.core.widget.ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.doubt_progress_bar);
       if (doubtProgressBar == null) {
         break missingId;
       }
@@ -56,14 +56,14 @@ public final class DoubtListBinding implements b5.a_2 {
       id = R.id.empty_view;
       // Only the root of the include is checked here. Its children are bound by
       // ErrorViewBinding.bind, which runs after the null check and so never receives null.
-      View emptyView_base = b5.b_2.a(rootView, R.id.empty_view);
+      View emptyView_base = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView_base == null) {
         break missingId;
       }
       ErrorViewBinding emptyView = ErrorViewBinding.bind(emptyView_base);
 
       id = R.id.recycler_view;
-      androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) b5.b_2.a(rootView, R.id.recycler_view);
+      androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class DoubtListBinding implements b5.a_2 {
       android.widget.FrameLayout rootLayout = (android.widget.FrameLayout) rootView;
 
       id = R.id.swipe_refresh_layout;
-      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) b5.b_2.a(rootView, R.id.swipe_refresh_layout);
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.widget.CPTextView;
 
 /**
  * Holds the views of the drop-down layout. It is built only through bind and never inflates
  * anything itself.
  */
-public final class DropDownBinding implements b5.a_2 {
+public final class DropDownBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -66,38 +66,38 @@ public final class DropDownBinding implements b5.a_2 {
       id = ViewIds.back;
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // the missing-view error.
-      final ImageView backButton = (ImageView) b5.b_2.a(rootView, id);
+      final ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.card_container;
-      final LinearLayout cardContainer = (LinearLayout) b5.b_2.a(rootView, id);
+      final LinearLayout cardContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = ViewIds.dialogWindowBackgroundMask;
-      final LinearLayout dialogMask = (LinearLayout) b5.b_2.a(rootView, id);
+      final LinearLayout dialogMask = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogMask == null) {
         break missingId;
       }
 
       id = ViewIds.drop_down_recyclerView;
-      final RecyclerView dropDownList = (RecyclerView) b5.b_2.a(rootView, id);
+      final RecyclerView dropDownList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownList == null) {
         break missingId;
       }
 
       id = ViewIds.drop_down_title;
-      final CPTextView dropDownTitle = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView dropDownTitle = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownTitle == null) {
         break missingId;
       }
 
       id = ViewIds.outside;
       // Kept as a plain View, so only its presence is required.
-      final View outsideView = b5.b_2.a(rootView, id);
+      final View outsideView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (outsideView == null) {
         break missingId;
       }

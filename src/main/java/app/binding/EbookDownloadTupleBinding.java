@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-public final class EbookDownloadTupleBinding implements b5.a_2 {
+public final class EbookDownloadTupleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -74,40 +74,40 @@ public final class EbookDownloadTupleBinding implements b5.a_2 {
     // missing, in the order listed here.
     missingId: {
       id = R.id.card_background;
-      RelativeLayout cardBackground = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout cardBackground = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardBackground == null) {
         break missingId;
       }
 
       id = R.id.downloaded_status_icon;
-      ImageView downloadedStatusIcon = (ImageView) b5.b_2.a(rootView, id);
+      ImageView downloadedStatusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadedStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      FrameLayout stateLayout = (FrameLayout) b5.b_2.a(rootView, id);
+      FrameLayout stateLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.thumb;
-      SimpleDraweeView thumb = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      SimpleDraweeView thumb = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       // title uses an id from the com.razorpay R class, so that is the resource name reported if
       // it is missing.
-      id = com.razorpay.R.id.title;
-      CPTextView title = (CPTextView) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.title;
+      CPTextView title = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The field is named expireOn, but its layout id is tv_expire_on.
       id = R.id.tv_expire_on;
-      CPTextView expireOn = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView expireOn = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expireOn == null) {
         break missingId;
       }

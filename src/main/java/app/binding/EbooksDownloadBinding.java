@@ -16,7 +16,7 @@ import com.torvador.app.R;
  * Binds the e-book downloads screen: an included empty-state layout, a progress bar and a list,
  * all required.
  */
-public final class EbooksDownloadBinding implements b5.a_2 {
+public final class EbooksDownloadBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -60,23 +60,23 @@ public final class EbooksDownloadBinding implements b5.a_2 {
     // The id of the current lookup is kept so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       // The included layout is looked up as a plain view and wrapped in its own binding before the
       // next lookup runs.
-      View emptyView = b5.b_2.a(rootView, id);
+      View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       EmptyViewBinding binding_emptyView = EmptyViewBinding.bind(emptyView);
 
-      id = R.ViewIds.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b5.b_2.a(rootView, id);
+      id = R.id.progressBar;
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import com.torvador.app.R;
  * Holds every view of edit_profile_activity. bind() builds it only after all 29 child ids resolve,
  * so no field is ever null.
  */
-public final class EditProfileBinding implements b5.a_2 {
+public final class EditProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -211,26 +211,26 @@ public final class EditProfileBinding implements b5.a_2 {
     // ids therefore surface one at a time.
     missingId: {
       // The view at DOB_view is stored in the field named DOBContainer.
-      id = R.ViewIds.DOB_view;
-      RelativeLayout DOBContainer = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.DOB_view;
+      RelativeLayout DOBContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (DOBContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountHolderEmail;
-      TextView accountHolderEmail = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.accountHolderEmail;
+      TextView accountHolderEmail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountHolderEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountHolderName;
-      TextView accountHolderName = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.accountHolderName;
+      TextView accountHolderName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountHolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountHolderPicture;
-      SimpleDraweeView accountHolderPicture = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      id = R.id.accountHolderPicture;
+      SimpleDraweeView accountHolderPicture = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountHolderPicture == null) {
         break missingId;
       }
@@ -239,154 +239,154 @@ public final class EditProfileBinding implements b5.a_2 {
       // RelativeLayout throws ClassCastException here rather than a missing-view error.
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b5.b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_labelView;
-      LinearLayout categoryLabelView = (LinearLayout) b5.b_2.a(rootView, id);
+      id = R.id.category_labelView;
+      LinearLayout categoryLabelView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_spinner;
-      Spinner categorySpinner = (Spinner) b5.b_2.a(rootView, id);
+      id = R.id.category_spinner;
+      Spinner categorySpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categorySpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_tooltip;
-      ImageView categoryTooltip = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.category_tooltip;
+      ImageView categoryTooltip = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryTooltip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_view;
-      RelativeLayout categoryView = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.category_view;
+      RelativeLayout categoryView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change;
-      LinearLayout change = (LinearLayout) b5.b_2.a(rootView, id);
+      id = R.id.change;
+      LinearLayout change = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_icon;
-      LinearLayout closeIcon = (LinearLayout) b5.b_2.a(rootView, id);
+      id = R.id.close_icon;
+      LinearLayout closeIcon = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dob_labelView;
-      LinearLayout dobLabelView = (LinearLayout) b5.b_2.a(rootView, id);
+      id = R.id.dob_labelView;
+      LinearLayout dobLabelView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dobLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dob_lyt;
-      RelativeLayout dobLyt = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.dob_lyt;
+      RelativeLayout dobLyt = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dobLyt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dob_tooltip;
-      ImageView dobTooltip = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.dob_tooltip;
+      ImageView dobTooltip = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dobTooltip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_DOB;
+      id = R.id.editText_DOB;
       // The view at editText_DOB is held as a TextView, not an EditText.
-      TextView editTextDOB = (TextView) b5.b_2.a(rootView, id);
+      TextView editTextDOB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editTextDOB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_fullName_layout;
-      TextInputLayout editTextFullNameLayout = (TextInputLayout) b5.b_2.a(rootView, id);
+      id = R.id.editText_fullName_layout;
+      TextInputLayout editTextFullNameLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editTextFullNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_mobile_number;
-      TextInputEditText editTextMobileNumber = (TextInputEditText) b5.b_2.a(rootView, id);
+      id = R.id.editText_mobile_number;
+      TextInputEditText editTextMobileNumber = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editTextMobileNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_thumb;
-      ImageView editThumb = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.edit_thumb;
+      ImageView editThumb = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_view;
-      RelativeLayout mobileView = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.mobile_view;
+      RelativeLayout mobileView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mobileView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass;
+      id = R.id.pass;
       // pass is a TextView, separate from the EditText found at txtPassword.
-      TextView pass = (TextView) b5.b_2.a(rootView, id);
+      TextView pass = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_view;
-      RelativeLayout passwordView = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.password_view;
+      RelativeLayout passwordView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b5.b_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_btn;
-      TextView saveBtn = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.save_btn;
+      TextView saveBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_btn_lyt;
-      LinearLayout saveBtnLyt = (LinearLayout) b5.b_2.a(rootView, id);
+      id = R.id.save_btn_lyt;
+      LinearLayout saveBtnLyt = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveBtnLyt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_icon;
-      ImageView successIcon = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.success_icon;
+      ImageView successIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (successIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_container;
-      FrameLayout thumbnailContainer = (FrameLayout) b5.b_2.a(rootView, id);
+      id = R.id.thumbnail_container;
+      FrameLayout thumbnailContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPassword;
-      EditText txtPassword = (EditText) b5.b_2.a(rootView, id);
+      id = R.id.txtPassword;
+      EditText txtPassword = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify;
-      FrameLayout verify = (FrameLayout) b5.b_2.a(rootView, id);
+      id = R.id.verify;
+      FrameLayout verify = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_number;
-      TextView verifyNumber = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.verify_number;
+      TextView verifyNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verifyNumber == null) {
         break missingId;
       }

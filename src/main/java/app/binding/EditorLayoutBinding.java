@@ -13,7 +13,7 @@ import com.torvador.widget.CPTextView;
  * View binding for the rich-text editor layout. It holds direct references to its views, and all
  * of them are required.
  */
-public final class EditorLayoutBinding implements b5.a_2
+public final class EditorLayoutBinding implements androidx.viewbinding.ViewBinding
 {
     
     public final ConstraintLayout rootView;
@@ -66,55 +66,55 @@ public final class EditorLayoutBinding implements b5.a_2
         
         
         int id = R.id.editor;
-        RichEditor editor = (RichEditor) b5.b_2.a(rootView, id);
+        RichEditor editor = (RichEditor) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (editor != null)
         {
             id = R.id.editor_error;
-            CPTextView editorError = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView editorError = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editorError != null)
             {
                 id = R.id.icon_bold;
-                AppCompatImageView iconBold = (AppCompatImageView) b5.b_2.a(rootView, id);
+                AppCompatImageView iconBold = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (iconBold != null)
                 {
                     id = R.id.icon_bullet;
-                    AppCompatImageView iconBullet = (AppCompatImageView) b5.b_2.a(rootView, id);
+                    AppCompatImageView iconBullet = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (iconBullet != null)
                     {
                         id = R.id.icon_line1;
-                        View iconLine1 = b5.b_2.a(rootView, id);
+                        View iconLine1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (iconLine1 != null)
                         {
                             id = R.id.icon_line2;
-                            View iconLine2 = b5.b_2.a(rootView, id);
+                            View iconLine2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (iconLine2 != null)
                             {
                                 id = R.id.icon_line3;
-                                View iconLine3 = b5.b_2.a(rootView, id);
+                                View iconLine3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (iconLine3 != null)
                                 {
                                     id = R.id.icon_number_bullet;
-                                    AppCompatImageView iconNumberBullet = (AppCompatImageView) b5.b_2.a(rootView, id);
+                                    AppCompatImageView iconNumberBullet = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (iconNumberBullet != null)
                                     {
                                         id = R.id.icon_underline;
-                                        AppCompatImageView iconUnderline = (AppCompatImageView) b5.b_2.a(rootView, id);
+                                        AppCompatImageView iconUnderline = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (iconUnderline != null)
                                         {
                                             id = R.id.layout_editor;
-                                            ConstraintLayout layoutEditor = (ConstraintLayout) b5.b_2.a(rootView, id);
+                                            ConstraintLayout layoutEditor = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (layoutEditor != null)
                                             {
                                                 id = R.id.layout_format_text;
-                                                ConstraintLayout layoutFormatText = (ConstraintLayout) b5.b_2.a(rootView, id);
+                                                ConstraintLayout layoutFormatText = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutFormatText != null)
                                                 {
                                                     id = R.id.tv_word_count;
-                                                    CPTextView tvWordCount = (CPTextView) b5.b_2.a(rootView, id);
+                                                    CPTextView tvWordCount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (tvWordCount != null)
                                                     {
                                                         id = R.id.tv_word_limit_count;
-                                                        CPTextView tvWordLimitCount = (CPTextView) b5.b_2.a(rootView, id);
+                                                        CPTextView tvWordLimitCount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (tvWordLimitCount != null)
                                                         {
                                                             return new EditorLayoutBinding((ConstraintLayout) rootView, editor, editorError, iconBold, iconBullet, iconLine1, iconLine2, iconLine3, iconNumberBullet, iconUnderline, layoutEditor, layoutFormatText, tvWordCount, tvWordLimitCount);

@@ -9,14 +9,14 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.widget.CPTextView;
 
 /**
  * Holds fifteen looked-up views plus the root. commentView is a nested binding over an included
  * layout.
  */
-public final class EmptyStateBinding implements b5.a_2 {
+public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -112,25 +112,25 @@ public final class EmptyStateBinding implements b5.a_2 {
       id = ViewIds.blocked_view;
       // A view found under this id but of another type fails the cast with ClassCastException
       // rather than the missing-view error.
-      final CPTextView blockedView = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView blockedView = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blockedView == null) {
         break missingId;
       }
 
       id = ViewIds.bottom_view;
-      final LinearLayout bottomView = (LinearLayout) b5.b_2.a(rootView, id);
+      final LinearLayout bottomView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = ViewIds.close;
-      final LinearLayout closeView = (LinearLayout) b5.b_2.a(rootView, id);
+      final LinearLayout closeView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = ViewIds.comment_view;
-      final View commentView = b5.b_2.a(rootView, id);
+      final View commentView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
@@ -138,62 +138,62 @@ public final class EmptyStateBinding implements b5.a_2 {
       final ChatComposeBinding commentViewBinding = ChatComposeBinding.bind(commentView);
 
       id = ViewIds.empty_img;
-      final ImageView emptyImage = (ImageView) b5.b_2.a(rootView, id);
+      final ImageView emptyImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = ViewIds.empty_subtitle_text;
-      final CPTextView emptySubtitleView = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView emptySubtitleView = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.empty_text;
-      final CPTextView emptyTextView = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView emptyTextView = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = ViewIds.empty_title_text;
-      final CPTextView emptyTitleView = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView emptyTitleView = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyTitleView == null) {
         break missingId;
       }
 
       id = ViewIds.empty_view;
-      final NestedScrollView emptyView = (NestedScrollView) b5.b_2.a(rootView, id);
+      final NestedScrollView emptyView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = ViewIds.header_txt;
-      final CPTextView headerText = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView headerText = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = ViewIds.header_view;
-      final LinearLayout headerView = (LinearLayout) b5.b_2.a(rootView, id);
+      final LinearLayout headerView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       // This field is filled from progress_bar_large, so the layout id and the field name differ.
       id = ViewIds.progress_bar_large;
-      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b5.b_2.a(rootView, id);
+      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      final RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      final RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.reload_view;
-      final CPTextView reloadView = (CPTextView) b5.b_2.a(rootView, id);
+      final CPTextView reloadView = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reloadView == null) {
         break missingId;
       }

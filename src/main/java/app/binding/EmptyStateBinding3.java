@@ -13,7 +13,7 @@ import com.torvador.app.R;
  * Empty-state binding. The root must be a ConstraintLayout and all six children must be present,
  * or bind throws.
  */
-public final class EmptyStateBinding3 implements b5.a_2 {
+public final class EmptyStateBinding3 implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageView emptyBack;
     public final AppCompatImageView infoIcon;
@@ -48,38 +48,38 @@ public final class EmptyStateBinding3 implements b5.a_2 {
         // break.
         int id;
         missingId: {
-            id = R.ViewIds.empty_back;
-            AppCompatImageView emptyBack = b5.b_2.a(rootView, id);
+            id = R.id.empty_back;
+            AppCompatImageView emptyBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.info_icon;
-            AppCompatImageView infoIcon = b5.b_2.a(rootView, id);
+            id = R.id.info_icon;
+            AppCompatImageView infoIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_empty;
-            ImageView ivEmpty = b5.b_2.a(rootView, id);
+            id = R.id.iv_empty;
+            ImageView ivEmpty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_icon;
-            AppCompatImageView shareIcon = b5.b_2.a(rootView, id);
+            id = R.id.share_icon;
+            AppCompatImageView shareIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
-            TextView tvEmpty = b5.b_2.a(rootView, id);
+            id = R.id.tv_empty;
+            TextView tvEmpty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_notify_me;
-            TextView tvNotifyMe = b5.b_2.a(rootView, id);
+            id = R.id.tv_notify_me;
+            TextView tvNotifyMe = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvNotifyMe == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.core.widget.NestedScrollView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an empty-state layout whose root is itself the scroll view.

@@ -14,7 +14,7 @@ import com.torvador.widget.CPTextView;
  * Binding for the empty view. There is no inflate method, so callers bind a view that is already
  * inflated.
  */
-public final class EmptyViewBinding2 implements b5.a_2 {
+public final class EmptyViewBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,20 +56,20 @@ public final class EmptyViewBinding2 implements b5.a_2 {
       // throws ClassCastException here, before any id is checked.
       ConstraintLayout layRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.emptyViewMessageTitle;
-      CPTextView emptyViewMessageTitle = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.emptyViewMessageTitle;
+      CPTextView emptyViewMessageTitle = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyViewMessageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeMeToStoreBtn;
-      Button takeMeToStoreBtn = (Button) b5.b_2.a(rootView, id);
+      id = R.id.takeMeToStoreBtn;
+      Button takeMeToStoreBtn = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takeMeToStoreBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail;
-      ImageView thumbnail = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.thumbnail;
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

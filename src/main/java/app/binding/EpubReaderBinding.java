@@ -20,7 +20,7 @@ import com.torvador.app.R;
  * Holder for R.layout.fragment_epub_reader. rootLayout and container are the same FrameLayout, the
  * root itself.
  */
-public final class EpubReaderBinding implements b5.a_2 {
+public final class EpubReaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -91,44 +91,44 @@ public final class EpubReaderBinding implements b5.a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = b5.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTOC;
-      RecyclerView recyclerViewToc = b5.b_2.a(rootView, id);
+      RecyclerView recyclerViewToc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewToc == null) {
         break missingId;
       }
 
       id = R.id.toc_container;
-      RelativeLayout tocContainer = b5.b_2.a(rootView, id);
+      RelativeLayout tocContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tocContainer == null) {
         break missingId;
       }
 
       id = R.id.toc_header;
-      RelativeLayout tocHeader = b5.b_2.a(rootView, id);
+      RelativeLayout tocHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tocHeader == null) {
         break missingId;
       }
 
       id = R.id.toc_header_page_number;
-      TextView tocHeaderPageNumber = b5.b_2.a(rootView, id);
+      TextView tocHeaderPageNumber = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tocHeaderPageNumber == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b5.b_2.a(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The pdfView field is read from R.id.web_view. The view under that id must be a PDFView.
       id = R.id.web_view;
-      PDFView pdfView = b5.b_2.a(rootView, id);
+      PDFView pdfView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }

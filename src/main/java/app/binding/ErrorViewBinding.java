@@ -15,7 +15,7 @@ import com.torvador.widget.CPTextView;
  * Holds the views of the error_view layout. All four are required, so a binding exists only when
  * every one of them was found.
  */
-public final class ErrorViewBinding implements b5.a_2 {
+public final class ErrorViewBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final TextView emptyViewMessage;
@@ -62,25 +62,25 @@ public final class ErrorViewBinding implements b5.a_2 {
     // field order, so when several views are missing only the first is reported.
     missingId: {
       id = R.id.emptyViewMessage;
-      TextView emptyViewMessage = (TextView) b5.b_2.a(rootView, id);
+      TextView emptyViewMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyViewMessage == null) {
         break missingId;
       }
 
       id = R.id.emptyViewMessageTitle;
-      CPTextView emptyViewMessageTitle = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView emptyViewMessageTitle = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyViewMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.reload_view;
-      Button reloadView = (Button) b5.b_2.a(rootView, id);
+      Button reloadView = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reloadView == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) b5.b_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

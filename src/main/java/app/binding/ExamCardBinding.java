@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.live.PackagesModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
@@ -134,7 +134,7 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
             this.mboundView1.setOnClickListener(clickListener);
         }
         if (dirtyFlagsAndItem != 0) {
-            TextBindingAdapter.setText(this.comingSoonText, itemDataTitle);
+            TextViewBindingAdapter.setText(this.comingSoonText, itemDataTitle);
             ViewExtensionsKt.setImageUrl(this.comingSoonImage, itemDataThumbnailUrl);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.app.R;
@@ -54,22 +54,22 @@ public class ExamItemBinding2 extends ExamItemBinding {
         this.rootFrame.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones initial value with flag 1 alone. The 0x3 mask in u still
                 // matches it, so the first pass binds whatever mExam holds, including null.
                 this.dirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,14 +79,14 @@ public class ExamItemBinding2 extends ExamItemBinding {
     }
 
     @Override
-    public boolean T(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observable fields are tracked. A change inside an Exam only shows after the flags are
         // raised again.
         return false;
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and clears the flags in one locked step. A change that arrives during the pass
@@ -117,8 +117,8 @@ public class ExamItemBinding2 extends ExamItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewExtensionsKt.setImageUrl(this.thumbnail, itemS3Url);
-            TextBindingAdapter.setText(this.titleView, itemDescription);
-            TextBindingAdapter.setText(this.subtitleView, itemDisplayName);
+            TextViewBindingAdapter.setText(this.titleView, itemDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, itemDisplayName);
         }
     }
     // dirty flag

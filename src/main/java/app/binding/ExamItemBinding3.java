@@ -25,16 +25,16 @@ import app.ui.bindingadapters.ViewExtensionsKt;
 public class ExamItemBinding3 extends ExamItemBinding {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // Slots 4 to 6 are found by id, and slots 0 to 3 have no entry here. The bindings array
         // has 7 slots, so every index used must stay below 7.
-        sViewsWithIds.put(R.ViewIds.cv_exam, 4);
-        sViewsWithIds.put(R.ViewIds.ll_exam_item, 5);
-        sViewsWithIds.put(R.ViewIds.iv_exam_selected, 6);
+        sViewsWithIds.put(R.id.cv_exam, 4);
+        sViewsWithIds.put(R.id.ll_exam_item, 5);
+        sViewsWithIds.put(R.id.iv_exam_selected, 6);
     }
 
     @NonNull
@@ -45,11 +45,11 @@ public class ExamItemBinding3 extends ExamItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ExamItemBinding3(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ExamItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public ExamItemBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ExamItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[4]
                 , (ImageView) bindings[6]
@@ -64,33 +64,33 @@ public class ExamItemBinding3 extends ExamItemBinding {
         this.itemFrame.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 on its own still satisfies the 0x3 checks in u().
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean T(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

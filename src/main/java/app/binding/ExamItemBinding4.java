@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import bindingutil.BindingsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.modules.exam.model.Exam;
 import com.torvador.widget.CPTextView;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Exam to a card item. Slots 1 to 3 are the views the binding writes to, and slots 4 to
@@ -112,8 +112,8 @@ public class ExamItemBinding4 extends ExamItemBinding {
         }
         if (examDirtyFlags != 0) {
             BindingsKt.setImageUrl(this.thumbnail, examS3Url);
-            TextBindingAdapter.setText(this.titleView, examDescription);
-            TextBindingAdapter.setText(this.subtitleView, examDisplayName);
+            TextViewBindingAdapter.setText(this.titleView, examDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, examDisplayName);
         }
     }
     // dirty flag; 0x2 requests a full rebind

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvador.app.R;
 import com.torvador.modules.exam.model.Exam;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
 /**
@@ -119,11 +119,11 @@ public class ExamItemBinding6 extends ExamItemBindingBase {
         thumbnailVisibility = ((webThumbnailUrlExamJavaLangStringNull) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.titleText, webDescription);
+      TextViewBindingAdapter.setText(this.titleText, webDescription);
       // setImageUrl receives null when there is no URL, and visibility is applied after it.
       ViewExtensionsKt.setImageUrl(this.thumbnail, thumbnailUrl);
       this.thumbnail.setVisibility(thumbnailVisibility);
-      TextBindingAdapter.setText(this.subtitleText, examName);
+      TextViewBindingAdapter.setText(this.subtitleText, examName);
     }
   }
 }

@@ -20,7 +20,7 @@ import com.torvador.widget.CPTextView;
  * View binding for activity_exam_detail_packages_listing. Included layouts are exposed as their
  * own bindings rather than as raw views.
  */
-public final class ExamPackagesListingBinding implements b5.a_2 {
+public final class ExamPackagesListingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -133,7 +133,7 @@ public final class ExamPackagesListingBinding implements b5.a_2 {
         // itemPackageShimmerCollapsed, 2 and 3.
         missingId: {
             id = R.id.emptyContentScreen;
-            View emptyContentScreen = b5.b_2.a(rootView, id);
+            View emptyContentScreen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyContentScreen == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class ExamPackagesListingBinding implements b5.a_2 {
             FilterListBinding binding_emptyContentScreen = FilterListBinding.bind(emptyContentScreen);
 
             id = R.id.itemPackageShimmer;
-            View shimmer = b5.b_2.a(rootView, id);
+            View shimmer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;
             }
@@ -151,79 +151,79 @@ public final class ExamPackagesListingBinding implements b5.a_2 {
             ShimmerItemBinding binding_shimmer = ShimmerItemBinding.bind(shimmer);
 
             id = R.id.itemPackageShimmer1;
-            View shimmer1 = b5.b_2.a(rootView, id);
+            View shimmer1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmer1 == null) {
                 break missingId;
             }
             ShimmerItemBinding binding_shimmer1 = ShimmerItemBinding.bind(shimmer1);
 
             id = R.id.itemPackageShimmer2;
-            View shimmer2 = b5.b_2.a(rootView, id);
+            View shimmer2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmer2 == null) {
                 break missingId;
             }
             ShimmerItemBinding binding_shimmer2 = ShimmerItemBinding.bind(shimmer2);
 
             id = R.id.itemPackageShimmer3;
-            View shimmer3 = b5.b_2.a(rootView, id);
+            View shimmer3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmer3 == null) {
                 break missingId;
             }
             ShimmerItemBinding binding_shimmer3 = ShimmerItemBinding.bind(shimmer3);
 
             id = R.id.itemPackageShimmerCollapsed;
-            View shimmerCollapsed = b5.b_2.a(rootView, id);
+            View shimmerCollapsed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerCollapsed == null) {
                 break missingId;
             }
             ShimmerCollapsedItemBinding binding_shimmerCollapsed = ShimmerCollapsedItemBinding.bind(shimmerCollapsed);
 
             id = R.id.itemPackageShimmerCollapsed2;
-            View shimmerCollapsed2 = b5.b_2.a(rootView, id);
+            View shimmerCollapsed2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerCollapsed2 == null) {
                 break missingId;
             }
             ShimmerCollapsedItemBinding binding_shimmerCollapsed2 = ShimmerCollapsedItemBinding.bind(shimmerCollapsed2);
 
             id = R.id.itemPackageShimmerCollapsed3;
-            View shimmerCollapsed3 = b5.b_2.a(rootView, id);
+            View shimmerCollapsed3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerCollapsed3 == null) {
                 break missingId;
             }
             ShimmerCollapsedItemBinding binding_shimmerCollapsed3 = ShimmerCollapsedItemBinding.bind(shimmerCollapsed3);
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) b5.b_2.a(rootView, id);
+            AppCompatImageView ivBack = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) b5.b_2.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = R.id.searchBtn;
-            ImageView searchBtn = (ImageView) b5.b_2.a(rootView, id);
+            ImageView searchBtn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchBtn == null) {
                 break missingId;
             }
 
             id = R.id.tabs;
-            TabLayout tabs = (TabLayout) b5.b_2.a(rootView, id);
+            TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
-            id = com.razorpay.R.id.title;
-            CPTextView title = (CPTextView) b5.b_2.a(rootView, id);
+            id = com.torvador.app.R.id.title;
+            CPTextView title = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.viewFlipper;
-            ViewFlipper viewFlipper = (ViewFlipper) b5.b_2.a(rootView, id);
+            ViewFlipper viewFlipper = (ViewFlipper) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewFlipper == null) {
                 break missingId;
             }

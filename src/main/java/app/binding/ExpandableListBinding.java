@@ -14,7 +14,7 @@ import com.torvador.app.R;
  * Binding for a FrameLayout-rooted layout. Its title, close control, divider, list and bottom view
  * are all required.
  */
-public final class ExpandableListBinding implements b5.a_2 {
+public final class ExpandableListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -59,19 +59,19 @@ public final class ExpandableListBinding implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.bottom_view;
-            LinearLayout bottomView = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout bottomView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            LinearLayout closeLayout = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout closeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeLayout == null) {
                 break missingId;
             }
 
             id = R.id.expandableListView;
-            ExpandableListView expandableList = (ExpandableListView) b5.b_2.a(rootView, id);
+            ExpandableListView expandableList = (ExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (expandableList == null) {
                 break missingId;
             }
@@ -79,13 +79,13 @@ public final class ExpandableListBinding implements b5.a_2 {
             // top_view is kept as a plain View named topViewDivider, so no type is enforced for
             // it.
             id = R.id.top_view;
-            View topViewDivider = b5.b_2.a(rootView, id);
+            View topViewDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topViewDivider == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) b5.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

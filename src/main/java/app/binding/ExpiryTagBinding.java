@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import app.storefront.content.ContentRecord;
 
@@ -160,7 +160,7 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
 
             // The image and the title are applied together under 0xc. A null record clears both.
             ViewExtensionsKt.setImageUrl(this.image, searchListenerImgUrl);
-            TextBindingAdapter.setText(this.titleTextView, searchListenerTitle);
+            TextViewBindingAdapter.setText(this.titleTextView, searchListenerTitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  * Holds the views of the feed prompt layout. bind() builds it only after all six child ids
  * resolve, so no field is ever null.
  */
-public final class FeedPromptBinding implements b5.a_2 {
+public final class FeedPromptBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -62,39 +62,39 @@ public final class FeedPromptBinding implements b5.a_2 {
     // The ids are checked in this fixed order. When several are missing, only the first one in
     // this sequence is named in the exception.
     missingId: {
-      id = com.torvador.app.R.ViewIds.apply;
-      TextView applyView = (TextView) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.apply;
+      TextView applyView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (applyView == null) {
         break missingId;
       }
 
-      id = com.torvador.app.R.ViewIds.bottom_view;
-      LinearLayout bottomView = (LinearLayout) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.bottom_view;
+      LinearLayout bottomView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = com.torvador.app.R.ViewIds.close;
-      ImageView closeView = (ImageView) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.close;
+      ImageView closeView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = com.torvador.app.R.ViewIds.new_feed_view;
-      ImageView newFeedView = (ImageView) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.new_feed_view;
+      ImageView newFeedView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newFeedView == null) {
         break missingId;
       }
 
-      id = com.torvador.app.R.ViewIds.old_feed_view;
-      ImageView oldFeedView = (ImageView) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.old_feed_view;
+      ImageView oldFeedView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (oldFeedView == null) {
         break missingId;
       }
 
-      id = com.torvador.app.R.ViewIds.top_view;
+      id = com.torvador.app.R.id.top_view;
       // There is no cast here, so the view at top_view may be of any View type.
-      View topView = b5.b_2.a(rootView, id);
+      View topView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 import com.torvador.app.R;
 import com.torvador.widget.RatingBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a feedback card: a layout and a rating bar inside a CardView root.

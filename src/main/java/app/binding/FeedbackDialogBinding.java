@@ -18,8 +18,8 @@ import com.torvador.widget.FlowLayout;
 import com.torvador.widget.ImageTextButton;
 import com.torvador.widget.RatingBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the feedback dialog views. There is no observable state.
@@ -99,7 +99,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
                     if (footerContainer != null) {
                         // This id comes from the com.razorpay R class, not the app's R class. The
                         // message view must carry that exact id or bind fails here.
-                        i = com.razorpay.R.id.message;
+                        i = com.torvador.app.R.id.message;
                         TextView messageText = (TextView) ViewBindings.findChildViewById(view, i);
                         if (messageText != null) {
                             i = R.id.progressBar;
@@ -117,7 +117,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
                                             // The scroll view id is also taken from the
                                             // com.razorpay R class. The layout must use the same
                                             // id value.
-                                            i = com.razorpay.R.id.scrollView;
+                                            i = com.torvador.app.R.id.scrollView;
                                             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                             if (scrollView != null) {
                                                 i = R.id.submit;

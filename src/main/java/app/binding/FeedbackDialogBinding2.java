@@ -100,8 +100,8 @@ public final class FeedbackDialogBinding2 implements ViewBinding {
                         // message and scrollView take their ids from a library's R class, not the
                         // app's. The layout must use ids with those same names, or these lookups
                         // return null.
-                        id = com.razorpay.R.id.message;
-                        TextView message = (TextView) ViewBindings.findChildViewById(view, com.razorpay.R.id.message);
+                        id = com.torvador.app.R.id.message;
+                        TextView message = (TextView) ViewBindings.findChildViewById(view, com.torvador.app.R.id.message);
 
                         if (message != null) {
                             id = R.id.progressBar;
@@ -120,8 +120,8 @@ public final class FeedbackDialogBinding2 implements ViewBinding {
                                         RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.ratingBarFeedback);
 
                                         if (ratingBar != null) {
-                                            id = com.razorpay.R.id.scrollView;
-                                            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, com.razorpay.R.id.scrollView);
+                                            id = com.torvador.app.R.id.scrollView;
+                                            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, com.torvador.app.R.id.scrollView);
 
                                             if (scrollView != null) {
                                                 id = R.id.submit;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 
 /**
  * Data-binding class for the content filter dialog. Its layout has no binding expressions, so it

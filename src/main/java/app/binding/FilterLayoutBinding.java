@@ -21,7 +21,7 @@ import com.torvador.widget.CPTextView;
  * Holds direct references to every view in fragment_filter_layout. All fields are set once in the
  * constructor and are never null, so callers need no further lookups or null checks.
  */
-public final class FilterLayoutBinding implements b5.a_2 {
+public final class FilterLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -223,127 +223,127 @@ public final class FilterLayoutBinding implements b5.a_2 {
       id = R.id.btn_all;
       // If a view of another type sits under this ID, the cast throws ClassCastException rather
       // than the missing-view error below.
-      AppCompatButton btnAll = (AppCompatButton) b5.b_2.a(rootView, id);
+      AppCompatButton btnAll = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAll == null) {
         break missingId;
       }
 
       id = R.id.btn_apply;
-      AppCompatButton btnApply = (AppCompatButton) b5.b_2.a(rootView, id);
+      AppCompatButton btnApply = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_ca;
-      AppCompatButton btnCa = (AppCompatButton) b5.b_2.a(rootView, id);
+      AppCompatButton btnCa = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCa == null) {
         break missingId;
       }
 
       id = R.id.btn_gk;
-      AppCompatButton btnGk = (AppCompatButton) b5.b_2.a(rootView, id);
+      AppCompatButton btnGk = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnGk == null) {
         break missingId;
       }
 
       id = R.id.btn_read;
-      AppCompatButton btnRead = (AppCompatButton) b5.b_2.a(rootView, id);
+      AppCompatButton btnRead = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRead == null) {
         break missingId;
       }
 
       id = R.id.btn_unread;
-      AppCompatButton btnUnread = (AppCompatButton) b5.b_2.a(rootView, id);
+      AppCompatButton btnUnread = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnUnread == null) {
         break missingId;
       }
 
       id = R.id.date_range_layout;
-      LinearLayout dateRangeLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout dateRangeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateRangeLayout == null) {
         break missingId;
       }
 
       id = R.id.from_calendar;
-      FrameLayout fromCalendar = (FrameLayout) b5.b_2.a(rootView, id);
+      FrameLayout fromCalendar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromCalendar == null) {
         break missingId;
       }
 
       id = R.id.from_date_layout;
-      RelativeLayout fromDateLayout = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout fromDateLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromDateLayout == null) {
         break missingId;
       }
 
       id = R.id.from_header;
-      CPTextView fromHeader = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView fromHeader = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromHeader == null) {
         break missingId;
       }
 
       id = R.id.from_textview;
-      CPTextView fromTextview = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView fromTextview = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromTextview == null) {
         break missingId;
       }
 
       id = R.id.ll_content_filter;
-      LinearLayout llContentFilter = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout llContentFilter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llContentFilter == null) {
         break missingId;
       }
 
       id = R.id.ll_status_filter;
-      LinearLayout llStatusFilter = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout llStatusFilter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llStatusFilter == null) {
         break missingId;
       }
 
       id = R.id.other_filters_flow_layout;
-      CustomFlowLayout otherFiltersFlowLayout = (CustomFlowLayout) b5.b_2.a(rootView, id);
+      CustomFlowLayout otherFiltersFlowLayout = (CustomFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otherFiltersFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.rel_main;
-      RelativeLayout relMain = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout relMain = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relMain == null) {
         break missingId;
       }
 
       id = R.id.rl_apply;
-      RelativeLayout rlApply = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout rlApply = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlApply == null) {
         break missingId;
       }
 
       id = R.id.select_topic_textview;
-      CPTextView selectTopicTextview = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView selectTopicTextview = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectTopicTextview == null) {
         break missingId;
       }
 
       id = R.id.subject_flow_layout;
-      CustomFlowLayout subjectFlowLayout = (CustomFlowLayout) b5.b_2.a(rootView, id);
+      CustomFlowLayout subjectFlowLayout = (CustomFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subjectFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.sv_filters;
-      NestedScrollView svFilters = (NestedScrollView) b5.b_2.a(rootView, id);
+      NestedScrollView svFilters = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (svFilters == null) {
         break missingId;
       }
 
       id = R.id.to_calendar;
-      FrameLayout toCalendar = (FrameLayout) b5.b_2.a(rootView, id);
+      FrameLayout toCalendar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toCalendar == null) {
         break missingId;
       }
 
       id = R.id.to_date_layout;
-      RelativeLayout toDateLayout = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout toDateLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toDateLayout == null) {
         break missingId;
       }
@@ -351,61 +351,61 @@ public final class FilterLayoutBinding implements b5.a_2 {
       id = R.id.to_header;
       // This field is a plain TextView while the other headers are CPTextView. Changing the widget
       // type under this ID means changing the field and constructor types to match.
-      TextView toHeader = (TextView) b5.b_2.a(rootView, id);
+      TextView toHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toHeader == null) {
         break missingId;
       }
 
       id = R.id.to_textview;
-      CPTextView toTextview = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView toTextview = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toTextview == null) {
         break missingId;
       }
 
       id = R.id.topics_flow_layout;
-      CustomFlowLayout topicsFlowLayout = (CustomFlowLayout) b5.b_2.a(rootView, id);
+      CustomFlowLayout topicsFlowLayout = (CustomFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topicsFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_clear_all;
-      CPTextView tvClearAll = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView tvClearAll = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvClearAll == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      CPTextView tvContent = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView tvContent = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_date_range;
-      CPTextView tvDateRange = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView tvDateRange = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDateRange == null) {
         break missingId;
       }
 
       id = R.id.tv_filters;
-      CPTextView tvFilters = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView tvFilters = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFilters == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      CPTextView tvStatus = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView tvStatus = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_subjects;
-      CPTextView tvSubjects = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView tvSubjects = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSubjects == null) {
         break missingId;
       }
 
       id = R.id.tv_topics;
-      CPTextView tvTopics = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView tvTopics = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTopics == null) {
         break missingId;
       }
@@ -413,31 +413,31 @@ public final class FilterLayoutBinding implements b5.a_2 {
       id = R.id.view_content;
       // The five view_* entries are kept as plain View, so any widget type under these IDs passes
       // without a cast.
-      View viewContent = b5.b_2.a(rootView, id);
+      View viewContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
       id = R.id.view_date;
-      View viewDate = b5.b_2.a(rootView, id);
+      View viewDate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewDate == null) {
         break missingId;
       }
 
       id = R.id.view_status;
-      View viewStatus = b5.b_2.a(rootView, id);
+      View viewStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewStatus == null) {
         break missingId;
       }
 
       id = R.id.view_subjects;
-      View viewSubjects = b5.b_2.a(rootView, id);
+      View viewSubjects = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewSubjects == null) {
         break missingId;
       }
 
       id = R.id.view_topics;
-      View viewTopics = b5.b_2.a(rootView, id);
+      View viewTopics = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewTopics == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.torvador.app.R;
  */
 public class FilterPanelBinding2 extends ContentFilterDialogBinding {
 
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     // View ids mapped to their index in the bindings array
@@ -36,13 +36,13 @@ public class FilterPanelBinding2 extends ContentFilterDialogBinding {
 
     public final ConstraintLayout rootLayout3;
 
-    public FilterPanelBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public FilterPanelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size of 13 is the root plus the twelve mapped ids. Adding an id means raising
         // this count and extending the casts below.
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 13, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
-    public FilterPanelBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public FilterPanelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[9]
@@ -60,8 +60,8 @@ public class FilterPanelBinding2 extends ContentFilterDialogBinding {
         // The root always comes from slot 0. Its tag is cleared after the read.
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -71,29 +71,29 @@ public class FilterPanelBinding2 extends ContentFilterDialogBinding {
     public long dirtyFlags = -1;
 
     @Override
-    public boolean T(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is ever set. Every read and write of dirtyFlags holds this object's
             // monitor, so J() and u() see a consistent value across threads.
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -13,8 +13,8 @@ import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 import com.torvador.widget.FlowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the filter sheet's views, resolved once by bind so callers skip repeated

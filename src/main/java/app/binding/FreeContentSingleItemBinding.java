@@ -116,7 +116,7 @@ public final class FreeContentSingleItemBinding implements ViewBinding {
       // This id comes from the com.razorpay R class, not the app's. The lookup succeeds only if
       // that constant equals the id the layout gives this ImageView; otherwise bind throws, naming
       // it.
-      id = com.razorpay.R.id.icon;
+      id = com.torvador.app.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

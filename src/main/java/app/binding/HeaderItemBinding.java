@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
 /**

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 import app.storefront.content.ContentRecord;
 
@@ -132,7 +132,7 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
       this.rootLayout.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.tagTextView, suggestionListenerTitle);
+      TextViewBindingAdapter.setText(this.tagTextView, suggestionListenerTitle);
     }
   }
   // dirty flag

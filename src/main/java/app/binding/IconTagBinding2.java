@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.razorpay.R;
-import adapters.TextBindingAdapter;
+import com.torvador.app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.storefront.content.ContentRecord;
 
 /**
@@ -130,7 +130,7 @@ public class IconTagBinding2 extends IconTagBaseBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.tagText, suggestionListenerTitle);
+            TextViewBindingAdapter.setText(this.tagText, suggestionListenerTitle);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 /**
  * Data-binding class for a recent search row. The item and clickListener variables are applied to

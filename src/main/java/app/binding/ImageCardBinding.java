@@ -3,12 +3,12 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import app.model.live.PackagesModel;
 
 public class ImageCardBinding extends CardBaseBinding  {
-  public static final androidx.databinding.ViewDataBinding.i_2 includes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
   public static final SparseIntArray sViewsWithIds = null;
 
   /**
@@ -19,10 +19,10 @@ public class ImageCardBinding extends CardBaseBinding  {
   public final androidx.cardview.widget.CardView cardView;
   public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
 
-  public ImageCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
+  public ImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, S(bindingComponent, root, 4, includes, sViewsWithIds));
   }
-  public ImageCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public ImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
       , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
@@ -33,12 +33,12 @@ public class ImageCardBinding extends CardBaseBinding  {
     this.contentLayout.setTag(null);
     titleView.setTag(null);
     thumbnailView.setTag(null);
-    b0(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -47,15 +47,15 @@ public class ImageCardBinding extends CardBaseBinding  {
     }
   }
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public boolean T(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -65,8 +65,8 @@ public class ImageCardBinding extends CardBaseBinding  {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
-      f(2);
-      super.X();
+      notifyPropertyChanged(2);
+      super.requestRebind();
     }
     @Override
     public void setItemData(PackagesModel ItemData) {
@@ -74,11 +74,11 @@ public class ImageCardBinding extends CardBaseBinding  {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
-      f(24);
-      super.X();
+      notifyPropertyChanged(24);
+      super.requestRebind();
     }
     @Override
-    public void u() {
+    protected void executeBindings() {
       // Copies and clears the flags under the lock, so a setter that runs during this pass marks
       // work for the next pass instead of being lost.
       long dirtyFlags = 0;
@@ -106,7 +106,7 @@ public class ImageCardBinding extends CardBaseBinding  {
             this.contentLayout.setOnClickListener(ClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
             ViewExtensionsKt.setImageUrl(this.thumbnailView, thumbnailUrl);
         }
     }

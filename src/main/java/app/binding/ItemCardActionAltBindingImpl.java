@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.domain.ExamModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ExamModel and a click listener onto an option card. Bit 1 marks the listener, bit 2 the
@@ -129,7 +129,7 @@ public class ItemCardActionAltBindingImpl extends OptionCardBindingBase {
             }
         }
         if (dir1 != 0) {
-            TextBindingAdapter.setText(this.textView, name);
+            TextViewBindingAdapter.setText(this.textView, name);
             ViewExtensionsKt.setImageUrl(this.imageView, imgUrl);
         }
         // Here the listener is attached after text and image, the reverse of the order in the

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.live.PackagesModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PackagesModel and a click listener onto this card. Dirty bit 1 marks the listener, bit 2
@@ -135,7 +135,7 @@ public class ItemCardActionBindingImpl extends CardBaseBinding {
             this.mboundView0.setOnClickListener(itemClickListener);
         }
         if (dir1 != 0) {
-            TextBindingAdapter.setText(this.comingSoonText, title);
+            TextViewBindingAdapter.setText(this.comingSoonText, title);
             ViewExtensionsKt.setImageUrl(this.comingSoonImage, imgUrl);
         }
     }

@@ -119,7 +119,7 @@ public class ItemCheckBoxBinding extends ManageExamListItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            u3.a_2.a(this.checkBox, examHandlerIsSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, examHandlerIsSelected);
             u3.d_2.b(this.checkBox, examHandlerName);
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.storefront.content.ContentRecord;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
@@ -136,7 +136,7 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             // Both views are written together; a null record passes null for each.
             ViewExtensionsKt.setImageUrl(this.image, imageUrl);
-            TextBindingAdapter.setText(this.tv, title);
+            TextViewBindingAdapter.setText(this.tv, title);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // Reapplied on a new clickListener (0x1) or a full rebind (0x8). A null listener is

@@ -16,7 +16,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.app.R;
 import com.torvador.modules.exam.model.Exam;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an Exam onto the card's text and thumbnail views.
@@ -118,10 +118,10 @@ public class ItemExamBindingImpl extends ExamItemBindingBase {
             dir1 = dirFlagVal ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.titleText, desc);
+            TextViewBindingAdapter.setText(this.titleText, desc);
             ViewExtensionsKt.setImageUrl(this.thumbnail, imgUrl);
             this.thumbnail.setVisibility(dir1);
-            TextBindingAdapter.setText(this.subtitleText, displayTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, displayTitle);
         }
     }
 }

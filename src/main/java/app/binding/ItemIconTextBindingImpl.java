@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.recent.RecentSearch;
-import com.razorpay.R;
-import app.adapters.TextBindingAdapter;
+import com.torvador.app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RecentSearch and a click listener onto a row. Bit 1 marks the listener, bit 2 the item,
@@ -129,7 +129,7 @@ public class ItemIconTextBindingImpl extends ClickableTextBindingBase {
             this.mboundView0.setOnClickListener(itemClickListener);
         }
         if (dir1 != 0) {
-            TextBindingAdapter.setText(this.textView, label);
+            TextViewBindingAdapter.setText(this.textView, label);
         }
     }
 }

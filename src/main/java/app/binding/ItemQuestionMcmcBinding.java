@@ -16,7 +16,7 @@ import com.torvador.app.R;
 /**
  * Holds views for item_question_mcmc: three answer checkboxes, a number label and an option frame.
  */
-public final class ItemQuestionMcmcBinding implements b5.a_2 {
+public final class ItemQuestionMcmcBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class ItemQuestionMcmcBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.ch_ans;
-      AppCompatCheckBox chAns = (AppCompatCheckBox) b5.b_2.a(rootView, id);
+      AppCompatCheckBox chAns = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chAns == null) {
         break missingId;
       }
 
       id = R.id.ch_ans_admin;
-      AppCompatCheckBox chAnsAdmin = (AppCompatCheckBox) b5.b_2.a(rootView, id);
+      AppCompatCheckBox chAnsAdmin = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chAnsAdmin == null) {
         break missingId;
       }
 
       id = R.id.ch_ans_wrong;
-      AppCompatCheckBox chAnsWrong = (AppCompatCheckBox) b5.b_2.a(rootView, id);
+      AppCompatCheckBox chAnsWrong = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chAnsWrong == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ItemQuestionMcmcBinding implements b5.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) b5.b_2.a(rootView, id);
+      TextView tvNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.view_option;
-      FrameLayout viewOption = (FrameLayout) b5.b_2.a(rootView, id);
+      FrameLayout viewOption = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewOption == null) {
         break missingId;
       }

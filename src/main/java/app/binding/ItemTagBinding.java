@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.storefront.content.ContentRecord;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 /**
  * Data-binding class for a tag item. mDirtyFlags records which inputs changed since u() last ran.
@@ -57,15 +57,15 @@ public class ItemTagBinding extends IconTagBaseBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (AppCompatTextView) bindings[1];
         this.mboundView1.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Reports pending work while any flag bit is still set.
      */
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +79,11 @@ public class ItemTagBinding extends IconTagBaseBinding {
      * next u() reapplies both the listener and the title.
      */
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        X();
+        requestRebind();
     }
 
     /**
@@ -96,8 +96,8 @@ public class ItemTagBinding extends IconTagBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -109,12 +109,12 @@ public class ItemTagBinding extends IconTagBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -123,7 +123,7 @@ public class ItemTagBinding extends IconTagBaseBinding {
      * pending bit instead of being lost. The fields are read after the lock is released.
      */
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvador.app.R;
 import com.torvador.modules.exam.model.Language;
@@ -106,8 +106,8 @@ public class LanguageItemBinding extends LanguageItemBinding3 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.primaryText, languageGreetings);
-            TextBindingAdapter.setText(this.secondaryText, languageDisplayName);
+            TextViewBindingAdapter.setText(this.primaryText, languageGreetings);
+            TextViewBindingAdapter.setText(this.secondaryText, languageDisplayName);
         }
     }
     // dirty flag; 0x2L marks a full rebind

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvador.app.R;
 import com.torvador.modules.exam.model.Language;
 import com.torvador.widget.CPTextView;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * 0x2 is the full-invalidation bit. The 0x3 masks in executeBindings also match bit 0x1.
@@ -107,8 +107,8 @@ public class LanguageItemBinding4 extends LanguageBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                TextBindingAdapter.setText(this.primaryText, languageGreetings);
-                TextBindingAdapter.setText(this.secondaryText, languageDisplayName);
+                TextViewBindingAdapter.setText(this.primaryText, languageGreetings);
+                TextViewBindingAdapter.setText(this.secondaryText, languageDisplayName);
         }
     }
 }

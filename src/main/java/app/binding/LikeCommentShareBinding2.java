@@ -15,7 +15,7 @@ import com.torvador.widget.CPTextView;
  * Holds the views of one like/comment/share row. When built through bind, every field is non-null
  * except comment, dot and usernameLayout, which may be null.
  */
-public final class LikeCommentShareBinding2 implements b5.a_2 {
+public final class LikeCommentShareBinding2 implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView bestAnswerIcon;
@@ -107,116 +107,116 @@ public final class LikeCommentShareBinding2 implements b5.a_2 {
     // view. Keep that order when adding a view, or the error names the wrong one.
     missingId: {
       id = R.id.best_answer_icon;
-      ImageView bestAnswerIcon = (ImageView) b5.b_2.a(rootView, id);
+      ImageView bestAnswerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bestAnswerIcon == null) {
         break missingId;
       }
 
       id = R.id.best_answer_txt;
-      CPTextView bestAnswerTxt = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView bestAnswerTxt = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bestAnswerTxt == null) {
         break missingId;
       }
 
       id = R.id.book_marks;
-      ImageView bookMarks = (ImageView) b5.b_2.a(rootView, id);
+      ImageView bookMarks = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookMarks == null) {
         break missingId;
       }
 
       id = R.id.bottom_divider;
-      TextView bottomDivider = (TextView) b5.b_2.a(rootView, id);
+      TextView bottomDivider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       // Optional view: not null-checked
-      CPTextView comment = (CPTextView) b5.b_2.a(rootView, R.id.comment);
+      CPTextView comment = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.comment);
 
       id = R.id.comment_container;
-      ConstraintLayout commentContainer = (ConstraintLayout) b5.b_2.a(rootView, id);
+      ConstraintLayout commentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentContainer == null) {
         break missingId;
       }
 
       id = R.id.comment_thumb;
-      SimpleDraweeView commentThumb = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      SimpleDraweeView commentThumb = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentThumb == null) {
         break missingId;
       }
 
       id = R.id.comment_txt;
-      CPTextView commentTxt = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView commentTxt = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentTxt == null) {
         break missingId;
       }
 
       // Optional view: not null-checked
-      CPTextView dot = (CPTextView) b5.b_2.a(rootView, R.id.dot);
+      CPTextView dot = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dot);
 
       id = R.id.like;
-      ImageView like = (ImageView) b5.b_2.a(rootView, id);
+      ImageView like = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
       id = R.id.like_comment_count;
-      TextView likeCommentCount = (TextView) b5.b_2.a(rootView, id);
+      TextView likeCommentCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeCommentCount == null) {
         break missingId;
       }
 
       id = R.id.likeCommentShareDivider;
       // This field is typed View, so there is no cast: any view type with this ID is accepted.
-      View likeCommentShareDivider = b5.b_2.a(rootView, id);
+      View likeCommentShareDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeCommentShareDivider == null) {
         break missingId;
       }
 
       id = R.id.like_container;
-      ConstraintLayout likeContainer = (ConstraintLayout) b5.b_2.a(rootView, id);
+      ConstraintLayout likeContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeContainer == null) {
         break missingId;
       }
 
       id = R.id.like_count;
-      TextView likeCount = (TextView) b5.b_2.a(rootView, id);
+      TextView likeCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      ImageView msg = (ImageView) b5.b_2.a(rootView, id);
+      ImageView msg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.share_link;
-      ImageView shareLink = (ImageView) b5.b_2.a(rootView, id);
+      ImageView shareLink = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareLink == null) {
         break missingId;
       }
 
       id = R.id.time_status_lcs;
-      CPTextView timeStatusLcs = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView timeStatusLcs = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeStatusLcs == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      CPTextView userName = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView userName = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.user_thumb;
-      SimpleDraweeView userThumb = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      SimpleDraweeView userThumb = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userThumb == null) {
         break missingId;
       }
 
       // Optional view: not null-checked
-      LinearLayout usernameLayout = (LinearLayout) b5.b_2.a(rootView, R.id.usernameLayout);
+      LinearLayout usernameLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.usernameLayout);
 
       // The root is cast only here, after every lookup has passed. A root that is not a
       // LinearLayout throws ClassCastException instead of the missing-view error.

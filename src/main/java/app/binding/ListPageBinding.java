@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list page's views, each looked up once by id. Every field is non-null once bind()

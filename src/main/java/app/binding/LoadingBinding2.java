@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 
 /**
  * Wraps a LinearLayout root with one required loadingPanel.
  */
-public final class LoadingBinding2 implements b5.a_2 {
+public final class LoadingBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class LoadingBinding2 implements b5.a_2 {
     int id;
     missingId: {
       id = ViewIds.loadingPanel;
-      final RelativeLayout loadingPanel = (RelativeLayout) b5.b_2.a(rootView, id);
+      final RelativeLayout loadingPanel = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingPanel == null) {
         break missingId;
       }

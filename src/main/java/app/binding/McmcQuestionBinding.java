@@ -18,8 +18,8 @@ import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 import com.torvador.widget.InstructionWebView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the fragment_mcmc_question layout. Every field is set

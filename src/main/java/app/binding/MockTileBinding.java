@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a mock test tile. root and tileCard are the same CardView.

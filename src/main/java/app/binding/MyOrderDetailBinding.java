@@ -15,7 +15,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvador.app.R;
 
-public final class MyOrderDetailBinding implements b5.a_2 {
+public final class MyOrderDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -77,31 +77,31 @@ public final class MyOrderDetailBinding implements b5.a_2 {
     // that is absent.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b5.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.expandedListView;
-      ExpandableListView expandedListView = (ExpandableListView) b5.b_2.a(rootView, id);
+      ExpandableListView expandedListView = (ExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandedListView == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) b5.b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b5.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b5.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

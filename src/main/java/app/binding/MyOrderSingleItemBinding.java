@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for one order row. bind requires a ConstraintLayout root and every listed child to
@@ -97,49 +97,49 @@ public final class MyOrderSingleItemBinding implements ViewBinding {
       // object.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.img_dot;
+      id = R.id.img_dot;
       ImageView dotIcon = ViewBindings.findChildViewById(rootView, id);
       if (dotIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       CPTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       CPTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_orderId;
+      id = R.id.tv_orderId;
       CPTextView orderIdText = ViewBindings.findChildViewById(rootView, id);
       if (orderIdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_status;
+      id = R.id.tv_order_status;
       CPTextView orderStatusText = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_orderTotal;
+      id = R.id.tv_orderTotal;
       CPTextView orderTotalText = ViewBindings.findChildViewById(rootView, id);
       if (orderTotalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

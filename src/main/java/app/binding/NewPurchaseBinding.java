@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-public final class NewPurchaseBinding implements b5.a_2 {
+public final class NewPurchaseBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -234,10 +234,10 @@ public final class NewPurchaseBinding implements b5.a_2 {
   public static NewPurchaseBinding bind(@NonNull View rootView) {
     // Optional views are looked up without a null check and without touching id. They sit before
     // and between the required lookups.
-    AppCompatButton doneButton = (AppCompatButton) b5.b_2.a(rootView, R.id.btn_done);
-    AppCompatButton searchInstructionButton = (AppCompatButton) b5.b_2.a(rootView, R.id.btn_search_instruction);
-    AppCompatButton searchInstructionButton2 = (AppCompatButton) b5.b_2.a(rootView, R.id.btn_search_instruction_1);
-    ConstraintLayout coachMarkLayout = (ConstraintLayout) b5.b_2.a(rootView, R.id.cl_coach_mark);
+    AppCompatButton doneButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_done);
+    AppCompatButton searchInstructionButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_search_instruction);
+    AppCompatButton searchInstructionButton2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_search_instruction_1);
+    ConstraintLayout coachMarkLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.cl_coach_mark);
     // This is the root itself. A root that is not a ConstraintLayout throws ClassCastException
     // here, before any required check runs.
     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
@@ -246,50 +246,50 @@ public final class NewPurchaseBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.descriptionTV;
-      AppCompatTextView descriptionText = (AppCompatTextView) b5.b_2.a(rootView, id);
+      AppCompatTextView descriptionText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      SimpleDraweeView searchPointerImage = (SimpleDraweeView) b5.b_2.a(rootView, R.id.drawee_search_pointer);
-      SimpleDraweeView searchPointerImageSecond = (SimpleDraweeView) b5.b_2.a(rootView, R.id.drawee_search_pointer_1);
+      SimpleDraweeView searchPointerImage = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.drawee_search_pointer);
+      SimpleDraweeView searchPointerImageSecond = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.drawee_search_pointer_1);
 
       // For included layouts, the include root must exist. Its nested binding is then built by
       // that binding's own bind.
       id = R.id.emptyContentScreen;
-      View emptyContentScreen = b5.b_2.a(rootView, id);
+      View emptyContentScreen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyContentScreen == null) {
         break missingId;
       }
       FilterListBinding emptyContent = FilterListBinding.bind(emptyContentScreen);
 
       id = R.id.errorLayout;
-      View errorLayout = b5.b_2.a(rootView, id);
+      View errorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
       ErrorLayoutBinding errorLayoutBinding = ErrorLayoutBinding.bind(errorLayout);
 
       id = R.id.examModeIV;
-      ImageView examModeIcon = (ImageView) b5.b_2.a(rootView, id);
+      ImageView examModeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (examModeIcon == null) {
         break missingId;
       }
 
       id = R.id.examModeSwitch;
-      SwitchCompat examModeSwitch = (SwitchCompat) b5.b_2.a(rootView, id);
+      SwitchCompat examModeSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (examModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.examModeSwitchLayout;
-      ConstraintLayout examModeSwitchLayout = (ConstraintLayout) b5.b_2.a(rootView, id);
+      ConstraintLayout examModeSwitchLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (examModeSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.itemPackageShimmer;
-      View itemPackageShimmer = b5.b_2.a(rootView, id);
+      View itemPackageShimmer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmer == null) {
         break missingId;
       }
@@ -298,116 +298,116 @@ public final class NewPurchaseBinding implements b5.a_2 {
       ShimmerItemBinding itemPackageShimmerBinding = ShimmerItemBinding.bind(itemPackageShimmer);
 
       id = R.id.itemPackageShimmer1;
-      View itemPackageShimmer1 = b5.b_2.a(rootView, id);
+      View itemPackageShimmer1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmer1 == null) {
         break missingId;
       }
       ShimmerItemBinding itemPackageShimmer1Binding = ShimmerItemBinding.bind(itemPackageShimmer1);
 
       id = R.id.itemPackageShimmer2;
-      View itemPackageShimmer2 = b5.b_2.a(rootView, id);
+      View itemPackageShimmer2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmer2 == null) {
         break missingId;
       }
       ShimmerItemBinding itemPackageShimmer2Binding = ShimmerItemBinding.bind(itemPackageShimmer2);
 
       id = R.id.itemPackageShimmer3;
-      View itemPackageShimmer3 = b5.b_2.a(rootView, id);
+      View itemPackageShimmer3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmer3 == null) {
         break missingId;
       }
       ShimmerItemBinding itemPackageShimmer3Binding = ShimmerItemBinding.bind(itemPackageShimmer3);
 
       id = R.id.itemPackageShimmerCollapsed;
-      View itemPackageShimmerCollapsed = b5.b_2.a(rootView, id);
+      View itemPackageShimmerCollapsed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed == null) {
         break missingId;
       }
       ShimmerCollapsedItemBinding itemPackageShimmerCollapsedBinding = ShimmerCollapsedItemBinding.bind(itemPackageShimmerCollapsed);
 
       id = R.id.itemPackageShimmerCollapsed2;
-      View itemPackageShimmerCollapsed2 = b5.b_2.a(rootView, id);
+      View itemPackageShimmerCollapsed2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed2 == null) {
         break missingId;
       }
       ShimmerCollapsedItemBinding itemPackageShimmerCollapsed2Binding = ShimmerCollapsedItemBinding.bind(itemPackageShimmerCollapsed2);
 
       id = R.id.itemPackageShimmerCollapsed3;
-      View itemPackageShimmerCollapsed3 = b5.b_2.a(rootView, id);
+      View itemPackageShimmerCollapsed3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed3 == null) {
         break missingId;
       }
       ShimmerCollapsedItemBinding itemPackageShimmerCollapsed3Binding = ShimmerCollapsedItemBinding.bind(itemPackageShimmerCollapsed3);
 
       id = R.id.ivBack;
-      AppCompatImageView backButton = (AppCompatImageView) b5.b_2.a(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       // Optional: a null here does not stop binding.
-      ImageView highlightSearchIcon = (ImageView) b5.b_2.a(rootView, R.id.iv_highlight_search);
-      ImageView highlightSearchWithManageExamIcon = (ImageView) b5.b_2.a(rootView, R.id.iv_highlight_search_with_manage_exam);
+      ImageView highlightSearchIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_highlight_search);
+      ImageView highlightSearchWithManageExamIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_highlight_search_with_manage_exam);
       id = R.id.manageExamBtn;
-      CPTextView manageExamButton = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView manageExamButton = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (manageExamButton == null) {
         break missingId;
       }
 
-      CPTextView manageExamButton1 = (CPTextView) b5.b_2.a(rootView, R.id.manageExamBtn1);
+      CPTextView manageExamButton1 = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.manageExamBtn1);
       id = R.id.manageExamBtnBG;
-      View manageExamBackground = b5.b_2.a(rootView, id);
+      View manageExamBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (manageExamBackground == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) b5.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       // The pinned coach-mark views are optional, like the first coach-mark group, and may all be
       // null.
-      AppCompatButton pinnedDoneButton = (AppCompatButton) b5.b_2.a(rootView, R.id.pinned_btn_done);
-      AppCompatButton pinnedInstructionButton = (AppCompatButton) b5.b_2.a(rootView, R.id.pinned_btn_item_instruction);
-      ConstraintLayout pinnedCoachMarkLayout = (ConstraintLayout) b5.b_2.a(rootView, R.id.pinned_cl_coach_mark);
-      SimpleDraweeView pinnedItemImage = (SimpleDraweeView) b5.b_2.a(rootView, R.id.pinned_drawee_item);
-      ImageView pinnedHighlightIcon = (ImageView) b5.b_2.a(rootView, R.id.pinned_iv_highlight_item);
+      AppCompatButton pinnedDoneButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pinned_btn_done);
+      AppCompatButton pinnedInstructionButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pinned_btn_item_instruction);
+      ConstraintLayout pinnedCoachMarkLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pinned_cl_coach_mark);
+      SimpleDraweeView pinnedItemImage = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pinned_drawee_item);
+      ImageView pinnedHighlightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pinned_iv_highlight_item);
       id = R.id.rvYourExamsSection;
-      RecyclerView examsList = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView examsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (examsList == null) {
         break missingId;
       }
 
       id = R.id.searchBtn;
-      ImageView searchIcon = (ImageView) b5.b_2.a(rootView, id);
+      ImageView searchIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) b5.b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       // This id constant is read from the com.razorpay R class, not the app's R. The lookup still
       // goes through rootView like the others.
-      id = com.razorpay.R.id.title;
-      CPTextView title = (CPTextView) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.title;
+      CPTextView title = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topTitle;
-      AppCompatTextView topTitle = (AppCompatTextView) b5.b_2.a(rootView, id);
+      AppCompatTextView topTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.viewFlipper;
-      ViewFlipper viewFlipper = (ViewFlipper) b5.b_2.a(rootView, id);
+      ViewFlipper viewFlipper = (ViewFlipper) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the no-internet layout. container and rootView are both set from the same root
@@ -60,19 +60,19 @@ public final class NoInternetLayoutBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first null, so when several views are absent
     // only the earliest one is named.
     missingId: {
-      id = R.ViewIds.error_thumb;
+      id = R.id.error_thumb;
       ImageView errorThumb = ViewBindings.findChildViewById(rootView, id);
       if (errorThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.internet_is_not_connected_msg;
+      id = R.id.internet_is_not_connected_msg;
       TextView internetMessage = ViewBindings.findChildViewById(rootView, id);
       if (internetMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.internet_is_not_connected_title;
+      id = R.id.internet_is_not_connected_title;
       TextView internetTitle = ViewBindings.findChildViewById(rootView, id);
       if (internetTitle == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class NoInternetLayoutBinding implements ViewBinding {
       // ClassCastException rather than the missing-view exception.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.retry;
+      id = R.id.retry;
       CPTextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.torvador.app.R;
 /**
  * A view binding for the corresponding layout file R.layout.activity_no_result
  */
-public final class NoResultBinding implements b5.a_2 {
+public final class NoResultBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final AppBarLayout appBarLayout;
     public final ConstraintLayout container;
@@ -38,8 +38,8 @@ public final class NoResultBinding implements b5.a_2 {
     public static NoResultBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.appBarLayout;
-            AppBarLayout appBarLayout = b5.b_2.a(rootView, id);
+            id = R.id.appBarLayout;
+            AppBarLayout appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
@@ -47,14 +47,14 @@ public final class NoResultBinding implements b5.a_2 {
             // container is the same object as rootView, not a separate child.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.linearLayout;
-            LinearLayout linearLayout = b5.b_2.a(rootView, id);
+            id = R.id.linearLayout;
+            LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            Toolbar toolbar = b5.b_2.a(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a RelativeLayout root holding header and noVideos. Both are non-null once

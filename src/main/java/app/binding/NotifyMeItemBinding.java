@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-public final class NotifyMeItemBinding implements b5.a_2 {
+public final class NotifyMeItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,13 +54,13 @@ public final class NotifyMeItemBinding implements b5.a_2 {
       // id is set before each lookup so the exception names the first required view that is not
       // found.
       id = R.id.changeModeSwitchCompat;
-      SwitchCompat changeModeSwitchCompat = (SwitchCompat) b5.b_2.a(rootView, id);
+      SwitchCompat changeModeSwitchCompat = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changeModeSwitchCompat == null) {
         break missingId;
       }
 
-      id = com.razorpay.R.id.title;
-      CPTextView title = (CPTextView) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.title;
+      CPTextView title = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.torvador.widget.CPTextView;
  * Holds the views of the order-complete screen. All fields are final and non-null, so a binding
  * exists only when every required view was found.
  */
-public final class OrderCompleteBinding implements b5.a_2 {
+public final class OrderCompleteBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -152,97 +152,97 @@ public final class OrderCompleteBinding implements b5.a_2 {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that failed.
-      id = R.ViewIds.app_bar;
-      ConstraintLayout appBarLayoutRoot = (ConstraintLayout) b5.b_2.a(rootView, id);
+      id = R.id.app_bar;
+      ConstraintLayout appBarLayoutRoot = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout) b5.b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_lay;
+      id = R.id.book_lay;
       // Included layouts are fetched as plain views and wrapped in their own binding only after
       // the null check, so the nested bind never receives null.
-      View bookLayout = b5.b_2.a(rootView, id);
+      View bookLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookLayout == null) {
         break missingId;
       }
       ShippingStatusBinding bookLayoutBinding = ShippingStatusBinding.bind(bookLayout);
 
-      id = R.ViewIds.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) b5.b_2.a(rootView, id);
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_loading_order_view;
-      View includeLoadingOrderView = b5.b_2.a(rootView, id);
+      id = R.id.include_loading_order_view;
+      View includeLoadingOrderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeLoadingOrderView == null) {
         break missingId;
       }
       LoadingBinding3 includeLoadingOrderViewBinding = LoadingBinding3.bind(includeLoadingOrderView);
 
-      id = R.ViewIds.include_loading_view;
-      View includeLoadingView = b5.b_2.a(rootView, id);
+      id = R.id.include_loading_view;
+      View includeLoadingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeLoadingView == null) {
         break missingId;
       }
       LoadingBinding3 includeLoadingViewBinding = LoadingBinding3.bind(includeLoadingView);
 
-      id = R.ViewIds.lay;
-      ConstraintLayout lay = (ConstraintLayout) b5.b_2.a(rootView, id);
+      id = R.id.lay;
+      ConstraintLayout lay = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay1;
-      View lay1 = b5.b_2.a(rootView, id);
+      id = R.id.lay1;
+      View lay1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lay1 == null) {
         break missingId;
       }
       ItemCongratsOrderBinding lay1Binding = ItemCongratsOrderBinding.bind(lay1);
 
-      id = R.ViewIds.lay2;
-      View lay2 = b5.b_2.a(rootView, id);
+      id = R.id.lay2;
+      View lay2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lay2 == null) {
         break missingId;
       }
       StartLearningBinding lay2Binding = StartLearningBinding.bind(lay2);
 
-      id = R.ViewIds.lay3;
-      View lay3 = b5.b_2.a(rootView, id);
+      id = R.id.lay3;
+      View lay3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lay3 == null) {
         break missingId;
       }
       ShareSupportBinding lay3Binding = ShareSupportBinding.bind(lay3);
 
-      id = R.ViewIds.lay4;
-      View lay4 = b5.b_2.a(rootView, id);
+      id = R.id.lay4;
+      View lay4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lay4 == null) {
         break missingId;
       }
       TopSellerBinding lay4Binding = TopSellerBinding.bind(lay4);
 
-      id = R.ViewIds.lay_main;
-      ConstraintLayout layMain = (ConstraintLayout) b5.b_2.a(rootView, id);
+      id = R.id.lay_main;
+      ConstraintLayout layMain = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay_progressBar;
-      ConstraintLayout layProgressBar = (ConstraintLayout) b5.b_2.a(rootView, id);
+      id = R.id.lay_progressBar;
+      ConstraintLayout layProgressBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layProgressBar == null) {
         break missingId;
       }
 
       // This id comes from a different R class than the others, so it must also be present in this
       // layout.
-      id = com.razorpay.R.id.line1;
-      ConstraintLayout line1 = (ConstraintLayout) b5.b_2.a(rootView, id);
+      id = com.torvador.app.R.id.line1;
+      ConstraintLayout line1 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
@@ -251,26 +251,26 @@ public final class OrderCompleteBinding implements b5.a_2 {
       // this step can never be the one reported missing.
       ConstraintLayout mainLl = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.main_scroll_view;
-      ScrollView mainScrollView = (ScrollView) b5.b_2.a(rootView, id);
+      id = R.id.main_scroll_view;
+      ScrollView mainScrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b5.b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1;
-      CPTextView tv1 = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.tv_1;
+      CPTextView tv1 = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2;
-      CPTextView tv2 = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.tv_2;
+      CPTextView tv2 = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.app.R;
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.widget.CPTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for order_complete_single_item_top_seller. Every child listed here is required.

@@ -9,8 +9,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torvador.app.R;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a shimmering package item with title, description and thumbnail.
@@ -55,18 +55,18 @@ public final class PackageItemBinding implements a_2 {
 
         int id;
         id = R.id.packageDescription;
-        AppCompatTextView packageDescription = (AppCompatTextView) b_2.a(rootView, R.id.packageDescription);
+        AppCompatTextView packageDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.packageDescription);
         if (packageDescription != null) {
             // The cast runs before thumbnail and title are checked, so a root that is not a
             // ShimmerFrameLayout throws ClassCastException even when later views are missing. id
             // is not updated because the root is not looked up.
             ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) rootView;
             id = R.id.thumbnailIV;
-            SimpleDraweeView thumbnail = (SimpleDraweeView) b_2.a(rootView, R.id.thumbnailIV);
+            SimpleDraweeView thumbnail = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.thumbnailIV);
             if (thumbnail != null) {
                 // title's id comes from a library package's R class, not com.torvador.app.R.
-                id = com.razorpay.R.id.title;
-                AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, com.razorpay.R.id.title);
+                id = com.torvador.app.R.id.title;
+                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.torvador.app.R.id.title);
                 if (title != null) {
                     return new PackageItemBinding(shimmerLayout, packageDescription,
                             shimmerLayout, thumbnail, title);

@@ -17,7 +17,7 @@ import com.torvador.app.R;
  * Binds the packages listing: an error view, a loading view, ten placeholder item layouts, a
  * progress container, the list and the flipper. Every child is required.
  */
-public final class PackagesListingBinding implements b5.a_2 {
+public final class PackagesListingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -140,8 +140,8 @@ public final class PackagesListingBinding implements b5.a_2 {
     int id;
     // Only a break leaves this block; every complete pass returns from inside it.
     missingId: {
-      id = R.ViewIds.errorLayout;
-      View errorLayout = b5.b_2.a(rootView, id);
+      id = R.id.errorLayout;
+      View errorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
@@ -149,78 +149,78 @@ public final class PackagesListingBinding implements b5.a_2 {
       // layout's missing-view message.
       ErrorViewBinding binding_errorLayout = ErrorViewBinding.bind(errorLayout);
 
-      id = R.ViewIds.include_content_loading_view;
-      View includeContentLoadingView = b5.b_2.a(rootView, id);
+      id = R.id.include_content_loading_view;
+      View includeContentLoadingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeContentLoadingView == null) {
         break missingId;
       }
       LoadingBinding3 binding_includeContentLoadingView = LoadingBinding3.bind(includeContentLoadingView);
 
-      id = R.ViewIds.itemPackageShimmer;
-      View itemPackageShimmer = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmer;
+      View itemPackageShimmer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmer == null) {
         break missingId;
       }
       PackageItemBinding binding_itemPackageShimmer = PackageItemBinding.bind(itemPackageShimmer);
 
-      id = R.ViewIds.itemPackageShimmer1;
-      View itemPackageShimmer1 = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmer1;
+      View itemPackageShimmer1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmer1 == null) {
         break missingId;
       }
       PackageItemBinding binding_itemPackageShimmer1 = PackageItemBinding.bind(itemPackageShimmer1);
 
-      id = R.ViewIds.itemPackageShimmer2;
-      View itemPackageShimmer2 = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmer2;
+      View itemPackageShimmer2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmer2 == null) {
         break missingId;
       }
       PackageItemBinding binding_itemPackageShimmer2 = PackageItemBinding.bind(itemPackageShimmer2);
 
-      id = R.ViewIds.itemPackageShimmer3;
-      View itemPackageShimmer3 = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmer3;
+      View itemPackageShimmer3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmer3 == null) {
         break missingId;
       }
       PackageItemBinding binding_itemPackageShimmer3 = PackageItemBinding.bind(itemPackageShimmer3);
 
-      id = R.ViewIds.itemPackageShimmerCollapsed;
-      View itemPackageShimmerCollapsed = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmerCollapsed;
+      View itemPackageShimmerCollapsed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed == null) {
         break missingId;
       }
       ShimmerItemBinding binding_itemPackageShimmerCollapsed = ShimmerItemBinding.bind(itemPackageShimmerCollapsed);
 
-      id = R.ViewIds.itemPackageShimmerCollapsed2;
-      View itemPackageShimmerCollapsed2 = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmerCollapsed2;
+      View itemPackageShimmerCollapsed2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed2 == null) {
         break missingId;
       }
       ShimmerItemBinding binding_itemPackageShimmerCollapsed2 = ShimmerItemBinding.bind(itemPackageShimmerCollapsed2);
 
-      id = R.ViewIds.itemPackageShimmerCollapsed3;
-      View itemPackageShimmerCollapsed3 = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmerCollapsed3;
+      View itemPackageShimmerCollapsed3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed3 == null) {
         break missingId;
       }
       ShimmerItemBinding binding_itemPackageShimmerCollapsed3 = ShimmerItemBinding.bind(itemPackageShimmerCollapsed3);
 
-      id = R.ViewIds.itemPackageShimmerCollapsed4;
-      View itemPackageShimmerCollapsed4 = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmerCollapsed4;
+      View itemPackageShimmerCollapsed4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed4 == null) {
         break missingId;
       }
       ShimmerItemBinding binding_itemPackageShimmerCollapsed4 = ShimmerItemBinding.bind(itemPackageShimmerCollapsed4);
 
-      id = R.ViewIds.itemPackageShimmerCollapsed5;
-      View itemPackageShimmerCollapsed5 = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmerCollapsed5;
+      View itemPackageShimmerCollapsed5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed5 == null) {
         break missingId;
       }
       ShimmerItemBinding binding_itemPackageShimmerCollapsed5 = ShimmerItemBinding.bind(itemPackageShimmerCollapsed5);
 
-      id = R.ViewIds.itemPackageShimmerCollapsed6;
-      View itemPackageShimmerCollapsed6 = b5.b_2.a(rootView, id);
+      id = R.id.itemPackageShimmerCollapsed6;
+      View itemPackageShimmerCollapsed6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPackageShimmerCollapsed6 == null) {
         break missingId;
       }
@@ -228,20 +228,20 @@ public final class PackagesListingBinding implements b5.a_2 {
 
       // The progress container, list and flipper are plain views, so they are cast directly with
       // no nested binding.
-      id = R.ViewIds.progressbar_lyt;
-      FrameLayout progressbarLyt = (FrameLayout) b5.b_2.a(rootView, id);
+      id = R.id.progressbar_lyt;
+      FrameLayout progressbarLyt = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressbarLyt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewFlipper;
-      ViewFlipper viewFlipper = (ViewFlipper) b5.b_2.a(rootView, id);
+      id = R.id.viewFlipper;
+      ViewFlipper viewFlipper = (ViewFlipper) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;
       }

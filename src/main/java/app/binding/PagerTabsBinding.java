@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 
 /**
  * Pairs a ViewPager2 and a TabLayout under a LinearLayout root. Both must be present.
  */
-public final class PagerTabsBinding implements b5.a_2 {
+public final class PagerTabsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -41,13 +41,13 @@ public final class PagerTabsBinding implements b5.a_2 {
     int id;
     missingId: {
       id = ViewIds.pager;
-      final ViewPager2 pager = (ViewPager2) b5.b_2.a(rootView, id);
+      final ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = ViewIds.tabs;
-      final TabLayout tabs = (TabLayout) b5.b_2.a(rootView, id);
+      final TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.torvador.app.R;
  * Binds the payment layout. Every looked-up view is required, and the first missing one fails the
  * bind.
  */
-public final class PaymentBinding implements b5.a_2 {
+public final class PaymentBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout root;
 
   public final LinearLayout bottomView;
@@ -50,13 +50,13 @@ public final class PaymentBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.bottom_view;
-      LinearLayout bottomView = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout bottomView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.close;
-      LinearLayout closeButton = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout closeButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -68,21 +68,21 @@ public final class PaymentBinding implements b5.a_2 {
       // The progress bar is an included layout. It is found as a plain View and then wrapped in
       // its own binding, and any exception from that bind passes through unchanged.
       id = R.id.progress_bar;
-      View progressBarView = b5.b_2.a(rootView, id);
+      View progressBarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBarView == null) {
         break missingId;
       }
       ProgressBinding progressBarLayout = ProgressBinding.bind(progressBarView);
 
       id = R.id.recyclerview_payment;
-      RecyclerView paymentRecycler = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView paymentRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentRecycler == null) {
         break missingId;
       }
 
       id = R.id.top_view;
       // top_view is kept as a plain View, so any view type with that id is accepted.
-      View topView = b5.b_2.a(rootView, id);
+      View topView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
             , new int[] {2}
             , new int[] {R.layout.tooltip_ppc_pin});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.razorpay.R.id.title, 3);
+        sViewsWithIds.put(com.torvador.app.R.id.title, 3);
     }
     public final ConstraintLayout rootLayout;
 

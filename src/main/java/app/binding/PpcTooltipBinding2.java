@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvador.app.R;
 
 /**
- * Bit 0x1 is the pin flag, 0x2 the tooltip binding and 0x4 the bit set by O(); the constructor
+ * Bit 0x1 is the pin flag, 0x2 the tooltip binding and 0x4 the bit set by invalidateAll(); the constructor
  * starts from -1 before O() runs.
  */
 public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
@@ -31,7 +31,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         // Slot 3 is read back as the AppCompatTextView passed to the superclass.
-        sparseIntArray.put(com.razorpay.R.id.title, 3);
+        sparseIntArray.put(com.torvador.app.R.id.title, 3);
     }
 
     public PpcTooltipBinding2(DataBindingComponent bindingComponent, View view) {
@@ -39,7 +39,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,12 +53,12 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
         separator.O();
-        X();
+        requestRebind();
     }
 
     @Override
@@ -103,11 +103,11 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding.x(separator);
+        ViewDataBinding.executeBindingsOn(separator);
     }
 
     public PpcTooltipBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -118,9 +118,9 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
         layout.setTag(null);
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
-        Z(separator);
-        b0(root);
-        O();
+        setContainedBinding(separator);
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -16,7 +16,7 @@ import com.torvador.widget.CPTextView;
  * View binding for the store_cart_price_details layout. It holds the root and every required
  * child, each found once in bind.
  */
-public final class PriceDetailsBinding implements b5.a_2 {
+public final class PriceDetailsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -125,92 +125,92 @@ public final class PriceDetailsBinding implements b5.a_2 {
         // id always holds the last id tried, so after a break it names the missing view.
         missingId: {
             id = R.id.amount_payable;
-            CPTextView amountPayable = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView amountPayable = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (amountPayable == null) {
                 break missingId;
             }
 
             id = R.id.amount_payable_amount;
-            CPTextView amountPayableAmount = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView amountPayableAmount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (amountPayableAmount == null) {
                 break missingId;
             }
 
             id = R.id.coins_discount;
-            CPTextView coinsDiscount = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView coinsDiscount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coinsDiscount == null) {
                 break missingId;
             }
 
             id = R.id.coins_group;
-            Group coinsGroup = (Group) b5.b_2.a(rootView, id);
+            Group coinsGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coinsGroup == null) {
                 break missingId;
             }
 
             id = R.id.coins_header;
-            CPTextView coinsHeader = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView coinsHeader = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coinsHeader == null) {
                 break missingId;
             }
 
             id = R.id.coupon_discount;
-            CPTextView couponDiscount = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView couponDiscount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (couponDiscount == null) {
                 break missingId;
             }
 
             id = R.id.coupon_group;
-            Group couponGroup = (Group) b5.b_2.a(rootView, id);
+            Group couponGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (couponGroup == null) {
                 break missingId;
             }
 
             id = R.id.coupon_header;
-            CPTextView couponHeader = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView couponHeader = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (couponHeader == null) {
                 break missingId;
             }
 
             id = R.id.discount;
-            CPTextView discount = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView discount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discount == null) {
                 break missingId;
             }
 
             id = R.id.discount_amount;
-            CPTextView discountAmount = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView discountAmount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountAmount == null) {
                 break missingId;
             }
 
             id = R.id.discount_group;
-            Group discountGroup = (Group) b5.b_2.a(rootView, id);
+            Group discountGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountGroup == null) {
                 break missingId;
             }
 
             id = R.id.price_details;
-            CPTextView priceDetails = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView priceDetails = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceDetails == null) {
                 break missingId;
             }
 
             id = R.id.subtotal;
-            CPTextView subtotal = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView subtotal = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtotal == null) {
                 break missingId;
             }
 
             id = R.id.subtotal_amount;
-            CPTextView subtotalAmount = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView subtotalAmount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtotalAmount == null) {
                 break missingId;
             }
 
             id = R.id.view2;
             // view2 stays a plain View, so any view type is accepted for this id.
-            View view2 = b5.b_2.a(rootView, id);
+            View view2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view2 == null) {
                 break missingId;
             }

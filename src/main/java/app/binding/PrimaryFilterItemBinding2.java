@@ -122,7 +122,7 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
 
                     // read PrimaryFilter.selected ? @color/black : @color/adda_black
                     titleViewAndroidColorBlackTitleViewAdd = ((primaryFilterIsSelected) ? (androidx.databinding.ViewDataBinding.getColorFromResource(titleView, com.torvador.app.R.color.black)) : (androidx.databinding.ViewDataBinding.getColorFromResource(titleView, com.torvador.app.R.color.adda_black)));
-                drawableBgPrimaryFilterRootLayoutBgTransparent = g.a_2.b(titleView.getContext(), primaryFilterIsSelected ? com.torvador.app.R.drawable.bg_primary_filter : com.torvador.app.R.drawable.transparent);
+                drawableBgPrimaryFilterRootLayoutBgTransparent = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleView.getContext(), primaryFilterIsSelected ? com.torvador.app.R.drawable.bg_primary_filter : com.torvador.app.R.drawable.transparent);
         }
         // Example: after only setClickHandler, dirtyFlags is 0x1. Since 0x1 & 0x5 is nonzero, the
         // listener is rebound. Since 0x1 & 0x6 is 0, the title keeps its current text, colour and
@@ -134,8 +134,8 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             app.ui.bindingadapters.ViewExtensionsKt.setTextBold(this.titleView, primaryFilterIsSelected);
-            app.ui.bindingadapters.BackgroundBindingAdapter.setBackground(this.titleView, drawableBgPrimaryFilterRootLayoutBgTransparent);
-            app.ui.bindingadapters.TextBindingAdapter.setText(this.titleView, primaryFilterFilter);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, drawableBgPrimaryFilterRootLayoutBgTransparent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, primaryFilterFilter);
             this.titleView.setTextColor(titleViewAndroidColorBlackTitleViewAdd);
         }
     }

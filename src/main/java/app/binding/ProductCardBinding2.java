@@ -18,8 +18,8 @@ import com.torvador.modules.nativestore.model.StoreProductData;
 import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
 import com.torvador.widget.CPTextView;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import drawables.DrawableLoader;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
@@ -81,22 +81,22 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
     this.rootLayout.setTag(null);
     this.badgeText.setTag(null);
     setRootTag(root);
-    O();
+    invalidateAll();
   }
 
   /**
    * Resets pending bits to 0x8 alone. Both view blocks test masks containing it (0xc and 0x9).
    */
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -119,8 +119,8 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(2);
-    super.X();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   /**
@@ -132,12 +132,12 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    f(24);
-    super.X();
+    notifyPropertyChanged(24);
+    super.requestRebind();
   }
 
   @Override
-  public void u() {
+  protected void executeBindings() {
     // Flags are read and cleared under the lock, so changes made during the pass are kept for the
     // next one.
     long dirtyFlags;
@@ -279,18 +279,18 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
       visibilityBadge = 0;
     }
     if (bindDirty != 0L) {
-      TextBindingAdapter.setText(this.offerText, couponAppliedText);
+      TextViewBindingAdapter.setText(this.offerText, couponAppliedText);
       this.discountLayout.setVisibility(visibilityCouponExpired);
       this.couponLayout.setVisibility(visibilityCouponActive);
       this.mrpLayout.setVisibility(visibilityCouponExpired);
-      TextBindingAdapter.setText(this.discountText, discountPercentText);
-      TextBindingAdapter.setText(this.priceText, discountedPriceText);
-      TextBindingAdapter.setText(this.mrpText, sellingPriceText);
+      TextViewBindingAdapter.setText(this.discountText, discountPercentText);
+      TextViewBindingAdapter.setText(this.priceText, discountedPriceText);
+      TextViewBindingAdapter.setText(this.mrpText, sellingPriceText);
       ViewExtensionsKt.setImageUrl(this.productImage, imageUrl);
-      TextBindingAdapter.setText(this.titleText, title);
-      BackgroundBindingAdapter.setBackground(this.badgeText, tagBackground);
+      TextViewBindingAdapter.setText(this.titleText, title);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.badgeText, tagBackground);
       this.badgeText.setVisibility(visibilityBadge);
-      TextBindingAdapter.setText(this.badgeText, dualValidityValue);
+      TextViewBindingAdapter.setText(this.badgeText, dualValidityValue);
     }
     // 0x9 means the listener changed or a full rebind.
     if ((dirtyFlags & 0x9L) != 0) {

@@ -18,9 +18,9 @@ import com.torvador.modules.nativestore.model.StoreProductData;
 import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
 import com.torvador.widget.CPTextView;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import compat.CompatResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
 public class ProductCardBinding3 extends ProductItemViewBinding {
@@ -218,7 +218,7 @@ public class ProductCardBinding3 extends ProductItemViewBinding {
                 dirtyFlags |= 0x4000L;
             }
 
-            badgeBackground = CompatResources.getDrawable(this.badgeText.getContext(),
+            badgeBackground = AppCompatResources.getDrawable(this.badgeText.getContext(),
                     productGetIsDualValidity ? R.drawable.dual_validity_bg : R.drawable.tagbg);
             // A discount value of 10 gives "(10" followed by the percent_off2 text and ")"; a
             // missing coupon puts null in place of 10.
@@ -272,20 +272,20 @@ public class ProductCardBinding3 extends ProductItemViewBinding {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.titleText, couponAppliedText);
+            TextViewBindingAdapter.setText(this.titleText, couponAppliedText);
             // discountLayout and productLayout share one visibility and ratingLayout gets the
             // opposite: an expired coupon shows the first two and hides the rating.
             this.discountLayout.setVisibility(couponExpiredVisibility);
             this.ratingLayout.setVisibility(ratingLayoutVisibility);
             this.productLayout.setVisibility(couponExpiredVisibility);
-            TextBindingAdapter.setText(this.mrpText, discountValueText);
-            TextBindingAdapter.setText(this.ratingText, discountedPriceText);
-            TextBindingAdapter.setText(this.discountText, sellingPriceText);
+            TextViewBindingAdapter.setText(this.mrpText, discountValueText);
+            TextViewBindingAdapter.setText(this.ratingText, discountedPriceText);
+            TextViewBindingAdapter.setText(this.discountText, sellingPriceText);
             ViewExtensionsKt.setImageUrl(this.productImage, productGetImageUrl);
-            TextBindingAdapter.setText(this.offerText, productGetTitle);
-            BackgroundBindingAdapter.setBackground(this.badgeText, badgeBackground);
+            TextViewBindingAdapter.setText(this.offerText, productGetTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.badgeText, badgeBackground);
             this.badgeText.setVisibility(badgeTextVisibility);
-            TextBindingAdapter.setText(this.badgeText, productGetDualValidityValue);
+            TextViewBindingAdapter.setText(this.badgeText, productGetDualValidityValue);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // A null listener clears any listener set on the root earlier.

@@ -16,7 +16,7 @@ import com.torvador.widget.InstructionWebView;
  * Binding for question_mark_instruction_header. All eighteen views are required, and the root must
  * be a RelativeLayout.
  */
-public final class QuestionInstructionHeaderBinding implements b5.a_2 {
+public final class QuestionInstructionHeaderBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView imgReview;
@@ -118,109 +118,109 @@ public final class QuestionInstructionHeaderBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.img_review;
-      ImageView imgReview = (ImageView) b5.b_2.a(rootView, id);
+      ImageView imgReview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgReview == null) {
         break missingId;
       }
 
       id = R.id.lay_review;
-      LinearLayout layReview = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout layReview = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layReview == null) {
         break missingId;
       }
 
       id = R.id.level;
-      CPTextView level = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView level = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
       }
 
       id = R.id.ll_time_spent;
-      LinearLayout llTimeSpent = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout llTimeSpent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llTimeSpent == null) {
         break missingId;
       }
 
       id = R.id.q_ins_view;
-      RelativeLayout qInsView = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout qInsView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qInsView == null) {
         break missingId;
       }
 
       id = R.id.q_instruction;
-      TextView qInstruction = (TextView) b5.b_2.a(rootView, id);
+      TextView qInstruction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qInstruction == null) {
         break missingId;
       }
 
       id = R.id.q_neg;
-      TextView qNeg = (TextView) b5.b_2.a(rootView, id);
+      TextView qNeg = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qNeg == null) {
         break missingId;
       }
 
       id = R.id.q_number;
-      TextView qNumber = (TextView) b5.b_2.a(rootView, id);
+      TextView qNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qNumber == null) {
         break missingId;
       }
 
       id = R.id.q_pos;
-      TextView qPos = (TextView) b5.b_2.a(rootView, id);
+      TextView qPos = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qPos == null) {
         break missingId;
       }
 
       id = R.id.question_desc;
-      InstructionWebView questionDesc = (InstructionWebView) b5.b_2.a(rootView, id);
+      InstructionWebView questionDesc = (InstructionWebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionDesc == null) {
         break missingId;
       }
 
       id = R.id.question_number_container;
-      LinearLayout questionNumberContainer = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout questionNumberContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionNumberContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_instructions;
-      RelativeLayout rlInstructions = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout rlInstructions = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlInstructions == null) {
         break missingId;
       }
 
       id = R.id.text_dummy;
-      TextView textDummy = (TextView) b5.b_2.a(rootView, id);
+      TextView textDummy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textDummy == null) {
         break missingId;
       }
 
       id = R.id.text_question;
-      TextView textQuestion = (TextView) b5.b_2.a(rootView, id);
+      TextView textQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textQuestion == null) {
         break missingId;
       }
 
       id = R.id.text_view_more;
-      TextView textViewMore = (TextView) b5.b_2.a(rootView, id);
+      TextView textViewMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewMore == null) {
         break missingId;
       }
 
       id = R.id.toggle_instruction_view;
-      RelativeLayout toggleInstructionView = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout toggleInstructionView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleInstructionView == null) {
         break missingId;
       }
 
       id = R.id.tv_review;
-      TextView tvReview = (TextView) b5.b_2.a(rootView, id);
+      TextView tvReview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
       id = R.id.tv_time_spent;
-      TextView tvTimeSpent = (TextView) b5.b_2.a(rootView, id);
+      TextView tvTimeSpent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSpent == null) {
         break missingId;
       }

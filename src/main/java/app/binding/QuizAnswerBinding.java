@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.torvador.app.R;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a quiz answer item showing the correct answer and the user's answer.
@@ -67,29 +67,29 @@ public final class QuizAnswerBinding implements a_2 {
     public static QuizAnswerBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.correct_ans;
-        RelativeLayout correctAns = (RelativeLayout) b_2.a(rootView, R.id.correct_ans);
+        RelativeLayout correctAns = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.correct_ans);
         if (correctAns != null) {
             id = R.id.fitb_ans;
-            TextView fitbAns = (TextView) b_2.a(rootView, R.id.fitb_ans);
+            TextView fitbAns = (TextView) ViewBindings.findChildViewById(rootView, R.id.fitb_ans);
             if (fitbAns != null) {
                 id = R.id.fitb_ans1;
-                TextView fitbAns1 = (TextView) b_2.a(rootView, R.id.fitb_ans1);
+                TextView fitbAns1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.fitb_ans1);
                 if (fitbAns1 != null) {
                     id = R.id.img_test;
-                    ImageView imgTest = (ImageView) b_2.a(rootView, R.id.img_test);
+                    ImageView imgTest = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_test);
                     if (imgTest != null) {
                         id = R.id.img_test1;
-                        ImageView imgTest1 = (ImageView) b_2.a(rootView, R.id.img_test1);
+                        ImageView imgTest1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_test1);
                         if (imgTest1 != null) {
                             // Cast before the last two lookups and without setting id. A root that
                             // is not a RelativeLayout throws ClassCastException here, ahead of any
                             // missing-view error for yourAnswer or yrAns.
                             RelativeLayout containerLayout = (RelativeLayout) rootView;
                             id = R.id.your_answer;
-                            RelativeLayout yourAnswer = (RelativeLayout) b_2.a(rootView, R.id.your_answer);
+                            RelativeLayout yourAnswer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.your_answer);
                             if (yourAnswer != null) {
                                 id = R.id.yr_ans;
-                                TextView yrAns = (TextView) b_2.a(rootView, R.id.yr_ans);
+                                TextView yrAns = (TextView) ViewBindings.findChildViewById(rootView, R.id.yr_ans);
                                 if (yrAns != null) {
                                     return new QuizAnswerBinding(containerLayout, correctAns, fitbAns, fitbAns1, imgTest, imgTest1, containerLayout, yourAnswer, yrAns);
                                 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
 /**

@@ -12,8 +12,8 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the quiz progress screen's views, all found as children of a RelativeLayout root. Every
@@ -102,7 +102,7 @@ public final class QuizProgressBinding implements ViewBinding {
 
       // Unlike the other ids, this one is taken from com.razorpay.R, so the layout's view must
       // carry that id.
-      id = com.razorpay.R.id.message;
+      id = com.torvador.app.R.id.message;
       CPTextView message = (CPTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

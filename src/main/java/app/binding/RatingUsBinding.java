@@ -17,7 +17,7 @@ import com.torvador.app.R;
  * Holds the six child views of fragment_rating_us. bind() fails on the first one that is missing,
  * so no field is ever null.
  */
-public final class RatingUsBinding implements b5.a_2 {
+public final class RatingUsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -79,38 +79,38 @@ public final class RatingUsBinding implements b5.a_2 {
     int id;
     // The ids are checked in this order, and only the first missing id appears in the message.
     missingId: {
-      id = R.ViewIds.body;
-      TextView body = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.body;
+      TextView body = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
-      TextView cancel = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.cancel;
+      TextView cancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      TextView heading = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.heading;
+      TextView heading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgComment;
-      ImageView imgComment = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.imgComment;
+      ImageView imgComment = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_layout;
-      LinearLayout linearLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      id = R.id.linear_layout;
+      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_now;
-      TextView rateNow = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.rate_now;
+      TextView rateNow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rateNow == null) {
         break missingId;
       }

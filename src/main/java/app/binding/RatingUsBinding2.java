@@ -16,7 +16,7 @@ import com.torvador.widget.RatingBar;
 /**
  * A view binding for the corresponding layout file R.layout.fragment_rating_us_with_stars
  */
-public final class RatingUsBinding2 implements b5.a_2 {
+public final class RatingUsBinding2 implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are in alphabetical order, and the same order is required in the constructor and in
      * the call at the end of bind.
@@ -62,8 +62,8 @@ public final class RatingUsBinding2 implements b5.a_2 {
     public static RatingUsBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.body;
-            TextView body = b5.b_2.a(rootView, id);
+            id = R.id.body;
+            TextView body = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
@@ -72,51 +72,51 @@ public final class RatingUsBinding2 implements b5.a_2 {
             // is not a ConstraintLayout fails here with ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.feedback;
-            EditText feedback = b5.b_2.a(rootView, id);
+            id = R.id.feedback;
+            EditText feedback = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.heading;
-            TextView heading = b5.b_2.a(rootView, id);
+            id = R.id.heading;
+            TextView heading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (heading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgComment;
-            ImageView imgComment = b5.b_2.a(rootView, id);
+            id = R.id.imgComment;
+            ImageView imgComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linear_layout;
-            LinearLayout linearLayout = b5.b_2.a(rootView, id);
+            id = R.id.linear_layout;
+            LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.not_now;
-            TextView notNow = b5.b_2.a(rootView, id);
+            id = R.id.not_now;
+            TextView notNow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notNow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rating_bar;
-            RatingBar ratingBar = b5.b_2.a(rootView, id);
+            id = R.id.rating_bar;
+            RatingBar ratingBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit;
-            TextView submit = b5.b_2.a(rootView, id);
+            id = R.id.submit;
+            TextView submit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
 
             // Declared as a plain View, so any view type with this id satisfies the binding.
-            id = R.ViewIds.view;
-            View view = b5.b_2.a(rootView, id);
+            id = R.id.view;
+            View view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -30,14 +30,14 @@ public abstract class RecentSearchItemBinding2 extends ViewDataBinding {
   public abstract void setItem(RecentSearch recentSearch);
 
   public static RecentSearchItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-    return inflate(layoutInflater, viewGroup, z, androidx.databinding.g_2.d());
+    return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static RecentSearchItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
     // The cast assumes content_item_recent_search yields this binding type; any other type throws
     // ClassCastException.
-    return (RecentSearchItemBinding2) ViewDataBinding.N(layoutInflater, R.layout.content_item_recent_search, viewGroup, z, obj);
+    return (RecentSearchItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.content_item_recent_search, viewGroup, z, obj);
   }
 
   public RecentSearch getItem() {

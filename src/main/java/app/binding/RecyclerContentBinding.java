@@ -16,7 +16,7 @@ import com.torvador.app.R;
  * include and a video container. There is no inflate here, so callers bind a view that is already
  * inflated.
  */
-public final class RecyclerContentBinding implements b5.a_2 {
+public final class RecyclerContentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -63,19 +63,19 @@ public final class RecyclerContentBinding implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.empty_state;
-            LinearLayout emptyState = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout emptyState = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyState == null) {
                 break missingId;
             }
 
             id = R.id.emptyViewContainer;
-            FrameLayout emptyViewContainer = (FrameLayout) b5.b_2.a(rootView, id);
+            FrameLayout emptyViewContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyViewContainer == null) {
                 break missingId;
             }
 
             id = R.id.include_content_loading;
-            View includeContentLoading = b5.b_2.a(rootView, id);
+            View includeContentLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includeContentLoading == null) {
                 break missingId;
             }
@@ -84,13 +84,13 @@ public final class RecyclerContentBinding implements b5.a_2 {
             ContentLoadingViewBinding binding_includeContentLoading = ContentLoadingViewBinding.bind(includeContentLoading);
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.video_container;
-            CoordinatorLayout videoContainer = (CoordinatorLayout) b5.b_2.a(rootView, id);
+            CoordinatorLayout videoContainer = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.torvador.app.R;
 /**
  * Binding for a layout whose ConstraintLayout root holds one required RecyclerView.
  */
-public final class RecyclerViewBinding implements b5.a_2 {
+public final class RecyclerViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class RecyclerViewBinding implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.torvador.app.R;
 import com.torvador.widget.ImageTextButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the feedback dialog layout. bind needs a FrameLayout root and all fourteen
@@ -109,73 +109,73 @@ public final class ReportFeedbackBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first null, so when several views are absent
     // only the earliest one is named.
     missingId: {
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       LinearLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       ImageView cancelIcon = ViewBindings.findChildViewById(rootView, id);
       if (cancelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       TextView firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       TextView secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_feedback_text;
+      id = R.id.editText_feedback_text;
       EditText feedbackEditText = ViewBindings.findChildViewById(rootView, id);
       if (feedbackEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_feedback_text_container;
+      id = R.id.editText_feedback_text_container;
       FrameLayout feedbackTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_icon;
+      id = R.id.other_icon;
       RadioButton otherIcon = ViewBindings.findChildViewById(rootView, id);
       if (otherIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_view;
+      id = R.id.other_view;
       LinearLayout otherView = ViewBindings.findChildViewById(rootView, id);
       if (otherView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spam_icon;
+      id = R.id.spam_icon;
       RadioButton spamIcon = ViewBindings.findChildViewById(rootView, id);
       if (spamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spam_view;
+      id = R.id.spam_view;
       LinearLayout spamView = ViewBindings.findChildViewById(rootView, id);
       if (spamView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       ImageTextButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitBtnContainer;
+      id = R.id.submitBtnContainer;
       RelativeLayout submitBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (submitBtnContainer == null) {
         break missingId;
@@ -186,13 +186,13 @@ public final class ReportFeedbackBinding implements ViewBinding {
       // have succeeded.
       FrameLayout dialogRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.wrong_info_icon;
+      id = R.id.wrong_info_icon;
       RadioButton wrongInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (wrongInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wrong_info_view;
+      id = R.id.wrong_info_view;
       LinearLayout wrongInfoView = ViewBindings.findChildViewById(rootView, id);
       if (wrongInfoView == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.torvador.widget.CPTextView;
  * Binds the result card layout: the root plus 37 required views. A binding exists only when all 37
  * are present; none of them is optional.
  */
-public final class ResultCardBinding implements b5.a_2 {
+public final class ResultCardBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final View coinDiv;
@@ -180,157 +180,157 @@ public final class ResultCardBinding implements b5.a_2 {
       // coinDiv, correct, notEval, unanswered and wrong are kept as plain View, so any view type
       // with those ids is accepted. The others are cast and throw ClassCastException on a type
       // mismatch.
-      View coinDiv = b5.b_2.a(rootView, id);
+      View coinDiv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coinDiv == null) {
         break missingId;
       }
 
       id = R.id.coin_earned_view;
-      LinearLayout coinEarnedView = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout coinEarnedView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coinEarnedView == null) {
         break missingId;
       }
 
       id = R.id.correct;
-      View correct = b5.b_2.a(rootView, id);
+      View correct = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (correct == null) {
         break missingId;
       }
 
       id = R.id.correct_count;
-      TextView correctCount = (TextView) b5.b_2.a(rootView, id);
+      TextView correctCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (correctCount == null) {
         break missingId;
       }
 
       id = R.id.cutOffLayout;
-      LinearLayout cutOffLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout cutOffLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cutOffLayout == null) {
         break missingId;
       }
 
       id = R.id.cutoff_marks;
-      CPTextView cutoffMarks = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView cutoffMarks = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cutoffMarks == null) {
         break missingId;
       }
 
       id = R.id.free_content_unlock;
-      TextView freeContentUnlock = (TextView) b5.b_2.a(rootView, id);
+      TextView freeContentUnlock = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (freeContentUnlock == null) {
         break missingId;
       }
 
       id = R.id.headings;
-      LinearLayout headings = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout headings = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headings == null) {
         break missingId;
       }
 
       id = R.id.ic_result_score_icon;
-      ImageView scoreIcon = (ImageView) b5.b_2.a(rootView, id);
+      ImageView scoreIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scoreIcon == null) {
         break missingId;
       }
 
       id = R.id.incorrect_count;
-      TextView incorrectCount = (TextView) b5.b_2.a(rootView, id);
+      TextView incorrectCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (incorrectCount == null) {
         break missingId;
       }
 
       id = R.id.lay_earn_coin;
-      LinearLayout layEarnCoin = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout layEarnCoin = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layEarnCoin == null) {
         break missingId;
       }
 
       id = R.id.marks_scored;
-      CPTextView marksScored = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView marksScored = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (marksScored == null) {
         break missingId;
       }
 
       id = R.id.notEval;
-      View notEval = b5.b_2.a(rootView, id);
+      View notEval = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notEval == null) {
         break missingId;
       }
 
       id = R.id.notev_count;
-      TextView notevCount = (TextView) b5.b_2.a(rootView, id);
+      TextView notevCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notevCount == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b5.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rank_;
-      LinearLayout rankLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout rankLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
       id = R.id.rankCardForShareContainer;
-      CardView rankCardForShareContainer = (CardView) b5.b_2.a(rootView, id);
+      CardView rankCardForShareContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankCardForShareContainer == null) {
         break missingId;
       }
 
       id = R.id.rank_img;
-      ImageView rankImage = (ImageView) b5.b_2.a(rootView, id);
+      ImageView rankImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankImage == null) {
         break missingId;
       }
 
       id = R.id.rank_lay;
-      LinearLayout rankLay = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout rankLay = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankLay == null) {
         break missingId;
       }
 
       id = R.id.rank_progress_bar;
-      ImageView rankProgressBar = (ImageView) b5.b_2.a(rootView, id);
+      ImageView rankProgressBar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankProgressBar == null) {
         break missingId;
       }
 
       id = R.id.rank_scored;
-      CPTextView rankScored = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView rankScored = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankScored == null) {
         break missingId;
       }
 
       id = R.id.rank_view;
-      LinearLayout rankView = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout rankView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankView == null) {
         break missingId;
       }
 
       id = R.id.reattempt;
-      CPTextView reattempt = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView reattempt = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reattempt == null) {
         break missingId;
       }
 
       id = R.id.result_card_title;
-      TextView resultCardTitle = (TextView) b5.b_2.a(rootView, id);
+      TextView resultCardTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultCardTitle == null) {
         break missingId;
       }
 
       id = R.id.result_split_line;
-      ImageView resultSplitLine = (ImageView) b5.b_2.a(rootView, id);
+      ImageView resultSplitLine = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultSplitLine == null) {
         break missingId;
       }
 
       id = R.id.time_spent;
-      CPTextView timeSpent = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView timeSpent = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeSpent == null) {
         break missingId;
       }
@@ -338,67 +338,67 @@ public final class ResultCardBinding implements b5.a_2 {
       id = R.id.top_view;
       // This layout needs top_view to be a LinearLayout, unlike the plain View accepted for the
       // same id in PaymentBinding.
-      LinearLayout topView = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout topView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.total_marks;
-      CPTextView totalMarks = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView totalMarks = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalMarks == null) {
         break missingId;
       }
 
       id = R.id.total_marks2;
-      CPTextView totalMarks2 = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView totalMarks2 = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalMarks2 == null) {
         break missingId;
       }
 
       id = R.id.total_rank;
-      CPTextView totalRank = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView totalRank = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalRank == null) {
         break missingId;
       }
 
       id = R.id.total_time;
-      CPTextView totalTime = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView totalTime = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_earn_coin;
-      TextView tvEarnCoin = (TextView) b5.b_2.a(rootView, id);
+      TextView tvEarnCoin = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEarnCoin == null) {
         break missingId;
       }
 
       id = R.id.unanswered;
-      View unanswered = b5.b_2.a(rootView, id);
+      View unanswered = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unanswered == null) {
         break missingId;
       }
 
       id = R.id.unanswered_count;
-      TextView unansweredCount = (TextView) b5.b_2.a(rootView, id);
+      TextView unansweredCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unansweredCount == null) {
         break missingId;
       }
 
       id = R.id.user_thumb;
-      SimpleDraweeView userThumb = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      SimpleDraweeView userThumb = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userThumb == null) {
         break missingId;
       }
 
       id = R.id.view_share_score_card;
-      LinearLayout viewShareScoreCard = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout viewShareScoreCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewShareScoreCard == null) {
         break missingId;
       }
 
       id = R.id.wrong;
-      View wrong = b5.b_2.a(rootView, id);
+      View wrong = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wrong == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for one section's result stats: text views for counts, score, rank, time and

@@ -18,7 +18,7 @@ import com.torvador.widget.CPTextView;
  * Holds typed references to the views of the saved-address form layout, built by bind() from an
  * inflated root.
  */
-public final class SavedAddressFormBinding implements b5.a_2 {
+public final class SavedAddressFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -93,13 +93,13 @@ public final class SavedAddressFormBinding implements b5.a_2 {
     // null the exception names the first missing view.
     missingId: {
       id = R.id.bottom_view;
-      RelativeLayout bottomView = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout bottomView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) b5.b_2.a(rootView, id);
+      ImageView close = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -109,56 +109,56 @@ public final class SavedAddressFormBinding implements b5.a_2 {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = R.id.full_name_et;
-      TextInputEditText fullNameEt = (TextInputEditText) b5.b_2.a(rootView, id);
+      TextInputEditText fullNameEt = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fullNameEt == null) {
         break missingId;
       }
 
       id = R.id.full_name_layout;
-      TextInputLayout fullNameLayout = (TextInputLayout) b5.b_2.a(rootView, id);
+      TextInputLayout fullNameLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fullNameLayout == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b5.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) b5.b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_number_et;
-      TextInputEditText phoneNumberEt = (TextInputEditText) b5.b_2.a(rootView, id);
+      TextInputEditText phoneNumberEt = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEt == null) {
         break missingId;
       }
 
       id = R.id.phone_number_layout;
-      TextInputLayout phoneNumberLayout = (TextInputLayout) b5.b_2.a(rootView, id);
+      TextInputLayout phoneNumberLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.save_address;
-      CPTextView saveAddress = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView saveAddress = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveAddress == null) {
         break missingId;
       }
 
       id = R.id.top_view;
       // topView is kept as a plain View, so any widget type under this id satisfies it.
-      View topView = b5.b_2.a(rootView, id);
+      View topView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -34,7 +34,7 @@ public class SearchActivityBinding extends ContentSearchActivityBinding {
     sViewsWithIds.put(R.id.rightIconSwitcher, 5);
     sViewsWithIds.put(R.id.voiceButton, 6);
     sViewsWithIds.put(R.id.searchButton, 7);
-    sViewsWithIds.put(com.karumi.dexter.R.id.container, 8);
+    sViewsWithIds.put(com.torvador.app.R.id.container, 8);
   }
 
   // views

@@ -2,7 +2,7 @@ package app.binding;
 
 import com.torvador.app.R;
 
-public final class SearchFilterBinding implements b5.a_2 {
+public final class SearchFilterBinding implements androidx.viewbinding.ViewBinding {
   public final android.widget.LinearLayout rootView;
 
   public final android.widget.TextView searchFilter;
@@ -26,7 +26,7 @@ public final class SearchFilterBinding implements b5.a_2 {
   public static SearchFilterBinding bind(android.view.View rootView) {
     int id = 0;
     missingId: {
-      android.widget.TextView searchFilter = (android.widget.TextView) b5.b_2.a(rootView, R.id.search_filter);
+      android.widget.TextView searchFilter = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_filter);
       if (searchFilter == null) {
         id = R.id.search_filter;
         break missingId;

@@ -21,13 +21,13 @@ public class SearchFilterBinding3 extends SearchBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // 9 slots: slots 0 and 1 are the two ViewFlippers found by tag, and slots 2 to 8 are
         // filled by these ids.
-        sViewsWithIds.put(R.ViewIds.tagErrorLayout, 2);
-        sViewsWithIds.put(R.ViewIds.mainErrorLayout, 3);
-        sViewsWithIds.put(R.ViewIds.content_search, 4);
-        sViewsWithIds.put(R.ViewIds.filterList, 5);
-        sViewsWithIds.put(R.ViewIds.searchList, 6);
-        sViewsWithIds.put(R.ViewIds.bottomBar, 7);
-        sViewsWithIds.put(R.ViewIds.filterButton, 8);
+        sViewsWithIds.put(R.id.tagErrorLayout, 2);
+        sViewsWithIds.put(R.id.mainErrorLayout, 3);
+        sViewsWithIds.put(R.id.content_search, 4);
+        sViewsWithIds.put(R.id.filterList, 5);
+        sViewsWithIds.put(R.id.searchList, 6);
+        sViewsWithIds.put(R.id.bottomBar, 7);
+        sViewsWithIds.put(R.id.filterButton, 8);
     }
 
     public long mDirtyFlags = -1L;

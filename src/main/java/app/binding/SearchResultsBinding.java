@@ -6,20 +6,20 @@ import android.view.View;
 import com.torvador.app.R;
 
 public class SearchResultsBinding extends SearchBaseBinding  {
-  public static final androidx.databinding.ViewDataBinding.i_2 includes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
   /**
    * Maps view ids to slots 2 to 8 of the bindings array. Slots 0 and 1, the two flippers, are not
    * listed here.
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.tagErrorLayout, 2);
-    sViewsWithIds.put(R.ViewIds.mainErrorLayout, 3);
-    sViewsWithIds.put(R.ViewIds.content_search, 4);
-    sViewsWithIds.put(R.ViewIds.filterList, 5);
-    sViewsWithIds.put(R.ViewIds.searchList, 6);
-    sViewsWithIds.put(R.ViewIds.bottomBar, 7);
-    sViewsWithIds.put(R.ViewIds.filterButton, 8);
+    sViewsWithIds.put(R.id.tagErrorLayout, 2);
+    sViewsWithIds.put(R.id.mainErrorLayout, 3);
+    sViewsWithIds.put(R.id.content_search, 4);
+    sViewsWithIds.put(R.id.filterList, 5);
+    sViewsWithIds.put(R.id.searchList, 6);
+    sViewsWithIds.put(R.id.bottomBar, 7);
+    sViewsWithIds.put(R.id.filterButton, 8);
   }
 
   /**
@@ -27,11 +27,11 @@ public class SearchResultsBinding extends SearchBaseBinding  {
    */
   public long dirtyFlags = -1L;
 
-  public SearchResultsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+  public SearchResultsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count of 9 must exceed the highest slot read below, which is 8.
     this(bindingComponent, root, S(bindingComponent, root, 9, includes, sViewsWithIds));
   }
-  public SearchResultsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public SearchResultsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows SearchBaseBinding's constructor, so slot 3 is passed before slot 2.
     // Either error layout may be absent, and its binding is then null.
     super(bindingComponent, root, 0
@@ -47,12 +47,12 @@ public class SearchResultsBinding extends SearchBaseBinding  {
       );
     this.contentFlipper.setTag(null);
     this.rootFlipper.setTag(null);
-    b0(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -61,21 +61,21 @@ public class SearchResultsBinding extends SearchBaseBinding  {
     }
   }
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is the only bit this binding ever sets.
       dirtyFlags = 0x2L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public boolean T(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-    public void u() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

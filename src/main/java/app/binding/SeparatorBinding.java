@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvador.app.R;
 
 /**
@@ -103,7 +103,7 @@ public class SeparatorBinding extends RecentSearchItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, searchString);
+            TextViewBindingAdapter.setText(this.titleView, searchString);
         }
     }
     // dirty flag

@@ -17,8 +17,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvador.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_settings. Every field is non-null once bind()
@@ -547,7 +547,7 @@ public final class SettingsBinding implements ViewBinding {
 
       // This id comes from a library's R class rather than the app's R. The lookup only finds the
       // layout's title view while both resolve to the same value.
-      id = com.razorpay.R.id.title;
+      id = com.torvador.app.R.id.title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.torvador.app.R;
  * View binding for bottom_sheet_share. It has a close button and five share rows, each one a
  * LinearLayout.
  */
-public final class ShareBottomSheetBinding implements b5.a_2 {
+public final class ShareBottomSheetBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -83,43 +83,43 @@ public final class ShareBottomSheetBinding implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.close;
-            ImageView close = (ImageView) b5.b_2.a(rootView, id);
+            ImageView close = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.lay_fb;
-            LinearLayout layFb = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout layFb = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layFb == null) {
                 break missingId;
             }
 
             id = R.id.lay_post;
-            LinearLayout layPost = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout layPost = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layPost == null) {
                 break missingId;
             }
 
             id = R.id.lay_tg;
-            LinearLayout layTg = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout layTg = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layTg == null) {
                 break missingId;
             }
 
             id = R.id.lay_twt;
-            LinearLayout layTwt = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout layTwt = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layTwt == null) {
                 break missingId;
             }
 
             id = R.id.lay_wa;
-            LinearLayout layWa = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout layWa = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layWa == null) {
                 break missingId;
             }
 
-            id = com.razorpay.R.id.title;
-            LinearLayout title = (LinearLayout) b5.b_2.a(rootView, id);
+            id = com.torvador.app.R.id.title;
+            LinearLayout title = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.torvador.widget.CPTextView;
  * Holds the views of one inflated layout. Every field is final and set once by bind, so a binding
  * never changes which views it points at.
  */
-public final class ShareSupportBinding implements b5.a_2 {
+public final class ShareSupportBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageButton btnHelp;
     public final ImageButton btnShare;
@@ -54,14 +54,14 @@ public final class ShareSupportBinding implements b5.a_2 {
         // missing.
         int id;
         missingId: {
-            id = R.ViewIds.btn_help;
-            ImageButton btnHelp = b5.b_2.a(rootView, id);
+            id = R.id.btn_help;
+            ImageButton btnHelp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_share;
-            ImageButton btnShare = b5.b_2.a(rootView, id);
+            id = R.id.btn_share;
+            ImageButton btnShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnShare == null) {
                 break missingId;
             }
@@ -70,38 +70,38 @@ public final class ShareSupportBinding implements b5.a_2 {
             // ConstraintLayout throws ClassCastException here.
             ConstraintLayout constraint = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_issue;
-            CPTextView tvIssue = b5.b_2.a(rootView, id);
+            id = R.id.tv_issue;
+            CPTextView tvIssue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvIssue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_share;
-            CPTextView tvShare = b5.b_2.a(rootView, id);
+            id = R.id.tv_share;
+            CPTextView tvShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_support;
-            CPTextView tvSupport = b5.b_2.a(rootView, id);
+            id = R.id.tv_support;
+            CPTextView tvSupport = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSupport == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_supports;
-            CPTextView tvSupports = b5.b_2.a(rootView, id);
+            id = R.id.tv_supports;
+            CPTextView tvSupports = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSupports == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_face_issue;
-            ConstraintLayout viewFaceIssue = b5.b_2.a(rootView, id);
+            id = R.id.view_face_issue;
+            ConstraintLayout viewFaceIssue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewFaceIssue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_share;
-            ConstraintLayout viewShare = b5.b_2.a(rootView, id);
+            id = R.id.view_share;
+            ConstraintLayout viewShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewShare == null) {
                 break missingId;
             }

@@ -64,7 +64,7 @@ public final class ShimmerCollapsedItemBinding implements ViewBinding {
 
       // This id is from the com.razorpay R class. It must match the id this layout assigns, or
       // bind throws.
-      id = com.razorpay.R.id.title;
+      id = com.torvador.app.R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.razorpay.R;
+import com.torvador.app.R;
 
 /**
  * View binding for a layout whose root is the ShimmerFrameLayout itself, so rootView and

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torvador.app.R;
 
@@ -100,7 +100,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     setContainedBinding(tooltipPin);
     setRootTag(root);
     // Starts with everything dirty, so the first pass writes every view.
-    O();
+    invalidateAll();
   }
 
   /**
@@ -108,19 +108,19 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
    * directly or through a bit derived from it, so nothing is skipped.
    */
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x80L;
     }
     tooltipPin.O();
-    X();
+    requestRebind();
   }
 
   /**
    * Pending work exists if this binding or the tooltip pin still has a dirty bit.
    */
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -220,8 +220,8 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(22);
-    super.X();
+    notifyPropertyChanged(22);
+    super.requestRebind();
   }
 
   @Override
@@ -231,8 +231,8 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    f(12);
-    super.X();
+    notifyPropertyChanged(12);
+    super.requestRebind();
   }
 
   @Override
@@ -247,8 +247,8 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    f(20);
-    super.X();
+    notifyPropertyChanged(20);
+    super.requestRebind();
   }
 
   @Override
@@ -258,8 +258,8 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    f(11);
-    super.X();
+    notifyPropertyChanged(11);
+    super.requestRebind();
   }
 
   /**
@@ -272,8 +272,8 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    f(19);
-    super.X();
+    notifyPropertyChanged(19);
+    super.requestRebind();
   }
 
   /**
@@ -281,7 +281,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
    * pass.
    */
   @Override
-  public void u() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -300,7 +300,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
       boolean showRetryValue;
       // A null observable reads as false, which hides the retry card.
       if (showRetry != null) {
-        showRetryValue = showRetry.h();
+        showRetryValue = showRetry.get();
       } else {
         showRetryValue = false;
       }
@@ -320,7 +320,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     if (errorDirty != 0L) {
       boolean showErrorValue;
       if (showError != null) {
-        showErrorValue = showError.h();
+        showErrorValue = showError.get();
       } else {
         showErrorValue = false;
       }
@@ -346,7 +346,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     int visibilityLoading;
     if (loadingDirty != 0L) {
       if (showLoading != null) {
-        showLoadingValue = showLoading.h();
+        showLoadingValue = showLoading.get();
       } else {
         showLoadingValue = false;
       }
@@ -384,7 +384,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     if (emptyDirty != 0L) {
       boolean showEmptyValue;
       if (showEmpty != null) {
-        showEmptyValue = showEmpty.h();
+        showEmptyValue = showEmpty.get();
       } else {
         showEmptyValue = false;
       }
@@ -420,7 +420,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
       this.txtTitle.setOnClickListener(clickHandler);
     }
     if ((dirtyFlags & 0x82L) != 0) {
-      TextBindingAdapter.setText(this.txtTitle, labelShowMoreShowLess);
+      TextViewBindingAdapter.setText(this.txtTitle, labelShowMoreShowLess);
     }
     if (toggleDirty != 0L) {
       this.txtTitle.setVisibility(visibilityToggle);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torvador.app.R;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for a package list with shimmer placeholders and an included {@code tooltip_ppc_pin} layout.
@@ -392,7 +392,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-                TextBindingAdapter.setText(this.comingSoonTitle, ShowEmptyStringJavaLangStringShowLessShowMore);
+                TextViewBindingAdapter.setText(this.comingSoonTitle, ShowEmptyStringJavaLangStringShowLessShowMore);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 /**
  * Binds a LinearLayout root at index 0 and one mapped child, text, at index 1.
  */
 public class SimpleTextBinding extends TextViewDataBinding {
 
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     // View ids mapped to their index in the bindings array
@@ -25,17 +25,17 @@ public class SimpleTextBinding extends TextViewDataBinding {
 
     public final LinearLayout rootLayout;
 
-    public SimpleTextBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SimpleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size of 2 covers the root plus the single mapped child.
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 2, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    public SimpleTextBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public SimpleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (com.torvador.widget.CPTextView) bindings[1]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -45,29 +45,29 @@ public class SimpleTextBinding extends TextViewDataBinding {
     public long dirtyFlags = -1;
 
     @Override
-    public boolean T(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used. Access is guarded by this object's monitor, matching J() and
             // u().
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
 public class SingleTextBinding extends TextViewDataBinding {

@@ -13,7 +13,7 @@ import com.torvador.widget.CPTextView;
 /**
  * View binding over a ConstraintLayout root. bind throws as soon as any required child is missing.
  */
-public final class StartLearningBinding implements b5.a_2 {
+public final class StartLearningBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,13 +60,13 @@ public final class StartLearningBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.btnStartLearning;
-      Button btnStartLearning = (Button) b5.b_2.a(rootView, id);
+      Button btnStartLearning = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnStartLearning == null) {
         break missingId;
       }
 
       id = R.id.imgStartLearning;
-      SimpleDraweeView imgStartLearning = (SimpleDraweeView) b5.b_2.a(rootView, id);
+      SimpleDraweeView imgStartLearning = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgStartLearning == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class StartLearningBinding implements b5.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.startLearningTitle;
-      CPTextView startLearningTitle = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView startLearningTitle = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startLearningTitle == null) {
         break missingId;
       }
 
       id = R.id.startLearningView;
-      ConstraintLayout startLearningView = (ConstraintLayout) b5.b_2.a(rootView, id);
+      ConstraintLayout startLearningView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startLearningView == null) {
         break missingId;
       }
 
       id = R.id.viewStartLearning;
-      ConstraintLayout viewStartLearning = (ConstraintLayout) b5.b_2.a(rootView, id);
+      ConstraintLayout viewStartLearning = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewStartLearning == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.torvador.widget.CPTextView;
  * Binding for the subject list detail screen. containerLayout and rootView hold the same
  * LinearLayout.
  */
-public final class SubjectListDetailBinding implements b5.a_2 {
+public final class SubjectListDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -69,14 +69,14 @@ public final class SubjectListDetailBinding implements b5.a_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.img_cross;
-      ImageView imgCross = (ImageView) b5.b_2.a(rootView, id);
+      id = R.id.img_cross;
+      ImageView imgCross = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -85,8 +85,8 @@ public final class SubjectListDetailBinding implements b5.a_2 {
       // step never causes a break. A root that is not a LinearLayout throws ClassCastException.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.toolbar_title;
-      CPTextView toolbarTitle = (CPTextView) b5.b_2.a(rootView, id);
+      id = R.id.toolbar_title;
+      CPTextView toolbarTitle = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

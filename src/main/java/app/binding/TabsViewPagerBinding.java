@@ -12,7 +12,7 @@ import com.torvador.app.R;
  * Binds an already inflated tabs-and-pager layout. There is no inflate method here, so callers
  * inflate first.
  */
-public final class TabsViewPagerBinding implements b5.a_2 {
+public final class TabsViewPagerBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final TabLayout tabs;
@@ -38,7 +38,7 @@ public final class TabsViewPagerBinding implements b5.a_2 {
     // reported.
     missingId: {
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) b5.b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -46,7 +46,7 @@ public final class TabsViewPagerBinding implements b5.a_2 {
       // The viewPager field is bound from this id, so a rename on either side must be matched on
       // the other.
       id = R.id.viewpager_test_analysis_compare;
-      ViewPager2 viewPager = (ViewPager2) b5.b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.torvador.widget.CPTextView;
  * Row binding for one teacher entry. All six child views are required, and the root must be a
  * ConstraintLayout because bind casts it without checking.
  */
-public final class TeacherItemBinding implements b5.a_2 {
+public final class TeacherItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final RelativeLayout layImge;
     public final CPTextView teacherExp;
@@ -49,38 +49,38 @@ public final class TeacherItemBinding implements b5.a_2 {
         // Breaking out of this block skips the constructor and reaches the throw with id still
         // naming the failed lookup.
         missingId: {
-            id = R.ViewIds.lay_imge;
-            RelativeLayout layImge = b5.b_2.a(rootView, id);
+            id = R.id.lay_imge;
+            RelativeLayout layImge = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layImge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.teacher_exp;
-            CPTextView teacherExp = b5.b_2.a(rootView, id);
+            id = R.id.teacher_exp;
+            CPTextView teacherExp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (teacherExp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.teacher_name;
-            CPTextView teacherName = b5.b_2.a(rootView, id);
+            id = R.id.teacher_name;
+            CPTextView teacherName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (teacherName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.teacher_subject;
-            CPTextView teacherSubject = b5.b_2.a(rootView, id);
+            id = R.id.teacher_subject;
+            CPTextView teacherSubject = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (teacherSubject == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.teacher_thumb;
-            SimpleDraweeView teacherThumb = b5.b_2.a(rootView, id);
+            id = R.id.teacher_thumb;
+            SimpleDraweeView teacherThumb = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (teacherThumb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.teacher_thumb_title;
-            AvatarView teacherThumbTitle = b5.b_2.a(rootView, id);
+            id = R.id.teacher_thumb_title;
+            AvatarView teacherThumbTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (teacherThumbTitle == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.torvador.app.R;
 
-public final class TestAnalysisBinding implements b5.a_2 {
+public final class TestAnalysisBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -44,7 +44,7 @@ public final class TestAnalysisBinding implements b5.a_2 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.include_test_analysis_rank_card;
-      View includeTestAnalysisRankCard = b5.b_2.a(rootView, id);
+      View includeTestAnalysisRankCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeTestAnalysisRankCard == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class TestAnalysisBinding implements b5.a_2 {
       RankCardBinding rankCard = RankCardBinding.bind(includeTestAnalysisRankCard);
 
       id = R.id.share;
-      Button shareButton = (Button) b5.b_2.a(rootView, id);
+      Button shareButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }

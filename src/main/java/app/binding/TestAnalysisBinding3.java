@@ -15,7 +15,7 @@ import com.torvador.app.R;
  * Binding for the test analysis layout. rootView and rootContainer always refer to the same
  * ConstraintLayout.
  */
-public final class TestAnalysisBinding3 implements b5.a_2 {
+public final class TestAnalysisBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -99,33 +99,33 @@ public final class TestAnalysisBinding3 implements b5.a_2 {
         int id;
         missingId: {
             id = R.id.btn_show_att;
-            Button showAttemptButton = (Button) b5.b_2.a(rootView, id);
+            Button showAttemptButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (showAttemptButton == null) {
                 break missingId;
             }
 
             id = R.id.cl_btn;
-            ConstraintLayout buttonContainer = (ConstraintLayout) b5.b_2.a(rootView, id);
+            ConstraintLayout buttonContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.include_doubt_layout;
-            View includeDoubtLayout = b5.b_2.a(rootView, id);
+            View includeDoubtLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includeDoubtLayout == null) {
                 break missingId;
             }
             AskDoubtBinding doubtLayout = AskDoubtBinding.bind(includeDoubtLayout);
 
             id = R.id.include_dtbres;
-            View includeDtbres = b5.b_2.a(rootView, id);
+            View includeDtbres = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includeDtbres == null) {
                 break missingId;
             }
             ResultDialogBinding dtbResultLayout = ResultDialogBinding.bind(includeDtbres);
 
             id = R.id.lay_percentile;
-            View layPercentile = b5.b_2.a(rootView, id);
+            View layPercentile = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layPercentile == null) {
                 break missingId;
             }
@@ -137,35 +137,35 @@ public final class TestAnalysisBinding3 implements b5.a_2 {
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
             id = R.id.score_card_view;
-            View scoreCardView = b5.b_2.a(rootView, id);
+            View scoreCardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scoreCardView == null) {
                 break missingId;
             }
             ResultCardBinding scoreCardLayout = ResultCardBinding.bind(scoreCardView);
 
             // This id constant comes from com.razorpay.R rather than the app's R class.
-            id = com.razorpay.R.id.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) b5.b_2.a(rootView, id);
+            id = com.torvador.app.R.id.scrollView;
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.test_analysis_overview_feedback;
-            View testAnalysisOverviewFeedback = b5.b_2.a(rootView, id);
+            View testAnalysisOverviewFeedback = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (testAnalysisOverviewFeedback == null) {
                 break missingId;
             }
             FeedbackBinding analysisFeedbackLayout = FeedbackBinding.bind(testAnalysisOverviewFeedback);
 
             id = R.id.test_section_report;
-            View testSectionReport = b5.b_2.a(rootView, id);
+            View testSectionReport = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (testSectionReport == null) {
                 break missingId;
             }
             SectionPerformanceBinding sectionReportLayout = SectionPerformanceBinding.bind(testSectionReport);
 
             id = R.id.top_rankers_view;
-            View topRankersView = b5.b_2.a(rootView, id);
+            View topRankersView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topRankersView == null) {
                 break missingId;
             }
@@ -174,13 +174,13 @@ public final class TestAnalysisBinding3 implements b5.a_2 {
             // top_view must be a LinearLayout in this layout, or the cast throws
             // ClassCastException.
             id = R.id.top_view;
-            LinearLayout topView = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout topView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }
 
             id = R.id.tv_drm_alert;
-            AppCompatTextView drmAlertText = (AppCompatTextView) b5.b_2.a(rootView, id);
+            AppCompatTextView drmAlertText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (drmAlertText == null) {
                 break missingId;
             }

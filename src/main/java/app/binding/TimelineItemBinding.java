@@ -12,7 +12,7 @@ import com.torvador.app.R;
  * Unlike the ConstraintLayout bindings, this root is a LinearLayout, and b() returns it with that
  * type.
  */
-public final class TimelineItemBinding implements b5.a_2 {
+public final class TimelineItemBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
     public final ImageView bookMarks;
     public final RelativeLayout headerView;
@@ -45,38 +45,38 @@ public final class TimelineItemBinding implements b5.a_2 {
         // Overwritten before every lookup, so its last value is the lookup that failed.
         int id;
         missingId: {
-            id = R.ViewIds.book_marks;
-            ImageView bookMarks = b5.b_2.a(rootView, id);
+            id = R.id.book_marks;
+            ImageView bookMarks = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookMarks == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header_view;
-            RelativeLayout headerView = b5.b_2.a(rootView, id);
+            id = R.id.header_view;
+            RelativeLayout headerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time_status;
-            TextView timeStatus = b5.b_2.a(rootView, id);
+            id = R.id.time_status;
+            TextView timeStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.update_text;
-            TextView updateText = b5.b_2.a(rootView, id);
+            id = R.id.update_text;
+            TextView updateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (updateText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_icon;
-            ImageView viewIcon = b5.b_2.a(rootView, id);
+            id = R.id.view_icon;
+            ImageView viewIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_type;
-            TextView viewType = b5.b_2.a(rootView, id);
+            id = R.id.view_type;
+            TextView viewType = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewType == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.torvador.widget.CPTextView;
 /**
  * View binding for the timer layout. All four child views are required.
  */
-public final class TimerBinding implements b5.a_2 {
+public final class TimerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -51,25 +51,25 @@ public final class TimerBinding implements b5.a_2 {
         // missing, the lookup order decides which id is reported.
         missingId: {
             id = R.id.img_main;
-            ImageView imgMain = (ImageView) b5.b_2.a(rootView, id);
+            ImageView imgMain = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgMain == null) {
                 break missingId;
             }
 
             id = R.id.text_1;
-            TextView text1 = (TextView) b5.b_2.a(rootView, id);
+            TextView text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
             id = R.id.text_res;
-            TextView textRes = (TextView) b5.b_2.a(rootView, id);
+            TextView textRes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textRes == null) {
                 break missingId;
             }
 
             id = R.id.text_timer;
-            CPTextView textTimer = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView textTimer = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTimer == null) {
                 break missingId;
             }

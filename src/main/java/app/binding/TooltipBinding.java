@@ -113,6 +113,6 @@ public class TooltipBinding extends ContentTitleSeparatorBinding  {
             new int[]{R.layout.tooltip_ppc_pin});
         sViewsWithIds = new android.util.SparseIntArray();
         // The title id comes from the com.razorpay R class and maps to slot 3.
-        sViewsWithIds.put(com.razorpay.R.id.title, 3);
+        sViewsWithIds.put(com.torvador.app.R.id.title, 3);
     }
 }

@@ -8,14 +8,14 @@ import androidx.cardview.widget.CardView;
 
 import com.torvador.app.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a card whose only required child is the ranker list container. The card itself
  * is the root.
  */
-public final class TopRankerListBinding implements BindingRoot {
+public final class TopRankerListBinding implements ViewBinding {
   @NonNull
   public final CardView rootCard;
 
@@ -43,7 +43,7 @@ public final class TopRankerListBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.topRankerListContainer;
-      LinearLayout rankerListContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rankerListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankerListContainer == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the top seller section: a title and a list inside a ConstraintLayout root.

@@ -6,7 +6,7 @@ import com.torvador.app.R;
  * Holds the views of track_order_layout, which are 22 child views plus the root. A binding built
  * through bind never has a null field, because bind throws rather than return a partial binding.
  */
-public final class TrackOrderBinding implements b5.a_2 {
+public final class TrackOrderBinding implements androidx.viewbinding.ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   public final com.torvador.widget.CPTextView destination;
@@ -144,134 +144,134 @@ public final class TrackOrderBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.destination;
-      com.torvador.widget.CPTextView destination = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.destination);
+      com.torvador.widget.CPTextView destination = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.destination);
       if (destination == null) {
         break missingId;
       }
 
       id = R.id.destination_header;
-      com.torvador.widget.CPTextView destinationHeader = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.destination_header);
+      com.torvador.widget.CPTextView destinationHeader = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.destination_header);
       if (destinationHeader == null) {
         break missingId;
       }
 
       id = R.id.destination_pin;
-      com.torvador.widget.CPTextView destinationPin = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.destination_pin);
+      com.torvador.widget.CPTextView destinationPin = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.destination_pin);
       if (destinationPin == null) {
         break missingId;
       }
 
       id = R.id.destination_pin_header;
-      com.torvador.widget.CPTextView destinationPinHeader = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.destination_pin_header);
+      com.torvador.widget.CPTextView destinationPinHeader = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.destination_pin_header);
       if (destinationPinHeader == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast is applied here, so this null check is the only requirement on divider.
-      android.view.View divider = b5.b_2.a(rootView, R.id.divider);
+      android.view.View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      android.view.View divider1 = b5.b_2.a(rootView, R.id.divider1);
+      android.view.View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider1);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) b5.b_2.a(rootView, R.id.frame_layout);
+      android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.frame_layout);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.group;
-      androidx.constraintlayout.widget.Group group = (androidx.constraintlayout.widget.Group) b5.b_2.a(rootView, R.id.group);
+      androidx.constraintlayout.widget.Group group = (androidx.constraintlayout.widget.Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.group);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.header;
-      com.torvador.widget.CPTextView header = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.header);
+      com.torvador.widget.CPTextView header = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.img_cross;
-      android.widget.ImageView imgCross = (android.widget.ImageView) b5.b_2.a(rootView, R.id.img_cross);
+      android.widget.ImageView imgCross = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_cross);
       if (imgCross == null) {
         break missingId;
       }
 
       id = R.id.last_status;
-      com.torvador.widget.CPTextView lastStatus = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.last_status);
+      com.torvador.widget.CPTextView lastStatus = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.last_status);
       if (lastStatus == null) {
         break missingId;
       }
 
       id = R.id.last_status_date;
-      com.torvador.widget.CPTextView lastStatusDate = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.last_status_date);
+      com.torvador.widget.CPTextView lastStatusDate = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.last_status_date);
       if (lastStatusDate == null) {
         break missingId;
       }
 
       id = R.id.last_status_date_header;
-      com.torvador.widget.CPTextView lastStatusDateHeader = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.last_status_date_header);
+      com.torvador.widget.CPTextView lastStatusDateHeader = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.last_status_date_header);
       if (lastStatusDateHeader == null) {
         break missingId;
       }
 
       id = R.id.last_status_header;
-      com.torvador.widget.CPTextView lastStatusHeader = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.last_status_header);
+      com.torvador.widget.CPTextView lastStatusHeader = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.last_status_header);
       if (lastStatusHeader == null) {
         break missingId;
       }
 
       id = R.id.lay_track_view;
-      android.widget.LinearLayout layTrackView = (android.widget.LinearLayout) b5.b_2.a(rootView, R.id.lay_track_view);
+      android.widget.LinearLayout layTrackView = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lay_track_view);
       if (layTrackView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      androidx.core.widget.ContentLoadingProgressBar progressBar = (androidx.core.widget.ContentLoadingProgressBar) b5.b_2.a(rootView, R.id.progressBar);
+      androidx.core.widget.ContentLoadingProgressBar progressBar = (androidx.core.widget.ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.shipment_details_header;
-      com.torvador.widget.CPTextView shipmentDetailsHeader = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.shipment_details_header);
+      com.torvador.widget.CPTextView shipmentDetailsHeader = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.shipment_details_header);
       if (shipmentDetailsHeader == null) {
         break missingId;
       }
 
       id = R.id.shipment_status_header;
-      com.torvador.widget.CPTextView shipmentStatusHeader = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.shipment_status_header);
+      com.torvador.widget.CPTextView shipmentStatusHeader = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.shipment_status_header);
       if (shipmentStatusHeader == null) {
         break missingId;
       }
 
       id = R.id.tracking_id;
-      com.torvador.widget.CPTextView trackingId = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.tracking_id);
+      com.torvador.widget.CPTextView trackingId = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tracking_id);
       if (trackingId == null) {
         break missingId;
       }
 
       id = R.id.tracking_id__header;
-      com.torvador.widget.CPTextView trackingIdHeader = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.tracking_id__header);
+      com.torvador.widget.CPTextView trackingIdHeader = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tracking_id__header);
       if (trackingIdHeader == null) {
         break missingId;
       }
 
       id = R.id.tracking_link__header;
-      com.torvador.widget.CPTextView trackingLinkHeader = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.tracking_link__header);
+      com.torvador.widget.CPTextView trackingLinkHeader = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tracking_link__header);
       if (trackingLinkHeader == null) {
         break missingId;
       }
 
       id = R.id.tracking_link__header_blue;
-      com.torvador.widget.CPTextView trackingLinkHeaderBlue = (com.torvador.widget.CPTextView) b5.b_2.a(rootView, R.id.tracking_link__header_blue);
+      com.torvador.widget.CPTextView trackingLinkHeaderBlue = (com.torvador.widget.CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tracking_link__header_blue);
       if (trackingLinkHeaderBlue == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvador.app.R;
 import com.torvador.modules.nativestore.searchNew.repo.response.TrendingData;
 import com.torvador.widget.CPTextView;
@@ -44,22 +44,22 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is outside both mapped flags but inside both masks in u (0x5 and 0x6). The
                 // first pass therefore sets both the listener and the title.
                 this.dirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
     }
 
     @Override
-    public boolean T(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -81,8 +81,8 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
@@ -91,12 +91,12 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -122,7 +122,7 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
                 trendingDataKey = trendingData.getKey();
             }
 
-            TextBindingAdapter.setText(this.titleView, trendingDataKey);
+            TextViewBindingAdapter.setText(this.titleView, trendingDataKey);
         }
     }
     // dirty flag

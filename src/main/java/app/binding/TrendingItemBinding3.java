@@ -18,15 +18,15 @@ import com.torvador.widget.CPTextView;
 public class TrendingItemBinding3 extends TrendingItemBinding {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // imageView and divider are found by id at slots 2 and 3. Slot 0 is the root and slot 1 is
         // the text view, for 4 slots in total.
-        sViewsWithIds.put(R.ViewIds.imageView, 2);
-        sViewsWithIds.put(R.ViewIds.divider, 3);
+        sViewsWithIds.put(R.id.imageView, 2);
+        sViewsWithIds.put(R.id.divider, 3);
     }
 
     @NonNull
@@ -37,11 +37,11 @@ public class TrendingItemBinding3 extends TrendingItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public TrendingItemBinding3(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public TrendingItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public TrendingItemBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public TrendingItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[3]
                 , (android.widget.ImageView) bindings[2]
@@ -50,28 +50,28 @@ public class TrendingItemBinding3 extends TrendingItemBinding {
         this.itemRoot = (ConstraintLayout) bindings[0];
         this.itemRoot.setTag(null);
         this.titleView.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls within both the 0x5 and the 0x6 masks, so every view update in u() runs.
             mDirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean T(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }
 
@@ -82,8 +82,8 @@ public class TrendingItemBinding3 extends TrendingItemBinding {
             // 0x1 marks the listener, and only the 0x5 check in u() tests for it.
             mDirtyFlags |= 0x1L;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class TrendingItemBinding3 extends TrendingItemBinding {
             // 0x2 marks the data, and only the 0x6 checks in u() test for it.
             mDirtyFlags |= 0x2L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

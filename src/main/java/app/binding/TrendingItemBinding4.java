@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.modules.nativestore.searchNew.repo.response.TrendingData;
 import com.torvador.widget.CPTextView;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TrendingData key and a click listener to one row. Slots 2 and 3 are found by id.
@@ -116,7 +116,7 @@ public class TrendingItemBinding4 extends TrendingItemBinding {
             this.rootLayout.setOnClickListener(clickListener);
         }
         if (trendingDataDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.titleView, trendingDataKey);
+            TextViewBindingAdapter.setText(this.titleView, trendingDataKey);
         }
     }
     // dirty flag; 0x1 click listener, 0x2 trending data, 0x4 full rebind

@@ -15,7 +15,7 @@ import com.torvador.widget.CPTextView;
  * View holder for R.layout.unpurchasable_data_item_view. b() returns the ConstraintLayout root,
  * and both child views are required.
  */
-public final class UnpurchasableDataItemBinding implements b5.a_2 {
+public final class UnpurchasableDataItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -56,7 +56,7 @@ public final class UnpurchasableDataItemBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.remove_all_tv;
-      CPTextView removeAllText = b5.b_2.a(rootView, id);
+      CPTextView removeAllText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (removeAllText == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class UnpurchasableDataItemBinding implements b5.a_2 {
       id = R.id.view7;
       // The separator field is read from R.id.view7. Renaming that id in the layout must be
       // matched here.
-      View separator = b5.b_2.a(rootView, id);
+      View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

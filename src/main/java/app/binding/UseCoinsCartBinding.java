@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvador.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the coins row in the cart. container and rootView are the same root object.
@@ -74,13 +74,13 @@ public final class UseCoinsCartBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null, so only the earliest missing id is
     // reported.
     missingId: {
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coins_icon;
+      id = R.id.coins_icon;
       ImageView coinsIcon = ViewBindings.findChildViewById(rootView, id);
       if (coinsIcon == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class UseCoinsCartBinding implements ViewBinding {
       // two lookups have passed.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       ImageView dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usable_coins_count;
+      id = R.id.usable_coins_count;
       TextView usableCoinsCount = ViewBindings.findChildViewById(rootView, id);
       if (usableCoinsCount == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.torvador.widget.CPTextView;
 /**
  * View binding for a video course card. The root card doubles as cardView.
  */
-public final class VideoCourseItemBinding implements b5.a_2 {
+public final class VideoCourseItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -83,37 +83,37 @@ public final class VideoCourseItemBinding implements b5.a_2 {
         // named in the exception.
         missingId: {
             id = R.id.gradient_view;
-            View gradientView = b5.b_2.a(rootView, id);
+            View gradientView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gradientView == null) {
                 break missingId;
             }
 
             id = R.id.txt_live;
-            CPTextView txtLive = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView txtLive = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtLive == null) {
                 break missingId;
             }
 
             id = R.id.video_count;
-            CPTextView videoCount = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView videoCount = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoCount == null) {
                 break missingId;
             }
 
             id = R.id.video_course_iv;
-            SimpleDraweeView videoCourseIv = (SimpleDraweeView) b5.b_2.a(rootView, id);
+            SimpleDraweeView videoCourseIv = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoCourseIv == null) {
                 break missingId;
             }
 
             id = R.id.video_course_sub_text;
-            CPTextView videoCourseSubText = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView videoCourseSubText = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoCourseSubText == null) {
                 break missingId;
             }
 
             id = R.id.video_course_title_head;
-            CPTextView videoCourseTitleHead = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView videoCourseTitleHead = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoCourseTitleHead == null) {
                 break missingId;
             }

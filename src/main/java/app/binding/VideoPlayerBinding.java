@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.PlayerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the video player views. The root FrameLayout doubles as videoContainer, so

@@ -16,7 +16,7 @@ import com.torvador.widget.CPImageView;
  * Binding for view_type_full_image, with a LinearLayout root. mainLayout is optional; the header,
  * the like/comment/share row, the thumbnail and the description are required.
  */
-public final class ViewTypeFullImageBinding implements b5.a_2 {
+public final class ViewTypeFullImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -72,10 +72,10 @@ public final class ViewTypeFullImageBinding implements b5.a_2 {
     int id;
     missingId: {
       // Optional: a null result is stored as is and does not stop binding.
-      ConstraintLayout mainLayout = (ConstraintLayout) b5.b_2.a(rootView, R.id.cl_main);
+      ConstraintLayout mainLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.cl_main);
 
       id = R.id.include_type_header;
-      View includeTypeHeader = b5.b_2.a(rootView, id);
+      View includeTypeHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeTypeHeader == null) {
         break missingId;
       }
@@ -83,20 +83,20 @@ public final class ViewTypeFullImageBinding implements b5.a_2 {
       ViewTypeInfoBinding typeHeader = ViewTypeInfoBinding.bind(includeTypeHeader);
 
       id = R.id.like_comment_share_revamp;
-      View likeCommentShareRevamp = b5.b_2.a(rootView, id);
+      View likeCommentShareRevamp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeCommentShareRevamp == null) {
         break missingId;
       }
       LikeCommentShareBinding2 likeCommentShare = LikeCommentShareBinding2.bind(likeCommentShareRevamp);
 
       id = R.id.thumbnail;
-      CPImageView thumbnail = (CPImageView) b5.b_2.a(rootView, id);
+      CPImageView thumbnail = (CPImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.view_type_image_description;
-      View viewTypeImageDescription = b5.b_2.a(rootView, id);
+      View viewTypeImageDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewTypeImageDescription == null) {
         break missingId;
       }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torvador.app.R;
-import com.torvador.app.R.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.api.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps one included offer layout. The root doubles as rootLayout.

@@ -16,7 +16,7 @@ import com.torvador.widget.CPImageView;
 /**
  * Binding for the live video item. containerLayout and rootView hold the same LinearLayout.
  */
-public final class ViewTypeLiveVideoBinding implements b5.a_2 {
+public final class ViewTypeLiveVideoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -82,41 +82,41 @@ public final class ViewTypeLiveVideoBinding implements b5.a_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.description;
-      TextView description = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.description;
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
-      TextView duration = (TextView) b5.b_2.a(rootView, id);
+      id = R.id.duration;
+      TextView duration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       // The header include is wrapped in its own binding only after the null check.
-      id = R.ViewIds.include_view_type_header;
-      View viewTypeHeader = b5.b_2.a(rootView, id);
+      id = R.id.include_view_type_header;
+      View viewTypeHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewTypeHeader == null) {
         break missingId;
       }
       TimelineItemBinding viewTypeHeaderBinding = TimelineItemBinding.bind(viewTypeHeader);
 
-      id = R.ViewIds.like_comment_share;
-      View likeCommentShare = b5.b_2.a(rootView, id);
+      id = R.id.like_comment_share;
+      View likeCommentShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeCommentShare == null) {
         break missingId;
       }
       CommentItemBinding likeCommentShareBinding = CommentItemBinding.bind(likeCommentShare);
 
-      id = R.ViewIds.thumbnail;
-      CPImageView thumbnail = (CPImageView) b5.b_2.a(rootView, id);
+      id = R.id.thumbnail;
+      CPImageView thumbnail = (CPImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container;
-      RelativeLayout viewContainer = (RelativeLayout) b5.b_2.a(rootView, id);
+      id = R.id.view_container;
+      RelativeLayout viewContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;
       }

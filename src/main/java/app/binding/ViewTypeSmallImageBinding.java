@@ -22,7 +22,7 @@ import com.torvador.widget.CPTextView;
  * constructor. smallBackground, subjectText and viewTypeHeaderBinding may be null because bind()
  * does not require their ids.
  */
-public final class ViewTypeSmallImageBinding implements b5.a_2 {
+public final class ViewTypeSmallImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -154,38 +154,38 @@ public final class ViewTypeSmallImageBinding implements b5.a_2 {
         // Each break skips the return and falls through to the throw below the block.
         missingId: {
             id = R.id.attempt_txt;
-            TextView attemptText = (TextView) b5.b_2.a(rootView, id);
+            TextView attemptText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (attemptText == null) {
                 break missingId;
             }
 
             id = R.id.btn_update;
-            Button updateButton = (Button) b5.b_2.a(rootView, id);
+            Button updateButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (updateButton == null) {
                 break missingId;
             }
 
             id = R.id.cutoff_marks;
-            TextView cutoffMarksText = (TextView) b5.b_2.a(rootView, id);
+            TextView cutoffMarksText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cutoffMarksText == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView descriptionText = (TextView) b5.b_2.a(rootView, id);
+            TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             // This id constant is taken from com.razorpay.R, not from the app's R class.
-            id = com.razorpay.R.id.image;
-            ImageView imageView = (ImageView) b5.b_2.a(rootView, id);
+            id = com.torvador.app.R.id.image;
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.lay_earn_coin;
-            RelativeLayout earnCoinLayout = (RelativeLayout) b5.b_2.a(rootView, id);
+            RelativeLayout earnCoinLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (earnCoinLayout == null) {
                 break missingId;
             }
@@ -194,26 +194,26 @@ public final class ViewTypeSmallImageBinding implements b5.a_2 {
             // missing view inside the include throws from LikeCommentShareBinding2.bind(), not
             // from this method.
             id = R.id.like_comment_share_revamp;
-            View likeCommentShareRevamp = b5.b_2.a(rootView, id);
+            View likeCommentShareRevamp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (likeCommentShareRevamp == null) {
                 break missingId;
             }
             LikeCommentShareBinding2 likeCommentShareBinding = LikeCommentShareBinding2.bind(likeCommentShareRevamp);
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) b5.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.question_and_time;
-            TextView questionAndTimeText = (TextView) b5.b_2.a(rootView, id);
+            TextView questionAndTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (questionAndTimeText == null) {
                 break missingId;
             }
 
             id = R.id.quiz_status_container;
-            RelativeLayout quizStatusContainer = (RelativeLayout) b5.b_2.a(rootView, id);
+            RelativeLayout quizStatusContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (quizStatusContainer == null) {
                 break missingId;
             }
@@ -221,44 +221,44 @@ public final class ViewTypeSmallImageBinding implements b5.a_2 {
             // small_bg is optional: it has no null check, so a null result is stored as
             // smallBackground.
             id = R.id.small_bg;
-            LinearLayout smallBackground = (LinearLayout) b5.b_2.a(rootView, id);
+            LinearLayout smallBackground = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.status_icon;
-            ImageView statusIcon = (ImageView) b5.b_2.a(rootView, id);
+            ImageView statusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
 
             // subject is optional in the same way. Callers must null-check subjectText.
             id = R.id.subject;
-            TextView subjectText = (TextView) b5.b_2.a(rootView, id);
+            TextView subjectText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.thumbnail;
-            SimpleDraweeView thumbnailImage = (SimpleDraweeView) b5.b_2.a(rootView, id);
+            SimpleDraweeView thumbnailImage = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_earn_coin;
-            CPTextView earnCoinText = (CPTextView) b5.b_2.a(rootView, id);
+            CPTextView earnCoinText = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (earnCoinText == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_coin;
-            TextView totalCoinText = (TextView) b5.b_2.a(rootView, id);
+            TextView totalCoinText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (totalCoinText == null) {
                 break missingId;
             }
 
             id = R.id.view_container;
-            RelativeLayout viewContainer = (RelativeLayout) b5.b_2.a(rootView, id);
+            RelativeLayout viewContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewContainer == null) {
                 break missingId;
             }
 
             id = R.id.view_thumbnail;
-            RelativeLayout viewThumbnail = (RelativeLayout) b5.b_2.a(rootView, id);
+            RelativeLayout viewThumbnail = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewThumbnail == null) {
                 break missingId;
             }
@@ -266,7 +266,7 @@ public final class ViewTypeSmallImageBinding implements b5.a_2 {
             // The header include is optional and is bound only when its root is present. Otherwise
             // the field stays null.
             id = R.id.view_type_header;
-            View viewTypeHeader = b5.b_2.a(rootView, id);
+            View viewTypeHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             ViewTypeInfoBinding viewTypeHeaderBinding;
             if (viewTypeHeader == null) {
                 viewTypeHeaderBinding = null;

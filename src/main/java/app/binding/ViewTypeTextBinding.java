@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.torvador.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_type_text; bind throws at once if a required child is absent.

@@ -13,13 +13,13 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvador.app.R;
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 
 /**
  * Holds the views of activity_youtube, including three nested bindings built from included
  * layouts.
  */
-public final class YoutubeActivityBinding implements b5.a_2 {
+public final class YoutubeActivityBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -100,7 +100,7 @@ public final class YoutubeActivityBinding implements b5.a_2 {
     // this order is reported.
     missingId: {
       id = ViewIds.appBarLayout;
-      final AppBarLayout appBarLayout = (AppBarLayout) b5.b_2.a(rootView, id);
+      final AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class YoutubeActivityBinding implements b5.a_2 {
       final CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = ViewIds.frame_layout;
-      final FrameLayout frameLayout = (FrameLayout) b5.b_2.a(rootView, id);
+      final FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.lay_no_videos;
-      final View layNoVideos = b5.b_2.a(rootView, id);
+      final View layNoVideos = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layNoVideos == null) {
         break missingId;
       }
@@ -125,27 +125,27 @@ public final class YoutubeActivityBinding implements b5.a_2 {
       final EmptyStateBinding2 noVideosLayout = EmptyStateBinding2.bind(layNoVideos);
 
       id = ViewIds.no_internet;
-      final View noInternet = b5.b_2.a(rootView, id);
+      final View noInternet = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noInternet == null) {
         break missingId;
       }
       final NoInternetBinding noInternetLayout = NoInternetBinding.bind(noInternet);
 
       id = ViewIds.progressBar;
-      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b5.b_2.a(rootView, id);
+      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.refresh_videos;
       // Kept as a plain View, so no cast can fail for this one.
-      final View refreshVideosView = b5.b_2.a(rootView, id);
+      final View refreshVideosView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshVideosView == null) {
         break missingId;
       }
 
       id = ViewIds.search_view;
-      final View searchView = b5.b_2.a(rootView, id);
+      final View searchView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class YoutubeActivityBinding implements b5.a_2 {
       final SearchFilterBinding searchViewBinding = SearchFilterBinding.bind(searchView);
 
       id = ViewIds.toolbar;
-      final Toolbar toolbar = (Toolbar) b5.b_2.a(rootView, id);
+      final Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

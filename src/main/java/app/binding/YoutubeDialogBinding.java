@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.torvador.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog layout with a RelativeLayout root. It offers bind() only, so the caller

@@ -14,7 +14,7 @@ import com.torvador.widget.CPTextView;
  * Binding for youtube_recent_videos. All three views are required, and the root must be a
  * RelativeLayout.
  */
-public final class YoutubeRecentVideosBinding implements b5.a_2 {
+public final class YoutubeRecentVideosBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final CPTextView recentHeader;
@@ -57,19 +57,19 @@ public final class YoutubeRecentVideosBinding implements b5.a_2 {
     int id;
     missingId: {
       id = R.id.recent_header;
-      CPTextView recentHeader = (CPTextView) b5.b_2.a(rootView, id);
+      CPTextView recentHeader = (CPTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recentHeader == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b5.b_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }

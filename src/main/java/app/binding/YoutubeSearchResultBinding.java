@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvador.app.R;
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 
 /**
  * Holds the views of youtube_search_result_activity. Every field is set once in the constructor
  * and is never null.
  */
-public final class YoutubeSearchResultBinding implements b5.a_2 {
+public final class YoutubeSearchResultBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class YoutubeSearchResultBinding implements b5.a_2 {
     // lookup order is named.
     missingId: {
       id = ViewIds.appBarLayout;
-      final AppBarLayout appBarLayout = (AppBarLayout) b5.b_2.a(rootView, id);
+      final AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class YoutubeSearchResultBinding implements b5.a_2 {
       final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.frame_layout;
-      final FrameLayout frameLayout = (FrameLayout) b5.b_2.a(rootView, id);
+      final FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      final Toolbar toolbar = (Toolbar) b5.b_2.a(rootView, id);
+      final Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

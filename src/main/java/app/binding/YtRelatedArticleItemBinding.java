@@ -16,7 +16,7 @@ import com.torvador.widget.CPTextView;
  * Holder for R.layout.yt_related_article_single_item. rootCard and cardView are the same CardView,
  * the root itself.
  */
-public final class YtRelatedArticleItemBinding implements b5.a_2 {
+public final class YtRelatedArticleItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardView rootCard;
 
@@ -66,13 +66,13 @@ public final class YtRelatedArticleItemBinding implements b5.a_2 {
 
       // Only thumb and title_text_view can be named as missing.
       id = R.id.thumb;
-      SimpleDraweeView thumbnail = b5.b_2.a(rootView, id);
+      SimpleDraweeView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
-      CPTextView titleTextView = b5.b_2.a(rootView, id);
+      CPTextView titleTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

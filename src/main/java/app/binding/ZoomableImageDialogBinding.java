@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.ZoomableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the zoomable image dialog views. containerLayout and rootView are the

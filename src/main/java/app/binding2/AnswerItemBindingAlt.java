@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.CheckedBindingAdapter;
-import app.binding.ColorResources;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ColorRes;
 import app.resources.ConfigValues;
 import app.resources.ViewIds;
@@ -286,23 +286,23 @@ public class AnswerItemBindingAlt extends AnswerListItemBinding  {
 
         if ((0x5L & dirtyFlags) != 0) {
 
-            CheckedBindingAdapter.setChecked(firstRadio, answerModelIsSelected);
+            CompoundButtonBindingAdapter.setChecked(firstRadio, answerModelIsSelected);
             this.firstRadio.setVisibility(checkedRadioButton);
             this.divider.setVisibility(shouldHideWrongAnswerViewGone);
-            TextBindingAdapter.setText(this.firstText, answerModelName);
+            TextViewBindingAdapter.setText(this.firstText, answerModelName);
             this.secondText.setVisibility(shouldHideSelectionViewGone);
-            TextBindingAdapter.setText(this.secondText, answerModelNoOfStudentAnsweredPercentage);
+            TextViewBindingAdapter.setText(this.secondText, answerModelNoOfStudentAnsweredPercentage);
             // Both result radios are checked only once the answer is submitted and published,
             // regardless of correctness.
-            CheckedBindingAdapter.setChecked(this.secondRadio, showCorrectSelectionSelected);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadio, showCorrectSelectionSelected);
             this.secondRadio.setVisibility(showIncorrectSelectionVisibility);
-            CheckedBindingAdapter.setChecked(this.thirdRadio, showCorrectSelectionSelected);
+            CompoundButtonBindingAdapter.setChecked(this.thirdRadio, showCorrectSelectionSelected);
             this.thirdRadio.setVisibility(showCorrectSelectionVisibility);
             // Tint-list setters exist from API 21. Older devices keep the default tints.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                secondText.setBackgroundTintList(ColorResources.toColorStateList(showIncorrectSelectionActivatedTint));
-                secondRadio.setButtonTintList(ColorResources.toColorStateList(isSelectedtint));
-                thirdRadio.setButtonTintList(ColorResources.toColorStateList(showCorrectSelectionActivatedTint));
+                secondText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(showIncorrectSelectionActivatedTint));
+                secondRadio.setButtonTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(isSelectedtint));
+                thirdRadio.setButtonTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(showCorrectSelectionActivatedTint));
 
             }
         }

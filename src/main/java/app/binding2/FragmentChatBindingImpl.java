@@ -78,17 +78,17 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
         this.flipper.setTag(null);
         setRootTag(root);
         // Starts fully dirty so the first pass of u() also reaches the included binding.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x2L;
         }
         pinMessagesBinding.O();
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -74,17 +74,17 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
         this.flipper.setTag(null);
         setRootTag(root);
         // Starts dirty so the first u() pass also runs the included binding.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x2L;
         }
         pinMessagesBinding.O();
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -73,17 +73,17 @@ public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
         this.flipper.setTag(null);
         setRootTag(root);
         // Begins fully dirty so the include is processed on the first pass.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x2L;
         }
         pinMessagesBinding.O();
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -55,16 +55,16 @@ public class RowPrivateChatMessageItemBindingImpl extends RowPrivateChatMessageI
         this.newMessageLayout.setTag(null);
         this.placeholderText.setTag(null);
         setRootTag(root);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets 0x2 alone, discarding other pending flags, so the next u() rewrites every view.
             this.mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class RowPrivateChatMessageItemBindingImpl extends RowPrivateChatMessageI
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         // Copies and clears the flags under the lock, then works on the copy. A setMessage call
         // during the pass sets fresh bits for the next pass instead of being cleared by this one.
         long dirtyFlags = 0;
@@ -170,9 +170,9 @@ public class RowPrivateChatMessageItemBindingImpl extends RowPrivateChatMessageI
             // The url is set even when the avatar ends up GONE.
             app.player.DraweeViewKt.setImageUrl(this.avatarImage, senderGetAvatarSrc);
             this.avatarImage.setVisibility(avatarImageVisibility);
-            app.adapters.TextBindingAdapter.setText(this.messageText, messageContent);
+            app.adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
             this.newMessageLayout.setVisibility(newMessageLayoutVisibility);
-            app.adapters.TextBindingAdapter.setText(this.placeholderText, usernameFirstCharacter);
+            app.adapters.TextViewBindingAdapter.setText(this.placeholderText, usernameFirstCharacter);
             this.placeholderText.setVisibility(placeholderTextVisibility);
         }
     }
@@ -184,7 +184,7 @@ public class RowPrivateChatMessageItemBindingImpl extends RowPrivateChatMessageI
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(app.resources.ConfigValues.valueThirteen);
-        super.X();
+        super.requestRebind();
     }
     // dirty flag: 0x1L message changed, 0x2L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;

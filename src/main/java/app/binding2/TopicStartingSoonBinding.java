@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ConfigValues;
 import app.resources.StringResources;
 import app.resources.ViewIds;
@@ -125,7 +125,7 @@ public class TopicStartingSoonBinding extends PlayerFrameBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, startingSoonText);
+            TextViewBindingAdapter.setText(this.titleText, startingSoonText);
         }
     }
 }

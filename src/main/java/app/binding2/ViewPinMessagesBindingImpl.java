@@ -48,16 +48,16 @@ public class ViewPinMessagesBindingImpl extends ViewPinMessagesBinding  {
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ViewPinMessagesBindingImpl extends ViewPinMessagesBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -47,17 +47,17 @@ public class ViewPinMessagesBindingImpl1 extends ViewPinMessagesBinding  {
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all pending flags with 0x1 ahead of X().
             this.mDirtyFlags = 0x1L;
         }
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ViewPinMessagesBindingImpl1 extends ViewPinMessagesBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
