@@ -15,7 +15,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
 /**
  * Binds the option card layout. All four views come from layout tags, since sViewsWithIds is null.
  */
-public class CategoryItemBinding extends OptionCardBindingBase {
+public class CategoryItemBinding extends ExamListItemBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;

@@ -15,7 +15,7 @@ import app.domain.ExamModel;
  * Binds an ExamModel to a CheckBox: text from name and checked state from isSelected, with
  * clickHandler as its click listener.
  */
-public class CheckableItemBinding extends BaseCheckableItemBinding {
+public class CheckableItemBinding extends ManageExamListItemBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes;

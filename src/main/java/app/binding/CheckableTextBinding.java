@@ -15,7 +15,7 @@ import com.torvador.app.R;
  * Data-binding checked text view bound to a SelectableItem. Dirty bits: 0x1 isSelected changed,
  * 0x2 click listener, 0x4 view model, 0x8 full invalidate.
  */
-public class CheckableTextBinding extends BaseCheckedTextBinding  {
+public class CheckableTextBinding extends FilterSortBinding  {
 
     /**
      * Both are null because the only bound view is the root, at index 0.

@@ -17,7 +17,7 @@ import app.viewmodel.SelectableItem;
  * Binding for one checkable text row. Checked state and text color follow the view model's
  * selection flag, and the text follows its name.
  */
-public class CheckedItemBinding3 extends BaseCheckedTextBinding {
+public class CheckedItemBinding3 extends FilterSortBinding {
   // Dirty bits: 0x1 selection state, 0x2 click listener, 0x4 view model, 0x8 full rebind.
   public long dirtyFlags = -1;
   public static final ViewDataBinding.IncludedLayouts includes =

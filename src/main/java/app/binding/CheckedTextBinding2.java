@@ -18,7 +18,7 @@ import com.torvador.app.R;
  * viewModel.isSelected, text follows viewModel.name, and clicks go to clickListener.
  */
 @SuppressWarnings("unchecked")
-public class CheckedTextBinding2 extends BaseCheckedTextBinding  {
+public class CheckedTextBinding2 extends FilterSortBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

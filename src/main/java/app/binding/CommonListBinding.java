@@ -18,7 +18,7 @@ import com.torvador.app.R;
 /**
  * Shows the query text in messageView above a RecyclerView found by ID.
  */
-public class CommonListBinding extends SearchResultsBinding2 {
+public class CommonListBinding extends RecyclerItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

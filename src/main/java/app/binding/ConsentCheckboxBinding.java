@@ -13,7 +13,7 @@ import app.contentfilter.ContentFilter;
 /**
  * Binds one ContentFilter to a single checkbox: its selected state and its name.
  */
-public class ConsentCheckboxBinding extends CheckBoxBindingBase  {
+public class ConsentCheckboxBinding extends FilterSubListBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

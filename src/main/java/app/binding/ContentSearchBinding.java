@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.torvador.app.R;
 import com.torvador.modules.search.content.ContentSearchActivityViewModel;
 
-public class ContentSearchBinding extends ContentSearchBindingBase {
+public class ContentSearchBinding extends ContentSearchActivityBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final ConstraintLayout rootLayout;

@@ -23,7 +23,7 @@ import com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterMod
  * Binds one PrimaryFilterModel to a title view and one click handler to the container. Dirty bits
  * record which inputs changed, so executeBindings touches only the affected views.
  */
-public class FilterItemBinding extends FilterItemBaseBinding  {
+public class FilterItemBinding extends PrimaryFilterItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -19,7 +19,7 @@ import app.storefront.content.ContentRecord;
  * Dirty bits: 0x1 is the click listener, 0x2 the suggestion record, and 0x4 a full invalidation.
  * Every mask in executeBindings includes 0x4.
  */
-public class IconTagBinding2 extends IconTagBaseBinding  {
+public class IconTagBinding2 extends RecentSuggestionItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

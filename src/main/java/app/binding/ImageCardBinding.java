@@ -7,7 +7,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import app.model.live.PackagesModel;
 
-public class ImageCardBinding extends CardBaseBinding  {
+public class ImageCardBinding extends ComingSoonItemBinding  {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
   public static final SparseIntArray sViewsWithIds = null;
 

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds an ExamModel and a click listener onto an option card. Bit 1 marks the listener, bit 2 the
  * model, and bit 4 a full rebind.
  */
-public class ItemCardActionAltBindingImpl extends OptionCardBindingBase {
+public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes;

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a PackagesModel and a click listener onto this card. Dirty bit 1 marks the listener, bit 2
  * the item, and bit 4 a full rebind.
  */
-public class ItemCardActionBindingImpl extends CardBaseBinding {
+public class ItemCardActionBindingImpl extends ComingSoonItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds an Exam onto the card's text and thumbnail views.
  */
-public class ItemExamBindingImpl extends ExamItemBindingBase {
+public class ItemExamBindingImpl extends ExamItemBinding5 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

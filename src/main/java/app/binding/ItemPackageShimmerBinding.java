@@ -21,7 +21,7 @@ import com.torvador.app.R;
  * handlers, and 128 by invalidateAll. Every mask tested in executeBindings includes 128, so a full
  * invalidate rebinds every view. Bits from 256 up are derived during a pass.
  */
-public class ItemPackageShimmerBinding extends PackageItemBindingBase {
+public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final ConstraintLayout constraintRoot;
@@ -103,7 +103,7 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         return onSelectedChange((ObservableBoolean) object, fieldId);
     }
 
-    @Override // app.binding.PackageItemBindingBase
+    @Override // app.binding.ItemMyContentComingSoonBinding
     public void setShowLoading(ObservableBoolean selected) {
         // Register before storing, so the observable is watched under local id 5 from now on.
         updateRegistration(5, selected);
@@ -115,12 +115,12 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.PackageItemBindingBase
+    @Override // app.binding.ItemMyContentComingSoonBinding
     public void setShowContent(ObservableBoolean loading) {
         this.loading = loading;
     }
 
-    @Override // app.binding.PackageItemBindingBase
+    @Override // app.binding.ItemMyContentComingSoonBinding
     public void setShowEmpty(ObservableBoolean expanded) {
         updateRegistration(1, expanded);
         this.expanded = expanded;
@@ -131,7 +131,7 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.PackageItemBindingBase
+    @Override // app.binding.ItemMyContentComingSoonBinding
     public void setClickHandler(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
@@ -141,7 +141,7 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.PackageItemBindingBase
+    @Override // app.binding.ItemMyContentComingSoonBinding
     public void setShowError(ObservableBoolean hasDiscount) {
         updateRegistration(3, hasDiscount);
         this.hasDiscount = hasDiscount;
@@ -152,7 +152,7 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.PackageItemBindingBase
+    @Override // app.binding.ItemMyContentComingSoonBinding
     public void setShowRetry(ObservableBoolean collapsible) {
         updateRegistration(0, collapsible);
         this.collapsible = collapsible;

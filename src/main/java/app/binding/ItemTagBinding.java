@@ -18,7 +18,7 @@ import com.torvador.app.R;
 /**
  * Data-binding class for a tag item. mDirtyFlags records which inputs changed since u() last ran.
  */
-public class ItemTagBinding extends IconTagBaseBinding {
+public class ItemTagBinding extends RecentSuggestionItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

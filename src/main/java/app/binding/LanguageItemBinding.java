@@ -20,7 +20,7 @@ import com.torvador.widget.CPTextView;
  * Shows a language's greeting and display name. It has no listeners, so only the language and a
  * full refresh mark it dirty.
  */
-public class LanguageItemBinding extends LanguageItemBinding3 {
+public class LanguageItemBinding extends LanguageBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

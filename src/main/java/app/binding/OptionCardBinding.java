@@ -17,7 +17,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * Binds an ExamModel and a click listener to an option card. Bits: 1 is the listener, 2 the item,
  * 4 invalidateAll.
  */
-public class OptionCardBinding extends OptionCardBindingBase {
+public class OptionCardBinding extends ExamListItemBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final CardView cardView;
@@ -61,7 +61,7 @@ public class OptionCardBinding extends OptionCardBindingBase {
         return false;
     }
 
-    @Override // app.binding.OptionCardBindingBase
+    @Override // app.binding.ExamListItemBinding
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
@@ -71,7 +71,7 @@ public class OptionCardBinding extends OptionCardBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.OptionCardBindingBase
+    @Override // app.binding.ExamListItemBinding
     public void setViewModel(ExamModel item) {
         this.item = item;
         synchronized (this) {

@@ -17,7 +17,7 @@ import com.torvador.app.R;
  * Binding for the package placeholder layout. The state flag decides whether the placeholder views
  * or the content views are shown.
  */
-public class PackageShimmerBinding extends PackageShimmerBaseBinding
+public class PackageShimmerBinding extends MyContentGridItemBinding
 {
 
     

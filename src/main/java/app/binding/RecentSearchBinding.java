@@ -14,7 +14,7 @@ import com.torvador.app.R;
 /**
  * Binding for the recent-search list. Only the label's visibility follows searchEnabled.
  */
-public class RecentSearchBinding extends BaseRecentSearchListBinding
+public class RecentSearchBinding extends RecentSearchFragmentBinding
 {
 
     

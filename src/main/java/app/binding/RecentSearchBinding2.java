@@ -16,7 +16,7 @@ import com.torvador.app.R;
  * Data-binding recent-search layout with a ViewSwitcher root. Dirty bits: 0x1 searchEnabled, 0x2
  * full invalidate. There are no observable fields, so onFieldChange never marks anything.
  */
-public class RecentSearchBinding2 extends BaseRecentSearchListBinding {
+public class RecentSearchBinding2 extends RecentSearchFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -13,7 +13,7 @@ import com.torvador.app.R;
  * Binds a nullable Boolean searchEnabled to the title text's visibility. The list and the switcher
  * are only collected, not bound.
  */
-public class RecentSearchListBinding extends BaseRecentSearchListBinding {
+public class RecentSearchListBinding extends RecentSearchFragmentBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes;

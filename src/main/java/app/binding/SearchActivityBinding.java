@@ -64,11 +64,11 @@ public class SearchActivityBinding extends StoreSearchBinding  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
             , (android.widget.LinearLayout) bindings[18]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
-            , (app.binding.SearchResultsBinding2) bindings[7]
+            , (app.binding.RecyclerItemBinding) bindings[7]
             , (bindings[4] != null) ? app.binding.NoInternetBinding.bind((android.view.View) bindings[4]) : null
             , (app.binding.ToggleTextBinding) bindings[8]
-            , (app.binding.SearchResultsBinding2) bindings[5]
-            , (app.binding.SearchResultsBinding2) bindings[6]
+            , (app.binding.RecyclerItemBinding) bindings[5]
+            , (app.binding.RecyclerItemBinding) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[15]
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[12]
@@ -128,13 +128,13 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeChildZero((app.binding.SearchResultsBinding2) object, fieldId);
+                return onChangeChildZero((app.binding.RecyclerItemBinding) object, fieldId);
             case 1 :
-                return onChangeChildOne((app.binding.SearchResultsBinding2) object, fieldId);
+                return onChangeChildOne((app.binding.RecyclerItemBinding) object, fieldId);
             case 2 :
                 return onChangeChildTwo((app.binding.ToggleTextBinding) object, fieldId);
             case 3 :
-                return onChangeChildThree((app.binding.SearchResultsBinding2) object, fieldId);
+                return onChangeChildThree((app.binding.RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
@@ -184,7 +184,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
         notifyPropertyChanged(10);
         super.requestRebind();
     }
-    public final boolean onChangeChildOne(app.binding.SearchResultsBinding2 ChildOne, int fieldId) {
+    public final boolean onChangeChildOne(app.binding.RecyclerItemBinding ChildOne, int fieldId) {
         // Only fieldId 0, the whole child object, marks this binding dirty. Any other field id
         // returns false and schedules nothing.
         if (fieldId == 0) {
@@ -204,7 +204,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
         }
         return false;
     }
-    public final boolean onChangeChildThree(app.binding.SearchResultsBinding2 ChildThree, int fieldId) {
+    public final boolean onChangeChildThree(app.binding.RecyclerItemBinding ChildThree, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -213,7 +213,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
         }
         return false;
     }
-    public final boolean onChangeChildZero(app.binding.SearchResultsBinding2 ChildZero, int fieldId) {
+    public final boolean onChangeChildZero(app.binding.RecyclerItemBinding ChildZero, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -16,7 +16,7 @@ import com.torvador.widget.CPTextView;
  * Data-binding layout with a scroll view root, a container holding the included search layout, and
  * two text views. Dirty bits: 0x1 included layout changed, 0x2 flag, 0x4 full invalidate.
  */
-public class SearchEmptyStateBinding extends SearchToolbarBinding {
+public class SearchEmptyStateBinding extends ToggleTextBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,7 @@ import com.torvador.app.R;
 /**
  * Data-binding class for a search layout that declares no variables.
  */
-public class SearchFilterBinding3 extends SearchBaseBinding {
+public class SearchFilterBinding3 extends ContentSearchFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -26,7 +26,7 @@ public class SearchLayoutBinding extends ToggleTextBinding  {
     public SearchLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, the included binding, handled as case 0 in onFieldChange.
         super(bindingComponent, root, 1
-        , (app.binding.SearchResultsBinding2) bindings[2]
+        , (app.binding.RecyclerItemBinding) bindings[2]
         , (com.torvador.widget.CPTextView) bindings[3]
         , (com.torvador.widget.CPTextView) bindings[4]
         );
@@ -77,11 +77,11 @@ public class SearchLayoutBinding extends ToggleTextBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutCommonSearch((app.binding.SearchResultsBinding2) object, fieldId);
+                return onChangeLayoutCommonSearch((app.binding.RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeLayoutCommonSearch(app.binding.SearchResultsBinding2 LayoutCommonSearch, int fieldId) {
+    public final boolean onChangeLayoutCommonSearch(app.binding.RecyclerItemBinding LayoutCommonSearch, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

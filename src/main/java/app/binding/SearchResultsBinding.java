@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torvador.app.R;
 
-public class SearchResultsBinding extends SearchBaseBinding  {
+public class SearchResultsBinding extends ContentSearchFragmentBinding  {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
   /**
    * Maps view ids to slots 2 to 8 of the bindings array. Slots 0 and 1, the two flippers, are not
@@ -32,7 +32,7 @@ public class SearchResultsBinding extends SearchBaseBinding  {
     this(bindingComponent, root, S(bindingComponent, root, 9, includes, sViewsWithIds));
   }
   public SearchResultsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Argument order follows SearchBaseBinding's constructor, so slot 3 is passed before slot 2.
+    // Argument order follows ContentSearchFragmentBinding's constructor, so slot 3 is passed before slot 2.
     // Either error layout may be absent, and its binding is then null.
     super(bindingComponent, root, 0
       , (androidx.cardview.widget.CardView) bindings[7]

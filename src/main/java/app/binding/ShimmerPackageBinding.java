@@ -25,7 +25,7 @@ import com.torvador.app.R;
  * every view to be written on the next pass, and the tooltip pin is a contained binding that is
  * reset and executed along with this one.
  */
-public class ShimmerPackageBinding extends PackageItemBindingBase {
+public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Data binding for a package list with shimmer placeholders and an included {@code tooltip_ppc_pin} layout.
  */
-public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
+public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

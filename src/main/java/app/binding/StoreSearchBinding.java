@@ -60,7 +60,7 @@ public abstract class StoreSearchBinding extends ViewDataBinding {
   public final SearchBarBinding searchBar;
 
   @NonNull
-  public final SearchToolbarBinding toolbar;
+  public final ToggleTextBinding toolbar;
 
   @NonNull
   public final RecyclerItemBinding recentSearches;
@@ -95,7 +95,7 @@ public abstract class StoreSearchBinding extends ViewDataBinding {
       ConstraintLayout constraintLayout, ImageView backButton, AppCompatEditText searchInput,
       ImageButton clearButton, ImageView micButton, AppCompatImageView searchIcon,
       AppCompatImageView filterIcon, LinearLayout filterBar, AppCompatImageView searchHint,
-      RecyclerItemBinding resultsItem, SearchBarBinding searchBar, SearchToolbarBinding toolbar,
+      RecyclerItemBinding resultsItem, SearchBarBinding searchBar, ToggleTextBinding toolbar,
       RecyclerItemBinding recentSearches, RecyclerItemBinding suggestions,
       RecyclerView recentRecyclerView, RecyclerView suggestionRecyclerView,
       CoordinatorLayout coordinator, ViewFlipper viewFlipper) {

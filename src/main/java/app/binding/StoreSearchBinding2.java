@@ -115,17 +115,17 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         // binding for a rebind, and unknown IDs return false.
         switch (localFieldId) {
             case 0 :
-                return onCommonSearchHeaderChange((SearchResultsBinding2) object, fieldId);
+                return onCommonSearchHeaderChange((RecyclerItemBinding) object, fieldId);
             case 1 :
-                return onCommonSearchBodyChange((SearchResultsBinding2) object, fieldId);
+                return onCommonSearchBodyChange((RecyclerItemBinding) object, fieldId);
             case 2 :
                 return onNoResultChange((ToggleTextBinding) object, fieldId);
             case 3 :
-                return onCommonSearchFooterChange((SearchResultsBinding2) object, fieldId);
+                return onCommonSearchFooterChange((RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onCommonSearchBodyChange(SearchResultsBinding2 CommonSearchBody, int fieldId) {
+    public final boolean onCommonSearchBodyChange(RecyclerItemBinding CommonSearchBody, int fieldId) {
         // Only fieldId 0 sets a bit. Any other field change is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -144,7 +144,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         }
         return false;
     }
-    public final boolean onCommonSearchFooterChange(SearchResultsBinding2 CommonSearchFooter, int fieldId) {
+    public final boolean onCommonSearchFooterChange(RecyclerItemBinding CommonSearchFooter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -153,7 +153,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         }
         return false;
     }
-    public final boolean onCommonSearchHeaderChange(SearchResultsBinding2 CommonSearchHeader, int fieldId) {
+    public final boolean onCommonSearchHeaderChange(RecyclerItemBinding CommonSearchHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -274,11 +274,11 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
             , (AppCompatImageView) bindings[16]
             , (LinearLayout) bindings[18]
             , (AppCompatImageView) bindings[9]
-            , (SearchResultsBinding2) bindings[7]
+            , (RecyclerItemBinding) bindings[7]
             , bindings[4] != null ? NoInternetBinding.bind((View) bindings[4]) : null
             , (ToggleTextBinding) bindings[8]
-            , (SearchResultsBinding2) bindings[5]
-            , (SearchResultsBinding2) bindings[6]
+            , (RecyclerItemBinding) bindings[5]
+            , (RecyclerItemBinding) bindings[6]
             , (RecyclerView) bindings[15]
             , (RecyclerView) bindings[13]
             , (CoordinatorLayout) bindings[12]

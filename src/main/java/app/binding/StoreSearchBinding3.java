@@ -84,11 +84,11 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
                 , (android.widget.LinearLayout) bindings[18]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
-                , (SearchResultsBinding2) bindings[7]
+                , (RecyclerItemBinding) bindings[7]
                 , bindings[4] != null ? NoInternetBinding.bind((android.view.View) bindings[4]) : null
                 , (ToggleTextBinding) bindings[8]
-                , (SearchResultsBinding2) bindings[5]
-                , (SearchResultsBinding2) bindings[6]
+                , (RecyclerItemBinding) bindings[5]
+                , (RecyclerItemBinding) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[15]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[13]
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[12]
@@ -199,18 +199,18 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         // ignored and returns false.
         switch (localFieldId) {
             case 0:
-                return onCommonSearchChanged((SearchResultsBinding2) object, fieldId);
+                return onCommonSearchChanged((RecyclerItemBinding) object, fieldId);
             case 1:
-                return onLayoutSearchChanged((SearchResultsBinding2) object, fieldId);
+                return onLayoutSearchChanged((RecyclerItemBinding) object, fieldId);
             case 2:
                 return onNoResultChanged((ToggleTextBinding) object, fieldId);
             case 3:
-                return onSearchBarChanged((SearchResultsBinding2) object, fieldId);
+                return onSearchBarChanged((RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onLayoutSearchChanged(SearchResultsBinding2 LayoutSearch, int fieldId) {
+    public final boolean onLayoutSearchChanged(RecyclerItemBinding LayoutSearch, int fieldId) {
         // Only fieldId 0, the whole-object change id, marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -231,7 +231,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         return false;
     }
 
-    public final boolean onSearchBarChanged(SearchResultsBinding2 SearchBar, int fieldId) {
+    public final boolean onSearchBarChanged(RecyclerItemBinding SearchBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -241,7 +241,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         return false;
     }
 
-    public final boolean onCommonSearchChanged(SearchResultsBinding2 CommonSearch, int fieldId) {
+    public final boolean onCommonSearchChanged(RecyclerItemBinding CommonSearch, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -13,7 +13,7 @@ import com.torvador.widget.CPTextView;
  */
 public abstract class ToggleTextBinding extends ViewDataBinding {
 
-    public final SearchResultsBinding2 includedLayout;
+    public final RecyclerItemBinding includedLayout;
 
     public final CPTextView titleText;
 
@@ -22,7 +22,7 @@ public abstract class ToggleTextBinding extends ViewDataBinding {
     public Boolean flag;
 
     public ToggleTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , SearchResultsBinding2 includedLayout, CPTextView titleText, CPTextView subtitleText
+        , RecyclerItemBinding includedLayout, CPTextView titleText, CPTextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedLayout = includedLayout;

@@ -11,7 +11,7 @@ import app.contentfilter.ContentFilter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class CheckBoxBinding extends CheckBoxBindingBase {
+public class CheckBoxBinding extends FilterSubListBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS = null;
     public long dirtyFlags;

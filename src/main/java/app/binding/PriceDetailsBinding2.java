@@ -14,7 +14,7 @@ import com.torvador.widget.CPTextView;
  * Holds the three price-details views, looked up once in bind so callers can use the fields
  * without repeating lookups.
  */
-public final class PriceDetailsBinding implements ViewBinding {
+public final class PriceDetailsBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -27,7 +27,7 @@ public final class PriceDetailsBinding implements ViewBinding {
   @NonNull
   public final CPTextView viewPriceDetails;
 
-  public PriceDetailsBinding(@NonNull ConstraintLayout root, @NonNull CPTextView buyNow,
+  public PriceDetailsBinding2(@NonNull ConstraintLayout root, @NonNull CPTextView buyNow,
       @NonNull CPTextView cartAmount, @NonNull CPTextView viewPriceDetails) {
     this.root = root;
     this.buyNow = buyNow;
@@ -42,7 +42,7 @@ public final class PriceDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PriceDetailsBinding bind(@NonNull View rootView) {
+  public static PriceDetailsBinding2 bind(@NonNull View rootView) {
     // id always holds the view currently being looked up, so when a lookup fails the thrown
     // message names that view's resource.
     int id;
@@ -67,7 +67,7 @@ public final class PriceDetailsBinding implements ViewBinding {
 
       // The root is cast, not looked up; a root that isn't a ConstraintLayout throws
       // ClassCastException instead of the missing-view exception.
-      return new PriceDetailsBinding((ConstraintLayout) rootView, buyNow, cartAmount,
+      return new PriceDetailsBinding2((ConstraintLayout) rootView, buyNow, cartAmount,
           viewPriceDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
