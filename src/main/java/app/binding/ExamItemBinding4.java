@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutil.BindingsKt;
+import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
 import app.api.ViewIds;
 import com.torvador.modules.exam.model.Exam;
@@ -111,7 +111,7 @@ public class ExamItemBinding4 extends ExamItemBinding {
                 examDisplayName = null;
         }
         if (examDirtyFlags != 0) {
-            BindingsKt.setImageUrl(this.thumbnail, examS3Url);
+            ViewExtensionsKt.setImageUrl(this.thumbnail, examS3Url);
             TextViewBindingAdapter.setText(this.titleView, examDescription);
             TextViewBindingAdapter.setText(this.subtitleView, examDisplayName);
         }

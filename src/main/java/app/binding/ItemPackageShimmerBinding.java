@@ -39,7 +39,7 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         // These views are reached by ID, not by binding tag. The constructor wraps slots 9 to 11
-        // in ShimmerViewBinding when they are present.
+        // in ShimmerHeaderBinding when they are present.
         sparseIntArray.put(R.id.itemPackageShimmerCollapsed, 9);
         sparseIntArray.put(R.id.itemPackageShimmerCollapsed2, 10);
         sparseIntArray.put(R.id.itemPackageShimmerCollapsed3, 11);
@@ -360,7 +360,7 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     public ItemPackageShimmerBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The base gets 6 local field slots, the ids 0 to 5 dispatched in onFieldChange. Slots 9
         // to 11 may be absent, in which case the base receives null.
-        super(component, view, 6, (RecyclerView) bindings[3], bindings[9] != null ? ShimmerViewBinding.bind((View) bindings[9]) : null, bindings[10] != null ? ShimmerViewBinding.bind((View) bindings[10]) : null, bindings[11] != null ? ShimmerViewBinding.bind((View) bindings[11]) : null, (RelativeLayout) bindings[8], (LinearLayout) bindings[5], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (TextViewDataBinding) bindings[12]);
+        super(component, view, 6, (RecyclerView) bindings[3], bindings[9] != null ? ShimmerHeaderBinding.bind((View) bindings[9]) : null, bindings[10] != null ? ShimmerHeaderBinding.bind((View) bindings[10]) : null, bindings[11] != null ? ShimmerHeaderBinding.bind((View) bindings[11]) : null, (RelativeLayout) bindings[8], (LinearLayout) bindings[5], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (TextViewDataBinding) bindings[12]);
         // Everything stays dirty until invalidateAll narrows the flags at the end of construction.
         this.dirtyFlags = -1L;
         // mapBindings located these views by their layout tags, so the tags are cleared once the

@@ -47,7 +47,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
         super(component, root, 2
             , (RelativeLayout) bindings[1]
             , (AppCompatTextView) bindings[3]
-            , (ObservableModel) bindings[2]
+            , (TextViewDataBinding) bindings[2]
             );
         this.layout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -69,7 +69,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
             case 0 :
                 return onChangeEnabledObservable((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemModel((ObservableModel) object, fieldId);
+                return onChangeItemModel((TextViewDataBinding) object, fieldId);
         }
         return false;
     }
@@ -86,7 +86,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
         return false;
     }
 
-    public final boolean onChangeItemModel(ObservableModel itemModel
+    public final boolean onChangeItemModel(TextViewDataBinding itemModel
     , int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {

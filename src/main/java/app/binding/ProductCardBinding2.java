@@ -20,7 +20,7 @@ import com.torvador.widget.CPTextView;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
 /**
@@ -221,7 +221,7 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
         }
       }
       // Dual validity uses its own badge background; any other product uses tagbg.
-      tagBackground = DrawableLoader.getDrawable(badgeText.getContext(), isDualValidity ? R.drawable.dual_validity_bg : R.drawable.tagbg);
+      tagBackground = AppCompatResources.getDrawable(badgeText.getContext(), isDualValidity ? R.drawable.dual_validity_bg : R.drawable.tagbg);
       String quotedCodeClosed = quotedCode + "\"";
       String percentOff = percentPrefix + discountText.getResources().getString(R.string.percent_off2);
       String quotedCodeSpaced = quotedCodeClosed + " ";

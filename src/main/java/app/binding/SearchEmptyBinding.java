@@ -42,7 +42,7 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
     public SearchEmptyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field, with local ID 0, which is the included search binding.
         super(bindingComponent, root, 1
-            , (LayoutCommonSearchBinding) bindings[2]
+            , (RecyclerItemBinding) bindings[2]
             , (com.torvador.widget.CPTextView) bindings[3]
             , (com.torvador.widget.CPTextView) bindings[4]
             );
@@ -97,11 +97,11 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSearchLayout((LayoutCommonSearchBinding) object, fieldId);
+                return onChangeSearchLayout((RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeSearchLayout(LayoutCommonSearchBinding SearchLayout, int fieldId) {
+    public final boolean onChangeSearchLayout(RecyclerItemBinding SearchLayout, int fieldId) {
 
         // any property of the included binding changed
         if (fieldId == 0) {

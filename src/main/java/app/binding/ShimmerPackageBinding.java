@@ -33,7 +33,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
 
   static {
     // Thirteen binding slots. Slot 8 hosts the included tooltip layout, and its binding lands in
-    // slot 12, which the constructor casts to TooltipPpcPinBinding.
+    // slot 12, which the constructor casts to TextViewDataBinding.
     sIncludes = new ViewDataBinding.IncludedLayouts(13);
     sIncludes.setIncludes(8,
         new String[] {"tooltip_ppc_pin"},
@@ -73,14 +73,14 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
     // slot indexes here must agree with sIncludes and sViewsWithIds.
     super(bindingComponent, root, 6
         , (RecyclerView) bindings[3]
-        , bindings[9] != null ? ShimmerViewBinding.bind((View) bindings[9]) : null
-        , bindings[10] != null ? ShimmerViewBinding.bind((View) bindings[10]) : null
-        , bindings[11] != null ? ShimmerViewBinding.bind((View) bindings[11]) : null
+        , bindings[9] != null ? ShimmerHeaderBinding.bind((View) bindings[9]) : null
+        , bindings[10] != null ? ShimmerHeaderBinding.bind((View) bindings[10]) : null
+        , bindings[11] != null ? ShimmerHeaderBinding.bind((View) bindings[11]) : null
         , (RelativeLayout) bindings[8]
         , (LinearLayout) bindings[5]
         , (AppCompatTextView) bindings[7]
         , (AppCompatTextView) bindings[2]
-        , (TooltipPpcPinBinding) bindings[12]
+        , (TextViewDataBinding) bindings[12]
         );
     // Clear the tags the views were located by, so no binding tag is left on them.
     this.recyclerView.setTag(null);
@@ -144,7 +144,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
       case 1 :
         return onChangeShowError((ObservableBoolean) object, fieldId);
       case 2 :
-        return onChangeTooltipPin((TooltipPpcPinBinding) object, fieldId);
+        return onChangeTooltipPin((TextViewDataBinding) object, fieldId);
       case 3 :
         return onChangeShowEmpty((ObservableBoolean) object, fieldId);
       case 4 :
@@ -172,7 +172,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
     }
     return false;
   }
-  public final boolean onChangeTooltipPin(TooltipPpcPinBinding tooltipPin, int fieldId) {
+  public final boolean onChangeTooltipPin(TextViewDataBinding tooltipPin, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;

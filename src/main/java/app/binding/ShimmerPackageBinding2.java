@@ -30,14 +30,14 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         // 13 slots. The include's parent view sits in slot 8, and its binding goes in slot 12,
-        // which the constructor passes on as the TooltipPpcPinBinding.
+        // which the constructor passes on as the TextViewDataBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(8
             , new String[] {"tooltip_ppc_pin"}
             , new int[] {12}
             , new int[] {R.layout.tooltip_ppc_pin});
         sViewsWithIds = new SparseIntArray();
-        // Slots 9 to 11 are matched by id. Each is wrapped with ShimmerViewBinding only if found;
+        // Slots 9 to 11 are matched by id. Each is wrapped with ShimmerHeaderBinding only if found;
         // otherwise null is passed.
         sViewsWithIds.put(R.id.itemPackageShimmerCollapsed, 9);
         sViewsWithIds.put(R.id.itemPackageShimmerCollapsed2, 10);
@@ -65,14 +65,14 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         // 6 local observable fields, ids 0 to 5, matching the cases in onFieldChange.
         super(bindingComponent, root, 6
             , (RecyclerView) bindings[3]
-            , bindings[9] != null ? ShimmerViewBinding.bind((View) bindings[9]) : null
-            , bindings[10] != null ? ShimmerViewBinding.bind((View) bindings[10]) : null
-            , bindings[11] != null ? ShimmerViewBinding.bind((View) bindings[11]) : null
+            , bindings[9] != null ? ShimmerHeaderBinding.bind((View) bindings[9]) : null
+            , bindings[10] != null ? ShimmerHeaderBinding.bind((View) bindings[10]) : null
+            , bindings[11] != null ? ShimmerHeaderBinding.bind((View) bindings[11]) : null
             , (RelativeLayout) bindings[8]
             , (LinearLayout) bindings[5]
             , (AppCompatTextView) bindings[7]
             , (AppCompatTextView) bindings[2]
-            , (TooltipPpcPinBinding) bindings[12]
+            , (TextViewDataBinding) bindings[12]
             );
         this.recyclerView.setTag(null);
         this.container.setTag(null);
@@ -185,7 +185,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
             case 1 :
                 return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeModel((TooltipPpcPinBinding) object, fieldId);
+                return onChangeModel((TextViewDataBinding) object, fieldId);
             case 3 :
                 return onChangeCollapsed((ObservableBoolean) object, fieldId);
             case 4 :
@@ -214,7 +214,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         }
         return false;
     }
-    public final boolean onChangeModel(TooltipPpcPinBinding object, int fieldId) {
+    public final boolean onChangeModel(TextViewDataBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
