@@ -48,7 +48,7 @@ public final class ActivityCoinAccountBinding implements androidx.viewbinding.Vi
   }
 
   @Override
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -43,7 +43,7 @@ public final class BatchDetailRowBinding implements androidx.viewbinding.ViewBin
 
     @Override
     @NonNull
-    public CardView b() {
+    public CardView getRoot() {
         return rootView;
     }
 

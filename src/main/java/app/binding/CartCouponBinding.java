@@ -60,7 +60,7 @@ public final class CartCouponBinding implements androidx.viewbinding.ViewBinding
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

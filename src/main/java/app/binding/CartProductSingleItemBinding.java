@@ -119,7 +119,7 @@ public final class CartProductSingleItemBinding implements androidx.viewbinding.
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -39,7 +39,7 @@ public final class ChatComposeBinding implements androidx.viewbinding.ViewBindin
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

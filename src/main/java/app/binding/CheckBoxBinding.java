@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public class CheckBoxBinding extends FilterSubListBinding {
 
     @Override
     public void setItem(ContentFilter item) {
-        this.item = item;
+        this.mItem = mItem;
         synchronized (this) {
             // Bit 0x4 is the item half of mask 0xC.
             dirtyFlags |= 0x4L;
@@ -67,7 +68,7 @@ public class CheckBoxBinding extends FilterSubListBinding {
             this.dirtyFlags = 0;
         }
         checked = false;
-        ContentFilter item = this.item;
+        ContentFilter item = this.mItem;
         // 0xC is item bit 0x4 plus initial bit 0x8; a pass with neither bit set leaves the
         // checkbox untouched.
         long itemFlags = flags & 0xC;
@@ -109,5 +110,16 @@ public class CheckBoxBinding extends FilterSubListBinding {
         checkBox.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setItem((ContentFilter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

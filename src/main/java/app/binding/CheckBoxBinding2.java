@@ -65,7 +65,7 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
     
     @Override
     public void setItem(@Nullable final ContentFilter item) {
-        this.item = item;
+        this.mItem = mItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -83,7 +83,7 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
             this.mDirtyFlags = 0L;
         }
         boolean selected = false;
-        final ContentFilter item = this.item;
+        final ContentFilter item = this.mItem;
         long n = mDirtyFlags & 0xCL;
         if (n != 0L) {
             if (n != 0L) {
@@ -119,5 +119,16 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
             u3.d_2.b(this.checkBox, name2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setItem((ContentFilter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

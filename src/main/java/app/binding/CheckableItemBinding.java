@@ -134,4 +134,17 @@ public class CheckableItemBinding extends ManageExamListItemBinding {
         flag 1 (0x2L): examHandler
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setExamHandler((ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -170,4 +170,17 @@ public class CheckableTextBinding extends FilterSortBinding  {
             app.ui.bindingadapters.TextViewBindingAdapter.setText(this.checkedTextView, viewModelGetName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((app.viewmodel.SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -56,7 +57,7 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
 
     @Override
     public void setClickHandler(android.view.View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -65,7 +66,7 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
     }
     @Override
     public void setExamHandler(app.domain.ExamModel ExamHandler) {
-        this.examHandler = ExamHandler;
+        this.mExamHandler = ExamHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -87,10 +88,10 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickHandler = this.clickHandler;
+        android.view.View.OnClickListener clickHandler = this.mClickHandler;
         java.lang.String itemName = null;
         boolean itemIsSelected = false;
-        app.domain.ExamModel examHandler = this.examHandler;
+        app.domain.ExamModel examHandler = this.mExamHandler;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -115,4 +116,17 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setExamHandler((app.domain.ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -62,7 +62,7 @@ public class CheckedFilterItemBinding extends ContentItemFilterListBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -71,7 +71,7 @@ public class CheckedFilterItemBinding extends ContentItemFilterListBinding {
     }
     @Override
     public void setFilterModel(@Nullable app.viewmodel.SelectableItem FilterModel) {
-        this.filterModel = FilterModel;
+        this.mFilterModel = FilterModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -111,8 +111,8 @@ public class CheckedFilterItemBinding extends ContentItemFilterListBinding {
             mDirtyFlags = 0;
         }
         java.lang.String filterModelName = null;
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        app.viewmodel.SelectableItem filterModel = this.filterModel;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        app.viewmodel.SelectableItem filterModel = this.mFilterModel;
         androidx.databinding.ObservableBoolean selected = null;
         int colorIntFilterModelIsSelectedVisibleContentFilterListSelecte = 0;
         boolean rating = false;
@@ -170,4 +170,17 @@ public class CheckedFilterItemBinding extends ContentItemFilterListBinding {
     }
     // Bit set of pending rebinds; -1 marks everything as dirty.
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setFilterModel((app.viewmodel.SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

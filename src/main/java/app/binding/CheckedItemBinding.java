@@ -60,7 +60,7 @@ public class CheckedItemBinding extends SearchTagBinding  {
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         // The field is stored before its flag is raised, so the next executeBindings reads the new
         // value.
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -69,7 +69,7 @@ public class CheckedItemBinding extends SearchTagBinding  {
     }
     @Override
     public void setItem(@Nullable app.viewmodel.SelectableItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -109,9 +109,9 @@ public class CheckedItemBinding extends SearchTagBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = clickListener;
         java.lang.String itemName = null;
-        app.viewmodel.SelectableItem item = mItem;
+        app.viewmodel.SelectableItem item = item;
         boolean checked = false;
         androidx.databinding.ObservableBoolean itemIsSelected = null;
 
@@ -148,4 +148,17 @@ public class CheckedItemBinding extends SearchTagBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItem((app.viewmodel.SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -80,7 +80,7 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
     }
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized(this) {
             // 0x2 is only inside mask 0xa, so a new listener touches nothing but the click
             // handler.
@@ -91,7 +91,7 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
     }
     @Override
     public void setFilterModel(SelectableItem filterModel) {
-        this.filterModel = filterModel;
+        this.mFilterModel = mFilterModel;
         synchronized(this) {
             // 0x4 is inside both 0xd and 0xc, so a new model refreshes both the selection state
             // and the name.
@@ -133,8 +133,8 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
             this.dirtyFlags = 0;
         }
         boolean itemIsSelected = false;
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        SelectableItem filterModel = this.filterModel;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        SelectableItem filterModel = this.mFilterModel;
         int rootLayoutBackgroundColor = 0;
         java.lang.String filterModelName = null;
         ObservableBoolean filterModelIsSelected = null;
@@ -181,5 +181,18 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.checkedText, filterModelName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setFilterModel((SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

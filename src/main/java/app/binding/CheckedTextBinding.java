@@ -144,4 +144,17 @@ public class CheckedTextBinding extends SearchTagBinding  {
             TextViewBindingAdapter.setText(this.checkedText, itemName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItem((SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -71,7 +71,7 @@ public class CheckedTextBinding2 extends FilterSortBinding  {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -80,7 +80,7 @@ public class CheckedTextBinding2 extends FilterSortBinding  {
     }
     @Override
     public void setViewModel(@Nullable SelectableItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -125,8 +125,8 @@ public class CheckedTextBinding2 extends FilterSortBinding  {
         androidx.databinding.ObservableBoolean enabledModel = null;
         boolean enabledModelGet = false;
         java.lang.String viewModelName = null;
-        android.view.View.OnClickListener clickListener = mClickListener;
-        SelectableItem viewModel = mViewModel;
+        android.view.View.OnClickListener clickListener = clickListener;
+        SelectableItem viewModel = viewModel;
 
         // 0xd = 0x1 | 0x4 | 0x8: isSelected changed, viewModel replaced, or full rebind.
         if ((dirtyFlags & 0xdL) != 0) {
@@ -190,4 +190,17 @@ public class CheckedTextBinding2 extends FilterSortBinding  {
         flag 4 (0x10L): viewModel.isSelected.get() ? @color/content_black : @color/store_grey
         flag 5 (0x20L): viewModel.isSelected.get() ? @color/content_black : @color/store_grey
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public class ClickableItemBinding extends RecentSearchItemBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -67,7 +68,7 @@ public class ClickableItemBinding extends RecentSearchItemBinding {
     }
     @Override
     public void setViewModel(RecentSearch viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -110,8 +111,8 @@ public class ClickableItemBinding extends RecentSearchItemBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelSearchQuery = null;
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        recentsearch.RecentSearch viewModel = this.viewModel;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        recentsearch.RecentSearch viewModel = this.mViewModel;
 
         // Each mask includes 0x4, so a full invalidation reapplies both values. For example, after
         // setViewModel alone the flags are 0x2, so 0x5 & 0x2 = 0 and 0x6 & 0x2 = 0x2, and only the
@@ -130,5 +131,18 @@ public class ClickableItemBinding extends RecentSearchItemBinding {
         if ((viewModelFlag) != 0) {
             TextViewBindingAdapter.setText(this.titleView, viewModelSearchQuery);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((RecentSearch) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

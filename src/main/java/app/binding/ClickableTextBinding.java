@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,7 +62,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -71,7 +72,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
 
     @Override
     public void setViewModel(RecentSearch viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -87,8 +88,8 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
             this.dirtyFlags = 0;
         }
         String str = null;
-        View.OnClickListener onClickListener = this.clickListener;
-        RecentSearch recentSearch = this.viewModel;
+        View.OnClickListener onClickListener = this.mClickListener;
+        RecentSearch recentSearch = this.mViewModel;
         // Mask 5 is listener bit plus 0x4, and mask 6 is view model bit plus 0x4. For example,
         // flags 0x2 gives 0 and 2, so only the title is rewritten.
         long clickFlags = flags & 5;
@@ -115,5 +116,18 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
         titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((RecentSearch) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -129,4 +129,17 @@ public class ClickableTextBinding2 extends RecentSearchItemBinding2  {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItem((RecentSearch) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for a comment item with like, share and best-answer views.
  */
-public final class CommentItemBinding implements a_2 {
+public final class CommentItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
@@ -91,7 +91,7 @@ public final class CommentItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 

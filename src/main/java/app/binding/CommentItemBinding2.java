@@ -130,7 +130,7 @@ public final class CommentItemBinding2 implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding holding a like/comment/share row and a RecyclerView.
  */
-public final class CommentListBinding implements a_2 {
+public final class CommentListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
@@ -39,7 +39,7 @@ public final class CommentListBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 

@@ -86,7 +86,7 @@ public class CommentListBinding2 extends RecyclerItemBinding {
 
     @Override
     public void setQuery(@Nullable String Query) {
-        this.query = Query;
+        this.mQuery = Query;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -104,10 +104,20 @@ public class CommentListBinding2 extends RecyclerItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String query = this.query;
+        String query = this.mQuery;
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.messageView, query);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setQuery((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -75,7 +75,7 @@ public class CommonListBinding extends RecyclerItemBinding {
     public void setQuery(@Nullable java.lang.String query) {
         // The field is written before the bit is set, so the next executeBindings reads the new
         // query.
-        this.query = query;
+        this.mQuery = mQuery;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class CommonListBinding extends RecyclerItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String query = this.query;
+        java.lang.String query = this.mQuery;
         // Runs for a new query or a full refresh. A null query is passed to setText unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.messageView, query);
@@ -110,4 +110,15 @@ public class CommonListBinding extends RecyclerItemBinding {
         flag 0 (0x1L): query
         flag 1 (0x2L): invalidateAll
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setQuery((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -46,7 +46,7 @@ public final class ComprehensivePackageBinding implements androidx.viewbinding.V
   }
 
   @Override
-  public androidx.constraintlayout.widget.ConstraintLayout b() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 

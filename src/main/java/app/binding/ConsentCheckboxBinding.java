@@ -56,7 +56,7 @@ public class ConsentCheckboxBinding extends FilterSubListBinding  {
     }
     @Override
     public void setItem(@Nullable ContentFilter Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // Set under the same lock that u() uses to read and clear the flags.
             mDirtyFlags |= 0x4L;
@@ -73,7 +73,7 @@ public class ConsentCheckboxBinding extends FilterSubListBinding  {
             // the next pass.
             mDirtyFlags = 0;
         }
-        ContentFilter item = this.item;
+        ContentFilter item = this.mItem;
         boolean itemSelected = false;
         java.lang.String itemNameConcatItemId = null;
         java.lang.String itemName = null;
@@ -112,5 +112,16 @@ public class ConsentCheckboxBinding extends FilterSubListBinding  {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, itemSelected);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, itemName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setItem((ContentFilter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -114,4 +114,15 @@ public class ContentSearchBinding2 extends ContentSearchActivityBinding {
             super.searchInput.setHint(title);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setViewModel((ContentSearchActivityViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -43,7 +43,7 @@ public final class CouponBinding implements androidx.viewbinding.ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootLayout;
   }
 

@@ -89,7 +89,7 @@ public final class CouponFragmentBinding implements androidx.viewbinding.ViewBin
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

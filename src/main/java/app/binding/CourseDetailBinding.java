@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for the fragment_course_detail layout.
  */
-public final class CourseDetailBinding implements a_2 {
+public final class CourseDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
@@ -39,7 +39,7 @@ public final class CourseDetailBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 

@@ -119,7 +119,7 @@ public final class CourseDetailBinding2 implements androidx.viewbinding.ViewBind
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootLayout;
   }
 

@@ -22,7 +22,7 @@ public final class DescriptionBinding implements androidx.viewbinding.ViewBindin
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

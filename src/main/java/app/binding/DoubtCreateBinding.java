@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for the doubt_create_activity layout.
  */
-public final class DoubtCreateBinding implements a_2 {
+public final class DoubtCreateBinding implements ViewBinding {
     /**
      * Each field is assigned exactly once, in the constructor. bind() never lets a field be null
      * except dummyImg1, dummyText1, dummyText2, dummyText3 and overlayDoubtCreate, so code that
@@ -135,7 +135,7 @@ public final class DoubtCreateBinding implements a_2 {
      */
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return root;
     }
 

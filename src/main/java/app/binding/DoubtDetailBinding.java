@@ -40,7 +40,7 @@ public final class DoubtDetailBinding implements androidx.viewbinding.ViewBindin
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

@@ -53,7 +53,7 @@ public final class DoubtFeedBlockedBinding implements androidx.viewbinding.ViewB
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

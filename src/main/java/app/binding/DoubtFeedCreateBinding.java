@@ -53,7 +53,7 @@ public final class DoubtFeedCreateBinding implements androidx.viewbinding.ViewBi
   }
 
   @Override
-  public androidx.constraintlayout.widget.ConstraintLayout b() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 

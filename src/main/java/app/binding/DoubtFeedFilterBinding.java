@@ -59,7 +59,7 @@ public final class DoubtFeedFilterBinding implements androidx.viewbinding.ViewBi
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootLayout;
   }
 

@@ -57,7 +57,7 @@ public final class DoubtFeedUploadingBinding implements androidx.viewbinding.Vie
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

@@ -39,7 +39,7 @@ public final class DoubtListBinding implements androidx.viewbinding.ViewBinding 
   }
 
   @Override
-  public android.widget.FrameLayout b() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 

@@ -52,7 +52,7 @@ public final class DropDownBinding implements androidx.viewbinding.ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

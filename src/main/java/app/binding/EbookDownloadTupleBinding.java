@@ -51,7 +51,7 @@ public final class EbookDownloadTupleBinding implements androidx.viewbinding.Vie
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -39,7 +39,7 @@ public final class EbooksDownloadBinding implements androidx.viewbinding.ViewBin
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -180,7 +180,7 @@ public final class EditProfileBinding implements androidx.viewbinding.ViewBindin
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

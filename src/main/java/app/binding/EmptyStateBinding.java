@@ -94,7 +94,7 @@ public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -35,7 +35,7 @@ public final class EmptyStateBinding3 implements androidx.viewbinding.ViewBindin
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -43,7 +43,7 @@ public final class EmptyViewBinding2 implements androidx.viewbinding.ViewBinding
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

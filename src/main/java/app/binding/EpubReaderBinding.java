@@ -65,7 +65,7 @@ public final class EpubReaderBinding implements androidx.viewbinding.ViewBinding
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootLayout;
   }
 

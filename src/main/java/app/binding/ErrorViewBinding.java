@@ -37,7 +37,7 @@ public final class ErrorViewBinding implements androidx.viewbinding.ViewBinding 
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return root;
   }
 

@@ -85,7 +85,7 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
     }
     @Override
     public void setItemData(@Nullable PackagesModel itemData) {
-        this.itemData = itemData;
+        this.mItemData = mItemData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,10 +110,10 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         String itemDataThumbnailUrl = null;
         String itemDataTitle = null;
-        PackagesModel itemData = this.itemData;
+        PackagesModel itemData = this.mItemData;
 
         // For example, setClickListener alone leaves 0x1: 0x1 & 0x5 = 1 rebinds the listener,
         // while 0x1 & 0x6 = 0 skips the title and the image.
@@ -140,4 +140,17 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItemData((PackagesModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -98,7 +98,7 @@ public class ExamItemBinding2 extends ExamItemBinding {
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        Exam item = mExam;
+        Exam item = exam;
         // item.getDescription()
         String itemDescription = null;
         // item.displayName

@@ -85,7 +85,7 @@ public class ExamItemBinding6 extends ExamItemBinding5 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Exam exam = this.exam;
+    Exam exam = this.mExam;
     java.lang.String webDescription = null;
     int thumbnailVisibility = 0;
     java.lang.String thumbnailUrl = null;

@@ -72,7 +72,7 @@ public class ExamItemBinding7 extends ExamItemBinding5 {
         }
         String examThumbnailUrl = null;
         int visibility = 0;
-        Exam data = this.exam;
+        Exam data = this.mExam;
         String description;
         String displayName;
         if ((dirtyFlagMask & 3) != 0) {

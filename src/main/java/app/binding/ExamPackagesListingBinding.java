@@ -95,7 +95,7 @@ public final class ExamPackagesListingBinding implements androidx.viewbinding.Vi
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

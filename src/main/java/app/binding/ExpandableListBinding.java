@@ -46,7 +46,7 @@ public final class ExpandableListBinding implements androidx.viewbinding.ViewBin
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 
 import androidx.databinding.DataBindingComponent;
@@ -75,7 +76,7 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized (this) {
             // Bit 0x1 marks the click listener as changed.
             dirtyFlags |= 0x1L;
@@ -86,7 +87,7 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
 
     @Override
     public void setSearchListener(ContentRecord SearchListener) {
-        this.searchListener = SearchListener;
+        this.mSearchListener = SearchListener;
         synchronized (this) {
             // Bit 0x4 marks the record as changed. The image and the title both depend on it.
             dirtyFlags |= 0x4L;
@@ -109,8 +110,8 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
             this.dirtyFlags = 0;
         }
         int searchListenerGetOrderId = 0;
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        ContentRecord searchListener = this.searchListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        ContentRecord searchListener = this.mSearchListener;
         java.lang.String searchListenerImgUrl = null;
         java.lang.String searchListenerTitle = null;
         java.lang.String searchListenerGetTitle = null;
@@ -168,5 +169,18 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
             // through unchanged.
             this.rootLayout.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSearchListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -51,7 +51,7 @@ public final class FeedPromptBinding implements androidx.viewbinding.ViewBinding
    */
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -168,4 +168,17 @@ public class FilterItemBinding extends PrimaryFilterItemBinding  {
     }
     // dirty flags: 0x1 clickHandler, 0x2 primaryFilter, 0x4 invalidateAll
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setPrimaryFilter((PrimaryFilterModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -68,7 +68,7 @@ public class FilterItemBinding2 extends PrimaryFilterItemBinding {
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
         // Neither value is observed. A change inside the same PrimaryFilterModel shows only after
         // setPrimaryFilter is called again.
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public class FilterItemBinding2 extends PrimaryFilterItemBinding {
     }
     @Override
     public void setPrimaryFilter(@Nullable com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel PrimaryFilter) {
-        this.primaryFilter = PrimaryFilter;
+        this.mPrimaryFilter = PrimaryFilter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,10 +92,10 @@ public class FilterItemBinding2 extends PrimaryFilterItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickHandler = this.clickHandler;
+        android.view.View.OnClickListener clickHandler = this.mClickHandler;
         java.lang.String filterTitle = null;
         boolean IsSelected = false;
-        com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel primaryFilter = this.primaryFilter;
+        com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel primaryFilter = this.mPrimaryFilter;
         int titleViewTextColor = 0;
         android.graphics.drawable.Drawable titleViewBackground = null;
 
@@ -150,4 +150,17 @@ public class FilterItemBinding2 extends PrimaryFilterItemBinding {
     }
     // dirty flag: bit 0 is the click handler, bit 1 the primary filter, bit 2 rebinds everything
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setPrimaryFilter((com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

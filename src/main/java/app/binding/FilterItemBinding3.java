@@ -77,7 +77,7 @@ public class FilterItemBinding3 extends ContentItemFilterListBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -88,7 +88,7 @@ public class FilterItemBinding3 extends ContentItemFilterListBinding {
 
     @Override
     public void setFilterModel(@Nullable SelectableItem filterModel) {
-        this.filterModel = filterModel;
+        this.mFilterModel = mFilterModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -129,8 +129,8 @@ public class FilterItemBinding3 extends ContentItemFilterListBinding {
         String filterModelName = null;
         ObservableBoolean filterModelIsSelected = null;
         boolean filterModelIsSelectedGet = false;
-        View.OnClickListener clickListener = this.clickListener;
-        SelectableItem filterModel = this.filterModel;
+        View.OnClickListener clickListener = this.mClickListener;
+        SelectableItem filterModel = this.mFilterModel;
         int containerColorOsApplicationContentPremiumActivitiesPremiumContentHowToGetPremiumContentItemFilterListShapeSelectedItem = 0;
 
         // 13 is 1|4|8. For example, setFilterModel sets 4, which matches 13 and 12 but not 10
@@ -185,5 +185,18 @@ public class FilterItemBinding3 extends ContentItemFilterListBinding {
         if ((12 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.checkedText, filterModelName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setFilterModel((SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

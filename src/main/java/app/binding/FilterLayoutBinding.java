@@ -195,7 +195,7 @@ public final class FilterLayoutBinding implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

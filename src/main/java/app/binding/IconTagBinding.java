@@ -85,7 +85,7 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = mClickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -96,7 +96,7 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
 
   @Override
   public void setSuggestionListener(@Nullable ContentRecord suggestionListener) {
-    this.suggestionListener = suggestionListener;
+    this.mSuggestionListener = mSuggestionListener;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -114,8 +114,8 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
       mDirtyFlags = 0;
     }
     java.lang.String suggestionListenerTitle = null;
-    android.view.View.OnClickListener clickListener = this.clickListener;
-    ContentRecord suggestionListener = this.suggestionListener;
+    android.view.View.OnClickListener clickListener = this.mClickListener;
+    ContentRecord suggestionListener = this.mSuggestionListener;
 
     // 0x6 is the record (0x2) or a full refresh (0x4). A null record leaves the title null, and
     // null is passed to setText.

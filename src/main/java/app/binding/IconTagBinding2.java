@@ -81,7 +81,7 @@ public class IconTagBinding2 extends RecentSuggestionItemBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class IconTagBinding2 extends RecentSuggestionItemBinding  {
     }
     @Override
     public void setSuggestionListener(@Nullable ContentRecord SuggestionListener) {
-        this.suggestionListener = SuggestionListener;
+        this.mSuggestionListener = SuggestionListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,8 +112,8 @@ public class IconTagBinding2 extends RecentSuggestionItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
-        ContentRecord suggestionListener = this.suggestionListener;
+        View.OnClickListener clickListener = this.mClickListener;
+        ContentRecord suggestionListener = this.mSuggestionListener;
         String suggestionListenerTitle = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
@@ -132,5 +132,18 @@ public class IconTagBinding2 extends RecentSuggestionItemBinding  {
 
             TextViewBindingAdapter.setText(this.tagText, suggestionListenerTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSuggestionListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

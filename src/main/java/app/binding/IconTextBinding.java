@@ -128,4 +128,16 @@ public class IconTextBinding extends RecentSearchItemBinding2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setItem((app.search.recent.RecentSearch) variable);
+        } else if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

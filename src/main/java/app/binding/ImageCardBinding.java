@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,7 +62,7 @@ public class ImageCardBinding extends ComingSoonItemBinding  {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-      this.clickListener = ClickListener;
+      this.mClickListener = ClickListener;
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -70,7 +71,7 @@ public class ImageCardBinding extends ComingSoonItemBinding  {
     }
     @Override
     public void setItemData(PackagesModel ItemData) {
-      this.itemData = ItemData;
+      this.mItemData = ItemData;
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -86,8 +87,8 @@ public class ImageCardBinding extends ComingSoonItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-            android.view.View.OnClickListener ClickListener = this.clickListener;
-            PackagesModel ItemData = this.itemData;
+            android.view.View.OnClickListener ClickListener = this.mClickListener;
+            PackagesModel ItemData = this.mItemData;
         java.lang.String thumbnailUrl = null;
         java.lang.String itemTitle = null;
 
@@ -110,4 +111,17 @@ public class ImageCardBinding extends ComingSoonItemBinding  {
             ViewExtensionsKt.setImageUrl(this.thumbnailView, thumbnailUrl);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((android.view.View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setItemData((PackagesModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -84,7 +84,7 @@ public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
 
     @Override
     public void setClickListener(@Nullable OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -94,7 +94,7 @@ public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
 
     @Override
     public void setViewModel(@Nullable ExamModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -111,8 +111,8 @@ public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnClickListener itemClickListener = this.clickListener;
-        ExamModel viewModelVal = this.viewModel;
+        OnClickListener itemClickListener = this.mClickListener;
+        ExamModel viewModelVal = this.mViewModel;
         String imgUrl = null;
         String name = null;
 
@@ -137,5 +137,18 @@ public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
         if (dir2 != 0) {
             this.mboundView0.setOnClickListener(itemClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

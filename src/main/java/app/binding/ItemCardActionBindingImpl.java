@@ -86,7 +86,7 @@ public class ItemCardActionBindingImpl extends ComingSoonItemBinding {
 
     @Override
     public void setClickListener(@Nullable OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -96,7 +96,7 @@ public class ItemCardActionBindingImpl extends ComingSoonItemBinding {
 
     @Override
     public void setItemData(@Nullable PackagesModel itemData) {
-        this.itemData = itemData;
+        this.mItemData = mItemData;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -113,8 +113,8 @@ public class ItemCardActionBindingImpl extends ComingSoonItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnClickListener itemClickListener = this.clickListener;
-        PackagesModel itemDataVal = this.itemData;
+        OnClickListener itemClickListener = this.mClickListener;
+        PackagesModel itemDataVal = this.mItemData;
         String imgUrl = null;
         String title = null;
 
@@ -138,5 +138,18 @@ public class ItemCardActionBindingImpl extends ComingSoonItemBinding {
             TextViewBindingAdapter.setText(this.comingSoonText, title);
             ViewExtensionsKt.setImageUrl(this.comingSoonImage, imgUrl);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItemData((PackagesModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

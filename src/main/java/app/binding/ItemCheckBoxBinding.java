@@ -125,4 +125,17 @@ public class ItemCheckBoxBinding extends ManageExamListItemBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setExamHandler((app.domain.ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

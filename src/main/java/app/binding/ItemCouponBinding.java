@@ -78,7 +78,7 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
 
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
     @Override
     public void setSearchListener(@Nullable ContentRecord SearchListener) {
 
-        this.searchListener = SearchListener;
+        this.mSearchListener = SearchListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -105,8 +105,8 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
         }
         // month stays 0 when the record is null or the date branch does not run.
         int month = 0;
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        ContentRecord searchListener = this.searchListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        ContentRecord searchListener = this.mSearchListener;
         java.lang.String imageUrl = null;
         java.lang.String title = null;
         // Mask 0xc covers a new searchListener or a full rebind. A null record leaves imageUrl
@@ -151,4 +151,17 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
         flag 2 (0x4L): searchListener
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSearchListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -89,7 +89,7 @@ public class ItemExamBindingImpl extends ExamItemBinding5 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Exam examVal = this.exam;
+        Exam examVal = this.mExam;
         String desc = null;
         String imgUrl = null;
         int dir1 = 0;

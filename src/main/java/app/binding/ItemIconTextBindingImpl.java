@@ -132,4 +132,17 @@ public class ItemIconTextBindingImpl extends RecentSearchItemBinding2 {
             TextViewBindingAdapter.setText(this.textView, label);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItem((RecentSearch) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -387,5 +388,24 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
         setRootTag(view);
         // Runs last, after all fields are set, so the first pass binds every view.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setShowLoading((ObservableBoolean) variable);
+        } else if (12 == variableId) {
+            setShowEmpty((ObservableBoolean) variable);
+        } else if (19 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (20 == variableId) {
+            setShowError((ObservableBoolean) variable);
+        } else if (22 == variableId) {
+            setShowRetry((ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

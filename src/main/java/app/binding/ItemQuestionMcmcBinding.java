@@ -53,7 +53,7 @@ public final class ItemQuestionMcmcBinding implements androidx.viewbinding.ViewB
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

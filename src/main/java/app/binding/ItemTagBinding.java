@@ -92,7 +92,7 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
      */
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
      */
     @Override
     public void setSuggestionListener(@Nullable ContentRecord SuggestionListener) {
-        this.suggestionListener = SuggestionListener;
+        this.mSuggestionListener = SuggestionListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,9 +129,9 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         String suggestionListenerTitle = null;
-        ContentRecord suggestionListener = this.suggestionListener;
+        ContentRecord suggestionListener = this.mSuggestionListener;
 
         // Flag bits: 0x1 click listener changed, 0x2 record changed, 0x4 full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -147,5 +147,18 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             u3.d_2.b(this.mboundView1, suggestionListenerTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSuggestionListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

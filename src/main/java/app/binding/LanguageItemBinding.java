@@ -94,7 +94,7 @@ public class LanguageItemBinding extends LanguageBaseBinding {
         }
         java.lang.String languageGreetings = null;
         java.lang.String languageDisplayName = null;
-        Language language = this.language;
+        Language language = this.mLanguage;
 
         // Both strings stay null when language is null, and null is passed on to both views.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -90,7 +90,7 @@ public class LanguageItemBinding4 extends LanguageBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Language language = this.language;
+        Language language = this.mLanguage;
         String languageGreetings = null;
         String languageDisplayName = null;
 

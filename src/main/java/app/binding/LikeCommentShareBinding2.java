@@ -93,7 +93,7 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

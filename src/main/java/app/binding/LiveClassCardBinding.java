@@ -91,7 +91,7 @@ public class LiveClassCardBinding extends ItemMyContentCollapsedBinding {
 
   @Override
   public void setClickHandler(@Nullable View.OnClickListener clickHandler) {
-    this.clickHandler = clickHandler;
+    this.mClickHandler = mClickHandler;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -100,7 +100,7 @@ public class LiveClassCardBinding extends ItemMyContentCollapsedBinding {
   }
   @Override
   public void setViewModel(@Nullable PackagesModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = mViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -115,8 +115,8 @@ public class LiveClassCardBinding extends ItemMyContentCollapsedBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    View.OnClickListener clickHandler = this.clickHandler;
-    PackagesModel viewModel = this.viewModel;
+    View.OnClickListener clickHandler = this.mClickHandler;
+    PackagesModel viewModel = this.mViewModel;
     boolean notLiveClass = false;
     Drawable categoryDrawable = null;
     SectionCategories sectionCategory = null;

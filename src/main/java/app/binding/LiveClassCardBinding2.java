@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -79,7 +80,7 @@ public class LiveClassCardBinding2 extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setClickHandler(final View.OnClickListener listener) {
-        this.clickHandler = listener;
+        this.mClickHandler = listener;
         synchronized (this) {
             this.mDirtyFlags_ |= 0x1L;
         }
@@ -89,7 +90,7 @@ public class LiveClassCardBinding2 extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setViewModel(final PackagesModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
         synchronized (this) {
             this.mDirtyFlags_ |= 0x2L;
         }
@@ -106,8 +107,8 @@ public class LiveClassCardBinding2 extends ItemMyContentCollapsedBinding {
             mDirtyFlags_ = this.mDirtyFlags_;
             this.mDirtyFlags_ = 0L;
         }
-        final View.OnClickListener clickHandler = this.clickHandler;
-        final PackagesModel viewModel = this.viewModel;
+        final View.OnClickListener clickHandler = this.mClickHandler;
+        final PackagesModel viewModel = this.mViewModel;
         // 0x6 means the view model changed or a full rebind is due. Example: after only
         // setViewModel the flags are 0x2, so this part runs but the click listener is not set
         // again.
@@ -153,5 +154,18 @@ public class LiveClassCardBinding2 extends ItemMyContentCollapsedBinding {
         if ((mDirtyFlags_ & 0x5L) != 0x0L) {
             this.containerLayout.setOnClickListener(clickHandler);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((PackagesModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public final class LoadingBinding2 implements androidx.viewbinding.ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

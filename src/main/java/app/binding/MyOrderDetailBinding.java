@@ -47,7 +47,7 @@ public final class MyOrderDetailBinding implements androidx.viewbinding.ViewBind
 
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

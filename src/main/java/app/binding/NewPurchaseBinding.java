@@ -207,7 +207,7 @@ public final class NewPurchaseBinding implements androidx.viewbinding.ViewBindin
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

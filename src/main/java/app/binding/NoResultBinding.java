@@ -31,7 +31,7 @@ public final class NoResultBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

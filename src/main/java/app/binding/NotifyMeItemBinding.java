@@ -31,7 +31,7 @@ public final class NotifyMeItemBinding implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

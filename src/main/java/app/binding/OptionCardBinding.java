@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class OptionCardBinding extends ExamListItemBinding {
 
     @Override // app.binding.ExamListItemBinding
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = mClickListener;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -89,7 +90,7 @@ public class OptionCardBinding extends ExamListItemBinding {
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         ExamModel item = this.item;
         String s3Url = null;
         // 5 = listener bit 1 or bit 4; 6 = item bit 2 or bit 4. A listener change alone leaves the
@@ -134,5 +135,18 @@ public class OptionCardBinding extends ExamListItemBinding {
         this.imageView.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

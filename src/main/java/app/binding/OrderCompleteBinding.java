@@ -118,7 +118,7 @@ public final class OrderCompleteBinding implements androidx.viewbinding.ViewBind
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

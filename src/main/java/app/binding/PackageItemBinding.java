@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for a shimmering package item with title, description and thumbnail.
  */
-public final class PackageItemBinding implements a_2 {
+public final class PackageItemBinding implements ViewBinding {
     /**
      * root and shimmerLayout are always the same ShimmerFrameLayout, because bind() passes the
      * top-level view for both.
@@ -45,7 +45,7 @@ public final class PackageItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public ShimmerFrameLayout b() {
+    public ShimmerFrameLayout getRoot() {
         return root;
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,12 +55,12 @@ public class PackageShimmerBinding extends MyContentGridItemBinding
         // Slots 5 to 10 are optional included layouts. A slot that is absent stays a null binding
         // instead of failing. The local field count of 1 matches the single observed state.
         super(bindingComponent, root, 1, (RecyclerView) bindings[2], bindings[5] != null ? ExamShimmerBinding.bind((View) bindings[5]) : null, bindings[6] != null ? ExamShimmerBinding.bind((View) bindings[6]) : null, bindings[7] != null ? ExamShimmerBinding.bind((View) bindings[7]) : null, bindings[8] != null ? ExamShimmerBinding.bind((View) bindings[8]) : null, bindings[9] != null ? ExamShimmerBinding.bind((View) bindings[9]) : null, bindings[10] != null ? ExamShimmerBinding.bind((View) bindings[10]) : null, (LinearLayout) bindings[3], (LinearLayout) bindings[4], (AppCompatTextView) bindings[1]);
-        this.contentList.setTag(null);
+        this.recyclerView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.shimmerLayout.setTag(null);
-        this.shimmerLayout2.setTag(null);
-        this.contentText.setTag(null);
+        this.leftLayout.setTag(null);
+        this.rightLayout.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,7 +96,7 @@ public class PackageShimmerBinding extends MyContentGridItemBinding
         // Observes the new flag as local field 0, so its changes arrive through onFieldChange case
         // 0.
         updateRegistration(0, flag);
-        this.state = flag;
+        this.mState = flag;
         synchronized (this)
         {
             dirtyFlags |= 1;
@@ -146,7 +147,7 @@ public class PackageShimmerBinding extends MyContentGridItemBinding
         }
         int shimmerVisibility = 0;
         int listVisibility = 0;
-        ObservableBoolean flag = state;
+        ObservableBoolean flag = mState;
         // A null state counts as false, so the content is shown and the placeholders are hidden.
         boolean data = (dirtyFlags & 3L) != 0 && flag != null ? flag.get() : false;
         
@@ -165,10 +166,21 @@ public class PackageShimmerBinding extends MyContentGridItemBinding
         }
         if ((dirtyFlags & 3L) != 0)
         {
-            this.contentList.setVisibility(listVisibility);
-            this.shimmerLayout.setVisibility(shimmerVisibility);
-            this.shimmerLayout2.setVisibility(shimmerVisibility);
-            this.contentText.setVisibility(listVisibility);
+            this.recyclerView.setVisibility(listVisibility);
+            this.leftLayout.setVisibility(shimmerVisibility);
+            this.rightLayout.setVisibility(shimmerVisibility);
+            this.countText.setVisibility(listVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setState((ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

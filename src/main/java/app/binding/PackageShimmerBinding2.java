@@ -89,7 +89,7 @@ public class PackageShimmerBinding2 extends MyContentGridItemBinding  {
         // new one. Later set() calls on it then reach onChangeSkeletonVisible, and null stops
         // observation.
         updateRegistration(0, State);
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class PackageShimmerBinding2 extends MyContentGridItemBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        androidx.databinding.ObservableBoolean state = this.state;
+        androidx.databinding.ObservableBoolean state = this.mState;
         boolean stateGet = false;
         int skeletonRecyclerviewVisibility = 0;
         int skeletonLayoutVisibility = 0;
@@ -171,4 +171,15 @@ public class PackageShimmerBinding2 extends MyContentGridItemBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setState((androidx.databinding.ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -90,7 +90,7 @@ public class PackageShimmerCollapsedBinding extends MyContentGridItemBinding {
         // Registering under local id 0 routes changes of the new ObservableBoolean to
         // onFieldChange. Any previously registered instance stops being observed.
         updateRegistration(0, State);
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class PackageShimmerCollapsedBinding extends MyContentGridItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableBoolean State = this.state;
+        androidx.databinding.ObservableBoolean State = this.mState;
         int stateVisible = 0;
         int stateGone = 0;
         boolean IsLoading = false;
@@ -169,4 +169,15 @@ public class PackageShimmerCollapsedBinding extends MyContentGridItemBinding {
     }
     // dirty flag: bit 0 is the state variable, bit 1 rebinds everything
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setState((androidx.databinding.ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -113,7 +113,7 @@ public final class PackagesListingBinding implements androidx.viewbinding.ViewBi
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -31,7 +31,7 @@ public final class PagerTabsBinding implements androidx.viewbinding.ViewBinding 
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

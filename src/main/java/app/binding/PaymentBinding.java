@@ -41,7 +41,7 @@ public final class PaymentBinding implements androidx.viewbinding.ViewBinding {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return root;
   }
 

@@ -60,7 +60,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
 
     @Override
     public void setCheckedState(ObservableBoolean checkedState) {
-        this.checkedState = checkedState;
+        this.mCheckedState = mCheckedState;
     }
 
     @Override

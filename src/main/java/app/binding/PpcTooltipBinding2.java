@@ -99,7 +99,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
 
     @Override
     public void setCheckedState(ObservableBoolean checkedState) {
-        this.checkedState = checkedState;
+        this.mCheckedState = mCheckedState;
     }
 
     @Override

@@ -96,7 +96,7 @@ public final class PriceDetailsBinding implements androidx.viewbinding.ViewBindi
      */
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

@@ -59,7 +59,7 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
 
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -68,7 +68,7 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
     }
     @Override
     public void setPrimaryFilter(@Nullable com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel PrimaryFilter) {
-        this.primaryFilter = PrimaryFilter;
+        this.mPrimaryFilter = PrimaryFilter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -90,9 +90,9 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickHandler = this.clickHandler;
+        android.view.View.OnClickListener clickHandler = this.mClickHandler;
         java.lang.String primaryFilterFilter = null;
-        com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel primaryFilter = this.primaryFilter;
+        com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel primaryFilter = this.mPrimaryFilter;
         boolean primaryFilterIsSelected = false;
         int titleViewAndroidColorBlackTitleViewAdd = 0;
         android.graphics.drawable.Drawable drawableBgPrimaryFilterRootLayoutBgTransparent = null;
@@ -141,4 +141,17 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
     }
     // Bit set of pending rebinds; -1 marks everything as dirty.
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setPrimaryFilter((com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

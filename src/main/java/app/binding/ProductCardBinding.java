@@ -307,4 +307,17 @@ public class ProductCardBinding extends ProductItemViewBinding {
             this.rootLayout.setOnClickListener(clickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setProduct((com.torvador.modules.nativestore.searchNew.repo.response.ProductData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -71,8 +71,8 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
         );
     this.offerText.setTag(null);
     this.discountLayout.setTag(null);
-    this.couponLayout.setTag(null);
-    this.mrpLayout.setTag(null);
+    this.ratingLayout.setTag(null);
+    this.productLayout.setTag(null);
     this.discountText.setTag(null);
     this.priceText.setTag(null);
     this.mrpText.setTag(null);
@@ -115,7 +115,7 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
    */
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    this.mClickListener = clickListener;
+    this.clickListener = clickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -145,7 +145,7 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    View.OnClickListener clickListener = this.mClickListener;
+    View.OnClickListener clickListener = this.clickListener;
     ProductData product = this.product;
     long productDirty = dirtyFlags & 0xcL;
     String dualValidityValue;
@@ -281,8 +281,8 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
     if (bindDirty != 0L) {
       TextViewBindingAdapter.setText(this.offerText, couponAppliedText);
       this.discountLayout.setVisibility(visibilityCouponExpired);
-      this.couponLayout.setVisibility(visibilityCouponActive);
-      this.mrpLayout.setVisibility(visibilityCouponExpired);
+      this.ratingLayout.setVisibility(visibilityCouponActive);
+      this.productLayout.setVisibility(visibilityCouponExpired);
       TextViewBindingAdapter.setText(this.discountText, discountPercentText);
       TextViewBindingAdapter.setText(this.priceText, discountedPriceText);
       TextViewBindingAdapter.setText(this.mrpText, sellingPriceText);

@@ -84,7 +84,7 @@ public final class QuestionInstructionHeaderBinding implements androidx.viewbind
   }
 
   @Override
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

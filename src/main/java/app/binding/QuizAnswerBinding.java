@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for a quiz answer item showing the correct answer and the user's answer.
  */
-public final class QuizAnswerBinding implements a_2 {
+public final class QuizAnswerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull
@@ -58,7 +58,7 @@ public final class QuizAnswerBinding implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return root;
     }
 

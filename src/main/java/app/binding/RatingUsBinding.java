@@ -53,7 +53,7 @@ public final class RatingUsBinding implements androidx.viewbinding.ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -51,7 +51,7 @@ public final class RatingUsBinding2 implements androidx.viewbinding.ViewBinding 
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

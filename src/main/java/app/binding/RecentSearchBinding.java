@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewSwitcher;
@@ -38,8 +39,8 @@ public class RecentSearchBinding extends RecentSearchFragmentBinding
         // A local field count of 0 means nothing is observed, so onFieldChange always returns
         // false.
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (AppCompatTextView) bindings[1], (ViewSwitcher) bindings[0]);
-        this.recentSearchLabel.setTag(null);
-        this.viewSwitcher.setTag(null);
+        this.titleText.setTag(null);
+        this.switcher.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +74,7 @@ public class RecentSearchBinding extends RecentSearchFragmentBinding
     public void setSearchEnabled(Boolean searchEnabled)
     {
         // searchEnabled is a plain Boolean, so changes take effect only through this setter.
-        this.searchEnabled = searchEnabled;
+        this.mSearchEnabled = mSearchEnabled;
         synchronized (this)
         {
             dirtyFlags |= 1;
@@ -98,7 +99,7 @@ public class RecentSearchBinding extends RecentSearchFragmentBinding
             this.dirtyFlags = 0;
         }
         int searchVisibility = 0;
-        Boolean searchEnabled = this.searchEnabled;
+        Boolean searchEnabled = this.mSearchEnabled;
         // A null flag counts as disabled
         boolean switchVisibility = (dirtyFlags & 3L) != 0 && ViewDataBinding.safeUnbox(searchEnabled);
         if ((dirtyFlags & 3L) != 0)
@@ -116,7 +117,18 @@ public class RecentSearchBinding extends RecentSearchFragmentBinding
         {
             // Only the label follows the flag. The view switcher and the list keep their
             // visibility.
-            this.recentSearchLabel.setVisibility(searchVisibility);
+            this.titleText.setVisibility(searchVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setSearchEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

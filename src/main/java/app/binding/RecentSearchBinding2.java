@@ -63,7 +63,7 @@ public class RecentSearchBinding2 extends RecentSearchFragmentBinding {
 
     @Override
     public void setSearchEnabled(@Nullable Boolean searchEnabled) {
-        this.searchEnabled = searchEnabled;
+        this.mSearchEnabled = mSearchEnabled;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class RecentSearchBinding2 extends RecentSearchFragmentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean searchEnabled = this.searchEnabled;
+        java.lang.Boolean searchEnabled = this.mSearchEnabled;
         // The default 0 is View.VISIBLE, which applies whenever search is enabled.
         int androidViewVisibleSearchEnabledViewGONE = 0;
 
@@ -117,5 +117,16 @@ public class RecentSearchBinding2 extends RecentSearchFragmentBinding {
 
             this.titleText.setVisibility(androidViewVisibleSearchEnabledViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setSearchEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

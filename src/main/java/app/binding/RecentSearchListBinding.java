@@ -125,4 +125,15 @@ public class RecentSearchListBinding extends RecentSearchFragmentBinding {
         flag 2 (0x4L): safeUnbox(searchEnabled) ? View.VISIBLE : View.GONE
         flag 3 (0x8L): safeUnbox(searchEnabled) ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setSearchEnabled((java.lang.Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -49,7 +49,7 @@ public final class RecyclerContentBinding implements androidx.viewbinding.ViewBi
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return root;
     }
 

@@ -26,7 +26,7 @@ public final class RecyclerViewBinding implements androidx.viewbinding.ViewBindi
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

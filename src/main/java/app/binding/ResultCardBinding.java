@@ -164,7 +164,7 @@ public final class ResultCardBinding implements androidx.viewbinding.ViewBinding
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return root;
   }
 

@@ -82,7 +82,7 @@ public final class SavedAddressFormBinding implements androidx.viewbinding.ViewB
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -75,7 +75,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
             , (android.widget.ViewFlipper) bindings[1]
             );
         // Clears the tags the layout used to mark slots 0 to 3 before setRootTag claims the root.
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         // Registers the child bindings so they are tied to this binding and rebind with it.
         this.setContainedBinding(this.childOne);
         this.setContainedBinding(this.childThree);
@@ -144,7 +144,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
 
         // Sets bit 0x40, which executeBindings tests with mask 0x140 to apply showSearchBar to
         // childOne's root.
-        this.showSearchBar = ShowSearchBar;
+        this.mShowSearchBar = ShowSearchBar;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -155,7 +155,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     public void setShowEmpty(@Nullable Boolean ShowFilters) {
 
         // Sets bit 0x80, which mask 0x180 uses to apply showFilters to appBarLayout.
-        this.showFilters = ShowFilters;
+        this.mShowFilters = ShowFilters;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -166,7 +166,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     public void setShowSearchBar(@Nullable Boolean ShowProgress) {
 
         // Sets bit 0x10, which mask 0x110 uses to apply showProgress to childZero's root.
-        this.showProgress = ShowProgress;
+        this.mShowProgress = ShowProgress;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -177,7 +177,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     public void setShowFilters(@Nullable Boolean ShowEmpty) {
 
         // Sets bit 0x20, which mask 0x120 uses to apply showEmpty to commonSearchLayout's root.
-        this.showEmpty = ShowEmpty;
+        this.mShowEmpty = ShowEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -232,10 +232,10 @@ public class SearchActivityBinding extends StoreSearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean showProgress = this.showProgress;
-        java.lang.Boolean showEmpty = this.showEmpty;
-        java.lang.Boolean showSearchBar = this.showSearchBar;
-        java.lang.Boolean showFilters = this.showFilters;
+        java.lang.Boolean showProgress = this.mShowProgress;
+        java.lang.Boolean showEmpty = this.mShowEmpty;
+        java.lang.Boolean showSearchBar = this.mShowSearchBar;
+        java.lang.Boolean showFilters = this.mShowFilters;
         if ((dirtyFlags & 0x180L) != 0) {
             // safeUnbox turns a null Boolean into false, so an unset property passes false.
             ViewExtensionsKt.setVisible(this.appBarLayout, ViewDataBinding.safeUnbox(showFilters));
@@ -269,4 +269,21 @@ public class SearchActivityBinding extends StoreSearchBinding  {
         flag 7 (0x80L): showFilters
         flag 8 (0x100L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setShowProgress((Boolean) variable);
+        } else if (8 == variableId) {
+            setShowEmpty((Boolean) variable);
+        } else if (9 == variableId) {
+            setShowSearchBar((Boolean) variable);
+        } else if (10 == variableId) {
+            setShowFilters((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

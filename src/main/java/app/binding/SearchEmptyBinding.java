@@ -84,7 +84,7 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
 
     @Override
     public void setFlag(@Nullable Boolean Flag) {
-        this.mFlag = Flag;
+        this.flag = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.Boolean flag = mFlag;
+        java.lang.Boolean flag = flag;
         boolean flagBoolean = false;
 
         // 0x1 is not part of this mask, so a change inside the include does not re-evaluate the
@@ -143,4 +143,15 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setFlag((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -133,4 +133,15 @@ public class SearchEmptyStateBinding extends ToggleTextBinding {
         // This runs on every pass, so a change marked only by 0x1 still rebinds the include.
         executeBindingsOn(includedLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setFlag((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

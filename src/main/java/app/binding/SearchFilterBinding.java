@@ -14,7 +14,7 @@ public final class SearchFilterBinding implements androidx.viewbinding.ViewBindi
   }
 
   @Override
-  public android.widget.LinearLayout b() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 

@@ -55,7 +55,7 @@ public class SearchFilterBinding2 extends ContentSearchFragmentBinding  {
             , (bindings[2]!= null) ? DescriptionEmptyBinding.bind((View) bindings[2]) : null
             , (ViewFlipper) bindings[0]
             );
-        this.firstFlipper.setTag(null);
+        this.viewFlipper.setTag(null);
         this.secondFlipper.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -69,7 +69,7 @@ public class SearchItemBinding extends RecyclerItemBinding {
 
   @Override
   public void setQuery(@Nullable java.lang.String Query) {
-    this.query = Query;
+    this.mQuery = Query;
     synchronized(this) {
         // Bit 0x1 marks query dirty. invalidateAll sets 0x2 instead, and executeBindings reacts to
         // either bit.
@@ -88,7 +88,7 @@ public class SearchItemBinding extends RecyclerItemBinding {
     }
     // query is read after the flags are cleared, so a setQuery call that arrives later sets 0x1
     // again and is applied on the next pass.
-    java.lang.String query = this.query;
+    java.lang.String query = this.mQuery;
 
     if ((dirtyFlags & 0x3L) != 0) {
 

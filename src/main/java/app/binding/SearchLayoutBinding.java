@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -126,5 +127,16 @@ public class SearchLayoutBinding extends ToggleTextBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.noResult, 3);
         sViewsWithIds.put(R.id.tv_subtext, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setFlag((java.lang.Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -45,8 +45,8 @@ public class SearchResultsBinding extends ContentSearchFragmentBinding  {
       , bindings[2] != null ? FilterListBinding.bind((View) bindings[2]) : null
       , (android.widget.ViewFlipper) bindings[0]
       );
-    this.contentFlipper.setTag(null);
-    this.rootFlipper.setTag(null);
+    this.viewFlipper.setTag(null);
+    this.secondFlipper.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

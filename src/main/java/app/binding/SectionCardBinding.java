@@ -92,7 +92,7 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setClickHandler(@Nullable final View.OnClickListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = mClickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setViewModel(@Nullable final PackagesModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -182,5 +182,18 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
         if ((mDirtyFlags & 0x5L) != 0x0L) {
             this.contentLayout.setOnClickListener(clickHandler);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((PackagesModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

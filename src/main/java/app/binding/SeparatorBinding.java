@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -55,7 +56,7 @@ public class SeparatorBinding extends RecentSearchItemBinding  {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -64,7 +65,7 @@ public class SeparatorBinding extends RecentSearchItemBinding  {
     }
     @Override
     public void setViewModel(recentsearch.RecentSearch ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -84,9 +85,9 @@ public class SeparatorBinding extends RecentSearchItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         java.lang.String searchString = null;
-        recentsearch.RecentSearch viewModel = this.viewModel;
+        recentsearch.RecentSearch viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -111,5 +112,18 @@ public class SeparatorBinding extends RecentSearchItemBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.separatorView, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((recentsearch.RecentSearch) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -58,7 +58,7 @@ public final class ShareBottomSheetBinding implements androidx.viewbinding.ViewB
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 

@@ -41,7 +41,7 @@ public final class ShareSupportBinding implements androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

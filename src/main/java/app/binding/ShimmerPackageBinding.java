@@ -84,7 +84,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
         );
     // Clear the tags the views were located by, so no binding tag is left on them.
     this.recyclerView.setTag(null);
-    this.tooltipContainer.setTag(null);
+    this.root.setTag(null);
     this.constraintRoot = (ConstraintLayout) bindings[0];
     this.constraintRoot.setTag(null);
     this.cardContainer = (CardView) bindings[1];
@@ -94,8 +94,8 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
     this.shimmerSecond = (ShimmerFrameLayout) bindings[6];
     this.shimmerSecond.setTag(null);
     this.container.setTag(null);
-    this.txtTitle.setTag(null);
-    this.txtViewDetails.setTag(null);
+    this.comingSoonTitle.setTag(null);
+    this.comingSoonSubtitle.setTag(null);
     // Registers the tooltip binding so it is driven together with this one.
     setContainedBinding(tooltipPin);
     setRootTag(root);
@@ -216,7 +216,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
   @Override
   public void setShowRetry(@Nullable ObservableBoolean showRetry) {
     updateRegistration(0, showRetry);
-    this.showRetry = showRetry;
+    this.mShowRetry = mShowRetry;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -227,7 +227,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
   @Override
   public void setShowError(@Nullable ObservableBoolean showError) {
     updateRegistration(1, showError);
-    this.showError = showError;
+    this.mShowError = mShowError;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -237,13 +237,13 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
 
   @Override
   public void setShowContent(@Nullable ObservableBoolean showContent) {
-    this.showContent = showContent;
+    this.mShowContent = mShowContent;
   }
 
   @Override
   public void setShowEmpty(@Nullable ObservableBoolean showEmpty) {
     updateRegistration(3, showEmpty);
-    this.showEmpty = showEmpty;
+    this.mShowEmpty = mShowEmpty;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -254,7 +254,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
   @Override
   public void setShowLoading(@Nullable ObservableBoolean showLoading) {
     updateRegistration(5, showLoading);
-    this.showLoading = showLoading;
+    this.mShowLoading = mShowLoading;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -263,7 +263,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
   }
 
   /**
-   * The click handler is not observed. It sets only 0x40, which is read only by the txtTitle
+   * The click handler is not observed. It sets only 0x40, which is read only by the comingSoonTitle
    * listener block (mask 0xc0).
    */
   @Override
@@ -287,11 +287,11 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ObservableBoolean showRetry = this.showRetry;
-    ObservableBoolean showError = this.showError;
-    ObservableBoolean showEmpty = this.showEmpty;
+    ObservableBoolean showRetry = this.mShowRetry;
+    ObservableBoolean showError = this.mShowError;
+    ObservableBoolean showEmpty = this.mShowEmpty;
     String labelShowMoreShowLess = null;
-    ObservableBoolean showLoading = this.showLoading;
+    ObservableBoolean showLoading = this.mShowLoading;
     View.OnClickListener clickHandler = this.mClickHandler;
     // 0x81 means retry changed or a full rebind.
     long retryDirty = dirtyFlags & 0x81L;
@@ -330,10 +330,10 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
       Resources resources;
       int labelRes;
       if (showErrorValue) {
-        resources = txtTitle.getResources();
+        resources = comingSoonTitle.getResources();
         labelRes = R.string.show_more;
       } else {
-        resources = txtTitle.getResources();
+        resources = comingSoonTitle.getResources();
         labelRes = R.string.show_less;
       }
       labelShowMoreShowLess = resources.getString(labelRes);
@@ -352,7 +352,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
       }
       if (loadingDirty != 0L) {
         // 0x100 (not loading) is what unlocks the showEmpty block. Example: a full rebind while
-        // loading sets 0x200, leaves 0x100 clear, skips showEmpty and hides txtTitle.
+        // loading sets 0x200, leaves 0x100 clear, skips showEmpty and hides comingSoonTitle.
         if (showLoadingValue) {
           dirtyFlags |= 0x200L;
         } else {
@@ -411,19 +411,19 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
       this.shimmerFirst.setVisibility(visibilityLoading);
       this.shimmerSecond.setVisibility(visibilityLoading);
       this.container.setVisibility(visibilityLoading);
-      this.txtViewDetails.setVisibility(visibilityLoaded);
+      this.comingSoonSubtitle.setVisibility(visibilityLoaded);
     }
     if ((0x81L & dirtyFlags) != 0) {
       this.cardContainer.setVisibility(visibilityShowRetry);
     }
     if ((0xc0L & dirtyFlags) != 0) {
-      this.txtTitle.setOnClickListener(clickHandler);
+      this.comingSoonTitle.setOnClickListener(clickHandler);
     }
     if ((dirtyFlags & 0x82L) != 0) {
-      TextViewBindingAdapter.setText(this.txtTitle, labelShowMoreShowLess);
+      TextViewBindingAdapter.setText(this.comingSoonTitle, labelShowMoreShowLess);
     }
     if (toggleDirty != 0L) {
-      this.txtTitle.setVisibility(visibilityToggle);
+      this.comingSoonTitle.setVisibility(visibilityToggle);
     }
     // The tooltip pin is executed on every pass, after this binding's own views.
     ViewDataBinding.executeBindingsOn(tooltipPin);

@@ -84,7 +84,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         this.shimmerCollapsed.setTag(null);
         this.shimmerCollapsed2 = (ShimmerFrameLayout) bindings[6];
         this.shimmerCollapsed2.setTag(null);
-        this.loadingLayout.setTag(null);
+        this.container.setTag(null);
         this.comingSoonTitle.setTag(null);
         this.comingSoonSubtitle.setTag(null);
         // Registers the included binding as a child of this one. invalidateAll and
@@ -163,7 +163,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
     }
     @Override
     public void setClickHandler(@Nullable View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -274,7 +274,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         ObservableBoolean expandedFlag = this.expandedFlag;
         ObservableBoolean pinnedFlag = this.pinnedFlag;
         ObservableBoolean visibleFlag = this.visibleFlag;
-        View.OnClickListener clickHandler = this.clickHandler;
+        View.OnClickListener clickHandler = this.mClickHandler;
 
         // 0x81: collapsedFlag changed, or full invalidation. A null observable reads as false, so
         // cardView becomes GONE.
@@ -374,11 +374,11 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         if ((dirtyFlags & 0xa0L) != 0) {
 
                 // Loading true hides recyclerView and comingSoonSubtitle and shows both shimmers
-                // and loadingLayout; false does the reverse.
+                // and container; false does the reverse.
                 this.recyclerView.setVisibility(ShowLoadingBooleanViewGONEViewVISIBLE);
             this.shimmerCollapsed.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
             this.shimmerCollapsed2.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
-            this.loadingLayout.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
+            this.container.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
             this.comingSoonSubtitle.setVisibility(ShowLoadingBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x81L) != 0) {
@@ -400,5 +400,24 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         }
         // The included binding runs in the same pass, after this binding's own views.
         executeBindingsOn(toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setShowRetry((ObservableBoolean) variable);
+        } else if (12 == variableId) {
+            setShowEmpty((ObservableBoolean) variable);
+        } else if (20 == variableId) {
+            setShowError((ObservableBoolean) variable);
+        } else if (11 == variableId) {
+            setShowLoading((ObservableBoolean) variable);
+        } else if (19 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -50,7 +50,7 @@ public final class StartLearningBinding implements androidx.viewbinding.ViewBind
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

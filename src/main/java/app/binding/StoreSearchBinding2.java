@@ -166,7 +166,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
     public void setShowProgress(@Nullable Boolean ShowProgress) {
         // Each setter sets its bit under the lock, notifies the property ID, then requests a
         // rebind. The new value takes effect on the next executeBindings.
-        this.showSearchBar = ShowProgress;
+        this.mShowSearchBar = ShowProgress;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -175,7 +175,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
     }
     @Override
     public void setShowEmpty(@Nullable Boolean ShowEmpty) {
-        this.showFilters = ShowEmpty;
+        this.mShowFilters = ShowEmpty;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -184,7 +184,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
     }
     @Override
     public void setShowSearchBar(@Nullable Boolean ShowSearchBar) {
-        this.showProgress = ShowSearchBar;
+        this.mShowProgress = ShowSearchBar;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -193,7 +193,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
     }
     @Override
     public void setShowFilters(@Nullable Boolean ShowFilters) {
-        this.showEmpty = ShowFilters;
+        this.mShowEmpty = ShowFilters;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -210,10 +210,10 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
             this.dirtyFlags = 0L;
         }
         // Fields are read once into locals so each view uses one value for the whole pass.
-        java.lang.Boolean showProgressJava = showProgress;
-        java.lang.Boolean showEmptyJava = showEmpty;
-        java.lang.Boolean showSearchBarJava = showSearchBar;
-        java.lang.Boolean showFiltersJava = showFilters;
+        java.lang.Boolean showProgressJava = mShowProgress;
+        java.lang.Boolean showEmptyJava = mShowEmpty;
+        java.lang.Boolean showSearchBarJava = mShowSearchBar;
+        java.lang.Boolean showFiltersJava = mShowFilters;
         // These default to false, so a null Boolean is applied as false.
         boolean showProgressViewBooleanTrueViewBooleanFalse = false;
         boolean showSearchBarViewBooleanTrueViewBooleanFalse1 = false;
@@ -285,7 +285,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
             , (ViewFlipper) bindings[1]
             );
         // Clears the tags that mapBindings used to find the views.
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         // Registers each include so its changes reach onFieldChange and its pending state counts
         // in hasPendingBindings.
         setContainedBinding(this.body);
@@ -302,4 +302,20 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setShowProgress((Boolean) variable);
+        } else if (8 == variableId) {
+            setShowEmpty((Boolean) variable);
+        } else if (9 == variableId) {
+            setShowSearchBar((Boolean) variable);
+        } else if (10 == variableId) {
+            setShowFilters((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

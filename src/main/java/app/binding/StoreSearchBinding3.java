@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 
 import androidx.databinding.DataBindingComponent;
@@ -66,15 +67,15 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
      */
     public long dirtyFlags = -1L;
 
-    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View constraintLayout) {
+        this(bindingComponent, constraintLayout, mapBindings(bindingComponent, constraintLayout, 20, sIncludes, sViewsWithIds));
     }
 
-    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View constraintLayout, Object[] bindings) {
         // 4 is the number of observed local fields, matching cases 0 to 3 in onFieldChange. Slot 4
         // is wrapped with NoInternetBinding.bind only when that view exists; otherwise null is
         // passed.
-        super(bindingComponent, root, 4
+        super(bindingComponent, constraintLayout, 4
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (android.widget.ImageView) bindings[11]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[10]
@@ -95,7 +96,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
                 , (android.widget.ViewFlipper) bindings[1]
         );
         // Clears the marker tags mapBindings read, so these views no longer carry them.
-        this.root.setTag(null);
+        this.constraintLayout.setTag(null);
         // Registers the included bindings so their pending work is tied to this binding.
         this.setContainedBinding(this.searchBarLayout);
         this.setContainedBinding(this.commonSearch);
@@ -106,7 +107,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[3];
         this.appBarLayout.setTag(null);
         this.viewFlipper.setTag(null);
-        setRootTag(root);
+        setRootTag(constraintLayout);
         invalidateAll();
     }
 
@@ -152,7 +153,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
     public void setShowProgress(Boolean ShowProgress) {
         // The value is stored in showSearchBar under bit 0x40. executeBindings reads showSearchBar
         // when 0x40 is set.
-        this.showSearchBar = ShowProgress;
+        this.mShowSearchBar = ShowProgress;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -163,7 +164,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
     @Override
     public void setShowEmpty(Boolean ShowEmpty) {
         // Stored in showFilters under bit 0x80. That pair drives appBarLayout's visibility.
-        this.showFilters = ShowEmpty;
+        this.mShowFilters = ShowEmpty;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -174,7 +175,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
     @Override
     public void setShowSearchBar(Boolean ShowSearchBar) {
         // Stored in showProgress under bit 0x10. That pair drives progressLayout's visibility.
-        this.showProgress = ShowSearchBar;
+        this.mShowProgress = ShowSearchBar;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -185,7 +186,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
     @Override
     public void setShowFilters(Boolean ShowFilters) {
         // Stored in showEmpty under bit 0x20. That pair drives emptyLayout's visibility.
-        this.showEmpty = ShowFilters;
+        this.mShowEmpty = ShowFilters;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -260,10 +261,10 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean showProgress = this.showProgress;
-        java.lang.Boolean showEmpty = this.showEmpty;
-        java.lang.Boolean showSearchBar = this.showSearchBar;
-        java.lang.Boolean showFilters = this.showFilters;
+        java.lang.Boolean showProgress = this.mShowProgress;
+        java.lang.Boolean showEmpty = this.mShowEmpty;
+        java.lang.Boolean showSearchBar = this.mShowSearchBar;
+        java.lang.Boolean showFilters = this.mShowFilters;
         boolean showProgressGet = false;
         boolean showEmptyGet = false;
         boolean showSearchBarGet = false;
@@ -301,5 +302,22 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         executeBindingsOn(emptyLayout);
         executeBindingsOn(searchBarLayout);
         executeBindingsOn(commonSearch);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setShowProgress((Boolean) variable);
+        } else if (8 == variableId) {
+            setShowEmpty((Boolean) variable);
+        } else if (9 == variableId) {
+            setShowSearchBar((Boolean) variable);
+        } else if (10 == variableId) {
+            setShowFilters((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -45,7 +45,7 @@ public final class SubjectListDetailBinding implements androidx.viewbinding.View
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

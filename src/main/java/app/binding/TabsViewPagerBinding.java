@@ -27,7 +27,7 @@ public final class TabsViewPagerBinding implements androidx.viewbinding.ViewBind
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return root;
   }
 

@@ -68,7 +68,7 @@ public class TagBinding extends ContentItemSearchBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public class TagBinding extends ContentItemSearchBinding {
     }
     @Override
     public void setSearchListener(@Nullable ContentRecord SearchListener) {
-        this.searchListener = SearchListener;
+        this.mSearchListener = SearchListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -94,8 +94,8 @@ public class TagBinding extends ContentItemSearchBinding {
             this.dirtyFlags = 0;
         }
         int searchListenerContentParentId = 0;
-        android.view.View.OnClickListener clickListenerJava = clickListener;
-        ContentRecord searchListenerJava = searchListener;
+        android.view.View.OnClickListener clickListenerJava = mClickListener;
+        ContentRecord searchListenerJava = mSearchListener;
         java.lang.String searchListenerImgUrlJavaLangString = null;
         java.lang.String searchListenerTitleJavaLangString = null;
 
@@ -140,7 +140,7 @@ public class TagBinding extends ContentItemSearchBinding {
         // Image and title are refreshed together whenever the record changes or all bindings are
         // invalidated.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewExtensionsKt.setImageUrl(this.imageView, searchListenerImgUrlJavaLangString);
+            ViewExtensionsKt.setImageUrl(this.image, searchListenerImgUrlJavaLangString);
             TextViewBindingAdapter.setText(this.titleText, searchListenerTitleJavaLangString);
         }
         // The listener is reapplied on its own bit or a full invalidate, and a null listener is
@@ -157,7 +157,7 @@ public class TagBinding extends ContentItemSearchBinding {
             , (SimpleDraweeView) bindings[1]
             , (AppCompatTextView) bindings[4]
             );
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.titleText = (AppCompatTextView) bindings[2];
@@ -171,4 +171,16 @@ public class TagBinding extends ContentItemSearchBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSearchListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -36,7 +36,7 @@ public final class TeacherItemBinding implements androidx.viewbinding.ViewBindin
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -32,7 +32,7 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

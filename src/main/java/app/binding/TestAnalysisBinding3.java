@@ -86,7 +86,7 @@ public final class TestAnalysisBinding3 implements androidx.viewbinding.ViewBind
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

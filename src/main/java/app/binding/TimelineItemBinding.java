@@ -33,7 +33,7 @@ public final class TimelineItemBinding implements androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -40,7 +40,7 @@ public final class TimerBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -62,7 +62,7 @@ public class TooltipBinding extends ContentTitleSeparatorBinding  {
     @Override
     public void setCheckedState(androidx.databinding.ObservableBoolean CheckedState) {
         // The value is only stored. No dirty bit is set and no rebind is requested.
-        this.checkedState = CheckedState;
+        this.mCheckedState = CheckedState;
     }
 
     @Override

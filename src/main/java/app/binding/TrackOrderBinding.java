@@ -111,7 +111,7 @@ public final class TrackOrderBinding implements androidx.viewbinding.ViewBinding
   }
 
   @Override
-  public androidx.constraintlayout.widget.ConstraintLayout b() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 

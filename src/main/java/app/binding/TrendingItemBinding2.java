@@ -75,7 +75,7 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
 
     @Override
     public void setTrendingData(@Nullable TrendingData TrendingData) {
-        this.mTrendingData = TrendingData;
+        this.trendingData = TrendingData;
         // Raises only flag 1. For example, 0x2 & 0x5 = 0 leaves the listener alone, while 0x2 &
         // 0x6 = 0x2 rebinds the title.
         synchronized(this) {
@@ -86,7 +86,7 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         // Flag 0 only reaches the 0x5 branch, so a new listener does not re-read the key.
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -103,9 +103,9 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        android.view.View.OnClickListener trendingItemClickListener = mClickListener;
+        android.view.View.OnClickListener trendingItemClickListener = clickListener;
         // trendingData
-        TrendingData trendingData = mTrendingData;
+        TrendingData trendingData = trendingData;
         // trendingData.key
         String trendingDataKey = null;
 
@@ -131,4 +131,17 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
         flag 0 (0x1L): clickListener
         flag 1 (0x2L): trendingData
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setTrendingData((TrendingData) variable);
+        } else if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

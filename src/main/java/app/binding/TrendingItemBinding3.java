@@ -125,4 +125,17 @@ public class TrendingItemBinding3 extends TrendingItemBinding {
             u3.d_2.b(this.titleView, trendingDataKey);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setTrendingData((TrendingData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,4 +122,17 @@ public class TrendingItemBinding4 extends TrendingItemBinding {
     }
     // dirty flag; 0x1 click listener, 0x2 trending data, 0x4 full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setTrendingData((TrendingData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -34,7 +34,7 @@ public final class UnpurchasableDataItemBinding implements androidx.viewbinding.
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 

@@ -57,7 +57,7 @@ public final class VideoCourseItemBinding implements androidx.viewbinding.ViewBi
 
     @Override
     @NonNull
-    public CardView b() {
+    public CardView getRoot() {
         return rootView;
     }
 

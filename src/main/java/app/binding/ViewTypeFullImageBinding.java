@@ -49,7 +49,7 @@ public final class ViewTypeFullImageBinding implements androidx.viewbinding.View
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

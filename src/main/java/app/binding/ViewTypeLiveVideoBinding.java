@@ -58,7 +58,7 @@ public final class ViewTypeLiveVideoBinding implements androidx.viewbinding.View
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

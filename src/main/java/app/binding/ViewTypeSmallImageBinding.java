@@ -122,7 +122,7 @@ public final class ViewTypeSmallImageBinding implements androidx.viewbinding.Vie
      */
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -70,7 +70,7 @@ public final class YoutubeActivityBinding implements androidx.viewbinding.ViewBi
 
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -32,7 +32,7 @@ public final class YoutubeRecentVideosBinding implements androidx.viewbinding.Vi
   }
 
   @Override
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

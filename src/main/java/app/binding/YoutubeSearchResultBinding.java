@@ -46,7 +46,7 @@ public final class YoutubeSearchResultBinding implements androidx.viewbinding.Vi
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

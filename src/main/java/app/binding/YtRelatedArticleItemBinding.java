@@ -39,7 +39,7 @@ public final class YtRelatedArticleItemBinding implements androidx.viewbinding.V
 
   @Override
   @NonNull
-  public CardView b() {
+  public CardView getRoot() {
     return rootCard;
   }
 

@@ -315,4 +315,17 @@ public class AnswerItemBindingAlt extends AnswerListItemBinding  {
             this.thirdRadio.setOnClickListener(clickHandler);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (ConfigValues.valueTwo == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (ConfigValues.valueThree == variableId) {
+            setAnswerModel((AnswerDataModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -105,7 +106,7 @@ public class AnswerOptionBindingImpl extends AnswerListItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ConfigValues.clickHandler);
+        notifyPropertyChanged(ConfigValues.valueTwo);
         super.requestRebind();
     }
     /**
@@ -118,7 +119,7 @@ public class AnswerOptionBindingImpl extends AnswerListItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ConfigValues.model);
+        notifyPropertyChanged(ConfigValues.valueThree);
         super.requestRebind();
     }
 
@@ -351,5 +352,18 @@ public class AnswerOptionBindingImpl extends AnswerListItemBinding  {
             this.secondRadio.setOnClickListener(clickHandler);
             this.thirdRadio.setOnClickListener(clickHandler);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (ConfigValues.valueTwo == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (ConfigValues.valueThree == variableId) {
+            setAnswerModel((AnswerDataModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

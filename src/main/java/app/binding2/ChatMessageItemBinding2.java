@@ -89,7 +89,7 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
     public void setMessage(@Nullable com.torvador.ivs.chat.repository.models.ChatMessageResponse message) {
         // The field is stored before the flag is raised, so a bind triggered by requestRebind
         // reads the new message.
-        this.message = message;
+        this.mMessage = mMessage;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatMessageResponse message = this.message;
+        ChatMessageResponse message = this.mMessage;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -176,4 +176,15 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.message == variableId) {
+            setMessage((com.torvador.ivs.chat.repository.models.ChatMessageResponse) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

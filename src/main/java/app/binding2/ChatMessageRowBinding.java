@@ -77,7 +77,7 @@ public class ChatMessageRowBinding extends RowPrivateChatMessageItemBinding {
 
     @Override
     public void setMessage(@Nullable com.torvador.ivs.chat.repository.models.ChatMessageResponse message) {
-        this.message = message;
+        this.mMessage = mMessage;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ChatMessageRowBinding extends RowPrivateChatMessageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatMessageResponse message = this.message;
+        ChatMessageResponse message = this.mMessage;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -156,4 +156,15 @@ public class ChatMessageRowBinding extends RowPrivateChatMessageItemBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.message == variableId) {
+            setMessage((com.torvador.ivs.chat.repository.models.ChatMessageResponse) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

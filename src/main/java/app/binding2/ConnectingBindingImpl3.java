@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class ConnectingBindingImpl3 extends LottieLoadingBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ConfigValues.model);
+        notifyPropertyChanged(ConfigValues.valueThree);
         super.requestRebind();
     }
 
@@ -116,5 +117,16 @@ public class ConnectingBindingImpl3 extends LottieLoadingBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.connectingText, connectingYouToValueOftitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (ConfigValues.valueThree == variableId) {
+            setViewModel((ElmeVioViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

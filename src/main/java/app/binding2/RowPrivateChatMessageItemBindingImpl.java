@@ -188,4 +188,15 @@ public class RowPrivateChatMessageItemBindingImpl extends RowPrivateChatMessageI
     }
     // dirty flag: 0x1L message changed, 0x2L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources.ConfigValues.valueThirteen == variableId) {
+            setMessage((ChatMessageResponse) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

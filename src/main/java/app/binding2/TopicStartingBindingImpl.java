@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class TopicStartingBindingImpl extends PlayerFrameBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ConfigValues.model);
+        notifyPropertyChanged(ConfigValues.valueThree);
         super.requestRebind();
     }
 
@@ -119,5 +120,16 @@ public class TopicStartingBindingImpl extends PlayerFrameBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, topicStartingSoonValueOftitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (ConfigValues.valueThree == variableId) {
+            setViewModel((ElmeVioViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

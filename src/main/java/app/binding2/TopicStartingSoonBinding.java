@@ -128,4 +128,15 @@ public class TopicStartingSoonBinding extends PlayerFrameBinding {
             TextViewBindingAdapter.setText(this.titleText, startingSoonText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (ConfigValues.valueThree == variableId) {
+            setViewModel((ElmeVioViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
