@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -130,5 +131,18 @@ public class CategoryItemBinding extends ExamListItemBinding {
     if ((dirtyFlags & 0x5L) != 0) {
       this.container.setOnClickListener(clickListener);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((android.view.View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setViewModel((ExamModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

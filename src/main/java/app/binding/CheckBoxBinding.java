@@ -49,7 +49,7 @@ public class CheckBoxBinding extends FilterSubListBinding {
 
     @Override
     public void setItem(ContentFilter item) {
-        this.mItem = mItem;
+        this.mItem = item;
         synchronized (this) {
             // Bit 0x4 is the item half of mask 0xC.
             dirtyFlags |= 0x4L;

@@ -65,7 +65,7 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
     
     @Override
     public void setItem(@Nullable final ContentFilter item) {
-        this.mItem = mItem;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

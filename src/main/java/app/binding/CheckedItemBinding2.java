@@ -80,7 +80,7 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
     }
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             // 0x2 is only inside mask 0xa, so a new listener touches nothing but the click
             // handler.
@@ -91,7 +91,7 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
     }
     @Override
     public void setFilterModel(SelectableItem filterModel) {
-        this.mFilterModel = mFilterModel;
+        this.mFilterModel = filterModel;
         synchronized(this) {
             // 0x4 is inside both 0xd and 0xc, so a new model refreshes both the selection state
             // and the name.

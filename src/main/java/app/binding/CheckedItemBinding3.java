@@ -164,4 +164,17 @@ public class CheckedItemBinding3 extends FilterSortBinding {
     }
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setViewModel((SelectableItem) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

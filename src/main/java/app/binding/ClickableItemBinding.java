@@ -59,7 +59,7 @@ public class ClickableItemBinding extends RecentSearchItemBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -68,7 +68,7 @@ public class ClickableItemBinding extends RecentSearchItemBinding {
     }
     @Override
     public void setViewModel(RecentSearch viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -62,7 +62,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -72,7 +72,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
 
     @Override
     public void setViewModel(RecentSearch viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }

@@ -75,7 +75,7 @@ public class CommonListBinding extends RecyclerItemBinding {
     public void setQuery(@Nullable java.lang.String query) {
         // The field is written before the bit is set, so the next executeBindings reads the new
         // query.
-        this.mQuery = mQuery;
+        this.mQuery = query;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -148,4 +149,17 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
       flag 2 (0x4L): filterModel
       flag 3 (0x8L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (24 == variableId) {
+      setFilterModel((SelectableItem) variable);
+    } else if (2 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -85,7 +85,7 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
     }
     @Override
     public void setItemData(@Nullable PackagesModel itemData) {
-        this.mItemData = mItemData;
+        this.mItemData = itemData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -122,4 +122,10 @@ public class ExamItemBinding3 extends ExamItemBinding {
             u3.d_2.b(this.subtitleView, examDisplayName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

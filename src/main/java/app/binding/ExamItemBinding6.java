@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -125,5 +126,11 @@ public class ExamItemBinding6 extends ExamItemBinding5 {
       this.thumbnail.setVisibility(thumbnailVisibility);
       TextViewBindingAdapter.setText(this.subtitleText, examName);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

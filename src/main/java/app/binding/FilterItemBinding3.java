@@ -77,7 +77,7 @@ public class FilterItemBinding3 extends ContentItemFilterListBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -88,7 +88,7 @@ public class FilterItemBinding3 extends ContentItemFilterListBinding {
 
     @Override
     public void setFilterModel(@Nullable SelectableItem filterModel) {
-        this.mFilterModel = mFilterModel;
+        this.mFilterModel = filterModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

@@ -85,7 +85,7 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    this.mClickListener = mClickListener;
+    this.mClickListener = clickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -96,7 +96,7 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
 
   @Override
   public void setSuggestionListener(@Nullable ContentRecord suggestionListener) {
-    this.mSuggestionListener = mSuggestionListener;
+    this.mSuggestionListener = suggestionListener;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -142,4 +142,17 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
       flag 1 (0x2L): suggestionListener
       flag 2 (0x4L): invalidateAll
    */
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setSuggestionListener((ContentRecord) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

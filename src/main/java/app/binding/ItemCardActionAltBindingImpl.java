@@ -84,7 +84,7 @@ public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
 
     @Override
     public void setClickListener(@Nullable OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -94,7 +94,7 @@ public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
 
     @Override
     public void setViewModel(@Nullable ExamModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }

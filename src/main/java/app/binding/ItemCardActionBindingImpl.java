@@ -86,7 +86,7 @@ public class ItemCardActionBindingImpl extends ComingSoonItemBinding {
 
     @Override
     public void setClickListener(@Nullable OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -96,7 +96,7 @@ public class ItemCardActionBindingImpl extends ComingSoonItemBinding {
 
     @Override
     public void setItemData(@Nullable PackagesModel itemData) {
-        this.mItemData = mItemData;
+        this.mItemData = itemData;
         synchronized (this) {
             mDirtyFlags |= 2;
         }

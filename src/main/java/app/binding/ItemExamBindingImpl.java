@@ -124,4 +124,10 @@ public class ItemExamBindingImpl extends ExamItemBinding5 {
             TextViewBindingAdapter.setText(this.subtitleText, displayTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -117,4 +117,10 @@ public class LanguageItemBinding2 extends LanguageBaseBinding {
     // rebind.
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

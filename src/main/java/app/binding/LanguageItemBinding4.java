@@ -111,4 +111,10 @@ public class LanguageItemBinding4 extends LanguageBaseBinding  {
                 TextViewBindingAdapter.setText(this.secondaryText, languageDisplayName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -91,7 +91,7 @@ public class LiveClassCardBinding extends ItemMyContentCollapsedBinding {
 
   @Override
   public void setClickHandler(@Nullable View.OnClickListener clickHandler) {
-    this.mClickHandler = mClickHandler;
+    this.mClickHandler = clickHandler;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -100,7 +100,7 @@ public class LiveClassCardBinding extends ItemMyContentCollapsedBinding {
   }
   @Override
   public void setViewModel(@Nullable PackagesModel viewModel) {
-    this.mViewModel = mViewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -183,4 +183,16 @@ public class LiveClassCardBinding extends ItemMyContentCollapsedBinding {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickHandler((View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setViewModel((PackagesModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -90,7 +90,7 @@ public class LiveClassCardBinding2 extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setViewModel(final PackagesModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags_ |= 0x2L;
         }

@@ -64,7 +64,7 @@ public class OptionCardBinding extends ExamListItemBinding {
 
     @Override // app.binding.ExamListItemBinding
     public void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

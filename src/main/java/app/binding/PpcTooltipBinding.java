@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -60,7 +61,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
 
     @Override
     public void setCheckedState(ObservableBoolean checkedState) {
-        this.mCheckedState = mCheckedState;
+        this.mCheckedState = checkedState;
     }
 
     @Override
@@ -132,5 +133,11 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
         }
         executeBindingsOn(this.separator);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -99,7 +100,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
 
     @Override
     public void setCheckedState(ObservableBoolean checkedState) {
-        this.mCheckedState = mCheckedState;
+        this.mCheckedState = checkedState;
     }
 
     @Override
@@ -123,4 +124,9 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

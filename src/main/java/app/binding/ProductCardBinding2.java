@@ -297,4 +297,17 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
       this.rootLayout.setOnClickListener(clickListener);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setProduct((ProductData) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -74,7 +74,7 @@ public class RecentSearchBinding extends RecentSearchFragmentBinding
     public void setSearchEnabled(Boolean searchEnabled)
     {
         // searchEnabled is a plain Boolean, so changes take effect only through this setter.
-        this.mSearchEnabled = mSearchEnabled;
+        this.mSearchEnabled = searchEnabled;
         synchronized (this)
         {
             dirtyFlags |= 1;

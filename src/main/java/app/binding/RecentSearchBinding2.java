@@ -63,7 +63,7 @@ public class RecentSearchBinding2 extends RecentSearchFragmentBinding {
 
     @Override
     public void setSearchEnabled(@Nullable Boolean searchEnabled) {
-        this.mSearchEnabled = mSearchEnabled;
+        this.mSearchEnabled = searchEnabled;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -121,4 +121,14 @@ public class SearchActivityBinding2 extends ContentSearchActivityBinding {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (24 == variableId) {
+      setViewModel((ContentSearchActivityViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

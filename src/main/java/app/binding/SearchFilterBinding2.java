@@ -94,4 +94,10 @@ public class SearchFilterBinding2 extends ContentSearchFragmentBinding  {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -101,4 +101,15 @@ public class SearchItemBinding extends RecyclerItemBinding {
     // No observable local fields are registered, so field changes never trigger a rebind.
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (23 == variableId) {
+      setQuery((java.lang.String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -92,7 +92,7 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setClickHandler(@Nullable final View.OnClickListener clickHandler) {
-        this.mClickHandler = mClickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setViewModel(@Nullable final PackagesModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

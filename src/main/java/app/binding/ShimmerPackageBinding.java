@@ -216,7 +216,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
   @Override
   public void setShowRetry(@Nullable ObservableBoolean showRetry) {
     updateRegistration(0, showRetry);
-    this.mShowRetry = mShowRetry;
+    this.mShowRetry = showRetry;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -227,7 +227,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
   @Override
   public void setShowError(@Nullable ObservableBoolean showError) {
     updateRegistration(1, showError);
-    this.mShowError = mShowError;
+    this.mShowError = showError;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -237,13 +237,13 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
 
   @Override
   public void setShowContent(@Nullable ObservableBoolean showContent) {
-    this.mShowContent = mShowContent;
+    this.mShowContent = showContent;
   }
 
   @Override
   public void setShowEmpty(@Nullable ObservableBoolean showEmpty) {
     updateRegistration(3, showEmpty);
-    this.mShowEmpty = mShowEmpty;
+    this.mShowEmpty = showEmpty;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -254,7 +254,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
   @Override
   public void setShowLoading(@Nullable ObservableBoolean showLoading) {
     updateRegistration(5, showLoading);
-    this.mShowLoading = mShowLoading;
+    this.mShowLoading = showLoading;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -427,5 +427,24 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
     }
     // The tooltip pin is executed on every pass, after this binding's own views.
     ViewDataBinding.executeBindingsOn(tooltipPin);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (22 == variableId) {
+      setShowRetry((ObservableBoolean) variable);
+    } else if (12 == variableId) {
+      setShowError((ObservableBoolean) variable);
+    } else if (20 == variableId) {
+      setShowEmpty((ObservableBoolean) variable);
+    } else if (11 == variableId) {
+      setShowLoading((ObservableBoolean) variable);
+    } else if (19 == variableId) {
+      setClickHandler((View.OnClickListener) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

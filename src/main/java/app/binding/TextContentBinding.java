@@ -86,4 +86,9 @@ public class TextContentBinding extends TextViewDataBinding {
         return handled;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

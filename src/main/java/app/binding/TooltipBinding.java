@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -114,5 +115,11 @@ public class TooltipBinding extends ContentTitleSeparatorBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The title id comes from the com.razorpay R class and maps to slot 3.
         sViewsWithIds.put(com.torvador.app.R.id.title, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -89,7 +89,7 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
     public void setMessage(@Nullable com.torvador.ivs.chat.repository.models.ChatMessageResponse message) {
         // The field is stored before the flag is raised, so a bind triggered by requestRebind
         // reads the new message.
-        this.mMessage = mMessage;
+        this.mMessage = message;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

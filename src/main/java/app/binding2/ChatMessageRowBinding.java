@@ -77,7 +77,7 @@ public class ChatMessageRowBinding extends RowPrivateChatMessageItemBinding {
 
     @Override
     public void setMessage(@Nullable com.torvador.ivs.chat.repository.models.ChatMessageResponse message) {
-        this.mMessage = mMessage;
+        this.mMessage = message;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

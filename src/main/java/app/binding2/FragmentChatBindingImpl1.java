@@ -130,4 +130,10 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
     }
     // dirty flag: 0x1L pin messages binding changed, 0x2L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

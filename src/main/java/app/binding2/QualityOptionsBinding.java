@@ -85,4 +85,10 @@ public class QualityOptionsBinding extends PlayerQualitySheetBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

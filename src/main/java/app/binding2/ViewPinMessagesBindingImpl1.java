@@ -84,4 +84,10 @@ public class ViewPinMessagesBindingImpl1 extends ViewPinMessagesBinding  {
     }
     // dirty flag: 0x1L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }
