@@ -109,9 +109,9 @@ public class CheckedItemBinding extends SearchTagBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = clickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         java.lang.String itemName = null;
-        app.viewmodel.SelectableItem item = item;
+        app.viewmodel.SelectableItem item = this.item;
         boolean checked = false;
         androidx.databinding.ObservableBoolean itemIsSelected = null;
 

@@ -125,8 +125,8 @@ public class CheckedTextBinding2 extends FilterSortBinding  {
         androidx.databinding.ObservableBoolean enabledModel = null;
         boolean enabledModelGet = false;
         java.lang.String viewModelName = null;
-        android.view.View.OnClickListener clickListener = clickListener;
-        SelectableItem viewModel = viewModel;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        SelectableItem viewModel = this.viewModel;
 
         // 0xd = 0x1 | 0x4 | 0x8: isSelected changed, viewModel replaced, or full rebind.
         if ((dirtyFlags & 0xdL) != 0) {

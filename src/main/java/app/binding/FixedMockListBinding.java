@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_fixed_mock_list. layoutNoInternet is held as a nested
- * SearchBarBinding rather than a plain view.
+ * NoInternetBinding rather than a plain view.
  */
 public final class FixedMockListBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class FixedMockListBinding implements ViewBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final SearchBarBinding layoutNoInternet;
+  public final NoInternetBinding layoutNoInternet;
 
   @NonNull
   public final RecyclerView rvMockList;
@@ -45,7 +45,7 @@ public final class FixedMockListBinding implements ViewBinding {
 
   public FixedMockListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
-      @NonNull SearchBarBinding layoutNoInternet, @NonNull RecyclerView rvMockList,
+      @NonNull NoInternetBinding layoutNoInternet, @NonNull RecyclerView rvMockList,
       @NonNull Toolbar toolbar, @NonNull ViewFlipper viewFlipper) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -104,9 +104,9 @@ public final class FixedMockListBinding implements ViewBinding {
       if (layoutNoInternet == null) {
         break missingId;
       }
-      // Any exception thrown by SearchBarBinding.bind propagates unchanged. The missing-id message
+      // Any exception thrown by NoInternetBinding.bind propagates unchanged. The missing-id message
       // below only covers lookups made in this method.
-      SearchBarBinding binding_layoutNoInternet = SearchBarBinding.bind(layoutNoInternet);
+      NoInternetBinding binding_layoutNoInternet = NoInternetBinding.bind(layoutNoInternet);
 
       id = R.id.rv_mock_list;
       RecyclerView rvMockList = ViewBindings.findChildViewById(rootView, id);

@@ -21,7 +21,7 @@ public class ImageCardBinding extends ComingSoonItemBinding  {
   public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
 
   public ImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, S(bindingComponent, root, 4, includes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
   }
   public ImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -32,8 +32,8 @@ public class ImageCardBinding extends ComingSoonItemBinding  {
     this.cardView.setTag(null);
     this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
     this.contentLayout.setTag(null);
-    titleView.setTag(null);
-    thumbnailView.setTag(null);
+    comingSoonText.setTag(null);
+    comingSoonImage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -107,8 +107,8 @@ public class ImageCardBinding extends ComingSoonItemBinding  {
             this.contentLayout.setOnClickListener(ClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, itemTitle);
-            ViewExtensionsKt.setImageUrl(this.thumbnailView, thumbnailUrl);
+            TextViewBindingAdapter.setText(this.comingSoonText, itemTitle);
+            ViewExtensionsKt.setImageUrl(this.comingSoonImage, thumbnailUrl);
         }
     }
 

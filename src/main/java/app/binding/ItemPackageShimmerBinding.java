@@ -117,8 +117,8 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     }
 
     @Override // app.binding.ItemMyContentComingSoonBinding
-    public void setShowContent(ObservableBoolean loading) {
-        this.loading = loading;
+    public void setShowContent(ObservableBoolean mShowContent) {
+        this.mShowContent = mShowContent;
     }
 
     @Override // app.binding.ItemMyContentComingSoonBinding
@@ -133,8 +133,8 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     }
 
     @Override // app.binding.ItemMyContentComingSoonBinding
-    public void setClickHandler(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setClickHandler(View.OnClickListener mClickHandler) {
+        this.mClickHandler = mClickHandler;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -218,7 +218,7 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
         ObservableBoolean hasDiscountObservable = this.hasDiscount;
         String expandedTooltip = null;
         ObservableBoolean selectedObservable = this.selected;
-        View.OnClickListener listener = this.clickListener;
+        View.OnClickListener listener = this.mClickHandler;
         // 129 = bit 1 or the invalidate-all bit 128.
         long collapsibleDirty = dirtyFlagsLocal & 129;
         int cardVisibility;

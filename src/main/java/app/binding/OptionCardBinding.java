@@ -15,7 +15,7 @@ import app.domain.ExamModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
 /**
- * Binds an ExamModel and a click listener to an option card. Bits: 1 is the listener, 2 the item,
+ * Binds an ExamModel and a click listener to an option card. Bits: 1 is the listener, 2 the mViewModel,
  * 4 invalidateAll.
  */
 public class OptionCardBinding extends ExamListItemBinding {
@@ -57,7 +57,7 @@ public class OptionCardBinding extends ExamListItemBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observables are registered, so changes inside the item do not rebind; only
+        // No observables are registered, so changes inside the mViewModel do not rebind; only
         // setViewModel does.
         return false;
     }
@@ -73,8 +73,8 @@ public class OptionCardBinding extends ExamListItemBinding {
     }
 
     @Override // app.binding.ExamListItemBinding
-    public void setViewModel(ExamModel item) {
-        this.item = item;
+    public void setViewModel(ExamModel mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -91,17 +91,17 @@ public class OptionCardBinding extends ExamListItemBinding {
             this.dirtyFlags = 0L;
         }
         View.OnClickListener clickListener = this.mClickListener;
-        ExamModel item = this.item;
+        ExamModel mViewModel = this.mViewModel;
         String s3Url = null;
-        // 5 = listener bit 1 or bit 4; 6 = item bit 2 or bit 4. A listener change alone leaves the
+        // 5 = listener bit 1 or bit 4; 6 = mViewModel bit 2 or bit 4. A listener change alone leaves the
         // text and image untouched.
         long dirtyFlagsInternal = dirtyFlagsLocal & 5;
         long dirtyFlagsInternal2 = dirtyFlagsLocal & 6;
         if (dirtyFlagsInternal2 != 0) {
-            // A null item clears the text and passes a null URL to setImageUrl.
-            if (item != null) {
-                String s3Url2 = item.getThumbnailUrl();
-                String optionDisplayName = item.getName();
+            // A null mViewModel clears the text and passes a null URL to setImageUrl.
+            if (mViewModel != null) {
+                String s3Url2 = mViewModel.getThumbnailUrl();
+                String optionDisplayName = mViewModel.getName();
                 s3Url = s3Url2;
                 str = optionDisplayName;
             } else {

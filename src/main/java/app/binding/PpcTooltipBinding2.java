@@ -47,7 +47,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
             }
         }
         // Pending changes in the included separator binding count as pending here too.
-        if (this.separator.J()) {
+        if (this.separator.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -58,7 +58,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        separator.O();
+        separator.invalidateAll();
         requestRebind();
     }
 

@@ -121,7 +121,7 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.Boolean flag = flag;
+        java.lang.Boolean flag = this.flag;
         boolean flagBoolean = false;
 
         // 0x1 is not part of this mask, so a change inside the include does not re-evaluate the

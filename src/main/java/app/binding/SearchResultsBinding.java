@@ -30,7 +30,7 @@ public class SearchResultsBinding extends ContentSearchFragmentBinding  {
 
   public SearchResultsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count of 9 must exceed the highest slot read below, which is 8.
-    this(bindingComponent, root, S(bindingComponent, root, 9, includes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, sViewsWithIds));
   }
   public SearchResultsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows ContentSearchFragmentBinding's constructor, so slot 3 is passed before slot 2.

@@ -172,7 +172,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
     }
     @Override
     public void setShowContent(@Nullable ObservableBoolean ShowContent) {
-        this.tooltipFlag = ShowContent;
+        this.mShowContent = ShowContent;
     }
 
     @Override

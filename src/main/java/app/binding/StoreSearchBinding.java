@@ -57,7 +57,7 @@ public abstract class StoreSearchBinding extends ViewDataBinding {
   public final RecyclerItemBinding resultsItem;
 
   @NonNull
-  public final SearchBarBinding searchBar;
+  public final NoInternetBinding searchBar;
 
   @NonNull
   public final ToggleTextBinding toolbar;
@@ -95,7 +95,7 @@ public abstract class StoreSearchBinding extends ViewDataBinding {
       ConstraintLayout constraintLayout, ImageView backButton, AppCompatEditText searchInput,
       ImageButton clearButton, ImageView micButton, AppCompatImageView searchIcon,
       AppCompatImageView filterIcon, LinearLayout filterBar, AppCompatImageView searchHint,
-      RecyclerItemBinding resultsItem, SearchBarBinding searchBar, ToggleTextBinding toolbar,
+      RecyclerItemBinding resultsItem, NoInternetBinding searchBar, ToggleTextBinding toolbar,
       RecyclerItemBinding recentSearches, RecyclerItemBinding suggestions,
       RecyclerView recentRecyclerView, RecyclerView suggestionRecyclerView,
       CoordinatorLayout coordinator, ViewFlipper viewFlipper) {

@@ -105,7 +105,7 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
         // localize variables for thread safety
         android.view.View.OnClickListener trendingItemClickListener = clickListener;
         // trendingData
-        TrendingData trendingData = trendingData;
+        TrendingData trendingData = this.trendingData;
         // trendingData.key
         String trendingDataKey = null;
 

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.ivs.chat.repository.models.ChatMessageResponse;
@@ -82,6 +81,6 @@ public abstract class ChatMessageItemBinding extends ViewDataBinding {
     public static ChatMessageItemBinding inflateWithBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // The binding generated for row_chat_message_item is cast to this type, so that layout's
         // binding class must extend this one.
-        return ViewDataBinding.inflateInternal( inflater, LayoutIds2.row_chat_message_item, parent, attachToParent, bindingComponent);
+        return ViewDataBinding.inflateInternal( inflater, com.torvador.app.R.layout.row_chat_message_item, parent, attachToParent, bindingComponent);
     }
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds2;
 
 import com.torvador.ivs.common.views.RatingBar;
 
@@ -102,6 +101,6 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast assumes fragment_feedback inflates to a FeedbackBinding subclass. Any other
         // binding type throws ClassCastException.
-        return ((FeedbackBinding) inflateInternal(inflater, LayoutIds2.fragment_feedback, root, attachToRoot, bindingComponent));
+        return ((FeedbackBinding) inflateInternal(inflater, com.torvador.app.R.layout.fragment_feedback, root, attachToRoot, bindingComponent));
     }
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds2;
 import com.torvador.ivs.chat.repository.models.ChatMessageResponse;
 
 /**
@@ -44,7 +43,7 @@ public abstract class PinnedMessageItemBinding extends ViewDataBinding {
      */
     @Deprecated
     public static PinnedMessageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds2.row_chat_pin_message_item, parent, attachToParent, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.torvador.app.R.layout.row_chat_pin_message_item, parent, attachToParent, bindingComponent);
     }
 
     public abstract void setMessage(ChatMessageResponse message);

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds2;
 import model.Issue;
 
 /**
@@ -51,6 +50,6 @@ public abstract class ReportItemBinding extends ViewDataBinding {
     public static ReportItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast assumes row_report_single_item inflates to a ReportItemBinding subclass. Any
         // other binding type throws ClassCastException.
-        return ((ReportItemBinding) inflateInternal(inflater, LayoutIds2.row_report_single_item, root, attachToRoot, bindingComponent));
+        return ((ReportItemBinding) inflateInternal(inflater, com.torvador.app.R.layout.row_report_single_item, root, attachToRoot, bindingComponent));
     }
 }
