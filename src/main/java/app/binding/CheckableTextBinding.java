@@ -167,7 +167,7 @@ public class CheckableTextBinding extends FilterSortBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.ui.bindingadapters.TextViewBindingAdapter.setText(this.checkedTextView, viewModelGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedTextView, viewModelGetName);
         }
     }
 

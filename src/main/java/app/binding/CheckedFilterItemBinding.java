@@ -165,7 +165,7 @@ public class CheckedFilterItemBinding extends ContentItemFilterListBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.ui.bindingadapters.TextViewBindingAdapter.setText(this.checkedText, filterModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedText, filterModelName);
         }
     }
     // Bit set of pending rebinds; -1 marks everything as dirty.

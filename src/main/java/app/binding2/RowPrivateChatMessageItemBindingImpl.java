@@ -170,9 +170,9 @@ public class RowPrivateChatMessageItemBindingImpl extends RowPrivateChatMessageI
             // The url is set even when the avatar ends up GONE.
             app.player.DraweeViewKt.setImageUrl(this.avatarImage, senderGetAvatarSrc);
             this.avatarImage.setVisibility(avatarImageVisibility);
-            app.adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
             this.newMessageLayout.setVisibility(newMessageLayoutVisibility);
-            app.adapters.TextViewBindingAdapter.setText(this.placeholderText, usernameFirstCharacter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeholderText, usernameFirstCharacter);
             this.placeholderText.setVisibility(placeholderTextVisibility);
         }
     }

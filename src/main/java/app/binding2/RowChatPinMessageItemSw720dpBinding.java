@@ -1,0 +1,17 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of the sw720dp variant of row_chat_pin_message_item: the same views and bindings as the
+ * default row, so that its users' types hold on every screen width.
+ */
+public class RowChatPinMessageItemSw720dpBinding extends RowChatPinMessageItemBinding {
+    public RowChatPinMessageItemSw720dpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}
