@@ -119,7 +119,7 @@ public class CategoryItemBinding extends ExamListItemBinding {
                     // read viewModel.thumbnailUrl
                     viewModelThumbnailUrl = viewModel.getThumbnailUrl();
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getExamName();
                 }
     }
     if ((dirtyFlags & 0x6L) != 0) {

@@ -117,7 +117,7 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
         }
         if ((mDirtyFlags & 0xCL) != 0x0L) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
-            u3.d_2.b(this.checkBox, name2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, name2);
         }
     }
 

@@ -109,7 +109,7 @@ public class CheckableItemBinding extends ManageExamListItemBinding {
                 // A null examHandler leaves the name null and the box unchecked.
                 if (examHandler != null) {
                     // read examHandler.name
-                    examHandlerName = examHandler.getName();
+                    examHandlerName = examHandler.getExamName();
                     // read examHandler.isSelected
                     examHandlerIsSelected = examHandler.isSelected();
                 }

@@ -99,7 +99,7 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
                 // the box shows unchecked with null text.
                 if (examHandler != null) {
                     // read examHandler.name
-                    itemName = examHandler.getName();
+                    itemName = examHandler.getExamName();
                     // read examHandler.isSelected
                     itemIsSelected = examHandler.isSelected();
                 }

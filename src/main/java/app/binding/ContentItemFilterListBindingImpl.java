@@ -14,11 +14,14 @@ import app.viewmodel.SelectableItem;
  * Each bit of mDirtyFlags marks one input whose views u() must refresh. The initial all-ones value
  * forces a complete first pass.
  */
-public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
+public class ContentItemFilterListBindingImpl extends SearchTagBinding  {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
   public final AppCompatCheckedTextView mboundView0;
+
+  @Nullable
+  public View.OnClickListener mClickListener;
 
   public ContentItemFilterListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There is one local field: the checked observable, tracked under local field id 0.
@@ -73,8 +76,8 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
   }
 
   @Override
-  public void setFilterModel(SelectableItem FilterModel) {
-    this.mFilterModel = FilterModel;
+  public void setItem(SelectableItem FilterModel) {
+    this.item = FilterModel;
     synchronized(this) {
       // For example, 0x4 passes masks 0xd and 0xc but not 0xa, so the checked state and title are
       // refreshed while the listener is left alone.
@@ -106,7 +109,7 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
     boolean modelCheckedGet = false;
     String filterModelDisplayTitle = null;
     android.view.View.OnClickListener clickListener = mClickListener;
-    SelectableItem filterModel = mFilterModel;
+    SelectableItem filterModel = item;
     // 0xd covers model.checked, filterModel and the forced pass. A change to model.checked alone
     // (0x1) fails 0xc, so the title is not re-read.
     if ((dirtyFlags & 0xdL) != 0) {
@@ -138,7 +141,7 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-      u3.d_2.b(this.mboundView0, filterModelDisplayTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, filterModelDisplayTitle);
     }
   }
   // dirty flag
@@ -154,7 +157,7 @@ public class ContentItemFilterListBindingImpl extends FilterItemBinding  {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (24 == variableId) {
-      setFilterModel((SelectableItem) variable);
+      setItem((SelectableItem) variable);
     } else if (2 == variableId) {
       setClickListener((View.OnClickListener) variable);
     } else {

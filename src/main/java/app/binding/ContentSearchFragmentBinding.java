@@ -35,24 +35,24 @@ public abstract class ContentSearchFragmentBinding extends ViewDataBinding {
   public final ViewFlipper viewFlipper;
 
   /**
-   * The header and footer share the FilterListBinding type but are held as distinct fields.
+   * The header and footer share the DescriptionEmptyBinding type but are held as distinct fields.
    */
   @NonNull
-  public final FilterListBinding includedHeader;
+  public final DescriptionEmptyBinding includedHeader;
 
   @NonNull
   public final RecyclerView recentResults;
 
   @NonNull
-  public final FilterListBinding includedFooter;
+  public final DescriptionEmptyBinding includedFooter;
 
   @NonNull
   public final ViewFlipper secondFlipper;
 
   public ContentSearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, ConstraintLayout constraintLayout, AppCompatButton button,
-      RecyclerView searchResults, ViewFlipper viewFlipper, FilterListBinding includedHeader,
-      RecyclerView recentResults, FilterListBinding includedFooter, ViewFlipper secondFlipper) {
+      RecyclerView searchResults, ViewFlipper viewFlipper, DescriptionEmptyBinding includedHeader,
+      RecyclerView recentResults, DescriptionEmptyBinding includedFooter, ViewFlipper secondFlipper) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.constraintLayout = constraintLayout;

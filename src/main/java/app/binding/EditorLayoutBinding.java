@@ -50,7 +50,7 @@ public final class EditorLayoutBinding implements androidx.viewbinding.ViewBindi
     }
     
     @Override
-    public ConstraintLayout b()
+    public ConstraintLayout getRoot()
     {
         // Returns the root view required by the implemented interface.
         return this.rootView;

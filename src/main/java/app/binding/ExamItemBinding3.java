@@ -118,8 +118,8 @@ public class ExamItemBinding3 extends ExamItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewExtensionsKt.setImageUrl(this.thumbnail, examS3Url);
             // The description goes to titleView and the displayName to subtitleView.
-            u3.d_2.b(this.titleView, examDescription);
-            u3.d_2.b(this.subtitleView, examDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, examDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, examDisplayName);
         }
     }
 

@@ -25,7 +25,7 @@ public final class ExamPackagesListingBinding implements androidx.viewbinding.Vi
     public final ConstraintLayout root;
 
     @NonNull
-    public final FilterListBinding emptyContentScreen;
+    public final DescriptionEmptyBinding emptyContentScreen;
 
     @NonNull
     public final ShimmerItemBinding shimmer;
@@ -67,7 +67,7 @@ public final class ExamPackagesListingBinding implements androidx.viewbinding.Vi
     public final ViewFlipper viewFlipper;
 
     public ExamPackagesListingBinding(@NonNull ConstraintLayout root,
-            @NonNull FilterListBinding emptyContentScreen, @NonNull ShimmerItemBinding shimmer,
+            @NonNull DescriptionEmptyBinding emptyContentScreen, @NonNull ShimmerItemBinding shimmer,
             @NonNull ShimmerItemBinding shimmer1, @NonNull ShimmerItemBinding shimmer2,
             @NonNull ShimmerItemBinding shimmer3,
             @NonNull ShimmerCollapsedItemBinding shimmerCollapsed,
@@ -139,7 +139,7 @@ public final class ExamPackagesListingBinding implements androidx.viewbinding.Vi
             }
             // The child's bind can throw on its own for a view missing inside the include, before
             // the ids that follow here are checked.
-            FilterListBinding binding_emptyContentScreen = FilterListBinding.bind(emptyContentScreen);
+            DescriptionEmptyBinding binding_emptyContentScreen = DescriptionEmptyBinding.bind(emptyContentScreen);
 
             id = R.id.itemPackageShimmer;
             View shimmer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -109,7 +109,7 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int searchListenerGetOrderId = 0;
+        java.lang.String searchListenerGetOrderId = null;
         android.view.View.OnClickListener clickListener = this.mClickListener;
         ContentRecord searchListener = this.mSearchListener;
         java.lang.String searchListenerImgUrl = null;
@@ -132,14 +132,14 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
         }
         if ((dirtyFlags & 0x20L) != 0) {
             long searchListenerGetParentId;
-            java.lang.String searchListenerGetContentId;
+            long searchListenerGetContentId;
             if (searchListener != null) {
                 searchListenerGetOrderId = searchListener.getOrderId();
                 searchListenerGetParentId = searchListener.getParentId();
                 searchListenerGetContentId = searchListener.getContentId();
             } else {
                 searchListenerGetParentId = 0L;
-                searchListenerGetContentId = null;
+                searchListenerGetContentId = 0;
             }
             // parentId-orderId-contentId; the result is not used
             java.lang.String androidxDatabindingViewDataBindingSafeUnboxSearchListenerGetOrderId = (searchListenerGetParentId) + ("-") + (searchListenerGetOrderId);

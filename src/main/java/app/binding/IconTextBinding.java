@@ -124,7 +124,7 @@ public class IconTextBinding extends RecentSearchItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            u3.d_2.b(this.text, itemRecentSearchQuery);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, itemRecentSearchQuery);
         }
     }
 

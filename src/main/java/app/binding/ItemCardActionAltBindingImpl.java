@@ -125,7 +125,7 @@ public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
             // A null model sends null name and url to the adapters.
             if (viewModelVal != null) {
                 imgUrl = viewModelVal.getThumbnailUrl();
-                name = viewModelVal.getName();
+                name = viewModelVal.getExamName();
             }
         }
         if (dir1 != 0) {

@@ -106,7 +106,7 @@ public class ItemCheckBoxBinding extends ManageExamListItemBinding  {
 
                 if (examHandler != null) {
                     // read examHandler.name
-                    examHandlerName = examHandler.getName();
+                    examHandlerName = examHandler.getExamName();
                     // read examHandler.isSelected
                     examHandlerIsSelected = examHandler.isSelected();
                 }
@@ -120,7 +120,7 @@ public class ItemCheckBoxBinding extends ManageExamListItemBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, examHandlerIsSelected);
-            u3.d_2.b(this.checkBox, examHandlerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, examHandlerName);
         }
     }
     // dirty flag

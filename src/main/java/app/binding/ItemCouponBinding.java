@@ -115,16 +115,16 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
             // the title is read below whenever the record changed
             dirtyFlags |= 0x10L;
             if (searchListener != null) {
-                imageUrl = searchListener.getImageUrl();
+                imageUrl = searchListener.getImgUrl();
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {
             long year = 0;
             java.lang.String day = null;
             if (searchListener != null) {
-                month = searchListener.getMonth();
-                year = searchListener.getYear();
-                day = searchListener.getDay();
+                month = searchListener.getParentId();
+                year = searchListener.getContentId();
+                day = searchListener.getOrderId();
             }
             // the built text is not used
             new StringBuilder().append(year + "-" + month + "-" + day).append(" ");

@@ -105,10 +105,10 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     }
 
     @Override // app.binding.ItemMyContentComingSoonBinding
-    public void setShowLoading(ObservableBoolean selected) {
+    public void setShowLoading(ObservableBoolean mShowLoading) {
         // Register before storing, so the observable is watched under local id 5 from now on.
-        updateRegistration(5, selected);
-        this.selected = selected;
+        updateRegistration(5, mShowLoading);
+        this.mShowLoading = mShowLoading;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -122,9 +122,9 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     }
 
     @Override // app.binding.ItemMyContentComingSoonBinding
-    public void setShowEmpty(ObservableBoolean expanded) {
-        updateRegistration(1, expanded);
-        this.expanded = expanded;
+    public void setShowEmpty(ObservableBoolean mShowEmpty) {
+        updateRegistration(1, mShowEmpty);
+        this.mShowEmpty = mShowEmpty;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -143,9 +143,9 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     }
 
     @Override // app.binding.ItemMyContentComingSoonBinding
-    public void setShowError(ObservableBoolean hasDiscount) {
-        updateRegistration(3, hasDiscount);
-        this.hasDiscount = hasDiscount;
+    public void setShowError(ObservableBoolean mShowError) {
+        updateRegistration(3, mShowError);
+        this.mShowError = mShowError;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -154,9 +154,9 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     }
 
     @Override // app.binding.ItemMyContentComingSoonBinding
-    public void setShowRetry(ObservableBoolean collapsible) {
-        updateRegistration(0, collapsible);
-        this.collapsible = collapsible;
+    public void setShowRetry(ObservableBoolean mShowRetry) {
+        updateRegistration(0, mShowRetry);
+        this.mShowRetry = mShowRetry;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -213,11 +213,11 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ObservableBoolean collapsibleObservable = this.collapsible;
-        ObservableBoolean expandedObservable = this.expanded;
-        ObservableBoolean hasDiscountObservable = this.hasDiscount;
+        ObservableBoolean collapsibleObservable = this.mShowRetry;
+        ObservableBoolean expandedObservable = this.mShowEmpty;
+        ObservableBoolean hasDiscountObservable = this.mShowError;
         String expandedTooltip = null;
-        ObservableBoolean selectedObservable = this.selected;
+        ObservableBoolean selectedObservable = this.mShowLoading;
         View.OnClickListener listener = this.mClickHandler;
         // 129 = bit 1 or the invalidate-all bit 128.
         long collapsibleDirty = dirtyFlagsLocal & 129;
@@ -268,7 +268,7 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
                 selectedValue = false;
             }
             if (selectedDirty != 0) {
-                // 256 is set only when the selected value is false. It gates the discount read
+                // 256 is set only when the mShowLoading value is false. It gates the discount read
                 // below, so that observable is read only while the title may show.
                 dirtyFlagsLocal |= selectedValue ? 512L : 256L;
             }
@@ -290,7 +290,7 @@ public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
             selectedValue = false;
             shimmerVisibility = 0;
         }
-        // Depends on bit 256 from above, not on a setter bit. Example: selected false and
+        // Depends on bit 256 from above, not on a setter bit. Example: mShowLoading false and
         // hasDiscountObservable true set 256, the read gives true, and the title becomes GONE (8).
         long hasDiscountDirty = dirtyFlagsLocal & 256;
         int discountVisibility;

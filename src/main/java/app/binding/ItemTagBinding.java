@@ -145,7 +145,7 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
             this.mboundView0.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            u3.d_2.b(this.mboundView1, suggestionListenerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, suggestionListenerTitle);
         }
     }
 

@@ -123,14 +123,14 @@ public class LiveClassCardBinding2 extends ItemMyContentCollapsedBinding {
         boolean b2 = false;
         if (n != 0L) {
             if (viewModel != null) {
-                s = viewModel.getTitleText();
-                s2 = viewModel.getImageUrl();
-                s3 = viewModel.getActionText();
-                h = viewModel.getIcon(this.getRoot().getContext());
+                s = viewModel.getPackageName();
+                s2 = viewModel.getThumbnailUrl();
+                s3 = viewModel.getTitle();
+                h = viewModel.getCategoryDrawable(this.getRoot().getContext());
             }
             // With a null view model the category is null and b is false. The icon shows, the
             // image and title hide, the subtitle reads the resume string and all texts are null.
-            final SectionCategories r = (viewModel != null) ? viewModel.getSectionCategory() : null;
+            final SectionCategories r = (viewModel != null) ? viewModel.getSectionCategories() : null;
             b = (r == SectionCategories.LIVE_CLASSES_MATERIAL);
             b2 = (r != SectionCategories.LIVE_CLASSES_MATERIAL);
             if (n != 0L) {

@@ -50,7 +50,7 @@ public final class NewPurchaseBinding implements androidx.viewbinding.ViewBindin
   public final SimpleDraweeView searchPointerImageSecond;
 
   @NonNull
-  public final FilterListBinding emptyContent;
+  public final DescriptionEmptyBinding emptyContent;
 
   @NonNull
   public final ErrorLayoutBinding errorLayout;
@@ -144,7 +144,7 @@ public final class NewPurchaseBinding implements androidx.viewbinding.ViewBindin
       @Nullable AppCompatButton searchInstructionButton2,
       @Nullable ConstraintLayout coachMarkLayout, @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatTextView descriptionText, @Nullable SimpleDraweeView searchPointerImage,
-      @Nullable SimpleDraweeView searchPointerImageSecond, @NonNull FilterListBinding emptyContent,
+      @Nullable SimpleDraweeView searchPointerImageSecond, @NonNull DescriptionEmptyBinding emptyContent,
       @NonNull ErrorLayoutBinding errorLayout, @NonNull ImageView examModeIcon,
       @NonNull SwitchCompat examModeSwitch, @NonNull ConstraintLayout examModeSwitchLayout,
       @NonNull ShimmerItemBinding itemPackageShimmer,
@@ -261,7 +261,7 @@ public final class NewPurchaseBinding implements androidx.viewbinding.ViewBindin
       if (emptyContentScreen == null) {
         break missingId;
       }
-      FilterListBinding emptyContent = FilterListBinding.bind(emptyContentScreen);
+      DescriptionEmptyBinding emptyContent = DescriptionEmptyBinding.bind(emptyContentScreen);
 
       id = R.id.errorLayout;
       View errorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -101,7 +101,7 @@ public class OptionCardBinding extends ExamListItemBinding {
             // A null mViewModel clears the text and passes a null URL to setImageUrl.
             if (mViewModel != null) {
                 String s3Url2 = mViewModel.getThumbnailUrl();
-                String optionDisplayName = mViewModel.getName();
+                String optionDisplayName = mViewModel.getExamName();
                 s3Url = s3Url2;
                 str = optionDisplayName;
             } else {

@@ -203,8 +203,8 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
       String couponCode;
       Integer discountPercent;
       if (defaultCoupons != null) {
-        couponCode = defaultCoupons.getCouponCode();
-        discountPercent = defaultCoupons.getDiscountPercent();
+        couponCode = defaultCoupons.getCode();
+        discountPercent = defaultCoupons.getDiscountValue();
       } else {
         couponCode = null;
         discountPercent = null;

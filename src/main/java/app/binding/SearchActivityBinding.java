@@ -77,10 +77,10 @@ public class SearchActivityBinding extends StoreSearchBinding  {
         // Clears the tags the layout used to mark slots 0 to 3 before setRootTag claims the root.
         this.constraintLayout.setTag(null);
         // Registers the child bindings so they are tied to this binding and rebind with it.
-        this.setContainedBinding(this.childOne);
-        this.setContainedBinding(this.childThree);
-        this.setContainedBinding(this.childZero);
-        this.setContainedBinding(this.commonSearchLayout);
+        this.setContainedBinding(this.suggestions);
+        this.setContainedBinding(this.resultsItem);
+        this.setContainedBinding(this.recentSearches);
+        this.setContainedBinding(this.toolbar);
         this.searchLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[2];
         this.searchLayout.setTag(null);
         this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[3];
@@ -97,16 +97,16 @@ public class SearchActivityBinding extends StoreSearchBinding  {
                 return true;
             }
         }
-        if (childZero.hasPendingBindings()) {
+        if (recentSearches.hasPendingBindings()) {
             return true;
         }
-        if (commonSearchLayout.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (childOne.hasPendingBindings()) {
+        if (suggestions.hasPendingBindings()) {
             return true;
         }
-        if (childThree.hasPendingBindings()) {
+        if (resultsItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,10 +118,10 @@ public class SearchActivityBinding extends StoreSearchBinding  {
             // visibilities are reapplied on the next pass.
             mDirtyFlags = 0x100L;
         }
-        childZero.invalidateAll();
-        commonSearchLayout.invalidateAll();
-        childOne.invalidateAll();
-        childThree.invalidateAll();
+        recentSearches.invalidateAll();
+        toolbar.invalidateAll();
+        suggestions.invalidateAll();
+        resultsItem.invalidateAll();
         requestRebind();
     }
     @Override
@@ -143,7 +143,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     public void setShowProgress(@Nullable Boolean ShowSearchBar) {
 
         // Sets bit 0x40, which executeBindings tests with mask 0x140 to apply showSearchBar to
-        // childOne's root.
+        // suggestions's root.
         this.mShowSearchBar = ShowSearchBar;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -165,7 +165,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     @Override
     public void setShowSearchBar(@Nullable Boolean ShowProgress) {
 
-        // Sets bit 0x10, which mask 0x110 uses to apply showProgress to childZero's root.
+        // Sets bit 0x10, which mask 0x110 uses to apply showProgress to recentSearches's root.
         this.mShowProgress = ShowProgress;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -176,7 +176,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     @Override
     public void setShowFilters(@Nullable Boolean ShowEmpty) {
 
-        // Sets bit 0x20, which mask 0x120 uses to apply showEmpty to commonSearchLayout's root.
+        // Sets bit 0x20, which mask 0x120 uses to apply showEmpty to toolbar's root.
         this.mShowEmpty = ShowEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -241,28 +241,28 @@ public class SearchActivityBinding extends StoreSearchBinding  {
             ViewExtensionsKt.setVisible(this.appBarLayout, ViewDataBinding.safeUnbox(showFilters));
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            ViewExtensionsKt.setVisible(this.childOne.getRoot(), ViewDataBinding.safeUnbox(showSearchBar));
+            ViewExtensionsKt.setVisible(this.suggestions.getRoot(), ViewDataBinding.safeUnbox(showSearchBar));
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            ViewExtensionsKt.setVisible(this.commonSearchLayout.getRoot(), ViewDataBinding.safeUnbox(showEmpty));
+            ViewExtensionsKt.setVisible(this.toolbar.getRoot(), ViewDataBinding.safeUnbox(showEmpty));
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            ViewExtensionsKt.setVisible(this.childZero.getRoot(), ViewDataBinding.safeUnbox(showProgress));
+            ViewExtensionsKt.setVisible(this.recentSearches.getRoot(), ViewDataBinding.safeUnbox(showProgress));
         }
         // Children run after this binding's own updates, on every pass regardless of which flags
         // were set.
-        ViewDataBinding.executeBindingsOn(this.childZero);
-        ViewDataBinding.executeBindingsOn(this.commonSearchLayout);
-        ViewDataBinding.executeBindingsOn(this.childOne);
-        ViewDataBinding.executeBindingsOn(this.childThree);
+        ViewDataBinding.executeBindingsOn(this.recentSearches);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.suggestions);
+        ViewDataBinding.executeBindingsOn(this.resultsItem);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): childZero
-        flag 1 (0x2L): childOne
+        flag 0 (0x1L): recentSearches
+        flag 1 (0x2L): suggestions
         flag 2 (0x4L): childTwo
-        flag 3 (0x8L): childThree
+        flag 3 (0x8L): resultsItem
         flag 4 (0x10L): showProgress
         flag 5 (0x20L): showEmpty
         flag 6 (0x40L): showSearchBar

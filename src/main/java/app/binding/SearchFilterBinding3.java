@@ -47,9 +47,9 @@ public class SearchFilterBinding3 extends ContentSearchFragmentBinding {
                 , (androidx.appcompat.widget.AppCompatButton) bindings[8]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
                 , (android.widget.ViewFlipper) bindings[1]
-                , bindings[3] != null ? FilterListBinding.bind((android.view.View) bindings[3]) : null
+                , bindings[3] != null ? DescriptionEmptyBinding.bind((android.view.View) bindings[3]) : null
                 , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-                , bindings[2] != null ? FilterListBinding.bind((android.view.View) bindings[2]) : null
+                , bindings[2] != null ? DescriptionEmptyBinding.bind((android.view.View) bindings[2]) : null
                 , (android.widget.ViewFlipper) bindings[0]
         );
         // Both flippers were found through their tags, so those tags are cleared.

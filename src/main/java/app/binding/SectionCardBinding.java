@@ -117,8 +117,8 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener clickHandler = super.clickHandler;
-        final PackagesModel viewModel = super.viewModel;
+        final View.OnClickListener clickHandler = super.mClickHandler;
+        final PackagesModel viewModel = super.mViewModel;
         boolean notLiveClasses = false;
         Drawable drawable = null;
         // This stays null when the view model is null, so that case counts as not live: the icon
@@ -167,14 +167,14 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
         }
         if ((0x6L & mDirtyFlags) != 0x0L) {
             ViewExtensionsKt.setVisible(super.icon, notLiveClasses);
-            u3.c_2.a(super.icon, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(super.icon, drawable);
             // The section icon and the title are shown only for live class material, the opposite
             // of the category icon.
             ViewExtensionsKt.setVisible(this.sectionIcon, liveClasses);
             ViewExtensionsKt.setVisible(super.title, liveClasses);
-            u3.d_2.b(super.title, titleText);
-            u3.d_2.b(super.subtitle, subtitleText);
-            u3.d_2.b(super.action, actionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.title, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.subtitle, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.action, actionText);
             ViewExtensionsKt.setImageUrl(super.photo, thumbnailUrl);
         }
         // The click listener is rebound only when the handler changes or on a full invalidation,

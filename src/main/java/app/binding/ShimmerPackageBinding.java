@@ -97,7 +97,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
     this.comingSoonTitle.setTag(null);
     this.comingSoonSubtitle.setTag(null);
     // Registers the tooltip binding so it is driven together with this one.
-    setContainedBinding(tooltipPin);
+    setContainedBinding(toolbar);
     setRootTag(root);
     // Starts with everything dirty, so the first pass writes every view.
     invalidateAll();
@@ -112,7 +112,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
     synchronized(this) {
       mDirtyFlags = 0x80L;
     }
-    tooltipPin.O();
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -126,7 +126,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
         return true;
       }
     }
-    if (tooltipPin.J()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -172,7 +172,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
     }
     return false;
   }
-  public final boolean onChangeTooltipPin(TextViewDataBinding tooltipPin, int fieldId) {
+  public final boolean onChangeTooltipPin(TextViewDataBinding toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -426,7 +426,7 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
       this.comingSoonTitle.setVisibility(visibilityToggle);
     }
     // The tooltip pin is executed on every pass, after this binding's own views.
-    ViewDataBinding.executeBindingsOn(tooltipPin);
+    ViewDataBinding.executeBindingsOn(toolbar);
   }
 
   @Override

@@ -52,8 +52,8 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
     @NonNull
     public final ShimmerFrameLayout shimmerCollapsed2;
     /**
-     * Bits 0x1 collapsedFlag, 0x2 expandedFlag, 0x4 included binding, 0x8 pinnedFlag, 0x10 local
-     * field 4, 0x20 visibleFlag, 0x40 clickHandler, 0x80 full invalidation. Higher bits are set
+     * Bits 0x1 mShowRetry, 0x2 mShowEmpty, 0x4 included binding, 0x8 mShowError, 0x10 local
+     * field 4, 0x20 mShowLoading, 0x40 clickHandler, 0x80 full invalidation. Higher bits are set
      * only on the local copy in executeBindings.
      */
     public long mDirtyFlags = -1L;
@@ -124,7 +124,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         // Local field 0 ties this observable to onFieldChange case 0. That case sets 0x1, the same
         // bit this setter sets, so a later value change rebinds the same views.
         updateRegistration(0, ShowRetry);
-        this.collapsedFlag = ShowRetry;
+        this.mShowRetry = ShowRetry;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
     @Override
     public void setShowEmpty(@Nullable ObservableBoolean ShowEmpty) {
         updateRegistration(1, ShowEmpty);
-        this.expandedFlag = ShowEmpty;
+        this.mShowEmpty = ShowEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
     @Override
     public void setShowError(@Nullable ObservableBoolean ShowError) {
         updateRegistration(3, ShowError);
-        this.pinnedFlag = ShowError;
+        this.mShowError = ShowError;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -154,7 +154,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
     @Override
     public void setShowLoading(@Nullable ObservableBoolean ShowLoading) {
         updateRegistration(5, ShowLoading);
-        this.visibleFlag = ShowLoading;
+        this.mShowLoading = ShowLoading;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -270,19 +270,19 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableBoolean collapsedFlag = this.collapsedFlag;
-        ObservableBoolean expandedFlag = this.expandedFlag;
-        ObservableBoolean pinnedFlag = this.pinnedFlag;
-        ObservableBoolean visibleFlag = this.visibleFlag;
+        ObservableBoolean mShowRetry = this.mShowRetry;
+        ObservableBoolean mShowEmpty = this.mShowEmpty;
+        ObservableBoolean mShowError = this.mShowError;
+        ObservableBoolean mShowLoading = this.mShowLoading;
         View.OnClickListener clickHandler = this.mClickHandler;
 
-        // 0x81: collapsedFlag changed, or full invalidation. A null observable reads as false, so
+        // 0x81: mShowRetry changed, or full invalidation. A null observable reads as false, so
         // cardView becomes GONE.
         if ((dirtyFlags & 0x81L) != 0) {
 
-                if (collapsedFlag != null) {
-                    // read collapsedFlag.get()
-                    ShowRetry_boolean = collapsedFlag.get();
+                if (mShowRetry != null) {
+                    // read mShowRetry.get()
+                    ShowRetry_boolean = mShowRetry.get();
                 }
             if((dirtyFlags & 0x81L) != 0) {
                 if(ShowRetry_boolean) {
@@ -298,9 +298,9 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         if ((dirtyFlags & 0x82L) != 0) {
 
                 ShowEmpty = false;
-                if (expandedFlag != null) {
-                    // read expandedFlag.get()
-                    ShowEmpty = expandedFlag.get();
+                if (mShowEmpty != null) {
+                    // read mShowEmpty.get()
+                    ShowEmpty = mShowEmpty.get();
                 }
             if((dirtyFlags & 0x82L) != 0) {
                 if(ShowEmpty) {
@@ -315,13 +315,13 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
                 // from comingSoonTitle's resources.
                 ShowEmptyStringJavaLangStringShowLessShowMore = ((ShowEmpty) ? (comingSoonTitle.getResources().getString(R.string.show_more)) : (comingSoonTitle.getResources().getString(R.string.show_less)));
         }
-        // 0xa8 covers pinnedFlag, visibleFlag and full invalidation. visibleFlag is read on either
+        // 0xa8 covers mShowError, mShowLoading and full invalidation. mShowLoading is read on either
         // change because comingSoonTitle's visibility depends on both.
         if ((dirtyFlags & 0xa8L) != 0) {
 
-                if (visibleFlag != null) {
-                    // read visibleFlag.get()
-                    ShowLoading = visibleFlag.get();
+                if (mShowLoading != null) {
+                    // read mShowLoading.get()
+                    ShowLoading = mShowLoading.get();
                 }
             if((dirtyFlags & 0xa8L) != 0) {
                 if(ShowLoading) {
@@ -330,7 +330,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
                         dirtyFlags |= 0x100L;
                 }
             }
-            // 0xa0 leaves out 0x8, so a pinnedFlag change alone does not recompute the loading and
+            // 0xa0 leaves out 0x8, so a mShowError change alone does not recompute the loading and
             // content visibilities.
             if((dirtyFlags & 0xa0L) != 0) {
                 if(ShowLoading) {
@@ -349,11 +349,11 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
         // set above when not loading: the pinned flag then decides the toggle's visibility
         if ((dirtyFlags & 0x100L) != 0) {
 
-                // A null pinnedFlag reads as false, which makes the title VISIBLE when not
+                // A null mShowError reads as false, which makes the title VISIBLE when not
                 // loading.
-                if (pinnedFlag != null) {
-                    // read pinnedFlag.get()
-                    ShowError_boolean = pinnedFlag.get();
+                if (mShowError != null) {
+                    // read mShowError.get()
+                    ShowError_boolean = mShowError.get();
                 }
             if((dirtyFlags & 0x100L) != 0) {
                 if(ShowError_boolean) {
@@ -367,7 +367,7 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
                 ShowErrorBooleanViewGONEViewVISIBLE = ((ShowError_boolean) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-                // Loading true gives GONE whatever pinnedFlag holds. Not loading with pinned true
+                // Loading true gives GONE whatever mShowError holds. Not loading with pinned true
                 // gives GONE. Not loading with pinned false or null gives VISIBLE.
                 comingSoonTitleVisibility = ((ShowLoading) ? (View.GONE) : (ShowErrorBooleanViewGONEViewVISIBLE));
         }

@@ -80,16 +80,16 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (recentSearches.hasPendingBindings()) {
             return true;
         }
-        if (emptyResults.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (body.hasPendingBindings()) {
+        if (suggestions.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (resultsItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,10 +102,10 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
             // example, 0x100 & 0x140 = 0x100, which is non-zero.
             dirtyFlags = 0x100L;
         }
-        header.invalidateAll();
-        emptyResults.invalidateAll();
-        body.invalidateAll();
-        footer.invalidateAll();
+        recentSearches.invalidateAll();
+        toolbar.invalidateAll();
+        suggestions.invalidateAll();
+        resultsItem.invalidateAll();
         requestRebind();
     }
 
@@ -243,22 +243,22 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
                 }
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            ViewExtensionsKt.setVisible(this.body.getRoot(), showSearchBarViewBooleanTrueViewBooleanFalse1);
+            ViewExtensionsKt.setVisible(this.suggestions.getRoot(), showSearchBarViewBooleanTrueViewBooleanFalse1);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            ViewExtensionsKt.setVisible(this.header.getRoot(), showProgressViewBooleanTrueViewBooleanFalse);
+            ViewExtensionsKt.setVisible(this.recentSearches.getRoot(), showProgressViewBooleanTrueViewBooleanFalse);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            ViewExtensionsKt.setVisible(this.emptyResults.getRoot(), showSearchBarViewBooleanTrueViewBooleanFalse);
+            ViewExtensionsKt.setVisible(this.toolbar.getRoot(), showSearchBarViewBooleanTrueViewBooleanFalse);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ViewExtensionsKt.setVisible(this.appBarLayout, showEmptyViewBooleanTrueViewBooleanFalse);
         }
         // Included bindings run their own pending work after this binding's views are updated.
-        ViewDataBinding.executeBindingsOn(header);
-        ViewDataBinding.executeBindingsOn(emptyResults);
-        ViewDataBinding.executeBindingsOn(body);
-        ViewDataBinding.executeBindingsOn(footer);
+        ViewDataBinding.executeBindingsOn(recentSearches);
+        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(suggestions);
+        ViewDataBinding.executeBindingsOn(resultsItem);
     }
 
     public StoreSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -288,10 +288,10 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         this.constraintLayout.setTag(null);
         // Registers each include so its changes reach onFieldChange and its pending state counts
         // in hasPendingBindings.
-        setContainedBinding(this.body);
-        setContainedBinding(this.footer);
-        setContainedBinding(this.header);
-        setContainedBinding(this.emptyResults);
+        setContainedBinding(this.suggestions);
+        setContainedBinding(this.resultsItem);
+        setContainedBinding(this.recentSearches);
+        setContainedBinding(this.toolbar);
         this.searchBar = (LinearLayoutCompat) bindings[2];
         this.searchBar.setTag(null);
         this.appBarLayout = (AppBarLayout) bindings[3];

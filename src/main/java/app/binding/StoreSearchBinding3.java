@@ -98,10 +98,10 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         // Clears the marker tags mapBindings read, so these views no longer carry them.
         this.constraintLayout.setTag(null);
         // Registers the included bindings so their pending work is tied to this binding.
-        this.setContainedBinding(this.searchBarLayout);
-        this.setContainedBinding(this.commonSearch);
-        this.setContainedBinding(this.progressLayout);
-        this.setContainedBinding(this.emptyLayout);
+        this.setContainedBinding(this.suggestions);
+        this.setContainedBinding(this.resultsItem);
+        this.setContainedBinding(this.recentSearches);
+        this.setContainedBinding(this.toolbar);
         this.filterContainer = (androidx.appcompat.widget.LinearLayoutCompat) bindings[2];
         this.filterContainer.setTag(null);
         this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[3];
@@ -119,10 +119,10 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
             dirtyFlags = 0x100L;
         }
         // Included bindings are marked dirty too, so they rebind in the same pass.
-        progressLayout.invalidateAll();
-        emptyLayout.invalidateAll();
-        searchBarLayout.invalidateAll();
-        commonSearch.invalidateAll();
+        recentSearches.invalidateAll();
+        toolbar.invalidateAll();
+        suggestions.invalidateAll();
+        resultsItem.invalidateAll();
         requestRebind();
     }
 
@@ -134,16 +134,16 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
                 return true;
             }
         }
-        if (progressLayout.hasPendingBindings()) {
+        if (recentSearches.hasPendingBindings()) {
             return true;
         }
-        if (emptyLayout.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (searchBarLayout.hasPendingBindings()) {
+        if (suggestions.hasPendingBindings()) {
             return true;
         }
-        if (commonSearch.hasPendingBindings()) {
+        if (resultsItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -174,7 +174,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
 
     @Override
     public void setShowSearchBar(Boolean ShowSearchBar) {
-        // Stored in showProgress under bit 0x10. That pair drives progressLayout's visibility.
+        // Stored in showProgress under bit 0x10. That pair drives recentSearches's visibility.
         this.mShowProgress = ShowSearchBar;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -185,7 +185,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
 
     @Override
     public void setShowFilters(Boolean ShowFilters) {
-        // Stored in showEmpty under bit 0x20. That pair drives emptyLayout's visibility.
+        // Stored in showEmpty under bit 0x20. That pair drives toolbar's visibility.
         this.mShowEmpty = ShowFilters;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -285,23 +285,23 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
             showFiltersGet = ViewDataBinding.safeUnbox(showFilters);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            ViewExtensionsKt.setVisible(this.searchBarLayout.getRoot(), showSearchBarGet);
+            ViewExtensionsKt.setVisible(this.suggestions.getRoot(), showSearchBarGet);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            ViewExtensionsKt.setVisible(this.progressLayout.getRoot(), showProgressGet);
+            ViewExtensionsKt.setVisible(this.recentSearches.getRoot(), showProgressGet);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            ViewExtensionsKt.setVisible(this.emptyLayout.getRoot(), showEmptyGet);
+            ViewExtensionsKt.setVisible(this.toolbar.getRoot(), showEmptyGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ViewExtensionsKt.setVisible(this.appBarLayout, showFiltersGet);
         }
         // Included bindings run their own pending work on every pass, whatever this binding's
         // flags were.
-        executeBindingsOn(progressLayout);
-        executeBindingsOn(emptyLayout);
-        executeBindingsOn(searchBarLayout);
-        executeBindingsOn(commonSearch);
+        executeBindingsOn(recentSearches);
+        executeBindingsOn(toolbar);
+        executeBindingsOn(suggestions);
+        executeBindingsOn(resultsItem);
     }
 
     @Override

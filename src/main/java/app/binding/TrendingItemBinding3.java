@@ -122,7 +122,7 @@ public class TrendingItemBinding3 extends TrendingItemBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // A null trendingData passes a null key here.
-            u3.d_2.b(this.titleView, trendingDataKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, trendingDataKey);
         }
     }
 

@@ -168,9 +168,9 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
             // The url is set even when the avatar is then hidden.
             DraweeViewKt.setImageUrl(this.avatarImage, messageSenderAvatarSrc);
             this.avatarImage.setVisibility(userAvatarIsEmptyOrNullViewGoneViewVisible);
-            adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
             this.newMessageLayout.setVisibility(messageIsNewMessageViewVisibleViewGone);
-            adapters.TextViewBindingAdapter.setText(this.placeholderText, messageSenderUserPlaceholderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeholderText, messageSenderUserPlaceholderText);
             this.placeholderText.setVisibility(userAvatarIsEmptyOrNullViewVisibleViewGone);
         }
     }

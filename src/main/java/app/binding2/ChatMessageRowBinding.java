@@ -148,9 +148,9 @@ public class ChatMessageRowBinding extends RowPrivateChatMessageItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             DraweeViewKt.setImageUrl(this.avatarImage, messageSenderAvatarSrc);
             this.avatarImage.setVisibility(userAvatarIsEmptyOrNullViewGoneViewVisible);
-            adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
             this.newMessageLayout.setVisibility(messageIsNewMessageViewVisibleViewGone);
-            adapters.TextViewBindingAdapter.setText(this.placeholderText, messageSenderUserPlaceholderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeholderText, messageSenderUserPlaceholderText);
             this.placeholderText.setVisibility(userAvatarIsEmptyOrNullViewVisibleViewGone);
         }
     }

@@ -113,6 +113,6 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if this layout id inflates to a FragmentChatBinding subclass. Any other
     // class fails here with a ClassCastException.
-    return (FragmentChatBinding) ViewDataBinding.inflateInternal(inflater, app.resources.com.torvador.app.R.layout.fragment_chat, root, attachToRoot, component);
+    return (FragmentChatBinding) ViewDataBinding.inflateInternal(inflater, com.torvador.app.R.layout.fragment_chat, root, attachToRoot, component);
   }
 }

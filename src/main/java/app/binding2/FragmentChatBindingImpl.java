@@ -20,7 +20,7 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // Inside slot 1 the layout includes view_pin_messages, and its binding is stored at slot
         // 2.
-        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {app.resources.com.torvador.app.R.layout.view_pin_messages});
+        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {com.torvador.app.R.layout.view_pin_messages});
         sViewsWithIds = new SparseIntArray();
         // Each slot number here is the index the constructor casts. Changing one side without the
         // other puts the wrong view in a field or throws ClassCastException.

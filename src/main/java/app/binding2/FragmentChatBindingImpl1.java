@@ -18,7 +18,7 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
         // rootContainer, 2 is the pin include, and 3 to 16 are views by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // The pin layout is included inside slot 1, and its binding is stored at slot 2.
-        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {app.resources.com.torvador.app.R.layout.view_pin_messages});
+        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {com.torvador.app.R.layout.view_pin_messages});
         sViewsWithIds = new SparseIntArray();
         // These slot numbers must match the casts in the constructor. A mismatch binds the wrong
         // view or throws ClassCastException.

@@ -18,7 +18,7 @@ public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
         // views by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // The binding for view_pin_messages, included within slot 1, is stored at slot 2.
-        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {app.resources.com.torvador.app.R.layout.view_pin_messages});
+        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {com.torvador.app.R.layout.view_pin_messages});
         sViewsWithIds = new SparseIntArray();
         // Each number is the index cast in the constructor. Change both together.
         sViewsWithIds.put(app.resources.ViewIds.chatList, 3);
