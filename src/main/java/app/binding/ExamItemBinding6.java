@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import com.torvador.app.R;
 import com.torvador.modules.exam.model.Exam;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
 /**
  * sViewsWithIds maps the views found by id to binding slots 4 and 5. Slots 0 to 3 come from layout
  * tags, six slots in all, matching the 6 passed to mapBindings.
  */
-public class ExamItemBinding6 extends ExamItemBindingBase {
+public class ExamItemBinding6 extends ExamItemBinding5 {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -85,7 +86,7 @@ public class ExamItemBinding6 extends ExamItemBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Exam exam = this.exam;
+    Exam exam = this.mExam;
     java.lang.String webDescription = null;
     int thumbnailVisibility = 0;
     java.lang.String thumbnailUrl = null;
@@ -119,11 +120,17 @@ public class ExamItemBinding6 extends ExamItemBindingBase {
         thumbnailVisibility = ((webThumbnailUrlExamJavaLangStringNull) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.titleText, webDescription);
+      TextViewBindingAdapter.setText(this.titleText, webDescription);
       // setImageUrl receives null when there is no URL, and visibility is applied after it.
       ViewExtensionsKt.setImageUrl(this.thumbnail, thumbnailUrl);
       this.thumbnail.setVisibility(thumbnailVisibility);
-      TextBindingAdapter.setText(this.subtitleText, examName);
+      TextViewBindingAdapter.setText(this.subtitleText, examName);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 import app.storefront.content.ContentRecord;
 
@@ -85,7 +85,7 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -96,7 +96,7 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
 
   @Override
   public void setSuggestionListener(@Nullable ContentRecord suggestionListener) {
-    this.suggestionListener = suggestionListener;
+    this.mSuggestionListener = suggestionListener;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -114,8 +114,8 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
       mDirtyFlags = 0;
     }
     java.lang.String suggestionListenerTitle = null;
-    android.view.View.OnClickListener clickListener = this.clickListener;
-    ContentRecord suggestionListener = this.suggestionListener;
+    android.view.View.OnClickListener clickListener = this.mClickListener;
+    ContentRecord suggestionListener = this.mSuggestionListener;
 
     // 0x6 is the record (0x2) or a full refresh (0x4). A null record leaves the title null, and
     // null is passed to setText.
@@ -132,7 +132,7 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
       this.rootLayout.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.tagTextView, suggestionListenerTitle);
+      TextViewBindingAdapter.setText(this.tagTextView, suggestionListenerTitle);
     }
   }
   // dirty flag
@@ -142,4 +142,17 @@ public class IconTagBinding extends RecentSuggestionItemBinding {
       flag 1 (0x2L): suggestionListener
       flag 2 (0x4L): invalidateAll
    */
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setSuggestionListener((ContentRecord) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

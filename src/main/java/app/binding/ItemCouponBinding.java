@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.storefront.content.ContentRecord;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
@@ -78,7 +78,7 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
 
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
     @Override
     public void setSearchListener(@Nullable ContentRecord SearchListener) {
 
-        this.searchListener = SearchListener;
+        this.mSearchListener = SearchListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -105,8 +105,8 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
         }
         // month stays 0 when the record is null or the date branch does not run.
         int month = 0;
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        ContentRecord searchListener = this.searchListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        ContentRecord searchListener = this.mSearchListener;
         java.lang.String imageUrl = null;
         java.lang.String title = null;
         // Mask 0xc covers a new searchListener or a full rebind. A null record leaves imageUrl
@@ -115,16 +115,16 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
             // the title is read below whenever the record changed
             dirtyFlags |= 0x10L;
             if (searchListener != null) {
-                imageUrl = searchListener.getImageUrl();
+                imageUrl = searchListener.getImgUrl();
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {
             long year = 0;
             java.lang.String day = null;
             if (searchListener != null) {
-                month = searchListener.getMonth();
-                year = searchListener.getYear();
-                day = searchListener.getDay();
+                month = searchListener.getParentId();
+                year = searchListener.getContentId();
+                day = searchListener.getOrderId();
             }
             // the built text is not used
             new StringBuilder().append(year + "-" + month + "-" + day).append(" ");
@@ -136,7 +136,7 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             // Both views are written together; a null record passes null for each.
             ViewExtensionsKt.setImageUrl(this.image, imageUrl);
-            TextBindingAdapter.setText(this.tv, title);
+            TextViewBindingAdapter.setText(this.tv, title);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // Reapplied on a new clickListener (0x1) or a full rebind (0x8). A null listener is
@@ -151,4 +151,17 @@ public class ItemCouponBinding extends ContentItemSearchBinding  {
         flag 2 (0x4L): searchListener
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSearchListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

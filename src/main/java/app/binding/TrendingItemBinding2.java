@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvador.app.R;
 import com.torvador.modules.nativestore.searchNew.repo.response.TrendingData;
 import com.torvador.widget.CPTextView;
@@ -44,22 +44,22 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is outside both mapped flags but inside both masks in u (0x5 and 0x6). The
                 // first pass therefore sets both the listener and the title.
                 this.dirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,43 +69,43 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
     }
 
     @Override
-    public boolean T(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
     public void setTrendingData(@Nullable TrendingData TrendingData) {
-        this.mTrendingData = TrendingData;
+        this.trendingData = TrendingData;
         // Raises only flag 1. For example, 0x2 & 0x5 = 0 leaves the listener alone, while 0x2 &
         // 0x6 = 0x2 rebinds the title.
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         // Flag 0 only reaches the 0x5 branch, so a new listener does not re-read the key.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        android.view.View.OnClickListener trendingItemClickListener = mClickListener;
+        android.view.View.OnClickListener trendingItemClickListener = clickListener;
         // trendingData
-        TrendingData trendingData = mTrendingData;
+        TrendingData trendingData = this.trendingData;
         // trendingData.key
         String trendingDataKey = null;
 
@@ -122,7 +122,7 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
                 trendingDataKey = trendingData.getKey();
             }
 
-            TextBindingAdapter.setText(this.titleView, trendingDataKey);
+            TextViewBindingAdapter.setText(this.titleView, trendingDataKey);
         }
     }
     // dirty flag
@@ -131,4 +131,17 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
         flag 0 (0x1L): clickListener
         flag 1 (0x2L): trendingData
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setTrendingData((TrendingData) variable);
+        } else if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -20,7 +20,7 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // Inside slot 1 the layout includes view_pin_messages, and its binding is stored at slot
         // 2.
-        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {app.resources.LayoutIds2.view_pin_messages});
+        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {com.torvador.app.R.layout.view_pin_messages});
         sViewsWithIds = new SparseIntArray();
         // Each slot number here is the index the constructor casts. Changing one side without the
         // other puts the wrong view in a field or throws ClassCastException.
@@ -78,17 +78,17 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
         this.flipper.setTag(null);
         setRootTag(root);
         // Starts fully dirty so the first pass of u() also reaches the included binding.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x2L;
         }
-        pinMessagesBinding.O();
+        pinMessagesBinding.invalidateAll();
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -135,4 +135,10 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
     }
     // dirty flag: 0x1L pin messages binding changed, 0x2L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,10 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.contentfilter.ContentFilter;
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class CheckBoxBinding extends CheckBoxBindingBase {
+public class CheckBoxBinding extends FilterSubListBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS = null;
     public long dirtyFlags;
@@ -21,7 +22,7 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -32,13 +33,13 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 falls inside mask 0xC in u(), so the first pass applies both the checked state
             // and the text.
             this.dirtyFlags = 0x8L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
@@ -48,17 +49,17 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
 
     @Override
     public void setItem(ContentFilter item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Bit 0x4 is the item half of mask 0xC.
             dirtyFlags |= 0x4L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long flags;
         boolean checked;
         long itemId;
@@ -67,7 +68,7 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
             this.dirtyFlags = 0;
         }
         checked = false;
-        ContentFilter item = this.item;
+        ContentFilter item = this.mItem;
         // 0xC is item bit 0x4 plus initial bit 0x8; a pass with neither bit set leaves the
         // checkbox untouched.
         long itemFlags = flags & 0xC;
@@ -97,8 +98,8 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
             name = item.getName();
         }
         if (itemFlags != 0) {
-            CheckedBindingAdapter.setChecked(checkBox, checked);
-            TextBindingAdapter.setText(checkBox, name);
+            CompoundButtonBindingAdapter.setChecked(checkBox, checked);
+            TextViewBindingAdapter.setText(checkBox, name);
         }
     }
 
@@ -107,7 +108,18 @@ public class CheckBoxBinding extends CheckBoxBindingBase {
         // O() below replaces this -1 with 0x8.
         dirtyFlags = -1;
         checkBox.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setItem((ContentFilter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
