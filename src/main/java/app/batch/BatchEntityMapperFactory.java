@@ -1,6 +1,6 @@
 package app.batch;
 
-public final class BatchEntityMapperFactory implements e20.a_2 {
+public final class BatchEntityMapperFactory implements javax.inject.Provider {
     public static BatchEntityMapperFactory create() {
         return BatchEntityMapperFactory.SingletonHolder.getInstance();
     }

@@ -66,13 +66,13 @@ public final class BatchPackageDomainModel {
         if (this.packageId != batchPackageDomainModel.packageId) {
             return false;
         }
-        if (!u20.p_2.a(this.title, batchPackageDomainModel.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, batchPackageDomainModel.title)) {
             return false;
         }
-        if (!u20.p_2.a(this.thumbnailUrl, batchPackageDomainModel.thumbnailUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnailUrl, batchPackageDomainModel.thumbnailUrl)) {
             return false;
         }
-        if (!u20.p_2.a(this.categories, batchPackageDomainModel.categories)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categories, batchPackageDomainModel.categories)) {
             return false;
         }
         return true;

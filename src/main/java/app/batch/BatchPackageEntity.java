@@ -65,13 +65,13 @@ public final class BatchPackageEntity {
         if (this.packageId != batchPackageEntity.packageId) {
             return false;
         }
-        if (!u20.p_2.a(this.title, batchPackageEntity.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, batchPackageEntity.title)) {
             return false;
         }
-        if (!u20.p_2.a(this.thumbnail, batchPackageEntity.thumbnail)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnail, batchPackageEntity.thumbnail)) {
             return false;
         }
-        if (!u20.p_2.a(this.categories, batchPackageEntity.categories)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categories, batchPackageEntity.categories)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.batch;
 
-public final class BatchPackageMapperFactory implements e20.a_2 {
+public final class BatchPackageMapperFactory implements javax.inject.Provider {
     public static BatchPackageMapperFactory create() {
         return BatchPackageMapperFactory.SingletonHolder.getInstance();
     }

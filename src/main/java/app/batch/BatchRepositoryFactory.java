@@ -1,6 +1,6 @@
 package app.batch;
 
-public final class BatchRepositoryFactory implements e20.a_2 {
+public final class BatchRepositoryFactory implements javax.inject.Provider {
     public static BatchRepositoryFactory create() {
         return BatchRepositoryFactory.SingletonHolder.getInstance();
     }

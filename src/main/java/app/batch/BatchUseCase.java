@@ -13,13 +13,13 @@ public final class BatchUseCase {
         public Companion() {
         }
 
-        public Companion(u20.i_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     public BatchUseCase(MultiApiInterface apiRepository) {
-        u20.p_2.f(apiRepository, "apiRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiRepository, "apiRepository");
         this.apiRepository = apiRepository;
     }
 }

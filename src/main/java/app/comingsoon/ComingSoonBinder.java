@@ -4,7 +4,7 @@ import com.torvador.feature.myContent.ui.comingsoonsection.ComingSoonSectionActi
 
 import app.mapping.domain.LiveOrComingSoonMapper;
 
-import app.mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * Assigns the activity's fields directly with no checks, so a null value is stored as given.

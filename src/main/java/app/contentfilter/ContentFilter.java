@@ -1,21 +1,21 @@
 package app.contentfilter;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentFilter {
 
-    @c_2("id")
+    @SerializedName("id")
     private final long id;
-    @c_2("name")
+    @SerializedName("name")
     private final String name;
     public int filterTypeId;
 
     public boolean selected;
 
     public ContentFilter(final long id, final int filterTypeId, final String name) {
-        p_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.filterTypeId = filterTypeId;
         this.name = name;
@@ -53,7 +53,7 @@ public final class ContentFilter {
         if (this.id != filter.id) {
             return false;
         }
-        return this.filterTypeId == filter.filterTypeId && p_2.a(
+        return this.filterTypeId == filter.filterTypeId && Intrinsics.areEqual(
                 this.name, filter.name);
     }
 

@@ -1,6 +1,6 @@
 package app.contentfilter;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentFilterMapping {
 
@@ -11,7 +11,7 @@ public final class ContentFilterMapping {
 
     public ContentFilterMapping(final long id, final int filterTypeId, final String orderId,
                                 final long contentId) {
-        p_2.f(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         this.id = id;
         this.filterTypeId = filterTypeId;
         this.orderId = orderId;
@@ -49,7 +49,7 @@ public final class ContentFilterMapping {
         if (this.filterTypeId != mapping.filterTypeId) {
             return false;
         }
-        if (!p_2.a(this.orderId, mapping.orderId)) {
+        if (!Intrinsics.areEqual(this.orderId, mapping.orderId)) {
             return false;
         }
         return this.contentId == mapping.contentId;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import pojo.MyContentItem;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyContentAdapter
 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -24,15 +24,15 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<? extends MyContentItem> items;
 
     public MyContentAdapter(Context context, List<? extends MyContentItem> myContentPojoList) {
-        p_2.f(context, "context");
-        p_2.f(myContentPojoList, "myContentPojoList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(myContentPojoList, "myContentPojoList");
         this.context = context;
         this.items = myContentPojoList;
     }
 
     // Switch on the item type, written as its string hash codes.
     public static final void onItemClick(MyContentAdapter adapter, int position, View view) {
-        p_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         String type = adapter.items.get(position).type;
         // Rows with no type ignore clicks.
         if (type == null) {
@@ -68,7 +68,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Never fails, because onCreateViewHolder only creates ContentViewHolder.
         ContentViewHolder contentHolder = (ContentViewHolder) holder;
         contentHolder.getTitleView().setText(this.items.get(position).title);
@@ -80,9 +80,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.content_item_layout, parent, false);
-        p_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ContentViewHolder(view);
     }
 
@@ -90,7 +90,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Keeps the given list itself and rebinds every row. No diffing is done.
      */
     public final void setItems(List<? extends MyContentItem> myContentPojoList) {
-        p_2.f(myContentPojoList, "myContentPojoList");
+        Intrinsics.checkNotNullParameter(myContentPojoList, "myContentPojoList");
         this.items = myContentPojoList;
         this.notifyDataSetChanged();
     }
@@ -100,10 +100,10 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView titleView;
 
         public ContentViewHolder(View view) {
-            p_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             super(view);
             View title = view.findViewById(R.id.tv_title);
-            p_2.e(title, "view.findViewById(R.id.tv_title)");
+            Intrinsics.checkNotNullExpressionValue(title, "view.findViewById(R.id.tv_title)");
             this.titleView = (TextView) title;
         }
 

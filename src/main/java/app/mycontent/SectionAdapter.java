@@ -12,32 +12,32 @@ import app.binding.ComingSoonItemBinding;
 import app.binding.ItemMyContentCollapsedBinding;
 import app.binding.ItemMyContentExtendedBinding;
 
-import h20.m_2;
+import kotlin.Unit;
 
-import l4.d0_2;
+import androidx.paging.PagingDataAdapter;
 
 import app.model.live.PackagesModel;
 
-import t20.l_2;
-import t20.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import u20.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Section list whose rows are diffed by SectionDiffCallback. Every click callback is optional, and
  * a click with no callback set does nothing.
  */
 public final class SectionAdapter
-extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
+extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
     public static final Companion Companion = new Companion(null);
     public static final int COMING_SOON_SPAN_SIZE = 8;
     public boolean checkboxVisible;
     public boolean headerVisible;
-    public l_2<? super PackagesModel, m_2> onItemClick;
-    public l_2<? super PackagesModel, m_2> onItemInfoClick;
-    public l_2<? super PackagesModel, m_2> onItemLongClick;
-    public p_2<? super PackagesModel, ? super View, m_2> onItemViewClick;
-    public l_2<? super PackagesModel, m_2> onLockedItemClick;
+    public Function1<? super PackagesModel, Unit> onItemClick;
+    public Function1<? super PackagesModel, Unit> onItemInfoClick;
+    public Function1<? super PackagesModel, Unit> onItemLongClick;
+    public Function2<? super PackagesModel, ? super View, Unit> onItemViewClick;
+    public Function1<? super PackagesModel, Unit> onLockedItemClick;
     public boolean selectionEnabled;
 
     // Kotlin default-argument constructor: the other two parameters take their defaults.
@@ -49,19 +49,19 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
      * These static accessors let the holders' static click handlers read the callback current at
      * click time, not the one at holder creation.
      */
-    public static final l_2 getOnItemClick(SectionAdapter adapter) {
+    public static final Function1 getOnItemClick(SectionAdapter adapter) {
         return adapter.onItemClick;
     }
 
-    public static final l_2 getOnItemInfoClick(SectionAdapter adapter) {
+    public static final Function1 getOnItemInfoClick(SectionAdapter adapter) {
         return adapter.onItemInfoClick;
     }
 
-    public static final l_2 getOnItemLongClick(SectionAdapter adapter) {
+    public static final Function1 getOnItemLongClick(SectionAdapter adapter) {
         return adapter.onItemLongClick;
     }
 
-    public static final l_2 getOnLockedItemClick(SectionAdapter adapter) {
+    public static final Function1 getOnLockedItemClick(SectionAdapter adapter) {
         return adapter.onLockedItemClick;
     }
 
@@ -101,7 +101,7 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        u20.p_2.f(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         PackagesModel item = this.R(position);
         // Skipping null leaves a recycled holder showing whatever it was last bound to.
         if (item != null) {
@@ -112,22 +112,22 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder;
-        u20.p_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Mirrors getItemViewType. A type it never returns throws IllegalArgumentException.
         if (viewType != 0) {
             if (viewType != 1) {
                 if (viewType != 2) throw new IllegalArgumentException("Invalid view type");
                 ComingSoonItemBinding comingSoonItemBinding = ComingSoonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                u20.p_2.e(comingSoonItemBinding, "inflate(\n               \u2026lse\n                    )");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(comingSoonItemBinding, "inflate(\n               \u2026lse\n                    )");
                 baseViewHolder = new ButtonViewHolder(comingSoonItemBinding);
             } else {
                 ItemMyContentExtendedBinding itemMyContentExtendedBinding = ItemMyContentExtendedBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                u20.p_2.e(itemMyContentExtendedBinding, "inflate(\n               \u2026lse\n                    )");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemMyContentExtendedBinding, "inflate(\n               \u2026lse\n                    )");
                 baseViewHolder = new ContentItemViewHolder(itemMyContentExtendedBinding);
             }
         } else {
             ItemMyContentCollapsedBinding itemMyContentCollapsedBinding = ItemMyContentCollapsedBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            u20.p_2.e(itemMyContentCollapsedBinding, "inflate(\n               \u2026lse\n                    )");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemMyContentCollapsedBinding, "inflate(\n               \u2026lse\n                    )");
             baseViewHolder = new HeaderViewHolder(itemMyContentCollapsedBinding);
         }
         return baseViewHolder;
@@ -149,23 +149,23 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
         this.headerVisible = headerVisible;
     }
 
-    public final void setOnItemClick(l_2<? super PackagesModel, m_2> onItemClick) {
+    public final void setOnItemClick(Function1<? super PackagesModel, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
-    public final void setOnItemInfoClick(l_2<? super PackagesModel, m_2> onItemInfoClick) {
+    public final void setOnItemInfoClick(Function1<? super PackagesModel, Unit> onItemInfoClick) {
         this.onItemInfoClick = onItemInfoClick;
     }
 
-    public final void setOnItemLongClick(l_2<? super PackagesModel, m_2> onItemLongClick) {
+    public final void setOnItemLongClick(Function1<? super PackagesModel, Unit> onItemLongClick) {
         this.onItemLongClick = onItemLongClick;
     }
 
-    public final void setOnItemViewClick(p_2<? super PackagesModel, ? super View, m_2> onItemViewClick) {
+    public final void setOnItemViewClick(Function2<? super PackagesModel, ? super View, Unit> onItemViewClick) {
         this.onItemViewClick = onItemViewClick;
     }
 
-    public final void setOnLockedItemClick(l_2<? super PackagesModel, m_2> onLockedItemClick) {
+    public final void setOnLockedItemClick(Function1<? super PackagesModel, Unit> onLockedItemClick) {
         this.onLockedItemClick = onLockedItemClick;
     }
 
@@ -177,7 +177,7 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
         public Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -187,9 +187,9 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
         public final ComingSoonItemBinding binding;
 
         public ButtonViewHolder(ComingSoonItemBinding binding) {
-            u20.p_2.f(binding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
             View view = binding.b();
-            u20.p_2.e(view, "binding.root");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             super(view);
             this.binding = binding;
             // A coming-soon button uses onItemClick, the same callback as header and primary item
@@ -198,22 +198,22 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
         }
 
         public static final void onButtonClick(ComingSoonItemBinding binding, SectionAdapter adapter, View view) {
-            u20.p_2.f(binding, "$this_apply");
-            u20.p_2.f(adapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
             // The item is read from the binding at click time, so it is the one bound last. Before
             // any bind it is null and the click is ignored.
             PackagesModel item = binding.getItemData();
             if (item == null) {
                 return;
             }
-            l_2 listener = SectionAdapter.getOnItemClick(adapter);
+            Function1 listener = SectionAdapter.getOnItemClick(adapter);
             if (listener == null) return;
             listener.h(item);
         }
 
         @Override
         public void bind(Object item) {
-            u20.p_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             // Items of any other class are ignored and the previous binding stays.
             if (!(item instanceof PackagesModel)) return;
             ComingSoonItemBinding binding = this.binding;
@@ -227,9 +227,9 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
         public final ItemMyContentExtendedBinding binding;
 
         public ContentItemViewHolder(ItemMyContentExtendedBinding binding) {
-            u20.p_2.f(binding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
             View view = binding.b();
-            u20.p_2.e(view, "binding.root");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             super(view);
             this.binding = binding;
             // Routing: share goes to onLockedItemClick, primary to onItemClick, call to
@@ -244,45 +244,45 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
         }
 
         public static final void onLockedClick(ItemMyContentExtendedBinding binding, SectionAdapter adapter, View view) {
-            u20.p_2.f(binding, "$this_apply");
-            u20.p_2.f(adapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
             PackagesModel item = binding.getItem();
             if (item == null) {
                 return;
             }
-            l_2 listener = SectionAdapter.getOnLockedItemClick(adapter);
+            Function1 listener = SectionAdapter.getOnLockedItemClick(adapter);
             if (listener == null) return;
             listener.h(item);
         }
 
         public static final void onItemClick(ItemMyContentExtendedBinding binding, SectionAdapter adapter, View view) {
-            u20.p_2.f(binding, "$this_apply");
-            u20.p_2.f(adapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
             PackagesModel item = binding.getItem();
             if (item == null) {
                 return;
             }
-            l_2 listener = SectionAdapter.getOnItemClick(adapter);
+            Function1 listener = SectionAdapter.getOnItemClick(adapter);
             if (listener == null) return;
             listener.h(item);
         }
 
         public static final void onInfoClick(ItemMyContentExtendedBinding binding, SectionAdapter adapter, View view) {
-            u20.p_2.f(binding, "$this_apply");
-            u20.p_2.f(adapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
             PackagesModel item = binding.getItem();
             if (item == null) {
                 return;
             }
-            l_2 listener = SectionAdapter.getOnItemInfoClick(adapter);
+            Function1 listener = SectionAdapter.getOnItemInfoClick(adapter);
             if (listener == null) return;
             listener.h(item);
         }
 
         // Not forwarded for items whose course is already selected.
         public static final void onItemLongClick(ItemMyContentExtendedBinding binding, SectionAdapter adapter, View view) {
-            u20.p_2.f(binding, "$this_apply");
-            u20.p_2.f(adapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
             PackagesModel item = binding.getItem();
             if (item == null) {
                 return;
@@ -290,14 +290,14 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
             if (item.isCourseSelected()) {
                 return;
             }
-            l_2 listener = SectionAdapter.getOnItemLongClick(adapter);
+            Function1 listener = SectionAdapter.getOnItemLongClick(adapter);
             if (listener == null) return;
             listener.h(item);
         }
 
         @Override
         public void bind(Object item) {
-            u20.p_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             if (!(item instanceof PackagesModel)) return;
             ItemMyContentExtendedBinding binding = this.binding;
             binding.setItem((PackagesModel) item);
@@ -310,29 +310,29 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
         public final ItemMyContentCollapsedBinding binding;
 
         public HeaderViewHolder(ItemMyContentCollapsedBinding binding) {
-            u20.p_2.f(binding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
             View view = binding.b();
-            u20.p_2.e(view, "binding.root");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             super(view);
             this.binding = binding;
             binding.setClickHandler(clickedView -> onHeaderClick(binding, SectionAdapter.this, clickedView));
         }
 
         public static final void onHeaderClick(ItemMyContentCollapsedBinding binding, SectionAdapter adapter, View view) {
-            u20.p_2.f(binding, "$this_apply");
-            u20.p_2.f(adapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
             PackagesModel item = binding.getViewModel();
             if (item == null) {
                 return;
             }
-            l_2 listener = SectionAdapter.getOnItemClick(adapter);
+            Function1 listener = SectionAdapter.getOnItemClick(adapter);
             if (listener == null) return;
             listener.h(item);
         }
 
         @Override
         public void bind(Object item) {
-            u20.p_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             if (!(item instanceof PackagesModel)) return;
             ItemMyContentCollapsedBinding binding = this.binding;
             binding.setViewModel((PackagesModel) item);
@@ -346,7 +346,7 @@ extends d0_2<PackagesModel, SectionAdapter.BaseViewHolder> {
     public abstract class BaseViewHolder
     extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
-            u20.p_2.f(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
         }
 

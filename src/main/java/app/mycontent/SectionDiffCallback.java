@@ -6,15 +6,15 @@ import com.torvador.feature.myContent.data.mappings.SectionCategories;
 
 import app.model.live.PackagesModel;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionDiffCallback
 extends DiffUtil.ItemCallback<PackagesModel> {
     // Compares the fields each section shows, on top of its key.
     @Override
     public boolean a(PackagesModel oldItem, PackagesModel newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Both methods switch on the old item's category only. The new item's category is never
         // compared.
         SectionCategories categories = oldItem.getSectionCategories();
@@ -23,42 +23,42 @@ extends DiffUtil.ItemCallback<PackagesModel> {
             case PARENT_PACKAGES:
                 // Parent packages compare expiry alone, so a changed expiry rebinds the row and
                 // other field changes do not.
-                return p_2.a(oldItem.getExpiry(), newItem.getExpiry());
+                return Intrinsics.areEqual(oldItem.getExpiry(), newItem.getExpiry());
             case LIVE_CLASSES:
-                if (p_2.a(oldItem.getPackageId(), newItem.getPackageId()) && oldItem.isNotifyOn() == newItem.isNotifyOn() && oldItem.isCourseSelected() == newItem.isCourseSelected()
+                if (Intrinsics.areEqual(oldItem.getPackageId(), newItem.getPackageId()) && oldItem.isNotifyOn() == newItem.isNotifyOn() && oldItem.isCourseSelected() == newItem.isCourseSelected()
                         && oldItem.isCoursePinned() == newItem.isCoursePinned()) {
                     return same;
                 }
                 break;
             case PINNED_LIVE_CLASSES:
-                if (p_2.a(oldItem.getPackageId(), newItem.getPackageId()) && oldItem.isNotifyOn() == newItem.isNotifyOn() && oldItem.isCourseSelected() == newItem.isCourseSelected()
+                if (Intrinsics.areEqual(oldItem.getPackageId(), newItem.getPackageId()) && oldItem.isNotifyOn() == newItem.isNotifyOn() && oldItem.isCourseSelected() == newItem.isCourseSelected()
                         && oldItem.isCoursePinned() == newItem.isCoursePinned()) {
                     return same;
                 }
                 break;
             case CONTINUE_MATERIAL:
-                if (p_2.a(oldItem.getContentId(), newItem.getContentId()) && p_2.a(oldItem.getEBookPageNo(), newItem.getEBookPageNo())
-                        && p_2.a(oldItem.getLastAccessedAt(), newItem.getLastAccessedAt())) {
+                if (Intrinsics.areEqual(oldItem.getContentId(), newItem.getContentId()) && Intrinsics.areEqual(oldItem.getEBookPageNo(), newItem.getEBookPageNo())
+                        && Intrinsics.areEqual(oldItem.getLastAccessedAt(), newItem.getLastAccessedAt())) {
                     return same;
                 }
                 break;
             case CHILD_PACKAGES:
-                if (p_2.a(oldItem.getContentId(), newItem.getContentId()) && oldItem.isNotifyOn() == newItem.isNotifyOn() && oldItem.isCourseSelected() == newItem.isCourseSelected()
+                if (Intrinsics.areEqual(oldItem.getContentId(), newItem.getContentId()) && oldItem.isNotifyOn() == newItem.isNotifyOn() && oldItem.isCourseSelected() == newItem.isCourseSelected()
                         && oldItem.isCoursePinned() == newItem.isCoursePinned()) {
                     return same;
                 }
                 break;
             case COMING_SOON_EXTENDED:
-                if (p_2.a(oldItem.getPackageId(), newItem.getPackageId()) && oldItem.isNotifyOn() == newItem.isNotifyOn()) {
+                if (Intrinsics.areEqual(oldItem.getPackageId(), newItem.getPackageId()) && oldItem.isNotifyOn() == newItem.isNotifyOn()) {
                     return same;
                 }
                 break;
             case COMING_SOON:
                 // Coming-soon and class-material rows compare content id alone. Their same-item
                 // checks fall to the effective package id.
-                return p_2.a(oldItem.getContentId(), newItem.getContentId());
+                return Intrinsics.areEqual(oldItem.getContentId(), newItem.getContentId());
             case LIVE_CLASSES_MATERIAL:
-                return p_2.a(oldItem.getContentId(), newItem.getContentId());
+                return Intrinsics.areEqual(oldItem.getContentId(), newItem.getContentId());
             default:
                 // Remaining categories, CHILD_PINNED_PACKAGES among them, compare only the notify
                 // flag.
@@ -73,33 +73,33 @@ extends DiffUtil.ItemCallback<PackagesModel> {
     // Compares the key that identifies an item within its section.
     @Override
     public boolean b(PackagesModel oldItem, PackagesModel newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         SectionCategories categories = oldItem.getSectionCategories();
         // Example: two PARENT_PACKAGES items with equal parent ids are the same row, and a changed
         // expiry then only rebinds it.
         boolean same;
         switch (categories) {
             case PARENT_PACKAGES:
-                same = p_2.a(oldItem.getParentId(), newItem.getParentId());
+                same = Intrinsics.areEqual(oldItem.getParentId(), newItem.getParentId());
                 break;
             case LIVE_CLASSES:
-                same = p_2.a(oldItem.getPackageId(), newItem.getPackageId());
+                same = Intrinsics.areEqual(oldItem.getPackageId(), newItem.getPackageId());
                 break;
             case CHILD_PINNED_PACKAGES:
-                same = p_2.a(oldItem.getContentId(), newItem.getContentId());
+                same = Intrinsics.areEqual(oldItem.getContentId(), newItem.getContentId());
                 break;
             case PINNED_LIVE_CLASSES:
-                same = p_2.a(oldItem.getPackageId(), newItem.getPackageId());
+                same = Intrinsics.areEqual(oldItem.getPackageId(), newItem.getPackageId());
                 break;
             case CONTINUE_MATERIAL:
-                same = p_2.a(oldItem.getContentId(), newItem.getContentId());
+                same = Intrinsics.areEqual(oldItem.getContentId(), newItem.getContentId());
                 break;
             case CHILD_PACKAGES:
-                same = p_2.a(oldItem.getContentId(), newItem.getContentId());
+                same = Intrinsics.areEqual(oldItem.getContentId(), newItem.getContentId());
                 break;
             case COMING_SOON_EXTENDED:
-                same = p_2.a(oldItem.getContentId(), newItem.getContentId());
+                same = Intrinsics.areEqual(oldItem.getContentId(), newItem.getContentId());
                 break;
             default:
                 // Unlisted categories, COMING_SOON and LIVE_CLASSES_MATERIAL among them, are keyed

@@ -15,7 +15,7 @@ import app.mapping.domain.LiveOrComingSoonMapper;
 
 import usecase.MyContentUseCase;
 
-import savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Always builds ExamDetailPackageListingViewModel; the SavedStateHandle and key are not passed on.

@@ -14,23 +14,23 @@ import mapper.ScheduleMapper;
  * Builds a new MyContentLocalDataSourceImpl on every get() call. Nothing is cached here, so any
  * sharing depends on what the six suppliers return.
  */
-public final class MyContentLocalDataSourceFactory implements e20.a_2<MyContentLocalDataSourceImpl> {
-  public final e20.a_2<GoldAddaDatabase> goldAddaDatabaseProvider;
+public final class MyContentLocalDataSourceFactory implements javax.inject.Provider<MyContentLocalDataSourceImpl> {
+  public final javax.inject.Provider<GoldAddaDatabase> goldAddaDatabaseProvider;
 
-  public final e20.a_2<ContentDatabase> contentDatabaseProvider;
+  public final javax.inject.Provider<ContentDatabase> contentDatabaseProvider;
 
-  public final e20.a_2<ScheduleMapper> contentDaoProvider;
+  public final javax.inject.Provider<ScheduleMapper> contentDaoProvider;
 
-  public final e20.a_2<ProgressMapper> categoryDaoProvider;
+  public final javax.inject.Provider<ProgressMapper> categoryDaoProvider;
 
-  public final e20.a_2<ReviewMapper> sectionDaoProvider;
+  public final javax.inject.Provider<ReviewMapper> sectionDaoProvider;
 
-  public final e20.a_2<BatchPackageMapper> fileDaoProvider;
+  public final javax.inject.Provider<BatchPackageMapper> fileDaoProvider;
 
-  public MyContentLocalDataSourceFactory(e20.a_2<GoldAddaDatabase> goldAddaDatabaseProvider,
-      e20.a_2<ContentDatabase> contentDatabaseProvider,
-      e20.a_2<ScheduleMapper> contentDaoProvider, e20.a_2<ProgressMapper> categoryDaoProvider,
-      e20.a_2<ReviewMapper> sectionDaoProvider, e20.a_2<BatchPackageMapper> fileDaoProvider) {
+  public MyContentLocalDataSourceFactory(javax.inject.Provider<GoldAddaDatabase> goldAddaDatabaseProvider,
+      javax.inject.Provider<ContentDatabase> contentDatabaseProvider,
+      javax.inject.Provider<ScheduleMapper> contentDaoProvider, javax.inject.Provider<ProgressMapper> categoryDaoProvider,
+      javax.inject.Provider<ReviewMapper> sectionDaoProvider, javax.inject.Provider<BatchPackageMapper> fileDaoProvider) {
     this.goldAddaDatabaseProvider = goldAddaDatabaseProvider;
     this.contentDatabaseProvider = contentDatabaseProvider;
     this.contentDaoProvider = contentDaoProvider;
@@ -43,10 +43,10 @@ public final class MyContentLocalDataSourceFactory implements e20.a_2<MyContentL
    * Only stores the suppliers. Nothing is fetched from them until get() is called.
    */
   public static MyContentLocalDataSourceFactory create(
-      e20.a_2<GoldAddaDatabase> goldAddaDatabaseProvider,
-      e20.a_2<ContentDatabase> contentDatabaseProvider,
-      e20.a_2<ScheduleMapper> contentDaoProvider, e20.a_2<ProgressMapper> categoryDaoProvider,
-      e20.a_2<ReviewMapper> sectionDaoProvider, e20.a_2<BatchPackageMapper> fileDaoProvider) {
+      javax.inject.Provider<GoldAddaDatabase> goldAddaDatabaseProvider,
+      javax.inject.Provider<ContentDatabase> contentDatabaseProvider,
+      javax.inject.Provider<ScheduleMapper> contentDaoProvider, javax.inject.Provider<ProgressMapper> categoryDaoProvider,
+      javax.inject.Provider<ReviewMapper> sectionDaoProvider, javax.inject.Provider<BatchPackageMapper> fileDaoProvider) {
     return new MyContentLocalDataSourceFactory(goldAddaDatabaseProvider, contentDatabaseProvider, contentDaoProvider, categoryDaoProvider, sectionDaoProvider, fileDaoProvider);
   }
 

@@ -20,75 +20,75 @@ import app.request.dto.RecentViewedDeleteRequest;
 import app.request.dto.RecentViewedPackageRequest;
 import app.request.dto.SaveManageExamRequest;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
 
-import l20.c_2;
+import kotlin.coroutines.Continuation;
 
-import z40.r_2;
+import retrofit2.Response;
 
 /**
- * Remote-side contract. Some methods return Object and take a continuation parameter wrapping r_2
- * or h30.b_2 results, while the others return h30.b_2 values directly.
+ * Remote-side contract. Some methods return Object and take a continuation parameter wrapping Response
+ * or kotlinx.coroutines.flow.Flow results, while the others return kotlinx.coroutines.flow.Flow values directly.
  */
 public interface MyContentRemoteDataSource {
 
   /**
    * Similar in shape to fetchChildPackages, but here the boolean is named pagination and the
-   * result is wrapped in r_2 rather than h30.b_2.
+   * result is wrapped in Response rather than kotlinx.coroutines.flow.Flow.
    */
   Object getChildPackages(int id, String filength, String categories,
       final int size, final boolean pagination, int page,
-      c_2<? super r_2<ChildPackageCategoryResponseDto>> continuation);
+      Continuation<? super Response<ChildPackageCategoryResponseDto>> continuation);
 
   /**
-   * The continuation accepts an h30.b_2 of any SectionCategories subtype.
+   * The continuation accepts an kotlinx.coroutines.flow.Flow of any SectionCategories subtype.
    */
   Object fetchSectionType(SaveManageExamRequest request,
-      c_2<? super h30.b_2<? extends SectionCategories>> continuation);
+      Continuation<? super kotlinx.coroutines.flow.Flow<? extends SectionCategories>> continuation);
 
-  h30.b_2<List<String>> observeNamesByIds(int language, List<String> ids);
+  kotlinx.coroutines.flow.Flow<List<String>> observeNamesByIds(int language, List<String> ids);
 
-  h30.b_2<Boolean> observeExists(RecentViewedDeleteRequest request);
+  kotlinx.coroutines.flow.Flow<Boolean> observeExists(RecentViewedDeleteRequest request);
 
-  h30.b_2<Boolean> observeSaved(List<RecentViewedPackageRequest> list);
+  kotlinx.coroutines.flow.Flow<Boolean> observeSaved(List<RecentViewedPackageRequest> list);
 
-  h30.b_2<List<RecentlyViewedModel>> observeCategories();
+  kotlinx.coroutines.flow.Flow<List<RecentlyViewedModel>> observeCategories();
 
-  Object fetchFeatured(final int length, final int size, final int page, c_2<? super r_2<BatchFacetsResponse>> continuation);
+  Object fetchFeatured(final int length, final int size, final int page, Continuation<? super Response<BatchFacetsResponse>> continuation);
 
-  Object fetchLiveClasses(int language, String batchId, c_2<? super r_2<LIveClassPackageResponseDto>> continuation);
+  Object fetchLiveClasses(int language, String batchId, Continuation<? super Response<LIveClassPackageResponseDto>> continuation);
 
-  h30.b_2<List<BatchEntity>> observeItems(final int sort, final int keep);
+  kotlinx.coroutines.flow.Flow<List<BatchEntity>> observeItems(final int sort, final int keep);
 
   Object fetchChildPackages(int id, String category, String label,
       final int size, final boolean page, int length,
-      c_2<? super h30.b_2<ChildPackageCategoryResponseDto>> continuation);
+      Continuation<? super kotlinx.coroutines.flow.Flow<ChildPackageCategoryResponseDto>> continuation);
 
-  h30.b_2<List<ContinueLearningEntity>> observeBundles(int limit, PackageCategories sort, int ids);
+  kotlinx.coroutines.flow.Flow<List<ContinueLearningEntity>> observeBundles(int limit, PackageCategories sort, int ids);
 
-  h30.b_2<List<String>> observeTagsByIds(int hashId, List<String> sort);
+  kotlinx.coroutines.flow.Flow<List<String>> observeTagsByIds(int hashId, List<String> sort);
 
   Object fetchParentPackage(int id,
-      c_2<? super r_2<ParentPackageResponseDto>> continuation);
+      Continuation<? super Response<ParentPackageResponseDto>> continuation);
 
   /**
-   * The parameter named limit carries the HashMap of string pairs. Its outcome type is m_2.
+   * The parameter named limit carries the HashMap of string pairs. Its outcome type is Unit.
    */
   Object syncProgress(HashMap<String, String> limit,
-      c_2<? super m_2> continuation);
+      Continuation<? super Unit> continuation);
 
   /**
    * length is a boxed Integer, so the signature permits null, unlike the int parameters elsewhere.
    */
-  h30.b_2<Pair<SectionCategories, List<ExamModel>>> observePairs(final int id, final Integer length);
+  kotlinx.coroutines.flow.Flow<Pair<SectionCategories, List<ExamModel>>> observePairs(final int id, final Integer length);
 
   Object fetchContinueLearning(int id, PackageCategories userId, int value,
-      c_2<? super r_2<ContinueLearningResponseDto>> continuation);
+      Continuation<? super Response<ContinueLearningResponseDto>> continuation);
 
-  h30.b_2<List<String>> observeNamesBySection(final int sort, final String array);
+  kotlinx.coroutines.flow.Flow<List<String>> observeNamesBySection(final int sort, final String array);
 }

@@ -9,22 +9,22 @@ import app.mapping.data.ScheduleMapper;
 /**
  * Builds a new MyContentRemoteDataSourceImpl on every get() call. Nothing is cached here.
  */
-public final class MyContentRemoteDataSourceFactory implements e20.a_2<MyContentRemoteDataSourceImpl> {
-  public final e20.a_2<APIInterface> apiProvider;
+public final class MyContentRemoteDataSourceFactory implements javax.inject.Provider<MyContentRemoteDataSourceImpl> {
+  public final javax.inject.Provider<APIInterface> apiProvider;
 
-  public final e20.a_2<RecentlyViewedMapper> helperProvider;
+  public final javax.inject.Provider<RecentlyViewedMapper> helperProvider;
 
-  public final e20.a_2<ScheduleMapper> mapperProvider;
+  public final javax.inject.Provider<ScheduleMapper> mapperProvider;
 
-  public MyContentRemoteDataSourceFactory(e20.a_2<APIInterface> apiProvider,
-      e20.a_2<RecentlyViewedMapper> helperProvider, e20.a_2<ScheduleMapper> mapperProvider) {
+  public MyContentRemoteDataSourceFactory(javax.inject.Provider<APIInterface> apiProvider,
+      javax.inject.Provider<RecentlyViewedMapper> helperProvider, javax.inject.Provider<ScheduleMapper> mapperProvider) {
     this.apiProvider = apiProvider;
     this.helperProvider = helperProvider;
     this.mapperProvider = mapperProvider;
   }
 
-  public static MyContentRemoteDataSourceFactory create(e20.a_2<APIInterface> apiProvider,
-      e20.a_2<RecentlyViewedMapper> helperProvider, e20.a_2<ScheduleMapper> mapperProvider) {
+  public static MyContentRemoteDataSourceFactory create(javax.inject.Provider<APIInterface> apiProvider,
+      javax.inject.Provider<RecentlyViewedMapper> helperProvider, javax.inject.Provider<ScheduleMapper> mapperProvider) {
     return new MyContentRemoteDataSourceFactory(apiProvider, helperProvider, mapperProvider);
   }
 

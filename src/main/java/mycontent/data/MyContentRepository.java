@@ -22,16 +22,16 @@ import app.domain.ExamModel;
 import app.domain.ParentPackageModel;
 import app.domain.RecentlyViewedModel;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
 
-import l20.c_2;
+import kotlin.coroutines.Continuation;
 
-import l4.c0_2;
+import androidx.paging.PagingData;
 
 /**
  * Contract for the content store. Observe methods return streams, page methods return Paging
@@ -39,17 +39,17 @@ import l4.c0_2;
  */
 public interface MyContentRepository {
 
-    h30.b_2<ArrayList<ExamModel>> observeRecent(int axis);
+    kotlinx.coroutines.flow.Flow<ArrayList<ExamModel>> observeRecent(int axis);
 
-    h30.b_2<ArrayList<ExamModel>> observeTopics(int axis);
+    kotlinx.coroutines.flow.Flow<ArrayList<ExamModel>> observeTopics(int axis);
 
     /**
-     * Returns Object rather than a typed value. The outcome type m_2 appears only in the
+     * Returns Object rather than a typed value. The outcome type Unit appears only in the
      * continuation parameter, and refreshLesson follows the same pattern.
      */
-    Object refreshPackages(int id, String slug, String filter, c_2<? super m_2> continuation);
+    Object refreshPackages(int id, String slug, String filter, Continuation<? super Unit> continuation);
 
-    Object refreshLesson(int id, int innerId, PackageCategories category, c_2<? super m_2> continuation);
+    Object refreshLesson(int id, int innerId, PackageCategories category, Continuation<? super Unit> continuation);
 
     void insertSections(List<ParentPackagesEntity> categories);
 
@@ -59,7 +59,7 @@ public interface MyContentRepository {
 
     void markSection(int id, SectionCategories section);
 
-    h30.b_2<Integer> observeRecord(int id, String sort);
+    kotlinx.coroutines.flow.Flow<Integer> observeRecord(int id, String sort);
 
     void updateSections(int base, String slug, String filter, List<Integer> keep);
 
@@ -72,7 +72,7 @@ public interface MyContentRepository {
      */
     PagingSource<Integer, ParentPackagesEntity> pageSections();
 
-    h30.b_2<Integer> countAll();
+    kotlinx.coroutines.flow.Flow<Integer> countAll();
 
     void updateOrder(int id, String sort, List<Integer> order);
 
@@ -80,9 +80,9 @@ public interface MyContentRepository {
 
     void insertSubjects(List<RecentlyViewedPackageEntity> subjects);
 
-    h30.b_2<Integer> observeTotal();
+    kotlinx.coroutines.flow.Flow<Integer> observeTotal();
 
-    h30.b_2<c0_2<RecentlyViewedModel>> observeStatus();
+    kotlinx.coroutines.flow.Flow<PagingData<RecentlyViewedModel>> observeStatus();
 
     void clearAll();
 
@@ -94,30 +94,30 @@ public interface MyContentRepository {
 
     void insertLinks(List<ManageExamsEntity> list, int id, List<Long> list3);
 
-    h30.b_2<List<RecentlyViewedPackageEntity>> observeAllSubjects();
+    kotlinx.coroutines.flow.Flow<List<RecentlyViewedPackageEntity>> observeAllSubjects();
 
-    h30.b_2<List<LiveClassesPackagesEntity>> observePackages(
+    kotlinx.coroutines.flow.Flow<List<LiveClassesPackagesEntity>> observePackages(
             int id,
             PackageCategories category,
             String sort,
             boolean status
     );
 
-    h30.b_2<List<LiveClassesPackagesEntity>> observePackageList(
+    kotlinx.coroutines.flow.Flow<List<LiveClassesPackagesEntity>> observePackageList(
             int id,
             PackageCategories category,
             String sort,
             boolean status
     );
 
-    h30.b_2<List<ChildPackagesMappedDTO>> observeCategoryBundles(
+    kotlinx.coroutines.flow.Flow<List<ChildPackagesMappedDTO>> observeCategoryBundles(
             int id,
             PackageCategories category,
             String sort,
             boolean status
     );
 
-    h30.b_2<List<ChildPackagesMappedDTO>> observeBundles(
+    kotlinx.coroutines.flow.Flow<List<ChildPackagesMappedDTO>> observeBundles(
             int id,
             PackageCategories type,
             String sort,
@@ -130,30 +130,30 @@ public interface MyContentRepository {
             String sort
     );
 
-    h30.b_2<ChildPackagesMappedDTO> observeBundle(
+    kotlinx.coroutines.flow.Flow<ChildPackagesMappedDTO> observeBundle(
             int id,
             PackageCategories type,
             String sort
     );
 
-    h30.b_2<List<String>> observeNames(int slug);
+    kotlinx.coroutines.flow.Flow<List<String>> observeNames(int slug);
 
-    h30.b_2<List<String>> observeTags(int id);
+    kotlinx.coroutines.flow.Flow<List<String>> observeTags(int id);
 
-    h30.b_2<ParentPackagesEntity> observeSection(int id);
+    kotlinx.coroutines.flow.Flow<ParentPackagesEntity> observeSection(int id);
 
-    h30.b_2<ChildPackagesMappedDTO> observeLesson(
+    kotlinx.coroutines.flow.Flow<ChildPackagesMappedDTO> observeLesson(
             int id,
             int innerId,
             PackageCategories category,
             String sort
     );
 
-    h30.b_2<Integer> countPackages(int packageId, PackageCategories category, String sid);
+    kotlinx.coroutines.flow.Flow<Integer> countPackages(int packageId, PackageCategories category, String sid);
 
     LiveData<String> observeSetting(String value, int id, java.lang.String sort);
 
-    h30.b_2<ManageExamsEntity> observeDetail(int key, String sort);
+    kotlinx.coroutines.flow.Flow<ManageExamsEntity> observeDetail(int key, String sort);
 
     void insertProgress(List<BatchEntity> progress, int id, int slug);
 
@@ -161,9 +161,9 @@ public interface MyContentRepository {
 
     PagingSource<Integer, ContinueLearningEntity> pageLessons(int id, String sort);
 
-    h30.b_2<List<BatchEntity>> observeItems(int packageId, int packageUniqueId);
+    kotlinx.coroutines.flow.Flow<List<BatchEntity>> observeItems(int packageId, int packageUniqueId);
 
-    h30.b_2<BatchPackageEntity> observeItem(int id);
+    kotlinx.coroutines.flow.Flow<BatchPackageEntity> observeItem(int id);
 
     PagingSource<Integer, ContinueLearningEntity> pageFavorites(final int pos);
 

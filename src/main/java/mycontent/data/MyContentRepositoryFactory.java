@@ -25,76 +25,76 @@ import mapper.ReviewMapper;
  * Builds a new MyContentRepositoryImpl from nineteen suppliers on every get() call. Nothing is
  * cached here, so any sharing depends on what each supplier returns.
  */
-public final class MyContentRepositoryFactory implements e20.a_2<MyContentRepositoryImpl> {
-  public final e20.a_2<MyContentRemoteDataSource> remoteDataSourceProvider;
+public final class MyContentRepositoryFactory implements javax.inject.Provider<MyContentRepositoryImpl> {
+  public final javax.inject.Provider<MyContentRemoteDataSource> remoteDataSourceProvider;
 
   /**
    * Typed as MyContentRepository rather than MyContentLocalDataSourceImpl. Whatever is supplied
    * here only needs to satisfy that interface.
    */
-  public final e20.a_2<MyContentRepository> localDataSourceProvider;
+  public final javax.inject.Provider<MyContentRepository> localDataSourceProvider;
 
-  public final e20.a_2<ContentDatabase> databaseProvider;
+  public final javax.inject.Provider<ContentDatabase> databaseProvider;
 
   /**
    * Go by each field's type, not its name, when wiring: prefsProvider supplies a ReviewMapper,
    * networkProvider a ParentPackageMapper, favoriteDaoProvider a LiveClassMapper, and so on for
    * the rest.
    */
-  public final e20.a_2<ReviewMapper> prefsProvider;
+  public final javax.inject.Provider<ReviewMapper> prefsProvider;
 
-  public final e20.a_2<ParentPackageMapper> networkProvider;
+  public final javax.inject.Provider<ParentPackageMapper> networkProvider;
 
-  public final e20.a_2<LiveClassMapper> favoriteDaoProvider;
+  public final javax.inject.Provider<LiveClassMapper> favoriteDaoProvider;
 
-  public final e20.a_2<ContentItemDetailMapper> converterProvider;
+  public final javax.inject.Provider<ContentItemDetailMapper> converterProvider;
 
-  public final e20.a_2<PackageDomainMapper> bundleDaoProvider;
+  public final javax.inject.Provider<PackageDomainMapper> bundleDaoProvider;
 
-  public final e20.a_2<PackageCacheMapper> linkDaoProvider;
+  public final javax.inject.Provider<PackageCacheMapper> linkDaoProvider;
 
   /**
    * Two different ScheduleMapper types are held. This one is the imported
    * app.mapping.data.ScheduleMapper.
    */
-  public final e20.a_2<ScheduleMapper> apiMapperProvider;
+  public final javax.inject.Provider<ScheduleMapper> apiMapperProvider;
 
-  public final e20.a_2<ContentItemMapper> progressDaoProvider;
+  public final javax.inject.Provider<ContentItemMapper> progressDaoProvider;
 
   /**
    * mapper.ScheduleMapper is written fully qualified because the simple name already refers to the
    * imported app.mapping.data type.
    */
-  public final e20.a_2<mapper.ScheduleMapper> packageDaoProvider;
+  public final javax.inject.Provider<mapper.ScheduleMapper> packageDaoProvider;
 
-  public final e20.a_2<RecentlyViewedProgressMapper> lessonDaoProvider;
+  public final javax.inject.Provider<RecentlyViewedProgressMapper> lessonDaoProvider;
 
-  public final e20.a_2<RecentlyViewedTitleMapper> dispatcherProvider;
+  public final javax.inject.Provider<RecentlyViewedTitleMapper> dispatcherProvider;
 
-  public final e20.a_2<BookmarkProgressMapper> dataStoreProvider;
+  public final javax.inject.Provider<BookmarkProgressMapper> dataStoreProvider;
 
-  public final e20.a_2<ProgressMapper> tagDaoProvider;
+  public final javax.inject.Provider<ProgressMapper> tagDaoProvider;
 
-  public final e20.a_2<BatchPackageMapper> keywordDaoProvider;
+  public final javax.inject.Provider<BatchPackageMapper> keywordDaoProvider;
 
-  public final e20.a_2<ProgressDao> analyticsProvider;
+  public final javax.inject.Provider<ProgressDao> analyticsProvider;
 
-  public final e20.a_2<BatchEntityMapper> settingsProvider;
+  public final javax.inject.Provider<BatchEntityMapper> settingsProvider;
 
-  public MyContentRepositoryFactory(e20.a_2<MyContentRemoteDataSource> remoteDataSourceProvider,
-      e20.a_2<MyContentRepository> localDataSourceProvider, e20.a_2<ContentDatabase> databaseProvider,
-      e20.a_2<ReviewMapper> prefsProvider, e20.a_2<ParentPackageMapper> networkProvider,
-      e20.a_2<LiveClassMapper> favoriteDaoProvider,
-      e20.a_2<ContentItemDetailMapper> converterProvider,
-      e20.a_2<PackageDomainMapper> bundleDaoProvider,
-      e20.a_2<PackageCacheMapper> linkDaoProvider,
-      e20.a_2<ScheduleMapper> apiMapperProvider, e20.a_2<ContentItemMapper> progressDaoProvider,
-      e20.a_2<mapper.ScheduleMapper> packageDaoProvider,
-      e20.a_2<RecentlyViewedProgressMapper> lessonDaoProvider,
-      e20.a_2<RecentlyViewedTitleMapper> dispatcherProvider,
-      e20.a_2<BookmarkProgressMapper> dataStoreProvider, e20.a_2<ProgressMapper> tagDaoProvider,
-      e20.a_2<BatchPackageMapper> keywordDaoProvider, e20.a_2<ProgressDao> analyticsProvider,
-      e20.a_2<BatchEntityMapper> settingsProvider) {
+  public MyContentRepositoryFactory(javax.inject.Provider<MyContentRemoteDataSource> remoteDataSourceProvider,
+      javax.inject.Provider<MyContentRepository> localDataSourceProvider, javax.inject.Provider<ContentDatabase> databaseProvider,
+      javax.inject.Provider<ReviewMapper> prefsProvider, javax.inject.Provider<ParentPackageMapper> networkProvider,
+      javax.inject.Provider<LiveClassMapper> favoriteDaoProvider,
+      javax.inject.Provider<ContentItemDetailMapper> converterProvider,
+      javax.inject.Provider<PackageDomainMapper> bundleDaoProvider,
+      javax.inject.Provider<PackageCacheMapper> linkDaoProvider,
+      javax.inject.Provider<ScheduleMapper> apiMapperProvider, javax.inject.Provider<ContentItemMapper> progressDaoProvider,
+      javax.inject.Provider<mapper.ScheduleMapper> packageDaoProvider,
+      javax.inject.Provider<RecentlyViewedProgressMapper> lessonDaoProvider,
+      javax.inject.Provider<RecentlyViewedTitleMapper> dispatcherProvider,
+      javax.inject.Provider<BookmarkProgressMapper> dataStoreProvider, javax.inject.Provider<ProgressMapper> tagDaoProvider,
+      javax.inject.Provider<BatchPackageMapper> keywordDaoProvider, javax.inject.Provider<ProgressDao> analyticsProvider,
+      javax.inject.Provider<BatchEntityMapper> settingsProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.databaseProvider = databaseProvider;
@@ -117,21 +117,21 @@ public final class MyContentRepositoryFactory implements e20.a_2<MyContentReposi
   }
 
   public static MyContentRepositoryFactory create(
-      e20.a_2<MyContentRemoteDataSource> remoteDataSourceProvider,
-      e20.a_2<MyContentRepository> localDataSourceProvider,
-      e20.a_2<ContentDatabase> databaseProvider, e20.a_2<ReviewMapper> prefsProvider,
-      e20.a_2<ParentPackageMapper> networkProvider,
-      e20.a_2<LiveClassMapper> favoriteDaoProvider,
-      e20.a_2<ContentItemDetailMapper> converterProvider,
-      e20.a_2<PackageDomainMapper> bundleDaoProvider,
-      e20.a_2<PackageCacheMapper> linkDaoProvider, e20.a_2<ScheduleMapper> apiMapperProvider,
-      e20.a_2<ContentItemMapper> progressDaoProvider,
-      e20.a_2<mapper.ScheduleMapper> packageDaoProvider,
-      e20.a_2<RecentlyViewedProgressMapper> lessonDaoProvider,
-      e20.a_2<RecentlyViewedTitleMapper> dispatcherProvider,
-      e20.a_2<BookmarkProgressMapper> dataStoreProvider, e20.a_2<ProgressMapper> tagDaoProvider,
-      e20.a_2<BatchPackageMapper> keywordDaoProvider, e20.a_2<ProgressDao> analyticsProvider,
-      e20.a_2<BatchEntityMapper> settingsProvider) {
+      javax.inject.Provider<MyContentRemoteDataSource> remoteDataSourceProvider,
+      javax.inject.Provider<MyContentRepository> localDataSourceProvider,
+      javax.inject.Provider<ContentDatabase> databaseProvider, javax.inject.Provider<ReviewMapper> prefsProvider,
+      javax.inject.Provider<ParentPackageMapper> networkProvider,
+      javax.inject.Provider<LiveClassMapper> favoriteDaoProvider,
+      javax.inject.Provider<ContentItemDetailMapper> converterProvider,
+      javax.inject.Provider<PackageDomainMapper> bundleDaoProvider,
+      javax.inject.Provider<PackageCacheMapper> linkDaoProvider, javax.inject.Provider<ScheduleMapper> apiMapperProvider,
+      javax.inject.Provider<ContentItemMapper> progressDaoProvider,
+      javax.inject.Provider<mapper.ScheduleMapper> packageDaoProvider,
+      javax.inject.Provider<RecentlyViewedProgressMapper> lessonDaoProvider,
+      javax.inject.Provider<RecentlyViewedTitleMapper> dispatcherProvider,
+      javax.inject.Provider<BookmarkProgressMapper> dataStoreProvider, javax.inject.Provider<ProgressMapper> tagDaoProvider,
+      javax.inject.Provider<BatchPackageMapper> keywordDaoProvider, javax.inject.Provider<ProgressDao> analyticsProvider,
+      javax.inject.Provider<BatchEntityMapper> settingsProvider) {
     // Only stores the suppliers. Nothing is fetched from them until get() is called.
     return new MyContentRepositoryFactory(remoteDataSourceProvider, localDataSourceProvider, databaseProvider, prefsProvider, networkProvider, favoriteDaoProvider, converterProvider, bundleDaoProvider, linkDaoProvider, apiMapperProvider, progressDaoProvider, packageDaoProvider, lessonDaoProvider, dispatcherProvider, dataStoreProvider, tagDaoProvider, keywordDaoProvider, analyticsProvider, settingsProvider);
   }

@@ -12,9 +12,9 @@ import app.mapping.domain.ChildPackageMapper;
 import app.mapping.domain.ParentPackageListMapper;
 import app.mapping.domain.RecentlyViewedPackageMapper;
 
-import s4.e_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import usecase.MyContentUseCase;
 
@@ -31,12 +31,12 @@ public final class MyContentViewModelFactory extends AbstractSavedStateViewModel
    /**
     * defaultArgs go to the base factory as the initial saved state.
     */
-   public MyContentViewModelFactory(e_2 owner, MyContentUseCase myContentUseCase, ParentPackageListMapper parentPackageUIMapper, RecentlyViewedPackageMapper recentlyViewedUIMapper, ChildPackageMapper childPackageUIMapper, Bundle defaultArgs) {
-      p_2.f(owner, "owner");
-      p_2.f(myContentUseCase, "myContentUseCase");
-      p_2.f(parentPackageUIMapper, "parentPackageUIMapper");
-      p_2.f(recentlyViewedUIMapper, "recentlyViewedUIMapper");
-      p_2.f(childPackageUIMapper, "childPackageUIMapper");
+   public MyContentViewModelFactory(SavedStateRegistryOwner owner, MyContentUseCase myContentUseCase, ParentPackageListMapper parentPackageUIMapper, RecentlyViewedPackageMapper recentlyViewedUIMapper, ChildPackageMapper childPackageUIMapper, Bundle defaultArgs) {
+      Intrinsics.checkNotNullParameter(owner, "owner");
+      Intrinsics.checkNotNullParameter(myContentUseCase, "myContentUseCase");
+      Intrinsics.checkNotNullParameter(parentPackageUIMapper, "parentPackageUIMapper");
+      Intrinsics.checkNotNullParameter(recentlyViewedUIMapper, "recentlyViewedUIMapper");
+      Intrinsics.checkNotNullParameter(childPackageUIMapper, "childPackageUIMapper");
       super(owner, defaultArgs);
       this.useCase = myContentUseCase;
       this.parentPackageMapper = parentPackageUIMapper;
@@ -50,9 +50,9 @@ public final class MyContentViewModelFactory extends AbstractSavedStateViewModel
     */
    @Override
    public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
-      p_2.f(key, "key");
-      p_2.f(modelClass, "modelClass");
-      p_2.f(handle, "handle");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(handle, "handle");
       return (T) new MyContentFragmentViewModel(this.useCase, this.parentPackageMapper, this.recentlyViewedMapper, this.childPackageMapper);
    }
 }

@@ -11,9 +11,9 @@ import app.mapping.domain.LiveClassesMaterialMapper;
 
 import com.torvador.feature.myContent.ui.core.activity.viewmodel.PurchaseActivityViewModel;
 
-import s4.e_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import usecase.MyContentUseCase;
 
@@ -26,15 +26,15 @@ public final class PurchaseActivityViewModelFactory extends AbstractSavedStateVi
     public final ContinueMaterialMapper continueLearningUIMapper;
     public final LiveClassesMaterialMapper liveClassesContentUIMapper;
 
-    public PurchaseActivityViewModelFactory(e_2 owner, MyContentUseCase myContentUseCase,
+    public PurchaseActivityViewModelFactory(SavedStateRegistryOwner owner, MyContentUseCase myContentUseCase,
                                             ContinueMaterialMapper continueLearningUIMapper,
                                             LiveClassesMaterialMapper liveClassesContentUIMapper,
                                             Bundle defaultArgs) {
         super(owner, defaultArgs);
-        p_2.f(owner, "owner");
-        p_2.f(myContentUseCase, "myContentUseCase");
-        p_2.f(continueLearningUIMapper, "continueLearningUIMapper");
-        p_2.f(liveClassesContentUIMapper, "liveClassesContentUIMapper");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(myContentUseCase, "myContentUseCase");
+        Intrinsics.checkNotNullParameter(continueLearningUIMapper, "continueLearningUIMapper");
+        Intrinsics.checkNotNullParameter(liveClassesContentUIMapper, "liveClassesContentUIMapper");
         this.myContentUseCase = myContentUseCase;
         this.continueLearningUIMapper = continueLearningUIMapper;
         this.liveClassesContentUIMapper = liveClassesContentUIMapper;
@@ -42,9 +42,9 @@ public final class PurchaseActivityViewModelFactory extends AbstractSavedStateVi
 
     @Override
     public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
-        p_2.f(key, "key");
-        p_2.f(modelClass, "modelClass");
-        p_2.f(handle, "handle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         // Whatever modelClass is requested, this returns a PurchaseActivityViewModel, so the
         // unchecked cast holds only when T is that class. The key and handle are not passed on,
         // and the view model gets no saved state.

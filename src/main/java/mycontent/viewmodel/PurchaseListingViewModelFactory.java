@@ -12,9 +12,9 @@ import app.mapping.domain.RecentlyViewedPackageMapper;
 
 import com.torvador.feature.myContent.ui.core.activity.viewmodel.PurchaseListingActivityViewModel;
 
-import s4.e_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import usecase.MyContentUseCase;
 
@@ -30,17 +30,17 @@ public final class PurchaseListingViewModelFactory extends AbstractSavedStateVie
 
     public final ChildPackageMapper childPackageUIMapper;
 
-    public PurchaseListingViewModelFactory(e_2 owner, MyContentUseCase myContentUseCase,
+    public PurchaseListingViewModelFactory(SavedStateRegistryOwner owner, MyContentUseCase myContentUseCase,
                                            ParentPackageListMapper parentPackageUIMapper,
                                            RecentlyViewedPackageMapper recentlyViewedUIMapper,
                                            ChildPackageMapper childPackageUIMapper,
                                            Bundle defaultArgs) {
         super(owner, defaultArgs);
-        p_2.f(owner, "owner");
-        p_2.f(myContentUseCase, "myContentUseCase");
-        p_2.f(parentPackageUIMapper, "parentPackageUIMapper");
-        p_2.f(recentlyViewedUIMapper, "recentlyViewedUIMapper");
-        p_2.f(childPackageUIMapper, "childPackageUIMapper");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(myContentUseCase, "myContentUseCase");
+        Intrinsics.checkNotNullParameter(parentPackageUIMapper, "parentPackageUIMapper");
+        Intrinsics.checkNotNullParameter(recentlyViewedUIMapper, "recentlyViewedUIMapper");
+        Intrinsics.checkNotNullParameter(childPackageUIMapper, "childPackageUIMapper");
         this.myContentUseCase = myContentUseCase;
         this.parentPackageUIMapper = parentPackageUIMapper;
         this.recentlyViewedUIMapper = recentlyViewedUIMapper;
@@ -49,9 +49,9 @@ public final class PurchaseListingViewModelFactory extends AbstractSavedStateVie
 
     @Override
     public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
-        p_2.f(key, "key");
-        p_2.f(modelClass, "modelClass");
-        p_2.f(handle, "handle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         // Every request returns a PurchaseListingActivityViewModel, so the unchecked cast holds
         // only when T is that class. The key and handle are dropped, and the view model gets no
         // saved state.

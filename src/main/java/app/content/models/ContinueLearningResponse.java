@@ -2,8 +2,8 @@ package app.content.models;
 
 import com.torvador.feature.myContent.data.mappings.PackageCategories;
 
-import hk.c_2;
-import u20.p_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * parentPackageId and packageCategories carry no annotation and are filled in after construction
@@ -11,22 +11,22 @@ import u20.p_2;
  */
 public final class ContinueLearningResponse {
 
-    @c_2("id")
+    @SerializedName("id")
     private int contentId;
 
-    @c_2("packageId")
+    @SerializedName("packageId")
     private int childPackageId;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     private long lastAccessedAt;
 
-    @c_2("onPageNumber")
+    @SerializedName("onPageNumber")
     private Integer onPageNumber;
 
     /**
@@ -71,13 +71,13 @@ public final class ContinueLearningResponse {
                 return false;
             } else if (this.childPackageId != response.childPackageId) {
                 return false;
-            } else if (!p_2.a(this.title, response.title)) {
+            } else if (!Intrinsics.areEqual(this.title, response.title)) {
                 return false;
-            } else if (!p_2.a(this.thumbnail, response.thumbnail)) {
+            } else if (!Intrinsics.areEqual(this.thumbnail, response.thumbnail)) {
                 return false;
             } else if (this.lastAccessedAt != response.lastAccessedAt) {
                 return false;
-            } else if (!p_2.a(this.onPageNumber, response.onPageNumber)) {
+            } else if (!Intrinsics.areEqual(this.onPageNumber, response.onPageNumber)) {
                 return false;
             } else if (this.parentPackageId != response.parentPackageId) {
                 return false;

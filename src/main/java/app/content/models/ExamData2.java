@@ -1,20 +1,20 @@
 package app.content.models;
 
-import hk.c_2;
-import u20.p_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExamData2 {
 
-    @c_2("id")
+    @SerializedName("id")
     private long id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
-    @c_2("childPackageCount")
+    @SerializedName("childPackageCount")
     private Integer childPackageCount;
 
     public final Integer getChildPackageCount() {
@@ -45,12 +45,12 @@ public final class ExamData2 {
             ExamData2 exam = (ExamData2)other;
             if (this.id != exam.id) {
                 return false;
-            } else if (!p_2.a(this.name, exam.name)) {
+            } else if (!Intrinsics.areEqual(this.name, exam.name)) {
                 return false;
-            } else if (!p_2.a(this.thumbnail, exam.thumbnail)) {
+            } else if (!Intrinsics.areEqual(this.thumbnail, exam.thumbnail)) {
                 return false;
             } else {
-                return p_2.a(this.childPackageCount, exam.childPackageCount);
+                return Intrinsics.areEqual(this.childPackageCount, exam.childPackageCount);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.content.models;
 
-import hk.c_2;
-import u20.p_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * parentPackageId, examName, coursePinned and courseSelect carry no annotation and are filled in
@@ -9,31 +9,31 @@ import u20.p_2;
  */
 public final class LiveClassPackageResponse {
 
-    @c_2("packageId")
+    @SerializedName("packageId")
     private int childPackageId;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
-    @c_2("olcFlagNotification")
+    @SerializedName("olcFlagNotification")
     private boolean olcFlagNotification;
 
-    @c_2("packageName")
+    @SerializedName("packageName")
     private String packageName;
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     private Long startTime;
 
-    @c_2("endTime")
+    @SerializedName("endTime")
     private Long endTime;
 
-    @c_2("batchStartDate")
+    @SerializedName("batchStartDate")
     private Long batchStartDate;
 
-    @c_2("scheduleId")
+    @SerializedName("scheduleId")
     private Integer scheduleId;
 
     /**
@@ -82,23 +82,23 @@ public final class LiveClassPackageResponse {
             LiveClassPackageResponse response = (LiveClassPackageResponse)other;
             if (this.childPackageId != response.childPackageId) {
                 return false;
-            } else if (!p_2.a(this.title, response.title)) {
+            } else if (!Intrinsics.areEqual(this.title, response.title)) {
                 return false;
-            } else if (!p_2.a(this.thumbnail, response.thumbnail)) {
+            } else if (!Intrinsics.areEqual(this.thumbnail, response.thumbnail)) {
                 return false;
             } else if (this.olcFlagNotification != response.olcFlagNotification) {
                 return false;
-            } else if (!p_2.a(this.packageName, response.packageName)) {
+            } else if (!Intrinsics.areEqual(this.packageName, response.packageName)) {
                 return false;
-            } else if (!p_2.a(this.startTime, response.startTime)) {
+            } else if (!Intrinsics.areEqual(this.startTime, response.startTime)) {
                 return false;
-            } else if (!p_2.a(this.endTime, response.endTime)) {
+            } else if (!Intrinsics.areEqual(this.endTime, response.endTime)) {
                 return false;
-            } else if (!p_2.a(this.batchStartDate, response.batchStartDate)) {
+            } else if (!Intrinsics.areEqual(this.batchStartDate, response.batchStartDate)) {
                 return false;
-            } else if (!p_2.a(this.scheduleId, response.scheduleId)) {
+            } else if (!Intrinsics.areEqual(this.scheduleId, response.scheduleId)) {
                 return false;
-            } else if (!p_2.a(this.examName, response.examName)) {
+            } else if (!Intrinsics.areEqual(this.examName, response.examName)) {
                 return false;
             } else if (this.parentPackageId != response.parentPackageId) {
                 return false;

@@ -2,18 +2,18 @@ package app.content.models;
 
 import java.util.ArrayList;
 
-import hk.c_2;
-import u20.p_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManageExamResponse {
 
-    @c_2("childPackageCount")
+    @SerializedName("childPackageCount")
     private int childPackageCount;
 
-    @c_2("examList")
+    @SerializedName("examList")
     private ArrayList<ExamData2> examList;
 
-    @c_2("selectedExamList")
+    @SerializedName("selectedExamList")
     private ArrayList<ExamData2> selectedExamList;
 
     public final int getChildPackageCount() {
@@ -44,10 +44,10 @@ public final class ManageExamResponse {
             ManageExamResponse response = (ManageExamResponse)other;
             if (this.childPackageCount != response.childPackageCount) {
                 return false;
-            } else if (!p_2.a(this.examList, response.examList)) {
+            } else if (!Intrinsics.areEqual(this.examList, response.examList)) {
                 return false;
             } else {
-                return p_2.a(this.selectedExamList, response.selectedExamList);
+                return Intrinsics.areEqual(this.selectedExamList, response.selectedExamList);
             }
         }
     }

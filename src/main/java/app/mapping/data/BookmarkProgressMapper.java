@@ -3,7 +3,7 @@ package app.mapping.data;
 import app.data.entity.RecentlyViewedPackageEntity;
 import app.request.dto.RecentViewedPackageRequest;
 import com.torvador.utils.Pair2;
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same request as RecentlyViewedProgressMapper, read from the stored entity.
@@ -11,7 +11,7 @@ import u20.p_2;
 public final class BookmarkProgressMapper extends Pair2<RecentlyViewedPackageEntity, RecentViewedPackageRequest> {
     @Override
     public RecentViewedPackageRequest map(RecentlyViewedPackageEntity value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return new RecentViewedPackageRequest(
                 value.getPackageId(),
                 value.getCategory(),

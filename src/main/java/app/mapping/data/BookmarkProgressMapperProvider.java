@@ -1,8 +1,8 @@
 package app.mapping.data;
 
-import e20.a_2;
+import javax.inject.Provider;
 
-public final class BookmarkProgressMapperProvider implements a_2 {
+public final class BookmarkProgressMapperProvider implements Provider {
     /**
      * Returns the shared provider, created lazily on first use of Holder.
      */

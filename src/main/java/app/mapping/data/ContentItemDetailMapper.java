@@ -3,7 +3,7 @@ package app.mapping.data;
 import app.content.models.LiveClassPackageResponse;
 import app.data.entity.LiveClassesPackagesEntity;
 import com.torvador.utils.Pair2;
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the full package entity, including schedule, timing and pin/select state.
@@ -11,7 +11,7 @@ import u20.p_2;
 public final class ContentItemDetailMapper extends Pair2<LiveClassPackageResponse, LiveClassesPackagesEntity> {
     @Override
     public LiveClassesPackagesEntity map(LiveClassPackageResponse value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Flags are the reverse of ContentItemMapper's. A missing schedule id becomes 0 and a
         // missing start or end time 0L, so those slots are never null.
         return new LiveClassesPackagesEntity(

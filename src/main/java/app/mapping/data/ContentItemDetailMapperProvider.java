@@ -1,8 +1,8 @@
 package app.mapping.data;
 
-import e20.a_2;
+import javax.inject.Provider;
 
-public final class ContentItemDetailMapperProvider implements a_2 {
+public final class ContentItemDetailMapperProvider implements Provider {
 
     /**
      * Returns the shared provider, built once when Holder is first initialised.

@@ -3,7 +3,7 @@ package app.mapping.data;
 import app.content.models.LiveClassPackageResponse;
 import app.data.entity.LiveClassesPackagesEntity;
 import com.torvador.utils.Pair2;
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a live class package response into a package entity. ContentItemDetailMapper builds the
@@ -12,7 +12,7 @@ import u20.p_2;
 public final class ContentItemMapper extends Pair2<LiveClassPackageResponse, LiveClassesPackagesEntity> {
     @Override
     public LiveClassesPackagesEntity map(LiveClassPackageResponse value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // A null package name becomes "". The child package id fills both the first and the ninth
         // slot. 14336 sets bits 11–13, the last three values passed.
         return new LiveClassesPackagesEntity(

@@ -1,8 +1,8 @@
 package app.mapping.data;
 
-import e20.a_2;
+import javax.inject.Provider;
 
-public final class ContentItemMapperProvider implements a_2 {
+public final class ContentItemMapperProvider implements Provider {
 
     /**
      * Returns the single shared provider, created when Holder is first loaded.

@@ -3,13 +3,13 @@ package app.mapping.data;
 import app.data.entity.ParentPackagesEntity;
 import com.torvador.feature.myContent.data.api.data.ParentPackageResponse;
 import com.torvador.utils.Pair2;
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentPackageMapper extends Pair2<ParentPackageResponse, ParentPackagesEntity> {
 
     @Override
     public ParentPackagesEntity map(ParentPackageResponse value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // A null child list counts as 1, while an empty list gives 0. 3072 sets bits 10 and 11:
         // the null and false passed just before repurchased.
         return new ParentPackagesEntity(

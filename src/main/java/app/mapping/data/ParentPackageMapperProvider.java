@@ -1,8 +1,8 @@
 package app.mapping.data;
 
-import e20.a_2;
+import javax.inject.Provider;
 
-public final class ParentPackageMapperProvider implements a_2 {
+public final class ParentPackageMapperProvider implements Provider {
 
     /**
      * Returns the single provider instance, created lazily through Holder.

@@ -3,7 +3,7 @@ package app.mapping.data;
 import app.domain.RecentlyViewedModel;
 import com.torvador.feature.myContent.data.api.data.RecentlyViewedResponse;
 import com.torvador.utils.Pair2;
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
 public final class RecentlyViewedMapper extends Pair2<RecentlyViewedResponse, RecentlyViewedModel> {
     @Override
     public RecentlyViewedModel map(RecentlyViewedResponse value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Date reads lastAccessed as epoch milliseconds, so 0 gives the epoch itself. The final
         // flag is always true here.
         return new RecentlyViewedModel(

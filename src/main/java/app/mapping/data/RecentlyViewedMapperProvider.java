@@ -1,8 +1,8 @@
 package app.mapping.data;
 
-import e20.a_2;
+import javax.inject.Provider;
 
-public final class RecentlyViewedMapperProvider implements a_2 {
+public final class RecentlyViewedMapperProvider implements Provider {
     /**
      * Returns the shared provider, created once when Holder is first touched.
      */

@@ -3,7 +3,7 @@ package app.mapping.data;
 import app.domain.RecentlyViewedModel;
 import app.request.dto.RecentViewedPackageRequest;
 import com.torvador.utils.Pair2;
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the request from the model. BookmarkProgressMapper fills the same four fields, in the
@@ -12,7 +12,7 @@ import u20.p_2;
 public final class RecentlyViewedProgressMapper extends Pair2<RecentlyViewedModel, RecentViewedPackageRequest> {
     @Override
     public RecentViewedPackageRequest map(RecentlyViewedModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return new RecentViewedPackageRequest(
                 value.getPackageId(),
                 value.getCategory(),

@@ -1,8 +1,8 @@
 package app.mapping.data;
 
-import e20.a_2;
+import javax.inject.Provider;
 
-public final class RecentlyViewedProgressMapperProvider implements a_2 {
+public final class RecentlyViewedProgressMapperProvider implements Provider {
     /**
      * Returns the process-wide provider instance, created lazily by Holder on first access.
      */

@@ -1,8 +1,8 @@
 package app.mapping.data;
 
-import e20.a_2;
+import javax.inject.Provider;
 
-public final class RecentlyViewedTitleMapperProvider implements a_2 {
+public final class RecentlyViewedTitleMapperProvider implements Provider {
     /**
      * Returns the one provider, built when the Holder class is first loaded.
      */

@@ -3,7 +3,7 @@ package app.mapping.data;
 import app.content.models.ContinueLearningResponse;
 import app.data.entity.ContinueLearningEntity;
 import com.torvador.utils.Pair2;
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a continue-learning response to its stored entity, field for field.
@@ -11,7 +11,7 @@ import u20.p_2;
 public final class ScheduleMapper extends Pair2<ContinueLearningResponse, ContinueLearningEntity> {
     @Override
     public ContinueLearningEntity map(ContinueLearningResponse value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Package categories must be non-null here: their tag is read with no fallback.
         return new ContinueLearningEntity(
                 value.getContentId(),

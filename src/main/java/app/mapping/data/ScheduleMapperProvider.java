@@ -1,8 +1,8 @@
 package app.mapping.data;
 
-import e20.a_2;
+import javax.inject.Provider;
 
-public final class ScheduleMapperProvider implements a_2 {
+public final class ScheduleMapperProvider implements Provider {
 
     /**
      * Returns the one provider instance, created on first use of Holder.

@@ -5,16 +5,16 @@ import com.torvador.feature.myContent.data.mappings.SectionCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
 import com.torvador.utils.Pair2;
 
-import i20.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Date;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChildPackageMapper extends Pair2<PackageDomainModel, PackagesModel> {
     @Override
     public PackagesModel map(PackageDomainModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Null pinned or selected flags become false. An expiry of 0 becomes the time of mapping,
         // not the epoch. 1039632 sets bits 4, 8, 10–12 and 14–19, exactly the literal positions;
         // bit 20 is clear, so the section is passed.
@@ -28,7 +28,7 @@ public final class ChildPackageMapper extends Pair2<PackageDomainModel, Packages
                 value.isPackageSelected() != null ? value.isPackageSelected().booleanValue() : false,
                 value.getExpiryDate() == 0L ? new Date() : new Date(value.getExpiryDate()),
                 0,
-                n_2.d(value.getPackageCat()),
+                CollectionsKt.listOf(value.getPackageCat()),
                 false,
                 false,
                 null,

@@ -5,14 +5,14 @@ import com.torvador.feature.myContent.data.mappings.SectionCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
 import com.torvador.utils.Pair2;
 
-import i20.n_2;
+import kotlin.collections.CollectionsKt;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContinueMaterialMapper extends Pair2<PackageDomainModel, PackagesModel> {
     @Override
     public PackagesModel map(PackageDomainModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Pinned, selected and expiry are fixed, while content id, page and last access carry
         // progress. 572912 sets bits 4–8, 10–13, 15 and 19, leaving slots 14 and 16–18 as passed.
         return new PackagesModel(
@@ -25,7 +25,7 @@ public final class ContinueMaterialMapper extends Pair2<PackageDomainModel, Pack
                 false,
                 null,
                 0,
-                n_2.d(value.getPackageCat()),
+                CollectionsKt.listOf(value.getPackageCat()),
                 false,
                 false,
                 null,

@@ -5,16 +5,16 @@ import com.torvador.feature.myContent.data.mappings.SectionCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
 import com.torvador.utils.Pair2;
 
-import i20.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Date;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveClassesMaterialMapper extends Pair2<PackageDomainModel, PackagesModel> {
     @Override
     public PackagesModel map(PackageDomainModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The parent id is passed as 0, but 998673 (bits 0, 4, 8, 10–13, 16–19) sets bit 0, so
         // that slot takes its default. Name and schedule id (14, 15) stay as passed. A zero expiry
         // becomes the mapping time.
@@ -28,7 +28,7 @@ public final class LiveClassesMaterialMapper extends Pair2<PackageDomainModel, P
                 value.isPackageSelected() != null ? value.isPackageSelected().booleanValue() : false,
                 value.getExpiryDate() == 0L ? new Date() : new Date(value.getExpiryDate()),
                 0,
-                n_2.d(value.getPackageCat()),
+                CollectionsKt.listOf(value.getPackageCat()),
                 false,
                 false,
                 null,

@@ -5,16 +5,16 @@ import com.torvador.feature.myContent.data.mappings.SectionCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
 import com.torvador.utils.Pair2;
 
-import i20.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Date;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveOrComingSoonMapper extends Pair2<PackageDomainModel, PackagesModel> {
     @Override
     public PackagesModel map(PackageDomainModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // isLiveNow chooses both the shown text (package name or title) and the section. 1006865
         // differs from LiveClassesMaterialMapper's mask by clearing bit 13, so notification is
         // passed, and by setting bit 14 for the null name.
@@ -28,7 +28,7 @@ public final class LiveOrComingSoonMapper extends Pair2<PackageDomainModel, Pack
                 value.isPackageSelected() != null ? value.isPackageSelected().booleanValue() : false,
                 value.getExpiryDate() == 0L ? new Date() : new Date(value.getExpiryDate()),
                 0,
-                n_2.d(value.getPackageCat()),
+                CollectionsKt.listOf(value.getPackageCat()),
                 false,
                 false,
                 null,

@@ -5,12 +5,12 @@ import app.model.live.PackagesModel;
 import com.torvador.feature.myContent.data.mappings.SectionCategories;
 import com.torvador.utils.Pair2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentPackageListMapper extends Pair2<ParentPackageModel, PackagesModel> {
     @Override
     public PackagesModel map(ParentPackageModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // There is no child id: the row is flagged by isParentPackage and carries its child count.
         // 516194 sets bits 1, 5, 6 and 13–18, the null child id and fixed flags. Repurchased (bit
         // 19) and the section are passed.

@@ -5,16 +5,16 @@ import app.model.live.PackagesModel;
 import com.torvador.feature.myContent.data.mappings.SectionCategories;
 import com.torvador.utils.Pair2;
 
-import i20.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Date;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentlyViewedPackageMapper extends Pair2<RecentlyViewedModel, PackagesModel> {
     @Override
     public PackagesModel map(RecentlyViewedModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Expiry is wrapped directly, so 0 yields the epoch rather than the current time. 1047920
         // leaves only bits 0–3, 7 and 9 clear: ids, title, thumbnail, expiry and category.
         return new PackagesModel(
@@ -27,7 +27,7 @@ public final class RecentlyViewedPackageMapper extends Pair2<RecentlyViewedModel
                 false,
                 new Date(value.getExpiry()),
                 0,
-                n_2.d(value.getCategory()),
+                CollectionsKt.listOf(value.getCategory()),
                 false,
                 false,
                 null,

@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.batch.BatchPackageUIMapper
 import app.batch.BatchUseCase
-import app.content.MyContentUseCase
+import usecase.MyContentUseCase
 import app.logging.CrashLogger
 import com.torvador.feature.myContent.data.batch.Packages
 import kotlinx.coroutines.Dispatchers

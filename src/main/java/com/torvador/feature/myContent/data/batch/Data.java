@@ -3,11 +3,11 @@ package com.torvador.feature.myContent.data.batch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * parentPackageId and examId carry no annotation and are set through the constructor or setters.
@@ -17,11 +17,11 @@ import u20.p_2;
 public final class Data implements Parcelable {
     public int parentPackageId;
     public int examId;
-    @c_2("childPackageMap")
+    @SerializedName("childPackageMap")
     private ChildPackageMap childPackageMap;
-    @c_2("packages")
+    @SerializedName("packages")
     private ArrayList<Packages> packages;
-    @c_2("subParentCount")
+    @SerializedName("subParentCount")
     private int subParentCount;
 
     public Data(int parentPackageId, int examId, ChildPackageMap childPackageMap, ArrayList<Packages> packages, int subParentCount) {
@@ -72,10 +72,10 @@ public final class Data implements Parcelable {
         if (examId != data.examId) {
             return false;
         }
-        if (!p_2.a(childPackageMap, data.childPackageMap)) {
+        if (!Intrinsics.areEqual(childPackageMap, data.childPackageMap)) {
             return false;
         }
-        if (!p_2.a(packages, data.packages)) {
+        if (!Intrinsics.areEqual(packages, data.packages)) {
             return false;
         }
         if (subParentCount != data.subParentCount) {

@@ -3,11 +3,11 @@ package com.torvador.feature.myContent.data.batch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * As in Data, parentPackageId and examId are unannotated and mutable, yet part of equals and
@@ -16,13 +16,13 @@ import u20.p_2;
 public final class Packages implements Parcelable {
     public int parentPackageId;
     public int examId;
-    @c_2("packageId")
+    @SerializedName("packageId")
     private int packageId;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @c_2("categories")
+    @SerializedName("categories")
     private List<String> categories;
 
     public Packages(int parentPackageId, int examId, int packageId, String title, String thumbnail, List<String> categories) {
@@ -77,13 +77,13 @@ public final class Packages implements Parcelable {
         if (packageId != packages.packageId) {
             return false;
         }
-        if (!p_2.a(title, packages.title)) {
+        if (!Intrinsics.areEqual(title, packages.title)) {
             return false;
         }
-        if (!p_2.a(thumbnail, packages.thumbnail)) {
+        if (!Intrinsics.areEqual(thumbnail, packages.thumbnail)) {
             return false;
         }
-        if (!p_2.a(categories, packages.categories)) {
+        if (!Intrinsics.areEqual(categories, packages.categories)) {
             return false;
         }
         return true;

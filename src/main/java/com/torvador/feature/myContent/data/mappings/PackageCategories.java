@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.data.mappings;
 
-import u20.i_2;
-import u20.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id runs from 1 to 6 in declaration order. The tag can differ from the name: E_BOOKS uses
@@ -43,7 +43,7 @@ public enum PackageCategories {
         public PackageCategoriesCompanion() {
         }
 
-        public PackageCategoriesCompanion(i_2 marker) {
+        public PackageCategoriesCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,15 +53,15 @@ public enum PackageCategories {
          */
         public final PackageCategories fromTag(String str) {
             PackageCategories packageCategories = LIVE_CLASS;
-            if (!p_2.a(str, packageCategories.getTag())) {
+            if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
                 packageCategories = VIDEO_COURSES;
-                if (!p_2.a(str, packageCategories.getTag())) {
+                if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
                     packageCategories = E_BOOKS;
-                    if (!p_2.a(str, packageCategories.getTag())) {
+                    if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
                         packageCategories = TEST_SERIES;
-                        if (!p_2.a(str, packageCategories.getTag())) {
+                        if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
                             packageCategories = BOOKS;
-                            if (!p_2.a(str, packageCategories.getTag())) {
+                            if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
                                 packageCategories = null;
                             }
                         }

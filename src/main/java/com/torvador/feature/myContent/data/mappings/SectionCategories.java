@@ -1,6 +1,6 @@
 package com.torvador.feature.myContent.data.mappings;
 
-import u20.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The ids are unique and run from 1 to 16 in declaration order. fromId relies on that uniqueness
@@ -40,7 +40,7 @@ public enum SectionCategories {
         public SectionCategoriesCompanion() {
         }
 
-        public SectionCategoriesCompanion(i_2 marker) {
+        public SectionCategoriesCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -9,7 +9,7 @@ import com.torvador.db.ContentDatabase
 import com.torvador.feature.myContent.data.api.ChildPackageCategoryResponseDto
 import com.torvador.feature.myContent.data.mappings.PackageCategories
 import app.data.entity.ChildPackagesMappedDTO
-import h30.t
+import kotlinx.coroutines.flow.firstOrNull
 import mycontent.data.MyContentRemoteDataSource
 import mycontent.data.MyContentRepository
 import retrofit2.HttpException
@@ -72,7 +72,7 @@ class ChildPackagesRemoteMediator(
                     it.childPackageId,
                     category,
                     searchQuery.orEmpty()
-                ).t() else null
+                ).firstOrNull() else null
                 it.apply {
                     coursePinned = makeEntity?.packagePinned ?: false
                     courseSelect = makeEntity?.packageSelected ?: false

@@ -11,7 +11,7 @@ import app.data.entity.ParentPackagesEntity
 import app.mapping.data.ParentPackageMapper
 import mycontent.data.MyContentRemoteDataSource
 import mycontent.data.MyContentRepository
-import network.ApiResponse
+import retrofit2.Response
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -35,7 +35,7 @@ class ParentPackageRemoteMediator(
     ): MediatorResult {
         return try {
             MediatorResult.Success(endOfPaginationReached = false)
-            var response: ApiResponse<ParentPackageResponseDto>? =
+            var response: Response<ParentPackageResponseDto>? =
                 null
             // Page 0 is fetched for any load type. With a later page, only APPEND fetches, so
             // other load types return the error below.

@@ -2,7 +2,7 @@ package com.torvador.feature.myContent.data.repoimpl
 
 import com.torvador.feature.myContent.data.mappings.PackageCategories
 import app.data.entity.ContinueLearningEntity
-import i20.o_2
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class ContinueLearningDataSyncCollector(
@@ -17,7 +17,7 @@ class ContinueLearningDataSyncCollector(
      * saves finish, and a failing save stops the emission.
      */
     override suspend fun emit(value: List<ContinueLearningEntity>?) {
-        impl.localDataSource.saveCategoryItems(i, categories.tag, o_2.k())
+        impl.localDataSource.saveCategoryItems(i, categories.tag, emptyList())
         impl.localDataSource.saveContinueLearning(value)
         downstream.emit(Unit)
     }

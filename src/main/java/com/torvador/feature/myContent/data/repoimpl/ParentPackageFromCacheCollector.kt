@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.data.repoimpl
 
 import app.domain.ParentPackageModel
-import e30.u0_2
+import kotlinx.coroutines.Dispatchers
 import app.data.entity.ParentPackagesEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class ParentPackageFromCacheCollector<T>(
         val p = value.let {
             it as ParentPackagesEntity
             // Map the cached entity off the collecting coroutine's dispatcher
-            withContext(u0_2.b()) {
+            withContext(Dispatchers.b()) {
                 ParentPackageFromCacheLambda(
                     impl,
                     it

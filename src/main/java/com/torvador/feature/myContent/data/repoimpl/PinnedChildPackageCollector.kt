@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.data.repoimpl
 
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel
-import e30.u0_2
+import kotlinx.coroutines.Dispatchers
 import app.data.entity.ChildPackagesMappedDTO
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ internal class PinnedChildPackageCollector(
     private val downstream: FlowCollector<List<PackageDomainModel>>,
     private val repo: MyContentRepositoryImpl,
 ) : FlowCollector<List<ChildPackagesMappedDTO>> {
-    // Each child package is mapped one after another on the dispatcher from u0_2.b().
+    // Each child package is mapped one after another on the dispatcher from Dispatchers.b().
     override suspend fun emit(value: List<ChildPackagesMappedDTO>) =
-        downstream.emit(value.map { withContext(u0_2.b()) { repo.childPackageDbMapper.map(it) } })
+        downstream.emit(value.map { withContext(Dispatchers.b()) { repo.childPackageDbMapper.map(it) } })
 }

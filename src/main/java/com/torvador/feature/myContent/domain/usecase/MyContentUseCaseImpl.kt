@@ -13,10 +13,11 @@ import com.torvador.feature.myContent.data.mappings.PackageCategories
 import com.torvador.feature.myContent.data.mappings.SectionCategories
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel
 import com.torvador.utils.Utils
-import h30.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import l4.c0_2
+import androidx.paging.PagingData
 import usecase.MyContentUseCase
 
 /**
@@ -46,16 +47,15 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         if (includeAlsoList && !checkFilter && !includeAlsoCategoryList) {
             val x = repository.fetchNames(examId)
             val y = repository.fetchTagNames(examId, isSelectedFilter)
-            // Both flows go in together with the count 2, matching the two sources in the array.
-            // The same call shape is used in the other combining methods.
-            observable = d_2.k(d_2.x(d_2.A(arrayOf(x, y)), 2))
+            // Both flows are merged into one, as in the other combining methods.
+            observable = merge(x, y).distinctUntilChanged()
         } else if (includeAlsoList && includeAlsoCategoryList) {
             val x = repository.fetchLabels(examId)
             val y: Flow<List<String>> = repository.fetchSubjectNames(
                 examId,
                 isSelectedFilter
             )
-            observable = d_2.k(d_2.x(d_2.A(arrayOf(x, y)), 2))
+            observable = merge(x, y).distinctUntilChanged()
         } else if (checkFilter && !includeAlsoCategoryList) {
             observable = repository.fetchTagNames(
                 examId,
@@ -73,12 +73,12 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
      * Joins package items and files into one stream of recently viewed entries, using the same
      * pairing as the id lookups.
      */
-    override fun getRequests(): Flow<c0_2<RecentlyViewedModel>> {
-        val x: Flow<c0_2<RecentlyViewedModel>> =
+    override fun getRequests(): Flow<PagingData<RecentlyViewedModel>> {
+        val x: Flow<PagingData<RecentlyViewedModel>> =
             repository.fetchAllPackageItems()
-        val y: Flow<c0_2<RecentlyViewedModel>> =
+        val y: Flow<PagingData<RecentlyViewedModel>> =
             repository.fetchAllFiles()
-        return d_2.k(d_2.x(d_2.A(arrayOf(x, y)), 2))
+        return merge(x, y).distinctUntilChanged()
     }
 
 
@@ -92,7 +92,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         if (Utils.hasActiveNetwork()) {
             val x = repository.fetchTitles(packageId, examId)
             val y = repository.fetchNamesByKey(packageId, examId)
-            observable = d_2.k(d_2.x(d_2.A(arrayOf(x, y)), 2))
+            observable = merge(x, y).distinctUntilChanged()
         } else {
             // Offline, only titles are used, so results from fetchNamesByKey are absent.
             observable = repository.fetchTitles(packageId, examId)
@@ -146,7 +146,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         return repository.fetchPackageInfo(packageId)
     }
 
-    override fun getItemsFlow(): Flow<c0_2<ParentPackageModel>> {
+    override fun getItemsFlow(): Flow<PagingData<ParentPackageModel>> {
         return repository.fetchAllInfos()
     }
 
@@ -155,7 +155,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         packageId: Int,
         examId: String,
         includeArchived: Boolean
-    ): Flow<c0_2<PackageDomainModel>> {
+    ): Flow<PagingData<PackageDomainModel>> {
         return repository.fetchPackagesByKey(packageId, examId, includeArchived)
     }
 
@@ -166,7 +166,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         sortOption: Int,
         isLibrary: Boolean,
         examId: String
-    ): Flow<c0_2<PackageDomainModel>> {
+    ): Flow<PagingData<PackageDomainModel>> {
         return repository.searchPackagePage(
             packageId,
             filter,
@@ -187,7 +187,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
     override fun getPagedSummaries(
         packageType: Int,
         examId: Int
-    ): Flow<c0_2<BatchPackageDomainModel>> {
+    ): Flow<PagingData<BatchPackageDomainModel>> {
         return repository.fetchRecords(packageType, examId)
     }
 
@@ -195,7 +195,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         return repository.fetchPackageDetails(examId, subjectId)
     }
 
-    override fun getItemsForSection(sectionId: Int): Flow<c0_2<ParentPackageModel>> {
+    override fun getItemsForSection(sectionId: Int): Flow<PagingData<ParentPackageModel>> {
         return repository.fetchPackageInfos(sectionId)
 
     }
@@ -218,7 +218,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         includeArchived: Boolean,
         showArchived: Boolean,
         isLibrary: Boolean
-    ): Flow<c0_2<PackageDomainModel>> {
+    ): Flow<PagingData<PackageDomainModel>> {
 
         return repository.fetchPagedPackages(examId, includeArchived, showArchived, isLibrary)
     }
@@ -227,7 +227,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         examId: Int,
         category: PackageCategories,
         isLoggedIn: Boolean
-    ): Flow<c0_2<PackageDomainModel>> {
+    ): Flow<PagingData<PackageDomainModel>> {
         return repository.fetchPackagesFiltered(examId, category, isLoggedIn)
 
 
@@ -274,7 +274,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
 
     override fun getPagedPackagesForId(
         packageTypes: Int
-    ): Flow<c0_2<PackageDomainModel>> {
+    ): Flow<PagingData<PackageDomainModel>> {
         return repository.fetchPackageSnapshot(packageTypes)
     }
 
@@ -311,7 +311,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
     override fun getPackageFlow(
         packageId: Int,
         category: PackageCategories
-    ): Flow<c0_2<PackageDomainModel>> {
+    ): Flow<PagingData<PackageDomainModel>> {
 
         return repository.fetchPackagesSorted(packageId, category)
     }
@@ -364,7 +364,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         isFilters: Boolean,
         currentSortFilter: Int,
         isInLibrary: Boolean
-    ): Flow<c0_2<PackageDomainModel>> {
+    ): Flow<PagingData<PackageDomainModel>> {
         return repository.fetchPackagePage(
             examId,
             topics,
@@ -466,7 +466,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         packageId: Int,
         category: PackageCategories,
         examId: String
-    ): Flow<c0_2<PackageDomainModel>> {
+    ): Flow<PagingData<PackageDomainModel>> {
         return repository.searchPackagesByQuery(packageId, category, examId)
 
     }

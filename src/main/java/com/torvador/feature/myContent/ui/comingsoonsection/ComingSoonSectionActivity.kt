@@ -16,7 +16,7 @@ import app.mapping.domain.LiveOrComingSoonMapper
 import app.model.live.PackagesModel
 import app.mycontent.SectionAdapter
 import torvador.mycontent.factory.ComingSoonSectionViewModelFactory
-import app.usecase.MyContentUseCase
+import usecase.MyContentUseCase
 import com.torvador.app.MainApp
 import com.torvador.app.R
 import com.torvador.db.ContentDatabase

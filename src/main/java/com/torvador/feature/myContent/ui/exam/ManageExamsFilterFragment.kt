@@ -27,7 +27,7 @@ import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import app.binding.FilterFragmentBinding
 import quiz.ui.QuizListAdapter
-import h30.h
+import kotlinx.coroutines.flow.collect
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -219,7 +219,7 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
     private fun observeDataFromDb() {
         val parentPackageId = arguments?.getInt("PARENT_PACKAGE_ID", 0) ?: return
         lifecycleScope.launch {
-            viewModel.fetchManageExamFromCache(parentPackageId).h { result ->
+            viewModel.fetchManageExamFromCache(parentPackageId).collect { result ->
                 when (result) {
                     is Result.Success -> {
                         // A null or empty cached list is handled the same way as an error.

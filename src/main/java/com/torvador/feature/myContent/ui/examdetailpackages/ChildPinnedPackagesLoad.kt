@@ -1,10 +1,10 @@
 package com.torvador.feature.myContent.ui.examdetailpackages
 
 import com.torvador.feature.myContent.data.mappings.SectionCategories
-import l4.c_2
+import androidx.paging.CombinedLoadStates
 
 private suspend fun ExamDetailPackageListingFragment.loadChildPinnedPackages(
-  cardImageUrls: c_2
+  cardImageUrls: CombinedLoadStates
 ) {
   // Uses childPinnedAdapter, the same adapter that submitChildPinnedList fills.
   setSectionData(

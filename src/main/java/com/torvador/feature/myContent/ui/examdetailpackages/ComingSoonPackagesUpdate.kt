@@ -2,12 +2,12 @@ package com.torvador.feature.myContent.ui.examdetailpackages
 
 import app.mycontent.SectionAdapter
 import androidx.recyclerview.widget.RecyclerView
-import l4.c0_2
+import androidx.paging.PagingData
 import app.model.live.PackagesModel
 
 private suspend fun ExamDetailPackageListingFragment.updateComingSoonPackages(
   recyclerView: RecyclerView,
-  data: c0_2<PackagesModel>
+  data: PagingData<PackagesModel>
 ) {
   // Skipped while the view model is loading; an adapter that is not a SectionAdapter makes this a
   // no-op.

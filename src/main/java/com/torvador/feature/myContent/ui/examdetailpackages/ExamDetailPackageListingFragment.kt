@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.mycontent.PackageListAdapter
 import app.mycontent.SectionAdapter
 import analytics.PackageAnalytics
-import usecases.MyContentUseCase
+import usecase.MyContentUseCase
 import content.viewmodel.ExamDetailPackageViewModelFactory
 import app.model.live.PackagesModel
 

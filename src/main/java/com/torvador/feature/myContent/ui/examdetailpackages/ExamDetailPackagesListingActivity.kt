@@ -17,7 +17,7 @@ import com.torvador.feature.myContent.ui.examdetailpackages.viewmodel.ExamDetail
 import com.torvador.modules.search.content.ContentSearchActivity
 import com.torvador.utils.Utils
 import content.viewmodel.ExamDetailPackageViewModelFactory
-import h30.t
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.mapping.domain.ChildPackageMapper
@@ -232,8 +232,8 @@ class ExamDetailPackagesListingActivity : AppCompatActivity() {
         lifecycleScope.d {
             // Both the plain and the live-class pinned lists for this category are fetched and
             // merged, so every pinned item in the tab is unselected.
-            val packagesList = viewModel.getSelectPinnedChildPackageList(parentPackageId, category, true, examId.toString(), true).t().orEmpty()
-            val liveClassesPackagesList = viewModel.getSelectPinnedChildLiveClassesPackageList(parentPackageId, category, true, examId.toString(), true).t().orEmpty()
+            val packagesList = viewModel.getSelectPinnedChildPackageList(parentPackageId, category, true, examId.toString(), true).firstOrNull().orEmpty()
+            val liveClassesPackagesList = viewModel.getSelectPinnedChildLiveClassesPackageList(parentPackageId, category, true, examId.toString(), true).firstOrNull().orEmpty()
             packagesList.plus(liveClassesPackagesList).map {
                 run {
                     val packageId = it.packageId

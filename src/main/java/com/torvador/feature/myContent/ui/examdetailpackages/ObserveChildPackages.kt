@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.ui.examdetailpackages
 
 import com.torvador.feature.myContent.data.mappings.SectionCategories
-import l4.c_2
+import androidx.paging.CombinedLoadStates
 
 /**
  * Loads the child-packages section and reports progress through the fragment's child-packages load
@@ -9,7 +9,7 @@ import l4.c_2
  */
 internal fun observeChildPackages(
     fragment: ExamDetailPackageListingFragment,
-    sectionState: c_2
+    sectionState: CombinedLoadStates
 ) {
     ExamDetailPackageListingFragment.`access$loadSection`(
             fragment,

@@ -1,10 +1,10 @@
 package com.torvador.feature.myContent.ui.examdetailpackages
 
 import com.torvador.feature.myContent.data.mappings.SectionCategories
-import l4.c_2
+import androidx.paging.CombinedLoadStates
 
 private suspend fun ExamDetailPackageListingFragment.loadPinnedLiveClasses(
-  cardImageUrls: c_2
+  cardImageUrls: CombinedLoadStates
 ) {
   // Uses pinnedAdapter, the same adapter that submitPinnedList fills.
   setSectionData(

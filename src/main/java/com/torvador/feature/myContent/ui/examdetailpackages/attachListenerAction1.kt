@@ -5,26 +5,26 @@ import app.model.live.PackagesModel
 import com.torvador.app.R
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
-import h30.t
-import i20.k
+import kotlinx.coroutines.flow.firstOrNull
+
 
 /**
- * Runs only inside a coroutine. A null purchased-packages result falls back to k() before f0 is
+ * Runs only inside a coroutine. A null purchased-packages result falls back to an empty list before intersect is
  * applied.
  */
 suspend fun ExamDetailPackageListingFragment.attachListenerAction1(item: PackagesModel) {
 
         val purchasedPackages = viewModel.loadPurchasedPackages(
             examId = examId, courseId = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
-        ).t()?:k()
+        ).firstOrNull()?: emptyList()
 
         val availablePackages = viewModel.loadAvailablePackages(
             exam_id = examId, course_id = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
-        ).t()
+        ).firstOrNull()
 
-       // A non-empty f0 result opens the package in place. Otherwise the click is tracked and the
+       // A non-empty intersection opens the package in place. Otherwise the click is tracked and the
        // package's own intent is launched.
-       if (purchasedPackages.f0(availablePackages?: k()).isNotEmpty()){
+       if (purchasedPackages.intersect(availablePackages?: emptyList()).isNotEmpty()){
             openExamPackage(item)
         }
         else{

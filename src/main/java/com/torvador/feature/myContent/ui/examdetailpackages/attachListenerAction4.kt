@@ -5,26 +5,26 @@ import app.model.live.PackagesModel
 import com.torvador.app.R
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
-import h30.t
-import i20.k
+import kotlinx.coroutines.flow.firstOrNull
+
 
 /**
- * Must be called from a coroutine. A null purchased-packages result falls back to k(), as does a
+ * Must be called from a coroutine. A null purchased-packages result falls back to an empty list, as does a
  * null available list below.
  */
 suspend fun ExamDetailPackageListingFragment.attachListenerAction4(item: PackagesModel) {
 
         val purchasedPackages = viewModel.loadPurchasedPackages(
             examId = examId, courseId = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
-        ).t()?:k()
+        ).firstOrNull()?: emptyList()
 
         val availablePackages = viewModel.loadAvailablePackages(
             exam_id = examId, course_id = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
-        ).t()
+        ).firstOrNull()
 
-        // A non-empty f0 result opens the package directly. An empty one tracks the click and
+        // A non-empty intersection opens the package directly. An empty one tracks the click and
         // launches the package's own intent.
-        if (purchasedPackages.f0(availablePackages?: k()).isNotEmpty()){
+        if (purchasedPackages.intersect(availablePackages?: emptyList()).isNotEmpty()){
             openExamPackage(item)
         }
         else{

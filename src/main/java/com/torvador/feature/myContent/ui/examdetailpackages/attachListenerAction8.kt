@@ -5,26 +5,26 @@ import app.model.live.PackagesModel
 import com.torvador.app.R
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
-import h30.t
-import i20.k
+import kotlinx.coroutines.flow.firstOrNull
+
 
 /**
- * Must be called from a coroutine. A null purchased-packages result falls back to k(), and so does
+ * Must be called from a coroutine. A null purchased-packages result falls back to an empty list, and so does
  * a null available list.
  */
 suspend fun ExamDetailPackageListingFragment.attachListenerAction8(item: PackagesModel) {
 
         val purchasedPackages = viewModel.loadPurchasedPackages(
             examId = examId, courseId = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
-        ).t()?:k()
+        ).firstOrNull()?: emptyList()
 
         val availablePackages = viewModel.loadAvailablePackages(
             exam_id = examId, course_id = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
-        ).t()
+        ).firstOrNull()
 
-        // A non-empty f0 result uses openExamPackageAlt. An empty one tracks the click and starts
+        // A non-empty intersection uses openExamPackageAlt. An empty one tracks the click and starts
         // the package's own intent.
-        if (purchasedPackages.f0(availablePackages?: k()).isNotEmpty()){
+        if (purchasedPackages.intersect(availablePackages?: emptyList()).isNotEmpty()){
             openExamPackageAlt(item)
         }
         else{

@@ -1,10 +1,10 @@
 package com.torvador.feature.myContent.ui.listing
 
 import kotlinx.coroutines.delay
-import l4.c0_2
+import androidx.paging.PagingData
 import app.model.live.PackagesModel
 
-suspend fun PackagesListingFragment.comingSoonDelayedLoad(result: c0_2<PackagesModel>) {
+suspend fun PackagesListingFragment.comingSoonDelayedLoad(result: PagingData<PackagesModel>) {
     // Waits 800 ms; if the caller is cancelled during the wait, the result is dropped.
     delay(800L)
 

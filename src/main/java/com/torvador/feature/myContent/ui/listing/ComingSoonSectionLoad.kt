@@ -1,9 +1,9 @@
 package com.torvador.feature.myContent.ui.listing
 
 import com.torvador.feature.myContent.data.mappings.SectionCategories
-import l4.c_2
+import androidx.paging.CombinedLoadStates
 
-fun PackagesListingFragment.comingSoonSectionLoad(result: c_2) {
+fun PackagesListingFragment.comingSoonSectionLoad(result: CombinedLoadStates) {
     // Coming-soon results go to the paging adapter, not the data adapter.
     this.invokeSectionResult(
         result,

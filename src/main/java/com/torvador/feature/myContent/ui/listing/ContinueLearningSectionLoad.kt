@@ -1,9 +1,9 @@
 package com.torvador.feature.myContent.ui.listing
 
 import com.torvador.feature.myContent.data.mappings.SectionCategories
-import l4.c_2
+import androidx.paging.CombinedLoadStates
 
-fun PackagesListingFragment.continueLearningSectionLoad(result: c_2) {
+fun PackagesListingFragment.continueLearningSectionLoad(result: CombinedLoadStates) {
     // Continue-learning results are routed to the data adapter, unlike coming soon.
     this.invokeSectionResult(
         result,

@@ -1,9 +1,9 @@
 package com.torvador.feature.myContent.ui.listing
 
 import com.torvador.feature.myContent.data.mappings.SectionCategories
-import l4.c_2
+import androidx.paging.CombinedLoadStates
 
-fun PackagesListingFragment.liveClassesSectionLoad(result: c_2) {
+fun PackagesListingFragment.liveClassesSectionLoad(result: CombinedLoadStates) {
     // Live-class results are routed under LIVE_CLASSES_MATERIAL to the data adapter.
     this.invokeSectionResult(
         result,

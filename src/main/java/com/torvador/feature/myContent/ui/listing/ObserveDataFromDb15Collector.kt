@@ -2,12 +2,12 @@ package com.torvador.feature.myContent.ui.listing
 
 import com.torvador.feature.myContent.data.mappings.SectionCategories
 import kotlinx.coroutines.flow.FlowCollector
-import paging.CardImageUrls
+import androidx.paging.CombinedLoadStates
 
 internal class ObserveDataFromDb15Collector(
     private val fragment: PackagesListingFragment,
-) : FlowCollector<CardImageUrls> {
-    override suspend fun emit(value: CardImageUrls) {
+) : FlowCollector<CombinedLoadStates> {
+    override suspend fun emit(value: CombinedLoadStates) {
         // Card image URLs are applied under CHILD_PINNED_PACKAGES through the pinned child
         // packages adapter.
         fragment.invokeSectionResult(value, SectionCategories.CHILD_PINNED_PACKAGES, fragment.pinnedChildPackagesAdapter)

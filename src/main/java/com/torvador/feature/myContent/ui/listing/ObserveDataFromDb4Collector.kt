@@ -2,7 +2,7 @@ package com.torvador.feature.myContent.ui.listing
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.live.PackagesModel
-import paging.ResourceWrapper
+import androidx.paging.PagingData
 
 internal class ObserveDataFromDb4Collector(
     private val fragment: PackagesListingFragment,
@@ -11,6 +11,6 @@ internal class ObserveDataFromDb4Collector(
         // The count is the full list size, so an empty list sets it to zero. The list is then
         // wrapped for the adapter.
         fragment.setPinnedClassCount(value.size)
-        fragment.pinnedChildPackagesAdapter.submitData(ResourceWrapper.from(value))
+        fragment.pinnedChildPackagesAdapter.submitData(PagingData.from(value))
     }
 }

@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.data.api.data
 
 import androidx.annotation.Keep
-import hk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from removal and renaming when shrunk. The "published" key maps to isPublished. Only
@@ -9,16 +9,16 @@ import hk.c_2
  */
 @Keep
 data class ParentPackageResponse(
-    @c_2("packageId") val packageId: Int,
-    @c_2("title") val title: String,
-    @c_2("thumbnail") val thumbnail: String,
-    @c_2("childPackages") val childPackages: List<Int>?,
-    @c_2("expired") val expired: Boolean,
-    @c_2("expiry") val expiry: Long,
-    @c_2("parent") val parent: Boolean,
-    @c_2("published") val isPublished: Boolean,
-    @c_2("createdAt") val createdAt: Long?,
-    @c_2("categories") val categories: List<String>?,
-    @c_2("packageCategories") val packageCategories: List<String>?,
-    @c_2("repurchased") val repurchased: Boolean
+    @SerializedName("packageId") val packageId: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("thumbnail") val thumbnail: String,
+    @SerializedName("childPackages") val childPackages: List<Int>?,
+    @SerializedName("expired") val expired: Boolean,
+    @SerializedName("expiry") val expiry: Long,
+    @SerializedName("parent") val parent: Boolean,
+    @SerializedName("published") val isPublished: Boolean,
+    @SerializedName("createdAt") val createdAt: Long?,
+    @SerializedName("categories") val categories: List<String>?,
+    @SerializedName("packageCategories") val packageCategories: List<String>?,
+    @SerializedName("repurchased") val repurchased: Boolean
 )

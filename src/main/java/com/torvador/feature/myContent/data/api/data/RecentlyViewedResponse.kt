@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.data.api.data
 
 import androidx.annotation.Keep
-import hk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from removal and renaming when shrunk. Every field is non-null, and category is a single
@@ -9,11 +9,11 @@ import hk.c_2
  */
 @Keep
 data class RecentlyViewedResponse(
-    @c_2("packageId") val packageId: Int,
-    @c_2("title") val title: String,
-    @c_2("thumbnail") val thumbnail: String,
-    @c_2("lastAccessed") val lastAccessed: Long,
-    @c_2("category") val category: String,
-    @c_2("parentId") val parentId: Int,
-    @c_2("expiry") val expiry: Long
+    @SerializedName("packageId") val packageId: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("thumbnail") val thumbnail: String,
+    @SerializedName("lastAccessed") val lastAccessed: Long,
+    @SerializedName("category") val category: String,
+    @SerializedName("parentId") val parentId: Int,
+    @SerializedName("expiry") val expiry: Long
 )

@@ -27,8 +27,8 @@ import app.binding.BatchDetailsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l4.o_2
-import mycontent.MyContentUseCase
+import androidx.paging.LoadState
+import usecase.MyContentUseCase
 
 /**
  * Lists the batch packages for one parent package and exam. Tapping an item opens the purchase
@@ -207,11 +207,11 @@ class BatchListActivity : AppCompatActivity(), BatchListAdapter.OnItemClickListe
             with(viewModel) {
                 batchAdapter.S().collectLatest { loadStates ->
                     when (loadStates.c()) {
-                        is o_2.b_2 -> {
+                        is LoadState.b_2 -> {
                             binding.viewFlipper.displayedChild = 0
                         }
 
-                        is o_2.a_2 -> {
+                        is LoadState.a_2 -> {
                             // An error state shows child 1 only when the device is offline.
                             // Otherwise it stays on child 2.
                             if (Utils.isOffline()) {

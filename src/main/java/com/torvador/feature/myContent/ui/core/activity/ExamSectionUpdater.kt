@@ -2,13 +2,13 @@ package com.torvador.feature.myContent.ui.core.activity
 
 import app.mycontent.SectionAdapter
 import androidx.recyclerview.widget.RecyclerView
-import l4.c0_2
+import androidx.paging.PagingData
 import app.model.live.PackagesModel
 
 internal class ExamSectionUpdater(
     private val recyclerView: RecyclerView,
 ) {
-    suspend fun update(result: c0_2<PackagesModel>) {
+    suspend fun update(result: PagingData<PackagesModel>) {
         (recyclerView.adapter as? SectionAdapter)?.W(result)
         // Scroll resets to the top even when the adapter isn't a SectionAdapter.
         recyclerView.scrollToPosition(0)

@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.ui.core.activity
 
 import androidx.recyclerview.widget.RecyclerView
-import l4.c0_2
+import androidx.paging.PagingData
 import app.model.live.PackagesModel
 import app.mycontent.SectionAdapter
 
@@ -9,7 +9,7 @@ import app.mycontent.SectionAdapter
  * If the adapter is not a SectionAdapter, the list is dropped but the scroll still happens.
  */
 internal class ParentPackagesAdapterLoader(private val recyclerView: RecyclerView) {
-    suspend operator fun invoke(list: c0_2<PackagesModel>) {
+    suspend operator fun invoke(list: PagingData<PackagesModel>) {
         (recyclerView.adapter as? SectionAdapter)?.W(
             list
         )

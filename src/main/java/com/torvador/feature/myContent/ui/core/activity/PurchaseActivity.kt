@@ -584,27 +584,27 @@ class PurchaseActivity:
 
 
     fun handleSectionResult(
-        results: l4.c_2,
+        results: androidx.paging.CombinedLoadStates,
         section: SectionCategories,
         adapter: SectionAdapter
     ) {
         // If any of c(), a() or b() is a b_2, nothing is recorded yet.
-        if (results.c() is l4.o_2.b_2 || results.a() is l4.o_2.b_2 || results.b() is l4.o_2.b_2) return
+        if (results.c() is androidx.paging.LoadState.b_2 || results.a() is androidx.paging.LoadState.b_2 || results.b() is androidx.paging.LoadState.b_2) return
 
-        val error1 = (results.a() as? l4.o_2.a_2)?.b()?.message
+        val error1 = (results.a() as? androidx.paging.LoadState.a_2)?.b()?.message
         // The match is on the exact, case-sensitive message text. Any other message falls through.
         if (error1 == "Something went wrong") {
             purchaseActivityViewModel.updateSectionMap(section, -1)
             return
         }
 
-        val error2 = (results.b() as? l4.o_2.a_2)?.b()?.message
+        val error2 = (results.b() as? androidx.paging.LoadState.a_2)?.b()?.message
         if (error2 == "Something went wrong") {
             purchaseActivityViewModel.updateSectionMap(section, -1)
             return
         }
 
-        val error3 = (results.c() as? l4.o_2.a_2)?.b()?.message
+        val error3 = (results.c() as? androidx.paging.LoadState.a_2)?.b()?.message
         if (error3 == "Something went wrong") {
             purchaseActivityViewModel.updateSectionMap(section, -1)
             return
@@ -615,7 +615,7 @@ class PurchaseActivity:
             if (results.a().a() || results.c().a()) {
                 purchaseActivityViewModel.updateSectionMap(section, adapter.itemCount)
             }
-            if (results.a() is l4.o_2.a_2 || results.b() is l4.o_2.a_2 || results.c() is l4.o_2.a_2) {
+            if (results.a() is androidx.paging.LoadState.a_2 || results.b() is androidx.paging.LoadState.a_2 || results.c() is androidx.paging.LoadState.a_2) {
                 purchaseActivityViewModel.updateSectionMap(section, -1)
             }
             return

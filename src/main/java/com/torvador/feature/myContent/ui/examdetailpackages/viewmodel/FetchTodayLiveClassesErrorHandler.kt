@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.ui.examdetailpackages.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import l4.c0_2
+import androidx.paging.PagingData
 import app.logging.CrashLogger
 import app.model.live.PackagesModel
 
@@ -10,7 +10,7 @@ import app.model.live.PackagesModel
  * this error.
  */
 internal suspend fun fetchTodayLiveClassesErrorHandler(
-  collector: FlowCollector<c0_2<PackagesModel>>,
+  collector: FlowCollector<PagingData<PackagesModel>>,
   e: Throwable
 ) {
   CrashLogger.getInstance().logException(e)

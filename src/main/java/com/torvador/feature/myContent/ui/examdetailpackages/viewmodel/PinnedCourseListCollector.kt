@@ -13,9 +13,9 @@ fun FlowCollector<
 
   return object : FlowCollector<List<PackageDomainModel>> {
     override suspend fun emit(value: List<PackageDomainModel>) {
-      // Mapping runs on the e30.u0_2.b() context; the emit below runs back on the collector's own
+      // Mapping runs on the kotlinx.coroutines.Dispatchers.b() context; the emit below runs back on the collector's own
       // context, as flow requires.
-      val uiModels = withContext(e30.u0_2.b()) {
+      val uiModels = withContext(kotlinx.coroutines.Dispatchers.b()) {
         value.toUiModelList(viewModel)
       }
       this@proccessPinnedCourseList

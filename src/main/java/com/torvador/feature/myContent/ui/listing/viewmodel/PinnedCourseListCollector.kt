@@ -2,7 +2,7 @@ package com.torvador.feature.myContent.ui.listing.viewmodel
 
 import app.model.live.PackagesModel
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel
-import e30.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ class PinnedCourseListCollector<T>(private val collector: FlowCollector<List<Pac
         // The cast checks only that the value is a List; a list with other element types fails
         // later, in the mapper.
         val packages = value as List<PackageDomainModel>
-        collector.emit(withContext(u0_2.b()) {
+        collector.emit(withContext(Dispatchers.b()) {
             packages.map {
                 // Filtering only sees ids recorded so far, so packages recorded after this
                 // emission stay in the list already sent.

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import app.model.live.PackagesModel
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel
-import e30.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ class TodayLiveClassesCollector<T>(private val collector: FlowCollector<PagingDa
         collector.emit(
             (value as PagingData<PackageDomainModel>).map {
                 // Each item switches context separately, both to record its id and to map it.
-                withContext(u0_2.b()) {
+                withContext(Dispatchers.b()) {
                     // Remembers the ids so the pinned list can leave these packages out
                     it.childPackageId?.let { childPackageId -> viewModel.shownPackageIds().add(childPackageId) }
                     viewModel.livePackageMapper.map(it)

@@ -11,7 +11,7 @@ import androidx.paging.map
 import com.torvador.feature.myContent.data.mappings.PackageCategories
 import com.torvador.feature.myContent.data.mappings.SectionCategories
 
-import domain.MyContentUseCase
+import usecase.MyContentUseCase
 import app.logging.CrashLogger
 import app.mapping.domain.ChildPackageMapper
 import app.mapping.domain.ParentPackageListMapper
