@@ -100,8 +100,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView titleView;
 
         public ContentViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "view");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "view");
             View title = view.findViewById(R.id.tv_title);
             Intrinsics.checkNotNullExpressionValue(title, "view.findViewById(R.id.tv_title)");
             this.titleView = (TextView) title;

@@ -40,9 +40,9 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
     public Function1<? super PackagesModel, Unit> onLockedItemClick;
     public boolean selectionEnabled;
 
-    // Kotlin default-argument constructor: the other two parameters take their defaults.
+    // The main and worker dispatchers take the adapter's defaults.
     public SectionAdapter() {
-        super(new SectionDiffCallback(), null, null, 6, null);
+        super(new SectionDiffCallback());
     }
 
     /**
@@ -187,10 +187,8 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
         public final ComingSoonItemBinding binding;
 
         public ButtonViewHolder(ComingSoonItemBinding binding) {
+            super(binding.getRoot());
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
-            View view = binding.b();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.root");
-            super(view);
             this.binding = binding;
             // A coming-soon button uses onItemClick, the same callback as header and primary item
             // clicks.
@@ -227,10 +225,8 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
         public final ItemMyContentExtendedBinding binding;
 
         public ContentItemViewHolder(ItemMyContentExtendedBinding binding) {
+            super(binding.getRoot());
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
-            View view = binding.b();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.root");
-            super(view);
             this.binding = binding;
             // Routing: share goes to onLockedItemClick, primary to onItemClick, call to
             // onItemInfoClick and long click to onItemLongClick.
@@ -310,10 +306,8 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
         public final ItemMyContentCollapsedBinding binding;
 
         public HeaderViewHolder(ItemMyContentCollapsedBinding binding) {
+            super(binding.getRoot());
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
-            View view = binding.b();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.root");
-            super(view);
             this.binding = binding;
             binding.setClickHandler(clickedView -> onHeaderClick(binding, SectionAdapter.this, clickedView));
         }

@@ -32,12 +32,12 @@ public final class MyContentViewModelFactory extends AbstractSavedStateViewModel
     * defaultArgs go to the base factory as the initial saved state.
     */
    public MyContentViewModelFactory(SavedStateRegistryOwner owner, MyContentUseCase myContentUseCase, ParentPackageListMapper parentPackageUIMapper, RecentlyViewedPackageMapper recentlyViewedUIMapper, ChildPackageMapper childPackageUIMapper, Bundle defaultArgs) {
+      super(owner, defaultArgs);
       Intrinsics.checkNotNullParameter(owner, "owner");
       Intrinsics.checkNotNullParameter(myContentUseCase, "myContentUseCase");
       Intrinsics.checkNotNullParameter(parentPackageUIMapper, "parentPackageUIMapper");
       Intrinsics.checkNotNullParameter(recentlyViewedUIMapper, "recentlyViewedUIMapper");
       Intrinsics.checkNotNullParameter(childPackageUIMapper, "childPackageUIMapper");
-      super(owner, defaultArgs);
       this.useCase = myContentUseCase;
       this.parentPackageMapper = parentPackageUIMapper;
       this.recentlyViewedMapper = recentlyViewedUIMapper;

@@ -30,7 +30,7 @@ import com.torvador.feature.myContent.ui.listing.viewmodel.PackagesListingViewMo
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
-import decoration.SpacingItemDecoration
+import app.ui.list2.SpacingItemDecoration
 import app.exam.ExamDataHelper
 import app.mycontent.packages.PackagesListingViewModelFactory
 import kotlinx.coroutines.delay

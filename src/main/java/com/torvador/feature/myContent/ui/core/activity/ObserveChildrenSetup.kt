@@ -3,7 +3,7 @@ package com.torvador.feature.myContent.ui.core.activity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.torvador.app.R
-import decoration.SpacingItemDecoration
+import app.ui.list2.SpacingItemDecoration
 
 class ObserveChildrenSetup(
     private val activity: PurchaseListingActivity

@@ -34,7 +34,7 @@ import material.LiveClassesMaterialAdapter
 import app.mapping.domain.ContinueMaterialMapper
 import app.mapping.domain.LiveClassesMaterialMapper
 import app.analytics.AnalyticsTracker
-import widget.SpacingItemDecoration
+import app.ui.list2.SpacingItemDecoration
 import widget.ToolTipPopup
 import usecase.MyContentUseCase
 import app.exam.ExamDataHelper

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import com.torvador.app.R
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
-import decoration.SpacingItemDecoration
+import app.ui.list2.SpacingItemDecoration
 import kotlinx.coroutines.flow.first
 import result.Result
 

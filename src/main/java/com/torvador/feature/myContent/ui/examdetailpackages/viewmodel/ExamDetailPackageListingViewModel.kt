@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mapping.domain.ChildPackageMapper
 import app.mapping.domain.LiveOrComingSoonMapper
-import resource.Resource
+import result.Result
 import usecase.MyContentUseCase
 
 class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContentUseCase,
@@ -83,14 +83,14 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
             .cachedIn(viewModelScope)
 
     /**
-     * The catch sits after flowOn, so failures from the IO part reach the caller as Resource.Error
+     * The catch sits after flowOn, so failures from the IO part reach the caller as Result.Error
      * rather than cancelling collection. A result equal to the previous one is dropped.
      */
     fun fetchExamSpecificCategories(type: Int, examId: String) =
         myContentUseCase.fetchExamSpecificCategories(type, examId)
-            .map { Resource.Success(it) }
+            .map { Result.Success(it) }
             .flowOn(Dispatchers.IO)
-            .catch { emit(Resource.Error(it)) }
+            .catch { emit(Result.Error(it)) }
             .distinctUntilChanged()
 
     /**
