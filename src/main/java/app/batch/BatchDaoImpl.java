@@ -222,7 +222,7 @@ public final class BatchDaoImpl implements BatchDao {
               _tmpCategories1Json = cursor.getString(_cursorIndexOfCategories1);
             }
 
-            List<String> _tmpCategories1 = BatchDaoImpl.getConverter(BatchDaoImpl.this).jsonToList(_tmpCategories1Json);
+            List<String> _tmpCategories1 = BatchDaoImpl.getConverter(BatchDaoImpl.this).restoreList(_tmpCategories1Json);
             int _tmpPackageId2 = cursor.getInt(_cursorIndexOfPackageId2);
             String _tmpTitle2;
             if (cursor.isNull(_cursorIndexOfTitle2)) {
@@ -244,7 +244,7 @@ public final class BatchDaoImpl implements BatchDao {
               _tmpCategories2Json = cursor.getString(_cursorIndexOfCategories2);
             }
 
-            List<String> _tmpCategories2 = BatchDaoImpl.getConverter(BatchDaoImpl.this).jsonToList(_tmpCategories2Json);
+            List<String> _tmpCategories2 = BatchDaoImpl.getConverter(BatchDaoImpl.this).restoreList(_tmpCategories2Json);
             int _tmpSubParentCount = cursor.getInt(_cursorIndexOfSubParentCount);
             // Arguments must follow the BatchEntity constructor order. Swapping two int columns
             // still compiles but silently mixes the fields.

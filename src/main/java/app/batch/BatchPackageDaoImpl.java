@@ -161,7 +161,7 @@ public final class BatchPackageDaoImpl implements BatchPackageDao {
               _tmpCategoriesJson = cursor.getString(_cursorIndexOfCategories);
             }
 
-            List<String> _tmpCategories = BatchPackageDaoImpl.getConverter(BatchPackageDaoImpl.this).jsonToList(_tmpCategoriesJson);
+            List<String> _tmpCategories = BatchPackageDaoImpl.getConverter(BatchPackageDaoImpl.this).restoreList(_tmpCategoriesJson);
             result = new BatchPackageEntity(_tmpParentPackageId, _tmpExamId, _tmpPackageId, _tmpTitle, _tmpThumbnail, _tmpCategories);
           } else {
             // When no row matches, the flow emits null instead of ending.
@@ -231,7 +231,7 @@ public final class BatchPackageDaoImpl implements BatchPackageDao {
                 _tmpCategoriesJson = cursor.getString(_cursorIndexOfCategories);
               }
 
-              List<String> _tmpCategories = BatchPackageDaoImpl.getConverter(BatchPackageDaoImpl.this).jsonToList(_tmpCategoriesJson);
+              List<String> _tmpCategories = BatchPackageDaoImpl.getConverter(BatchPackageDaoImpl.this).restoreList(_tmpCategoriesJson);
               BatchPackageEntity _item = new BatchPackageEntity(_tmpParentPackageId, _tmpExamId, _tmpPackageId, _tmpTitle, _tmpThumbnail, _tmpCategories);
               _result.add(_item);
             }

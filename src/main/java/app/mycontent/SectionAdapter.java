@@ -74,7 +74,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
     public int getItemViewType(int position) {
         // A null item from R yields type 0, a header row, and onBindViewHolder then skips binding
         // it.
-        PackagesModel item = this.R(position);
+        PackagesModel item = this.getItem(position);
         int viewType = 0;
         if (item != null) {
             SectionCategories categories = item.getSectionCategories();
@@ -102,7 +102,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        PackagesModel item = this.R(position);
+        PackagesModel item = this.getItem(position);
         // Skipping null leaves a recycled holder showing whatever it was last bound to.
         if (item != null) {
             holder.bind(item);
@@ -216,7 +216,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             if (!(item instanceof PackagesModel)) return;
             ComingSoonItemBinding binding = this.binding;
             binding.setItemData((PackagesModel) item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 
@@ -297,7 +297,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             if (!(item instanceof PackagesModel)) return;
             ItemMyContentExtendedBinding binding = this.binding;
             binding.setItem((PackagesModel) item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 
@@ -330,7 +330,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             if (!(item instanceof PackagesModel)) return;
             ItemMyContentCollapsedBinding binding = this.binding;
             binding.setViewModel((PackagesModel) item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 

@@ -29,7 +29,7 @@ public final class UserLogoutMappingDaoImpl extends UserLogoutMappingDao {
     this.__db = __db;
     this.__insertionAdapterOfUserLogoutMapping = new EntityInsertionAdapter<UserLogoutMapping>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `UserLogoutMapping` (`userId`,`logoutTime`) VALUES (?,?)";
       }
 
@@ -55,7 +55,7 @@ public final class UserLogoutMappingDaoImpl extends UserLogoutMappingDao {
     };
     this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM UserLogoutMapping WHERE userId = ?";
         return _query;
       }
@@ -64,35 +64,35 @@ public final class UserLogoutMappingDaoImpl extends UserLogoutMappingDao {
 
   @Override
   public void insert(final UserLogoutMapping mapping) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // If the insert throws, the call after it is skipped, but the finally call still runs.
-      __insertionAdapterOfUserLogoutMapping.i(mapping);
-      __db.C();
+      __insertionAdapterOfUserLogoutMapping.insert(mapping);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByUserId(final String userId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The prepared statement is shared across calls and must be released in the finally block,
     // even when execution throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, userId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l0();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Released only after the finally call on the database, so the statement stays held for the
       // whole write.
       __preparedStmtOfDeleteByUserId.release(_stmt);
@@ -103,7 +103,7 @@ public final class UserLogoutMappingDaoImpl extends UserLogoutMappingDao {
   public List<String> getExpiredUserIds() {
     final String _sql = "SELECT userId FROM UserLogoutMapping WHERE DATE(logoutTime) <= DATE('now', '-90 day')";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Presized to the row count; a NULL userId becomes a null entry instead of being dropped.
@@ -122,7 +122,7 @@ public final class UserLogoutMappingDaoImpl extends UserLogoutMappingDao {
       // Closing the cursor and releasing the query in finally keeps a failed read from leaking
       // either one.
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -131,7 +131,7 @@ public final class UserLogoutMappingDaoImpl extends UserLogoutMappingDao {
     // Oldest logout comes first, ordered by the stored time text.
     final String _sql = "SELECT userId FROM UserLogoutMapping ORDER BY logoutTime ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -147,7 +147,7 @@ public final class UserLogoutMappingDaoImpl extends UserLogoutMappingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 

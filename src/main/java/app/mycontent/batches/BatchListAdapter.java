@@ -56,7 +56,7 @@ public final class BatchListAdapter extends PagingDataAdapter<Packages, Recycler
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Packages item = R(position);
+        Packages item = getItem(position);
         // As the item is nullable, its wrapped with if statement.
         if(item!=null)
             batch = item;
@@ -77,11 +77,11 @@ public final class BatchListAdapter extends PagingDataAdapter<Packages, Recycler
         public final void bind(@NonNull Packages item) {
             BatchListAdapter.this.binding = this.binding;
             binding.title.setText(item.getTitle());
-            binding.iv1.setImageURI(item.getImageUrl());
+            binding.iv1.setImageURI(item.getThumbnail());
             // The click reports the item captured at bind time, so a recycled row reports whatever
             // it was last bound to.
-            binding.rootAlias.setOnClickListener(v -> {
-                listener.onItemClick(n(), item);
+            binding.getRoot().setOnClickListener(v -> {
+                listener.onItemClick(getBindingAdapterPosition(), item);
             });
         }
     }
