@@ -1,13 +1,13 @@
 package storefront;
 
 import app.download.model.QuizDataResponse;
-import request.IdsRequest;
+import com.google.gson.JsonArray;
 
 /**
  * Receives either loaded quiz ids or loaded analysis data.
  */
 public interface StorefrontCallback {
-    void onQuizLoaded(IdsRequest idsRequest);
+    void onQuizLoaded(JsonArray idsRequest);
 
     void onAnalysisLoaded(QuizDataResponse quizDataResponse);
 }

@@ -11,7 +11,8 @@ import com.torvador.utils.BackgroundHandler;
 import com.torvador.utils.Logger2;
 import com.torvador.utils.Utils;
 
-import request.IdsRequest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 /**
  * Resubmits stored test states that are not yet marked synced, from the free table first and then
@@ -46,8 +47,7 @@ public class StorefrontQuizSync {
                     if (synced == 0) {
                         String testState = cursor2.getString(cursor2.getColumnIndex("test_state"));
 
-                        IdsRequest idsRequest = new IdsRequest();
-                        idsRequest.setTestState(testState);
+                        JsonArray idsRequest = JsonParser.parseString(testState).getAsJsonArray();
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("## main_app", "submitting via sync call mapping " + mappingId + ", package " + packageId);
                         }
@@ -100,8 +100,7 @@ public class StorefrontQuizSync {
                             if (synced == 0) {
                                 String testState = cursor2.getString(cursor2.getColumnIndex("test_state"));
 
-                                IdsRequest idsRequest = new IdsRequest();
-                                idsRequest.setTestState(testState);
+                                JsonArray idsRequest = JsonParser.parseString(testState).getAsJsonArray();
                                 if (AppConfig.getInstance().isStrictMode()) {
                                     Logger2.debugLog("## main_app", "submitting via sync call mapping " + mappingId + ", package " + packageId);
                                 }

@@ -1,10 +1,10 @@
 package storefront;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 /**
  * Called with the request parameters of a completed sync.
  */
 public interface SyncListener {
-    void onSynced(RequestParams requestParams);
+    void onSynced(JsonObject requestParams);
 }

@@ -2,7 +2,7 @@ package storefront;
 
 import com.torvador.modules.storefront.testanalysis.model.Topper;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Receives the toppers together with the request and a response type code.
  */
 public interface ToppersListener {
-    void onToppersLoaded(RequestParams requestParams, int topperResponseType, List<Topper> list);
+    void onToppersLoaded(JsonObject requestParams, int topperResponseType, List<Topper> list);
 }

@@ -595,7 +595,7 @@ public class StoreUtils {
         AnalyticsTracker.trackResponseTime("StoreUtilsDBTime >getStoreTabData ",endTime);
         StoreTabListData stSavedResponse = Utils.fromJson(tabJson, StoreTabListData.class);
         if (stSavedResponse != null) {
-            return stSavedResponse.getTabs();
+            return stSavedResponse.getStoreTabDataArrayList();
         }else {
             return null;
         }

@@ -157,7 +157,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
         updateTitleView();
 
         // The large progress bar stays up until this observer's first result hides it.
-        viewModel.getCatalog().observe(this, createSubjectObserver());
+        viewModel.getPackageLiveData().observe(this, createSubjectObserver());
         binding.largeProgressBar.setVisibility(View.VISIBLE);
 
         loadPackageFromDb(packageId);
@@ -220,7 +220,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                                 applyPackage(myPackage);
                                 // This runs after applyPackage so that packageId and purchased
                                 // reflect the stored package.
-                                viewModel.fetchCatalog(packageId, purchased);
+                                viewModel.fetchPackage(packageId, purchased);
                             }
                         }
                     }
@@ -251,9 +251,9 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                 binding.emptyLayout.setVisibility(View.GONE);
                 if (result.getValue() != null &&
                         result.getValue().getInfo() != null &&
-                        result.getValue().getInfo().getData() != null &&
-                        !Utils.isEmpty(result.getValue().getInfo().getData().getSubjects())) {
-                    subjects = result.getValue().getInfo().getData().getSubjects();
+                        result.getValue().getInfo().getCatalog() != null &&
+                        !Utils.isEmpty(result.getValue().getInfo().getCatalog().getSubjects())) {
+                    subjects = result.getValue().getInfo().getCatalog().getSubjects();
                 }
                 // With no subjects, the result code picks the view: 0 and 3 show the empty layout,
                 // 1 and 2 the large progress bar, 4 the not-connected view. Any other code leaves
@@ -336,7 +336,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
             ToastHelper.show(getActivity(), getString(R.string.internet_is_not_connected), ToastType.ERROR);
             return;
         }
-        viewModel.fetchCatalog(packageId, purchased);
+        viewModel.fetchPackage(packageId, purchased);
     }
 
     /**
@@ -704,7 +704,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                             }
                             // The field is used because the parameter shadows it, and applyPackage
                             // may have updated it from the response.
-                            viewModel.fetchCatalog(StoreVideoCourseFragment.this.packageId, purchased);
+                            viewModel.fetchPackage(StoreVideoCourseFragment.this.packageId, purchased);
                         }
                     }
 

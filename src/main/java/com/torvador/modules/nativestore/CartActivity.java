@@ -34,8 +34,8 @@ import app.base.Gated;
 
 import app.address.AddressPair;
 import app.address.AddressSlot;
-import cartitems.CoinsItem;
-import cartitems.UnavailableHeader;
+import app.address.AddressHolder;
+import app.address.AddressSlotExtra;
 
 import app.analytics.AnalyticsTracker;
 import app.binding.ActivityCartBinding;
@@ -295,14 +295,14 @@ public class CartActivity extends BaseActivity {
                                 CartActivity.class.getSimpleName(), purchasableProducts, null);
                         ArrayList<CartProductData> unavailableProducts = filterProducts(products, false);
                         // Row order built here: purchasable products reversed, then an
-                        // UnavailableHeader and the unavailable products, then the coupon row, the
+                        // AddressSlotExtra (the unavailable header) and the unavailable products, then the coupon row, the
                         // coins row, the AddressSlot and the AddressPair. The coupon, coins and
                         // address rows are added only when at least one purchasable product
                         // exists.
                         Collections.reverse(purchasableProducts);
                         listItems.addAll(purchasableProducts);
                         if (!unavailableProducts.isEmpty()) {
-                            listItems.add(new UnavailableHeader());
+                            listItems.add(new AddressSlotExtra());
                             listItems.addAll(unavailableProducts);
                         }
                         if (!purchasableProducts.isEmpty()) {
@@ -325,7 +325,7 @@ public class CartActivity extends BaseActivity {
                                 coinsState = new Pair<>(Boolean.FALSE,
                                         new Pair<>(cartResult.getData().getCoins(), cartResult.getData().getPerRupeeCoin()));
                                 adapter.setDiscountRange(coinsState);
-                                listItems.add(new CoinsItem());
+                                listItems.add(new AddressHolder());
                             } else {
                                 // Without coins, both ranges are reset so openOrderConfirm sends
                                 // no coin extras.

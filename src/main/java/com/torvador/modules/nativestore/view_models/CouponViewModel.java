@@ -9,8 +9,8 @@ import com.torvador.modules.nativestore.pojo.CartCouponResponse;
 
 import app.api.endpoints.CartCalcUrls;
 
-import json.JsonTextParser;
-import json.RequestParams;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -22,7 +22,7 @@ import observers.ResponseObserver;
 
 import org.json.JSONObject;
 
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.resource.ResultHolder;
 
@@ -45,9 +45,9 @@ public class CouponViewModel extends ViewModel {
         // Each call creates a new holder, so callers must observe the instance this method
         // returns. Instances returned by earlier calls get no results from later calls.
         cartCouponResult = new MutableLiveData<>();
-        // The request JSON is turned into a string and parsed back into RequestParams before it is
+        // The request JSON is turned into a string and parsed back into a JsonObject before it is
         // posted to CartCalcUrls.url.
-        final AsyncResult call = MainApp.getInstance().getAppComponent().getApiService().postCartCouponResponse(CartCalcUrls.url, (RequestParams) new JsonTextParser().parse(requestData.toString()));
+        final Observable<CartCouponResponse> call = MainApp.getInstance().getAppComponent().getApiService().postCartCouponResponse(CartCalcUrls.url, (JsonObject) JsonParser.parseString(requestData.toString()));
 
         ResponseObserver<CartCouponResponse> observer = new ResponseObserver<CartCouponResponse>() {
 
@@ -60,13 +60,13 @@ public class CouponViewModel extends ViewModel {
                     couponResponse.setCouponCode(couponCode);
                     ResultHolder<CartCouponResponse> result =
                             new ResultHolder<>(couponResponse, 0);
-                    cartCouponResult.m(result);
+                    cartCouponResult.postValue(result);
                 } else {
                     // A null body still produces status 0, but with no data, so observers must
                     // null-check the payload.
                     ResultHolder<CartCouponResponse> result =
                             new ResultHolder<>(null, 0);
-                    cartCouponResult.m(result);
+                    cartCouponResult.postValue(result);
                 }
                 dispose();
             }
@@ -76,11 +76,11 @@ public class CouponViewModel extends ViewModel {
                 if (e instanceof IOException) {
                     ResultHolder<CartCouponResponse> result =
                             new ResultHolder<>(null, 4);
-                    cartCouponResult.m(result);
+                    cartCouponResult.postValue(result);
                 } else if (e instanceof SocketException) {
                     ResultHolder<CartCouponResponse> result =
                             new ResultHolder<>(null, 4);
-                    cartCouponResult.m(result);
+                    cartCouponResult.postValue(result);
                 } else if (e instanceof HttpException) {
                     // The error body is parsed only for a 406. Its "message" field goes out with
                     // status 6. A body that can't be parsed falls back to status 3, the same as
@@ -91,21 +91,21 @@ public class CouponViewModel extends ViewModel {
                             String message = jObjError.getString("message");
                             ResultHolder<CartCouponResponse> result =
                                     new ResultHolder<>(null, 6, message);
-                            cartCouponResult.m(result);
+                            cartCouponResult.postValue(result);
                         } catch (Exception e2) {
                             ResultHolder<CartCouponResponse> result =
                                     new ResultHolder<>(null, 3);
-                            cartCouponResult.m(result);
+                            cartCouponResult.postValue(result);
                         }
                     } else {
                         ResultHolder<CartCouponResponse> result =
                                 new ResultHolder<>(null, 3);
-                        cartCouponResult.m(result);
+                        cartCouponResult.postValue(result);
                     }
                 } else {
                     ResultHolder<CartCouponResponse> result =
                             new ResultHolder<>(null, 3);
-                    cartCouponResult.m(result);
+                    cartCouponResult.postValue(result);
                 }
                 dispose();
             }
@@ -147,11 +147,11 @@ public class CouponViewModel extends ViewModel {
                     if (dataArrayList != null && !dataArrayList.isEmpty()) {
                         ResultHolder<ArrayList<CouponData>> result =
                                 new ResultHolder<>(dataArrayList, 0);
-                        couponListResult.m(result);
+                        couponListResult.postValue(result);
                     } else {
                         ResultHolder<ArrayList<CouponData>> result =
                                 new ResultHolder<>(null, 3);
-                        couponListResult.m(result);
+                        couponListResult.postValue(result);
                     }
                 }
             }
@@ -163,15 +163,15 @@ public class CouponViewModel extends ViewModel {
                 if (e instanceof SocketException) {
                     ResultHolder<ArrayList<CouponData>> result =
                             new ResultHolder<>(null, 4);
-                    couponListResult.m(result);
+                    couponListResult.postValue(result);
                 } else if (e instanceof IOException) {
                     ResultHolder<ArrayList<CouponData>> result =
                             new ResultHolder<>(null, 4);
-                    couponListResult.m(result);
+                    couponListResult.postValue(result);
                 } else {
                     ResultHolder<ArrayList<CouponData>> result =
                             new ResultHolder<>(null, 3);
-                    couponListResult.m(result);
+                    couponListResult.postValue(result);
                 }
             }
 
@@ -200,11 +200,11 @@ public class CouponViewModel extends ViewModel {
     }
 
     // Publishes the coins data, then loads the coupons
-    private AsyncResult loadCouponsAfterCoins(String packageId, String couponCode, ProductDetailViewModel.CoinsResponseData coinsData) throws Throwable {
+    private Observable<ProductDetailViewModel.CouponResponse> loadCouponsAfterCoins(String packageId, String couponCode, ProductDetailViewModel.CoinsResponseData coinsData) throws Throwable {
         // This runs inside flatMap, before the switch to the main thread. emptyCoinsOnError never
         // returns null, so this check only catches a null that comes from the service itself.
         if (coinsData != null) {
-            this.coinsData.m(coinsData);
+            this.coinsData.postValue(coinsData);
         }
         return MainApp.getInstance().getAppComponent().getApiService().loadCouponData(packageId, couponCode);
     }

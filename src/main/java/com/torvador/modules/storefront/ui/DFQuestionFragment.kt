@@ -211,9 +211,9 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                 }
             }
         } else {
-            // The parent must be a StorefrontQuestionsContainerFragment, because its pager is
+            // The parent must be a StorefrontQuizFragment, because its pager is
             // driven while typing.
-            val containerFragment = parentFragment as StorefrontQuestionsContainerFragment
+            val containerFragment = parentFragment as StorefrontQuizFragment
             // The watcher is attached before the saved answer is restored, so that restore also
             // passes through afterTextChanged and reports the answer again.
             binding.dfText.addTextChangedListener(object : TextWatcher {
@@ -254,15 +254,15 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                         questionViewModel.getUserChoice()?.isError = "Error"
                         // Paging stays off until the text no longer ends in "." and is not a lone
                         // "-".
-                        containerFragment.viewPager.blockSwipe()
+                        containerFragment.viewPager.setPagingEnabled(false)
                         containerFragment.viewPager.setPagingEnabled(false)
                     } else {
                         binding.dfTil.isErrorEnabled = false
                         questionViewModel.getUserChoice()?.isError = "notError"
                         // Unblocks only a blocked pager, so a block that is not in place is never
                         // lifted.
-                        if (containerFragment.viewPager.isSwipeBlocked()) {
-                            containerFragment.viewPager.unblockSwipe()
+                        if (!containerFragment.viewPager.getPagingEnabled()) {
+                            containerFragment.viewPager.setPagingEnabled(true)
                         }
                         containerFragment.viewPager.setPagingEnabled(true)
                     }

@@ -304,9 +304,9 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
 
     private fun setListeners() {
         val editorBinding = binding.dtbEditor
-        // parentFragment must be a StorefrontQuestionsContainerFragment; any other parent throws
+        // parentFragment must be a StorefrontQuizFragment; any other parent throws
         // here.
-        val parentFrag = (parentFragment as StorefrontQuestionsContainerFragment)
+        val parentFrag = (parentFragment as StorefrontQuizFragment)
         editorBinding.editor.setOnTextChangeListener { text ->
             // Empty list markup is counted as is; any other HTML is reduced to its text
             val textToCount = when {
@@ -326,8 +326,8 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
                 viewModel.userChoice?.isError = "notError"
                 // Valid typing clears the error state and re-enables paging that may have been
                 // locked for this question.
-                if (parentFrag.pager.isPagingLocked) parentFrag.pager.unlockPaging()
-                parentFrag.pager.setPagingEnabled(true)
+                if (!parentFrag.viewPager.getPagingEnabled()) parentFrag.viewPager.setPagingEnabled(true)
+                parentFrag.viewPager.setPagingEnabled(true)
                 ViewVisibility.hide(editorBinding.editorError)
                 ViewVisibility.show(editorBinding.tvWordCount)
             }

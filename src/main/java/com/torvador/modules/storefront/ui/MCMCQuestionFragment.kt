@@ -22,7 +22,7 @@ import com.torvador.utils.WebPageSyncScheduler
 import app.binding.McmcQuestionBinding
 import quizoption.QuestionOptionAdapter
 import quizviewmodel.StorefrontQuestionViewModel
-import imageviewer.ImageZoomDialog
+import zoom.ImageZoomDialog
 
 class MCMCQuestionFragment : BaseQuestionFragment<StorefrontQuestionViewModel, McmcQuestionBinding>() {
 

@@ -17,8 +17,8 @@ import app.base.BaseFragment;
 import app.binding.SwipeRefreshListBinding;
 import app.logging.AnalyticsLogger;
 import app.navigation.DeepLinkHandler;
-import network.ResponseObserver;
-import scheduler.IoScheduler;
+import observers.ResponseObserver;
+import schedulers.IoScheduler;
 import app.storeutils.StoreUtils;
 
 import com.torvador.app.MainApp;

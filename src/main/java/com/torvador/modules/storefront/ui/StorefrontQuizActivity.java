@@ -19,7 +19,7 @@ import app.base.CoachMarkDialogFragment;
 import app.download.model.QuizDataResponse;
 import app.download.model.StartQuizRequest;
 import app.navigation.DeepLinkHandler;
-import request.IdsRequest;
+import com.google.gson.JsonArray;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvador.app.AppConfig;
@@ -239,7 +239,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
     }
 
     @Override
-    public void onQuizLoaded(IdsRequest idsRequest) {
+    public void onQuizLoaded(JsonArray idsRequest) {
         // State is saved before the delayed switch, so it is stored even if the activity closes
         // during the delay.
         ContentDatabase.getInstance().saveTestState(packageId, quizMappingId, idsRequest.toString());

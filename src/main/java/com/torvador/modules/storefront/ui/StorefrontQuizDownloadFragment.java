@@ -52,9 +52,9 @@ import java.util.List;
 import download.ContentDownloadManager;
 import download.DownloadProgressStatus;
 
-import observer.ResponseObserver;
+import observers.ResponseObserver;
 
-import scheduler.AppSchedulers;
+import schedulers.IoScheduler;
 
 /**
  * Shows one storefront quiz, identified by child id, mapping id and package id from the arguments.
@@ -423,8 +423,8 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
             }
         };
         MainApp.getInstance().getNetworkModule().getApiService().getStoreFetchQuizList(url, options)
-                .subscribeOn(AppSchedulers.background())
-                .observeOn(AppSchedulers.background())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(IoScheduler.io())
                 .subscribe(observer);
     }
 

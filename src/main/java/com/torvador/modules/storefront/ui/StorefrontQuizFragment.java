@@ -88,7 +88,7 @@ import app.logging.CrashLogger;
 
 import repository.PackageRepository;
 
-import request.IdsRequest;
+import com.google.gson.JsonArray;
 
 import tooltip.ToolTipPopup;
 
@@ -125,7 +125,7 @@ public class StorefrontQuizFragment extends BaseFragment
    * Static fields are shared by every instance of this fragment.
    */
   public static String uploadUrl;
-  public static IdsRequest savedState;
+  public static JsonArray savedState;
 
   public DrawerLayout drawerLayout;
   public View questionChooserView;
@@ -498,7 +498,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
   }
 
-  public final void uploadState(IdsRequest request, boolean paused) {
+  public final void uploadState(JsonArray request, boolean paused) {
     // The request is written to the private file storage.json, replacing what was there, and then
     // sent as the file part of the upload.
     String FILENAME = "storage.json";
@@ -1520,7 +1520,7 @@ public class StorefrontQuizFragment extends BaseFragment
             new Runnable() {
               @Override
               public void run() {
-                IdsRequest request = StorefrontHelper.buildStateRequest(getUserChoiceData());
+                JsonArray request = StorefrontHelper.generateSerializedChoiceList(getUserChoiceData());
                 // A null request means nothing is stored, and none of the branches below run.
                 if (request == null) return; // no user attempt
 
@@ -1743,7 +1743,7 @@ public class StorefrontQuizFragment extends BaseFragment
             new Runnable() {
               @Override
               public void run() {
-                IdsRequest request = StorefrontHelper.buildStateRequest(getUserChoiceData());
+                JsonArray request = StorefrontHelper.generateSerializedChoiceList(getUserChoiceData());
                 if (request != null) {
                   request.toString();
                   // Only scholarship tests upload from here.

@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
 import m8.c_2;
 import m8.e_2;
 
-import app.dialog.ImageZoomDialog;
+import zoom.ImageZoomDialog;
 
 import app.comment.FullImageFragment;
 

@@ -31,7 +31,7 @@ import com.torvador.utils.Utils;
 
 import app.logging.CrashLogger;
 
-import request.IdsRequest;
+import com.google.gson.JsonArray;
 
 import storefront.result.TestResultCalculator;
 
@@ -192,7 +192,7 @@ public class SubmitQuizResultFragment extends BaseFragment implements EventBus.L
                     Logger2.debugLog("test_sf_submit","submitFragment,row was present " +
                         "in DB,ASYNCED, going for submit call, "+quizMappingId);
                   }
-                  IdsRequest ids =
+                  JsonArray ids =
                       StorefrontHelper.generateSerializedChoiceList(userChoiceData);
                   // Types "1" and "6" only publish the event; no submit call is made from here.
                   if(quizType!=null && ((quizType.equals("1")) || (quizType.equals("6")) )) {
