@@ -7,7 +7,7 @@ import bn.l_2;
 import com.moengage.core.internal.SdkInstanceManager;
 
 import u20.i_2;
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.token.t_2;
 
@@ -46,7 +46,7 @@ public final class InAppHelper {
     }
 
     public final void initWithDefaultInstance(Context context) {
-        p_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         t_2 it = SdkInstanceManager.a.e();
         // With no instance available, the call returns silently and nothing is initialised.
         if (it == null) {
@@ -56,8 +56,8 @@ public final class InAppHelper {
     }
 
     public final void initWithAppId(Context context, String appId) {
-        p_2.f(context, "context");
-        p_2.f(appId, "appId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appId, "appId");
         t_2 it = SdkInstanceManager.a.f(appId);
         // When no instance matches appId, nothing is initialised and no error is raised.
         if (it == null) {

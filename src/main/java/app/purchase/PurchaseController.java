@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ActivityProductDetailBinding;
 
@@ -156,7 +156,7 @@ public class PurchaseController {
                 couponCode = couponId;
                 // The first value is the final price and the second is the struck price.
                 // bindPriceView clears the struck text when the second value is empty.
-                priceLive.m(new Pair<>(
+                priceLive.postValue(new Pair<>(
                         StoreUtils.formatAmount(product.getPrice() - ((percent / 100f) * product.getPrice())), ""
                 ));
                 String saved = StoreUtils.formatAmount((percent / 100f) * product.getPrice());
@@ -171,7 +171,7 @@ public class PurchaseController {
                 holder.savedAmount.setVisibility(View.VISIBLE);
                 holder.finalPrice.setText(StoreUtils.buildLocalizedPrice(1111, String.valueOf(product.getPrice())));
 
-                priceLive.m(new Pair<>(String.valueOf(product.getPrice()),
+                priceLive.postValue(new Pair<>(String.valueOf(product.getPrice()),
                         ""));
 
             }
@@ -204,7 +204,7 @@ public class PurchaseController {
                         if (!percentOff)
                             holder.savedAmount.setVisibility(View.GONE);
                         // An already purchased product shows no price in the bar.
-                        priceLive.m(new Pair<>("", ""));
+                        priceLive.postValue(new Pair<>("", ""));
                         holder.seeOffers.setVisibility(View.GONE);
                         holder.priceRelativeLayout.setOnClickListener(null);
                     }
@@ -432,7 +432,7 @@ public class PurchaseController {
                 holder.finalPrice.setText(StoreUtils.buildLocalizedPrice(1111, StoreUtils.formatAmount(price)));
                 pair = new Pair<>(StoreUtils.formatAmount(price), StoreUtils.formatAmount(product.getPrice()));
             }
-            priceLive.m(pair);
+            priceLive.postValue(pair);
 
             holder.savedAmount.setVisibility(View.VISIBLE);
             String saveAmt = activity.getString(R.string.you_saved) +
@@ -475,7 +475,7 @@ public class PurchaseController {
                     holder.finalPrice.setText(StoreUtils.buildLocalizedPrice(1111, StoreUtils.formatAmount(priceWithCoins)));
                     pair = new Pair<>(StoreUtils.formatAmount(priceWithCoins), StoreUtils.formatAmount(product.getPrice()));
                 }
-                priceLive.m(pair);
+                priceLive.postValue(pair);
                 holder.savedAmount.setVisibility(View.VISIBLE);
                 String saveAmt = activity.getString(R.string.you_saved) +
                         " " +
@@ -590,7 +590,7 @@ public class PurchaseController {
         return savings;
     }
 
-    public b0_2<Pair<String, String>> priceLive = new b0_2<>();
+    public MutableLiveData<Pair<String, String>> priceLive = new MutableLiveData<>();
 
     public int getBuyMode() {
         return buyMode;

@@ -75,7 +75,7 @@ public class FilterViewModel extends ViewModel {
                     public void onError(Throwable e) {
                         // A failure still posts a result, with null data and status 3, so
                         // observers are not left waiting.
-                        filterResult.m(new ResultHolder<>(null, 3));
+                        filterResult.postValue(new ResultHolder<>(null, 3));
                     }
 
                     @Override
@@ -84,9 +84,9 @@ public class FilterViewModel extends ViewModel {
                         // on a non-null response.
                         if (response != null) {
                             setFacets(response.getData());
-                            filterResult.m(new ResultHolder<>(response, 0));
+                            filterResult.postValue(new ResultHolder<>(response, 0));
                         } else
-                            filterResult.m(new ResultHolder<>(null, 3));
+                            filterResult.postValue(new ResultHolder<>(null, 3));
                     }
                 });
     }

@@ -135,16 +135,16 @@ public final class MahaPackViewModel extends ViewModel {
                                     groupPacksByCourse();
                                     // This is false when packs exist but none of them lists a
                                     // course.
-                                    hasData.o(!courseGroups.isEmpty());
+                                    hasData.setValue(!courseGroups.isEmpty());
                                     return;
                                 }
                             }
-                            hasData.o(false);
+                            hasData.setValue(false);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            hasData.o(false);
+                            hasData.setValue(false);
                         }
 
                         @Override
@@ -165,17 +165,17 @@ public final class MahaPackViewModel extends ViewModel {
             viewMoreData = (ArrayList) intent.getSerializableExtra("VIEW_MORE_DATA");
             title = intent.getStringExtra("TITLE");
             // A missing list posts null, not false.
-            hasData.o((viewMoreData != null ? !viewMoreData.isEmpty() : null));
+            hasData.setValue((viewMoreData != null ? !viewMoreData.isEmpty() : null));
         } else if (publish) {
             // Published packs come from the intent, so no network call is made.
             mahaPackData = (MahaPackData) intent.getParcelableExtra("MAHAPACK_DATA");
             List obj = mahaPackData == null ? null : mahaPackData.getMahaPacks();
             if (obj != null) if (!obj.isEmpty()) {
                 groupPacksByCourse();
-                hasData.o(!courseGroups.isEmpty());
+                hasData.setValue(!courseGroups.isEmpty());
                 return;
             }
-            hasData.o(false);
+            hasData.setValue(false);
         } else fetchMahaPackData(packageId);
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeoutException;
 
 import app.analytics.AnalyticsTracker;
 import app.di.factory.MultiApiInterface;
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.exam.ExamDataHelper;
 import mainthread.MainThreadScheduler;
 import observers.ResponseObserver;
@@ -41,7 +41,7 @@ public class StoreHomeViewModel extends ViewModel {
 
     public MultiApiInterface repository;
 
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public MutableLiveData<ResultHolder<CategoryResult>> categoryResult = new MutableLiveData<>();
     public MutableLiveData<ResultHolder<TabResult>> tabResult = new MutableLiveData<>();
 
@@ -90,7 +90,7 @@ public class StoreHomeViewModel extends ViewModel {
                     CategoryResult categoryResult1 = new CategoryResult();
                     categoryResult1.examId = examId;
                     categoryResult1.categories = categories;
-                    categoryResult.m(new ResultHolder<>(categoryResult1, 2));
+                    categoryResult.postValue(new ResultHolder<>(categoryResult1, 2));
                 }
 
                 //now get latest data
@@ -118,7 +118,7 @@ public class StoreHomeViewModel extends ViewModel {
                         CategoryResult categoryResult1 = new CategoryResult();
                         categoryResult1.examId = examId;
                         categoryResult1.categories = storeCategoryData;
-                        categoryResult.m(new ResultHolder<>(categoryResult1, 0));
+                        categoryResult.postValue(new ResultHolder<>(categoryResult1, 0));
                         if (!emitter.isDisposed()) emitter.complete();
                     }
                 });
@@ -175,7 +175,7 @@ public class StoreHomeViewModel extends ViewModel {
                             TabResult tabResult1 = new TabResult();
                             tabResult1.examId = examId;
                             tabResult1.tabs = filterTabs(mainTabs);
-                            tabResult.m(new ResultHolder<>(tabResult1, 2));
+                            tabResult.postValue(new ResultHolder<>(tabResult1, 2));
                         }
 
                         // A null examId turns into "null" in the path.
@@ -202,7 +202,7 @@ public class StoreHomeViewModel extends ViewModel {
                                 TabResult tabResult1 = new TabResult();
                                 tabResult1.examId = examId;
                                 tabResult1.tabs = tabs;
-                                tabResult.m(new ResultHolder<>(tabResult1, 0));
+                                tabResult.postValue(new ResultHolder<>(tabResult1, 0));
                                 emitter.complete();
                             }
                         });
@@ -251,11 +251,11 @@ public class StoreHomeViewModel extends ViewModel {
         // nothing.
         switch (type) {
             case 1: {
-                tabResult.m(new ResultHolder<>(null, status));
+                tabResult.postValue(new ResultHolder<>(null, status));
                 break;
             }
             case 2: {
-                categoryResult.m(new ResultHolder<>(null, status));
+                categoryResult.postValue(new ResultHolder<>(null, status));
                 break;
             }
         }

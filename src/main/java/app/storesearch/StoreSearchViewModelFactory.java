@@ -10,7 +10,7 @@ import com.torvador.modules.nativestore.searchNew.ui.viewmodel.StoreSearchViewMo
 
 import s4.e_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreSearchViewModelFactory extends androidx.lifecycle.a_2 {
 
@@ -18,16 +18,16 @@ public final class StoreSearchViewModelFactory extends androidx.lifecycle.a_2 {
 
     public StoreSearchViewModelFactory(e_2 owner, StoreSearchUseCase searchUseCase, Bundle args) {
         super(owner, args);
-        p_2.f(owner, "owner");
-        p_2.f(searchUseCase, "searchUseCase");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(searchUseCase, "searchUseCase");
         this.searchUseCase = searchUseCase;
     }
 
     @Override
     public <T extends n0_2> T e(String key, Class<T> modelClass, i0_2 handle) {
-        p_2.f(key, "key");
-        p_2.f(modelClass, "modelClass");
-        p_2.f(handle, "handle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         return (T) new StoreSearchViewModel(
                 searchUseCase
         );

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends b0_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     /**
      * Set by each new value and cleared by the first wrapped observer that delivers it.
      */

@@ -1,5 +1,11 @@
 package store.address;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -209,10 +215,10 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                     emitter.a();
                 }
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).
-                a(new o10.a_2<MyPackages>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                a(new DisposableObserver<MyPackages>() {
                     @Override
-                    public void d(MyPackages myPackage) {
+                    public void onNext(MyPackages myPackage) {
                         // The result comes back asynchronously, so the fragment may already be
                         // detached.
                         if (!isInvalid() && isAdded()) {
@@ -230,7 +236,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -681,11 +687,11 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
     public final void fetchPackageFromServer(int packageId) {
         MainApp.getInstance().getHandler().postDelayed(hideProgressRunnable, 5000L);
         repository.fetchPackage(packageId).
-                v(q10.a_2.c()).
-                n(y00.b_2.c()).
-                a(new o10.a_2<VideoClassUtil.ResponsePackageList>() {
+                v(Schedulers.io()).
+                n(AndroidSchedulers.mainThread()).
+                a(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
                     @Override
-                    public void d(VideoClassUtil.ResponsePackageList responsePackageList) {
+                    public void onNext(VideoClassUtil.ResponsePackageList responsePackageList) {
                         packageData = responsePackageList.getData();
                         Log.d("syncCall", "syncCall: " + (packageData != null ? packageData.getImageUrl() : null));
                         if (packageData == null) {
@@ -714,7 +720,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -3,11 +3,11 @@ package store.model;
 import com.torvador.modules.nativestore.model.FacetsData;
 import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data model for the API response containing a list of store products,
@@ -20,19 +20,19 @@ public final class StoreProductResponse {
     /**
      * The list of store products, mapped from JSON field "packages".
      */
-    @c_2("packages")
+    @SerializedName("packages")
     private final List<ProductData> products;
 
     /**
      * Total item count.
      */
-    @c_2("count")
+    @SerializedName("count")
     private final int count;
 
     /**
      * Facet metadata for the search/filter UI.
      */
-    @c_2("primaryFacets")
+    @SerializedName("primaryFacets")
     private final FacetsData facets;
 
     public StoreProductResponse(List<ProductData> products,
@@ -69,9 +69,9 @@ public final class StoreProductResponse {
         if (this == o) return true;
         if (!(o instanceof StoreProductResponse)) return false;
         StoreProductResponse storeProductResponse = (StoreProductResponse) o;
-        if (!p_2.a(products, storeProductResponse.products)) return false;
+        if (!Intrinsics.areEqual(products, storeProductResponse.products)) return false;
         if (count != storeProductResponse.count) return false;
-        if (!p_2.a(facets, storeProductResponse.facets)) return false;
+        if (!Intrinsics.areEqual(facets, storeProductResponse.facets)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package storefront.result;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -365,7 +367,7 @@ public class TestAnalysisOverviewView implements SyncListener {
                     emitter.a();
                 }
             }
-        }).v(q10.a_2.c())
+        }).subscribeOn(Schedulers.io())
                 .s();
     }
 
@@ -568,7 +570,7 @@ public class TestAnalysisOverviewView implements SyncListener {
                 ContentDatabase.getInstance().updateCutOffMarks(quizData.getMappingId(), quizData.getPackageId(), Float.toString(result.maxScore));
                 emitter.a();
             }
-        }).n(q10.a_2.c())
+        }).observeOn(Schedulers.io())
                 .s();
 
 

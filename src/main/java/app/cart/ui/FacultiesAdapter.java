@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter with one teacher card per entry. The list is kept by reference, not copied, so a caller
@@ -35,19 +35,19 @@ public final class FacultiesAdapter extends RecyclerView.Adapter<FacultiesAdapte
 
     public FacultiesAdapter(@NotNull List<? extends FacultiesData> mContacts) {
         super();
-        Intrinsics.f(mContacts, "mContacts");
+        Intrinsics.checkNotNullParameter(mContacts, "mContacts");
         // The cast only widens the element type for reading; the adapter never adds to the list.
         this.faculties = (List<FacultiesData>) mContacts;
     }
 
     @Override
     public void onBindViewHolder(@NotNull TeacherViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FacultiesData teacher = faculties.get(position);
         // Fields are looked up inside the included layTeacher1 layout, so that layout's root is
         // what gets bound, not the item root.
         ConstraintLayout root = holder.getBinding().layTeacher1.getRoot();
-        Intrinsics.e(root, "holder.binding.layTeacher1.root");
+        Intrinsics.checkNotNullExpressionValue(root, "holder.binding.layTeacher1.root");
         bindTeacherView(root, teacher);
     }
 
@@ -59,10 +59,10 @@ public final class FacultiesAdapter extends RecyclerView.Adapter<FacultiesAdapte
     @NotNull
     @Override
     public TeacherViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         TeachersItemviewBinding binding = TeachersItemviewBinding.inflate(layoutInflater, parent, false);
-        Intrinsics.e(binding, "inflate(\n               …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
         return new TeacherViewHolder(binding);
     }
 
@@ -73,9 +73,9 @@ public final class FacultiesAdapter extends RecyclerView.Adapter<FacultiesAdapte
      */
     public final void bindTeacherView(@NotNull View view, @NotNull FacultiesData teacher) {
         AvatarView avatarView = view.findViewById(ViewIds.teacher_thumb_title);
-        Intrinsics.e(avatarView, "view.teacher_thumb_title");
+        Intrinsics.checkNotNullExpressionValue(avatarView, "view.teacher_thumb_title");
         SimpleDraweeView sdv = view.findViewById(ViewIds.teacher_thumb);
-        Intrinsics.e(sdv, "view.teacher_thumb");
+        Intrinsics.checkNotNullExpressionValue(sdv, "view.teacher_thumb");
         AvatarPlaceholder avatarPlaceholder = new DefaultAvatarPlaceholder();
         // With an image URL, the image goes into the drawee and the title avatar is shown.
         if (teacher.getImageUrl() != null) {
@@ -135,7 +135,7 @@ public final class FacultiesAdapter extends RecyclerView.Adapter<FacultiesAdapte
 
         public TeacherViewHolder(@NotNull TeachersItemviewBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

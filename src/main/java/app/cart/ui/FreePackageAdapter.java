@@ -29,7 +29,7 @@ import download.ContentDownloadManager;
 
 import java.util.ArrayList;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists a package's free sample items. A tap on a card opens either a test or an ebook. The
@@ -48,11 +48,11 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
     public final String packageTitle;
 
     public FreePackageAdapter(ArrayList<FreeData> mList, String exam, String examCategory, int courseId, int categoryId, int packageId, String packageStatus, String packageTitle) {
-        p_2.f(mList, "mList");
-        p_2.f(exam, "exam");
-        p_2.f(examCategory, "examCategory");
-        p_2.f(packageStatus, "packageStatus");
-        p_2.f(packageTitle, "packageTitle");
+        Intrinsics.checkNotNullParameter(mList, "mList");
+        Intrinsics.checkNotNullParameter(exam, "exam");
+        Intrinsics.checkNotNullParameter(examCategory, "examCategory");
+        Intrinsics.checkNotNullParameter(packageStatus, "packageStatus");
+        Intrinsics.checkNotNullParameter(packageTitle, "packageTitle");
         super();
         this.items = mList;
         this.exam = exam;
@@ -66,15 +66,15 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
 
     @Override
     public FreePackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         FreeContentSingleItemBinding binding = FreeContentSingleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        p_2.e(binding, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f….context), parent, false)");
         return new FreePackageViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(FreePackageViewHolder holder, final int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final FreeData item = items.get(position);
         holder.getTitle().setText(item.getContentTitle());
         holder.getSubject().setText(item.getSubjectTag());
@@ -83,7 +83,7 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
         // Both branches set visibility because a holder is reused across items. Setting only one
         // would leave the badge state of an earlier item.
         Boolean isMultiLingual = item.isMultiLingual();
-        p_2.e(isMultiLingual, "this.isMultiLingual");
+        Intrinsics.checkNotNullExpressionValue(isMultiLingual, "this.isMultiLingual");
         if (isMultiLingual.booleanValue()) {
             holder.getMultiLingualText().setVisibility(View.VISIBLE);
         } else {
@@ -128,8 +128,8 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
      * then does the quiz start, so it does not pick up state saved by an earlier attempt.
      */
     public static final void openTestSeries(FreePackageAdapter this$0, FreeData $this_with, View it) {
-        p_2.f(this$0, "this$0");
-        p_2.f($this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_with, "$this_with");
         AnalyticsTracker.trackSampleContentClicked(this$0.exam, this$0.examCategory, this$0.courseId, this$0.categoryId, this$0.packageId, "Paid", this$0.packageTitle, this$0.examCategory, "Android", $this_with.getContentTitle(), "Test Series", $this_with.getContentId(), $this_with.getExamTag(), $this_with.getSubjectTag());
         // The content key is the content id with "_1" appended, e.g. id 42 gives "42_1". The same
         // key goes to the database calls, the download and the child and mapping extras below, and
@@ -147,10 +147,10 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
         intent.putExtra("INTENT_QUIZ_MAPPING_ID", $this_with.getContentId() + "_1");
         intent.putExtra("INTENT_PACKAGE_ID", String.valueOf(this$0.packageId));
         Boolean isCalculator = $this_with.isCalculator();
-        p_2.e(isCalculator, "this.isCalculator");
+        Intrinsics.checkNotNullExpressionValue(isCalculator, "this.isCalculator");
         intent.putExtra("INTENT_IS_CALCULATOR", isCalculator.booleanValue());
         Boolean isMultiLingual = $this_with.isMultiLingual();
-        p_2.e(isMultiLingual, "this.isMultiLingual");
+        Intrinsics.checkNotNullExpressionValue(isMultiLingual, "this.isMultiLingual");
         // The extra key is spelled "INTENT_IS_MULTILiNGUAL" with a lower-case i. Whatever reads it
         // must use exactly this spelling.
         intent.putExtra("INTENT_IS_MULTILiNGUAL", isMultiLingual.booleanValue());
@@ -162,8 +162,8 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
     }
 
     public static final void openEbook(FreePackageAdapter this$0, FreeData $this_with, View it) {
-        p_2.f(this$0, "this$0");
-        p_2.f($this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_with, "$this_with");
         AnalyticsTracker.trackSampleContentClicked(this$0.exam, this$0.examCategory, this$0.courseId, this$0.categoryId, this$0.packageId, "Paid", this$0.packageTitle, this$0.examCategory, "Android", $this_with.getContentTitle(), "Ebooks", $this_with.getContentId(), $this_with.getExamTag(), $this_with.getSubjectTag());
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(it.getContext());
@@ -174,7 +174,7 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> dismissDialog(dialog, which));
 
         AlertDialog dialog = builder.create();
-        p_2.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -187,8 +187,8 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
     }
 
     public static final void openOnlineEbook(View it, FreePackageAdapter this$0, FreeData $this_with, DialogInterface dialog, int which) {
-        p_2.f(this$0, "this$0");
-        p_2.f($this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_with, "$this_with");
         Intent intent = new Intent(it.getContext(), PDFViewActivity.class);
         intent.putExtra("pdf_launch_mode", "online");
 
@@ -222,35 +222,35 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
         public final TextView cutOffMarks;
 
         public FreePackageViewHolder(FreeContentSingleItemBinding binding) {
-            p_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
             this.binding = binding;
             SimpleDraweeView mainImg = binding.mainImg;
-            p_2.e(mainImg, "binding.mainImg");
+            Intrinsics.checkNotNullExpressionValue(mainImg, "binding.mainImg");
             this.mainImage = mainImg;
             TextView textView = binding.tvTitle;
-            p_2.e(textView, "binding.tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
             this.title = textView;
             textView = binding.tvSubject;
-            p_2.e(textView, "binding.tvSubject");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvSubject");
             this.subject = textView;
             textView = binding.tvExam;
-            p_2.e(textView, "binding.tvExam");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvExam");
             this.exam = textView;
             ImageView iconView = binding.icon;
-            p_2.e(iconView, "binding.icon");
+            Intrinsics.checkNotNullExpressionValue(iconView, "binding.icon");
             this.icon = iconView;
             textView = binding.imgTxt;
-            p_2.e(textView, "binding.imgTxt");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.imgTxt");
             this.imageText = textView;
             CardView card = binding.freeCardLay;
-            p_2.e(card, "binding.freeCardLay");
+            Intrinsics.checkNotNullExpressionValue(card, "binding.freeCardLay");
             this.freeCard = card;
             textView = binding.txtMl;
-            p_2.e(textView, "binding.txtMl");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.txtMl");
             this.multiLingualText = textView;
             textView = binding.cutoffMarks;
-            p_2.e(textView, "binding.cutoffMarks");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.cutoffMarks");
             this.cutOffMarks = textView;
         }
 

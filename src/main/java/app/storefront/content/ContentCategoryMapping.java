@@ -1,6 +1,6 @@
 package app.storefront.content;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class is used to store the category mappings for the contents.
@@ -50,7 +50,7 @@ public final class ContentCategoryMapping {
 
         ContentCategoryMapping that = (ContentCategoryMapping) other;
         if (this.contentId != that.contentId) return false;
-        if (!p_2.a(this.orderId, that.orderId)) return false;
+        if (!Intrinsics.areEqual(this.orderId, that.orderId)) return false;
         if (this.subCategoryId != that.subCategoryId) return false;
 
         return true;

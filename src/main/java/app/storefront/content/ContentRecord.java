@@ -13,7 +13,7 @@ import app.extensions.DateExtensionsKt;
 
 import java.util.Date;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content details stored in the database.
@@ -144,14 +144,14 @@ public final class ContentRecord {
 
         ContentRecord that = (ContentRecord) other;
         if (this.contentId != that.contentId) return false;
-        if (!p_2.a(this.orderId, that.orderId)) return false;
+        if (!Intrinsics.areEqual(this.orderId, that.orderId)) return false;
         if (this.parentId != that.parentId) return false;
-        if (!p_2.a(this.categoryId, that.categoryId)) return false;
+        if (!Intrinsics.areEqual(this.categoryId, that.categoryId)) return false;
         if (this.deleted != that.deleted) return false;
-        if (!p_2.a(this.updatedAt, that.updatedAt)) return false;
-        if (!p_2.a(this.expiryAt, that.expiryAt)) return false;
-        if (!p_2.a(this.title, that.title)) return false;
-        if (!p_2.a(this.imgUrl, that.imgUrl)) return false;
+        if (!Intrinsics.areEqual(this.updatedAt, that.updatedAt)) return false;
+        if (!Intrinsics.areEqual(this.expiryAt, that.expiryAt)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.imgUrl, that.imgUrl)) return false;
 
         return true;
     }

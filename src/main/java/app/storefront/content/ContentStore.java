@@ -9,7 +9,7 @@ import java.util.List;
 
 import t4.e_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DAO for contents(video,live,E-book).
@@ -40,11 +40,11 @@ public abstract class ContentStore {
         // The five writes run in a fixed order, with deletion last. A record that appears in both
         // contentList and deletedContentList therefore ends up removed. An override should keep
         // this order.
-        p_2.f(contentList, "contentList");
-        p_2.f(contentCategoryMappingList, "contentCategoryMappingList");
-        p_2.f(contentFilterList, "contentFilterList");
-        p_2.f(contentFilterMappingList, "contentFilterMappingList");
-        p_2.f(deletedContentList, "deletedContentList");
+        Intrinsics.checkNotNullParameter(contentList, "contentList");
+        Intrinsics.checkNotNullParameter(contentCategoryMappingList, "contentCategoryMappingList");
+        Intrinsics.checkNotNullParameter(contentFilterList, "contentFilterList");
+        Intrinsics.checkNotNullParameter(contentFilterMappingList, "contentFilterMappingList");
+        Intrinsics.checkNotNullParameter(deletedContentList, "deletedContentList");
 
         //Insert the new contents to the database.
         insertContents(contentList);

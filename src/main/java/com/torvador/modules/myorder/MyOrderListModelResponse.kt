@@ -2,7 +2,7 @@ package com.torvador.modules.myorder
 
 import androidx.annotation.Keep
 import com.torvador.modules.nativestore.model.order.MyOrderData
-import hk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops the shrinker from removing or renaming this class and its field.

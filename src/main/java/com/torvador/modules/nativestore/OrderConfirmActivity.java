@@ -1,5 +1,11 @@
 package com.torvador.modules.nativestore;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -703,7 +709,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         }
 
         @Override
-        public void d() {
+        public void onNext() {
             ToastHelper.showToast(getSelf(), OrderConfirmActivity.this.getResources().getString(R.string.payment_error), ToastType.ERROR);
             finishWithFailure("back pressed");
         }
@@ -744,7 +750,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             ToastHelper.showToast(getSelf(), OrderConfirmActivity.this.getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             finishWithFailure("network connection");
         }
@@ -756,9 +762,9 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
      * of TXN_SUCCESS marks the order as placed.
      */
     public final void verifyPaytmResponse(Bundle response) {
-        o10.a_2<PaytmServerResponse> paytmTransactionObserver = new o10.a_2<PaytmServerResponse>() {
+        DisposableObserver<PaytmServerResponse> paytmTransactionObserver = new DisposableObserver<PaytmServerResponse>() {
             @Override
-            public void d(PaytmServerResponse paytmServerResponse) {
+            public void onNext(PaytmServerResponse paytmServerResponse) {
                 if (paytmServerResponse != null) {
                     binding.progressDialogLayout.setVisibility(View.GONE);
                     if (paytmServerResponse.getResponse().status.equalsIgnoreCase("TXN_SUCCESS")) {
@@ -786,7 +792,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
@@ -809,9 +815,9 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         apiParams.addProperty("RESPMSG", response.getString("RESPMSG"));
 
         MainApp.getInstance().getAppComponent().getApiInterface().postPaymentResponse(PaytmUrls.url, apiParams)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(paytmTransactionObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(paytmTransactionObserver);
     }
 
     /**
@@ -907,9 +913,9 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
             return;
         }
 
-        o10.a_2<OrderCreateResponse> orderResponseObserver = new o10.a_2<OrderCreateResponse>() {
+        DisposableObserver<OrderCreateResponse> orderResponseObserver = new DisposableObserver<OrderCreateResponse>() {
             @Override
-            public void d(OrderCreateResponse orderCreateResponse) {
+            public void onNext(OrderCreateResponse orderCreateResponse) {
                 binding.progressDialogLayout.setVisibility(View.GONE);
                 binding.loader.progressBar.j();
                 if (orderCreateResponse != null) {
@@ -955,19 +961,19 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         // The repurchase endpoint is used only when the built params carry an oldPackageId key.
         if (params.has("oldPackageId")) {
-            apiService.createOrderRepurchase(params).v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(orderResponseObserver);
+            apiService.createOrderRepurchase(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(orderResponseObserver);
         }else {
-            apiService.createOrder(params).v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(orderResponseObserver);
+            apiService.createOrder(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(orderResponseObserver);
         }
     }
 

@@ -975,7 +975,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (isRepurchased) {
             cartManager.setRepurchase(true);
             cartManager.setActive(true);
-            buyNowState.m(1);
+            buyNowState.postValue(1);
         }
         if (isCouponAvailable) {
             cartManager.updateCartWithCoupon(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
@@ -999,7 +999,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void onPause() {
         super.onPause();
         if (!isRepurchased) {
-            buyNowState.m(1);
+            buyNowState.postValue(1);
             cartManager.setActive(false);
         }
     }
@@ -1007,7 +1007,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        buyNowState.m(1);
+        buyNowState.postValue(1);
         cartManager.setActive(false);
         MainApp.getInstance().getAppHelper().removeListener(this, eventKeys);
     }
@@ -1766,7 +1766,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             cartManager.setActive(true);
             binding.bottomBar.label.setText(getResources().getString(R.string.repurchase));
             binding.mahaPackBar.actionLabel.setText(getResources().getString(R.string.repurchase));
-            buyNowState.m(1);
+            buyNowState.postValue(1);
             cartManager.setOldPackageId(oldPackageId);
         } else {
             cartManager.setRepurchase(false);
@@ -1862,7 +1862,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * Purchase mode 1 means owned and 2 means not owned.
      */
     public void checkPurchaseStatus(int id) {
-        buyNowState.m(2);
+        buyNowState.postValue(2);
         if (!alreadyPurchased) {
             viewModel.checkPackagePurchased(id).observe(this, new Observer<ProductDetailViewModel.PackagePurchased>() {
                 @Override
@@ -1876,9 +1876,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                             addExpiryHeader(headerView);
                         }
                         if (alreadyPurchased) {
-                            buyNowState.m(0);
+                            buyNowState.postValue(0);
                         } else {
-                            buyNowState.m(1);
+                            buyNowState.postValue(1);
                         }
                     } else {
                         alreadyPurchased = false;
@@ -1887,9 +1887,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         if (viewModel.isFreePackage != null
                                 && viewModel.isFreePackage.getValue() != null
                                 && !viewModel.isFreePackage.getValue()) {
-                            buyNowState.m(1);
+                            buyNowState.postValue(1);
                         } else {
-                            buyNowState.m(-1);
+                            buyNowState.postValue(-1);
                         }
                     }
                     cartManager.setPurchaseMode(alreadyPurchased ? 1 : 2, isExpired);

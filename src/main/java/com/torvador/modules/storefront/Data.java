@@ -1,6 +1,6 @@
 package com.torvador.modules.storefront;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

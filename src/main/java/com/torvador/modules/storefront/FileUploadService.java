@@ -1,16 +1,16 @@
 package com.torvador.modules.storefront;
 
-import http.Multipart;
-import http.PUT;
-import http.Part;
-import http.Url;
+import retrofit2.http.Multipart;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 import network.UploadResponse;
 
 import okhttp.MultipartBody;
 import okhttp.RequestBodyFactory;
 
-import retrofit.Call;
+import retrofit2.Call;
 
 /**
  * Sends one multipart PUT to the full URL passed per call, rather than to a fixed base path.

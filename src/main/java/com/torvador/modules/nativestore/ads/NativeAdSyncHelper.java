@@ -1,5 +1,11 @@
 package com.torvador.modules.nativestore.ads;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.torvador.app.MainApp;
@@ -21,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mk.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import sd.c_2;
 
@@ -49,7 +55,7 @@ public class NativeAdSyncHelper {
                     emitter.a();
             }
         }).
-                v(q10.a_2.c()).s();
+                v(Schedulers.io()).s();
     }
 
     private static NativeGoogleDataModel getCachedAdsModel() {
@@ -216,14 +222,14 @@ public class NativeAdSyncHelper {
     private static void fetchNativeAds(String current_exam, String tmpId) {
         try {
             MainApp.getInstance().getAppComponent().
-                    getApi().nativeStoreAdsInfo().v(q10.a_2.c()).n(y00.b_2.c()).
-                    a(new o10.a_2<NativeGoogleDataModel>() {
+                    getApi().nativeStoreAdsInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                    a(new DisposableObserver<NativeGoogleDataModel>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
                         @Override
-                        public void d(NativeGoogleDataModel data) {
+                        public void onNext(NativeGoogleDataModel data) {
                             if (data != null) {
                                 try {
                                     saveAndLoadAds(data, tmpId);
@@ -254,14 +260,14 @@ public class NativeAdSyncHelper {
                 AnalyticsTracker.trackResponseTime("NativeStoreAdSyncHelperDBTime > getStoreCategoryData", System.currentTimeMillis() - startTime);
                 java.util.Map<String,String> params = new HashMap<>();
                 if(prev_data == null || prev_data.getStoreCategoryDataArrayList() == null || prev_data.getStoreCategoryDataArrayList().size() == 0 || (MainApp.getInstance().isLoggedIn() && shouldSyncCategories())) {
-                    o10.a_2<StoreCategoryListData> observer = new o10.a_2<StoreCategoryListData>() {
+                    DisposableObserver<StoreCategoryListData> observer = new DisposableObserver<StoreCategoryListData>() {
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
                         @Override
-                        public void d(StoreCategoryListData data) {
+                        public void onNext(StoreCategoryListData data) {
                             if (data != null) {
                                 long saveStartTime = System.currentTimeMillis();
                                 ContentDatabase.getInstance().saveStoreTab(ExamDataHelper.getInstance().getSelectedExamId(),Utils.toJson(data),2);
@@ -281,13 +287,13 @@ public class NativeAdSyncHelper {
                             dispose();
                         }
                     };
-                    MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).v(q10.a_2.c()).n(q10.a_2.a()).a(observer);
+                    MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).subscribeOn(Schedulers.io()).n(q10.a_2.a()).a(observer);
                 }else {
                     emitter.a();
                 }
 
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     private static boolean shouldSyncCategories(){

@@ -2,7 +2,7 @@ package com.torvador.modules.nativestore.ads;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import com.torvador.modules.nativestore.model.faq.FAQData;
 import com.torvador.modules.nativestore.model.home.StoreTabData;
 import com.torvador.modules.nativestore.model.order.CategoryData;
 
-import hk.Expose;
-import hk.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.net.URL;
 import java.util.ArrayList;

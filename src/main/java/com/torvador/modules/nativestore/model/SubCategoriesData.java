@@ -3,7 +3,7 @@ package com.torvador.modules.nativestore.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hk.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subcategory entry with an item count and a video duration.

@@ -1,5 +1,11 @@
 package com.torvador.modules.nativestore.search;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
@@ -67,7 +73,7 @@ public class SearchViewModel extends ViewModel {
         long dbTakenTime = System.currentTimeMillis() - start;
         AnalyticsTracker.trackResponseTime("SearchViewModelDBTime > getMySearches", dbTakenTime);
         ResultHolder<List<String>> result = new ResultHolder<>(internalArrayList, 0);
-        mySearchesLiveData.m(result);
+        mySearchesLiveData.postValue(result);
     }
 
     /**
@@ -86,11 +92,11 @@ public class SearchViewModel extends ViewModel {
         if(term!=null && term.length()<2)
             return;
         api.loadSearchData(params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<SearchViewModel.ResponseSearchSuggestion>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<SearchViewModel.ResponseSearchSuggestion>() {
                     @Override
-                    public void d(SearchViewModel.ResponseSearchSuggestion response) {
+                    public void onNext(SearchViewModel.ResponseSearchSuggestion response) {
                         // A null response and a null data list both publish a null payload with
                         // status 0. Observers must check the payload itself, because the status
                         // does not show the difference.
@@ -99,21 +105,21 @@ public class SearchViewModel extends ViewModel {
                             if (responseData != null) {
                                 String term = params.get("searchTerm");
                                 ResultHolder<List<SearchViewModel.SearchSuggestionGroup>> result = new ResultHolder<>(responseData, 0);
-                                suggestionLiveData.o(result);
+                                suggestionLiveData.setValue(result);
                             } else {
                                 ResultHolder<List<SearchViewModel.SearchSuggestionGroup>> result = new ResultHolder<>(null, 0);
-                                suggestionLiveData.o(result);
+                                suggestionLiveData.setValue(result);
                             }
 
                         } else {
                             ResultHolder<List<SearchViewModel.SearchSuggestionGroup>> result = new ResultHolder<>(null, 0);
-                            suggestionLiveData.o(result);
+                            suggestionLiveData.setValue(result);
                         }
                     }
 
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
@@ -123,13 +129,13 @@ public class SearchViewModel extends ViewModel {
                         // always with a null payload.
                         if (t instanceof IOException) {
                             ResultHolder<List<SearchViewModel.SearchSuggestionGroup>> result = new ResultHolder<>(null, 4);
-                            suggestionLiveData.m(result);
+                            suggestionLiveData.postValue(result);
                         } else if (t instanceof SocketException) {
                             ResultHolder<List<SearchViewModel.SearchSuggestionGroup>> result = new ResultHolder<>(null, 4);
-                            suggestionLiveData.m(result);
+                            suggestionLiveData.postValue(result);
                         } else {
                             ResultHolder<List<SearchViewModel.SearchSuggestionGroup>> result = new ResultHolder<>(null, 3);
-                            suggestionLiveData.m(result);
+                            suggestionLiveData.postValue(result);
                         }
                     }
                 });
@@ -141,23 +147,23 @@ public class SearchViewModel extends ViewModel {
     public void loadTrending(LinkedHashMap<String,String> params) {
         new HashMap<>();
         api.loadTrendingData(params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<TrendingDataResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<TrendingDataResponse>() {
                     @Override
-                    public void d(TrendingDataResponse response) {
+                    public void onNext(TrendingDataResponse response) {
                         if (response != null) {
                             ResultHolder<TrendingDataResponse> result = new ResultHolder<>(response, 0);
-                            trendingLiveData.m(result);
+                            trendingLiveData.postValue(result);
                         } else {
                             ResultHolder<TrendingDataResponse> result = new ResultHolder<>(null, 3);
-                            trendingLiveData.m(result);
+                            trendingLiveData.postValue(result);
                         }
                     }
 
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
@@ -165,13 +171,13 @@ public class SearchViewModel extends ViewModel {
                     public void onError(Throwable t) {
                         if (t instanceof IOException) {
                             ResultHolder<TrendingDataResponse> result = new ResultHolder<>(null, 4);
-                            trendingLiveData.m(result);
+                            trendingLiveData.postValue(result);
                         } else if (t instanceof SocketException) {
                             ResultHolder<TrendingDataResponse> result = new ResultHolder<>(null, 4);
-                            trendingLiveData.m(result);
+                            trendingLiveData.postValue(result);
                         } else {
                             ResultHolder<TrendingDataResponse> result = new ResultHolder<>(null, 3);
-                            trendingLiveData.m(result);
+                            trendingLiveData.postValue(result);
                         }
                     }
                 });
@@ -183,28 +189,28 @@ public class SearchViewModel extends ViewModel {
     public void loadYoutubeSearch(LinkedHashMap<String,String> params) {
 
         api.loadYtSearchData("YOUR_API_KEY",params)
-            .v(q10.a_2.c())
-                .n(y00.b_2.c())
-            .a(new o10.a_2<YoutubeVideoData>() {
+            .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new DisposableObserver<YoutubeVideoData>() {
 
                 @Override
-                public void d(YoutubeVideoData youtubeVideoData) {
+                public void onNext(YoutubeVideoData youtubeVideoData) {
                     if (youtubeVideoData != null) {
                         ResultHolder<YoutubeVideoData> result = new ResultHolder<>(youtubeVideoData, 0);
-                        youtubeLiveData.o(result); } else {
+                        youtubeLiveData.setValue(result); } else {
                     ResultHolder<YoutubeVideoData> result = new ResultHolder<>(null, 0);
-                    youtubeLiveData.m(result);
+                    youtubeLiveData.postValue(result);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     ResultHolder<YoutubeVideoData> result = new ResultHolder<>(null, 3);
-                    youtubeLiveData.m(result);
+                    youtubeLiveData.postValue(result);
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
             });
@@ -240,11 +246,11 @@ public class SearchViewModel extends ViewModel {
 
         try {
             api.postTrending("YOUR_API_KEY",requestParams)
-                    .v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(new o10.a_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver() {
                         @Override
-                        public void d(Object o) {
+                        public void onNext(Object o) {
 
                         }
 
@@ -254,7 +260,7 @@ public class SearchViewModel extends ViewModel {
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
                     });

@@ -1,5 +1,11 @@
 package com.torvador.modules.nativestore.view_models;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -111,9 +117,9 @@ public class CartViewModel extends ViewModel {
     public final void lookupPinCode(final String str) {
         // The pin code replaces the "<pincode>" placeholder in the URL. On error, pinCodeData
         // receives null.
-        repository.checkPinCode(PincodeUrls.url.replace("<pincode>", str)).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<List<Address>>() {
+        repository.checkPinCode(PincodeUrls.url.replace("<pincode>", str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<Address>>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
@@ -122,7 +128,7 @@ public class CartViewModel extends ViewModel {
             }
 
             @Override
-            public void d(List<Address> list) {
+            public void onNext(List<Address> list) {
                 // City and state come from the first entry only, so the list must not be empty.
                 PaymentDetail paymentDetail = new PaymentDetail(list.get(0).getCity(), str, list.get(0).getState());
                 pinCodeOf(CartViewModel.this).m(paymentDetail);
@@ -132,9 +138,9 @@ public class CartViewModel extends ViewModel {
 
     public final void loadCart() {
         String url = CartUrls.url;
-        repository.loadCartData().v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<CartListMetaResponse>() {
+        repository.loadCartData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CartListMetaResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
@@ -144,11 +150,11 @@ public class CartViewModel extends ViewModel {
                 // order.
                 ResultHolder resultHolder = new ResultHolder(null, error instanceof TimeoutException ? 5 : error instanceof IOException ? 4 : 3);
                 MutableLiveData<ResultHolder<CartData>> liveData = cartDataOf(CartViewModel.this);
-                liveData.m(resultHolder);
+                liveData.postValue(resultHolder);
             }
 
             @Override
-            public void d(CartListMetaResponse cartListMetaResponse) {
+            public void onNext(CartListMetaResponse cartListMetaResponse) {
                 if (cartListMetaResponse != null) {
                     CartData cartResponse = cartListMetaResponse.dataResponse;
                     cartResponse.setSynced(false);
@@ -161,7 +167,7 @@ public class CartViewModel extends ViewModel {
                         if (addressRequest != null) {
                             ((CartData) resultHolder.getValue()).setAddress(addressRequest);
                             MutableLiveData<ResultHolder<CartData>> liveData = cartDataOf(CartViewModel.this);
-                            liveData.m(resultHolder);
+                            liveData.postValue(resultHolder);
                             return;
                         }
                         return;
@@ -174,7 +180,7 @@ public class CartViewModel extends ViewModel {
                 // A null response is published with code 3 and no value.
                 ResultHolder resultHolder2 = new ResultHolder(null, 3);
                 MutableLiveData<ResultHolder<CartData>> liveData2 = cartDataOf(CartViewModel.this);
-                liveData2.m(resultHolder2);
+                liveData2.postValue(resultHolder2);
             }
         });
     }
@@ -186,20 +192,20 @@ public class CartViewModel extends ViewModel {
         for (CartProductData item : list) {
             idsRequest.n(item.getId());
         }
-        MainApp.getInstance().getAppComponent().getMultiApi().deleteCartData2(idsRequest).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<CartListMetaResponse>() {
+        MainApp.getInstance().getAppComponent().getMultiApi().deleteCartData2(idsRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CartListMetaResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
             public void onError(Throwable error) {
                 ResultHolder resultHolder = new ResultHolder(null, error instanceof TimeoutException ? 5 : error instanceof IOException ? 4 : 3);
                 MutableLiveData<ResultHolder<CartData>> liveData = cartDataOf(CartViewModel.this);
-                liveData.m(resultHolder);
+                liveData.postValue(resultHolder);
             }
 
             @Override
-            public void d(CartListMetaResponse response) {
+            public void onNext(CartListMetaResponse response) {
                 MutableLiveData<ResultHolder<CartData>> liveData;
                 if (response != null) {
                     // Analytics fire only after the server answers, and report the list passed in
@@ -210,12 +216,12 @@ public class CartViewModel extends ViewModel {
                     data.setSynced(true);
                     ResultHolder resultHolder = new ResultHolder(data, 0);
                     liveData = cartDataOf(CartViewModel.this);
-                    liveData.m(resultHolder);
+                    liveData.postValue(resultHolder);
                     return;
                 }
                 ResultHolder resultHolder2 = new ResultHolder(null, 3);
                 liveData = cartDataOf(CartViewModel.this);
-                liveData.m(resultHolder2);
+                liveData.postValue(resultHolder2);
             }
         });
     }
@@ -264,9 +270,9 @@ public class CartViewModel extends ViewModel {
      */
     public void fetchStoreAddress(final ResultHolder<CartData> resultHolder) {
         new HashMap();
-        MainApp.getInstance().getAppComponent().getMultiApi().getStoreAddress(AddressUrls.url).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<AddressListResponse>() {
+        MainApp.getInstance().getAppComponent().getMultiApi().getStoreAddress(AddressUrls.url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<AddressListResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
@@ -276,7 +282,7 @@ public class CartViewModel extends ViewModel {
             }
 
             @Override
-            public void d(AddressListResponse addressListResponse) {
+            public void onNext(AddressListResponse addressListResponse) {
                 if (addressListResponse != null) {
                     ((CartData) resultHolder.getValue()).setAddress(addressListResponse.getLastAddress());
                     cartDataOf(CartViewModel.this).m(resultHolder);
@@ -314,49 +320,49 @@ public class CartViewModel extends ViewModel {
         }
         if (mode == 1) {
             String url = CartUrls.url;
-            repository.postCartData(idsRequest).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<CartListMetaResponse>() {
+            repository.postCartData(idsRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CartListMetaResponse>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     ResultHolder resultHolder = new ResultHolder(null, 0);
                     MutableLiveData<ResultHolder<CartListMetaResponse>> liveData = cartResponseOf(CartViewModel.this);
-                    liveData.m(resultHolder);
+                    liveData.postValue(resultHolder);
                 }
 
                 @Override
-                public void d(CartListMetaResponse response) {
+                public void onNext(CartListMetaResponse response) {
                     if (response != null) {
                         Log.d("cart", "added to cart");
                         ResultHolder resultHolder = new ResultHolder(response, 0);
                         MutableLiveData<ResultHolder<CartListMetaResponse>> liveData = cartResponseOf(CartViewModel.this);
-                        liveData.m(resultHolder);
+                        liveData.postValue(resultHolder);
                     }
                 }
             });
         } else {
             String deleteUrl = CartUrls.deleteUrl;
-            repository.deleteCartData(idsRequest).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<CartListMetaResponse>() {
+            repository.deleteCartData(idsRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CartListMetaResponse>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     ResultHolder resultHolder = new ResultHolder(null, 0);
                     MutableLiveData<ResultHolder<CartListMetaResponse>> liveData = cartResponseOf(CartViewModel.this);
-                    liveData.m(resultHolder);
+                    liveData.postValue(resultHolder);
                 }
 
                 @Override
-                public void d(CartListMetaResponse response) {
+                public void onNext(CartListMetaResponse response) {
                     if (response != null) {
                         Log.d("cart", "added to cart");
                         ResultHolder resultHolder = new ResultHolder(response, 0);
                         MutableLiveData<ResultHolder<CartListMetaResponse>> liveData = cartResponseOf(CartViewModel.this);
-                        liveData.m(resultHolder);
+                        liveData.postValue(resultHolder);
                     }
                 }
             });
@@ -372,53 +378,53 @@ public class CartViewModel extends ViewModel {
         String url = AddressUrls.url;
         if (mode == 1) {
             addressRequest.getId();
-            repository.updateAddress(addressRequest.getId(), addressRequest).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<AddressPostResponse>() {
+            repository.updateAddress(addressRequest.getId(), addressRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<AddressPostResponse>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     ResultHolder resultHolder = new ResultHolder(null, error instanceof TimeoutException ? 5 : error instanceof IOException ? 4 : 3);
                     MutableLiveData<ResultHolder<CartData>> liveData = cartDataOf(CartViewModel.this);
-                    liveData.m(resultHolder);
+                    liveData.postValue(resultHolder);
                 }
 
                 @Override
-                public void d(AddressPostResponse addressPostResponse) {
+                public void onNext(AddressPostResponse addressPostResponse) {
                     if (addressPostResponse != null) {
                         AddressRequest address = addressPostResponse.getAddress();
                         MutableLiveData<AddressRequest> addressOf = addressOf(CartViewModel.this);
-                        addressOf.m(address);
+                        addressOf.postValue(address);
                         return;
                     }
                     MutableLiveData<AddressRequest> addressOf2 = addressOf(CartViewModel.this);
-                    addressOf2.m(null);
+                    addressOf2.postValue(null);
                 }
             });
         } else if (mode == 2) {
-            repository.addAddress(addressRequest).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<AddressPostResponse>() {
+            repository.addAddress(addressRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<AddressPostResponse>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     ResultHolder resultHolder = new ResultHolder(null, error instanceof TimeoutException ? 5 : error instanceof IOException ? 4 : 3);
                     MutableLiveData<ResultHolder<CartData>> liveData = cartDataOf(CartViewModel.this);
-                    liveData.m(resultHolder);
+                    liveData.postValue(resultHolder);
                 }
 
                 @Override
-                public void d(AddressPostResponse addressPostResponse) {
+                public void onNext(AddressPostResponse addressPostResponse) {
                     if (addressPostResponse != null) {
                         AddressRequest address = addressPostResponse.getAddress();
                         MutableLiveData<AddressRequest> addressOf = addressOf(CartViewModel.this);
-                        addressOf.m(address);
+                        addressOf.postValue(address);
                         return;
                     }
                     MutableLiveData<AddressRequest> addressOf2 = addressOf(CartViewModel.this);
-                    addressOf2.m(null);
+                    addressOf2.postValue(null);
                 }
             });
         }

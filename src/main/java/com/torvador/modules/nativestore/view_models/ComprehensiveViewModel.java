@@ -1,5 +1,9 @@
 package com.torvador.modules.nativestore.view_models;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -230,10 +234,10 @@ public class ComprehensiveViewModel extends ViewModel {
     public final void fetchPackageData(int packageId) {
         // The package id is appended directly, so id 42 gives PackageUrls.url followed by "42".
         String str = PackageUrls.url + packageId;
-        o10.a_2<PkgDataResponse> observer = new o10.a_2<PkgDataResponse>() {
+        DisposableObserver<PkgDataResponse> observer = new DisposableObserver<PkgDataResponse>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
@@ -251,12 +255,12 @@ public class ComprehensiveViewModel extends ViewModel {
                     resultHolder = new ResultHolder(null, 3);
                 }
                 MutableLiveData<ResultHolder<PkgDataResponse>> liveData = packageDataOf(ComprehensiveViewModel.this);
-                liveData.m(resultHolder);
+                liveData.postValue(resultHolder);
                 dispose();
             }
 
             @Override
-            public void d(PkgDataResponse pkgDataResponse) {
+            public void onNext(PkgDataResponse pkgDataResponse) {
                 ResultHolder resultHolder;
                 // A null response is reported with code 3 and no value.
                 if (pkgDataResponse != null) {
@@ -265,12 +269,12 @@ public class ComprehensiveViewModel extends ViewModel {
                     resultHolder = new ResultHolder(null, 3);
                 }
                 MutableLiveData<ResultHolder<PkgDataResponse>> liveData = packageDataOf(ComprehensiveViewModel.this);
-                liveData.m(resultHolder);
+                liveData.postValue(resultHolder);
                 // Each fetch delivers one result, then ends its subscription.
                 dispose();
             }
         };
-        MainApp.getInstance().getAppComponent().getMultiApi().getPackageData(str).v(q10.a_2.c()).n(q10.a_2.c()).a(observer);
+        MainApp.getInstance().getAppComponent().getMultiApi().getPackageData(str).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
     }
 
     public static MutableLiveData packageDataOf(ComprehensiveViewModel comprehensiveViewModel) {

@@ -1,8 +1,14 @@
 package com.torvador.modules.nativestore.view_models;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.factory.MultiApiInterface;
 import app.api.endpoints.OrderV3Urls;
@@ -20,9 +26,9 @@ import java.net.SocketException;
 
 public class MyOrderDetailViewModel extends ViewModel {
 
-    public b0_2<ResultHolder<MyOrderDetailData>> orderDetailResult = new b0_2<>();
-    public b0_2<ResultHolder<TopSellerData>> topSellerResult = new b0_2<>();
-    public b0_2<Boolean> purchasedResult = new b0_2<>();
+    public MutableLiveData<ResultHolder<MyOrderDetailData>> orderDetailResult = new MutableLiveData<>();
+    public MutableLiveData<ResultHolder<TopSellerData>> topSellerResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> purchasedResult = new MutableLiveData<>();
     public MultiApiInterface repository;
 
     public MyOrderDetailViewModel(){
@@ -31,30 +37,30 @@ public class MyOrderDetailViewModel extends ViewModel {
 
     public void checkPackagePurchased(int packId) {
         String path = "v2/isPkg/apurchased?pkgId=" + packId;
-        o10.a_2<ProductDetailViewModel.ResponsePackagePurchased> observer = new o10.a_2<ProductDetailViewModel.ResponsePackagePurchased>() {
+        DisposableObserver<ProductDetailViewModel.ResponsePackagePurchased> observer = new DisposableObserver<ProductDetailViewModel.ResponsePackagePurchased>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(ProductDetailViewModel.ResponsePackagePurchased responseStoreOrderList) {
+            public void onNext(ProductDetailViewModel.ResponsePackagePurchased responseStoreOrderList) {
                 if (responseStoreOrderList.getData() != null) {
-                    purchasedResult.m(responseStoreOrderList.getData().isPurchased());
+                    purchasedResult.postValue(responseStoreOrderList.getData().isPurchased());
                     dispose();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                purchasedResult.m(false);
+                purchasedResult.postValue(false);
                 dispose();
             }
         };
         MainApp.getInstance().getAppComponent().getApiService().getStorePackagesPurchase(path)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 
@@ -69,17 +75,17 @@ public class MyOrderDetailViewModel extends ViewModel {
     }
     public final void fetchOrderDetail(String orderId) {
         String suffix = OrderV3Urls.URL + "/" + orderId;
-        o10.a_2<MyOrderDetailListDataResponse> observer = new o10.a_2<MyOrderDetailListDataResponse>() {
+        DisposableObserver<MyOrderDetailListDataResponse> observer = new DisposableObserver<MyOrderDetailListDataResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(MyOrderDetailListDataResponse responseStoreOrderList) {
+            public void onNext(MyOrderDetailListDataResponse responseStoreOrderList) {
                 if (responseStoreOrderList != null  && responseStoreOrderList.success) {
                     ResultHolder<MyOrderDetailData> data = new ResultHolder<>(responseStoreOrderList.cartProductDataList, 0);
-                    orderDetailResult.m(data);
+                    orderDetailResult.postValue(data);
                     dispose();
                 }else {
                     onError(new Exception());
@@ -96,30 +102,30 @@ public class MyOrderDetailViewModel extends ViewModel {
                     data = new ResultHolder<>(null, 4);
                 }else
                     data = new ResultHolder<>(null, 3);
-                orderDetailResult.m(data);
+                orderDetailResult.postValue(data);
                 dispose();
             }
         };
         MainApp.getInstance().getAppComponent().getApiService().getStoreMyOrder(suffix)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 
     public final void fetchTopSeller(String suffix) {
         String FULL_URL = TopSellingUrls.URL + suffix;
-        o10.a_2<TopSellerData> observer = new o10.a_2<TopSellerData>() {
+        DisposableObserver<TopSellerData> observer = new DisposableObserver<TopSellerData>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(TopSellerData responseStoreOrderList) {
+            public void onNext(TopSellerData responseStoreOrderList) {
                 if (responseStoreOrderList.isSuccess()){
                     ResultHolder<TopSellerData> data = new ResultHolder<>(responseStoreOrderList, 0);
-                    topSellerResult.m(data);
+                    topSellerResult.postValue(data);
                     dispose();
                 }else {
                     onError(new Exception());
@@ -137,14 +143,14 @@ public class MyOrderDetailViewModel extends ViewModel {
                     data = new ResultHolder<>(null, 4);
                 }else
                     data = new ResultHolder<>(null, 3);
-                topSellerResult.m(data);
+                topSellerResult.postValue(data);
                 dispose();
             }
         };
         MainApp.getInstance().getAppComponent().getApiService().getTopSeller(FULL_URL)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
     public class MyOrderDetailListDataResponse extends ResponseMetadata {
@@ -153,11 +159,11 @@ public class MyOrderDetailViewModel extends ViewModel {
 
     }
 
-    public b0_2<ResultHolder<MyOrderDetailData>> getOrderDetailResult() {
+    public MutableLiveData<ResultHolder<MyOrderDetailData>> getOrderDetailResult() {
         return orderDetailResult;
     }
 
-    public b0_2<Boolean> getPurchasedResult() {
+    public MutableLiveData<Boolean> getPurchasedResult() {
         return purchasedResult;
     }
 

@@ -1,8 +1,14 @@
 package com.torvador.modules.nativestore.view_models;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.endpoints.OrderUrls;
 import app.resource.ResultHolder;
@@ -20,11 +26,11 @@ import java.util.concurrent.TimeoutException;
 
 public class MyOrderViewModel extends ViewModel {
 
-    public b0_2<ResultHolder<List<MyOrderData>>> ordersResult;
+    public MutableLiveData<ResultHolder<List<MyOrderData>>> ordersResult;
 
     public LiveData<ResultHolder<List<MyOrderData>>> getOrders() {
         if (ordersResult == null) {
-            ordersResult = new b0_2<>();
+            ordersResult = new MutableLiveData<>();
         }
         fetchOrders();
         return ordersResult;
@@ -35,18 +41,18 @@ public class MyOrderViewModel extends ViewModel {
 
         String FULL_URL = OrderUrls.URL;
 
-        o10.a_2<MyOrderViewModel.MyOrderListDataResponse> observer = new o10.a_2<MyOrderViewModel.MyOrderListDataResponse>() {
+        DisposableObserver<MyOrderViewModel.MyOrderListDataResponse> observer = new DisposableObserver<MyOrderViewModel.MyOrderListDataResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(MyOrderViewModel.MyOrderListDataResponse responseStoreOrderList) {
+            public void onNext(MyOrderViewModel.MyOrderListDataResponse responseStoreOrderList) {
 
                 if (responseStoreOrderList != null  && responseStoreOrderList.success) {
                     ResultHolder<List<MyOrderData>> data = new ResultHolder<>(responseStoreOrderList.cartProductDataList, 0);
-                    ordersResult.m(data);
+                    ordersResult.postValue(data);
                     dispose();
                 }else {
                     onError(new Exception());
@@ -63,15 +69,15 @@ public class MyOrderViewModel extends ViewModel {
                     data = new ResultHolder<>(null, 4);
                 }else
                     data = new ResultHolder<>(null, 3);
-                ordersResult.m(data);
+                ordersResult.postValue(data);
                 dispose();
             }
         };
 
         MainApp.getInstance().getAppComponent().getApiService().getStoreMyOrder2(FULL_URL)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 

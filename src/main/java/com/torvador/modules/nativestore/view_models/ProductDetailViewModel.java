@@ -1,8 +1,14 @@
 package com.torvador.modules.nativestore.view_models;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.factory.MultiApiInterface;
 import app.api.endpoints.AddressUrls;
@@ -33,15 +39,15 @@ import z00.k_2;
 
 public class ProductDetailViewModel extends ViewModel {
 
-    public b0_2<AddressRequest> addressResult = new b0_2<>();
-    public b0_2<PaymentDetail> pincodeResult = new b0_2<>();
-    public b0_2<ResultHolder<StoreProductData>> storeProductResult;
+    public MutableLiveData<AddressRequest> addressResult = new MutableLiveData<>();
+    public MutableLiveData<PaymentDetail> pincodeResult = new MutableLiveData<>();
+    public MutableLiveData<ResultHolder<StoreProductData>> storeProductResult;
 
-    public b0_2<PackagePurchased> packagePurchasedResult;
-    public b0_2<CoinsResponseData> coinsResult = new b0_2<>();
-    public b0_2<Boolean> isPurchasedResult;
-    public b0_2<Boolean> repurchaseAllowedResult = new b0_2<>();
-    public b0_2<MahaPackDataResponse> mahapackResult = new b0_2<>();
+    public MutableLiveData<PackagePurchased> packagePurchasedResult;
+    public MutableLiveData<CoinsResponseData> coinsResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isPurchasedResult;
+    public MutableLiveData<Boolean> repurchaseAllowedResult = new MutableLiveData<>();
+    public MutableLiveData<MahaPackDataResponse> mahapackResult = new MutableLiveData<>();
 
     public boolean isLoaded = false;
     public MultiApiInterface repository;
@@ -52,23 +58,23 @@ public class ProductDetailViewModel extends ViewModel {
 
     public final void fetchStoreProduct(int packageId) {
         String path = PackageInfoUrls.URL + packageId;
-        o10.a_2<ResponseStoreProductList> observer = new o10.a_2<ResponseStoreProductList>() {
+        DisposableObserver<ResponseStoreProductList> observer = new DisposableObserver<ResponseStoreProductList>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(ResponseStoreProductList responseStoreOrderList) {
+            public void onNext(ResponseStoreProductList responseStoreOrderList) {
                 if (responseStoreOrderList != null) {
                     List<StoreProductData> list = responseStoreOrderList.getStoreProductDataArray().getList();
                     if (list != null && !list.isEmpty()) {
                         ResultHolder<StoreProductData> data = new ResultHolder<>(list.get(0), 0);
-                        storeProductResult.m(data);
+                        storeProductResult.postValue(data);
                     }else {
                         ResultHolder<StoreProductData> data;
                         data = new ResultHolder<>((StoreProductData) null, 3);
-                        storeProductResult.m(data);
+                        storeProductResult.postValue(data);
                     }
                     dispose();
                 }else {
@@ -88,15 +94,15 @@ public class ProductDetailViewModel extends ViewModel {
                     data = new ResultHolder<>((StoreProductData)null, 4);
                 }else
                     data = new ResultHolder<>((StoreProductData) null, 3);
-                storeProductResult.m(data);
+                storeProductResult.postValue(data);
                 dispose();
             }
         };
 
         MainApp.getInstance().getAppComponent().getApiService().getStoreProductList(path)
-                .v(q10.a_2.c())
-                .n(q10.a_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(observer);
     }
 
 
@@ -107,55 +113,55 @@ public class ProductDetailViewModel extends ViewModel {
             case 1: //Update
                 int addressId = addressRequest.getId();
                 repository.updateAddress(addressId, addressRequest)
-                        .v(q10.a_2.c())
-                        .n(y00.b_2.c())
-                        .a(new o10.a_2<AddressPostResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DisposableObserver<AddressPostResponse>() {
 
                             @Override
-                            public void a() {
+                            public void onComplete() {
 
                             }
 
                             @Override
-                            public void d(AddressPostResponse addressPostResponse) {
+                            public void onNext(AddressPostResponse addressPostResponse) {
                                 if (addressPostResponse == null) {
-                                    addressResult.m(null);
+                                    addressResult.postValue(null);
                                 } else {
                                     AddressRequest addressRequest = addressPostResponse.getAddress();
-                                    addressResult.m(addressRequest);
+                                    addressResult.postValue(addressRequest);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                addressResult.m(null);
+                                addressResult.postValue(null);
                             }
                         });
                 break;
             case 2: //Add new address
                 repository.addAddress(addressRequest)
-                        .v(q10.a_2.c())
-                        .n(y00.b_2.c())
-                        .a(new o10.a_2<AddressPostResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DisposableObserver<AddressPostResponse>() {
 
                             @Override
-                            public void a() {
+                            public void onComplete() {
 
                             }
 
                             @Override
-                            public void d(AddressPostResponse addressPostResponse) {
+                            public void onNext(AddressPostResponse addressPostResponse) {
                                 if (addressPostResponse == null) {
-                                    addressResult.m(null);
+                                    addressResult.postValue(null);
                                 } else {
                                     AddressRequest addressRequest = addressPostResponse.getAddress();
-                                    addressResult.m(addressRequest);
+                                    addressResult.postValue(addressRequest);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                addressResult.m(null);
+                                addressResult.postValue(null);
                             }
                         });
                 break;
@@ -164,32 +170,32 @@ public class ProductDetailViewModel extends ViewModel {
         return addressResult;
     }
 
-    public b0_2<PackagePurchased> loadPackagePurchased(int packId) {
-        packagePurchasedResult = new b0_2<>();
-        isPurchasedResult = new b0_2<>();
+    public MutableLiveData<PackagePurchased> loadPackagePurchased(int packId) {
+        packagePurchasedResult = new MutableLiveData<>();
+        isPurchasedResult = new MutableLiveData<>();
 
         String path = "v2/isPkg/apurchased?pkgId=" + packId;
-        o10.a_2<ResponsePackagePurchased> observer = new o10.a_2<ResponsePackagePurchased>() {
+        DisposableObserver<ResponsePackagePurchased> observer = new DisposableObserver<ResponsePackagePurchased>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(ResponsePackagePurchased responseStoreOrderList) {
+            public void onNext(ResponsePackagePurchased responseStoreOrderList) {
                 if (responseStoreOrderList.getData() != null) {
-                    isPurchasedResult.m(true);
-                    packagePurchasedResult.m(responseStoreOrderList.getData());
+                    isPurchasedResult.postValue(true);
+                    packagePurchasedResult.postValue(responseStoreOrderList.getData());
                     dispose();
                 } else {
-                    isPurchasedResult.m(false);
-                    packagePurchasedResult.m(null);
+                    isPurchasedResult.postValue(false);
+                    packagePurchasedResult.postValue(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                packagePurchasedResult.m(null);
+                packagePurchasedResult.postValue(null);
                 dispose();
             }
         };
@@ -208,9 +214,9 @@ public class ProductDetailViewModel extends ViewModel {
                     } else
                         return k_2.l(new ResponsePackagePurchased());
                 })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         return packagePurchasedResult;
     }
 
@@ -222,46 +228,46 @@ public class ProductDetailViewModel extends ViewModel {
         String url = PincodeUrls.URL;
         url = url.replace("<pincode>", pincode);
         repository.checkPinCode(url)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<List<Address>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<List<Address>>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(List<Address> addressResponses) {
+                    public void onNext(List<Address> addressResponses) {
 
                         PaymentDetail paymentDetail = new PaymentDetail(addressResponses.get(0).getCity(), pincode, addressResponses.get(0).getState());
-                        pincodeResult.m(paymentDetail);
+                        pincodeResult.postValue(paymentDetail);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        pincodeResult.m(null);
+                        pincodeResult.postValue(null);
                     }
                 });
     }
 
-    public b0_2<PaymentDetail> getPincodeResult() {
+    public MutableLiveData<PaymentDetail> getPincodeResult() {
         return pincodeResult;
     }
 
-    public b0_2<CoinsResponseData> loadCoins(int packageId) {
+    public MutableLiveData<CoinsResponseData> loadCoins(int packageId) {
         String url = "v2/getCoinsByPackageId?pkgId=" + packageId;
-        o10.a_2<CoinsResponseData> observer = new o10.a_2<CoinsResponseData>() {
+        DisposableObserver<CoinsResponseData> observer = new DisposableObserver<CoinsResponseData>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(CoinsResponseData responseCoins) {
+            public void onNext(CoinsResponseData responseCoins) {
                 if (responseCoins != null) {
-                    coinsResult.m(responseCoins);
+                    coinsResult.postValue(responseCoins);
                     dispose();
                 }else {
                     onError(new Exception());
@@ -270,15 +276,15 @@ public class ProductDetailViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-                coinsResult.m(null);
+                coinsResult.postValue(null);
                 dispose();
             }
         };
 
         MainApp.getInstance().getAppComponent().getApiService().getCoinsData(url)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         return coinsResult;
     }
 
@@ -287,27 +293,27 @@ public class ProductDetailViewModel extends ViewModel {
         k_2<RepurchaseDataResponse> observable = repository.getIsRepurchaseAllowed(packageId);
         if (observable != null) {
             observable
-                    .v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(new o10.a_2<RepurchaseDataResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<RepurchaseDataResponse>() {
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void d(RepurchaseDataResponse response) {
+                        public void onNext(RepurchaseDataResponse response) {
                             if (response != null && response.getData() != null && response.getData().getValidityExtensionAllowed() != null && response.getData().getValidityExtensionAllowed()) {
-                                repurchaseAllowedResult.m(true);
+                                repurchaseAllowedResult.postValue(true);
                             } else {
-                                repurchaseAllowedResult.m(false);
+                                repurchaseAllowedResult.postValue(false);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            repurchaseAllowedResult.m(false);
+                            repurchaseAllowedResult.postValue(false);
                         }
                     });
         }
@@ -322,19 +328,19 @@ public class ProductDetailViewModel extends ViewModel {
         k_2<MahaPackDataResponse> observable = repository.getMahapackData(packageId);
         if (observable != null) {
             observable
-                    .v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(new o10.a_2<MahaPackDataResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<MahaPackDataResponse>() {
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void d(MahaPackDataResponse response) {
+                        public void onNext(MahaPackDataResponse response) {
                             if (response != null && response.getData() != null && response.getData().getHasMahaPack() != null && response.getData().getHasMahaPack()) {
-                                mahapackResult.m(response);
+                                mahapackResult.postValue(response);
                             }
                         }
 
@@ -353,7 +359,7 @@ public class ProductDetailViewModel extends ViewModel {
 
     public LiveData<ResultHolder<StoreProductData>> getStoreProduct(int packageId) {
         if (storeProductResult == null) {
-            storeProductResult = new b0_2<>();
+            storeProductResult = new MutableLiveData<>();
         }
         fetchStoreProduct(packageId);
         return storeProductResult;

@@ -1,8 +1,14 @@
 package com.torvador.modules.nativestore.view_models;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.endpoints.DtdcTrackingUrls;
 import app.resource.ResultHolder;
@@ -20,11 +26,11 @@ import tracking.TrackingInfo;
 
 public class TrackOrderViewModel extends ViewModel {
 
-    public b0_2<ResultHolder<TrackingInfo>> trackOrderResult;
+    public MutableLiveData<ResultHolder<TrackingInfo>> trackOrderResult;
 
     public LiveData<ResultHolder<TrackingInfo>> getTrackOrder(String id) {
         if (trackOrderResult == null) {
-            trackOrderResult = new b0_2<>();
+            trackOrderResult = new MutableLiveData<>();
         }
         fetchTrackOrder(id);
         return trackOrderResult;
@@ -36,14 +42,14 @@ public class TrackOrderViewModel extends ViewModel {
         String FULL_URL = DtdcTrackingUrls.URL + trackID;
 
 
-        o10.a_2<TrackOrderViewModel.TrackOrderDataResponse> observer = new o10.a_2<TrackOrderViewModel.TrackOrderDataResponse>() {
+        DisposableObserver<TrackOrderViewModel.TrackOrderDataResponse> observer = new DisposableObserver<TrackOrderViewModel.TrackOrderDataResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(TrackOrderViewModel.TrackOrderDataResponse trackOrderDataResponse) {
+            public void onNext(TrackOrderViewModel.TrackOrderDataResponse trackOrderDataResponse) {
 
                 ResultHolder<TrackingInfo> data;
 
@@ -52,7 +58,7 @@ public class TrackOrderViewModel extends ViewModel {
                 } else {
                     data = new ResultHolder<>((TrackingInfo) null, 3);
                 }
-                trackOrderResult.m(data);
+                trackOrderResult.postValue(data);
                 dispose();
 
 
@@ -71,15 +77,15 @@ public class TrackOrderViewModel extends ViewModel {
                     data = new ResultHolder<>((TrackingInfo) null, 4);
                 } else
                     data = new ResultHolder<>((TrackingInfo) null, 3);
-                trackOrderResult.m(data);
+                trackOrderResult.postValue(data);
                 dispose();
             }
         };
 
         MainApp.getInstance().getAppComponent().getApiService().getStoreTrackOrderId(FULL_URL)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 

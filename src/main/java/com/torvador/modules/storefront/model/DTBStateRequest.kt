@@ -2,15 +2,15 @@ package com.torvador.modules.storefront.model
 
 import androidx.annotation.Keep
 
-import hk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * fileSize is sent as a String, not a number.
  */
 @Keep
 data class DTBStateRequest(
-    @c_2("bucket")
+    @SerializedName("bucket")
     val bucket: String,
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     val fileSize: String
 )

@@ -2,13 +2,13 @@ package com.torvador.modules.storefront.model
 
 import androidx.annotation.Keep
 
-import hk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A response without data leaves data null.
  */
 @Keep
 data class DTBStateResponse(
-    @c_2("data")
+    @SerializedName("data")
     val `data`: DTBResponseData? = null
 )

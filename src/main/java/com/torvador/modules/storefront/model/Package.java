@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.torvador.modules.sync.BaseSyncData;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Storefront package, filled from JSON, a Cursor or a Parcel. Each source fills a different subset

@@ -3,7 +3,7 @@ package com.torvador.modules.storefront.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

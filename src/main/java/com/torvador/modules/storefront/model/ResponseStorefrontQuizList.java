@@ -2,7 +2,7 @@ package com.torvador.modules.storefront.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quiz info for a storefront package under the "data" key, alongside the inherited response

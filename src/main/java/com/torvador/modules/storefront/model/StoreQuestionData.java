@@ -1,6 +1,6 @@
 package com.torvador.modules.storefront.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.torvador.app.MainApp;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package record read from and written to a Parcel, a database Cursor and ContentValues. None of
@@ -16,23 +16,23 @@ import hk.c_2;
  */
 public class StorefrontEBookPackage implements Parcelable {
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("desc")
+    @SerializedName("desc")
     private String description;
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     private long expiryDate;
-    @c_2("expired")
+    @SerializedName("expired")
     private boolean expired;
-    @c_2("purchased")
+    @SerializedName("purchased")
     private boolean purchased;
-    @c_2("published")
+    @SerializedName("published")
     public boolean published;
-    @c_2("recentParentInfo")
+    @SerializedName("recentParentInfo")
     private ParentPackage parentPackage;
     public String parentPackageId;
     public String parentPackageCategory;

@@ -1,16 +1,16 @@
 package com.torvador.modules.storefront.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class StorefrontOverallResult implements Serializable {
 
-    @c_2("marks")
+    @SerializedName("marks")
    private float marks;
-    @c_2("totalCandidates")
+    @SerializedName("totalCandidates")
    private int totalCandidates;
-    @c_2("overallRank")
+    @SerializedName("overallRank")
    private int rank;
 
    /**

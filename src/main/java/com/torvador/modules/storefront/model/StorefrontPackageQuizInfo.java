@@ -2,7 +2,7 @@ package com.torvador.modules.storefront.model;
 
 import com.torvador.utils.ListUtils;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ import app.logging.CrashLogger;
 
 public class StorefrontPackageQuizInfo implements Serializable {
 
-    @c_2("packageInfo")
+    @SerializedName("packageInfo")
     public Package mPackage;
-    @c_2("testInfo")
+    @SerializedName("testInfo")
     public ArrayList<StorefrontQuizInfo> storefrontQuizInfoList;
 
     /**

@@ -3,17 +3,17 @@ package com.torvador.modules.storefront.model;
 import com.torvador.app.UserData;
 import com.torvador.modules.quiz.QuestionList;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the question list and description to the inherited test metadata. toString prints only
  * these two fields.
  */
 public class StorefrontQuestionList extends UserData.StorefrontTestMetadata {
-    @c_2("ques")
+    @SerializedName("ques")
     private QuestionList questionList;
 
-    @c_2("desc")
+    @SerializedName("desc")
     private String testDesc;
 
     public QuestionList getQuestionList() {

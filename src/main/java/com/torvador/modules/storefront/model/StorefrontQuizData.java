@@ -13,7 +13,7 @@ import com.torvador.modules.sync.BaseSyncData;
 import quiz.ListItem;
 import quiz.QuizCoins;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashSet;
 
@@ -24,51 +24,51 @@ import java.util.HashSet;
  */
 public class StorefrontQuizData extends BaseSyncData implements ListItem {
 
-    @c_2("timeLimit")
+    @SerializedName("timeLimit")
     private int timeLimit;
 
-    @c_2("noOfQuestions")
+    @SerializedName("noOfQuestions")
     private int noOfQuestions;
 
     private String status;
 
-    @c_2("v2Json")
+    @SerializedName("v2Json")
     public String contentLink;
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     private long startTime;
 
-    @c_2("endTime")
+    @SerializedName("endTime")
     private long endTime;
 
-    @c_2("points")
+    @SerializedName("points")
     private int points;
 
     private int isOld;
 
     private int attemptCount;
 
-    @c_2("mappingId")
+    @SerializedName("mappingId")
     public String mappingId;
 
     private String packageId;
 
-    @c_2("isCalculator")
+    @SerializedName("isCalculator")
     private boolean isCalculator;
 
-    @c_2("subjectid")
+    @SerializedName("subjectid")
     private String subjectId;
 
-    @c_2("examid")
+    @SerializedName("examid")
     private String examId;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("commingSoonDate")
+    @SerializedName("commingSoonDate")
     private long commingSoonDate;
 
-    @c_2("earnedCoinInfo")
+    @SerializedName("earnedCoinInfo")
     private QuizCoins earnedCoinInfo;
 
     private int rank;
@@ -83,32 +83,32 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
 
     private String level;
 
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
     private String resultUrl;
 
-    @c_2("cutOffMarks")
+    @SerializedName("cutOffMarks")
     private float cutOffMarks;
 
-    @c_2("zipUpdatedAt")
+    @SerializedName("zipUpdatedAt")
     public long zipUpdatedAt;
 
     private long localZipUpdatedAt;
 
-    @c_2("fixedMockSubmitTime")
+    @SerializedName("fixedMockSubmitTime")
     public long fixedMockSubmitTime;
 
-    @c_2("fixedMockPkg")
+    @SerializedName("fixedMockPkg")
     public String fixedMockPkgId;
 
-    @c_2("fixedMockResultTime")
+    @SerializedName("fixedMockResultTime")
     public long fixedMockResultTime;
 
-    @c_2("fixedMockTestStartTime")
+    @SerializedName("fixedMockTestStartTime")
     public long fixedMockTestStartTime;
 
-    @c_2("fixedMockPrizeType")
+    @SerializedName("fixedMockPrizeType")
     public String fixedMockPrizeType;
 
 

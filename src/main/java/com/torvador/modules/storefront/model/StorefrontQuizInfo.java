@@ -1,6 +1,6 @@
 package com.torvador.modules.storefront.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,16 +11,16 @@ import java.util.ArrayList;
  */
 class StorefrontQuizInfo implements Serializable {
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("groupName")
+    @SerializedName("groupName")
     private String groupName;
 
-    @c_2("level")
+    @SerializedName("level")
     private String level;
 
-    @c_2("testData")
+    @SerializedName("testData")
     public ArrayList<StorefrontQuizData> storefrontQuizDataList;
 
     public StorefrontQuizInfo() {

@@ -2,7 +2,7 @@ package com.torvador.modules.storefront.model;
 
 import com.torvador.modules.quiz.UserChoiceData;
 
-import hk.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;

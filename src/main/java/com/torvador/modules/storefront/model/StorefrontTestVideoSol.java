@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import app.logging.CrashLogger;
 
-import hk.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;

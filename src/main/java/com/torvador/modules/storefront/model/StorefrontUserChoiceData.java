@@ -3,14 +3,14 @@ package com.torvador.modules.storefront.model;
 import com.torvador.modules.quiz.UserChoiceData;
 import com.torvador.utils.Utils;
 
-import hk.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import mk.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * "testState" arrives here as a JSON-encoded string and is decoded only on demand.

@@ -1,5 +1,11 @@
 package com.torvador.modules.storefront.testanalysis;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -196,11 +202,11 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     emitter.a();
             }
         })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<StorefrontQuizData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<StorefrontQuizData>() {
                     @Override
-                    public void d(StorefrontQuizData quizData) {
+                    public void onNext(StorefrontQuizData quizData) {
                         // The load can finish after the fragment has left its activity, so views
                         // are not touched then.
                         if (isInvalid() || !isAdded())
@@ -217,7 +223,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -636,7 +642,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 emitter.a();
             }
         })
-                .n(q10.a_2.c())
+                .observeOn(Schedulers.io())
                 .s();
 
         // Coins above zero are broadcast and shown; zero or null hides the coin views.
@@ -796,7 +802,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     emitter.a();
                 }
             })
-                    .n(q10.a_2.c())
+                    .observeOn(Schedulers.io())
                     .s();
             binding.scoreCardLayout.rankLayout.setVisibility(View.VISIBLE);
             binding.scoreCardLayout.rankText.setText(numberFormat.formatInt(overall.getOverallRank()));

@@ -48,13 +48,13 @@ import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 import com.torvador.widget.RatingBar;
 
-import a10.Disposable;
-import q10.Schedulers;
-import y00.AndroidSchedulers;
-import z00.Observable;
-import z00.ObservableEmitter;
-import z00.ObservableOnSubscribe;
-import z00.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.util.HashSet;
 

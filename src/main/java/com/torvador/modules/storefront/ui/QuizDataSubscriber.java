@@ -1,5 +1,7 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import android.content.ContentValues;
 
 import com.torvador.app.ContentType;
@@ -12,7 +14,6 @@ import download.ContentDownloadManager;
 
 import java.util.ArrayList;
 
-import o10.a_2;
 
 import z00.l_2;
 
@@ -30,7 +31,7 @@ public class QuizDataSubscriber extends a_2<ResponseSyncData> {
     }
 
     @Override
-    public void d(ResponseSyncData responseSyncData) {
+    public void onNext(ResponseSyncData responseSyncData) {
         fetcher.activity.hideProgress();
         if (responseSyncData != null && responseSyncData.getQuizData() != null) {
             StorefrontQuizData data = responseSyncData.getQuizData();
@@ -72,7 +73,7 @@ public class QuizDataSubscriber extends a_2<ResponseSyncData> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
 

@@ -1,5 +1,7 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -337,7 +339,7 @@ public class QuizInfoDialogFragment extends BaseDialogFragment implements View.O
                     emitter.a();
                 }
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     public final void refreshDescription() {

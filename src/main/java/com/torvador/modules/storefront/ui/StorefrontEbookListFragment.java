@@ -1,5 +1,11 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -230,23 +236,23 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
 
     public final void loadCachedEbooks() {
         loadDisposable = z00.k_2.c(emitter -> this.loadCachedEbook(emitter))
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .w(new o10.a_2<EBook>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .w(new DisposableObserver<EBook>() {
                     @Override
                     public void onError(Throwable t) {
                         // ignore
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         if (loadDisposable != null) {
                             loadDisposable.dispose();
                         }
                     }
 
                     @Override
-                    public void d(EBook e) {
+                    public void onNext(EBook e) {
                         // Results arriving after the fragment is detached are dropped.
                         if (isInvalid() || !isAdded()) {
                             return;
@@ -397,10 +403,10 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         params.put("pageNumber", "0");
         params.put("pageSize", "5000");
 
-        o10.a_2<ResponseEBookList> ebookListObserver = new o10.a_2<ResponseEBookList>() {
+        DisposableObserver<ResponseEBookList> ebookListObserver = new DisposableObserver<ResponseEBookList>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -414,7 +420,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
             }
 
             @Override
-            public void d(ResponseEBookList eBookList) {
+            public void onNext(ResponseEBookList eBookList) {
                 // Download group ids are packageId.hashCode(), the same value downloadEbook
                 // enqueues with, so only this package's downloads come back.
                 DownloadManager2.INSTANCE.fetchDownloadsByGroup(packageId.hashCode(), downloads -> {
@@ -515,9 +521,9 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         };
         MainApp.getInstance().getAppComponent().getApiService()
                 .getStoreEbookList(urlEbookList, params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(ebookListObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ebookListObserver);
     }
 
     public final String buildAnalyticsTag(EBook ebook) {

@@ -1,5 +1,11 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
@@ -327,7 +333,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
                         emitter.a();
                     }
                 }
-            }).v(q10.a_2.c()).s();
+            }).subscribeOn(Schedulers.io()).s();
         }
     }
 
@@ -435,9 +441,9 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
                     quizData = ContentDatabase.getInstance().getQuizData(quizChildId, quizMappingId, packageId);
                     emitter.a();
                 }
-            }).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Boolean>() {
                 @Override
-                public void d(Boolean boolObj) {
+                public void onNext(Boolean boolObj) {
 
                 }
 
@@ -447,7 +453,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     // The load can finish after the activity is destroyed, and no fragment
                     // transaction should run then. Errors are ignored.
                     if (isDestroyed()) return;

@@ -1,5 +1,9 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import a10.b_2;
 
 import android.content.Intent;
@@ -288,9 +292,9 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
         } else {
             showProgress();
             k_2<StorefrontQuizData> quizDataObservable = k_2.c(new QuizDataFetcher(this, mappingId));
-            quizDataObservable.n(y00.b_2.c())
-                    .v(q10.a_2.c())
-                    .a(new o_2<StorefrontQuizData>() {
+            quizDataObservable.observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new o_2<StorefrontQuizData>() {
                         @Override
                         public void c(b_2 disposable) {
 

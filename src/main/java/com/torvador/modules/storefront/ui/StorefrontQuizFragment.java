@@ -1,5 +1,11 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -892,7 +898,7 @@ public class StorefrontQuizFragment extends BaseFragment
                 emitter.a();
               }
             })
-        .v(q10.a_2.c())
+        .subscribeOn(Schedulers.io())
         .s();
     Utils.showBookmarkSnackbar(
         getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout), bookmarked);
@@ -1953,7 +1959,7 @@ public class StorefrontQuizFragment extends BaseFragment
                   emitter.a();
                 }
               })
-          .v(q10.a_2.c())
+          .subscribeOn(Schedulers.io())
           .s();
       if (isTestFinished()) {
         return;
@@ -2931,17 +2937,17 @@ public class StorefrontQuizFragment extends BaseFragment
                     if (!e.isDisposed()) e.a();
                   }
                 })
-            .v(q10.a_2.c())
-            .n(y00.b_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .w(
-                new o10.a_2<Boolean>() {
+                new DisposableObserver<Boolean>() {
                   @Override
-                  public void a() {
+                  public void onComplete() {
                     if (bookmarkDisposable != null) bookmarkDisposable.dispose();
                   }
 
                   @Override
-                  public void d(Boolean value) {
+                  public void onNext(Boolean value) {
                     if (!isInvalid() && isAdded()) {
                       bookmarkView.setSelected(value);
                       bookmarkView.setTag(value);

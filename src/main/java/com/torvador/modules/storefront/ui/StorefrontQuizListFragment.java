@@ -1,5 +1,11 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -339,14 +345,14 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         params.put("pageNumber", "0");
         params.put("pageSize", "5000");
 
-        o10.a_2<StorefrontQuizListFragment.ResponseStorefrontQuizList> observer = new o10.a_2<StorefrontQuizListFragment.ResponseStorefrontQuizList>() {
+        DisposableObserver<StorefrontQuizListFragment.ResponseStorefrontQuizList> observer = new DisposableObserver<StorefrontQuizListFragment.ResponseStorefrontQuizList>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(StorefrontQuizListFragment.ResponseStorefrontQuizList response) {
+            public void onNext(StorefrontQuizListFragment.ResponseStorefrontQuizList response) {
                 // A null response or null data ends the request without publishing, so
                 // quizListLoading keeps its value and an empty list keeps its spinner.
                 if (response == null) {
@@ -410,9 +416,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                 .getAppComponent()
                 .getApiService()
                 .getStoreFetchQuizList2(fetchQuizListCPGsonRequest, params)
-                .v(q10.a_2.c())
-                .n(q10.a_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(observer);
     }
 
     @Override
@@ -530,9 +536,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                 // The payload has the shape Pair<packageId, Pair<mappingId, QuizCoins>>.
                 Pair pair = (Pair) payload;
                 updateQuizStatusFor(((String) ((Pair) pair.second).first), (String) pair.first, null, ((QuizCoins) ((Pair) pair.second).second))
-                        .v(q10.a_2.c())
-                        .n(y00.b_2.c())
-                        .a(createCoinsObserver(adapter));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(createCoinsObserver(adapter));
                 return;
             }
             case "package_quiz_status_changed": {
@@ -545,9 +551,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     // info is passed, so only the status changes.
                     Pair pair = (Pair) payload;
                     updateQuizStatusFor((String) ((Pair) pair.second).first, (String) pair.first, (String) ((Pair) pair.second).second, null)
-                            .v(q10.a_2.c())
-                            .n(y00.b_2.c())
-                            .a(createCoinsObserver(adapter));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(createCoinsObserver(adapter));
                 }
                 return;
             }
@@ -1025,16 +1031,16 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     emitter.d(finalData);
                 }
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<StorefrontQuizData>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<StorefrontQuizData>() {
             @Override
-            public void d(StorefrontQuizData finalData) {
+            public void onNext(StorefrontQuizData finalData) {
                 if (!isInvalid() && isAdded() && finalData != null) {
                     openQuiz(finalData, true);
                 }
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
@@ -1545,16 +1551,16 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
      * The emitted quiz is scrolled into view, and the a callback reloads the list from the
      * database.
      */
-    private o10.a_2<StorefrontQuizData> createCoinsObserver(final StorefrontQuizAdapter
+    private DisposableObserver<StorefrontQuizData> createCoinsObserver(final StorefrontQuizAdapter
                                                                     adapter) {
-        return new o10.a_2<StorefrontQuizData>() {
+        return new DisposableObserver<StorefrontQuizData>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 new FetchQuizListTask().execute();
             }
 
             @Override
-            public void d(StorefrontQuizData quiz) {
+            public void onNext(StorefrontQuizData quiz) {
                 if (isInvalid() || !isAdded()) {
                     return;
                 }

@@ -1,5 +1,11 @@
 package com.torvador.modules.storefront.utils;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -52,7 +58,7 @@ import app.exam.ExamDataHelper;
 import gk.h_2;
 import gk.m_2;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -73,7 +79,6 @@ import storefront.StorefrontCallback;
 import storefront.SyncListener;
 import storefront.ToppersListener;
 
-import o10.a_2;
 
 import app.download.model.QuizDataResponse;
 import app.download.model.StartQuizRequest;
@@ -107,11 +112,11 @@ public final class StorefrontHelper {
     public static void startScholarshipQuiz(final Context context, final StartQuizRequest startQuizRequest) {
         MainApp.getInstance().getAppComponent().getUseCase()
                 .userStartQuiz(startQuizRequest)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new a_2<QuizDataResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<QuizDataResponse>() {
                     @Override
-                    public void d(QuizDataResponse quizDataResponse) {
+                    public void onNext(QuizDataResponse quizDataResponse) {
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("Start quiz for scholarship", "req success -> " + startQuizRequest);
                         }
@@ -132,7 +137,7 @@ public final class StorefrontHelper {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -148,11 +153,11 @@ public final class StorefrontHelper {
         final String token2 = MainApp.getInstance().getStringPref("cptoken256", null);
         MainApp.getInstance().getAppComponent().getUseCase()
                 .loadResult(mappingId, packageId, userId, token2)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new a_2<r_2<m_2>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<r_2<m_2>>() {
                     @Override
-                    public void d(r_2<m_2> response) {
+                    public void onNext(r_2<m_2> response) {
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("Result for scholarship", "req success -> ");
                         }
@@ -181,7 +186,7 @@ public final class StorefrontHelper {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -398,9 +403,9 @@ public final class StorefrontHelper {
         SubmitTestCallback testCallback = new SubmitTestCallback(packageId, mappingId, isNewFlow);
 
         MainApp.getInstance().getAppComponent().getUseCase().makeServerCallToSubmitTest(request)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(testCallback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(testCallback);
     }
 
     /**
@@ -430,9 +435,9 @@ public final class StorefrontHelper {
                 packageId, mappingId, context, isNewFlow);
 
         MainApp.getInstance().getAppComponent().getUseCase().makeServerCallToSubmitFixedTest(request)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(testCallback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(testCallback);
     }
 
     /**
@@ -495,9 +500,9 @@ public final class StorefrontHelper {
      * no caller is notified.
      */
     public static void postQuizState(final m_2 params) {
-        a_2 quizResponseObserver = new a_2<ResponseMetadata>() {
+        a_2 quizResponseObserver = new DisposableObserver<ResponseMetadata>() {
             @Override
-            public void d(ResponseMetadata response) {
+            public void onNext(ResponseMetadata response) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("test_sf_state", "req success -> " + params);
                 }
@@ -511,15 +516,15 @@ public final class StorefrontHelper {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
         MainApp.getInstance().getAppComponent().getUseCase()
                 .sendQuizStateToServer(params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(quizResponseObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(quizResponseObserver);
     }
 
     /**
@@ -626,9 +631,9 @@ public final class StorefrontHelper {
      * Load result for a submitted quiz.
      */
     public static void fetchResult(final String resultId) {
-        a_2<h_2> resultObserver = new a_2<h_2>() {
+        a_2<h_2> resultObserver = new DisposableObserver<h_2>() {
             @Override
-            public void d(h_2 responseMetadata) {
+            public void onNext(h_2 responseMetadata) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Result for scholarship", "req success -> " + resultId);
                 }
@@ -643,23 +648,23 @@ public final class StorefrontHelper {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
         MainApp.getInstance().getAppComponent().getUseCase().getResult(resultId)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(resultObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultObserver);
     }
 
     /**
      * Fetches the toppers of a test, then loads the scholarship result.
      */
     public static void fetchTopperInfoAndSync(final String mappingId, final String packageId) {
-        a_2<r_2<List<Topper>>> resultObserver = new a_2<r_2<List<Topper>>>() {
+        a_2<r_2<List<Topper>>> resultObserver = new DisposableObserver<r_2<List<Topper>>>() {
             @Override
-            public void d(r_2<List<Topper>> listResponse) {
+            public void onNext(r_2<List<Topper>> listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
@@ -687,23 +692,23 @@ public final class StorefrontHelper {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
         MainApp.getInstance().getAppComponent().getUseCase().topperInfo(mappingId, packageId)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(resultObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultObserver);
     }
 
     /**
      * Fetches the toppers of a test.
      */
     public static void fetchTopperInfo(final String mappingId, final String packageId) {
-        a_2<r_2<List<Topper>>> resultObserver = new a_2<r_2<List<Topper>>>() {
+        a_2<r_2<List<Topper>>> resultObserver = new DisposableObserver<r_2<List<Topper>>>() {
             @Override
-            public void d(r_2<List<Topper>> listResponse) {
+            public void onNext(r_2<List<Topper>> listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
@@ -720,23 +725,23 @@ public final class StorefrontHelper {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
         MainApp.getInstance().getAppComponent().getUseCase().topperInfo(mappingId, packageId)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(resultObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultObserver);
     }
 
     /**
      * Loads the rank for a scholarship test.
      */
     public static void loadScholarshipRank(final String mappingId, final String packageId, final String userId, String session) {
-        a_2<m_2> resultObserver = new a_2<m_2>() {
+        a_2<m_2> resultObserver = new DisposableObserver<m_2>() {
             @Override
-            public void d(m_2 listResponse) {
+            public void onNext(m_2 listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Rank in scholarship", "req success -> " + "");
                 }
@@ -751,14 +756,14 @@ public final class StorefrontHelper {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
         MainApp.getInstance().getAppComponent().getUseCase().loadRank(mappingId, packageId, userId, session)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(resultObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultObserver);
     }
 
     /**
@@ -795,9 +800,9 @@ public final class StorefrontHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("mappingId", mappingId);
         params.put("packageId", packageId);
-        a_2<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new a_2<StorefrontSubmittedUserChoiceDataResponse>() {
+        a_2<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontSubmittedUserChoiceDataResponse>() {
             @Override
-            public void d(StorefrontSubmittedUserChoiceDataResponse response) {
+            public void onNext(StorefrontSubmittedUserChoiceDataResponse response) {
                 // An unsuccessful response goes through onError, so there is a single failure
                 // path.
                 if (response.isSuccess()) {
@@ -834,17 +839,17 @@ public final class StorefrontHelper {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
 
-        // Unlike most calls here, the result is observed on q10.a_2.c() rather than y00.b_2.c().
+        // Unlike most calls here, the result is observed on Schedulers.io() rather than AndroidSchedulers.mainThread().
         MainApp.getInstance().getAppComponent().getUseCase()
                 .getStoreFetchSubmittedQuizState(url, params)
-                .v(q10.a_2.c())
-                .n(q10.a_2.c())
-                .a(responseObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -855,14 +860,14 @@ public final class StorefrontHelper {
     public static void fetchVideoSolUrls2(final Context context, String packageId, String mappingId){
         String finalUrl = TestSeriesUrls.BASE_VIDEO_SOL_URL+packageId+"/"+ mappingId+"/video-solutions?videoSolList=true";
 
-        a_2<ResponseVideoSolUrl> observer = new a_2<ResponseVideoSolUrl>() {
+        a_2<ResponseVideoSolUrl> observer = new DisposableObserver<ResponseVideoSolUrl>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(ResponseVideoSolUrl responseVideoSolUrl) {
+            public void onNext(ResponseVideoSolUrl responseVideoSolUrl) {
                 MainApp.getInstance().getAppHelper().publish("test_video_sol_feteched", new Pair<>(1, responseVideoSolUrl.storefrontTestVideoSol));
             }
 
@@ -873,9 +878,9 @@ public final class StorefrontHelper {
         };
 
         MainApp.getInstance().getAppComponent().getUseCase().fetchVideoSolUrls(finalUrl)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -1225,9 +1230,9 @@ public final class StorefrontHelper {
         parms.put("mappingId", quizData.getMappingId());
         parms.put("packageId", quizData.getPackageId());
 
-        a_2<StorefrontUserChoiceDataResponse> responseObserver = new a_2<StorefrontUserChoiceDataResponse>() {
+        a_2<StorefrontUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontUserChoiceDataResponse>() {
             @Override
-            public void d(final StorefrontUserChoiceDataResponse response) {
+            public void onNext(final StorefrontUserChoiceDataResponse response) {
                 if (response.isSuccess()) {
                     Cursor cursor = ContentDatabase.getInstance().queryPTestState(quizData.getMappingId(), quizData.getPackageId());
 
@@ -1282,7 +1287,7 @@ public final class StorefrontHelper {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
@@ -1290,9 +1295,9 @@ public final class StorefrontHelper {
 
         MainApp.getInstance().getAppComponent().getUseCase()
                 .getStoreFetchQuizList3(url, parms)
-                .v(q10.a_2.c())
-                .n(q10.a_2.c())
-                .a(responseObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -1306,9 +1311,9 @@ public final class StorefrontHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("mappingId", mappingId);
         params.put("packageId", packageId);
-        a_2<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new a_2<StorefrontSubmittedUserChoiceDataResponse>() {
+        a_2<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontSubmittedUserChoiceDataResponse>() {
             @Override
-            public void d(StorefrontSubmittedUserChoiceDataResponse response) {
+            public void onNext(StorefrontSubmittedUserChoiceDataResponse response) {
                 if (response.isSuccess()) {
                     if (AppConfig.getInstance().isStrictMode()) {
                         Logger2.debugLog("test_sf_state", "call response fetchUserChoiceDataRequest, res-> " + response.userChoiceData);
@@ -1341,28 +1346,28 @@ public final class StorefrontHelper {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
 
         MainApp.getInstance().getAppComponent().getUseCase()
                 .getStoreFetchSubmittedQuizState(url, params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(responseObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseObserver);
     }
 
     /**
      * The payload sits under the response's "data" key.
      */
     public class ResponseVideoSolUrl extends ResponseMetadata {
-        @c_2("data")
+        @SerializedName("data")
         public StorefrontTestVideoSol storefrontTestVideoSol;
     }
 
     public class StorefrontSubmittedUserChoiceDataResponse extends ResponseMetadata {
-        @c_2("data")
+        @SerializedName("data")
         public StorefrontSubmittedUserChoiceData userChoiceData;
     }
 
@@ -1370,7 +1375,7 @@ public final class StorefrontHelper {
      * This is the only static nested response class.
      */
     public static class StorefrontUserChoiceDataResponse extends ResponseMetadata {
-        @c_2("data")
+        @SerializedName("data")
         public StorefrontUserChoiceData userChoiceData;
     }
 
@@ -1378,7 +1383,7 @@ public final class StorefrontHelper {
      * The "data" payload carries the coins earned for a submitted test.
      */
     public class SubmitStorefrontTestResponse extends ResponseMetadata {
-        @c_2("data")
+        @SerializedName("data")
         public QuizCoins earnedCoinInfo;
 
         public QuizCoins getEarnedCoinInfo() {

@@ -1,11 +1,14 @@
 package com.torvador.modules.storefront.utils;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.content.Context;
 import android.util.Pair;
 
 import com.torvador.app.MainApp;
 
-import o10.a_2;
 
 import z00.q_2;
 
@@ -27,14 +30,14 @@ public class SubmitFixedTestCallback extends a_2<StorefrontHelper.SubmitStorefro
     }
 
     @Override
-    public void d(StorefrontHelper.SubmitStorefrontTestResponse response) {
+    public void onNext(StorefrontHelper.SubmitStorefrontTestResponse response) {
         if (response != null &&
                 response.getEarnedCoinInfo() != null) {
             // Coins are tracked before the completion action runs.
             StorefrontHelper.rewardCoinsForTest(response.getEarnedCoinInfo(), packageId);
         }
         q_2.c(new SubmitFixedTestCompleteAction(this, response))
-                .m(q10.a_2.c())
+                .m(Schedulers.io())
                 .j();
     }
 
@@ -48,7 +51,7 @@ public class SubmitFixedTestCallback extends a_2<StorefrontHelper.SubmitStorefro
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -1,16 +1,19 @@
 package com.torvador.modules.storefront.utils;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.util.Pair;
 
 import com.torvador.app.MainApp;
 
-import o10.a_2;
 
 import z00.q_2;
 
 /**
  * Handles a submitted test. Coins are tracked first, then the completion action runs on
- * q10.a_2.c(). A request error only publishes (false, false) on the flow's topic and leaves the
+ * Schedulers.io(). A request error only publishes (false, false) on the flow's topic and leaves the
  * record unsynced.
  */
 public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTestResponse> {
@@ -26,7 +29,7 @@ public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTes
     }
 
     @Override
-    public void d(StorefrontHelper.SubmitStorefrontTestResponse response) {
+    public void onNext(StorefrontHelper.SubmitStorefrontTestResponse response) {
         if (response != null &&
                 response.getEarnedCoinInfo() != null) {
             StorefrontHelper.rewardCoinsForTest(response.getEarnedCoinInfo(), packageId);
@@ -34,7 +37,7 @@ public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTes
         // The sync flag is written and the outcome published inside SubmitTestCompleteAction, not
         // here.
         q_2.c(new SubmitTestCompleteAction(this, response))
-                .m(q10.a_2.c())
+                .m(Schedulers.io())
                 .j();
     }
 
@@ -48,7 +51,7 @@ public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTes
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.torvador.modules.storefront.utils;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import android.util.Pair;
 
 import com.torvador.app.AppConfig;
@@ -9,7 +11,6 @@ import com.torvador.modules.quiz.UserChoiceData;
 import com.torvador.modules.storefront.model.QuizSubmittedData;
 import com.torvador.utils.Logger2;
 
-import o10.a_2;
 
 import app.testfeedback.TestResultBuilder;
 
@@ -25,7 +26,7 @@ class SubmittedStateCallback extends a_2<StorefrontHelper.StorefrontSubmittedUse
     }
 
     @Override
-    public void d(StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse response) {
+    public void onNext(StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse response) {
         if (response.isSuccess()) {
             // The timestamp falls back to 0 when the response has no choice data.
             long updatedAt;
@@ -57,7 +58,7 @@ class SubmittedStateCallback extends a_2<StorefrontHelper.StorefrontSubmittedUse
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

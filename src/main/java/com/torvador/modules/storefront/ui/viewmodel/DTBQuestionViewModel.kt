@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.torvador.app.UserData.StorefrontTestMetadata
@@ -31,8 +31,8 @@ class DTBQuestionViewModel(private val dtbUseCase: DTBUseCase) : QuizQuestionArg
     var testMetadata: StorefrontTestMetadata? = null
         private set
 
-    val stateResponse = b0_2<DTBStateResponse>()
-    val tempState = b0_2<String>()
+    val stateResponse = MutableLiveData<DTBStateResponse>()
+    val tempState = MutableLiveData<String>()
 
     override fun parseArguments(bundle: Bundle?, uri: Uri?) {
         super.parseArguments(bundle, uri)
