@@ -120,7 +120,7 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<StorefrontQuizData
 
     public final void bindStatus(StorefrontQuizViewHolder vh, final StorefrontQuizData quiz) {
         Utils.TestStatus status = StorefrontHelper.getTestStatus(quiz);
-        DownloadStatus downloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getQuizId());
+        DownloadStatus downloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getRecordId());
         // The progress bar is visible only while the download is in progress.
         vh.progressBar.setVisibility(downloadStatus == DownloadStatus.DOWNLOAD_DOWNLOADING ? View.VISIBLE : View.GONE);
 
@@ -185,7 +185,7 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<StorefrontQuizData
         tv.setText(R.string.get_quiz);
         bindActionButton(vh, R.drawable.ic_download_small, R.color.lg2);
 
-        DownloadProgressStatus downloadProgressStatus = ContentDownloadManager.getInstance().getDownloadProgress(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getQuizId());
+        DownloadProgressStatus downloadProgressStatus = ContentDownloadManager.getInstance().getDownloadProgress(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getRecordId());
         if (downloadProgressStatus != null) {
             int progress = downloadProgressStatus.getProgressPercent();
             // Set progress bar indeterminate as long as progress is less than 4%
@@ -272,7 +272,7 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<StorefrontQuizData
         ContentDatabase contentDB = ContentDatabase.getInstance();
 
         String hcid = quiz.getPackageId();
-        long localLastDownloadTime = contentDB.getLocalZipUpdatedAt(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getQuizId(), hcid);
+        long localLastDownloadTime = contentDB.getLocalZipUpdatedAt(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getRecordId(), hcid);
 
         // The update badge shows only when the quiz's zip timestamp is newer than the one stored
         // locally for this quiz and package.
@@ -315,7 +315,7 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<StorefrontQuizData
                 } else {
                     // This repeats the timestamp check from above. A newer zip turns the action
                     // into "update" in place of "attempt test".
-                    if (quiz.getLocalZipUpdatedAt() > ContentDatabase.getInstance().getLocalZipUpdatedAt(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getQuizId(), quiz.getPackageId())) {
+                    if (quiz.getLocalZipUpdatedAt() > ContentDatabase.getInstance().getLocalZipUpdatedAt(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getRecordId(), quiz.getPackageId())) {
                         tv.setAllCaps(true);
                         tv.setText(activity.getString(R.string.update));
                         bindActionButton(vh, R.drawable.ic_update, R.color.blue_color);
@@ -431,7 +431,7 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<StorefrontQuizData
         // If no quiz matches, position stays 0 and the list scrolls to its first item.
         for (int i = 0, size = quizzes.size(); i < size; i++) {
 
-            if (quizId.equals(quizzes.get(i).getQuizId())) {
+            if (quizId.equals(quizzes.get(i).getRecordId())) {
 
                 position = i;
                 break;

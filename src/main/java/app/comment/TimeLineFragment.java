@@ -747,7 +747,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                 intent.putExtra("INTENT_QUIZ_MAPPING_ID", selectedQuiz.mappingId + "1");
                 intent.putExtra("INTENT_PACKAGE_ID", selectedQuiz.fixedMockPkgId + "1");
                 intent.putExtra("type", "6");
-                intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+                intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
                 intent.putExtra("INTENT_TIME_LIMIT", selectedQuiz.getTimeLimitMinutes());
                 startActivity(intent);
             } else if (status.equals("COMPLETED")) {
@@ -761,7 +761,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                 intent.putExtra("type", "6");
                 intent.putExtra("CONTENTLINK", selectedQuiz.contentLink);
                 intent.putExtra("default title for doubt", selectedQuiz.getTitle());
-                intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+                intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
                 startActivity(intent);
             }
         } else {
@@ -794,7 +794,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
             intent.putExtra("result_time", selectedQuiz.fixedMockResultTime);
             intent.putExtra("CONTENTLINK", selectedQuiz.contentLink);
             intent.putExtra("default title for doubt", selectedQuiz.getTitle());
-            intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+            intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
             intent.putExtra("INTENT_TIME_LIMIT", selectedQuiz.getTimeLimitMinutes());
             startActivity(intent);
         }
@@ -1034,7 +1034,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         bundle.putString("title", selectedQuiz.getTitle());
         bundle.putLong("result_time", selectedQuiz.fixedMockResultTime);
         bundle.putLong("submit_time", selectedQuiz.fixedMockSubmitTime);
-        bundle.putBoolean("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+        bundle.putBoolean("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
         bundle.putString("screen", "feed");
         bundle.putString("webviewType", "fixed-mock");
         bundle.putString("awardType", awardTye);
@@ -1250,7 +1250,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         // This extra is a duration, not a timestamp. A submit time 900,000 ms from now is passed
         // as 900,000.
         intent.putExtra("submit_time", selectedQuiz.fixedMockSubmitTime - System.currentTimeMillis());
-        intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+        intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
         intent.putExtra("INTENT_TIME_LIMIT", selectedQuiz.getTimeLimitMinutes());
         startActivity(intent);
 

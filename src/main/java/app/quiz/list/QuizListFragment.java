@@ -504,12 +504,12 @@ public class QuizListFragment extends BaseFragment
             case DOWNLOAD_NOT_STARTED:
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES",
                         subject, data.getTitle(),
-                        data.getId(), data.getDownloadUrl(), data.getCategory(), "QuizListFragment",
+                        data.getId(), data.getContentLink(), data.getCategory(), "QuizListFragment",
                         "", "", data.getTimestamp(), data.getSubCategory(), "", false, shareUrl);
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(data, "free", "", "", "get_quiz", 0, shareUrl);
-                    ContentDownloadManager.getInstance().startDownload(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getDownloadUrl(), data.getMappingId(), data.getTitle(), 1, data.isCalculatorEnabled());
+                    ContentDownloadManager.getInstance().startDownload(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getContentLink(), data.getMappingId(), data.getTitle(), 1, data.isCalculator());
                 } else {
                     logQuizEvent2(R.string.AE_Quiz_List_Page_OnItemClick, data.getId(), _downloadStatus, true, position);
                     return;
@@ -559,9 +559,9 @@ public class QuizListFragment extends BaseFragment
                 intent.putExtra("INTENT_PACKAGE_ID", selectedData.getPackageId());
                 intent.putExtra("INTENT_QUIZ_MAPPING_ID", selectedData.getMappingId());
                 intent.putExtra("INTENT_QUIZ_TITLE", selectedData.getTitle());
-                intent.putExtra("INTENT_QUIZ_CHILD_ID", selectedData.getChildId());
+                intent.putExtra("INTENT_QUIZ_CHILD_ID", selectedData.getRecordId());
                 intent.putExtra("INTENT_QUIZ_RESULT_MODE", true);
-                intent.putExtra("INTENT_IS_CALCULATOR", selectedData.isCalculatorEnabled());
+                intent.putExtra("INTENT_IS_CALCULATOR", selectedData.isCalculator());
                 Utils.launchActivity(getBaseActivity(), intent, R.string.AE_Quiz_List_Page_OnItemClick);
                 break;
             case TEST_RESUME:
@@ -600,7 +600,7 @@ public class QuizListFragment extends BaseFragment
                         _intent.putExtra("INTENT_QUIZ_CHILD_ID", selectedData.getId());
                         _intent.putExtra("INTENT_QUIZ_MAPPING_ID", selectedData.getMappingId());
                         _intent.putExtra("INTENT_PACKAGE_ID", env.getPackageId());
-                        _intent.putExtra("INTENT_IS_CALCULATOR", selectedData.isCalculatorEnabled());
+                        _intent.putExtra("INTENT_IS_CALCULATOR", selectedData.isCalculator());
                         _intent.putExtra("INTENT_PACKAGE_NAME", selectedData.getTitle());
                         Utils.launchActivity(getBaseActivity(), _intent, -1);
                     }
@@ -614,7 +614,7 @@ public class QuizListFragment extends BaseFragment
                 // quiz, and only while online.
                 if (selectedData.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
                     if (Utils.isNetworkAvailable(getBaseActivity())) {
-                        ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedData.getMappingId(), selectedData.getDownloadUrl(), selectedData.getTitle());
+                        ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedData.getMappingId(), selectedData.getContentLink(), selectedData.getTitle());
                     } else {
                         ToastUtils.show(getBaseActivity(), Utils.getString(R.string.internet_is_not_connected), ToastType.ERROR);
                     }
@@ -626,7 +626,7 @@ public class QuizListFragment extends BaseFragment
                     _intent.putExtra("INTENT_QUIZ_CHILD_ID", selectedData.getId());
                     _intent.putExtra("INTENT_QUIZ_MAPPING_ID", selectedData.getMappingId());
                     _intent.putExtra("INTENT_PACKAGE_ID", env.getPackageId());
-                    _intent.putExtra("INTENT_IS_CALCULATOR", selectedData.isCalculatorEnabled());
+                    _intent.putExtra("INTENT_IS_CALCULATOR", selectedData.isCalculator());
                     _intent.putExtra("INTENT_PACKAGE_NAME", selectedData.getTitle());
                     Utils.launchActivity(getBaseActivity(), _intent, -1);
                 }
@@ -645,12 +645,12 @@ public class QuizListFragment extends BaseFragment
             // Falls through to start the download, the same as in onItemClick.
             case DOWNLOAD_NOT_STARTED:
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES", subject,
-                        selectedQuiz.getTitle(), selectedQuiz.getId(), selectedQuiz.getDownloadUrl(), selectedQuiz.getCategory(), "QuizListFragment",
+                        selectedQuiz.getTitle(), selectedQuiz.getId(), selectedQuiz.getContentLink(), selectedQuiz.getCategory(), "QuizListFragment",
                         "", "", selectedQuiz.getTimestamp(), selectedQuiz.getSubCategory(), "", false, shareUrl);
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "get_quiz", 0, shareUrl);
-                    ContentDownloadManager.getInstance().startDownload(ContentType.TEST_SERIES, selectedQuiz.getDownloadUrl(), selectedQuiz.getMappingId(), selectedQuiz.getTitle(), 1, selectedQuiz.isCalculatorEnabled());
+                    ContentDownloadManager.getInstance().startDownload(ContentType.TEST_SERIES, selectedQuiz.getContentLink(), selectedQuiz.getMappingId(), selectedQuiz.getTitle(), 1, selectedQuiz.isCalculator());
                 } else {
                     logQuizEvent2(R.string.AE_Quiz_List_Page_OnItemClick, selectedQuiz.getId(), _downloadStatus, true, position);
                     return;
@@ -668,7 +668,7 @@ public class QuizListFragment extends BaseFragment
                         intent.putExtra("in_book_id", selectedQuiz.getMappingId());
                         intent.putExtra("in_test_name", data.name);
                         intent.putExtra("in_qb_sub", subject);
-                        intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+                        intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
                         Utils.launchActivity(getBaseActivity(), intent, R.string.AE_Quiz_List_Page_OnItemClick);
                         break;
                     case TEST_RESUME:
@@ -701,7 +701,7 @@ public class QuizListFragment extends BaseFragment
                     case TEST_NOT_ATTEMPTED:
                         if (selectedQuiz.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
                             if (Utils.isNetworkAvailable(getBaseActivity())) {
-                                ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getDownloadUrl(), selectedQuiz.getTitle());
+                                ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
                             } else {
                                 ToastUtils.show(getBaseActivity(), Utils.getString(R.string.internet_is_not_connected), ToastType.ERROR);
                             }
@@ -744,7 +744,7 @@ public class QuizListFragment extends BaseFragment
                 String shareUrl = DeepLinkHandler.buildShareUrl("TS", data.getId());
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES",
                         subject, data.getTitle(),
-                        data.getId(), data.getDownloadUrl(), data.getCategory(), "QuizListFragment",
+                        data.getId(), data.getContentLink(), data.getCategory(), "QuizListFragment",
                         "", "", data.getTimestamp(), data.getSubCategory(), "", true, shareUrl);
                 AnalyticsTracker.trackQuizAction(data, "free", "",
                         "", "quiz_downloaded", 0, shareUrl);
@@ -889,7 +889,7 @@ public class QuizListFragment extends BaseFragment
                                         intent.putExtra("INTENT_QUIZ_MAPPING_ID", selectedQuiz.getMappingId());
                                         EnvironmentManager env = EnvironmentManager.INSTANCE;
                                         intent.putExtra("INTENT_PACKAGE_ID", env.getPackageId());
-                                        intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+                                        intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
                                         intent.putExtra("INTENT_PACKAGE_NAME", selectedQuiz.getTitle());
                                         Utils.launchActivity(getBaseActivity(), intent, -1);
                                     } else {
@@ -1131,7 +1131,7 @@ public class QuizListFragment extends BaseFragment
         if (Utils.isNetworkAvailable(getBaseActivity())) {
             ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
             ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
-            ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getDownloadUrl(), selectedQuiz.getTitle());
+            ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
             StorefrontHelper.onUpdateDownloadStarted(selectedQuiz);
             if (getActivity() instanceof DownloadActivity) {
                 ((DownloadActivity) getActivity()).binding.progressLayout.setVisibility(View.VISIBLE);
@@ -1149,7 +1149,7 @@ public class QuizListFragment extends BaseFragment
         if (Utils.isNetworkAvailable(getBaseActivity())) {
             ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
             ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
-            ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getDownloadUrl(), selectedQuiz.getTitle());
+            ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
             StorefrontHelper.onUpdateDownloadStarted(selectedQuiz);
             if (getActivity() instanceof DownloadActivity) {
                 ((DownloadActivity) getActivity()).binding.progressLayout.setVisibility(View.VISIBLE);
@@ -1189,7 +1189,7 @@ public class QuizListFragment extends BaseFragment
                 _intent.putExtra("INTENT_QUIZ_MAPPING_ID", selectedQuiz.getMappingId());
                 EnvironmentManager env = EnvironmentManager.INSTANCE;
                 _intent.putExtra("INTENT_PACKAGE_ID", env.getPackageId());
-                _intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+                _intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
                 _intent.putExtra("INTENT_PACKAGE_NAME", selectedQuiz.getTitle());
                 Utils.launchActivity(getBaseActivity(), _intent, -1);
             }

@@ -251,7 +251,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         if (isRepurchase)
-            cartManager.bindRepurchaseBar(getSelf(), binding, storeProduct);
+            cartManager.bindPriceView(getSelf(), binding, storeProduct);
     }
 
     public void resumeCart() {
@@ -679,14 +679,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         applyCouponUi(multiPackageData.getPackagePrice());
                         sellingPrice = multiPackageData.getPackagePrice();
                     }
-                    bindCoinsRow(null, cartManager.getCoinsData());
+                    bindCoinsRow(null, cartManager.getPriceInfo());
 
                     // The order matters. packageId must hold the new id before loadCoins fetches
                     // coins for it, and the controller must know the selected package before the
                     // header is rebuilt.
                     packageSpinnerAdapter.selectPackage(position, multiPackageData);
                     packageId = multiPackageData.getId();
-                    cartManager.setSelectedPackage(multiPackageData);
+                    cartManager.bindPackage(multiPackageData);
                     loadCoins(packageId);
 
                     bindHeaderInfo(headerView, storeProduct);
@@ -1578,7 +1578,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         initHeader();
-        bindCoinsRow(null, controller.getCoinsData());
+        bindCoinsRow(null, controller.getPriceInfo());
     }
 
     public final void setupToolbarStyle() {
@@ -1710,7 +1710,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 AnalyticsTracker.trackCouponEvent("coupon_code_btn_clicked", ProductDetailActivity.class.getSimpleName(), storeProduct, 0.0F, false, null, isRepurchase);
 
                 CouponFragment fragment = CouponFragment.newInstanceWithDetails(2, coupons, storeProduct.getId(),
-                        storeProduct.getCategory(), false, cartManager.getCoinsData(), storeProduct, viewModel.loadStaticPdp, isCouponAvailable, sellingPrice, discountValue, couponCode, isRepurchase);
+                        storeProduct.getCategory(), false, cartManager.getPriceInfo(), storeProduct, viewModel.loadStaticPdp, isCouponAvailable, sellingPrice, discountValue, couponCode, isRepurchase);
                 getSelf().getSupportFragmentManager().beginTransaction().t(R.id.coordinatorLayout, fragment).k();
 
                 break;
@@ -1828,8 +1828,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             loadCoins(repurchaseMonths);
         } else {
             Pair<Boolean, Pair<Float, Float>> coinsData = new Pair<>(Boolean.FALSE, new Pair<>(0.0F, 0.0F));
-            cartManager.setPurchaseMode(2, false);
-            cartManager.setCoinsData(coinsData);
+            cartManager.setBuyMode(2, false);
+            cartManager.setPriceInfo(coinsData);
             cartManager.setUsableCoins(coinsData.second.first);
         }
 
@@ -1892,7 +1892,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                             buyNowState.postValue(-1);
                         }
                     }
-                    cartManager.setPurchaseMode(alreadyPurchased ? 1 : 2, isExpired);
+                    cartManager.setBuyMode(alreadyPurchased ? 1 : 2, isExpired);
                     cartManager.setActive(true);
                     cartManager.refresh();
                     if (alreadyPurchased && isRepurchase && !isRepurchased) {
@@ -1990,13 +1990,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     public final void updateCoinsView() {
         if (useCoinsView != null) {
-            if (cartManager.getCoinsData() != null && cartManager.getCoinsData().second.first > 0.0F && cartManager.getAppliedCoupon() != null) {
+            if (cartManager.getPriceInfo() != null && cartManager.getPriceInfo().second.first > 0.0F && cartManager.getAppliedCoupon() != null) {
                 CartCouponResponse couponResponse = cartManager.getAppliedCoupon();
                 useCoinsView.findViewById(R.id.container).setVisibility(View.VISIBLE);
                 showUsableCoins(couponResponse.getDetails().getCouponUsableCoins());
-            } else if (cartManager.getCoinsData() != null && cartManager.getCoinsData().second.first > 0.0F) {
+            } else if (cartManager.getPriceInfo() != null && cartManager.getPriceInfo().second.first > 0.0F) {
                 useCoinsView.findViewById(R.id.container).setVisibility(View.VISIBLE);
-                showUsableCoins(cartManager.getCoinsData().second.first);
+                showUsableCoins(cartManager.getPriceInfo().second.first);
             } else {
                 useCoinsView.findViewById(R.id.container).setVisibility(View.GONE);
             }
@@ -2039,8 +2039,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             coinsData = new Pair<>(Boolean.FALSE, new Pair<>(0.0F, 0.0F));
         }
-        cartManager.setPurchaseMode(alreadyPurchased ? 1 : 2, isExpired);
-        cartManager.setCoinsData(coinsData);
+        cartManager.setBuyMode(alreadyPurchased ? 1 : 2, isExpired);
+        cartManager.setPriceInfo(coinsData);
         cartManager.setUsableCoins(coinsData.second.first);
         updateCoinsView();
     }
@@ -2050,7 +2050,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             staticCoinsView.setVisibility(View.GONE);
         }
 
-        cartManager.setCoinsData(coinsData);
+        cartManager.setPriceInfo(coinsData);
         cartManager.setUsableCoins(coinsData.second.first.floatValue());
         viewModel.coinsResponse.m(coins);
         updateCoinsView();
@@ -2071,7 +2071,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             coinsCheckBox.setChecked(isChecked);
             // The choice is written into the controller's shared coins pair. The following cart
             // update reads that flag.
-            cartManager.getCoinsData().first = isChecked;
+            cartManager.getPriceInfo().first = isChecked;
 
             if (isCouponAvailable) {
                 cartManager.updateCartWithCoupon(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
@@ -2088,7 +2088,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void restoreCoinsCheckBox(CheckBox coinsCheckBox) {
         try {
             if (!isDestroyed())
-                coinsCheckBox.setChecked(cartManager.getCoinsData().first);
+                coinsCheckBox.setChecked(cartManager.getPriceInfo().first);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2119,8 +2119,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     onCouponClicked();
                 }
             });
-            if (cartManager.getCoinsData() != null)
-                bindCoinsRow(null, cartManager.getCoinsData());
+            if (cartManager.getPriceInfo() != null)
+                bindCoinsRow(null, cartManager.getPriceInfo());
         }
     }
 
@@ -2147,7 +2147,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         if (couponResponse != null && couponResponse.getDetails() != null)
             tvValue.setText(
-                    StoreUtils.buildPriceText(2222, StoreUtils.formatAmount(StoreUtils.getFirstDiscount(couponResponse.getDetails().getDiscountAmount(), cartManager.getCoinsData().first))));
+                    StoreUtils.buildPriceText(2222, StoreUtils.formatAmount(StoreUtils.getFirstDiscount(couponResponse.getDetails().getDiscountAmount(), cartManager.getPriceInfo().first))));
 
         if (isCouponAvailable && couponResponse != null && couponResponse.getCouponCode().equals(couponCode)) {
             cartManager.applyDefaultCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, null, isCouponAvailable);
@@ -2162,8 +2162,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 onCouponClicked();
             }
         });
-        if (cartManager.getCoinsData() != null) {
-            bindCoinsRow(new Pair<>(cartManager.getCoinsData().first, new Pair<>(couponResponse.getDetails().getCouponUsableCoins(), couponResponse.getDetails().getCouponTotalCoins())), cartManager.getCoinsData());
+        if (cartManager.getPriceInfo() != null) {
+            bindCoinsRow(new Pair<>(cartManager.getPriceInfo().first, new Pair<>(couponResponse.getDetails().getCouponUsableCoins(), couponResponse.getDetails().getCouponTotalCoins())), cartManager.getPriceInfo());
         }
     }
 
@@ -2202,10 +2202,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         // purchase mode 1, zero coins, and the coupon and static-coin rows hidden.
                         if (binding != null && value instanceof Integer) {
                             isLoaded = true;
-                            cartManager.setPurchaseMode(1, isExpired);
+                            cartManager.setBuyMode(1, isExpired);
                             cartManager.setActive(true);
                             Pair<Boolean, Pair<Float, Float>> coinsData = new Pair<>(Boolean.FALSE, new Pair<>(0.0F, 0.0F));
-                            cartManager.setCoinsData(coinsData);
+                            cartManager.setPriceInfo(coinsData);
                             cartManager.setUsableCoins(coinsData.second.first);
                             if (couponView != null) {
                                 couponView.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
      * A null or empty mappingId falls back to id. For example, mappingId "" with id "q1" gives
      * "q1". getContentValues makes the same choice for m_id.
      */
-    public String resolveMappingId() {
+    public String getMappingId() {
         return TextUtils.isEmpty(mappingId) ? id : mappingId;
     }
 
@@ -126,7 +126,7 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
      */
     @Override
     public String getSourceId() {
-        return "TS-" + resolveMappingId();
+        return "TS-" + getMappingId();
     }
 
     /**
@@ -571,6 +571,10 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
 
     public long getZipUpdatedAt() {
         return zipUpdatedAt;
+    }
+
+    public long getLocalZipUpdatedAt() {
+        return localZipUpdatedAt;
     }
 
     /**

@@ -1145,7 +1145,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         @Override
         public void subscribe(ObservableEmitter<TopicData> emitter) {
             // The URL uses the quiz's topic id. topicKey is used only if this falls back.
-            String url = ContentUrls.url + activity.quizData.getTopicId() + ".json";
+            String url = ContentUrls.url + activity.quizData.discourseTopicId + ".json";
             MainApp.getInstance().getAppComponent().getApiService().fetchTopicApi(RootUrls.url, "application/json", MainApp.getInstance().getAccessToken(), url)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TopicFetchCallback(this, emitter));
@@ -1468,7 +1468,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         MainApp.getInstance().getEventManager().post("lcs_updated", topicData);
         String contentId = DeepLinkHandler.buildContentId("TS", childId);
         AnalyticsTracker.trackLikeEvent(quizData.getId(), "TS", "detail", quizData.getTitle(), topicData.isLiked() ? "like" : "unlike",
-                TimelineUtils.getLcsEventData(contentId, quizData.getTitle(), quizData.getTopicId(), null));
+                TimelineUtils.getLcsEventData(contentId, quizData.getTitle(), quizData.discourseTopicId, null));
         // The outer observable never emits an item. It completes only when the like or unlike
         // request returns, whether it succeeds or fails. The disposable is kept so onDestroy can
         // drop it.
@@ -1476,11 +1476,11 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             @Override
             public void subscribe(final ObservableEmitter<Object> emitter) {
                 long time = System.currentTimeMillis();
-                ContentDatabase.getInstance().setTopicData(quizData.getTopicId(), topicData);
+                ContentDatabase.getInstance().setTopicData(quizData.discourseTopicId, topicData);
                 AnalyticsTracker.logDbTime("DetailTestAnalysisActivityDBTime > setTopicData", (System.currentTimeMillis() - time));
                 String url = topicData.isLiked() ? VoteUrls.url : UnvoteUrls.url;
                 JsonObject requestParams = new JsonObject();
-                requestParams.addProperty("topic_id", quizData.getTopicId());
+                requestParams.addProperty("topic_id", quizData.discourseTopicId);
                 if (topicData.isLiked()) {
                     MainApp.getInstance().getAppComponent().getApiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getAccessToken(), requestParams)
                             .subscribeOn(Schedulers.io())
@@ -1582,7 +1582,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         intent.putExtra("INTENT_QUIZ_CHILD_ID", childId);
         intent.putExtra("INTENT_QUIZ_MAPPING_ID", mappingId);
         intent.putExtra("INTENT_PACKAGE_ID", packageId);
-        intent.putExtra("INTENT_IS_CALCULATOR", quizData.isCalculatorEnabled());
+        intent.putExtra("INTENT_IS_CALCULATOR", quizData.isCalculator());
 
         // Only types "5", "6" and "1" are forwarded to the solution screen.
         if (type != null && (type.equals("5") || type.equals("6") || type.equals("1"))) {

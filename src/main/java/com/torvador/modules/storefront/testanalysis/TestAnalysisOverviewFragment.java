@@ -604,7 +604,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
 
     public final void downloadQuizAndOpen() {
         if (Utils.isInternetAvailable(getBaseActivity())) {
-            ContentDownloadManager.getInstance().redownloadContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quizData.getMappingId(), quizData.getContentUrl(), quizData.getTitle());
+            ContentDownloadManager.getInstance().redownloadContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quizData.getMappingId(), quizData.getContentLink(), quizData.getTitle());
             ContentDatabase.getInstance().updateZipUpdatedAt(quizData.getMappingId(), quizData.getLocalZipUpdatedAt(), quizData.getPackageId());
             StorefrontHelper.sendReattemptState(quizData);
             startQuizActivity();

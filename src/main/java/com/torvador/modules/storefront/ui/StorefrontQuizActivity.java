@@ -107,12 +107,12 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
             return DeepLinkHandler.buildWebUrl("TEST_SERIES",
                     "PPkg_" + parentPackageId + "/"
                             + "CPkg_" + packageId + "/"
-                            + "QID_" + data.getQuizId() + "/"
+                            + "QID_" + data.getRecordId() + "/"
                             + "MID_" + data.getMappingId());
         } else {
             return DeepLinkHandler.buildWebUrl("TEST_SERIES",
                     "CPkg_" + packageId
-                            + "/" + "QID_" + data.getQuizId()
+                            + "/" + "QID_" + data.getRecordId()
                             + "/" + "MID_" + data.getMappingId());
         }
     }

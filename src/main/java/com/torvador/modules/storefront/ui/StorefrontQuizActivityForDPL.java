@@ -188,7 +188,7 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
         File userDataFile = new File(userDataFilePath);
 
         // A completed quiz goes straight to the test fragment and skips the info screen.
-        if (!TextUtils.isEmpty(quizData.getQuizStatus()) && "COMPLETED".equals(quizData.getQuizStatus())) {
+        if (!TextUtils.isEmpty(quizData.getStatus()) && "COMPLETED".equals(quizData.getStatus())) {
             showTestFragment();
             return;
         }
@@ -248,7 +248,7 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
                 if (!Utils.checkInternetAndToast(getSelf(), findViewById(R.id.frameLayout_full_screen_top_front))) {
                     progressBar.setVisibility(View.VISIBLE);
                     ContentDownloadManager.getInstance().queueHighPriorityDownload(ContentType.STOREFRONT_PACKAGE_TEST_SERIES,
-                            quizData.getDownloadUrl(), quizData.getMappingId(), quizData.getTitle(), quizData.isCalculator());
+                            quizData.getContentLink(), quizData.getMappingId(), quizData.getTitle(), quizData.isCalculator());
                 }
                 break;
             case DOWNLOAD_SUCCESS:
@@ -262,7 +262,7 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
                         intent.putExtra("INTENT_PACKAGE_ID", quizData.getPackageId());
                         intent.putExtra("INTENT_QUIZ_MAPPING_ID", quizData.getMappingId());
                         intent.putExtra("INTENT_QUIZ_TITLE", quizData.getTitle());
-                        intent.putExtra("INTENT_QUIZ_CHILD_ID", quizData.getChildId());
+                        intent.putExtra("INTENT_QUIZ_CHILD_ID", quizData.getRecordId());
                         intent.putExtra("INTENT_QUIZ_RESULT_MODE", true);
                         intent.putExtra("INTENT_IS_CALCULATOR", quizData.isCalculator());
                         Utils.startActivitySafely(this, intent, -1);
@@ -332,12 +332,12 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
     public final String buildDeeplink(StorefrontQuizData quizData) {
         String deeplink;
         if (!TextUtils.isEmpty(parentPackageId)) {
-            String webContentID = "PPkg_" + parentPackageId + "/" + "CPkg_" + packageId + "/" + "QID_" + quizData.getChildId() + "/" + "MID_" + quizData.getMappingId();
+            String webContentID = "PPkg_" + parentPackageId + "/" + "CPkg_" + packageId + "/" + "QID_" + quizData.getRecordId() + "/" + "MID_" + quizData.getMappingId();
 
             deeplink = DeepLinkHandler.buildWebUrl("TEST_SERIES", webContentID);
 
         } else {
-            String webContentID = "CPkg_" + packageId + "/" + "QID_" + quizData.getChildId() + "/" + "MID_" + quizData.getMappingId();
+            String webContentID = "CPkg_" + packageId + "/" + "QID_" + quizData.getRecordId() + "/" + "MID_" + quizData.getMappingId();
 
             deeplink = DeepLinkHandler.buildWebUrl("TEST_SERIES", webContentID);
 

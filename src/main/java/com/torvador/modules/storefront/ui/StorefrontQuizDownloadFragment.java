@@ -542,7 +542,7 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
                         ToastUtils.showToast(getBaseActivity(), R.string.store_quiz_not_present_error_msg,
                                 ToastType.ERROR);
                         CrashLogger.getInstance().logErrorDetails("Store : content Link not present",
-                                "Mapping Id :" + quiz.getMappingId() + ", Child Id : " + quiz.getChildId() +
+                                "Mapping Id :" + quiz.getMappingId() + ", Child Id : " + quiz.getRecordId() +
                                         ", Title : " + quiz.getTitle(),
                                 null);
                     } else {

@@ -226,9 +226,9 @@ public class StorefrontQuizFragment extends BaseFragment
                   .getTestMetadata()
                   .getSections()[getCurrentSection()]
                   .getEvaluatedQuestionIds()
-                  .contains(quizModel.getQuestionAt(position).getQuestionId()))
+                  .contains(quizModel.getQuestionDataAt(position).getQuestionId()))
                 findViewById2(R.id.opt_ans).setVisibility(View.GONE);
-              else if (quizModel.getQuestionAt(position).isAttempted()) {
+              else if (quizModel.getQuestionDataAt(position).isAttempted()) {
                 TextView opt_ans_txt = (TextView) findViewById2(R.id.opt_ans_txt);
                 opt_ans_txt.setText("Not Evaluated");
                 findViewById2(R.id.opt_ans).setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class StorefrontQuizFragment extends BaseFragment
       new QuestionChooser.ChoiceListener() {
         @Override
         public void onChoice(int sectionPosition) {
-          if (getUserChoiceData() != null && quizModel.getCurrentSectionIndex() != sectionPosition) {
+          if (getUserChoiceData() != null && quizModel.getSectionCurrent() != sectionPosition) {
             if (!resultMode) {
               // Outside result mode, only the section right after the current one can be opened,
               // and only after confirming. Later sections and earlier ones are refused with a
@@ -352,7 +352,7 @@ public class StorefrontQuizFragment extends BaseFragment
             // switching. The detail view is hidden in every case.
             if (!StorefrontHelper.isSectionSwitchAllowed(metadata)) {
               if (getUserChoiceData() != null
-                  && quizModel.getCurrentSectionIndex() != sectionPosition) {
+                  && quizModel.getSectionCurrent() != sectionPosition) {
                 if (sectionPosition == getCurrentSection() + 1) {
                   confirmSkipSection(sectionPosition);
                 } else if (sectionPosition > getCurrentSection() + 1)
@@ -405,13 +405,13 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   public final void updateTitle(String title, String tempTitle) {
-    int quesCount = quizModel.getSectionCount();
-    int currQuesIndex = quizModel.getCurrentSectionIndex();
+    int quesCount = quizModel.getTotalSectionCount();
+    int currQuesIndex = quizModel.getSectionCurrent();
     // With more than one section, the title reads "position/count title". Example: index 1 of 3
     // gives "2/3 Physics".
     if (quizModel.hasSections() && quesCount > 1)
       examTitleView.setText(currQuesIndex + 1 + "/" + quesCount + " " + title);
-    else examTitleView.setText(quizModel.getSectionTitle());
+    else examTitleView.setText(quizModel.getCurrentSectionName());
   }
 
   public final void updateDrawerIcon() {
@@ -430,7 +430,7 @@ public class StorefrontQuizFragment extends BaseFragment
     if (isResultMode()) {
       return;
     }
-    quizModel.updateChoice(qid, prevChoice);
+    quizModel.saveChoice(qid, prevChoice);
     if (questionChooser != null) {
       questionChooser.refresh();
     }
@@ -439,7 +439,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public final void updateLanguageMenu() {
     if (languageMenuItem == null || viewPager == null || quizModel == null) return;
 
-    String currLanguage = quizModel.getLanguage(viewPager.getCurrentItem());
+    String currLanguage = quizModel.getLanguageAt(viewPager.getCurrentItem());
     setLanguageFlipped(!"ENGLISH".equals(currLanguage));
   }
 
@@ -477,7 +477,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
   public final void refreshVideoSolution() {
     if (viewPager == null || quizModel == null) return;
-    String language = quizModel.getLanguage(viewPager.getCurrentItem());
+    String language = quizModel.getLanguageAt(viewPager.getCurrentItem());
     updateVideoSolutionButton(language);
   }
 
@@ -588,7 +588,7 @@ public class StorefrontQuizFragment extends BaseFragment
     if (getUserChoiceData() == null) {
       return;
     }
-    if (!isUnclocked() && sectionTimeAdjusted && quizModel.getCurrentSectionIndex() != sectionPosition) {
+    if (!isUnclocked() && sectionTimeAdjusted && quizModel.getSectionCurrent() != sectionPosition) {
       sectionTimeAdjusted = adjustSectionTimes(sectionTimeAdjusted, sectionPosition);
     } else {
       setCurrentSection(sectionPosition);
@@ -620,7 +620,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // Seconds still held by sections after the current one are reserved and not given to the
         // current timer. Example: 2400 s in total with 900 held by later sections leaves 1500 for
         // this section.
-        for (int i = getCurrentSection() + 1; i < quizModel.getSectionCount(); i++) {
+        for (int i = getCurrentSection() + 1; i < quizModel.getTotalSectionCount(); i++) {
           laterSectionsTime += getUserChoiceData().getSectionTimeLeft()[i];
         }
         totalSeconds = (int) submitTime / 1000;
@@ -643,7 +643,7 @@ public class StorefrontQuizFragment extends BaseFragment
             }
           }
         } else {
-          remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getCurrentSectionIndex()];
+          remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent()];
         }
       } else {
         long parseLong = Long.parseLong(endTime);
@@ -651,7 +651,7 @@ public class StorefrontQuizFragment extends BaseFragment
           expireTime = parseLong - System.currentTimeMillis();
         }
         laterSectionsTime = 0;
-        for (int i = getCurrentSection() + 1; i < quizModel.getSectionCount(); i++) {
+        for (int i = getCurrentSection() + 1; i < quizModel.getTotalSectionCount(); i++) {
           laterSectionsTime += getUserChoiceData().getSectionTimeLeft()[i];
         }
         totalSeconds = (int) expireTime / 1000;
@@ -671,12 +671,12 @@ public class StorefrontQuizFragment extends BaseFragment
       quizModel.loadCurrentSection();
       if (!resultMode) {
         updateTitle(
-            quizModel.getSectionTitle(),
+            quizModel.getCurrentSectionName(),
             getString(R.string.quiz_header_section_counts, sectionPosition + 1, getSectionCount()));
       } else {
         ActionBar bar = getBaseActivity().getSupportActionBar();
         if (bar != null) {
-          bar.H(quizModel.getSectionTitle());
+          bar.H(quizModel.getCurrentSectionName());
         }
       }
       // For clocked tests that move to a section other than the saved one, or that have no time
@@ -688,11 +688,11 @@ public class StorefrontQuizFragment extends BaseFragment
         if (remainingSeconds <= 0 && sectionTimeAdjusted) {
           getUserChoiceData()
               .setSectionTimeLeft(
-                  quizModel.getCurrentSectionIndex() + 1,
-                  getUserChoiceData().getSectionTimeLeft()[quizModel.getCurrentSectionIndex() + 1]
+                  quizModel.getSectionCurrent() + 1,
+                  getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent() + 1]
                       + remainingSeconds);
         }
-        remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getCurrentSectionIndex()];
+        remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent()];
       } else if (hasZeroTimeSection) {
         String currentType = this.testType;
         if (currentType != null && currentType.equals("5")) {
@@ -733,12 +733,12 @@ public class StorefrontQuizFragment extends BaseFragment
         if (!sectionTimeAdjusted && remainingSeconds == 0) {
           String currentType = this.testType;
           if (currentType != null && currentType.equals("5")) {
-            showSectionTimeOverDialog(quizModel.getCurrentSectionIndex() + 1);
+            showSectionTimeOverDialog(quizModel.getSectionCurrent() + 1);
           }
         }
         // When the section is the active one but the time came out as 0, the full test duration is
         // used so that the timer does not end at once.
-        if (remainingSeconds == 0 && activeSectionIndex == quizModel.getCurrentSectionIndex()) {
+        if (remainingSeconds == 0 && activeSectionIndex == quizModel.getSectionCurrent()) {
           remainingSeconds = quizModel.getTestMetadata().getTotalDuration();
         }
         String currentType = this.testType;
@@ -747,7 +747,7 @@ public class StorefrontQuizFragment extends BaseFragment
         if (currentType != null
             && currentType.equals("5")
             && remainingSeconds < 0
-            && getUserChoiceData().getCurrentSection() == quizModel.getSectionCount() - 1) {
+            && getUserChoiceData().getCurrentSection() == quizModel.getTotalSectionCount() - 1) {
           ContentDatabase.getInstance().updateQuizStatus(mappingId, packageId, "COMPLETED");
           getActivity().finish();
         }
@@ -912,7 +912,7 @@ public class StorefrontQuizFragment extends BaseFragment
     List<String> languages = new ArrayList<>();
 
     if (quizModel != null) {
-      languages = quizModel.getLanguages();
+      languages = quizModel.getAvailableLanguages();
 
       // More than two languages open the picker. Otherwise the current question toggles its
       // language.
@@ -920,9 +920,9 @@ public class StorefrontQuizFragment extends BaseFragment
         showLanguagePicker(languages);
       else {
         try {
-          quizModel.toggleLanguage(viewPager.getCurrentItem());
+          quizModel.toggleQuestionLanguage(viewPager.getCurrentItem());
           updateLanguageMenu();
-          applyLanguage(quizModel.getLanguage(viewPager.getCurrentItem()));
+          applyLanguage(quizModel.getLanguageAt(viewPager.getCurrentItem()));
         } catch (Throwable e) {
           if (AppConfig.getInstance().isDebug()) {
             e.printStackTrace();
@@ -1031,7 +1031,7 @@ public class StorefrontQuizFragment extends BaseFragment
     StorefrontSingleQuestionFragment currentFragment =
         (StorefrontSingleQuestionFragment) pagerAdapter.getFragment(questionPositionInQuiz);
     if (currentFragment != null) {
-      QuestionList.QuestionData question = quizModel.getQuestion(questionPositionInQuiz);
+      QuestionList.QuestionData question = quizModel.getQuestionData(questionPositionInQuiz);
       if (question != null) {
         final String qid = question.getQuestionId();
         String htmlSolution = resultMode ? quizModel.getSolutionHtml(qid, question) : null;
@@ -1278,7 +1278,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
     int questionPositionInQuiz = viewPager.getCurrentItem() + 1 + getQuestionOffset();
     String url = (String) view.getTag();
-    String language = quizModel.getLanguage(viewPager.getCurrentItem());
+    String language = quizModel.getLanguageAt(viewPager.getCurrentItem());
 
     Intent intent = new Intent(getBaseActivity(), VideoSolActivity.class);
     intent.putExtra("INTENT_QUIZ_MAPPING_ID", mappingId);
@@ -1434,7 +1434,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // time left.
         if (!isUnclocked()) {
           if (testType != null && testType.equals("5"))
-            getUserChoiceData().setSectionTimeLeft(quizModel.getCurrentSectionIndex(), updatedTime);
+            getUserChoiceData().setSectionTimeLeft(quizModel.getSectionCurrent(), updatedTime);
         }
         getUserChoiceData().setTimeLeft(updatedTime);
       }
@@ -1468,7 +1468,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // restoreSectionTimes splits this string again, and String.split drops the empty string
         // after the last comma.
         StringBuilder textQuizRemaining = new StringBuilder("");
-        for (int i = 0; i < quizModel.getSectionCount(); i++) {
+        for (int i = 0; i < quizModel.getTotalSectionCount(); i++) {
           textQuizRemaining.append(getUserChoiceData().getSectionTimeLeft()[i]);
           textQuizRemaining.append(",");
         }
@@ -1495,7 +1495,7 @@ public class StorefrontQuizFragment extends BaseFragment
               // Clocked tests add up the seconds left from the current section to the last.
               // Example: [0, 300, 1200] from section 1 gives 1500 s, and the stored end is now +
               // 1_500_000 ms.
-              for (int i = quizModel.getCurrentSectionIndex(); i < quizModel.getSectionCount(); i++) {
+              for (int i = quizModel.getSectionCurrent(); i < quizModel.getTotalSectionCount(); i++) {
                 totalRemTime += (long) getUserChoiceData().getSectionTimeLeft()[i];
               }
             }
@@ -1588,7 +1588,7 @@ public class StorefrontQuizFragment extends BaseFragment
                       if (hasZeroTimeSection && testType != null && testType.equals("5")) {
                         totalRem = quizTimer.getRemainingTime() * 1000L + System.currentTimeMillis();
                       } else {
-                        for (int i = quizModel.getCurrentSectionIndex(); i < quizModel.getSectionCount(); i++) {
+                        for (int i = quizModel.getSectionCurrent(); i < quizModel.getTotalSectionCount(); i++) {
                           totalRem += (long) getUserChoiceData().getSectionTimeLeft()[i];
                         }
                       }
@@ -1625,13 +1625,13 @@ public class StorefrontQuizFragment extends BaseFragment
       ((StorefrontQuizActivity) getActivity()).getAppBarLayout().setElevation(0.0F);
     }
 
-    ArrayList<String> titles = quizModel.getSectionTitles();
+    ArrayList<String> titles = quizModel.getSectionNames();
     // The detail view needs at least two section titles.
     if (titles == null || titles.isEmpty() || titles.size() == 1) {
       return;
     }
 
-    sectionDetailFragment = SubjectListFragment.newInstance(titles, quizModel.getSectionTitle());
+    sectionDetailFragment = SubjectListFragment.newInstance(titles, quizModel.getCurrentSectionName());
     sectionDetailFragment.setListener(sectionDetailListener);
     if (getActivity() != null) {
       FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -1783,7 +1783,7 @@ public class StorefrontQuizFragment extends BaseFragment
             if (getUserChoiceData() == null) return;
             // When the section that ran out is the last one, the timer is stopped with true and no
             // section is opened.
-            if (nextSection == quizModel.getSectionCount()) {
+            if (nextSection == quizModel.getTotalSectionCount()) {
               quizTimer.stopTimer(true);
             } else {
               if (testType != null && testType.equals("5")) {
@@ -1793,7 +1793,7 @@ public class StorefrontQuizFragment extends BaseFragment
                 // [900, 1200] sets the first to 0 and leaves the second 1200 − 100 = 1100.
                 int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                 if (getUserChoiceData() != null && !isUnclocked()) {
-                  for (int i = quizModel.getCurrentSectionIndex() + 1; i < quizModel.getSectionCount(); i++) {
+                  for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
                     if (secTaken < getUserChoiceData().getSectionTimeLeft()[i]) {
                       getUserChoiceData()
                           .setSectionTimeLeft(i, getUserChoiceData().getSectionTimeLeft()[i] - secTaken);
@@ -1852,10 +1852,10 @@ public class StorefrontQuizFragment extends BaseFragment
 
       if (quiz != null) {
         message.append("Package : ").append(quiz.getPackageId()).append("\n");
-        message.append("Quiz Id : ").append(quiz.getQuizId()).append("\n");
+        message.append("Quiz Id : ").append(quiz.getRecordId()).append("\n");
         // The report subject ends up as "qid: <qid> : quiz_id: <quizId> : ...", because the
         // question id is put in front of the quiz prefix.
-        code = "quiz_id: " + quiz.getQuizId() + " : Report Content for Quizora : Quiz";
+        code = "quiz_id: " + quiz.getRecordId() + " : Report Content for Quizora : Quiz";
         message.append("Quiz Name : ").append(quiz.getTitle()).append("\n");
       }
 
@@ -2031,12 +2031,12 @@ public class StorefrontQuizFragment extends BaseFragment
                 + "/CPkg_"
                 + packageId
                 + "/QID_"
-                + quizData.getQuizId()
+                + quizData.getRecordId()
                 + "/MID_"
                 + quizData.getMappingId())
         : DeepLinkHandler.buildContentPath(
             "TEST_SERIES",
-            "CPkg_" + packageId + "/QID_" + quizData.getQuizId() + "/MID_" + quizData.getMappingId());
+            "CPkg_" + packageId + "/QID_" + quizData.getRecordId() + "/MID_" + quizData.getMappingId());
   }
 
   /** Spreads the remaining test time over the sections, last section first. */
@@ -2081,14 +2081,14 @@ public class StorefrontQuizFragment extends BaseFragment
       // rest exceeds their duration, and the leftover goes to the section where the loop stops.
       // Example: durations [600, 900, 1200], current 0 and 1500 s left give 1500 − 1200 = 300, so
       // section 1 gets 300 and section 2 is not touched.
-      int lastSection = quizModel.getSectionCount() - 1;
+      int lastSection = quizModel.getTotalSectionCount() - 1;
       long sectionRemaining = totalRemainingTime;
-      while (lastSection >= quizModel.getCurrentSectionIndex()
+      while (lastSection >= quizModel.getSectionCurrent()
           && sectionRemaining > getUserChoiceData().getSectionDurations()[lastSection]) {
         sectionRemaining -= (long) getUserChoiceData().getSectionDurations()[lastSection];
         lastSection--;
       }
-      if (lastSection >= quizModel.getCurrentSectionIndex()) {
+      if (lastSection >= quizModel.getSectionCurrent()) {
         getUserChoiceData().setSectionTimeLeft(lastSection, (int) sectionRemaining);
       } else {
         // If the time covers every section from the current one on, nothing is rewritten.
@@ -2097,8 +2097,8 @@ public class StorefrontQuizFragment extends BaseFragment
       }
       // Sections from the current one up to, but not including, the one that got the leftover are
       // set to 0, because their time is spent. In the example above, section 0 becomes 0.
-      if (lastSection != quizModel.getCurrentSectionIndex()) {
-        for (int i = quizModel.getCurrentSectionIndex(); i < lastSection; i++)
+      if (lastSection != quizModel.getSectionCurrent()) {
+        for (int i = quizModel.getSectionCurrent(); i < lastSection; i++)
           getUserChoiceData().setSectionTimeLeft(i, 0);
       }
     } else {
@@ -2116,19 +2116,19 @@ public class StorefrontQuizFragment extends BaseFragment
     // paused-time branch above produced nothing.
     if (submittedEarly && totalRemainingTime == 0L) {
       totalRemainingTime = currentSubmitTime / 1000L;
-      int lastSection = quizModel.getSectionCount() - 1;
-      while (lastSection >= quizModel.getCurrentSectionIndex()
+      int lastSection = quizModel.getTotalSectionCount() - 1;
+      while (lastSection >= quizModel.getSectionCurrent()
           && remainingTimeSeconds > getUserChoiceData().getSectionDurations()[lastSection]) {
         remainingTimeSeconds -= (long) getUserChoiceData().getSectionDurations()[lastSection];
         lastSection--;
       }
-      if (lastSection >= quizModel.getCurrentSectionIndex()) {
+      if (lastSection >= quizModel.getSectionCurrent()) {
         getUserChoiceData().setSectionTimeLeft(lastSection, (int) remainingTimeSeconds);
       } else {
         lastSection = 0;
       }
-      if (lastSection != quizModel.getCurrentSectionIndex()) {
-        for (int i = quizModel.getCurrentSectionIndex(); i < lastSection; i++)
+      if (lastSection != quizModel.getSectionCurrent()) {
+        for (int i = quizModel.getSectionCurrent(); i < lastSection; i++)
           getUserChoiceData().setSectionTimeLeft(i, 0);
       }
     }
@@ -2140,7 +2140,7 @@ public class StorefrontQuizFragment extends BaseFragment
     activeSectionIndex = getUserChoiceData().getCurrentSection();
     if (totalRemainingTime > 0L) {
       int timeCalculate = 0;
-      for (int i = 0; i <= quizModel.getCurrentSectionIndex(); i++) {
+      for (int i = 0; i <= quizModel.getSectionCurrent(); i++) {
         timeCalculate += getUserChoiceData().getSectionDurations()[i];
       }
       // timeLimit * 60 minus the durations up to and including the current section is the time
@@ -2150,7 +2150,7 @@ public class StorefrontQuizFragment extends BaseFragment
       // becomes active, and section 0 is set to 0.
       if (totalRemainingTime < timeLimit * 60 - timeCalculate && !hasZeroTimeSection) {
         // If no section can hold the remainder, activeSectionIndex keeps the user's saved section.
-        for (int i = quizModel.getSectionCount() - 1; i >= quizModel.getCurrentSectionIndex(); i--) {
+        for (int i = quizModel.getTotalSectionCount() - 1; i >= quizModel.getSectionCurrent(); i--) {
           if (totalRemainingTime <= getUserChoiceData().getSectionDurations()[i]) {
             getUserChoiceData().setSectionTimeLeft(i, (int) totalRemainingTime);
             activeSectionIndex = i;
@@ -2158,11 +2158,11 @@ public class StorefrontQuizFragment extends BaseFragment
           }
           totalRemainingTime -= (long) getUserChoiceData().getSectionDurations()[i];
         }
-        if (activeSectionIndex != quizModel.getCurrentSectionIndex()) {
-          for (int i = quizModel.getCurrentSectionIndex(); i < activeSectionIndex; i++)
+        if (activeSectionIndex != quizModel.getSectionCurrent()) {
+          for (int i = quizModel.getSectionCurrent(); i < activeSectionIndex; i++)
             getUserChoiceData().setSectionTimeLeft(i, 0);
         }
-        showSectionTimeOverDialog(quizModel.getCurrentSectionIndex() + 1);
+        showSectionTimeOverDialog(quizModel.getSectionCurrent() + 1);
         return toInitiateAlertDialog;
       }
     }
@@ -2189,15 +2189,15 @@ public class StorefrontQuizFragment extends BaseFragment
 
   @Override
   public void openSection(int sectionPos) {
-    if (quizModel.getCurrentSectionIndex() != sectionPos
-        && sectionPos == quizModel.getCurrentSectionIndex() + 1
+    if (quizModel.getSectionCurrent() != sectionPos
+        && sectionPos == quizModel.getSectionCurrent() + 1
         && !resultMode
         && getUserChoiceData() != null) {
       // The move below runs only when stepping one section forward outside result mode.
       if (!isUnclocked())
         getUserChoiceData()
             .setSectionTimeLeft(
-                quizModel.getCurrentSectionIndex(), getUserChoiceData().getSectionTimeLeft()[sectionPos]);
+                quizModel.getSectionCurrent(), getUserChoiceData().getSectionTimeLeft()[sectionPos]);
       // A zero-duration scholarship test saves the timer's remaining time for loadSection to use.
       if (hasZeroTimeSection && testType != null && testType.equals("5"))
         savedRemainingTime = quizTimer.getRemainingTime();
@@ -2228,11 +2228,11 @@ public class StorefrontQuizFragment extends BaseFragment
       openQuestionAt(sectionPos);
       if (!resultMode)
         updateTitle(
-            quizModel.getSectionTitle(),
+            quizModel.getCurrentSectionName(),
             getString(R.string.quiz_header_section_counts, sectionPos + 1, getSectionCount()));
 
       Utils.hideKeyboard(getActivity());
-    } else if (sectionPos > quizModel.getCurrentSectionIndex() + 1 && !resultMode) {
+    } else if (sectionPos > quizModel.getSectionCurrent() + 1 && !resultMode) {
       Toast.makeText(getAppContext(), R.string.cant_jump_sections, Toast.LENGTH_SHORT).show();
     } else {
       viewPager.setCurrentItem(0);
@@ -2352,7 +2352,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
 
     StoreQuizModel model = quizModel;
-    updateLanguageMenuVisibility(model != null ? model.getLanguages() : null);
+    updateLanguageMenuVisibility(model != null ? model.getAvailableLanguages() : null);
   }
 
   @Override
@@ -2445,7 +2445,7 @@ public class StorefrontQuizFragment extends BaseFragment
                       // from each following section's full duration, not from its time left.
                       int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                       if (getUserChoiceData() != null && !isUnclocked()) {
-                        for (int i = quizModel.getCurrentSectionIndex() + 1; i < quizModel.getSectionCount(); i++) {
+                        for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
                           if (secTaken < getUserChoiceData().getSectionDurations()[i]) {
                             getUserChoiceData()
                                 .setSectionTimeLeft(i, getUserChoiceData().getSectionDurations()[i] - secTaken);
@@ -2476,7 +2476,7 @@ public class StorefrontQuizFragment extends BaseFragment
                     if (testType != null && testType.equals("5")) {
                       int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                       if (getUserChoiceData() != null && !isUnclocked()) {
-                        for (int i = quizModel.getCurrentSectionIndex() + 1; i < quizModel.getSectionCount(); i++) {
+                        for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
                           if (secTaken < getUserChoiceData().getSectionDurations()[i]) {
                             getUserChoiceData()
                                 .setSectionTimeLeft(i, getUserChoiceData().getSectionDurations()[i] - secTaken);
@@ -2545,7 +2545,7 @@ public class StorefrontQuizFragment extends BaseFragment
     int currPosition = viewPager.getCurrentItem();
     // The language falls back from the question's language to the user's choice to the default
     // exam language.
-    selectedLanguage = quizModel.getLanguage(currPosition);
+    selectedLanguage = quizModel.getLanguageAt(currPosition);
     if (TextUtils.isEmpty(selectedLanguage)) {
       selectedLanguage = quizModel.getUserChoiceData().getLanguage();
       if (TextUtils.isEmpty(selectedLanguage))
@@ -2601,7 +2601,7 @@ public class StorefrontQuizFragment extends BaseFragment
                   return;
                 }
                 selectedLanguage = pendingLanguage;
-                quizModel.setLanguage(viewPager.getCurrentItem(), selectedLanguage);
+                quizModel.setQuestionLanguage(viewPager.getCurrentItem(), selectedLanguage);
                 applyLanguage(selectedLanguage);
                 dialog.dismiss();
               }
@@ -2700,7 +2700,7 @@ public class StorefrontQuizFragment extends BaseFragment
         }
       }
       if (getUserChoiceData() != null
-          && quizModel.getCurrentSectionIndex() == getUserChoiceData().getCurrentSection()) {
+          && quizModel.getSectionCurrent() == getUserChoiceData().getCurrentSection()) {
         int item = getUserChoiceData().getCurrentQuestion();
         viewPager.setCurrentItem(item);
       } else {
@@ -2772,7 +2772,7 @@ public class StorefrontQuizFragment extends BaseFragment
       examTitleView = (CPTextView) customCab.findViewById(R.id.exam_title);
       timerView = (CPTextView) customCab.findViewById(R.id.view_time);
 
-      ArrayList<String> sections = quizModel.getSectionTitles();
+      ArrayList<String> sections = quizModel.getSectionNames();
       if (sections != null && !sections.isEmpty() && sections.size() != 1) {
         dropDown.setOnClickListener(openSectionsListener);
       } else {
@@ -2811,7 +2811,7 @@ public class StorefrontQuizFragment extends BaseFragment
       // The language item is visible only with two or more languages. The flipper shows the back
       // side for any language other than ENGLISH.
       item.setVisible(languages != null && languages.size() > 1);
-      setLanguageFlipped(!"ENGLISH".equals(quizModel.getLanguage(viewPager.getCurrentItem())));
+      setLanguageFlipped(!"ENGLISH".equals(quizModel.getLanguageAt(viewPager.getCurrentItem())));
     }
   }
 
@@ -2867,7 +2867,7 @@ public class StorefrontQuizFragment extends BaseFragment
     title.setText(
         getResources().getString(R.string.skip)
             + " "
-            + quizModel.getSectionTitle()
+            + quizModel.getCurrentSectionName()
             + " "
             + getResources().getString(R.string.section)
             + "?");
@@ -3059,16 +3059,16 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   public final int getCurrentSection() {
-    return quizModel.getCurrentSectionIndex();
+    return quizModel.getSectionCurrent();
   }
 
   public final QuestionList.QuestionData getQuestionAt(int position) {
     StoreQuizModel model = quizModel;
-    return model == null ? null : model.getQuestionAt(position);
+    return model == null ? null : model.getQuestionDataAt(position);
   }
 
   public final void setCurrentSection(int sectionPosition) {
-    quizModel.setCurrentSection(sectionPosition);
+    quizModel.setSectionCurrent(sectionPosition);
   }
 
   public final List<String> getQuestionIds() {
@@ -3088,7 +3088,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public void onTimerTick() {}
 
   public final int getQuestionOffset() {
-    return quizModel.getQuestionOffset();
+    return quizModel.getPreviousSectionsQuestionCount();
   }
 
   public final boolean isTimedTest() {
@@ -3100,7 +3100,7 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   public final int getSectionCount() {
-    return quizModel.getSectionCount();
+    return quizModel.getTotalSectionCount();
   }
 
   @Override
@@ -3177,7 +3177,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
         quizModel = model;
         setupViews();
-        updateLanguages(quizModel.getLanguages());
+        updateLanguages(quizModel.getAvailableLanguages());
         showLanguageTooltip();
       }
     }
@@ -3229,7 +3229,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
     @Override
     public Fragment getItem(int position) {
-      QuestionList.QuestionData question = quizModel.getQuestion(position);
+      QuestionList.QuestionData question = quizModel.getQuestionData(position);
       // A missing question still gets a page, built with null question and choice.
       if (question == null)
         return StorefrontSingleQuestionFragment.newInstance(

@@ -1346,7 +1346,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 intent.putExtra("INTENT_PACKAGE_ID", data.getPackageId());
                 intent.putExtra("INTENT_QUIZ_MAPPING_ID", data.getMappingId());
                 intent.putExtra("INTENT_QUIZ_TITLE", data.getTitle());
-                intent.putExtra("INTENT_QUIZ_CHILD_ID", data.getChildId());
+                intent.putExtra("INTENT_QUIZ_CHILD_ID", data.getRecordId());
                 Utils.startActivitySafely(getSelf(), intent, R.string.AE_Quiz_List_Page_OnItemClick);
                 return;
             }
