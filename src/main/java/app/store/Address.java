@@ -1,20 +1,20 @@
 package app.store;
 
-import jsonannotations.Exposed;
-import jsonannotations.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only city and state have getters here. Pincode is bound from the "Pincode" JSON name.
  */
 public class Address {
-    @Exposed
-    @JsonName("City")
+    @Expose
+    @SerializedName("City")
     private String city;
-    @Exposed
-    @JsonName("Pincode")
+    @Expose
+    @SerializedName("Pincode")
     private String pincode;
-    @Exposed
-    @JsonName("State")
+    @Expose
+    @SerializedName("State")
     private String state;
 
     public String getCity() {

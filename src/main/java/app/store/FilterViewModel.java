@@ -17,8 +17,8 @@ import java.util.Map;
 import app.di.factory.MultiApiInterface;
 import app.api.endpoints.PackageSearchUrls;
 import app.api.endpoints.SecondaryFacetsUrls;
-import jsoncore.JsonCodec;
-import jsonreflect.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import mainthread.MainThreadScheduler;
 import observers.ResponseObserver;
 import app.resource.ResultHolder;
@@ -154,8 +154,8 @@ public class FilterViewModel extends ViewModel {
         // A null argument clears originalFilters, and after that resetFilters and
         // putOriginalFilter throw.
         if (filters != null) {
-            JsonCodec jsonCodec = new JsonCodec();
-            originalFilters = (LinkedHashMap) jsonCodec.fromJson(jsonCodec.toJson(filters), new TypeCapture<LinkedHashMap<String, LinkedHashMap<String, Boolean>>>() {
+            Gson jsonCodec = new Gson();
+            originalFilters = (LinkedHashMap) jsonCodec.fromJson(jsonCodec.toJson(filters), new TypeToken<LinkedHashMap<String, LinkedHashMap<String, Boolean>>>() {
             }.getType());
         } else
             originalFilters = null;

@@ -16,7 +16,7 @@ import app.di.factory.MultiApiInterface;
 
 import mainthread.MainThreadScheduler;
 import observers.ResponseObserver;
-import reactive.AsyncStream;
+import io.reactivex.rxjava3.core.Observable;
 import schedulers.IoScheduler;
 import state.ValueHolder;
 
@@ -115,9 +115,9 @@ public final class MahaPackViewModel extends ViewModel {
     }
 
     public final void fetchMahaPackData(int pkgId) {
-        AsyncStream<MahaPackDataResponse> mahapackData;
-        AsyncStream<MahaPackDataResponse> io_observable;
-        AsyncStream<MahaPackDataResponse> main_observable;
+        Observable<MahaPackDataResponse> mahapackData;
+        Observable<MahaPackDataResponse> io_observable;
+        Observable<MahaPackDataResponse> main_observable;
         // If any step returns null, nothing subscribes and hasData is never posted.
         if ((mahapackData = repository.getMahapackData(pkgId)) != null)
             if ((io_observable = mahapackData.subscribeOn(IoScheduler.get())) != null)

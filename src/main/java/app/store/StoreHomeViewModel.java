@@ -26,9 +26,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.exam.ExamDataHelper;
 import mainthread.MainThreadScheduler;
 import observers.ResponseObserver;
-import reactive.AsyncStream;
-import reactive.StreamEmitter;
-import reactive.StreamSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import app.resource.ResultHolder;
 import schedulers.IoScheduler;
 import app.storeutils.StoreUtils;
@@ -79,9 +79,9 @@ public class StoreHomeViewModel extends ViewModel {
 
         HashMap<String, String> params = new HashMap<>();
 
-        disposables.add(AsyncStream.create(new StreamSource<List<StoreCategoryListData>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<List<StoreCategoryListData>>() {
             @Override
-            public void run(final StreamEmitter<List<StoreCategoryListData>> emitter) {
+            public void subscribe(final ObservableEmitter<List<StoreCategoryListData>> emitter) {
 
                 // If a stored copy exists it is posted with status 2 before the request, so
                 // observers can get two values: 2, then 0 or an error.
@@ -106,7 +106,7 @@ public class StoreHomeViewModel extends ViewModel {
                         postError(null, 2);
                         // After onCleared the emitter may already be disposed, so completing is
                         // skipped.
-                        if (!emitter.isDisposed()) emitter.complete();
+                        if (!emitter.isDisposed()) emitter.onComplete();
                     }
 
                     @Override
@@ -119,11 +119,11 @@ public class StoreHomeViewModel extends ViewModel {
                         categoryResult1.examId = examId;
                         categoryResult1.categories = storeCategoryData;
                         categoryResult.postValue(new ResultHolder<>(categoryResult1, 0));
-                        if (!emitter.isDisposed()) emitter.complete();
+                        if (!emitter.isDisposed()) emitter.onComplete();
                     }
                 });
             }
-        }).subscribeOn(IoScheduler.get()).start());
+        }).subscribeOn(IoScheduler.get()).subscribe());
     }
 
     public void fetchStoreAddress() {
@@ -164,9 +164,9 @@ public class StoreHomeViewModel extends ViewModel {
     }
 
     public final void loadTabs(final String examId) {
-        disposables.add(AsyncStream.create(new StreamSource<ResultHolder<TabResult>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<ResultHolder<TabResult>>() {
                     @Override
-                    public void run(final StreamEmitter<ResultHolder<TabResult>> emitter) throws Exception {
+                    public void subscribe(final ObservableEmitter<ResultHolder<TabResult>> emitter) throws Exception {
 
                         // Same order as categories: the stored tabs are posted with status 2, then
                         // the network tabs with status 0.
@@ -190,7 +190,7 @@ public class StoreHomeViewModel extends ViewModel {
                             public void onError(Throwable e) {
                                 // The exception is not passed on, so this always posts status 3.
                                 postError(null, 1);
-                                emitter.complete();
+                                emitter.onComplete();
                             }
 
                             @Override
@@ -203,13 +203,13 @@ public class StoreHomeViewModel extends ViewModel {
                                 tabResult1.examId = examId;
                                 tabResult1.tabs = tabs;
                                 tabResult.postValue(new ResultHolder<>(tabResult1, 0));
-                                emitter.complete();
+                                emitter.onComplete();
                             }
                         });
                     }
                 })
                 .subscribeOn(IoScheduler.get())
-                .start());
+                .subscribe());
     }
 
 

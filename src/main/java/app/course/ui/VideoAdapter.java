@@ -48,7 +48,7 @@ import com.torvador.utils.ToastType;
 import com.torvador.utils.ToastUtils;
 import com.torvador.utils.Utils;
 
-import tooltip.TourTooltipBuilder;
+import tourguide.tourguide.ToolTip;
 
 import gk.e_2;
 
@@ -979,7 +979,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
             }
 
             tourGuide = TourGuide.h(activity)
-                    .k(new TourTooltipBuilder()
+                    .k(new ToolTip()
                             .setCustomView(leftPointTViewGroup)
                             .setBackgroundColor(Utils.getColorRes(activity, R.color.transparent))
                             .setShadow(false)

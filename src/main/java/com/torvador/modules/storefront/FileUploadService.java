@@ -7,8 +7,8 @@ import retrofit2.http.Url;
 
 import network.UploadResponse;
 
-import okhttp.MultipartBody;
-import okhttp.RequestBodyFactory;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 
@@ -20,5 +20,5 @@ public interface FileUploadService {
   @Multipart
   @PUT
   Call<UploadResponse> uploadFile(@Url String url,
-      @Part MultipartBody.MultipartBodyPart part, @Part("file") RequestBodyFactory description);
+      @Part MultipartBody.Part part, @Part("file") RequestBody description);
 }
