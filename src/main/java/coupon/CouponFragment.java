@@ -195,9 +195,9 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                     // reached.
                     for (DynamicDiscount dynamicDiscount : coupon.getDynamicDiscounts()) {
                         if (dynamicDiscount.getKey().equalsIgnoreCase("android")) {
-                            coupon.setValue(dynamicDiscount.getValue());
+                            coupon.setDiscountValue(dynamicDiscount.getValue());
                         } else if (dynamicDiscount.getKey().equalsIgnoreCase(product_category)) {
-                            coupon.setValue(dynamicDiscount.getValue());
+                            coupon.setDiscountValue(dynamicDiscount.getValue());
                             break;
                         }
 
@@ -221,7 +221,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                         }
                     }
                 } else {
-                    valuePrice = String.valueOf(coupon.getValue());
+                    valuePrice = String.valueOf(coupon.getDiscountValue());
                 }
 
                 if (coupon.getDiscountType().equalsIgnoreCase("percentOff")) {

@@ -30,11 +30,11 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter {
 
     public BaseActivity activity;
     public LayoutInflater inflater;
-    public MyOrderDetailActivity.OrderItemListener listener;
+    public MyOrderDetailActivity.ProductActionListener listener;
     public MyOrderData order;
     public List<StoreProductData> products = new ArrayList<>();
 
-    public OrderDetailAdapter(MyOrderDetailActivity activity, MyOrderDetailActivity.OrderItemListener listener, MyOrderData order) {
+    public OrderDetailAdapter(MyOrderDetailActivity activity, MyOrderDetailActivity.ProductActionListener listener, MyOrderData order) {
         this.activity = activity;
         this.inflater = Utils.getLayoutInflater(activity);
         this.listener = listener;
@@ -77,9 +77,9 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter {
                     // "PAID" is compared ignoring case, so "paid" also picks the paid callback.
                     // With a null listener the click does nothing.
                     if ("PAID".equalsIgnoreCase(OrderDetailAdapter.this.order.getStatus())) {
-                        OrderDetailAdapter.this.listener.onPaidProductClick(product);
+                        OrderDetailAdapter.this.listener.onProductClicked(product);
                     } else {
-                        OrderDetailAdapter.this.listener.onUnpaidProductClick(product);
+                        OrderDetailAdapter.this.listener.onAddToCartClicked(product);
                     }
                 }
             }
@@ -175,9 +175,9 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 if (OrderDetailAdapter.this.listener != null) {
                     if ("PAID".equalsIgnoreCase(OrderDetailAdapter.this.order.getStatus())) {
-                        OrderDetailAdapter.this.listener.onPaidProductClick(product);
+                        OrderDetailAdapter.this.listener.onProductClicked(product);
                     } else {
-                        OrderDetailAdapter.this.listener.onUnpaidProductClick(product);
+                        OrderDetailAdapter.this.listener.onAddToCartClicked(product);
                     }
                 }
             }

@@ -1244,9 +1244,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             ArrayList<FAQData> faqData = filterFaqs(storeProduct.getFaqs());
             if (!faqData.isEmpty()) {
                 FaqView faqView = new FaqView(getSelf());
-                faqView.setClickListener(new FaqView.OnFaqClickListener() {
+                faqView.setClickListener(new FaqView.OnFaqItemClickListener() {
                     @Override
-                    public void onFaqClicked(int position, ArrayList<FAQData> list) {
+                    public void onItemClick(int position, ArrayList<FAQData> list) {
                         Fragment fragment = new FaqDetailFragment();
                         try {
                             binding.appBar.setElevation(0f);

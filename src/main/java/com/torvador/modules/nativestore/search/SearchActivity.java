@@ -125,10 +125,10 @@ public class SearchActivity
                         // The loader is hidden on success even when the value is null.
                         binding.loadingView.getRoot(). setVisibility(View.GONE);
                         if (resultHolder.getValue() != null) {
-                            SearchViewModel.TrendingSearchData trendingSearchData =   resultHolder.getValue().getTrendingSearchData();
+                            SearchViewModel.TrendingContainer trendingSearchData =   resultHolder.getValue().getTrendingData();
                             if (trendingSearchData != null) {
 
-                                trendingList = trendingSearchData.getTrendingList();
+                                trendingList = trendingSearchData.getTrendingSearch();
                                 trendingAdapter.showPopularSearches(trendingList);
                             }
                         }

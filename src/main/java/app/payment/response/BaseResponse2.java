@@ -1,0 +1,7 @@
+package app.payment.response;
+
+/**
+ * The common base of the payment responses; it adds nothing to Object.
+ */
+public class BaseResponse2 {
+}
