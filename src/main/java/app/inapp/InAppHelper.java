@@ -6,7 +6,7 @@ import bn.l_2;
 
 import com.moengage.core.internal.SdkInstanceManager;
 
-import u20.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.token.t_2;
@@ -37,7 +37,7 @@ public final class InAppHelper {
     /**
      * Marker constructor used by getOrCreate. The argument is ignored.
      */
-    public InAppHelper(i_2 marker) {
+    public InAppHelper(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -70,7 +70,7 @@ public final class InAppHelper {
         public Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

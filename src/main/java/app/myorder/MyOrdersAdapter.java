@@ -16,14 +16,14 @@ import com.torvador.modules.nativestore.MyOrderDetailActivity;
 import com.torvador.modules.nativestore.model.order.MyOrderData;
 import com.torvador.utils.Utils;
 
-import d30.m_2;
+import kotlin.text.StringsKt;
 
-import l4.d0_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Shows the user's orders; tapping an order opens its details.
  */
-public final class MyOrdersAdapter extends d0_2<MyOrderData, MyOrdersAdapter.MyOrderViewHolder> {
+public final class MyOrdersAdapter extends PagingDataAdapter<MyOrderData, MyOrdersAdapter.MyOrderViewHolder> {
 
     public final BaseActivity activity;
 
@@ -51,10 +51,10 @@ public final class MyOrdersAdapter extends d0_2<MyOrderData, MyOrdersAdapter.MyO
 
             // PAID and REFUNDED both get the green dot. Every other status is shown as failed with
             // a red dot.
-            if (m_2.s("PAID", myOrderData.getStatus(), true)) {
+            if (StringsKt.s("PAID", myOrderData.getStatus(), true)) {
                 binding.orderStatusText.setText(itemView.getContext().getResources().getString(R.string.order_success));
                 binding.dotIcon.setImageResource(R.drawable.circle_green);
-            } else if (m_2.s("REFUNDED", myOrderData.getStatus(), true)) {
+            } else if (StringsKt.s("REFUNDED", myOrderData.getStatus(), true)) {
                 binding.orderStatusText.setText(itemView.getContext().getResources().getString(R.string.order_refunded));
                 binding.dotIcon.setImageResource(R.drawable.circle_green);
             } else {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.torvador.modules.myorder.MyOrdersUseCase;
 import com.torvador.modules.myorder.MyOrdersViewModel;
 
-import s4.e_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Creates {@link MyOrdersViewModel} instances that receive the given use case through their
@@ -16,7 +16,7 @@ import s4.e_2;
 public final class MyOrdersViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final MyOrdersUseCase useCase;
 
-    public MyOrdersViewModelFactory(e_2 owner, MyOrdersUseCase useCase) {
+    public MyOrdersViewModelFactory(SavedStateRegistryOwner owner, MyOrdersUseCase useCase) {
         // null means no default arguments for the saved-state handle.
         super(owner, null);
         this.useCase = useCase;

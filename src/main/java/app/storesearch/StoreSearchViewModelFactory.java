@@ -2,13 +2,13 @@ package app.storesearch;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.torvador.modules.nativestore.searchNew.repo.StoreSearchUseCase;
 import com.torvador.modules.nativestore.searchNew.ui.viewmodel.StoreSearchViewModel;
 
-import s4.e_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class StoreSearchViewModelFactory extends androidx.lifecycle.a_2 {
 
     public final StoreSearchUseCase searchUseCase;
 
-    public StoreSearchViewModelFactory(e_2 owner, StoreSearchUseCase searchUseCase, Bundle args) {
+    public StoreSearchViewModelFactory(SavedStateRegistryOwner owner, StoreSearchUseCase searchUseCase, Bundle args) {
         super(owner, args);
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(searchUseCase, "searchUseCase");
@@ -24,7 +24,7 @@ public final class StoreSearchViewModelFactory extends androidx.lifecycle.a_2 {
     }
 
     @Override
-    public <T extends n0_2> T e(String key, Class<T> modelClass, i0_2 handle) {
+    public <T extends ViewModel> T e(String key, Class<T> modelClass, SavedStateHandle handle) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(handle, "handle");

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.widget.d_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
@@ -34,9 +34,9 @@ import app.exam.ExamDataHelper;
 import app.model4.AddressRequestBase;
 import app.navigation.DeepLinkHandler;
 
-import gk.e_2;
-import gk.h_2;
-import gk.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -103,7 +103,7 @@ public class StoreUtils {
         };
 
         ColorStateList myList = new ColorStateList(states, colors);
-        d_2.c(checkBox, myList);
+        CompoundButtonCompat.setButtonTintList(checkBox, myList);
 
     }
 
@@ -166,14 +166,14 @@ public class StoreUtils {
      * Writes every UTM key plus gclid into the order. A preference that is missing or empty is
      * sent as "not_set", so the keys are always present.
      */
-    public static void addUtmParams(m_2 orderJson) throws Exception {
+    public static void addUtmParams(JsonObject orderJson) throws Exception {
         orderJson.p("utm_source", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_source", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_source", "not_set"));
         orderJson.p("utm_medium", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_medium", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_medium", "not_set"));
         orderJson.p("utm_campaign", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_campaign", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_campaign", "not_set"));
         orderJson.p("utm_content", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_content", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_content", "not_set"));
         orderJson.p("utm_term", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_term", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_term", "not_set"));
         orderJson.p("gclid", !TextUtils.isEmpty(MainApp.getInstance().getStringPref("gclid", "")) ? MainApp.getInstance().getStringPref("gclid", "not_set") : "not_set");
-        Logger2.debugLog(" OrderDetailUTM : ", new e_2().t(orderJson));
+        Logger2.debugLog(" OrderDetailUTM : ", new Gson().t(orderJson));
     }
 
     /**
@@ -271,35 +271,35 @@ public class StoreUtils {
      * Any exception is logged and the partly built params are returned, so callers never see a
      * failure. An oldPackageId of -1 means the field is left out.
      */
-    public static m_2 buildProductOrderParams(StoreProductData product, String paymentMethod, String couponCode, float redeemCoin, int oldPackageId) {
-        m_2 orderParams = new m_2();
+    public static JsonObject buildProductOrderParams(StoreProductData product, String paymentMethod, String couponCode, float redeemCoin, int oldPackageId) {
+        JsonObject orderParams = new JsonObject();
         try {
-            m_2 cartItems = new m_2();
-            h_2 idsRequest = new h_2();
-            cartItems.o(product.getId() + "", 1);
-            m_2 item = new m_2();
-            item.o("pI", product.getId());
-            item.p("mO", product.getMo());
-            item.o("dI", 3);
-            item.p("ln", ExamDataHelper.getInstance().getSelectedLanguageId());
-            idsRequest.m(item);
+            JsonObject cartItems = new JsonObject();
+            JsonArray idsRequest = new JsonArray();
+            cartItems.addProperty(product.getId() + "", 1);
+            JsonObject item = new JsonObject();
+            item.addProperty("pI", product.getId());
+            item.addProperty("mO", product.getMo());
+            item.addProperty("dI", 3);
+            item.addProperty("ln", ExamDataHelper.getInstance().getSelectedLanguageId());
+            idsRequest.add(item);
             boolean isShippable = product.isShippable();
 
-            orderParams.p("cartJson", cartItems.toString());
-            orderParams.p("paymentType", paymentMethod);
+            orderParams.addProperty("cartJson", cartItems.toString());
+            orderParams.addProperty("paymentType", paymentMethod);
             if (oldPackageId != -1) {
-                orderParams.o("oldPackageId", oldPackageId);
+                orderParams.addProperty("oldPackageId", oldPackageId);
             }
 
             if (couponCode != null && !TextUtils.isEmpty(couponCode)) {
-                orderParams.p("couponCode", couponCode);
+                orderParams.addProperty("couponCode", couponCode);
             }
             if (redeemCoin > 0) {
                 // Coins go out as the float's string form, e.g. 12.5f becomes "12.5".
-                orderParams.p("coinsRedeem", redeemCoin + "");
+                orderParams.addProperty("coinsRedeem", redeemCoin + "");
             }
             if (couponCode != null && !TextUtils.isEmpty(couponCode)) {
-                orderParams.p("couponCode", couponCode);
+                orderParams.addProperty("couponCode", couponCode);
             }
             // Shippable orders take name, phone and address id from the saved store address. If
             // none is saved, none of those three fields are sent.
@@ -308,9 +308,9 @@ public class StoreUtils {
                 if (!TextUtils.isEmpty(addressStr)) {
                     AddressRequest addressRequest = MainApp.getInstance().getGson().k(addressStr, AddressRequest.class);
                     if (addressRequest != null) {
-                        orderParams.p("phone", addressRequest.getPhone());
-                        orderParams.p("name", addressRequest.getName());
-                        orderParams.o("addressID", addressRequest.getId());
+                        orderParams.addProperty("phone", addressRequest.getPhone());
+                        orderParams.addProperty("name", addressRequest.getName());
+                        orderParams.addProperty("addressID", addressRequest.getId());
                     }
                 }
             } else {
@@ -319,11 +319,11 @@ public class StoreUtils {
                     // For non-shippable products, an empty profile name falls back to the user's
                     // second name.
                     if (TextUtils.isEmpty(addressRequest.getName())) {
-                        orderParams.p("name", MainApp.getInstance().getUserSecondName());
+                        orderParams.addProperty("name", MainApp.getInstance().getUserSecondName());
                     } else {
-                        orderParams.p("name", addressRequest.getName());
+                        orderParams.addProperty("name", addressRequest.getName());
                     }
-                    orderParams.p("phone", addressRequest.getPhone());
+                    orderParams.addProperty("phone", addressRequest.getPhone());
                 }
             }
             StoreUtils.addUtmParams(orderParams);
@@ -337,15 +337,15 @@ public class StoreUtils {
      * The whole cart counts as shippable if any item is physical. That mirrors
      * containsFlaggedItem.
      */
-    public static m_2 buildCartOrderParams(ArrayList<CartProductData> cartList, String paymentMethod, String couponCode, float redeemCoin, int oldPackageId) {
-        m_2 orderParams = new m_2();
+    public static JsonObject buildCartOrderParams(ArrayList<CartProductData> cartList, String paymentMethod, String couponCode, float redeemCoin, int oldPackageId) {
+        JsonObject orderParams = new JsonObject();
 
         try {
-            m_2 cartItems = new m_2();
+            JsonObject cartItems = new JsonObject();
             boolean isShippable = false;
 
             for (CartProductData item : cartList) {
-                cartItems.o(item.getId() + "", 1);
+                cartItems.addProperty(item.getId() + "", 1);
                 new JSONObject();
                 if (item.isPhysical()) {
                     isShippable = true;
@@ -353,15 +353,15 @@ public class StoreUtils {
             }
 
             if (oldPackageId != -1) {
-                orderParams.o("oldPackageId", oldPackageId);
+                orderParams.addProperty("oldPackageId", oldPackageId);
             }
-            orderParams.p("cartJson", cartItems.toString());
-            orderParams.p("paymentType", paymentMethod);
+            orderParams.addProperty("cartJson", cartItems.toString());
+            orderParams.addProperty("paymentType", paymentMethod);
             if (redeemCoin > 0) {
-                orderParams.p("coinsRedeem", redeemCoin + "");
+                orderParams.addProperty("coinsRedeem", redeemCoin + "");
             }
             if (couponCode != null && !TextUtils.isEmpty(couponCode)) {
-                orderParams.p("couponCode", couponCode);
+                orderParams.addProperty("couponCode", couponCode);
             }
 
             if (isShippable) {
@@ -369,16 +369,16 @@ public class StoreUtils {
                 if (!TextUtils.isEmpty(addressStr)) {
                     AddressRequest addressRequest = MainApp.getInstance().getGson().k(addressStr, AddressRequest.class);
                     if (addressRequest != null) {
-                        orderParams.p("phone", addressRequest.getPhone());
-                        orderParams.p("name", addressRequest.getName());
-                        orderParams.o("addressID", addressRequest.getId());
+                        orderParams.addProperty("phone", addressRequest.getPhone());
+                        orderParams.addProperty("name", addressRequest.getName());
+                        orderParams.addProperty("addressID", addressRequest.getId());
                     }
                 }
             } else {
                 AddressRequest addressRequest = buildDefaultAddress();
                 if (addressRequest != null) {
-                    orderParams.p("name", addressRequest.getName());
-                    orderParams.p("phone", addressRequest.getPhone());
+                    orderParams.addProperty("name", addressRequest.getName());
+                    orderParams.addProperty("phone", addressRequest.getPhone());
                 }
             }
             StoreUtils.addUtmParams(orderParams);

@@ -1,5 +1,11 @@
 package store.address;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -19,7 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import viewmodel.PackageViewModel;
@@ -129,7 +135,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
         // Without arguments the ids stay 0, parentPackageCat stays null and alreadyPurchased stays
         // false.
         if (args != null) {
-            viewModel = p0_2.a_2.h(MainApp.getInstance()).a(PackageViewModel.class);
+            viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(MainApp.getInstance()).create(PackageViewModel.class);
             packageId = args.getInt("INTENT_PACKAGE_ID", 0);
             parentPackageId = args.getInt("INTENT_PARENT_PACKAGE_ID", 0);
             parentPackageCat = args.getString("INTENT_PARENT_PACKAGE_CAT", null);
@@ -199,9 +205,9 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
      * fetchPackageFromServer then starts the catalog fetch itself.
      */
     public final void loadPackageFromDb(int packageId) {
-        z00.k_2.c(new z00.m_2<MyPackages>() {
+        Observable.create(new ObservableOnSubscribe<MyPackages>() {
             @Override    //WorkerThread
-            public void a(z00.l_2<MyPackages> emitter) {
+            public void a(ObservableEmitter<MyPackages> emitter) {
                 long startTime = System.currentTimeMillis();
                 packageData = ContentDatabase.getInstance().getMyPackage(packageId, false);
                 if (packageData == null) {

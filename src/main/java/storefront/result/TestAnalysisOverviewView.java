@@ -1,5 +1,7 @@
 package storefront.result;
 
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.graphics.Typeface;
@@ -42,7 +44,7 @@ import com.torvador.utils.ToastHelper;
 import com.torvador.widget.CPTextView;
 import com.torvador.widget.ConcentricGraphBar;
 
-import gk.m_2;
+import com.google.gson.JsonObject;
 
 import app.base.CountFormatter;
 import app.base.LabelFormatter;
@@ -59,8 +61,8 @@ import app.analytics.AnalyticsTracker;
 
 import storefront.SyncListener;
 
-import z00.k_2;
-import z00.l_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Fills the overview part of a test result screen inside rootView. Values come from the locally
@@ -138,7 +140,7 @@ public class TestAnalysisOverviewView implements SyncListener {
      * the synced percentile with the accuracy and attempted ratio given to the constructor.
      */
     @Override
-    public void onSynced(m_2 params) {
+    public void onSynced(JsonObject params) {
         // Each value is read through toString and parsed. A missing or non-numeric value throws
         // instead of being skipped.
         int rank = Integer.parseInt(params.s("rank").toString());
@@ -359,9 +361,9 @@ public class TestAnalysisOverviewView implements SyncListener {
         }
         // The anonymous class captures viewResultData and earnedCoinInfo, which is why both are
         // final. It stores the rank, candidate count and coins against this mapping and package.
-        k_2.c(new z00.m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 ContentDatabase.getInstance().updateRank(quizData.getMappingId(), viewResultData.getOverall().getOverallRank(), viewResultData.getOverall().getTotalCandidates(), earnedCoinInfo, quizData.getPackageId());
                 if (!emitter.isDisposed()) {
                     emitter.a();
@@ -564,9 +566,9 @@ public class TestAnalysisOverviewView implements SyncListener {
         ((TextView) rootView.findViewById(R.id.marks_scored)).setText(marksAchieved);
         ((TextView) rootView.findViewById(R.id.total_marks)).setText(totalMarks);
         // The cut-off is stored as the text form of maxScore, e.g. "50.0".
-        k_2.c(new z00.m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 ContentDatabase.getInstance().updateCutOffMarks(quizData.getMappingId(), quizData.getPackageId(), Float.toString(result.maxScore));
                 emitter.a();
             }

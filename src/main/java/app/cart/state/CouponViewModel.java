@@ -2,8 +2,8 @@ package app.cart.state;
 
 import androidx.lifecycle.ViewModel;
 
-import j0.h1_2;
-import j0.k0_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coupon screen state: a loading flag starting false, and a promo code and message both starting
@@ -11,9 +11,9 @@ import j0.k0_2;
  */
 public final class CouponViewModel extends ViewModel {
 
-    public final k0_2 loading = h1_2.e(false, null, 2, null);
-    public final k0_2 promoCode = h1_2.e("", null, 2, null);
-    public final k0_2 promoMessage = h1_2.e("", null, 2, null);
+    public final MutableState loading = SnapshotStateKt.e(false, null, 2, null);
+    public final MutableState promoCode = SnapshotStateKt.e("", null, 2, null);
+    public final MutableState promoMessage = SnapshotStateKt.e("", null, 2, null);
 
     /**
      * The getters cast the stored values, so each field must only ever hold the type its setter

@@ -4,12 +4,12 @@ import androidx.paging.PagingSource;
 
 import app.data.entity.RecentlyViewedPackageEntity;
 
-import h30.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
 public interface ChildItemDao {
-   b_2<List<RecentlyViewedPackageEntity>> observeAllItems();
+   Flow<List<RecentlyViewedPackageEntity>> observeAllItems();
 
    PagingSource<Integer, RecentlyViewedPackageEntity> pagingByExam(long parentId);
 
@@ -20,7 +20,7 @@ public interface ChildItemDao {
 
    void insertItems(List<RecentlyViewedPackageEntity> items);
 
-   b_2<Integer> countItems();
+   Flow<Integer> countItems();
 
    void deleteAllItems();
 }

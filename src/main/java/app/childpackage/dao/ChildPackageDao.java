@@ -5,7 +5,7 @@ import androidx.paging.PagingSource;
 import app.data.entity.ChildPackagesEntity;
 import app.data.entity.ChildPackagesMappedDTO;
 import app.data.entity.ChildPackagesMappingEntity;
-import h30.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public interface ChildPackageDao {
      */
     PagingSource<Integer, ChildPackagesMappedDTO> getChildPackagesPaged(String parentCategoryId, int examIds, String categoryId, boolean isExpired);
 
-    b_2<List<ChildPackagesMappedDTO>> observeChildPackagesList(String parentCategoryId, int examIds, String categoryId, boolean isExpired);
+    Flow<List<ChildPackagesMappedDTO>> observeChildPackagesList(String parentCategoryId, int examIds, String categoryId, boolean isExpired);
 
-    b_2<List<ChildPackagesMappedDTO>> observeChildPackages(String parentCategoryId, int examIds, String categoryId, boolean isExpired);
+    Flow<List<ChildPackagesMappedDTO>> observeChildPackages(String parentCategoryId, int examIds, String categoryId, boolean isExpired);
 
-    b_2<ChildPackagesMappedDTO> observePackage(String parentCategoryId, int examIds, String categoryId);
+    Flow<ChildPackagesMappedDTO> observePackage(String parentCategoryId, int examIds, String categoryId);
 
     /**
      * syncChildPackages calls this once per package on both the insert path and the update path.
@@ -49,9 +49,9 @@ public interface ChildPackageDao {
 
     void deleteAll(int examIds, String parentCategoryId, String categoryId, List<Integer> packages, boolean isExpired);
 
-    b_2<Integer> countPackages(int examIds, String categoryId, String parentCategoryId);
+    Flow<Integer> countPackages(int examIds, String categoryId, String parentCategoryId);
 
     void setExpanded(int packageId, boolean isExpand);
 
-    b_2<ChildPackagesMappedDTO> observeChildPackage(int examIds, int categoryId, String parentCategoryId, String categoryIdFilter);
+    Flow<ChildPackagesMappedDTO> observeChildPackage(int examIds, int categoryId, String parentCategoryId, String categoryIdFilter);
 }

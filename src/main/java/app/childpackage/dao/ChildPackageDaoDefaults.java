@@ -1,5 +1,7 @@
 package app.childpackage.dao;
 
+import kotlin.Unit;
+
 import androidx.paging.PagingSource;
 
 import app.data.entity.ChildPackagesEntity;
@@ -17,7 +19,7 @@ public final class ChildPackageDaoDefaults {
      * updated; otherwise the package is inserted. A mapping row is written in both cases.
      */
     public static void syncChildPackages(ChildPackageDao dao, List<ChildPackagesEntity> childPackagesList) {
-        h20.m_2 unit;
+        Unit unit;
         u20.p_2.f(childPackagesList, "childPackagesList");
         for (ChildPackagesEntity data : childPackagesList) {
             ChildPackagesEntity localEntity = dao.getPackageById(data.getPackageId());
@@ -27,7 +29,7 @@ public final class ChildPackageDaoDefaults {
                 dao.updatePackages(data);
                 // unit is non-null only when the update branch ran, which is what keeps the insert
                 // below from also running.
-                unit = h20.m_2.a;
+                unit = Unit.a;
             } else {
                 unit = null;
             }

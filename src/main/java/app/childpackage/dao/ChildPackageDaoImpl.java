@@ -63,7 +63,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         // Re-inserting links therefore never resets isPackagePinned or isPackageSelected.
         this.__insertionAdapterOfChildPackagesMappingEntity = new EntityInsertionAdapter<ChildPackagesMappingEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `ChildPackagesMappingEntity` (`mappingPackageId`,`mappingParentPackageId`,`mappingCategory`,`mappingExamIds`,`isPackagePinned`,`isPackageSelected`) VALUES (?,?,?,?,?,?)";
             }
 
@@ -103,7 +103,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         // wins. The flags kept in the mapping table are not touched by this write.
         this.__insertionAdapterOfChildPackagesEntity = new EntityInsertionAdapter<ChildPackagesEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChildPackagesEntity` (`packageId`,`parentPackageId`,`title`,`thumbnailUrl`,`category`,`examIds`,`isNotifyEnable`,`expiry`,`batchStartDate`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
@@ -150,7 +150,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         // row to a different key.
         this.__updateAdapterOfChildPackagesEntity = new EntityDeletionOrUpdateAdapter<ChildPackagesEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `ChildPackagesEntity` SET `packageId` = ?,`parentPackageId` = ?,`title` = ?,`thumbnailUrl` = ?,`category` = ?,`examIds` = ?,`isNotifyEnable` = ?,`expiry` = ?,`batchStartDate` = ? WHERE `packageId` = ? AND `parentPackageId` = ? AND `category` = ? AND `examIds` = ?";
             }
 
@@ -205,7 +205,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         };
         this.__preparedStmtOfUpdateNotifyEnable = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Changes the flag on every row with this packageId, whatever its parent, category
                 // or exam ids.
                 final String _query = "UPDATE ChildPackagesEntity SET isNotifyEnable =?  WHERE packageId =?";
@@ -214,7 +214,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         };
         this.__preparedStmtOfUpdatePackageSelfAndLinks = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only the mapping table is changed, and only its isPackagePinned column.
                 final String _query = "UPDATE ChildPackagesMappingEntity SET isPackagePinned =?  WHERE mappingPackageId =? AND mappingParentPackageId =? AND mappingCategory =? AND mappingExamIds =?";
                 return _query;
@@ -222,7 +222,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         };
         this.__preparedStmtOfUpdatePackageSelected = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only isPackageSelected changes. The four key columns must all match an existing
                 // mapping row.
                 final String _query = "UPDATE ChildPackagesMappingEntity SET isPackageSelected =?  WHERE mappingPackageId =? AND mappingParentPackageId =? AND mappingCategory=? AND mappingExamIds=?";
@@ -231,7 +231,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Empties the package table. Mapping rows are left in place, so their flags
                 // survive a later re-insert of the same packages.
                 final String _query = "DELETE FROM ChildPackagesEntity";
@@ -240,7 +240,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         };
         this.__preparedStmtOfDeletePackage = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Matches on category, packageId and examIds only. parentPackageId is not part of
                 // the condition, so the package is removed under every parent.
                 final String _query = "DELETE FROM ChildPackagesEntity WHERE category =? AND packageId = ? AND examIds = ?";
@@ -251,27 +251,27 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
 
     @Override
     public void savePackages(final List<ChildPackagesEntity> packages) {
-        __db.e();
+        __db.beginTransaction();
         try {
             // The interface's default implementation runs inside one transaction.
             ChildPackageDaoDefaults.savePackages(this, packages);
             // C() runs only after the default implementation returns, and j() sits in finally. An
             // exception from any step therefore skips C() and still reaches j().
-            __db.C();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertPackageLinks(final ChildPackagesMappingEntity... links) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfChildPackagesMappingEntity.j(links);
-            __db.C();
+            __insertionAdapterOfChildPackagesMappingEntity.insert(links);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -281,13 +281,13 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
      */
     @Override
     public void insertPackages(final ChildPackagesEntity... insertItems) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfChildPackagesEntity.j(insertItems);
-            __db.C();
+            __insertionAdapterOfChildPackagesEntity.insert(insertItems);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -296,33 +296,33 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
      */
     @Override
     public void updatePackages(final ChildPackagesEntity... updateItems) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfChildPackagesEntity.handleMultiple(updateItems);
-            __db.C();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateNotifyEnable(final int packageId, final boolean isNotifyEnable) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is bound before e(). It is released in finally, so it goes back
         // even when the write throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNotifyEnable.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNotifyEnable.acquire();
         int _argIndex = 1;
         final int _tmp = isNotifyEnable ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, packageId);
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.l0();
-            __db.C();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
             __preparedStmtOfUpdateNotifyEnable.release(_stmt);
         }
     }
@@ -336,8 +336,8 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
             final int packageId, final boolean isPackagePinned, final String batchId) {
         // If no mapping row matches all four keys, nothing changes. An UPDATE never creates the
         // link.
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePackageSelfAndLinks.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePackageSelfAndLinks.acquire();
         int _argIndex = 1;
         final int _tmp = isPackagePinned ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
@@ -357,12 +357,12 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         } else {
             _stmt.bindString(_argIndex, batchId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.l0();
-            __db.C();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
             __preparedStmtOfUpdatePackageSelfAndLinks.release(_stmt);
         }
     }
@@ -375,8 +375,8 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
     @Override
     public void updateCache(final String category, final int parentPackageId, final int childPackageId,
             final boolean isSelected, final String examIds) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePackageSelected.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePackageSelected.acquire();
         int _argIndex = 1;
         final int _tmp = isSelected ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
@@ -396,12 +396,12 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         } else {
             _stmt.bindString(_argIndex, examIds);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.l0();
-            __db.C();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
             __preparedStmtOfUpdatePackageSelected.release(_stmt);
         }
     }
@@ -413,7 +413,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
     @Override
     public void deleteAll(final int parentPackageId, final String category, final String examIds,
             final List<Integer> packageIds, final boolean isPackagePinned) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // Removes the packages not listed in packageIds whose mapping has the given pin state.
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM ChildPackagesEntity WHERE category =");
@@ -466,12 +466,12 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         final int _tmp;
         _tmp = isPackagePinned ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.l0();
-            __db.C();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -481,8 +481,8 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
     @Override
     public void deletePackage(final int childPackageId, final String category,
             final String batchId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePackage.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePackage.acquire();
         int _argIndex = 1;
         if (category == null) {
             _stmt.bindNull(_argIndex);
@@ -497,12 +497,12 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         } else {
             _stmt.bindString(_argIndex, batchId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.l0();
-            __db.C();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
             __preparedStmtOfDeletePackage.release(_stmt);
         }
     }
@@ -516,20 +516,20 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, childPackageId);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The cursor is closed and p() is called on the query in finally. Both therefore happen
         // even when mapping a row throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPackageId = CursorUtil.e(_cursor, "packageId");
-            final int _cursorIndexOfParentPackageId = CursorUtil.e(_cursor, "parentPackageId");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfThumbnailUrl = CursorUtil.e(_cursor, "thumbnailUrl");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfExamIds = CursorUtil.e(_cursor, "examIds");
-            final int _cursorIndexOfIsNotifyEnable = CursorUtil.e(_cursor, "isNotifyEnable");
-            final int _cursorIndexOfExpiry = CursorUtil.e(_cursor, "expiry");
-            final int _cursorIndexOfBatchStartDate = CursorUtil.e(_cursor, "batchStartDate");
+            final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+            final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPackageId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfExamIds = CursorUtil.getColumnIndexOrThrow(_cursor, "examIds");
+            final int _cursorIndexOfIsNotifyEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotifyEnable");
+            final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+            final int _cursorIndexOfBatchStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "batchStartDate");
             final ChildPackagesEntity _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpPackageId;
@@ -579,7 +579,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -618,17 +618,17 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
                 try {
                     // Column names in the two joined tables are all distinct, so each name below
                     // picks exactly one column of `SELECT *`.
-                    final int _cursorIndexOfPackageId = CursorUtil.e(_cursor, "packageId");
-                    final int _cursorIndexOfParentPackageId = CursorUtil.e(_cursor, "parentPackageId");
-                    final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.e(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfExamIds = CursorUtil.e(_cursor, "examIds");
-                    final int _cursorIndexOfIsNotifyEnable = CursorUtil.e(_cursor, "isNotifyEnable");
-                    final int _cursorIndexOfExpiry = CursorUtil.e(_cursor, "expiry");
-                    final int _cursorIndexOfBatchStartDate = CursorUtil.e(_cursor, "batchStartDate");
-                    final int _cursorIndexOfIsPackagePinned = CursorUtil.e(_cursor, "isPackagePinned");
-                    final int _cursorIndexOfIsPackageSelected = CursorUtil.e(_cursor, "isPackageSelected");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+                    final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPackageId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfExamIds = CursorUtil.getColumnIndexOrThrow(_cursor, "examIds");
+                    final int _cursorIndexOfIsNotifyEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotifyEnable");
+                    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+                    final int _cursorIndexOfBatchStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "batchStartDate");
+                    final int _cursorIndexOfIsPackagePinned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPackagePinned");
+                    final int _cursorIndexOfIsPackageSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isPackageSelected");
                     final ChildPackagesMappedDTO _result;
                     // Only the first row is emitted. If no package matches, the flow emits null.
                     if (_cursor.moveToFirst()) {
@@ -715,7 +715,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
             // called in call()'s finally block, only here.
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -746,15 +746,15 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
             public ChildPackagesMappedDTO call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPackageId = CursorUtil.e(_cursor, "packageId");
-                    final int _cursorIndexOfParentPackageId = CursorUtil.e(_cursor, "parentPackageId");
-                    final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.e(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfExamIds = CursorUtil.e(_cursor, "examIds");
-                    final int _cursorIndexOfIsNotifyEnable = CursorUtil.e(_cursor, "isNotifyEnable");
-                    final int _cursorIndexOfExpiry = CursorUtil.e(_cursor, "expiry");
-                    final int _cursorIndexOfBatchStartDate = CursorUtil.e(_cursor, "batchStartDate");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+                    final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPackageId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfExamIds = CursorUtil.getColumnIndexOrThrow(_cursor, "examIds");
+                    final int _cursorIndexOfIsNotifyEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotifyEnable");
+                    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+                    final int _cursorIndexOfBatchStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "batchStartDate");
                     final ChildPackagesMappedDTO _result;
                     // Only the first matching package is emitted, or null when none matches.
                     if (_cursor.moveToFirst()) {
@@ -810,7 +810,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
 
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -849,17 +849,17 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
             public List<ChildPackagesMappedDTO> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPackageId = CursorUtil.e(_cursor, "packageId");
-                    final int _cursorIndexOfParentPackageId = CursorUtil.e(_cursor, "parentPackageId");
-                    final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.e(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfExamIds = CursorUtil.e(_cursor, "examIds");
-                    final int _cursorIndexOfIsNotifyEnable = CursorUtil.e(_cursor, "isNotifyEnable");
-                    final int _cursorIndexOfExpiry = CursorUtil.e(_cursor, "expiry");
-                    final int _cursorIndexOfBatchStartDate = CursorUtil.e(_cursor, "batchStartDate");
-                    final int _cursorIndexOfIsPackagePinned = CursorUtil.e(_cursor, "isPackagePinned");
-                    final int _cursorIndexOfIsPackageSelected = CursorUtil.e(_cursor, "isPackageSelected");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+                    final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPackageId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfExamIds = CursorUtil.getColumnIndexOrThrow(_cursor, "examIds");
+                    final int _cursorIndexOfIsNotifyEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotifyEnable");
+                    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+                    final int _cursorIndexOfBatchStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "batchStartDate");
+                    final int _cursorIndexOfIsPackagePinned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPackagePinned");
+                    final int _cursorIndexOfIsPackageSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isPackageSelected");
                     // Sized from the cursor's row count. When no rows match, an empty list is
                     // emitted, never null.
                     final List<ChildPackagesMappedDTO> _result = new ArrayList<ChildPackagesMappedDTO>(_cursor.getCount());
@@ -940,7 +940,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
 
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -976,17 +976,17 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
             public List<ChildPackagesMappedDTO> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPackageId = CursorUtil.e(_cursor, "packageId");
-                    final int _cursorIndexOfParentPackageId = CursorUtil.e(_cursor, "parentPackageId");
-                    final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.e(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfExamIds = CursorUtil.e(_cursor, "examIds");
-                    final int _cursorIndexOfIsNotifyEnable = CursorUtil.e(_cursor, "isNotifyEnable");
-                    final int _cursorIndexOfExpiry = CursorUtil.e(_cursor, "expiry");
-                    final int _cursorIndexOfBatchStartDate = CursorUtil.e(_cursor, "batchStartDate");
-                    final int _cursorIndexOfIsPackagePinned = CursorUtil.e(_cursor, "isPackagePinned");
-                    final int _cursorIndexOfIsPackageSelected = CursorUtil.e(_cursor, "isPackageSelected");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+                    final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPackageId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfExamIds = CursorUtil.getColumnIndexOrThrow(_cursor, "examIds");
+                    final int _cursorIndexOfIsNotifyEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotifyEnable");
+                    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+                    final int _cursorIndexOfBatchStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "batchStartDate");
+                    final int _cursorIndexOfIsPackagePinned = CursorUtil.getColumnIndexOrThrow(_cursor, "isPackagePinned");
+                    final int _cursorIndexOfIsPackageSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isPackageSelected");
                     // One DTO per row, in cursor order. When no rows match, an empty list is
                     // emitted.
                     final List<ChildPackagesMappedDTO> _result = new ArrayList<ChildPackagesMappedDTO>(_cursor.getCount());
@@ -1067,7 +1067,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
 
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -1120,7 +1120,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
 
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -1160,17 +1160,17 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
                 return new LimitOffsetDataSource<ChildPackagesMappedDTO>(__db, _statement, false, false, new String[]{"ChildPackagesEntity","ChildPackagesMappingEntity"}) {
                     @Override
                     public List<ChildPackagesMappedDTO> convertRows(final Cursor cursor) {
-                        final int _cursorIndexOfPackageId = CursorUtil.e(cursor, "packageId");
-                        final int _cursorIndexOfParentPackageId = CursorUtil.e(cursor, "parentPackageId");
-                        final int _cursorIndexOfTitle = CursorUtil.e(cursor, "title");
-                        final int _cursorIndexOfThumbnailUrl = CursorUtil.e(cursor, "thumbnailUrl");
-                        final int _cursorIndexOfCategory = CursorUtil.e(cursor, "category");
-                        final int _cursorIndexOfExamIds = CursorUtil.e(cursor, "examIds");
-                        final int _cursorIndexOfIsNotifyEnable = CursorUtil.e(cursor, "isNotifyEnable");
-                        final int _cursorIndexOfExpiry = CursorUtil.e(cursor, "expiry");
-                        final int _cursorIndexOfBatchStartDate = CursorUtil.e(cursor, "batchStartDate");
-                        final int _cursorIndexOfIsPackagePinned = CursorUtil.e(cursor, "isPackagePinned");
-                        final int _cursorIndexOfIsPackageSelected = CursorUtil.e(cursor, "isPackageSelected");
+                        final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "packageId");
+                        final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "parentPackageId");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+                        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                        final int _cursorIndexOfExamIds = CursorUtil.getColumnIndexOrThrow(cursor, "examIds");
+                        final int _cursorIndexOfIsNotifyEnable = CursorUtil.getColumnIndexOrThrow(cursor, "isNotifyEnable");
+                        final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(cursor, "expiry");
+                        final int _cursorIndexOfBatchStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "batchStartDate");
+                        final int _cursorIndexOfIsPackagePinned = CursorUtil.getColumnIndexOrThrow(cursor, "isPackagePinned");
+                        final int _cursorIndexOfIsPackageSelected = CursorUtil.getColumnIndexOrThrow(cursor, "isPackageSelected");
                         // Sized from this page's row count, not the whole result.
                         final List<ChildPackagesMappedDTO> _result = new ArrayList<ChildPackagesMappedDTO>(cursor.getCount());
                         while (cursor.moveToNext()) {

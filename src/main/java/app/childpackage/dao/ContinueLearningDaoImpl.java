@@ -1,5 +1,17 @@
 package app.childpackage.dao;
 
+import androidx.room.util.StringUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import androidx.paging.DataSource;
@@ -7,8 +19,6 @@ import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
 
 import app.data.entity.ContinueLearningEntity;
-import o4.i0_2;
-import o4.k0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,92 +30,92 @@ import java.util.List;
 public final class ContinueLearningDaoImpl implements ContinueLearningDao {
     public final RoomDatabase database;
 
-    public final o4.q_2<ContinueLearningEntity> insertAdapter;
+    public final EntityInsertionAdapter<ContinueLearningEntity> insertAdapter;
 
-    public final o4.q_2<ContinueLearningEntity> replaceAdapter;
+    public final EntityInsertionAdapter<ContinueLearningEntity> replaceAdapter;
 
-    public final k0_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
     public ContinueLearningDaoImpl(RoomDatabase __db) {
         super();
         this.database = __db;
         // INSERT OR IGNORE skips any row that conflicts with a stored one, so insertAll never
         // refreshes an existing entry's lastAccessedAt or title.
-        this.insertAdapter = new o4.q_2<ContinueLearningEntity>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<ContinueLearningEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `ContinueLearningEntity` (`contentId`,`parentPackageId`,`childPackageId`,`title`,`thumbnailUrl`,`lastAccessedAt`,`onEbookPageNumber`,`packageCategories`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(t4.f_2 stmt, ContinueLearningEntity value) {
-                stmt.d2(1, value.getContentId());
-                stmt.d2(2, value.getParentPackageId());
-                stmt.d2(3, value.getChildPackageId());
+            public void bind(SupportSQLiteStatement stmt, ContinueLearningEntity value) {
+                stmt.bindLong(1, value.getContentId());
+                stmt.bindLong(2, value.getParentPackageId());
+                stmt.bindLong(3, value.getChildPackageId());
                 if (value.getTitle() == null) {
-                    stmt.A2(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H1(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getThumbnailUrl() == null) {
-                    stmt.A2(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.H1(5, value.getThumbnailUrl());
+                    stmt.bindString(5, value.getThumbnailUrl());
                 }
-                stmt.d2(6, value.getLastAccessedAt());
+                stmt.bindLong(6, value.getLastAccessedAt());
                 if (value.getOnEbookPageNumber() == null) {
-                    stmt.A2(7);
+                    stmt.bindNull(7);
                 } else {
                     // The Integer page number is unboxed only after the null check.
-                    stmt.d2(7, value.getOnEbookPageNumber());
+                    stmt.bindLong(7, value.getOnEbookPageNumber());
                 }
                 if (value.getPackageCategories() == null) {
-                    stmt.A2(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.H1(8, value.getPackageCategories());
+                    stmt.bindString(8, value.getPackageCategories());
                 }
             }
         };
         // Same columns as insertAdapter, but INSERT OR REPLACE deletes a conflicting row and
         // writes this one, including any null fields.
-        this.replaceAdapter = new o4.q_2<ContinueLearningEntity>(__db) {
+        this.replaceAdapter = new EntityInsertionAdapter<ContinueLearningEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ContinueLearningEntity` (`contentId`,`parentPackageId`,`childPackageId`,`title`,`thumbnailUrl`,`lastAccessedAt`,`onEbookPageNumber`,`packageCategories`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(t4.f_2 stmt, ContinueLearningEntity value) {
-                stmt.d2(1, value.getContentId());
-                stmt.d2(2, value.getParentPackageId());
-                stmt.d2(3, value.getChildPackageId());
+            public void bind(SupportSQLiteStatement stmt, ContinueLearningEntity value) {
+                stmt.bindLong(1, value.getContentId());
+                stmt.bindLong(2, value.getParentPackageId());
+                stmt.bindLong(3, value.getChildPackageId());
                 if (value.getTitle() == null) {
-                    stmt.A2(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H1(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getThumbnailUrl() == null) {
-                    stmt.A2(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.H1(5, value.getThumbnailUrl());
+                    stmt.bindString(5, value.getThumbnailUrl());
                 }
-                stmt.d2(6, value.getLastAccessedAt());
+                stmt.bindLong(6, value.getLastAccessedAt());
                 if (value.getOnEbookPageNumber() == null) {
-                    stmt.A2(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.d2(7, value.getOnEbookPageNumber());
+                    stmt.bindLong(7, value.getOnEbookPageNumber());
                 }
                 if (value.getPackageCategories() == null) {
-                    stmt.A2(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.H1(8, value.getPackageCategories());
+                    stmt.bindString(8, value.getPackageCategories());
                 }
             }
         };
         // A single reusable statement. deleteEntry takes it with a() and hands it back with f().
-        this.deleteAdapter = new k0_2(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With a null categories value, "packageCategories = NULL" is never true in SQL,
                 // so nothing is deleted.
                 final String _query = "DELETE FROM ContinueLearningEntity WHERE childPackageId = ? AND contentId = ? AND packageCategories =?";
@@ -122,7 +132,7 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
         // of this call's rows are kept.
         this.database.beginTransaction();
         try {
-            insertAdapter.h(items);
+            insertAdapter.insert(items);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -135,15 +145,15 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
         // LIMIT 10 caps the whole result, not a page, so paging never yields more than ten
         // entries.
         final String _sql = "SELECT * FROM ContinueLearningEntity WHERE parentPackageId =? AND packageCategories =? ORDER BY lastAccessedAt DESC LIMIT 10";
-        final i0_2 _statement = i0_2.f(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.d2(_argIndex, parentPackageId);
+        _statement.bindLong(_argIndex, parentPackageId);
         _argIndex = 2;
         // A null categories value is bound as NULL, which matches no row under "=".
         if (categories == null) {
-            _statement.A2(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H1(_argIndex, categories);
+            _statement.bindString(_argIndex, categories);
         }
         // The DataSource.Factory is adapted into a PagingSource. Each call returns a new source
         // over the same bound statement.
@@ -155,14 +165,14 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
                     public List<ContinueLearningEntity> o(Cursor cursor) {
                         // Column positions are resolved by name once per page, so the column order
                         // of SELECT * does not matter.
-                        final int _cursorIndexOfContentId = r4.b_2.e(cursor, "contentId");
-                        final int _cursorIndexOfParentPackageId = r4.b_2.e(cursor, "parentPackageId");
-                        final int _cursorIndexOfChildPackageId = r4.b_2.e(cursor, "childPackageId");
-                        final int _cursorIndexOfTitle = r4.b_2.e(cursor, "title");
-                        final int _cursorIndexOfThumbnailUrl = r4.b_2.e(cursor, "thumbnailUrl");
-                        final int _cursorIndexOfLastAccessedAt = r4.b_2.e(cursor, "lastAccessedAt");
-                        final int _cursorIndexOfOnEbookPageNumber = r4.b_2.e(cursor, "onEbookPageNumber");
-                        final int _cursorIndexOfPackageCategories = r4.b_2.e(cursor, "packageCategories");
+                        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
+                        final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "parentPackageId");
+                        final int _cursorIndexOfChildPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "childPackageId");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+                        final int _cursorIndexOfLastAccessedAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastAccessedAt");
+                        final int _cursorIndexOfOnEbookPageNumber = CursorUtil.getColumnIndexOrThrow(cursor, "onEbookPageNumber");
+                        final int _cursorIndexOfPackageCategories = CursorUtil.getColumnIndexOrThrow(cursor, "packageCategories");
                         final List<ContinueLearningEntity> _result = new ArrayList<ContinueLearningEntity>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final ContinueLearningEntity _item;
@@ -220,24 +230,24 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
     public void deleteNotIn(final int parentPackageId, final String categories,
                             final List<Integer> contentIds) {
         this.database.assertNotMainThread();
-        final StringBuilder _stringBuilder = r4.f_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM ContinueLearningEntity WHERE parentPackageId = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND packageCategories =");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND contentId NOT IN (");
         final int _inputSize = contentIds.size();
-        r4.f_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final t4.f_2 _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
-        _stmt.d2(_argIndex, parentPackageId);
+        _stmt.bindLong(_argIndex, parentPackageId);
         _argIndex = 2;
         if (categories == null) {
-            _stmt.A2(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.H1(_argIndex, categories);
+            _stmt.bindString(_argIndex, categories);
         }
         // The ids take bind slots 3 and up. For three ids that is slots 3, 4 and 5.
         _argIndex = 3;
@@ -245,15 +255,15 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
             // A null id is bound as NULL, and "x NOT IN (..., NULL)" is never true in SQL, so the
             // statement then deletes nothing.
             if (_item == null) {
-                _stmt.A2(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.d2(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
         this.database.beginTransaction();
         try {
-            _stmt.l0();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -268,7 +278,7 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            replaceAdapter.h(entries);
+            replaceAdapter.insert(entries);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -279,26 +289,26 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
     public void deleteEntry(final int childPackageId, final int contentId,
                             final String categories) {
         this.database.assertNotMainThread();
-        final t4.f_2 _stmt = deleteAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
         int _argIndex = 1;
-        _stmt.d2(_argIndex, childPackageId);
+        _stmt.bindLong(_argIndex, childPackageId);
         _argIndex = 2;
-        _stmt.d2(_argIndex, contentId);
+        _stmt.bindLong(_argIndex, contentId);
         _argIndex = 3;
         if (categories == null) {
-            _stmt.A2(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.H1(_argIndex, categories);
+            _stmt.bindString(_argIndex, categories);
         }
         this.database.beginTransaction();
         try {
             // The shared statement is handed back in finally after the transaction ends, so it is
             // returned even when execution throws.
-            _stmt.l0();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            deleteAdapter.f(_stmt);
+            deleteAdapter.release(_stmt);
         }
     }
 
@@ -309,23 +319,23 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
     @Override
     public PagingSource<Integer, ContinueLearningEntity> getPagedRecent(final int parentPackageId) {
         final String _sql = "SELECT * FROM ContinueLearningEntity WHERE parentPackageId =? ORDER BY lastAccessedAt DESC LIMIT 10";
-        final i0_2 _statement = i0_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d2(_argIndex, parentPackageId);
+        _statement.bindLong(_argIndex, parentPackageId);
         return (PagingSource) new DataSource.Factory<Integer, ContinueLearningEntity>() {
             @Override
             public q4.a_2<ContinueLearningEntity> create() {
                 return new q4.a_2<ContinueLearningEntity>(ContinueLearningDaoImpl.getDatabase(ContinueLearningDaoImpl.this), _statement, false, false, new String[]{"ContinueLearningEntity"}) {
                     @Override
                     public List<ContinueLearningEntity> o(Cursor cursor) {
-                        final int _cursorIndexOfContentId = r4.b_2.e(cursor, "contentId");
-                        final int _cursorIndexOfParentPackageId = r4.b_2.e(cursor, "parentPackageId");
-                        final int _cursorIndexOfChildPackageId = r4.b_2.e(cursor, "childPackageId");
-                        final int _cursorIndexOfTitle = r4.b_2.e(cursor, "title");
-                        final int _cursorIndexOfThumbnailUrl = r4.b_2.e(cursor, "thumbnailUrl");
-                        final int _cursorIndexOfLastAccessedAt = r4.b_2.e(cursor, "lastAccessedAt");
-                        final int _cursorIndexOfOnEbookPageNumber = r4.b_2.e(cursor, "onEbookPageNumber");
-                        final int _cursorIndexOfPackageCategories = r4.b_2.e(cursor, "packageCategories");
+                        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
+                        final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "parentPackageId");
+                        final int _cursorIndexOfChildPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "childPackageId");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+                        final int _cursorIndexOfLastAccessedAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastAccessedAt");
+                        final int _cursorIndexOfOnEbookPageNumber = CursorUtil.getColumnIndexOrThrow(cursor, "onEbookPageNumber");
+                        final int _cursorIndexOfPackageCategories = CursorUtil.getColumnIndexOrThrow(cursor, "packageCategories");
                         final List<ContinueLearningEntity> _result = new ArrayList<ContinueLearningEntity>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final ContinueLearningEntity _item;

@@ -1,13 +1,23 @@
 package app.childpackage.dao;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import app.data.entity.DrmVideoLicenceEntity;
-import o4.i0_2;
-import o4.k0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,44 +30,44 @@ import java.util.concurrent.Callable;
 public final class DrmLicenceDaoImpl implements DrmLicenceDao {
     public final RoomDatabase database;
 
-    public final o4.q_2<DrmVideoLicenceEntity> insertAdapter;
+    public final EntityInsertionAdapter<DrmVideoLicenceEntity> insertAdapter;
 
-    public final k0_2 updateAdapter;
+    public final SharedSQLiteStatement updateAdapter;
 
     public DrmLicenceDaoImpl(RoomDatabase __db) {
         super();
         this.database = __db;
-        this.insertAdapter = new o4.q_2<DrmVideoLicenceEntity>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<DrmVideoLicenceEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a conflicting row is replaced in full, licence and
                 // videoId included.
                 return "INSERT OR REPLACE INTO `DrmVideoLicenceEntity` (`packageId`,`drmProviderId`,`licence`,`videoId`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(t4.f_2 stmt, DrmVideoLicenceEntity value) {
+            public void bind(SupportSQLiteStatement stmt, DrmVideoLicenceEntity value) {
                 if (value.getPackageId() == null) {
-                    stmt.A2(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H1(1, value.getPackageId());
+                    stmt.bindString(1, value.getPackageId());
                 }
-                stmt.d2(2, value.getDrmProviderId());
+                stmt.bindLong(2, value.getDrmProviderId());
                 if (value.getLicence() == null) {
-                    stmt.A2(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.H1(3, value.getLicence());
+                    stmt.bindString(3, value.getLicence());
                 }
                 if (value.getVideoId() == null) {
-                    stmt.A2(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H1(4, value.getVideoId());
+                    stmt.bindString(4, value.getVideoId());
                 }
             }
         };
-        this.updateAdapter = new k0_2(__db) {
+        this.updateAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // videoId is not in the WHERE clause, so this matches every video of the package
                 // and provider.
                 final String _query = "UPDATE DrmVideoLicenceEntity SET licence =?  WHERE packageId =? AND drmProviderId =?";
@@ -69,14 +79,14 @@ public final class DrmLicenceDaoImpl implements DrmLicenceDao {
     @Override
     public LiveData<List<DrmVideoLicenceEntity>> observeLicences(final String pckId) {
         final String _sql = "SELECT * FROM DrmVideoLicenceEntity WHERE packageId =?";
-        final i0_2 _statement = i0_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null pckId is bound as NULL, which matches no row under "=", so the list comes back
         // empty.
         if (pckId == null) {
-            _statement.A2(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H1(_argIndex, pckId);
+            _statement.bindString(_argIndex, pckId);
         }
         // false: each rerun queries outside a transaction. The table array names what triggers a
         // rerun.
@@ -85,12 +95,12 @@ public final class DrmLicenceDaoImpl implements DrmLicenceDao {
             public List<DrmVideoLicenceEntity> call() throws Exception {
                 // A fresh cursor is opened on each rerun and closed in finally, even if reading a
                 // row throws.
-                final Cursor _cursor = r4.c_2.c(DrmLicenceDaoImpl.getDatabase(DrmLicenceDaoImpl.this), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DrmLicenceDaoImpl.getDatabase(DrmLicenceDaoImpl.this), _statement, false, null);
                     try {
-                        final int _cursorIndexOfPackageId = r4.b_2.e(_cursor, "packageId");
-                        final int _cursorIndexOfDrmProviderId = r4.b_2.e(_cursor, "drmProviderId");
-                        final int _cursorIndexOfLicence = r4.b_2.e(_cursor, "licence");
-                        final int _cursorIndexOfVideoId = r4.b_2.e(_cursor, "videoId");
+                        final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+                        final int _cursorIndexOfDrmProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "drmProviderId");
+                        final int _cursorIndexOfLicence = CursorUtil.getColumnIndexOrThrow(_cursor, "licence");
+                        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
                         final List<DrmVideoLicenceEntity> _result = new ArrayList<DrmVideoLicenceEntity>(_cursor.getCount());
                         while(_cursor.moveToNext()) {
                             final DrmVideoLicenceEntity _item;
@@ -127,7 +137,7 @@ public final class DrmLicenceDaoImpl implements DrmLicenceDao {
             // itself is garbage-collected.
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -137,25 +147,25 @@ public final class DrmLicenceDaoImpl implements DrmLicenceDao {
             final String videoId) {
         // Only the first matching row is read; any further matches are ignored.
         final String _sql = "SELECT licence FROM DrmVideoLicenceEntity WHERE packageId =? AND drmProviderId =? AND videoId =?";
-        final i0_2 _statement = i0_2.f(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (packageId == null) {
-            _statement.A2(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H1(_argIndex, packageId);
+            _statement.bindString(_argIndex, packageId);
         }
         _argIndex = 2;
-        _statement.d2(_argIndex, providerId);
+        _statement.bindLong(_argIndex, providerId);
         _argIndex = 3;
         if (videoId == null) {
-            _statement.A2(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H1(_argIndex, videoId);
+            _statement.bindString(_argIndex, videoId);
         }
         return database.getInvalidationTracker().createLiveData(new String[]{"DrmVideoLicenceEntity"}, false, new Callable<String>() {
             @Override
             public String call() throws Exception {
-                final Cursor _cursor = r4.c_2.c(DrmLicenceDaoImpl.getDatabase(DrmLicenceDaoImpl.this), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DrmLicenceDaoImpl.getDatabase(DrmLicenceDaoImpl.this), _statement, false, null);
                 try {
                     final String _result;
                     // No row and a NULL licence both yield null, so observers cannot tell them
@@ -177,7 +187,7 @@ public final class DrmLicenceDaoImpl implements DrmLicenceDao {
 
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -189,7 +199,7 @@ public final class DrmLicenceDaoImpl implements DrmLicenceDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            insertAdapter.i(entity);
+            insertAdapter.insert(entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -3,7 +3,7 @@ package app.childpackage.dao;
 import androidx.paging.PagingSource;
 
 import app.data.entity.LiveClassesPackagesEntity;
-import h30.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public interface ExamDao {
 
     PagingSource<Integer, LiveClassesPackagesEntity> getExamsPaged(int parentPackageId, String categoryId, boolean isExpired);
 
-    b_2<List<LiveClassesPackagesEntity>> observeExams(int parentPackageId, String categoryId, boolean isExpired);
+    Flow<List<LiveClassesPackagesEntity>> observeExams(int parentPackageId, String categoryId, boolean isExpired);
 
     void setExpanded(int packageId, boolean isExpand);
 
-    b_2<Integer> countExams(int parentPackageId, String categoryId);
+    Flow<Integer> countExams(int parentPackageId, String categoryId);
 
-    b_2<List<LiveClassesPackagesEntity>> observeExamsList(int parentPackageId, String categoryId, boolean isExpired);
+    Flow<List<LiveClassesPackagesEntity>> observeExamsList(int parentPackageId, String categoryId, boolean isExpired);
 
     void deleteExams(int parentPackageId, String categoryId, List<Integer> examIds);
 

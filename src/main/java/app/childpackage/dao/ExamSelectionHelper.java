@@ -1,5 +1,7 @@
 package app.childpackage.dao;
 
+import kotlin.Unit;
+
 import app.data.entity.ManageExamsEntity;
 
 import java.util.List;
@@ -18,13 +20,13 @@ public final class ExamSelectionHelper {
 
         for (ManageExamsEntity data : manageExamsModel) {
             ManageExamsEntity localEntity = dao.getExamById(data.getExamId(),courseId);
-            h20.m_2 unit = null;
+            Unit unit = null;
 
             if (localEntity != null) {
                 data.setCategories(localEntity.getCategories());
 
                 dao.updateExams(data);
-                unit = h20.m_2.a;
+                unit = Unit.a;
             }
 
             if (unit == null) {

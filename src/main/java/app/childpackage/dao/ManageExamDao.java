@@ -1,7 +1,7 @@
 package app.childpackage.dao;
 
 import app.data.entity.ManageExamsEntity;
-import h30.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -34,11 +34,11 @@ public interface ManageExamDao {
 
     void deleteByStatus(int status);
 
-    b_2<List<ManageExamsEntity>> observeExamsByStatus(int status);
+    Flow<List<ManageExamsEntity>> observeExamsByStatus(int status);
 
     void updateTitles(List<String> titled,long examId);
 
-    b_2<List<ManageExamsEntity>> observeSelected(int courseId);
+    Flow<List<ManageExamsEntity>> observeSelected(int courseId);
 
     void deleteExamsNotIn(List<ManageExamsEntity> examIds,int parentPackageId,List<Long> courseId);
 
@@ -48,7 +48,7 @@ public interface ManageExamDao {
 
     List<String> getNames(int parentPackageId);
 
-    b_2<List<String>> observeNames(int parentPackageId);
+    Flow<List<String>> observeNames(int parentPackageId);
 
-    b_2<ManageExamsEntity> observeExam(int courseId, long examId);
+    Flow<ManageExamsEntity> observeExam(int courseId, long examId);
 }

@@ -1,5 +1,23 @@
 package app.childpackage.dao;
 
+import kotlinx.coroutines.flow.Flow;
+
+import androidx.room.util.DBUtil;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
+import androidx.room.util.StringUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -15,15 +33,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o4.i0_2;
-import o4.k0_2;
-import o4.p_2;
-import o4.q_2;
 
-import r4.b_2;
-import r4.c_2;
 
-import t4.f_2;
 
 /**
  * DAO over the ManageExamsEntity table. A row is identified by examId together with
@@ -32,103 +43,103 @@ import t4.f_2;
  */
 public final class ManageExamsDaoImpl implements ManageExamDao {
    public final RoomDatabase database;
-   public final q_2<ManageExamsEntity> insertAdapter;
+   public final EntityInsertionAdapter<ManageExamsEntity> insertAdapter;
    public final ListConverter converter = new ListConverter();
-   public final p_2<ManageExamsEntity> updateAdapter;
-   public final k0_2 categoriesUpdateQuery;
-   public final k0_2 deleteByParentQuery;
+   public final EntityDeletionOrUpdateAdapter<ManageExamsEntity> updateAdapter;
+   public final SharedSQLiteStatement categoriesUpdateQuery;
+   public final SharedSQLiteStatement deleteByParentQuery;
 
    public ManageExamsDaoImpl(RoomDatabase roomDatabase) {
       this.database = roomDatabase;
-      this.insertAdapter = new q_2<ManageExamsEntity>(roomDatabase) {
+      this.insertAdapter = new EntityInsertionAdapter<ManageExamsEntity>(roomDatabase) {
          @Override
-         public String d() {
+         public String createQuery() {
             // OR REPLACE makes a re-insert of an existing key overwrite the whole row, including
             // isSelected and categories, rather than fail.
             return "INSERT OR REPLACE INTO `ManageExamsEntity` (`examId`,`parentPackageId`,`childPackageCount`,`examName`,`thumbnailUrl`,`isSelected`,`categories`) VALUES (?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void g(f_2 supportSQLiteStatement, ManageExamsEntity manageExamsEntity) {
+         public void bind(SupportSQLiteStatement supportSQLiteStatement, ManageExamsEntity manageExamsEntity) {
             // Slots are 1-based and must follow the column order in the INSERT text above.
-            supportSQLiteStatement.d2(1, manageExamsEntity.getExamId());
-            supportSQLiteStatement.d2(2, manageExamsEntity.getParentPackageId());
-            supportSQLiteStatement.d2(3, manageExamsEntity.getChildPackageCount());
+            supportSQLiteStatement.bindLong(1, manageExamsEntity.getExamId());
+            supportSQLiteStatement.bindLong(2, manageExamsEntity.getParentPackageId());
+            supportSQLiteStatement.bindLong(3, manageExamsEntity.getChildPackageCount());
             if (manageExamsEntity.getExamName() == null) {
-               supportSQLiteStatement.A2(4);
+               supportSQLiteStatement.bindNull(4);
             } else {
-               supportSQLiteStatement.H1(4, manageExamsEntity.getExamName());
+               supportSQLiteStatement.bindString(4, manageExamsEntity.getExamName());
             }
 
             if (manageExamsEntity.getThumbnailUrl() == null) {
-               supportSQLiteStatement.A2(5);
+               supportSQLiteStatement.bindNull(5);
             } else {
-               supportSQLiteStatement.H1(5, manageExamsEntity.getThumbnailUrl());
+               supportSQLiteStatement.bindString(5, manageExamsEntity.getThumbnailUrl());
             }
 
             // Stored as 1 or 0. Readers treat any nonzero value as true.
-            supportSQLiteStatement.d2(6, (long)(manageExamsEntity.isSelected() ? 1 : 0));
+            supportSQLiteStatement.bindLong(6, (long)(manageExamsEntity.isSelected() ? 1 : 0));
             // A null JSON result is bound as SQL NULL. On read, that NULL is handed back to
             // jsonToList.
             String categoriesJson = ManageExamsDaoImpl.getConverter(ManageExamsDaoImpl.this).listToJson(manageExamsEntity.getCategories());
             if (categoriesJson == null) {
-               supportSQLiteStatement.A2(7);
+               supportSQLiteStatement.bindNull(7);
             } else {
-               supportSQLiteStatement.H1(7, categoriesJson);
+               supportSQLiteStatement.bindString(7, categoriesJson);
             }
 
          }
       };
-      this.updateAdapter = new p_2<ManageExamsEntity>(roomDatabase) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter<ManageExamsEntity>(roomDatabase) {
          @Override
-         public String d() {
+         public String createQuery() {
             // The SET clause also rewrites examId and parentPackageId, and OR REPLACE drops any
             // other row that would collide with the new values.
             return "UPDATE OR REPLACE `ManageExamsEntity` SET `examId` = ?,`parentPackageId` = ?,`childPackageCount` = ?,`examName` = ?,`thumbnailUrl` = ?,`isSelected` = ?,`categories` = ? WHERE `examId` = ? AND `parentPackageId` = ?";
          }
 
          @Override
-         public void g(f_2 supportSQLiteStatement, ManageExamsEntity manageExamsEntity) {
-            supportSQLiteStatement.d2(1, manageExamsEntity.getExamId());
-            supportSQLiteStatement.d2(2, manageExamsEntity.getParentPackageId());
-            supportSQLiteStatement.d2(3, manageExamsEntity.getChildPackageCount());
+         public void bind(SupportSQLiteStatement supportSQLiteStatement, ManageExamsEntity manageExamsEntity) {
+            supportSQLiteStatement.bindLong(1, manageExamsEntity.getExamId());
+            supportSQLiteStatement.bindLong(2, manageExamsEntity.getParentPackageId());
+            supportSQLiteStatement.bindLong(3, manageExamsEntity.getChildPackageCount());
             if (manageExamsEntity.getExamName() == null) {
-               supportSQLiteStatement.A2(4);
+               supportSQLiteStatement.bindNull(4);
             } else {
-               supportSQLiteStatement.H1(4, manageExamsEntity.getExamName());
+               supportSQLiteStatement.bindString(4, manageExamsEntity.getExamName());
             }
 
             if (manageExamsEntity.getThumbnailUrl() == null) {
-               supportSQLiteStatement.A2(5);
+               supportSQLiteStatement.bindNull(5);
             } else {
-               supportSQLiteStatement.H1(5, manageExamsEntity.getThumbnailUrl());
+               supportSQLiteStatement.bindString(5, manageExamsEntity.getThumbnailUrl());
             }
 
-            supportSQLiteStatement.d2(6, (long)(manageExamsEntity.isSelected() ? 1 : 0));
+            supportSQLiteStatement.bindLong(6, (long)(manageExamsEntity.isSelected() ? 1 : 0));
             String categoriesJson = ManageExamsDaoImpl.getConverter(ManageExamsDaoImpl.this).listToJson(manageExamsEntity.getCategories());
             if (categoriesJson == null) {
-               supportSQLiteStatement.A2(7);
+               supportSQLiteStatement.bindNull(7);
             } else {
-               supportSQLiteStatement.H1(7, categoriesJson);
+               supportSQLiteStatement.bindString(7, categoriesJson);
             }
 
             // Slots 8 and 9 come from the same entity as slots 1 and 2. So a row is only found
             // when the key is unchanged, and this adapter never moves a row to a new key.
-            supportSQLiteStatement.d2(8, manageExamsEntity.getExamId());
-            supportSQLiteStatement.d2(9, manageExamsEntity.getParentPackageId());
+            supportSQLiteStatement.bindLong(8, manageExamsEntity.getExamId());
+            supportSQLiteStatement.bindLong(9, manageExamsEntity.getParentPackageId());
          }
       };
-      this.categoriesUpdateQuery = new k0_2(roomDatabase) {
+      this.categoriesUpdateQuery = new SharedSQLiteStatement(roomDatabase) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Matches on examId alone, so every parent's row for that exam receives the same
             // categories.
             return "UPDATE ManageExamsEntity SET categories =?  WHERE examId =?";
          }
       };
-      this.deleteByParentQuery = new k0_2(roomDatabase) {
+      this.deleteByParentQuery = new SharedSQLiteStatement(roomDatabase) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Removes every row of the parent, whatever its isSelected value.
             return "DELETE FROM ManageExamsEntity WHERE parentPackageId =?";
          }
@@ -145,40 +156,40 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
 
    @Override
    public void clearSelection(int parentPackageId, List<Long> selectedExamIds) {
-      this.database.d();
-      StringBuilder builder = r4.f_2.b();
+      this.database.assertNotSuspendingTransaction();
+      StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("DELETE FROM ManageExamsEntity WHERE parentPackageId =");
       builder.append("?");
       builder.append(" AND examId NOT IN (");
-      r4.f_2.a(builder, selectedExamIds.size());
+      StringUtil.appendPlaceholders(builder, selectedExamIds.size());
       builder.append(")");
       String sql = builder.toString();
-      f_2 stmt = this.database.g(sql);
+      SupportSQLiteStatement stmt = this.database.compileStatement(sql);
       // Slot 1 is the parent. List elements follow from slot 2, so the placeholders appended above
       // must number exactly selectedExamIds.size().
-      stmt.d2(1, parentPackageId);
+      stmt.bindLong(1, parentPackageId);
       int index = 2;
       Iterator<Long> iterator = selectedExamIds.iterator();
 
       while(iterator.hasNext()) {
          Long examId = iterator.next();
          if (examId == null) {
-            stmt.A2(index);
+            stmt.bindNull(index);
          } else {
-            stmt.d2(index, examId);
+            stmt.bindLong(index, examId);
          }
 
          ++index;
       }
 
-      this.database.e();
+      this.database.beginTransaction();
 
       // The closing call is in finally so it runs even when execution throws.
       try {
-         stmt.l0();
-         this.database.C();
+         stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
    }
@@ -190,10 +201,10 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
    public Integer countCourses(int parentPackageId) {
       // COUNT always yields one row, so an empty parent returns 0 rather than null. examId is
       // bound from a primitive, so no row is skipped for being NULL.
-      i0_2 _statement = i0_2.f("SELECT COUNT(examId) FROM ManageExamsEntity WHERE parentPackageId = ? AND isSelected = 1", 1);
-      _statement.d2(1, parentPackageId);
-      this.database.d();
-      Cursor cursor = c_2.c(this.database, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(examId) FROM ManageExamsEntity WHERE parentPackageId = ? AND isSelected = 1", 1);
+      _statement.bindLong(1, parentPackageId);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, _statement, false, null);
 
       Integer result;
       try {
@@ -205,7 +216,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
       } finally {
          // The cursor and the acquired statement are both released, even if reading throws.
          cursor.close();
-         _statement.p();
+         _statement.release();
       }
 
       return result;
@@ -216,10 +227,10 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     */
    @Override
    public Integer countExams(int parentPackageId) {
-      i0_2 _statement = i0_2.f("SELECT COUNT(examId) FROM ManageExamsEntity WHERE parentPackageId = ?", 1);
-      _statement.d2(1, parentPackageId);
-      this.database.d();
-      Cursor cursor = c_2.c(this.database, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(examId) FROM ManageExamsEntity WHERE parentPackageId = ?", 1);
+      _statement.bindLong(1, parentPackageId);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, _statement, false, null);
 
       Integer result;
       try {
@@ -230,7 +241,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
          }
       } finally {
          cursor.close();
-         _statement.p();
+         _statement.release();
       }
 
       return result;
@@ -238,31 +249,31 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
 
    @Override
    public void deleteByStatus(int parentId) {
-      this.database.d();
-      f_2 stmt = this.deleteByParentQuery.a();
-      stmt.d2(1, parentId);
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement stmt = this.deleteByParentQuery.acquire();
+      stmt.bindLong(1, parentId);
+      this.database.beginTransaction();
 
       try {
-         stmt.l0();
-         this.database.C();
+         stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         this.deleteByParentQuery.f(stmt);
+         this.database.endTransaction();
+         this.deleteByParentQuery.release(stmt);
       }
 
    }
 
    @Override
    public void insertExams(ManageExamsEntity... manageExams) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this.insertAdapter.j(manageExams);
-         this.database.C();
+         this.insertAdapter.insert(manageExams);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
    }
@@ -273,13 +284,13 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     */
    @Override
    public void deleteExamsNotIn(List<ManageExamsEntity> exams, int parentId, List<Long> currentExamIds) {
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
          ExamSelectionHelper.syncExams(this, exams, parentId, currentExamIds);
-         this.database.C();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
    }
@@ -290,22 +301,22 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
    @Override
    public ManageExamsEntity getExamById(long examId, int parentId) {
       String sql = "SELECT * FROM ManageExamsEntity WHERE examId = ? AND parentPackageId =?";
-      i0_2 _statement = i0_2.f(sql, 2);
-      _statement.d2(1, examId);
-      _statement.d2(2, parentId);
-      this.database.d();
-      Cursor cursor = c_2.c(this.database, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
+      _statement.bindLong(1, examId);
+      _statement.bindLong(2, parentId);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, _statement, false, null);
 
       ManageExamsEntity result;
       try {
          // Columns are looked up by name, so the table's column order does not matter here.
-         int _cursorIndexOfExamId = b_2.e(cursor, "examId");
-         int _cursorIndexOfParentPackageId = b_2.e(cursor, "parentPackageId");
-         int _cursorIndexOfChildPackageCount = b_2.e(cursor, "childPackageCount");
-         int _cursorIndexOfExamName = b_2.e(cursor, "examName");
-         int _cursorIndexOfThumbnailUrl = b_2.e(cursor, "thumbnailUrl");
-         int _cursorIndexOfIsSelected = b_2.e(cursor, "isSelected");
-         int _cursorIndexOfCategories = b_2.e(cursor, "categories");
+         int _cursorIndexOfExamId = CursorUtil.getColumnIndexOrThrow(cursor, "examId");
+         int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "parentPackageId");
+         int _cursorIndexOfChildPackageCount = CursorUtil.getColumnIndexOrThrow(cursor, "childPackageCount");
+         int _cursorIndexOfExamName = CursorUtil.getColumnIndexOrThrow(cursor, "examName");
+         int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+         int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+         int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
          ManageExamsEntity entity;
          if (cursor.moveToFirst()) {
             long _tmpExamId = cursor.getLong(_cursorIndexOfExamId);
@@ -342,7 +353,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
          result = entity;
       } finally {
          cursor.close();
-         _statement.p();
+         _statement.release();
       }
 
       return result;
@@ -356,10 +367,10 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
    @Override
    public List<String> getNames(int parentPackageId) {
       String sql = "SELECT GROUP_CONCAT(examId) AS examIdsList FROM ManageExamsEntity WHERE parentPackageId = ? AND isSelected = 1";
-      i0_2 _statement = i0_2.f(sql, 1);
-      _statement.d2(1, parentPackageId);
-      this.database.d();
-      Cursor cursor = c_2.c(this.database, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+      _statement.bindLong(1, parentPackageId);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, _statement, false, null);
 
       List result;
       try {
@@ -379,7 +390,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
          result = (List)_result;
       } finally {
          cursor.close();
-         _statement.p();
+         _statement.release();
       }
 
       return result;
@@ -391,20 +402,20 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
    @Override
    public List<ManageExamsEntity> getExamsForCourse(int parentPackageId) {
       String sql = "SELECT * FROM ManageExamsEntity WHERE parentPackageId = ? ";
-      i0_2 _statement = i0_2.f(sql, 1);
-      _statement.d2(1, parentPackageId);
-      this.database.d();
-      Cursor cursor = c_2.c(this.database, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+      _statement.bindLong(1, parentPackageId);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, _statement, false, null);
 
       List result;
       try {
-         int _cursorIndexOfExamId = b_2.e(cursor, "examId");
-         int _cursorIndexOfParentPackageId = b_2.e(cursor, "parentPackageId");
-         int _cursorIndexOfChildPackageCount = b_2.e(cursor, "childPackageCount");
-         int _cursorIndexOfExamName = b_2.e(cursor, "examName");
-         int _cursorIndexOfThumbnailUrl = b_2.e(cursor, "thumbnailUrl");
-         int _cursorIndexOfIsSelected = b_2.e(cursor, "isSelected");
-         int _cursorIndexOfCategories = b_2.e(cursor, "categories");
+         int _cursorIndexOfExamId = CursorUtil.getColumnIndexOrThrow(cursor, "examId");
+         int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "parentPackageId");
+         int _cursorIndexOfChildPackageCount = CursorUtil.getColumnIndexOrThrow(cursor, "childPackageCount");
+         int _cursorIndexOfExamName = CursorUtil.getColumnIndexOrThrow(cursor, "examName");
+         int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+         int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+         int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
          ArrayList _result = new ArrayList(cursor.getCount());
 
          while(cursor.moveToNext()) {
@@ -441,7 +452,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
          result = list;
       } finally {
          cursor.close();
-         _statement.p();
+         _statement.release();
       }
 
       return result;
@@ -451,16 +462,16 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     * Same single-row GROUP_CONCAT result as getNames, delivered each time call() runs.
     */
    @Override
-   public h30.b_2<List<String>> observeNames(final int parentPackageId) {
+   public Flow<List<String>> observeNames(final int parentPackageId) {
       String sql = "SELECT GROUP_CONCAT(examId) AS examIdsList FROM ManageExamsEntity WHERE parentPackageId = ? AND isSelected = 1";
       // The bound query is shared by every run of call() and released only in finalize, so call()
       // must not release it.
-      final i0_2 query = i0_2.f(sql, 1);
-      query.d2(1, parentPackageId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+      query.bindLong(1, parentPackageId);
       return CoroutinesRoom.a(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<String>>() {
          @Override
          public List<String> call() throws Exception {
-            Cursor _cursor = c_2.c(getDatabase(ManageExamsDaoImpl.this), query, false, null);
+            Cursor _cursor = DBUtil.query(getDatabase(ManageExamsDaoImpl.this), query, false, null);
 
             List result;
             try {
@@ -486,7 +497,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
 
          @Override
          public void finalize() {
-            query.p();
+            query.release();
          }
       });
    }
@@ -495,24 +506,24 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     * Emits only the selected rows of the parent, in unspecified order.
     */
    @Override
-   public h30.b_2<List<ManageExamsEntity>> observeExamsByStatus(int parentId) {
+   public Flow<List<ManageExamsEntity>> observeExamsByStatus(int parentId) {
       String sql = "SELECT * FROM ManageExamsEntity WHERE parentPackageId = ? AND isSelected = 1 ";
-      final i0_2 query = i0_2.f(sql, 1);
-      query.d2(1, parentId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+      query.bindLong(1, parentId);
       return CoroutinesRoom.a(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<ManageExamsEntity>>() {
          @Override
          public List<ManageExamsEntity> call() throws Exception {
-            Cursor cursor = c_2.c(getDatabase(ManageExamsDaoImpl.this), query, false, null);
+            Cursor cursor = DBUtil.query(getDatabase(ManageExamsDaoImpl.this), query, false, null);
 
             List<ManageExamsEntity> result;
             try {
-               int _cursorIndexOfExamId = b_2.e(cursor, "examId");
-               int _cursorIndexOfParentPackageId = b_2.e(cursor, "parentPackageId");
-               int _cursorIndexOfChildPackageCount = b_2.e(cursor, "childPackageCount");
-               int _cursorIndexOfExamName = b_2.e(cursor, "examName");
-               int _cursorIndexOfThumbnailUrl = b_2.e(cursor, "thumbnailUrl");
-               int _cursorIndexOfIsSelected = b_2.e(cursor, "isSelected");
-               int _cursorIndexOfCategories = b_2.e(cursor, "categories");
+               int _cursorIndexOfExamId = CursorUtil.getColumnIndexOrThrow(cursor, "examId");
+               int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "parentPackageId");
+               int _cursorIndexOfChildPackageCount = CursorUtil.getColumnIndexOrThrow(cursor, "childPackageCount");
+               int _cursorIndexOfExamName = CursorUtil.getColumnIndexOrThrow(cursor, "examName");
+               int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+               int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+               int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
                ArrayList _result = new ArrayList(cursor.getCount());
 
                while (cursor.moveToNext()) {
@@ -554,7 +565,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
 
          @Override
          public void finalize() {
-            query.p();
+            query.release();
          }
       });
    }
@@ -564,25 +575,25 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     * takes examId.
     */
    @Override
-   public h30.b_2<ManageExamsEntity> observeExamById(int parentId, long examId) {
+   public Flow<ManageExamsEntity> observeExamById(int parentId, long examId) {
       final String sql = "SELECT * FROM ManageExamsEntity WHERE examId = ? AND parentPackageId =?";
-      final i0_2 query = i0_2.f(sql, 2);
-      query.d2(1, examId);
-      query.d2(2, parentId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
+      query.bindLong(1, examId);
+      query.bindLong(2, parentId);
       return CoroutinesRoom.a(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<ManageExamsEntity>() {
          @Override
          public ManageExamsEntity call() throws Exception {
-            Cursor _cursor = c_2.c(getDatabase(ManageExamsDaoImpl.this), query, false, null);
+            Cursor _cursor = DBUtil.query(getDatabase(ManageExamsDaoImpl.this), query, false, null);
 
             ManageExamsEntity result;
             try {
-               int _cursorIndexOfExamId = b_2.e(_cursor, "examId");
-               int _cursorIndexOfParentPackageId = b_2.e(_cursor, "parentPackageId");
-               int _cursorIndexOfChildPackageCount = b_2.e(_cursor, "childPackageCount");
-               int _cursorIndexOfExamName = b_2.e(_cursor, "examName");
-               int _cursorIndexOfThumbnailUrl = b_2.e(_cursor, "thumbnailUrl");
-               int _cursorIndexOfIsSelected = b_2.e(_cursor, "isSelected");
-               int _cursorIndexOfCategories = b_2.e(_cursor, "categories");
+               int _cursorIndexOfExamId = CursorUtil.getColumnIndexOrThrow(_cursor, "examId");
+               int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPackageId");
+               int _cursorIndexOfChildPackageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childPackageCount");
+               int _cursorIndexOfExamName = CursorUtil.getColumnIndexOrThrow(_cursor, "examName");
+               int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+               int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+               int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
                ManageExamsEntity entity;
                // Emits null while no matching row exists.
                if (_cursor.moveToFirst()) {
@@ -626,7 +637,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
 
          @Override
          public void finalize() {
-            query.p();
+            query.release();
          }
       });
    }
@@ -635,26 +646,26 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     * Largest childPackageCount comes first. Ties have no defined order.
     */
    @Override
-   public h30.b_2<List<ManageExamsEntity>> observeExams(final int parentPackageId) {
+   public Flow<List<ManageExamsEntity>> observeExams(final int parentPackageId) {
       // The query is built once here and reused on each run, so its bindings stay fixed for the
       // returned value's lifetime.
       String sql = "SELECT * FROM ManageExamsEntity WHERE parentPackageId = ? ORDER BY childPackageCount DESC";
-      final i0_2 query = i0_2.f(sql, 1);
-      query.d2(1, parentPackageId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+      query.bindLong(1, parentPackageId);
       return CoroutinesRoom.a(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<ManageExamsEntity>>() {
          @Override
          public List<ManageExamsEntity> call() throws Exception {
-            Cursor _cursor = c_2.c(getDatabase(ManageExamsDaoImpl.this), query, false, null);
+            Cursor _cursor = DBUtil.query(getDatabase(ManageExamsDaoImpl.this), query, false, null);
 
             List result;
             try {
-               int _cursorIndexOfExamId = b_2.e(_cursor, "examId");
-               int _cursorIndexOfParentPackageId = b_2.e(_cursor, "parentPackageId");
-               int _cursorIndexOfChildPackageCount = b_2.e(_cursor, "childPackageCount");
-               int _cursorIndexOfExamName = b_2.e(_cursor, "examName");
-               int _cursorIndexOfThumbnailUrl = b_2.e(_cursor, "thumbnailUrl");
-               int _cursorIndexOfIsSelected = b_2.e(_cursor, "isSelected");
-               int _cursorIndexOfCategories = b_2.e(_cursor, "categories");
+               int _cursorIndexOfExamId = CursorUtil.getColumnIndexOrThrow(_cursor, "examId");
+               int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPackageId");
+               int _cursorIndexOfChildPackageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childPackageCount");
+               int _cursorIndexOfExamName = CursorUtil.getColumnIndexOrThrow(_cursor, "examName");
+               int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+               int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+               int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
                ArrayList _result = new ArrayList(_cursor.getCount());
 
                while (_cursor.moveToNext()) {
@@ -696,7 +707,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
 
          @Override
          public void finalize() {
-            query.p();
+            query.release();
          }
       });
    }
@@ -707,14 +718,14 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     */
    @Override
    public void updateExams(ManageExamsEntity... manageExamsEntity) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this.updateAdapter.j(manageExamsEntity);
-         this.database.C();
+         this.updateAdapter.handle(manageExamsEntity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
    }
@@ -724,13 +735,13 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     */
    @Override
    public void updateExamsByIds(List<Long> examIds, List<Long> selectedIds, int parentPackageId) {
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
          ExamSelectionHelper.updateSelection(this, examIds, selectedIds, parentPackageId);
-         this.database.C();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
    }
@@ -740,26 +751,26 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     */
    @Override
    public void updateTitles(List<String> categories, long examId) {
-      this.database.d();
-      f_2 stmt = this.categoriesUpdateQuery.a();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement stmt = this.categoriesUpdateQuery.acquire();
       String categoriesJson = this.converter.listToJson(categories);
       if (categoriesJson == null) {
-         stmt.A2(1);
+         stmt.bindNull(1);
       } else {
-         stmt.H1(1, categoriesJson);
+         stmt.bindString(1, categoriesJson);
       }
 
-      stmt.d2(2, examId);
-      this.database.e();
+      stmt.bindLong(2, examId);
+      this.database.beginTransaction();
 
       try {
-         stmt.l0();
-         this.database.C();
+         stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
          // The statement is handed back to the query object in finally, so it can be reused after
          // a failure.
-         this.categoriesUpdateQuery.f(stmt);
+         this.categoriesUpdateQuery.release(stmt);
       }
 
    }

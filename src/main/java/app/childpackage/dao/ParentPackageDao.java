@@ -6,7 +6,7 @@ import app.data.entity.ParentPackagesEntity;
 
 import com.torvador.feature.myContent.data.mappings.SectionCategories;
 
-import h30.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface ParentPackageDao {
 
    void deleteByIds(List<Integer> ids);
 
-   b_2<Integer> countParents();
+   Flow<Integer> countParents();
 
    ParentPackagesEntity findParentPackage(int parentPackageId);
 
@@ -43,7 +43,7 @@ public interface ParentPackageDao {
 
    PagingSource<Integer, ParentPackagesEntity> pagingByChild(int sectionId);
 
-   b_2<ParentPackagesEntity> observeParentById(int parentPackageId);
+   Flow<ParentPackagesEntity> observeParentById(int parentPackageId);
 
    /**
     * isSelected is a long here, while setParentSelected takes a boolean.

@@ -1,5 +1,7 @@
 package app.childpackage.dao;
 
+import kotlin.Unit;
+
 import app.data.entity.ParentPackagesEntity;
 
 import java.util.List;
@@ -15,14 +17,14 @@ public final class ParentPackageSync {
             ParentPackagesEntity existingPackage = dao.findById(newParentPackagesEntity.getParentPackageId());
             // unit stays null only when no stored package was found, so exactly one of update or
             // insert runs per element.
-            h20.m_2 unit = null;
+            Unit unit = null;
             if (existingPackage != null) {
                 // The incoming entity itself is changed before it is written.
                 newParentPackagesEntity.setCategories(existingPackage.getCategories());
                 newParentPackagesEntity.setSectionCategory(existingPackage.getSectionCategory());
                 newParentPackagesEntity.setExamModeEnabled(existingPackage.isExamModeEnabled());
                 dao.updateParents((ParentPackagesEntity) newParentPackagesEntity);
-                unit = h20.m_2.a;
+                unit = Unit.a;
             }
             if (unit == null) {
                 dao.insertParents(newParentPackagesEntity);

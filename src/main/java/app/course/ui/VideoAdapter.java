@@ -50,7 +50,7 @@ import com.torvador.utils.Utils;
 
 import tourguide.tourguide.ToolTip;
 
-import gk.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -118,7 +118,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
 
     public boolean timersPaused = false;
 
-    public e_2 eventBus = new e_2();
+    public Gson eventBus = new Gson();
 
     /**
      * The download map is fetched once, when the adapter is built.
@@ -447,7 +447,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                             task = (c_2) VideoCacheUtil.getDownloadTracker(MainApp.getInstance()).getDownloadMapUntyped().get(videoUrl);
                         }
                         if (task != null) {
-                            final DownloadRecord item = eventBus.k(o0_2.C(task.a.g), DownloadRecord.class);
+                            final DownloadRecord item = eventBus.fromJson(o0_2.C(task.a.g), DownloadRecord.class);
                             vHolder.imageView.setBackgroundDrawable(res.getDrawable(R.drawable.ic_video_downloading));
                             vHolder.imageView.setVisibility(View.VISIBLE);
                             vHolder.progressBarContainer.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package app.storefront.content;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import app.contentfilter.ContentFilter;
@@ -7,7 +9,6 @@ import app.contentfilter.ContentFilterMapping;
 
 import java.util.List;
 
-import t4.e_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +76,7 @@ public abstract class ContentStore {
     /**
      * Load the contents from database as paged list.
      */
-    public abstract DataSource.Factory<Integer, ContentRecord> loadContents(e_2 query);
+    public abstract DataSource.Factory<Integer, ContentRecord> loadContents(SupportSQLiteQuery query);
 
     /**
      * Create mappings for the contents and its corresponding categories and sub categories.

@@ -1,5 +1,19 @@
 package app.storefront.content;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import androidx.paging.DataSource;
@@ -15,13 +29,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import o4.i0_2;
-import o4.k0_2;
-import o4.p_2;
-import o4.q_2;
 
-import t4.e_2;
-import t4.f_2;
 
 /**
  * Room-backed ContentStore. Each SQL statement and adapter is created once in the constructor and
@@ -30,211 +38,211 @@ import t4.f_2;
 public final class RoomContentStore extends ContentStore {
     public final RoomDatabase database;
     public final DateFormatter dateConverter = new DateFormatter();
-    public final k0_2 clearContentsQuery;
-    public final k0_2 clearCategoryMappingsQuery;
-    public final k0_2 clearFiltersQuery;
-    public final k0_2 clearFilterMappingsQuery;
-    public final q_2<ContentRecord> contentInsertAdapter;
-    public final q_2<ContentCategoryMapping> categoryMappingInsertAdapter;
-    public final q_2<ContentFilter> filterInsertAdapter;
-    public final q_2<ContentFilterMapping> filterMappingInsertAdapter;
-    public final p_2<ContentRecord> contentDeleteAdapter;
+    public final SharedSQLiteStatement clearContentsQuery;
+    public final SharedSQLiteStatement clearCategoryMappingsQuery;
+    public final SharedSQLiteStatement clearFiltersQuery;
+    public final SharedSQLiteStatement clearFilterMappingsQuery;
+    public final EntityInsertionAdapter<ContentRecord> contentInsertAdapter;
+    public final EntityInsertionAdapter<ContentCategoryMapping> categoryMappingInsertAdapter;
+    public final EntityInsertionAdapter<ContentFilter> filterInsertAdapter;
+    public final EntityInsertionAdapter<ContentFilterMapping> filterMappingInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<ContentRecord> contentDeleteAdapter;
 
-    private class ClearCategoryMappingsStatement extends k0_2 {
+    private class ClearCategoryMappingsStatement extends SharedSQLiteStatement {
         ClearCategoryMappingsStatement(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
         @Override
-        public String d() {
+        public String createQuery() {
             return "DELETE FROM ContentCategoryMapping";
         }
     }
 
-    private class ClearFilterMappingsStatement extends k0_2 {
+    private class ClearFilterMappingsStatement extends SharedSQLiteStatement {
 
          ClearFilterMappingsStatement(RoomDatabase roomDatabase) {
              super(roomDatabase);
          }
 
          @Override
-         public String d() {
+         public String createQuery() {
              return "DELETE FROM ContentFilterMapping";
          }
      }
 
-    private class ClearFiltersStatement extends k0_2 {
+    private class ClearFiltersStatement extends SharedSQLiteStatement {
 
         ClearFiltersStatement(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
         @Override
-        public String d() {
+        public String createQuery() {
             return "DELETE FROM ContentFilter";
         }
     }
 
-    private class ClearContentsStatement extends k0_2 {
+    private class ClearContentsStatement extends SharedSQLiteStatement {
 
         ClearContentsStatement(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
         @Override
-        public String d() {
+        public String createQuery() {
             return "DELETE FROM Content";
         }
     }
 
-    private class ContentInsertAdapter extends q_2<ContentRecord> {
+    private class ContentInsertAdapter extends EntityInsertionAdapter<ContentRecord> {
 
          ContentInsertAdapter(RoomDatabase roomDatabase) {
              super(roomDatabase);
          }
 
          @Override
-         public String d() {
+         public String createQuery() {
              // INSERT OR REPLACE removes any row whose key clashes and writes the new one. Syncing
              // the same content again overwrites it instead of failing.
              return "INSERT OR REPLACE INTO `Content` (`id`,`orderId`,`parentId`,`categoryId`,`deleted`,`updatedAt`,`expiryAt`,`title`,`imgUrl`) VALUES (?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void g(f_2 statement, ContentRecord contentRecord) {
+         public void bind(SupportSQLiteStatement statement, ContentRecord contentRecord) {
              // Bind positions follow the column list in the INSERT above. Adding or moving a
              // column means renumbering every later bind.
-             statement.d2(1, contentRecord.getContentId());
+             statement.bindLong(1, contentRecord.getContentId());
              if (contentRecord.getOrderId() == null) {
-                 statement.A2(2);
+                 statement.bindNull(2);
              } else {
-                 statement.H1(2, contentRecord.getOrderId());
+                 statement.bindString(2, contentRecord.getOrderId());
              }
-             statement.d2(3, contentRecord.getParentId());
+             statement.bindLong(3, contentRecord.getParentId());
              if (contentRecord.getCategoryId() == null) {
-                 statement.A2(4);
+                 statement.bindNull(4);
              } else {
-                 statement.d2(4, contentRecord.getCategoryId().intValue());
+                 statement.bindLong(4, contentRecord.getCategoryId().intValue());
              }
              // deleted is stored as 1 or 0; readContent treats any non-zero value as true.
-             statement.d2(5, (long) (contentRecord.isDeleted() ? 1 : 0));
+             statement.bindLong(5, (long) (contentRecord.isDeleted() ? 1 : 0));
              // Dates are stored as text through dateConverter and read back in readContent by the
              // same converter. Changing its format affects rows already stored.
              String updatedAtValue = dateConverter.format(contentRecord.getUpdatedAt());
              if (updatedAtValue == null) {
-                 statement.A2(6);
+                 statement.bindNull(6);
              } else {
-                 statement.H1(6, updatedAtValue);
+                 statement.bindString(6, updatedAtValue);
              }
              String expiryAtValue = dateConverter.format(contentRecord.getExpiryAt());
              if (expiryAtValue == null) {
-                 statement.A2(7);
+                 statement.bindNull(7);
              } else {
-                 statement.H1(7, expiryAtValue);
+                 statement.bindString(7, expiryAtValue);
              }
              if (contentRecord.getTitle() == null) {
-                 statement.A2(8);
+                 statement.bindNull(8);
              } else {
-                 statement.H1(8, contentRecord.getTitle());
+                 statement.bindString(8, contentRecord.getTitle());
              }
              if (contentRecord.getImgUrl() == null) {
-                 statement.A2(9);
+                 statement.bindNull(9);
              } else {
-                 statement.H1(9, contentRecord.getImgUrl());
+                 statement.bindString(9, contentRecord.getImgUrl());
              }
          }
      }
 
-    private class CategoryMappingInsertAdapter extends q_2<ContentCategoryMapping> {
+    private class CategoryMappingInsertAdapter extends EntityInsertionAdapter<ContentCategoryMapping> {
 
          CategoryMappingInsertAdapter(RoomDatabase roomDatabase) {
              super(roomDatabase);
          }
 
          @Override
-         public String d() {
+         public String createQuery() {
              // As with Content, a row whose key clashes is replaced rather than causing a failure.
              return "INSERT OR REPLACE INTO `ContentCategoryMapping` (`contentId`,`orderId`,`subCategoryId`) VALUES (?,?,?)";
          }
 
          @Override
-         public void g(f_2 statement, ContentCategoryMapping contentCategoryMapping) {
-             statement.d2(1, contentCategoryMapping.getContentId());
+         public void bind(SupportSQLiteStatement statement, ContentCategoryMapping contentCategoryMapping) {
+             statement.bindLong(1, contentCategoryMapping.getContentId());
              if (contentCategoryMapping.getOrderId() == null) {
-                 statement.A2(2);
+                 statement.bindNull(2);
              } else {
-                 statement.H1(2, contentCategoryMapping.getOrderId());
+                 statement.bindString(2, contentCategoryMapping.getOrderId());
              }
-             statement.d2(3, contentCategoryMapping.getSubCategoryId());
+             statement.bindLong(3, contentCategoryMapping.getSubCategoryId());
          }
      }
 
-    private class FilterInsertAdapter extends q_2<ContentFilter> {
+    private class FilterInsertAdapter extends EntityInsertionAdapter<ContentFilter> {
 
          FilterInsertAdapter(RoomDatabase roomDatabase) {
              super(roomDatabase);
          }
 
          @Override
-         public String d() {
+         public String createQuery() {
              return "INSERT OR REPLACE INTO `ContentFilter` (`id`,`filterTypeId`,`name`) VALUES (?,?,?)";
          }
 
          @Override
-         public void g(f_2 supportSQLiteStatement, ContentFilter contentFilter) {
-             supportSQLiteStatement.d2(1, contentFilter.getId());
-             supportSQLiteStatement.d2(2, (long) contentFilter.getFilterTypeId());
+         public void bind(SupportSQLiteStatement supportSQLiteStatement, ContentFilter contentFilter) {
+             supportSQLiteStatement.bindLong(1, contentFilter.getId());
+             supportSQLiteStatement.bindLong(2, (long) contentFilter.getFilterTypeId());
              if (contentFilter.getName() == null) {
-                 supportSQLiteStatement.A2(3);
+                 supportSQLiteStatement.bindNull(3);
              } else {
-                 supportSQLiteStatement.H1(3, contentFilter.getName());
+                 supportSQLiteStatement.bindString(3, contentFilter.getName());
              }
          }
      }
 
-    private class FilterMappingInsertAdapter extends q_2<ContentFilterMapping> {
+    private class FilterMappingInsertAdapter extends EntityInsertionAdapter<ContentFilterMapping> {
 
          FilterMappingInsertAdapter(RoomDatabase roomDatabase) {
              super(roomDatabase);
          }
 
          @Override
-         public String d() {
+         public String createQuery() {
              return "INSERT OR REPLACE INTO `ContentFilterMapping` (`id`,`filterTypeId`,`orderId`,`contentId`) VALUES (?,?,?,?)";
          }
 
          @Override
-         public void g(f_2 supportSQLiteStatement, ContentFilterMapping contentFilterMapping) {
-             supportSQLiteStatement.d2(1, contentFilterMapping.getId());
-             supportSQLiteStatement.d2(2, (long) contentFilterMapping.getFilterTypeId());
+         public void bind(SupportSQLiteStatement supportSQLiteStatement, ContentFilterMapping contentFilterMapping) {
+             supportSQLiteStatement.bindLong(1, contentFilterMapping.getId());
+             supportSQLiteStatement.bindLong(2, (long) contentFilterMapping.getFilterTypeId());
              if (contentFilterMapping.getOrderId() == null) {
-                 supportSQLiteStatement.A2(3);
+                 supportSQLiteStatement.bindNull(3);
              } else {
-                 supportSQLiteStatement.H1(3, contentFilterMapping.getOrderId());
+                 supportSQLiteStatement.bindString(3, contentFilterMapping.getOrderId());
              }
-             supportSQLiteStatement.d2(4, contentFilterMapping.getContentId());
+             supportSQLiteStatement.bindLong(4, contentFilterMapping.getContentId());
          }
      }
 
-    private class ContentDeleteAdapter extends p_2<ContentRecord> {
+    private class ContentDeleteAdapter extends EntityDeletionOrUpdateAdapter<ContentRecord> {
          ContentDeleteAdapter(RoomDatabase roomDatabase) {
              super(roomDatabase);
          }
 
          @Override
-         public String d() {
+         public String createQuery() {
              // Matches on both id and orderId. A record whose orderId differs from the stored row
              // deletes nothing, and other orders holding the same contentId are left in place.
              return "DELETE FROM `Content` WHERE `id` = ? AND `orderId` = ?";
          }
 
         @Override
-        public void g(f_2 supportSQLiteStatement, ContentRecord contentRecord) {
-            supportSQLiteStatement.d2(1, contentRecord.getContentId());
+        public void bind(SupportSQLiteStatement supportSQLiteStatement, ContentRecord contentRecord) {
+            supportSQLiteStatement.bindLong(1, contentRecord.getContentId());
             if (contentRecord.getOrderId() == null) {
-                supportSQLiteStatement.A2(2);
+                supportSQLiteStatement.bindNull(2);
             } else {
-                supportSQLiteStatement.H1(2, contentRecord.getOrderId());
+                supportSQLiteStatement.bindString(2, contentRecord.getOrderId());
             }
         }
     }
@@ -256,118 +264,118 @@ public final class RoomContentStore extends ContentStore {
      public void clearCategoryMappings() {
          // The statement is obtained before the try, so if obtaining it throws, the finally block
          // below does not run. The DELETE has no WHERE clause and empties the whole table.
-         this.database.d();
-         f_2 statement = this.clearCategoryMappingsQuery.a();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         SupportSQLiteStatement statement = this.clearCategoryMappingsQuery.acquire();
+         this.database.beginTransaction();
          try {
-             statement.l0();
-             this.database.C();
+             statement.executeUpdateDelete();
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
-            this.clearCategoryMappingsQuery.f(statement);
+             this.database.endTransaction();
+            this.clearCategoryMappingsQuery.release(statement);
          }
      }
 
     @Override
      public void clearContents() {
          // Empties Content only; the mapping and filter tables are emptied by their own methods.
-         this.database.d();
-         f_2 statement = this.clearContentsQuery.a();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         SupportSQLiteStatement statement = this.clearContentsQuery.acquire();
+         this.database.beginTransaction();
          try {
-             statement.l0();
-             this.database.C();
+             statement.executeUpdateDelete();
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
-            this.clearContentsQuery.f(statement);
+             this.database.endTransaction();
+            this.clearContentsQuery.release(statement);
          }
      }
 
     @Override
      public void clearFilterMappings() {
-         this.database.d();
-         f_2 statement = this.clearFilterMappingsQuery.a();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         SupportSQLiteStatement statement = this.clearFilterMappingsQuery.acquire();
+         this.database.beginTransaction();
          try {
-             statement.l0();
-             this.database.C();
+             statement.executeUpdateDelete();
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
-            this.clearFilterMappingsQuery.f(statement);
+             this.database.endTransaction();
+            this.clearFilterMappingsQuery.release(statement);
          }
      }
 
     @Override
      public void clearFilters() {
-         this.database.d();
-         f_2 statement = this.clearFiltersQuery.a();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         SupportSQLiteStatement statement = this.clearFiltersQuery.acquire();
+         this.database.beginTransaction();
          try {
-             statement.l0();
-             this.database.C();
+             statement.executeUpdateDelete();
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
-            this.clearFiltersQuery.f(statement);
+             this.database.endTransaction();
+            this.clearFiltersQuery.release(statement);
          }
      }
 
     @Override
      public void deleteContents(List<ContentRecord> list) {
-         this.database.d();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         this.database.beginTransaction();
          try {
-             this.contentDeleteAdapter.i(list);
-             this.database.C();
+             this.contentDeleteAdapter.handleMultiple(list);
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
+             this.database.endTransaction();
          }
      }
 
     @Override
      public void insertCategoryMappings(List<ContentCategoryMapping> list) {
-         this.database.d();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         this.database.beginTransaction();
          try {
-             this.categoryMappingInsertAdapter.h(list);
-             this.database.C();
+             this.categoryMappingInsertAdapter.insert(list);
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
+             this.database.endTransaction();
          }
      }
 
     @Override
      public void insertContents(List<ContentRecord> list) {
-         this.database.d();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         this.database.beginTransaction();
          try {
-             this.contentInsertAdapter.h(list);
-             this.database.C();
+             this.contentInsertAdapter.insert(list);
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
+             this.database.endTransaction();
          }
      }
 
     @Override
      public void insertFilterMappings(List<ContentFilterMapping> list) {
-         this.database.d();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         this.database.beginTransaction();
          try {
-             this.filterMappingInsertAdapter.h(list);
-             this.database.C();
+             this.filterMappingInsertAdapter.insert(list);
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
+             this.database.endTransaction();
          }
      }
 
     @Override
      public void insertFilters(List<ContentFilter> list) {
-         this.database.d();
-         this.database.e();
+         this.database.assertNotSuspendingTransaction();
+         this.database.beginTransaction();
          try {
-             this.filterInsertAdapter.h(list);
-             this.database.C();
+             this.filterInsertAdapter.insert(list);
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
+             this.database.endTransaction();
          }
      }
 
@@ -377,8 +385,8 @@ public final class RoomContentStore extends ContentStore {
      public DataSource.Factory<Integer, ContentFilter> loadFiltersByType(final int filterTypeId) {
          // The single placeholder is bound to filterTypeId. A type with no rows yields an empty
          // list rather than an error.
-         final i0_2 acquire = i0_2.f("SELECT * FROM ContentFilter WHERE filterTypeId = ?", 1);
-         acquire.d2(1, (long) filterTypeId);
+         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ContentFilter WHERE filterTypeId = ?", 1);
+         acquire.bindLong(1, (long) filterTypeId);
          return new DataSource.Factory<Integer, ContentFilter>() {
 
              @Override
@@ -387,9 +395,9 @@ public final class RoomContentStore extends ContentStore {
 
                      @Override
                      public List<ContentFilter> o(Cursor cursor) {
-                         int idIndex = r4.b_2.e(cursor, "id");
-                         int filterTypeIdIndex = r4.b_2.e(cursor, "filterTypeId");
-                         int nameIndex = r4.b_2.e(cursor, "name");
+                         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                         int filterTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTypeId");
+                         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                          List<ContentFilter> arrayList = new ArrayList<>(cursor.getCount());
                          while (cursor.moveToNext()) {
                              arrayList.add(new ContentFilter(cursor.getLong(idIndex), cursor.getInt(filterTypeIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex)));
@@ -406,12 +414,12 @@ public final class RoomContentStore extends ContentStore {
          // The base method runs the five writes in order. Each write it calls repeats the same e,
          // C, j pattern nested inside this one, and the finally here runs whether or not a step
          // throws.
-         this.database.e();
+         this.database.beginTransaction();
          try {
              super.replaceAll(contentList, contentCategoryMappingList, contentFilterList, contentFilterMappingList, deletedContentList);
-             this.database.C();
+             this.database.setTransactionSuccessful();
          } finally {
-             this.database.j();
+             this.database.endTransaction();
          }
      }
  
@@ -462,7 +470,7 @@ public final class RoomContentStore extends ContentStore {
      }
 
      @Override
-     public DataSource.Factory<Integer,ContentRecord> loadContents(e_2 acquire) {
+     public DataSource.Factory<Integer,ContentRecord> loadContents(SupportSQLiteQuery acquire) {
          return new DataSource.Factory<Integer, ContentRecord>() {
              @Override
              public q4.a_2<ContentRecord> d() {

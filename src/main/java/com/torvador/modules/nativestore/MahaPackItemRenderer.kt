@@ -28,7 +28,7 @@ import f2.s_2
 
 import j0.f_2
 import j0.g_2
-import j0.k0_2
+import androidx.compose.runtime.MutableState
 import j0.z0_2
 
 import n1.c_2
@@ -52,7 +52,7 @@ import y1.v_2
 internal class MahaPackItemRenderer(
     private val index: Int,
     private val mahaPackItem: MahaPackItem,
-    private val couponState: k0_2<CouponData?>?,
+    private val couponState: MutableState<CouponData?>?,
     private val activity: MahaPackRecommendationActivity
 ) : Function2<g_2, Int, Unit> {
 

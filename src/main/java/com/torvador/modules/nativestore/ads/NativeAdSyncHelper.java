@@ -31,9 +31,9 @@ import com.google.gson.reflect.TypeToken;
 
 import sd.c_2;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class NativeAdSyncHelper {
     private static final String logTag = "";
@@ -41,9 +41,9 @@ public class NativeAdSyncHelper {
     private static boolean homeAdsLoading;
 
     private static void cacheAndLoadAds(final NativeGoogleDataModel model, final String tmpId) {
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 if (!Utils.jsonEquals(getCachedAdsModel(), model)) {
                     saveAdsModel(model);
                     AdsCache.getInstance().setNativeData(model);
@@ -251,9 +251,9 @@ public class NativeAdSyncHelper {
     }
 
     private static void fetchStoreCategories() {
-        k_2.c(new m_2<List<StoreCategoryListData>> () {
+        Observable.create(new ObservableOnSubscribe<List<StoreCategoryListData>> () {
             @Override
-            public void a(l_2<List<StoreCategoryListData>> emitter) {
+            public void subscribe(ObservableEmitter<List<StoreCategoryListData>> emitter) {
                 long startTime = System.currentTimeMillis();
                 StoreCategoryListData prev_data = Utils.fromJson(ContentDatabase.getInstance().getStoreCategory(ExamDataHelper.getInstance().getSelectedExamId()),StoreCategoryListData.class);
                 String url = CourseCategoryUrls.url +ExamDataHelper.getInstance().getSelectedExamId();
@@ -287,7 +287,7 @@ public class NativeAdSyncHelper {
                             dispose();
                         }
                     };
-                    MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).subscribeOn(Schedulers.io()).n(q10.a_2.a()).a(observer);
+                    MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.a()).subscribe(observer);
                 }else {
                     emitter.a();
                 }

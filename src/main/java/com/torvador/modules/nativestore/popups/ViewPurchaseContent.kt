@@ -28,7 +28,7 @@ import f2.s_2
 
 import h0.c_2
 
-import h20.m_2
+import kotlin.Unit
 
 import j0.f_2
 import j0.g_2
@@ -60,13 +60,13 @@ internal class ViewPurchaseContent(
     private val dialog: RepurchaseOptionDialog,
     private val isRepurchaseAllowed: Boolean,
     private val price: String,
-) : Lambda<m_2>(2), p_2<g_2, Int, m_2> {
+) : Lambda<Unit>(2), p_2<g_2, Int, Unit> {
     /**
      * Builds the whole dialog body in one pass. The nesting is: root box, then a body column
      * holding the header column, the subtitle column and the scrolling item column, then the
      * footer row in the same root box holding a column, a row and the button.
      */
-    override fun s0(composer: g_2, changed: Int): m_2 {
+    override fun s0(composer: g_2, changed: Int): Unit {
         // The body runs whenever changed masked by 0xb (binary 1011) is not 2, and composer.i()
         // decides only when it is exactly 2. For example, changed = 6 gives 6 and 0xb = 2, so
         // composer.i() is consulted, while changed = 7 gives 3 and the body always runs.
@@ -781,9 +781,9 @@ internal class ViewPurchaseContent(
             }
         } else {
             // This is reached only when the masked flags equal 2 and composer.i() is true. None of
-            // the layout above runs in that case, and m_2.a is still returned.
+            // the layout above runs in that case, and Unit.a is still returned.
             composer.I()
         }
-        return m_2.a
+        return Unit.a
     }
 }

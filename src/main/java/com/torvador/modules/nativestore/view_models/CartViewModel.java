@@ -32,7 +32,7 @@ import app.api.endpoints.AddressUrls;
 import endpoints.CartUrls;
 import app.api.endpoints.PincodeUrls;
 
-import gk.h_2;
+import com.google.gson.JsonArray;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -187,10 +187,10 @@ public class CartViewModel extends ViewModel {
 
     public final void deleteCartItems(final List<CartProductData> list) {
         String deleteUrl = CartUrls.deleteUrl;
-        h_2 idsRequest = new h_2();
+        JsonArray idsRequest = new JsonArray();
         // All item ids go into one delete request.
         for (CartProductData item : list) {
-            idsRequest.n(item.getId());
+            idsRequest.add(item.getId());
         }
         MainApp.getInstance().getAppComponent().getMultiApi().deleteCartData2(idsRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CartListMetaResponse>() {
             @Override
@@ -314,9 +314,9 @@ public class CartViewModel extends ViewModel {
      * cartResponseData, and a null response posts nothing.
      */
     public void updateCart(List<Integer> list, int mode) {
-        h_2 idsRequest = new h_2();
+        JsonArray idsRequest = new JsonArray();
         for (Integer id : list) {
-            idsRequest.n(id.intValue());
+            idsRequest.add(id.intValue());
         }
         if (mode == 1) {
             String url = CartUrls.url;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
-import z00.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ProductDetailViewModel extends ViewModel {
 
@@ -212,7 +212,7 @@ public class ProductDetailViewModel extends ViewModel {
                                         throw new Exception();
                                 });
                     } else
-                        return k_2.l(new ResponsePackagePurchased());
+                        return Observable.l(new ResponsePackagePurchased());
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -290,7 +290,7 @@ public class ProductDetailViewModel extends ViewModel {
 
 
     public final void checkRepurchaseAllowed(int packageId) {
-        k_2<RepurchaseDataResponse> observable = repository.getIsRepurchaseAllowed(packageId);
+        Observable<RepurchaseDataResponse> observable = repository.getIsRepurchaseAllowed(packageId);
         if (observable != null) {
             observable
                     .subscribeOn(Schedulers.io())
@@ -325,7 +325,7 @@ public class ProductDetailViewModel extends ViewModel {
     }
 
     public void fetchMahaPack(int packageId) {
-        k_2<MahaPackDataResponse> observable = repository.getMahapackData(packageId);
+        Observable<MahaPackDataResponse> observable = repository.getMahapackData(packageId);
         if (observable != null) {
             observable
                     .subscribeOn(Schedulers.io())

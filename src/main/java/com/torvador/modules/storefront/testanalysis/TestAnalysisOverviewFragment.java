@@ -73,9 +73,9 @@ import app.download.model.StorefrontTestData;
 import testanalysis.viewmodel.TestAnalysisViewModel;
 import testanalysis.viewmodel.ValueProvider;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class TestAnalysisOverviewFragment extends BaseFragment implements Refreshable, TestFeedbackDialog.FeedbackSubmitListener,
         EventBus.Listener, StorefrontHelper.TopperListener
@@ -191,9 +191,9 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     }
 
     public void loadQuizData() {
-        k_2.c(new m_2<StorefrontQuizData>() {
+        Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
-            public void a(l_2<StorefrontQuizData> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
                 StorefrontQuizData quizData = ContentDatabase.getInstance().getQuizData(quizId, mappingId, packageId);
                 if (quizData != null) {
                     emitter.d(quizData);
@@ -634,9 +634,9 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     }
 
     public final void updateCoins(QuizCoins coins) {
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // The stored rank row is updated even when coins is null or zero.
                 ContentDatabase.getInstance().updateQuizRank(quizData.getMappingId(), quizData.getPackageId(), coins);
                 emitter.a();
@@ -793,9 +793,9 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             findView(R.id.rank_progress_bar).setVisibility(View.GONE);
         } else {
             final Overall overall = viewResultData.getOverall();
-            k_2.c(new m_2<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void a(l_2<Boolean> emitter) {
+                public void subscribe(ObservableEmitter<Boolean> emitter) {
                     // Rank and candidate totals are written back to the database so they are kept
                     // for later screens.
                     ContentDatabase.getInstance().updateRankTotal(mappingId, packageId, overall.getOverallRank(), overall.getTotalCandidates());

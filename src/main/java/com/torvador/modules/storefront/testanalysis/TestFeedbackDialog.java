@@ -387,7 +387,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackQuotesData[]>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackQuotesData[]>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -5,18 +5,18 @@ import com.torvador.modules.storefront.model.StorefrontQuizData;
 
 import java.util.HashMap;
 
-import q10.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import y00.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Requests one test by content id. QuizDataSubscriber handles the response and reaches the
  * activity through this fetcher.
  */
-public class QuizDataFetcher implements m_2<StorefrontQuizData> {
+public class QuizDataFetcher implements ObservableOnSubscribe<StorefrontQuizData> {
     final String contentId;
     final StorefrontQuizActivityForDPL activity;
 
@@ -27,7 +27,7 @@ public class QuizDataFetcher implements m_2<StorefrontQuizData> {
 
 
     @Override
-    public void a(l_2<StorefrontQuizData> emitter) {
+    public void a(ObservableEmitter<StorefrontQuizData> emitter) {
 
         HashMap<String, String> map = new HashMap<>();
         // The request sends the content id together with the type "ts".
@@ -35,8 +35,8 @@ public class QuizDataFetcher implements m_2<StorefrontQuizData> {
         map.put("type", "ts");
         MainApp.getInstance().getAppComponent().getApiService()
                 .downloadTestById(map)
-                .v(a_2.c())
-                .n(b_2.c())
+                .subscribeOn(Schedulers.io())
+                .n(AndroidSchedulers.io())
                 .a(new QuizDataSubscriber(this, emitter));
     }
 

@@ -15,17 +15,17 @@ import download.ContentDownloadManager;
 import java.util.ArrayList;
 
 
-import z00.l_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Handles the server response for one quiz. It stores the record, then either queues the quiz file
  * download or, if the file is already downloaded, passes the stored record on.
  */
 public class QuizDataSubscriber extends a_2<ResponseSyncData> {
-    final l_2<StorefrontQuizData> emitter;
+    final ObservableEmitter<StorefrontQuizData> emitter;
     final QuizDataFetcher fetcher;
 
-    public QuizDataSubscriber(QuizDataFetcher fetcher, l_2<StorefrontQuizData> emitter) {
+    public QuizDataSubscriber(QuizDataFetcher fetcher, ObservableEmitter<StorefrontQuizData> emitter) {
         this.fetcher = fetcher;
         this.emitter = emitter;
     }

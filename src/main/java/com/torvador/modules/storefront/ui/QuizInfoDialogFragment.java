@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tooltip.ToolTipPopup;
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Dialog shown before a storefront quiz starts. It shows the description, the cut-off marks and a
@@ -330,9 +330,9 @@ public class QuizInfoDialogFragment extends BaseDialogFragment implements View.O
 
     // Marks the quiz as incomplete on a background thread
     public final void resetTestStatus() {
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 ContentDatabase.getInstance().updatePackageQuizStatus(
                         mappingId, packageId, "INCOMPLETE");
                 if (!emitter.isDisposed()) {

@@ -1,5 +1,13 @@
 package com.torvador.modules.storefront.ui;
 
+import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.Observable;
+
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -134,7 +142,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
     };
 
     public String thumbUrl = "";
-    public a10.b_2 loadDisposable;
+    public Disposable loadDisposable;
     public EBook cachedEbook = null;
 
     public static StorefrontEbookListFragment newInstance(Bundle bundle) {
@@ -235,7 +243,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
     }
 
     public final void loadCachedEbooks() {
-        loadDisposable = z00.k_2.c(emitter -> this.loadCachedEbook(emitter))
+        loadDisposable = Observable.create(emitter -> this.loadCachedEbook(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .w(new DisposableObserver<EBook>() {
@@ -266,7 +274,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
                 });
     }
 
-    private void loadCachedEbook(z00.l_2<EBook> emitter) throws Throwable {
+    private void loadCachedEbook(ObservableEmitter<EBook> emitter) throws Throwable {
         try {
             // A failed lookup is handled like a missing row.
             cachedEbook = ContentDatabase.getInstance().findEbook(packageId, ebookId);
@@ -542,7 +550,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
     }
 
     public static final class ResponseEBookList extends ResponseMetadata {
-        @hk.c_2("data")
+        @SerializedName("data")
         public EBookPackage storefrontEBookPackageInfo;
     }
 

@@ -51,9 +51,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDialogFragment.CoachMarkListener, QuizInfoDialogFragment.QuizInfoListener, StorefrontQuizDownloadFragment.QuizSelectionListener, StorefrontQuizFragment.QuizHostCallbacks, StorefrontCallback {
 
@@ -306,9 +306,9 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
             checkFileAndLoad();
             // Analytics runs asynchronously after checkFileAndLoad. If quizData is still null it
             // is loaded from the database first.
-            k_2.c(new m_2<StorefrontQuizData>() {
+            Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
                 @Override
-                public void a(l_2<StorefrontQuizData> emitter) {
+                public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) {
                     if (quizData == null) {
                         // For type "1" or "5" the child id is replaced by the mapping id before
                         // the lookup.
@@ -433,9 +433,9 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
         // The quiz data is loaded only when all three ids are present; otherwise nothing further
         // is shown from here.
         if (!TextUtils.isEmpty(packageId) && !TextUtils.isEmpty(quizChildId) && !TextUtils.isEmpty(quizMappingId)) {
-            k_2.c(new m_2<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void a(l_2<Boolean> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     if (type != null && type.equals("1"))
                         quizChildId = quizMappingId;
                     quizData = ContentDatabase.getInstance().getQuizData(quizChildId, quizMappingId, packageId);

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import a10.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,8 +46,8 @@ import download.ContentDownloadManager;
 import java.io.File;
 import java.util.List;
 
-import z00.k_2;
-import z00.o_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Hosts a storefront quiz opened by ids. It looks the quiz up locally and fetches or downloads it
@@ -291,12 +291,12 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
             finish();
         } else {
             showProgress();
-            k_2<StorefrontQuizData> quizDataObservable = k_2.c(new QuizDataFetcher(this, mappingId));
+            Observable<StorefrontQuizData> quizDataObservable = Observable.create(new QuizDataFetcher(this, mappingId));
             quizDataObservable.observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new o_2<StorefrontQuizData>() {
+                    .subscribe(new Observer<StorefrontQuizData>() {
                         @Override
-                        public void c(b_2 disposable) {
+                        public void c(Disposable disposable) {
 
                         }
 

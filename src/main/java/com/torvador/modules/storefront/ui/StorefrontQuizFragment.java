@@ -1,5 +1,13 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -113,10 +121,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import y30.a0_2;
-import y30.w_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import z40.r_2;
+import retrofit2.Response;
 
 public class StorefrontQuizFragment extends BaseFragment
     implements QuizTimer.TimerListener,
@@ -161,7 +169,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public String quizChildId;
   public CardFlipper cardFlipper;
   public String mappingId;
-  public a10.b_2 bookmarkDisposable;
+  public Disposable bookmarkDisposable;
   public String packageId;
   public long quizOpenedAt;
   public String parentPackageId;
@@ -518,17 +526,17 @@ public class StorefrontQuizFragment extends BaseFragment
     if (postUrlRoot == null) {
       return;
     }
-    a0_2 UploadConstantCache = a0_2.d(w_2.g("*/*"), file);
-    a0_2 queryString = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getQueryString());
-    a0_2 AccessKey = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getAccessKey());
-    a0_2 Policy = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getPolicy());
-    a0_2 Signature = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getSignature());
-    a0_2 XAmzAlgo = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getAmzAlgorithm());
-    a0_2 AmzCredential = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getAmzCredential());
-    a0_2 AmzDate = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getAmzDate());
+    RequestBody UploadConstantCache = RequestBody.d(MediaType.g("*/*"), file);
+    RequestBody queryString = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getQueryString());
+    RequestBody AccessKey = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAccessKey());
+    RequestBody Policy = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getPolicy());
+    RequestBody Signature = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getSignature());
+    RequestBody XAmzAlgo = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzAlgorithm());
+    RequestBody AmzCredential = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzCredential());
+    RequestBody AmzDate = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzDate());
     // uploadUrl is static, so it is shared by every instance of this fragment.
     uploadUrl = postUrlRoot.getUrl();
-    r_2<Void> result = null;
+    Response<Void> result = null;
     int retry = 0;
     // The upload is tried at most three times. The loop stops early only when result.b() returns
     // 204, and setting retry to 4 ends it. An IOException counts as a failed attempt.
@@ -881,10 +889,10 @@ public class StorefrontQuizFragment extends BaseFragment
     String questionJson = Utils.toJson(question);
     // The database receives the state from before the tap.
     boolean wasBookmarked = !bookmarked;
-    z00.k_2.c(
-            new z00.m_2<Object>() {
+    Observable.create(
+            new ObservableOnSubscribe<Object>() {
               @Override
-              public void a(z00.l_2<Object> emitter) throws Exception {
+              public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 ContentDatabase.getInstance()
                     .updateBookmark(
                         questionId,
@@ -1951,10 +1959,10 @@ public class StorefrontQuizFragment extends BaseFragment
       persistUserChoice(true);
     } else {
       // refresh expired activity status first
-      z00.k_2.c(
-              new z00.m_2<Object>() {
+      Observable.create(
+              new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(z00.l_2<Object> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                   ContentDatabase.getInstance().refreshQuizActivity(getQuizData());
                   emitter.a();
                 }
@@ -2926,10 +2934,10 @@ public class StorefrontQuizFragment extends BaseFragment
     final String qid = question.getId();
 
     bookmarkDisposable =
-        z00.k_2.c(
-                new z00.m_2<Boolean>() {
+        Observable.create(
+                new ObservableOnSubscribe<Boolean>() {
                   @Override
-                  public void a(z00.l_2<Boolean> e) throws Exception {
+                  public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                     // The bookmark is looked up on a background scheduler, and the result is
                     // applied on another scheduler. The view is updated only while the fragment is
                     // attached.

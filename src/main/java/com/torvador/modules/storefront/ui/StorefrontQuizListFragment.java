@@ -1,5 +1,9 @@
 package com.torvador.modules.storefront.ui;
 
+import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.rxjava3.core.Observable;
+
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -77,8 +81,8 @@ import java.util.List;
 import java.util.Set;
 
 import quiz.QuizCoins;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class StorefrontQuizListFragment extends BaseFragment implements EventBus.Listener,
         StorefrontQuizAdapter.OnItemClickListener, StorefrontQuizAdapter.OnItemLongClickListener,
@@ -823,7 +827,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
     }
 
     class ResponseStorefrontQuizList extends ResponseMetadata {
-        @hk.c_2("data")
+        @SerializedName("data")
         StorefrontPackageQuizInfo storefrontPackageQuizInfo;
     }
 
@@ -1018,9 +1022,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
     }
 
     private void loadLocalQuizData() {
-        z00.k_2.c(new m_2<StorefrontQuizData>() {
+        Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
-            public void a(l_2<StorefrontQuizData> emitter) {
+            public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) {
                 // When the quiz is not in the database yet, the list load runs again and nothing
                 // is emitted. The quiz is then opened by the package_quiz_list_inserted event.
                 StorefrontQuizData finalData = ContentDatabase.getInstance().getQuizData(inBookId, quizMappingId, packageId);
@@ -1584,11 +1588,11 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
      * package id. The status changes only when non-empty, and the coins only when non-null. With
      * no match, nothing is emitted.
      */
-    private z00.k_2<StorefrontQuizData> updateQuizStatusFor(final String mappingId,
+    private Observable<StorefrontQuizData> updateQuizStatusFor(final String mappingId,
                                                            final String packageId, final String status, final QuizCoins earnedCoinInfo) {
-        return z00.k_2.c(new m_2<StorefrontQuizData>() {
+        return Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
-            public void a(l_2<StorefrontQuizData> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
                 ArrayList<StorefrontQuizData> items = ((StorefrontQuizAdapter) recyclerView.getAdapter()).getItems();
                 for (StorefrontQuizData item : items) {
                     if (!item.getMappingId().equals(mappingId) || !item.getPackageId().equals(packageId))

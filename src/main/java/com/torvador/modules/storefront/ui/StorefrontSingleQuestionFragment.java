@@ -60,8 +60,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import m8.c_2;
-import m8.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 import zoom.ImageZoomDialog;
 
@@ -486,7 +486,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                     File file = new File(Utils.getAssetPath(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, this.userChoice.qMapId, data.i));
                     if (file.exists()) {
                         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)).setResizeOptions(new ResizeOptions(this.screenWidth - 20, 0)).build();
-                        imageView.setController(((e_2) c_2.g().b(imageView.getController())).B(imageRequest).i());
+                        imageView.setController(((PipelineDraweeControllerBuilder) Fresco.g().b(imageView.getController())).B(imageRequest).i());
                         imageView.setOnTouchListener(new View.OnTouchListener() {
                             // Double tap or long press opens the image in a zoom dialog
                             public final GestureDetector gestureDetector = new GestureDetector(StorefrontSingleQuestionFragment.this.getAppContext(), new GestureDetector.SimpleOnGestureListener() {

@@ -55,8 +55,8 @@ import download.ContentDownloadManager;
 
 import app.exam.ExamDataHelper;
 
-import gk.h_2;
-import gk.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -86,7 +86,7 @@ import app.download.model.StorefrontTestData;
 
 import app.testfeedback.TestResultBuilder;
 
-import z40.r_2;
+import retrofit2.Response;
 
 /**
  * Static helpers for storefront test series: syncing the quiz list, submitting tests and their
@@ -155,9 +155,9 @@ public final class StorefrontHelper {
                 .loadResult(mappingId, packageId, userId, token2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<r_2<m_2>>() {
+                .subscribe(new DisposableObserver<Response<JsonObject>>() {
                     @Override
-                    public void onNext(r_2<m_2> response) {
+                    public void onNext(Response<JsonObject> response) {
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("Result for scholarship", "req success -> ");
                         }
@@ -368,7 +368,7 @@ public final class StorefrontHelper {
     /**
      * Submit test
      */
-    public static void submitTest(String mappingId, String packageId, h_2 testState,
+    public static void submitTest(String mappingId, String packageId, JsonArray testState,
                                   final Context context, final boolean isNewFlow) {
         // When offline, failure is published on the flow's topic as (false, false), and nothing is
         // queued for a later retry.
@@ -383,12 +383,12 @@ public final class StorefrontHelper {
         // Published before the request is sent, so it fires even when the submit later fails.
         MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_local", new Pair<>(false, false));
         String url = TestSeriesSubmitUrls.SUBMIT_URL;
-        m_2 request = new m_2();
+        JsonObject request = new JsonObject();
         // If building the request throws, the error is only printed, and the request is still sent
         // with whatever fields were set.
         try {
-            request.p("mappingId", mappingId);
-            request.p("packageId", packageId);
+            request.addProperty("mappingId", mappingId);
+            request.addProperty("packageId", packageId);
             request.m("testState", testState);
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("test_sf_submit", "req params -> " + request);
@@ -412,16 +412,16 @@ public final class StorefrontHelper {
      * Submits a fixed test. Unlike submitTest, going offline returns silently without publishing
      * anything.
      */
-    public static void submitFixedTest(String mappingId, String packageId, h_2 testState,
+    public static void submitFixedTest(String mappingId, String packageId, JsonArray testState,
                                        final Context context, final boolean isNewFlow, long spentTime) {
         if (!Utils.hasActiveNetwork()) {
             return;
         }
 
-        m_2 request = new m_2();
+        JsonObject request = new JsonObject();
         try {
-            request.p("mappingId", mappingId);
-            request.p("packageId", packageId);
+            request.addProperty("mappingId", mappingId);
+            request.addProperty("packageId", packageId);
             request.m("testState", testState);
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("test_sf_submit fixed mock", "req params -> fixed mock" + request);
@@ -456,12 +456,12 @@ public final class StorefrontHelper {
         }
 
         String url = TestSeriesSaveStateUrls.SAVE_STATE_URL;
-        m_2 request = new m_2();
+        JsonObject request = new JsonObject();
         try {
-            request.p("mappingId", info.getMappingId());
-            request.p("packageId", info.getPackageId());
-            request.p("testState", state);
-            request.o("reattempt", reattempt);
+            request.addProperty("mappingId", info.getMappingId());
+            request.addProperty("packageId", info.getPackageId());
+            request.addProperty("testState", state);
+            request.addProperty("reattempt", reattempt);
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("test_sf_state", "server call req params -> " + request);
             }
@@ -480,11 +480,11 @@ public final class StorefrontHelper {
         if (info.getAttemptCount() > 0) {
             reattempt = 1;
         }
-        m_2 request = new m_2();
+        JsonObject request = new JsonObject();
         try {
-            request.p("mappingId", info.getMappingId());
-            request.p("packageId", info.getPackageId());
-            request.o("reattempt", reattempt);
+            request.addProperty("mappingId", info.getMappingId());
+            request.addProperty("packageId", info.getPackageId());
+            request.addProperty("reattempt", reattempt);
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("test_sf_state", "server call req params -> " + request);
             }
@@ -499,7 +499,7 @@ public final class StorefrontHelper {
      * Fire-and-forget post of quiz state. Success and failure are only logged in strict mode, and
      * no caller is notified.
      */
-    public static void postQuizState(final m_2 params) {
+    public static void postQuizState(final JsonObject params) {
         a_2 quizResponseObserver = new DisposableObserver<ResponseMetadata>() {
             @Override
             public void onNext(ResponseMetadata response) {
@@ -631,9 +631,9 @@ public final class StorefrontHelper {
      * Load result for a submitted quiz.
      */
     public static void fetchResult(final String resultId) {
-        a_2<h_2> resultObserver = new DisposableObserver<h_2>() {
+        a_2<JsonArray> resultObserver = new DisposableObserver<JsonArray>() {
             @Override
-            public void onNext(h_2 responseMetadata) {
+            public void onNext(JsonArray responseMetadata) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Result for scholarship", "req success -> " + resultId);
                 }
@@ -662,9 +662,9 @@ public final class StorefrontHelper {
      * Fetches the toppers of a test, then loads the scholarship result.
      */
     public static void fetchTopperInfoAndSync(final String mappingId, final String packageId) {
-        a_2<r_2<List<Topper>>> resultObserver = new DisposableObserver<r_2<List<Topper>>>() {
+        a_2<Response<List<Topper>>> resultObserver = new DisposableObserver<Response<List<Topper>>>() {
             @Override
-            public void onNext(r_2<List<Topper>> listResponse) {
+            public void onNext(Response<List<Topper>> listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
@@ -706,9 +706,9 @@ public final class StorefrontHelper {
      * Fetches the toppers of a test.
      */
     public static void fetchTopperInfo(final String mappingId, final String packageId) {
-        a_2<r_2<List<Topper>>> resultObserver = new DisposableObserver<r_2<List<Topper>>>() {
+        a_2<Response<List<Topper>>> resultObserver = new DisposableObserver<Response<List<Topper>>>() {
             @Override
-            public void onNext(r_2<List<Topper>> listResponse) {
+            public void onNext(Response<List<Topper>> listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
@@ -739,9 +739,9 @@ public final class StorefrontHelper {
      * Loads the rank for a scholarship test.
      */
     public static void loadScholarshipRank(final String mappingId, final String packageId, final String userId, String session) {
-        a_2<m_2> resultObserver = new DisposableObserver<m_2>() {
+        a_2<JsonObject> resultObserver = new DisposableObserver<JsonObject>() {
             @Override
-            public void onNext(m_2 listResponse) {
+            public void onNext(JsonObject listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Rank in scholarship", "req success -> " + "");
                 }
@@ -991,7 +991,7 @@ public final class StorefrontHelper {
      * Builds the list of choice ids to send. Null choices and choices with timeTaken 0 are
      * skipped.
      */
-    public static h_2 generateSerializedChoiceList(UserChoiceData userChoice) {
+    public static JsonArray generateSerializedChoiceList(UserChoiceData userChoice) {
         if (AppConfig.getInstance().isStrictMode()) {
             Logger2.debugLog("test_sf_state", "inside API generateSerializedChoiceList, init userchoice ->  " + userChoice);
         }
@@ -999,7 +999,7 @@ public final class StorefrontHelper {
         if (userChoice == null || userChoice.getChoices() == null) {
             return null;
         }
-        h_2 idsRequest = new h_2();
+        JsonArray idsRequest = new JsonArray();
 
         Collection<UserChoiceData.StorefrontChoice> choiceCollection = userChoice.getChoices().values();
         if (choiceCollection != null) {
@@ -1017,7 +1017,7 @@ public final class StorefrontHelper {
                 if (choice.timeTaken < 1000) {
                     choice.timeTaken = choice.timeTaken + 10 * choice.timeTaken;
                 }
-                idsRequest.m(choice.getChoiceId());
+                idsRequest.add(choice.getChoiceId());
             }
         }
         if (AppConfig.getInstance().isStrictMode()) {

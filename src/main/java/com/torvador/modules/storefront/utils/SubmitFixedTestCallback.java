@@ -10,7 +10,7 @@ import android.util.Pair;
 import com.torvador.app.MainApp;
 
 
-import z00.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Same as SubmitTestCallback, but keeps the context so the completion action can show a toast.
@@ -36,7 +36,7 @@ public class SubmitFixedTestCallback extends a_2<StorefrontHelper.SubmitStorefro
             // Coins are tracked before the completion action runs.
             StorefrontHelper.rewardCoinsForTest(response.getEarnedCoinInfo(), packageId);
         }
-        q_2.c(new SubmitFixedTestCompleteAction(this, response))
+        Single.create(new SubmitFixedTestCompleteAction(this, response))
                 .m(Schedulers.io())
                 .j();
     }

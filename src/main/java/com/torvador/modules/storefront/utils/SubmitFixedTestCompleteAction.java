@@ -7,13 +7,13 @@ import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.utils.BackgroundHandler;
 
-import z00.r_2;
-import z00.t_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Marks a submitted fixed test as synced.
  */
-public class SubmitFixedTestCompleteAction implements t_2<Boolean> {
+public class SubmitFixedTestCompleteAction implements SingleOnSubscribe<Boolean> {
     private final SubmitFixedTestCallback callback;
     private final StorefrontHelper.SubmitStorefrontTestResponse response;
 
@@ -23,7 +23,7 @@ public class SubmitFixedTestCompleteAction implements t_2<Boolean> {
     }
 
     @Override
-    public void a(r_2<Boolean> emitter) throws Exception {
+    public void a(SingleEmitter<Boolean> emitter) throws Exception {
         String StudentID = MainApp.getInstance().getLongOrDefault("cpuserid", 0).toString();
 
         if (response.isSuccess()) {

@@ -9,7 +9,7 @@ import android.util.Pair;
 import com.torvador.app.MainApp;
 
 
-import z00.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Handles a submitted test. Coins are tracked first, then the completion action runs on
@@ -36,7 +36,7 @@ public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTes
         }
         // The sync flag is written and the outcome published inside SubmitTestCompleteAction, not
         // here.
-        q_2.c(new SubmitTestCompleteAction(this, response))
+        Single.create(new SubmitTestCompleteAction(this, response))
                 .m(Schedulers.io())
                 .j();
     }

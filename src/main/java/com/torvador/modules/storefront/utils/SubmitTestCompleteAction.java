@@ -5,13 +5,13 @@ import android.util.Pair;
 import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 
-import z00.r_2;
-import z00.t_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Marks a submitted test as synced and publishes the submit result.
  */
-public class SubmitTestCompleteAction implements t_2<Boolean> {
+public class SubmitTestCompleteAction implements SingleOnSubscribe<Boolean> {
     private final SubmitTestCallback callback;
     private final StorefrontHelper.SubmitStorefrontTestResponse response;
 
@@ -21,7 +21,7 @@ public class SubmitTestCompleteAction implements t_2<Boolean> {
     }
 
     @Override
-    public void a(r_2<Boolean> emitter) throws Exception {
+    public void a(SingleEmitter<Boolean> emitter) throws Exception {
 
         if (response.isSuccess()) {
             ContentDatabase.getInstance().updateSynced(callback.mappingId, callback.packageId, 1);

@@ -9,9 +9,9 @@ import com.torvador.db.ContentDatabase;
 
 import java.util.HashMap;
 
-import q10.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import y00.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches the submitted state of a test only when no local state row exists. The fields are read
@@ -42,8 +42,8 @@ class SubmittedStateChecker implements Runnable {
 
             MainApp.getInstance().getAppComponent().getUseCase()
                     .getStoreFetchSubmittedQuizState(url, params)
-                    .v(a_2.c())
-                    .n(b_2.c())
+                    .subscribeOn(Schedulers.io())
+                    .n(AndroidSchedulers.io())
                     .a(responseObserver);
         }
     }
