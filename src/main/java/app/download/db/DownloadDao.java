@@ -27,5 +27,7 @@ public interface DownloadDao {
 
     void insertAll(List<? extends DownloadInfo> downloads);
 
+    void deleteAll(List<? extends DownloadInfo> downloads);
+
     void delete(DownloadInfo download);
 }

@@ -53,55 +53,55 @@ public final class RoomDownloadInfoDao implements DownloadDao {
                 statement.bindLong(1, entity.getId());
                 // bindString does not accept null, so each nullable text value is checked first
                 // and written as SQL NULL instead.
-                if (entity.t0() == null) {
+                if (entity.getNamespace() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.t0());
+                    statement.bindString(2, entity.getNamespace());
                 }
                 if (entity.getUrl() == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, entity.getUrl());
                 }
-                if (entity.k2() == null) {
+                if (entity.getFile() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.k2());
+                    statement.bindString(4, entity.getFile());
                 }
-                statement.bindLong(5, entity.f2());
+                statement.bindLong(5, entity.getGroup());
                 statement.bindLong(6, getConverters(RoomDownloadInfoDao.this).priorityToInt(entity.getPriority()));
                 // The converter's output may be null, and in that case the column is stored as
                 // NULL.
-                String tmp = getConverters(RoomDownloadInfoDao.this).headersToString(entity.q());
+                String tmp = getConverters(RoomDownloadInfoDao.this).headersToString(entity.getHeaders());
                 if (tmp == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, tmp);
                 }
-                statement.bindLong(8, entity.Q1());
-                statement.bindLong(9, entity.e0());
-                statement.bindLong(10, getConverters(RoomDownloadInfoDao.this).statusToInt(entity.g()));
-                statement.bindLong(11, getConverters(RoomDownloadInfoDao.this).errorToInt(entity.K()));
-                statement.bindLong(12, getConverters(RoomDownloadInfoDao.this).networkTypeToInt(entity.h2()));
-                statement.bindLong(13, entity.z2());
+                statement.bindLong(8, entity.getDownloaded());
+                statement.bindLong(9, entity.getTotal());
+                statement.bindLong(10, getConverters(RoomDownloadInfoDao.this).statusToInt(entity.getStatus()));
+                statement.bindLong(11, getConverters(RoomDownloadInfoDao.this).errorToInt(entity.getError()));
+                statement.bindLong(12, getConverters(RoomDownloadInfoDao.this).networkTypeToInt(entity.getNetworkType()));
+                statement.bindLong(13, entity.getCreated());
                 if (entity.getTag() == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, entity.getTag());
                 }
-                statement.bindLong(15, getConverters(RoomDownloadInfoDao.this).enqueueActionToInt(entity.u2()));
+                statement.bindLong(15, getConverters(RoomDownloadInfoDao.this).enqueueActionToInt(entity.getEnqueueAction()));
                 statement.bindLong(16, entity.getIdentifier());
                 // The boolean is stored as 1 or 0. The readers below treat any non-zero value as
                 // true.
-                statement.bindLong(17, (long) (entity.b2() ? 1 : 0));
+                statement.bindLong(17, (long) (entity.getDownloadOnEnqueue() ? 1 : 0));
                 String tmp_1 = getConverters(RoomDownloadInfoDao.this).extrasToString(entity.getExtras());
                 if (tmp_1 == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindString(18, tmp_1);
                 }
-                statement.bindLong(19, entity.j2());
-                statement.bindLong(20, entity.c2());
+                statement.bindLong(19, entity.getAutoRetryMaxAttempts());
+                statement.bindLong(20, entity.getAutoRetryAttempts());
             }
 
             @Override
@@ -134,51 +134,51 @@ public final class RoomDownloadInfoDao implements DownloadDao {
             @Override
             public void bind(SupportSQLiteStatement statement, DownloadInfo entity) {
                 statement.bindLong(1, entity.getId());
-                if (entity.t0() == null) {
+                if (entity.getNamespace() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.t0());
+                    statement.bindString(2, entity.getNamespace());
                 }
                 if (entity.getUrl() == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, entity.getUrl());
                 }
-                if (entity.k2() == null) {
+                if (entity.getFile() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.k2());
+                    statement.bindString(4, entity.getFile());
                 }
-                statement.bindLong(5, entity.f2());
+                statement.bindLong(5, entity.getGroup());
                 statement.bindLong(6, getConverters(RoomDownloadInfoDao.this).priorityToInt(entity.getPriority()));
-                String tmp = getConverters(RoomDownloadInfoDao.this).headersToString(entity.q());
+                String tmp = getConverters(RoomDownloadInfoDao.this).headersToString(entity.getHeaders());
                 if (tmp == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, tmp);
                 }
-                statement.bindLong(8, entity.Q1());
-                statement.bindLong(9, entity.e0());
-                statement.bindLong(10, getConverters(RoomDownloadInfoDao.this).statusToInt(entity.g()));
-                statement.bindLong(11, getConverters(RoomDownloadInfoDao.this).errorToInt(entity.K()));
-                statement.bindLong(12, getConverters(RoomDownloadInfoDao.this).networkTypeToInt(entity.h2()));
-                statement.bindLong(13, entity.z2());
+                statement.bindLong(8, entity.getDownloaded());
+                statement.bindLong(9, entity.getTotal());
+                statement.bindLong(10, getConverters(RoomDownloadInfoDao.this).statusToInt(entity.getStatus()));
+                statement.bindLong(11, getConverters(RoomDownloadInfoDao.this).errorToInt(entity.getError()));
+                statement.bindLong(12, getConverters(RoomDownloadInfoDao.this).networkTypeToInt(entity.getNetworkType()));
+                statement.bindLong(13, entity.getCreated());
                 if (entity.getTag() == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, entity.getTag());
                 }
-                statement.bindLong(15, getConverters(RoomDownloadInfoDao.this).enqueueActionToInt(entity.u2()));
+                statement.bindLong(15, getConverters(RoomDownloadInfoDao.this).enqueueActionToInt(entity.getEnqueueAction()));
                 statement.bindLong(16, entity.getIdentifier());
-                statement.bindLong(17, (long) (entity.b2() ? 1 : 0));
+                statement.bindLong(17, (long) (entity.getDownloadOnEnqueue() ? 1 : 0));
                 String tmp_1 = getConverters(RoomDownloadInfoDao.this).extrasToString(entity.getExtras());
                 if (tmp_1 == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindString(18, tmp_1);
                 }
-                statement.bindLong(19, entity.j2());
-                statement.bindLong(20, entity.c2());
+                statement.bindLong(19, entity.getAutoRetryMaxAttempts());
+                statement.bindLong(20, entity.getAutoRetryAttempts());
                 // Parameter 21 fills the WHERE clause. It is read from the same id getter as
                 // parameter 1, so SET `_id` rewrites the row's key to the value it already has. If
                 // the two ever differ, the row is re-keyed, and a clash with an existing id then
@@ -225,6 +225,18 @@ public final class RoomDownloadInfoDao implements DownloadDao {
         }
 
     }
+    @Override
+    public void insertAll(List<? extends DownloadInfo> downloads) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(downloads);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     @Override
     public void deleteAll(List<? extends DownloadInfo> downloads) {
         database.assertNotSuspendingTransaction();
@@ -330,81 +342,81 @@ public final class RoomDownloadInfoDao implements DownloadDao {
                 // `_id` is read as an int while `_identifier` below is read as a long, so stored
                 // ids must fit in 32 bits to read back unchanged.
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.x(_tmpId);
+                _item.setId(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.z(_tmpNamespace);
+                _item.setNamespace(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.J(_tmpUrl);
+                _item.setUrl(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.t(_tmpFile);
+                _item.setFile(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.u(_tmpGroup);
+                _item.setGroup(_tmpGroup);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfPriority);
                 final Priority _tmpPriority;
                 _tmpPriority = converters.intToPriority(_tmp);
-                _item.D(_tmpPriority);
+                _item.setPriority(_tmpPriority);
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfHeaders);
                 final Map<String, String> _tmpHeaders;
                 _tmpHeaders = converters.stringToHeaders(_tmp_1);
-                _item.v(_tmpHeaders);
+                _item.setHeaders(_tmpHeaders);
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.h(_tmpWrittenBytes);
+                _item.setDownloaded(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.I(_tmpTotalBytes);
+                _item.setTotal(_tmpTotalBytes);
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
                 _tmpStatus = converters.intToStatus(_tmp_2);
-                _item.G(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfError);
                 final Error _tmpError;
                 _tmpError = converters.intToError(_tmp_3);
-                _item.k(_tmpError);
+                _item.setError(_tmpError);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfNetworkType);
                 final NetworkType _tmpNetworkType;
                 _tmpNetworkType = converters.intToNetworkType(_tmp_4);
-                _item.A(_tmpNetworkType);
+                _item.setNetworkType(_tmpNetworkType);
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.d(_tmpCreated);
+                _item.setCreated(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.H(_tmpTag);
+                _item.setTag(_tmpTag);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfEnqueueAction);
                 final EnqueueAction _tmpEnqueueAction;
                 _tmpEnqueueAction = converters.intToEnqueueAction(_tmp_5);
-                _item.j(_tmpEnqueueAction);
+                _item.setEnqueueAction(_tmpEnqueueAction);
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.y(_tmpIdentifier);
+                _item.setIdentifier(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 // Any non-zero stored value reads as true.
                 _tmpDownloadOnEnqueue = _tmp_6 != 0;
-                _item.f(_tmpDownloadOnEnqueue);
+                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfExtras);
                 final Extras _tmpExtras;
                 _tmpExtras = converters.stringToExtras(_tmp_7);
-                _item.r(_tmpExtras);
+                _item.setExtras(_tmpExtras);
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.c(_tmpAutoRetryMaxAttempts);
+                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.b(_tmpAutoRetryAttempts);
+                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
                 _result.add(_item);
             }
         } finally {
@@ -461,80 +473,80 @@ public final class RoomDownloadInfoDao implements DownloadDao {
                 _item = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.x(_tmpId);
+                _item.setId(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.z(_tmpNamespace);
+                _item.setNamespace(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.J(_tmpUrl);
+                _item.setUrl(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.t(_tmpFile);
+                _item.setFile(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.u(_tmpGroup);
+                _item.setGroup(_tmpGroup);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfPriority);
                 final Priority _tmpPriority;
                 _tmpPriority = converters.intToPriority(_tmp);
-                _item.D(_tmpPriority);
+                _item.setPriority(_tmpPriority);
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfHeaders);
                 final Map<String, String> _tmpHeaders;
                 _tmpHeaders = converters.stringToHeaders(_tmp_1);
-                _item.v(_tmpHeaders);
+                _item.setHeaders(_tmpHeaders);
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.h(_tmpWrittenBytes);
+                _item.setDownloaded(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.I(_tmpTotalBytes);
+                _item.setTotal(_tmpTotalBytes);
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
                 _tmpStatus = converters.intToStatus(_tmp_2);
-                _item.G(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfError);
                 final Error _tmpError;
                 _tmpError = converters.intToError(_tmp_3);
-                _item.k(_tmpError);
+                _item.setError(_tmpError);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfNetworkType);
                 final NetworkType _tmpNetworkType;
                 _tmpNetworkType = converters.intToNetworkType(_tmp_4);
-                _item.A(_tmpNetworkType);
+                _item.setNetworkType(_tmpNetworkType);
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.d(_tmpCreated);
+                _item.setCreated(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.H(_tmpTag);
+                _item.setTag(_tmpTag);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfEnqueueAction);
                 final EnqueueAction _tmpEnqueueAction;
                 _tmpEnqueueAction = converters.intToEnqueueAction(_tmp_5);
-                _item.j(_tmpEnqueueAction);
+                _item.setEnqueueAction(_tmpEnqueueAction);
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.y(_tmpIdentifier);
+                _item.setIdentifier(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp_6 != 0;
-                _item.f(_tmpDownloadOnEnqueue);
+                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfExtras);
                 final Extras _tmpExtras;
                 _tmpExtras = converters.stringToExtras(_tmp_7);
-                _item.r(_tmpExtras);
+                _item.setExtras(_tmpExtras);
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.c(_tmpAutoRetryMaxAttempts);
+                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.b(_tmpAutoRetryAttempts);
+                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
                 _result = _item;
             } else {
                 // No matching row gives null, not an empty object. Callers must check for it.
@@ -604,80 +616,80 @@ public final class RoomDownloadInfoDao implements DownloadDao {
                 final DownloadInfo _item_1 = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item_1.x(_tmpId);
+                _item_1.setId(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item_1.z(_tmpNamespace);
+                _item_1.setNamespace(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item_1.J(_tmpUrl);
+                _item_1.setUrl(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item_1.t(_tmpFile);
+                _item_1.setFile(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item_1.u(_tmpGroup);
+                _item_1.setGroup(_tmpGroup);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfPriority);
                 final Priority _tmpPriority;
                 _tmpPriority = converters.intToPriority(_tmp);
-                _item_1.D(_tmpPriority);
+                _item_1.setPriority(_tmpPriority);
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfHeaders);
                 final Map<String, String> _tmpHeaders;
                 _tmpHeaders = converters.stringToHeaders(_tmp_1);
-                _item_1.v(_tmpHeaders);
+                _item_1.setHeaders(_tmpHeaders);
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item_1.h(_tmpWrittenBytes);
+                _item_1.setDownloaded(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item_1.I(_tmpTotalBytes);
+                _item_1.setTotal(_tmpTotalBytes);
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
                 _tmpStatus = converters.intToStatus(_tmp_2);
-                _item_1.G(_tmpStatus);
+                _item_1.setStatus(_tmpStatus);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfError);
                 final Error _tmpError;
                 _tmpError = converters.intToError(_tmp_3);
-                _item_1.k(_tmpError);
+                _item_1.setError(_tmpError);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfNetworkType);
                 final NetworkType _tmpNetworkType;
                 _tmpNetworkType = converters.intToNetworkType(_tmp_4);
-                _item_1.A(_tmpNetworkType);
+                _item_1.setNetworkType(_tmpNetworkType);
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item_1.d(_tmpCreated);
+                _item_1.setCreated(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item_1.H(_tmpTag);
+                _item_1.setTag(_tmpTag);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfEnqueueAction);
                 final EnqueueAction _tmpEnqueueAction;
                 _tmpEnqueueAction = converters.intToEnqueueAction(_tmp_5);
-                _item_1.j(_tmpEnqueueAction);
+                _item_1.setEnqueueAction(_tmpEnqueueAction);
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item_1.y(_tmpIdentifier);
+                _item_1.setIdentifier(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp_6 != 0;
-                _item_1.f(_tmpDownloadOnEnqueue);
+                _item_1.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfExtras);
                 final Extras _tmpExtras;
                 _tmpExtras = converters.stringToExtras(_tmp_7);
-                _item_1.r(_tmpExtras);
+                _item_1.setExtras(_tmpExtras);
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item_1.c(_tmpAutoRetryMaxAttempts);
+                _item_1.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item_1.b(_tmpAutoRetryAttempts);
+                _item_1.setAutoRetryAttempts(_tmpAutoRetryAttempts);
                 _result.add(_item_1);
             }
             // The list is fully built before the finally block closes the cursor, so it does not
@@ -733,80 +745,80 @@ public final class RoomDownloadInfoDao implements DownloadDao {
                 _item = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.x(_tmpId);
+                _item.setId(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.z(_tmpNamespace);
+                _item.setNamespace(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.J(_tmpUrl);
+                _item.setUrl(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.t(_tmpFile);
+                _item.setFile(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.u(_tmpGroup);
+                _item.setGroup(_tmpGroup);
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfPriority);
                 final Priority _tmpPriority;
                 _tmpPriority = converters.intToPriority(_tmp_1);
-                _item.D(_tmpPriority);
+                _item.setPriority(_tmpPriority);
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfHeaders);
                 final Map<String, String> _tmpHeaders;
                 _tmpHeaders = converters.stringToHeaders(_tmp_2);
-                _item.v(_tmpHeaders);
+                _item.setHeaders(_tmpHeaders);
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.h(_tmpWrittenBytes);
+                _item.setDownloaded(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.I(_tmpTotalBytes);
+                _item.setTotal(_tmpTotalBytes);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
                 _tmpStatus = converters.intToStatus(_tmp_3);
-                _item.G(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfError);
                 final Error _tmpError;
                 _tmpError = converters.intToError(_tmp_4);
-                _item.k(_tmpError);
+                _item.setError(_tmpError);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfNetworkType);
                 final NetworkType _tmpNetworkType;
                 _tmpNetworkType = converters.intToNetworkType(_tmp_5);
-                _item.A(_tmpNetworkType);
+                _item.setNetworkType(_tmpNetworkType);
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.d(_tmpCreated);
+                _item.setCreated(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.H(_tmpTag);
+                _item.setTag(_tmpTag);
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfEnqueueAction);
                 final EnqueueAction _tmpEnqueueAction;
                 _tmpEnqueueAction = converters.intToEnqueueAction(_tmp_6);
-                _item.j(_tmpEnqueueAction);
+                _item.setEnqueueAction(_tmpEnqueueAction);
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.y(_tmpIdentifier);
+                _item.setIdentifier(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp_7;
                 _tmp_7 = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp_7 != 0;
-                _item.f(_tmpDownloadOnEnqueue);
+                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_8;
                 _tmp_8 = _cursor.getString(_cursorIndexOfExtras);
                 final Extras _tmpExtras;
                 _tmpExtras = converters.stringToExtras(_tmp_8);
-                _item.r(_tmpExtras);
+                _item.setExtras(_tmpExtras);
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.c(_tmpAutoRetryMaxAttempts);
+                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.b(_tmpAutoRetryAttempts);
+                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
                 _result.add(_item);
             }
         } finally {
@@ -857,80 +869,80 @@ public final class RoomDownloadInfoDao implements DownloadDao {
                 _item = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.x(_tmpId);
+                _item.setId(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.z(_tmpNamespace);
+                _item.setNamespace(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.J(_tmpUrl);
+                _item.setUrl(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.t(_tmpFile);
+                _item.setFile(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.u(_tmpGroup);
+                _item.setGroup(_tmpGroup);
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfPriority);
                 final Priority _tmpPriority;
                 _tmpPriority = converters.intToPriority(_tmp_1);
-                _item.D(_tmpPriority);
+                _item.setPriority(_tmpPriority);
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfHeaders);
                 final Map<String, String> _tmpHeaders;
                 _tmpHeaders = converters.stringToHeaders(_tmp_2);
-                _item.v(_tmpHeaders);
+                _item.setHeaders(_tmpHeaders);
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.h(_tmpWrittenBytes);
+                _item.setDownloaded(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.I(_tmpTotalBytes);
+                _item.setTotal(_tmpTotalBytes);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
                 _tmpStatus = converters.intToStatus(_tmp_3);
-                _item.G(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfError);
                 final Error _tmpError;
                 _tmpError = converters.intToError(_tmp_4);
-                _item.k(_tmpError);
+                _item.setError(_tmpError);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfNetworkType);
                 final NetworkType _tmpNetworkType;
                 _tmpNetworkType = converters.intToNetworkType(_tmp_5);
-                _item.A(_tmpNetworkType);
+                _item.setNetworkType(_tmpNetworkType);
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.d(_tmpCreated);
+                _item.setCreated(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.H(_tmpTag);
+                _item.setTag(_tmpTag);
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfEnqueueAction);
                 final EnqueueAction _tmpEnqueueAction;
                 _tmpEnqueueAction = converters.intToEnqueueAction(_tmp_6);
-                _item.j(_tmpEnqueueAction);
+                _item.setEnqueueAction(_tmpEnqueueAction);
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.y(_tmpIdentifier);
+                _item.setIdentifier(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp_7;
                 _tmp_7 = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp_7 != 0;
-                _item.f(_tmpDownloadOnEnqueue);
+                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_8;
                 _tmp_8 = _cursor.getString(_cursorIndexOfExtras);
                 final Extras _tmpExtras;
                 _tmpExtras = converters.stringToExtras(_tmp_8);
-                _item.r(_tmpExtras);
+                _item.setExtras(_tmpExtras);
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.c(_tmpAutoRetryMaxAttempts);
+                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.b(_tmpAutoRetryAttempts);
+                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
                 _result.add(_item);
             }
         } finally {
@@ -981,80 +993,80 @@ public final class RoomDownloadInfoDao implements DownloadDao {
                 _item = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.x(_tmpId);
+                _item.setId(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.z(_tmpNamespace);
+                _item.setNamespace(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.J(_tmpUrl);
+                _item.setUrl(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.t(_tmpFile);
+                _item.setFile(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.u(_tmpGroup);
+                _item.setGroup(_tmpGroup);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfPriority);
                 final Priority _tmpPriority;
                 _tmpPriority = converters.intToPriority(_tmp);
-                _item.D(_tmpPriority);
+                _item.setPriority(_tmpPriority);
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfHeaders);
                 final Map<String, String> _tmpHeaders;
                 _tmpHeaders = converters.stringToHeaders(_tmp_1);
-                _item.v(_tmpHeaders);
+                _item.setHeaders(_tmpHeaders);
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.h(_tmpWrittenBytes);
+                _item.setDownloaded(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.I(_tmpTotalBytes);
+                _item.setTotal(_tmpTotalBytes);
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
                 _tmpStatus = converters.intToStatus(_tmp_2);
-                _item.G(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfError);
                 final Error _tmpError;
                 _tmpError = converters.intToError(_tmp_3);
-                _item.k(_tmpError);
+                _item.setError(_tmpError);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfNetworkType);
                 final NetworkType _tmpNetworkType;
                 _tmpNetworkType = converters.intToNetworkType(_tmp_4);
-                _item.A(_tmpNetworkType);
+                _item.setNetworkType(_tmpNetworkType);
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.d(_tmpCreated);
+                _item.setCreated(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.H(_tmpTag);
+                _item.setTag(_tmpTag);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfEnqueueAction);
                 final EnqueueAction _tmpEnqueueAction;
                 _tmpEnqueueAction = converters.intToEnqueueAction(_tmp_5);
-                _item.j(_tmpEnqueueAction);
+                _item.setEnqueueAction(_tmpEnqueueAction);
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.y(_tmpIdentifier);
+                _item.setIdentifier(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp_6 != 0;
-                _item.f(_tmpDownloadOnEnqueue);
+                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfExtras);
                 final Extras _tmpExtras;
                 _tmpExtras = converters.stringToExtras(_tmp_7);
-                _item.r(_tmpExtras);
+                _item.setExtras(_tmpExtras);
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.c(_tmpAutoRetryMaxAttempts);
+                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.b(_tmpAutoRetryAttempts);
+                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
                 _result.add(_item);
             }
         } finally {

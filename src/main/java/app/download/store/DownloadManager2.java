@@ -9,7 +9,7 @@ import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.DownloadBlock;
 import com.tonyodev.fetch2core.Extras;
 
-import i20.o_2;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,27 +46,27 @@ public final class DownloadManager2 {
         }
 
         @Override
-        public void l(Download download) {
+        public void onWaitingNetwork(Download download) {
             Intrinsics.checkNotNullParameter(download, "download");
         }
 
         @Override
-        public void p(Download download) {
+        public void onPaused(Download download) {
             Intrinsics.checkNotNullParameter(download, "download");
         }
 
         @Override
-        public void t(Download download) {
+        public void onResumed(Download download) {
             Intrinsics.checkNotNullParameter(download, "download");
         }
 
         @Override
-        public void w(Download download) {
+        public void onDeleted(Download download) {
             Intrinsics.checkNotNullParameter(download, "download");
         }
 
         @Override
-        public void s(Download download) {
+        public void onCancelled(Download download) {
             Intrinsics.checkNotNullParameter(download, "download");
             for (Map.Entry entry : (Set<Map.Entry>) getListeners().entrySet()) {
                 ((DownloadEventListener) entry.getValue()).onFailed(download);
@@ -103,7 +104,7 @@ public final class DownloadManager2 {
         }
 
         @Override
-        public void b(Download download) {
+        public void onAdded(Download download) {
             Intrinsics.checkNotNullParameter(download, "download");
             for (Map.Entry entry : (Set<Map.Entry>) getListeners().entrySet()) {
                 ((DownloadEventListener) entry.getValue()).onQueued(download);
@@ -121,7 +122,7 @@ public final class DownloadManager2 {
         }
 
         @Override
-        public void d(Download download) {
+        public void onCompleted(Download download) {
             Intrinsics.checkNotNullParameter(download, "download");
             for (Map.Entry entry : (Set<Map.Entry>) getListeners().entrySet()) {
                 ((DownloadEventListener) entry.getValue()).onCompleted(download);
@@ -129,7 +130,7 @@ public final class DownloadManager2 {
         }
 
         @Override
-        public void h(Download download) {
+        public void onRemoved(Download download) {
             Intrinsics.checkNotNullParameter(download, "download");
             for (Map.Entry entry : (Set<Map.Entry>) getListeners().entrySet()) {
                 ((DownloadEventListener) entry.getValue()).onRemoved(download);
@@ -162,7 +163,7 @@ public final class DownloadManager2 {
         // Runs on first use of the class, so MainApp must already be initialised by then.
         MainApp mainApp = MainApp.getInstance();
         Intrinsics.checkNotNullExpressionValue(mainApp, "getInstance()");
-        FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(mainApp).b(1).c(new j00.a_2(null, null, 3, null)).d("FETCH_NAMESPACE").setNotificationManager(new FetchNotifier(MainApp.getInstance())).build();
+        FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(mainApp).setDownloadConcurrentLimit(1).setHttpDownloader(new HttpUrlConnectionDownloader(null, null, 3, null)).setNamespace("FETCH_NAMESPACE").setNotificationManager(new FetchNotifier(MainApp.getInstance())).build();
         // If Fetch cannot be created the instance stays null and every call below is skipped
         try {
             fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
@@ -193,12 +194,12 @@ public final class DownloadManager2 {
         }
         if (groupId != null) {
             int intValue = groupId.intValue();
-            request.i(Integer.valueOf(intValue));
+            request.setGroupId(intValue);
         }
         Fetch fetch = fetchInstance;
         if (fetch != null) {
             // The enqueue result is not used
-            fetch.enqueue(o_2.p(new Request[]{request}), list -> {
+            fetch.enqueue(CollectionsKt.mutableListOf(request), list -> {
             });
         }
     }
@@ -246,7 +247,7 @@ public final class DownloadManager2 {
     public final void cancelDownload(int id) {
         Fetch fetch = fetchInstance;
         if (fetch != null) {
-            fetch.a(id);
+            fetch.cancel(id);
         }
     }
 

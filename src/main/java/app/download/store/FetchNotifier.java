@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 import com.torvador.app.MainApp;
 import com.torvador.utils.IntentFactory;
 import com.torvador.utils.Utils;
@@ -16,14 +16,12 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.DownloadNotification;
 import com.tonyodev.fetch2.Fetch;
 
-import d30.m_2;
-
 import app.content.sync.EbookFileManager;
 
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Customises Fetch's download notification. It removes the "_handouts" and "_pdf_key" title
@@ -45,30 +43,30 @@ public final class FetchNotifier extends DefaultFetchNotificationManager {
         Intrinsics.checkNotNullParameter(notificationBuilder, "notificationBuilder");
         Intrinsics.checkNotNullParameter(downloadNotification, "downloadNotification");
         Intrinsics.checkNotNullParameter(context, "context");
-        if (downloadNotification.h()) {
+        if (downloadNotification.isDownloading()) {
             iconRes = android.R.drawable.stat_sys_download;
         } else {
             iconRes = android.R.drawable.stat_sys_download_done;
         }
         // Titles may carry a marker for the file kind. For the displayed name "_handouts" is
         // checked first, but the file lookup below checks "_pdf_key" first.
-        boolean isHandouts =StringsKt__StringsKt.L(downloadNotification.getTitle(), "_handouts", false, 2, null);
+        boolean isHandouts =StringsKt.contains(downloadNotification.getTitle(), "_handouts", false);
 
-        boolean isPdf = StringsKt__StringsKt.L(downloadNotification.getTitle(), "_pdf_key", false, 2, null);
+        boolean isPdf = StringsKt.contains(downloadNotification.getTitle(), "_pdf_key", false);
 
         // The title shown drops the "_handouts" / "_pdf_key" marker
         String fileName;
         if (isHandouts) {
-            fileName = StringsKt__StringsKt.Q0(downloadNotification.getTitle(), "_handouts", null, 2, null);
+            fileName = StringsKt.substringBeforeLast(downloadNotification.getTitle(), "_handouts", downloadNotification.getTitle());
         } else if (isPdf) {
-            fileName = StringsKt__StringsKt.Q0(downloadNotification.getTitle(), "_pdf_key", null, 2, null);
+            fileName = StringsKt.substringBeforeLast(downloadNotification.getTitle(), "_pdf_key", downloadNotification.getTitle());
         } else {
             fileName = downloadNotification.getTitle();
         }
-        notificationBuilder.F(0).J(iconRes);
-        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(MainApp.getInstance().getResources(), R.drawable.notification_icon_background)).r(fileName).q(getSubtitleText(context, downloadNotification)).D(downloadNotification.j()).x(String.valueOf(downloadNotification.a())).y(false);
-        if (!downloadNotification.i() && !downloadNotification.f()) {
-            boolean indeterminate = downloadNotification.c();
+        notificationBuilder.setPriority(0).setSmallIcon(iconRes);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(MainApp.getInstance().getResources(), R.drawable.notification_icon_background)).setContentTitle(fileName).setContentText(getSubtitleText(context, downloadNotification)).setOngoing(downloadNotification.isOnGoingNotification()).setGroup(String.valueOf(downloadNotification.getGroupId())).setGroupSummary(false);
+        if (!downloadNotification.isFailed() && !downloadNotification.isCompleted()) {
+            boolean indeterminate = downloadNotification.isProgressIndeterminate();
             int progress;
             int maxProgress = indeterminate ? 0 : 100;
             // Negative progress is clamped to 0 so the bar never gets a negative value. An
@@ -82,18 +80,18 @@ public final class FetchNotifier extends DefaultFetchNotificationManager {
         } else {
             notificationBuilder.setProgress(0, 0, false);
         }
-        if (downloadNotification.f()) {
-            notificationBuilder.m(true);
+        if (downloadNotification.isCompleted()) {
+            notificationBuilder.setAutoCancel(true);
             // Only titles with a marker map to a local file. Any other download opens the app's
             // general notification intent.
             if (isHandouts || isPdf) {
                 if (isPdf) {
                     // A PDF is looked up by the title without the marker plus ".pdf". Handouts add
                     // no extension.
-                    baseName = m_2.C(downloadNotification.getTitle(), "_pdf_key", "", false, 4, null);
+                    baseName = StringsKt.replace(downloadNotification.getTitle(), "_pdf_key", "", false);
                     extension = ".pdf";
                 } else {
-                    baseName = StringsKt__StringsKt.K0(downloadNotification.getTitle(), "_handouts", null, 2, null);
+                    baseName = StringsKt.substringBefore(downloadNotification.getTitle(), "_handouts", downloadNotification.getTitle());
                     extension = "";
                 }
                 File file = EbookFileManager.getEbookFile(baseName + extension, true);
@@ -108,17 +106,17 @@ public final class FetchNotifier extends DefaultFetchNotificationManager {
                     uri = Uri.fromFile(file);
                     Intrinsics.checkNotNullExpressionValue(uri, "fromFile(file)");
                 }
-                notificationBuilder.p(Utils.getFileViewPendingIntent(MainApp.getInstance().getApplicationContext(), uri));
+                notificationBuilder.setContentIntent(Utils.getFileViewPendingIntent(MainApp.getInstance().getApplicationContext(), uri));
             } else {
-                notificationBuilder.p(IntentFactory.getNotificationContentIntent(MainApp.getInstance()));
+                notificationBuilder.setContentIntent(IntentFactory.getNotificationContentIntent(MainApp.getInstance()));
             }
-            notificationBuilder.O(31104000000L);
+            notificationBuilder.setTimeoutAfter(31104000000L);
             return;
-        } else if (downloadNotification.p() || downloadNotification.k() || downloadNotification.h()) {
-            notificationBuilder.O(0L);
+        } else if (downloadNotification.isPaused() || downloadNotification.isQueued() || downloadNotification.isDownloading()) {
+            notificationBuilder.setTimeoutAfter(0L);
             return;
         } else {
-            notificationBuilder.O(31104000000L);
+            notificationBuilder.setTimeoutAfter(31104000000L);
             return;
         }
     }
