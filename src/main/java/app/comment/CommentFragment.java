@@ -2323,7 +2323,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         if (requestCode == 203) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                resultUri = result.h();
+                resultUri = result.getUri();
                 imagePath = resultUri.getPath();
             }
         }

@@ -1412,9 +1412,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         // decoding.
         if (requestCode == 203 || requestCode == 535) {
             if (requestCode == 203) {
-                CropImageView.b_2 result = CropImage.b(data);
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri resultUri = result.h();
+                    Uri resultUri = result.getUri();
                     localImagePath = resultUri.getPath();
                 }
             }
@@ -1453,7 +1453,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             if (requestCode == 203 || (data == null || data.getData() == null)) {
                 setImagePreview(compressedBitmap, isEdited);
             } else {
-                CropImage.a(data.getData()).c(getBaseActivity());
+                CropImage.activity(data.getData()).start(getBaseActivity());
             }
         }
     }

@@ -87,7 +87,7 @@ public final class CropAnimation extends Animation implements Animation.Animatio
             animPoints[i2] = startPoints[i2] + ((this.endPoints[i2] - startPoints[i2]) * f);
             i2++;
         }
-        this.cropOverlayView.s(animPoints, this.imageView.getWidth(), this.imageView.getHeight());
+        this.cropOverlayView.setBounds(animPoints, this.imageView.getWidth(), this.imageView.getHeight());
         // Matrix entries are blended one by one, so intermediate frames are plain linear mixes of
         // the nine values, not a decomposed scale or translate path.
         while (true) {

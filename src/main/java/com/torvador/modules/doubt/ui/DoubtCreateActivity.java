@@ -787,7 +787,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                filePath = result.h().getPath();
+                filePath = result.getUri().getPath();
             }
         }
         File file;
@@ -865,7 +865,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
             // Only a non-crop result with a data URI (a gallery pick) is sent on to cropping. The
             // crop result returns with the crop request code and is not cropped again.
             if (requestCode != CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null && data.getData() != null) {
-                CropImage.activity(data.getData()).c(DoubtCreateActivity.this);
+                CropImage.activity(data.getData()).start(DoubtCreateActivity.this);
             }
         } else if (requestCode == 4) {
             binding.audioContainer.setVisibility(View.VISIBLE);
