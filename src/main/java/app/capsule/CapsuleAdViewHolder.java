@@ -23,9 +23,9 @@ import app.base.ItemViewHolder;
 import app.logging.CrashLogger;
 import app.navigation.DeepLinkHandler;
 
-import fd.d_2;
+import com.google.android.gms.ads.AdLoader;
 
-import sd.c_2;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 /**
  * Row holder for an ad slot. It keeps the hosting activity so the banner's click handler can route
@@ -44,7 +44,7 @@ public class CapsuleAdViewHolder extends ItemViewHolder {
      * Builds a fresh banner view for each render. Any exception is logged with the ad id instead
      * of being thrown, so a broken ad never stops list binding.
      */
-    public final void renderBanner(ViewGroup adContainer, c_2 content) {
+    public final void renderBanner(ViewGroup adContainer, NativeCustomTemplateAd content) {
         try {
             final Context context = adContainer.getContext();
             View listItem = ((LayoutInflater) context
@@ -53,19 +53,19 @@ public class CapsuleAdViewHolder extends ItemViewHolder {
             SimpleDraweeView thumbView = (SimpleDraweeView) listItem
                     .findViewById(R.id.thumb);
             if (content != null) {
-                thumbView.setImageURI(content.c("Image").a());
-                content.a();
+                thumbView.setImageURI(content.getImage("Image").getUri());
+                content.recordImpression();
             }
             thumbView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The URL is read at click time. With null content or no URL, the tap does
                     // nothing.
-                    if (content != null && content.b("Url") != null) {
-                        Uri uri = Uri.parse(content.b("Url").toString());
+                    if (content != null && content.getText("Url") != null) {
+                        Uri uri = Uri.parse(content.getText("Url").toString());
                         DeepLinkHandler.getInstance().handleDeepLink(uri, activity);
-                        AnalyticsTracker.trackAdClicked(CapsuleListActivity.class.getSimpleName(), content.b("Url").toString());
-                        content.d("Image");
+                        AnalyticsTracker.trackAdClicked(CapsuleListActivity.class.getSimpleName(), content.getText("Url").toString());
+                        content.performClick("Image");
                     }
                 }
             });
@@ -73,7 +73,7 @@ public class CapsuleAdViewHolder extends ItemViewHolder {
             adContainer.removeAllViews();
             adContainer.addView(listItem);
         } catch (Exception exp) {
-            String adId = content != null ? content.e() : null;
+            String adId = content != null ? content.getCustomTemplateId() : null;
            CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", "Source_Screen : CapsuleAdViewHolder , DFP_Id : " + adId, exp);
         }
 
@@ -97,17 +97,17 @@ public class CapsuleAdViewHolder extends ItemViewHolder {
             // rendering, so later binds of the same id skip the request.
             if (AdsCache.getInstance().getTagAd(data.getAdId()) == null) {
 
-                d_2.a_2 builder = new d_2.a_2(MainApp.getInstance().getApplicationContext(), data.getAdId());
-                builder.b(data.getAdTemplateId(), new c_2.b_2() {
+                AdLoader.Builder builder = new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), data.getAdId());
+                builder.forCustomTemplateAd(data.getAdTemplateId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                     @Override
-                    public void a(c_2 adContent) {
+                    public void onCustomTemplateAdLoaded(NativeCustomTemplateAd adContent) {
                         AdsCache.getInstance().putTagAd(data.getAdId(), adContent);
                         renderBanner(adContainer, adContent);
 
                     }
 
                 }, (adContent, assetName) -> {
-                }).a();// use cached version if na hai toh fetch from network and put in cache
+                }).build();// use cached version if na hai toh fetch from network and put in cache
 
             } else {
 

@@ -1,5 +1,6 @@
 package app.ads.holder;
 
+import com.google.android.gms.ads.AdLoader;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.Uri;
@@ -25,7 +26,7 @@ import app.logging.CrashLogger;
 import app.navigation.DeepLinkHandler;
 
 import ads.cache.AdsCache;
-import sd.c_2;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 public class NativeAdViewHolder extends ItemViewHolder {
     public AdsViewBinding adBinding;
@@ -52,17 +53,17 @@ public class NativeAdViewHolder extends ItemViewHolder {
             // When an ad for this id is already cached, this method neither requests nor renders
             // anything.
             if(AdsCache.getInstance().getTagAd(ad.getAdId()) == null) {
-                new fd.d_2.a_2(MainApp.getInstance().getApplicationContext(), ad.getAdId())
-                        .b(ad.getAdTemplateId(), new c_2.b_2() {
+                new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), ad.getAdId())
+                        .forCustomTemplateAd(ad.getAdTemplateId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                             @Override
-                            public void a(c_2 content) {
+                            public void onCustomTemplateAdLoaded(NativeCustomTemplateAd content) {
                                 // Cached before rendering so later binds with the same id skip the
                                 // request.
                                 AdsCache.getInstance().putTagAd(ad.getAdId(), content);
                                 renderArticleAd(adBinding.containerLayout, content);
                             }
                         }, (adContent, assetName) -> NativeAdViewHolder.onAdError(adContent, assetName))
-                        .a();
+                        .build();
             }
         }
     }
@@ -72,7 +73,7 @@ public class NativeAdViewHolder extends ItemViewHolder {
      * container held. Any exception is logged with the ad id instead of being thrown.
      */
     @SuppressLint("InflateParams")
-    public final void renderArticleAd(ViewGroup markerView, final c_2 content) {
+    public final void renderArticleAd(ViewGroup markerView, final NativeCustomTemplateAd content) {
         String id = null;
         try {
             LayoutInflater layoutInflater = (LayoutInflater) markerView.
@@ -85,11 +86,11 @@ public class NativeAdViewHolder extends ItemViewHolder {
             TextView descriptionView = (TextView) armView.findViewById(R.id.description);
             ImageView is_read = (ImageView) armView.findViewById(R.id.is_read);
             if (content != null) {
-                thumbView.setImageURI(content.c("Image").a());
-                titleView.setText(content.b("Heading"));
-                descriptionView.setText(content.b("Description"));
+                thumbView.setImageURI(content.getImage("Image").getUri());
+                titleView.setText(content.getText("Heading"));
+                descriptionView.setText(content.getText("Description"));
                 is_read.setVisibility(View.GONE);
-                content.a();
+                content.recordImpression();
             }
 
             // The listener goes on the container, so a tap anywhere in it opens the Url asset as a
@@ -97,14 +98,14 @@ public class NativeAdViewHolder extends ItemViewHolder {
             markerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (content.b("Url") != null) {
-                        Uri parse = Uri.parse(content.b("Url").toString());
+                    if (content.getText("Url") != null) {
+                        Uri parse = Uri.parse(content.getText("Url").toString());
                         DeepLinkHandler.getInstance().handleDeepLink(parse, activity);
-                        AnalyticsTracker.trackAdClicked(PelvaZoListActivity.class.getSimpleName(), content.b("Url").toString());
+                        AnalyticsTracker.trackAdClicked(PelvaZoListActivity.class.getSimpleName(), content.getText("Url").toString());
                     }
-                    content.d("Image");
-                    content.d("Heading");
-                    content.d("Description");
+                    content.performClick("Image");
+                    content.performClick("Heading");
+                    content.performClick("Description");
                 }
             });
 
@@ -115,7 +116,7 @@ public class NativeAdViewHolder extends ItemViewHolder {
             // The id is read only when content exists; with null content the header ends in the
             // text "null".
             if (content != null) {
-                id = content.e();
+                id = content.getCustomTemplateId();
             }
             String logHeader = "Source_Screen : JobAlertAdViewHolder , DFP_Id : " + id;
             CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", logHeader, e);
@@ -126,6 +127,6 @@ public class NativeAdViewHolder extends ItemViewHolder {
     /**
      * Errors are ignored, so the container keeps whatever it showed before.
      */
-    public static void onAdError(c_2 adContent, String assetName) {
+    public static void onAdError(NativeCustomTemplateAd adContent, String assetName) {
     }
 }

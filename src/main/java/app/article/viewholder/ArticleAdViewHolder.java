@@ -25,9 +25,9 @@ import app.navigation.DeepLinkHandler;
 
 import ads.cache.AdsCache;
 
-import fd.d_2;
+import com.google.android.gms.ads.AdLoader;
 
-import sd.c_2;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 /**
  * Shows a cached or newly loaded ad as an article row in containerLayout.
@@ -44,7 +44,7 @@ public class ArticleAdViewHolder extends ItemViewHolder {
         this.binding = adsViewBinding;
     }
 
-    public final void renderArticle(final ViewGroup articleView, final c_2 adapterAd) {
+    public final void renderArticle(final ViewGroup articleView, final NativeCustomTemplateAd adapterAd) {
         try {
             // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
             LayoutInflater inflater = (LayoutInflater) articleView.getContext().getSystemService("layout_inflater");
@@ -55,11 +55,11 @@ public class ArticleAdViewHolder extends ItemViewHolder {
             TextView descriptionView = (TextView) articleTuple.findViewById(R.id.description);
             ImageView isReadView = (ImageView) articleTuple.findViewById(R.id.is_read);
             if (adapterAd != null) {
-                thumbView.setImageURI(adapterAd.c("Image").a());
-                titleView.setText(adapterAd.b("Heading"));
-                descriptionView.setText(adapterAd.b("Description"));
+                thumbView.setImageURI(adapterAd.getImage("Image").getUri());
+                titleView.setText(adapterAd.getText("Heading"));
+                descriptionView.setText(adapterAd.getText("Description"));
                 isReadView.setVisibility(View.GONE);
-                adapterAd.a();
+                adapterAd.recordImpression();
             }
 
             // The listener goes on the container, not on the inflated row, so the whole area is
@@ -68,14 +68,14 @@ public class ArticleAdViewHolder extends ItemViewHolder {
                 @Override
                 public void onClick(View v) {
                     // Links are opened and tracked only when the ad supplies a Url.
-                    if (adapterAd.b("Url") != null) {
-                        Uri deepLink = Uri.parse(adapterAd.b("Url").toString());
+                    if (adapterAd.getText("Url") != null) {
+                        Uri deepLink = Uri.parse(adapterAd.getText("Url").toString());
                         DeepLinkHandler.getInstance().handleDeepLink(deepLink, ArticleAdViewHolder.this.activity);
-                        AnalyticsTracker.trackAdClicked(PelvaZoListActivity.class.getSimpleName(), adapterAd.b("Url").toString());
+                        AnalyticsTracker.trackAdClicked(PelvaZoListActivity.class.getSimpleName(), adapterAd.getText("Url").toString());
                     }
-                    adapterAd.d("Image");
-                    adapterAd.d("Heading");
-                    adapterAd.d("Description");
+                    adapterAd.performClick("Image");
+                    adapterAd.performClick("Heading");
+                    adapterAd.performClick("Description");
                 }
             });
             // Clearing first means a reused container holds exactly one article row.
@@ -84,7 +84,7 @@ public class ArticleAdViewHolder extends ItemViewHolder {
         } catch (Exception ex) {
             String tagAdId = null;
             if (adapterAd != null) {
-                tagAdId = adapterAd.e();
+                tagAdId = adapterAd.getCustomTemplateId();
             }
             CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", "Source_Screen : ArticleAdViewHolder , DFP_Id : " + tagAdId, ex);
         }
@@ -104,17 +104,17 @@ public class ArticleAdViewHolder extends ItemViewHolder {
         if (data != null && !TextUtils.isEmpty(data.getAdId()) && !TextUtils.isEmpty(data.getAdTemplateId())) {
             // The cache is keyed by ad id, so each id is requested once and later binds reuse it.
             if (AdsCache.getInstance().getTagAd(data.getAdId()) == null) {
-                new d_2.a_2(MainApp.getInstance().getApplicationContext(), data.getAdId())
-                        .b(data.getAdTemplateId(), new c_2.b_2() {
+                new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), data.getAdId())
+                        .forCustomTemplateAd(data.getAdTemplateId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                             @Override
-                            public void a(c_2 adapterAd) {
+                            public void onCustomTemplateAdLoaded(NativeCustomTemplateAd adapterAd) {
                                 // Cached before rendering. The render goes into whichever
                                 // container this holder owns when the callback fires.
                                 AdsCache.getInstance().putTagAd(data.getAdId(), adapterAd);
                                 ArticleAdViewHolder.this.renderArticle(ArticleAdViewHolder.this.binding.containerLayout, adapterAd);
                             }
                         }, (adapterAd, ref) -> Log.i("MyApp", "A custom click just happened for !"))
-                        .a();
+                        .build();
             } else {
                 renderArticle(this.binding.containerLayout, AdsCache.getInstance().getTagAd(data.getAdId()));
             }

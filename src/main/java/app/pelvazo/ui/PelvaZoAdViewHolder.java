@@ -1,5 +1,7 @@
 package app.pelvazo.ui;
 
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.AdLoader;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -42,7 +44,7 @@ public class PelvaZoAdViewHolder extends BaseViewHolder {
      * Inflates a fresh ad row and swaps it into adFrame. Any exception along the way is caught and
      * logged with the ad's id, or with null when ad is null, so a bad ad never crashes the list.
      */
-    public final void renderAd(ViewGroup adFrame, sd.c_2 ad) {
+    public final void renderAd(ViewGroup adFrame, NativeCustomTemplateAd ad) {
         String dfpId = null;
         try {
             LayoutInflater inflater = (LayoutInflater)
@@ -56,25 +58,25 @@ public class PelvaZoAdViewHolder extends BaseViewHolder {
             ImageView play = (ImageView) adView.findViewById(R.id.is_read);
 
             if (ad != null) {
-                 imageView.setImageURI(ad.c("Image").a());
-                 titleTextView.setText(ad.b("Heading"));
-                 descTextView.setText(ad.b("Description"));
+                 imageView.setImageURI(ad.getImage("Image").getUri());
+                 titleTextView.setText(ad.getText("Heading"));
+                 descTextView.setText(ad.getText("Description"));
                  play.setVisibility(View.GONE);
-                 ad.a();
+                 ad.recordImpression();
             }
             // Replaces any earlier listener on the frame. The activity used for the deep link is
             // read at click time, so it is the one last passed to loadAd.
             adFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(ad.b("Url") != null) {
-                        Uri clickUri = Uri.parse(ad.b("Url").toString());
+                    if(ad.getText("Url") != null) {
+                        Uri clickUri = Uri.parse(ad.getText("Url").toString());
                         DeepLinkHandler.getInstance().handleDeepLink(clickUri, activity);
-                        AnalyticsTracker.trackAdClicked(PelvaZoListActivity.class.getSimpleName(), ad.b("Url").toString());
+                        AnalyticsTracker.trackAdClicked(PelvaZoListActivity.class.getSimpleName(), ad.getText("Url").toString());
                     }
-                    ad.d("Image");
-                    ad.d("Heading");
-                    ad.d("Description");
+                    ad.performClick("Image");
+                    ad.performClick("Heading");
+                    ad.performClick("Description");
                 }
             });
             // Clearing first keeps exactly one ad view in the frame when the holder is rebound.
@@ -83,7 +85,7 @@ public class PelvaZoAdViewHolder extends BaseViewHolder {
 
         }catch (Exception exception){
             if(ad != null)
-                dfpId = ad.e();
+                dfpId = ad.getCustomTemplateId();
             CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", "Source_Screen : PelvaZoAdViewHolder , DFP_Id : " + dfpId, exception);
         }
 
@@ -115,8 +117,8 @@ public class PelvaZoAdViewHolder extends BaseViewHolder {
             return;
         }
 
-        new fd.d_2.a_2(MainApp.getInstance().getApplicationContext(), pair.getFirst())
-                .b(pair.getSecond(), (ad2)-> {
+        new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), pair.getFirst())
+                .forCustomTemplateAd(pair.getSecond(), (ad2)-> {
                     // The ad is cached under the same key checked above, so rebinding this unit
                     // does not request it again.
                     AdsCache.getInstance().putTagAd(pair.getFirst(), ad2);
@@ -125,6 +127,6 @@ public class PelvaZoAdViewHolder extends BaseViewHolder {
                 (ad3, s)-> {
                     // A custom click just occurred.
                     Log.i("MyApp", "A custom click just happened for " + s + "!");
-                }).a();
+                }).build();
     }
 }

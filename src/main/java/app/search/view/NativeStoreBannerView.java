@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker;
 import app.logging.CrashLogger;
 import app.navigation.DeepLinkHandler;
 
-import sd.c_2;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 /**
  * Vertical list of ad banners, hidden until showBanners receives a non-empty list.
@@ -41,19 +41,19 @@ public class NativeStoreBannerView extends LinearLayout {
         this.setVisibility(GONE);
     }
 
-    public void bindBanner(c_2 content, View bannerLayout, int position)
+    public void bindBanner(NativeCustomTemplateAd content, View bannerLayout, int position)
     {
         bindBannerAd(bannerLayout,content,position);
     }
 
-    public final void bindBannerAd(final View markerView, final c_2 content, int position) {
+    public final void bindBannerAd(final View markerView, final NativeCustomTemplateAd content, int position) {
         String id = null;
         try {
             SimpleDraweeView banner = (SimpleDraweeView) markerView.findViewById(R.id.thumb);
 
             if(content!=null) {
-                banner.setImageURI(content.c("Image").a());
-                content.a();
+                banner.setImageURI(content.getImage("Image").getUri());
+                content.recordImpression();
 
                 banner.setOnClickListener(new OnClickListener() {
                     @Override
@@ -61,8 +61,8 @@ public class NativeStoreBannerView extends LinearLayout {
 
                         // The Heading asset is used as the link target for the banner tap, not as
                         // text.
-                        if (content.b("Heading") != null) {
-                            final String heading_url = content.b("Heading").toString();
+                        if (content.getText("Heading") != null) {
+                            final String heading_url = content.getText("Heading").toString();
                             Log.d("heading", heading_url);
                             Uri parse = Uri.parse(heading_url);
                             DeepLinkHandler.getInstance().handleDeepLink(parse, getActivity());
@@ -77,7 +77,7 @@ public class NativeStoreBannerView extends LinearLayout {
             // The id is read only when content exists; with null content the header ends in the
             // text "null".
             if (content != null) {
-                id = content.e();
+                id = content.getCustomTemplateId();
             }
             String logHeader = "Source_Screen : Native store Search , DFP_Id : " + id;
             CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", logHeader, e);
@@ -92,7 +92,7 @@ public class NativeStoreBannerView extends LinearLayout {
      * Each banner gets its own row, inflated without attaching to a parent; null content yields a
      * row with nothing bound.
      */
-    public final View createBannerView(c_2 content, int position){
+    public final View createBannerView(NativeCustomTemplateAd content, int position){
         View bannerItemView = inflater.inflate(R.layout.search_banner_itemview,null,false);
         if(content!=null)
         {
@@ -106,7 +106,7 @@ public class NativeStoreBannerView extends LinearLayout {
      * Old banners are removed before the check, so a null or empty list clears them while the view
      * keeps its current visibility.
      */
-    public void showBanners(List<c_2> content) {
+    public void showBanners(List<NativeCustomTemplateAd> content) {
         LinearLayout linearLayout = findViewById(R.id.linear_view);
         linearLayout.removeAllViews();
 
