@@ -1,6 +1,6 @@
 package campaign;
 
-import model.TemplateCampaignEntity;
+import com.moengage.richnotification.internal.models.TemplateCampaignEntity;
 
 /**
  * Expiry Time Provider.

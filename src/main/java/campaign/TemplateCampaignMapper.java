@@ -4,9 +4,9 @@ import android.content.ContentValues;
 
 import com.moengage.pushbase.internal.UtilsKt;
 
-import model.TemplateCampaignEntity;
+import com.moengage.richnotification.internal.models.TemplateCampaignEntity;
 
-import payload.CampaignPayload;
+import com.moengage.pushbase.model.CampaignPayload;
 
 public final class TemplateCampaignMapper {
     /**
@@ -31,6 +31,6 @@ public final class TemplateCampaignMapper {
      */
     public final TemplateCampaignEntity toEntity(CampaignPayload campaignPayload, long expiryTime) {
         // New entities always get id -1, so toContentValues leaves _id out for them.
-        return new TemplateCampaignEntity(-1, campaignPayload.getCampaignId(), expiryTime, UtilsKt.f(campaignPayload.getPayload()));
+        return new TemplateCampaignEntity(-1, campaignPayload.getCampaignId(), expiryTime, UtilsKt.bundleToJsonString(campaignPayload.getPayload()));
     }
 }

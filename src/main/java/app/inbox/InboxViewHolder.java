@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-final so inbox adapters can return their own holder subclasses.
@@ -12,7 +12,7 @@ import u20.p_2;
 public class InboxViewHolder
 extends RecyclerView.ViewHolder {
     public InboxViewHolder(View view) {
-        p_2.f(view, "view");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

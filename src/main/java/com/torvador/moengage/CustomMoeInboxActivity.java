@@ -31,10 +31,13 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import un.a_2;
-import un.b_2;
+import com.moengage.inbox.core.model.InboxData;
+import com.moengage.inbox.core.model.InboxMessage;
 
-import z00.k_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows the inbox messages merged with notifications stored in the content database, newest first.
@@ -110,17 +113,17 @@ public class CustomMoeInboxActivity extends BaseActivity implements SwipeCallbac
      * repeated loads do not add the same messages again.
      */
     public void loadNotifications(){
-        k_2.<Boolean>c(emitter -> {
+        Observable.<Boolean>create(emitter -> {
                     pendingNotifications.clear();
-                    a_2 inboxData = MoEInboxHelper.n().i(getApplicationContext());
+                    InboxData inboxData = MoEInboxHelper.getInstance().fetchAllMessages(getApplicationContext());
 
-                    List<b_2> inboxMessages = inboxData.b();
+                    List<InboxMessage> inboxMessages = inboxData.getMessages();
 
-                    for(b_2 inboxMessage : inboxMessages){
+                    for(InboxMessage inboxMessage : inboxMessages){
                         try {
                             // A message whose metadata has no received-time value throws here.
                             // That message is left out and the rest are still listed.
-                            pendingNotifications.add(new LessonItem(false, inboxMessage.g(), inboxMessage.d().getLong("MOE_MSG_RECEIVED_TIME"), inboxMessage));
+                            pendingNotifications.add(new LessonItem(false, inboxMessage.isClicked(), inboxMessage.getPayload().getLong("MOE_MSG_RECEIVED_TIME"), inboxMessage));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -154,16 +157,16 @@ public class CustomMoeInboxActivity extends BaseActivity implements SwipeCallbac
                     // stay ahead of stored ones, because they were added first.
                     Collections.sort(notifications, new RecencyComparator());
 
-                    emitter.d(true);
+                    emitter.onNext(true);
                     if (!emitter.isDisposed()) {
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
-                    public void d(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         // The result can arrive after the screen is closed. In that case the views
                         // are left alone.
                         if(isDestroyed()){
@@ -175,7 +178,7 @@ public class CustomMoeInboxActivity extends BaseActivity implements SwipeCallbac
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 

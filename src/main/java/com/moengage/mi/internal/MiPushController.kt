@@ -2,10 +2,10 @@ package com.moengage.mi.internal
 
 import android.content.Context
 import com.moengage.core.internal.model.PushTokenType
-import device.DeviceInfo
-import model.SdkInstance
-import sync.TokenSync
-import token.TokenManager
+import com.moengage.core.internal.push.DeviceInfo
+import com.moengage.core.internal.model.SdkInstance
+import com.moengage.core.internal.push.TokenSync
+import com.moengage.core.internal.push.TokenManager
 
 /**
  * Accepts an OEM push token for one SDK instance and syncs it only when it differs from the last

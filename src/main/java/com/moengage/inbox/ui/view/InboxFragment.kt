@@ -1,5 +1,6 @@
 package com.moengage.inbox.ui.view
 
+import com.torvador.app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,13 +16,11 @@ import com.moengage.inbox.ui.adapter.InboxListAdapter
 import com.moengage.inbox.ui.internal.adapter.DefaultInboxAdapter
 import com.moengage.inbox.ui.internal.viewmodels.InboxViewModel
 import com.moengage.inbox.ui.internal.viewmodels.InboxViewModelFactory
-import un.InboxData
-import wl.Logger
-import app.inbox.resources.MoeLayoutIds
-import app.inbox.resources.MoeViewIds
-import app.token.SdkInstance
+import com.moengage.inbox.core.model.InboxData
+import com.moengage.core.internal.logger.Logger
+import com.moengage.core.internal.model.SdkInstance
 import app.inbox.InboxAdapterBase
-import yn.InboxUi
+import com.moengage.inbox.ui.internal.InboxUi
 
 /**
  * A fragment representing the whole inbox.
@@ -109,12 +108,12 @@ class InboxFragment : Fragment() {
         Logger.log {
             "$tag onCreateView() : "
         }
-        val view: View = inflater.inflate(MoeLayoutIds.moe_fragment_inbox, container, false)
+        val view: View = inflater.inflate(R.layout.moe_fragment_inbox, container, false)
         // On failure the inflated layout is still returned, but the views and adapter fields may
         // stay unset.
         try {
-            inboxEmptyTextView = view.findViewById(MoeViewIds.moeInboxEmpty)
-            inboxRecyclerView = view.findViewById(MoeViewIds.moeInboxRecyclerView)
+            inboxEmptyTextView = view.findViewById(R.id.moeInboxEmpty)
+            inboxRecyclerView = view.findViewById(R.id.moeInboxRecyclerView)
 
             val context = requireContext()
             val manager = InboxUi.getInboxManager(sdkInstance)

@@ -10,9 +10,9 @@ import com.moengage.pushbase.MoEPushHelper
 import com.xiaomi.channel.commonutils.android.Region
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
-import com.xiaomi.mipush.sdk.b_2
-import device.DeviceInfo
-import logger.Logger
+import com.xiaomi.mipush.sdk.MiPushClient
+import com.moengage.core.internal.push.DeviceInfo
+import com.moengage.core.internal.logger.Logger
 import org.json.JSONObject
 import java.util.Locale
 
@@ -66,10 +66,10 @@ internal object MiPushHelper {
             }
             // Applies the region and registers with the Mi push SDK on the shared executor.
             GlobalResources.executor.execute {
-                b_2.Y(region)
+                MiPushClient.setRegion(region)
                 // The application context is used so the queued task keeps no reference to an
                 // Activity.
-                b_2.I(context.applicationContext, appId, appKey)
+                MiPushClient.registerPush(context.applicationContext, appId, appKey)
             }
         } catch (e: Throwable) {
             Logger.log(1, e) {
@@ -166,7 +166,7 @@ internal object MiPushHelper {
                 }
                 return
             }
-            val region = b_2.y(context)
+            val region = MiPushClient.getAppRegion(context)
             Logger.log {
                 "MiPushHelper passPushToken() : App Region $region"
             }

@@ -1,10 +1,10 @@
 package com.moengage.richnotification.internal.repository
 
-import entity.TemplateCampaignEntity
-import local.LocalRepository
+import com.moengage.richnotification.internal.models.TemplateCampaignEntity
+import com.moengage.richnotification.internal.repository.local.LocalRepository
 import campaign.TemplateCampaignMapper
-import payload.CampaignPayload
-import sdk.SdkInstance
+import com.moengage.pushbase.model.CampaignPayload
+import com.moengage.core.internal.model.SdkInstance
 
 internal class RichPushRepository(
     private val sdkInstance: SdkInstance,

@@ -1,13 +1,13 @@
 package com.moengage.inbox.ui.internal.adapter
 
+import androidx.core.content.ContextCompat
+import com.torvador.app.R
 import android.view.View
 import android.widget.TextView
 import com.moengage.inbox.ui.adapter.InboxListAdapter
 import com.moengage.inbox.ui.internal.formatDate
-import un.InboxMessage
-import wl.Logger
-import app.inbox.resources.MoeColorIds
-import app.inbox.resources.MoeViewIds
+import com.moengage.inbox.core.model.InboxMessage
+import com.moengage.core.internal.logger.Logger
 import app.inbox.InboxViewHolder
 
 /**
@@ -15,9 +15,9 @@ import app.inbox.InboxViewHolder
  */
 internal class BasicViewHolder(private val view: View) : InboxViewHolder(view) {
     private val tag = "InboxUi_2.1.2_BasicViewHolder"
-    private val messageView: TextView = view.findViewById(MoeViewIds.moeMessage)
-    private val dateView: TextView = view.findViewById(MoeViewIds.moeDate)
-    private val titleView: TextView = view.findViewById(MoeViewIds.moeTitle)
+    private val messageView: TextView = view.findViewById(R.id.moeMessage)
+    private val dateView: TextView = view.findViewById(R.id.moeDate)
+    private val titleView: TextView = view.findViewById(R.id.moeTitle)
 
     fun onBind(position: Int, inboxMessage: InboxMessage, inboxListAdapter: InboxListAdapter) {
         // A failure while binding is only logged, so the row may be left partly bound.
@@ -27,13 +27,13 @@ internal class BasicViewHolder(private val view: View) : InboxViewHolder(view) {
             // The background is reset on every bind because rows are recycled; a reused row would
             // otherwise keep the previous message's clicked or unclicked colour.
             view.setBackgroundColor(
-                a3.a_2.c(
+                ContextCompat.getColor(
                     view.context,
-                    if (inboxMessage.isClicked) MoeColorIds.moe_inbox_item_clicked else MoeColorIds.moe_inbox_item_unclicked
+                    if (inboxMessage.isClicked) R.color.moe_inbox_item_clicked else R.color.moe_inbox_item_unclicked
                 )
             )
-            titleView.text = inboxMessage.payload.title
-            messageView.text = inboxMessage.payload.message
+            titleView.text = inboxMessage.textContent.title
+            messageView.text = inboxMessage.textContent.message
             dateView.text = formatDate(inboxMessage.receivedTime)
             // The listener captures this bind's position and message. Each bind replaces it, so a
             // recycled row reports the item it currently shows.
@@ -41,9 +41,9 @@ internal class BasicViewHolder(private val view: View) : InboxViewHolder(view) {
                 inboxListAdapter.onItemClicked(position, inboxMessage)
                 // Once the inbox item is clicked, change the background color
                 view.setBackgroundColor(
-                    a3.a_2.c(
+                    ContextCompat.getColor(
                         view.context,
-                        MoeColorIds.moe_inbox_item_clicked
+                        R.color.moe_inbox_item_clicked
                     )
                 )
             }

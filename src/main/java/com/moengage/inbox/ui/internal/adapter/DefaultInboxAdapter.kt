@@ -1,11 +1,11 @@
 package com.moengage.inbox.ui.internal.adapter
 
+import com.torvador.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.moengage.inbox.ui.adapter.InboxListAdapter
-import un.InboxMessage
-import app.inbox.resources.MoeLayoutIds
-import app.token.SdkInstance
+import com.moengage.inbox.core.model.InboxMessage
+import com.moengage.core.internal.model.SdkInstance
 import app.inbox.InboxAdapterBase
 import app.inbox.InboxViewHolder
 
@@ -37,7 +37,7 @@ internal class DefaultInboxAdapter(
     override fun createViewHolder(viewGroup: ViewGroup, viewType: Int): InboxViewHolder {
         sdkInstance.logger.log { "$tag onCreateViewHolder() : " }
 
-        val layout = MoeLayoutIds.moe_inbox_item_view
+        val layout = R.layout.moe_inbox_item_view
         // attachToRoot is false because the RecyclerView attaches the row itself. The parent is
         // passed so the row's layout params are resolved against it.
         val view = LayoutInflater.from(viewGroup.context)

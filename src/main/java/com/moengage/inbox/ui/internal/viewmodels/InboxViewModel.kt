@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.Executors
-import un.InboxData
-import wl.Logger
-import yn.InboxRepository
+import com.moengage.inbox.core.model.InboxData
+import com.moengage.core.internal.logger.Logger
+import com.moengage.inbox.ui.internal.InboxRepository
 
 /**
  * The view model for Inbox data.

@@ -2,8 +2,8 @@ package com.moengage.inbox.ui.internal.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import wl.Logger
-import yn.InboxRepository
+import com.moengage.core.internal.logger.Logger
+import com.moengage.inbox.ui.internal.InboxRepository
 
 /**
  * Creates [InboxViewModel] instances.

@@ -1,0 +1,8 @@
+// Stand-in for the MoEngage SDK (com.moengage), which no registry here serves: only the members
+// the app calls, written from its callers. An analytics and push service is not rebuilt: events
+// and attributes stay in memory, and pushes are kept as inbox messages on this device.
+package com.moengage.core.internal.model
+
+enum class PushTokenType { FCM_TOKEN, OEM_TOKEN }
+
+enum class DeviceType { MOBILE, TABLET, TV }

@@ -1,0 +1,7 @@
+// Stand-in for the MoEngage SDK (com.moengage), which no registry here serves: only the members
+// the app calls, written from its callers. An analytics and push service is not rebuilt: events
+// and attributes stay in memory, and pushes are kept as inbox messages on this device.
+package com.moengage.richnotification.internal.models
+
+/** A stored rich-push template: id -1 until saved. */
+class TemplateCampaignEntity(val id: Long, val campaignId: String, val expiryTime: Long, val payload: String)
