@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin ViewModel that forwards to the use case. It adds the activity's filter selection to each
@@ -26,8 +26,8 @@ public final class RecentSearchViewModel extends ViewModel {
     public final ContentSearchActivityViewModel activityViewModel;
 
     public RecentSearchViewModel(ContentRecentSearchUseCase contentRecentSearchUseCase, ContentSearchActivityViewModel activityViewModel) {
-        Intrinsics.f(contentRecentSearchUseCase, "contentRecentSearchUseCase");
-        Intrinsics.f(activityViewModel, "activityViewModel");
+        Intrinsics.checkNotNullParameter(contentRecentSearchUseCase, "contentRecentSearchUseCase");
+        Intrinsics.checkNotNullParameter(activityViewModel, "activityViewModel");
         this.recentSearchUseCase = contentRecentSearchUseCase;
         this.activityViewModel = activityViewModel;
     }
@@ -40,7 +40,7 @@ public final class RecentSearchViewModel extends ViewModel {
 
     @NotNull
     public final LiveData<PagedList<ContentRecord>> searchContent(@NotNull String queryString) {
-        Intrinsics.f(queryString, "queryString");
+        Intrinsics.checkNotNullParameter(queryString, "queryString");
         return this.recentSearchUseCase.searchContent(queryString, this.activityViewModel.getFilterSelection());
     }
 }

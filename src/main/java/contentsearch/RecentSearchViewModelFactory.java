@@ -12,9 +12,9 @@ import com.torvador.modules.search.content.repo.ContentRecentSearchUseCase;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Needed because RecentSearchViewModel has no no-arg constructor. The default ViewModel factory
@@ -29,9 +29,9 @@ public final class RecentSearchViewModelFactory extends AbstractSavedStateViewMo
         // The owner's saved-state registry and defaultArgs feed the SavedStateHandle passed to
         // create.
         super(owner, defaultArgs);
-        Intrinsics.f(owner, "owner");
-        Intrinsics.f(contentRecentSearchUseCase, "contentRecentSearchUseCase");
-        Intrinsics.f(activityViewModel, "activityViewModel");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(contentRecentSearchUseCase, "contentRecentSearchUseCase");
+        Intrinsics.checkNotNullParameter(activityViewModel, "activityViewModel");
         this.recentSearchUseCase = contentRecentSearchUseCase;
         this.activityViewModel = activityViewModel;
     }
@@ -39,9 +39,9 @@ public final class RecentSearchViewModelFactory extends AbstractSavedStateViewMo
     @NotNull
     @Override
     public <T extends ViewModel> T create(@NotNull String key, @NotNull Class<T> modelClass, @NotNull SavedStateHandle handle) {
-        Intrinsics.f(key, "key");
-        Intrinsics.f(modelClass, "modelClass");
-        Intrinsics.f(handle, "handle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         @SuppressWarnings("unchecked")
         T viewModel = (T) new RecentSearchViewModel(this.recentSearchUseCase, this.activityViewModel);
         return viewModel;

@@ -1,7 +1,7 @@
 package recentsearch;
 
-import u20.DefaultConstructorMarker;
-import u20.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Represents a unique entry in the StoreRecentSearch table */
 public final class RecentSearch {
@@ -13,7 +13,7 @@ public final class RecentSearch {
      * Two rows are equal only when both searchId and searchQuery match.
      */
     public RecentSearch(long searchId, String searchQuery) {
-        Intrinsics.f(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         this.searchId = searchId;
         this.searchQuery = searchQuery;
     }
@@ -46,7 +46,7 @@ public final class RecentSearch {
         if (this.searchId != that.searchId) {
             return false;
         }
-        if (!Intrinsics.a(this.searchQuery, that.searchQuery)) {
+        if (!Intrinsics.areEqual(this.searchQuery, that.searchQuery)) {
             return false;
         }
         return true;

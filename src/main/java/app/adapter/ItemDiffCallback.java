@@ -12,16 +12,16 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<SelectableItem
      * stay consistent.
      */
     @Override
-    public boolean a(SelectableItem selectableItem, SelectableItem selectableItem2) {
-        Intrinsics.f(selectableItem, "oldItem");
-        Intrinsics.f(selectableItem2, "newItem");
-        return Intrinsics.a(selectableItem, selectableItem2);
+    public boolean areItemsTheSame(SelectableItem selectableItem, SelectableItem selectableItem2) {
+        Intrinsics.checkNotNullParameter(selectableItem, "oldItem");
+        Intrinsics.checkNotNullParameter(selectableItem2, "newItem");
+        return Intrinsics.areEqual(selectableItem, selectableItem2);
     }
 
     @Override
-    public boolean b(SelectableItem selectableItem, SelectableItem selectableItem2) {
-        Intrinsics.f(selectableItem, "oldItem");
-        Intrinsics.f(selectableItem2, "newItem");
-        return Intrinsics.a(selectableItem, selectableItem2);
+    public boolean areContentsTheSame(SelectableItem selectableItem, SelectableItem selectableItem2) {
+        Intrinsics.checkNotNullParameter(selectableItem, "oldItem");
+        Intrinsics.checkNotNullParameter(selectableItem2, "newItem");
+        return Intrinsics.areEqual(selectableItem, selectableItem2);
     }
 }

@@ -43,17 +43,17 @@ public final class ItemSelectAdapter extends ListAdapter<SelectableItem, ItemSel
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = getItem(i);
-        Intrinsics.e(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind((SelectableItem) item);
     }
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ContentItemFilterListBinding inflate = ContentItemFilterListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.e(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new ItemViewHolder(inflate);
     }
 
@@ -62,16 +62,16 @@ public final class ItemSelectAdapter extends ListAdapter<SelectableItem, ItemSel
 
         public ItemViewHolder(ContentItemFilterListBinding contentItemFilterListBinding) {
             super(contentItemFilterListBinding.getRoot());
-            Intrinsics.f(contentItemFilterListBinding, "binding");
+            Intrinsics.checkNotNullParameter(contentItemFilterListBinding, "binding");
             this.binding = contentItemFilterListBinding;
             ItemViewHolder holder = this;
             this.binding.setClickListener(view -> onItemClicked(holder, ItemSelectAdapter.this, contentItemFilterListBinding, view));
         }
 
         public static final void onItemClicked(ItemViewHolder holder, ItemSelectAdapter adapter, ContentItemFilterListBinding itemBinding, View view) {
-            Intrinsics.f(holder, "this$0");
-            Intrinsics.f(adapter, "this$1");
-            Intrinsics.f(itemBinding, "$this_apply");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
             // Clicking the row that is already selected does nothing, so the listener fires only
             // when the selection changes.
             if (holder.p() != adapter.selectedPosition) {
@@ -96,7 +96,7 @@ public final class ItemSelectAdapter extends ListAdapter<SelectableItem, ItemSel
         }
 
         public final void bind(SelectableItem selectableItem) {
-            Intrinsics.f(selectableItem, "item");
+            Intrinsics.checkNotNullParameter(selectableItem, "item");
             ContentItemFilterListBinding contentItemFilterListBinding = this.binding;
             contentItemFilterListBinding.setFilterModel(selectableItem);
             contentItemFilterListBinding.y();

@@ -12,16 +12,16 @@ public final class PagedItemDiffCallback extends DiffUtil.ItemCallback<ContentFi
      * changes.
      */
     @Override
-    public boolean a(ContentFilter contentFilter, ContentFilter contentFilter2) {
-        Intrinsics.f(contentFilter, "oldItem");
-        Intrinsics.f(contentFilter2, "newItem");
-        return Intrinsics.a(contentFilter, contentFilter2);
+    public boolean areItemsTheSame(ContentFilter contentFilter, ContentFilter contentFilter2) {
+        Intrinsics.checkNotNullParameter(contentFilter, "oldItem");
+        Intrinsics.checkNotNullParameter(contentFilter2, "newItem");
+        return Intrinsics.areEqual(contentFilter, contentFilter2);
     }
 
     @Override
-    public boolean b(ContentFilter contentFilter, ContentFilter contentFilter2) {
-        Intrinsics.f(contentFilter, "oldItem");
-        Intrinsics.f(contentFilter2, "newItem");
-        return Intrinsics.a(contentFilter, contentFilter2);
+    public boolean areContentsTheSame(ContentFilter contentFilter, ContentFilter contentFilter2) {
+        Intrinsics.checkNotNullParameter(contentFilter, "oldItem");
+        Intrinsics.checkNotNullParameter(contentFilter2, "newItem");
+        return Intrinsics.areEqual(contentFilter, contentFilter2);
     }
 }

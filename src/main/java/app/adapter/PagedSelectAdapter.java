@@ -42,7 +42,7 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
      * next bind.
      */
     public final void submitListWithSelections(PagedList<ContentFilter> pagedList, Set<Long> set, int i) {
-        Intrinsics.f(set, "selections");
+        Intrinsics.checkNotNullParameter(set, "selections");
         super.submitList(pagedList);
         this.selections = set;
         this.selectedPosition = i;
@@ -59,7 +59,7 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
 
     @Override
     public void onBindViewHolder(PagedViewHolder pagedViewHolder, int i) {
-        Intrinsics.f(pagedViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(pagedViewHolder, "holder");
         ContentFilter item = getItem(i);
         // Null entries, such as placeholders not yet loaded, keep whatever the row last showed.
         if (item != null) {
@@ -69,9 +69,9 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
 
     @Override
     public PagedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         FilterSubListBinding inflate = FilterSubListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.e(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new PagedViewHolder(inflate);
     }
 
@@ -80,14 +80,14 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
 
         public PagedViewHolder(FilterSubListBinding filterSubListBinding) {
             super(filterSubListBinding.getRoot());
-            Intrinsics.f(filterSubListBinding, "binding");
+            Intrinsics.checkNotNullParameter(filterSubListBinding, "binding");
             this.binding = filterSubListBinding;
             this.binding.getRoot().setOnClickListener(view -> onItemClicked(filterSubListBinding, PagedSelectAdapter.this, view));
         }
 
         public static final void onItemClicked(FilterSubListBinding filterSubListBinding, PagedSelectAdapter pagedSelectAdapter, View view) {
-            Intrinsics.f(filterSubListBinding, "$this_apply");
-            Intrinsics.f(pagedSelectAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(filterSubListBinding, "$this_apply");
+            Intrinsics.checkNotNullParameter(pagedSelectAdapter, "this$0");
             ContentFilter item = filterSubListBinding.getItem();
             if (item != null) {
                 Function3 function3 = pagedSelectAdapter.listener;
@@ -100,7 +100,7 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
         }
 
         public final void bind(ContentFilter contentFilter) {
-            Intrinsics.f(contentFilter, "item");
+            Intrinsics.checkNotNullParameter(contentFilter, "item");
             FilterSubListBinding filterSubListBinding = this.binding;
             Set selections = PagedSelectAdapter.this.selections;
             boolean selected = false;

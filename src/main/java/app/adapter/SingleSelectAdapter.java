@@ -40,7 +40,7 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
      * later clears to work.
      */
     public final void submitListWithSelection(List<SelectableItem> list, int i) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         super.submitList(list);
         this.selectedPosition = i;
     }
@@ -59,19 +59,19 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
 
     @Override
     public void onBindViewHolder(SingleViewHolder singleViewHolder, int i) {
-        Intrinsics.f(singleViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(singleViewHolder, "holder");
         Object item = getItem(i);
-        Intrinsics.e(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         singleViewHolder.bind((SelectableItem) item);
     }
 
     @Override
     public SingleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with no parent, so the root's XML layout params are dropped and RecyclerView
         // assigns default ones.
         FilterSortBinding inflate = FilterSortBinding.inflate(LayoutInflater.from(viewGroup.getContext()));
-        Intrinsics.e(inflate, "inflate(LayoutInflater.from(parent.context))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         return new SingleViewHolder(inflate);
     }
 
@@ -80,16 +80,16 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
 
         public SingleViewHolder(FilterSortBinding filterSortBinding) {
             super(filterSortBinding.getRoot());
-            Intrinsics.f(filterSortBinding, "binding");
+            Intrinsics.checkNotNullParameter(filterSortBinding, "binding");
             this.binding = filterSortBinding;
             SingleViewHolder holder = this;
             this.binding.setClickListener(view -> onItemClicked(holder, SingleSelectAdapter.this, filterSortBinding, view));
         }
 
         public static final void onItemClicked(SingleViewHolder holder, SingleSelectAdapter adapter, FilterSortBinding itemBinding, View view) {
-            Intrinsics.f(holder, "this$0");
-            Intrinsics.f(adapter, "this$1");
-            Intrinsics.f(itemBinding, "$this_apply");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
             // Same flow as the list above: no-op on the selected row, and the old row is cleared
             // only after the new one is marked.
             if (holder.p() != adapter.selectedPosition) {
@@ -109,7 +109,7 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
         }
 
         public final void bind(SelectableItem selectableItem) {
-            Intrinsics.f(selectableItem, "item");
+            Intrinsics.checkNotNullParameter(selectableItem, "item");
             FilterSortBinding filterSortBinding = this.binding;
             filterSortBinding.setViewModel(selectableItem);
             filterSortBinding.y();

@@ -12,7 +12,7 @@ import com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterMod
 
 import h20.m_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter chips with a single selection. selectedPosition holds the index of the last clicked
@@ -29,11 +29,11 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
 
     @Override
     public PrimaryFilterViewHolder E(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         PrimaryFilterItemBinding binding = PrimaryFilterItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
         return new PrimaryFilterViewHolder(binding);
     }
 
@@ -47,7 +47,7 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
         public PrimaryFilterViewHolder(PrimaryFilterItemBinding binding) {
             super(binding.b());
 
-            p_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             binding.setClickHandler((view) -> {
                 // This lambda will be called when item is clicked
@@ -78,7 +78,7 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
         }
 
         public final void bind(PrimaryFilterModel item) {
-            p_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.setPrimaryFilter(item);
             binding.y();
         }
@@ -87,7 +87,7 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
 
     @Override
     public void C(final PrimaryFilterViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PrimaryFilterModel item = P(position);
         if (item != null) {
             holder.bind(item);

@@ -1,26 +1,26 @@
 package app.adapters;
 
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both checks rest on getFilter() alone; the selected flag is in neither comparison.
  */
-public final class PrimaryFilterDiffCallback extends i_2.f_2<PrimaryFilterModel> {
+public final class PrimaryFilterDiffCallback extends DiffUtil.ItemCallback<PrimaryFilterModel> {
     @Override
-    public boolean a(PrimaryFilterModel oldItem, PrimaryFilterModel newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
-        return p_2.a(oldItem.getFilter(), newItem.getFilter());
+    public boolean areItemsTheSame(PrimaryFilterModel oldItem, PrimaryFilterModel newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getFilter(), newItem.getFilter());
     }
 
     @Override
-    public boolean b(PrimaryFilterModel oldItem, PrimaryFilterModel newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
-        return p_2.a(oldItem.getFilter(), newItem.getFilter());
+    public boolean areContentsTheSame(PrimaryFilterModel oldItem, PrimaryFilterModel newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getFilter(), newItem.getFilter());
     }
 }

@@ -12,7 +12,7 @@ import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
 
 import h20.m_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Product list whose item identity and content checks come from ProductDiffCallback. The click
@@ -26,11 +26,11 @@ public final class ProductAdapter extends r_2<ProductData, ProductAdapter.Produc
 
     @Override
     public ProductViewHolder E(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ProductItemViewBinding binding = ProductItemViewBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
         return new ProductViewHolder(binding);
     }
 
@@ -48,7 +48,7 @@ public final class ProductAdapter extends r_2<ProductData, ProductAdapter.Produc
         public ProductViewHolder(ProductItemViewBinding binding) {
             super(binding.b());
 
-            p_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             this.binding.setClickListener((view) -> {
                 // This lambda will be called when item is clicked
@@ -68,7 +68,7 @@ public final class ProductAdapter extends r_2<ProductData, ProductAdapter.Produc
         }
 
         public final void bind(ProductData item) {
-            p_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.setProduct(item);
             binding.y();
         }
@@ -77,7 +77,7 @@ public final class ProductAdapter extends r_2<ProductData, ProductAdapter.Produc
 
     @Override
     public void C(final ProductViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder's previous binding in place.
         ProductData item = P(position);
         if (item != null) {

@@ -1,27 +1,27 @@
 package app.adapters;
 
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both checks compare only getId(), so a product whose other fields changed still counts as
  * unchanged.
  */
-public final class ProductDiffCallback extends i_2.f_2<ProductData> {
+public final class ProductDiffCallback extends DiffUtil.ItemCallback<ProductData> {
     @Override
-    public boolean a(ProductData oldItem, ProductData newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
+    public boolean areItemsTheSame(ProductData oldItem, ProductData newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getId()==newItem.getId();
     }
 
     @Override
-    public boolean b(ProductData oldItem, ProductData newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
+    public boolean areContentsTheSame(ProductData oldItem, ProductData newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getId()==newItem.getId();
     }
 }

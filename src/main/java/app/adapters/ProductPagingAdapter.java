@@ -16,7 +16,7 @@ import l4.d0_2;
 
 import t20.l_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged product list. Items are read through R(position) rather than P(position), and the click
@@ -31,11 +31,11 @@ public final class ProductPagingAdapter extends d0_2<ProductData, ProductPagingA
 
     @Override
     public ProductPagingViewHolder E(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ProductItemViewBinding binding = ProductItemViewBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
         return new ProductPagingViewHolder(binding);
     }
 
@@ -50,7 +50,7 @@ public final class ProductPagingAdapter extends d0_2<ProductData, ProductPagingA
         public ProductPagingViewHolder(ProductItemViewBinding binding) {
             super(binding.b());
 
-            p_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             // Registered once per holder; the product is read at click time, so it tracks
             // recycling.
@@ -68,13 +68,13 @@ public final class ProductPagingAdapter extends d0_2<ProductData, ProductPagingA
         }
 
         public final void bind(ProductData item) {
-            p_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.setProduct(item);
             binding.y();
 
             // Both branches must set visibility, because holders are reused: a holder that showed
             // a free item would otherwise keep the subtitle. Null or false hides it.
-            if(p_2.a(item.getFreeContent(), Boolean.TRUE)){
+            if(Intrinsics.areEqual(item.getFreeContent(), Boolean.TRUE)){
                 binding.subtitleText.setVisibility(View.VISIBLE);
             }else {
                 binding.subtitleText.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public final class ProductPagingAdapter extends d0_2<ProductData, ProductPagingA
 
     @Override
     public void C(final ProductPagingViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Paged lookup can yield null; such rows keep whatever was bound before.
         ProductData item = R(position);
         if (item != null) {

@@ -14,7 +14,7 @@ import recentsearch.RecentSearch;
 
 import t20.l_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recent-search list. Unlike the product and trending adapters, its click listener gets only the
@@ -28,11 +28,11 @@ public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter
 
     @Override
     public SearchItemViewHolder E(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecentSearchItemBinding binding = RecentSearchItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
         return new SearchItemViewHolder(binding);
     }
 
@@ -47,7 +47,7 @@ public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter
         public SearchItemViewHolder(RecentSearchItemBinding binding) {
             super(binding.b());
 
-            p_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             // Set once per holder; reads the currently bound RecentSearch at click time.
             this.binding.setClickListener((view) -> {
@@ -66,7 +66,7 @@ public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter
         }
 
         public final void bind(RecentSearch item) {
-            p_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.setViewModel(item);
             binding.y();
         }
@@ -75,7 +75,7 @@ public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter
 
     @Override
     public void C(final SearchItemViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder's earlier content untouched.
         RecentSearch item = P(position);
         if (item != null) {

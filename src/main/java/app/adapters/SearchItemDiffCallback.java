@@ -1,27 +1,27 @@
 package app.adapters;
 
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import recentsearch.RecentSearch;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity and content both reduce to the search id, so an edited entry with the same id is
  * treated as unchanged.
  */
-public final class SearchItemDiffCallback extends i_2.f_2<RecentSearch> {
+public final class SearchItemDiffCallback extends DiffUtil.ItemCallback<RecentSearch> {
     @Override
     public boolean a( RecentSearch oldItem,  RecentSearch newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getSearchId() == newItem.getSearchId() ;
     }
 
     @Override
     public boolean b( RecentSearch oldItem,  RecentSearch newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getSearchId() == newItem.getSearchId();
     }
 }

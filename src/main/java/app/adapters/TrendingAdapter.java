@@ -12,7 +12,7 @@ import com.torvador.modules.nativestore.searchNew.repo.response.TrendingData;
 
 import h20.m_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trending list whose click listener receives the item and its position at click time.
@@ -26,11 +26,11 @@ public final class TrendingAdapter extends r_2<TrendingData,TrendingAdapter.Tren
 
     @Override
     public TrendingViewHolder E(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TrendingItemBinding binding = TrendingItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        p_2.e(binding, "inflate(\n               …rent, false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
         return new TrendingViewHolder(binding);
     }
 
@@ -44,7 +44,7 @@ public final class TrendingAdapter extends r_2<TrendingData,TrendingAdapter.Tren
         public TrendingViewHolder(TrendingItemBinding binding) {
             super(binding.b());
 
-            p_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             // Set once per holder. It reads the currently bound trending data, so recycled holders
             // report their latest item.
@@ -65,7 +65,7 @@ public final class TrendingAdapter extends r_2<TrendingData,TrendingAdapter.Tren
         }
 
         public final void bind(TrendingData item) {
-            p_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.setTrendingData(item);
             binding.y();
         }
@@ -75,7 +75,7 @@ public final class TrendingAdapter extends r_2<TrendingData,TrendingAdapter.Tren
 
     @Override
     public void C(final TrendingViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the previous content in the holder.
         TrendingData item = P(position);
         if (item != null) {

@@ -3,7 +3,7 @@ package app.download.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for one ebook. The Cursor constructors read the same column names that toContentValues
@@ -11,26 +11,26 @@ import hk.c_2;
  * fields.
  */
 public class EBook {
-    @c_2("id")
+    @SerializedName("id")
     private String ebookId;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
-    @c_2("desc")
+    @SerializedName("desc")
     private String description;
-    @c_2("onPageNumber")
+    @SerializedName("onPageNumber")
     private int pageNumber;
 
     public String packageId;
 
-    @c_2("contentLink")
+    @SerializedName("contentLink")
     private String contentLink;
 
-    @c_2("groupName")
+    @SerializedName("groupName")
     private String groupName;
 
     public String downloadState;

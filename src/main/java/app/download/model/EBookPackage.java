@@ -2,16 +2,16 @@ package app.download.model;
 
 import com.torvador.modules.storefront.model.StorefrontEBookPackage;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class EBookPackage {
 
-    @c_2("packageInfo")
+    @SerializedName("packageInfo")
     public StorefrontEBookPackage packageInfo;
 
-    @c_2("ebooksData")
+    @SerializedName("ebooksData")
     private ArrayList<EBook> ebooks;
 
 

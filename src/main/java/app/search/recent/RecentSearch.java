@@ -1,7 +1,7 @@
 package app.search.recent;
 
-import u20.i_2;
-import u20.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A saved recent search, stored as a row of the ContentRecentSearch table.
@@ -17,7 +17,7 @@ public final class RecentSearch {
     public final String searchQuery;
 
     public RecentSearch(long searchId, String searchQuery) {
-        p_2.f(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         this.searchId =  searchId;
         this.searchQuery = searchQuery;
     }
@@ -25,7 +25,7 @@ public final class RecentSearch {
     /**
      * Default-argument constructor: bit 0 of the mask makes searchId 0.
      */
-    public RecentSearch(long searchId, String searchQuery, int defaultsMask, i_2 marker) {
+    public RecentSearch(long searchId, String searchQuery, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0L : searchId, searchQuery);
     }
 
@@ -50,7 +50,7 @@ public final class RecentSearch {
         if (searchId != recentSearch.searchId) {
             return false;
         }
-        if (!p_2.a(searchQuery, recentSearch.searchQuery)) {
+        if (!Intrinsics.areEqual(searchQuery, recentSearch.searchQuery)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.torvador.modules.appalert.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class ActivityActionInstruction implements Serializable {
 
-    @c_2("activityName")
+    @SerializedName("activityName")
     private String activityName;
 
-    @c_2("intentExtras")
+    @SerializedName("intentExtras")
     private ArrayList<IntentExtra> intentExtras;
 
     public String getActivityName() {
@@ -38,13 +38,13 @@ public class ActivityActionInstruction implements Serializable {
      * One extra, held as three strings. The value stays a string whatever type says.
      */
     public static class IntentExtra implements Serializable {
-        @c_2("type")
+        @SerializedName("type")
         private String type;
 
-        @c_2("key")
+        @SerializedName("key")
         private String key;
 
-        @c_2("value")
+        @SerializedName("value")
         private String value;
 
         public String getKey() {

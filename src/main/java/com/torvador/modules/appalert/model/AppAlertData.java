@@ -7,31 +7,31 @@ import android.os.Parcelable;
 
 import com.torvador.modules.sync.BaseSyncData;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppAlertData extends BaseSyncData {
-    @c_2("currentStatus")
+    @SerializedName("currentStatus")
     private String currentStatus;
 
-    @c_2("category")
+    @SerializedName("category")
     private String category;
 
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("showPopup")
+    @SerializedName("showPopup")
     private boolean showPopup;
 
-    @c_2("priority")
+    @SerializedName("priority")
     private int priority;
 
-    @c_2("action")
+    @SerializedName("action")
     private String action;
 
-    @c_2("actionTitle")
+    @SerializedName("actionTitle")
     private String actionTitle;
 
     /**

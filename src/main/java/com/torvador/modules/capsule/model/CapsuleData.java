@@ -7,24 +7,24 @@ import android.os.Parcelable;
 
 import com.torvador.modules.sync.BaseSyncData;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A capsule item built from a cursor row or from a parcel. The "examType" key maps to the examId
  * field and to the "examId" column.
  */
 public class CapsuleData extends BaseSyncData {
-    @c_2("currentStatus")
+    @SerializedName("currentStatus")
     private String currentStatus;
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("examType")
+    @SerializedName("examType")
     private String examId;
-    @c_2("pdf")
+    @SerializedName("pdf")
     private String pdfLink;
     private boolean isRead;
 

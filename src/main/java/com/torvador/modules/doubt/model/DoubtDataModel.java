@@ -2,7 +2,7 @@ package com.torvador.modules.doubt.model;
 
 import com.torvador.modules.timeline.model.TopicData;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * constructor or setter.
  */
 public class DoubtDataModel implements Serializable {
-    @c_2("type")
+    @SerializedName("type")
     private String type;
     private TopicData topicData;
 

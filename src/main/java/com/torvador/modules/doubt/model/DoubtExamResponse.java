@@ -2,7 +2,7 @@ package com.torvador.modules.doubt.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class DoubtExamResponse extends ResponseMetadata {
 
 
-    @c_2("data")
+    @SerializedName("data")
     public LinkedHashMap<String, Map<String, List<String>>> categoryExamTopicList;
 
 

@@ -4,16 +4,16 @@ import com.torvador.modules.basecomponent.ResponseMetadata;
 
 import app.model3.ReportFlags;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The report result under the "data" key.
  */
 public final class DoubtReportResponse extends ResponseMetadata {
 
-    @c_2("data")
+    @SerializedName("data")
     private ReportFlags data;
 
     public final ReportFlags getData() {
@@ -29,7 +29,7 @@ public final class DoubtReportResponse extends ResponseMetadata {
         if (this == o) return true;
         if (!(o instanceof DoubtReportResponse)) return false;
         DoubtReportResponse reportResponse = (DoubtReportResponse) o;
-        if (!p_2.a(this.data, reportResponse.data)) return false;
+        if (!Intrinsics.areEqual(this.data, reportResponse.data)) return false;
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.torvador.modules.doubt.model;
 import com.torvador.modules.basecomponent.ResponseMetadata;
 import com.torvador.modules.timeline.model.TopicData;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public class DoubtResponse extends ResponseMetadata {
 
 
-    @c_2("data")
+    @SerializedName("data")
     private List<TopicData> topicDataList;
 
 

@@ -1,6 +1,6 @@
 package com.torvador.modules.doubt.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,22 +10,22 @@ import java.io.Serializable;
  */
 public class TopicCreateResponse implements Serializable {
 
-    @c_2("topic_id")
+    @SerializedName("topic_id")
     private String id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("username")
+    @SerializedName("username")
     private String userName;
 
-    @c_2("avatar_template")
+    @SerializedName("avatar_template")
     private String  avatar;
 
-    @c_2("topic_slug")
+    @SerializedName("topic_slug")
     private String description;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
 

@@ -2,7 +2,7 @@ package com.torvador.modules.doubt.model;
 
 import com.torvador.modules.timeline.model.BaseDiscourseResponse;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the topic returned under the "data" key.
@@ -10,7 +10,7 @@ import hk.c_2;
 public class TopicResponse extends BaseDiscourseResponse {
 
 
-    @c_2("data")
+    @SerializedName("data")
     private TopicCreateResponse topicCreateResponse;
 
 

@@ -8,7 +8,7 @@ import com.torvador.modules.sync.BaseSyncData;
 
 import quiz.ListItem;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Job alert row that is filled from a database cursor or a Parcel and written back as
@@ -16,13 +16,13 @@ import hk.c_2;
  */
 public class JobAlertData extends BaseSyncData implements ListItem {
 
-    @c_2("currentStatus")
+    @SerializedName("currentStatus")
     private String currentStatus;
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
     private boolean isRead;

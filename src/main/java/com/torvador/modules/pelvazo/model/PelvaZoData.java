@@ -9,19 +9,19 @@ import app.model2.Labeled;
 
 import com.torvador.modules.sync.BaseSyncData;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A synced current-affair record, built from a database row or a Parcel.
  */
 public class PelvaZoData extends BaseSyncData implements Labeled {
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @c_2("currentStatus")
+    @SerializedName("currentStatus")
     private String currentStatus;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
     /**
      * These two fields have no key annotation. They are filled only from the cursor or the parcel.

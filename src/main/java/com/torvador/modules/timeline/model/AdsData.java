@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.torvador.modules.sync.BaseSyncData;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdsData extends BaseSyncData {
 
@@ -21,10 +21,10 @@ public class AdsData extends BaseSyncData {
             return new AdsData[size];
         }
     };
-    @c_2("adId")
+    @SerializedName("adId")
     private String adId;
 
-    @c_2("templateId")
+    @SerializedName("templateId")
     private String templateId;
 
     /**

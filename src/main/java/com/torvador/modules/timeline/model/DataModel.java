@@ -16,7 +16,7 @@ import com.torvador.utils.Utils;
 
 import app.analytics.AnalyticsTracker;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -26,40 +26,40 @@ import java.io.Serializable;
  */
 public class DataModel implements Serializable {
 
-    @c_2("type")
+    @SerializedName("type")
     private String dataType;
 
-    @c_2("dailyQuizPkg")
+    @SerializedName("dailyQuizPkg")
     private int dailyQuizPkg;
 
-    @c_2("TS")
+    @SerializedName("TS")
     private StorefrontQuizData quizData;
 
-    @c_2("YT")
+    @SerializedName("YT")
     private YoutubeVideoData youtubeVideoData;
 
-    @c_2("AD")
+    @SerializedName("AD")
     private AdsData adsData;
 
     /**
      * Uses the same class as "YT" but a separate field. getSyncData returns it only for type "LV".
      */
-    @c_2("LV")
+    @SerializedName("LV")
     private YoutubeVideoData liveVideo;
 
-    @c_2("CA")
+    @SerializedName("CA")
     private PelvaZoData pelvaZoData;
 
-    @c_2("CS")
+    @SerializedName("CS")
     private CapsuleData capsuleData;
 
-    @c_2("MZ")
+    @SerializedName("MZ")
     private MagazineData magazineData;
 
-    @c_2("JA")
+    @SerializedName("JA")
     private JobAlertData jobAlertData;
 
-    @c_2("AR")
+    @SerializedName("AR")
     private ArticleData articleData;
 
     public String descriptionTxt;

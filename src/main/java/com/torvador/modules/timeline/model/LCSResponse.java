@@ -1,12 +1,12 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LCSResponse extends BaseDiscourseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<TopicData> list;
 
     /**

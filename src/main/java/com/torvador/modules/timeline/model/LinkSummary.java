@@ -1,18 +1,18 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class LinkSummary implements Serializable {
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     /**
      * The "extension" key is stored as type and returned by getType.
      */
-    @c_2("extension")
+    @SerializedName("extension")
     private String type;
 
     public LinkSummary(String strUrl, String strType) {

@@ -1,39 +1,39 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class NotificationData implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("notification_type")
+    @SerializedName("notification_type")
     private int notificationType;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String created_at;
 
-    @c_2("read")
+    @SerializedName("read")
     private boolean read;
 
-    @c_2("topic_id")
+    @SerializedName("topic_id")
     private String topicId;
 
-    @c_2("slug")
+    @SerializedName("slug")
     private String slug;
 
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @c_2("data")
+    @SerializedName("data")
     private NotificationMetaData data;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("actionType")
+    @SerializedName("actionType")
     private String actionType;
 
     public String getActionType() {

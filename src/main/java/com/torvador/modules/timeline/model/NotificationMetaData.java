@@ -1,30 +1,30 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class NotificationMetaData implements Serializable {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Stays 0 if never set. hasCategoryOtherThanSix then reports true for that notification.
      */
-    @c_2("category_id")
+    @SerializedName("category_id")
     private int category;
 
     /**
      * No getter reads count; only toString shows it.
      */
-    @c_2("count")
+    @SerializedName("count")
     private int count;
 
-    @c_2("original_post_id")
+    @SerializedName("original_post_id")
     private String originalPostId;
 
-    @c_2("parent_post")
+    @SerializedName("parent_post")
     private String parentPost;
 
     public int getCategory() {

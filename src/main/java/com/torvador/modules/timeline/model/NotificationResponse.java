@@ -1,12 +1,12 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class NotificationResponse extends BaseDiscourseResponse {
 
-    @c_2("notifications")
+    @SerializedName("notifications")
     private List<NotificationData> notifications;
 
     /**

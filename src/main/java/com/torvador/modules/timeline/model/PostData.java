@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.torvador.app.MainApp;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,46 +17,46 @@ import java.util.List;
  * must read and write the fields in exactly the same order.
  */
 public class PostData implements Parcelable {
-    @c_2("avatar_template")
+    @SerializedName("avatar_template")
     private String avatarTemplate;
     public String cooked;
-    @c_2("raw")
+    @SerializedName("raw")
     public String raw;
-    @c_2("created_i")
+    @SerializedName("created_i")
     private long createdAt;
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("username")
+    @SerializedName("username")
     private String username;
-    @c_2("topic_id")
+    @SerializedName("topic_id")
     private String topicId;
-    @c_2("like_count")
+    @SerializedName("like_count")
     private int likeCount;
-    @c_2("likedByUsers")
+    @SerializedName("likedByUsers")
     private List<String> likedByUsers;
-    @c_2("flagedByUsers")
+    @SerializedName("flagedByUsers")
     private List<String> flaggedByUsers;
-    @c_2("reads")
+    @SerializedName("reads")
     private int reads;
-    @c_2("reply_count")
+    @SerializedName("reply_count")
     private int replyCount;
-    @c_2("link_counts")
+    @SerializedName("link_counts")
     private List<LinkSummary> linkCounts;
-    @c_2("list")
+    @SerializedName("list")
     private List<PostData> childPosts;
-    @c_2("offline")
+    @SerializedName("offline")
     private boolean offline = false;
-    @c_2("accepted_answer")
+    @SerializedName("accepted_answer")
     private boolean acceptedAnswer;
-    @c_2("post_number")
+    @SerializedName("post_number")
     private String postNumber;
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("hidden")
+    @SerializedName("hidden")
     private boolean hidden;
 
     public Bitmap bitmap;

@@ -1,6 +1,6 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ public class PostReplyResponse extends BaseDiscourseResponse {
 	/**
 	 * List of timeline post items.
 	 */
-	@c_2("posts")
+	@SerializedName("posts")
 	private List<PostData> postDataList;
 
 	/**
 	 * List of reply items.
 	 */
-	@c_2("list")
+	@SerializedName("list")
 	public List<PostData> replyDataList;
 
 	/**

@@ -1,6 +1,6 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,22 +11,22 @@ public class PostResponse extends BaseDiscourseResponse {
 	/**
 	 * The recent post item list.
 	 */
-	@c_2("recent_posts")
+	@SerializedName("recent_posts")
 	private List<PostData> recentPosts;
 
 	/**
 	 * The avatar template.
 	 */
-	@c_2("avatar_template")
+	@SerializedName("avatar_template")
 	private String avatarTemplate;
 
 	/**
 	 * The id and the post number are both held as strings, not numbers.
 	 */
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("post_number")
+	@SerializedName("post_number")
 	private String postNumber;
 
 	/**

@@ -3,7 +3,7 @@ package com.torvador.modules.timeline.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Holds a list of posts.
  */
 public class PostStream implements Parcelable {
-	@c_2("posts")
+	@SerializedName("posts")
 	private List<PostData> posts;
 
 	public PostStream() {

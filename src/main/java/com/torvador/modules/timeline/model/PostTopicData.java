@@ -1,6 +1,6 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,17 +11,17 @@ public class PostTopicData implements Serializable {
 	/**
 	 * The posts count of the current topic.
 	 */
-	@c_2("posts_count")
+	@SerializedName("posts_count")
 	private int postsCount;
 	/**
 	 * The votes for the current post.
 	 */
-	@c_2("vote_count")
+	@SerializedName("vote_count")
 	private int voteCount;
 	/**
 	 * The id of the best answer to the current post.
 	 */
-	@c_2("best_answer_id")
+	@SerializedName("best_answer_id")
 	private String mBestAnswer;
 
 	/**

@@ -4,7 +4,7 @@ import com.torvador.modules.basecomponent.ResponseMetadata;
 
 import quiz.QuizCoins;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Sync response whose data list carries one state entry per quiz.
  */
 public class TimeLineQuizSyncResponse extends ResponseMetadata {
-	@c_2("data")
+	@SerializedName("data")
 	private List<QuizState> list;
 
 	@Override
@@ -34,16 +34,16 @@ public class TimeLineQuizSyncResponse extends ResponseMetadata {
 	 * object.
 	 */
 	public class QuizState {
-		@c_2("mappingId")
+		@SerializedName("mappingId")
 		public int mappingId;
 
-		@c_2("testState")
+		@SerializedName("testState")
 		public String testState;
 
-		@c_2("packageId")
+		@SerializedName("packageId")
 		public int packageId;
 
-		@c_2("earnedCoinInfo")
+		@SerializedName("earnedCoinInfo")
 		private QuizCoins earnedCoinInfo;
 
 		public QuizCoins getEarnedCoinInfo() {

@@ -2,12 +2,12 @@ package com.torvador.modules.timeline.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class TimeLineResponse extends ResponseMetadata {
-	@c_2("data")
+	@SerializedName("data")
 	private List<DataModel> list;
 
 	public List<DataModel> getList() {

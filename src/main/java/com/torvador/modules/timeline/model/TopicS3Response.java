@@ -1,12 +1,12 @@
 package com.torvador.modules.timeline.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TopicS3Response extends BaseDiscourseResponse {
     /**
      * The topic arrives nested under the response's "data" key rather than at top level.
      */
-    @c_2("data")
+    @SerializedName("data")
     private TopicData topicData;
 
     public TopicData getTopicData() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.torvador.modules.doubt.model.OGData;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,84 +18,84 @@ import app.model.IdHolder;
  */
 public class Topic_Data implements Parcelable {
 
-    @c_2("post_stream")
+    @SerializedName("post_stream")
     private PostStream postStream;
 
-    @c_2("id")
+    @SerializedName("id")
     private String topicId;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("username")
+    @SerializedName("username")
     private String username;
 
-    @c_2("avatar_template")
+    @SerializedName("avatar_template")
     private String avatarTemplate;
 
     public String category;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("views")
+    @SerializedName("views")
     private int views;
 
-    @c_2("vote_count")
+    @SerializedName("vote_count")
     private int voteCount;
 
-    @c_2("posts_count")
+    @SerializedName("posts_count")
     private int postsCount;
 
-    @c_2("created_i")
+    @SerializedName("created_i")
     private long createdAt;
 
-    @c_2("user_silenced")
+    @SerializedName("user_silenced")
     private boolean userSilenced;
 
-    @c_2("slug")
+    @SerializedName("slug")
     private String slug;
 
-    @c_2("closed")
+    @SerializedName("closed")
     private boolean closed;
 
-    @c_2("og_flag")
+    @SerializedName("og_flag")
     private int ogFlag;
 
-    @c_2("duration")
+    @SerializedName("duration")
     private int duration;
 
-    @c_2("best_answer")
+    @SerializedName("best_answer")
     private String bestAnswer;
 
-    @c_2("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
-    @c_2("subCategory_id")
+    @SerializedName("subCategory_id")
     private String subCategoryId;
 
-    @c_2("tags")
+    @SerializedName("tags")
     private List<String> tags;
 
-    @c_2("likedByUsers")
+    @SerializedName("likedByUsers")
     private List<String> likedByUsers;
 
-    @c_2("flagedByUsers")
+    @SerializedName("flagedByUsers")
     private List<String> flaggedByUsers;
 
-    @c_2("bookmarkedByUsers")
+    @SerializedName("bookmarkedByUsers")
     private List<String> bookmarkedByUsers;
 
-    @c_2("notificationDisabledByUsers")
+    @SerializedName("notificationDisabledByUsers")
     private List<String> notificationDisabledByUsers;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("deleted_by")
+    @SerializedName("deleted_by")
     private IdHolder deletedBy;
 
-    @c_2("bookmark_at")
+    @SerializedName("bookmark_at")
     private long bookmarkAt;
 
     public String summary;
@@ -122,7 +122,7 @@ public class Topic_Data implements Parcelable {
 
     public String footer;
 
-    @c_2("link_counts")
+    @SerializedName("link_counts")
     private List<LinkSummary> linkCounts;
 
     @Override

@@ -1,6 +1,6 @@
 package com.torvador.modules.search.content.db.content;
 
-import u20.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Search content categories, each with a fixed numeric id and a display label.
@@ -62,7 +62,7 @@ public enum SearchTags {
                 }
 
                 // The argument is unused; it only distinguishes this constructor
-                public Companion(i_2 marker) {
+                public Companion(DefaultConstructorMarker marker) {
                         this();
                 }
 

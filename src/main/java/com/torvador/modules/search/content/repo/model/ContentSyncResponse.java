@@ -4,19 +4,19 @@ import com.torvador.modules.basecomponent.ResponseMetadata;
 
 import app.contentfilter.ContentFilter;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only data. Fields inherited from ResponseMetadata are ignored, so
  * responses that differ only there compare equal.
  */
 public final class ContentSyncResponse extends ResponseMetadata {
-  @c_2("data")
+  @SerializedName("data")
   private ContentSyncResponse.ContentPage data;
 
   public final ContentSyncResponse.ContentPage getData() {
@@ -31,7 +31,7 @@ public final class ContentSyncResponse extends ResponseMetadata {
       return false;
     } else {
       ContentSyncResponse response = (ContentSyncResponse)other;
-      return p_2.a(this.data, response.data);
+      return Intrinsics.areEqual(this.data, response.data);
     }
   }
 
@@ -47,13 +47,13 @@ public final class ContentSyncResponse extends ResponseMetadata {
   }
 
   public static final class ContentPage {
-    @c_2("count")
+    @SerializedName("count")
     private int count;
-    @c_2("currentPageNumber")
+    @SerializedName("currentPageNumber")
     private int currentPageNumber;
-    @c_2("totalPageCount")
+    @SerializedName("totalPageCount")
     private int totalPageCount;
-    @c_2("packageList")
+    @SerializedName("packageList")
     private List<ContentItem> packageList;
 
     public final int getCount() {
@@ -82,7 +82,7 @@ public final class ContentSyncResponse extends ResponseMetadata {
         ContentPage page = (ContentPage)other;
         // Fields are compared in the same order hashCode folds them: packageList, count,
         // currentPageNumber, totalPageCount.
-        if(!p_2.a(this.packageList, page.packageList)) {
+        if(!Intrinsics.areEqual(this.packageList, page.packageList)) {
           return false;
         } else if(this.count != page.count) {
           return false;
@@ -114,33 +114,33 @@ public final class ContentSyncResponse extends ResponseMetadata {
      * is declared as ArrayList rather than List.
      */
     public static final class ContentItem {
-      @c_2("contentTypes")
+      @SerializedName("contentTypes")
       private ArrayList<ContentFilter> contentTypes;
-      @c_2("title")
+      @SerializedName("title")
       private String title;
-      @c_2("faculties")
+      @SerializedName("faculties")
       private List<ContentFilter> faculties;
-      @c_2("expiryAt")
+      @SerializedName("expiryAt")
       private String expiryAt;
-      @c_2("id")
+      @SerializedName("id")
       private long contentId;
-      @c_2("orderId")
+      @SerializedName("orderId")
       private String orderId;
-      @c_2("categories")
+      @SerializedName("categories")
       private List<ContentFilter> categories;
-      @c_2("languages")
+      @SerializedName("languages")
       private List<ContentFilter> languages;
-      @c_2("imgUrl")
+      @SerializedName("imgUrl")
       private String imgUrl;
-      @c_2("examTypes")
+      @SerializedName("examTypes")
       private List<ContentFilter> examTypes;
-      @c_2("courses")
+      @SerializedName("courses")
       private List<ContentFilter> courses;
-      @c_2("parentId")
+      @SerializedName("parentId")
       private int parentId;
-      @c_2("updatedAt")
+      @SerializedName("updatedAt")
       private String updatedAt;
-      @c_2("deleted")
+      @SerializedName("deleted")
       private boolean deleted;
 
       public final List<ContentFilter> getCategories() {
@@ -209,34 +209,34 @@ public final class ContentSyncResponse extends ResponseMetadata {
           ContentItem item = (ContentItem)other;
           if(this.contentId != item.contentId) {
             return false;
-          } else if(!p_2.a(this.orderId, item.orderId)) {
+          } else if(!Intrinsics.areEqual(this.orderId, item.orderId)) {
             return false;
           } else if(this.parentId != item.parentId) {
             return false;
           } else if(this.deleted != item.deleted) {
             return false;
-          } else if(!p_2.a(this.updatedAt, item.updatedAt)) {
+          } else if(!Intrinsics.areEqual(this.updatedAt, item.updatedAt)) {
             return false;
-          } else if(!p_2.a(this.expiryAt, item.expiryAt)) {
+          } else if(!Intrinsics.areEqual(this.expiryAt, item.expiryAt)) {
             return false;
-          } else if(!p_2.a(this.title, item.title)) {
+          } else if(!Intrinsics.areEqual(this.title, item.title)) {
             return false;
-          } else if(!p_2.a(this.imgUrl, item.imgUrl)) {
+          } else if(!Intrinsics.areEqual(this.imgUrl, item.imgUrl)) {
             return false;
-          } else if(!p_2.a(this.categories, item.categories)) {
+          } else if(!Intrinsics.areEqual(this.categories, item.categories)) {
             // Unlike the checks above, this contentTypes test is not negated. A match goes on to
             // compare the remaining lists, and a mismatch reaches the else below and returns
             // false.
             return false;
-          } else if(p_2.a(this.contentTypes, item.contentTypes)) {
+          } else if(Intrinsics.areEqual(this.contentTypes, item.contentTypes)) {
 
-            if(!p_2.a(this.courses, item.courses)) {
+            if(!Intrinsics.areEqual(this.courses, item.courses)) {
               return false;
-            } else if(!p_2.a(this.languages, item.languages)) {
+            } else if(!Intrinsics.areEqual(this.languages, item.languages)) {
               return false;
-            } else if(!p_2.a(this.faculties, item.faculties)) {
+            } else if(!Intrinsics.areEqual(this.faculties, item.faculties)) {
               return false;
-            } else if(!p_2.a(this.examTypes, item.examTypes)) {
+            } else if(!Intrinsics.areEqual(this.examTypes, item.examTypes)) {
               return false;
             }
           }else return false;
