@@ -53,13 +53,12 @@ import app.solvarex.RequestCounter;
 
 import timeline.adapter.TimelineAdapter;
 
-import http.MediaTypes;
-import http.MultipartForm;
-import http.RequestBodyFactory;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import json.RequestParams;
 
-import mainthread.MainThreadScheduler;
 
 import app.model.PostClickListener;
 import app.model.ResultCallback;
@@ -75,7 +74,6 @@ import observer.ResponseObserver;
 
 import permission.PermissionChecker;
 
-import scheduler.IoScheduler;
 
 import stream.Emitter;
 import stream.Stream;
@@ -627,8 +625,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     public final void likeComment(String url, APIInterface api, RequestParams params) {
         api.likeCommentReply(url, params)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -1003,8 +1001,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         if (disposables == null) {
             disposables = new DisposableBag();
         }
-        disposables.add(observable.subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<StringPair>() {
                     @Override
                     public void onNext(StringPair message) {
@@ -1331,8 +1329,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         if (disposables == null) {
             disposables = new DisposableBag();
         }
-        disposables.add(observable.subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<TopicData>() {
 
                     @Override
@@ -1685,11 +1683,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     public final void uploadScoreCard(PostData item) {
         isLoading = false;
-        MultipartForm.Part body;
-        body = MultipartForm.Part.create("files[]", "test", RequestBodyFactory.create(MediaTypes.parse("image/png"), BytesUtils.toBytes(item.getBitmap())));
+        MultipartBody.Part body;
+        body = MultipartBody.Part.createFormData("files[]", "test", RequestBody.create(BytesUtils.toBytes(item.getBitmap()), MediaType.parse("image/png")));
         userApi.uploadScoreCard(body)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserResponse>() {
                     @Override
                     public void onNext(UserResponse userResponse) {
@@ -1812,8 +1810,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void reportComment(APIInterface api, RequestParams params, String flagId) {
         showProgress();
         api.reportAction(params)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<DoubtReportResponse>() {
                     @Override
                     public void onNext(DoubtReportResponse response) {
@@ -2040,8 +2038,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         if (disposables == null) {
             disposables = new DisposableBag();
         }
-        disposables.add(observable.subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
@@ -2119,8 +2117,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
     public final void markBestAnswerRequest(final int tuple, APIInterface api, RequestParams params, PostData item) {
         api.markBestAnswer(params)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
                     @Override
                     public void onNext(ResponseMetadata response) {
@@ -2159,8 +2157,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             showProgress();
         }
         api.unmarkBestAnswer(params)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
                     @Override
                     public void onNext(ResponseMetadata response) {
@@ -2263,8 +2261,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         if (disposables == null) {
             disposables = new DisposableBag();
         }
-        disposables.add(observable.subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {

@@ -284,7 +284,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public final void reportPost(APIInterface api, m_2 params, String post_id) {
         showProgress();
-        api.reportAction(params).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<DoubtReportResponse>() {
+        api.reportAction(params).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).a(new o10.a_2<DoubtReportResponse>() {
             @Override
             public void d(DoubtReportResponse reportResponse) {
                 hideProgress();
@@ -908,7 +908,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     if (!emitter.isDisposed()) emitter.a();
                 }
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).w(new o10.a_2<Boolean>() {
+        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).w(new o10.a_2<Boolean>() {
             @Override
             public void d(Boolean obj) {
                 // binding is null after onDestroyView, so view work stops once the view is gone or
@@ -1319,8 +1319,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public final void likeReply(String url, APIInterface apiInterface, m_2 params) {
         apiInterface.likeCommentReply(url, params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .s();
     }
 
@@ -1763,7 +1763,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     if (!emitter.isDisposed()) emitter.a();
                 }
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).w(new o10.a_2<StringPair>() {
+        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).w(new o10.a_2<StringPair>() {
             @Override
             public void d(StringPair send) {
                 if (getBaseActivity() == null) {
@@ -1875,7 +1875,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     if (!emitter.isDisposed()) emitter.a();
                 }
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).w(new o10.a_2<Boolean>() {
+        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).w(new o10.a_2<Boolean>() {
             @Override
             public void d(Boolean success) {
                 if (getBaseActivity() == null) {
@@ -1922,7 +1922,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         binding.recyclerView.scrollToPosition(postList.size() - 1);
         a10.b_2 sendDisposable = z00.k_2.c((l_2<Boolean> emitter) -> {
             submitEditedReply(post, emitter);
-        }).v(q10.a_2.c()).n(y00.b_2.c()).w(new o10.a_2<Boolean>() {
+        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).w(new o10.a_2<Boolean>() {
             @Override
             public void d(Boolean result) {
                 if (getBaseActivity() == null) {

@@ -14,7 +14,7 @@ import android.view.animation.Transformation;
 import app.base.BaseDialogFragment;
 import app.binding.ReportFeedbackBinding;
 import app.model.ResultCallback;
-import app.network.RequestParams;
+import json.RequestParams;
 
 import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.DoubtDetailsActivity;

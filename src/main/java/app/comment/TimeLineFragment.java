@@ -268,8 +268,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     QuizCoins coins = ((Pair<String, Pair<String, QuizCoins>>) data).second.second;
 
                     b_2 disposable = (b_2) createQuizObservable(quizId, packageId, null, coins)
-                            .v(q10.a_2.c())
-                            .n(y00.b_2.c())
+                            .v(Schedulers.io())
+                            .n(AndroidSchedulers.mainThread())
                             .w(createQuizObserver(adapter));
 
                     // The disposable is created lazily and collects these jobs, so onDestroy can
@@ -713,7 +713,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
             }
             new gk.m_2().p("topic_id", topicData.getTopicId());
             emitter.a();
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
 
         if (adDisposable == null) adDisposable = new a10.a_2();
         adDisposable.c(disposable);
@@ -1123,8 +1123,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         paramsMap.put("packageId", packageId);
         paramsMap.put("mappingId", mappingId);
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTestState(MainApp.getInstance().getStringPref("cptoken256", null), paramsMap)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<FixedMockTestStateResponse>() {
                     @Override
                     public void d(FixedMockTestStateResponse fixedMockTestStateResponse) {
@@ -1273,8 +1273,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         paramsMap.put("page", "0");
         paramsMap.put("isActive", "1");
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTest(paramsMap)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<FixedMockResponse>() {
                     @Override
                     public void d(FixedMockResponse fixedMockResponse) {
@@ -1345,8 +1345,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
     public final void fetchRegisterStatus(ArrayList<String> fixedMockMappingIds) {
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockRegisterStatus(String.join(",", fixedMockMappingIds))
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<FixedMockRegisterStatusResponse>() {
                     @Override
                     public void d(FixedMockRegisterStatusResponse fixedMockRegisterStatusResponse) {
@@ -1390,8 +1390,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
     public final void fetchFixedMockStatus(ArrayList<String> fixedMockMappingIds) {
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTestStatus(String.join(",", fixedMockMappingIds))
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<FixedMockStatusResponse>() {
                     @Override
                     public void d(FixedMockStatusResponse fixedMockStatusResponse) {
@@ -1577,8 +1577,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     }
 
                 })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<TimelinePage>() {
                     @Override
                     public void d(TimelinePage page) {
@@ -2083,8 +2083,8 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                }).v(q10.a_2.c())
-                .n(y00.b_2.c())
+                }).v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<Object>() {
                     @Override
                     public void d(Object o) {

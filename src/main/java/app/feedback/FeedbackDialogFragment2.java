@@ -433,7 +433,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
                 if (!emitter.isDisposed())
                     emitter.a();
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).a(new o_2<FeedbackQuotesData[]>() {
+        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).a(new o_2<FeedbackQuotesData[]>() {
             @Override
             public void c(b_2 d) {
                 disposable = d;

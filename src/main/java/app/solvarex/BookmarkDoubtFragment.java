@@ -386,7 +386,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 emitter.a();
             }
 
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
     }
 
 
@@ -423,7 +423,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 public void a(l_2<Object> emitter) throws Exception {
                     ContentDatabase.getInstance().deleteSocialById(topic.getTopicId());
                 }
-            }).v(q10.a_2.c()).s();
+            }).v(Schedulers.io()).s();
 
             break;
         }
@@ -471,7 +471,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                 emitter.a();
             }
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
     }
 
     /**
@@ -668,8 +668,8 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                         }
                     }
-                }).v(q10.a_2.c())
-                .n(y00.b_2.c())
+                }).v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<TopicData>() {
                     @Override
                     public void onError(Throwable e) {
@@ -972,7 +972,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                 emitter.a();
             }
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
     }
 
     private void toggleNotification(TopicData topic) {
@@ -1009,11 +1009,11 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     AnalyticsTracker.trackNotificationEvent("" + topic.getTopicId(), topic.getType(), "doubt", "off", newdeeplinkUrl);
                 }
 
-                apiService.setNotification(endpoint, form).v(q10.a_2.c()).s();
+                apiService.setNotification(endpoint, form).v(Schedulers.io()).s();
 
                 emitter.a();
             }
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
     }
 
     /**
@@ -1530,8 +1530,8 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                         }
                     }
                 })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<Boolean>() {
                     @Override
                     public void d(Boolean success) {
@@ -1668,8 +1668,8 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
         showProgress();
 
         apiService.reportAction(form)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<DoubtReportResponse>() {
                     @Override
                     public void onError(Throwable e) {

@@ -604,8 +604,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 .g(data -> saveTopicPair(data))
                 .d(pair -> sendLikeRequest(pair))
                 .g(res -> checkLikeResponse(topicData, res))
-                .h(q10.a_2.c())
-                .m(y00.b_2.c())
+                .h(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .k(aBoolean -> onLikeResult(topicData, aBoolean), throwable -> onLikeError(topicData, throwable));
     }
 
@@ -852,8 +852,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     emitter.a();
                 }
             }
-        }).v(q10.a_2.c())
-                .n(y00.b_2.c())
+        }).v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<TopicData>() {
                     @Override
                     public void d(TopicData topicData) {
@@ -1088,8 +1088,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     emitter.a();
                 }
             }
-        }).v(q10.a_2.c())
-                .n(y00.b_2.c())
+        }).v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<Integer>() {
                     @Override
                     public void d(Integer position) {
@@ -1265,8 +1265,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
                 }
             }
-        }).v(q10.a_2.c())
-                .n(y00.b_2.c())
+        }).v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<Pair<Boolean, Boolean>>() {
                     @Override
                     public void d(Pair<Boolean, Boolean> pair) {
@@ -1587,7 +1587,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
                 emitter.a();
             }
-        }).j(q10.a_2.c()).g();
+        }).j(Schedulers.io()).g();
     }
 
     /**
@@ -1612,7 +1612,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         emitter.a();
                     }
                 }
-            }).v(q10.a_2.c()).s();
+            }).v(Schedulers.io()).s();
         }
     }
 
@@ -1700,10 +1700,10 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     urlPath = "t/" + topicData.getTopicId() + "/notifications?notification_level=0";
                     AnalyticsTracker.trackNotificationSettings("" + topicData.getTopicId(), topicData.getType(), "doubt", "off", url);
                 }
-                apiInterface.setNotification(urlPath, params).v(q10.a_2.c()).s();
+                apiInterface.setNotification(urlPath, params).v(Schedulers.io()).s();
                 emitter.a();
             }
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
     }
 
     /**
@@ -1778,7 +1778,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 updateHomeTopic(topicData);
                 emitter.a();
             }
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
     }
 
 
@@ -1934,7 +1934,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         public void a(l_2<Object> emitter) throws Exception {
                             ContentDatabase.getInstance().deleteSocialById(topicData.getTopicId());
                         }
-                    }).v(q10.a_2.c()).s();
+                    }).v(Schedulers.io()).s();
                     break;
                 }
             }
@@ -2144,7 +2144,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 topicRepository.deleteDoubt(url, topicId, DoubtFragment.this);
                 emitter.a();
             }
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
     }
 
     @Override
@@ -2197,8 +2197,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         showProgress();
         params.n("flag_topic", Boolean.TRUE);
         apiInterface.reportAction(params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<DoubtReportResponse>() {
                     @Override
                     public void d(DoubtReportResponse doubtReportResponse) {

@@ -439,8 +439,8 @@ public class TimelineUtils {
                             String url = NotificationsMarkReadUrls.URL;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeDoubtReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
-                                    .v(q10.a_2.c())
-                                    .n(y00.b_2.c())
+                                    .v(Schedulers.io())
+                                    .n(AndroidSchedulers.mainThread())
                                     .a(new o10.a_2<ResponseMetadata>() {
                                         @Override
                                         public void d(ResponseMetadata responseMetadata) {
@@ -472,8 +472,8 @@ public class TimelineUtils {
                             String url = NotificationsMarkReadUrls.BACKUP_URL;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeLCSReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
-                                    .v(q10.a_2.c())
-                                    .n(y00.b_2.c())
+                                    .v(Schedulers.io())
+                                    .n(AndroidSchedulers.mainThread())
                                     .a(new o10.a_2<ResponseMetadata>() {
                                         @Override
                                         public void d(ResponseMetadata responseMetadata) {
@@ -499,7 +499,7 @@ public class TimelineUtils {
 
             }
         })
-                .v(q10.a_2.c())
+                .v(Schedulers.io())
                 .s();
     }
 

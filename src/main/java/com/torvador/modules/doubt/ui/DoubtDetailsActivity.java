@@ -237,8 +237,8 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 if (!emitter.isDisposed()) {
                     emitter.a();
                 }
-            }).v(q10.a_2.c())
-                    .n(y00.b_2.c())
+            }).v(Schedulers.io())
+                    .n(AndroidSchedulers.mainThread())
                     .a(new o10.a_2<Boolean>() {
 
                         @Override
@@ -316,8 +316,8 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             } catch (IOException e) {
                 fetchLcsTopic(topicId);
             }
-        }).v(q10.a_2.c())
-                .n(y00.b_2.c())
+        }).v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<Boolean>() {
                     @Override
                     public void a() {
@@ -372,8 +372,8 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 emitter.d(false);
             }
 
-        }).v(q10.a_2.c())
-                .n(y00.b_2.c())
+        }).v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<Boolean>() {
                     @Override
                     public void a() {
@@ -639,7 +639,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             public void a(l_2<Object> emitter) throws Exception {
                 ContentDatabase.getInstance().deleteSocialById(topicId);
             }
-        }).v(q10.a_2.c())
+        }).v(Schedulers.io())
                 .s();
         AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > removeTopicData", System.currentTimeMillis() - current);
 
@@ -711,7 +711,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 );
 
             }
-        }).v(q10.a_2.c())
+        }).v(Schedulers.io())
                 .s();
     }
 
@@ -780,7 +780,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 ContentDatabase.getInstance().setFavourite(topic, topic.isBookmarked());
             }
 
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
         long currentTime = System.currentTimeMillis();
         if (!topic.isBookmarked()) {
             Toast.makeText(getBaseActivity(), getBaseActivity().getResources().getString(R.string.removed_from_bookmark), Toast.LENGTH_SHORT).show();
@@ -1237,7 +1237,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         showProgress();
 
-        apiService.reportAction(params).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<DoubtReportResponse>() {
+        apiService.reportAction(params).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).a(new o10.a_2<DoubtReportResponse>() {
 
             @Override
             public void a() {
