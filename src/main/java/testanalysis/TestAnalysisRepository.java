@@ -1,8 +1,8 @@
 package testanalysis;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
-
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.basecomponent.Resource;
 import com.torvador.modules.basecomponent.Response;
@@ -13,7 +13,6 @@ import com.torvador.utils.TestFeedbackScheduler;
 
 import app.base.ApiResponse;
 import app.base.NetworkBoundResource;
-import observer.ResponseObserver;
 import app.galvetor.GalveTorRepository;
 
 public class TestAnalysisRepository {
@@ -37,10 +36,10 @@ public class TestAnalysisRepository {
         return new NetworkBoundResource<Response<FeedbackData>, Response<FeedbackData>>() {
             @Override
             public LiveData<ApiResponse<Response<FeedbackData>>> createCall() {
-                b0_2<ApiResponse<Response<FeedbackData>>> result = new b0_2<>();
+                MutableLiveData<ApiResponse<Response<FeedbackData>>> result = new MutableLiveData<>();
                 // onSuccess and onError each wrap the outcome in an ApiResponse and hand it to
                 // result. onComplete adds nothing.
-                api.submitFeedback(resourceId, mode, new ResponseObserver<Response<FeedbackData>>() {
+                api.submitFeedback(resourceId, mode, new DisposableObserver<Response<FeedbackData>>() {
                     @Override
                     public void onComplete() {
 
@@ -87,11 +86,11 @@ public class TestAnalysisRepository {
         return new NetworkBoundResource<Response<ViewResultData>, Response<ViewResultData>>() {
             @Override
             public LiveData<ApiResponse<Response<ViewResultData>>> createCall() {
-                b0_2<ApiResponse<Response<ViewResultData>>> result = new b0_2<>();
+                MutableLiveData<ApiResponse<Response<ViewResultData>>> result = new MutableLiveData<>();
                 // The success and error handling mirrors fetchFeedback: each outcome becomes an
                 // ApiResponse on result.
                 if (downloadOnly) {
-                    ResponseObserver<Response<ViewResultData>> observer = new ResponseObserver<Response<ViewResultData>>() {
+                    DisposableObserver<Response<ViewResultData>> observer = new DisposableObserver<Response<ViewResultData>>() {
                         @Override
                         public void onComplete() {
 
@@ -139,7 +138,7 @@ public class TestAnalysisRepository {
      */
     public LiveData<Boolean> saveOffline(final String testId, final String mode) {
         // Returned at once; the boolean is set on it only when the task finishes.
-        final b0_2<Boolean> result = new b0_2<>();
+        final MutableLiveData<Boolean> result = new MutableLiveData<>();
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {

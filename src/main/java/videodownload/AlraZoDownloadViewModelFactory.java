@@ -1,19 +1,18 @@
 package videodownload;
 
+import javax.inject.Provider;
 import com.torvador.modules.downloadVideos.repo.AlraZoDownloadUseCase;
 import com.torvador.modules.downloadVideos.ui.packageVideos.viewModel.AlraZoDownloadViewModel;
 
-import e20.a_2;
+public final class AlraZoDownloadViewModelFactory implements Provider<AlraZoDownloadViewModel> {
+  public final Provider<AlraZoDownloadUseCase> useCaseProvider;
 
-public final class AlraZoDownloadViewModelFactory implements a_2<AlraZoDownloadViewModel> {
-  public final a_2<AlraZoDownloadUseCase> useCaseProvider;
-
-  public AlraZoDownloadViewModelFactory(a_2<AlraZoDownloadUseCase> pvduc) {
+  public AlraZoDownloadViewModelFactory(Provider<AlraZoDownloadUseCase> pvduc) {
     this.useCaseProvider = pvduc;
   }
 
   public static AlraZoDownloadViewModelFactory create(
-      a_2<AlraZoDownloadUseCase> pvduc) {
+      Provider<AlraZoDownloadUseCase> pvduc) {
       return new AlraZoDownloadViewModelFactory(pvduc);
   }
 

@@ -1,17 +1,15 @@
 package app.drm;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.torvador.app.model.DrmProviderMappingType;
-
-import hk.c_2;
-
-import u20.i_2;
 
 public final class DrmProvider {
 
-    @c_2("isProviderSupportive")
+    @SerializedName("isProviderSupportive")
     private boolean isProviderSupportive;
 
-    @c_2("providerMappingType")
+    @SerializedName("providerMappingType")
     private int providerMappingType;
 
     public DrmProvider(boolean isProviderSupportive, int providerMappingType) {
@@ -64,7 +62,7 @@ public final class DrmProvider {
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public DrmProvider(boolean isProviderSupportive, int providerMappingType, int mask, i_2 marker) {
+    public DrmProvider(boolean isProviderSupportive, int providerMappingType, int mask, DefaultConstructorMarker marker) {
         // Bit 1 forces supportive to true and bit 2 forces the mapping type to PACKAGE_LEVEL's
         // value.
         this((mask & 1) != 0 ? true : isProviderSupportive, (mask & 2) != 0 ? DrmProviderMappingType.PACKAGE_LEVEL.getValue() : providerMappingType);

@@ -1,8 +1,7 @@
 package app.exam;
 
+import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
-
-import androidx.lifecycle.b0_2;
 
 import com.torvador.app.AppConfig;
 import com.torvador.app.Constants;
@@ -75,9 +74,9 @@ public final class ExamDataHelper {
     public static volatile ExamDataHelper instance;
 
     /** Observable that emits true when the exam config is ready. */
-    public b0_2<Boolean> configReady = new b0_2<>();
+    public MutableLiveData<Boolean> configReady = new MutableLiveData<>();
     /** Observable that emits true when full exam data has been synced. */
-    public b0_2<Boolean> fullSyncDone = new b0_2<>();
+    public MutableLiveData<Boolean> fullSyncDone = new MutableLiveData<>();
     public boolean examConfigSynced = false;
 
     public ExamDataHelper() {

@@ -1,15 +1,14 @@
 package app.handouts;
 
+import kotlinx.coroutines.flow.Flow;
 import java.util.List;
-
-import h30.b_2;
 
 public interface HandoutsDao {
     void update(HandoutsEntity... handoutsEntityArr);
 
     void insert(HandoutsEntity... handoutsEntityArr);
 
-    b_2<List<HandoutsEntity>> getHandoutsByChannel(String channelId);
+    Flow<List<HandoutsEntity>> getHandoutsByChannel(String channelId);
 
     void upsertAll(List<HandoutsEntity> list);
 

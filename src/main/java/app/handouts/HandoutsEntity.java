@@ -1,7 +1,6 @@
 package app.handouts;
-
-import u20.i_2;
-import u20.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity and content fields are final. Progress and downloadingId are mutable so the upserter
@@ -16,10 +15,10 @@ public final class HandoutsEntity {
     public final String fileUrl;
 
     public HandoutsEntity(String fileId2, String channelId2, String fileName2, String fileUrl2, int downloadingProgress2, int downloadingId2) {
-        p_2.f(fileId2, "fileId");
-        p_2.f(channelId2, "channelId");
-        p_2.f(fileName2, "fileName");
-        p_2.f(fileUrl2, "fileUrl");
+        Intrinsics.f(fileId2, "fileId");
+        Intrinsics.f(channelId2, "channelId");
+        Intrinsics.f(fileName2, "fileName");
+        Intrinsics.f(fileUrl2, "fileUrl");
         this.fileId = fileId2;
         this.channelId = channelId2;
         this.fileName = fileName2;
@@ -65,7 +64,7 @@ public final class HandoutsEntity {
      * "", and 16 progress, 32 id give 0. fileId is always passed through. For example, mask 48
      * keeps all strings and zeroes both ints. marker is not read.
      */
-    public HandoutsEntity(String fileId, String channelId, String fileName, String fileUrl, int downloadingProgress, int downloadingId, int mask, i_2 marker) {
+    public HandoutsEntity(String fileId, String channelId, String fileName, String fileUrl, int downloadingProgress, int downloadingId, int mask, DefaultConstructorMarker marker) {
         this(fileId, (mask & 2) != 0 ? "" : channelId, (mask & 4) != 0 ? "" : fileName, (mask & 8) == 0 ? fileUrl : "", (mask & 16) != 0 ? 0 : downloadingProgress, (mask & 32) != 0 ? 0 : downloadingId);
     }
 
@@ -92,6 +91,6 @@ public final class HandoutsEntity {
         HandoutsEntity handoutsEntity = (HandoutsEntity) obj;
         // Progress and downloadingId take part, so two instances for the same file stop being
         // equal once progress differs.
-        return p_2.a(this.fileId, handoutsEntity.fileId) && p_2.a(this.channelId, handoutsEntity.channelId) && p_2.a(this.fileName, handoutsEntity.fileName) && p_2.a(this.fileUrl, handoutsEntity.fileUrl) && this.downloadingProgress == handoutsEntity.downloadingProgress && this.downloadingId == handoutsEntity.downloadingId;
+        return Intrinsics.a(this.fileId, handoutsEntity.fileId) && Intrinsics.a(this.channelId, handoutsEntity.channelId) && Intrinsics.a(this.fileName, handoutsEntity.fileName) && Intrinsics.a(this.fileUrl, handoutsEntity.fileUrl) && this.downloadingProgress == handoutsEntity.downloadingProgress && this.downloadingId == handoutsEntity.downloadingId;
     }
 }

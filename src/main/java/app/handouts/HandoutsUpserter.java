@@ -1,10 +1,8 @@
 package app.handouts;
 
-import h20.m_2;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-
-import u20.p_2;
 
 /**
  * Writes each entity by updating the stored row if it exists, otherwise inserting it, so a list
@@ -13,16 +11,16 @@ import u20.p_2;
 public final class HandoutsUpserter {
     // Updates entries that already exist (keeping their download progress) and inserts the rest.
     public static void upsert(HandoutsDao dao, List<HandoutsEntity> childPackagesList) {
-        p_2.f(childPackagesList, "childPackagesList");
+        Intrinsics.f(childPackagesList, "childPackagesList");
         for (HandoutsEntity entity : childPackagesList) {
             // An entry exists only when a stored row matches both fileId and channelId. Only its
             // download progress is carried over, and every other field comes from the new entity.
             HandoutsEntity existing = dao.getHandout(entity.getFileId(), entity.getChannelId());
-            m_2 result = null;
+            Unit result = null;
             if (existing != null) {
                 entity.setDownloadingProgress(existing.getDownloadingProgress());
                 dao.update(entity);
-                result = m_2.a;
+                result = Unit.a;
             }
             // result stays null only when no stored row was found, so each entity is either
             // updated or inserted, never both.

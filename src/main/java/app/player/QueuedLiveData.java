@@ -1,7 +1,6 @@
 package app.player;
 
-import androidx.lifecycle.b0_2;
-
+import androidx.lifecycle.MutableLiveData;
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -9,7 +8,7 @@ import java.util.Queue;
  * Live data that queues values set while inactive and dispatches them
  * once it becomes active again.
  */
-public final class QueuedLiveData<T> extends b0_2<T> {
+public final class QueuedLiveData<T> extends MutableLiveData<T> {
     public final Queue<T>   pending = new LinkedList<>();
     public       boolean    active;
 

@@ -1,5 +1,7 @@
 package app.quiz;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -61,9 +63,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TreeMap;
-
-import z00.l_2;
-import z00.m_2;
 
 /**
  * Shows one section's questions at a time in a ViewPager, either as a timed attempt or, in result
@@ -586,9 +585,9 @@ public class QuestionsContainerFragment extends BaseFragment
     @Override
     public void onTimerStopped() {
         z00.k_2.c(
-                new m_2<Object>() {
+                new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void a(l_2<Object> e) throws Exception {
+                    public void a(ObservableEmitter<Object> e) throws Exception {
                         long currentTimeMillis = System.currentTimeMillis();
                         ContentDatabase.getInstance().incrementQuizAttempt(getQuizData(QuestionsContainerFragment.this));
                         BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > incrementQuizAttempt",
@@ -781,9 +780,9 @@ public class QuestionsContainerFragment extends BaseFragment
      */
     public final void loadBookmarkState(final int position) {
         z00.k_2.c(
-                new m_2<Boolean>() {
+                new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(l_2<Boolean> e) throws Exception {
+                    public void a(ObservableEmitter<Boolean> e) throws Exception {
                         QuestionList.QuestionData question =
                                 getSectionQuestions(QuestionsContainerFragment.this).get(position);
                         String id = question.getId();

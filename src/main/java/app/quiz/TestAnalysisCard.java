@@ -1,5 +1,8 @@
 package app.quiz;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Html;
@@ -39,10 +42,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
-
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 /**
  * Result card of an attempted quiz: answer graph, section-wise performance, marks, time spent, rank and sharing.
@@ -107,9 +106,9 @@ public class TestAnalysisCard {
         } else {
             ToastHelper.showToast(activity, Utils.getStringRes(R.string.rank_update_successfully), ToastType.SUCCESS);
 
-            k_2.c(new m_2<Boolean>() {
+            Observable.c(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void a(l_2<Boolean> emitter) throws Exception {
+                public void a(ObservableEmitter<Boolean> emitter) throws Exception {
                     long startTime = System.currentTimeMillis();
                     ContentDatabase.getInstance().updateQuizRank(quizData.getId(), rank.getRank(), rank.getTotal(), null);
                     // Replaces quizData with the row re-read after the update, so later reads of
@@ -211,9 +210,9 @@ public class TestAnalysisCard {
                                 if (data.isSuccess()) {
                                     applyRank(data.getData());
                                 } else if (!TextUtils.isEmpty(data.getResponseMessage())) {
-                                    k_2.c(new m_2<Boolean>() {
+                                    Observable.c(new ObservableOnSubscribe<Boolean>() {
                                         @Override
-                                        public void a(l_2<Boolean> emitter) throws Exception {
+                                        public void a(ObservableEmitter<Boolean> emitter) throws Exception {
                                             long startTime = System.currentTimeMillis();
                                             ContentDatabase.getInstance().updateRankErrorMessage(quizData.getId(), data.getResponseMessage());
                                             quizData = ContentDatabase.getInstance().getQuizData(quizData.getId(), quizData.getId(), EnvironmentManager.INSTANCE.getAppVersionCode());
@@ -268,9 +267,9 @@ public class TestAnalysisCard {
                                 if (data.isSuccess()) {
                                     applyRank(data.getData());
                                 } else if (!TextUtils.isEmpty(data.getResponseMessage())) {
-                                    k_2.c(new m_2<Boolean>() {
+                                    Observable.c(new ObservableOnSubscribe<Boolean>() {
                                         @Override
-                                        public void a(l_2<Boolean> emitter) throws Exception {
+                                        public void a(ObservableEmitter<Boolean> emitter) throws Exception {
                                             long startTime = System.currentTimeMillis();
                                             ContentDatabase.getInstance().updateRankErrorMessage(quizData.getId(), data.getResponseMessage());
                                             quizData = ContentDatabase.getInstance().getQuizData(quizData.getId(), quizData.getId(), EnvironmentManager.INSTANCE.getAppVersionCode());

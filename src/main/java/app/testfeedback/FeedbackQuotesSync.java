@@ -1,5 +1,7 @@
 package app.testfeedback;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
@@ -8,9 +10,6 @@ import com.torvador.modules.storefront.testanalysis.model.FeedbackQuotesData;
 import com.torvador.utils.Utils;
 
 import app.galvetor.GalveTorRepository;
-
-import z00.k_2;
-import z00.m_2;
 
 import mk.a_2;
 
@@ -72,7 +71,7 @@ public class FeedbackQuotesSync {
                 // Failed, unsuccessful or data-less responses and onError change nothing, so the
                 // stored quotes stay as they were.
                 if (responseData != null && responseData.success && responseData.data != null) {
-                    k_2.c((m_2<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data))
+                    Observable.c((ObservableOnSubscribe<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data))
                             .v(q10.a_2.c())
                             .s();
                 }
@@ -101,7 +100,7 @@ public class FeedbackQuotesSync {
     }
 
     public static void checkSync() {
-        k_2.c((m_2<Object>) emitter -> {
+        Observable.c((ObservableOnSubscribe<Object>) emitter -> {
             String dbData = ContentDatabase.getInstance().getUserPref("feedback_quotes");
             if (Utils.isNullOrEmpty(dbData)) {
                 // Nothing stored yet: load the bundled defaults, which also syncs if due

@@ -1,5 +1,6 @@
 package fullscreen.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -9,15 +10,13 @@ import kotlin.io.TextStreamsKt;
 
 import r20.a_2;
 
-import u20.p_2;
-
 public final class StreamTextReader {
    /**
     * Reads the whole stream as UTF-8 and joins the lines with "\n". A "\r\n" becomes "\n" and a
     * trailing newline is dropped.
     */
    public static final String readText(InputStream inputStream) {
-      p_2.f(inputStream, "inputStream");
+      Intrinsics.f(inputStream, "inputStream");
       String text;
       try {
          try {

@@ -1,5 +1,14 @@
 package app.media.sync;
 
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.DataSink;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSink;
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -22,14 +31,6 @@ import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.utils.ApiClientFactory;
 
-import crypto.EncryptedDataSink;
-import crypto.EncryptedDataSource;
-
-import db.ExoDatabaseProvider;
-
-import eviction.LeastRecentlyUsedCacheEvictor;
-import eviction.NoOpCacheEvictor;
-
 import okhttp.OkHttpDataSourceFactory;
 
 import offline.DownloaderConstructorHelper;
@@ -37,12 +38,6 @@ import offline.DownloaderConstructorHelper;
 import app.ui.list.Observable2;
 
 import rxschedulers.IoScheduler;
-
-import upstream.DataSink;
-import upstream.ImageLoader;
-
-import util.AppLog;
-import util.BytesUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -75,11 +70,11 @@ public final class LegacyVideoCacheManager {
     /**
      * Built when the class loads, so the MainApp instance must already exist.
      */
-    public static final ImageLoader imageLoader =
-            new ImageLoader.Builder(MainApp.getInstance().getApplicationContext()).a();
+    public static final DefaultBandwidthMeter imageLoader =
+            new DefaultBandwidthMeter.Builder(MainApp.getInstance().getApplicationContext()).a();
 
     public LegacyVideoCacheManager() {
-        upStreamAndroidFactory = new OkHttpDataSourceFactory(new ApiClientFactory().createClient(), BytesUtil.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
+        upStreamAndroidFactory = new OkHttpDataSourceFactory(new ApiClientFactory().createClient(), Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
         progressTracker = new ContentDownloadTracker(MainApp.getInstance().getApplicationContext(), ContentDatabase.getInstance());
         // Transient cache, with 209715200 bytes (200 × 1024 × 1024) as the per-file size handed to
         // the cache sink.
@@ -92,7 +87,7 @@ public final class LegacyVideoCacheManager {
         // that writes headers into this field.
         httpDataSourceFactory = new DefaultHttpDataSource.Factory()
                 .b(headersMap)
-                .e(BytesUtil.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()));
+                .e(Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()));
         downloadUpStreamAndroidFactory = createCacheFactory();
     }
 
@@ -164,7 +159,7 @@ public final class LegacyVideoCacheManager {
                 File persistetCacheDirectory = new File(getCacheDir(acquireLongLifeCache), "/videos");
                 if (!persistetCacheDirectory.exists()) {
                     if(!persistetCacheDirectory.mkdirs()) {
-                        AppLog.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
+                        Log.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
                     }
                 }
                 persistentVideoCache = new SimpleCache(persistetCacheDirectory, new NoOpCacheEvictor(), MainApp.getInstance().getDatabase());
@@ -192,9 +187,9 @@ public final class LegacyVideoCacheManager {
         return new CacheDataSource(
                 cache,
                 upStreamAndroidFactory.a(),
-                new EncryptedDataSource(BytesUtil.getCacheKey("YOUR_AES_KEY_16B"), new FileDataSource()),
-                new EncryptedDataSink(
-                        BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                new AesCipherDataSource(Util.getCacheKey("YOUR_AES_KEY_16B"), new FileDataSource()),
+                new AesCipherDataSink(
+                        Util.getCacheKey("YOUR_AES_KEY_16B"),
                         new CacheDataSink(cache, maxFileSize),
                         scratch),
                 CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
@@ -220,12 +215,12 @@ public final class LegacyVideoCacheManager {
             File persistantExternalDirectory = new File(Environment.getExternalStorageDirectory() + "/edustore/Media/ExoPlayerCache", "Persistent");
             if (!persistantExternalDirectory.exists()) {
                 boolean isCreated = persistantExternalDirectory.mkdirs();
-                AppLog.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
+                Log.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
             }
             File persistetCacheDirectory = new File(persistantExternalDirectory, "/videos");
             if (!persistetCacheDirectory.exists()) {
                 if(!persistetCacheDirectory.mkdirs()) {
-                    AppLog.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
+                    Log.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
                 }
             }
             externalPersistentCache = new SimpleCache(persistetCacheDirectory, new NoOpCacheEvictor(), MainApp.getInstance().getDatabase());
@@ -244,7 +239,7 @@ public final class LegacyVideoCacheManager {
                 acquireLongLifeCache ? "Persistent" : "Transient");
         if (!persistantExternalDirectory.exists()) {
             boolean isCreated = persistantExternalDirectory.mkdirs();
-            AppLog.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
+            Log.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
         }
         return persistantExternalDirectory;
     }
@@ -257,8 +252,8 @@ public final class LegacyVideoCacheManager {
             @Override
             public DataSink a() {
                 final byte[] scratch = new byte[3897];
-                return new EncryptedDataSink(
-                        BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                return new AesCipherDataSink(
+                        Util.getCacheKey("YOUR_AES_KEY_16B"),
                         new CacheDataSink(getCache(true), 209715200L),
                         scratch);
             }
@@ -309,7 +304,7 @@ public final class LegacyVideoCacheManager {
                 // The write sink is null, so playback through this factory reads the cache but
                 // does not add to it.
                 return new CacheDataSource(_cache, upStreamAndroidFactory.a(),
-                        new EncryptedDataSource(BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                        new AesCipherDataSource(Util.getCacheKey("YOUR_AES_KEY_16B"),
                                 new FileDataSource()), null,
                         CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
             }

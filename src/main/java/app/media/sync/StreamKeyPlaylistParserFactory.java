@@ -1,22 +1,20 @@
 package app.media.sync;
 
+import com.google.android.exoplayer2.offline.FilteringManifestParser;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
-import com.google.android.exoplayer2.source.hls.playlist.b_2;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
-
-import hls.HlsPlaylist;
-import hls.HlsPlaylistParserFactory;
 
 import java.util.List;
 
-import offline.FilteringParsingFactory;
-
 /**
- * HLS playlist parser factory. It wraps every parser in FilteringParsingFactory with the same
+ * HLS playlist parser factory. It wraps every parser in FilteringManifestParser with the same
  * stream keys.
  */
 public final class StreamKeyPlaylistParserFactory implements HlsPlaylistParserFactory {
@@ -31,13 +29,13 @@ public final class StreamKeyPlaylistParserFactory implements HlsPlaylistParserFa
 
     @Override
     public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(
-            b_2 masterPlaylist, @Nullable HlsMediaPlaylist previousMediaPlaylist) {
-        return new FilteringParsingFactory<>(
+            HlsMultivariantPlaylist masterPlaylist, @Nullable HlsMediaPlaylist previousMediaPlaylist) {
+        return new FilteringManifestParser<>(
                 new HlsPlaylistParser(masterPlaylist, previousMediaPlaylist), streamKeys);
     }
 
     @Override
     public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser() {
-        return new FilteringParsingFactory<>(new HlsPlaylistParser(), streamKeys);
+        return new FilteringManifestParser<>(new HlsPlaylistParser(), streamKeys);
     }
 }

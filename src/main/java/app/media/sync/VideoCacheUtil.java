@@ -1,5 +1,12 @@
 package app.media.sync;
 
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -20,23 +27,12 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.torvador.app.MainApp;
 
-import db.DatabaseProvider;
-import db.ExoDatabaseProvider;
-
-import eviction.NoOpCacheEvictor;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
-
-import offline.ActionFileUpgradeUtil;
-import offline.DownloadStatus2;
-
-import util.AppLog;
-import util.BytesUtil;
 
 /**
  * Process-wide lazily built singletons. The getters synchronize on the class, so each object is
@@ -65,7 +61,7 @@ public final class VideoCacheUtil {
                 .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 
-    public synchronized static List<DownloadStatus2> getDownloads() {
+    public synchronized static List<Download> getDownloads() {
         // Null until initDownloadManager has run.
         return downloadManager != null ? downloadManager.e() : null;
     }
@@ -126,7 +122,7 @@ public final class VideoCacheUtil {
             // Headers are set once, at first creation, so the token in effect then is the one sent
             // for the rest of the process.
             httpDataSourceFactory = new DefaultHttpDataSource.Factory()
-                    .e(BytesUtil.getUserAgent(context, context.getPackageName()));
+                    .e(Util.getUserAgent(context, context.getPackageName()));
             Map<String, String> headersMap = new HashMap<>();
             headersMap.put("X-JWT-Token", MainApp.getInstance().getToken());
             headersMap.put("X-Auth-Token", "YOUR_AUTH_TOKEN");
@@ -200,7 +196,7 @@ public final class VideoCacheUtil {
                     addNewDownloadsAsCompleted);
         } catch (IOException e) {
             // A failed upgrade is only logged; the download manager is still built.
-            AppLog.logError("VideoCacheUtil", "Failed to upgrade action file: " + fileName, e);
+            Log.logError("VideoCacheUtil", "Failed to upgrade action file: " + fileName, e);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.quiz.bookmarks;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -34,9 +36,6 @@ import com.torvador.utils.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-
-import z00.l_2;
-import z00.m_2;
 
 /**
  * Shows the bookmarks in ViewPager, with answer and explanation support
@@ -135,9 +134,9 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
     }
 
     public void toggleBookmark(final View view) {
-        z00.k_2.c(new m_2<Object>() {
+        z00.k_2.c(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void a(ObservableEmitter<Object> emitter) throws Exception {
                 // The view's tag holds the current state as a Boolean and must be set before any
                 // click. refreshBookmarkState sets it in the same main-thread call that attaches
                 // the listener, so no click can arrive first.

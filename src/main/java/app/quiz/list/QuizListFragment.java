@@ -1,5 +1,7 @@
 package app.quiz.list;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,9 +69,6 @@ import quiz.NoOpItem;
 import quiz.QuizCoins;
 import quiz.SimpleText;
 import tooltip.TooltipPopup;
-import z00.l_2;
-import z00.m_2;
-
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -532,9 +531,9 @@ public class QuizListFragment extends BaseFragment
      * press. It writes status -19 and the quiz's latest version for that mapping id.
      */
     public final void updateDownloadStatusInDb() {
-        z00.k_2.c(new m_2<Object>() {
+        z00.k_2.c(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) {
+            public void a(ObservableEmitter<Object> emitter) {
                 long start = System.currentTimeMillis();
                 ContentDatabase.getInstance().setDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), -19);
                 ContentDatabase.getInstance().updateQuizVersion(selectedQuiz.getMappingId(), selectedQuiz.getLatestVersion(), selectedQuiz.getPackageId());
@@ -977,7 +976,7 @@ public class QuizListFragment extends BaseFragment
      * package id. Status is applied only when it is non-empty, and coins only when they are
      * non-null. The emitter is signalled only when a row matches.
      */
-    private void updateStoredQuiz(String mappingId, String packageId, String status, QuizCoins coins, l_2<StorefrontQuizData> emitter) throws Throwable {
+    private void updateStoredQuiz(String mappingId, String packageId, String status, QuizCoins coins, ObservableEmitter<StorefrontQuizData> emitter) throws Throwable {
         final BaseToolbarAdapter adapter = (StorefrontQuizAdapter) binding.recyclerView.getAdapter();
         if (adapter == null) {
             return;
@@ -1092,9 +1091,9 @@ public class QuizListFragment extends BaseFragment
                                 // Sets the quiz back to NOT_STARTED and clears its saved answers.
                                 // The list is not reloaded here.
                                 final long start = System.currentTimeMillis();
-                                z00.k_2.c(new m_2<Object>() {
+                                z00.k_2.c(new ObservableOnSubscribe<Object>() {
                                     @Override
-                                    public void a(l_2<Object> emitter) throws Exception {
+                                    public void a(ObservableEmitter<Object> emitter) throws Exception {
                                         ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
                                         ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
                                         AnalyticsTracker.logDbTime("QuizListFragmentDBTime > 0", System.currentTimeMillis() - start);

@@ -1,7 +1,9 @@
 package app.quiz.timeline;
 
-import a10.a_2;
-
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,10 +36,6 @@ import com.torvador.utils.Utils;
 
 import java.util.List;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
-
 /**
  * Base for timeline rows with a like, comment and share strip. Subclasses supply getTopicId, which
  * is passed to every listener call and to the comment screen.
@@ -63,7 +61,7 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
     public String latestCommentId = null;
     public TimelineListener listener;
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public TopicViewHolder(final BaseActivity baseActivity, View itemView) {
         super(baseActivity, itemView);
@@ -276,9 +274,9 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
             ToastHelper.showToast(activity, R.string.something_went_wrong, ToastType.ERROR);
         } else {
             MainApp.getInstance().getEventBus().post("lcs_updated", syncData.getTopicData());
-            final k_2<Object> observable = k_2.c(new m_2<Object>() {
+            final Observable<Object> observable = Observable.c(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(l_2<Object> emitter) {
+                public void a(ObservableEmitter<Object> emitter) {
                     // The elapsed ms of the save is reported under this fixed label.
                     long startTimeOfDBOperation = System.currentTimeMillis();
                     ContentDatabase.getInstance().saveSocialWithFavourite(syncData.getSourceId(), syncData.getTopicData());

@@ -1,9 +1,8 @@
 package com.torvador.modules.quiz;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import hk.c_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import java.util.List;
  */
 public class QuestionList implements Serializable {
 
-    @c_2("list")
+    @SerializedName("list")
     private List<QuestionData> list;
 
     public List<QuestionData> getList() {
@@ -39,49 +38,49 @@ public class QuestionList implements Serializable {
      */
     public static class QuestionData implements Serializable, Parcelable {
 
-        @c_2("subject")
+        @SerializedName("subject")
         private String subject;
 
-        @c_2("id")
+        @SerializedName("id")
         private String id;
 
-        @c_2("qMapId")
+        @SerializedName("qMapId")
         private String qMapId;
 
-        @c_2("secid")
+        @SerializedName("secid")
         private String secid;
 
-        @c_2("pre")
+        @SerializedName("pre")
         private DisplayData pre;
 
-        @c_2("q")
+        @SerializedName("q")
         private DisplayData q;
 
-        @c_2("opt")
+        @SerializedName("opt")
         private ArrayList<DisplayData> opt;
 
-        @c_2("so")
+        @SerializedName("so")
         private DisplayData so;
 
-        @c_2("pos")
+        @SerializedName("pos")
         private String pos;
 
-        @c_2("neg")
+        @SerializedName("neg")
         private String neg;
 
-        @c_2("questionType")
+        @SerializedName("questionType")
         private int questionType;
 
-        @c_2("fitbAnswer")
+        @SerializedName("fitbAnswer")
         private ArrayList<String> fitbAnswer;
 
-        @c_2("dtbAnswer")
+        @SerializedName("dtbAnswer")
         private String dtbAnswer;
 
-        @c_2("wordLimit")
+        @SerializedName("wordLimit")
         private String wordLimit;
 
-        @c_2("dtbAnswerUrl")
+        @SerializedName("dtbAnswerUrl")
         private String dtbAnswerUrl;
 
         /**
@@ -129,16 +128,16 @@ public class QuestionList implements Serializable {
          */
         public static class DisplayData implements Serializable, Parcelable{
 
-            @c_2("ty")
+            @SerializedName("ty")
             public int ty;
 
-            @c_2("t")
+            @SerializedName("t")
             public String t;
 
-            @c_2("i")
+            @SerializedName("i")
             public String i;
 
-            @c_2("co")
+            @SerializedName("co")
             public int co;
 
             public DisplayData() {

@@ -1,10 +1,9 @@
 package com.torvador.modules.quiz;
 
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import gk.m_2;
-import hk.c_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -18,34 +17,34 @@ import java.util.TreeMap;
  */
 public class UserChoiceData implements Serializable, Parcelable {
 
-    @c_2("timeleft")
+    @SerializedName("timeleft")
     private int timeleft;
 
-    @c_2("lastQPos")
+    @SerializedName("lastQPos")
     private int lastQPos;
 
-    @c_2("lastSection")
+    @SerializedName("lastSection")
     private int lastSection;
 
-    @c_2("lastFinishedSection")
+    @SerializedName("lastFinishedSection")
     private int lastFinishedSection = -1;
 
     /**
      * Stored as an int. setFinished writes 1 or 0, and isFinished() is true only for exactly 1.
      */
-    @c_2("isFinished")
+    @SerializedName("isFinished")
     private int isFinished;
 
-    @c_2("lang")
+    @SerializedName("lang")
     private String language;
 
-    @c_2("list")
+    @SerializedName("list")
     private HashMap<String, Choice> list;
 
-    @c_2("storefrontIdChoiceMap")
+    @SerializedName("storefrontIdChoiceMap")
     private TreeMap<Long, StorefrontChoice> storefrontIdChoiceMap;
 
-    @c_2("langPerQue")
+    @SerializedName("langPerQue")
     private Map<String, String> languagePerQuestion;
 
     private int totalTimeSpent = 0;
@@ -251,10 +250,10 @@ public class UserChoiceData implements Serializable, Parcelable {
      * inside that map.
      */
     public static class Choice implements Serializable {
-        @c_2("option")
+        @SerializedName("option")
         public int option;
 
-        @c_2("review")
+        @SerializedName("review")
         public int review;
 
         @Override
@@ -272,46 +271,46 @@ public class UserChoiceData implements Serializable, Parcelable {
      */
     public static class StorefrontChoice implements Serializable, Parcelable {
 
-        @c_2("questionMapping")
+        @SerializedName("questionMapping")
         public String qMapId;
 
-        @c_2("selectedAns")
+        @SerializedName("selectedAns")
         public int option;
 
-        @c_2("mfr")
+        @SerializedName("mfr")
         public int review;
 
-        @c_2("timeTaken")
+        @SerializedName("timeTaken")
         public long timeTaken;
 
-        @c_2("visited")
+        @SerializedName("visited")
         public long visited;
 
         public String quizId;
 
-        @c_2("fitbAns")
+        @SerializedName("fitbAns")
         public String fitbAns;
 
-        @c_2("dtbAns")
+        @SerializedName("dtbAns")
         public String dtbAns;
 
-        @c_2("s3Link")
+        @SerializedName("s3Link")
         public boolean s3Link;
 
         /**
          * A fresh instance starts at 1 rather than 0.
          */
-        @c_2("questionType")
+        @SerializedName("questionType")
         public int questionType = 1;
 
         public String isError;
 
         public String dtbTemp;
 
-        @c_2("userRemainTime")
+        @SerializedName("userRemainTime")
         public long userRemainTime;
 
-        @c_2("quizPausingServerTime")
+        @SerializedName("quizPausingServerTime")
         public long quizPausingServerTime;
 
         public boolean notCal = false;
@@ -347,8 +346,8 @@ public class UserChoiceData implements Serializable, Parcelable {
          * Builds the request payload. selectedAns is sent as option - 1: option 3 goes out as 2,
          * and option 0 goes out as -1. quizId, isError, dtbTemp and notCal are not included.
          */
-        public m_2 toRequestParams() {
-            m_2 params = new m_2();
+        public JsonObject toRequestParams() {
+            JsonObject params = new JsonObject();
             params.p("questionMapping", this.qMapId);
             params.o("selectedAns", this.option - 1);
             params.p("fitbAns", this.fitbAns);

@@ -1,15 +1,14 @@
 package com.torvador.modules.videos;
 
+import com.google.gson.annotations.SerializedName;
 import com.torvador.modules.basecomponent.ResponseMetadata;
-
-import hk.c_2;
 
 public class SingleViewResponse extends ResponseMetadata {
 
     /**
      * The payload is a plain int, so getData returns 0 when absent.
      */
-    @c_2("data")
+    @SerializedName("data")
     private int data;
 
     public int getData() {

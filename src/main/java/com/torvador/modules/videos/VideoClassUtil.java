@@ -1,5 +1,6 @@
 package com.torvador.modules.videos;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -16,8 +17,6 @@ import com.torvador.modules.videos.pojos.MyPackages;
 import com.torvador.utils.Utils;
 
 import e5.n_2;
-
-import hk.c_2;
 
 import java.util.Base64;
 import java.util.Collections;
@@ -230,7 +229,7 @@ public class VideoClassUtil {
         /**
          * Unlike SingleViewResponse, "data" here holds one MyPackages object.
          */
-        @c_2("data")
+        @SerializedName("data")
         private MyPackages data;
 
         public MyPackages getData() {

@@ -1,5 +1,8 @@
 package com.torvador.modules.bookmark.sync;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,10 +38,6 @@ import q10.a_2;
 import retrofit2.Response;
 
 import y00.b_2;
-
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 /**
  * Keeps bookmarks for quizzes, current affairs, job alerts, articles and videos in step between
@@ -90,9 +89,9 @@ public class BookMarkSyncHelper {
         // Retrofit's blocking execute().
         final JsonObject params = createRequestBody(contentId, contentType);
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void a(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksResponse> response;
                 try {
                     response = apiInterface.addBookmark(params).execute();
@@ -284,9 +283,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = articleType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void a(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksARResponse> response;
                 try {
                     response = apiInterface.syncArticleBookmarks(contentType).execute();
@@ -338,9 +337,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = pelvaZoType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void a(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksCAResponse> response;
                 try {
                     response = apiInterface.syncCABookmarks(contentType).execute();
@@ -392,9 +391,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = jobAlertType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void a(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksJAResponse> response;
                 try {
                     response = apiInterface.syncJobAlertBookmarks(contentType).execute();
@@ -440,9 +439,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = quizType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void a(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksQTResponse> response;
                 try {
                     response = apiInterface.syncQuestionBookmarks(contentType).execute();
@@ -501,9 +500,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = youtubeType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void a(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksYTResponse> response;
                 try {
                     response = apiInterface.syncYouTubeBookmarks(contentType).execute();

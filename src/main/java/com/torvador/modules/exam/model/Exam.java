@@ -1,7 +1,6 @@
 package com.torvador.modules.exam.model;
 
-import hk.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,27 +10,27 @@ import java.util.List;
  */
 public class Exam implements Serializable {
 
-  @c_2("id")
+  @SerializedName("id")
   private String id;
 
-  @c_2("dpn")
+  @SerializedName("dpn")
   private String displayName;
 
-  @c_2("lni")
+  @SerializedName("lni")
   private String languageId;
 
-  @c_2("des")
+  @SerializedName("des")
   private String description;
 
   /**
    * Unlike the other annotated fields, mappingId has a getter but no setter.
    */
-  @c_2("mappingId")
+  @SerializedName("mappingId")
   private int mappingId;
 
-  @c_2("type")
+  @SerializedName("type")
   private int type;
-  @c_2("s3Url")
+  @SerializedName("s3Url")
   private String s3Url;
 
   /**
@@ -39,7 +38,7 @@ public class Exam implements Serializable {
    */
   public boolean isSelected = false;
 
-  @c_2("examList")
+  @SerializedName("examList")
   private List<Exam> examList;
 
   public String getDescription() {

@@ -1,15 +1,14 @@
 package com.torvador.modules.exam.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.torvador.modules.basecomponent.ResponseMetadata;
-
-import hk.c_2;
 
 public class ExamDataListResponse extends ResponseMetadata {
 
   /**
    * Null until set, so getData can return null.
    */
-  @c_2("data")
+  @SerializedName("data")
   private ExamsComponentLists data;
 
   public ExamsComponentLists getData() {

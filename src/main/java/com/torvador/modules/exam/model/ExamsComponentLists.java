@@ -1,7 +1,6 @@
 package com.torvador.modules.exam.model;
 
-import hk.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,25 +10,25 @@ import java.util.List;
  */
 public class ExamsComponentLists implements Serializable {
 
-  @c_2("exl")
+  @SerializedName("exl")
   private List<Exam> exams;
 
-  @c_2("sbl")
+  @SerializedName("sbl")
   private List<Subject> subjects;
 
-  @c_2("lnl")
+  @SerializedName("lnl")
   private List<Language> languages;
 
-  @c_2("mtl")
+  @SerializedName("mtl")
   private List<Material> materials;
 
-  @c_2("ypl")
+  @SerializedName("ypl")
   private List<YoutubeVideosPlaylist> youtubeVideosPlaylists;
 
   /**
    * navl starts as an empty list and has no setter, so getNavList does not return null here.
    */
-  @c_2("navl")
+  @SerializedName("navl")
   private List<Navl> navl = new ArrayList<Navl>();
 
   public List<Exam> getExams() {

@@ -1,17 +1,16 @@
 package com.torvador.modules.exam.model;
 
-import hk.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class Language implements Serializable {
-  @c_2("id")
+  @SerializedName("id")
   private String id;
-  @c_2("dpn")
+  @SerializedName("dpn")
   private String displayName;
-  @c_2("loc")
+  @SerializedName("loc")
   private String locale;
-  @c_2("grt")
+  @SerializedName("grt")
   private String greetings;
   /**
    * isSelected is not transient, so it is serialized with the data.

@@ -1,8 +1,7 @@
 package com.torvador.modules.exam.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.torvador.app.model.StripCardData;
-
-import hk.c_2;
 
 import java.util.List;
 
@@ -11,13 +10,13 @@ import java.util.List;
  */
 public class Navl {
 
-  @c_2("examId")
+  @SerializedName("examId")
   private String examId;
 
   /**
    * Null until set, so getData can return null.
    */
-  @c_2("data")
+  @SerializedName("data")
   private List<StripCardData> data = null;
 
   public Navl() {

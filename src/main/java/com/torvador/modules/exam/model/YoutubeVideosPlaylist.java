@@ -1,32 +1,31 @@
 package com.torvador.modules.exam.model;
 
-import hk.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class YoutubeVideosPlaylist implements Serializable {
 
-  @c_2("id")
+  @SerializedName("id")
   private String id;
 
-  @c_2("exi")
+  @SerializedName("exi")
   private String examId;
 
-  @c_2("dpn")
+  @SerializedName("dpn")
   private String displayName;
 
   /**
    * thumbnail_d and thumbnail_n have getters but no setters.
    */
-  @c_2("tmb_d")
+  @SerializedName("tmb_d")
   private String thumbnail_d;
-  @c_2("tmb_n")
+  @SerializedName("tmb_n")
   private String thumbnail_n;
 
-  @c_2("tmb")
+  @SerializedName("tmb")
   private String thumbnail;
 
-  @c_2("lni")
+  @SerializedName("lni")
   private String languageId;
 
   public String getDisplayName() {

@@ -1,5 +1,8 @@
 package com.torvador.modules.quiz.result;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
 import android.content.DialogInterface;
@@ -33,10 +36,6 @@ import app.logging.AnalyticsLogger;
 import app.navigation.DeepLinkHandler;
 import app.quiz.TestAnalysisCard;
 import app.quiz.TestAttemptSummary;
-
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 import java.io.File;
 import java.util.List;
@@ -145,10 +144,10 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
 
     // Loads the quiz data off the main thread, then sets up the result view on the main thread
     public final void loadQuizData() {
-        k_2
-                .c(new m_2<Boolean>() {
+        Observable
+                .c(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(l_2<Boolean> pEmitter) throws Exception {
+                    public void a(ObservableEmitter<Boolean> pEmitter) throws Exception {
                         final long start = System.currentTimeMillis();
 
                         // Assigned on the worker side and read in the completion callback on the

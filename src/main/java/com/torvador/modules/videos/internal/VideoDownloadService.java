@@ -1,16 +1,16 @@
 package com.torvador.modules.videos.internal;
 
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
+import com.google.android.exoplayer2.util.NotificationUtil;
+import com.google.android.exoplayer2.util.Util;
+import com.google.gson.Gson;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
 import downloads.DownloadEvents;
-import downloads.DownloadStatus2;
-
-import platform.BytesUtil;
-import platform.NotificationPoster;
-
 import app.analytics.AnalyticsTracker;
 import app.content.DownloadRecord;
 import app.content.VideoItem;
@@ -26,11 +26,7 @@ import com.torvador.app.R;
 import com.torvador.utils.IntentFactory;
 import com.torvador.utils.Utils;
 
-import json.JsonCodec;
-
 import java.util.List;
-
-import notifications.DownloadNotificationHelper;
 
 import compat.NotificationCompat;
 
@@ -39,7 +35,7 @@ import compat.NotificationCompat;
  */
 public class VideoDownloadService extends DownloadService implements DownloadManager.Listener {
     private static final String CHANNEL_ID = "download_channel";
-    public JsonCodec parser = new JsonCodec();
+    public Gson parser = new Gson();
     public DownloadNotificationHelper notificationHelper;
 
     /**
@@ -133,19 +129,19 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
                 null);
     }
     @Override
-    public void onDownloadChanged(DownloadManager downloadManager, DownloadStatus2 download, Exception finalException) {
+    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
         boolean isDrmContent = false;
         Notification notification = null;
         int notificationId = 1;
         // State and request fields are read only after refresh().
         download.refresh();
         // This local parser shadows the field of the same name.
-        JsonCodec parser = new JsonCodec();
+        Gson parser = new Gson();
         // completed
         if (download.state == 3) {
             // The request id carries an encoded DownloadRecord JSON, and the record's metadata is
             // itself VideoItem JSON. Both are parsed here.
-            DownloadRecord record = parser.fromJson(BytesUtil.decodeId(download.request.id), DownloadRecord.class);
+            DownloadRecord record = parser.fromJson(Util.decodeId(download.request.id), DownloadRecord.class);
             String videoName = parser.fromJson(record.getMetadata(), VideoItem.class).getName();
             isDrmContent = parser.fromJson(record.getMetadata(), VideoItem.class).isDrmEnabled();
             // Analytics is recorded only on completion, never on failure.
@@ -160,7 +156,7 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
                     .build();
         // failed
         } else if (download.state == 4) {
-            DownloadRecord record = parser.fromJson(BytesUtil.decodeId(download.request.id), DownloadRecord.class);
+            DownloadRecord record = parser.fromJson(Util.decodeId(download.request.id), DownloadRecord.class);
             String videoName = parser.fromJson(record.getMetadata(), VideoItem.class).getName();
             isDrmContent = parser.fromJson(record.getMetadata(), VideoItem.class).isDrmEnabled();
 
@@ -198,7 +194,7 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
             notificationId = (int) key;
         }
 
-        NotificationPoster.post(this, notificationId, notification);
+        NotificationUtil.post(this, notificationId, notification);
     }
 
     @Override
@@ -210,7 +206,7 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
     }
 
     @Override
-    public Notification getForegroundNotification(List<DownloadStatus2> downloads, int notMetRequirements) {
+    public Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
         return notificationHelper.build(
                 this,
                 R.drawable.ic_stat_notification,
@@ -236,7 +232,7 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
     }
 
     @Override
-    public void onDownloadRemoved(DownloadManager downloadManager, DownloadStatus2 download) {
+    public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
         DownloadEvents.dispatchDownloadRemoved(this, downloadManager, download);
     }
 
@@ -252,6 +248,6 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
 
     @Override
     public PlatformScheduler p() {
-        return BytesUtil.SDK_INT >= 21 && BytesUtil.SDK_INT <= 30 ? new PlatformScheduler(this, 1) : null;
+        return Util.SDK_INT >= 21 && Util.SDK_INT <= 30 ? new PlatformScheduler(this, 1) : null;
     }
 }

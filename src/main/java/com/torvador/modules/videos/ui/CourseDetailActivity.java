@@ -1,5 +1,7 @@
 package com.torvador.modules.videos.ui;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -35,12 +37,10 @@ import app.content.SubjectItem;
 import app.content.VideoItem;
 import app.binding.CourseDetailBinding2;
 import app.navigation.DeepLinkHandler;
-import disposables.Disposable;
 import app.domain.RecentlyViewedModel;
 import app.exam.ExamDataHelper;
 import mainthread.MainThreadScheduler;
 import app.di.factory.MultiApiInterface;
-import observers.ResponseObserver;
 import store.address.AddressFormFragment;
 import store.address.ContactDetailsSheet;
 import app.purchase.PurchaseController;
@@ -268,7 +268,7 @@ public class CourseDetailActivity extends BaseActivity {
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResponseObserver<MyPackages>() {
+        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new DisposableObserver<MyPackages>() {
             @Override public void onNext(MyPackages packages) {
                 if (isDestroyed()) {
                     return;
@@ -781,7 +781,7 @@ public class CourseDetailActivity extends BaseActivity {
         // loading message. showEmptyState and the retry buttons remove it.
         MainApp.getInstance().getHandler().postDelayed(loaderRunnable, 5000L);
         String url = PackagesUrls.COURSE_DETAIL_URL + id;
-        courseDetailService.courseDetailSyncCall(url).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResponseObserver<VideoClassUtil.ResponsePackageList>() {
+        courseDetailService.courseDetailSyncCall(url).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
             @Override public void onNext(VideoClassUtil.ResponsePackageList response) {
                 myPackage = response.getPackage();
                 // A response without a package shows the empty state and skips the view-model
@@ -1170,7 +1170,7 @@ public class CourseDetailActivity extends BaseActivity {
         // The previous read is disposed first so that only one database read at a time can rebind
         // the package. onComplete disposes it again, and it always runs after the single optional
         // onNext.
-        disposable = Observable.create(CourseDetailActivity.this::loadPackageFromDb).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(new ResponseObserver<MyPackages>() {
+        disposable = Observable.create(CourseDetailActivity.this::loadPackageFromDb).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(new DisposableObserver<MyPackages>() {
             @Override public void onNext(MyPackages packages) {
                 if (isDestroyed()) {
                     return;

@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.ui;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,8 +20,6 @@ import app.content.SubjectItem;
 
 import com.torvador.app.R;
 import com.torvador.utils.Utils;
-
-import gk.e_2;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -43,7 +42,7 @@ public class CourseSubjectFragment extends Fragment {
     public static CourseSubjectFragment newInstance(List<SubjectItem> dataList, String currentlySelected) {
         CourseSubjectFragment fragment = new CourseSubjectFragment();
         Bundle arguments = new Bundle();
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         String json = gson.u(dataList);
         arguments.putString("dataList", json);
         arguments.putString("currentlySelected", currentlySelected);
@@ -61,7 +60,7 @@ public class CourseSubjectFragment extends Fragment {
         Type type = new a_2<ArrayList<SubjectItem>>() {
         }.e();
         String json = getArguments().getString("dataList");
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         subjects = (ArrayList<SubjectItem>) gson.l(json, type);
         currentlySelected = getArguments().getString("currentlySelected");
         // Height is 64dp per subject plus 8dp, capped at 328dp. Example: 3 subjects give 200dp,

@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import com.torvador.db.ContentDatabase;
 import app.analytics.AnalyticsTracker;
 import com.torvador.modules.videos.VideoClassUtil;
@@ -7,11 +8,9 @@ import com.torvador.modules.videos.pojos.MyPackages;
 
 import java.util.ArrayList;
 
-import observers.ResponseObserver;
-
 import reactive.Emitter;
 
-public class PackageFetchObserver extends ResponseObserver<VideoFragment.ResponsePackageList> {
+public class PackageFetchObserver extends DisposableObserver<VideoFragment.ResponsePackageList> {
     public final PackageFetcher fetcher;
     public final Emitter<MyPackages> emitter;
 

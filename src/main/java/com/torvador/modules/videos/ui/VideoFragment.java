@@ -1,5 +1,9 @@
 package com.torvador.modules.videos.ui;
 
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.util.Util;
+import com.google.gson.Gson;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,10 +24,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import offline.DownloadStatus2;
-
-import util.BytesUtil;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -72,7 +72,6 @@ import com.torvador.utils.ToastUtils;
 import com.torvador.utils.Utils;
 import permission.PermissionChecker;
 
-import json.JsonCodec;
 import json.RequestParams;
 
 import annotations.SerializedName;
@@ -88,8 +87,6 @@ import java.util.UUID;
 import reactive.Emitter;
 import reactive.Observable;
 import reactive.ObservableSource;
-
-import observers.ResponseObserver;
 
 import schedulers.IoScheduler;
 
@@ -153,7 +150,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
             toggleNotifications(position, true);
         }
     };
-    public JsonCodec requestHelper = new JsonCodec();
+    public Gson requestHelper = new Gson();
 
     @Override
     public int getLayoutRes() {
@@ -520,7 +517,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                 "", "videoActivity", getArguments().getInt("packageId", 0) + "", getArguments().getString("packageName"), 0L,
                 0L, courseData.getName(),false, path);
     }
-    public final void updateDownloadState(DownloadStatus2 download, int status, boolean postResult) {
+    public final void updateDownloadState(Download download, int status, boolean postResult) {
         int pos = -1;
         for (int i = 0; i < videoItems.size(); i++) {
             if (download != null && buildVideoKey(videoItems.get(i)).equalsIgnoreCase(download.request.uri.toString())) {
@@ -577,14 +574,14 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                     }
                     return;
                 }
-                if (object instanceof DownloadStatus2) {
+                if (object instanceof Download) {
                     if ("video_download_state".equals(event)) {
-                        updateDownloadState((DownloadStatus2) object, ((DownloadStatus2) object).state, true);
+                        updateDownloadState((Download) object, ((Download) object).state, true);
                     }
                     return;
                 }
                 DownloadRequest req = (DownloadRequest) object;
-                DownloadRecord request = requestHelper.fromJson(BytesUtil.fromUtf8Bytes(req.g), DownloadRecord.class);
+                DownloadRecord request = requestHelper.fromJson(Util.fromUtf8Bytes(req.g), DownloadRecord.class);
                 if (getArguments().getInt("packageId", 0) != request.getPackageId()) {
                     return;
                 }
@@ -698,7 +695,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
       boolean isOtherUser =  ContentDatabase.getInstance().isDownloadedByOtherUser(url, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
         if(!isOtherUser)
         VideoCacheUtil.getInstance(requireContext()).removeDownload(Uri.parse(buildVideoKey(item)));
-        updateDownloadState((DownloadStatus2) VideoCacheUtil.getInstance(requireContext()).getDownloads().get(Uri.parse(buildVideoKey(item))),5,isOtherUser);
+        updateDownloadState((Download) VideoCacheUtil.getInstance(requireContext()).getDownloads().get(Uri.parse(buildVideoKey(item))),5,isOtherUser);
         ContentDatabase.getInstance().deleteDownloadMapping(url, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
         ContentDatabase.getInstance().resetOldVideoDownload(url, String.valueOf(packageId));
 
@@ -739,7 +736,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                 AnalyticsTracker.trackResponseTime("VideoFragmentDBTime > fetchLatestDataFromDb", System.currentTimeMillis() - timeToFetchFromDb);
                 emitter.onNext(data);
             }
-        }).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new ResponseObserver<ChapterInfo>() {
+        }).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new DisposableObserver<ChapterInfo>() {
 
             @Override
             public void onNext(ChapterInfo chapterInfo) {
@@ -763,7 +760,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
     }
 
     public final void fetchVideoPackage(final int id) {
-        Observable.create(new PackageFetcher(this, id)).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new ResponseObserver<MyPackages>() {
+        Observable.create(new PackageFetcher(this, id)).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new DisposableObserver<MyPackages>() {
 
             @Override
             public void onNext(MyPackages mPackages) {

@@ -1,5 +1,6 @@
 package com.torvador.modules.quiz.list.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Parcel;
@@ -7,47 +8,45 @@ import android.os.Parcelable;
 
 import com.torvador.modules.sync.BaseSyncData;
 
-import hk.c_2;
-
 import quiz.ListItem;
 import quiz.QuizCoins;
 
 /**
- * Filled from JSON through the c_2 keys, from a Cursor, and from a Parcel. The JSON keys and the
+ * Filled from JSON through the SerializedName keys, from a Cursor, and from a Parcel. The JSON keys and the
  * column names differ for some fields.
  */
 public class QuizData extends BaseSyncData implements ListItem {
-    @c_2("examid")
+    @SerializedName("examid")
     private String examId;
-    @c_2("subjectid")
+    @SerializedName("subjectid")
     private String subjectId;
-    @c_2("positive")
+    @SerializedName("positive")
     private float positive;
-    @c_2("negative")
+    @SerializedName("negative")
     private float negative;
-    @c_2("marks")
+    @SerializedName("marks")
     private float marks;
-    @c_2("courseinfo")
+    @SerializedName("courseinfo")
     private String courseInfo;
-    @c_2("noOfQuestions")
+    @SerializedName("noOfQuestions")
     private int noOfQuestions;
-    @c_2("points")
+    @SerializedName("points")
     private int points;
-    @c_2("timeLimit")
+    @SerializedName("timeLimit")
     private long timeLimit;
-    @c_2("startTime")
+    @SerializedName("startTime")
     private long startTime;
-    @c_2("endTime")
+    @SerializedName("endTime")
     private long endTime;
-    @c_2("resultUrl")
+    @SerializedName("resultUrl")
     private String resultUrl;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @c_2("cutOffMarks")
+    @SerializedName("cutOffMarks")
     private float cutOffMarks;
-    @c_2("earnedCoinInfo")
+    @SerializedName("earnedCoinInfo")
     private QuizCoins earnedCoinInfo;
 
     private int rank;

@@ -1,8 +1,7 @@
 package com.torvador.modules.quiz.rank.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.torvador.modules.storefront.model.StorefrontOverallResult;
-
-import hk.c_2;
 
 import quiz.QuizCoins;
 
@@ -13,16 +12,16 @@ import java.io.Serializable;
  */
 
 public class Rank implements Serializable {
-    @c_2("rank")
+    @SerializedName("rank")
     private int rank;
-    @c_2("total")
+    @SerializedName("total")
     private int total;
     /**
      * Filled from the JSON key "overall".
      */
-    @c_2("overall")
+    @SerializedName("overall")
     private StorefrontOverallResult storefrontOverAllResult;
-    @c_2("earnedCoinInfo")
+    @SerializedName("earnedCoinInfo")
     private QuizCoins earnedCoinInfo;
 
 

@@ -1,8 +1,7 @@
 package com.torvador.modules.quiz.rank.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.torvador.modules.basecomponent.ResponseMetadata;
-
-import hk.c_2;
 
 /**
  * Model class for wrapping around rank information
@@ -12,7 +11,7 @@ public class SetRankData extends ResponseMetadata {
     /**
      * Holds the rank object found under the response's "data" key.
      */
-    @c_2("data")
+    @SerializedName("data")
     private Rank data;
 
     public Rank getData() {

@@ -1,5 +1,7 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material.ButtonKt
@@ -8,12 +10,10 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.torvador.app.R
 import f2.h_2
 import h0.c_2
-import h20.m_2
 import app.handouts.HandoutsEntity
 import j0.g_2
 import kotlin.jvm.internal.Lambda
 import t20.a_2
-import t20.l_2
 import t20.p_2
 import u0.e_2
 
@@ -21,12 +21,12 @@ import u0.e_2
 class BottomBarButtonsContent(
     val scope: ConstraintLayoutScope,
     val changed: Int,
-    val onHelpersChanged: a_2<m_2>,
-    val openDialog: l_2<in Boolean, m_2>,
+    val onHelpersChanged: a_2<Unit>,
+    val openDialog: Function1<in Boolean, Unit>,
     val dirty: Int,
     val mItem: HandoutsEntity?,
     val dialog: HandoutsDialog
-) : Lambda<m_2>(2), p_2<g_2, Int, m_2> {
+) : Lambda<Unit>(2), p_2<g_2, Int, Unit> {
 
     /**
      * Draws a cancel button and a delete button side by side, each 40 dp high with 6 dp corners.
@@ -66,7 +66,7 @@ class BottomBarButtonsContent(
                     composer.t(cancelConstraints)
                 }
                 composer.O()
-                val cancelModifier = layoutScope.d(cancelSize, cancelButton, cancelConstraints as l_2<ConstrainScope, m_2>)
+                val cancelModifier = layoutScope.d(cancelSize, cancelButton, cancelConstraints as Function1<ConstrainScope, Unit>)
                 // Cancel gets 18 dp start and 8 dp end, delete gets 8 dp start and 18 dp end,
                 // leaving a 16 dp gap between them.
                 val outerPadding = 18f
@@ -85,7 +85,7 @@ class BottomBarButtonsContent(
                     composer.t(dismissAction)
                 }
                 composer.O()
-                val onCancel = dismissAction as a_2<m_2>
+                val onCancel = dismissAction as a_2<Unit>
                 val singletons = `ComposableSingletons$HandoutsDialogKt`.a
                 ButtonKt.a(onCancel, cancelPadded, false, null, null, cancelShape, null, cancelColors, null, singletons.c(), composer, 805306368, 348)
                 val deleteShape = e0.g_2.e(h_2.g(cornerRadius))
@@ -98,7 +98,7 @@ class BottomBarButtonsContent(
                     composer.t(deleteConstraints)
                 }
                 composer.O()
-                val deleteModifier = PaddingKt.m(layoutScope.d(deleteSize, downloadButton, deleteConstraints as l_2<ConstrainScope, m_2>), h_2.g(innerPadding), 0f, h_2.g(outerPadding), 0f, 10, null)
+                val deleteModifier = PaddingKt.m(layoutScope.d(deleteSize, downloadButton, deleteConstraints as Function1<ConstrainScope, Unit>), h_2.g(innerPadding), 0f, h_2.g(outerPadding), 0f, 10, null)
                 val deleteColors = buttonDefaults.a(r1.b_2.a(R.color.dark_red, composer, 0), 0L, 0L, 0L, composer, 32768, 14)
                 // Unlike the dismiss action, this is created anew on every composition and
                 // captures the current mItem, which may be null.
@@ -112,8 +112,8 @@ class BottomBarButtonsContent(
         }
     }
 
-    override fun s0(composer: g_2, changedFlags: Int): m_2 {
+    override fun s0(composer: g_2, changedFlags: Int): Unit {
         content(composer, changedFlags)
-        return m_2.a
+        return Unit.a
     }
 }

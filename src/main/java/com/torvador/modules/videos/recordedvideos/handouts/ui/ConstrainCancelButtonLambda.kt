@@ -1,15 +1,14 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
+import kotlin.jvm.functions.Function1
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 import j2.b_2
 import j2.m_2
 import j2.q_2
 import kotlin.jvm.internal.Lambda
-import t20.l_2
-
 /** Constrains the download button against the parent and the cancel button. */
-internal class ConstrainCancelButtonLambda(val cancelButton: b_2) : Lambda<h20.m_2>(1), l_2<ConstrainScope, h20.m_2> {
+internal class ConstrainCancelButtonLambda(val cancelButton: b_2) : Lambda<h20.m_2>(1), Function1<ConstrainScope, h20.m_2> {
 
     /**
      * Three links anchor to the parent; only the f() link targets cancelButton, so changing one

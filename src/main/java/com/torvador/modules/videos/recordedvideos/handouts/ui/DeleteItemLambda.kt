@@ -1,20 +1,19 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
 import com.torvador.app.R
 import com.torvador.utils.ToastType
 import com.torvador.utils.ToastUtils
 import app.download.store.DownloadManager2
-import h20.m_2
 import app.handouts.HandoutsEntity
 import kotlin.jvm.internal.Lambda
 import t20.a_2
-import t20.l_2
-
 internal class DeleteItemLambda(
-    val openDialog: l_2<in Boolean, m_2>,
+    val openDialog: Function1<in Boolean, Unit>,
     val mItem: HandoutsEntity?,
     val dialog: HandoutsDialog
-) : Lambda<m_2>(0), a_2<m_2> {
+) : Lambda<Unit>(0), a_2<Unit> {
 
     // Closes the dialog, resets the handout's download state and cancels its download.
     fun deleteItem() {
@@ -33,8 +32,8 @@ internal class DeleteItemLambda(
         }
     }
 
-    override fun invoke(): m_2 {
+    override fun invoke(): Unit {
         deleteItem()
-        return m_2.a
+        return Unit.a
     }
 }

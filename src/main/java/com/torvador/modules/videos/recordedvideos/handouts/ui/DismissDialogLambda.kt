@@ -1,11 +1,10 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import h20.m_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import t20.a_2
-import t20.l_2
-
-internal class DismissDialogLambda(val openDialog: l_2<in Boolean, m_2>) : Lambda<m_2>(0), a_2<m_2> {
+internal class DismissDialogLambda(val openDialog: Function1<in Boolean, Unit>) : Lambda<Unit>(0), a_2<Unit> {
 
     /**
      * Always passes false, so cancelling changes no handout state.
@@ -14,8 +13,8 @@ internal class DismissDialogLambda(val openDialog: l_2<in Boolean, m_2>) : Lambd
         openDialog.h(false)
     }
 
-    override fun invoke(): m_2 {
+    override fun invoke(): Unit {
         dismiss()
-        return m_2.a
+        return Unit.a
     }
 }

@@ -1,5 +1,7 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.PaddingKt
@@ -12,27 +14,25 @@ import com.torvador.app.R
 import e2.e_2
 import f2.h_2
 import f2.s_2
-import h20.m_2
 import app.handouts.HandoutsEntity
 import j0.g_2
 import j0.k0_2
 import kotlin.jvm.internal.Lambda
 import t1.a0_2
 import t20.a_2
-import t20.l_2
 import t20.p_2
 
 /** Row content for one handout: file name, handout icon, action icon and divider. */
 class HandoutsItemRowContent(
     val scope: ConstraintLayoutScope,
     val changed: Int,
-    val onHelpersChanged: a_2<m_2>,
+    val onHelpersChanged: a_2<Unit>,
     val mItem: HandoutsEntity,
     val dialog: HandoutsDialog,
     val mRememberObserver: k0_2<*>,
     val index: Int,
     val openDialog: p_2<*, *, *>
-) : Lambda<m_2>(2), p_2<g_2, Int, m_2> {
+) : Lambda<Unit>(2), p_2<g_2, Int, Unit> {
 
     /**
      * Composes one handout row; the action icon and the optional progress indicator depend on the
@@ -79,7 +79,7 @@ class HandoutsItemRowContent(
                     composer.t(textConstraints)
                 }
                 composer.O()
-                ClickableTextKt.a(fileName, layoutScope.d(textModifier, textRef, textConstraints as l_2<ConstrainScope, m_2>), textStyle, false, 0, 0, null,
+                ClickableTextKt.a(fileName, layoutScope.d(textModifier, textRef, textConstraints as Function1<ConstrainScope, Unit>), textStyle, false, 0, 0, null,
                         `HandoutsDialog$HandoutsItems$1$1$2`(mItem, mRememberObserver,
                         index, dialog), composer, 0, 120)
                 val painter: Painter = r1.e_2.c(R.drawable.ic_handout_icon, composer, 0)
@@ -96,7 +96,7 @@ class HandoutsItemRowContent(
                     composer.t(iconConstraints)
                 }
                 composer.O()
-                ImageKt.a(painter, "", layoutScope.d(iconPadding, iconRef, iconConstraints as l_2<ConstrainScope, m_2>), null, null, 0f, null, composer, 56, 120)
+                ImageKt.a(painter, "", layoutScope.d(iconPadding, iconRef, iconConstraints as Function1<ConstrainScope, Unit>), null, null, 0f, null, composer, 56, 120)
                 val actionPadding = PaddingKt.m(modifier, 0f, 0f, h_2.g(largePadding), 0f, 11, null)
                 composer.z(1157296644)
                 val actionConstraintsChanged = composer.P(textRef)
@@ -106,7 +106,7 @@ class HandoutsItemRowContent(
                     composer.t(actionConstraints)
                 }
                 composer.O()
-                val iconModifier = layoutScope.d(actionPadding, actionRef, actionConstraints as l_2<ConstrainScope, m_2>)
+                val iconModifier = layoutScope.d(actionPadding, actionRef, actionConstraints as Function1<ConstrainScope, Unit>)
                 // Values below 0 or above 99 fall to the last branch, so a finished download shows
                 // the delete icon.
                 val progress = mItem.downloadingProgress
@@ -137,7 +137,7 @@ class HandoutsItemRowContent(
                         composer.t(progressConstraints)
                     }
                     composer.O()
-                    HandoutsDialog.composeDownloadingProgressIndicator(handoutsDialog, currentProgress, layoutScope.d(progressPadding, progressRef, progressConstraints as l_2<ConstrainScope, m_2>), composer, 512)
+                    HandoutsDialog.composeDownloadingProgressIndicator(handoutsDialog, currentProgress, layoutScope.d(progressPadding, progressRef, progressConstraints as Function1<ConstrainScope, Unit>), composer, 512)
                     composer.O()
                 } else {
                     composer.z(600333963)
@@ -163,7 +163,7 @@ class HandoutsItemRowContent(
                     composer.t(dividerConstraints)
                 }
                 composer.O()
-                DividerKt.a(layoutScope.d(dividerPadding, dividerRef, dividerConstraints as l_2<ConstrainScope, m_2>), dividerColor, thickness, 0f, composer, 384, 8)
+                DividerKt.a(layoutScope.d(dividerPadding, dividerRef, dividerConstraints as Function1<ConstrainScope, Unit>), dividerColor, thickness, 0f, composer, 384, 8)
             }
             // Let the layout re-measure when its helpers changed during composition.
             if (scope.b() != helpersHashCode) {
@@ -172,8 +172,8 @@ class HandoutsItemRowContent(
         }
     }
 
-    override fun s0(composer: g_2, changedFlags: Int): m_2 {
+    override fun s0(composer: g_2, changedFlags: Int): Unit {
         content(composer, changedFlags)
-        return m_2.a
+        return Unit.a
     }
 }

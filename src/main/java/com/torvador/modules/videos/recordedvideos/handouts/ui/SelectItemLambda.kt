@@ -1,6 +1,6 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import h20.m_2
+import kotlin.Unit
 import app.handouts.HandoutsEntity
 import j0.k0_2
 import kotlin.jvm.internal.Lambda
@@ -9,7 +9,7 @@ import t20.p_2
 internal class SelectItemLambda(
     val mItem: k0_2<HandoutsEntity>,
     val openDialog: k0_2<Boolean>
-) : Lambda<m_2>(2), p_2<HandoutsEntity, Boolean, m_2> {
+) : Lambda<Unit>(2), p_2<HandoutsEntity, Boolean, Unit> {
 
     /**
      * Stores the item before the flag, so anything reacting to open already finds the chosen item.
@@ -19,8 +19,8 @@ internal class SelectItemLambda(
         openDialog.setValue(open)
     }
 
-    override fun s0(item: HandoutsEntity, open: Boolean): m_2 {
+    override fun s0(item: HandoutsEntity, open: Boolean): Unit {
         select(item, open)
-        return m_2.a
+        return Unit.a
     }
 }

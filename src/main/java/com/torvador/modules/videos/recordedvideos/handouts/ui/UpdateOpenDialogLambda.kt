@@ -1,11 +1,10 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import h20.m_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
 import j0.k0_2
 import kotlin.jvm.internal.Lambda
-import t20.l_2
-
-internal class UpdateOpenDialogLambda(val openDialog: k0_2<Boolean>) : Lambda<m_2>(1), l_2<Boolean, m_2> {
+internal class UpdateOpenDialogLambda(val openDialog: k0_2<Boolean>) : Lambda<Unit>(1), Function1<Boolean, Unit> {
 
     /**
      * Writes the flag exactly as given; both true and false pass straight to openDialog.
@@ -14,8 +13,8 @@ internal class UpdateOpenDialogLambda(val openDialog: k0_2<Boolean>) : Lambda<m_
         openDialog.setValue(open)
     }
 
-    override fun h(open: Boolean): m_2 {
+    override fun h(open: Boolean): Unit {
         update(open)
-        return m_2.a
+        return Unit.a
     }
 }
