@@ -1,5 +1,9 @@
 package app.exam;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
@@ -39,14 +43,10 @@ import app.prefs.PrefsHelper;
 
 import app.ui.list.Completable;
 import app.ui.list.CompletableEmitter;
-import app.ui.list.Emitter;
-import app.ui.list.Observable;
 import app.ui.list.Observable2;
-import app.ui.list.ObservableSource;
 
 import network.ApiResponse;
 
-import schedulers.IoScheduler;
 
 /**
  * Helper class for managing exam-related data.
@@ -499,10 +499,10 @@ public final class ExamDataHelper {
      */
     public final void loadCachedExamData() {
         loadCachedDoubtExamData();
-        Observable.create(new ObservableSource<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
 
             @Override
-            public void subscribe(Emitter<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 try {
                     long t1 = System.currentTimeMillis();
                     // The cached list is parsed, indexed and turned into examData for the stored
@@ -528,7 +528,7 @@ public final class ExamDataHelper {
                     }
                 }
             }
-        }).subscribeOn(IoScheduler.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -816,7 +816,7 @@ public final class ExamDataHelper {
      * @return Completable for the doubt exam pull
      */
     public final Completable pullDoubtExamObservable() {
-        return Completable.create(emitter -> pullDoubtExamList(emitter)).onErrorComplete(error -> onPullDoubtExamListError(error)).subscribeOn(IoScheduler.io());
+        return Completable.create(emitter -> pullDoubtExamList(emitter)).onErrorComplete(error -> onPullDoubtExamListError(error)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -824,7 +824,7 @@ public final class ExamDataHelper {
      */
     private void pullDoubtExamList(CompletableEmitter emitter) throws Throwable {
         // This is a blocking call. It runs off the main thread only because of the
-        // subscribeOn(IoScheduler.io()) in pullDoubtExamObservable.
+        // subscribeOn(Schedulers.io()) in pullDoubtExamObservable.
         ApiResponse<DoubtExamResponse> response = doubtApi.fetchDoubtExamResponse().execute();
         if (response.isSuccessful() && response.body() != null) {
             long t = System.currentTimeMillis();
@@ -858,9 +858,9 @@ public final class ExamDataHelper {
      */
     public final void loadCachedDoubtExamData() {
         if (MainApp.getInstance() != null) {
-            Observable.create(new ObservableSource<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void subscribe(Emitter<Object> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     try {
                         long t1 = System.currentTimeMillis();
                         String prefGlocFunc = ContentDatabase.getInstance().getUserPref("pref_doubt_exam_data_list_json");
@@ -877,7 +877,7 @@ public final class ExamDataHelper {
                         }
                     }
                 }
-            }).subscribeOn(IoScheduler.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -891,7 +891,7 @@ public final class ExamDataHelper {
         // syncAllExamData it is built together with the basic config, so the load time reported
         // here also includes the basic config's duration.
         long started = System.currentTimeMillis();
-        return Completable.create(emitter -> syncFullExamConfig(started, emitter)).onErrorComplete(error -> onSyncFullExamConfigError(error)).subscribeOn(IoScheduler.io());
+        return Completable.create(emitter -> syncFullExamConfig(started, emitter)).onErrorComplete(error -> onSyncFullExamConfigError(error)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -964,7 +964,7 @@ public final class ExamDataHelper {
 
     public final Completable syncConfigObservable() {
         long started = System.currentTimeMillis();
-        return Completable.create(emitter -> syncNewGlobalConfig(started, emitter)).onErrorComplete(error -> onSyncExamConfigError(error)).subscribeOn(IoScheduler.io());
+        return Completable.create(emitter -> syncNewGlobalConfig(started, emitter)).onErrorComplete(error -> onSyncExamConfigError(error)).subscribeOn(Schedulers.io());
     }
 
     private void syncNewGlobalConfig(long t1, CompletableEmitter emitter) throws Throwable {

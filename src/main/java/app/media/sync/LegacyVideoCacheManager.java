@@ -1,5 +1,6 @@
 package app.media.sync;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.DataSink;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -37,7 +38,6 @@ import offline.DownloaderConstructorHelper;
 
 import app.ui.list.Observable2;
 
-import rxschedulers.IoScheduler;
 
 import java.io.File;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public final class LegacyVideoCacheManager {
      */
     public Observable2<Boolean> cleanupCacheUsage() {
         // Runs clearTransientCache with the app database on the IO scheduler.
-        return Observable2.f(MainApp.getInstance().getDatabase()).g(this::clearTransientCache).i(3L).m(IoScheduler.c());
+        return Observable2.f(MainApp.getInstance().getDatabase()).g(this::clearTransientCache).i(3L).m(Schedulers.io());
     }
 
     @NonNull

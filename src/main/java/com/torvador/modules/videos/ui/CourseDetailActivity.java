@@ -1,5 +1,10 @@
 package com.torvador.modules.videos.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.content.ContentValues;
@@ -39,16 +44,11 @@ import app.binding.CourseDetailBinding2;
 import app.navigation.DeepLinkHandler;
 import app.domain.RecentlyViewedModel;
 import app.exam.ExamDataHelper;
-import mainthread.MainThreadScheduler;
 import app.di.factory.MultiApiInterface;
 import store.address.AddressFormFragment;
 import store.address.ContactDetailsSheet;
 import app.purchase.PurchaseController;
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.ObservableSource;
 import app.resource.ResultHolder;
-import schedulers.IoScheduler;
 import app.feed.ShareBottomSheet;
 import app.api.PackagesUrls;
 import usecase.MyContentUseCase;
@@ -225,7 +225,7 @@ public class CourseDetailActivity extends BaseActivity {
         }
     };
 
-    private void loadPackageFromDb(Emitter<MyPackages> emitter) throws Throwable {
+    private void loadPackageFromDb(ObservableEmitter<MyPackages> emitter) throws Throwable {
         MyPackages packages = ContentDatabase.getInstance().getMyPackage(packageId, contentType);
         // Emits only when a stored row exists. The stream always completes, which is what triggers
         // the UI refresh in refreshPackageData.
@@ -244,8 +244,8 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     public final void loadPackage(int id) {
-        Observable.create(new ObservableSource<MyPackages>() {
-            @Override public void subscribe(Emitter<MyPackages> emitter) {
+        Observable.create(new ObservableOnSubscribe<MyPackages>() {
+            @Override public void subscribe(ObservableEmitter<MyPackages> emitter) {
                 // When loadFromServer is set, the database is skipped, and with no package already
                 // held the server fetch below runs.
                 if (!loadFromServer) {
@@ -268,7 +268,7 @@ public class CourseDetailActivity extends BaseActivity {
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new DisposableObserver<MyPackages>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<MyPackages>() {
             @Override public void onNext(MyPackages packages) {
                 if (isDestroyed()) {
                     return;
@@ -423,8 +423,8 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     public void saveChapterVideos(int cIndex, ChapterInfo chapter, String packId) {
-        Observable.create(new ObservableSource<Object>() {
-            @Override public void subscribe(Emitter<Object> emitter) {
+        Observable.create(new ObservableOnSubscribe<Object>() {
+            @Override public void subscribe(ObservableEmitter<Object> emitter) {
 
                 ArrayList<ContentValues> iContentValues = new ArrayList<>(chapter.getVideos().size());
                 int cIndex1 = findSubjectIndex(selectedSubjectName);
@@ -474,12 +474,12 @@ public class CourseDetailActivity extends BaseActivity {
                 ContentDatabase.getInstance().populateTable("t_video_details", iContentValues);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void applyVideoProgress(ChapterInfo chapterInfo, int packId) {
-        Observable.create(new ObservableSource<Object>() {
-            @Override public void subscribe(Emitter<Object> emitter) {
+        Observable.create(new ObservableOnSubscribe<Object>() {
+            @Override public void subscribe(ObservableEmitter<Object> emitter) {
 
                 List<VideoItem> videoItems = chapterInfo.getVideos();
                 List<VideoItem> downloadedVideoList = ContentDatabase.getInstance().getVideosByPackage2(String.valueOf(packId));
@@ -507,7 +507,7 @@ public class CourseDetailActivity extends BaseActivity {
                 chapterInfo.setVideos(videoItems);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -781,7 +781,7 @@ public class CourseDetailActivity extends BaseActivity {
         // loading message. showEmptyState and the retry buttons remove it.
         MainApp.getInstance().getHandler().postDelayed(loaderRunnable, 5000L);
         String url = PackagesUrls.COURSE_DETAIL_URL + id;
-        courseDetailService.courseDetailSyncCall(url).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
+        courseDetailService.courseDetailSyncCall(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
             @Override public void onNext(VideoClassUtil.ResponsePackageList response) {
                 myPackage = response.getPackage();
                 // A response without a package shows the empty state and skips the view-model
@@ -797,13 +797,13 @@ public class CourseDetailActivity extends BaseActivity {
                 if (childAlreadyPurchased) {
                     myContentRepository.getResumeData(String.valueOf(myPackage.getId()), 0, "")
                             .observe(CourseDetailActivity.this, result -> applyResumeData(result));
-                    Observable.create(new ObservableSource<Object>() {
-                        @Override public void subscribe(Emitter<Object> emitter) throws Exception {
+                    Observable.create(new ObservableOnSubscribe<Object>() {
+                        @Override public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                             long l = System.currentTimeMillis();
                             ContentDatabase.getInstance().insertMyPackageData(myPackage, contentType, true);
                             AnalyticsTracker.trackResponseTime("CourseDetailActivity DBTime > insertMyPackageData", System.currentTimeMillis() - l);
                         }
-                    }).subscribeOn(IoScheduler.io()).subscribe();
+                    }).subscribeOn(Schedulers.io()).subscribe();
                 }
                 viewModel.fetchPackage(packageId, childAlreadyPurchased);
             }
@@ -1170,7 +1170,7 @@ public class CourseDetailActivity extends BaseActivity {
         // The previous read is disposed first so that only one database read at a time can rebind
         // the package. onComplete disposes it again, and it always runs after the single optional
         // onNext.
-        disposable = Observable.create(CourseDetailActivity.this::loadPackageFromDb).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(new DisposableObserver<MyPackages>() {
+        disposable = Observable.create(CourseDetailActivity.this::loadPackageFromDb).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<MyPackages>() {
             @Override public void onNext(MyPackages packages) {
                 if (isDestroyed()) {
                     return;

@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.ui;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import com.torvador.db.ContentDatabase;
 import app.analytics.AnalyticsTracker;
@@ -8,13 +9,12 @@ import com.torvador.modules.videos.pojos.MyPackages;
 
 import java.util.ArrayList;
 
-import reactive.Emitter;
 
 public class PackageFetchObserver extends DisposableObserver<VideoFragment.ResponsePackageList> {
     public final PackageFetcher fetcher;
-    public final Emitter<MyPackages> emitter;
+    public final ObservableEmitter<MyPackages> emitter;
 
-    public PackageFetchObserver(PackageFetcher packageFetcher, Emitter<MyPackages> e) {
+    public PackageFetchObserver(PackageFetcher packageFetcher, ObservableEmitter<MyPackages> e) {
         this.fetcher = packageFetcher;
         this.emitter = e;
     }

@@ -1,19 +1,19 @@
 package com.torvador.modules.videos.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.torvador.app.MainApp;
 import app.api.LiveClassesUrls;
 import app.analytics.AnalyticsTracker;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.videos.pojos.MyPackages;
 
-import schedulers.IoScheduler;
 
-import mainthread.MainThreadScheduler;
 
-import reactive.Emitter;
-import reactive.ObservableSource;
 
-public class PackageFetcher implements ObservableSource<MyPackages> {
+public class PackageFetcher implements ObservableOnSubscribe<MyPackages> {
     public final VideoFragment fragment;
     public final int packageId;
 
@@ -23,14 +23,14 @@ public class PackageFetcher implements ObservableSource<MyPackages> {
     }
 
     @Override
-    public void subscribe(Emitter<MyPackages> e) {
+    public void subscribe(ObservableEmitter<MyPackages> e) {
         long timeToFetchFromDb = System.currentTimeMillis();
         fragment.packageData = ContentDatabase.getInstance().getMyPackage(packageId, fragment.isLiveClass);
         AnalyticsTracker.trackResponseTime("VideoFragmentDBTime > getMyPackagesUsingId", System.currentTimeMillis() - timeToFetchFromDb);
         if (fragment.packageData == null || fragment.packageData.getChapter() == null) {
             MainApp.getInstance().getHandler().postDelayed(fragment.timeoutRunnable, 5000);
             String packages_url = LiveClassesUrls.PACKAGE_URL + "/" + packageId;
-            fragment.apiService.fetchVideoPackageById(packages_url).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new PackageFetchObserver(this,e));
+            fragment.apiService.fetchVideoPackageById(packages_url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PackageFetchObserver(this,e));
         } else
             e.onNext(fragment.packageData);
         if (!e.isDisposed())

@@ -1,5 +1,7 @@
 package com.torvador.modules.videos.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -176,8 +178,6 @@ import app.content.SubjectItem;
 import download.MediaSourceProvider;
 import app.di.factory.MultiApiInterface;
 import permissions.PermissionHelper;
-import reactive.IoScheduler;
-import reactiveandroid.MainThreadScheduler;
 import repository.ContentRepository;
 import com.torvador.modules.videos.SingleViewResponse;
 import com.torvador.utils.ImageUrlUtils;
@@ -3851,7 +3851,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The timestamp is set before the request, so a failed call also waits the full two
         // minutes before retrying.
         lastViewCheckTime = System.currentTimeMillis();
-        apiService.volleyProcess(String.valueOf(videoId)).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+        apiService.volleyProcess(String.valueOf(videoId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<SingleViewResponse>() {
                     @Override
                     public void onResult(SingleViewResponse response) {

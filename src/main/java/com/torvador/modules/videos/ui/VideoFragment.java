@@ -1,5 +1,10 @@
 package com.torvador.modules.videos.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
@@ -84,13 +89,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.ObservableSource;
 
-import schedulers.IoScheduler;
 
-import mainthread.MainThreadScheduler;
 
 public class VideoFragment extends BaseFragment implements EventBus.EventListener,
         PolicyDialogFragment.PolicyAcceptedListener {
@@ -559,7 +559,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         params.put("packageId", packageId + "");
         params.put("flag", remindable + "");
         RequestParams requestParams = new RequestParams();
-        MainApp.getInstance().getAppComponent().getApiService().switchNotifications(params, requestParams).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).start();
+        MainApp.getInstance().getAppComponent().getApiService().switchNotifications(params, requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).start();
     }
 
     @Override
@@ -703,9 +703,9 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
 
     public final void fetchLatestFromDb() {
-        Observable.create(new ObservableSource<ChapterInfo>() {
+        Observable.create(new ObservableOnSubscribe<ChapterInfo>() {
             @Override
-            public void subscribe(Emitter<ChapterInfo> emitter) {
+            public void subscribe(ObservableEmitter<ChapterInfo> emitter) {
                 long timeToFetchFromDb = System.currentTimeMillis();
                 ChapterInfo data = null;
                 if (isLiveClass) {
@@ -736,7 +736,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                 AnalyticsTracker.trackResponseTime("VideoFragmentDBTime > fetchLatestDataFromDb", System.currentTimeMillis() - timeToFetchFromDb);
                 emitter.onNext(data);
             }
-        }).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new DisposableObserver<ChapterInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<ChapterInfo>() {
 
             @Override
             public void onNext(ChapterInfo chapterInfo) {
@@ -760,7 +760,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
     }
 
     public final void fetchVideoPackage(final int id) {
-        Observable.create(new PackageFetcher(this, id)).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new DisposableObserver<MyPackages>() {
+        Observable.create(new PackageFetcher(this, id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<MyPackages>() {
 
             @Override
             public void onNext(MyPackages mPackages) {
