@@ -1,13 +1,14 @@
 package quiz;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two float amounts fixed at construction; no setters exist.
  */
 public class QuizCoins {
-    @hk.c_2("coins")
+    @SerializedName("coins")
     private float coins;
 
-    @hk.c_2("firstQuizCoin")
+    @SerializedName("firstQuizCoin")
     private float firstQuizCoin;
 
     public QuizCoins(float coins, float firstQuizCoin) {

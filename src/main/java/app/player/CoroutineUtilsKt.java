@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -39,7 +41,7 @@ public final class CoroutineUtilsKt {
      */
     public static final o1_2 launchInLifecycle(
             ViewModel viewModel,
-            final t20.p_2<? super j0_2, ? super l20.c_2<? super h20.m_2>, ? extends Object> block) {
+            final t20.p_2<? super j0_2, ? super Continuation<? super Unit>, ? extends Object> block) {
         // Its C0 body is empty, so any failure reaching this handler is dropped without a log.
         final class ViewModelExceptionHandler extends l20.a_2 implements h0_2 {
             public ViewModelExceptionHandler(h0_2.a_2 key) {
@@ -64,7 +66,7 @@ public final class CoroutineUtilsKt {
     /**
      * Jobs here are tied to no lifecycle, and failures are swallowed by the empty handler.
      */
-    public static final o1_2 launchInDefaultScope(final t20.p_2<? super j0_2, ? super l20.c_2<? super h20.m_2>, ? extends Object> block) {
+    public static final o1_2 launchInDefaultScope(final t20.p_2<? super j0_2, ? super Continuation<? super Unit>, ? extends Object> block) {
         final class DefaultScopeExceptionHandler extends l20.a_2 implements h0_2 {
             public DefaultScopeExceptionHandler(h0_2.a_2 key) {
                 super(key);
@@ -81,7 +83,7 @@ public final class CoroutineUtilsKt {
     /**
      * Same as launchInDefaultScope, but in ioScope.
      */
-    public static final o1_2 launchInIoScope(final t20.p_2<? super j0_2, ? super l20.c_2<? super h20.m_2>, ? extends Object> block) {
+    public static final o1_2 launchInIoScope(final t20.p_2<? super j0_2, ? super Continuation<? super Unit>, ? extends Object> block) {
         final class IoScopeExceptionHandler extends l20.a_2 implements h0_2 {
             public IoScopeExceptionHandler(h0_2.a_2 key) {
                 super(key);
@@ -101,7 +103,7 @@ public final class CoroutineUtilsKt {
      * lifecycle is destroyed.
      */
     public static final o1_2 launchInFragment(
-            final Fragment fragment, final t20.p_2<? super j0_2, ? super l20.c_2<? super h20.m_2>, ? extends Object> block) {
+            final Fragment fragment, final t20.p_2<? super j0_2, ? super Continuation<? super Unit>, ? extends Object> block) {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
         final class FragmentExceptionHandler extends l20.a_2 implements h0_2 {
             public FragmentExceptionHandler(h0_2.a_2 key) {

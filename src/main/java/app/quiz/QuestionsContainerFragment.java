@@ -1,5 +1,9 @@
 package app.quiz;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.app.Activity;
@@ -584,18 +588,17 @@ public class QuestionsContainerFragment extends BaseFragment
 
     @Override
     public void onTimerStopped() {
-        z00.k_2.c(
+        Observable.create(
                 new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void a(ObservableEmitter<Object> e) throws Exception {
+                    public void subscribe(ObservableEmitter<Object> e) throws Exception {
                         long currentTimeMillis = System.currentTimeMillis();
                         ContentDatabase.getInstance().incrementQuizAttempt(getQuizData(QuestionsContainerFragment.this));
                         BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > incrementQuizAttempt",
                                 System.currentTimeMillis() - currentTimeMillis);
-                        e.a();
+                        e.onComplete();
                     }
-                })
-                .v(q10.a_2.c())
+                }).subscribeOn(Schedulers.io())
                 .s();
         // The finished flag is set before saveProgress, so the stored choices record completion.
         userChoices.setFinished(true);
@@ -779,10 +782,10 @@ public class QuestionsContainerFragment extends BaseFragment
      * fragment is still added.
      */
     public final void loadBookmarkState(final int position) {
-        z00.k_2.c(
+        Observable.create(
                 new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(ObservableEmitter<Boolean> e) throws Exception {
+                    public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                         QuestionList.QuestionData question =
                                 getSectionQuestions(QuestionsContainerFragment.this).get(position);
                         String id = question.getId();
@@ -791,14 +794,13 @@ public class QuestionsContainerFragment extends BaseFragment
                         bookmarked = ContentDatabase.getInstance().hasBookmark(id);
                         BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > isBookmarked",
                                 System.currentTimeMillis() - currentTimeMillis);
-                        e.d(bookmarked);
+                        e.onNext(bookmarked);
                     }
-                })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
-                    public void d(Boolean bookmarked) {
+                    public void onNext(Boolean bookmarked) {
                         if (isInvalid() || !isAdded()) {
                             return;
                         }
@@ -809,7 +811,7 @@ public class QuestionsContainerFragment extends BaseFragment
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override

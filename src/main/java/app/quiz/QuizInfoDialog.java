@@ -1,5 +1,9 @@
 package app.quiz;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -178,8 +182,7 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
             return;
         }
         // Without network the dialog closes at once and no sync request is made.
-        z00.k_2.c(emitter -> syncQuizFromServer(bookId))
-                .v(q10.a_2.c())
+        Observable.create(emitter -> syncQuizFromServer(bookId)).subscribeOn(Schedulers.io())
                 .s();
     }
 
@@ -190,14 +193,14 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         params.put("contentId", contentId);
         params.put("type", "ts");
-        z00.k_2.<BaseSyncData>c(emitter ->
-                        multiApiInterface.quizSyncCall(params).n(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<ResponseSyncData>() {
+        Observable.<BaseSyncData>c(emitter ->
+                        multiApiInterface.quizSyncCall(params).n(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<ResponseSyncData>() {
                             @Override
-                            public void a() {
+                            public void onComplete() {
                             }
 
                             @Override
-                            public void d(ResponseSyncData responseData) {
+                            public void onNext(ResponseSyncData responseData) {
                                 if (responseData != null) {
                                     long start = System.currentTimeMillis();
                                     String link = responseData.getSyncData().getContentLink();
@@ -227,15 +230,15 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
                             public void onError(@NonNull Throwable e) {
                                 dismiss();
                             }
-                        })).v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<BaseSyncData>() {
+                        })).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseSyncData>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(BaseSyncData baseSyncData) {
+                    public void onNext(BaseSyncData baseSyncData) {
                         // The result can arrive after the dialog is closed. In that case it is
                         // dropped.
                         if (isFragmentGone() || !isAdded()) {

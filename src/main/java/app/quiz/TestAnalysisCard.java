@@ -1,5 +1,8 @@
 package app.quiz;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -108,7 +111,7 @@ public class TestAnalysisCard {
 
             Observable.c(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void a(ObservableEmitter<Boolean> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     long startTime = System.currentTimeMillis();
                     ContentDatabase.getInstance().updateQuizRank(quizData.getId(), rank.getRank(), rank.getTotal(), null);
                     // Replaces quizData with the row re-read after the update, so later reads of
@@ -117,7 +120,7 @@ public class TestAnalysisCard {
                     long endTime = System.currentTimeMillis();
                     AnalyticsTracker.trackResponseTime("TestAnalysisDBTime > updateAndPersistRank", endTime - startTime);
                 }
-            }).v(q10.a_2.c()).s();
+            }).subscribeOn(Schedulers.io()).s();
 
             showRankScored(rank.getRank(), rank.getTotal());
         }
@@ -197,12 +200,11 @@ public class TestAnalysisCard {
         // A rank of -1 means none is stored yet, so the rank is set on the server. Otherwise it is
         // fetched again.
         if (quizData.getRank() == -1) { // Ranking first time
-            MainApp.getInstance().getAppComponent().getMultiApi().setRankFromServer(params)
-                    .v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(new o10.a_2<SetRankData>() {
+            MainApp.getInstance().getAppComponent().getMultiApi().setRankFromServer(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<SetRankData>() {
                         @Override
-                        public void d(final SetRankData data) {
+                        public void onNext(final SetRankData data) {
                             // Success applies the rank. A failure that carries a message stores
                             // that message and shows it in place of the rank. A failure with no
                             // message only hides the progress bar.
@@ -212,14 +214,14 @@ public class TestAnalysisCard {
                                 } else if (!TextUtils.isEmpty(data.getResponseMessage())) {
                                     Observable.c(new ObservableOnSubscribe<Boolean>() {
                                         @Override
-                                        public void a(ObservableEmitter<Boolean> emitter) throws Exception {
+                                        public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                             long startTime = System.currentTimeMillis();
                                             ContentDatabase.getInstance().updateRankErrorMessage(quizData.getId(), data.getResponseMessage());
                                             quizData = ContentDatabase.getInstance().getQuizData(quizData.getId(), quizData.getId(), EnvironmentManager.INSTANCE.getAppVersionCode());
                                             long endTime = System.currentTimeMillis();
                                             AnalyticsTracker.trackResponseTime("TestAnalysisDBTime > 0", endTime - startTime);
                                         }
-                                    }).v(q10.a_2.c()).s();
+                                    }).subscribeOn(Schedulers.io()).s();
 
                                     ((TextView) rootView.findViewById(R.id.rank_scored)).setText(data.getResponseMessage());
                                 }
@@ -252,31 +254,30 @@ public class TestAnalysisCard {
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                         }
                     });
 
         } else { // Ranking again
-            MainApp.getInstance().getAppComponent().getMultiApi().fetchRankFromServer(params)
-                    .v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(new o10.a_2<SetRankData>() {
+            MainApp.getInstance().getAppComponent().getMultiApi().fetchRankFromServer(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<SetRankData>() {
                         @Override
-                        public void d(final SetRankData data) {
+                        public void onNext(final SetRankData data) {
                             if (data != null) {
                                 if (data.isSuccess()) {
                                     applyRank(data.getData());
                                 } else if (!TextUtils.isEmpty(data.getResponseMessage())) {
                                     Observable.c(new ObservableOnSubscribe<Boolean>() {
                                         @Override
-                                        public void a(ObservableEmitter<Boolean> emitter) throws Exception {
+                                        public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                             long startTime = System.currentTimeMillis();
                                             ContentDatabase.getInstance().updateRankErrorMessage(quizData.getId(), data.getResponseMessage());
                                             quizData = ContentDatabase.getInstance().getQuizData(quizData.getId(), quizData.getId(), EnvironmentManager.INSTANCE.getAppVersionCode());
                                             long endTime = System.currentTimeMillis();
                                             AnalyticsTracker.trackResponseTime("TestAnalysisDBTime > 0", endTime - startTime);
                                         }
-                                    }).v(q10.a_2.c()).s();
+                                    }).subscribeOn(Schedulers.io()).s();
 
                                     ((TextView) rootView.findViewById(R.id.rank_scored)).setText(data.getResponseMessage());
                                 }
@@ -305,7 +306,7 @@ public class TestAnalysisCard {
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                         }
                     });
         }

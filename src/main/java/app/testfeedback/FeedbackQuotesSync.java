@@ -1,5 +1,7 @@
 package app.testfeedback;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import com.torvador.app.AppConfig;
@@ -59,20 +61,19 @@ public class FeedbackQuotesSync {
 
     public static void syncFromServer() {
         GalveTorRepository repository;
-        o10.a_2<Response<FeedbackQuotesData[]>> apiCallback;
+        DisposableObserver<Response<FeedbackQuotesData[]>> apiCallback;
 
-        apiCallback = new o10.a_2<Response<FeedbackQuotesData[]>>() {
+        apiCallback = new DisposableObserver<Response<FeedbackQuotesData[]>>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void d(final Response<FeedbackQuotesData[]> responseData) {
+            public void onNext(final Response<FeedbackQuotesData[]> responseData) {
                 // Failed, unsuccessful or data-less responses and onError change nothing, so the
                 // stored quotes stay as they were.
                 if (responseData != null && responseData.success && responseData.data != null) {
-                    Observable.c((ObservableOnSubscribe<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data))
-                            .v(q10.a_2.c())
+                    Observable.c((ObservableOnSubscribe<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data)).subscribeOn(Schedulers.io())
                             .s();
                 }
             }
@@ -114,7 +115,7 @@ public class FeedbackQuotesSync {
                 }
                 syncIfDue();
             }
-        }).n(q10.a_2.c()).s();
+        }).n(Schedulers.io()).s();
     }
 
     public static FeedbackQuotesData[] getCached() {

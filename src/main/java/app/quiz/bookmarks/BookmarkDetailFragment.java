@@ -1,5 +1,7 @@
 package app.quiz.bookmarks;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.graphics.Bitmap;
@@ -134,9 +136,9 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
     }
 
     public void toggleBookmark(final View view) {
-        z00.k_2.c(new ObservableOnSubscribe<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(ObservableEmitter<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // The view's tag holds the current state as a Boolean and must be set before any
                 // click. refreshBookmarkState sets it in the same main-thread call that attaches
                 // the listener, so no click can arrive first.
@@ -168,10 +170,9 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
                 // Posted only after the write, so anything reloading bookmarks sees the new state.
                 MainApp.getInstance().getAppHelper().post("refresh_bookmark", null);
                 // Completion is signalled only if the subscriber is still listening.
-                if (!emitter.isDisposed()) emitter.a();
+                if (!emitter.isDisposed()) emitter.onComplete();
             }
-        })
-                .v(q10.a_2.c())
+        }).subscribeOn(Schedulers.io())
                 .s();
     }
 

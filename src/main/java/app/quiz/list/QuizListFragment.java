@@ -1,5 +1,9 @@
 package app.quiz.list;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.content.DialogInterface;
@@ -531,19 +535,19 @@ public class QuizListFragment extends BaseFragment
      * press. It writes status -19 and the quiz's latest version for that mapping id.
      */
     public final void updateDownloadStatusInDb() {
-        z00.k_2.c(new ObservableOnSubscribe<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(ObservableEmitter<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 long start = System.currentTimeMillis();
                 ContentDatabase.getInstance().setDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), -19);
                 ContentDatabase.getInstance().updateQuizVersion(selectedQuiz.getMappingId(), selectedQuiz.getLatestVersion(), selectedQuiz.getPackageId());
                 AnalyticsTracker.logDbTime("QuizListFragmentDBTime > setDownloadStatus", System.currentTimeMillis() - start);
 
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     /**
@@ -792,8 +796,7 @@ public class QuizListFragment extends BaseFragment
                     // The payload is Pair<packageId, Pair<mappingId, status>>. The arguments are
                     // taken from it in mappingId, packageId, status order, to match
                     // updateStoredQuiz.
-                    updateStoredQuizAsync(pair.second.first, pair.first, pair.second.second, null)
-                            .v(q10.a_2.c()).n(y00.b_2.c()).a(createLoadObserver(adapter));
+                    updateStoredQuizAsync(pair.second.first, pair.first, pair.second.second, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(createLoadObserver(adapter));
                 }
                 return;
             case "coins_updated":
@@ -808,8 +811,7 @@ public class QuizListFragment extends BaseFragment
                     Pair<String, Pair<String, QuizCoins>> pair = (Pair<String, Pair<String, QuizCoins>>) data;
                     // The payload is Pair<packageId, Pair<mappingId, QuizCoins>>. Only the coins
                     // change here. The null status leaves the stored status as it is.
-                    updateStoredQuizAsync(pair.second.first, pair.first, null, pair.second.second)
-                            .v(q10.a_2.c()).n(y00.b_2.c()).a(createLoadObserver(adapter));
+                    updateStoredQuizAsync(pair.second.first, pair.first, null, pair.second.second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(createLoadObserver(adapter));
                 }
                 return;
             // There is no break or return after this case. A completed download also runs the
@@ -1004,25 +1006,25 @@ public class QuizListFragment extends BaseFragment
         }
     }
 
-    public final z00.k_2<StorefrontQuizData> updateStoredQuizAsync(String mappingId, String packageId, String status, QuizCoins coins) {
-        return z00.k_2.c(emitter -> updateStoredQuiz(mappingId, packageId, status, coins, emitter));
+    public final Observable<StorefrontQuizData> updateStoredQuizAsync(String mappingId, String packageId, String status, QuizCoins coins) {
+        return Observable.create(emitter -> updateStoredQuiz(mappingId, packageId, status, coins, emitter));
     }
 
     /**
      * For each updated quiz, only that row is refreshed. When the stream ends, the whole list is
      * reloaded from the database without the 200-row limit. Errors are ignored.
      */
-    public final o10.a_2<StorefrontQuizData> createLoadObserver(StorefrontQuizAdapter adapter) {
-        return new o10.a_2<StorefrontQuizData>() {
+    public final DisposableObserver<StorefrontQuizData> createLoadObserver(StorefrontQuizAdapter adapter) {
+        return new DisposableObserver<StorefrontQuizData>() {
             @Override
-            public void d(StorefrontQuizData data) {
+            public void onNext(StorefrontQuizData data) {
                 if (!isInvalid() && isAdded() && data != null) {
                     adapter.notifyItemByMappingId(data.getMappingId());
                 }
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 new LoadTask(false).execute();
             }
 
@@ -1091,14 +1093,14 @@ public class QuizListFragment extends BaseFragment
                                 // Sets the quiz back to NOT_STARTED and clears its saved answers.
                                 // The list is not reloaded here.
                                 final long start = System.currentTimeMillis();
-                                z00.k_2.c(new ObservableOnSubscribe<Object>() {
+                                Observable.create(new ObservableOnSubscribe<Object>() {
                                     @Override
-                                    public void a(ObservableEmitter<Object> emitter) throws Exception {
+                                    public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                                         ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
                                         ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
                                         AnalyticsTracker.logDbTime("QuizListFragmentDBTime > 0", System.currentTimeMillis() - start);
                                     }
-                                }).v(q10.a_2.c()).s();
+                                }).subscribeOn(Schedulers.io()).s();
                             }
                         });
                         showDialogSafely(dialogBuilderReset);

@@ -1,5 +1,9 @@
 package app.quiz.timeline;
 
+import com.google.gson.JsonObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -276,7 +280,7 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
             MainApp.getInstance().getEventBus().post("lcs_updated", syncData.getTopicData());
             final Observable<Object> observable = Observable.c(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(ObservableEmitter<Object> emitter) {
+                public void subscribe(ObservableEmitter<Object> emitter) {
                     // The elapsed ms of the save is reported under this fixed label.
                     long startTimeOfDBOperation = System.currentTimeMillis();
                     ContentDatabase.getInstance().saveSocialWithFavourite(syncData.getSourceId(), syncData.getTopicData());
@@ -287,18 +291,17 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
                         endUrl = VoteUrls.backupUrl;
                     else
                         endUrl = UnvoteUrls.backupUrl;
-                    gk.m_2 requestParams = new gk.m_2();
+                    JsonObject requestParams = new JsonObject();
                     // The request's topic_id is the sync source id, not the topic data's own id.
                     requestParams.p("topic_id", syncData.getSourceId());
                     if (syncData.getTopicData().isLiked())
-                        MainApp.getInstance().getAppComponent().getApiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams)
-                                .v(q10.a_2.c())
-                                .n(y00.b_2.c())
-                                .a(new o10.a_2<ResponseMetadata>() {
+                        MainApp.getInstance().getAppComponent().getApiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DisposableObserver<ResponseMetadata>() {
                                     @Override
-                                    public void d(ResponseMetadata responseMetadata) {
+                                    public void onNext(ResponseMetadata responseMetadata) {
                                         if (!emitter.isDisposed()) {
-                                            emitter.a();
+                                            emitter.onComplete();
                                         }
 
                                     }
@@ -306,26 +309,25 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
                                     @Override
                                     public void onError(Throwable e) {
                                         if (!emitter.isDisposed()) {
-                                            emitter.a();
+                                            emitter.onComplete();
                                         }
 
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onComplete() {
                                     }
                                 });
                     else
-                        MainApp.getInstance().getAppComponent().getApiService().unLikeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams)
-                                .v(q10.a_2.c())
-                                .n(y00.b_2.c())
-                                .a(new o10.a_2<ResponseMetadata>() {
+                        MainApp.getInstance().getAppComponent().getApiService().unLikeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DisposableObserver<ResponseMetadata>() {
                                     @Override
-                                    public void d(ResponseMetadata responseMetadata) {
+                                    public void onNext(ResponseMetadata responseMetadata) {
                                         if (AppConfig.getInstance().isDebug())
                                             Logger2.debugLog("logging event success", responseMetadata.responseMessage);
                                         if (!emitter.isDisposed()) {
-                                            emitter.a();
+                                            emitter.onComplete();
                                         }
 
                                     }
@@ -335,18 +337,18 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
                                         if (AppConfig.getInstance().isDebug())
                                             Logger2.debugLog("logging event failed", String.valueOf(e.getMessage()));
                                         if (!emitter.isDisposed()) {
-                                            emitter.a();
+                                            emitter.onComplete();
                                         }
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onComplete() {
                                     }
                                 });
                 }
             });
             // The subscription is held in disposables, which this holder owns.
-            disposables.c(observable.v(q10.a_2.c())
+            disposables.c(observable.subscribeOn(Schedulers.io())
                     .s());
         }
     }

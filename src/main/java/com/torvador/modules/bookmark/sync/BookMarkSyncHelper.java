@@ -1,5 +1,6 @@
 package com.torvador.modules.bookmark.sync;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -91,7 +92,7 @@ public class BookMarkSyncHelper {
 
         Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(ObservableEmitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksResponse> response;
                 try {
                     response = apiInterface.addBookmark(params).execute();
@@ -101,7 +102,7 @@ public class BookMarkSyncHelper {
                         // body. On an HTTP error or an IOException it stays in the database.
                         ContentDatabase.getInstance().deleteOfflineBookmark(contentId);
                         AnalyticsTracker.trackResponseTime("BookMarkSyncHelperDBTime > removeBookmarkDataById", System.currentTimeMillis() - startTime);
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -172,9 +173,9 @@ public class BookMarkSyncHelper {
         apiInterface.removeBookmark(params)
                 .v(a_2.c())
                 .n(b_2.c())
-                .a(new o10.a_2<BookMarksResponse>() {
+                .subscribe(new DisposableObserver<BookMarksResponse>() {
                     @Override
-                    public void d(BookMarksResponse data) {
+                    public void onNext(BookMarksResponse data) {
                         long startTime = System.currentTimeMillis();
                         // Cleared only in the success callback. The error callback does nothing,
                         // so a failed removal leaves the offline record in place.
@@ -187,7 +188,7 @@ public class BookMarkSyncHelper {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -285,7 +286,7 @@ public class BookMarkSyncHelper {
 
         Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(ObservableEmitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksARResponse> response;
                 try {
                     response = apiInterface.syncArticleBookmarks(contentType).execute();
@@ -318,7 +319,7 @@ public class BookMarkSyncHelper {
 
                             // Posted only after syncTable returns.
                             MainApp.getInstance().getAppHelper().postEvent("ar_bookmarks_sync", null);
-                            emitter.a();
+                            emitter.onComplete();
 
                         }
                     }
@@ -339,7 +340,7 @@ public class BookMarkSyncHelper {
 
         Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(ObservableEmitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksCAResponse> response;
                 try {
                     response = apiInterface.syncCABookmarks(contentType).execute();
@@ -373,7 +374,7 @@ public class BookMarkSyncHelper {
                         // Unlike articles and job alerts, this step is reached after any
                         // successful response, including a null body or a null list.
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     }
                 } catch (IOException e) {
@@ -393,7 +394,7 @@ public class BookMarkSyncHelper {
 
         Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(ObservableEmitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksJAResponse> response;
                 try {
                     response = apiInterface.syncJobAlertBookmarks(contentType).execute();
@@ -420,7 +421,7 @@ public class BookMarkSyncHelper {
                             AnalyticsTracker.trackResponseTime("BookMarkSyncHelperDBTime > replaceOrInsertTableDataForSyncList", System.currentTimeMillis() - startTime);
                             MainApp.getInstance().getAppHelper().postEvent("ja_bookmarks_sync", null);
                             if (!emitter.isDisposed()) {
-                                emitter.a();
+                                emitter.onComplete();
                             }
                         }
                     }
@@ -441,7 +442,7 @@ public class BookMarkSyncHelper {
 
         Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(ObservableEmitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksQTResponse> response;
                 try {
                     response = apiInterface.syncQuestionBookmarks(contentType).execute();
@@ -473,7 +474,7 @@ public class BookMarkSyncHelper {
                                 AnalyticsTracker.trackResponseTime("BookMarkSyncHelperDBTime > updateQuizBookmarkTable", System.currentTimeMillis() - startTime);
                                 MainApp.getInstance().getAppHelper().postEvent("Qt_bookmarks_sync", null);
                                 if (!emitter.isDisposed()) {
-                                    emitter.a();
+                                    emitter.onComplete();
                                 }
                             } else {
                                 // The event is posted for any successful response, even when the
@@ -502,7 +503,7 @@ public class BookMarkSyncHelper {
 
         Observable.c(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(ObservableEmitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksYTResponse> response;
                 try {
                     response = apiInterface.syncYouTubeBookmarks(contentType).execute();
@@ -538,7 +539,7 @@ public class BookMarkSyncHelper {
                         // Reached after any successful response, including a null body or a null
                         // list.
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     }
                 } catch (IOException e) {

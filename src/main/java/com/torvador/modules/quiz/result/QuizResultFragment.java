@@ -1,5 +1,8 @@
 package com.torvador.modules.quiz.result;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -147,7 +150,7 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
         Observable
                 .c(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(ObservableEmitter<Boolean> pEmitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Boolean> pEmitter) throws Exception {
                         final long start = System.currentTimeMillis();
 
                         // Assigned on the worker side and read in the completion callback on the
@@ -158,15 +161,14 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
 
                         // Completion is only signalled while the subscription is still live.
                         if (!pEmitter.isDisposed())
-                            pEmitter.a();
+                            pEmitter.onComplete();
                     }
-                })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
 
                     @Override
-                    public void d(Boolean pResponse) {
+                    public void onNext(Boolean pResponse) {
                         // Do nothing
                     }
 
@@ -178,7 +180,7 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // The fragment may have been detached while the load ran. Touching its
                         // views or activity then would fail.
                         if (isInvalid() || !isAdded())

@@ -1,5 +1,20 @@
 package com.torvador.modules.videos.ui;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import kotlin.coroutines.Continuation;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.video.VideoSize;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -212,7 +227,6 @@ import weblinks.WebUrlBuilder;
 import controller.VideoController;
 import app.language.LanguageUtils;
 import app.player.AppConfig2;
-import ab.h1_2;
 import android.view.MotionEvent;
 import app.usecase.MyContentUseCase;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -494,9 +508,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
         }
     };
-    public com.google.android.exoplayer2.ui.b_2.a_2 scrubListener = new com.google.android.exoplayer2.ui.b_2.a_2() {
+    public TimeBar.OnScrubListener scrubListener = new TimeBar.OnScrubListener() {
         @Override
-        public void u(com.google.android.exoplayer2.ui.b_2 bar, long position) {
+        public void onScrubStart(TimeBar bar, long position) {
             if (getPlayer(VideoActivity.this).A()) {
                 getRequestedIndex(VideoActivity.this);
                 getPlayer(VideoActivity.this).W();
@@ -507,11 +521,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
 
         @Override
-        public void j(com.google.android.exoplayer2.ui.b_2 bar, long position) {
+        public void onScrubMove(TimeBar bar, long position) {
         }
 
         @Override
-        public void n(com.google.android.exoplayer2.ui.b_2 bar, long position, boolean canceled) {
+        public void onScrubStop(TimeBar bar, long position, boolean canceled) {
             setSessionStart(getPlayer(VideoActivity.this).W());
         }
     };
@@ -1398,7 +1412,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         updateControlTints(0);
     }
 
-    private h20.m_2 onIndexSelected(Integer index) {
+    private Unit onIndexSelected(Integer index) {
         playbackSpeedIndex = index;
         applyPlaybackSpeed();
         updateControlTints(0);
@@ -1430,7 +1444,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
     }
 
-    private h20.m_2 showPdfViewer(String pdfUrl, String secondType, HandoutsEntity handoutsEntity) {
+    private Unit showPdfViewer(String pdfUrl, String secondType, HandoutsEntity handoutsEntity) {
         // Passing false sets isFullscreen to true and animates the card toward the container size.
         if (playerContainer.getVisibility() == View.VISIBLE) {
             playerContainer.startAnimation(createPlayerCardAnimation(false));
@@ -1492,13 +1506,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         ));
                     }
 
-                    playerContainer.setLayoutParams(new androidx.coordinatorlayout.widget.CoordinatorLayout.e_2(
+                    playerContainer.setLayoutParams(new CoordinatorLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     ));
 
-                    androidx.coordinatorlayout.widget.CoordinatorLayout.e_2 params =
-                            (androidx.coordinatorlayout.widget.CoordinatorLayout.e_2) playerContainer.getLayoutParams();
+                    CoordinatorLayout.LayoutParams params =
+                            (CoordinatorLayout.LayoutParams) playerContainer.getLayoutParams();
                     params.c = Gravity.TOP;
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.dimen_0dp);
                     params.leftMargin = (int) getResources().getDimension(R.dimen.dimen_0dp);
@@ -1514,8 +1528,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     float startHeight = playerContainer.getHeight() + (height * interpolatedTime);
                     float startWidth = playerContainer.getWidth() + (width * interpolatedTime);
 
-                    androidx.coordinatorlayout.widget.CoordinatorLayout.e_2 layoutParams =
-                            (androidx.coordinatorlayout.widget.CoordinatorLayout.e_2) playerContainer.getLayoutParams();
+                    CoordinatorLayout.LayoutParams layoutParams =
+                            (CoordinatorLayout.LayoutParams) playerContainer.getLayoutParams();
                     layoutParams.height = (int) (startHeight);
                     layoutParams.width = (int) (startWidth);
                     layoutParams.c = Gravity.BOTTOM;
@@ -1538,27 +1552,27 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public final void updatePlaybackControls(boolean
                                                 isPlaybackEnded) {
         if (isPlaybackEnded) {
-            playButton.setImageDrawable(c3.h_2.f(getResources(), R.drawable.ic_rewind, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_rewind, null));
             playButton.setTag(R.drawable.ic_rewind);
 
             // Next is disabled when currentIndex is at or past the last index. For example, with 5
             // items, index 4 disables it.
             if (currentIndex >= videoList.size() - 1 &&
                     (currentIndex + 1 >= videoList.size() - 1 || !videoList.get(currentIndex + 1).getName().equals("ask a doubt"))) {
-                fastForwardButton.setImageDrawable(c3.h_2.f(getResources(), R.drawable.ic_skip_next_disable, null));
+                fastForwardButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_skip_next_disable, null));
                 fastForwardButton.setTag(R.drawable.ic_skip_next_disable);
             } else {
-                fastForwardButton.setImageDrawable(c3.h_2.f(getResources(), R.drawable.ic_skip_next, null));
+                fastForwardButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_skip_next, null));
                 fastForwardButton.setTag(R.drawable.ic_skip_next);
             }
 
             // Previous is enabled only from index 2 upward, so indices 0 and 1 both show it
             // disabled.
             if (currentIndex > 1) {
-                playButton2.setImageDrawable(c3.h_2.f(getResources(), R.drawable.ic_prev_enable, null));
+                playButton2.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_prev_enable, null));
                 playButton2.setTag(R.drawable.ic_prev_enable);
             } else {
-                playButton2.setImageDrawable(c3.h_2.f(getResources(), R.drawable.ic_prev_disable, null));
+                playButton2.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_prev_disable, null));
                 playButton2.setTag(R.drawable.ic_prev_disable);
             }
         } else {
@@ -1568,9 +1582,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             playButton2.setTag(R.drawable.ic_backward15);
             playButton.setTag(R.drawable.ic_play_button);
 
-            fastForwardButton.setImageDrawable(c3.h_2.f(getResources(), R.drawable.ic_forward15, null));
-            playButton2.setImageDrawable(c3.h_2.f(getResources(), R.drawable.ic_backward15, null));
-            playButton.setImageDrawable(c3.h_2.f(getResources(), R.drawable.ic_play_button, null));
+            fastForwardButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_forward15, null));
+            playButton2.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_backward15, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_play_button, null));
         }
     }
 
@@ -1664,9 +1678,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         runOnWorkerThread(() -> notifyProgressListener(externalScheduleId, enabled));
 
         MainApp.getInstance().getAppComponent().getApiService()
-                .switchNotifications(paramMap, new gk.m_2())
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .switchNotifications(paramMap, new JsonObject()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s();
     }
 
@@ -2085,7 +2098,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
         // Any result other than 0 defers the dialog. The four arguments are packed under fixed
         // keys and handed to requestPermissionAndRun as "showDeleteDialog".
-        if (a3.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("chapterId", linkedMaterialId);
             params.put("titleText", ownerId);
@@ -2093,7 +2106,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             params.put("buttonTxt", canDownload);
             requestPermissionAndRun("showDeleteDialog", params);
         } else {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.AlertDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(ownerId);
             builder.g(canDelete).k(canDownload.toUpperCase(),
                     (dialog, which) -> onDeleteConfirmed(linkedMaterialId, canDownload, dialog, which)).i(getString(R.string.cancel).toUpperCase(),
@@ -2154,7 +2167,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             if (loggedOutDialog != null && loggedOutDialog.isShowing())
                 return;
 
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.AlertDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(getString(R.string.video_paused));
             builder.g(getString(R.string.video_logged_out)).k(getString(R.string.retry).toUpperCase(),
                     new DialogInterface.OnClickListener() {
@@ -2180,15 +2193,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         fullscreenButton2.setVisibility(View.GONE);
         thumbnailView2.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
-        z00.k_2.c(new z00.m_2<VideoItem>() {
+        Observable.create(new ObservableOnSubscribe<VideoItem>() {
             @Override
-            public void a(z00.l_2<VideoItem> emitter) {
+            public void subscribe(ObservableEmitter<VideoItem> emitter) {
 
                 DrmSessionManager drmSession = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
 
                 try {
                     hc.c_2 factory = DashUtil.h(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
-                    com.google.android.exoplayer2.m_2 format = DashUtil.e(VideoCacheUtil.getHttpDataSource(), factory.d(0));
+                    Format format = DashUtil.e(VideoCacheUtil.getHttpDataSource(), factory.d(0));
                     String licenseKey;
                     if (item.isLiveClass()) {
                         licenseKey = item.getClassId();
@@ -2237,7 +2250,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this)))
                                 .setDownloadUrl(VideoClassUtil.encodeBase64(keySets));
                         item.setDownloadUrl(VideoClassUtil.encodeBase64(keySets));
-                        emitter.d(item);
+                        emitter.onNext(item);
                     }
                 } catch (Exception ex) {
 
@@ -2246,17 +2259,17 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
 
                 if (!emitter.isDisposed())
-                    emitter.a();
+                    emitter.onComplete();
             }
 
-        }).v(q10.a_2.c()).n(y00.b_2.c()).w(new o10.a_2<VideoItem>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<VideoItem>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(final VideoItem item) {
+            public void onNext(final VideoItem item) {
                 // The activity may be gone by the time the licence arrives; touching its views
                 // then is skipped.
                 if (isDestroyed())
@@ -2523,7 +2536,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The popup is marked as shown before it appears, so it counts as shown whatever the user
         // picks.
         ContentDatabase.getInstance().setNotifPopupShown(String.valueOf(packageId2));
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.AlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
         View alertView = LayoutInflater.from(this).inflate(R.layout.notif_popup, null);
         TextView notifyTxt = alertView.findViewById(R.id.tv_title);
         TextView messageTxt = alertView.findViewById(R.id.tv_message);
@@ -2533,7 +2546,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         messageTxt.setText(R.string.notif_popup_msg);
         yesNotify.setText(R.string.yes_notify_me);
         builder.setView(alertView);
-        androidx.appcompat.app.b_2 notificationDialog = builder.create();
+        AlertDialog notificationDialog = builder.create();
         notificationDialog.show();
 
         noNotify.setOnClickListener(view -> dismissNotificationDialog(notificationDialog, view));
@@ -2570,7 +2583,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 return;
             }
         }
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.AlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
         builder.setTitle(getString(R.string.permission));
         builder.g(getString(showVideoPermission ? R.string.permission_dialog : R.string.permission_storage_dialog)).k(getString(R.string.settings).toUpperCase(),
                 new DialogInterface.OnClickListener() {
@@ -2602,7 +2615,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      * a null there is treated as "nothing to show".
      */
     public static class ResponsePackageList extends ResponseMetadata {
-        @hk.c_2("data")
+        @SerializedName("data")
         public MyPackages data;
     }
 
@@ -2655,7 +2668,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public final void downloadVideo(VideoItem item) {
         // Without storage permission the download is queued under "startDownloadByVideoResource"
         // with this item and this call ends; nothing below runs until permission is handled.
-        if (a3.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionAndRun("startDownloadByVideoResource", item);
             return;
         }
@@ -2678,7 +2691,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 MainApp.getInstance().saveBoolean("video_course_video_downloaded", true);
             }
             markDownloadCompleted(uriSource);
-            updateDownloadState((bc.c_2) VideoCacheUtil.getDownloadTracker(this).getDownloads().get(Uri.parse(buildVideoKey(item))), 3, true, false);
+            updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(this).getDownloads().get(Uri.parse(buildVideoKey(item))), 3, true, false);
 
         } else {
             // The package id comes from the launching intent and is stored as a string; a missing
@@ -2732,13 +2745,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final void fetchPackageDetails(final int packageId) {
         String url = LiveClassesUrls.url + "/" + packageId;
-        MainApp.getInstance().getApiProvider().getApiService().syncCall(url)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<ResponsePackageList>() {
+        MainApp.getInstance().getApiProvider().getApiService().syncCall(url).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<ResponsePackageList>() {
 
                     @Override
-                    public void d(ResponsePackageList response) {
+                    public void onNext(ResponsePackageList response) {
                         swipeRefresh.setRefreshing(false);
                         MyPackages packages = response.data;
 
@@ -2755,9 +2767,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         analyticsHelper.fetchPackageLicense(getMyPackage(VideoActivity.this).getId() + "", 0, "")
                                 .i(VideoActivity.this, this::applyDrmLicense);
 
-                        setFetchDisposable(VideoActivity.this, z00.k_2.c(new z00.m_2<Boolean>() {
+                        setFetchDisposable(VideoActivity.this, Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
-                            public void a(z00.l_2<Boolean> e) throws Exception {
+                            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                                 // All database writes below run only when isFullscreen returns
                                 // true; otherwise the stream just completes and the adapter is
                                 // still refreshed.
@@ -2785,12 +2797,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     }
                                     AnalyticsTracker.trackResponseTime("VideoActivity DBTime > SyncCall", System.currentTimeMillis() - startTime);
                                 }
-                                e.a();
+                                e.onComplete();
                             }
-                        }).v(q10.a_2.c()).n(y00.b_2.c()).w(
-                                new o10.a_2<Boolean>() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).w(
+                                new DisposableObserver<Boolean>() {
                                     @Override
-                                    public void a() {
+                                    public void onComplete() {
                                         getVideoAdapter(VideoActivity.this).setPackageData(getSelectedPackageId(VideoActivity.this),
                                                 getSelectedVideoId(VideoActivity.this),
                                                 isDownloadMode(VideoActivity.this),
@@ -2831,6 +2843,86 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                                     @Override
                                     public void d(Boolean aBoolean) {
+
+                                    }
+                                }));
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    /**
+                     * @param e : error in sync call
+                     */
+                    @Override
+                    public void onError(Throwable e) {
+                        AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(), "Failed in method syncCall");
+                        swipeRefresh.setRefreshing(false);
+                        // The offline check waits 1.5 seconds after the failed call before
+                        // deciding to stop playback.
+                        MainApp.getInstance().getHandler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!Utils.isNetworkConnected(getActivityContextAlt(VideoActivity.this))) {
+                                    if (getVideoAdapter(VideoActivity.this).getItemCount() <= 1 && emptyStateView.getVisibility() != View.VISIBLE) {
+                                        stopPlayback(VideoActivity.this);
+                                    }
+                                }
+                            }
+                        }, 1500);
+                    }
+
+                    // A null license leaves the package's current license in place.
+                    private void applyDrmLicense(String drmLicense) {
+                        if (drmLicense != null) {
+                            getMyPackage(VideoActivity.this).setDrmLicense(drmLicense);
+                        }
+                    }
+                {
+                                    @Override
+                                    public void onComplete() {
+                                        getVideoAdapter(VideoActivity.this).setPackageData(getSelectedPackageId(VideoActivity.this),
+                                                getSelectedVideoId(VideoActivity.this),
+                                                isDownloadMode(VideoActivity.this),
+                                                isRestricted(VideoActivity.this),
+                                                isFullscreen(VideoActivity.this), getMyPackage(VideoActivity.this).getChapter());
+                                        // A package with no chapter or no video list hides the
+                                        // content container and shows controls; otherwise playback
+                                        // resumes.
+                                        if (getMyPackage(VideoActivity.this).getChapter() == null
+                                                || getMyPackage(VideoActivity.this).getChapter().getVideos() == null) {
+                                            contentContainer.setVisibility(View.GONE);
+                                            setShowControls(VideoActivity.this, true);
+                                        } else {
+                                            resumePlayback(VideoActivity.this);
+                                        }
+                                        if (getFetchDisposable(VideoActivity.this) != null) {
+                                            getFetchDisposable(VideoActivity.this).dispose();
+                                        }
+
+
+                                    }
+
+                                    /**
+                                     * @param e : error in sync call
+                                     */
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(), "Failed in method syncCall attribute mpackageId " + packageId);
+                                        // An error only stops playback when offline and the
+                                        // adapter holds at most one item with the empty state not
+                                        // already shown.
+                                        if (!Utils.isNetworkConnected(getActivityContext(VideoActivity.this))) {
+                                            if (getVideoAdapter(VideoActivity.this).getItemCount() <= 1 && emptyStateView.getVisibility() != View.VISIBLE) {
+                                                stopPlayback(VideoActivity.this);
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onNext(Boolean aBoolean) {
 
                                     }
                                 }));
@@ -2942,13 +3034,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             final PurchaseStatus purchaseStatus,
             boolean needChapterInApiCall) {
 
-        z00.k_2.c(new z00.m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void a(
-                            final z00.l_2<Boolean> e) throws Exception {
+                            final ObservableEmitter<Boolean> e) throws Exception {
                         // The call runs synchronously inside the stream, which is subscribed on
-                        // q10.a_2.c().
-                        z40.r_2<VideoSyncResponse> syncCall = MainApp.getInstance().getApiProvider().getApiService().syncVideoDataWithServer(packageId + "").f();
+                        // Schedulers.io().
+                        retrofit2.Response<VideoSyncResponse> syncCall = MainApp.getInstance().getApiProvider().getApiService().syncVideoDataWithServer(packageId + "").f();
                         long start = System.currentTimeMillis();
                         // Completion is signalled only for a successful response; merging also
                         // requires a non-empty server list and non-empty local data.
@@ -2974,7 +3066,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }
                     }
                 }
-        ).v(q10.a_2.c()).s();
+        ).subscribeOn(Schedulers.io()).s();
     }
 
     @Override
@@ -3043,16 +3135,16 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public final void markDownloadCompleted(final String address) {
-        z00.k_2.c(new z00.m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(z00.l_2<Object> e) {
+            public void subscribe(ObservableEmitter<Object> e) {
                 // Null or empty addresses save nothing, but the stream still completes.
                 if (address != null && !Utils.isNullOrEmpty(address)) {
                     ContentDatabase.getInstance().saveDownloadMapping(address, "COMPLETED", ContentDownloadTags.Companion.fromId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
                 }
-                e.a();
+                e.onComplete();
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     public void updateVideoStatus(int status, int videoIndex, int packageId) {
@@ -3066,9 +3158,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public void saveVideosToDb(final ChapterInfo coursePackage, final String packageId) {
-        z00.k_2.c(new z00.m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(z00.l_2<Object> e) {
+            public void subscribe(ObservableEmitter<Object> e) {
                 // With no package or no videos, nothing is written to the table; completion is
                 // signalled only if the emitter is not yet disposed.
                 if (coursePackage != null && coursePackage.getVideos() != null) {
@@ -3127,12 +3219,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     if (values.size() > 0 && ContentDatabase.getInstance().deleteVideoDetails(packageId, null)) {
                         ContentDatabase.getInstance().populateTable("t_video_details", values);
                     }
-                    e.a();
+                    e.onComplete();
                 } else if (!e.isDisposed()) {
-                    e.a();
+                    e.onComplete();
                 }
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     public final void selectInitialVideo() {
@@ -3160,7 +3252,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // the current video again at click time, so it acts on whatever index is current when
         // tapped.
         if (failureCount == 1) {
-            androidx.appcompat.app.b_2.a_2 alertDialog = new androidx.appcompat.app.b_2.a_2(this, R.style.AlertDialog);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AlertDialog);
             alertDialog.setTitle("Fail to play the video");
             // Both branches offer the same two actions. Only the message differs when there is no
             // network.
@@ -3170,7 +3262,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
-                                bc.c_2 downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
+                                Download downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
                                 // Re-download happens only if the tracker already knows this uri.
                                 // Otherwise the tap just closes the dialog.
                                 if (downloadStatus != null) {
@@ -3190,7 +3282,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
-                                bc.c_2 downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
+                                Download downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
                                 if (downloadStatus != null) {
                                     VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.a);
                                 }
@@ -3243,13 +3335,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // The unique name plus KEEP means an already queued sync is never replaced. Any
             // failure is logged, never thrown.
             if (!VideoClassUtil.hasActiveWork("LIVE-CLASSES")) {
-                androidx.work.b_2.a_2 dataBuilder = new androidx.work.b_2.a_2();
+                androidx.work.Data.Builder dataBuilder = new androidx.work.Data.Builder();
                 // The package id goes in the input data, and the live-class flag is stored under
                 // the same "LIVE-CLASSES" key used as the work name and tag.
-                dataBuilder.f("packageId", this.packageId2);
-                dataBuilder.e("LIVE-CLASSES", this.isLiveClass);
-                androidx.work.c_2 builderWork = new androidx.work.c_2.a_2(VideoSyncTask.class).g(dataBuilder.a()).a("LIVE-CLASSES").b();
-                e5.n_2.j(this).a("LIVE-CLASSES", ExistingWorkPolicy.KEEP, builderWork).a();
+                dataBuilder.putInt("packageId", this.packageId2);
+                dataBuilder.putBoolean("LIVE-CLASSES", this.isLiveClass);
+                androidx.work.OneTimeWorkRequest builderWork = new androidx.work.OneTimeWorkRequest.Builder(VideoSyncTask.class).setInputData(dataBuilder.build()).addTag("LIVE-CLASSES").build();
+                androidx.work.WorkManager.getInstance(this).beginUniqueWork("LIVE-CLASSES", ExistingWorkPolicy.KEEP, builderWork).enqueue();
             }
         } catch (Exception e) {
             CrashLogger.getInstance().logError("WorkManager Video issue ", e);
@@ -3267,14 +3359,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             List arrayList = new ArrayList();
             TrackGroup trackGroup = trackGroups.c(0);
             for (int i = 0; i < trackGroup.a; i++) {
-                com.google.android.exoplayer2.m_2 format = trackGroup.c(i);
+                Format format = trackGroup.c(i);
                 StreamKey streamKey = new StreamKey(0, 0, i);
                 arrayList.add(new Pair(format, streamKey));
             }
             // Sorts ascending by h, and the reverse below turns it into descending order. Only
             // renderer 0 and group 0 are inspected.
-            Collections.sort(arrayList, new Comparator<Pair<com.google.android.exoplayer2.m_2, StreamKey>>() {
-                public int compare(Pair<com.google.android.exoplayer2.m_2, StreamKey> a, Pair<com.google.android.exoplayer2.m_2, StreamKey> b) {
+            Collections.sort(arrayList, new Comparator<Pair<Format, StreamKey>>() {
+                public int compare(Pair<Format, StreamKey> a, Pair<Format, StreamKey> b) {
                     return a.first.h - b.first.h;
                 }
             });
@@ -3283,7 +3375,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             playbackTracks = new int[trackGroups.c(0).a];
             for (int i2 = 0; i2 < trackGroups.c(0).a; i2++) {
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    if (trackGroups.c(0).c(i2).r == ((com.google.android.exoplayer2.m_2) ((Pair) arrayList.get(i3)).first).r) {
+                    if (trackGroups.c(0).c(i2).r == ((Format) ((Pair) arrayList.get(i3)).first).r) {
                         playbackTracks[i2] = i3;
                         break;
                     }
@@ -3301,7 +3393,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         return strArr;
     }
 
-        public final void updateDownloadState(bc.c_2 downloadStatus, int i, boolean z, boolean z2) {
+        public final void updateDownloadState(Download downloadStatus, int i, boolean z, boolean z2) {
         int index = 0;
         while (true) {
             if (index >= this.videoList.size()) {
@@ -3378,16 +3470,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         this.emptyView.setVisibility(View.GONE);
         // The status is looked up once, before the license fetch, and the callback uses that
         // captured value.
-        bc.c_2 downloadStatus = VideoCacheUtil.getDownloadTracker(this).findDownload(Uri.parse(videoItem.getUri()));
-        z00.k_2.c(emitter -> fetchDrmLicense(videoItem, emitter))
-                .v(q10.a_2.c()).n(y00.b_2.c())
-                .w(new o10.a_2<VideoItem>() {
+        Download downloadStatus = VideoCacheUtil.getDownloadTracker(this).findDownload(Uri.parse(videoItem.getUri()));
+        Observable.create(emitter -> fetchDrmLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VideoItem>() {
                     @Override
-                    public void d(VideoItem videoItem2) {
+                    public void onNext(VideoItem videoItem2) {
                         // Rebuilds the stored request with the decoded download url. All other
                         // fields of the tracked status are copied over unchanged.
                         DownloadRequest request = downloadStatus.a.b(VideoClassUtil.decodeBase64(videoItem2.getDownloadUrl()));
-                        VideoCacheUtil.getDownloadTracker(VideoActivity.this).updateDownload(Uri.parse(videoItem2.getUri()), new bc.c_2(request, downloadStatus.b, downloadStatus.c, downloadStatus.d, downloadStatus.e, downloadStatus.f, downloadStatus.g));
+                        VideoCacheUtil.getDownloadTracker(VideoActivity.this).updateDownload(Uri.parse(videoItem2.getUri()), new Download(request, downloadStatus.b, downloadStatus.c, downloadStatus.d, downloadStatus.e, downloadStatus.f, downloadStatus.g));
                         // Playback starts 1000 ms after the tracker update rather than straight
                         // away.
                         MainApp.getInstance().getHandler().postDelayed(() -> playDownloaded(videoItem2), 1000);
@@ -3418,7 +3509,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -3492,7 +3583,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             this.populateQualityOptions(this.getSpeedOptions(), this.playbackSpeedIndex, radioGroup, true);
             radioGroup.setOnCheckedChangeListener((radioGroup1, checkId) -> onRadioOptionChanged(radioGroup1, checkId));
         } else {
-            androidx.fragment.app.s_2 fragmentTransaction = this.getSelf().getSupportFragmentManager().m();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSelf().getSupportFragmentManager().beginTransaction();
             playerDialog = PlayerDialog.Companion.newInstance(this.playbackSpeedIndex, this.getSpeedOptions(), this.getString(R.string.playback_speed));
             playerDialog.show(fragmentTransaction, "PlayerDialog_Tag");
             playerDialog.setOnSelectListener(this::onIndexSelected);
@@ -4402,7 +4493,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         findViewById(R.id.playback_speed_land).setOnClickListener(view -> onLandscapePlaybackSpeedClick(view));
         findViewById(R.id.exo_fullscreen_icon_land).setOnClickListener(view -> onLandscapeFullscreenClick(view));
         findViewById(R.id.txt_stream_option_land).setOnClickListener(view -> onLandscapeStreamOptionClick(view));
-        loadDisposable = new a10.a_2();
+        loadDisposable = new CompositeDisposable();
         Utils.setStatusBarColor(this, R.color.black);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
         // The app bar is sized to a 16:9 area matching the screen width. For example, a width of
@@ -4556,10 +4647,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // progressRunnable first runs after controlsTimeoutMs, which is 2000 ms unless changed
         // before this point.
         handler.postDelayed(progressRunnable, controlsTimeoutMs);
-        G2().C(R.drawable.ic_back);
-        appBarLayout.d(new AppBarLayout.g_2() {
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Once the app bar has scrolled more than 180 px it gets a solid background.
                 // Otherwise it gets the gradient with white title and back arrow. App mode 2 keeps
                 // a white title when collapsed; other modes switch to a dark arrow and black
@@ -4973,7 +5064,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public final void deleteDownloadedVideo(VideoItem videoItem) {
         // A non-zero result from this check routes the delete through requestPermissionAndRun.
-        if (a3.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             requestPermissionAndRun("deleteVideo", videoItem);
         } else {
             removeDownload(videoItem, false);
@@ -5143,7 +5234,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // A download counts as finished when its state is 3 or its progress is exactly 100.
             // The storage permission is then required, and the method returns after asking for it.
             if (downloadStatus2 != null && (downloadStatus2.state == 3 || downloadStatus2.getProgress() == 100.0F)) {
-                if (a3.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                     requestPermissionAndRun("retry", null);
                     return;
                 }
@@ -5157,7 +5248,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             fetchSingleView();
 
             loadSubscription = ReadinessChecker.getInstance().checkReady()
-                    .h(y00.b_2.c())
+                    .h(AndroidSchedulers.mainThread())
                     .k(
                             success -> retryPlayback(videoKey, success),
                             error -> logRetryError(error)
@@ -5314,7 +5405,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public boolean isSeekInProgress;
     public boolean isControllerVisible;
     public String packageTitle;
-    public a10.b_2 fetchDisposable;
+    public Disposable fetchDisposable;
     public AlertDialog settingsDialog;
     public boolean isStandalonePackage;
     public boolean isPreviewMode;
@@ -5394,9 +5485,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public final void fetchLatestDataFromDb() {
-        fetchDisposable = z00.k_2.c(new z00.m_2<ChapterInfo>() {
+        fetchDisposable = Observable.create(new ObservableOnSubscribe<ChapterInfo>() {
             @Override
-            public void a(z00.l_2<ChapterInfo> emitter) {
+            public void subscribe(ObservableEmitter<ChapterInfo> emitter) {
                 long DBTimeStart = System.currentTimeMillis();
                 ChapterInfo result = null;
                 // Three sources of data. With fromOtherSource the list is cut down to videos that
@@ -5498,21 +5589,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 // A null is never emitted. When no source yields a chapter, an empty ChapterInfo
                 // is sent, so the observer always receives a value.
-                emitter.d(result == null ? new ChapterInfo() : result);
+                emitter.onNext(result == null ? new ChapterInfo() : result);
                 // Completion is signalled only while a subscriber is still attached.
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
                 AnalyticsTracker.logDbTime("VideoActivity DBTime > fetchLatestDataFromDb",
                         (System.currentTimeMillis() - DBTimeStart));
             }
 
-        })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .w(new o10.a_2<ChapterInfo>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ChapterInfo>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         if (VideoActivity.this.fetchDisposable != null
                                 && VideoActivity.this.fetchDisposable.isDisposed()) {
                             VideoActivity.this.fetchDisposable.dispose();
@@ -5520,7 +5610,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
 
                     @Override
-                    public void d(final ChapterInfo chapterInfo) {
+                    public void onNext(final ChapterInfo chapterInfo) {
                         // The result can arrive after the activity is destroyed. It is dropped
                         // then so no views are touched.
                         if (VideoActivity.this.isDestroyed()) {
@@ -5586,10 +5676,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      * the database is queried only if no MyPackages is held yet.
      */
     public final void fetchVideoPackageById(final int id) {
-        z00.k_2
-                .c(new z00.m_2<Boolean>() {
+        Observable
+                .c(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(final z00.l_2<Boolean> emitter) {
+                    public void a(final ObservableEmitter<Boolean> emitter) {
                         if (!VideoActivity.hasLoadedPackages(VideoActivity.this)) {
                             long DBTimeStart = System.currentTimeMillis();
                             if (VideoActivity.getMyPackages(VideoActivity.this) == null) {
@@ -5614,18 +5704,17 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }
                     }
 
-                })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(final Boolean loaded) {
+                    public void onNext(final Boolean loaded) {
                         if (VideoActivity.this.isDestroyed()) {
                             return;
                         }
@@ -5709,7 +5798,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public boolean completed;
     public long watchStartTime;
     public long playbackPosition;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public long lastSeekTime;
     public ContentLoadingProgressBar loadingProgress;
     public String topic;
@@ -5830,36 +5919,36 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void A2(AnalyticsListener.EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        h1_2.o0(this, eventTime, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        AnalyticsListener.super.onVideoSizeChanged(eventTime, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     @Override
-    public void B0(AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int reason) {
-        h1_2.I(this, eventTime, mediaItem, reason);
+    public void onMediaItemTransition(AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int reason) {
+        AnalyticsListener.super.onMediaItemTransition(eventTime, mediaItem, reason);
     }
 
     @Override
-    public void C(AnalyticsListener.EventTime eventTime, int state) {
-        h1_2.w(this, eventTime, state);
+    public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {
+        AnalyticsListener.super.onDrmSessionAcquired(eventTime, state);
     }
 
     @Override
-    public void C0(AnalyticsListener.EventTime eventTime, int state) {
-        h1_2.N(this, eventTime, state);
+    public void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state) {
+        AnalyticsListener.super.onPlaybackStateChanged(eventTime, state);
     }
 
     @Override
-    public void F0(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
-        h1_2.L(this, eventTime, playWhenReady, playbackState);
+    public void onPlayWhenReadyChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
+        AnalyticsListener.super.onPlayWhenReadyChanged(eventTime, playWhenReady, playbackState);
     }
 
     @Override
-    public void G(DownloadManager downloadManager, bc.c_2 download, Exception finalException) {}
+    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {}
 
     @Override
-    public void H0(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int reason) {
-        h1_2.R(this, eventTime, playWhenReady, reason);
+    public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int reason) {
+        AnalyticsListener.super.onPlayerStateChanged(eventTime, playWhenReady, reason);
     }
 
     /**
@@ -5886,63 +5975,63 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void J(DownloadManager downloadManager, boolean downloadsPaused) {
-        bc.q_2.f(this, downloadManager, downloadsPaused);
+    public void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean downloadsPaused) {
+        DownloadManager.Listener.super.onWaitingForRequirementsChanged(downloadManager, downloadsPaused);
     }
 
     @Override
-    public void K0(AnalyticsListener.EventTime eventTime, Exception error) {
-        h1_2.f0(this, eventTime, error);
+    public void onVideoCodecError(AnalyticsListener.EventTime eventTime, Exception error) {
+        AnalyticsListener.super.onVideoCodecError(eventTime, error);
     }
 
     @Override
-    public void K1(AnalyticsListener.EventTime eventTime, dc.n_2 loadEventInfo, dc.o_2 mediaLoadData) {
-        h1_2.E(this, eventTime, loadEventInfo, mediaLoadData);
+    public void onLoadCompleted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
-    public void L(AnalyticsListener.EventTime eventTime, cd.y_2 videoSize) {
-        h1_2.p0(this, eventTime, videoSize);
+    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
+        AnalyticsListener.super.onVideoSizeChanged(eventTime, videoSize);
     }
 
     @Override
-    public void L0(AnalyticsListener.EventTime eventTime, int droppedFrames, long elapsedMs) {
-        h1_2.z(this, eventTime, droppedFrames, elapsedMs);
+    public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int droppedFrames, long elapsedMs) {
+        AnalyticsListener.super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs);
     }
 
     @Override
-    public void L1(AnalyticsListener.EventTime eventTime, boolean flag) {
-        h1_2.H(this, eventTime, flag);
+    public void onLoadingChanged(AnalyticsListener.EventTime eventTime, boolean flag) {
+        AnalyticsListener.super.onLoadingChanged(eventTime, flag);
     }
 
     @Override
-    public void M(AnalyticsListener.EventTime eventTime, Metadata metadata) {
-        h1_2.K(this, eventTime, metadata);
+    public void onMetadata(AnalyticsListener.EventTime eventTime, Metadata metadata) {
+        AnalyticsListener.super.onMetadata(eventTime, metadata);
     }
 
     @Override
-    public void M0(AnalyticsListener.EventTime eventTime, PlaybackParameters playbackParameters) {
-        h1_2.M(this, eventTime, playbackParameters);
+    public void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters playbackParameters) {
+        AnalyticsListener.super.onPlaybackParametersChanged(eventTime, playbackParameters);
     }
 
     @Override
-    public void N(AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata) {
-        h1_2.J(this, eventTime, mediaMetadata);
+    public void onMediaMetadataChanged(AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata) {
+        AnalyticsListener.super.onMediaMetadataChanged(eventTime, mediaMetadata);
     }
 
     @Override
-    public void O(AnalyticsListener.EventTime eventTime, dc.n_2 loadEventInfo, dc.o_2 mediaLoadData, IOException error, boolean wasCanceled) {
-        h1_2.F(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
+    public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        AnalyticsListener.super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
     }
 
     @Override
-    public void O1(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {
-        bc.q_2.e(this, downloadManager, requirements, notMetRequirements);
+    public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {
+        DownloadManager.Listener.super.onRequirementsStateChanged(downloadManager, requirements, notMetRequirements);
     }
 
     @Override
-    public void P1(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
-        h1_2.h0(this, eventTime, decoderName, initializedTimestampMs, initializationDurationMs);
+    public void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        AnalyticsListener.super.onVideoDecoderInitialized(eventTime, decoderName, initializedTimestampMs, initializationDurationMs);
     }
 
     /**
@@ -5982,8 +6071,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void R1(AnalyticsListener.EventTime eventTime, dc.o_2 mediaLoadData) {
-        h1_2.r(this, eventTime, mediaLoadData);
+    public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onDownstreamFormatChanged(eventTime, mediaLoadData);
     }
 
     /**
@@ -6058,20 +6147,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void S0(AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.m_2 format, eb.g_2 decoderReuseEvaluation) {
-        h1_2.n0(this, eventTime, format, decoderReuseEvaluation);
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        AnalyticsListener.super.onVideoInputFormatChanged(eventTime, format, decoderReuseEvaluation);
     }
 
     @Override
-    public void S1(AnalyticsListener.EventTime eventTime) {
-        h1_2.y(this, eventTime);
+    public void onDrmSessionReleased(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmSessionReleased(eventTime);
     }
 
     public final void setupRefresh() {
         // Swipe-to-refresh reloads the same package id the screen was opened with.
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void z0() {
+            public void onRefresh() {
                 VideoActivity activity = VideoActivity.this;
                 VideoActivity.loadPackage(activity, VideoActivity.getPackageId(activity));
             }
@@ -6079,8 +6168,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void T0(AnalyticsListener.EventTime eventTime, dc.n_2 loadEventInfo, dc.o_2 mediaLoadData) {
-        h1_2.D(this, eventTime, loadEventInfo, mediaLoadData);
+    public void onLoadCanceled(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
@@ -6089,28 +6178,28 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void U1(AnalyticsListener.EventTime eventTime, boolean flag) {
-        h1_2.B(this, eventTime, flag);
+    public void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean flag) {
+        AnalyticsListener.super.onIsLoadingChanged(eventTime, flag);
     }
 
     @Override
-    public void W0(AnalyticsListener.EventTime eventTime, int state) {
-        h1_2.b0(this, eventTime, state);
+    public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int state) {
+        AnalyticsListener.super.onTimelineChanged(eventTime, state);
     }
 
     @Override
-    public void W1(AnalyticsListener.EventTime eventTime, Player.Commands availableCommands) {
-        h1_2.l(this, eventTime, availableCommands);
+    public void onAvailableCommandsChanged(AnalyticsListener.EventTime eventTime, Player.Commands availableCommands) {
+        AnalyticsListener.super.onAvailableCommandsChanged(eventTime, availableCommands);
     }
 
     @Override
-    public void X0(AnalyticsListener.EventTime eventTime, eb.e_2 decoderCounters) {
-        h1_2.e(this, eventTime, decoderCounters);
+    public void onAudioDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) {
+        AnalyticsListener.super.onAudioDisabled(eventTime, decoderCounters);
     }
 
     @Override
-    public void X1(AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs) {
-        h1_2.g0(this, eventTime, decoderName, initializationDurationMs);
+    public void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs) {
+        AnalyticsListener.super.onVideoDecoderInitialized(eventTime, decoderName, initializationDurationMs);
     }
 
     // Persists the watch progress of the current list on a worker thread.
@@ -6188,7 +6277,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                                 .get(VideoActivity.getCurrentIndex(VideoActivity.this))).getPackageId(),
                                         Integer.parseInt(((VideoItem) VideoActivity.getVideoList(VideoActivity.this)
                                                 .get(VideoActivity.getCurrentIndex(VideoActivity.this))).getClassId()),
-                                        PackageCategories.LIVE_CLASS, new l20.c_2<h20.m_2>() {
+                                        PackageCategories.LIVE_CLASS, new Continuation<Unit>() {
                                             @Override
                                             public CoroutineContext getContext() {
                                                 return null;
@@ -6279,7 +6368,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                                         .get(VideoActivity.getCurrentIndex(VideoActivity.this))).getPackageId(),
                                                 Integer.parseInt(((VideoItem) VideoActivity.getVideoList(VideoActivity.this)
                                                         .get(VideoActivity.getCurrentIndex(VideoActivity.this))).getUrl()),
-                                                PackageCategories.VIDEO_COURSES, new l20.c_2<h20.m_2>() {
+                                                PackageCategories.VIDEO_COURSES, new Continuation<Unit>() {
                                                     @Override
                                                     public CoroutineContext getContext() {
                                                         return null;
@@ -6326,71 +6415,68 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void Y(AnalyticsListener.EventTime eventTime, Exception error) {
-        h1_2.x(this, eventTime, error);
+    public void onDrmSessionManagerError(AnalyticsListener.EventTime eventTime, Exception error) {
+        AnalyticsListener.super.onDrmSessionManagerError(eventTime, error);
     }
 
-    public androidx.appcompat.app.b_2 alertDialog;
+    public AlertDialog alertDialog;
     public RelativeLayout controllerLayout;
     public int lastDrmError = -1;
 
     /**
-     * Every callback from here down to the nested class forwards to a static method on h1_2. It
-     * passes this first and the remaining arguments unchanged and in order, and keeps no state of
-     * its own. Behaviour for one event changes only by editing that callback's own body.
+     * Every callback from here down to the nested class forwards to the listener's default
+     * method, passing the arguments unchanged and in order, and keeps no state of its own. Behaviour for one event changes only by editing that callback's own body.
      */
     @Override
-    public void Y0(AnalyticsListener.EventTime downloadTask, long time, int count) {
-        h1_2.l0(this, downloadTask, time, count);
+    public void onVideoFrameProcessingOffset(AnalyticsListener.EventTime downloadTask, long time, int count) {
+        AnalyticsListener.super.onVideoFrameProcessingOffset(downloadTask, time, count);
     }
 
     @Override
-    public void Z(AnalyticsListener.EventTime downloadTask, int state) {
-        h1_2.O(this, downloadTask, state);
+    public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime downloadTask, int state) {
+        AnalyticsListener.super.onPlaybackSuppressionReasonChanged(downloadTask, state);
     }
 
     @Override
-    public void a0(AnalyticsListener.EventTime downloadTask) {
-        h1_2.t(this, downloadTask);
+    public void onDrmKeysRemoved(AnalyticsListener.EventTime downloadTask) {
+        AnalyticsListener.super.onDrmKeysRemoved(downloadTask);
     }
 
     @Override
-    public void a1(AnalyticsListener.EventTime downloadTask, int type, long first, long second) {
-        h1_2.m(this, downloadTask, type, first, second);
+    public void onBandwidthEstimate(AnalyticsListener.EventTime downloadTask, int type, long first, long second) {
+        AnalyticsListener.super.onBandwidthEstimate(downloadTask, type, first, second);
     }
 
     @Override
-    public void b0(AnalyticsListener.EventTime downloadTask, String name) {
-        h1_2.i0(this, downloadTask, name);
+    public void onVideoDecoderReleased(AnalyticsListener.EventTime downloadTask, String name) {
+        AnalyticsListener.super.onVideoDecoderReleased(downloadTask, name);
     }
 
     @Override
-    public void c0(AnalyticsListener.EventTime downloadTask, eb.e_2 counters) {
-        h1_2.f(this, downloadTask, counters);
+    public void onAudioEnabled(AnalyticsListener.EventTime downloadTask, DecoderCounters counters) {
+        AnalyticsListener.super.onAudioEnabled(downloadTask, counters);
     }
 
     @Override
-    public void c1(AnalyticsListener.EventTime downloadTask, com.google.android.exoplayer2.m_2 format) {
-        h1_2.g(this, downloadTask, format);
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime downloadTask, Format format) {
+        AnalyticsListener.super.onAudioInputFormatChanged(downloadTask, format);
+    }
+
+    public void d1(AnalyticsListener.EventTime downloadTask, int type, DecoderCounters counters) {
     }
 
     @Override
-    public void d1(AnalyticsListener.EventTime downloadTask, int type, eb.e_2 counters) {
-        h1_2.o(this, downloadTask, type, counters);
-    }
-
-    @Override
-    public void e1(AnalyticsListener.EventTime downloadTask, eb.e_2 counters) {
-        h1_2.k0(this, downloadTask, counters);
+    public void onVideoEnabled(AnalyticsListener.EventTime downloadTask, DecoderCounters counters) {
+        AnalyticsListener.super.onVideoEnabled(downloadTask, counters);
     }
 
     /**
-     * This callback, along with n2, t2 and u1, forwards to bc.q_2 instead of h1_2, passing this
-     * first and then the manager and any remaining arguments.
+     * This callback, along with onDownloadRemoved, onInitialized and onDownloadsPausedChanged,
+     * forwards to the DownloadManager.Listener default rather than the AnalyticsListener one.
      */
     @Override
-    public void g2(DownloadManager manager) {
-        bc.q_2.c(this, manager);
+    public void onIdle(DownloadManager manager) {
+        DownloadManager.Listener.super.onIdle(manager);
     }
 
     /**
@@ -6402,88 +6488,80 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void h0(AnalyticsListener.EventTime downloadTask, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        h1_2.T(this, downloadTask, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(AnalyticsListener.EventTime downloadTask, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        AnalyticsListener.super.onPositionDiscontinuity(downloadTask, oldPosition, newPosition, reason);
     }
 
     @Override
-    public void h2(AnalyticsListener.EventTime downloadTask, PlaybackException playbackException) {
-        h1_2.P(this, downloadTask, playbackException);
+    public void onPlayerError(AnalyticsListener.EventTime downloadTask, PlaybackException playbackException) {
+        AnalyticsListener.super.onPlayerError(downloadTask, playbackException);
     }
 
     @Override
-    public void i(AnalyticsListener.EventTime downloadTask, long time) {
-        h1_2.i(this, downloadTask, time);
+    public void onAudioPositionAdvancing(AnalyticsListener.EventTime downloadTask, long time) {
+        AnalyticsListener.super.onAudioPositionAdvancing(downloadTask, time);
     }
 
     @Override
-    public void i1(AnalyticsListener.EventTime downloadTask, int state) {
-        h1_2.V(this, downloadTask, state);
+    public void onRepeatModeChanged(AnalyticsListener.EventTime downloadTask, int state) {
+        AnalyticsListener.super.onRepeatModeChanged(downloadTask, state);
     }
 
-    @Override
     public void j1(AnalyticsListener.EventTime downloadTask, TrackGroupArray trackGroups, TrackSelectionArray selections) {
-        h1_2.c0(this, downloadTask, trackGroups, selections);
     }
 
-    @Override
     public void k1(AnalyticsListener.EventTime downloadTask, int type, String name, long time) {
-        h1_2.p(this, downloadTask, type, name, time);
     }
 
     @Override
-    public void k2(AnalyticsListener.EventTime downloadTask) {
-        h1_2.u(this, downloadTask);
+    public void onDrmKeysRestored(AnalyticsListener.EventTime downloadTask) {
+        AnalyticsListener.super.onDrmKeysRestored(downloadTask);
     }
 
     @Override
-    public void l0(AnalyticsListener.EventTime downloadTask, int reason) {
-        h1_2.S(this, downloadTask, reason);
+    public void onPositionDiscontinuity(AnalyticsListener.EventTime downloadTask, int reason) {
+        AnalyticsListener.super.onPositionDiscontinuity(downloadTask, reason);
     }
 
     @Override
-    public void l2(AnalyticsListener.EventTime downloadTask, com.google.android.exoplayer2.m_2 format, eb.g_2 evaluation) {
-        h1_2.h(this, downloadTask, format, evaluation);
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime downloadTask, Format format, DecoderReuseEvaluation evaluation) {
+        AnalyticsListener.super.onAudioInputFormatChanged(downloadTask, format, evaluation);
     }
 
     @Override
-    public void m0(AnalyticsListener.EventTime downloadTask) {
-        h1_2.v(this, downloadTask);
+    public void onDrmSessionAcquired(AnalyticsListener.EventTime downloadTask) {
+        AnalyticsListener.super.onDrmSessionAcquired(downloadTask);
     }
 
     @Override
-    public void m1(AnalyticsListener.EventTime downloadTask, int type, long first, long second) {
-        h1_2.k(this, downloadTask, type, first, second);
+    public void onAudioUnderrun(AnalyticsListener.EventTime downloadTask, int type, long first, long second) {
+        AnalyticsListener.super.onAudioUnderrun(downloadTask, type, first, second);
     }
 
     @Override
-    public void n(AnalyticsListener.EventTime downloadTask, dc.n_2 loadInfo, dc.o_2 mediaData) {
-        h1_2.G(this, downloadTask, loadInfo, mediaData);
+    public void onLoadStarted(AnalyticsListener.EventTime downloadTask, LoadEventInfo loadInfo, MediaLoadData mediaData) {
+        AnalyticsListener.super.onLoadStarted(downloadTask, loadInfo, mediaData);
+    }
+
+    public void n0(AnalyticsListener.EventTime downloadTask, int type, DecoderCounters counters) {
     }
 
     @Override
-    public void n0(AnalyticsListener.EventTime downloadTask, int type, eb.e_2 counters) {
-        h1_2.n(this, downloadTask, type, counters);
+    public void onDownloadRemoved(DownloadManager manager, Download downloadStatus2) {
+        DownloadManager.Listener.super.onDownloadRemoved(manager, downloadStatus2);
     }
 
     @Override
-    public void n2(DownloadManager manager, bc.c_2 downloadStatus2) {
-        bc.q_2.a(this, manager, downloadStatus2);
+    public void onAudioCodecError(AnalyticsListener.EventTime downloadTask, Exception exception) {
+        AnalyticsListener.super.onAudioCodecError(downloadTask, exception);
     }
 
     @Override
-    public void o(AnalyticsListener.EventTime downloadTask, Exception exception) {
-        h1_2.a(this, downloadTask, exception);
+    public void onSeekStarted(AnalyticsListener.EventTime downloadTask) {
+        AnalyticsListener.super.onSeekStarted(downloadTask);
     }
 
-    @Override
-    public void o0(AnalyticsListener.EventTime downloadTask) {
-        h1_2.X(this, downloadTask);
-    }
-
-    @Override
     public void o2(AnalyticsListener.EventTime downloadTask) {
-        h1_2.W(this, downloadTask);
     }
 
     /**
@@ -6506,92 +6584,90 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void q0(AnalyticsListener.EventTime downloadTask) {
-        h1_2.Q(this, downloadTask);
+    public void onPlayerReleased(AnalyticsListener.EventTime downloadTask) {
+        AnalyticsListener.super.onPlayerReleased(downloadTask);
     }
 
     @Override
-    public void q1(AnalyticsListener.EventTime downloadTask, boolean enabled) {
-        h1_2.Y(this, downloadTask, enabled);
+    public void onShuffleModeChanged(AnalyticsListener.EventTime downloadTask, boolean enabled) {
+        AnalyticsListener.super.onShuffleModeChanged(downloadTask, enabled);
     }
 
     @Override
-    public void q2(AnalyticsListener.EventTime downloadTask, int first, int second) {
-        h1_2.a0(this, downloadTask, first, second);
+    public void onSurfaceSizeChanged(AnalyticsListener.EventTime downloadTask, int first, int second) {
+        AnalyticsListener.super.onSurfaceSizeChanged(downloadTask, first, second);
     }
 
     @Override
-    public void r0(AnalyticsListener.EventTime downloadTask, Tracks tracks) {
-        h1_2.d0(this, downloadTask, tracks);
+    public void onTracksChanged(AnalyticsListener.EventTime downloadTask, Tracks tracks) {
+        AnalyticsListener.super.onTracksChanged(downloadTask, tracks);
+    }
+
+    public void s(AnalyticsListener.EventTime downloadTask, int type, Format format) {
     }
 
     @Override
-    public void s(AnalyticsListener.EventTime downloadTask, int type, com.google.android.exoplayer2.m_2 format) {
-        h1_2.q(this, downloadTask, type, format);
+    public void onVideoDisabled(AnalyticsListener.EventTime downloadTask, DecoderCounters counters) {
+        AnalyticsListener.super.onVideoDisabled(downloadTask, counters);
     }
 
     @Override
-    public void s1(AnalyticsListener.EventTime downloadTask, eb.e_2 counters) {
-        h1_2.j0(this, downloadTask, counters);
+    public void onAudioDecoderInitialized(AnalyticsListener.EventTime downloadTask, String name, long time) {
+        AnalyticsListener.super.onAudioDecoderInitialized(downloadTask, name, time);
     }
 
     @Override
-    public void t0(AnalyticsListener.EventTime downloadTask, String name, long time) {
-        h1_2.b(this, downloadTask, name, time);
+    public void onInitialized(DownloadManager manager) {
+        DownloadManager.Listener.super.onInitialized(manager);
     }
 
     @Override
-    public void t2(DownloadManager manager) {
-        bc.q_2.d(this, manager);
+    public void onEvents(Player player, AnalyticsListener.Events events) {
+        AnalyticsListener.super.onEvents(player, events);
     }
 
     @Override
-    public void u0(Player player, AnalyticsListener.Events events) {
-        h1_2.A(this, player, events);
+    public void onDownloadsPausedChanged(DownloadManager manager, boolean enabled) {
+        DownloadManager.Listener.super.onDownloadsPausedChanged(manager, enabled);
     }
 
     @Override
-    public void u1(DownloadManager manager, boolean enabled) {
-        bc.q_2.b(this, manager, enabled);
+    public void onDrmKeysLoaded(AnalyticsListener.EventTime downloadTask) {
+        AnalyticsListener.super.onDrmKeysLoaded(downloadTask);
     }
 
     @Override
-    public void u2(AnalyticsListener.EventTime downloadTask) {
-        h1_2.s(this, downloadTask);
+    public void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime downloadTask, boolean enabled) {
+        AnalyticsListener.super.onSkipSilenceEnabledChanged(downloadTask, enabled);
     }
 
     @Override
-    public void v(AnalyticsListener.EventTime downloadTask, boolean enabled) {
-        h1_2.Z(this, downloadTask, enabled);
+    public void onRenderedFirstFrame(AnalyticsListener.EventTime downloadTask, Object output, long time) {
+        AnalyticsListener.super.onRenderedFirstFrame(downloadTask, output, time);
     }
 
     @Override
-    public void v0(AnalyticsListener.EventTime downloadTask, Object output, long time) {
-        h1_2.U(this, downloadTask, output, time);
+    public void onAudioSinkError(AnalyticsListener.EventTime downloadTask, Exception exception) {
+        AnalyticsListener.super.onAudioSinkError(downloadTask, exception);
     }
 
     @Override
-    public void w(AnalyticsListener.EventTime downloadTask, Exception exception) {
-        h1_2.j(this, downloadTask, exception);
+    public void onAudioDecoderReleased(AnalyticsListener.EventTime downloadTask, String name) {
+        AnalyticsListener.super.onAudioDecoderReleased(downloadTask, name);
     }
 
     @Override
-    public void w1(AnalyticsListener.EventTime downloadTask, String name) {
-        h1_2.d(this, downloadTask, name);
+    public void onUpstreamDiscarded(AnalyticsListener.EventTime downloadTask, MediaLoadData mediaData) {
+        AnalyticsListener.super.onUpstreamDiscarded(downloadTask, mediaData);
     }
 
     @Override
-    public void x0(AnalyticsListener.EventTime downloadTask, dc.o_2 mediaData) {
-        h1_2.e0(this, downloadTask, mediaData);
+    public void onAudioDecoderInitialized(AnalyticsListener.EventTime downloadTask, String name, long first, long second) {
+        AnalyticsListener.super.onAudioDecoderInitialized(downloadTask, name, first, second);
     }
 
     @Override
-    public void x1(AnalyticsListener.EventTime downloadTask, String name, long first, long second) {
-        h1_2.c(this, downloadTask, name, first, second);
-    }
-
-    @Override
-    public void y1(AnalyticsListener.EventTime downloadTask, com.google.android.exoplayer2.m_2 format) {
-        h1_2.m0(this, downloadTask, format);
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime downloadTask, Format format) {
+        AnalyticsListener.super.onVideoInputFormatChanged(downloadTask, format);
     }
 }
