@@ -1,9 +1,9 @@
 package quiz;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.torvador.modules.storefront.model.StorefrontQuizData;
 
-import u20.DefaultConstructorMarker;
-import u20.Intrinsics;
 
 /**
  * Each variant keeps its payload in a field named item.
@@ -28,7 +28,7 @@ public abstract class StorefrontItem {
 
         public TextItem(final String item) {
             super(null);
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.item = item;
         }
     }
@@ -45,7 +45,7 @@ public abstract class StorefrontItem {
 
         public QuizDataItem(final StorefrontQuizData item) {
             super(null);
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.item = item;
         }
     }

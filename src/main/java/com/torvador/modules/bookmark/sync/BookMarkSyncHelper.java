@@ -1,6 +1,8 @@
 package com.torvador.modules.bookmark.sync;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -34,11 +36,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import q10.a_2;
 
 import retrofit2.Response;
 
-import y00.b_2;
 
 /**
  * Keeps bookmarks for quizzes, current affairs, job alerts, articles and videos in step between
@@ -108,7 +108,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     public final JsonObject createRequestBody(String contentId, String contentType) {
@@ -170,9 +170,8 @@ public class BookMarkSyncHelper {
         params.addProperty(BookMarkKeys.contentTypeKey, contentType);
         params.addProperty(BookMarkKeys.contentIdKey, contentId);
 
-        apiInterface.removeBookmark(params)
-                .v(a_2.c())
-                .n(b_2.c())
+        apiInterface.removeBookmark(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<BookMarksResponse>() {
                     @Override
                     public void onNext(BookMarksResponse data) {
@@ -327,7 +326,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     public final void syncCurrentAffairs() {
@@ -381,7 +380,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     public final void syncJobAlerts() {
@@ -429,7 +428,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     public void syncQuizBookmarks(int limit) {
@@ -490,7 +489,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     public void syncYoutubeVideos() {
@@ -546,7 +545,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     /**

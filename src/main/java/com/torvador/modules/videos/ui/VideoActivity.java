@@ -2842,86 +2842,6 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     }
 
                                     @Override
-                                    public void d(Boolean aBoolean) {
-
-                                    }
-                                }));
-                    }
-
-                    @Override
-                    public void a() {
-
-                    }
-
-                    /**
-                     * @param e : error in sync call
-                     */
-                    @Override
-                    public void onError(Throwable e) {
-                        AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(), "Failed in method syncCall");
-                        swipeRefresh.setRefreshing(false);
-                        // The offline check waits 1.5 seconds after the failed call before
-                        // deciding to stop playback.
-                        MainApp.getInstance().getHandler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (!Utils.isNetworkConnected(getActivityContextAlt(VideoActivity.this))) {
-                                    if (getVideoAdapter(VideoActivity.this).getItemCount() <= 1 && emptyStateView.getVisibility() != View.VISIBLE) {
-                                        stopPlayback(VideoActivity.this);
-                                    }
-                                }
-                            }
-                        }, 1500);
-                    }
-
-                    // A null license leaves the package's current license in place.
-                    private void applyDrmLicense(String drmLicense) {
-                        if (drmLicense != null) {
-                            getMyPackage(VideoActivity.this).setDrmLicense(drmLicense);
-                        }
-                    }
-                {
-                                    @Override
-                                    public void onComplete() {
-                                        getVideoAdapter(VideoActivity.this).setPackageData(getSelectedPackageId(VideoActivity.this),
-                                                getSelectedVideoId(VideoActivity.this),
-                                                isDownloadMode(VideoActivity.this),
-                                                isRestricted(VideoActivity.this),
-                                                isFullscreen(VideoActivity.this), getMyPackage(VideoActivity.this).getChapter());
-                                        // A package with no chapter or no video list hides the
-                                        // content container and shows controls; otherwise playback
-                                        // resumes.
-                                        if (getMyPackage(VideoActivity.this).getChapter() == null
-                                                || getMyPackage(VideoActivity.this).getChapter().getVideos() == null) {
-                                            contentContainer.setVisibility(View.GONE);
-                                            setShowControls(VideoActivity.this, true);
-                                        } else {
-                                            resumePlayback(VideoActivity.this);
-                                        }
-                                        if (getFetchDisposable(VideoActivity.this) != null) {
-                                            getFetchDisposable(VideoActivity.this).dispose();
-                                        }
-
-
-                                    }
-
-                                    /**
-                                     * @param e : error in sync call
-                                     */
-                                    @Override
-                                    public void onError(Throwable e) {
-                                        AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(), "Failed in method syncCall attribute mpackageId " + packageId);
-                                        // An error only stops playback when offline and the
-                                        // adapter holds at most one item with the empty state not
-                                        // already shown.
-                                        if (!Utils.isNetworkConnected(getActivityContext(VideoActivity.this))) {
-                                            if (getVideoAdapter(VideoActivity.this).getItemCount() <= 1 && emptyStateView.getVisibility() != View.VISIBLE) {
-                                                stopPlayback(VideoActivity.this);
-                                            }
-                                        }
-                                    }
-
-                                    @Override
                                     public void onNext(Boolean aBoolean) {
 
                                     }
@@ -2929,7 +2849,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 

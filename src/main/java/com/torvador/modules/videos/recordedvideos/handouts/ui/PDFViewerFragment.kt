@@ -1,6 +1,6 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import a3.a_2
+import androidx.core.content.ContextCompat
 import ba.d_2
 import ba.f_2
 import ba.g_2
@@ -250,7 +250,7 @@ class PDFViewerFragment : Fragment(), f_2,
     private fun checkStoragePermission(): Boolean {
         // Runtime permission checks apply only from API 23. Older versions are treated as granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-            a_2.a(
+            ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
