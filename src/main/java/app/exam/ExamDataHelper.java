@@ -1,5 +1,6 @@
 package app.exam;
 
+import retrofit2.Response;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -45,7 +46,6 @@ import app.ui.list.Completable;
 import app.ui.list.CompletableEmitter;
 import app.ui.list.Observable2;
 
-import network.ApiResponse;
 
 
 /**
@@ -825,7 +825,7 @@ public final class ExamDataHelper {
     private void pullDoubtExamList(CompletableEmitter emitter) throws Throwable {
         // This is a blocking call. It runs off the main thread only because of the
         // subscribeOn(Schedulers.io()) in pullDoubtExamObservable.
-        ApiResponse<DoubtExamResponse> response = doubtApi.fetchDoubtExamResponse().execute();
+        Response<DoubtExamResponse> response = doubtApi.fetchDoubtExamResponse().execute();
         if (response.isSuccessful() && response.body() != null) {
             long t = System.currentTimeMillis();
             ContentDatabase.getInstance().savePreference("pref_doubt_exam_data_list_json", Utils.toJson(response.body()));
@@ -900,7 +900,7 @@ public final class ExamDataHelper {
      */
     private void syncFullExamConfig(long startTime, CompletableEmitter emitter) throws Throwable {
         AnalyticsTracker.trackGlobalConfigLoad(System.currentTimeMillis() - startTime);
-        ApiResponse<ExamDataListResponse> response = examApi.fetchExamsList().execute();
+        Response<ExamDataListResponse> response = examApi.fetchExamsList().execute();
         boolean emptyMaterials = false;
         if (response.isSuccessful() && response.body() != null) {
             ExamsComponentLists examsComponentListsObj = response.body().getData();
@@ -969,7 +969,7 @@ public final class ExamDataHelper {
 
     private void syncNewGlobalConfig(long t1, CompletableEmitter emitter) throws Throwable {
         AnalyticsTracker.trackGlobalConfigLoad(System.currentTimeMillis() - t1);
-        ApiResponse<ExamDataListResponse> response = examApi.fetchBasicExamInfo().execute();
+        Response<ExamDataListResponse> response = examApi.fetchBasicExamInfo().execute();
         if (response.isSuccessful() && response.body() != null) {
             ExamsComponentLists examsComponentListsObj = response.body().getData();
             if (examsComponentListsObj != null) {

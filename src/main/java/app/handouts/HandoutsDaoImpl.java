@@ -1,5 +1,10 @@
 package app.handouts;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -10,12 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o4.i0_2;
-import o4.k0_2;
-import o4.p_2;
-import o4.q_2;
 
-import t4.f_2;
 
 /**
  * Room-backed store for HandoutsEntity rows. Each write runs its statement inside try, calls C()
@@ -23,15 +23,15 @@ import t4.f_2;
  */
 public final class HandoutsDaoImpl implements HandoutsDao {
     public final RoomDatabase __db;
-    public final q_2<HandoutsEntity> __insertionAdapterOfHandoutsEntity;
-    public final p_2<HandoutsEntity> __updateAdapterOfHandoutsEntity;
-    public final k0_2 deleteAllQuery;
-    public final k0_2 deleteByFileAndChannelQuery;
-    public final k0_2 updateProgressQuery;
+    public final EntityInsertionAdapter<HandoutsEntity> __insertionAdapterOfHandoutsEntity;
+    public final EntityDeletionOrUpdateAdapter<HandoutsEntity> __updateAdapterOfHandoutsEntity;
+    public final SharedSQLiteStatement deleteAllQuery;
+    public final SharedSQLiteStatement deleteByFileAndChannelQuery;
+    public final SharedSQLiteStatement updateProgressQuery;
 
     public HandoutsDaoImpl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertionAdapterOfHandoutsEntity = new q_2<HandoutsEntity>(__db2) {
+        this.__insertionAdapterOfHandoutsEntity = new EntityInsertionAdapter<HandoutsEntity>(__db2) {
             @Override
             public String d() {
                 // With OR REPLACE, an insert that collides with an existing key replaces that row
@@ -40,7 +40,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             }
 
             @Override
-            public void g(f_2 stmt, HandoutsEntity entity) {
+            public void g(SupportSQLiteStatement stmt, HandoutsEntity entity) {
                 // Parameters are 1-based and must follow the column order in the SQL above: 1
                 // fileId, 2 channelId, 3 fileName, 4 fileUrl, 5 progress, 6 id. Null strings take
                 // the A2 path instead of H1.
@@ -68,7 +68,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
                 stmt.d2(6, entity.getDownloadingId());
             }
         };
-        this.__updateAdapterOfHandoutsEntity = new p_2<HandoutsEntity>(__db2) {
+        this.__updateAdapterOfHandoutsEntity = new EntityDeletionOrUpdateAdapter<HandoutsEntity>(__db2) {
             @Override
             public String d() {
                 // The WHERE clause keys on fileId alone, so every row with that fileId gets all
@@ -78,7 +78,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             }
 
             @Override
-            public void g(f_2 stmt, HandoutsEntity entity) {
+            public void g(SupportSQLiteStatement stmt, HandoutsEntity entity) {
                 if (entity.getFileId() == null) {
                     stmt.A2(1);
                 } else {
@@ -110,7 +110,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
                 }
             }
         };
-        this.updateProgressQuery = new k0_2(__db2) {
+        this.updateProgressQuery = new SharedSQLiteStatement(__db2) {
             @Override
             public String d() {
                 // Parameter order is progress, id, fileId, which updateDownloadingProgress binds
@@ -118,13 +118,13 @@ public final class HandoutsDaoImpl implements HandoutsDao {
                 return "UPDATE HandoutsEntity SET downloadingProgress =?, downloadingId =? WHERE fileId =?";
             }
         };
-        this.deleteByFileAndChannelQuery = new k0_2(__db2) {
+        this.deleteByFileAndChannelQuery = new SharedSQLiteStatement(__db2) {
             @Override
             public String d() {
                 return "DELETE FROM HandoutsEntity WHERE fileId = ? AND channelId =?";
             }
         };
-        this.deleteAllQuery = new k0_2(__db2) {
+        this.deleteAllQuery = new SharedSQLiteStatement(__db2) {
             @Override
             public String d() {
                 return "DELETE FROM HandoutsEntity";
@@ -158,7 +158,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
 
     @Override
     public h30.b_2<List<HandoutsEntity>> getHandoutsByChannel(final String channelId) {
-        final i0_2 _statement = i0_2.f("SELECT * FROM HandoutsEntity WHERE channelId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HandoutsEntity WHERE channelId = ?", 1);
         if (channelId == null) {
             _statement.A2(1);
         } else {
@@ -227,7 +227,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
     public HandoutsEntity getHandout(String fileId, String channelId) {
         String rowFileId;
         String rowChannelId;
-        i0_2 _statement = i0_2.f("SELECT * FROM HandoutsEntity WHERE fileId = ? AND channelId =?", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HandoutsEntity WHERE fileId = ? AND channelId =?", 2);
         if (fileId == null) {
             _statement.A2(1);
         } else {
@@ -276,7 +276,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
         this.__db.d();
         // The statement comes from updateProgressQuery.a() and is always returned through f(_stmt)
         // in finally, even if l0() throws.
-        f_2 _stmt = this.updateProgressQuery.a();
+        SupportSQLiteStatement _stmt = this.updateProgressQuery.a();
         _stmt.d2(1, downloadingProgress);
         _stmt.d2(2, downloadingId);
         if (fileId == null) {

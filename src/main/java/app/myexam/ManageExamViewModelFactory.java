@@ -1,5 +1,6 @@
 package app.myexam;
 
+import androidx.savedstate.SavedStateRegistryOwner;
 import android.os.Bundle;
 
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
@@ -10,12 +11,11 @@ import com.torvador.feature.myContent.ui.exam.viewmodel.ManageExamViewModel;
 
 import mycontent.MyContentUseCase;
 
-import s4.e_2;
 
 public final class ManageExamViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final MyContentUseCase myContentUseCase;
 
-    public ManageExamViewModelFactory(e_2 owner, MyContentUseCase myContentUseCase, Bundle bundle) {
+    public ManageExamViewModelFactory(SavedStateRegistryOwner owner, MyContentUseCase myContentUseCase, Bundle bundle) {
         // The owner and bundle go to the saved-state base class.
         super(owner, bundle);
         this.myContentUseCase = myContentUseCase;

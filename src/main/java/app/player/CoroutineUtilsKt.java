@@ -1,5 +1,11 @@
 package app.player;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import androidx.fragment.app.Fragment;
@@ -8,12 +14,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import e30.h0_2;
-import e30.j0_2;
-import e30.j2_2;
-import e30.k0_2;
-import e30.o1_2;
-import e30.u0_2;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -28,23 +28,23 @@ public final class CoroutineUtilsKt {
     /**
      * Process-wide scopes. Nothing here cancels them, so jobs launched in them outlive any screen.
      */
-    public static final j0_2 defaultScope =
-            k0_2.a(u0_2.b().F0(j2_2.b(null, 1, null)));
+    public static final CoroutineScope defaultScope =
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().F0(SupervisorKt.b(null, 1, null)));
 
 
-    public static final j0_2 ioScope =
-            k0_2.a(u0_2.c().F0(j2_2.b(null, 1, null)));
+    public static final CoroutineScope ioScope =
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().F0(SupervisorKt.b(null, 1, null)));
 
     /**
      * Runs block in the ViewModel's viewModelScope, so it is cancelled when the ViewModel is
      * cleared.
      */
-    public static final o1_2 launchInLifecycle(
+    public static final Job launchInLifecycle(
             ViewModel viewModel,
-            final t20.p_2<? super j0_2, ? super Continuation<? super Unit>, ? extends Object> block) {
+            final t20.p_2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         // Its C0 body is empty, so any failure reaching this handler is dropped without a log.
-        final class ViewModelExceptionHandler extends l20.a_2 implements h0_2 {
-            public ViewModelExceptionHandler(h0_2.a_2 key) {
+        final class ViewModelExceptionHandler extends l20.a_2 implements CoroutineExceptionHandler {
+            public ViewModelExceptionHandler(CoroutineExceptionHandler.a_2 key) {
                 super(key);
             }
 
@@ -55,7 +55,7 @@ public final class CoroutineUtilsKt {
         }
         return e30.h_2.d(
                 ViewModelKt.getViewModelScope(viewModel),
-                new ViewModelExceptionHandler(h0_2.O),
+                new ViewModelExceptionHandler(CoroutineExceptionHandler.O),
                 null,
                 block,
                 2,
@@ -66,9 +66,9 @@ public final class CoroutineUtilsKt {
     /**
      * Jobs here are tied to no lifecycle, and failures are swallowed by the empty handler.
      */
-    public static final o1_2 launchInDefaultScope(final t20.p_2<? super j0_2, ? super Continuation<? super Unit>, ? extends Object> block) {
-        final class DefaultScopeExceptionHandler extends l20.a_2 implements h0_2 {
-            public DefaultScopeExceptionHandler(h0_2.a_2 key) {
+    public static final Job launchInDefaultScope(final t20.p_2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        final class DefaultScopeExceptionHandler extends l20.a_2 implements CoroutineExceptionHandler {
+            public DefaultScopeExceptionHandler(CoroutineExceptionHandler.a_2 key) {
                 super(key);
             }
 
@@ -76,16 +76,16 @@ public final class CoroutineUtilsKt {
             public void C0(CoroutineContext context, Throwable exception) {
             }
         }
-        return e30.h_2.d(defaultScope, new DefaultScopeExceptionHandler(h0_2.O), null, block, 2, null);
+        return e30.h_2.d(defaultScope, new DefaultScopeExceptionHandler(CoroutineExceptionHandler.O), null, block, 2, null);
     }
 
 
     /**
      * Same as launchInDefaultScope, but in ioScope.
      */
-    public static final o1_2 launchInIoScope(final t20.p_2<? super j0_2, ? super Continuation<? super Unit>, ? extends Object> block) {
-        final class IoScopeExceptionHandler extends l20.a_2 implements h0_2 {
-            public IoScopeExceptionHandler(h0_2.a_2 key) {
+    public static final Job launchInIoScope(final t20.p_2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        final class IoScopeExceptionHandler extends l20.a_2 implements CoroutineExceptionHandler {
+            public IoScopeExceptionHandler(CoroutineExceptionHandler.a_2 key) {
                 super(key);
             }
 
@@ -93,7 +93,7 @@ public final class CoroutineUtilsKt {
             public void C0(CoroutineContext context, Throwable exception) {
             }
         }
-        return e30.h_2.d(ioScope, new IoScopeExceptionHandler(h0_2.O), null, block, 2, null);
+        return e30.h_2.d(ioScope, new IoScopeExceptionHandler(CoroutineExceptionHandler.O), null, block, 2, null);
     }
 
 
@@ -102,11 +102,11 @@ public final class CoroutineUtilsKt {
      * Runs block in the fragment's lifecycleScope, which is cancelled when the fragment's
      * lifecycle is destroyed.
      */
-    public static final o1_2 launchInFragment(
-            final Fragment fragment, final t20.p_2<? super j0_2, ? super Continuation<? super Unit>, ? extends Object> block) {
+    public static final Job launchInFragment(
+            final Fragment fragment, final t20.p_2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        final class FragmentExceptionHandler extends l20.a_2 implements h0_2 {
-            public FragmentExceptionHandler(h0_2.a_2 key) {
+        final class FragmentExceptionHandler extends l20.a_2 implements CoroutineExceptionHandler {
+            public FragmentExceptionHandler(CoroutineExceptionHandler.a_2 key) {
                 super(key);
             }
 
@@ -117,7 +117,7 @@ public final class CoroutineUtilsKt {
         }
         return e30.h_2.d(
                 scope,
-                new FragmentExceptionHandler(h0_2.O),
+                new FragmentExceptionHandler(CoroutineExceptionHandler.O),
                 null,
                 block,
                 2,

@@ -1,12 +1,12 @@
 package app.testanalysis;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.n0_2;
 import androidx.lifecycle.p0_2;
 import androidx.lifecycle.q0_2;
 
 import testanalysis.TestAnalysisRepository;
 import testanalysis.viewmodel.TestAnalysisViewModel;
-import viewmodel.ModelExtras;
 
 public class TestAnalysisViewModelFactory implements p0_2.b_2 {
 
@@ -28,7 +28,7 @@ public class TestAnalysisViewModelFactory implements p0_2.b_2 {
   }
 
   @Override
-  public n0_2 b(Class modelClass, ModelExtras extras) {
+  public n0_2 b(Class modelClass, CreationExtras extras) {
     return q0_2.b(this, modelClass, extras);
   }
 }

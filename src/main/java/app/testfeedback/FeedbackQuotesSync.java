@@ -1,5 +1,6 @@
 package app.testfeedback;
 
+import com.google.gson.reflect.TypeToken;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -13,7 +14,6 @@ import com.torvador.utils.Utils;
 
 import app.galvetor.GalveTorRepository;
 
-import mk.a_2;
 
 /**
  * 10-day sync for the feedback quotes, persisted in ContentDatabase.
@@ -34,7 +34,7 @@ public class FeedbackQuotesSync {
      */
     public static FeedbackQuotesData[] getCachedQuotes() {
         if (cachedQuotes == null) {
-            cachedQuotes = (FeedbackQuotesData[]) Utils.fromJsonType(ContentDatabase.getInstance().getUserPref("feedback_quotes"), new a_2<FeedbackQuotesData[]>(){}.e());
+            cachedQuotes = (FeedbackQuotesData[]) Utils.fromJsonType(ContentDatabase.getInstance().getUserPref("feedback_quotes"), new TypeToken<FeedbackQuotesData[]>(){}.getType());
         }
         return cachedQuotes;
     }
@@ -45,7 +45,7 @@ public class FeedbackQuotesSync {
      */
     public static void resetFromDefaults(boolean checkSync) {
         String defaultData = Utils.readAssetAsString("defaultData/FeedbackQuotes");
-        FeedbackQuotesData[] response = (FeedbackQuotesData[]) Utils.fromJsonType(defaultData, new a_2<FeedbackQuotesData[]>(){}.e());
+        FeedbackQuotesData[] response = (FeedbackQuotesData[]) Utils.fromJsonType(defaultData, new TypeToken<FeedbackQuotesData[]>(){}.getType());
         saveQuotes(response);
         if (checkSync) {
             syncIfDue();
@@ -110,7 +110,7 @@ public class FeedbackQuotesSync {
                 // This fills only an empty cache, so an in-memory copy is never replaced by the
                 // stored one.
                 if (getCached() == null) {
-                    FeedbackQuotesData[] responseData = (FeedbackQuotesData[]) Utils.fromJsonType(dbData, new a_2<FeedbackQuotesData[]>() {}.e());
+                    FeedbackQuotesData[] responseData = (FeedbackQuotesData[]) Utils.fromJsonType(dbData, new TypeToken<FeedbackQuotesData[]>() {}.getType());
                     FeedbackQuotesSync.setCached(responseData);
                 }
                 syncIfDue();

@@ -1,5 +1,6 @@
 package app.media.sync;
 
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.DataSink;
@@ -32,7 +33,6 @@ import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.utils.ApiClientFactory;
 
-import okhttp.OkHttpDataSourceFactory;
 
 import offline.DownloaderConstructorHelper;
 
@@ -74,7 +74,7 @@ public final class LegacyVideoCacheManager {
             new DefaultBandwidthMeter.Builder(MainApp.getInstance().getApplicationContext()).a();
 
     public LegacyVideoCacheManager() {
-        upStreamAndroidFactory = new OkHttpDataSourceFactory(new ApiClientFactory().createClient(), Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
+        upStreamAndroidFactory = new OkHttpDataSource(new ApiClientFactory().createClient(), Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
         progressTracker = new ContentDownloadTracker(MainApp.getInstance().getApplicationContext(), ContentDatabase.getInstance());
         // Transient cache, with 209715200 bytes (200 × 1024 × 1024) as the per-file size handed to
         // the cache sink.

@@ -1,5 +1,6 @@
 package app.media.sync;
 
+import app.resource.VideoDownloadTracker;
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;

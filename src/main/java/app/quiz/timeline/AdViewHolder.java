@@ -1,5 +1,6 @@
 package app.quiz.timeline;
 
+import com.google.android.gms.ads.AdLoader;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import com.torvador.utils.Utils;
 
 import ads.cache.AdsCache;
 
-import fd.d_2;
 
 import sd.c_2;
 
@@ -68,7 +68,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         } else {
             // A loaded ad is cached under its ad unit id before it is shown, so later binds for
             // that unit skip the request. The second callback does nothing.
-            d_2 loader = new d_2.a_2(MainApp.getInstance().getApplicationContext(), dataModel.getAdsData().getAdUnitId())
+            AdLoader loader = new AdLoader.a_2(MainApp.getInstance().getApplicationContext(), dataModel.getAdsData().getAdUnitId())
                     .b(dataModel.getAdsData().getTemplateId(), new c_2.b_2() {
                                @Override
                                public void a(c_2 content) {

@@ -1,5 +1,6 @@
 package com.torvador.modules.quiz;
 
+import com.google.android.gms.ads.AdLoader;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +14,6 @@ import com.torvador.utils.Utils;
 import ads.cache.AdsCache;
 import app.base.ItemViewHolder;
 
-import fd.d_2;
 
 public class AdViewHolder extends ItemViewHolder {
     private BaseActivity activity;
@@ -43,7 +43,7 @@ public class AdViewHolder extends ItemViewHolder {
                 && !TextUtils.isEmpty(syntheticAdData.getAdTemplateId())
                 && AdsCache.getInstance().getTagAd(syntheticAdData.getAdId()) == null) {
 
-            new d_2.a_2(MainApp.getInstance().getApplicationContext(), syntheticAdData.getAdId())
+            new AdLoader.a_2(MainApp.getInstance().getApplicationContext(), syntheticAdData.getAdId())
                     .b(syntheticAdData.getAdTemplateId(),
                             new sd.c_2.b_2() {
                                 @Override

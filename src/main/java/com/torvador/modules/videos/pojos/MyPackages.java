@@ -1,12 +1,12 @@
 package com.torvador.modules.videos.pojos;
 
+import com.google.gson.annotations.SerializedName;
 import android.database.Cursor;
 
 import app.content.ChapterInfo;
 
 import com.torvador.modules.storefront.model.ParentPackage;
 
-import serialization.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,10 +1,10 @@
 package com.torvador.modules.videos.pojos;
 
+import com.google.gson.annotations.SerializedName;
 import app.content.PurchaseStatus;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import serialization.SerializedName;
 
 /**
  * Response whose "data" payload is a PurchaseStatus.

@@ -1,10 +1,10 @@
 package com.torvador.modules.videos.pojos;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import serialization.SerializedName;
 
 @Keep
 public class SubscriptionNotificationResponse extends ResponseMetadata {

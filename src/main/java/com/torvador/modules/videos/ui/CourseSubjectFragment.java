@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.ui;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import mk.a_2;
 
 public class CourseSubjectFragment extends Fragment {
     public CourseDetailBinding binding;
@@ -57,8 +57,8 @@ public class CourseSubjectFragment extends Fragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.subjectToolbar);
         ((AppCompatActivity) getActivity()).G2().w(true);
         ((AppCompatActivity) getActivity()).G2().H(null);
-        Type type = new a_2<ArrayList<SubjectItem>>() {
-        }.e();
+        Type type = new TypeToken<ArrayList<SubjectItem>>() {
+        }.getType();
         String json = getArguments().getString("dataList");
         Gson gson = new Gson();
         subjects = (ArrayList<SubjectItem>) gson.l(json, type);

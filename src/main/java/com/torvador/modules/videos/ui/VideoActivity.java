@@ -2197,7 +2197,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             @Override
             public void subscribe(ObservableEmitter<VideoItem> emitter) {
 
-                DrmSessionManager drmSession = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
+                OfflineLicenseHelper drmSession = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
 
                 try {
                     hc.c_2 factory = DashUtil.h(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
@@ -2335,7 +2335,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final long getLicenseTimeRemaining(VideoItem item, String downloadUrl) {
         try {
-            DrmSessionManager drmSessionManager = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
+            OfflineLicenseHelper drmSessionManager = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
             long timeRemaining = (Long) drmSessionManager.d(VideoClassUtil.decodeBase64(downloadUrl)).second;
 
             Logger2.debugLog(TAG, "license time remaining ->> " + timeRemaining);
@@ -5599,7 +5599,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         Observable
                 .c(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(final ObservableEmitter<Boolean> emitter) {
+                    public void subscribe(final ObservableEmitter<Boolean> emitter) {
                         if (!VideoActivity.hasLoadedPackages(VideoActivity.this)) {
                             long DBTimeStart = System.currentTimeMillis();
                             if (VideoActivity.getMyPackages(VideoActivity.this) == null) {
@@ -5613,14 +5613,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // stream completes empty, and the binding in d below does not run.
                             if (VideoActivity.getMyPackages(VideoActivity.this) != null) {
                                 VideoActivity.this.isPackageLoaded = true;
-                                emitter.d(Boolean.TRUE);
+                                emitter.onNext(Boolean.TRUE);
                             }
                         }
                         // This runs whether or not packages were found or already loaded, and it
                         // runs on the emitter's thread.
                         VideoActivity.this.loadPackageContent(id);
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     }
 
@@ -6204,7 +6204,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                             }
 
                                             @Override
-                                            public void u(Object o) {
+                                            public void resumeWith(Object o) {
 
                                             }
                                         }
@@ -6295,7 +6295,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                                     }
 
                                                     @Override
-                                                    public void u(Object o) {
+                                                    public void resumeWith(Object o) {
 
                                                     }
                                                 }

@@ -1,5 +1,7 @@
 package com.torvador.modules.videos.ui;
 
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -77,9 +79,7 @@ import com.torvador.utils.ToastUtils;
 import com.torvador.utils.Utils;
 import permission.PermissionChecker;
 
-import json.RequestParams;
 
-import annotations.SerializedName;
 
 import kotlin.Unit;
 
@@ -558,7 +558,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         HashMap<String, String> params = new HashMap();
         params.put("packageId", packageId + "");
         params.put("flag", remindable + "");
-        RequestParams requestParams = new RequestParams();
+        JsonObject requestParams = new JsonObject();
         MainApp.getInstance().getAppComponent().getApiService().switchNotifications(params, requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).start();
     }
 

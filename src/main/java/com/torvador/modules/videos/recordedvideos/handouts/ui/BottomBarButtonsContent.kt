@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
+import kotlin.jvm.functions.Function0
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import androidx.compose.foundation.layout.PaddingKt
@@ -13,7 +14,6 @@ import h0.c_2
 import app.handouts.HandoutsEntity
 import j0.g_2
 import kotlin.jvm.internal.Lambda
-import t20.a_2
 import t20.p_2
 import u0.e_2
 
@@ -21,7 +21,7 @@ import u0.e_2
 class BottomBarButtonsContent(
     val scope: ConstraintLayoutScope,
     val changed: Int,
-    val onHelpersChanged: a_2<Unit>,
+    val onHelpersChanged: Function0<Unit>,
     val openDialog: Function1<in Boolean, Unit>,
     val dirty: Int,
     val mItem: HandoutsEntity?,
@@ -85,7 +85,7 @@ class BottomBarButtonsContent(
                     composer.t(dismissAction)
                 }
                 composer.O()
-                val onCancel = dismissAction as a_2<Unit>
+                val onCancel = dismissAction as Function0<Unit>
                 val singletons = `ComposableSingletons$HandoutsDialogKt`.a
                 ButtonKt.a(onCancel, cancelPadded, false, null, null, cancelShape, null, cancelColors, null, singletons.c(), composer, 805306368, 348)
                 val deleteShape = e0.g_2.e(h_2.g(cornerRadius))

@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
+import kotlin.jvm.functions.Function0
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import com.torvador.app.R
@@ -8,12 +9,11 @@ import com.torvador.utils.ToastUtils
 import app.download.store.DownloadManager2
 import app.handouts.HandoutsEntity
 import kotlin.jvm.internal.Lambda
-import t20.a_2
 internal class DeleteItemLambda(
     val openDialog: Function1<in Boolean, Unit>,
     val mItem: HandoutsEntity?,
     val dialog: HandoutsDialog
-) : Lambda<Unit>(0), a_2<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
 
     // Closes the dialog, resets the handout's download state and cancels its download.
     fun deleteItem() {

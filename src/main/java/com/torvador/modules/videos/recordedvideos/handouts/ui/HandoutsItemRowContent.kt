@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
+import kotlin.jvm.functions.Function0
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import androidx.compose.foundation.ClickableKt
@@ -19,14 +20,13 @@ import j0.g_2
 import j0.k0_2
 import kotlin.jvm.internal.Lambda
 import t1.a0_2
-import t20.a_2
 import t20.p_2
 
 /** Row content for one handout: file name, handout icon, action icon and divider. */
 class HandoutsItemRowContent(
     val scope: ConstraintLayoutScope,
     val changed: Int,
-    val onHelpersChanged: a_2<Unit>,
+    val onHelpersChanged: Function0<Unit>,
     val mItem: HandoutsEntity,
     val dialog: HandoutsDialog,
     val mRememberObserver: k0_2<*>,
