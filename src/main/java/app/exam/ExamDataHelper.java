@@ -933,7 +933,7 @@ public final class ExamDataHelper {
                         AnalyticsTracker.trackResponseTime("ExamDataHelperDBTime > insertUserPrefData", System.currentTimeMillis() - t6);
                         setExamDataDownloaded(true);
                         updateExamData(MainApp.getInstance().getStringPref("pref_selected_exam_id", null), MainApp.getInstance().getStringPref("pref_selected_language_id", null));
-                        fullSyncDone.m(true);
+                        fullSyncDone.setValue(true);
                         if (emptyMaterials) {
                             MainApp.getInstance().getAppHelper().putBoolean("exam_data_download_competed_m", true);
                         }
@@ -992,7 +992,7 @@ public final class ExamDataHelper {
                     // This is set before the readiness signal and the completion flag, so a full
                     // sync that runs afterwards sees it as true.
                     examConfigSynced = true;
-                    configReady.m(true);
+                    configReady.setValue(true);
                     MainApp.getInstance().getAppHelper().putBoolean("exam_data_download_competed", true);
                     emitter.onComplete();
                     return;

@@ -45,27 +45,27 @@ public final class HandoutsDaoImpl implements HandoutsDao {
                 // fileId, 2 channelId, 3 fileName, 4 fileUrl, 5 progress, 6 id. Null strings take
                 // the A2 path instead of H1.
                 if (entity.getFileId() == null) {
-                    stmt.A2(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H1(1, entity.getFileId());
+                    stmt.bindString(1, entity.getFileId());
                 }
                 if (entity.getChannelId() == null) {
-                    stmt.A2(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H1(2, entity.getChannelId());
+                    stmt.bindString(2, entity.getChannelId());
                 }
                 if (entity.getFileName() == null) {
-                    stmt.A2(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.H1(3, entity.getFileName());
+                    stmt.bindString(3, entity.getFileName());
                 }
                 if (entity.getFileUrl() == null) {
-                    stmt.A2(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H1(4, entity.getFileUrl());
+                    stmt.bindString(4, entity.getFileUrl());
                 }
-                stmt.d2(5, entity.getDownloadingProgress());
-                stmt.d2(6, entity.getDownloadingId());
+                stmt.bindLong(5, entity.getDownloadingProgress());
+                stmt.bindLong(6, entity.getDownloadingId());
             }
         };
         this.__updateAdapterOfHandoutsEntity = new EntityDeletionOrUpdateAdapter<HandoutsEntity>(__db2) {
@@ -80,33 +80,33 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             @Override
             public void g(SupportSQLiteStatement stmt, HandoutsEntity entity) {
                 if (entity.getFileId() == null) {
-                    stmt.A2(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H1(1, entity.getFileId());
+                    stmt.bindString(1, entity.getFileId());
                 }
                 if (entity.getChannelId() == null) {
-                    stmt.A2(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H1(2, entity.getChannelId());
+                    stmt.bindString(2, entity.getChannelId());
                 }
                 if (entity.getFileName() == null) {
-                    stmt.A2(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.H1(3, entity.getFileName());
+                    stmt.bindString(3, entity.getFileName());
                 }
                 if (entity.getFileUrl() == null) {
-                    stmt.A2(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H1(4, entity.getFileUrl());
+                    stmt.bindString(4, entity.getFileUrl());
                 }
-                stmt.d2(5, entity.getDownloadingProgress());
-                stmt.d2(6, entity.getDownloadingId());
+                stmt.bindLong(5, entity.getDownloadingProgress());
+                stmt.bindLong(6, entity.getDownloadingId());
                 // Parameter 7 is the WHERE fileId and comes from the same entity as parameter 1,
                 // so this update can never change a row's fileId.
                 if (entity.getFileId() == null) {
-                    stmt.A2(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.H1(7, entity.getFileId());
+                    stmt.bindString(7, entity.getFileId());
                 }
             }
         };
@@ -134,25 +134,25 @@ public final class HandoutsDaoImpl implements HandoutsDao {
 
     @Override
     public void update(HandoutsEntity... entities) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.beginTransaction();
+        this.__db.assertNotSuspendingTransaction();
         try {
-            this.__updateAdapterOfHandoutsEntity.j(entities);
-            this.__db.C();
+            this.__updateAdapterOfHandoutsEntity.handleMultiple(entities);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(HandoutsEntity... entities) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.beginTransaction();
+        this.__db.assertNotSuspendingTransaction();
         try {
-            this.__insertionAdapterOfHandoutsEntity.j(entities);
-            this.__db.C();
+            this.__insertionAdapterOfHandoutsEntity.insert(entities);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -160,13 +160,13 @@ public final class HandoutsDaoImpl implements HandoutsDao {
     public h30.b_2<List<HandoutsEntity>> getHandoutsByChannel(final String channelId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HandoutsEntity WHERE channelId = ?", 1);
         if (channelId == null) {
-            _statement.A2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.H1(1, channelId);
+            _statement.bindString(1, channelId);
         }
         // The statement is only bound here. The query itself runs each time call() is invoked, so
         // this method does no reads on the calling thread.
-        return CoroutinesRoom.a(this.__db, false, new String[]{"HandoutsEntity"}, new Callable<List<HandoutsEntity>>() {
+        return CoroutinesRoom.execute(this.__db, false, new String[]{"HandoutsEntity"}, new Callable<List<HandoutsEntity>>() {
             @Override
             public List<HandoutsEntity> call() throws Exception {
                 String rowFileId;
@@ -205,7 +205,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             // each query.
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -214,12 +214,12 @@ public final class HandoutsDaoImpl implements HandoutsDao {
     public void upsertAll(List<HandoutsEntity> list) {
         // The whole lookup-then-write loop runs inside one try. C() is reached only after every
         // entity in the list has been handled, and an exception from any entity skips it.
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
         try {
             HandoutsUpserter.upsert(this, list);
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -229,16 +229,16 @@ public final class HandoutsDaoImpl implements HandoutsDao {
         String rowChannelId;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HandoutsEntity WHERE fileId = ? AND channelId =?", 2);
         if (fileId == null) {
-            _statement.A2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.H1(1, fileId);
+            _statement.bindString(1, fileId);
         }
         if (channelId == null) {
-            _statement.A2(2);
+            _statement.bindNull(2);
         } else {
-            _statement.H1(2, channelId);
+            _statement.bindString(2, channelId);
         }
-        this.__db.d();
+        this.__db.beginTransaction();
         Cursor _cursor = r4.c_2.c(this.__db, _statement, false, null);
         try {
             int _cursorIndexOfFileId = r4.b_2.e(_cursor, "fileId");
@@ -267,30 +267,30 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             // Unlike getHandoutsByChannel, the statement is used once, so it goes to p() together
             // with closing the cursor.
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public void updateDownloadingProgress(String fileId, int downloadingProgress, int downloadingId) {
-        this.__db.d();
+        this.__db.beginTransaction();
         // The statement comes from updateProgressQuery.a() and is always returned through f(_stmt)
         // in finally, even if l0() throws.
-        SupportSQLiteStatement _stmt = this.updateProgressQuery.a();
-        _stmt.d2(1, downloadingProgress);
-        _stmt.d2(2, downloadingId);
+        SupportSQLiteStatement _stmt = this.updateProgressQuery.acquire();
+        _stmt.bindLong(1, downloadingProgress);
+        _stmt.bindLong(2, downloadingId);
         if (fileId == null) {
-            _stmt.A2(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.H1(3, fileId);
+            _stmt.bindString(3, fileId);
         }
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
         try {
-            _stmt.l0();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.updateProgressQuery.f(_stmt);
+            this.__db.endTransaction();
+            this.updateProgressQuery.release(_stmt);
         }
     }
 

@@ -15,10 +15,10 @@ public final class HandoutsEntity {
     public final String fileUrl;
 
     public HandoutsEntity(String fileId2, String channelId2, String fileName2, String fileUrl2, int downloadingProgress2, int downloadingId2) {
-        Intrinsics.f(fileId2, "fileId");
-        Intrinsics.f(channelId2, "channelId");
-        Intrinsics.f(fileName2, "fileName");
-        Intrinsics.f(fileUrl2, "fileUrl");
+        Intrinsics.checkNotNullParameter(fileId2, "fileId");
+        Intrinsics.checkNotNullParameter(channelId2, "channelId");
+        Intrinsics.checkNotNullParameter(fileName2, "fileName");
+        Intrinsics.checkNotNullParameter(fileUrl2, "fileUrl");
         this.fileId = fileId2;
         this.channelId = channelId2;
         this.fileName = fileName2;
@@ -91,6 +91,6 @@ public final class HandoutsEntity {
         HandoutsEntity handoutsEntity = (HandoutsEntity) obj;
         // Progress and downloadingId take part, so two instances for the same file stop being
         // equal once progress differs.
-        return Intrinsics.a(this.fileId, handoutsEntity.fileId) && Intrinsics.a(this.channelId, handoutsEntity.channelId) && Intrinsics.a(this.fileName, handoutsEntity.fileName) && Intrinsics.a(this.fileUrl, handoutsEntity.fileUrl) && this.downloadingProgress == handoutsEntity.downloadingProgress && this.downloadingId == handoutsEntity.downloadingId;
+        return Intrinsics.areEqual(this.fileId, handoutsEntity.fileId) && Intrinsics.areEqual(this.channelId, handoutsEntity.channelId) && Intrinsics.areEqual(this.fileName, handoutsEntity.fileName) && Intrinsics.areEqual(this.fileUrl, handoutsEntity.fileUrl) && this.downloadingProgress == handoutsEntity.downloadingProgress && this.downloadingId == handoutsEntity.downloadingId;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public final class HandoutsUpserter {
     // Updates entries that already exist (keeping their download progress) and inserts the rest.
     public static void upsert(HandoutsDao dao, List<HandoutsEntity> childPackagesList) {
-        Intrinsics.f(childPackagesList, "childPackagesList");
+        Intrinsics.checkNotNullParameter(childPackagesList, "childPackagesList");
         for (HandoutsEntity entity : childPackagesList) {
             // An entry exists only when a stored row matches both fileId and channelId. Only its
             // download progress is carried over, and every other field comes from the new entity.

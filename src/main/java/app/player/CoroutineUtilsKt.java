@@ -29,11 +29,11 @@ public final class CoroutineUtilsKt {
      * Process-wide scopes. Nothing here cancels them, so jobs launched in them outlive any screen.
      */
     public static final CoroutineScope defaultScope =
-            CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().F0(SupervisorKt.b(null, 1, null)));
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().F0(SupervisorKt.SupervisorJob$default(null, 1, null)));
 
 
     public static final CoroutineScope ioScope =
-            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().F0(SupervisorKt.b(null, 1, null)));
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().F0(SupervisorKt.SupervisorJob$default(null, 1, null)));
 
     /**
      * Runs block in the ViewModel's viewModelScope, so it is cancelled when the ViewModel is

@@ -227,8 +227,8 @@ public class QuestionsContainerFragment extends BaseFragment
             }
         };
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.i(false);
-        drawerToggle.k();
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.syncState();
 
         // Built after loadSection has set sectionIndex and sectionOffset, so the chooser starts on
         // the same section as the pager.
@@ -237,7 +237,7 @@ public class QuestionsContainerFragment extends BaseFragment
                 allQuestions, questionsBySection, userChoices,
                 testMetadata, this, sectionIndex, sectionOffset, this);
 
-        pager.c(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         // In result mode updateReviewState returns at once, so the 0 there is never used as a page
         // index.
         updateReviewState(resultMode ? 0 : userChoices.getSavedPosition());
@@ -499,7 +499,7 @@ public class QuestionsContainerFragment extends BaseFragment
             // Returns true only for the drawer opener item, and only once the drawer views are
             // bound. The nav icon is updated along with the drawer.
             if (drawerLayout.D(questionChooser)) {
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
                 updateNavIcon(false);
             } else {
                 drawerLayout.M(questionChooser);
@@ -530,7 +530,7 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         if (drawerToggle != null) {
-            drawerToggle.k();
+            drawerToggle.syncState();
         }
 
         pagerAdapter.n();
@@ -599,7 +599,7 @@ public class QuestionsContainerFragment extends BaseFragment
                         e.onComplete();
                     }
                 }).subscribeOn(Schedulers.io())
-                .s();
+                .subscribe();
         // The finished flag is set before saveProgress, so the stored choices record completion.
         userChoices.setFinished(true);
         saveProgress();
@@ -659,9 +659,9 @@ public class QuestionsContainerFragment extends BaseFragment
             sectionQuestions = questionsBySection.get(section.getSubject());
 
             AppCompatActivity activity = getBaseActivity();
-            if (activity.G2() != null) {
-                activity.G2().H(section.getSubject());
-                activity.G2().G(Utils.getStringWithArgs(R.string.quiz_header_section_counts,
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().H(section.getSubject());
+                activity.getSupportActionBar().G(Utils.getStringWithArgs(R.string.quiz_header_section_counts,
                         index + 1, testMetadata.getSections().length));
             }
 
@@ -732,7 +732,7 @@ public class QuestionsContainerFragment extends BaseFragment
 
         boolean canProceed = false;
         if (drawerLayout != null && questionChooser != null && drawerLayout.D(questionChooser)) {
-            drawerLayout.h();
+            drawerLayout.closeDrawers();
             updateNavIcon(false);
             canProceed = true;
         }
@@ -856,7 +856,7 @@ public class QuestionsContainerFragment extends BaseFragment
     @Override
     public void onQuestionSelected(int position) {
         pager.setCurrentItem(position);
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         updateNavIcon(false);
     }
 
@@ -968,10 +968,10 @@ public class QuestionsContainerFragment extends BaseFragment
 
     public final void updateNavIcon(boolean isOpen) {
         AppCompatActivity activity = getBaseActivity();
-        if (activity.G2() != null) {
+        if (activity.getSupportActionBar() != null) {
             // The back icon is shown while the chooser is open. Otherwise result mode shows close
             // and attempt mode shows pause.
-            activity.G2().C(isOpen ? R.drawable.ic_back : getNavIconRes());
+            activity.getSupportActionBar().C(isOpen ? R.drawable.ic_back : getNavIconRes());
         }
     }
 

@@ -183,7 +183,7 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
         }
         // Without network the dialog closes at once and no sync request is made.
         Observable.create(emitter -> syncQuizFromServer(bookId)).subscribeOn(Schedulers.io())
-                .s();
+                .subscribe();
     }
 
     // Emits the synced quiz only when its content is already downloaded; otherwise the download is

@@ -109,7 +109,7 @@ public class TestAnalysisCard {
         } else {
             ToastHelper.showToast(activity, Utils.getStringRes(R.string.rank_update_successfully), ToastType.SUCCESS);
 
-            Observable.c(new ObservableOnSubscribe<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     long startTime = System.currentTimeMillis();
@@ -212,7 +212,7 @@ public class TestAnalysisCard {
                                 if (data.isSuccess()) {
                                     applyRank(data.getData());
                                 } else if (!TextUtils.isEmpty(data.getResponseMessage())) {
-                                    Observable.c(new ObservableOnSubscribe<Boolean>() {
+                                    Observable.create(new ObservableOnSubscribe<Boolean>() {
                                         @Override
                                         public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                             long startTime = System.currentTimeMillis();
@@ -268,7 +268,7 @@ public class TestAnalysisCard {
                                 if (data.isSuccess()) {
                                     applyRank(data.getData());
                                 } else if (!TextUtils.isEmpty(data.getResponseMessage())) {
-                                    Observable.c(new ObservableOnSubscribe<Boolean>() {
+                                    Observable.create(new ObservableOnSubscribe<Boolean>() {
                                         @Override
                                         public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                             long startTime = System.currentTimeMillis();
@@ -566,7 +566,7 @@ public class TestAnalysisCard {
                                         quizData.getId(), quizData.getTopicData(), description, shortDescription, captureScoreCard_share);
 
                                 activity.getSupportFragmentManager()
-                                        .m()
+                                        .beginTransaction()
                                         .b(R.id.contentContainer, shareScoreCardFragment)
                                         .k();
                             } else {

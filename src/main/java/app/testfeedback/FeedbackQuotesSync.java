@@ -73,7 +73,7 @@ public class FeedbackQuotesSync {
                 // Failed, unsuccessful or data-less responses and onError change nothing, so the
                 // stored quotes stay as they were.
                 if (responseData != null && responseData.success && responseData.data != null) {
-                    Observable.c((ObservableOnSubscribe<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data)).subscribeOn(Schedulers.io())
+                    Observable.create((ObservableOnSubscribe<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data)).subscribeOn(Schedulers.io())
                             .s();
                 }
             }
@@ -101,7 +101,7 @@ public class FeedbackQuotesSync {
     }
 
     public static void checkSync() {
-        Observable.c((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String dbData = ContentDatabase.getInstance().getUserPref("feedback_quotes");
             if (Utils.isNullOrEmpty(dbData)) {
                 // Nothing stored yet: load the bundled defaults, which also syncs if due

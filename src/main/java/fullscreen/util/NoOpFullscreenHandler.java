@@ -15,8 +15,8 @@ public final class NoOpFullscreenHandler implements vq.b_2 {
 
     @Override
     public void b(View fullscreenView, Function0<Unit> exitFullscreen) {
-        Intrinsics.f(fullscreenView, "fullscreenView");
-        Intrinsics.f(exitFullscreen, "exitFullscreen");
+        Intrinsics.checkNotNullParameter(fullscreenView, "fullscreenView");
+        Intrinsics.checkNotNullParameter(exitFullscreen, "exitFullscreen");
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class StreamTextReader {
     * trailing newline is dropped.
     */
    public static final String readText(InputStream inputStream) {
-      Intrinsics.f(inputStream, "inputStream");
+      Intrinsics.checkNotNullParameter(inputStream, "inputStream");
       String text;
       try {
          try {

@@ -218,7 +218,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
         public final void bindVideo(VideoItem videoData) {
             VideoItemBinding this_apply = this.binding;
             VideoListAdapter videoListAdapter = VideoListAdapter.this;
-            itemView.setTag(n());
+            itemView.setTag(getAdapterPosition());
             this_apply.title.setText(videoData.getName());
             this_apply.stateLayout.setTag(this.binding);
             TextView textView = this_apply.facultyName;
@@ -231,7 +231,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             this_apply.downloadProgress.setVisibility(8);
             this_apply.downloadIcon.setVisibility(0);
             this_apply.stateLayout.setTag(R.id.res_id, Integer.valueOf(R.drawable.ic_video_downloaded));
-            this_apply.description.setTag(n());
+            this_apply.description.setTag(getAdapterPosition());
             TextView textView2 = this_apply.watchedLabel;
             if (textView2 != null) {
                 textView2.setVisibility(videoData.isWatched() ? 0 : 8);
@@ -264,8 +264,8 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             }
             // This must run after the play icon's visibility is set, because the next check reads
             // it.
-            videoListAdapter.bindVideoItem(this_apply, videoData, n());
-            if (videoListAdapter.selectedIndex == n() && Utils.isNonYoutubeUrl(videoData.getUri()) && videoListAdapter.getPlaying()) {
+            videoListAdapter.bindVideoItem(this_apply, videoData, getAdapterPosition());
+            if (videoListAdapter.selectedIndex == getAdapterPosition() && Utils.isNonYoutubeUrl(videoData.getUri()) && videoListAdapter.getPlaying()) {
                 this_apply.playIcon.setImageResource(R.drawable.ic_list_playing);
             } else if (!videoData.isLiveClass() || this_apply.playIcon.getVisibility() != 8) {
                 this_apply.playIcon.setImageResource(R.drawable.ic_list_play);
@@ -273,17 +273,17 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
                 this_apply.playIcon.setVisibility(8);
             }
             // Every click listener calls n() when the click happens, not when the row is bound.
-            this_apply.ebooks.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.ebooks, n()));
-            this_apply.description.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.description, n()));
-            this_apply.stateLayout.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.stateLayout, n()));
+            this_apply.ebooks.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.ebooks, getAdapterPosition()));
+            this_apply.description.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.description, getAdapterPosition()));
+            this_apply.stateLayout.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.stateLayout, getAdapterPosition()));
             itemView.setOnLongClickListener(view -> {
-                videoListAdapter.longCourseClickListener.onIndex(n());
+                videoListAdapter.longCourseClickListener.onIndex(getAdapterPosition());
                 return true;
             });
             // selectedIndex is stored before the listener is called, so the listener sees the new
             // selection.
             this_apply.getRoot().setOnClickListener(view -> {
-                videoListAdapter.selectedIndex = n();
+                videoListAdapter.selectedIndex = getAdapterPosition();
                 videoListAdapter.videoClickListener.onIndex(videoListAdapter.selectedIndex);
             });
         }

@@ -71,7 +71,7 @@ public final class LegacyVideoCacheManager {
      * Built when the class loads, so the MainApp instance must already exist.
      */
     public static final DefaultBandwidthMeter imageLoader =
-            new DefaultBandwidthMeter.Builder(MainApp.getInstance().getApplicationContext()).a();
+            new DefaultBandwidthMeter.Builder(MainApp.getInstance().getApplicationContext()).build();
 
     public LegacyVideoCacheManager() {
         upStreamAndroidFactory = new OkHttpDataSource(new ApiClientFactory().createClient(), Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
@@ -86,7 +86,7 @@ public final class LegacyVideoCacheManager {
         // Must be assigned before createCacheFactory, which calls createHttpDataSourceFactory and
         // that writes headers into this field.
         httpDataSourceFactory = new DefaultHttpDataSource.Factory()
-                .b(headersMap)
+                .setDefaultRequestProperties(headersMap)
                 .e(Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()));
         downloadUpStreamAndroidFactory = createCacheFactory();
     }
@@ -118,13 +118,13 @@ public final class LegacyVideoCacheManager {
 
     @NonNull
     private Boolean clearTransientCache(ExoDatabaseProvider provider) throws Throwable {
-        SimpleCache.s(getCacheDir(false), provider);
+        SimpleCache.delete(getCacheDir(false), provider);
         return true;
     }
 
     public DataSource.Factory createCacheFactory() {
         return new CacheDataSource.Factory()
-                .j(getCache(false))
+                .setCache(getCache(false))
                 .n(createHttpDataSourceFactory())
                 .l(null)
                 .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
@@ -143,7 +143,7 @@ public final class LegacyVideoCacheManager {
         Map<String, String> headersMap = new HashMap<>();
         headersMap.put("X-JWT-Token", MainApp.getInstance().getToken());
         headersMap.put("X-Auth-Token", "YOUR_AUTH_TOKEN");
-        httpDataSourceFactory.b(headersMap);
+        httpDataSourceFactory.setDefaultRequestProperties(headersMap);
         return httpDataSourceFactory;
     }
 
@@ -186,7 +186,7 @@ public final class LegacyVideoCacheManager {
         final byte[] scratch = new byte[3897];
         return new CacheDataSource(
                 cache,
-                upStreamAndroidFactory.a(),
+                upStreamAndroidFactory.createDataSource(),
                 new AesCipherDataSource(Util.getCacheKey("YOUR_AES_KEY_16B"), new FileDataSource()),
                 new AesCipherDataSink(
                         Util.getCacheKey("YOUR_AES_KEY_16B"),
@@ -204,7 +204,7 @@ public final class LegacyVideoCacheManager {
      */
     public HlsMediaSource.Factory createLocalHlsFactory(Uri uri) {
         return new HlsMediaSource.Factory(createCacheFactoryWith(upStreamAndroidFactory, getCache(true)))
-                .q(new StreamKeyPlaylistParserFactory(getProgressTracker().getStreamKeys(uri)));
+                .setPlaylistParserFactory(new StreamKeyPlaylistParserFactory(getProgressTracker().getStreamKeys(uri)));
     }
 
     public HlsMediaSource.Factory createExternalHlsFactory(Uri uri) {
@@ -227,7 +227,7 @@ public final class LegacyVideoCacheManager {
         }
         externalCache = externalPersistentCache;
         return new HlsMediaSource.Factory(createCacheFactoryWith(upStreamAndroidFactory, externalCache))
-                .q(new StreamKeyPlaylistParserFactory(getProgressTracker().getPendingStreamKeys(uri)));
+                .setPlaylistParserFactory(new StreamKeyPlaylistParserFactory(getProgressTracker().getPendingStreamKeys(uri)));
     }
 
     /**
@@ -263,13 +263,13 @@ public final class LegacyVideoCacheManager {
             downloadManager = new DownloadManager(
                     MainApp.getInstance().getApplicationContext(), progressTracker.getDownloadIndex(),
                     new DownloaderConstructorHelper((new CacheDataSource.Factory())
-                            .j(getCache(true))
+                            .setCache(getCache(true))
                             .k(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
                             .l(dataSinkFactory)
                             .n(createHttpDataSourceFactory())
                             , Executors.newFixedThreadPool(1)));
-            downloadManager.z(1);
-            downloadManager.A(5);
+            downloadManager.setMaxParallelDownloads(1);
+            downloadManager.setMinRetryCount(5);
             // Saved downloads are loaded before the tracker is handed to the manager.
             progressTracker.loadDownloads();
             downloadManager.d(progressTracker);
@@ -303,7 +303,7 @@ public final class LegacyVideoCacheManager {
             public DataSource a() {
                 // The write sink is null, so playback through this factory reads the cache but
                 // does not add to it.
-                return new CacheDataSource(_cache, upStreamAndroidFactory.a(),
+                return new CacheDataSource(_cache, upStreamAndroidFactory.createDataSource(),
                         new AesCipherDataSource(Util.getCacheKey("YOUR_AES_KEY_16B"),
                                 new FileDataSource()), null,
                         CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);

@@ -56,7 +56,7 @@ public final class VideoCacheUtil {
      */
     public static CacheDataSource.Factory createCacheDataSourceFactory(@NonNull final DataSource.Factory upStreamAndroidFactory, @NonNull final Cache cache) {
         return new CacheDataSource.Factory()
-                .j(cache)
+                .setCache(cache)
                 .n(upStreamAndroidFactory)
                 .l(null)
                 .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
@@ -64,7 +64,7 @@ public final class VideoCacheUtil {
 
     public synchronized static List<Download> getDownloads() {
         // Null until initDownloadManager has run.
-        return downloadManager != null ? downloadManager.e() : null;
+        return downloadManager != null ? downloadManager.resumeDownloads() : null;
     }
 
     public static synchronized DataSource.Factory getDataSourceFactory(Context context) {
@@ -123,11 +123,11 @@ public final class VideoCacheUtil {
             // Headers are set once, at first creation, so the token in effect then is the one sent
             // for the rest of the process.
             httpDataSourceFactory = new DefaultHttpDataSource.Factory()
-                    .e(Util.getUserAgent(context, context.getPackageName()));
+                    .setUserAgent(Util.getUserAgent(context, context.getPackageName()));
             Map<String, String> headersMap = new HashMap<>();
             headersMap.put("X-JWT-Token", MainApp.getInstance().getToken());
             headersMap.put("X-Auth-Token", "YOUR_AUTH_TOKEN");
-            httpDataSourceFactory.b(headersMap);
+            httpDataSourceFactory.setDefaultRequestProperties(headersMap);
         }
         return httpDataSourceFactory;
     }
@@ -157,7 +157,7 @@ public final class VideoCacheUtil {
         String id = video.isLiveClass() ? video.getClassId() : video.getUrl();
         // isPersistent must not be null, because it is unboxed into a primitive boolean here.
         String licenseUrl = buildDrmLicenseUrl(video.getPackageId(), video.isLiveClass(), isPersistent, id, video.getDrmProviderId());
-        offlineLicenseHelper = OfflineLicenseHelper.e(
+        offlineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(
                 licenseUrl, getHttpDataSourceFactory(MainApp.getInstance()), new DrmSessionEventListener.EventDispatcher());
         return offlineLicenseHelper;
     }
@@ -176,13 +176,13 @@ public final class VideoCacheUtil {
                     getCache(context),
                     getHttpDataSourceFactory(context),
                     Executors.newFixedThreadPool(1));
-            downloadManager.z(1);
-            downloadManager.A(5);
+            downloadManager.setMaxParallelDownloads(1);
+            downloadManager.setMinRetryCount(5);
             downloadTracker =
                     new VideoDownloadTracker(context, getHttpDataSourceFactory(context), downloadManager);
             // The tracker loads its downloads before it is handed to the manager.
             downloadTracker.loadDownloads();
-            downloadManager.d(downloadTracker);
+            downloadManager.addListener(downloadTracker);
         }
     }
 
@@ -205,7 +205,7 @@ public final class VideoCacheUtil {
      * Not synchronized. getHttpDataSourceFactory must have run first, otherwise the field is null.
      */
     public static HttpDataSource getHttpDataSource() {
-        return httpDataSourceFactory.a();
+        return httpDataSourceFactory.createDataSource();
     }
 
 }

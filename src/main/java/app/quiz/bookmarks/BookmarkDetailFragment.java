@@ -173,7 +173,7 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
                 if (!emitter.isDisposed()) emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
-                .s();
+                .subscribe();
     }
 
     /**

@@ -547,7 +547,7 @@ public class QuizListFragment extends BaseFragment
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -796,7 +796,7 @@ public class QuizListFragment extends BaseFragment
                     // The payload is Pair<packageId, Pair<mappingId, status>>. The arguments are
                     // taken from it in mappingId, packageId, status order, to match
                     // updateStoredQuiz.
-                    updateStoredQuizAsync(pair.second.first, pair.first, pair.second.second, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(createLoadObserver(adapter));
+                    updateStoredQuizAsync(pair.second.first, pair.first, pair.second.second, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createLoadObserver(adapter));
                 }
                 return;
             case "coins_updated":
@@ -811,7 +811,7 @@ public class QuizListFragment extends BaseFragment
                     Pair<String, Pair<String, QuizCoins>> pair = (Pair<String, Pair<String, QuizCoins>>) data;
                     // The payload is Pair<packageId, Pair<mappingId, QuizCoins>>. Only the coins
                     // change here. The null status leaves the stored status as it is.
-                    updateStoredQuizAsync(pair.second.first, pair.first, null, pair.second.second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(createLoadObserver(adapter));
+                    updateStoredQuizAsync(pair.second.first, pair.first, null, pair.second.second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createLoadObserver(adapter));
                 }
                 return;
             // There is no break or return after this case. A completed download also runs the
@@ -996,10 +996,10 @@ public class QuizListFragment extends BaseFragment
                 if (coins != null) {
                     quiz.setCoins(coins);
                 }
-                emitter.d(quiz);
+                emitter.onNext(quiz);
 
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
                 return;
             }
@@ -1043,8 +1043,8 @@ public class QuizListFragment extends BaseFragment
             AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_Open), position);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
             dialogBuilder.setTitle(getBaseActivity().getResources().getString(R.string.delete_content_dialog_title, getBaseActivity().getResources().getString(R.string.quiz)));
-            dialogBuilder.g(getBaseActivity().getResources().getString(R.string.delete_content_dialog_message, getBaseActivity().getResources().getString(R.string.quiz)));
-            dialogBuilder.i(getBaseActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            dialogBuilder.setMessage(getBaseActivity().getResources().getString(R.string.delete_content_dialog_message, getBaseActivity().getResources().getString(R.string.quiz)));
+            dialogBuilder.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_NegativeClick), position);
@@ -1078,16 +1078,16 @@ public class QuizListFragment extends BaseFragment
                     final Utils.TestStatus status = StorefrontHelper.getTestStatus(selectedQuiz);
                     if (status.equals(Utils.TestStatus.TEST_RESUME) || status.equals(Utils.TestStatus.TEST_FINISHED)) {
                         final AlertDialog.Builder dialogBuilderReset = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-                        dialogBuilderReset.b(false);
+                        dialogBuilderReset.setCancelable(false);
                         dialogBuilderReset.setTitle(getBaseActivity().getResources().getString(R.string.reset_storefront_test_title));
-                        dialogBuilderReset.g(getBaseActivity().getResources().getString(R.string.reset_storefront_test_desc));
-                        dialogBuilderReset.i(getBaseActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        dialogBuilderReset.setMessage(getBaseActivity().getResources().getString(R.string.reset_storefront_test_desc));
+                        dialogBuilderReset.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        dialogBuilderReset.k(getBaseActivity().getResources().getString(R.string.reset_storefront_test_button), new DialogInterface.OnClickListener() {
+                        dialogBuilderReset.setPositiveButton(getBaseActivity().getResources().getString(R.string.reset_storefront_test_button), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Sets the quiz back to NOT_STARTED and clears its saved answers.
@@ -1100,7 +1100,7 @@ public class QuizListFragment extends BaseFragment
                                         ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
                                         AnalyticsTracker.logDbTime("QuizListFragmentDBTime > 0", System.currentTimeMillis() - start);
                                     }
-                                }).subscribeOn(Schedulers.io()).s();
+                                }).subscribeOn(Schedulers.io()).subscribe();
                             }
                         });
                         showDialogSafely(dialogBuilderReset);
@@ -1122,7 +1122,7 @@ public class QuizListFragment extends BaseFragment
             return;
         }
 
-        builder.o();
+        builder.show();
     }
 
     /**
@@ -1165,8 +1165,8 @@ public class QuizListFragment extends BaseFragment
      */
     public final void showResumeDialog(final UserData.TestData data) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-        dialogBuilder.g(getString(R.string.update_available_title));
-        dialogBuilder.i(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(getString(R.string.update_available_title));
+        dialogBuilder.setNegativeButton(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getDuration()), "as");
@@ -1181,8 +1181,8 @@ public class QuizListFragment extends BaseFragment
      */
     public final void showSkipResumeDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-        dialogBuilder.g(getString(R.string.update_available_title));
-        dialogBuilder.i(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(getString(R.string.update_available_title));
+        dialogBuilder.setNegativeButton(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent _intent = new Intent(getBaseActivity(), StorefrontQuizActivity.class);

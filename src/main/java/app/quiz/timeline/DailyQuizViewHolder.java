@@ -179,14 +179,14 @@ public class DailyQuizViewHolder extends TopicViewHolder {
 
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(baseActivity, R.style.AlertDialog);
-        builder.g(baseActivity.getResources().getString(R.string.update_available_title));
+        builder.setMessage(baseActivity.getResources().getString(R.string.update_available_title));
 
-        builder.i(baseActivity.getResources().getString(R.string.skip_resume), (dialog, which) -> startAttemptAfterSkip(quizData, status, td, dialog, which)).k(baseActivity.getResources().getString(R.string.update), (dialog, which) -> {
+        builder.setNegativeButton(baseActivity.getResources().getString(R.string.skip_resume), (dialog, which) -> startAttemptAfterSkip(quizData, status, td, dialog, which)).k(baseActivity.getResources().getString(R.string.update), (dialog, which) -> {
                     //update btn click
                     resetAndDownloadTestSeries(quizData, dialog, which);
                 }
         );
-        builder.o();
+        builder.show();
     }
 
     private void startAttemptAfterSkip(StorefrontQuizData quizData, Utils.TestStatus status, UserData.TestData td, DialogInterface dialog, int which) {
@@ -445,15 +445,15 @@ public class DailyQuizViewHolder extends TopicViewHolder {
     public final void showUpdateDialog(StorefrontQuizData quizData) {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(baseActivity, R.style.AlertDialog);
-        builder.g(baseActivity.getResources().getString(R.string.update_available_title));
+        builder.setMessage(baseActivity.getResources().getString(R.string.update_available_title));
 
-        builder.i(baseActivity.getResources().getString(R.string.skip_resume), (dialog, which) -> onSkipResumeClick(quizData, dialog, which)
+        builder.setNegativeButton(baseActivity.getResources().getString(R.string.skip_resume), (dialog, which) -> onSkipResumeClick(quizData, dialog, which)
         ).k(baseActivity.getResources().getString(R.string.update), (dialog, which) -> {
                     //update btn click
                     resetAndDownloadStorefrontPackage(quizData, dialog, which);
                 }
         );
-        builder.o();
+        builder.show();
     }
 
     /**

@@ -278,7 +278,7 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
             ToastHelper.showToast(activity, R.string.something_went_wrong, ToastType.ERROR);
         } else {
             MainApp.getInstance().getEventBus().post("lcs_updated", syncData.getTopicData());
-            final Observable<Object> observable = Observable.c(new ObservableOnSubscribe<Object>() {
+            final Observable<Object> observable = Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(ObservableEmitter<Object> emitter) {
                     // The elapsed ms of the save is reported under this fixed label.
@@ -293,7 +293,7 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
                         endUrl = UnvoteUrls.backupUrl;
                     JsonObject requestParams = new JsonObject();
                     // The request's topic_id is the sync source id, not the topic data's own id.
-                    requestParams.p("topic_id", syncData.getSourceId());
+                    requestParams.addProperty("topic_id", syncData.getSourceId());
                     if (syncData.getTopicData().isLiked())
                         MainApp.getInstance().getAppComponent().getApiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -349,7 +349,7 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
             });
             // The subscription is held in disposables, which this holder owns.
             disposables.c(observable.subscribeOn(Schedulers.io())
-                    .s());
+                    .subscribe());
         }
     }
 

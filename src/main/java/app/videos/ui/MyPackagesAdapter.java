@@ -107,11 +107,11 @@ public final class MyPackagesAdapter extends ListAdapter<MyPackages, MyPackagesA
         public static final void onClick(MyPackagesAdapter adapter, MyPackages alraZo, PackageViewHolder holder, View view) {
             // The index passed is whatever holder.n() returns at click time, not a value captured
             // during bind.
-            MyPackagesAdapter.getCourseClickListener(adapter).onPackageClick(alraZo, holder.n());
+            MyPackagesAdapter.getCourseClickListener(adapter).onPackageClick(alraZo, holder.getAdapterPosition());
         }
 
         public static final boolean onLongClick(MyPackagesAdapter adapter, PackageViewHolder holder, View view) {
-            MyPackagesAdapter.getLongCourseClickListener(adapter).onIndexSelected(holder.n());
+            MyPackagesAdapter.getLongCourseClickListener(adapter).onIndexSelected(holder.getAdapterPosition());
             // Returning true consumes the long press, so no ordinary click is delivered after it.
             return true;
         }

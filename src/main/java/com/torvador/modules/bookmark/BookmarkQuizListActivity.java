@@ -62,7 +62,7 @@ public class BookmarkQuizListActivity extends BaseActivity implements Visibility
         }
         setupToolbar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // All intent extras are passed on as the fragment's arguments.
         replaceFragment(new BookmarkQuizListFragment(), R.id.fragment_container, getIntent().getExtras(), "bookmarked_quiz_list");

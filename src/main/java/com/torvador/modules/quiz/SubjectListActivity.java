@@ -79,12 +79,12 @@ public class SubjectListActivity extends BaseActivity implements AdapterView.OnI
 
         subjects = ExamDataHelper.getInstance().getSubjects();
 
-        O2(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_back);
-        if (G2() != null) {
-            G2().D(drawable);
-            G2().w(true);
-            G2().z(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().D(drawable);
+            getSupportActionBar().w(true);
+            getSupportActionBar().z(true);
         }
 
         // The isTablet resource picks a grid or a list. Both use the same adapter and this

@@ -348,17 +348,17 @@ public class UserChoiceData implements Serializable, Parcelable {
          */
         public JsonObject toRequestParams() {
             JsonObject params = new JsonObject();
-            params.p("questionMapping", this.qMapId);
-            params.o("selectedAns", this.option - 1);
-            params.p("fitbAns", this.fitbAns);
-            params.p("dtbAns", this.dtbAns);
-            params.n("s3Link", this.s3Link);
-            params.o("questionType", this.questionType);
-            params.o("timeTaken", this.timeTaken);
-            params.o("visited", this.visited);
-            params.o("mfr", this.review);
-            params.o("userRemainTime", this.userRemainTime);
-            params.o("quizPausingServerTime", this.quizPausingServerTime);
+            params.addProperty("questionMapping", this.qMapId);
+            params.addProperty("selectedAns", this.option - 1);
+            params.addProperty("fitbAns", this.fitbAns);
+            params.addProperty("dtbAns", this.dtbAns);
+            params.addProperty("s3Link", this.s3Link);
+            params.addProperty("questionType", this.questionType);
+            params.addProperty("timeTaken", this.timeTaken);
+            params.addProperty("visited", this.visited);
+            params.addProperty("mfr", this.review);
+            params.addProperty("userRemainTime", this.userRemainTime);
+            params.addProperty("quizPausingServerTime", this.quizPausingServerTime);
 
             return params;
         }

@@ -26,7 +26,7 @@ public class QuizBookmarkDetailActivity extends BaseActivity {
         toolbar.setTitle(getString(R.string.bookmaked_question));
         setupToolbar(toolbar);
         // There is no null check here, so setupToolbar must have installed the action bar first.
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         replaceFragment(new BookmarkDetailFragment(), R.id.fragment_container, getIntent().getExtras(), "bookmark");
     }
 }

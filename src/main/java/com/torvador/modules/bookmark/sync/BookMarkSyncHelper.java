@@ -90,7 +90,7 @@ public class BookMarkSyncHelper {
         // Retrofit's blocking execute().
         final JsonObject params = createRequestBody(contentId, contentType);
 
-        Observable.c(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksResponse> response;
@@ -283,7 +283,7 @@ public class BookMarkSyncHelper {
 
         final String contentType = articleType;
 
-        Observable.c(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksARResponse> response;
@@ -337,7 +337,7 @@ public class BookMarkSyncHelper {
 
         final String contentType = pelvaZoType;
 
-        Observable.c(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksCAResponse> response;
@@ -391,7 +391,7 @@ public class BookMarkSyncHelper {
 
         final String contentType = jobAlertType;
 
-        Observable.c(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksJAResponse> response;
@@ -439,7 +439,7 @@ public class BookMarkSyncHelper {
 
         final String contentType = quizType;
 
-        Observable.c(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksQTResponse> response;
@@ -500,7 +500,7 @@ public class BookMarkSyncHelper {
 
         final String contentType = youtubeType;
 
-        Observable.c(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksYTResponse> response;

@@ -41,12 +41,12 @@ public class QuizListActivity extends BaseActivity {
 
         updateToolbarTitle();
 
-        O2(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_back);
-        if (G2() != null) {
-            G2().D(upArrow);
-            G2().w(true);
-            G2().z(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().D(upArrow);
+            getSupportActionBar().w(true);
+            getSupportActionBar().z(true);
         }
         // On recreation the saved state is non-null, so the fragment the fragment manager restores
         // is kept instead of being stacked under a new copy.

@@ -62,8 +62,8 @@ public class QuizActivity extends BaseActivity implements CoachMarkDialogFragmen
         setContentView(R.layout.activity_test);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        O2(toolbar);
-        G2().w(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().w(true);
         boolean showSolutions = false;
 
         // Only on a fresh start. After recreation the fragment manager restores the test fragment.
@@ -95,7 +95,7 @@ public class QuizActivity extends BaseActivity implements CoachMarkDialogFragmen
                 showTestFragment();
             }
         }
-        G2().H(getString(showSolutions ? R.string.solutions : R.string.title_activity_test));
+        getSupportActionBar().H(getString(showSolutions ? R.string.solutions : R.string.title_activity_test));
     }
 
     @Override

@@ -96,8 +96,8 @@ public class QuizResultActivity extends BaseActivity implements QuizResultFragme
 
         // Show test feedback dialog fragment if passed
         if (isPassed(resultData) && MainApp.getInstance().getBooleanPref("google_app_rating", true)) {
-            if (G2() != null) {
-                G2().m();
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().m();
             }
             replaceFragment(FeedbackDialogFragment2.newInstance(true, "quiz", bookId, -1), R.id.rootCoordinatorLayout, null, "TestFeedbackDialogFragment");
             return;

@@ -148,7 +148,7 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
     // Loads the quiz data off the main thread, then sets up the result view on the main thread
     public final void loadQuizData() {
         Observable
-                .c(new ObservableOnSubscribe<Boolean>() {
+                .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> pEmitter) throws Exception {
                         final long start = System.currentTimeMillis();

@@ -201,7 +201,7 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
     public DownloadManager l() {
         // Registers this service on the shared download manager before handing it back.
         DownloadManager downloadManager = VideoCacheUtil.getDownloadManager(MainApp.getInstance());
-        downloadManager.d(this);
+        downloadManager.addListener(this);
         return downloadManager;
     }
 

@@ -55,8 +55,8 @@ public class CourseSubjectFragment extends Fragment {
         binding = CourseDetailBinding.inflate(inflater, container, false);
         LinearLayout view = binding.getRoot();
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.subjectToolbar);
-        ((AppCompatActivity) getActivity()).G2().w(true);
-        ((AppCompatActivity) getActivity()).G2().H(null);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().w(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().H(null);
         Type type = new TypeToken<ArrayList<SubjectItem>>() {
         }.getType();
         String json = getArguments().getString("dataList");

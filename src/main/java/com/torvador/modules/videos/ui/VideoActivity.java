@@ -424,7 +424,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // shrink after a refresh.
             if (getCurrentIndex(VideoActivity.this) != -1
                     && getCurrentIndex(VideoActivity.this) < getVideoList(VideoActivity.this).size()) {
-                setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).W());
+                setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).getCurrentPosition());
                 if (playerContainer.getVisibility() == View.VISIBLE) {
                     refreshPlayer(VideoActivity.this);
                 }
@@ -447,7 +447,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     reportedPercentages.add(percent);
                     trackVideoWatched(message,
                             getSessionStart() / 1000L,
-                            getPlayer(VideoActivity.this).W() / 1000L);
+                            getPlayer(VideoActivity.this).getCurrentPosition() / 1000L);
                 }
             }
             // This reschedules itself even when no valid item is selected. The loop stops only
@@ -511,13 +511,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public TimeBar.OnScrubListener scrubListener = new TimeBar.OnScrubListener() {
         @Override
         public void onScrubStart(TimeBar bar, long position) {
-            if (getPlayer(VideoActivity.this).A()) {
+            if (getPlayer(VideoActivity.this).isPlaying()) {
                 getRequestedIndex(VideoActivity.this);
-                getPlayer(VideoActivity.this).W();
+                getPlayer(VideoActivity.this).getCurrentPosition();
             }
             // The session start is reset when a scrub starts and again when it stops. Watched time
             // reported later is then measured from the new spot, not the old one.
-            setSessionStart(getPlayer(VideoActivity.this).W());
+            setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
         }
 
         @Override
@@ -526,7 +526,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         @Override
         public void onScrubStop(TimeBar bar, long position, boolean canceled) {
-            setSessionStart(getPlayer(VideoActivity.this).W());
+            setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
         }
     };
     public Player.Listener playerListener = new Player.Listener() {
@@ -555,7 +555,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this)));
                         }
                     } else {
-                        setStartTime(activity, getPlayer(activity).W());
+                        setStartTime(activity, getPlayer(activity).getCurrentPosition());
                         progressBar.setVisibility(View.GONE);
                         errorImage.setVisibility(View.VISIBLE);
                         // The error image is already shown here, so the flag is cleared to keep
@@ -563,7 +563,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         hasPlaybackError = false;
                     }
                 } else {
-                    setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).W());
+                    setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).getCurrentPosition());
                     hasPlaybackError = true;
                     // When the paywall applies, the method returns before the connectivity check,
                     // so no toast is shown.
@@ -631,16 +631,16 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 } else {
                     landscapePlayButton.setVisibility(View.VISIBLE);
                 }
-                long position = getPlayer(VideoActivity.this).W();
-                if (getPlayer(VideoActivity.this).A()) {
+                long position = getPlayer(VideoActivity.this).getCurrentPosition();
+                if (getPlayer(VideoActivity.this).isPlaying()) {
                     // The session start is updated only past the first second, and only while the
                     // progress bar is hidden.
                     if (position > 1000L && progressBar.getVisibility() != View.VISIBLE) {
-                        setSessionStart(getPlayer(VideoActivity.this).W());
+                        setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
                     }
                 } else {
                     long sessionSeconds = getSessionStart() / 1000L;
-                    long positionSeconds = getPlayer(VideoActivity.this).W() / 1000L;
+                    long positionSeconds = getPlayer(VideoActivity.this).getCurrentPosition() / 1000L;
                 }
                 // Forget reported markers that lie beyond the current position, e.g. after seeking back
                 if (reportedPercentages.size() > 0
@@ -649,7 +649,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         && ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))).getDuration() > 0) {
                     // The int cast applies to W() alone, before the multiplication, and the result
                     // is divided by the item's own duration.
-                    int percent = (int) getPlayer(VideoActivity.this).W() * 100
+                    int percent = (int) getPlayer(VideoActivity.this).getCurrentPosition() * 100
                             / ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))).getDuration();
                     Logger2.debugLog("Percentage removed:  ", String.valueOf(percent));
                     Iterator<Integer> iterator = reportedPercentages.iterator();
@@ -682,7 +682,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // This must run before the session start is reset to 0 on the next line, because
                 // the report uses the session start.
                 trackVideoWatched("video_finished", getSessionStart() / 1000L,
-                        getPlayer(VideoActivity.this).W() / 1000L);
+                        getPlayer(VideoActivity.this).getCurrentPosition() / 1000L);
                 setSessionStart(0L);
             }
         }
@@ -825,7 +825,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     VideoActivity.getVideoLogId(VideoActivity.this, item),
                                     VideoActivity.this.getIntent().getStringExtra("selectedSubject"), "",
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "live_videos" : "my_videos", true,
-                                    "purchased", item.getPlayedDuration() / 1000L, VideoActivity.getPlayer(VideoActivity.this).W() / 1000L, "",
+                                    "purchased", item.getPlayedDuration() / 1000L, VideoActivity.getPlayer(VideoActivity.this).getCurrentPosition() / 1000L, "",
                                     "videoActivity", item.getVideoUrl(), null);
                             VideoActivity.setShouldLogWatch(VideoActivity.this, false);
                         }
@@ -1343,12 +1343,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             videoList.get(currentIndex).setLicense(VideoClassUtil.encodeLicense(keySetId));
             item.setLicense(VideoClassUtil.encodeLicense(keySetId));
             // On failure the item is emitted without a new license, after onLicenseError has run.
-            emitter.d(item);
+            emitter.onNext(item);
         } catch (Exception e) {
             licenseHelper.release();
             CrashLogger.getInstance().record(e);
             onLicenseError(e, item);
-            emitter.d(item);
+            emitter.onNext(item);
         }
     }
     public View containerView;
@@ -1392,7 +1392,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     private void onActivityResultOk(ActivityResult result) {
         // Only an OK result shows the refresh spinner and reloads packageId2.
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             swipeRefresh.setRefreshing(true);
             fetchPackageDetails(packageId2);
         }
@@ -1439,7 +1439,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
 
             if (autoPlayEnabled) {
-                elapsedBaseMs = player.W();
+                elapsedBaseMs = player.getCurrentPosition();
             }
         }
     }
@@ -1450,7 +1450,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             playerContainer.startAnimation(createPlayerCardAnimation(false));
         }
 
-        Fragment fragment = getSupportFragmentManager().h0(R.id.pdfFragmentContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.pdfFragmentContainer);
 
         // Only a PDFViewerFragment in the container loads the document. The dialog is still
         // dismissed and playback resumed when none is present.
@@ -1607,20 +1607,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         try {
             Log.d(TAG, "Setting the stream");
 
-            if (dataSourceFactory.k() != null) {
+            if (dataSourceFactory.getCurrentMappedTrackInfo() != null) {
 
                 VideoItem video = videoList.get(currentIndex);
                 if (qualityIndex == 0) { // Auto (Default)
-                    dataSourceFactory.W(dataSourceFactory.t().p0(
+                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().p0(
                             0,
-                            dataSourceFactory.k().e(0),
+                            dataSourceFactory.getCurrentMappedTrackInfo().e(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks)
                     ));
                     AnalyticsTracker.trackVideoQualityChange(buildVideoKey(video), "Auto", "VideoStreamChange");
                 } else {
-                    dataSourceFactory.W(dataSourceFactory.t().p0(
+                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().p0(
                             0,
-                            dataSourceFactory.k().e(0),
+                            dataSourceFactory.getCurrentMappedTrackInfo().e(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks[qualityIndex - 1])
                     ));
                     String trackName = MainApp.getInstance().getResources().getString(Utils.getQualityLabelRes(qualityIndex - 1));
@@ -2108,11 +2108,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(ownerId);
-            builder.g(canDelete).k(canDownload.toUpperCase(),
+            builder.setMessage(canDelete).k(canDownload.toUpperCase(),
                     (dialog, which) -> onDeleteConfirmed(linkedMaterialId, canDownload, dialog, which)).i(getString(R.string.cancel).toUpperCase(),
                     (dialog, which) -> dismissDialog(dialog, which));
-            builder.b(true);
-            alertDialog3 = builder.o();
+            builder.setCancelable(true);
+            alertDialog3 = builder.show();
         }
     }
 
@@ -2124,7 +2124,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         bundle.putString("desc", desc);
         bundle.putString("title", getString(R.string.about_course));
         descriptionPopup.setArguments(bundle);
-        getSelf().getSupportFragmentManager().m().t(R.id.video_container, descriptionPopup).k();
+        getSelf().getSupportFragmentManager().beginTransaction().t(R.id.video_container, descriptionPopup).k();
     }
 
     /**
@@ -2135,7 +2135,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         DownloadRequest downloadRequest = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadRequest(Uri.parse(item.getUri()));
 
         MediaItem.Builder builder = new MediaItem.Builder()
-                .n(item.getUri()).h(new MediaMetadata.Builder().k0("Test Media").G());
+                .setUri(item.getUri()).h(new MediaMetadata.Builder().setTitle("Test Media").G());
 
         if (item.isDrmEnabled()) {
             String packageOrClassId = item.isLiveClass() ? item.getClassId() : item.getUrl();
@@ -2143,11 +2143,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     item.isLiveClass(), shouldRefreshLicense,
                     packageOrClassId, item.getDrmProviderId());
             // Widevine DRM scheme
-            builder.e(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).d(licenseUrl).c(VideoClassUtil.decodeBase64(item.getDownloadUrl()));
+            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).d(licenseUrl).c(VideoClassUtil.decodeBase64(item.getDownloadUrl()));
 
         } else {
             // Items without DRM are always given the HLS MIME type.
-            builder.i("application/x-mpegURL");
+            builder.setMimeType("application/x-mpegURL");
         }
 
         // When the download tracker already holds a request for this URI, its fields are applied
@@ -2155,7 +2155,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (downloadRequest != null) {
             builder.g(downloadRequest.a).m(downloadRequest.b).b(downloadRequest.f).j(downloadRequest.d).c(downloadRequest.e);
         }
-        return builder.a();
+        return builder.build();
     }
 
     public final void showLoggedOutDialog() {
@@ -2169,7 +2169,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(getString(R.string.video_paused));
-            builder.g(getString(R.string.video_logged_out)).k(getString(R.string.retry).toUpperCase(),
+            builder.setMessage(getString(R.string.video_logged_out)).k(getString(R.string.retry).toUpperCase(),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -2177,8 +2177,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             refreshPlayer();
                         }
                     });
-            builder.b(true);
-            loggedOutDialog = builder.o();
+            builder.setCancelable(true);
+            loggedOutDialog = builder.show();
 
         }
     }
@@ -2200,7 +2200,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 OfflineLicenseHelper drmSession = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
 
                 try {
-                    hc.c_2 factory = DashUtil.h(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
+                    hc.c_2 factory = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
                     Format format = DashUtil.e(VideoCacheUtil.getHttpDataSource(), factory.d(0));
                     String licenseKey;
                     if (item.isLiveClass()) {
@@ -2214,7 +2214,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             licenseKey, item.getDrmProviderId()));
                     // Only a non-null key set is saved and emitted; with a null key set nothing
                     // reaches d, so the views stay as set at the top of this method.
-                    byte[] keySets = drmSession.c(format);
+                    byte[] keySets = drmSession.downloadLicense(format);
                     if (keySets != null) {
                         boolean isPackageBasedProvider = false;
                         List<DrmProvider> list = AppConfig.getInstance().getDrmProvidersList();
@@ -2336,7 +2336,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public final long getLicenseTimeRemaining(VideoItem item, String downloadUrl) {
         try {
             OfflineLicenseHelper drmSessionManager = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
-            long timeRemaining = (Long) drmSessionManager.d(VideoClassUtil.decodeBase64(downloadUrl)).second;
+            long timeRemaining = (Long) drmSessionManager.getLicenseDurationRemainingSec(VideoClassUtil.decodeBase64(downloadUrl)).second;
 
             Logger2.debugLog(TAG, "license time remaining ->> " + timeRemaining);
             return timeRemaining;
@@ -2419,7 +2419,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 ToastHelper.show(getSelf(), getSelf().getResources().getString(R.string.purchase_the_product), ToastType.ERROR);
                 return;
             }
-            ExpiredPopupFragment expiredPopupFragment = (ExpiredPopupFragment) getSelf().getSupportFragmentManager().i0("ExpirePopupFragment");
+            ExpiredPopupFragment expiredPopupFragment = (ExpiredPopupFragment) getSelf().getSupportFragmentManager().findFragmentByTag("ExpirePopupFragment");
             if (expiredPopupFragment == null) {
                 expiredPopupFragment = new ExpiredPopupFragment();
             }
@@ -2451,7 +2451,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // The app bar elevation is cleared here too, before the popup is placed in the video
             // container.
             appBarLayout.setElevation(0F);
-            getSelf().getSupportFragmentManager().m().t(R.id.video_container, expiredPopupFragment).k();
+            getSelf().getSupportFragmentManager().beginTransaction().t(R.id.video_container, expiredPopupFragment).k();
         }
     }
 
@@ -2564,7 +2564,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         fullscreenExitButton.setVisibility(View.GONE);
         timeBar.setVisibility(View.GONE);
 
-        if (player.L()) {
+        if (player.getPlayWhenReady()) {
             backButton3.setVisibility(View.VISIBLE);
         } else {
             playButton.setVisibility(View.VISIBLE);
@@ -2585,7 +2585,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
         builder.setTitle(getString(R.string.permission));
-        builder.g(getString(showVideoPermission ? R.string.permission_dialog : R.string.permission_storage_dialog)).k(getString(R.string.settings).toUpperCase(),
+        builder.setMessage(getString(showVideoPermission ? R.string.permission_dialog : R.string.permission_storage_dialog)).k(getString(R.string.settings).toUpperCase(),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -2605,7 +2605,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // No dialog is created for a finishing activity, since attaching a window to it can fail.
         // Only one such dialog is shown at a time.
         if (!isFinishing()) {
-            actionBar = builder.o();
+            actionBar = builder.show();
             actionBar.setCanceledOnTouchOutside(false);
         }
     }
@@ -2713,8 +2713,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public final void startPlayback() {
-        player.l(true);
-        player.K();
+        player.setPlayWhenReady(true);
+        player.prepare();
     }
 
 
@@ -2727,13 +2727,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         try {
             for (int i = 0; i < appBarLayout.getChildCount(); i++) {
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) appBarLayout.getChildAt(i).getLayoutParams();
-                params.g(4);
+                params.setScrollFlags(4);
             }
         } catch (Exception ignored) {
         }
 
-        if (G2() != null) {
-            G2().H("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().H("");
         }
     }
 
@@ -2799,7 +2799,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 }
                                 e.onComplete();
                             }
-                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).w(
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                                 new DisposableObserver<Boolean>() {
                                     @Override
                                     public void onComplete() {
@@ -2938,8 +2938,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             childAlreadyPurchased = true;
         }
 
-        if (G2() != null) {
-            G2().H(currentTitle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().H(currentTitle);
         }
     }
 
@@ -2964,29 +2964,29 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         long start = System.currentTimeMillis();
                         // Completion is signalled only for a successful response; merging also
                         // requires a non-empty server list and non-empty local data.
-                        if (syncCall.e()) {
+                        if (syncCall.isSuccessful()) {
                             // The flag picks the merge target: the chapter's videos, or the
                             // purchase catalog items.
                             if (needChapterInApiCall) {
-                                if (syncCall.a() != null && syncCall.a().getList() != null
-                                        && syncCall.a().getList().size() != 0) {
+                                if (syncCall.body() != null && syncCall.body().getList() != null
+                                        && syncCall.body().getList().size() != 0) {
                                     if (chapterInfo != null && chapterInfo.getVideos() != null && chapterInfo.getVideos().size() != 0) {
-                                        onChaptersLoaded(VideoActivity.this, packageId, chapterInfo, syncCall.a().getList());
+                                        onChaptersLoaded(VideoActivity.this, packageId, chapterInfo, syncCall.body().getList());
                                     }
                                 }
                             } else {
-                                if (syncCall.a() != null && syncCall.a().getList() != null && syncCall.a().getList().size() != 0) {
+                                if (syncCall.body() != null && syncCall.body().getList() != null && syncCall.body().getList().size() != 0) {
                                     if (purchaseStatus != null && purchaseStatus.getCatalog() != null && purchaseStatus.getCatalog().getItems() != null && purchaseStatus.getCatalog().getItems().size() != 0) {
-                                        onPackagesLoaded(VideoActivity.this, packageId, purchaseStatus, syncCall.a().getList());
+                                        onPackagesLoaded(VideoActivity.this, packageId, purchaseStatus, syncCall.body().getList());
                                     }
                                 }
                             }
                             AnalyticsTracker.trackResponseTime("VideoCourseViewModelDBTime > getPackageDetail", System.currentTimeMillis() - start);
-                            e.a();
+                            e.onComplete();
                         }
                     }
                 }
-        ).subscribeOn(Schedulers.io()).s();
+        ).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
@@ -3012,10 +3012,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Bit 1 of playbackState resumes playback and exactly 0 pauses it. Any other value with
         // bit 1 clear, such as 2, leaves play-when-ready unchanged.
         if ((playbackState & 1) > 0) {
-            player.l(true);
+            player.setPlayWhenReady(true);
             Log.d("VideoActivity", "setPlayWhenReady(true)::state --1");
         } else if (playbackState == 0) {
-            player.l(false);
+            player.setPlayWhenReady(false);
             Log.d("VideoActivity", "setPlayWhenReady(false)::state --0");
         }
         orientationListener.enable();
@@ -3064,7 +3064,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void updateVideoStatus(int status, int videoIndex, int packageId) {
@@ -3144,7 +3144,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     e.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void selectInitialVideo() {
@@ -3177,7 +3177,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // Both branches offer the same two actions. Only the message differs when there is no
             // network.
             if (!Utils.hasActiveNetwork()) {
-                alertDialog.g("Oops! Look like there some problem with video. you can download it again. Download started when internet connected")
+                alertDialog.setMessage("Oops! Look like there some problem with video. you can download it again. Download started when internet connected")
                         .k("Re Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -3197,7 +3197,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             }
                         });
             } else {
-                alertDialog.g("Oops! Look like there some problem with video. you can download it again or delete")
+                alertDialog.setMessage("Oops! Look like there some problem with video. you can download it again or delete")
                         .k("Re Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -3215,8 +3215,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             }
                         });
             }
-            alertDialog.b(false);
-            alertDialog.o();
+            alertDialog.setCancelable(false);
+            alertDialog.show();
             return true;
         }
         return false;
@@ -3271,15 +3271,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         public final ArrayList<String> getQualityOptions() {
         ArrayList<String> strArr = new ArrayList<>();
         strArr.add("Auto");
-        wc.l_2.a_2 mappedTrackInfo = trackSelector.k();
+        wc.l_2.a_2 mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         // With no mapped track info yet, the result is just "Auto" and playbackTracks keeps its
         // previous value.
         if (mappedTrackInfo != null) {
             TrackGroupArray trackGroups = mappedTrackInfo.e(0);
             List arrayList = new ArrayList();
-            TrackGroup trackGroup = trackGroups.c(0);
+            TrackGroup trackGroup = trackGroups.get(0);
             for (int i = 0; i < trackGroup.a; i++) {
-                Format format = trackGroup.c(i);
+                Format format = trackGroup.getFormat(i);
                 StreamKey streamKey = new StreamKey(0, 0, i);
                 arrayList.add(new Pair(format, streamKey));
             }
@@ -3292,21 +3292,21 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             });
             Collections.reverse(arrayList);
             // maps each track index to its position in the sorted list
-            playbackTracks = new int[trackGroups.c(0).a];
-            for (int i2 = 0; i2 < trackGroups.c(0).a; i2++) {
+            playbackTracks = new int[trackGroups.get(0).a];
+            for (int i2 = 0; i2 < trackGroups.get(0).a; i2++) {
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    if (trackGroups.c(0).c(i2).r == ((Format) ((Pair) arrayList.get(i3)).first).r) {
+                    if (trackGroups.get(0).c(i2).r == ((Format) ((Pair) arrayList.get(i3)).first).r) {
                         playbackTracks[i2] = i3;
                         break;
                     }
                 }
-                int currentQuality = trackGroups.c(0).c(i2).r;
+                int currentQuality = trackGroups.get(0).c(i2).r;
                 // Labels are picked by the original index counted from the end, not by the sorted
                 // position. With 3 tracks, i2 = 0, 1, 2 take labels 2, 1, 0. Entry 0 of the result
                 // is "Auto", so the label for track i2 sits at i2 + 1.
                 strArr.add("" + MainApp.getInstance().getResources().getString(Utils.getResolutionLabel((arrayList.size() - i2) - 1)));
                 Log.d("VideoActivity", "currentQuality " + currentQuality);
-                Log.d("VideoActivity", "currentQuality--> " + trackGroups.c(0).c(i2).toString());
+                Log.d("VideoActivity", "currentQuality--> " + trackGroups.get(0).c(i2).toString());
                 Log.d("VideoActivity", "QualityIndex " + i2);
             }
         }
@@ -3369,10 +3369,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         } else if (this.nextButton.getTag() != null && ((Integer) this.nextButton.getTag()).intValue() == R.drawable.ic_forward15) {
             // The forward seek is clamped to the duration. At 50 s of a 60 s video, a 15 s step
             // lands on 60 s, not 65 s.
-            this.player.seekTo(Math.min(this.player.W() + this.bufferSeconds * 1000L, this.player.getDuration()));
+            this.player.seekTo(Math.min(this.player.getCurrentPosition() + this.bufferSeconds * 1000L, this.player.getDuration()));
             // Read back after the seek, so the shared base holds the position the player actually
             // took.
-            elapsedBaseMs = this.player.W();
+            elapsedBaseMs = this.player.getCurrentPosition();
         }
     }
 
@@ -3450,12 +3450,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         } else if (this.prevButton.getTag() != null && ((Integer) this.prevButton.getTag()).intValue() == R.drawable.ic_backward15) {
             // Within the first 15 s the rewind goes to 0 rather than a negative position. At 10 s
             // it seeks to 0, and at 40 s it seeks to 25 s.
-            if (this.player.W() <= this.bufferSeconds * 1000L) {
+            if (this.player.getCurrentPosition() <= this.bufferSeconds * 1000L) {
                 this.player.seekTo(0L);
             } else {
-                this.player.seekTo(this.player.W() - this.bufferSeconds * 1000L);
+                this.player.seekTo(this.player.getCurrentPosition() - this.bufferSeconds * 1000L);
             }
-            elapsedBaseMs = this.player.W();
+            elapsedBaseMs = this.player.getCurrentPosition();
         }
     }
 
@@ -3767,12 +3767,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Landscape uses the landscape dialog with the PDF viewer callback. Portrait uses the
         // regular dialog with the PDF fragment callback.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            final FragmentTransaction transaction = getSelf().getSupportFragmentManager().m();
+            final FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
             handoutsLandscapeDialog = HandoutsLandscapeDialog.Companion.newInstance(chapterName);
             handoutsLandscapeDialog.show(transaction, "HandoutsLandscapeDialog_Tag");
             handoutsLandscapeDialog.setCallback(this::showPdfViewer);
         } else {
-            final FragmentTransaction transaction = getSelf().getSupportFragmentManager().m();
+            final FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
             handoutsDialog = HandoutsDialog.Companion.newInstance(chapterName);
             handoutsDialog.show(transaction, "HandoutsDialog_Tag");
             handoutsDialog.setDownloadCallback(this::showPdfFragment);
@@ -3822,7 +3822,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public void closePlayer() {
         // watchedDurationMs is divided by 1000 to log seconds, e.g. 90500 ms becomes 90.
         if (trackExit) {
-            logVideoEvent("video_exit", watchedDurationMs / 1000L, player.W() / 1000L);
+            logVideoEvent("video_exit", watchedDurationMs / 1000L, player.getCurrentPosition() / 1000L);
         }
         videoOverlay.setVisibility(View.GONE);
         releasePlayerIfActive();
@@ -3874,7 +3874,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // storing the start time from the player.
                             VideoActivity.onViewLimitReached(VideoActivity.this);
                             VideoActivity activity = VideoActivity.this;
-                            VideoActivity.setStartTime(activity, VideoActivity.getPlayer(activity).W());
+                            VideoActivity.setStartTime(activity, VideoActivity.getPlayer(activity).getCurrentPosition());
                             VideoActivity.this.playIcon.setVisibility(View.VISIBLE);
                             VideoActivity.this.bufferingBar.setVisibility(View.GONE);
                             try {
@@ -3908,8 +3908,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public final void releasePlayerIfActive() {
         // Does nothing once isErrorHandled is set.
         if (!isErrorHandled) {
-            player.l(false);
-            player.K();
+            player.setPlayWhenReady(false);
+            player.prepare();
         }
     }
 
@@ -3995,7 +3995,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             group.setOnCheckedChangeListener(this::onTabSelected);
         } else {
             // Portrait shows the quality list in a dialog instead of the inline landscape panel.
-            final FragmentTransaction transaction = getSelf().getSupportFragmentManager().m();
+            final FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
             playerDialog = PlayerDialog.Companion.newInstance(qualityIndex, getQualityOptions(), getString(R.string.video_quality));
             playerDialog.show(transaction, "PlayerDialog_Tag");
             playerDialog.setOnQualitySelected(this::onFilterChanged);
@@ -4049,7 +4049,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Encrypted videos and any source type other than 1 go through buildMediaItem. For those,
         // isOffline follows the completed-download check.
         if (video.isEncrypted()) {
-            player.z(buildMediaItem(video, false));
+            player.setMediaItem(buildMediaItem(video, false));
             isOffline = isDownloaded;
         } else if (video.getSourceType() == 1) {
             // For source type 1, a legacy download wins over everything else (downloadSource 1)
@@ -4072,7 +4072,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 isOffline = isDownloaded;
             }
         } else {
-            player.z(buildMediaItem(video, false));
+            player.setMediaItem(buildMediaItem(video, false));
             isOffline = isDownloaded;
         }
         // Both download buttons carry isOffline as a Boolean tag.
@@ -4085,7 +4085,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         player.seekTo(videoList.get(currentIndex).getWatchedTime() < videoList.get(currentIndex).getDuration()
                 && Math.abs(videoList.get(currentIndex).getDuration() - videoList.get(currentIndex).getWatchedTime()) > 1000L
                 ? videoList.get(currentIndex).getWatchedTime() : 0L);
-        player.a();
+        player.prepare();
     }
 
     public final void initPlayer() {
@@ -4093,14 +4093,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory(10000, 25000, 25000, 2.3F);
         trackSelector = new DefaultTrackSelector(MainApp.getInstance().getApplicationContext(), selectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        (player = new ExoPlayer.Builder(this).D(trackSelector).z(loadControl).y(bandwidthMeter).C(15000L).B(15000L)
-                .A(new com.google.android.exoplayer2.source.d_2(VideoCacheUtil.getDataSourceFactory(this))).l()).U(this);
+        (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).z(loadControl).y(bandwidthMeter).C(15000L).B(15000L)
+                .A(new com.google.android.exoplayer2.source.d_2(VideoCacheUtil.getDataSourceFactory(this))).l()).addAnalyticsListener(this);
         playerView.setPlayer(player);
-        player.l(false);
+        player.setPlayWhenReady(false);
         // 16:9 player sized to the screen width
         playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, Utils.getScreenWidth() * 9 / 16));
         playerView.setControllerVisibilityListener(controllerVisibilityListener);
-        player.F(playerListener);
+        player.addListener(playerListener);
     }
 
     public final void setupContent() {
@@ -4309,7 +4309,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             i.putExtra("CHANNEL_ID", videoItem.getExternalScheduleId());
             rememberVideo(videoItem);
             AnalyticsTracker.trackLiveSession("start_session_adda", LiveSessionConfig.INSTANCE.getFeedbackConfig(), null, getSectionViewType());
-            activityLauncher.a(i);
+            activityLauncher.launch(i);
         } else {
             // Offline, the live-classes-material category (isListReady) shows the empty state. Any
             // other category shows an error toast.
@@ -4421,11 +4421,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         appBarLayout.getLayoutParams().height = Utils.getScreenWidth() * 9 / 16;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        O2(toolbar);
-        if (G2() != null) {
-            G2().E(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().E(true);
 
-            G2().w(true);
+            getSupportActionBar().w(true);
         }
         MainApp.getInstance().getAppHelper().registerEventListeners(this, eventNames);
         updateControlTints(0);
@@ -4671,7 +4671,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public void onBackPressed() {
         // A visible popup of one of these types takes the back press only when its canProceed()
         // returns true. Every listed type must implement Gated, or the cast throws.
-        List<Fragment> fragments = getSupportFragmentManager().t0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
             for (Fragment fragment : fragments) {
                 if (fragment != null &&
@@ -4759,7 +4759,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             chapter.setPosition(currentIndex);
             playbackState = Utils.setBit(playbackState, 1, 1);
             overridePendingTransition(0, 0);
-            lastSeekPosition = player.W();
+            lastSeekPosition = player.getCurrentPosition();
             syncWatchHistory();
         }
     }
@@ -5040,7 +5040,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // returned.
                             try {
                                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                                ft.k();
+                                ft.commit();
                                 if (!isFinishing() && !isDestroyed())
                                     rateAppBottomSheet.show(ft, rateAppBottomSheet.getTag());
                             } catch (Exception e) {
@@ -5597,7 +5597,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final void fetchVideoPackageById(final int id) {
         Observable
-                .c(new ObservableOnSubscribe<Boolean>() {
+                .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<Boolean> emitter) {
                         if (!VideoActivity.hasLoadedPackages(VideoActivity.this)) {
@@ -5667,8 +5667,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public final void updateToolbarAndThumbnail(final String currentTitle, final String thumbnail) {
-        if (G2() != null) {
-            G2().H(this.currentTitle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().H(this.currentTitle);
         }
         ImageUrlUtils.loadImage(thumbnail, this.thumbnailView, 4);
     }
@@ -5699,7 +5699,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public final void applyPlaybackSpeed() {
         getPlaybackSpeed(playbackSpeedIndex);
-        player.d(new PlaybackParameters(getPlaybackSpeed(playbackSpeedIndex)));
+        player.setPlaybackParameters(new PlaybackParameters(getPlaybackSpeed(playbackSpeedIndex)));
     }
     public RelativeLayout landscapeBottomView;
     public boolean fullscreen;

@@ -267,7 +267,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
     };
 
     public void showHandouts(String url) {
-        FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().m();
+        FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().beginTransaction();
         HandoutsDialog fragment = HandoutsDialog.Companion.newInstance(url);
         fragment.show(ft, "HandoutsDialog_Tag");
         fragment.setDownloadCallback((name, directory, entity) -> onHandoutsResult(name, directory, entity));
@@ -382,7 +382,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
             return;
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AlertDialog);
         builder.setTitle(title);
-        builder.g(message)
+        builder.setMessage(message)
                 .k(actionText.toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -403,8 +403,8 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                     }
                 });
 
-        builder.b(true);
-        dialog = builder.o();
+        builder.setCancelable(true);
+        dialog = builder.show();
     }
 
     public final void showEmptyState() {
@@ -442,7 +442,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         }
 
 
-        ExpiredPopupFragment fragment = (ExpiredPopupFragment) getBaseActivity().getSupportFragmentManager().i0("ExpirePopupFragment");
+        ExpiredPopupFragment fragment = (ExpiredPopupFragment) getBaseActivity().getSupportFragmentManager().findFragmentByTag("ExpirePopupFragment");
         if (fragment == null)
             fragment = new ExpiredPopupFragment();
         Bundle bundle = new Bundle();
@@ -464,7 +464,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
             }
         }
         fragment.setArguments(bundle);
-        getBaseActivity().getSupportFragmentManager().m().t(R.id.video_container, fragment).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().t(R.id.video_container, fragment).k();
 
     }
 
@@ -945,20 +945,20 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
     public final MediaItem buildDownloadRequest(VideoItem videoItem) {
         DownloadRequest pastRequest = VideoCacheUtil.getInstance(requireContext()).getDownloadRequest(Uri.parse(videoItem.getUri()));
-        MediaItem.Builder builder = new MediaItem.Builder().n(videoItem.getUri()).h(new MediaMetadata.Builder().k0("Test Media").G());
+        MediaItem.Builder builder = new MediaItem.Builder().setUri(videoItem.getUri()).h(new MediaMetadata.Builder().setTitle("Test Media").G());
         String id = videoItem.isLiveClass() ? videoItem.getClassId() : String.valueOf(videoItem.getId());
         if (videoItem.isDrmEnabled()) {
             String url = VideoCacheUtil.buildLicenseUrl(videoItem.getPackageId(), videoItem.isLiveClass(), false, id, videoItem.getDrmProviderId());
-            builder.e(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).d(url).c(VideoClassUtil.decodeBase64(videoItem.getDownloadUrl()));
+            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).d(url).c(VideoClassUtil.decodeBase64(videoItem.getDownloadUrl()));
         } else {
-            builder.i("application/x-mpegURL");
+            builder.setMimeType("application/x-mpegURL");
         }
 
         if (pastRequest != null) {
             builder.g(pastRequest.a).m(pastRequest.uri).b(pastRequest.f).j(pastRequest.d).c(pastRequest.e);
         }
 
-        return builder.a();
+        return builder.build();
     }
     public final String buildVideoKey(VideoItem videoItem){
         if(packageId == 0)
