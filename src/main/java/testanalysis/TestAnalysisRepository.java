@@ -47,12 +47,12 @@ public class TestAnalysisRepository {
 
                     @Override
                     public void onSuccess(Response<FeedbackData> t) {
-                        result.o(new ApiResponse<>(t));
+                        result.postValue(new ApiResponse<>(t));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        result.o(new ApiResponse<>(e));
+                        result.postValue(new ApiResponse<>(e));
                     }
                 });
                 return result;
@@ -98,12 +98,12 @@ public class TestAnalysisRepository {
 
                         @Override
                         public void onSuccess(Response<ViewResultData> t) {
-                            result.o(new ApiResponse<>(t));
+                            result.postValue(new ApiResponse<>(t));
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            result.o(new ApiResponse<>(e));
+                            result.postValue(new ApiResponse<>(e));
                         }
                     };
                     if (path == null) {
@@ -148,7 +148,7 @@ public class TestAnalysisRepository {
 
             @Override
             public void onPostExecute(Boolean aBoolean) {
-                result.o(aBoolean);
+                result.postValue(aBoolean);
             }
         }.execute();
         return result;

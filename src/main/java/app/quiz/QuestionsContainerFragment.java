@@ -498,11 +498,11 @@ public class QuestionsContainerFragment extends BaseFragment
         if (itemId == R.id.drawerOpener && drawerLayout != null && questionChooser != null) {
             // Returns true only for the drawer opener item, and only once the drawer views are
             // bound. The nav icon is updated along with the drawer.
-            if (drawerLayout.D(questionChooser)) {
+            if (drawerLayout.isDrawerOpen(questionChooser)) {
                 drawerLayout.closeDrawers();
                 updateNavIcon(false);
             } else {
-                drawerLayout.M(questionChooser);
+                drawerLayout.openDrawer(questionChooser);
                 updateNavIcon(true);
             }
             return true;
@@ -731,7 +731,7 @@ public class QuestionsContainerFragment extends BaseFragment
     public boolean canProceed() {
 
         boolean canProceed = false;
-        if (drawerLayout != null && questionChooser != null && drawerLayout.D(questionChooser)) {
+        if (drawerLayout != null && questionChooser != null && drawerLayout.isDrawerOpen(questionChooser)) {
             drawerLayout.closeDrawers();
             updateNavIcon(false);
             canProceed = true;
@@ -962,7 +962,7 @@ public class QuestionsContainerFragment extends BaseFragment
     }
 
     public final void refreshNavIcon() {
-        boolean isOpen = drawerLayout != null && questionChooser != null && drawerLayout.D(questionChooser);
+        boolean isOpen = drawerLayout != null && questionChooser != null && drawerLayout.isDrawerOpen(questionChooser);
         updateNavIcon(isOpen);
     }
 
@@ -971,7 +971,7 @@ public class QuestionsContainerFragment extends BaseFragment
         if (activity.getSupportActionBar() != null) {
             // The back icon is shown while the chooser is open. Otherwise result mode shows close
             // and attempt mode shows pause.
-            activity.getSupportActionBar().C(isOpen ? R.drawable.ic_back : getNavIconRes());
+            activity.getSupportActionBar().setHomeAsUpIndicator(isOpen ? R.drawable.ic_back : getNavIconRes());
         }
     }
 

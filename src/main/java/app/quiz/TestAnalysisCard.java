@@ -120,7 +120,7 @@ public class TestAnalysisCard {
                     long endTime = System.currentTimeMillis();
                     AnalyticsTracker.trackResponseTime("TestAnalysisDBTime > updateAndPersistRank", endTime - startTime);
                 }
-            }).subscribeOn(Schedulers.io()).s();
+            }).subscribeOn(Schedulers.io()).subscribe();
 
             showRankScored(rank.getRank(), rank.getTotal());
         }
@@ -221,7 +221,7 @@ public class TestAnalysisCard {
                                             long endTime = System.currentTimeMillis();
                                             AnalyticsTracker.trackResponseTime("TestAnalysisDBTime > 0", endTime - startTime);
                                         }
-                                    }).subscribeOn(Schedulers.io()).s();
+                                    }).subscribeOn(Schedulers.io()).subscribe();
 
                                     ((TextView) rootView.findViewById(R.id.rank_scored)).setText(data.getResponseMessage());
                                 }
@@ -277,7 +277,7 @@ public class TestAnalysisCard {
                                             long endTime = System.currentTimeMillis();
                                             AnalyticsTracker.trackResponseTime("TestAnalysisDBTime > 0", endTime - startTime);
                                         }
-                                    }).subscribeOn(Schedulers.io()).s();
+                                    }).subscribeOn(Schedulers.io()).subscribe();
 
                                     ((TextView) rootView.findViewById(R.id.rank_scored)).setText(data.getResponseMessage());
                                 }
@@ -567,7 +567,7 @@ public class TestAnalysisCard {
 
                                 activity.getSupportFragmentManager()
                                         .beginTransaction()
-                                        .b(R.id.contentContainer, shareScoreCardFragment)
+                                        .add(R.id.contentContainer, shareScoreCardFragment)
                                         .k();
                             } else {
                                 Utils.showTestShareDialog(activity, "TS", "",

@@ -81,11 +81,11 @@ public class TestAnalysisCompareFragment extends BaseFragment implements Refresh
     binding.viewPager.setAdapter(adapter);
     // Keeps every page alive while off screen. Three sections give four tabs and a limit of four.
     binding.viewPager.setOffscreenPageLimit(tabs.size());
-    new TabLayoutMediator(binding.tabs, binding.viewPager, this::configureTab).a();
+    new TabLayoutMediator(binding.tabs, binding.viewPager, this::configureTab).attach();
   }
 
   private void configureTab(TabLayout.Tab tab, int position) {
-    tab.s(tabs.get(position).getTitle());
+    tab.setText(tabs.get(position).getTitle());
   }
 
   @Override public void onDestroyView() {

@@ -74,7 +74,7 @@ public class FeedbackQuotesSync {
                 // stored quotes stay as they were.
                 if (responseData != null && responseData.success && responseData.data != null) {
                     Observable.create((ObservableOnSubscribe<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data)).subscribeOn(Schedulers.io())
-                            .s();
+                            .subscribe();
                 }
             }
 
@@ -115,7 +115,7 @@ public class FeedbackQuotesSync {
                 }
                 syncIfDue();
             }
-        }).n(Schedulers.io()).s();
+        }).observeOn(Schedulers.io()).s();
     }
 
     public static FeedbackQuotesData[] getCached() {

@@ -34,7 +34,7 @@ public class TestAnalysisViewModel extends ViewModel {
         // never removed here, so every earlier request keeps forwarding into the same returned
         // object.
         feedbackLiveData.addSource(repository.fetchFeedback(examId, conversationId), (Observer<Resource<Response<FeedbackData>>>) resource ->
-                feedbackLiveData.o(resource));
+                feedbackLiveData.postValue(resource));
         return feedbackLiveData;
     }
 
@@ -46,7 +46,7 @@ public class TestAnalysisViewModel extends ViewModel {
         // Like fetchFeedback, this adds a new source on each call. The returned LiveData is always
         // the same viewResultLiveData instance.
         viewResultLiveData.addSource(repository.fetchViewResult(examId, sessionId, shouldUseCache, language), (Observer<Resource<Response<ViewResultData>>>) resource ->
-                viewResultLiveData.o(resource));
+                viewResultLiveData.postValue(resource));
         return viewResultLiveData;
     }
 

@@ -147,7 +147,7 @@ public abstract class BookmarkSyncListBaseFragment<T extends BaseSyncData> exten
         if (recyclerView == null) {
             return;
         }
-        if (recyclerView.getLayoutManager() != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).a2() > 10)
+        if (recyclerView.getLayoutManager() != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 10)
             recyclerView.scrollToPosition(10);
         recyclerView.smoothScrollToPosition(0);
     }

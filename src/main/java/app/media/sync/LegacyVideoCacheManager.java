@@ -87,7 +87,7 @@ public final class LegacyVideoCacheManager {
         // that writes headers into this field.
         httpDataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setDefaultRequestProperties(headersMap)
-                .e(Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()));
+                .setUserAgent(Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()));
         downloadUpStreamAndroidFactory = createCacheFactory();
     }
 
@@ -264,7 +264,7 @@ public final class LegacyVideoCacheManager {
                     MainApp.getInstance().getApplicationContext(), progressTracker.getDownloadIndex(),
                     new DownloaderConstructorHelper((new CacheDataSource.Factory())
                             .setCache(getCache(true))
-                            .k(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
+                            .setUpstreamDataSourceFactory(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
                             .l(dataSinkFactory)
                             .n(createHttpDataSourceFactory())
                             , Executors.newFixedThreadPool(1)));

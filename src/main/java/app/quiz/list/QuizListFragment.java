@@ -1049,7 +1049,7 @@ public class QuizListFragment extends BaseFragment
                 public void onClick(DialogInterface dialog, int which) {
                     AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_NegativeClick), position);
                 }
-            }).k(getBaseActivity().getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
+            }).setPositiveButton(getBaseActivity().getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_PositiveClick), position);
@@ -1235,7 +1235,7 @@ public class QuizListFragment extends BaseFragment
             return;
         }
         // Jump close to the top first so the smooth scroll stays short.
-        if (binding.recyclerView.getLayoutManager() != null && ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).a2() > 10) {
+        if (binding.recyclerView.getLayoutManager() != null && ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 10) {
             binding.recyclerView.scrollToPosition(10);
         }
         binding.recyclerView.smoothScrollToPosition(0);

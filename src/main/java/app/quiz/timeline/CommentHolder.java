@@ -190,7 +190,7 @@ public class CommentHolder extends PlaceholderViewHolder {
         if (TextUtils.isEmpty(avatar))
             return;
         FullImageFragment fragment = FullImageFragment.newInstance(TimelineUtils.resolveImageUrl(avatar), 0);
-        activity.getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(position), fragment).k();
+        activity.getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(position), fragment).commit();
     }
 
     public void showLinkFragment() {
@@ -204,7 +204,7 @@ public class CommentHolder extends PlaceholderViewHolder {
             }
         }, 50);
         FullImageFragment fragment = FullImageFragment.newInstance(post.getUrl(), 0);
-        activity.getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(position), fragment).k();
+        activity.getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(position), fragment).commit();
     }
 
     /**

@@ -181,7 +181,7 @@ public class DailyQuizViewHolder extends TopicViewHolder {
                 new AlertDialog.Builder(baseActivity, R.style.AlertDialog);
         builder.setMessage(baseActivity.getResources().getString(R.string.update_available_title));
 
-        builder.setNegativeButton(baseActivity.getResources().getString(R.string.skip_resume), (dialog, which) -> startAttemptAfterSkip(quizData, status, td, dialog, which)).k(baseActivity.getResources().getString(R.string.update), (dialog, which) -> {
+        builder.setNegativeButton(baseActivity.getResources().getString(R.string.skip_resume), (dialog, which) -> startAttemptAfterSkip(quizData, status, td, dialog, which)).setPositiveButton(baseActivity.getResources().getString(R.string.update), (dialog, which) -> {
                     //update btn click
                     resetAndDownloadTestSeries(quizData, dialog, which);
                 }
@@ -448,7 +448,7 @@ public class DailyQuizViewHolder extends TopicViewHolder {
         builder.setMessage(baseActivity.getResources().getString(R.string.update_available_title));
 
         builder.setNegativeButton(baseActivity.getResources().getString(R.string.skip_resume), (dialog, which) -> onSkipResumeClick(quizData, dialog, which)
-        ).k(baseActivity.getResources().getString(R.string.update), (dialog, which) -> {
+        ).setPositiveButton(baseActivity.getResources().getString(R.string.update), (dialog, which) -> {
                     //update btn click
                     resetAndDownloadStorefrontPackage(quizData, dialog, which);
                 }

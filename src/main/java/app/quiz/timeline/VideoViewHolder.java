@@ -146,7 +146,7 @@ public class VideoViewHolder extends TopicViewHolder {
             }
             playerFragment.loadVideo(dataModel.getYoutubeVideoData().getVideoId());
             AnalyticsTracker.trackYoutubeVideoOpenedFromList("feed", "yt_feed_video_played", dataModel.getYoutubeVideoData());
-            activity.getSupportFragmentManager().beginTransaction().replace(R.id.drawer_layout, playerFragment).k();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.drawer_layout, playerFragment).commit();
             AnalyticsLogger.logPositionEvent(activity, R.string.AE_Timeline, position, R.string.AE_Timeline_Video_Item_Click,
                     R.string.AC_VIDEO, R.string.A_EventType_ListEvent, null);
         }

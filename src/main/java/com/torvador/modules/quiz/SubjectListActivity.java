@@ -83,7 +83,7 @@ public class SubjectListActivity extends BaseActivity implements AdapterView.OnI
         Drawable drawable = getResources().getDrawable(R.drawable.ic_back);
         if (getSupportActionBar() != null) {
             getSupportActionBar().D(drawable);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().z(true);
         }
 

@@ -108,7 +108,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final JsonObject createRequestBody(String contentId, String contentType) {
@@ -326,7 +326,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void syncCurrentAffairs() {
@@ -380,7 +380,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void syncJobAlerts() {
@@ -428,7 +428,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void syncQuizBookmarks(int limit) {
@@ -489,7 +489,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void syncYoutubeVideos() {
@@ -545,7 +545,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

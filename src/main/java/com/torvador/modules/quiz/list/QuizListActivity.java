@@ -45,7 +45,7 @@ public class QuizListActivity extends BaseActivity {
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_back);
         if (getSupportActionBar() != null) {
             getSupportActionBar().D(upArrow);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().z(true);
         }
         // On recreation the saved state is non-null, so the fragment the fragment manager restores

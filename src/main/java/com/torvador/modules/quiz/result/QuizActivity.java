@@ -63,7 +63,7 @@ public class QuizActivity extends BaseActivity implements CoachMarkDialogFragmen
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         boolean showSolutions = false;
 
         // Only on a fresh start. After recreation the fragment manager restores the test fragment.

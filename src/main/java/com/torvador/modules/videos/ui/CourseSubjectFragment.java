@@ -43,7 +43,7 @@ public class CourseSubjectFragment extends Fragment {
         CourseSubjectFragment fragment = new CourseSubjectFragment();
         Bundle arguments = new Bundle();
         Gson gson = new Gson();
-        String json = gson.u(dataList);
+        String json = gson.toJson(dataList);
         arguments.putString("dataList", json);
         arguments.putString("currentlySelected", currentlySelected);
         fragment.setArguments(arguments);
@@ -55,13 +55,13 @@ public class CourseSubjectFragment extends Fragment {
         binding = CourseDetailBinding.inflate(inflater, container, false);
         LinearLayout view = binding.getRoot();
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.subjectToolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().w(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().H(null);
         Type type = new TypeToken<ArrayList<SubjectItem>>() {
         }.getType();
         String json = getArguments().getString("dataList");
         Gson gson = new Gson();
-        subjects = (ArrayList<SubjectItem>) gson.l(json, type);
+        subjects = (ArrayList<SubjectItem>) gson.fromJson(json, type);
         currentlySelected = getArguments().getString("currentlySelected");
         // Height is 64dp per subject plus 8dp, capped at 328dp. Example: 3 subjects give 200dp,
         // while 6 give 392dp, capped to 328dp. The pixel product is truncated to int before the

@@ -595,7 +595,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // idle
                 progressBar.setVisibility(View.GONE);
                 if (hasPlaybackError) {
-                    playerView.u();
+                    playerView.hideController();
                     errorImage.setVisibility(View.VISIBLE);
                 }
             } else if (state == 2) {
@@ -2108,7 +2108,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(ownerId);
-            builder.setMessage(canDelete).k(canDownload.toUpperCase(),
+            builder.setMessage(canDelete).setPositiveButton(canDownload.toUpperCase(),
                     (dialog, which) -> onDeleteConfirmed(linkedMaterialId, canDownload, dialog, which)).i(getString(R.string.cancel).toUpperCase(),
                     (dialog, which) -> dismissDialog(dialog, which));
             builder.setCancelable(true);
@@ -2124,7 +2124,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         bundle.putString("desc", desc);
         bundle.putString("title", getString(R.string.about_course));
         descriptionPopup.setArguments(bundle);
-        getSelf().getSupportFragmentManager().beginTransaction().t(R.id.video_container, descriptionPopup).k();
+        getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, descriptionPopup).k();
     }
 
     /**
@@ -2135,7 +2135,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         DownloadRequest downloadRequest = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadRequest(Uri.parse(item.getUri()));
 
         MediaItem.Builder builder = new MediaItem.Builder()
-                .setUri(item.getUri()).h(new MediaMetadata.Builder().setTitle("Test Media").G());
+                .setUri(item.getUri()).h(new MediaMetadata.Builder().setTitle("Test Media").build());
 
         if (item.isDrmEnabled()) {
             String packageOrClassId = item.isLiveClass() ? item.getClassId() : item.getUrl();
@@ -2143,7 +2143,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     item.isLiveClass(), shouldRefreshLicense,
                     packageOrClassId, item.getDrmProviderId());
             // Widevine DRM scheme
-            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).d(licenseUrl).c(VideoClassUtil.decodeBase64(item.getDownloadUrl()));
+            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).setDrmLicenseUri(licenseUrl).c(VideoClassUtil.decodeBase64(item.getDownloadUrl()));
 
         } else {
             // Items without DRM are always given the HLS MIME type.
@@ -2169,7 +2169,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(getString(R.string.video_paused));
-            builder.setMessage(getString(R.string.video_logged_out)).k(getString(R.string.retry).toUpperCase(),
+            builder.setMessage(getString(R.string.video_logged_out)).setPositiveButton(getString(R.string.retry).toUpperCase(),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -2451,7 +2451,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // The app bar elevation is cleared here too, before the popup is placed in the video
             // container.
             appBarLayout.setElevation(0F);
-            getSelf().getSupportFragmentManager().beginTransaction().t(R.id.video_container, expiredPopupFragment).k();
+            getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, expiredPopupFragment).k();
         }
     }
 
@@ -2585,7 +2585,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
         builder.setTitle(getString(R.string.permission));
-        builder.setMessage(getString(showVideoPermission ? R.string.permission_dialog : R.string.permission_storage_dialog)).k(getString(R.string.settings).toUpperCase(),
+        builder.setMessage(getString(showVideoPermission ? R.string.permission_dialog : R.string.permission_storage_dialog)).setPositiveButton(getString(R.string.settings).toUpperCase(),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -3178,7 +3178,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // network.
             if (!Utils.hasActiveNetwork()) {
                 alertDialog.setMessage("Oops! Look like there some problem with video. you can download it again. Download started when internet connected")
-                        .k("Re Download", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("Re Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
@@ -3198,7 +3198,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         });
             } else {
                 alertDialog.setMessage("Oops! Look like there some problem with video. you can download it again or delete")
-                        .k("Re Download", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("Re Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
@@ -3295,18 +3295,18 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             playbackTracks = new int[trackGroups.get(0).a];
             for (int i2 = 0; i2 < trackGroups.get(0).a; i2++) {
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    if (trackGroups.get(0).c(i2).r == ((Format) ((Pair) arrayList.get(i3)).first).r) {
+                    if (trackGroups.get(0).getFormat(i2).r == ((Format) ((Pair) arrayList.get(i3)).first).r) {
                         playbackTracks[i2] = i3;
                         break;
                     }
                 }
-                int currentQuality = trackGroups.get(0).c(i2).r;
+                int currentQuality = trackGroups.get(0).getFormat(i2).r;
                 // Labels are picked by the original index counted from the end, not by the sorted
                 // position. With 3 tracks, i2 = 0, 1, 2 take labels 2, 1, 0. Entry 0 of the result
                 // is "Auto", so the label for track i2 sits at i2 + 1.
                 strArr.add("" + MainApp.getInstance().getResources().getString(Utils.getResolutionLabel((arrayList.size() - i2) - 1)));
                 Log.d("VideoActivity", "currentQuality " + currentQuality);
-                Log.d("VideoActivity", "currentQuality--> " + trackGroups.get(0).c(i2).toString());
+                Log.d("VideoActivity", "currentQuality--> " + trackGroups.get(0).getFormat(i2).toString());
                 Log.d("VideoActivity", "QualityIndex " + i2);
             }
         }
@@ -3878,7 +3878,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             VideoActivity.this.playIcon.setVisibility(View.VISIBLE);
                             VideoActivity.this.bufferingBar.setVisibility(View.GONE);
                             try {
-                                VideoActivity.this.playerView.u();
+                                VideoActivity.this.playerView.hideController();
                                 VideoActivity.getPlayer(VideoActivity.this).stop();
                             } catch (Exception ignored) {
                                 // The player may already be released.
@@ -4093,7 +4093,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory(10000, 25000, 25000, 2.3F);
         trackSelector = new DefaultTrackSelector(MainApp.getInstance().getApplicationContext(), selectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).z(loadControl).y(bandwidthMeter).C(15000L).B(15000L)
+        (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).y(bandwidthMeter).C(15000L).B(15000L)
                 .A(new com.google.android.exoplayer2.source.d_2(VideoCacheUtil.getDataSourceFactory(this))).l()).addAnalyticsListener(this);
         playerView.setPlayer(player);
         player.setPlayWhenReady(false);
@@ -4425,7 +4425,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (getSupportActionBar() != null) {
             getSupportActionBar().E(true);
 
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         MainApp.getInstance().getAppHelper().registerEventListeners(this, eventNames);
         updateControlTints(0);
