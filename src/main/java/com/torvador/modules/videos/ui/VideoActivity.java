@@ -5834,6 +5834,123 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         showSpeedPicker();
     }
 
+    // Static accessors that the listeners and callbacks above read and write this screen through.
+    public static int getCurrentIndex(VideoActivity activity) {
+        return activity.currentIndex;
+    }
+
+    public static List<VideoItem> getVideoList(VideoActivity activity) {
+        return activity.videoList;
+    }
+
+    public static int getPackageId(VideoActivity activity) {
+        return activity.packageId;
+    }
+
+    public static MyPackages getMyPackages(VideoActivity activity) {
+        return activity.myPackages;
+    }
+
+    public static void setStartTime(VideoActivity activity, long value) {
+        activity.startTime = value;
+    }
+
+    public static boolean isLiveClass(VideoActivity activity) {
+        return activity.isLiveClass;
+    }
+
+    public static int getParentPackageId(VideoActivity activity) {
+        return activity.parentPackageId;
+    }
+
+    public static long getStartTime(VideoActivity activity) {
+        return activity.startTime;
+    }
+
+    public static boolean shouldAutoPlay(VideoActivity activity) {
+        return activity.autoPlay;
+    }
+
+    public static void setRequestedIndex(VideoActivity activity, int value) {
+        activity.requestedIndex = value;
+    }
+
+    public static boolean isGestureLocked(VideoActivity activity) {
+        return activity.gestureLocked;
+    }
+
+    public static Handler getHandler(VideoActivity activity) {
+        return activity.handler;
+    }
+
+    public static Disposable getFetchDisposable(VideoActivity activity) {
+        return activity.fetchDisposable;
+    }
+
+    public static void setFetchDisposable(VideoActivity activity, compiler.misc.anonymous.class value) {
+        activity.fetchDisposable = value;
+    }
+
+    public static boolean isAudioOnly(VideoActivity activity) {
+        return activity.audioOnly;
+    }
+
+    public static int getRequestedIndex(VideoActivity activity) {
+        return activity.requestedIndex;
+    }
+
+    public static Runnable getProgressRunnable(VideoActivity activity) {
+        return activity.progressRunnable;
+    }
+
+    public static int getDefaultIndex(VideoActivity activity) {
+        return activity.defaultIndex;
+    }
+
+    public static String getCategoryName(VideoActivity activity) {
+        return activity.categoryName;
+    }
+
+    public static AppBarLayout getAppBarLayout(VideoActivity activity) {
+        return activity.appBarLayout;
+    }
+
+    public static BaseActivity getContextForTagClick(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
+    public static BaseActivity getContextForPlayClick(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
+    public static BaseActivity getContextForLinkClick(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
+    public static BaseActivity getContextForEbookClick(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
+    public static BaseActivity getContextForDownloadClick(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
+    public static BaseActivity getContextForDeleteClick(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
+    public static BaseActivity getActivityContextTwo(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
+    public static BaseActivity getActivityContextFour(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
+    public static BaseActivity getActivityContextAlt(VideoActivity activity) {
+        return activity.getSelf();
+    }
+
     public static BaseActivity getActivityContext(VideoActivity activity) {
         return activity.getSelf();
     }
