@@ -91,7 +91,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
 
         UserChoiceData.Choice userChoice = null;
         if (userChoices != null) {
-            userChoice = userChoices.getChoiceMap().get(questionId);
+            userChoice = userChoices.getList().get(questionId);
         }
 
         // The checks run in order, so review flags win over answered state. A reviewed and
@@ -123,7 +123,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
         ArrayList<QuestionList.QuestionData.DisplayData> options = question.getOptions();
         UserChoiceData.Choice userChoice = null;
         if (userChoices != null) {
-            userChoice = userChoices.getChoiceMap().get(questionId);
+            userChoice = userChoices.getList().get(questionId);
         }
 
         if (userChoice == null) {

@@ -159,8 +159,8 @@ public class QuestionsContainerFragment extends BaseFragment
             // The resume prompt appears only when the saved section is also the active one. Its
             // buttons either finish the activity or move to the next section.
             if (testMetadata.getSections() != null) {
-                sectionIndex = userChoices.getSavedSection();
-                if (!Utils.hasSingleEmptySection(testMetadata) && userChoices.getActiveSection() == sectionIndex) {
+                sectionIndex = userChoices.getLastSection();
+                if (!Utils.hasSingleEmptySection(testMetadata) && userChoices.getLastFinishedSection() == sectionIndex) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
                     builder.setCancelable(false);
                     builder.setTitle(getString(R.string.resume));
@@ -182,7 +182,7 @@ public class QuestionsContainerFragment extends BaseFragment
             // loadSection with markAttempted true restores the saved page and may keep the timer
             // stopped for an already-active section.
             loadSection(sectionIndex, true);
-            pager.setCurrentItem(userChoices.getSavedPosition());
+            pager.setCurrentItem(userChoices.getLastQPos());
             root.findViewById(R.id.quiz_solution_footer).setVisibility(View.GONE);
             root.findViewById(R.id.next_prev_view).setVisibility(View.VISIBLE);
             root.findViewById(R.id.finish).setOnClickListener(this);
@@ -240,7 +240,7 @@ public class QuestionsContainerFragment extends BaseFragment
         pager.addOnPageChangeListener(pageChangeListener);
         // In result mode updateReviewState returns at once, so the 0 there is never used as a page
         // index.
-        updateReviewState(resultMode ? 0 : userChoices.getSavedPosition());
+        updateReviewState(resultMode ? 0 : userChoices.getLastQPos());
         pager.setCurrentItem(startPosition);
         refreshNavIcon();
         updateSaveNextButton(startPosition);
@@ -301,7 +301,7 @@ public class QuestionsContainerFragment extends BaseFragment
     public void onQuestionTap(int position) {
         if (timer != null) {
             int seconds = timer.getSeconds();
-            userChoices.setSeconds(seconds);
+            userChoices.setTimeleft(seconds);
         }
         switchSection(position);
     }
@@ -468,14 +468,14 @@ public class QuestionsContainerFragment extends BaseFragment
             }
             // A map is always present after this, so later code can read and write getChoices()
             // without checking for null.
-            if (userChoices.getChoices() == null) {
+            if (userChoices.getList() == null) {
                 HashMap<String, UserChoiceData.Choice> choices = new HashMap<>();
-                userChoices.setChoices(choices);
+                userChoices.setList(choices);
             }
             resultMode = getArguments().getBoolean("in_q_is_res", false);
             // A result view always opens on the first page. An attempt resumes at the saved page.
             if (!resultMode) {
-                startPosition = userChoices.getSavedPosition();
+                startPosition = userChoices.getLastQPos();
             }
 
             buildQuestionsBySection();
@@ -552,7 +552,7 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         // The section is marked expired before the choice below, whichever branch runs.
-        userChoices.setExpiredSection(sectionIndex);
+        userChoices.setLastFinishedSection(sectionIndex);
 
         boolean hasMore = testMetadata.getSections() != null &&
                 sectionIndex + 1 < testMetadata.getSections().length;
@@ -605,7 +605,7 @@ public class QuestionsContainerFragment extends BaseFragment
         saveProgress();
         logSimpleEvent(R.string.AE_Quiz_OnTimeFinished);
         String contentTag = DeepLinkHandler.getContentTag("TS", quizData.getId());
-        BenchmarkingManager.logQuizStatus(quizData, "free", "", "", "finished", userChoices.getSavedPosition(), contentTag);
+        BenchmarkingManager.logQuizStatus(quizData, "free", "", "", "finished", userChoices.getLastQPos(), contentTag);
         Intent intent = new Intent(getBaseActivity(), QuizResultActivity.class);
         intent.putExtra("in_ex_id", quizData.getExamId());
         intent.putExtra("in_book_id", quizId);
@@ -624,13 +624,13 @@ public class QuestionsContainerFragment extends BaseFragment
             return;
         }
 
-        UserChoiceData.Choice question = userChoices.getChoices().get(id);
+        UserChoiceData.Choice question = userChoices.getList().get(id);
         if (question == null) {
             question = new UserChoiceData.Choice();
         }
         // Only the chosen option is copied. An existing review mark on the stored choice is kept.
         question.option = choice.option;
-        userChoices.getChoices().put(id, question);
+        userChoices.getList().put(id, question);
 
         quizPanel.refreshGrid();
     }
@@ -641,7 +641,7 @@ public class QuestionsContainerFragment extends BaseFragment
 
         computeSectionOffset();
 
-        int timeSeconds = userChoices.getSavedTime();
+        int timeSeconds = userChoices.getTimeleft();
         boolean startTimer = true;
         if (testMetadata.getSections() != null) {
             // An index past the last section means every section is done, so the test is submitted
@@ -673,12 +673,12 @@ public class QuestionsContainerFragment extends BaseFragment
             // The saved remaining time is reused only when reopening the saved section with time
             // left. Otherwise the section starts with its full configured time.
             if (!Utils.hasSingleEmptySection(testMetadata) &&
-                    (userChoices.getSavedSection() != sectionIndex || timeSeconds == 0)) {
+                    (userChoices.getLastSection() != sectionIndex || timeSeconds == 0)) {
                 timeSeconds = section.getTime();
             }
             // When restoring the already-active section, no countdown is started and a zero-second
             // holder is used instead.
-            if (markAttempted && userChoices.getActiveSection() == sectionIndex) {
+            if (markAttempted && userChoices.getLastFinishedSection() == sectionIndex) {
                 startTimer = false;
             }
             if (quizPanel != null) {
@@ -691,7 +691,7 @@ public class QuestionsContainerFragment extends BaseFragment
         QuestionPagerAdapter.refreshPages(pagerAdapter);
 
         // Restoring goes to the saved page. Switching sections starts at page 0.
-        pager.setCurrentItem(markAttempted ? userChoices.getSavedPosition() : 0);
+        pager.setCurrentItem(markAttempted ? userChoices.getLastQPos() : 0);
 
         if (startTimer) {
             // A zero time from both the saved state and the section falls back to the test-wide
@@ -756,14 +756,14 @@ public class QuestionsContainerFragment extends BaseFragment
         if (timer != null) {
             int seconds = timer.getSeconds();
             timer.pauseTimer();
-            userChoices.setSeconds(seconds);
+            userChoices.setTimeleft(seconds);
         }
 
         int position = pager.getCurrentItem();
         if (pager == null)
             return;
-        userChoices.setLastPosition(position);
-        userChoices.setSectionIndex(sectionIndex);
+        userChoices.setLastQPos(position);
+        userChoices.setLastSection(sectionIndex);
 
         // The toast only reports an invalid state; the choices are saved either way.
         if (!userChoices.isValid()) {
@@ -928,7 +928,7 @@ public class QuestionsContainerFragment extends BaseFragment
 
         int position = pager.getCurrentItem();
         String qid = sectionQuestions.get(position).getId();
-        UserChoiceData.Choice question = userChoices.getChoices().get(qid);
+        UserChoiceData.Choice question = userChoices.getList().get(qid);
         if (question == null) {
             question = new UserChoiceData.Choice();
         }
@@ -936,7 +936,7 @@ public class QuestionsContainerFragment extends BaseFragment
         question.review = question.review == 1 ? 0 : 1;
         timer.renderMarkState(getBaseActivity(), question.review == 1);
 
-        userChoices.getChoices().put(qid, question);
+        userChoices.getList().put(qid, question);
         quizPanel.refreshGrid();
     }
 
@@ -946,13 +946,13 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         String qid = sectionQuestions.get(position).getId();
-        UserChoiceData.Choice question = userChoices.getChoices().get(qid);
+        UserChoiceData.Choice question = userChoices.getList().get(qid);
         // The first visit to a page stores a choice with option 0, so the chooser grid can tell
         // visited from unseen questions.
         if (question == null) {
             question = new UserChoiceData.Choice();
             question.option = 0;
-            userChoices.getChoices().put(qid, question);
+            userChoices.getList().put(qid, question);
 
             if (quizPanel != null) {
                 quizPanel.refreshGrid();
@@ -1166,7 +1166,7 @@ public class QuestionsContainerFragment extends BaseFragment
         @Override
         public Fragment getItem(int i) {
             QuestionList.QuestionData question = getSectionQuestions(QuestionsContainerFragment.this).get(i);
-            UserChoiceData.Choice choice = getUserChoices(QuestionsContainerFragment.this).getChoices().get(question.getId());
+            UserChoiceData.Choice choice = getUserChoices(QuestionsContainerFragment.this).getList().get(question.getId());
             return SingleQuestionFragment.newInstance(
                     QuestionsContainerFragment.this,
                     getSectionQuestions(QuestionsContainerFragment.this).get(i), choice,

@@ -568,7 +568,7 @@ public class TestAnalysisCard {
                                 activity.getSupportFragmentManager()
                                         .beginTransaction()
                                         .add(R.id.contentContainer, shareScoreCardFragment)
-                                        .k();
+                                        .commit();
                             } else {
                                 Utils.showTestShareDialog(activity, "TS", "",
                                         quizData.getId(),

@@ -37,7 +37,7 @@ public class TestAttemptSummary {
 
         // Without saved choices, every question counts as unattempted.
         if (choiceData != null) {
-            choiceHashMap = choiceData.getChoiceMap();
+            choiceHashMap = choiceData.getList();
         }
         UserData.TestMetadata.Section[] sections = testMetadata.getSections();
         // Per-section stats are collected only when the metadata lists sections.

@@ -115,7 +115,7 @@ public class FeedbackQuotesSync {
                 }
                 syncIfDue();
             }
-        }).observeOn(Schedulers.io()).s();
+        }).observeOn(Schedulers.io()).subscribe();
     }
 
     public static FeedbackQuotesData[] getCached() {

@@ -79,31 +79,31 @@ public final class TestResultBuilder {
 
         final int lastQuestionIndex = findLastQuestionIndex(testCacheData, questionAttemptData, questions);
         int questionIndexInSection = questionIndexInSection(testCacheData, lastQuestionIndex);
-        userChoiceData.setQuestionIndex(questionIndexInSection);
-        userChoiceData.setCompleted("COMPLETED".equals(storefrontQuizData.getStatus()));
+        userChoiceData.setLastQPos(questionIndexInSection);
+        userChoiceData.setFinished("COMPLETED".equals(storefrontQuizData.getStatus()));
         final int sectionIndex = sectionIndexOf(testCacheData, lastQuestionIndex);
-        userChoiceData.setSectionIndex(sectionIndex);
+        userChoiceData.setLastSection(sectionIndex);
 
         if (testCacheData.getSections().length > 1 && !StorefrontHelper.isFreeTest(testCacheData)) {
-            int sectionDuration = sectionDuration(testCacheData, userChoiceData.getSectionIndex());
-            int sectionTimeTaken = sectionTimeSeconds(userChoiceData.getSectionIndex(), testCacheData, map);
+            int sectionDuration = sectionDuration(testCacheData, userChoiceData.getLastSection());
+            int sectionTimeTaken = sectionTimeSeconds(userChoiceData.getLastSection(), testCacheData, map);
             // Multi-section paid tests time each section on its own: that section's duration minus
             // the seconds already spent in it.
-            userChoiceData.setTimeLeft(sectionDuration - sectionTimeTaken);
+            userChoiceData.setTimeleft(sectionDuration - sectionTimeTaken);
         } else {
             // timeTaken is in ms. Example: 3600 s allowed, 125,000 ms taken → 3600 − 125 = 3475 s
             // left.
             int timeLeftSeconds = testCacheData.getTime() - (totalTimeTaken / 1000);
-            userChoiceData.setTimeLeft(timeLeftSeconds);
+            userChoiceData.setTimeleft(timeLeftSeconds);
         }
 
-        int selectedSection = resolveSelectedSection(userChoiceData.getQuestionIndex(), userChoiceData.isCompleted(), testCacheData, map);
-        userChoiceData.setSelectedSection(selectedSection);
+        int selectedSection = resolveSelectedSection(userChoiceData.getLastQPos(), userChoiceData.isFinished(), testCacheData, map);
+        userChoiceData.setLastSection(selectedSection);
         userChoiceData.setQuestions(questions);
-        userChoiceData.setChoiceMap(map);
+        userChoiceData.setStorefrontIdChoiceMap(map);
         // Changes the choice objects passed in. Each stored option ends up 1 higher, so this must
         // run exactly once per build.
-        incrementChoiceOptions(userChoiceData.getChoiceMap());
+        incrementChoiceOptions(userChoiceData.getStorefrontIdChoiceMap());
         return userChoiceData;
     }
 

@@ -265,7 +265,7 @@ public final class LegacyVideoCacheManager {
                     new DownloaderConstructorHelper((new CacheDataSource.Factory())
                             .setCache(getCache(true))
                             .setUpstreamDataSourceFactory(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
-                            .l(dataSinkFactory)
+                            .setFlags(dataSinkFactory)
                             .n(createHttpDataSourceFactory())
                             , Executors.newFixedThreadPool(1)));
             downloadManager.setMaxParallelDownloads(1);

@@ -219,7 +219,7 @@ public class CommentViewHolder extends PlaceholderViewHolder {
             if (!TextUtils.isEmpty(username)) {
                 FullImageFragment newInstance = FullImageFragment.newInstance(TimelineUtils.resolveImageUrl(username), 0);
                 FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-                supportFragmentManager.beginTransaction().add(TimelineUtils.getContainerId(this.mode), newInstance).k();
+                supportFragmentManager.beginTransaction().add(TimelineUtils.getContainerId(this.mode), newInstance).commit();
             }
         }
     }
@@ -238,7 +238,7 @@ public class CommentViewHolder extends PlaceholderViewHolder {
             MainApp.getInstance().getHandler().postDelayed(hideKeyboard, 50);
             FullImageFragment newInstance = FullImageFragment.newInstance(this.post.getUrl(), 0);
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-            supportFragmentManager.beginTransaction().add(TimelineUtils.getContainerId(this.mode), newInstance).k();
+            supportFragmentManager.beginTransaction().add(TimelineUtils.getContainerId(this.mode), newInstance).commit();
         }
     }
 

@@ -82,7 +82,7 @@ public class LiveVideoViewHolder extends TopicViewHolder {
         }
 
         fragment.loadVideo(dataModel.getYoutubeVideoData().getVideoId());
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.drawer_layout, fragment).k();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.drawer_layout, fragment).commit();
     }
 
 

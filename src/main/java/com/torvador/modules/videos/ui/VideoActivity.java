@@ -2109,7 +2109,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(ownerId);
             builder.setMessage(canDelete).setPositiveButton(canDownload.toUpperCase(),
-                    (dialog, which) -> onDeleteConfirmed(linkedMaterialId, canDownload, dialog, which)).i(getString(R.string.cancel).toUpperCase(),
+                    (dialog, which) -> onDeleteConfirmed(linkedMaterialId, canDownload, dialog, which)).setNegativeButton(getString(R.string.cancel).toUpperCase(),
                     (dialog, which) -> dismissDialog(dialog, which));
             builder.setCancelable(true);
             alertDialog3 = builder.show();
@@ -2124,7 +2124,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         bundle.putString("desc", desc);
         bundle.putString("title", getString(R.string.about_course));
         descriptionPopup.setArguments(bundle);
-        getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, descriptionPopup).k();
+        getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, descriptionPopup).commit();
     }
 
     /**
@@ -2135,7 +2135,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         DownloadRequest downloadRequest = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadRequest(Uri.parse(item.getUri()));
 
         MediaItem.Builder builder = new MediaItem.Builder()
-                .setUri(item.getUri()).h(new MediaMetadata.Builder().setTitle("Test Media").build());
+                .setUri(item.getUri()).setMediaMetadata(new MediaMetadata.Builder().setTitle("Test Media").build());
 
         if (item.isDrmEnabled()) {
             String packageOrClassId = item.isLiveClass() ? item.getClassId() : item.getUrl();
@@ -2143,7 +2143,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     item.isLiveClass(), shouldRefreshLicense,
                     packageOrClassId, item.getDrmProviderId());
             // Widevine DRM scheme
-            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).setDrmLicenseUri(licenseUrl).c(VideoClassUtil.decodeBase64(item.getDownloadUrl()));
+            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).setDrmLicenseUri(licenseUrl).setDrmKeySetId(VideoClassUtil.decodeBase64(item.getDownloadUrl()));
 
         } else {
             // Items without DRM are always given the HLS MIME type.
@@ -2451,7 +2451,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // The app bar elevation is cleared here too, before the popup is placed in the video
             // container.
             appBarLayout.setElevation(0F);
-            getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, expiredPopupFragment).k();
+            getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, expiredPopupFragment).commit();
         }
     }
 
@@ -2597,7 +2597,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
-                }).i(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
@@ -3189,7 +3189,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.a);
                                 }
                             }
-                        }).i("Delete", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                                 Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
@@ -3207,7 +3207,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.a);
                                 }
                             }
-                        }).i("Delete", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                                 Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
@@ -4093,7 +4093,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory(10000, 25000, 25000, 2.3F);
         trackSelector = new DefaultTrackSelector(MainApp.getInstance().getApplicationContext(), selectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).y(bandwidthMeter).C(15000L).B(15000L)
+        (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).C(15000L).B(15000L)
                 .A(new com.google.android.exoplayer2.source.d_2(VideoCacheUtil.getDataSourceFactory(this))).l()).addAnalyticsListener(this);
         playerView.setPlayer(player);
         player.setPlayWhenReady(false);

@@ -396,7 +396,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
                     }
                 })
-                .i(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -464,7 +464,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
             }
         }
         fragment.setArguments(bundle);
-        getBaseActivity().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, fragment).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, fragment).commit();
 
     }
 
@@ -945,11 +945,11 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
     public final MediaItem buildDownloadRequest(VideoItem videoItem) {
         DownloadRequest pastRequest = VideoCacheUtil.getInstance(requireContext()).getDownloadRequest(Uri.parse(videoItem.getUri()));
-        MediaItem.Builder builder = new MediaItem.Builder().setUri(videoItem.getUri()).h(new MediaMetadata.Builder().setTitle("Test Media").build());
+        MediaItem.Builder builder = new MediaItem.Builder().setUri(videoItem.getUri()).setMediaMetadata(new MediaMetadata.Builder().setTitle("Test Media").build());
         String id = videoItem.isLiveClass() ? videoItem.getClassId() : String.valueOf(videoItem.getId());
         if (videoItem.isDrmEnabled()) {
             String url = VideoCacheUtil.buildLicenseUrl(videoItem.getPackageId(), videoItem.isLiveClass(), false, id, videoItem.getDrmProviderId());
-            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).setDrmLicenseUri(url).c(VideoClassUtil.decodeBase64(videoItem.getDownloadUrl()));
+            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).setDrmLicenseUri(url).setDrmKeySetId(VideoClassUtil.decodeBase64(videoItem.getDownloadUrl()));
         } else {
             builder.setMimeType("application/x-mpegURL");
         }
