@@ -394,9 +394,9 @@ public class QuizListFragment extends BaseFragment
             // The local reload starts first. The page loader then receives the new subject,
             // filters and a last sync time of -1 for its next network page.
             reloadQuizzes();
-            pageLoader.setSubject(QuizListFragment.this.subject);
+            pageLoader.setSubjectId(QuizListFragment.this.subject);
             pageLoader.setFilterSubject(filterSubject);
-            pageLoader.setFilterMap(filterMap);
+            pageLoader.setExtraParams(filterMap);
             pageLoader.setLastSyncTime(-1L);
 
             // The selected-filter icon is used as soon as any filter value is set.
@@ -764,9 +764,9 @@ public class QuizListFragment extends BaseFragment
         if (Utils.isNetworkAvailable(getBaseActivity())) {
             if (!downloadsOnly) {
                 if (pageLoader != null) {
-                    pageLoader.setSubject(subject);
+                    pageLoader.setSubjectId(subject);
                     pageLoader.setFilterSubject(filterSubject);
-                    pageLoader.setFilterMap(filterMap);
+                    pageLoader.setExtraParams(filterMap);
                     return pageLoader.loadNextPage(true, shouldShowLoading);
                 }
             }
