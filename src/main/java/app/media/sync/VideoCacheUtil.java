@@ -112,6 +112,11 @@ public final class VideoCacheUtil {
         return downloadManager;
     }
 
+    /** The download tracker, as the database's download sync asks for it. */
+    public static VideoDownloadTracker getInstance(Context context) {
+        return getDownloadTracker(context);
+    }
+
     public synchronized static VideoDownloadTracker getDownloadTracker(Context context) {
         initDownloadManager(context);
         return downloadTracker;

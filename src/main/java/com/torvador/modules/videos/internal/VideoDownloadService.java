@@ -10,7 +10,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-import downloads.DownloadEvents;
 import app.analytics.AnalyticsTracker;
 import app.content.DownloadRecord;
 import app.content.VideoItem;
@@ -28,7 +27,7 @@ import com.torvador.utils.Utils;
 
 import java.util.List;
 
-import compat.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * A service for downloading media.
@@ -198,7 +197,7 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
     }
 
     @Override
-    public DownloadManager l() {
+    public DownloadManager getDownloadManager() {
         // Registers this service on the shared download manager before handing it back.
         DownloadManager downloadManager = VideoCacheUtil.getDownloadManager(MainApp.getInstance());
         downloadManager.addListener(this);
@@ -217,37 +216,37 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
     }
 
     @Override
-    public void J(DownloadManager downloadManager, boolean idle) {
-        DownloadEvents.dispatchIdleStateChanged(this, downloadManager, idle);
+    public void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean idle) {
+        DownloadManager.Listener.super.onWaitingForRequirementsChanged(downloadManager, idle);
     }
 
     @Override
     public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {
-        DownloadEvents.dispatchRequirementsChanged(this, downloadManager, requirements, notMetRequirements);
+        DownloadManager.Listener.super.onRequirementsStateChanged(downloadManager, requirements, notMetRequirements);
     }
 
     @Override
-    public void g2(DownloadManager downloadManager) {
-        DownloadEvents.dispatchInitialized(this, downloadManager);
+    public void onInitialized(DownloadManager downloadManager) {
+        DownloadManager.Listener.super.onInitialized(downloadManager);
     }
 
     @Override
     public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
-        DownloadEvents.dispatchDownloadRemoved(this, downloadManager, download);
+        DownloadManager.Listener.super.onDownloadRemoved(downloadManager, download);
     }
 
     @Override
-    public void t2(DownloadManager downloadManager) {
-        DownloadEvents.dispatchIdle(this, downloadManager);
+    public void onIdle(DownloadManager downloadManager) {
+        DownloadManager.Listener.super.onIdle(downloadManager);
     }
 
     @Override
-    public void u1(DownloadManager downloadManager, boolean downloadsPaused) {
-        DownloadEvents.dispatchDownloadsPausedChanged(this, downloadManager, downloadsPaused);
+    public void onDownloadsPausedChanged(DownloadManager downloadManager, boolean downloadsPaused) {
+        DownloadManager.Listener.super.onDownloadsPausedChanged(downloadManager, downloadsPaused);
     }
 
     @Override
-    public PlatformScheduler p() {
+    public PlatformScheduler getScheduler() {
         return Util.SDK_INT >= 21 && Util.SDK_INT <= 30 ? new PlatformScheduler(this, 1) : null;
     }
 }

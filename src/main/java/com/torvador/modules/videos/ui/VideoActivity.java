@@ -2197,7 +2197,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             @Override
             public void subscribe(ObservableEmitter<VideoItem> emitter) {
 
-                OfflineLicenseHelper drmSession = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
+                OfflineLicenseHelper drmSession = VideoCacheUtil.buildOfflineLicenseHelper(item, Boolean.FALSE);
 
                 try {
                     hc.c_2 factory = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
@@ -2335,7 +2335,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final long getLicenseTimeRemaining(VideoItem item, String downloadUrl) {
         try {
-            OfflineLicenseHelper drmSessionManager = VideoCacheUtil.buildDrmSessionManager(item, Boolean.FALSE);
+            OfflineLicenseHelper drmSessionManager = VideoCacheUtil.buildOfflineLicenseHelper(item, Boolean.FALSE);
             long timeRemaining = (Long) drmSessionManager.getLicenseDurationRemainingSec(VideoClassUtil.decodeBase64(downloadUrl)).second;
 
             Logger2.debugLog(TAG, "license time remaining ->> " + timeRemaining);
@@ -5426,7 +5426,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // and the video is dropped.
                                 String filePath = ContentDatabase.getInstance().getDownloadPath(uri);
                                 if (filePath == null) {
-                                    filePath = VideoCacheUtil.getInstance(VideoActivity.this).getCachedPath(uri);
+                                    filePath = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getCachedPath(uri);
                                 }
                                 if (!TextUtils.isEmpty(filePath)) {
                                     videoItems.add(VideoActivity.this.chapter.getVideos().get(i));
@@ -5447,7 +5447,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                         package1.getVideos().get(i)));
                                 String filePath = ContentDatabase.getInstance().getDownloadPath(uri);
                                 if (filePath == null) {
-                                    filePath = VideoCacheUtil.getInstance(VideoActivity.this).getCachedPath(uri);
+                                    filePath = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getCachedPath(uri);
                                 }
                                 if (!TextUtils.isEmpty(filePath)) {
                                     videoItems.add(package1.getVideos().get(i));

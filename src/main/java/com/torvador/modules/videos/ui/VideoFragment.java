@@ -498,7 +498,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         logDownloadAnalytics(item);
         item.setPackageId(getArguments().getInt("packageId", 0) + "");
         item.setUri(buildVideoKey(item));
-        VideoCacheUtil.getInstance(requireContext()).download(getActivity(), requireActivity().getSupportFragmentManager(), buildDownloadRequest(item), item);
+        VideoCacheUtil.getDownloadTracker(requireContext()).download(getActivity(), requireActivity().getSupportFragmentManager(), buildDownloadRequest(item), item);
     }
 
     private boolean isStoragePermissionDenied() {
@@ -694,8 +694,8 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
       boolean isOtherUser =  ContentDatabase.getInstance().isDownloadedByOtherUser(url, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
         if(!isOtherUser)
-        VideoCacheUtil.getInstance(requireContext()).removeDownload(Uri.parse(buildVideoKey(item)));
-        updateDownloadState((Download) VideoCacheUtil.getInstance(requireContext()).getDownloads().get(Uri.parse(buildVideoKey(item))),5,isOtherUser);
+        VideoCacheUtil.getDownloadTracker(requireContext()).removeDownload(Uri.parse(buildVideoKey(item)));
+        updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(requireContext()).getDownloads().get(Uri.parse(buildVideoKey(item))),5,isOtherUser);
         ContentDatabase.getInstance().deleteDownloadMapping(url, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
         ContentDatabase.getInstance().resetOldVideoDownload(url, String.valueOf(packageId));
 
@@ -944,11 +944,11 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
 
     public final MediaItem buildDownloadRequest(VideoItem videoItem) {
-        DownloadRequest pastRequest = VideoCacheUtil.getInstance(requireContext()).getDownloadRequest(Uri.parse(videoItem.getUri()));
+        DownloadRequest pastRequest = VideoCacheUtil.getDownloadTracker(requireContext()).getDownloadRequest(Uri.parse(videoItem.getUri()));
         MediaItem.Builder builder = new MediaItem.Builder().setUri(videoItem.getUri()).setMediaMetadata(new MediaMetadata.Builder().setTitle("Test Media").build());
         String id = videoItem.isLiveClass() ? videoItem.getClassId() : String.valueOf(videoItem.getId());
         if (videoItem.isDrmEnabled()) {
-            String url = VideoCacheUtil.buildLicenseUrl(videoItem.getPackageId(), videoItem.isLiveClass(), false, id, videoItem.getDrmProviderId());
+            String url = VideoCacheUtil.buildDrmLicenseUrl(videoItem.getPackageId(), videoItem.isLiveClass(), false, id, videoItem.getDrmProviderId());
             builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).setDrmLicenseUri(url).setDrmKeySetId(VideoClassUtil.decodeBase64(videoItem.getDownloadUrl()));
         } else {
             builder.setMimeType("application/x-mpegURL");
