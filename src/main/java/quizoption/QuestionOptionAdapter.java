@@ -37,7 +37,7 @@ import com.torvador.widget.TestSeriesOptionWebView;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -202,7 +202,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                 // A position counts as chosen when its index digit occurs anywhere in fitbAns,
                 // e.g. "13" marks positions 1 and 3.
                 if (item.co == 1) {
-                    if (str != null && StringsKt__StringsKt.contains(str, String.valueOf(i2), false)) {
+                    if (str != null && StringsKt.contains(str, String.valueOf(i2), false)) {
                         // A chosen correct option gets the tick only if the whole stored answer
                         // equals the admin answer. A partly right choice shows the error icon
                         // instead.
@@ -212,7 +212,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                             this.binding.chAnsWrong.setButtonDrawable(R.drawable.ic_error_checkbox);
                         }
                     }
-                } else if (item.co == 0 && str != null && StringsKt__StringsKt.contains(str, String.valueOf(i2), false)) {
+                } else if (item.co == 0 && str != null && StringsKt.contains(str, String.valueOf(i2), false)) {
                     this.binding.chAnsWrong.setButtonDrawable(R.drawable.ic_error_checkbox);
                 }
                 if (QuestionOptionAdapter.this.isEditable()) {
@@ -242,7 +242,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
             this.binding.chAns.setVisibility(0);
             CheckBox checkBox = this.binding.chAns;
             String str2 = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
-            checkBox.setChecked(str2 != null && StringsKt__StringsKt.contains(str2, String.valueOf(i2), false));
+            checkBox.setChecked(str2 != null && StringsKt.contains(str2, String.valueOf(i2), false));
             // A tap anywhere on the row toggles the box through onContainerClick.
             this.binding.container.setOnClickListener(view -> QuestionOptionAdapter.OptionViewHolder.onContainerClick(QuestionOptionAdapter.OptionViewHolder.this, QuestionOptionAdapter.this, i2, view));
             this.binding.chAns.setOnClickListener(view -> QuestionOptionAdapter.OptionViewHolder.onCheckBoxClick(QuestionOptionAdapter.this, this, i2, view));

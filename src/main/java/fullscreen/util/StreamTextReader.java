@@ -5,7 +5,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.TextStreamsKt;
 
 import r20.a_2;
@@ -20,7 +20,7 @@ public final class StreamTextReader {
       String text;
       try {
          try {
-            text = CollectionsKt___CollectionsKt.joinToString$default(TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(inputStream, "utf-8"))), "\n", null, null, 0, null, null, 62, null);
+            text = CollectionsKt.joinToString$default(TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(inputStream, "utf-8"))), "\n", null, null, 0, null, null, 62, null);
          } catch (Exception e) {
             // Any read or decode failure comes out under this one message.
             throw new RuntimeException("Can't parse HTML file.");

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Filtering always searches the full list kept in items, not the list currently shown, so
@@ -189,7 +189,7 @@ public final class QuizListAdapter extends ListAdapter<ExamModel, QuizListAdapte
                     String lowerCase2 = subString.toLowerCase(locale$iv2);
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                     String query = lowerCase2;
-                    result = StringsKt__StringsKt.contains$default($this$lowerCase$iv2, query, false, 2, null);
+                    result = StringsKt.contains$default($this$lowerCase$iv2, query, false, 2, null);
                 }
             }
             return result;

@@ -57,14 +57,14 @@ public final class VideoCacheUtil {
     public static CacheDataSource.Factory createCacheDataSourceFactory(@NonNull final DataSource.Factory upStreamAndroidFactory, @NonNull final Cache cache) {
         return new CacheDataSource.Factory()
                 .setCache(cache)
-                .n(upStreamAndroidFactory)
-                .l(null)
-                .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+                .setUpstreamDataSourceFactory(upStreamAndroidFactory)
+                .setCacheWriteDataSinkFactory(null)
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 
     public synchronized static List<Download> getDownloads() {
         // Null until initDownloadManager has run.
-        return downloadManager != null ? downloadManager.resumeDownloads() : null;
+        return downloadManager != null ? downloadManager.getCurrentDownloads() : null;
     }
 
     public static synchronized DataSource.Factory getDataSourceFactory(Context context) {

@@ -4093,7 +4093,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory(10000, 25000, 25000, 2.3F);
         trackSelector = new DefaultTrackSelector(MainApp.getInstance().getApplicationContext(), selectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).setSeekForwardIncrementMs(15000L).B(15000L)
+        (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).setSeekForwardIncrementMs(15000L).setSeekBackIncrementMs(15000L)
                 .A(new com.google.android.exoplayer2.source.d_2(VideoCacheUtil.getDataSourceFactory(this))).l()).addAnalyticsListener(this);
         playerView.setPlayer(player);
         player.setPlayWhenReady(false);
@@ -5887,7 +5887,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         return activity.fetchDisposable;
     }
 
-    public static void setFetchDisposable(VideoActivity activity, compiler.misc.anonymous.class value) {
+    public static void setFetchDisposable(VideoActivity activity, Disposable value) {
         activity.fetchDisposable = value;
     }
 

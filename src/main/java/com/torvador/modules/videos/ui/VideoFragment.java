@@ -581,7 +581,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                     return;
                 }
                 DownloadRequest req = (DownloadRequest) object;
-                DownloadRecord request = requestHelper.fromJson(Util.fromUtf8Bytes(req.g), DownloadRecord.class);
+                DownloadRecord request = requestHelper.fromJson(Util.fromUtf8Bytes(req.data), DownloadRecord.class);
                 if (getArguments().getInt("packageId", 0) != request.getPackageId()) {
                     return;
                 }
@@ -955,7 +955,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         }
 
         if (pastRequest != null) {
-            builder.g(pastRequest.a).m(pastRequest.uri).b(pastRequest.f).j(pastRequest.d).c(pastRequest.e);
+            builder.setMediaId(pastRequest.id).setUri(pastRequest.uri).setCustomCacheKey(pastRequest.customCacheKey).setStreamKeys(pastRequest.streamKeys).setDrmKeySetId(pastRequest.keySetId);
         }
 
         return builder.build();
