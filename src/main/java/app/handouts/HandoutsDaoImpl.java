@@ -33,14 +33,14 @@ public final class HandoutsDaoImpl implements HandoutsDao {
         this.__db = __db2;
         this.__insertionAdapterOfHandoutsEntity = new EntityInsertionAdapter<HandoutsEntity>(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, an insert that collides with an existing key replaces that row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `HandoutsEntity` (`fileId`,`channelId`,`fileName`,`fileUrl`,`downloadingProgress`,`downloadingId`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement stmt, HandoutsEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, HandoutsEntity entity) {
                 // Parameters are 1-based and must follow the column order in the SQL above: 1
                 // fileId, 2 channelId, 3 fileName, 4 fileUrl, 5 progress, 6 id. Null strings take
                 // the A2 path instead of H1.
@@ -70,7 +70,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
         };
         this.__updateAdapterOfHandoutsEntity = new EntityDeletionOrUpdateAdapter<HandoutsEntity>(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The WHERE clause keys on fileId alone, so every row with that fileId gets all
                 // six values, channelId included. OR REPLACE removes a row that would collide with
                 // the new values instead of aborting.
@@ -78,7 +78,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             }
 
             @Override
-            public void g(SupportSQLiteStatement stmt, HandoutsEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, HandoutsEntity entity) {
                 if (entity.getFileId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -112,7 +112,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
         };
         this.updateProgressQuery = new SharedSQLiteStatement(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Parameter order is progress, id, fileId, which updateDownloadingProgress binds
                 // as 1, 2, 3.
                 return "UPDATE HandoutsEntity SET downloadingProgress =?, downloadingId =? WHERE fileId =?";
@@ -120,13 +120,13 @@ public final class HandoutsDaoImpl implements HandoutsDao {
         };
         this.deleteByFileAndChannelQuery = new SharedSQLiteStatement(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM HandoutsEntity WHERE fileId = ? AND channelId =?";
             }
         };
         this.deleteAllQuery = new SharedSQLiteStatement(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM HandoutsEntity";
             }
         };
@@ -157,7 +157,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
     }
 
     @Override
-    public h30.b_2<List<HandoutsEntity>> getHandoutsByChannel(final String channelId) {
+    public kotlinx.coroutines.flow.Flow<List<HandoutsEntity>> getHandoutsByChannel(final String channelId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HandoutsEntity WHERE channelId = ?", 1);
         if (channelId == null) {
             _statement.bindNull(1);
@@ -171,14 +171,14 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             public List<HandoutsEntity> call() throws Exception {
                 String rowFileId;
                 String rowChannelId;
-                Cursor _cursor = r4.c_2.c(HandoutsDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(HandoutsDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfFileId = r4.b_2.e(_cursor, "fileId");
-                    int _cursorIndexOfChannelId = r4.b_2.e(_cursor, "channelId");
-                    int _cursorIndexOfFileName = r4.b_2.e(_cursor, "fileName");
-                    int _cursorIndexOfFileUrl = r4.b_2.e(_cursor, "fileUrl");
-                    int _cursorIndexOfDownloadingProgress = r4.b_2.e(_cursor, "downloadingProgress");
-                    int _cursorIndexOfDownloadingId = r4.b_2.e(_cursor, "downloadingId");
+                    int _cursorIndexOfFileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+                    int _cursorIndexOfChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+                    int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileUrl");
+                    int _cursorIndexOfDownloadingProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadingProgress");
+                    int _cursorIndexOfDownloadingId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadingId");
                     // The list is sized to the row count, so a channel with no rows yields an
                     // empty list, never null.
                     List<HandoutsEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -239,14 +239,14 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             _statement.bindString(2, channelId);
         }
         this.__db.beginTransaction();
-        Cursor _cursor = r4.c_2.c(this.__db, _statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfFileId = r4.b_2.e(_cursor, "fileId");
-            int _cursorIndexOfChannelId = r4.b_2.e(_cursor, "channelId");
-            int _cursorIndexOfFileName = r4.b_2.e(_cursor, "fileName");
-            int _cursorIndexOfFileUrl = r4.b_2.e(_cursor, "fileUrl");
-            int _cursorIndexOfDownloadingProgress = r4.b_2.e(_cursor, "downloadingProgress");
-            int _cursorIndexOfDownloadingId = r4.b_2.e(_cursor, "downloadingId");
+            int _cursorIndexOfFileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+            int _cursorIndexOfChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileUrl");
+            int _cursorIndexOfDownloadingProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadingProgress");
+            int _cursorIndexOfDownloadingId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadingId");
             HandoutsEntity handoutsEntity = null;
             // Only the first row is read. If several rows match, the rest are ignored.
             if (_cursor.moveToFirst()) {
