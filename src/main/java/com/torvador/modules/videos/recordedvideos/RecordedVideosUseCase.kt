@@ -86,10 +86,10 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
         }
     }
 
-    fun observeHandoutMessages(channelId: String) = handoutsDao.observeByChannelId(channelId)
+    fun observeHandoutMessages(channelId: String) = handoutsDao.getHandoutsByChannel(channelId)
 
     suspend fun updateHandOutDownloadingProgress(tag:String, progress:Int, downloadingId:Int): Unit = withContext(Dispatchers.IO) {
-        handoutsDao.updateProgress(
+        handoutsDao.updateDownloadingProgress(
             id = tag,
             progress = progress,
             downloadingId = downloadingId

@@ -26,7 +26,7 @@ class HandoutsViewModel(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
-        HandoutsViewModelState(isLoading = true)
+        HandoutsViewModelState(null, true, emptyList())
     )
 
     /**
@@ -46,7 +46,7 @@ class HandoutsViewModel(
     }
 
     fun getHandOutMessages(channelId: String?) {
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(it.handouts, true, it.errorMessages) }
         viewModelScope.launch {
             if (channelId != null) {
                 // This runs before observation starts in the same coroutine; with a null channel
@@ -63,10 +63,11 @@ class HandoutsViewModel(
                         // errors distinct.
                         _uiState.update { current ->
                             current.copy(
-                                isLoading = false,
-                                errorMessages = current.errorMessages + ErrorMessage(
-                                    id = UUID.randomUUID().mostSignificantBits,
-                                    messageId = R.string.something_went_wrong
+                                current.handouts,
+                                false,
+                                current.errorMessages + ErrorMessage(
+                                    UUID.randomUUID().mostSignificantBits,
+                                    R.string.something_went_wrong
                                 )
                             )
                         }
@@ -76,10 +77,7 @@ class HandoutsViewModel(
                             delay(300)
                             // update reruns this block if _uiState changed during the pause, so
                             // the copy always starts from the newest state.
-                            current.copy(
-                                handouts = list,
-                                isLoading = false
-                            )
+                            current.copy(list, false, current.errorMessages)
                         }
                     }
                 }
