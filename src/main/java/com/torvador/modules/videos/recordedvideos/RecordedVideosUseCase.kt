@@ -90,9 +90,9 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
 
     suspend fun updateHandOutDownloadingProgress(tag:String, progress:Int, downloadingId:Int): Unit = withContext(Dispatchers.IO) {
         handoutsDao.updateDownloadingProgress(
-            id = tag,
-            progress = progress,
-            downloadingId = downloadingId
+            tag,
+            progress,
+            downloadingId
         )
     }
 
