@@ -1,5 +1,16 @@
 package app.media.sync;
 
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.DataSink;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSink;
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -22,27 +33,11 @@ import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.utils.ApiClientFactory;
 
-import crypto.EncryptedDataSink;
-import crypto.EncryptedDataSource;
-
-import db.ExoDatabaseProvider;
-
-import eviction.LeastRecentlyUsedCacheEvictor;
-import eviction.NoOpCacheEvictor;
-
-import okhttp.OkHttpDataSourceFactory;
 
 import offline.DownloaderConstructorHelper;
 
 import app.ui.list.Observable2;
 
-import rxschedulers.IoScheduler;
-
-import upstream.DataSink;
-import upstream.ImageLoader;
-
-import util.AppLog;
-import util.BytesUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -75,11 +70,11 @@ public final class LegacyVideoCacheManager {
     /**
      * Built when the class loads, so the MainApp instance must already exist.
      */
-    public static final ImageLoader imageLoader =
-            new ImageLoader.Builder(MainApp.getInstance().getApplicationContext()).a();
+    public static final DefaultBandwidthMeter imageLoader =
+            new DefaultBandwidthMeter.Builder(MainApp.getInstance().getApplicationContext()).build();
 
     public LegacyVideoCacheManager() {
-        upStreamAndroidFactory = new OkHttpDataSourceFactory(new ApiClientFactory().createClient(), BytesUtil.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
+        upStreamAndroidFactory = new OkHttpDataSource(new ApiClientFactory().createClient(), Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
         progressTracker = new ContentDownloadTracker(MainApp.getInstance().getApplicationContext(), ContentDatabase.getInstance());
         // Transient cache, with 209715200 bytes (200 × 1024 × 1024) as the per-file size handed to
         // the cache sink.
@@ -91,8 +86,8 @@ public final class LegacyVideoCacheManager {
         // Must be assigned before createCacheFactory, which calls createHttpDataSourceFactory and
         // that writes headers into this field.
         httpDataSourceFactory = new DefaultHttpDataSource.Factory()
-                .b(headersMap)
-                .e(BytesUtil.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()));
+                .setDefaultRequestProperties(headersMap)
+                .setUserAgent(Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()));
         downloadUpStreamAndroidFactory = createCacheFactory();
     }
 
@@ -118,18 +113,18 @@ public final class LegacyVideoCacheManager {
      */
     public Observable2<Boolean> cleanupCacheUsage() {
         // Runs clearTransientCache with the app database on the IO scheduler.
-        return Observable2.f(MainApp.getInstance().getDatabase()).g(this::clearTransientCache).i(3L).m(IoScheduler.c());
+        return Observable2.f(MainApp.getInstance().getDatabase()).g(this::clearTransientCache).i(3L).m(Schedulers.io());
     }
 
     @NonNull
     private Boolean clearTransientCache(ExoDatabaseProvider provider) throws Throwable {
-        SimpleCache.s(getCacheDir(false), provider);
+        SimpleCache.delete(getCacheDir(false), provider);
         return true;
     }
 
     public DataSource.Factory createCacheFactory() {
         return new CacheDataSource.Factory()
-                .j(getCache(false))
+                .setCache(getCache(false))
                 .n(createHttpDataSourceFactory())
                 .l(null)
                 .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
@@ -148,7 +143,7 @@ public final class LegacyVideoCacheManager {
         Map<String, String> headersMap = new HashMap<>();
         headersMap.put("X-JWT-Token", MainApp.getInstance().getToken());
         headersMap.put("X-Auth-Token", "YOUR_AUTH_TOKEN");
-        httpDataSourceFactory.b(headersMap);
+        httpDataSourceFactory.setDefaultRequestProperties(headersMap);
         return httpDataSourceFactory;
     }
 
@@ -164,7 +159,7 @@ public final class LegacyVideoCacheManager {
                 File persistetCacheDirectory = new File(getCacheDir(acquireLongLifeCache), "/videos");
                 if (!persistetCacheDirectory.exists()) {
                     if(!persistetCacheDirectory.mkdirs()) {
-                        AppLog.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
+                        Log.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
                     }
                 }
                 persistentVideoCache = new SimpleCache(persistetCacheDirectory, new NoOpCacheEvictor(), MainApp.getInstance().getDatabase());
@@ -191,10 +186,10 @@ public final class LegacyVideoCacheManager {
         final byte[] scratch = new byte[3897];
         return new CacheDataSource(
                 cache,
-                upStreamAndroidFactory.a(),
-                new EncryptedDataSource(BytesUtil.getCacheKey("YOUR_AES_KEY_16B"), new FileDataSource()),
-                new EncryptedDataSink(
-                        BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                upStreamAndroidFactory.createDataSource(),
+                new AesCipherDataSource(Util.getCacheKey("YOUR_AES_KEY_16B"), new FileDataSource()),
+                new AesCipherDataSink(
+                        Util.getCacheKey("YOUR_AES_KEY_16B"),
                         new CacheDataSink(cache, maxFileSize),
                         scratch),
                 CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
@@ -209,7 +204,7 @@ public final class LegacyVideoCacheManager {
      */
     public HlsMediaSource.Factory createLocalHlsFactory(Uri uri) {
         return new HlsMediaSource.Factory(createCacheFactoryWith(upStreamAndroidFactory, getCache(true)))
-                .q(new StreamKeyPlaylistParserFactory(getProgressTracker().getStreamKeys(uri)));
+                .setPlaylistParserFactory(new StreamKeyPlaylistParserFactory(getProgressTracker().getStreamKeys(uri)));
     }
 
     public HlsMediaSource.Factory createExternalHlsFactory(Uri uri) {
@@ -220,19 +215,19 @@ public final class LegacyVideoCacheManager {
             File persistantExternalDirectory = new File(Environment.getExternalStorageDirectory() + "/edustore/Media/ExoPlayerCache", "Persistent");
             if (!persistantExternalDirectory.exists()) {
                 boolean isCreated = persistantExternalDirectory.mkdirs();
-                AppLog.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
+                Log.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
             }
             File persistetCacheDirectory = new File(persistantExternalDirectory, "/videos");
             if (!persistetCacheDirectory.exists()) {
                 if(!persistetCacheDirectory.mkdirs()) {
-                    AppLog.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
+                    Log.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
                 }
             }
             externalPersistentCache = new SimpleCache(persistetCacheDirectory, new NoOpCacheEvictor(), MainApp.getInstance().getDatabase());
         }
         externalCache = externalPersistentCache;
         return new HlsMediaSource.Factory(createCacheFactoryWith(upStreamAndroidFactory, externalCache))
-                .q(new StreamKeyPlaylistParserFactory(getProgressTracker().getPendingStreamKeys(uri)));
+                .setPlaylistParserFactory(new StreamKeyPlaylistParserFactory(getProgressTracker().getPendingStreamKeys(uri)));
     }
 
     /**
@@ -244,7 +239,7 @@ public final class LegacyVideoCacheManager {
                 acquireLongLifeCache ? "Persistent" : "Transient");
         if (!persistantExternalDirectory.exists()) {
             boolean isCreated = persistantExternalDirectory.mkdirs();
-            AppLog.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
+            Log.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
         }
         return persistantExternalDirectory;
     }
@@ -257,8 +252,8 @@ public final class LegacyVideoCacheManager {
             @Override
             public DataSink a() {
                 final byte[] scratch = new byte[3897];
-                return new EncryptedDataSink(
-                        BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                return new AesCipherDataSink(
+                        Util.getCacheKey("YOUR_AES_KEY_16B"),
                         new CacheDataSink(getCache(true), 209715200L),
                         scratch);
             }
@@ -268,13 +263,13 @@ public final class LegacyVideoCacheManager {
             downloadManager = new DownloadManager(
                     MainApp.getInstance().getApplicationContext(), progressTracker.getDownloadIndex(),
                     new DownloaderConstructorHelper((new CacheDataSource.Factory())
-                            .j(getCache(true))
-                            .k(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
-                            .l(dataSinkFactory)
+                            .setCache(getCache(true))
+                            .setUpstreamDataSourceFactory(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
+                            .setFlags(dataSinkFactory)
                             .n(createHttpDataSourceFactory())
                             , Executors.newFixedThreadPool(1)));
-            downloadManager.z(1);
-            downloadManager.A(5);
+            downloadManager.setMaxParallelDownloads(1);
+            downloadManager.setMinRetryCount(5);
             // Saved downloads are loaded before the tracker is handed to the manager.
             progressTracker.loadDownloads();
             downloadManager.d(progressTracker);
@@ -308,8 +303,8 @@ public final class LegacyVideoCacheManager {
             public DataSource a() {
                 // The write sink is null, so playback through this factory reads the cache but
                 // does not add to it.
-                return new CacheDataSource(_cache, upStreamAndroidFactory.a(),
-                        new EncryptedDataSource(BytesUtil.getCacheKey("YOUR_AES_KEY_16B"),
+                return new CacheDataSource(_cache, upStreamAndroidFactory.createDataSource(),
+                        new AesCipherDataSource(Util.getCacheKey("YOUR_AES_KEY_16B"),
                                 new FileDataSource()), null,
                         CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
             }

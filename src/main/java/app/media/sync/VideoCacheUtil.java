@@ -1,5 +1,13 @@
 package app.media.sync;
 
+import app.resource.VideoDownloadTracker;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -20,23 +28,12 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.torvador.app.MainApp;
 
-import db.DatabaseProvider;
-import db.ExoDatabaseProvider;
-
-import eviction.NoOpCacheEvictor;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
-
-import offline.ActionFileUpgradeUtil;
-import offline.DownloadStatus2;
-
-import util.AppLog;
-import util.BytesUtil;
 
 /**
  * Process-wide lazily built singletons. The getters synchronize on the class, so each object is
@@ -59,15 +56,15 @@ public final class VideoCacheUtil {
      */
     public static CacheDataSource.Factory createCacheDataSourceFactory(@NonNull final DataSource.Factory upStreamAndroidFactory, @NonNull final Cache cache) {
         return new CacheDataSource.Factory()
-                .j(cache)
-                .n(upStreamAndroidFactory)
-                .l(null)
-                .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+                .setCache(cache)
+                .setUpstreamDataSourceFactory(upStreamAndroidFactory)
+                .setCacheWriteDataSinkFactory(null)
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 
-    public synchronized static List<DownloadStatus2> getDownloads() {
+    public synchronized static List<Download> getDownloads() {
         // Null until initDownloadManager has run.
-        return downloadManager != null ? downloadManager.e() : null;
+        return downloadManager != null ? downloadManager.getCurrentDownloads() : null;
     }
 
     public static synchronized DataSource.Factory getDataSourceFactory(Context context) {
@@ -115,6 +112,11 @@ public final class VideoCacheUtil {
         return downloadManager;
     }
 
+    /** The download tracker, as the database's download sync asks for it. */
+    public static VideoDownloadTracker getInstance(Context context) {
+        return getDownloadTracker(context);
+    }
+
     public synchronized static VideoDownloadTracker getDownloadTracker(Context context) {
         initDownloadManager(context);
         return downloadTracker;
@@ -126,11 +128,11 @@ public final class VideoCacheUtil {
             // Headers are set once, at first creation, so the token in effect then is the one sent
             // for the rest of the process.
             httpDataSourceFactory = new DefaultHttpDataSource.Factory()
-                    .e(BytesUtil.getUserAgent(context, context.getPackageName()));
+                    .setUserAgent(Util.getUserAgent(context, context.getPackageName()));
             Map<String, String> headersMap = new HashMap<>();
             headersMap.put("X-JWT-Token", MainApp.getInstance().getToken());
             headersMap.put("X-Auth-Token", "YOUR_AUTH_TOKEN");
-            httpDataSourceFactory.b(headersMap);
+            httpDataSourceFactory.setDefaultRequestProperties(headersMap);
         }
         return httpDataSourceFactory;
     }
@@ -160,7 +162,7 @@ public final class VideoCacheUtil {
         String id = video.isLiveClass() ? video.getClassId() : video.getUrl();
         // isPersistent must not be null, because it is unboxed into a primitive boolean here.
         String licenseUrl = buildDrmLicenseUrl(video.getPackageId(), video.isLiveClass(), isPersistent, id, video.getDrmProviderId());
-        offlineLicenseHelper = OfflineLicenseHelper.e(
+        offlineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(
                 licenseUrl, getHttpDataSourceFactory(MainApp.getInstance()), new DrmSessionEventListener.EventDispatcher());
         return offlineLicenseHelper;
     }
@@ -179,13 +181,13 @@ public final class VideoCacheUtil {
                     getCache(context),
                     getHttpDataSourceFactory(context),
                     Executors.newFixedThreadPool(1));
-            downloadManager.z(1);
-            downloadManager.A(5);
+            downloadManager.setMaxParallelDownloads(1);
+            downloadManager.setMinRetryCount(5);
             downloadTracker =
                     new VideoDownloadTracker(context, getHttpDataSourceFactory(context), downloadManager);
             // The tracker loads its downloads before it is handed to the manager.
             downloadTracker.loadDownloads();
-            downloadManager.d(downloadTracker);
+            downloadManager.addListener(downloadTracker);
         }
     }
 
@@ -200,7 +202,7 @@ public final class VideoCacheUtil {
                     addNewDownloadsAsCompleted);
         } catch (IOException e) {
             // A failed upgrade is only logged; the download manager is still built.
-            AppLog.logError("VideoCacheUtil", "Failed to upgrade action file: " + fileName, e);
+            Log.logError("VideoCacheUtil", "Failed to upgrade action file: " + fileName, e);
         }
     }
 
@@ -208,7 +210,7 @@ public final class VideoCacheUtil {
      * Not synchronized. getHttpDataSourceFactory must have run first, otherwise the field is null.
      */
     public static HttpDataSource getHttpDataSource() {
-        return httpDataSourceFactory.a();
+        return httpDataSourceFactory.createDataSource();
     }
 
 }

@@ -1,5 +1,9 @@
 package app.quiz.bookmarks;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -34,9 +38,6 @@ import com.torvador.utils.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-
-import z00.l_2;
-import z00.m_2;
 
 /**
  * Shows the bookmarks in ViewPager, with answer and explanation support
@@ -135,9 +136,9 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
     }
 
     public void toggleBookmark(final View view) {
-        z00.k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // The view's tag holds the current state as a Boolean and must be set before any
                 // click. refreshBookmarkState sets it in the same main-thread call that attaches
                 // the listener, so no click can arrive first.
@@ -169,11 +170,10 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
                 // Posted only after the write, so anything reloading bookmarks sees the new state.
                 MainApp.getInstance().getAppHelper().post("refresh_bookmark", null);
                 // Completion is signalled only if the subscriber is still listening.
-                if (!emitter.isDisposed()) emitter.a();
+                if (!emitter.isDisposed()) emitter.onComplete();
             }
-        })
-                .v(q10.a_2.c())
-                .s();
+        }).subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
