@@ -27,7 +27,7 @@ import app.player.setViewVisible
 import app.resources.DimenRes
 import app.resources.StringResources
 import com.torvador.ivs.content.ui.viewModel.PDFFragmentViewModel
-import com.torvador.ivs.di.provider.ElmeVioComponentProvider
+import dependency.provider.UseCaseProvider
 import com.torvador.ivs.player.networking.PlayerRepository
 import java.io.InputStream
 
@@ -141,7 +141,7 @@ class PDFViewFragment: Fragment(), ba.d_2, ba.g_2 {
         super.onCreate(savedInstanceState)
 
         requireActivity().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
-        (requireActivity().application as ElmeVioComponentProvider).useCase.inject(this)
+        (requireActivity().application as UseCaseProvider).useCase.injectPdfView(this)
 
         val activity = requireActivity()
         if(activity is Refreshable) {

@@ -2,14 +2,14 @@ package com.torvador.modules.syvirix.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper whose data field holds the plug. getData returns null when no data was set.
  */
 public class ResponseSyviRixPlug extends ResponseMetadata {
 
-  @c_2("data")
+  @SerializedName("data")
   private SyviRixPlug data;
 
   public SyviRixPlug getData() {

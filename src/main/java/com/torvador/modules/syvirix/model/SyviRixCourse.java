@@ -3,7 +3,7 @@ package com.torvador.modules.syvirix.model;
 import com.torvador.modules.syvirix.pdf.model.PaidPdfCourse;
 import com.torvador.modules.syvirix.video.model.PaidVideosCourse;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,12 +13,12 @@ import java.io.Serializable;
  */
 public class SyviRixCourse implements Serializable {
 
-  @c_2("lang") private String lang;
-  @c_2("courseName") private String courseName;
-  @c_2("courseDesc") private String courseDesc;
-  @c_2("validity") private String validity;
-  @c_2("video") private PaidVideosCourse videoCourse;
-  @c_2("pdf") private PaidPdfCourse pdfCourse;
+  @SerializedName("lang") private String lang;
+  @SerializedName("courseName") private String courseName;
+  @SerializedName("courseDesc") private String courseDesc;
+  @SerializedName("validity") private String validity;
+  @SerializedName("video") private PaidVideosCourse videoCourse;
+  @SerializedName("pdf") private PaidPdfCourse pdfCourse;
 
   public String getCourseName() {
     return courseName;

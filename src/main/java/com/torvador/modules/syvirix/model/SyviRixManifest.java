@@ -1,6 +1,6 @@
 package com.torvador.modules.syvirix.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class SyviRixManifest implements Serializable {
 
-  @c_2("ver")
+  @SerializedName("ver")
   private String version;
 
-  @c_2("course")
+  @SerializedName("course")
   private SyviRixCourse course;
 
   public SyviRixCourse getCourse() {

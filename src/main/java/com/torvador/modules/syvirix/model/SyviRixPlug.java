@@ -2,7 +2,7 @@ package com.torvador.modules.syvirix.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body carrying firstPlug, a package id and validityMonth. validityMonth stays 0 when the
@@ -10,13 +10,13 @@ import hk.c_2;
  */
 public class SyviRixPlug extends ResponseMetadata {
 
-  @c_2("firstPlug")
+  @SerializedName("firstPlug")
   private String firstPlug;
 
-  @c_2("packageId")
+  @SerializedName("packageId")
   private String packageId;
 
-  @c_2("validityMonth")
+  @SerializedName("validityMonth")
   private int validityMonth;
 
   public String getFirstPlug() {

@@ -2,7 +2,7 @@ package com.torvador.modules.syvirix.model;
 
 import com.torvador.modules.syvirix.quiz.model.SyviRixQuiz;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,28 +12,28 @@ import java.io.Serializable;
  */
 public class SyviRixUserData implements Serializable {
 
-  @c_2("ver")
+  @SerializedName("ver")
   private String version;
 
-  @c_2("ui")
+  @SerializedName("ui")
   private String uid;
 
-  @c_2("pk")
+  @SerializedName("pk")
   private String packageId;
 
-  @c_2("validityMonth")
+  @SerializedName("validityMonth")
   private int validityMonth;
-  @c_2("used")
+  @SerializedName("used")
   private boolean used;
-  @c_2("name")
+  @SerializedName("name")
   private String name;
-  @c_2("emailId")
+  @SerializedName("emailId")
   private String emailId;
-  @c_2("mobileNumber")
+  @SerializedName("mobileNumber")
   private String mobileNumber;
-  @c_2("activated")
+  @SerializedName("activated")
   private boolean activated;
-  @c_2("quiz")
+  @SerializedName("quiz")
   private SyviRixQuiz quiz;
 
   public String getEmailId() {

@@ -136,7 +136,7 @@ public class PaidVideoListActivity extends BaseActivity implements PaidVideoAdap
             if (PaidVideoListActivity.this.isDestroyed())
                 return;
 
-            if (manifest == null || manifest.getCourse() == null || manifest.getCourse().getVideos() == null) {
+            if (manifest == null || manifest.getCourse() == null || manifest.getCourse().getVideoCourse() == null) {
                 findViewById(R.id.progressBar).setVisibility(View.GONE);
                 // The message tells unavailable storage apart from a manifest that is present but
                 // incomplete.
@@ -155,7 +155,7 @@ public class PaidVideoListActivity extends BaseActivity implements PaidVideoAdap
 
             // Matching ignores case, and with duplicate names the last match wins. Each subject
             // name must be non-null.
-            for (PaidVideosSubject _subject : manifest.getCourse().getVideos().getSubList()) {
+            for (PaidVideosSubject _subject : manifest.getCourse().getVideoCourse().getSubjectList()) {
                 if (_subject.getName().equalsIgnoreCase(subjectName))
                     subject = _subject;
             }

@@ -1,6 +1,6 @@
 package com.torvador.modules.youtubevideos.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Keeps the duration as text; it is not parsed here.
  */
 public class ContentDetails implements Serializable {
-    @c_2("duration")
+    @SerializedName("duration")
     private String duration;
 
     public String getDuration() {

@@ -1,6 +1,6 @@
 package com.torvador.modules.youtubevideos.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ import java.io.Serializable;
  * One image size. Width and height only show up in toString; callers read just the url.
  */
 public class Thumbnail implements Serializable {
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("width")
+    @SerializedName("width")
     private int width;
 
-    @c_2("height")
+    @SerializedName("height")
     private int height;
 
 

@@ -1,6 +1,6 @@
 package com.torvador.modules.youtubevideos.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,19 +9,19 @@ import java.io.Serializable;
  * the other sizes appear only in toString.
  */
 public class Thumbnails implements Serializable {
-    @c_2("default")
+    @SerializedName("default")
     private Thumbnail defaultThumbnail;
 
-    @c_2("medium")
+    @SerializedName("medium")
     private Thumbnail mediumThumbnail;
 
-    @c_2("high")
+    @SerializedName("high")
     private Thumbnail highThumbnail;
 
-    @c_2("standard")
+    @SerializedName("standard")
     private Thumbnail standardThumbnail;
 
-    @c_2("maxres")
+    @SerializedName("maxres")
     private Thumbnail maxresThumbnail;
 
     public Thumbnail getHighThumbnail() {

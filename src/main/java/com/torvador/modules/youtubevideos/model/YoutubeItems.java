@@ -1,6 +1,6 @@
 package com.torvador.modules.youtubevideos.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * One result item. Snippet and contentDetails are null when absent.
  */
 public class YoutubeItems implements Serializable {
-    @c_2("snippet")
+    @SerializedName("snippet")
     private YoutubeSnippet snippet;
 
-    @c_2("contentDetails")
+    @SerializedName("contentDetails")
     private ContentDetails contentDetails;
 
     public ContentDetails getContentDetails() {

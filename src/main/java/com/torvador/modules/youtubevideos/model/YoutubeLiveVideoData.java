@@ -4,7 +4,7 @@ import com.torvador.modules.timeline.model.TopicData;
 import com.torvador.modules.youtubevideos.player.IYoutubeVideo;
 import com.torvador.utils.Utils;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashSet;
 
@@ -14,33 +14,33 @@ import java.util.HashSet;
  */
 public class YoutubeLiveVideoData implements IYoutubeVideo {
 
-    @c_2("youtubeVideoId")
+    @SerializedName("youtubeVideoId")
     private String youtubeVideoId;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("exl")
+    @SerializedName("exl")
     private HashSet<String> exams;
-    @c_2("discourseTopicId")
+    @SerializedName("discourseTopicId")
     public String discourseTopicId;
-    @c_2("thumbnails")
+    @SerializedName("thumbnails")
     private String thumbnailsJson;
-    @c_2("youtubePublishedAt")
+    @SerializedName("youtubePublishedAt")
     private long youtubePublishedAt;
-    @c_2("actualStartTime")
+    @SerializedName("actualStartTime")
     private long actualStartTime;
-    @c_2("actualEndTime")
+    @SerializedName("actualEndTime")
     private long actualEndTime;
-    @c_2("scheduledStartTime")
+    @SerializedName("scheduledStartTime")
     private long scheduledStartTime;
-    @c_2("scheduledEndTime")
+    @SerializedName("scheduledEndTime")
     private long scheduledEndTime;
-    @c_2("eventType")
+    @SerializedName("eventType")
     private String eventType;
-    @c_2("duration")
+    @SerializedName("duration")
     private String duration;
-    @c_2("tags")
+    @SerializedName("tags")
     private String tags;
 
     /**

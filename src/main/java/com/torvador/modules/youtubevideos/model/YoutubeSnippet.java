@@ -1,6 +1,6 @@
 package com.torvador.modules.youtubevideos.model;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,16 +8,16 @@ import java.io.Serializable;
  * publishedAt stays a string here, unlike the long timestamps in the video data classes.
  */
 public class YoutubeSnippet implements Serializable {
-    @c_2("publishedAt")
+    @SerializedName("publishedAt")
     private String publishedAt;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("thumbnails")
+    @SerializedName("thumbnails")
     private Thumbnails thumbnails;
 
     public String getDescription() {

@@ -9,30 +9,30 @@ import com.torvador.modules.sync.BaseSyncData;
 import com.torvador.modules.youtubevideos.player.IYoutubeVideo;
 import com.torvador.utils.Utils;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored video row, built from a cursor, a parcel or the no-arg constructor.
  */
 public class YoutubeVideoData extends BaseSyncData implements IYoutubeVideo {
 
-    @c_2("youtubeVideoId")
+    @SerializedName("youtubeVideoId")
     private String youtubeVideoId;
-    @c_2("playlistId")
+    @SerializedName("playlistId")
     private String playlistId;
-    @c_2("thumbnails")
+    @SerializedName("thumbnails")
     private String thumbnailsJson;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("duration")
+    @SerializedName("duration")
     private String duration;
-    @c_2("examType")
+    @SerializedName("examType")
     private String examType;
-    @c_2("tags")
+    @SerializedName("tags")
     private String tags;
-    @c_2("youtubePublishedAt")
+    @SerializedName("youtubePublishedAt")
     private long youtubePublishedAt;
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private boolean isDeleted;
     private boolean isRead;
     private int cursorPosition;

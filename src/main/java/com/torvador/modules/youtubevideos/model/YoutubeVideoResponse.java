@@ -2,7 +2,7 @@ package com.torvador.modules.youtubevideos.model;
 
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * items is null when absent from the response.
  */
 public class YoutubeVideoResponse extends ResponseMetadata {
-    @c_2("items")
+    @SerializedName("items")
     private List<YoutubeItems> items;
 
     public List<YoutubeItems> getItems() {

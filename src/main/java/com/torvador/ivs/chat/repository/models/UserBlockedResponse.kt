@@ -1,7 +1,7 @@
 package com.torvador.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import hk.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * isUserBlocked has no default, so every instance must be given one.

@@ -24,7 +24,7 @@ import com.torvador.ivs.common.IVSMoEngageEventSender
 import app.player.ViewModelFactoryAdapter
 import com.torvador.ivs.common.isConnected
 import com.torvador.ivs.common.views.RatingBar
-import com.torvador.ivs.di.provider.ElmeVioComponentProvider
+import dependency.provider.UseCaseProvider
 import com.torvador.ivs.player.dialog.viewmodel.FeedbackViewModel
 import com.torvador.ivs.player.networking.PlayerRepository
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class FeedbackDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity().application as ElmeVioComponentProvider).getUseCase()
+        (requireActivity().application as UseCaseProvider).getUseCase()
             .injectFeedbackDialog(this)
     }
 

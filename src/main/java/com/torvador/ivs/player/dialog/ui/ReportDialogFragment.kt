@@ -18,7 +18,7 @@ import com.torvador.ivs.common.AppConfig
 import com.torvador.ivs.common.IVSMoEngageEventSender
 import app.player.ViewModelFactoryAdapter
 import com.torvador.ivs.common.isConnected
-import com.torvador.ivs.di.provider.ElmeVioComponentProvider
+import dependency.provider.UseCaseProvider
 import com.torvador.ivs.player.dialog.viewmodel.ReportViewModel
 import com.torvador.ivs.player.networking.PlayerRepository
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class ReportDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity().application as ElmeVioComponentProvider).getUseCase()
+        (requireActivity().application as UseCaseProvider).getUseCase()
             .injectReportDialog(this)
         // Must be called before the dialog is created, so it belongs in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.DialogTheme_transparent)
