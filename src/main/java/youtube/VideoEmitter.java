@@ -4,13 +4,13 @@ import com.torvador.modules.youtubeRevamp.model.YoutubeVideoData;
 
 import app.resource.ResultHolder;
 
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Finishes a non-null video response on the thread it is scheduled on.
  */
-public class VideoEmitter implements m_2<Object> {
+public class VideoEmitter implements ObservableOnSubscribe<Object> {
     public final VideoLoadCallback callback;
 
     public final YoutubeVideoData data;
@@ -21,7 +21,7 @@ public class VideoEmitter implements m_2<Object> {
     }
 
     @Override
-    public void a(l_2<Object> e) throws Exception {
+    public void subscribe(ObservableEmitter<Object> e) throws Exception {
         ResultHolder<YoutubeVideoData> videoData = new ResultHolder<>(data, 0);
         // Extra results are published as they are, without topic data or a status sync.
         if (callback.recentSort) {
@@ -38,7 +38,7 @@ public class VideoEmitter implements m_2<Object> {
 
         // Completes only while the subscriber is still interested.
         if (!e.isDisposed()) {
-            e.a();
+            e.onComplete();
         }
     }
 

@@ -4,8 +4,7 @@ import com.torvador.modules.youtubeRevamp.model.YoutubeVideoData;
 
 import app.resource.ResultHolder;
 
-import o10.a_2;
-import z00.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -14,7 +13,7 @@ import java.net.SocketException;
  * Routes one video response to extraVideosLiveData when recentSort is set, otherwise to
  * videoLiveData. Both must already exist via their getters.
  */
-public class VideoLoadCallback extends a_2<YoutubeVideoData> {
+public class VideoLoadCallback extends io.reactivex.rxjava3.observers.DisposableObserver<YoutubeVideoData> {
     public final YoutubeViewModel viewModel;
     public final boolean recentSort;
 
@@ -24,12 +23,12 @@ public class VideoLoadCallback extends a_2<YoutubeVideoData> {
     }
 
     @Override
-    public void d(YoutubeVideoData json) {
+    public void onNext(YoutubeVideoData json) {
         if (json != null) {
             // Post-processing touches the database, so it runs off the main thread
-            k_2.c(new VideoEmitter(this, json))
-                    .v(q10.a_2.c())
-                    .s();
+            Observable.create(new VideoEmitter(this, json))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe();
         } else {
             // A null body is reported with status 0 and no value.
             ResultHolder<YoutubeVideoData> videoData = new ResultHolder<>(null, 0);
@@ -70,7 +69,7 @@ public class VideoLoadCallback extends a_2<YoutubeVideoData> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
 }

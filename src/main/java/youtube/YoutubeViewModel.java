@@ -19,7 +19,6 @@ import app.storeutils.StoreUrlBuilder;
 
 import api.ApiConfig;
 
-import o10.a_2;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -86,11 +85,11 @@ public class YoutubeViewModel extends n0_2 {
         params.put("categoriesTerm", ExamDataHelper.getInstance().getSelectedExamId());
 
         MainApp.getInstance().getAppComponent().getApi().getRelatedData("API_KEY_PLACEHOLDER", videoTitle, params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new a_2<YoutubeRelatedData>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<YoutubeRelatedData>() {
                     @Override
-                    public void d(YoutubeRelatedData youtubeVideoData) {
+                    public void onNext(YoutubeRelatedData youtubeVideoData) {
 
                         // A null response is still reported with status 0, the same status as
                         // success, so observers must check the value for null.
@@ -111,7 +110,7 @@ public class YoutubeViewModel extends n0_2 {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -129,11 +128,11 @@ public class YoutubeViewModel extends n0_2 {
         params.put("categoriesTerm", ExamDataHelper.getInstance().getSelectedExamId());
 
         MainApp.getInstance().getAppComponent().getApi().getSubjectFacets("API_KEY_PLACEHOLDER", params)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new a_2<YoutubeFacetsData>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<YoutubeFacetsData>() {
                     @Override
-                    public void d(YoutubeFacetsData data) {
+                    public void onNext(YoutubeFacetsData data) {
                         // Unlike related videos and lookup by id, a null response here reports
                         // nothing.
                         if (data != null) {
@@ -149,7 +148,7 @@ public class YoutubeViewModel extends n0_2 {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
@@ -168,11 +167,11 @@ public class YoutubeViewModel extends n0_2 {
         String queryUrl = StoreUrlBuilder.buildQueryUrlFromBase(ApiConfig.Topics.URL, params);
 
         MainApp.getInstance().getAppComponent().getApi().getTopics("API_KEY_PLACEHOLDER", queryUrl)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new a_2<YoutubeTopicsData>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<YoutubeTopicsData>() {
                     @Override
-                    public void d(YoutubeTopicsData data) {
+                    public void onNext(YoutubeTopicsData data) {
                         if (data != null) {
                             ResultHolder<YoutubeTopicsData> result = new ResultHolder<>(data, 0);
                             topicsLiveData.m(result);
@@ -186,7 +185,7 @@ public class YoutubeViewModel extends n0_2 {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
@@ -212,11 +211,11 @@ public class YoutubeViewModel extends n0_2 {
         finalIds = finalIds.substring(0, finalIds.length() - 1);
 
         MainApp.getInstance().getAppComponent().getApi().getVideoStatus(finalIds)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new a_2<YoutubeSyncResponse>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<YoutubeSyncResponse>() {
                     @Override
-                    public void d(YoutubeSyncResponse response) {
+                    public void onNext(YoutubeSyncResponse response) {
                         if (response != null && response.getItems() != null) {
                             syncStatusLiveData.m(response.getItems());
                         }
@@ -224,7 +223,7 @@ public class YoutubeViewModel extends n0_2 {
 
                     // Sync failures and empty responses leave the last published status unchanged.
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -242,11 +241,11 @@ public class YoutubeViewModel extends n0_2 {
 
         // The request takes videoId as its own argument.
         MainApp.getInstance().getAppComponent().getApi().getYoutubeById("API_KEY_PLACEHOLDER", videoId)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new a_2<YoutubeVideoData>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<YoutubeVideoData>() {
                     @Override
-                    public void d(YoutubeVideoData video) {
+                    public void onNext(YoutubeVideoData video) {
                         // A null response is reported with status 0, like success, so observers
                         // must check for a null value.
                         if (video != null) {
@@ -265,7 +264,7 @@ public class YoutubeViewModel extends n0_2 {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
@@ -308,8 +307,8 @@ public class YoutubeViewModel extends n0_2 {
 
         MainApp.getInstance().getAppComponent().getApi().getYoutubeVideos(
                         "API_KEY_PLACEHOLDER", queryUrl)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new VideoLoadCallback(this, loadExtra));
     }
 

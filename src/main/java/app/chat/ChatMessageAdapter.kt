@@ -59,11 +59,11 @@ class ChatMessageAdapter(
                     // variant over 2000 ms.
                     if (message.isRepliedMessageReference) {
                         val colorArray = arrayOf(
-                            a3.a_2.e(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 itemView.context,
                                 ChatDrawables.bg_pill_chat_reference_highlight
                             ),
-                            a3.a_2.e(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 itemView.context,
                                 ChatDrawables.bg_pill_chat_reference_highlight_light
                             )

@@ -18,12 +18,12 @@ public class SyviRixSync {
         SyviRixPlugRequest paidVideoRequest = new SyviRixPlugRequest(userData, firstValidationCall);
 
         MainApp.getInstance().getAppComponent().getApiService().getSyviRix("1", Utils.toJson(paidVideoRequest))
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<ResponseSyviRixPlug>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseSyviRixPlug>() {
 
                     @Override
-                    public void d(ResponseSyviRixPlug response) {
+                    public void onNext(ResponseSyviRixPlug response) {
                         if (response != null && response.isSuccess()) {
                             if (response.getData() != null) {
                                 SyviRixSync.onActivationSuccess(response.getData().getFirstPlug());
@@ -61,7 +61,7 @@ public class SyviRixSync {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -13,7 +13,7 @@ import com.torvador.utils.ToastHelper;
 import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 
-import z00.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Handles the popup's bookmark tap. It flips the stored state, logs, toasts, announces the new
@@ -29,7 +29,7 @@ public class BookmarkClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        k_2.c(new BookmarkUpdateTask(BookmarkClickListener.this)).v(q10.a_2.c()).s();
+        Observable.create(new BookmarkUpdateTask(BookmarkClickListener.this)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
         Bundle data = new Bundle();
         data.putBoolean(Utils.getStringRes(R.string.AK_BookmarkedPage), true);
         // Logs the state before the toggle, not after.

@@ -4,24 +4,24 @@ import com.torvador.db.ContentDatabase;
 import com.torvador.modules.bookmark.sync.BookMarkSyncHelper;
 
 import app.analytics.AnalyticsTracker;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Stores the toggled bookmark flag for the tapped row in "t_youtube_videos_v2".
  */
-public class BookmarkUpdateTask implements m_2<Object> {
+public class BookmarkUpdateTask implements ObservableOnSubscribe<Object> {
     public final BookmarkClickListener listener;
 
     @Override
-    public void a(final l_2<Object> emitter) throws Exception {
+    public void subscribe(final ObservableEmitter<Object> emitter) throws Exception {
         final long s = System.currentTimeMillis();
         // The id comes from the view holder, and the new value is the inverse of the state
         // captured when the popup opened.
         ContentDatabase.getInstance().setBookmarked("t_youtube_videos_v2", listener.viewHolder.videoId, BookMarkSyncHelper.youtubeType, !listener.isBookmarked);
         AnalyticsTracker.trackResponseTime("YoutubeVideosListFragmentDBTime > setBookmark", (System.currentTimeMillis() - s));
         if (!emitter.isDisposed()) {
-            emitter.a();
+            emitter.onComplete();
         }
     }
 

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class YoutubeLiveVideoSyncHelper {
 
@@ -46,8 +46,8 @@ public class YoutubeLiveVideoSyncHelper {
         if (content == null) {
             return null;
         }
-        return (ResponseListNonCpApis<YoutubeLiveVideoData>) Utils.fromJsonType(content, new mk.a_2<ResponseListNonCpApis<YoutubeLiveVideoData>>() {
-        }.e());
+        return (ResponseListNonCpApis<YoutubeLiveVideoData>) Utils.fromJsonType(content, new com.google.gson.reflect.TypeToken<ResponseListNonCpApis<YoutubeLiveVideoData>>() {
+        }.getType());
     }
 
     /**
@@ -82,11 +82,11 @@ public class YoutubeLiveVideoSyncHelper {
             // Any failure here, such as missing exam data, is caught below and logged.
             String fileName = ApiFiles.youtubeLiveFile.replace(".json", "_" + ExamDataHelper.getInstance().getExamData().getId().toUpperCase()) + ".json";
             MainApp.getInstance().getNetworkClient().getApi().getYoutubeLiveVideoData(fileName)
-                    .v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(new o10.a_2<ResponseListNonCpApis<YoutubeLiveVideoData>>() {
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseListNonCpApis<YoutubeLiveVideoData>>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
                         }
 
                         @Override
@@ -94,7 +94,7 @@ public class YoutubeLiveVideoSyncHelper {
                         }
 
                         @Override
-                        public void d(ResponseListNonCpApis<YoutubeLiveVideoData> response) {
+                        public void onNext(ResponseListNonCpApis<YoutubeLiveVideoData> response) {
                             try {
                                 // Only a non-null response advances the last sync time. Otherwise
                                 // the sync stays due for the next syncIfDue call.
@@ -144,16 +144,16 @@ public class YoutubeLiveVideoSyncHelper {
      * JSON. Subscribers hear nothing for unchanged data.
      */
     public static void saveResponseAsync(final ResponseListNonCpApis<YoutubeLiveVideoData> response) {
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 ResponseListNonCpApis<YoutubeLiveVideoData> cachedData = loadCachedResponse();
                 if (!Utils.jsonEquals(cachedData, response)) {
                     saveResponseToDb(response);
                     MainApp.getInstance().getAppHelper().publish("ytlv_data_u", response);
                 }
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
     }
 
     /**

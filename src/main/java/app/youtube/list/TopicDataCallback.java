@@ -7,24 +7,24 @@ import com.torvador.modules.timeline.model.TopicS3Response;
 import com.torvador.modules.youtubevideos.model.YoutubeLiveVideoData;
 import com.torvador.modules.youtubevideos.model.YoutubeVideoData;
 
-import z00.l_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Handles the content JSON response. Items are matched by getId against the video id, not by
  * source id. Unlike loadTopicById, the result is neither written to the database nor given a
  * lastUpdated time.
  */
-public class TopicDataCallback extends o10.a_2<TopicS3Response> {
+public class TopicDataCallback extends io.reactivex.rxjava3.observers.DisposableObserver<TopicS3Response> {
     public final TopicDataEmitter topicDataEmitter;
-    public final l_2<Integer> emitter;
+    public final ObservableEmitter<Integer> emitter;
 
-    public TopicDataCallback(TopicDataEmitter topicDataEmitter, l_2<Integer> emitter) {
+    public TopicDataCallback(TopicDataEmitter topicDataEmitter, ObservableEmitter<Integer> emitter) {
         this.topicDataEmitter = topicDataEmitter;
         this.emitter = emitter;
     }
 
     @Override
-    public void d(TopicS3Response topicS3Response) {
+    public void onNext(TopicS3Response topicS3Response) {
         if (topicS3Response != null && topicS3Response.getTopicData() != null) {
             for (int i = 0; i < topicDataEmitter.fragment.videoList.size(); i++) {
                 if (topicDataEmitter.fragment.videoList.get(i) instanceof YoutubeVideoData) {
@@ -36,7 +36,7 @@ public class TopicDataCallback extends o10.a_2<TopicS3Response> {
                         // row.
                         topicData.setReplyCount(0);
                         topicDataEmitter.fragment.videoList.get(i).setTopicData(topicData);
-                        emitter.d(i);
+                        emitter.onNext(i);
                         break;
                     }
 
@@ -47,7 +47,7 @@ public class TopicDataCallback extends o10.a_2<TopicS3Response> {
                         TopicData topicData = topicS3Response.getTopicData();
                         topicData.setReplyCount(0);
                         topicDataEmitter.fragment.videoList.get(i).setTopicData(topicData);
-                        emitter.d(i);
+                        emitter.onNext(i);
                         break;
                     }
                 }
@@ -58,12 +58,12 @@ public class TopicDataCallback extends o10.a_2<TopicS3Response> {
             topicDataEmitter.fragment.loadTopicById(topicDataEmitter.sourceId);
         }
         if (!emitter.isDisposed()) {
-            emitter.a();
+            emitter.onComplete();
         }
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
@@ -74,7 +74,7 @@ public class TopicDataCallback extends o10.a_2<TopicS3Response> {
     public void onError(Throwable e) {
         topicDataEmitter.fragment.loadTopicById(topicDataEmitter.sourceId);
         if (!emitter.isDisposed()) {
-            emitter.a();
+            emitter.onComplete();
         }
     }
 }

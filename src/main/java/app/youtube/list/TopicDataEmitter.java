@@ -12,15 +12,15 @@ import com.torvador.modules.timeline.model.TopicData;
 import com.torvador.modules.youtubevideos.model.YoutubeLiveVideoData;
 import com.torvador.modules.youtubevideos.model.YoutubeVideoData;
 
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Loads topic data for one video. sourceId matches stored data and list items; videoId matches
  * items in TopicDataCallback. It reads and changes the fragment's videoList directly, so that list
  * must be set before this runs.
  */
-public class TopicDataEmitter implements m_2<Integer> {
+public class TopicDataEmitter implements ObservableOnSubscribe<Integer> {
     public final YouTubeVideoListPlayerFragment fragment;
     public final String sourceId;
     public final String videoId;
@@ -32,7 +32,7 @@ public class TopicDataEmitter implements m_2<Integer> {
     }
 
     @Override
-    public void a(l_2<Integer> emitter) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         long currentTime = System.currentTimeMillis();
         TopicData topicData = ContentDatabase.getInstance().getSocialData(sourceId)
                 .toTopicData(false);
@@ -49,9 +49,9 @@ public class TopicDataEmitter implements m_2<Integer> {
                             sourceId)) {
                         fragment.videoList.get(i).setTopicData(topicData);
                         fragment.videoList.get(i).getTopicData().setReplyCount(0);
-                        emitter.d(i);
+                        emitter.onNext(i);
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                         return;
                     }
@@ -61,9 +61,9 @@ public class TopicDataEmitter implements m_2<Integer> {
                             sourceId)) {
                         fragment.videoList.get(i).setTopicData(topicData);
                         fragment.videoList.get(i).getTopicData().setReplyCount(0);
-                        emitter.d(i);
+                        emitter.onNext(i);
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                         return;
                     }
@@ -76,8 +76,8 @@ public class TopicDataEmitter implements m_2<Integer> {
         // ContentUrls.url + "t1.json".
         String url = ContentUrls.url + sourceId + ".json";
         MainApp.getInstance().getAppComponent().getApiService().syncTopicDataContent(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), url)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new TopicDataCallback(this, emitter));
     }
 }

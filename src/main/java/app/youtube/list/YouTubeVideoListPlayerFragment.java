@@ -62,7 +62,7 @@ import java.util.List;
 
 import player.YoutubePlayerFragment;
 
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Fragment that lists YouTube videos under the player owned by YouTubeVideoListPlayerActivity. It
@@ -72,7 +72,7 @@ import z00.m_2;
 public class YouTubeVideoListPlayerFragment extends BaseFragment implements
         YouTubeVideoListAdapter.YouTubeVideoListener {
 
-    public uq.a_2 player;
+    public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player;
     /**
      * Index into videoList of the selected video. A value of -1 means the index must be found from
      * videoId. addHeader shifts it by one, so after that it counts the header row at index 0.
@@ -90,7 +90,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
     public YoutubePlayerFragment playerControl;
     public YouTubeVideoListPlayerHeader header;
     public YouTubeVideoListAdapter adapter;
-    public a10.a_2 disposables = new a10.a_2();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public String userId;
     /**
      * Stays -1 only when there are no arguments; a bundle without the key gives 0. A value of 2
@@ -99,7 +99,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
      */
     public int listType = -1;
 
-    public a10.b_2 topicLoadTask;
+    public io.reactivex.rxjava3.disposables.Disposable topicLoadTask;
 
     /**
      * The same array is passed to subscribe in onCreate and to unsubscribe in onStop, so both must
@@ -112,24 +112,24 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
      * player, marks it ready and starts a video. An explicit videoId wins; otherwise the list item
      * at position is used, but only when it is in range.
      */
-    public final vq.d_2 playerListener = new vq.a_2() {
+    public final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener playerListener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
 
         @Override
-        public void d(uq.a_2 youTubePlayer, PlayerConstants.PlayerError error) {
-            super.d(youTubePlayer, error);
+        public void onError(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
+            super.onError(youTubePlayer, error);
             playerReady = false;
         }
 
         @Override
-        public void f(uq.a_2 youTubePlayer) {
-            super.f(youTubePlayer);
+        public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+            super.onReady(youTubePlayer);
             playerReady = true;
             player = youTubePlayer;
 
             if (!TextUtils.isEmpty(videoId)) {
-                youTubePlayer.b(videoId, 0);
+                youTubePlayer.loadVideo(videoId, 0);
             } else if (videoList != null && videoList.size() > position) {
-                youTubePlayer.b(videoList.get(position).getVideoId(), 0);
+                youTubePlayer.loadVideo(videoList.get(position).getVideoId(), 0);
             }
             youTubePlayer.play();
         }
@@ -375,7 +375,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
         if (!TextUtils.isEmpty(videoId)) {
             if (player != null && playerReady) {
                 try {
-                    player.b(videoId, 0);
+                    player.loadVideo(videoId, 0);
 
                 } catch (Exception e) {
                     initPlayer();
@@ -386,7 +386,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
         } else {
             if (player != null && playerReady) {
                 try {
-                    player.b(videoList.get(position).getVideoId(), 0);
+                    player.loadVideo(videoList.get(position).getVideoId(), 0);
 
                 } catch (Exception e) {
                     initPlayer();
@@ -485,19 +485,19 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
      * videoList as it was, yet the completion path still runs setupAdapter with position 0.
      */
     public final void loadYoutubeVideos() {
-        z00.k_2.c(new m_2<Object>() {
+        io.reactivex.rxjava3.core.Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(z00.l_2<Object> emitter) {
+            public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter<Object> emitter) {
                 String videoId = YouTubeVideoListPlayerFragment.this.videoId;
                 String apiKey = AppConfig.getInstance().getYoutubeKey();
 
                 MainApp.getInstance().getAppComponent().getApiService().syncYoutubeData(videoId, apiKey)
-                        .v(q10.a_2.c())
-                        .n(y00.b_2.c())
-                        .a(new o10.a_2<YoutubeVideoResponse>() {
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<YoutubeVideoResponse>() {
 
                             @Override
-                            public void d(YoutubeVideoResponse response) {
+                            public void onNext(YoutubeVideoResponse response) {
                                 if (response != null && response.getItems() != null && response.getItems().size() > 0) {
                                     YoutubeItems item = response.getItems().get(0);
                                     YoutubeSnippet snippet = item.getSnippet();
@@ -520,9 +520,9 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                         videoList.addAll(dbList);
                                     videoList.add(0, youtubeVideoData);
                                 }
-                                emitter.d(new Object());
+                                emitter.onNext(new Object());
                                 if (!emitter.isDisposed()) {
-                                    emitter.a();
+                                    emitter.onComplete();
                                 }
                             }
 
@@ -534,23 +534,23 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                 AnalyticsTracker.trackResponseTime("YoutubeVideosListPlayerFragmentDBTime > getYoutubeVideosDataLatest", System.currentTimeMillis() - currentTime);
                                 if (dbList != null && dbList.size() > 0)
                                     videoList.addAll(dbList);
-                                emitter.d(new Object());
+                                emitter.onNext(new Object());
                                 if (!emitter.isDisposed()) {
-                                    emitter.a();
+                                    emitter.onComplete();
                                 }
                             }
 
                             @Override
-                            public void a() {
+                            public void onComplete() {
 
                             }
                         });
             }
-        }).v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<Object>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<Object>() {
                     @Override
-                    public void d(Object o) {
+                    public void onNext(Object o) {
                         if (isInvalid() || !isAdded()) return;
                         // Index 0 holds the fetched video, or the first stored video after an
                         // error. addHeader then moves position to 1.
@@ -559,7 +559,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
@@ -584,18 +584,18 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
 
         // The chain is held in disposables so onStop cancels it. The returned index is rebound
         // with downloadTopicData false.
-        disposables.c(z00.k_2.c(new TopicDataEmitter(this, topicId, videoId))
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .w(new o10.a_2<Integer>() {
+        disposables.add(io.reactivex.rxjava3.core.Observable.create(new TopicDataEmitter(this, topicId, videoId))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<Integer>() {
                     @Override
-                    public void d(Integer index) {
+                    public void onNext(Integer index) {
                         if (isInvalid() || !isAdded()) return;
                         bindVideo(index, false);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -610,10 +610,10 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
      * item with a matching source id is updated, and its reply count is forced to 0.
      */
     public final void loadTopicById(String topicId) {
-        disposables.c(
-                z00.k_2.c(new m_2<Integer>() {
+        disposables.add(
+                io.reactivex.rxjava3.core.Observable.create(new ObservableOnSubscribe<Integer>() {
                             @Override
-                            public void a(z00.l_2<Integer> emitter) {
+                            public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter<Integer> emitter) {
                                 long currentTime = System.currentTimeMillis();
                                 TopicData topicData = ContentDatabase.getInstance().getSocialData(topicId).toTopicData(false);
                                 AnalyticsTracker.trackResponseTime("YoutubeVideosListPlayerFragmentDBTime > getTopicData2", System.currentTimeMillis() - currentTime);
@@ -627,9 +627,9 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                     topicId)) {
                                                 videoList.get(i).setTopicData(topicData);
                                                 videoList.get(i).getTopicData().setReplyCount(0);
-                                                emitter.d(i);
+                                                emitter.onNext(i);
                                                 if (!emitter.isDisposed()) {
-                                                    emitter.a();
+                                                    emitter.onComplete();
                                                 }
                                                 return;
                                             }
@@ -639,9 +639,9 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                     topicId)) {
                                                 videoList.get(i).setTopicData(topicData);
                                                 videoList.get(i).getTopicData().setReplyCount(0);
-                                                emitter.d(i);
+                                                emitter.onNext(i);
                                                 if (!emitter.isDisposed()) {
-                                                    emitter.a();
+                                                    emitter.onComplete();
                                                 }
                                                 return;
                                             }
@@ -655,12 +655,12 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                 String url = ContentJsonUrls.backupUrl + "topic_ids=" + topicId;
 
                                 MainApp.getInstance().getAppComponent().getApiService().syncTopicDataInFailCase(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), url)
-                                        .v(q10.a_2.c())
-                                        .n(y00.b_2.c())
-                                        .a(new o10.a_2<LCSResponse>() {
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<LCSResponse>() {
 
                                             @Override
-                                            public void d(LCSResponse lcsResponse) {
+                                            public void onNext(LCSResponse lcsResponse) {
 
                                                 if (lcsResponse != null && lcsResponse.getList() != null
                                                         && lcsResponse.getList().size() > 0) {
@@ -681,7 +681,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                                 // within the sync window uses the stored copy.
                                                                 videoList.get(i).getTopicData().setLastUpdated(System.currentTimeMillis());
                                                                 ContentDatabase.getInstance().saveSocialWithFavourite(videoList.get(i).getTopicData().getTopicId(), videoList.get(i).getTopicData());
-                                                                emitter.d(i);
+                                                                emitter.onNext(i);
                                                                 break;
                                                             }
 
@@ -693,7 +693,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                                 videoList.get(i).getTopicData().setReplyCount(0);
                                                                 videoList.get(i).getTopicData().setLastUpdated(System.currentTimeMillis());
                                                                 ContentDatabase.getInstance().saveSocialWithFavourite(videoList.get(i).getTopicData().getTopicId(), videoList.get(i).getTopicData());
-                                                                emitter.d(i);
+                                                                emitter.onNext(i);
                                                                 break;
                                                             }
                                                         }
@@ -717,7 +717,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                                 topicData.setReplyCount(0);
                                                                 videoList.get(i).setTopicData(topicData);
 
-                                                                emitter.d(i);
+                                                                emitter.onNext(i);
                                                                 break;
                                                             }
                                                         } else if (videoList.get(i) instanceof YoutubeLiveVideoData) {
@@ -730,7 +730,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                                 }
                                                                 topicData.setReplyCount(0);
                                                                 videoList.get(i).setTopicData(topicData);
-                                                                emitter.d(i);
+                                                                emitter.onNext(i);
                                                                 break;
                                                             }
                                                         }
@@ -740,7 +740,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                 // when no item matched and no index was handed to
                                                 // the emitter.
                                                 if (!emitter.isDisposed()) {
-                                                    emitter.a();
+                                                    emitter.onComplete();
                                                 }
                                             }
 
@@ -760,7 +760,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                             }
                                                             topicData.setReplyCount(0);
                                                             videoList.get(i).setTopicData(topicData);
-                                                            emitter.d(i);
+                                                            emitter.onNext(i);
                                                             break;
                                                         }
                                                     } else if (videoList.get(i) instanceof YoutubeLiveVideoData) {
@@ -773,35 +773,35 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                                             }
                                                             topicData.setReplyCount(0);
                                                             videoList.get(i).setTopicData(topicData);
-                                                            emitter.d(i);
+                                                            emitter.onNext(i);
                                                             break;
                                                         }
 
                                                     }
                                                 }
                                                 if (!emitter.isDisposed()) {
-                                                    emitter.a();
+                                                    emitter.onComplete();
                                                 }
                                             }
 
                                             @Override
-                                            public void a() {
+                                            public void onComplete() {
 
                                             }
                                         });
                             }
                         })
-                        .v(q10.a_2.c())
-                        .n(y00.b_2.c())
-                        .w(new o10.a_2<Integer>() {
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<Integer>() {
                             @Override
-                            public void d(Integer index) {
+                            public void onNext(Integer index) {
                                 if (isInvalid() || !isAdded()) return;
                                 bindVideo(index, false);
                             }
 
                             @Override
-                            public void a() {
+                            public void onComplete() {
                             }
 
                             @Override
@@ -908,9 +908,9 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                 "detail", videoList.get(position).getTitle(), topicData.isLiked() ? "like" : "unlike",
                 TimelineUtils.buildSlugPath(link, videoList.get(position).getTitle(), videoList.get(position).getSourceId(), null));
 
-        disposables.c(z00.k_2.c(new m_2<Object>() {
+        disposables.add(io.reactivex.rxjava3.core.Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void a(z00.l_2<Object> emitter) {
+                    public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter<Object> emitter) {
                         long currentTime = System.currentTimeMillis();
                         ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
                         AnalyticsTracker.trackResponseTime("YoutubeVideosListPlayerFragmentDBTime > setTopicData4", System.currentTimeMillis() - currentTime);
@@ -919,16 +919,16 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                         params.p("topic_id", topicData.getTopicId());
                         if (topicData.isLiked()) {
                             MainApp.getInstance().getAppComponent().getApiService().userVoteAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), params)
-                                    .v(q10.a_2.c())
-                                    .n(y00.b_2.c())
-                                    .a(new o10.a_2<ResponseMetadata>() {
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                         @Override
-                                        public void a() {
+                                        public void onComplete() {
 
                                         }
 
                                         @Override
-                                        public void d(ResponseMetadata responseMetadata) {
+                                        public void onNext(ResponseMetadata responseMetadata) {
 
                                         }
 
@@ -939,16 +939,16 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                                     });
                         } else {
                             MainApp.getInstance().getAppComponent().getApiService().userUnVoteAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), params)
-                                    .v(q10.a_2.c())
-                                    .n(y00.b_2.c())
-                                    .a(new o10.a_2<ResponseMetadata>() {
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                         @Override
-                                        public void a() {
+                                        public void onComplete() {
 
                                         }
 
                                         @Override
-                                        public void d(ResponseMetadata responseMetadata) {
+                                        public void onNext(ResponseMetadata responseMetadata) {
 
                                         }
 
@@ -961,7 +961,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
 
                     }
                 })
-                        .v(q10.a_2.c())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .s());
     }
 

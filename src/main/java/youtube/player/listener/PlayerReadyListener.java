@@ -1,10 +1,10 @@
 package youtube.player.listener;
 
-import uq.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Receives the player object when it reports ready.
  */
 public interface PlayerReadyListener {
-    void onPlayerReady(a_2 player);
+    void onPlayerReady(YouTubePlayer player);
 }

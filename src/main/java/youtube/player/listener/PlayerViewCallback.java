@@ -2,15 +2,15 @@ package youtube.player.listener;
 
 import android.view.View;
 
-import h20.m_2;
+import kotlin.Unit;
 
-import t20.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Contract for attaching a view along with a function, and for releasing.
  */
 public interface PlayerViewCallback {
-    void attachView(View view, a_2<m_2> function);
+    void attachView(View view, Function0<Unit> function);
 
     void release();
 }

@@ -5,33 +5,33 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
-import uq.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Receives each player event along with the player that raised it. Implementers must supply all
  * ten methods, even the ones they ignore.
  */
 public interface YouTubePlayerEventListener {
-    void onApiChange(a_2 youTubePlayer);
+    void onApiChange(YouTubePlayer youTubePlayer);
 
-    void onCurrentSecond(a_2 youTubePlayer, float second);
+    void onCurrentSecond(YouTubePlayer youTubePlayer, float second);
 
-    void onError(a_2 youTubePlayer, PlayerError error);
+    void onError(YouTubePlayer youTubePlayer, PlayerError error);
 
-    void onPlaybackQualityChange(a_2 youTubePlayer, PlaybackQuality playbackQuality);
+    void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlaybackQuality playbackQuality);
 
-    void onPlaybackRateChange(a_2 youTubePlayer, PlaybackRate playbackRate);
+    void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlaybackRate playbackRate);
 
-    void onReady(a_2 youTubePlayer);
+    void onReady(YouTubePlayer youTubePlayer);
 
-    void onStateChange(a_2 youTubePlayer, PlayerState state);
+    void onStateChange(YouTubePlayer youTubePlayer, PlayerState state);
 
-    void onVideoDuration(a_2 youTubePlayer, float duration);
+    void onVideoDuration(YouTubePlayer youTubePlayer, float duration);
 
-    void onVideoId(a_2 youTubePlayer, String videoId);
+    void onVideoId(YouTubePlayer youTubePlayer, String videoId);
 
     /**
      * loadedFraction is passed through exactly as the player reports it.
      */
-    void onVideoLoadedFraction(a_2 youTubePlayer, float loadedFraction);
+    void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction);
 }

@@ -238,7 +238,7 @@ class SocketClient {
         // from there. Missing fields fall back to the local user's email and the student role.
         if (chatMessage.attributes?.messageType == MessageTypes.PIN_MESSAGE.value) {
             chatMessage.sender = Sender(
-                userId = chatMessage.attributes?.userId ?: AppConfig2.USER_EMAIL,
+                id = chatMessage.attributes?.UserId ?: AppConfig2.USER_EMAIL,
                 attributes = mapOf(
                     Pair("username", chatMessage.attributes?.username ?: AppConfig2.USER_EMAIL),
                     Pair("role", chatMessage.attributes?.role ?: UserRole.STUDENT.id)
@@ -248,7 +248,7 @@ class SocketClient {
 
         if (chatMessage.attributes?.messageType == MessageTypes.PRIVATE_MESSAGE.value) {
             chatMessage.sender = Sender(
-                userId = chatMessage.attributes?.student_userID ?: AppConfig2.USER_EMAIL,
+                id = chatMessage.attributes?.student_userID ?: AppConfig2.USER_EMAIL,
                 attributes = mapOf(
                     Pair("username", chatMessage.attributes?.student_name ?: AppConfig2.USER_EMAIL),
                     Pair("avatar", chatMessage.attributes?.student_avatar ?: AppConfig2.USER_EMAIL),

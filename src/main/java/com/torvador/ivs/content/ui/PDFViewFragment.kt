@@ -213,7 +213,7 @@ class PDFViewFragment: Fragment(), ba.d_2, ba.g_2 {
         // Below API 23 the permission is granted at install, so it counts as held. While a request
         // is pending this returns false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a3.a_2.a(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true
             } else {
                 //request for runtime permission //Android 6.0 and above

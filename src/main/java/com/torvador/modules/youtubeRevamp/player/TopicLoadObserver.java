@@ -4,30 +4,29 @@ import com.torvador.db.ContentDatabase;
 import com.torvador.modules.timeline.model.TopicData;
 import com.torvador.modules.timeline.model.TopicS3Response;
 
-import o10.a_2;
 
-import z00.l_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Handles the topic JSON response for TopicLoader. A result updates source and the local row; a
  * missing result or an error falls back to loadTopicById.
  */
-public class TopicLoadObserver extends a_2<TopicS3Response> {
+public class TopicLoadObserver extends io.reactivex.rxjava3.observers.DisposableObserver<TopicS3Response> {
     private final TopicLoader loader;
-    private final l_2 emitter;
+    private final ObservableEmitter emitter;
 
-    public TopicLoadObserver(TopicLoader topicLoader, l_2 emitter) {
+    public TopicLoadObserver(TopicLoader topicLoader, ObservableEmitter emitter) {
         this.loader = topicLoader;
         this.emitter = emitter;
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void d(TopicS3Response response) {
+    public void onNext(TopicS3Response response) {
         // The result is stamped with the current time before saving, so it counts as fresh in
         // loadTopicData.
         if (response != null && response.getTopicData() != null) {
@@ -35,7 +34,7 @@ public class TopicLoadObserver extends a_2<TopicS3Response> {
             loader.activity.source.setTopicData(topicData);
             topicData.setLastUpdated(System.currentTimeMillis());
             ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
-            emitter.d(0);
+            emitter.onNext(0);
         } else {
             // An empty response falls back to the direct topic API, which redraws the like row
             // through its own chain.
@@ -43,7 +42,7 @@ public class TopicLoadObserver extends a_2<TopicS3Response> {
                 loader.activity.loadTopicById(loader.topicId, false);
             }
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -52,6 +51,6 @@ public class TopicLoadObserver extends a_2<TopicS3Response> {
     @Override
     public void onError(Throwable t) {
         loader.activity.loadTopicById(loader.topicId, false);
-        emitter.a();
+        emitter.onComplete();
     }
 }

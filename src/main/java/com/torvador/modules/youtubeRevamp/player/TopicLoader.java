@@ -8,14 +8,14 @@ import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.timeline.model.TopicData;
 
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Loads topic data for one topic id. It uses the cached row first, then the per-topic JSON file,
  * unless the feature flags route it elsewhere.
  */
-public class TopicLoader implements m_2<Integer> {
+public class TopicLoader implements ObservableOnSubscribe<Integer> {
     final String topicId;
     final YouTubeVideoListPlayerActivityRevamp activity;
 
@@ -25,10 +25,10 @@ public class TopicLoader implements m_2<Integer> {
     }
 
     @Override
-    public void a(l_2<Integer> emitter) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         // With the LCS feature off, no request is made and the cache is not read.
         if (AppConfig.getInstance().isLcsFeatureOff()) {
-            emitter.d(0);
+            emitter.onNext(0);
             return;
         }
 
@@ -43,15 +43,15 @@ public class TopicLoader implements m_2<Integer> {
         // source receives the cached topic before the request, so the like row can render while
         // the file loads.
         activity.source.setTopicData(result);
-        emitter.d(0);
+        emitter.onNext(0);
 
         // The file is named after the topic id, for example ContentUrls.url followed by abc.json.
         String url = ContentUrls.url + topicId + ".json";
         MainApp.getInstance().getAppComponent().getApiService().syncTopicData(RootUrls.url,
                 "application/json", MainApp.getInstance().getUserId(),
                 url)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new TopicLoadObserver(TopicLoader.this, emitter));
     }
 }

@@ -1,6 +1,6 @@
 package com.torvador.modules.youtubeRevamp.player;
 
-import a10.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -90,9 +90,9 @@ import app.youtube.viewholder.YoutubeVideoViewHolder;
 
 import youtube.YoutubeViewModel;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
 
     public YoutubeViewModel viewModel;
 
-    public uq.a_2 player;
+    public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player;
     public YoutubePlayerFragment playerFragment;
     public b_2 topicDisposable;
     public b_2 voteDisposable;
@@ -362,9 +362,9 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         final TopicData finalTopicData = topicData;
 
         // The handle is kept so onStop can dispose it while the request is still pending.
-        voteDisposable = k_2.c(new m_2<Object>() {
+        voteDisposable = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 // The local social row is saved before the vote or unvote call. Neither API
                 // callback reports back, so the local flip stays as set whatever the server
                 // answers.
@@ -375,15 +375,15 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 if (finalTopicData.isLiked()) {
                     MainApp.getInstance().getAppComponent().getApiService().userVoteAction(RootUrls.url,
                             "application/json", MainApp.getInstance().getUserId(), json
-                    ).v(q10.a_2.c())
-                            .n(y00.b_2.c())
-                            .a(new o10.a_2<ResponseMetadata>() {
+                    ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                 @Override
-                                public void a() {
+                                public void onComplete() {
                                 }
 
                                 @Override
-                                public void d(ResponseMetadata responseMetadata) {
+                                public void onNext(ResponseMetadata responseMetadata) {
                                 }
 
                                 @Override
@@ -393,15 +393,15 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 } else {
                     MainApp.getInstance().getAppComponent().getApiService().userUnVoteAction(RootUrls.url,
                             "application/json", MainApp.getInstance().getUserId(), json
-                    ).v(q10.a_2.c())
-                            .n(y00.b_2.c())
-                            .a(new o10.a_2<ResponseMetadata>() {
+                    ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                 @Override
-                                public void a() {
+                                public void onComplete() {
                                 }
 
                                 @Override
-                                public void d(ResponseMetadata responseMetadata) {
+                                public void onNext(ResponseMetadata responseMetadata) {
                                 }
 
                                 @Override
@@ -410,7 +410,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                             });
                 }
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
     }
 
     public void shareVideo() {
@@ -508,7 +508,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 startTimeMillis = System.currentTimeMillis();
                 // A watched time of zero or less starts from the beginning.
                 float startSeconds = video.getWatchedTime() > 0L ? video.getWatchedTime() : 0.0F;
-                player.b(video.getYoutubeVideoId(), startSeconds);
+                player.loadVideo(video.getYoutubeVideoId(), startSeconds);
             } catch (Exception e) {
                 // A failing player call rebuilds the player fragment instead of leaving the screen
                 // without one.
@@ -716,15 +716,15 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         binding.quizDownloadingTv.setVisibility(View.VISIBLE);
         binding.layAttempt.setVisibility(View.GONE);
 
-        k_2.c(new m_2<ResponseSyncData>() {
+        Observable.create(new ObservableOnSubscribe<ResponseSyncData>() {
             @Override
-            public void a(l_2<ResponseSyncData> emitter) {
+            public void subscribe(ObservableEmitter<ResponseSyncData> emitter) {
                 syncQuizMapping(quizId);
             }
         })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .s();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -739,23 +739,23 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         fetchMap.put("contentId", quizId);
         fetchMap.put("type", "ts");
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 syncQuizPackage(fetchMap, quizId, emitter);
             }
         })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<Boolean>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     // Runs only when syncQuizPackage reports a loaded quiz.
                     @Override
-                    public void d(Boolean response) {
+                    public void onNext(Boolean response) {
                         updateQuizButton(quizId);
                     }
 
@@ -770,15 +770,15 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
      * database. A freshly started download finishes later through
      * storefront_quiz_download_complete in onEvent.
      */
-    private void syncQuizPackage(HashMap<String, String> fetchMap, String quizId, l_2<Boolean> emitter) {
-        MainApp.getInstance().getAppComponent().getApiService().getTimeLineById(fetchMap).v(q10.a_2.c()).n(y00.b_2.c())
-                .a(new o10.a_2<ResponseSyncData>() {
+    private void syncQuizPackage(HashMap<String, String> fetchMap, String quizId, ObservableEmitter<Boolean> emitter) {
+        MainApp.getInstance().getAppComponent().getApiService().getTimeLineById(fetchMap).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseSyncData>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(ResponseSyncData response) {
+                    public void onNext(ResponseSyncData response) {
                         // A null response or missing quiz data returns without passing anything to
                         // the emitter, so the button is not refreshed.
                         if (response == null || response.getQuizData() == null) return;
@@ -803,7 +803,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                             // The emitter is only given a value when the stored quiz could be read
                             // back.
                             if (YouTubeVideoListPlayerActivityRevamp.this.quizData != null) {
-                                emitter.d(true);
+                                emitter.onNext(true);
                             }
                         }
                     }
@@ -840,27 +840,27 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
      * Player callbacks: they track position, readiness, the player instance and state changes for
      * analytics.
      */
-    public vq.d_2 playerListener = new vq.a_2() {
+    public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener playerListener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
         // Keeps the latest reported second for progress saving.
         @Override
-        public void b(uq.a_2 youTubePlayer, float second) {
-            super.b(youTubePlayer, second);
+        public void onCurrentSecond(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float second) {
+            super.onCurrentSecond(youTubePlayer, second);
             currentSeconds = second;
         }
 
         // A player error clears playerReady, so the next selection attaches a new fragment instead
         // of calling this player.
         @Override
-        public void d(uq.a_2 youTubePlayer, PlayerConstants.PlayerError error) {
-            super.d(youTubePlayer, error);
+        public void onError(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
+            super.onError(youTubePlayer, error);
             playerReady = false;
         }
 
         // Stores the player, marks it ready and, when videoId is set, plays it at source's watched
         // time.
         @Override
-        public void f(uq.a_2 youTubePlayer) {
-            super.f(youTubePlayer);
+        public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+            super.onReady(youTubePlayer);
             YouTubeVideoListPlayerActivityRevamp.this.player = youTubePlayer;
             playerReady = true;
             if(!TextUtils.isEmpty(videoId)) {
@@ -868,7 +868,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 // With no source yet, which is the deep-link case before the fetch finishes,
                 // playback starts at 0.
                 float startSeconds = source == null ? 0.0f : source.getWatchedTime();
-                player.b(videoId, startSeconds);
+                player.loadVideo(videoId, startSeconds);
                 player.play();
                 logVideoPlayEvent(source, "Play");
             }
@@ -876,8 +876,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
 
         // Only PLAYING, PAUSED, BUFFERING and ENDED are logged.
         @Override
-        public void i(uq.a_2 youTubePlayer, PlayerConstants.PlayerState state) {
-            super.i(youTubePlayer, state);
+        public void onStateChange(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
+            super.onStateChange(youTubePlayer, state);
             switch (state) {
                 case PLAYING:
                     logVideoPlayEvent(source, "onPlaying");
@@ -951,15 +951,15 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         }
 
         // topicId is the prefixed video id. The handle is kept so onStop can dispose it.
-        topicDisposable = k_2.c(new TopicLoader(YouTubeVideoListPlayerActivityRevamp.this, topicId)).v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .w(new o10.a_2<Integer>() {
+        topicDisposable = Observable.create(new TopicLoader(YouTubeVideoListPlayerActivityRevamp.this, topicId)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<Integer>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(Integer responseMetadata) {
+                    public void onNext(Integer responseMetadata) {
                         updateLikeUi();
                     }
 
@@ -974,35 +974,35 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
      * fails or returns nothing. With firstTime set, the cached row is applied before the request.
      */
     public final void loadTopicById(String topicId, boolean firstTime) {
-        topicDisposable = k_2.c(new m_2<Integer>() {
+        topicDisposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(l_2<Integer> emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 if (firstTime) {
                     // update from cache
                     TopicData result = ContentDatabase.getInstance().getSocialData(topicId).toTopicData(false);
                     source.setTopicData(result);
-                    emitter.d(0);
+                    emitter.onNext(0);
                 }
                 // The topic id is appended as the topic_ids query value.
                 String url = ContentJsonUrls.backupUrl + "topic_ids=" + topicId;
                 MainApp.getInstance().getAppComponent().getApiService().fetchTopicApiFailCase(RootUrls.url,
                         "application/json", MainApp.getInstance().getUserId(),
-                        url).v(q10.a_2.c())
-                        .n(y00.b_2.c())
-                        .a(new o10.a_2<LCSResponse>() {
+                        url).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<LCSResponse>() {
                             @Override
-                            public void a() {
+                            public void onComplete() {
                             }
 
                             @Override
-                            public void d(LCSResponse response) {
+                            public void onNext(LCSResponse response) {
                                 // An empty or missing topic list falls back to the locally stored
                                 // row.
                                 if (response == null || response.getTopics() == null || response.getTopics().size() <= 0) {
                                     if (source != null) {
                                         TopicData result = ContentDatabase.getInstance().getSocialData(topicId).toTopicData(false);
                                         source.setTopicData(result);
-                                        emitter.d(0);
+                                        emitter.onNext(0);
                                     }
                                 } else {
                                     if (source != null) {
@@ -1016,10 +1016,10 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                                         topicData.setLastUpdated(System.currentTimeMillis());
                                         ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
                                         source.setTopicData(topicData);
-                                        emitter.d(0);
+                                        emitter.onNext(0);
                                     }
                                 }
-                                emitter.a();
+                                emitter.onComplete();
                             }
 
                             @Override
@@ -1028,19 +1028,19 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                                 // renders.
                                 TopicData result = ContentDatabase.getInstance().getSocialData(topicId).toTopicData(false);
                                 source.setTopicData(result);
-                                emitter.d(0);
-                                emitter.a();
+                                emitter.onNext(0);
+                                emitter.onComplete();
                             }
                         });
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).w(new o10.a_2<Integer>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<Integer>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(Integer responseMetadata) {
+            public void onNext(Integer responseMetadata) {
                 updateLikeUi();
             }
 
@@ -1092,7 +1092,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                     .build();
             // KEEP leaves an already queued unique work named yt_video in place and drops this
             // request.
-            e5.n_2.j(MainApp.getInstance()).a(id, ExistingWorkPolicy.KEEP, work).a();
+            androidx.work.WorkManager.getInstance(MainApp.getInstance()).beginUniqueWork(id, ExistingWorkPolicy.KEEP, work).enqueue();
         } catch (Exception e) {
             CrashLogger.getInstance().logError("WorkManager Video issue ", e);
         }
@@ -1292,20 +1292,20 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
      */
     public final void loadQuizForVideo(String quizId, boolean shouldDownloadItem) {
         if (this.quizData == null) {
-            k_2.c(new m_2<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void a(l_2<Boolean> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     quizData = ContentDatabase.getInstance().getQuizData(quizId, quizId, EnvironmentManager.INSTANCE.getAppVersionCode());
-                    emitter.a();
+                    emitter.onComplete();
                 }
             })
-                    .v(q10.a_2.c())
-                    .n(y00.b_2.c())
-                    .a(new o10.a_2<Boolean>() {
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<Boolean>() {
                         // The follow-up sits in the no-argument callback because the read never
                         // passes a value, so quizData is already assigned when it runs.
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             if (shouldDownloadItem) {
                                 handleQuizDownloadState(quizId);
                             } else {
@@ -1314,7 +1314,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                         }
 
                         @Override
-                        public void d(Boolean response) {
+                        public void onNext(Boolean response) {
 
                         }
 
@@ -1437,7 +1437,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
             case DOWNLOAD_SUCCESS:
                 binding.testStateTv.setAllCaps(true);
                 binding.testStateTv.setTextColor(getResources().getColor(R.color.coupon_green));
-                binding.imgTest.setColorFilter(a3.a_2.c(YouTubeVideoListPlayerActivityRevamp.this, R.color.coupon_green));
+                binding.imgTest.setColorFilter(androidx.core.content.ContextCompat.getColor(YouTubeVideoListPlayerActivityRevamp.this, R.color.coupon_green));
                 switch (testStatus) {
                     case TEST_FINISHED:
                         binding.testStateTv.setText(R.string.see_result);
@@ -1470,7 +1470,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         String test_status = "";
         binding.testStateTv.setAllCaps(true);
         binding.testStateTv.setTextColor(getResources().getColor(R.color.coupon_green));
-        binding.imgTest.setColorFilter(a3.a_2.c(YouTubeVideoListPlayerActivityRevamp.this, R.color.coupon_green));
+        binding.imgTest.setColorFilter(androidx.core.content.ContextCompat.getColor(YouTubeVideoListPlayerActivityRevamp.this, R.color.coupon_green));
         switch (status) {
             case TEST_FINISHED:
                 test_status = getSelf().getString(R.string.see_result);
@@ -1482,7 +1482,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 break;
             default:
                 binding.testStateTv.setTextColor(getResources().getColor(R.color.blue_color));
-                binding.imgTest.setColorFilter(a3.a_2.c(YouTubeVideoListPlayerActivityRevamp.this, R.color.blue_color));
+                binding.imgTest.setColorFilter(androidx.core.content.ContextCompat.getColor(YouTubeVideoListPlayerActivityRevamp.this, R.color.blue_color));
                 test_status = getSelf().getString(R.string.get_quiz);
                 binding.testStateTv.setText(test_status);
                 break;
@@ -1503,16 +1503,16 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
 
         final String finalUrl = url;
         MainApp.getInstance().getAppComponent().getApiService().fetchQuizStatus(finalUrl)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<TimeLineQuizSyncResponse>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<TimeLineQuizSyncResponse>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(TimeLineQuizSyncResponse response) {
+                    public void onNext(TimeLineQuizSyncResponse response) {
                         if (getSelf() == null) return;
 
                         if (response != null && response.getQuizStates() != null) {
@@ -1547,7 +1547,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                                 binding.layAttempt.setVisibility(View.VISIBLE);
                                 binding.testStateTv.setAllCaps(true);
                                 binding.testStateTv.setTextColor(getResources().getColor(R.color.coupon_green));
-                                binding.imgTest.setColorFilter(a3.a_2.c(YouTubeVideoListPlayerActivityRevamp.this, R.color.coupon_green));
+                                binding.imgTest.setColorFilter(androidx.core.content.ContextCompat.getColor(YouTubeVideoListPlayerActivityRevamp.this, R.color.coupon_green));
                                 // INCOMPLETE shows resume and COMPLETED shows see result.
                                 // COMING_SOON shows coming soon, and any other state shows attempt
                                 // or get quiz.
@@ -1578,7 +1578,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                                         }
                                         // With blue color
                                         binding.testStateTv.setTextColor(getResources().getColor(R.color.blue_color));
-                                        binding.imgTest.setColorFilter(a3.a_2.c(YouTubeVideoListPlayerActivityRevamp.this, R.color.blue_color));
+                                        binding.imgTest.setColorFilter(androidx.core.content.ContextCompat.getColor(YouTubeVideoListPlayerActivityRevamp.this, R.color.blue_color));
                                         test_status = getSelf().getString(R.string.get_quiz);
                                         binding.testStateTv.setText(test_status);
                                         break;

@@ -10,7 +10,7 @@ import com.torvador.ivs.chat.repository.models.ChatMessageResponse
 import com.torvador.ivs.chat.repository.models.HandoutMessagesResponse
 import com.torvador.ivs.chat.repository.models.MessageAttributes
 import com.torvador.ivs.chat.repository.models.MessageTypes
-import h30.d_2
+import kotlinx.coroutines.flow.filterNotNull
 import player.AppConfig
 import player.createEventFlow
 import player.launchCoroutine
@@ -289,7 +289,7 @@ class ChatViewModel(
      * Errors are swallowed by catch, so on failure the LiveData emits nothing. The avatar falls
      * back to AppConfig only when it is null, not when it is "".
      */
-    fun syncUserJoined(): LiveData<Boolean> = d_2.i(
+    fun syncUserJoined(): LiveData<Boolean> = (
         flow<Boolean> {
             emit(
                 chatRepository.syncUserJoined(
@@ -303,7 +303,7 @@ class ChatViewModel(
                 )
             )
         }.flowOn(Dispatchers.IO).catch { }
-    ).asLiveData(viewModelScope.coroutineContext)
+    ).filterNotNull().asLiveData(viewModelScope.coroutineContext)
 
     // Keeps at most three pinned messages; an unpin message removes the referenced one.
     fun handlePinnedMessage(chatMessageResponse: ChatMessageResponse) {
@@ -348,11 +348,11 @@ class ChatViewModel(
     /**
      * As with syncUserJoined, a failed request produces no value.
      */
-    fun getHandOutMessages(): LiveData<HandoutMessagesResponse> = d_2.i(
+    fun getHandOutMessages(): LiveData<HandoutMessagesResponse> = (
         flow {
             emit(chatRepository.getHandOutMessages(chatTitle))
         }.flowOn(Dispatchers.IO).catch { }
-    ).asLiveData(viewModelScope.coroutineContext)
+    ).filterNotNull().asLiveData(viewModelScope.coroutineContext)
 
     fun setLoaded(loaded: Boolean) {
         this._isLoaded = loaded
