@@ -1,5 +1,7 @@
 package youtube.player.ids;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.R;
+
 /**
  * IDs of entities in the style sheet, rather than their values.
  */

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.R;
+import com.torvador.app.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,10 +25,10 @@ public final class MaxHeightRecyclerView extends RecyclerView {
     }
 
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, R.MaxHeightRecyclerView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // Keeps the current maxHeight when the attribute is absent; a negative layout value never
         // caps.
-        this.maxHeight = array.getLayoutDimension(R.MaxHeightRecyclerView_maxHeight, this.maxHeight);
+        this.maxHeight = array.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, this.maxHeight);
         array.recycle();
     }
 

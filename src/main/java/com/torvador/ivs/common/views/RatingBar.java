@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import resources.R;
+import com.torvador.app.R;
 
 public class RatingBar extends AppCompatTextView {
     public RatingBar.OnRatingBarChangeListener ratingChangeListener;
@@ -51,17 +51,17 @@ public class RatingBar extends AppCompatTextView {
 
     public final void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.RatingBar, 0, 0);
+            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatingBar, 0, 0);
 
             try {
-                this.numStars = array.getInteger(R.RatingBar_numStars, 5);
-                this.starDrawable = array.getDrawable(R.RatingBar_starDrawable);
-                this.starEmptyDrawable = array.getDrawable(R.RatingBar_starEmptyDrawable);
-                this.indicator = array.getBoolean(R.RatingBar_isIndicator, false);
+                this.numStars = array.getInteger(R.styleable.RatingBar_numStars, 5);
+                this.starDrawable = array.getDrawable(R.styleable.RatingBar_starDrawable);
+                this.starEmptyDrawable = array.getDrawable(R.styleable.RatingBar_starEmptyDrawable);
+                this.indicator = array.getBoolean(R.styleable.RatingBar_isIndicator, false);
                 // starDrawable is read first because starSize falls back to its intrinsic height,
                 // then to 0.
-                this.starSize = (int)array.getDimension(R.RatingBar_starSize, (float)(this.starDrawable != null ? this.starDrawable.getIntrinsicHeight() : 0));
-                this.starSpacing = (int)array.getDimension(R.RatingBar_starSpacing, 0.0F);
+                this.starSize = (int)array.getDimension(R.styleable.RatingBar_starSize, (float)(this.starDrawable != null ? this.starDrawable.getIntrinsicHeight() : 0));
+                this.starSpacing = (int)array.getDimension(R.styleable.RatingBar_starSpacing, 0.0F);
             } catch (Exception e) {
             } finally {
                 array.recycle();
