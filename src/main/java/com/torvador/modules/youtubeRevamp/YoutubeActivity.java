@@ -91,8 +91,8 @@ public class YoutubeActivity extends BaseActivity implements View.OnClickListene
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().C(R.drawable.ic_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
 
@@ -112,9 +112,9 @@ public class YoutubeActivity extends BaseActivity implements View.OnClickListene
         args.putBoolean("recent_videos", true);
         videosFragment = YoutubeVideoListFragment.newInstance(args);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.t(R.id.frame_layout, videosFragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout, videosFragment);
+        transaction.commit();
 
         binding.searchView.getRoot().setOnClickListener(this::onSearchClicked);
 

@@ -56,8 +56,8 @@ public class PaidPdfChaptersActivity extends BaseActivity implements PaidPdfChap
 		setSupportActionBar(toolbar);
 		recyclerView = findViewById(R.id.recyclerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		getSupportActionBar().w(true);
-		getSupportActionBar().z(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class PaidPdfChaptersActivity extends BaseActivity implements PaidPdfChap
 				chapters = ps.getChapterList();
 				// Only exactly one chapter takes the singular string; 0 or 3 chapters use
 				// count_sections.
-				getSupportActionBar().G(Utils.getStringWithArgs(chapters.size() == 1 ? R.string.count_section : R.string.count_sections, chapters.size()));
+				getSupportActionBar().setSubtitle(Utils.getStringWithArgs(chapters.size() == 1 ? R.string.count_section : R.string.count_sections, chapters.size()));
 
 				// The adapter is built on the first successful load only, which is the only time
 				// the progress bar is hidden. Later loads just swap the items.

@@ -60,8 +60,8 @@ public class PaidPdfListActivity extends BaseActivity implements PaidPdfAdapter.
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		if (getSupportActionBar() != null)
 		{
-			getSupportActionBar().w(true);
-			getSupportActionBar().z(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 	}
 
@@ -212,9 +212,9 @@ public class PaidPdfListActivity extends BaseActivity implements PaidPdfAdapter.
 				{
 					// The title uses the chapter name as the manifest spells it, not the casing
 					// from the intent.
-					getSupportActionBar().H(pc.getName());
+					getSupportActionBar().setTitle(pc.getName());
 					// Exactly one PDF gives count_book; 0 or 2 give count_books.
-					getSupportActionBar().G(Utils.getStringWithArgs(pdfs.size() == 1 ? R.string.count_book : R.string.count_books, pdfs.size()));
+					getSupportActionBar().setSubtitle(Utils.getStringWithArgs(pdfs.size() == 1 ? R.string.count_book : R.string.count_books, pdfs.size()));
 				}
 
 				// The first load creates the adapter and hides the progress bar. Later loads only

@@ -60,8 +60,8 @@ public class PaidVideoListActivity extends BaseActivity implements PaidVideoAdap
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -72,7 +72,7 @@ public class PaidVideoListActivity extends BaseActivity implements PaidVideoAdap
         if (item.getItemId() == android.R.id.home) {
             FragmentManager fm = getSupportFragmentManager();
             if (fm.getBackStackEntryCount() > 0) {
-                fm.X0();
+                fm.popBackStack();
                 return true;
             }
         }

@@ -37,8 +37,8 @@ public class PaidVideosChaptersActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         // setSupportActionBar was just called with the toolbar, so an action bar exists here.
-        getSupportActionBar().w(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         replaceFragment(new ChaptersFragment(), R.id.contentContainer, getIntent().getExtras(), "chapters");
     }
 
@@ -49,7 +49,7 @@ public class PaidVideosChaptersActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             FragmentManager fm = getSupportFragmentManager();
             if (fm.getBackStackEntryCount() > 0) {
-                fm.X0();
+                fm.popBackStack();
                 return true;
             }
             return super.onOptionsItemSelected(item);

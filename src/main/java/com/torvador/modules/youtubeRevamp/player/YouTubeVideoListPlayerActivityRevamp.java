@@ -249,9 +249,9 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         attachPlayerFragment();
         viewModel = new ViewModelProvider(YouTubeVideoListPlayerActivityRevamp.this).get(YoutubeViewModel.class);
         YoutubeVideoListFragment fragment = YoutubeVideoListFragment.newInstance(arguments);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.t(R.id.frame_layout, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout, fragment);
+        fragmentTransaction.commit();
         // Registers for the events in playerEventNames; they arrive in onEvent.
         MainApp.getInstance().getAppHelper().register(this, playerEventNames);
 
@@ -588,7 +588,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         }
         // Progress is saved even when a Gated fragment then stops the back press.
         saveWatchProgress();
-        List<Fragment> fragments = getSupportFragmentManager().t0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         boolean shouldPrevent = false;
 
         if (!fragments.isEmpty()) {
@@ -830,7 +830,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         try {
             playerFragment = new YoutubePlayerFragment();
             playerFragment.setPlayerListener(playerListener);
-            getSupportFragmentManager().m().b(R.id.youtube_container, playerFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.youtube_container, playerFragment).commit();
         } catch (Exception e) {
             CrashLogger.getInstance().logException(e);
         }

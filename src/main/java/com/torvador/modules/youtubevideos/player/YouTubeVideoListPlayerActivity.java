@@ -35,7 +35,7 @@ public class YouTubeVideoListPlayerActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        List<Fragment> fragmentsList = getSupportFragmentManager().t0();
+        List<Fragment> fragmentsList = getSupportFragmentManager().getFragments();
         boolean isProceed = false;
         // a visible fragment may consume the back press
         if (fragmentsList != null && !fragmentsList.isEmpty()) {
@@ -58,7 +58,7 @@ public class YouTubeVideoListPlayerActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_only_with_single_frame_layout);
         playerFragment = new YoutubePlayerFragment();
-        getSupportFragmentManager().m().b(R.id.youtube_fragment_container, playerFragment).j();
+        getSupportFragmentManager().beginTransaction().b(R.id.youtube_fragment_container, playerFragment).j();
         YouTubeVideoListPlayerFragment videoListPlayerFragment = new YouTubeVideoListPlayerFragment();
         replaceFragment(videoListPlayerFragment, R.id.fragment_container, getIntent().getExtras(), "FRAGMENT_VIDEOS_LIST");
     }
