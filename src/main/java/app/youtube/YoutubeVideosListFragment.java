@@ -43,7 +43,7 @@ import java.util.List;
  * Lists YouTube videos from the content database and shows the bookmark empty state when there are
  * none. It reloads on "yt_bookmarks_sync" events and after bookmark toggles.
  */
-public class YoutubeVideosListFragment extends BaseFragment implements EventBus.EventListener, YoutubeVideosAdapter.OnVideoActionListener, View.OnClickListener {
+public class YoutubeVideosListFragment extends BaseFragment implements EventBus.Listener, YoutubeVideosAdapter.OnVideoActionListener, View.OnClickListener {
     public String topicId;
     public String userId;
     public long lastBookmarkSyncTime;

@@ -135,7 +135,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
         }
     };
 
-    public final EventBus.EventListener topicEventListener = (eventName, eventData) -> {
+    public final EventBus.Listener topicEventListener = (eventName, eventData) -> {
         switch (eventName) {
             case "lcs_updated":
                 if (videoList != null) {

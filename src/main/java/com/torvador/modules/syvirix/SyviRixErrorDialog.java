@@ -20,16 +20,16 @@ import com.torvador.utils.ToastHelper;
 import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 
-import auth.AuthInfo;
+import authdata.PaidContentAuthInfo;
 import app.base.BaseDialogFragment;
-import syvirix.SyviRixAuth;
+import app.syvirix.SyviRixAuth;
 import app.syvirix.SyviRixSync;
 
 /**
  * Error dialog for paid content. It listens for online activation results while it exists. By
  * default, closing it also finishes the host activity.
  */
-public class SyviRixErrorDialog extends BaseDialogFragment implements View.OnClickListener, EventBus.EventListener {
+public class SyviRixErrorDialog extends BaseDialogFragment implements View.OnClickListener, EventBus.Listener {
 
   public int errorCode;
   public String uid;
@@ -219,7 +219,7 @@ public class SyviRixErrorDialog extends BaseDialogFragment implements View.OnCli
     msgBuilder.append("CT - ");
     msgBuilder.append(System.currentTimeMillis());
     msgBuilder.append("\n");
-    AuthInfo pcAuth = SyviRixAuth.getAuthInfo();
+    PaidContentAuthInfo pcAuth = SyviRixAuth.getAuthInfo();
     if (pcAuth != null) {
       msgBuilder.append("FP - ");
       msgBuilder.append(pcAuth.getFirstPlug());
