@@ -63,7 +63,7 @@ import java.util.List;
  */
 
 public class YoutubeVideoListFragment extends BaseFragment
-        implements YoutubeFeedAdapter.VideoClickListener, YoutubeFeedAdapter.RelatedItemClickListener, EventBus.Listener {
+        implements YoutubeFeedAdapter.FeedClickListener, YoutubeFeedAdapter.RelatedClickListener, EventBus.Listener {
 
     public YoutubeFeedAdapter adapter;
     public List<ListItem> items = new ArrayList<>();
