@@ -2,7 +2,7 @@
 """The whole-tree error report, and the left-out list's shrinking.
 
   python3 build/report.py [--part PART] [--files LIST]   report (target/report.txt, and printed)
-  python3 build/report.py --shrink                         rewrite left-out.txt
+  python3 build/report.py --shrink [--from-current]        rewrite left-out.txt
 
 Both compile every first-commit source file under src/main/java, left-out ones included (Kotlin
 first with kotlinc, reading the Java sources; then javac with the Kotlin classes), outside Maven's
@@ -237,12 +237,15 @@ def report(args):
     print(text)
 
 
-def shrink():
-    files = first_commit_sources()
-    always = added_sources()
+def shrink(from_current):
+    """Drops failing files until the rest compiles; from_current starts from the build as it is."""
+    files = first_commit_sources() + added_sources()
     keep = list(files)
+    if from_current:
+        out = set(open(os.path.join(ROOT, "left-out.txt")).read().split())
+        keep = [f for f in files if f not in out]
     for step in range(60):
-        kerrors, jerrors = compile_tree(keep + always, os.path.join(WORK, "shrink"))
+        kerrors, jerrors = compile_tree(keep, os.path.join(WORK, "shrink"))
         bad = {e[0] for e in kerrors} if kerrors else {e[0] for e in jerrors}
         bad &= set(keep)
         if any(e[0].startswith("(") for e in kerrors + jerrors):
@@ -251,7 +254,7 @@ def shrink():
         if not kerrors and not jerrors:
             break
         if not bad:
-            sys.exit("errors outside the first commit's files: " + repr((kerrors + jerrors)[:5]))
+            sys.exit("errors outside the source files: " + repr((kerrors + jerrors)[:5]))
         keep = [f for f in keep if f not in bad]
     out = sorted(set(files) - set(keep))
     with open(os.path.join(ROOT, "left-out.txt"), "w") as f:
@@ -261,6 +264,6 @@ def shrink():
 
 if __name__ == "__main__":
     if "--shrink" in sys.argv:
-        shrink()
+        shrink("--from-current" in sys.argv)
     else:
         report(sys.argv[1:])
