@@ -193,7 +193,10 @@ def report(args):
     only = None
     if "--part" in args:
         part = args[args.index("--part") + 1]
-        here = os.path.join(os.path.dirname(ROOT), "shared", "part-files")
+        common = os.path.abspath(os.path.join(ROOT, run(["git", "rev-parse", "--git-common-dir"]).stdout.strip()))
+        here = next(p for p in (os.path.join(os.path.dirname(ROOT), "shared", "part-files"),
+                                os.path.join(os.path.dirname(os.path.dirname(common)), "shared", "part-files"))
+                    if os.path.exists(p))
         only = set(run([here, part]).stdout.split())
     kerrors, jerrors = compile_tree(files, os.path.join(WORK, "all"))
     decl = declared_classes(files)
