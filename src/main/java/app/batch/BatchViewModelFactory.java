@@ -13,7 +13,7 @@ import com.torvador.feature.myContent.data.BatchViewModel;
  * Every model it creates shares the three collaborators passed in here. The saved-state owner and
  * bundle go only to the superclass.
  */
-public final class BatchViewModelFactory extends androidx.lifecycle.a_2 {
+public final class BatchViewModelFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final BatchPackageUIMapper batchPackageUIMapper;
     public final BatchUseCase batchUseCase;
     public final MyContentUseCase myContentUseCase;
@@ -25,6 +25,11 @@ public final class BatchViewModelFactory extends androidx.lifecycle.a_2 {
     public BatchViewModelFactory(androidx.savedstate.SavedStateRegistryOwner savedStateRegistryOwner, BatchUseCase batchUseCase, MyContentUseCase myContentUseCase, BatchPackageUIMapper batchPackageUIMapper, Bundle bundle, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 0x10 marks the bundle argument as defaulted
         this(savedStateRegistryOwner, batchUseCase, myContentUseCase, batchPackageUIMapper, (defaultsMask & 16) != 0 ? null : bundle);
+    }
+
+    // The form Kotlin callers use, with the bundle defaulted.
+    public BatchViewModelFactory(androidx.savedstate.SavedStateRegistryOwner savedStateRegistryOwner, BatchUseCase batchUseCase, MyContentUseCase myContentUseCase, BatchPackageUIMapper batchPackageUIMapper) {
+        this(savedStateRegistryOwner, batchUseCase, myContentUseCase, batchPackageUIMapper, null, 16, null);
     }
 
     public BatchViewModelFactory(androidx.savedstate.SavedStateRegistryOwner savedStateRegistryOwner, BatchUseCase batchUseCase, MyContentUseCase myContentUseCase, BatchPackageUIMapper batchPackageUIMapper, Bundle bundle) {
@@ -42,7 +47,8 @@ public final class BatchViewModelFactory extends androidx.lifecycle.a_2 {
      * Returns a new BatchViewModel for every request, whatever the key, modelClass or handle.
      * Those three take part only in the argument checks.
      */
-    public <T extends ViewModel> T e(String key, Class<T> modelClass, SavedStateHandle handle) {
+    @Override
+    protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handle, "handle");

@@ -11,8 +11,8 @@ import app.binding.MyContentCommonBinding
 class PackageSelectAdapter :
     ListAdapter<String, PackageSelectAdapter.PackageSelectViewHolder>(StringKeyDiffCallback()) {
 
-    private val loadingVisible = ObservableBoolean(true)
-    private val contentVisible = ObservableBoolean(true)
+    internal val loadingVisible = ObservableBoolean(true)
+    internal val contentVisible = ObservableBoolean(true)
 
     /**
      * Replaced by each new holder's init; reading it before the first holder exists throws, so

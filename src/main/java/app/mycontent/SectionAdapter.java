@@ -206,7 +206,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             }
             Function1 listener = SectionAdapter.getOnItemClick(adapter);
             if (listener == null) return;
-            listener.h(item);
+            listener.invoke(item);
         }
 
         @Override
@@ -248,7 +248,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             }
             Function1 listener = SectionAdapter.getOnLockedItemClick(adapter);
             if (listener == null) return;
-            listener.h(item);
+            listener.invoke(item);
         }
 
         public static final void onItemClick(ItemMyContentExtendedBinding binding, SectionAdapter adapter, View view) {
@@ -260,7 +260,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             }
             Function1 listener = SectionAdapter.getOnItemClick(adapter);
             if (listener == null) return;
-            listener.h(item);
+            listener.invoke(item);
         }
 
         public static final void onInfoClick(ItemMyContentExtendedBinding binding, SectionAdapter adapter, View view) {
@@ -272,7 +272,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             }
             Function1 listener = SectionAdapter.getOnItemInfoClick(adapter);
             if (listener == null) return;
-            listener.h(item);
+            listener.invoke(item);
         }
 
         // Not forwarded for items whose course is already selected.
@@ -288,7 +288,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             }
             Function1 listener = SectionAdapter.getOnItemLongClick(adapter);
             if (listener == null) return;
-            listener.h(item);
+            listener.invoke(item);
         }
 
         @Override
@@ -321,7 +321,7 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
             }
             Function1 listener = SectionAdapter.getOnItemClick(adapter);
             if (listener == null) return;
-            listener.h(item);
+            listener.invoke(item);
         }
 
         @Override

@@ -12,7 +12,7 @@ public final class SectionDiffCallback
 extends DiffUtil.ItemCallback<PackagesModel> {
     // Compares the fields each section shows, on top of its key.
     @Override
-    public boolean a(PackagesModel oldItem, PackagesModel newItem) {
+    public boolean areContentsTheSame(PackagesModel oldItem, PackagesModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Both methods switch on the old item's category only. The new item's category is never
@@ -72,7 +72,7 @@ extends DiffUtil.ItemCallback<PackagesModel> {
 
     // Compares the key that identifies an item within its section.
     @Override
-    public boolean b(PackagesModel oldItem, PackagesModel newItem) {
+    public boolean areItemsTheSame(PackagesModel oldItem, PackagesModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         SectionCategories categories = oldItem.getSectionCategories();

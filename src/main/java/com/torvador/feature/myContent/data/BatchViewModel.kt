@@ -44,7 +44,7 @@ class BatchViewModel constructor(
         }.catch {
             // Logs the failure and emits nothing, so the stream completes instead of the exception
             // reaching the collector.
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO).cachedIn(viewModelScope)
     }
 

@@ -59,23 +59,23 @@ import kotlinx.coroutines.withContext
  */
 @OptIn(ExperimentalPagingApi::class)
 class MyContentRepositoryImpl(
-    private val remoteDataSource: MyContentRemoteDataSource,
-    private val localDataSource: MyContentRepository,
-    private val contentDatabase: ContentDatabase,
-    private val parentPackageDbMapper: ParentPackageMapper,
+    internal val remoteDataSource: MyContentRemoteDataSource,
+    internal val localDataSource: MyContentRepository,
+    internal val contentDatabase: ContentDatabase,
+    internal val parentPackageDbMapper: ParentPackageMapper,
     private val parentPackageApiMapper: ParentPackageApiMapper,
-    private val liveClassesPackagesDbMapper: LiveClassMapper,
-    private val liveClassesApiMapper: ContentItemDetailMapper,
-    private val childPackageDbMapper: PackageDomainMapper,
-    private val continueLearningDbMapper: PackageCacheMapper,
+    internal val liveClassesPackagesDbMapper: LiveClassMapper,
+    internal val liveClassesApiMapper: ContentItemDetailMapper,
+    internal val childPackageDbMapper: PackageDomainMapper,
+    internal val continueLearningDbMapper: PackageCacheMapper,
     private val continueLearningApiMapper: ScheduleMapper,
-    private val comingSoonLiveClassesApiMapper: ContentItemMapper,
-    private val recentlyViewedDbMapper: RecentlyViewedProgressMapper,
+    internal val comingSoonLiveClassesApiMapper: ContentItemMapper,
+    internal val recentlyViewedDbMapper: RecentlyViewedProgressMapper,
     private val recentViewedApiRequestMapper: RecentlyViewedTitleMapper,
     private val recentViewedDeleteApiRequestMapper: CouponSummaryBinding,
     private val recentViewedSyncApiRequestMapper: BookmarkProgressMapper,
-    private val manageExamDbMapper: ProgressMapper,
-    private val batchPackageDbMapper: BatchPackageMapper,
+    internal val manageExamDbMapper: ProgressMapper,
+    internal val batchPackageDbMapper: BatchPackageMapper,
     private val batchPackageApiMapper: ResourceWrapperMapper,
     private val batchDbMapper: BatchEntityMapper
 ) : PackageRepository {
@@ -214,7 +214,7 @@ class MyContentRepositoryImpl(
             withContext(Dispatchers.IO) {
                 localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
             }
-            CrashLogger.getInstance().logException(e)
+            CrashLogger.getInstance().recordException(e)
         }.asLiveData()
     }
 

@@ -1,7 +1,7 @@
 package com.torvador.feature.myContent.data.repoimpl
 
 import androidx.paging.PagingData
-import androidx.paging.PagingDataTransforms
+import androidx.paging.map
 import app.domain.ParentPackageModel
 import app.data.entity.ParentPackagesEntity
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,9 +14,7 @@ class ParentPackagesCollector<T>(
         val pagingSourceEntityResourceWrapper = value
         // The element type is unchecked by this cast, so a wrong element type fails only when that
         // element reaches the mapper.
-        val p: PagingData<ParentPackageModel> = PagingDataTransforms.d(
-            pagingSourceEntityResourceWrapper as PagingData<ParentPackagesEntity>
-        ) { entity ->
+        val p: PagingData<ParentPackageModel> = (pagingSourceEntityResourceWrapper as PagingData<ParentPackagesEntity>).map { entity ->
             impl.parentPackageDbMapper.map(entity)
         }
         downstream.emit(p)

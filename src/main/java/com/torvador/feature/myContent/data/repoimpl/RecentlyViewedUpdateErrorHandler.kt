@@ -19,6 +19,6 @@ class RecentlyViewedUpdateErrorHandler(
         withContext(Dispatchers.IO) {
             repository.localDataSource.saveAll(listOf(repository.recentlyViewedDbMapper.map(request)))
         }
-        CrashLogger.getInstance().logException(e)
+        CrashLogger.getInstance().recordException(e)
     }
 }

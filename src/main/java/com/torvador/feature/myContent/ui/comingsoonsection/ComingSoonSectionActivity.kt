@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.comingsoonsection
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -165,7 +166,7 @@ class ComingSoonSectionActivity : AppCompatActivity() {
     }
 
     private fun observeData() {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.observeSections(
                 packageId = intent.getIntExtra("PARENT_PACKAGE_ID", 0),
                 isExtended = true,
@@ -189,7 +190,7 @@ class ComingSoonSectionActivity : AppCompatActivity() {
             }
 
         }
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // collectLatest drops handling of a superseded load state as soon as a newer one
             // arrives.
             adapter.loadStateFlow.collectLatest {

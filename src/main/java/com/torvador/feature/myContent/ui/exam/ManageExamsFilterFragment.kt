@@ -254,7 +254,7 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
     private fun loadData() {
         val parentPackageId = arguments?.getInt("PARENT_PACKAGE_ID", 0) ?: return
         viewModel.fetchManageExamsList(parentPackageId).observe(viewLifecycleOwner) { sc ->
-            lifecycleScope.d {
+            lifecycleScope.launch {
                 // Every emission waits 500 ms before showing child 1. Its value is not used.
                 delay(500)
                 requireBinding().rootView.displayedChild = 1

@@ -45,7 +45,7 @@ class ExamDetailPackageListingFragment : Fragment() {
     private var packageCategory: PackageCategories = PackageCategories.LIVE_CLASS
     private var gridColumns = 0
     private var parentPackageId = 0
-    private var examId = 0
+    internal var examId = 0
     /**
      * Counts automatic scrolls to the top after coming soon loads.
      */
@@ -69,7 +69,7 @@ class ExamDetailPackageListingFragment : Fragment() {
      * viewModels is lazy, so the factory reads the injected fields only on first access. That
      * happens after onCreate has injected them.
      */
-    private val viewModel: ExamDetailPackageListingViewModel by viewModels {
+    internal val viewModel: ExamDetailPackageListingViewModel by viewModels {
         ExamDetailPackageViewModelFactory(
             this,
             myContentUseCase,
@@ -86,7 +86,7 @@ class ExamDetailPackageListingFragment : Fragment() {
     private val liveClassesAdapter: SectionAdapter = SectionAdapter()
     private val comingSoonAdapter: PackageListAdapter = PackageListAdapter()
     private val childPackagesAdapter: SectionAdapter = SectionAdapter()
-    private val childPinnedAdapter: SectionAdapter = SectionAdapter()
+    internal val childPinnedAdapter: SectionAdapter = SectionAdapter()
     /**
      * Display order: pinned live, live, pinned child, coming soon, child packages. The coming soon
      * position arithmetic depends on the first three staying in front.
@@ -165,12 +165,12 @@ class ExamDetailPackageListingFragment : Fragment() {
             hideTooltip()
             // Pending refresh holds back coming soon updates in onSectionsUpdated while pins
             // change. The coming soon header click clears it.
-            comingSoonAdapter.setPendingRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(model)
         }
         childPackagesAdapter.setOnItemInfoClick { model, view ->
             hideTooltip()
-            comingSoonAdapter.setPendingRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(model)
         }
         childPackagesAdapter.setOnItemClick { model ->
@@ -181,24 +181,24 @@ class ExamDetailPackageListingFragment : Fragment() {
         }
         pinnedLiveAdapter.setOnItemInfoClick { model, view ->
             hideTooltip()
-            comingSoonAdapter.setPendingRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(model)
         }
         childPinnedAdapter.setOnItemInfoClick { model, view ->
             hideTooltip()
-            comingSoonAdapter.setPendingRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(model)
         }
         childPinnedAdapter.setOnItemClick { model ->
             hideTooltip()
-            comingSoonAdapter.setPendingRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 model.buildOpenIntent(requireContext())?.let { startActivity(it) }
             }
         }
         pinnedLiveAdapter.setOnItemClick { model ->
             hideTooltip()
-            comingSoonAdapter.setPendingRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 model.buildOpenIntent(requireContext())?.let { startActivity(it) }
             }
@@ -213,14 +213,14 @@ class ExamDetailPackageListingFragment : Fragment() {
         }
         childPinnedAdapter.setOnItemActionClick { model ->
             hideTooltip()
-            comingSoonAdapter.setPendingRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 model.buildOpenIntent(requireContext())?.let { startActivity(it) }
             }
         }
         pinnedLiveAdapter.setOnItemActionClick { model ->
             hideTooltip()
-            comingSoonAdapter.setPendingRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 model.buildOpenIntent(requireContext())?.let { startActivity(it) }
             }
@@ -840,7 +840,7 @@ class ExamDetailPackageListingFragment : Fragment() {
             ?.findViewById<RecyclerView>(R.id.comingSoonRv)?.apply {
             // The nested list is attached before the paging flow starts, so the first page has
             // somewhere to land.
-            adapter = comingSoonAdapter.getPackagesAdapter()
+            adapter = comingSoonAdapter.packagesAdapter
             if (comingSoonAdapter.hasPackagesAdapter()) {
                 lifecycleScope.launchWhenStarted {
                     viewModel.getComingSoonLiveClasses(
@@ -850,10 +850,10 @@ class ExamDetailPackageListingFragment : Fragment() {
                         spanCount = gridColumns
                     )
                         .collectLatest { pagingData ->
-                            comingSoonAdapter.getPackagesAdapter().submitData(pagingData)
+                            comingSoonAdapter.packagesAdapter.submitData(pagingData)
                         }
                 }
-                comingSoonAdapter.getPackagesAdapter().setOnItemClick { packageModel ->
+                comingSoonAdapter.packagesAdapter.setOnItemClick { packageModel ->
                     hideTooltip()
                     PackageAnalytics.logPackageOpened(
                         packageModel.getPackageId() ?: 0,
@@ -881,7 +881,7 @@ class ExamDetailPackageListingFragment : Fragment() {
                 }
                 comingSoonAdapter.setOnHeaderClick {
                     hideTooltip()
-                    comingSoonAdapter.setPendingRefresh(false)
+                    comingSoonAdapter.pendingRefresh = false
                     activity?.startActivity(
                         ComingSoonSectionActivity.createIntent(
                             requireContext(),
@@ -893,11 +893,11 @@ class ExamDetailPackageListingFragment : Fragment() {
                 }
                 // Coming soon load states feed the same section map, under COMING_SOON.
                 lifecycleScope.launchWhenStarted {
-                    comingSoonAdapter.getPackagesAdapter().loadStateFlow.collectLatest { loadStates ->
+                    comingSoonAdapter.packagesAdapter.loadStateFlow.collectLatest { loadStates ->
                         handleLoadStates(
                             loadStates,
                             SectionCategories.COMING_SOON,
-                            comingSoonAdapter.getPackagesAdapter()
+                            comingSoonAdapter.packagesAdapter
                         )
                     }
                 }
@@ -939,12 +939,12 @@ class ExamDetailPackageListingFragment : Fragment() {
                         // A count equal to gridColumns is one full grid row, 3 on phones and 5 on
                         // tablets. While a pin change has set pending refresh, these updates are
                         // skipped.
-                        if (count == gridColumns && !comingSoonAdapter.isPendingRefresh()) {
+                        if (count == gridColumns && !comingSoonAdapter.pendingRefresh) {
                             if (comingSoonAdapter.hasPackagesAdapter()) {
-                                comingSoonAdapter.getPackagesAdapter()
+                                comingSoonAdapter.packagesAdapter
                                     .notifyItemRangeChanged(
                                         0,
-                                        comingSoonAdapter.getPackagesAdapter().itemCount
+                                        comingSoonAdapter.packagesAdapter.itemCount
                                     )
                             }
                             comingSoonAdapter.setLoadingVisible(false)
@@ -953,8 +953,8 @@ class ExamDetailPackageListingFragment : Fragment() {
                             updateComingSoonUi()
                         }
                     } else if (comingSoonAdapter.hasPackagesAdapter()
-                        && !comingSoonAdapter.isPendingRefresh()
-                        && comingSoonAdapter.getPackagesAdapter().itemCount == 0
+                        && !comingSoonAdapter.pendingRefresh
+                        && comingSoonAdapter.packagesAdapter.itemCount == 0
                     ) {
                         concatAdapter.removeAdapter(comingSoonAdapter)
                         comingSoonAdapter.setLoadingVisible(false)
@@ -963,11 +963,11 @@ class ExamDetailPackageListingFragment : Fragment() {
                             showCoachmark(false)
                         }
                     }
-                    if (count > 0 && !comingSoonAdapter.isPendingRefresh()) {
+                    if (count > 0 && !comingSoonAdapter.pendingRefresh) {
                         if (comingSoonAdapter.hasPackagesAdapter()) {
-                            comingSoonAdapter.getPackagesAdapter()
+                            comingSoonAdapter.packagesAdapter
                                 .notifyItemRangeChanged(
-                                    0, comingSoonAdapter.getPackagesAdapter().itemCount
+                                    0, comingSoonAdapter.packagesAdapter.itemCount
                                 )
                         }
                         comingSoonAdapter.setLoadingVisible(false)

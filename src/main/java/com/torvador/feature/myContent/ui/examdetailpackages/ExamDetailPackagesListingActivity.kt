@@ -229,7 +229,7 @@ class ExamDetailPackagesListingActivity : AppCompatActivity() {
     }
 
     fun clearSelection(category: PackageCategories) {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // Both the plain and the live-class pinned lists for this category are fetched and
             // merged, so every pinned item in the tab is unselected.
             val packagesList = viewModel.getSelectPinnedChildPackageList(parentPackageId, category, true, examId.toString(), true).firstOrNull().orEmpty()

@@ -11,6 +11,6 @@ internal class ChildPackagesCollector(private val fragment: PackagesListingFragm
     override suspend fun emit(value: CombinedLoadStates) {
         // Each emission is shown as the CHILD_PACKAGES section, paired with the pinned
         // live-classes adapter.
-        fragment.invokeSectionResult(value, SectionCategories.CHILD_PACKAGES, fragment.getPinnedLiveClassesAdapter())
+        fragment.handleSectionResult(value, SectionCategories.CHILD_PACKAGES, fragment.pinnedLiveClassesAdapter)
     }
 }

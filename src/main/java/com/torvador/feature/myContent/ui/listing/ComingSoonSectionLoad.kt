@@ -5,7 +5,7 @@ import androidx.paging.CombinedLoadStates
 
 fun PackagesListingFragment.comingSoonSectionLoad(result: CombinedLoadStates) {
     // Coming-soon results go to the paging adapter, not the data adapter.
-    this.invokeSectionResult(
+    this.handleSectionResult(
         result,
         SectionCategories.COMING_SOON,
         this.comingSoonAdapter.getPagingAdapter()

@@ -5,7 +5,7 @@ import androidx.paging.CombinedLoadStates
 
 fun PackagesListingFragment.continueLearningSectionLoad(result: CombinedLoadStates) {
     // Continue-learning results are routed to the data adapter, unlike coming soon.
-    this.invokeSectionResult(
+    this.handleSectionResult(
         result,
         SectionCategories.CONTINUE_MATERIAL,
         this.continueMaterialAdapter.getDataAdapter()

@@ -5,7 +5,7 @@ import androidx.paging.CombinedLoadStates
 
 fun PackagesListingFragment.liveClassesSectionLoad(result: CombinedLoadStates) {
     // Live-class results are routed under LIVE_CLASSES_MATERIAL to the data adapter.
-    this.invokeSectionResult(
+    this.handleSectionResult(
         result,
         SectionCategories.LIVE_CLASSES_MATERIAL,
         this.liveClassesMaterialAdapter.getDataAdapter()

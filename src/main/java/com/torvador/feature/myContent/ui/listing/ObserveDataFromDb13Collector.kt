@@ -10,6 +10,6 @@ internal class ObserveDataFromDb13Collector(
     override suspend fun emit(value: CombinedLoadStates) {
         // Card image URLs are applied under LIVE_CLASSES through the same adapter that receives
         // the live class pages.
-        fragment.invokeSectionResult(value, SectionCategories.LIVE_CLASSES, fragment.liveClassesAdapter)
+        fragment.handleSectionResult(value, SectionCategories.LIVE_CLASSES, fragment.liveClassesAdapter)
     }
 }

@@ -10,6 +10,6 @@ internal class ObserveDataFromDb14Collector(
     override suspend fun emit(value: CombinedLoadStates) {
         // Card image URLs tagged PINNED_LIVE_CLASSES are applied through childPackagesAdapter; the
         // category and adapter are passed as a pair.
-        fragment.invokeSectionResult(value, SectionCategories.PINNED_LIVE_CLASSES, fragment.childPackagesAdapter)
+        fragment.handleSectionResult(value, SectionCategories.PINNED_LIVE_CLASSES, fragment.childPackagesAdapter)
     }
 }

@@ -10,6 +10,6 @@ internal class ObserveDataFromDb15Collector(
     override suspend fun emit(value: CombinedLoadStates) {
         // Card image URLs are applied under CHILD_PINNED_PACKAGES through the pinned child
         // packages adapter.
-        fragment.invokeSectionResult(value, SectionCategories.CHILD_PINNED_PACKAGES, fragment.pinnedChildPackagesAdapter)
+        fragment.handleSectionResult(value, SectionCategories.CHILD_PINNED_PACKAGES, fragment.pinnedChildPackagesAdapter)
     }
 }

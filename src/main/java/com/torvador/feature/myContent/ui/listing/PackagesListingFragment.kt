@@ -89,12 +89,12 @@ class PackagesListingFragment : Fragment() {
      * Set in readArguments: 5 on tablets, 3 otherwise.
      */
     private var spanCount = 0
-    private var parentPackageId = 0
+    internal var parentPackageId = 0
     private var isParentPackage = false
     private var isFirstIndexedVisiblePage = false
     private var hasSingleCategory = false
     private var hasSingleChildPackage = false
-    private var isExamModeEnabled = false
+    internal var isExamModeEnabled = false
     /**
      * Sizes of the latest subject and language lists, used by the pin limit check.
      */
@@ -148,14 +148,14 @@ class PackagesListingFragment : Fragment() {
         )
     }
 
-    private val liveClassesMaterialAdapter = MaterialAdapter()
-    private val continueMaterialAdapter = MaterialAdapter()
+    internal val liveClassesMaterialAdapter = MaterialAdapter()
+    internal val continueMaterialAdapter = MaterialAdapter()
     private val headerAdapter = OptionsAdapter()
-    private val childPackagesAdapter = SectionAdapter()
-    private val liveClassesAdapter = SectionAdapter()
-    private val comingSoonAdapter = PackageListAdapter()
-    private val pinnedLiveClassesAdapter = SectionAdapter()
-    private val pinnedChildPackagesAdapter = SectionAdapter()
+    internal val childPackagesAdapter = SectionAdapter()
+    internal val liveClassesAdapter = SectionAdapter()
+    internal val comingSoonAdapter = PackageListAdapter()
+    internal val pinnedLiveClassesAdapter = SectionAdapter()
+    internal val pinnedChildPackagesAdapter = SectionAdapter()
 
     /**
      * Adapter order fixes row positions. Row 0 is the live now section. Continue is row 1 on
@@ -250,13 +250,13 @@ class PackagesListingFragment : Fragment() {
     private fun attachListener() {
         pinnedLiveClassesAdapter.setOnItemClick { packages, _ ->
             resetLoadingState()
-            comingSoonAdapter.setShouldRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(packages)
         }
 
         liveClassesAdapter.setOnItemClick { packages, _ ->
             resetLoadingState()
-            comingSoonAdapter.setShouldRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(packages)
         }
 
@@ -290,19 +290,19 @@ class PackagesListingFragment : Fragment() {
 
         pinnedChildPackagesAdapter.setOnItemClick { packages, _ ->
             resetLoadingState()
-            comingSoonAdapter.setShouldRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(packages)
         }
 
         childPackagesAdapter.setOnItemClick { packages, _ ->
             resetLoadingState()
-            comingSoonAdapter.setShouldRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(packages)
         }
 
         pinnedChildPackagesAdapter.setOnLockedItemClick { packages ->
             resetLoadingState()
-            comingSoonAdapter.setShouldRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 trackPackageClick(packages)
                 packages.buildOpenIntent(requireContext())?.let { startActivity(it) }
@@ -311,7 +311,7 @@ class PackagesListingFragment : Fragment() {
 
         childPackagesAdapter.setOnLockedItemClick { packages ->
             resetLoadingState()
-            comingSoonAdapter.setShouldRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 trackPackageClick(packages)
                 packages.buildOpenIntent(requireContext())?.let { startActivity(it) }
@@ -331,7 +331,7 @@ class PackagesListingFragment : Fragment() {
         // Info taps only record the analytics event.
         pinnedChildPackagesAdapter.setOnItemInfoClick { packages ->
             resetLoadingState()
-            comingSoonAdapter.setShouldRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 trackPackageClick(packages)
             }
@@ -339,7 +339,7 @@ class PackagesListingFragment : Fragment() {
 
         childPackagesAdapter.setOnItemInfoClick { packages ->
             resetLoadingState()
-            comingSoonAdapter.setShouldRefresh(true)
+            comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 trackPackageClick(packages)
             }
@@ -429,7 +429,7 @@ class PackagesListingFragment : Fragment() {
             )
 
         view?.let {
-            it.adapter = comingSoonAdapter.getPackagesAdapter()
+            it.adapter = comingSoonAdapter.packagesAdapter
             if (comingSoonAdapter.hasPackagesAdapter()) {
                 lifecycleScope.launchWhenStarted {
                     // Page size is spanCount, so a full first page is exactly one grid row.
@@ -440,12 +440,12 @@ class PackagesListingFragment : Fragment() {
                         spanCount,
                         isExamModeEnabled
                     ).collectLatest { packages ->
-                        comingSoonAdapter.getPackagesAdapter().submitData(packages)
+                        comingSoonAdapter.packagesAdapter.submitData(packages)
                     }
                 }
 
                 // Unlike the other locked clicks, a null open intent here shows an error toast.
-                comingSoonAdapter.getPackagesAdapter().setOnLockedItemClick { packages ->
+                comingSoonAdapter.packagesAdapter.setOnLockedItemClick { packages ->
                     resetLoadingState()
                     val sectionType = requireActivity().intent.getIntExtra(
                         "SECTION_TYPE_ID", SectionCategories.MANAGE_EXAMS.id
@@ -474,7 +474,7 @@ class PackagesListingFragment : Fragment() {
                 // set it.
                 comingSoonAdapter.setOnItemClick {
                     resetLoadingState()
-                    comingSoonAdapter.setShouldRefresh(false)
+                    comingSoonAdapter.pendingRefresh = false
                     activity?.let { activity ->
                         activity.startActivity(
                             ComingSoonSectionActivity.createIntent(
@@ -488,11 +488,11 @@ class PackagesListingFragment : Fragment() {
                 }
 
                 lifecycleScope.launchWhenStarted {
-                    comingSoonAdapter.getPackagesAdapter().loadStateFlow.collectLatest { loadStates ->
+                    comingSoonAdapter.packagesAdapter.loadStateFlow.collectLatest { loadStates ->
                         handleSectionResult(
                             loadStates,
                             SectionCategories.COMING_SOON,
-                            comingSoonAdapter.getPackagesAdapter()
+                            comingSoonAdapter.packagesAdapter
                         )
                     }
                 }
@@ -516,11 +516,11 @@ class PackagesListingFragment : Fragment() {
                 }
 
                 lifecycleScope.launchWhenStarted {
-                    continueMaterialAdapter.getPackagesAdapter().loadStateFlow.collectLatest { loadStates ->
+                    continueMaterialAdapter.packagesAdapter.loadStateFlow.collectLatest { loadStates ->
                         handleSectionResult(
                             loadStates,
                             SectionCategories.CONTINUE_MATERIAL,
-                            continueMaterialAdapter.getPackagesAdapter()
+                            continueMaterialAdapter.packagesAdapter
                         )
                     }
                 }
@@ -601,9 +601,9 @@ class PackagesListingFragment : Fragment() {
                         continueMaterialAdapter.setLoadingVisible(false)
                         continueMaterialAdapter.setContentVisible(true)
                         if (continueMaterialAdapter.hasPackagesAdapter())
-                            continueMaterialAdapter.getPackagesAdapter().notifyItemRangeChanged(
+                            continueMaterialAdapter.packagesAdapter.notifyItemRangeChanged(
                                 0,
-                                continueMaterialAdapter.getPackagesAdapter().itemCount
+                                continueMaterialAdapter.packagesAdapter.itemCount
                             )
                     }
                 }
@@ -613,14 +613,14 @@ class PackagesListingFragment : Fragment() {
                     if (value != -2 && value != -1) {
                         // A count equal to spanCount means the first page came back full, e.g. 3
                         // items on a phone. Only then is a coming soon update collector started.
-                        if (value == spanCount && !comingSoonAdapter.getPendingRefresh()) {
-                            comingSoonAdapter.setPendingRefresh(false)
+                        if (value == spanCount && !comingSoonAdapter.pendingRefresh) {
+                            comingSoonAdapter.pendingRefresh = false
                             comingSoonAdapter.setLoadingVisible(true)
                             showCoachmarkIfNeeded(true)
                             if (comingSoonAdapter.hasPackagesAdapter())
-                                comingSoonAdapter.getPackagesAdapter().notifyItemRangeChanged(
+                                comingSoonAdapter.packagesAdapter.notifyItemRangeChanged(
                                     0,
-                                    comingSoonAdapter.getPackagesAdapter().itemCount
+                                    comingSoonAdapter.packagesAdapter.itemCount
                                 )
                             updateComingSoonUi()
                         }
@@ -629,9 +629,9 @@ class PackagesListingFragment : Fragment() {
                         // removed only if it is still empty and no refresh is pending.
                         lifecycleScope.launchWhenStarted {
                             delay(1000L)
-                            if (comingSoonAdapter.hasPackagesAdapter() && !comingSoonAdapter.getPendingRefresh() && comingSoonAdapter.getPackagesAdapter().itemCount == 0) {
+                            if (comingSoonAdapter.hasPackagesAdapter() && !comingSoonAdapter.pendingRefresh && comingSoonAdapter.packagesAdapter.itemCount == 0) {
                                 concatAdapter.removeAdapter(comingSoonAdapter)
-                                comingSoonAdapter.setPendingRefresh(false)
+                                comingSoonAdapter.pendingRefresh = false
                                 comingSoonAdapter.setLoadingVisible(false)
                                 if (packagesListingViewModel.getAllMaterials().isEmpty())
                                     showCoachmarkIfNeeded(false)
@@ -640,14 +640,14 @@ class PackagesListingFragment : Fragment() {
                     }
                     // Any positive count shows the loading row and offers the coming soon
                     // coachmark.
-                    if (value > 0 && !comingSoonAdapter.getPendingRefresh()) {
-                        comingSoonAdapter.setPendingRefresh(false)
+                    if (value > 0 && !comingSoonAdapter.pendingRefresh) {
+                        comingSoonAdapter.pendingRefresh = false
                         comingSoonAdapter.setLoadingVisible(true)
                         showCoachmarkIfNeeded(true)
                         if (comingSoonAdapter.hasPackagesAdapter())
-                            comingSoonAdapter.getPackagesAdapter().notifyItemRangeChanged(
+                            comingSoonAdapter.packagesAdapter.notifyItemRangeChanged(
                                 0,
-                                comingSoonAdapter.getPackagesAdapter().itemCount
+                                comingSoonAdapter.packagesAdapter.itemCount
                             )
                     }
                 }
@@ -884,21 +884,21 @@ class PackagesListingFragment : Fragment() {
                 binding.recyclerView.layoutManager?.findViewByPosition(0)
                     ?.findViewById<RecyclerView>(R.id.commonRv)?.let { commonRecyclerView ->
                         commonRecyclerView.addItemDecoration(SpacingItemDecoration())
-                        commonRecyclerView.adapter = liveClassesMaterialAdapter.getPackagesAdapter()
+                        commonRecyclerView.adapter = liveClassesMaterialAdapter.packagesAdapter
                         if (liveClassesMaterialAdapter.hasPackagesAdapter()) {
                             lifecycleScope.launchWhenStarted {
                                 commonRecyclerView.scrollToPosition(0)
                             }
-                            liveClassesMaterialAdapter.getPackagesAdapter().setOnLockedItemClick { packages ->
+                            liveClassesMaterialAdapter.packagesAdapter.setOnLockedItemClick { packages ->
                                 trackPackageClick(packages)
                                 packages.buildOpenIntent(requireContext())?.let { startActivity(it) }
                             }
                             lifecycleScope.launchWhenStarted {
-                                liveClassesMaterialAdapter.getPackagesAdapter().loadStateFlow.collectLatest { loadStates ->
+                                liveClassesMaterialAdapter.packagesAdapter.loadStateFlow.collectLatest { loadStates ->
                                     handleSectionResult(
                                         loadStates,
                                         SectionCategories.LIVE_CLASSES_MATERIAL,
-                                        liveClassesMaterialAdapter.getPackagesAdapter()
+                                        liveClassesMaterialAdapter.packagesAdapter
                                     )
                                 }
                             }
@@ -935,7 +935,7 @@ class PackagesListingFragment : Fragment() {
                                 val sectionCounts = packagesListingViewModel.getSectionCounts().value
                                 if (sectionCounts != null && !sectionCounts.containsKey(SectionCategories.COMING_SOON)) {
                                     fetchComingSoonData()
-                                    packagesListingViewModel.updateSectionCount(SectionCategories.COMING_SOON, 0)
+                                    packagesListingViewModel.updateSectionMap(SectionCategories.COMING_SOON, 0)
                                 }
                             }
                         }
@@ -949,7 +949,7 @@ class PackagesListingFragment : Fragment() {
                     isExamModeEnabled,
                     false
                 ).collectLatest { materials ->
-                    liveClassesMaterialAdapter.getPackagesAdapter().submitData(materials)
+                    liveClassesMaterialAdapter.packagesAdapter.submitData(materials)
                 }
             }
 
@@ -1012,7 +1012,7 @@ class PackagesListingFragment : Fragment() {
                     ?.findViewById<RecyclerView>(R.id.commonRv)?.let { commonRecyclerView ->
                         commonRecyclerView.addItemDecoration(SpacingItemDecoration())
                         if (continueMaterialAdapter.hasPackagesAdapter()) {
-                            commonRecyclerView.adapter = continueMaterialAdapter.getPackagesAdapter()
+                            commonRecyclerView.adapter = continueMaterialAdapter.packagesAdapter
                             // The first indexed visible page loads at once; other pages defer
                             // until this fragment is resumed.
                             if (isFirstIndexedVisiblePage) {
@@ -1022,7 +1022,7 @@ class PackagesListingFragment : Fragment() {
                                     fetchContinueLearningData()
                                 }
                             }
-                            continueMaterialAdapter.getPackagesAdapter().setOnLockedItemClick { packages ->
+                            continueMaterialAdapter.packagesAdapter.setOnLockedItemClick { packages ->
                                 trackPackageClick(packages)
                                 packages.buildOpenIntent(requireContext())?.let { startActivity(it) }
                             }
@@ -1043,7 +1043,7 @@ class PackagesListingFragment : Fragment() {
      * failed, -1 then overwrites it. Otherwise the item count is recorded, e.g. 3 loaded items
      * with idle states record 3.
      */
-    private fun handleSectionResult(
+    internal fun handleSectionResult(
         result: CombinedLoadStates,
         sectionId: SectionCategories,
         adapter: SectionAdapter
@@ -1055,12 +1055,12 @@ class PackagesListingFragment : Fragment() {
             (result.prepend as? LoadState.Error)?.error?.message == "Something went wrong" ||
             (result.refresh as? LoadState.Error)?.error?.message == "Something went wrong"
         ) {
-            packagesListingViewModel.updateSectionCount(sectionId, -1)
+            packagesListingViewModel.updateSectionMap(sectionId, -1)
             return
         }
         if (adapter.itemCount == 0) {
             if (result.append.endOfPaginationReached) {
-                packagesListingViewModel.updateSectionCount(sectionId, -2)
+                packagesListingViewModel.updateSectionMap(sectionId, -2)
             }
             if (result.append !is LoadState.Error && result.prepend !is LoadState.Error &&
                 result.refresh !is LoadState.Error
@@ -1069,10 +1069,10 @@ class PackagesListingFragment : Fragment() {
                 // section still waiting for its first page leaves no entry.
                 return
             }
-            packagesListingViewModel.updateSectionCount(sectionId, -1)
+            packagesListingViewModel.updateSectionMap(sectionId, -1)
             return
         }
-        packagesListingViewModel.updateSectionCount(sectionId, adapter.itemCount)
+        packagesListingViewModel.updateSectionMap(sectionId, adapter.itemCount)
     }
 
     /**
@@ -1373,7 +1373,7 @@ class PackagesListingFragment : Fragment() {
                 null,
                 isExamModeEnabled
             ).collectLatest { packages ->
-                comingSoonAdapter.getPackagesAdapter().submitData(packages)
+                comingSoonAdapter.packagesAdapter.submitData(packages)
             }
         }
     }

@@ -43,7 +43,7 @@ internal class UpdatePinnedValuesAction(
         }
         // Both pinned adapters are hidden after every call, pin or unpin, even when items is
         // empty.
-        fragment.getPinnedLiveClassesAdapter().setVisible(false)
+        fragment.pinnedLiveClassesAdapter.setVisible(false)
         fragment.getPinnedChildPackagesAdapter().setVisible(false)
         // The toast appears only when pinning; unpinning shows nothing.
         if (addToPinnedList) {

@@ -28,7 +28,7 @@ class ComingSoonSectionViewModel(
 ) : ViewModel() {
 
     private val sectionMap = HashMap<SectionCategories, Int>()
-    private val sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
+    internal val sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
 
     fun fetchComingSoonLiveClasses(
         pageNo: Int,
@@ -74,7 +74,7 @@ class ComingSoonSectionViewModel(
                     }
                 }
             }
-            .catch { CrashLogger.getInstance().logException(it) }
+            .catch { CrashLogger.getInstance().recordException(it) }
             .flowOn(Dispatchers.IO)
             .cachedIn(viewModelScope)
     }

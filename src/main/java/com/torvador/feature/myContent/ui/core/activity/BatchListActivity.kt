@@ -229,7 +229,7 @@ class BatchListActivity : AppCompatActivity(), BatchListAdapter.OnItemClickListe
     }
 
     private fun observeData(parentPackageId: Int, examId: Int) {
-        lifecycleScope.d() {
+        lifecycleScope.launch {
             // collectLatest drops work on an older page stream when a newer one arrives.
             viewModel.fetchBatchPackages(parentPackageId, examId).collectLatest { pagingData ->
                 batchAdapter.W(pagingData)

@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.activity
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
 import app.model.live.PackagesModel
@@ -20,7 +21,7 @@ class ContinueLearningClickListener(
             isPurchased = true
         )
 
-        activity.lifecycleScope.d {
+        activity.lifecycleScope.launch {
 
             ContinueLearningLauncher(model, activity)
                 .start()

@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.activity
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.torvador.feature.myContent.data.mappings.SectionCategories.MANAGE_EXAMS
 import com.torvador.feature.myContent.data.mappings.SectionCategories.YOUR_COURSES
@@ -50,7 +51,7 @@ internal class NavigateToListingAction(
             // Children not loaded yet: they are fetched before any screen opens, and the fetch is
             // only tried when online.
             if (Utils.isInternetAvailable()) {
-                activity.lifecycleScope.d {
+                activity.lifecycleScope.launch {
                     activity.activityViewModel()
                         .getSingleChild2(
                             packagesModel.name().formatToSlug(),
@@ -112,7 +113,7 @@ internal class NavigateToListingAction(
             )
             // This replaces whatever job navigationJob held; the earlier job is not cancelled
             // here.
-            activity.navigationJob = activity.lifecycleScope.d {
+            activity.navigationJob = activity.lifecycleScope.launch {
                 PurchaseListingActivity.observeChildPackages(activity, packagesModel)
             }
             if (packagesModel.isExam())

@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.activity
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.model.live.PackagesModel
 import com.torvador.feature.myContent.data.mappings.SectionCategories
@@ -12,7 +13,7 @@ internal suspend fun PurchaseListingActivity.handleNavigateCount(
     when {
         count == 1 -> {
             // Kept in childJob so the pending single-package load can be cancelled later.
-            childJob = lifecycleScope.d { loadCategoryContent(packagesModel) }
+            childJob = lifecycleScope.launch { loadCategoryContent(packagesModel) }
         }
 
         count > 1 -> {

@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.activity
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.torvador.app.R
@@ -53,7 +54,7 @@ class ObserveChildrenSetup(
                 rvChild.adapter =
                     adapter.adapter
 
-                activity.lifecycleScope.d {
+                activity.lifecycleScope.launch {
 
                     activity.observeRecentlyViewedItems(
                         rvChild
@@ -67,7 +68,7 @@ class ObserveChildrenSetup(
 
         // This runs whether or not the child list was found. The click listener is replaced on
         // every call.
-        activity.lifecycleScope.d {
+        activity.lifecycleScope.launch {
 
             activity.observeRecentlyViewedChanges()
 

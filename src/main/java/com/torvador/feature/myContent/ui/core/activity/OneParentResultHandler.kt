@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.activity
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.model.live.PackagesModel
 import com.torvador.app.R
@@ -33,7 +34,7 @@ class OneParentResultHandler(
 
                     activity.setInitialLoad(true)
 
-                    val job=activity.lifecycleScope.d {
+                    val job=activity.lifecycleScope.launch {
 
                         OneChildSyncCollector(
                             activity,

@@ -55,17 +55,17 @@ class PurchaseActivity:
     /**
      * Set in onCreate and cleared in onDestroy; getBinding() throws outside that window.
      */
-    private var binding: NewPurchaseBinding? = null
+    internal var binding: NewPurchaseBinding? = null
 
-    private var parentPackageId = 0
-    private var parentPackageName = ""
+    internal var parentPackageId = 0
+    internal var parentPackageName = ""
 
     private var childPackagesCount = 0
 
     private var yourExamsObserved = false
     private var noContentAvailable = false
 
-    private var isExamModeEnabled = true
+    internal var isExamModeEnabled = true
     private var isBatch = false
 
     /**
@@ -84,7 +84,7 @@ class PurchaseActivity:
 
     private val liveClassAdapter = PackageSelectAdapter()
     private val continueMaterialAdapter = PackageSelectAdapter()
-    private val yourExamsAdapter = LiveClassesMaterialAdapter()
+    internal val yourExamsAdapter = LiveClassesMaterialAdapter()
     /**
      * Each of the three adapters gets a single header item, so the order here fixes the rows at
      * positions 0, 1 and 2. observeDataForYourExamSection looks rows up by these positions.
@@ -264,7 +264,7 @@ class PurchaseActivity:
 
         // The inner adapter may not exist yet, so it is only refreshed once it does.
         if (continueMaterialAdapter.hasPackagesAdapter()) {
-            continueMaterialAdapter.getPackagesAdapter().notifyDataSetChanged()
+            continueMaterialAdapter.packagesAdapter.notifyDataSetChanged()
         }
     }
 
@@ -297,7 +297,7 @@ class PurchaseActivity:
     private fun updateYourExams() {
         yourExamsAdapter.setCheckboxVisible(false)
         if (yourExamsAdapter.hasPackagesAdapter()) {
-            yourExamsAdapter.getPackagesAdapter().notifyDataSetChanged()
+            yourExamsAdapter.packagesAdapter.notifyDataSetChanged()
         }
     }
 
@@ -504,12 +504,12 @@ class PurchaseActivity:
             // Stops one gesture from being split across two package items.
             recyclerView?.setMotionEventSplittingEnabled(false)
             if (recyclerView != null) {
-                recyclerView.adapter = yourExamsAdapter.getPackagesAdapter()
+                recyclerView.adapter = yourExamsAdapter.packagesAdapter
                 if (yourExamsAdapter.hasPackagesAdapter()) yourExamsAdapter.setCheckboxVisible(true)
                 // collectLatest does not return while the flow is active, so nothing after it in
                 // this coroutine runs until cancellation.
                 if (yourExamsAdapter.hasPackagesAdapter()) purchaseActivityViewModel.getBatch(packageId).collectLatest { batch ->
-                    yourExamsAdapter.getPackagesAdapter().submitData(batch)
+                    yourExamsAdapter.packagesAdapter.submitData(batch)
                 }
             }
         }
@@ -523,19 +523,19 @@ class PurchaseActivity:
             isReadyToRender(getBinding().rvYourExamsSection, 0)
             val recyclerView = getBinding().rvYourExamsSection.layoutManager?.findViewByPosition(0)?.findViewById<RecyclerView>(R.id.commonRv)
             if (recyclerView != null) {
-                recyclerView.adapter = liveClassAdapter.getPackagesAdapter()
+                recyclerView.adapter = liveClassAdapter.packagesAdapter
                 if (liveClassAdapter.hasPackagesAdapter()) {
                     // Paging data and load states are collected in separate coroutines, because
                     // each collectLatest suspends for as long as its flow runs.
                     lifecycleScope.launchWhenStarted {
                         purchaseActivityViewModel.getLiveClassesPagingData(parentPackageId).collectLatest {
-                            liveClassAdapter.getPackagesAdapter().submitData(it)
+                            liveClassAdapter.packagesAdapter.submitData(it)
                         }
                     }
-                    liveClassAdapter.getPackagesAdapter().setOnPackageClickListener { trackPackageClick(it) }
+                    liveClassAdapter.packagesAdapter.setOnPackageClickListener { trackPackageClick(it) }
                     lifecycleScope.launchWhenStarted {
-                        liveClassAdapter.getPackagesAdapter().loadStateFlow.collectLatest {
-                            handleSectionResult(it, SectionCategories.LIVE_CLASSES, liveClassAdapter.getPackagesAdapter())
+                        liveClassAdapter.packagesAdapter.loadStateFlow.collectLatest {
+                            handleSectionResult(it, SectionCategories.LIVE_CLASSES, liveClassAdapter.packagesAdapter)
                         }
                     }
                 }
@@ -550,16 +550,16 @@ class PurchaseActivity:
                 // The spacing is added even if no inner adapter exists yet.
                 recyclerView.addItemDecoration(SpacingItemDecoration())
                 if (continueMaterialAdapter.hasPackagesAdapter()) {
-                    recyclerView.adapter = continueMaterialAdapter.getPackagesAdapter()
+                    recyclerView.adapter = continueMaterialAdapter.packagesAdapter
                     lifecycleScope.launchWhenStarted {
                         purchaseActivityViewModel.getContinueLearningPagingData(parentPackageId).collectLatest {
-                            continueMaterialAdapter.getPackagesAdapter().submitData(it)
+                            continueMaterialAdapter.packagesAdapter.submitData(it)
                         }
                     }
-                    continueMaterialAdapter.getPackagesAdapter().setOnPackageClickListener { trackPackageClick(it) }
+                    continueMaterialAdapter.packagesAdapter.setOnPackageClickListener { trackPackageClick(it) }
                     lifecycleScope.launchWhenStarted {
-                        continueMaterialAdapter.getPackagesAdapter().loadStateFlow.collectLatest {
-                            handleSectionResult(it, SectionCategories.CONTINUE_MATERIAL, continueMaterialAdapter.getPackagesAdapter())
+                        continueMaterialAdapter.packagesAdapter.loadStateFlow.collectLatest {
+                            handleSectionResult(it, SectionCategories.CONTINUE_MATERIAL, continueMaterialAdapter.packagesAdapter)
                         }
                     }
                 }

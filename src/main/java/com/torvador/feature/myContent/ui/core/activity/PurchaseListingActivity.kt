@@ -55,7 +55,7 @@ class PurchaseListingActivity : BaseActivity() {
     @Inject lateinit var childPackageUIMapper: ChildPackageMapper
 
     private var recentlyViewedShown = false
-    private var isRenderPending = true
+    internal var isRenderPending = true
     private val recentlyViewedAdapter = PackageSelectAdapter()
     private val purchasedAdapter = OptionsAdapter()
     private val parentPackageAdapter = SectionAdapter()
@@ -68,7 +68,7 @@ class PurchaseListingActivity : BaseActivity() {
         ConcatAdapter(recentlyViewedAdapter, purchasedAdapter, parentPackageAdapter)
 
     private var packagesJob: Job? = null
-    private var childJob: Job? = null
+    internal var childJob: Job? = null
     private var oneChildJob: Job? = null
     private var recentJob: Job? = null
     private var isInitialLoad = true
@@ -154,7 +154,7 @@ class PurchaseListingActivity : BaseActivity() {
         // Reset so the next section-count emission can switch the flipper again;
         // oneParentOneChildFlow sets it to false to keep its own screen.
         isRenderPending = true
-        lifecycleScope.d {
+        lifecycleScope.launch {
             delay(1000L)
             binding.viewFlipper.displayedChild = 2
             packagesJob?.cancel()
@@ -233,14 +233,14 @@ class PurchaseListingActivity : BaseActivity() {
 
         binding.viewFlipper.displayedChild = 1
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.parentPackages()
                 .collectLatest { pagingData ->
                     parentPackageAdapter.submitData(pagingData)
                 }
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             parentPackageAdapter.loadStateFlow.collectLatest { loadStates ->
                 handleLoadingResult(
                     loadStates,
@@ -264,7 +264,7 @@ class PurchaseListingActivity : BaseActivity() {
                     // treats as hidden because the value is not above 0; null or 0 does nothing.
                     if (count != null && count > 0 && count <= 5) {
                         recentlyViewedShown = true
-                        viewModel.updateSectionCount(SectionCategories.RECENTLY_VIEWED_PACKAGE, -1)
+                        viewModel.updateSectionMap(SectionCategories.RECENTLY_VIEWED_PACKAGE, -1)
                     }
                 }
             }
@@ -318,15 +318,15 @@ class PurchaseListingActivity : BaseActivity() {
             // reports -1; otherwise nothing is reported yet.
             if (adapter.itemCount == 0) {
                 if (loadStates.a().endOfPaginationReached)
-                    viewModel.updateSectionCount(categories, adapter.itemCount)
+                    viewModel.updateSectionMap(categories, adapter.itemCount)
 
                 if (loadStates.a() is LoadState.Error || loadStates.b() is LoadState.Error || loadStates.c() is LoadState.Error)
-                    viewModel.updateSectionCount(categories, -1)
+                    viewModel.updateSectionMap(categories, -1)
             } else
-                viewModel.updateSectionCount(categories, adapter.itemCount)
+                viewModel.updateSectionMap(categories, adapter.itemCount)
 
         } else
-            viewModel.updateSectionCount(categories, -1)
+            viewModel.updateSectionMap(categories, -1)
     }
 
     private fun navigateToListing(packagesModel: PackagesModel) {
@@ -371,7 +371,7 @@ class PurchaseListingActivity : BaseActivity() {
                 }
             } else {
                 binding.viewFlipper.displayedChild = 2
-                lifecycleScope.d {
+                lifecycleScope.launch {
                     viewModel.parentPackageUpdates(packagesModel.parentPackageId)
                         .collectLatest { needsToSync ->
                             if (packagesModel.childPackagesCount > 1)
@@ -412,7 +412,7 @@ class PurchaseListingActivity : BaseActivity() {
                         ToastType.ERROR
                     )
                 }
-                lifecycleScope.d {
+                lifecycleScope.launch {
                     cancelJobs()
                 }
             }
@@ -430,7 +430,7 @@ class PurchaseListingActivity : BaseActivity() {
         isRenderPending = false
         // When a sync is needed the current flipper child stays until a result arrives.
         if (!needsToSync) binding.viewFlipper.displayedChild = 0
-        oneChildJob = lifecycleScope.d {
+        oneChildJob = lifecycleScope.launch {
             // Network availability is read once, when collection starts.
             viewModel.childPackages(packagesModel.parentPackageId, Utils.isNetworkAvailable()).collectLatest { result ->
                 if (result is ApiResult.Success) {

@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.fragment
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.model.live.PackagesModel
 import com.torvador.feature.myContent.data.mappings.SectionCategories
@@ -13,7 +14,7 @@ internal fun invokeWithIndex(
     // less opens the no-content screen.
     if (it == 1) {
         // Loading stays visible here because openPackage hides it once the child arrives.
-        val job = fragment.lifecycleScope.d {
+        val job = fragment.lifecycleScope.launch {
             fetchAndOpenPackages(fragment, packagesModel)
         }
         fragment.setBottomSheetLodingJob(job)

@@ -58,7 +58,7 @@ class MyContentFragment : Fragment() {
      * This is valid only between onCreateView and onDestroyView; outside that window the !! throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * This is true only after restoring from saved state into HomeActivity. It lets
@@ -114,7 +114,7 @@ class MyContentFragment : Fragment() {
     )
 
     // ─── ViewModel ──────────────────────────────────────────────────────────────
-    private val viewModel: MyContentFragmentViewModel by viewModels {
+    internal val viewModel: MyContentFragmentViewModel by viewModels {
         // viewModels is lazy, so this factory reads the injected fields only on first access. That
         // access must come after inject in onCreate, or the lateinit reads throw.
         MyContentViewModelFactory(
@@ -424,7 +424,7 @@ class MyContentFragment : Fragment() {
         }
         context.setOnboarded(false)
         val packageExpiry = MainApp.instance.getLongPref("paid_user_package_expiry", 0L)
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.getPaidStatus().collect {}
         }
     }
@@ -444,11 +444,11 @@ class MyContentFragment : Fragment() {
             binding.viewFlipper.displayedChild = 2
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.getParentPackages().collectLatest {
             }
         }
-        lifecycleScope.d {
+        lifecycleScope.launch {
             parentPackagesAdapter.loadStateFlow.collectLatest {
             }
         }
@@ -460,7 +460,7 @@ class MyContentFragment : Fragment() {
                 isRecentlyViewedRequested = true
                 // A count of 1 to 5 stores -1 for the recently viewed section. That fails the > 0
                 // test in handleSectionCounts, so the section is hidden.
-                viewModel.updateSectionCount(SectionCategories.RECENTLY_VIEWED_PACKAGE, -1)
+                viewModel.updateSectionMap(SectionCategories.RECENTLY_VIEWED_PACKAGE, -1)
             }
         }
 
@@ -483,7 +483,7 @@ class MyContentFragment : Fragment() {
                         recentlyViewedAdapter.setLoadingVisible(false)
                         recentlyViewedAdapter.setContentVisible(true)
                         if (recentlyViewedAdapter.hasPackagesAdapter()) {
-                            recentlyViewedAdapter.getPackagesAdapter().refresh()
+                            recentlyViewedAdapter.packagesAdapter.refresh()
                         }
                     } else {
                         recentlyViewedAdapter.setLoadingVisible(false)
@@ -528,7 +528,7 @@ class MyContentFragment : Fragment() {
         // This re-enables refresh at once, but the switch to the list and the job cancellations
         // wait one second.
         shouldRefresh = true
-        lifecycleScope.d {
+        lifecycleScope.launch {
             delay(1000L)
             binding.viewFlipper.displayedChild = 3
             recentlyViewedJob?.cancel()
@@ -683,7 +683,7 @@ class MyContentFragment : Fragment() {
             }
         } else {
             binding.viewFlipper.displayedChild = 3
-            lifecycleScope.d {
+            lifecycleScope.launch {
                 viewModel.getChildPackages(packagesModel.parentPackageId).collectLatest {
                     // Parents with up to 20 children open YOUR_COURSES, larger ones open
                     // CHILD_PACKAGES_WITH_MULTI_CATEGORIES. Example: 20 gives YOUR_COURSES, 21
@@ -721,14 +721,14 @@ class MyContentFragment : Fragment() {
             ?.message == "Something went wrong"
 
         if (isNetworkError) {
-            viewModel.updateSectionCount(sectionCategories, -1)
+            viewModel.updateSectionMap(sectionCategories, -1)
             return
         }
         // With no items, reaching the end of pagination reports 0. Any error then overrides it
         // with -1, since the later update is the last one sent.
         if (adapter.itemCount == 0) {
             if (loadStates.a().endOfPaginationReached) {
-                viewModel.updateSectionCount(
+                viewModel.updateSectionMap(
                     sectionCategories,
                     adapter.itemCount
                 )
@@ -739,10 +739,10 @@ class MyContentFragment : Fragment() {
                 || loadStates.b() is LoadState.Error
                 || loadStates.c() is LoadState.Error
             ) {
-                viewModel.updateSectionCount(sectionCategories, -1)
+                viewModel.updateSectionMap(sectionCategories, -1)
             }
         } else {
-            viewModel.updateSectionCount(sectionCategories, adapter.itemCount)
+            viewModel.updateSectionMap(sectionCategories, adapter.itemCount)
         }
     }
 
@@ -758,7 +758,7 @@ class MyContentFragment : Fragment() {
         if (!needsToSync) {
             binding.viewFlipper.displayedChild = 1
         }
-        oneParentOneChildJob = lifecycleScope.d {
+        oneParentOneChildJob = lifecycleScope.launch {
             viewModel.getSingleChildPackage(
                 packagesModel.parentPackageId,
                 Utils.getUserId()
@@ -796,13 +796,13 @@ class MyContentFragment : Fragment() {
 
                     else -> {}
                 }
-                lifecycleScope.d { }
+                lifecycleScope.launch { }
             }
         }
     }
 
     private fun openPackage(packageId: Int) {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // The extra is cleared before loading so that handleSectionCounts sees 0 on its next
             // pass.
             requireActivity().intent?.putExtra("PACKAGE_ID", 0)

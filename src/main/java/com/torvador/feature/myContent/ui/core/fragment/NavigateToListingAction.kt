@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.fragment
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.torvador.app.R
 import com.torvador.feature.myContent.data.mappings.SectionCategories.MANAGE_EXAMS
@@ -43,7 +44,7 @@ private suspend fun MyContentFragment.navigateToListingAction(packagesModel: Pac
         // The refresh starts only when a network is available; otherwise an error toast is shown.
         packagesModel.categories == null -> {
             if (Utils.hasActiveNetwork()) {
-                lifecycleScope.d { refreshCategories(packagesModel) }
+                lifecycleScope.launch { refreshCategories(packagesModel) }
             }
             else {
                 ToastHelper.showError(
@@ -61,7 +62,7 @@ private suspend fun MyContentFragment.navigateToListingAction(packagesModel: Pac
         // setCategoryJob.
         packagesModel.categories!!.size == 1 && packagesModel.childPackagesCount == 1 -> {
             awaitCategoryRefresh(true, packagesModel)
-            lifecycleScope.d { loadCategories(packagesModel) }.also(::setCategoryJob)
+            lifecycleScope.launch { loadCategories(packagesModel) }.also(::setCategoryJob)
         }
         
         // Categories is non-null from here on because the null case returned above.

@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.fragment
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.model.live.PackagesModel
 import com.torvador.app.R

@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.fragment
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker

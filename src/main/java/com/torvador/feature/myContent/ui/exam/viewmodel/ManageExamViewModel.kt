@@ -58,7 +58,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
         .flowOn(Dispatchers.IO)
         .catch {
             emit(Result.Error(it))
-            CrashLogger.getInstance().logException(it)
+            CrashLogger.getInstance().recordException(it)
         }
         .conflate()
 
@@ -67,7 +67,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
      */
     fun fetchManageExamsList(parentPackageId:Int): LiveData<SectionCategories> = myContentUseCase.fetchManageExams(parentPackageId,null)
         .flowOn(Dispatchers.IO)
-        .catch { CrashLogger.getInstance().logException(it) }
+        .catch { CrashLogger.getInstance().recordException(it) }
         .conflate()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -96,7 +96,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
             }.flowOn(Dispatchers.IO)
             .catch {
                 emit(Result.Error(it))
-                CrashLogger.getInstance().logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
             .conflate()
             .asLiveData(viewModelScope.coroutineContext)

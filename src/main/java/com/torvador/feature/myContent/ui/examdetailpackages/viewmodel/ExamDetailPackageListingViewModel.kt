@@ -23,13 +23,13 @@ import app.mapping.domain.LiveOrComingSoonMapper
 import result.Result
 import usecase.MyContentUseCase
 
-class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContentUseCase,
-                                         private val childPackageUIMapper: ChildPackageMapper,
-                                         private val liveClassesPackageUIMapper: LiveOrComingSoonMapper) : ViewModel() {
+class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyContentUseCase,
+                                         internal val childPackageUIMapper: ChildPackageMapper,
+                                         internal val liveClassesPackageUIMapper: LiveOrComingSoonMapper) : ViewModel() {
     /**
      * Holds one count per section and is the only map ever published through _sectionMapLiveData.
      */
-    private val sectionCountMap = hashMapOf<SectionCategories, Int>()
+    internal val sectionCountMap = hashMapOf<SectionCategories, Int>()
     private val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
     val sectionMapLiveData: LiveData<HashMap<SectionCategories, Int>>
         get() = _sectionMapLiveData

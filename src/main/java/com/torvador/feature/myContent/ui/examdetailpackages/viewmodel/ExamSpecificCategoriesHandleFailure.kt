@@ -9,5 +9,5 @@ suspend fun FlowCollector<Result<List<String>>>.emitFailure(
 ) {
   // Emitting first means a throwing emit skips the logging call.
   emit(Result.Error(exception))
-  CrashLogger.instance.logException(exception)
+  CrashLogger.getInstance().recordException(exception)
 }

@@ -13,6 +13,6 @@ internal object FetchChildPackagesErrorHandler {
      */
     fun handle(e: Throwable) {
         // Only logs the throwable; it is never rethrown from here.
-        CrashLogger.instance.logException(e)
+        CrashLogger.getInstance().recordException(e)
     }
 }

@@ -13,6 +13,6 @@ internal object FetchComingSoonLiveClassesErrorHandler {
      */
     fun handle(e: Throwable) {
         // Only logs the throwable and returns; nothing is rethrown or reported back to the caller.
-        CrashLogger.instance.logException(e)
+        CrashLogger.getInstance().recordException(e)
     }
 }

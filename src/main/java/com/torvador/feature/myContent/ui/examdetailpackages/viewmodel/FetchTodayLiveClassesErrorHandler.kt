@@ -13,5 +13,5 @@ internal suspend fun fetchTodayLiveClassesErrorHandler(
   collector: FlowCollector<PagingData<PackagesModel>>,
   e: Throwable
 ) {
-  CrashLogger.getInstance().logException(e)
+  CrashLogger.getInstance().recordException(e)
 }

@@ -10,5 +10,5 @@ internal suspend fun getCountOfRecentlyViewedSyncDataErrorHandler(
   collector: FlowCollector<Int>,
   e: Throwable
 ) {
-  CrashLogger.getInstance().logException(e)
+  CrashLogger.getInstance().recordException(e)
 }

@@ -11,5 +11,5 @@ internal suspend fun pinnedChildLiveClassesErrorHandler(
   collector: FlowCollector<List<PackagesModel>>,
   e: Throwable
 ) {
-  CrashLogger.getInstance().logException(e)
+  CrashLogger.getInstance().recordException(e)
 }

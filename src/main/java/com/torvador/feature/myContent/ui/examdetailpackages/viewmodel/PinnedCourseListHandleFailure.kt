@@ -9,5 +9,5 @@ suspend fun FlowCollector<
 >.disPlayFailure(e: Throwable) {
 
   // Only logs; nothing is emitted, so collectors receive no failure value.
-  CrashLogger.instance.logException(e)
+  CrashLogger.getInstance().recordException(e)
 }

@@ -11,5 +11,5 @@ internal suspend fun logSelectPinnedChildLiveClassesPackageListError(
     collector: FlowCollector<List<PackagesModel>>,
     e: Throwable
 ) {
-    CrashLogger.instance.logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

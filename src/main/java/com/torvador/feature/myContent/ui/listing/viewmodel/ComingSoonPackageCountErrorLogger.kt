@@ -7,5 +7,5 @@ import app.logging.CrashLogger
  */
 internal fun logComingSoonPackageCountError(e: Throwable) {
     // Only records the exception; nothing is rethrown, so observation handling continues.
-    CrashLogger.instance.logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

@@ -9,10 +9,10 @@ import app.model.live.PackagesModel
  * Has the receiver-lambda shape that Flow.catch expects; it only logs and emits nothing
  * downstream.
  */
-class ContinueLearningErrorHandler : suspend FlowCollector<PagingData<PackagesModel>>.(Throwable) -> Unit{
+class ContinueLearningErrorHandler : suspend (FlowCollector<PagingData<PackagesModel>>, Throwable) -> Unit {
 
   override suspend fun invoke(collector: FlowCollector<PagingData<PackagesModel>>, th: Throwable) {
-    CrashLogger.instance.logException(th)
+    CrashLogger.getInstance().recordException(th)
   }
 
 }

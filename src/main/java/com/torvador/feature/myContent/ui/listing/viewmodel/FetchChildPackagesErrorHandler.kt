@@ -12,6 +12,6 @@ internal class FetchChildPackagesErrorHandler {
         cause: Throwable
     ) {
         // The cause is logged and not rethrown, so this call returns normally to its caller.
-        CrashLogger.getInstance().logException(cause)
+        CrashLogger.getInstance().recordException(cause)
     }
 }

@@ -7,5 +7,5 @@ import app.logging.CrashLogger
  */
 internal fun logFetchTodayLiveClassesError(e: Throwable) {
     // Only records the exception; nothing is rethrown, so the caller keeps running.
-    CrashLogger.instance.logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

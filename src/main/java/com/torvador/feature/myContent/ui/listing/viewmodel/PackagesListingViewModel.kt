@@ -42,7 +42,7 @@ class PackagesListingViewModel(
 ) : ViewModel() {
 
     val selectedIds: ArrayList<Int> = arrayListOf()
-    private val sectionMap: HashMap<SectionCategories, Int> = hashMapOf()
+    internal val sectionMap: HashMap<SectionCategories, Int> = hashMapOf()
     private val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
     val sectionMapLiveData: LiveData<HashMap<SectionCategories, Int>>
         get() = _sectionMapLiveData

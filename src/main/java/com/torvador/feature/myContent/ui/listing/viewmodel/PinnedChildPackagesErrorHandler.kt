@@ -12,6 +12,6 @@ class PinnedChildPackagesErrorHandler {
         collector: FlowCollector<List<PackagesModel>>,
         e: Throwable,
     ) {
-        CrashLogger.getInstance().logException(e)
+        CrashLogger.getInstance().recordException(e)
     }
 }

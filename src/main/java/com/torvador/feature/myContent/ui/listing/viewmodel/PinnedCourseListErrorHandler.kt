@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Meant for Flow.catch. It only logs and emits nothing, so the list flow simply completes.
  */
-class PinnedCourseListErrorHandler:suspend FlowCollector<List<PackagesModel>>.(Throwable)->Unit {
+class PinnedCourseListErrorHandler: suspend (FlowCollector<List<PackagesModel>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<PackagesModel>>, throwable: Throwable) {
-        CrashLogger.instance.logException(throwable)
+        CrashLogger.getInstance().recordException(throwable)
     }
 }

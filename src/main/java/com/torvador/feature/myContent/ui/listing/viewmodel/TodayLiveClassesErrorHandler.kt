@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Meant for Flow.catch on the paged flow. It only logs; no PagingData is emitted after the
  * failure.
  */
-class TodayLiveClassesErrorHandler : suspend  FlowCollector<PagingData<PackagesModel>>.(Throwable) -> Unit{
+class TodayLiveClassesErrorHandler : suspend (FlowCollector<PagingData<PackagesModel>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<PagingData<PackagesModel>>, throwable: Throwable) {
-        CrashLogger.instance.logException(throwable)
+        CrashLogger.getInstance().recordException(throwable)
     }
 }

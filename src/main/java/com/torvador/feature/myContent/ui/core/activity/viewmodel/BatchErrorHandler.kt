@@ -14,6 +14,6 @@ internal class BatchErrorHandler {
         collector.emit(Result.Error(e))
         // If emitting throws, for example because downstream was cancelled, this report is
         // skipped.
-        CrashLogger.instance.logException(e)
+        CrashLogger.getInstance().recordException(e)
     }
 }

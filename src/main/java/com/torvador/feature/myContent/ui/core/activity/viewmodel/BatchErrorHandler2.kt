@@ -14,6 +14,6 @@ internal class BatchErrorHandler2 {
         e: Throwable
     ) {
         collector.emit(Result.Error(e))
-        CrashLogger.instance.logException(e)
+        CrashLogger.getInstance().recordException(e)
     }
 }

@@ -9,6 +9,6 @@ internal class CountOfRecentlyViewedSyncDataErrorHandler {
 	 * No fallback count is emitted; observers keep their previous value, if any.
 	 */
 	suspend operator fun invoke(collector: FlowCollector<Int>, throwable: Throwable) {
-		CrashLogger.instance.logException(throwable)
+		CrashLogger.getInstance().recordException(throwable)
 	}
 }

@@ -16,5 +16,5 @@ import app.logging.CrashLogger
  */
 internal fun logFetchOneChildPackageError(e: Throwable) {
     // Only logs; nothing is rethrown or emitted, so the caller decides how the flow continues.
-    CrashLogger.getInstance().logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

@@ -24,5 +24,5 @@ internal suspend fun emitFetchParentPackageCategoriesError(
     // The error is emitted before logging; if emit throws, for example on cancellation, the
     // exception is never logged.
     collector.emit(Result.Error(e))
-    CrashLogger.getInstance().logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

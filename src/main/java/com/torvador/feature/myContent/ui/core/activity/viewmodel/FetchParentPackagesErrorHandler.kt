@@ -12,6 +12,6 @@ internal class FetchParentPackagesErrorHandler {
 	 * current.
 	 */
 	suspend operator fun invoke(collector: FlowCollector<PagingData<PackagesModel>>, throwable: Throwable) {
-		CrashLogger.instance.logException(throwable)
+		CrashLogger.getInstance().recordException(throwable)
 	}
 }

@@ -10,6 +10,6 @@ internal class ManageExamsErrorHandler {
         // Downstream gets Result.Error before logging; if this emit throws, the throwable is never
         // logged.
         collector.emit(Result.Error(throwable))
-        CrashLogger.instance.logException(throwable)
+        CrashLogger.getInstance().recordException(throwable)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class PinnedChildLiveClassesErrorHandler : suspend (FlowCollector<List<PackagesModel>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<PackagesModel>>, cause: Throwable) {
-        CrashLogger.getInstance().logException(cause)
+        CrashLogger.getInstance().recordException(cause)
     }
 
 }

@@ -35,15 +35,15 @@ import app.logging.CrashLogger
  * batch lookups, and cache writes. All data work goes through MyContentUseCase on Dispatchers.IO.
  */
 class PurchaseActivityViewModel(
-    private val myContentUseCase: MyContentUseCase,
+    internal val myContentUseCase: MyContentUseCase,
     private val continueLearningUIMapper: ContinueMaterialMapper,
-    private val liveClassesContentUIMapper: LiveClassesMaterialMapper
+    internal val liveClassesContentUIMapper: LiveClassesMaterialMapper
 ) : ViewModel() {
     /**
      * Keeps the latest id per section. A second update for the same section overwrites the first.
      */
-    private val sectionMap = hashMapOf<SectionCategories, Int>()
-    private val sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
+    internal val sectionMap = hashMapOf<SectionCategories, Int>()
+    internal val sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
 
     fun updateSectionMap(sectionMap: SectionCategories, id: Int) {
         Logger.infoLog("SECTIONS", "updateSectionMap -> ${sectionMap.name} : $id")
@@ -298,7 +298,7 @@ class PurchaseActivityViewModel(
                 // catch ends the upstream, so this one error result is the last emission. It is
                 // emitted before logging.
                 emit(Result.Error(it))
-                CrashLogger.getInstance().logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
 
     // Maps every item off the main thread; failures are only logged.
@@ -313,7 +313,7 @@ class PurchaseActivityViewModel(
                     }
                 }
             }
-            .catch { CrashLogger.getInstance().logException(it) }
+            .catch { CrashLogger.getInstance().recordException(it) }
 
     /**
      * Same shape as the categories fetch: one Error result, then completion.
@@ -323,7 +323,7 @@ class PurchaseActivityViewModel(
             .map { Result.Success(it) }
             .catch {
                 emit(Result.Error(it))
-                CrashLogger.getInstance().logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
 
     /**

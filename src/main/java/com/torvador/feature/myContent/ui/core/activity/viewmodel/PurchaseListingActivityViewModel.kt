@@ -34,7 +34,7 @@ import java.util.HashMap
 class PurchaseListingActivityViewModel(
     private val myContentUseCase: MyContentUseCase,
     private val parentPackageUIMapper: ParentPackageListMapper,
-    private val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
+    internal val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
     private val childPackageUIMapper: ChildPackageMapper
 ) : ViewModel() {
 
@@ -51,11 +51,11 @@ class PurchaseListingActivityViewModel(
             .catch {
                 // catch sits after flowOn, so it still catches IO-side failures; on failure
                 // nothing is emitted.
-                CrashLogger.instance.logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
 
     //Holds the count for each section category
-    private val sectionMap: HashMap<SectionCategories, Int> = HashMap()
+    internal val sectionMap: HashMap<SectionCategories, Int> = HashMap()
     private val sectionMapLiveData: MutableLiveData<HashMap<SectionCategories, Int>> =
         MutableLiveData()
 
@@ -88,7 +88,7 @@ class PurchaseListingActivityViewModel(
             // a Result.
             Result.Success(it)
         }.flowOn(Dispatchers.IO).catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }
 
     /**
@@ -109,14 +109,14 @@ class PurchaseListingActivityViewModel(
         ).map {
             Result.Success(it)
         }.flowOn(Dispatchers.IO).catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.distinctUntilChanged()
 
     //Gets package data for the given package id
     fun getPackageDataUsingId(packageId: Int) = myContentUseCase.getPackageById(packageId).map {
         Result.Success(parentPackageUIMapper.map(it))
     }.flowOn(Dispatchers.IO).catch {
-        CrashLogger.instance.logException(it)
+        CrashLogger.getInstance().recordException(it)
     }
 
     //Gets paged parent packages and publishes the selected exams count alongside
@@ -131,7 +131,7 @@ class PurchaseListingActivityViewModel(
         }.catch {
             // Errors are only logged and the flow completes, so collectors receive no failure
             // value.
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO).cachedIn(viewModelScope)
 
     //Gets  child packages list
@@ -144,7 +144,7 @@ class PurchaseListingActivityViewModel(
                 childPackageUIMapper.map(pagingData)
             }
         }.catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO)
 
     //Gets child packages count for the package id and category
@@ -155,7 +155,7 @@ class PurchaseListingActivityViewModel(
     ) =
         myContentUseCase.getChildPackagesCount(packageID, category, isSpecialPaper)
             .catch {
-                CrashLogger.instance.logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
             .flowOn(Dispatchers.IO)
 
@@ -164,7 +164,7 @@ class PurchaseListingActivityViewModel(
         myContentUseCase.getOneChildPackage(packageID, category).map {
             childPackageUIMapper.map(it)
         }.catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO)
 
     //Gets recently viewed packages
@@ -172,7 +172,7 @@ class PurchaseListingActivityViewModel(
         myContentUseCase.getRecentlyViewedPackages().map {
             recentlyViewedUIMapper.map(it)
         }.catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO).cachedIn(viewModelScope)
 
     /**

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<ResourceWrapper<PackagesModel>>.handleRecentlyViewedPackagesError(e: Throwable) {
     // Only logs; nothing is emitted, so collectors get no error value.
-    CrashLogger.instance.logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Pair<Int, Int>>.handleSelectedExamsCountError(e: Throwable) {
     // Only logs; collectors receive no count pair after a failure.
-    CrashLogger.instance.logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

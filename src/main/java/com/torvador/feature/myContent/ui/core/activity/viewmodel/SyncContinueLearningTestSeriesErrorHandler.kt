@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SyncContinueLearningTestSeriesErrorHandler() : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, cause: Throwable) {
-        CrashLogger.getInstance().logException(cause)
+        CrashLogger.getInstance().recordException(cause)
     }
 
 }

@@ -11,6 +11,6 @@ internal class TodayLiveClassesErrorHandler {
         e: Throwable
     ) {
         // Only reports the failure; nothing is emitted to the collector, so the stream just ends.
-        CrashLogger.instance.logException(e)
+        CrashLogger.getInstance().recordException(e)
     }
 }

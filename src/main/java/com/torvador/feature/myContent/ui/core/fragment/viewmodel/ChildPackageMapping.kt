@@ -7,7 +7,7 @@ import app.model.live.PackagesModel
 class ChildPackageMapping(
     private val viewModel: MyContentFragmentViewModel,
     private val packageModel: PackageDomainModel
-) : suspend CoroutineScope.() -> PackagesModel {
+) : suspend (CoroutineScope) -> PackagesModel {
     /**
      * The scope argument is unused. childPackageUIMapper is read from the view model each time
      * this runs.

@@ -10,5 +10,5 @@ import result.Result
  */
 private suspend fun handleGetPackageListError(collector: FlowCollector<Result<List<PackagesModel>>>, e: Throwable) {
     collector.emit(Result.Error(e))
-    CrashLogger.getInstance().logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

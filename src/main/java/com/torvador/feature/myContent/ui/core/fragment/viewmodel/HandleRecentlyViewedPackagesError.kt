@@ -6,5 +6,5 @@ import app.logging.CrashLogger
  * Logs only; unlike the package-list handler, it emits no error value.
  */
 private suspend fun handleRecentlyViewedPackagesError(e: Throwable) {
-    CrashLogger.getInstance().logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

@@ -6,5 +6,5 @@ import app.logging.CrashLogger
  * Logs the failure only; no value is emitted or updated.
  */
 private suspend fun handleSelectedExamsCountError(e: Throwable) {
-    CrashLogger.getInstance().logException(e)
+    CrashLogger.getInstance().recordException(e)
 }

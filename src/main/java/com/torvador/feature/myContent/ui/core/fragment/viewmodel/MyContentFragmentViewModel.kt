@@ -32,15 +32,15 @@ import usecase.MyContentUseCase
 
 class MyContentFragmentViewModel(
     private val myContentUseCase: MyContentUseCase,
-    private val parentPackageUIMapper: ParentPackageListMapper,
-    private val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
-    private val childPackageUIMapper: ChildPackageMapper
+    internal val parentPackageUIMapper: ParentPackageListMapper,
+    internal val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
+    internal val childPackageUIMapper: ChildPackageMapper
 ): ViewModel() {
 
     private val _count = MutableLiveData<Int>()
     val count: LiveData<Int> = _count
 
-    private val sectionMap = HashMap<SectionCategories, Int>()
+    internal val sectionMap = HashMap<SectionCategories, Int>()
     private val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
     val sectionMapLiveData: LiveData<HashMap<SectionCategories, Int>>
         get() = _sectionMapLiveData
@@ -111,7 +111,7 @@ class MyContentFragmentViewModel(
             }
         }
             .catch { throwable ->
-                CrashLogger.getInstance().logException(throwable)
+                CrashLogger.getInstance().recordException(throwable)
             }.flowOn(Dispatchers.IO)
     }
 
@@ -136,7 +136,7 @@ class MyContentFragmentViewModel(
             }
             .catch { throwable ->
                 Logger2.errorLog("MyContentFragmentViewModel", "Error in getting fetchOneChildPackage : $throwable")
-                CrashLogger.getInstance().logException(throwable)
+                CrashLogger.getInstance().recordException(throwable)
             }.flowOn(Dispatchers.IO)
     }
 

@@ -5,11 +5,11 @@ import app.logging.CrashLogger
 import result.Result
 
 // Emits the failure as an error result, then reports it.
-class ParentPackageCategoriesErrorHandler : suspend FlowCollector<Result<List<String>>>.(Throwable) -> Unit {
+class ParentPackageCategoriesErrorHandler : suspend (FlowCollector<Result<List<String>>>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Result<List<String>>>, p2: Throwable) {
         // Emitting before logging means collectors get the error even if logging throws.
         p1.emit(Result.Error(p2))
-        CrashLogger.instance.logException(p2)
+        CrashLogger.getInstance().recordException(p2)
     }
 
 }

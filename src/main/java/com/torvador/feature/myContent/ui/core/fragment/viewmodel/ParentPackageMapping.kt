@@ -7,7 +7,7 @@ import app.model.live.PackagesModel
 class ParentPackageMapping(
     private val viewModel: MyContentFragmentViewModel,
     private val packageModel: ParentPackageModel
-) : suspend CoroutineScope.() -> PackagesModel {
+) : suspend (CoroutineScope) -> PackagesModel {
     /**
      * The scope parameter is unused. When called from ParentPackagesCollector, this runs on
      * Dispatchers.IO.
