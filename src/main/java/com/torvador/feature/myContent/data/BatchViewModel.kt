@@ -32,7 +32,7 @@ class BatchViewModel constructor(
      */
     fun fetchBatchPackages(page: Int, pageSize: Int): Flow<PagingData<Packages>> {
 
-        return myContentUseCase.getPackagesPaged(
+        return myContentUseCase.getPagedSummaries(
             page, pageSize
         ).map {
             val result = it.map {

@@ -65,7 +65,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
     /**
      * A failure is only logged, and the LiveData then receives no value.
      */
-    fun fetchManageExamsList(parentPackageId:Int): LiveData<SectionCategories> = myContentUseCase.fetchManageExams(parentPackageId,null)
+    fun fetchManageExamsList(parentPackageId:Int): LiveData<SectionCategories> = myContentUseCase.getSectionCategories(parentPackageId,null)
         .flowOn(Dispatchers.IO)
         .catch { CrashLogger.getInstance().recordException(it) }
         .conflate()
@@ -87,9 +87,9 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
     }
 
     fun saveManageExamSelection(parentPackageId:Int): LiveData<Result<SectionCategories>> =
-        myContentUseCase.saveManageExamSelection(selectedExamList.values.toList(), unSelectedExamList.values.toList(),parentPackageId)
+        myContentUseCase.updateManageExamsListSelection(selectedExamList.values.toList(), unSelectedExamList.values.toList(),parentPackageId)
             .flatMapLatest {
-                myContentUseCase.fetchSectionCategory(parentPackageId)
+                myContentUseCase.getSectionCategoriesById(parentPackageId)
             }
             .map {
                 Result.Success<SectionCategories>(it)

@@ -63,7 +63,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
 
 //  Fetch Child Packages
     fun fetchChildPackages(count: Int, category: PackageCategories, examId: String) =
-        myContentUseCase.fetchChildPackages(count, category, examId)
+        myContentUseCase.getPackageByExam(count, category, examId)
             .map { pagingData ->
                 pagingData
                     .map { childPackageUIMapper.mapFrom(it) }
@@ -76,7 +76,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
     // fetch Coming soon Live Classes
 
     fun fetchComingSoonLiveClasses(count: Int, isDpp: Boolean, hasLiveClasses: Boolean, type: Int) =
-        myContentUseCase.fetchComingSoonLiveClasses(count, isDpp, hasLiveClasses, type, true)
+        myContentUseCase.getPagedPackagesList(count, isDpp, hasLiveClasses, type, true)
             .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.mapFrom(it) } }
             .catch { }
             .flowOn(Dispatchers.IO)
@@ -87,7 +87,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
      * rather than cancelling collection. A result equal to the previous one is dropped.
      */
     fun fetchExamSpecificCategories(type: Int, examId: String) =
-        myContentUseCase.fetchExamSpecificCategories(type, examId)
+        myContentUseCase.getExamPackageIds(type, examId)
             .map { Result.Success(it) }
             .flowOn(Dispatchers.IO)
             .catch { emit(Result.Error(it)) }
@@ -116,7 +116,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
     // fetch Today Live Classes
 
     fun fetchTodayLiveClasses(type: Int, examId: String, hasLiveClasses: Boolean) =
-        myContentUseCase.fetchTodayLiveClasses(type, examId,hasLiveClasses)
+        myContentUseCase.getPackagesForExam(type, examId,hasLiveClasses)
             .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.mapFrom(it) } }
             .catch { }
             .flowOn(Dispatchers.IO)
@@ -162,7 +162,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
 
     //Fetching Coming soon package count
     fun getComingSoonPackageCount(examId: Int, examName: String?) =
-        myContentUseCase.getComingSoonPackageCount(examId, examName,true)
+        myContentUseCase.getPackageCountForExam(examId, examName,true)
             .flowOn(Dispatchers.IO)
             .catch { emit(0) }
 

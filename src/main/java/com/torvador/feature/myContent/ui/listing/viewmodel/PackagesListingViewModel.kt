@@ -238,7 +238,7 @@ class PackagesListingViewModel(
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
 
-    fun fetchParentPackageUsingId(packageId: Int): Flow<PagingData<PackagesModel>> = myContentUseCase.getParentPackage(packageId)
+    fun fetchParentPackageUsingId(packageId: Int): Flow<PagingData<PackagesModel>> = myContentUseCase.getItemsForSection(packageId)
         .map { pagingData ->
             pagingData.map {
                 parentPackageUIMapper.map(it)
@@ -253,7 +253,7 @@ class PackagesListingViewModel(
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
 
-    fun fetchChildPackages(packageId: Int, category: PackageCategories, isExamModeEnabled: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getChildPackages(packageId, category, isExamModeEnabled)
+    fun fetchChildPackages(packageId: Int, category: PackageCategories, isExamModeEnabled: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackagesByCategory(packageId, category, isExamModeEnabled)
         .map { pagingData ->
             pagingData.map {
                 childPackageUIMapper.map(it)
@@ -272,7 +272,7 @@ class PackagesListingViewModel(
      * Uses the same source as fetchTodayLiveClassesContent, but passes true as the second argument
      * and maps with the package mapper.
      */
-    fun fetchTodayLiveClasses(packageId: Int, isExamModeEnabled: Boolean, isPinned: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getTodayLiveClasses(
+    fun fetchTodayLiveClasses(packageId: Int, isExamModeEnabled: Boolean, isPinned: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackages(
         packageId,
         true,
         isExamModeEnabled,
@@ -319,7 +319,7 @@ class PackagesListingViewModel(
         isPinned: Boolean,
         limit: Int,
         isPackageCourse: Boolean,
-    ): Flow<PagingData<PackagesModel>> = myContentUseCase.getComingSoonLiveClasses(packageId, isExamModeEnabled, isPinned, limit, isPackageCourse).map { pagingData ->
+    ): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackagesList(packageId, isExamModeEnabled, isPinned, limit, isPackageCourse).map { pagingData ->
         pagingData.map {
             liveClassesPackageUIMapper.map(it)
 
@@ -338,7 +338,7 @@ class PackagesListingViewModel(
     /**
      * Passes false where fetchTodayLiveClasses passes true, and maps with the content mapper.
      */
-    fun fetchTodayLiveClassesContent(packageId: Int, isExamModeEnabled: Boolean, isPinned: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getTodayLiveClasses(
+    fun fetchTodayLiveClassesContent(packageId: Int, isExamModeEnabled: Boolean, isPinned: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackages(
         packageId,
         false,
         isExamModeEnabled,
@@ -361,7 +361,7 @@ class PackagesListingViewModel(
     fun getComingSoonPackageCount(packageId: Int, examId: String?, isExamModeEnabled: Boolean): Flow<Int> {
         // Unlike the list getters, flowOn comes before catch here, so only upstream work runs on
         // IO and the logging runs in the collector's context.
-        return myContentUseCase.getComingSoonPackageCount(packageId, examId, isExamModeEnabled)
+        return myContentUseCase.getPackageCountForExam(packageId, examId, isExamModeEnabled)
             .flowOn(Dispatchers.IO)
             .catch { e ->
                 Logger2.errorLog(

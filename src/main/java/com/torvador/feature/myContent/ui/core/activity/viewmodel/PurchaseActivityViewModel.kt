@@ -65,7 +65,7 @@ class PurchaseActivityViewModel(
      * returned flow then reuses them instead of reloading. On error, catch emits nothing and the
      * flow just completes.
      */
-    fun fetchContinueLearningData(packageId: Int): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackages(
+    fun fetchContinueLearningData(packageId: Int): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackagesForId(
         packageId
     ).map {
         it.map { domainModel ->
@@ -81,7 +81,7 @@ class PurchaseActivityViewModel(
      * updates.
      */
     fun syncContinueLearningTestSeriesData(packageId: Int): LiveData<Unit> =
-        myContentUseCase.syncContinueLearningPackages(
+        myContentUseCase.getPackageStatus(
             packageId,
             PackageCategories.TEST_SERIES
         ).catch { }
@@ -90,7 +90,7 @@ class PurchaseActivityViewModel(
             .asLiveData(viewModelScope.coroutineContext)
 
     fun syncContinueLearningVideoCoursesData(packageId: Int): LiveData<Unit> =
-        myContentUseCase.syncContinueLearningPackages(
+        myContentUseCase.getPackageStatus(
             packageId,
             PackageCategories.VIDEO_COURSES
         ).catch { }
@@ -99,7 +99,7 @@ class PurchaseActivityViewModel(
             .asLiveData(viewModelScope.coroutineContext)
 
     fun syncContinueLearningEbooksData(packageId: Int): LiveData<Unit> =
-        myContentUseCase.syncContinueLearningPackages(
+        myContentUseCase.getPackageStatus(
             packageId,
             PackageCategories.E_BOOKS
         ).catch { }
@@ -108,7 +108,7 @@ class PurchaseActivityViewModel(
             .asLiveData(viewModelScope.coroutineContext)
 
     fun syncContinueLearningLiveClassesData(packageId: Int): LiveData<Unit> =
-        myContentUseCase.syncContinueLearningPackages(
+        myContentUseCase.getPackageStatus(
             packageId,
             PackageCategories.LIVE_CLASS
         ).catch { }
@@ -193,7 +193,7 @@ class PurchaseActivityViewModel(
         isExamModeEnabled: Boolean,
         isPApp: Boolean
     ): Flow<Result<List<String>>> {
-        return myContentUseCase.getParentPackageCategories(
+        return myContentUseCase.getFilteredPackageIds(
             parentPkgId,
             isCourseSelected,
             false,
@@ -213,7 +213,7 @@ class PurchaseActivityViewModel(
         isExamMode: Boolean
     ): Flow<PagingData<PackagesModel>> {
         // The second argument is always false for today's live classes.
-        return myContentUseCase.getTodayLiveClassesContent(
+        return myContentUseCase.getPagedPackages(
             pkgId,
             false,
             isSelected,
@@ -276,7 +276,7 @@ class PurchaseActivityViewModel(
     fun updateSectionCategoryToCache(packageId: Int, sectionCategory: SectionCategories) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                myContentUseCase.updateSectionCategoryToCache(packageId, sectionCategory)
+                myContentUseCase.setSectionCategory(packageId, sectionCategory)
             }
         }
     }
@@ -286,7 +286,7 @@ class PurchaseActivityViewModel(
      */
     fun storeBatchPkg(pkg: ArrayList<Packages>) {
         viewModelScope.launch(Dispatchers.IO) {
-            myContentUseCase.storeBatchListFromNetworkToCache(pkg)
+            myContentUseCase.savePackages(pkg)
         }
     }
 

@@ -100,12 +100,12 @@ class PurchaseListingActivityViewModel(
         packageID: Int,
         isSpecialPaper: Boolean
     ) =
-        myContentUseCase.getParentPackageCategories(
-            parentPackageId = packageID,
-            isSpecialPaper = isSpecialPaper,
-            addHeader = true,
-            addFooter = true,
-            searchEditText = false
+        myContentUseCase.getFilteredPackageIds(
+            packageID,
+            isSpecialPaper,
+            true,
+            true,
+            false
         ).map {
             Result.Success(it)
         }.flowOn(Dispatchers.IO).catch {
@@ -113,7 +113,7 @@ class PurchaseListingActivityViewModel(
         }.distinctUntilChanged()
 
     //Gets package data for the given package id
-    fun getPackageDataUsingId(packageId: Int) = myContentUseCase.getPackageById(packageId).map {
+    fun getPackageDataUsingId(packageId: Int) = myContentUseCase.getItem(packageId).map {
         Result.Success(parentPackageUIMapper.map(it))
     }.flowOn(Dispatchers.IO).catch {
         CrashLogger.getInstance().recordException(it)
@@ -121,7 +121,7 @@ class PurchaseListingActivityViewModel(
 
     //Gets paged parent packages and publishes the selected exams count alongside
     fun fetchParentPackages() =
-        myContentUseCase.getParentPackages().map { packages ->
+        myContentUseCase.getItemsFlow().map { packages ->
             packages.map { parentPackageUIMapper.map(it) }
         }.combine(myContentUseCase.getSelectedExamsCountFlow()) { packages, count ->
             selectedExamsCountLiveData.postValue(count)
@@ -139,7 +139,7 @@ class PurchaseListingActivityViewModel(
         packageID: Int,
         category: PackageCategories
     ) =
-        myContentUseCase.getChildPackages(packageID, category).map { pagingData ->
+        myContentUseCase.getPackageFlow(packageID, category).map { pagingData ->
             withContext(Dispatchers.IO) {
                 childPackageUIMapper.map(pagingData)
             }
@@ -153,7 +153,7 @@ class PurchaseListingActivityViewModel(
         category: PackageCategories,
         isSpecialPaper: Boolean
     ) =
-        myContentUseCase.getChildPackagesCount(packageID, category, isSpecialPaper)
+        myContentUseCase.getPackageCount(packageID, category, isSpecialPaper)
             .catch {
                 CrashLogger.getInstance().recordException(it)
             }
@@ -169,7 +169,7 @@ class PurchaseListingActivityViewModel(
 
     //Gets recently viewed packages
     fun getRecentlyViewedPackages() =
-        myContentUseCase.getRecentlyViewedPackages().map {
+        myContentUseCase.getRequests().map {
             recentlyViewedUIMapper.map(it)
         }.catch {
             CrashLogger.getInstance().recordException(it)

@@ -59,7 +59,7 @@ class MyContentFragmentViewModel(
     fun getRecentlyViewedPackages(): Flow<PagingData<PackagesModel>> {
         // An error is logged and completes the flow, so no further pages arrive. catch sits before
         // cachedIn, so the cached stream holds only successful emissions.
-        return myContentUseCase.getRecentlyViewedPackages().map { pagingData ->
+        return myContentUseCase.getRequests().map { pagingData ->
             pagingData.map { recentlyViewedUIMapper.map(it) }
         }
             .catch { throwable ->
@@ -74,7 +74,7 @@ class MyContentFragmentViewModel(
     }
 
     fun fetchParentPackages(): Flow<PagingData<PackagesModel>> {
-        return myContentUseCase.fetchParentPackages().map { pagingData ->
+        return myContentUseCase.getItemsFlow().map { pagingData ->
             pagingData.map { parentPackageUIMapper.map(it) }
         }.combine(myContentUseCase.getTotalAccessCount()) { pagingData, totalAccecssCount ->
             // Publishes the latest total access count with each page emission
@@ -92,7 +92,7 @@ class MyContentFragmentViewModel(
     }
 
     fun getPackageDataUsingId(packageId: Int): Flow<Result<PackagesModel>> {
-        return myContentUseCase.getPackageDataUsingId(packageId).map { result ->
+        return myContentUseCase.getItem(packageId).map { result ->
             Result.Success(childPackageUIMapper.map(result))
         }
             .flowOn(Dispatchers.IO)
@@ -105,7 +105,7 @@ class MyContentFragmentViewModel(
      * A failure is reported to CrashLogger and completes the flow with no PackagesModel emitted.
      */
     fun fetchChildPackages(packageId: Int, category: PackageCategories): Flow<PackagesModel> {
-        return myContentUseCase.fetchChildPackages(packageId, category).map { pagingData ->
+        return myContentUseCase.getPackageFlow(packageId, category).map { pagingData ->
             withContext(Dispatchers.IO) {
                 childPackageUIMapper.map(pagingData)
             }
@@ -116,7 +116,7 @@ class MyContentFragmentViewModel(
     }
 
     fun fetchChildPackagesCount(packageId: Int, category: PackageCategories, isBasePackage: Boolean): Flow<Int> {
-        return myContentUseCase.fetchChildPackagesCount(packageId, category, isBasePackage)
+        return myContentUseCase.getPackageCount(packageId, category, isBasePackage)
             .catch { throwable ->
                 Logger2.errorLog("MyContentFragmentViewModel", "Error in getting fetchChildPackagesCount : $throwable")
                 // A failed count query yields 0 instead of ending the flow with no value.
@@ -142,7 +142,7 @@ class MyContentFragmentViewModel(
 
     fun getPackageList(): Flow<Result<List<PackagesModel>>> {
         // getPackageList runs once per collection, on the IO dispatcher set by flowOn.
-        return flow { emit(myContentUseCase.getPackageList()) }.map { result ->
+        return flow { emit(myContentUseCase.getAllItems()) }.map { result ->
             Result.Success(result.map { childPackageUIMapper.map(it) })
         }
             .flowOn(Dispatchers.IO)
@@ -152,7 +152,7 @@ class MyContentFragmentViewModel(
     }
 
     fun fetchParentPackageCategories(packageId: Int, isBasePackage: Boolean): Flow<Result<List<String>>> {
-        return myContentUseCase.fetchParentPackageCategories(packageId, isBasePackage, true, true, false)
+        return myContentUseCase.getFilteredPackageIds(packageId, isBasePackage, true, true, false)
             .map { Result.Success(it) }
             .flowOn(Dispatchers.IO)
             .catch { error ->
@@ -171,7 +171,7 @@ class MyContentFragmentViewModel(
     }
 
     fun getManageExamsDataOnClickParentPackage(id: Int, sectionId: Int): Flow<Result<SectionCategories>> {
-        return myContentUseCase.getManageExamsDataOnClickParentPackage(id,sectionId)
+        return myContentUseCase.getSectionCategories(id,sectionId)
             .map { Result.Success(it) }
             .flowOn(Dispatchers.IO)
             .catch { error ->
