@@ -383,62 +383,62 @@ class MyContentRemoteDataSourceImpl(
                             val packageTwo = packages[1]
                             tempList.add(
                                 BatchEntity(
-                                    parentPackageId = data.parentPackageId,
-                                    examId = data.examId,
-                                    liveClass = map.liveClass,
-                                    video = map.video,
-                                    ebook = map.ebook,
-                                    testSeries = map.testSeries,
-                                    packageId1 = packageOne.packageId,
-                                    title1 = packageOne.title,
-                                    thumbnail1 = packageOne.thumbnail,
-                                    categories1 = packageOne.categories,
-                                    packageId2 = packageTwo.packageId,
-                                    title2 = packageTwo.title,
-                                    thumbnail2 = packageTwo.thumbnail,
-                                    categories2 = packageTwo.categories,
-                                    subParentCount = data.subParentCount
+                                    data.parentPackageId,
+                                    data.examId,
+                                    map.liveClass,
+                                    map.video,
+                                    map.ebook,
+                                    map.testSeries,
+                                    packageOne.packageId,
+                                    packageOne.title,
+                                    packageOne.thumbnail,
+                                    packageOne.categories,
+                                    packageTwo.packageId,
+                                    packageTwo.title,
+                                    packageTwo.thumbnail,
+                                    packageTwo.categories,
+                                    data.subParentCount
                                 )
                             )
                         }else if (map!=null && packages.size == 1) {
                             val packageOne = packages[0]
                             tempList.add(
                                 BatchEntity(
-                                    parentPackageId = data.parentPackageId,
-                                    examId = data.examId,
-                                    liveClass = map.liveClass,
-                                    video = map.video,
-                                    ebook = map.ebook,
-                                    testSeries = map.testSeries,
-                                    packageId1 = packageOne.packageId,
-                                    title1 = packageOne.title,
-                                    thumbnail1 = packageOne.thumbnail,
-                                    categories1 = packageOne.categories,
-                                    packageId2 = 0,
-                                    title2 = null,
-                                    thumbnail2 = null,
-                                    categories2 = null,
-                                    subParentCount = data.subParentCount
+                                    data.parentPackageId,
+                                    data.examId,
+                                    map.liveClass,
+                                    map.video,
+                                    map.ebook,
+                                    map.testSeries,
+                                    packageOne.packageId,
+                                    packageOne.title,
+                                    packageOne.thumbnail,
+                                    packageOne.categories,
+                                    0,
+                                    null,
+                                    null,
+                                    null,
+                                    data.subParentCount
                                 )
                             )
                         }else if (map!=null && packages.isEmpty() ) {
                             tempList.add(
                                 BatchEntity(
-                                    parentPackageId = data.parentPackageId,
-                                    examId = data.examId,
-                                    liveClass = map.liveClass,
-                                    video = map.video,
-                                    ebook = map.ebook,
-                                    testSeries = map.testSeries,
-                                    packageId1 = 0,
-                                    title1 = null,
-                                    thumbnail1 = null,
-                                    categories1 = null,
-                                    packageId2 = 0,
-                                    title2 = null,
-                                    thumbnail2 = null,
-                                    categories2 = null,
-                                    subParentCount = data.subParentCount
+                                    data.parentPackageId,
+                                    data.examId,
+                                    map.liveClass,
+                                    map.video,
+                                    map.ebook,
+                                    map.testSeries,
+                                    0,
+                                    null,
+                                    null,
+                                    null,
+                                    0,
+                                    null,
+                                    null,
+                                    null,
+                                    data.subParentCount
                                 )
                             )
                         }
