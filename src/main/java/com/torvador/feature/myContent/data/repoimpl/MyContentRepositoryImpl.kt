@@ -87,7 +87,7 @@ class MyContentRepositoryImpl(
             },
         ).flow.map {
             it.map { eachParentPackage ->
-                parentPackageDbMapper.asDomainModel(
+                parentPackageDbMapper.map(
                     eachParentPackage
                 )
             }
@@ -106,7 +106,7 @@ class MyContentRepositoryImpl(
             },
         ).flow.map {
             it.map { res ->
-                continueLearningDbMapper.asDomainModel(
+                continueLearningDbMapper.map(
                     res
                 )
             }
@@ -115,7 +115,7 @@ class MyContentRepositoryImpl(
 
     override fun getParentPackageFromCache(parentPackageId: Int): Flow<ParentPackageModel> {
         return localDataSource.getParentPackage(parentPackageId).map {
-            parentPackageDbMapper.asDomainModel(it)
+            parentPackageDbMapper.map(it)
         }
     }
 
@@ -141,7 +141,7 @@ class MyContentRepositoryImpl(
                 pagingSourceFactory = {
                     localDataSource.getComingSoonLiveClassesPagingSource(parentPackageId, examId, fromParent)
                 }
-            ).flow.map { it.map { response -> liveClassesPackagesDbMapper.asDomainModel(response) } }
+            ).flow.map { it.map { response -> liveClassesPackagesDbMapper.map(response) } }
         }
     }
 
@@ -163,7 +163,7 @@ class MyContentRepositoryImpl(
                 pagingSourceFactory = {
                     localDataSource.getLiveClassesPagingSource(parentPackageId, examId, isContentData)
                 }
-            ).flow.map { it.map { response -> liveClassesPackagesDbMapper.asDomainModel(response) } }
+            ).flow.map { it.map { response -> liveClassesPackagesDbMapper.map(response) } }
         }
     }
 
@@ -191,7 +191,7 @@ class MyContentRepositoryImpl(
             }
         ).flow.map {
             it.map { response ->
-                liveClassesPackagesDbMapper.asDomainModel(response)
+                liveClassesPackagesDbMapper.map(response)
             }
         }
     }
@@ -207,12 +207,12 @@ class MyContentRepositoryImpl(
             )
         ).map { isDeleted ->
             if (isDeleted) {
-                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
+                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
             }
             isDeleted
         }.catch { e ->
             withContext(Dispatchers.IO) {
-                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
+                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
             }
             CrashLogger.getInstance().recordException(e)
         }.asLiveData()
@@ -228,11 +228,11 @@ class MyContentRepositoryImpl(
         ).map { isSynced ->
             // keep the entry locally until it reaches the server
             if (!isSynced) {
-                localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
+                localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
             }
             isSynced
         }.catch {
-            localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.fromDomainModel(request)))
+            localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
         }.asLiveData()
     }
 
@@ -258,7 +258,7 @@ class MyContentRepositoryImpl(
         // Server results are written to the cache first. Then the cached paging flow is returned,
         // so the UI always reads from the database.
         return remoteDataSource.getRecentlyViewedPackages().map { packages ->
-            localDataSource.insertRecentlyViewedPackages(packages.map { recentlyViewedDbMapper.fromDomainModel(it) })
+            localDataSource.insertRecentlyViewedPackages(packages.map { recentlyViewedDbMapper.map(it) })
         }.flatMapConcat {
             localDataSource.getRecentlyViewedPackages()
         }
@@ -285,7 +285,7 @@ class MyContentRepositoryImpl(
             pagingSourceFactory = {
                 localDataSource.getComingSoonLiveClassesPagingSource(parentPackageId, examId, fromParent)
             }
-        ).flow.map { it.map { mapper -> liveClassesPackagesDbMapper.asDomainModel(mapper) } }
+        ).flow.map { it.map { mapper -> liveClassesPackagesDbMapper.map(mapper) } }
     }
 
     override fun getContinueLearningDataSync(
@@ -303,7 +303,7 @@ class MyContentRepositoryImpl(
         return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
             localDataSource.getChildPackage(parentPackageId, category, examId).map {
-                childPackageDbMapper.asDomainModel(it)
+                childPackageDbMapper.map(it)
             }
         }
     }
@@ -337,7 +337,7 @@ class MyContentRepositoryImpl(
                 localDataSource.getContinueLearningPagingSource(parentPackageId, category.tag)
             }
         ).flow.map {
-            it.map { mapper -> continueLearningDbMapper.asDomainModel(mapper) }
+            it.map { mapper -> continueLearningDbMapper.map(mapper) }
         }
     }
 
@@ -364,7 +364,7 @@ class MyContentRepositoryImpl(
         }.flatMapConcat { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
             localDataSource.getChildPackage(parentPackageId, category, examId).map {
-                childPackageDbMapper.asDomainModel(it)
+                childPackageDbMapper.map(it)
             }
         }
     }
@@ -436,7 +436,7 @@ class MyContentRepositoryImpl(
                 }
             ).flow.map {
                 it.map { res ->
-                    childPackageDbMapper.asDomainModel(res)
+                    childPackageDbMapper.map(res)
                 }
             }
         }
@@ -478,7 +478,7 @@ class MyContentRepositoryImpl(
             },
         ).flow.map {
             it.map { res ->
-                childPackageDbMapper.asDomainModel(
+                childPackageDbMapper.map(
                     res
                 )
             }
@@ -497,7 +497,7 @@ class MyContentRepositoryImpl(
             },
         ).flow.map {
             it.map { res ->
-                parentPackageDbMapper.asDomainModel(
+                parentPackageDbMapper.map(
                     res
                 )
             }
@@ -515,7 +515,7 @@ class MyContentRepositoryImpl(
                 ""
             }
             localDataSource.getPinnedChildPackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
-                packages.map { childPackageDbMapper.asDomainModel(it) }
+                packages.map { childPackageDbMapper.map(it) }
             }
         }
     }
@@ -623,7 +623,7 @@ class MyContentRepositoryImpl(
             },
         ).flow.map {
             it.map { res ->
-                batchPackageDbMapper.asDomainModel(
+                batchPackageDbMapper.map(
                     res
                 )
             }
@@ -633,7 +633,7 @@ class MyContentRepositoryImpl(
     override fun saveBatchPackages(batchPackageEntity: ArrayList<Packages>) {
         // Each API package is mapped before the insert. An empty list inserts nothing.
         localDataSource.insertBatchPackages(
-            batchPackageEntity.map { eachItem -> batchPackageApiMapper.asDomainModel(eachItem)}
+            batchPackageEntity.map { eachItem -> batchPackageApiMapper.map(eachItem)}
         )
     }
 
@@ -690,7 +690,7 @@ class MyContentRepositoryImpl(
                 ""
             }
             localDataSource.getSelectedPinnedChildPackages(parentPackageId, category, examIds, isPackageSelected).map { packages ->
-                packages.map { childPackageDbMapper.asDomainModel(it) }
+                packages.map { childPackageDbMapper.map(it) }
             }
         }
     }
@@ -711,7 +711,7 @@ class MyContentRepositoryImpl(
                 ""
             }
             localDataSource.getSelectedPinnedLiveClassesPackages(parentPackageId, category, examIds, isPackageSelected).map { packages ->
-                packages.map { liveClassesPackagesDbMapper.asDomainModel(it) }
+                packages.map { liveClassesPackagesDbMapper.map(it) }
             }
         }
     }
@@ -732,7 +732,7 @@ class MyContentRepositoryImpl(
                 ""
             }
             localDataSource.getPinnedLiveClassesPackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
-                packages.map { liveClassesPackagesDbMapper.asDomainModel(it) }
+                packages.map { liveClassesPackagesDbMapper.map(it) }
             }
         }
     }

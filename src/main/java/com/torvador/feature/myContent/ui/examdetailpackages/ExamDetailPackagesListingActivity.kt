@@ -111,7 +111,7 @@ class ExamDetailPackagesListingActivity : AppCompatActivity() {
 
         // The first category becomes selected because the pager opens on position 0. The !! throws
         // if fromTag returns null for that first tag.
-        selectedCategory = PackageCategories.fromTag(categories.first())!!
+        selectedCategory = PackageCategories.Companion.fromTag(categories.first())!!
 
         categories.forEach {
             when (it) {

@@ -224,7 +224,7 @@ class PackagesListingFragment : Fragment() {
     private fun readArguments() {
         arguments ?: return
         // A missing or unknown tag falls back to LIVE_CLASS.
-        val fromTag = PackageCategories.fromTag(arguments?.getString("PACKAGE_CATEGORY") ?: "")
+        val fromTag = PackageCategories.Companion.fromTag(arguments?.getString("PACKAGE_CATEGORY") ?: "")
         packageCategory = fromTag ?: PackageCategories.LIVE_CLASS
         parentPackageId = arguments?.getInt("PARENT_PACKAGE_ID", 0) ?: 0
         isParentPackage = arguments?.getBoolean("IS_PARENT_PACKAGE") ?: false

@@ -9,7 +9,7 @@ internal suspend fun PurchaseListingActivity.loadCategoryContent(packagesModel: 
     // unfinished open when a newer package arrives.
     activityViewModel.fetchChildPackage(
         packagesModel.parentPackageId,
-        PackageCategories.fromTag(packagesModel.primaryCategory) ?: PackageCategories.LIVE_CLASS
+        PackageCategories.Companion.fromTag(packagesModel.primaryCategory) ?: PackageCategories.LIVE_CLASS
     ).collectLatest { packages ->
         openPackageIntent(packages)
     }

@@ -10,7 +10,7 @@ private suspend fun PurchaseListingActivity.fetchNavigateToListing(packagesModel
     // Uses effectivePackageId, while the single-child load uses parentPackageId.
     activityViewModel.fetchChildPackageCount(
         packagesModel.effectivePackageId,
-        PackageCategories.fromTag(packagesModel.primaryCategory) ?: PackageCategories.LIVE_CLASS,
+        PackageCategories.Companion.fromTag(packagesModel.primaryCategory) ?: PackageCategories.LIVE_CLASS,
         packagesModel.isExamModeEnabled()
     ).collectLatest { count ->
         handleNavigateCount(packagesModel, count)

@@ -23,7 +23,7 @@ class OneChildSyncCollector(
 
         // Unknown category tags fall back to live classes.
         val primaryCategory =
-            PackageCategories.fromTag(
+            PackageCategories.Companion.fromTag(
                 (resultState as Result.Success).data[0]
             ) ?: PackageCategories.LIVE_CLASS
 

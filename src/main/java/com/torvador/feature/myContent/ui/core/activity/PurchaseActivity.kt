@@ -357,7 +357,7 @@ class PurchaseActivity:
 
 
         // The first tag sets the initial category. This throws if fromTag gives null for it.
-        selectedCategory = PackageCategories.fromTag(tabs.first())!!
+        selectedCategory = PackageCategories.Companion.fromTag(tabs.first())!!
 
         // Tabs keep the given order. Only the first tab's fragment gets isEnabled = true, and tags
         // that match no category are skipped.
@@ -844,7 +844,7 @@ class PurchaseActivity:
 
     fun refreshSection() {
         // The chosen section is cached before its view is shown.
-        purchaseActivityViewModel.updateSectionCategoryToCache(parentPackageId, SectionCategories.fromId(sectionTypeId))
+        purchaseActivityViewModel.updateSectionCategoryToCache(parentPackageId, SectionCategories.Companion.fromId(sectionTypeId))
         when (sectionTypeId) {
             SectionCategories.MANAGE_EXAMS.id -> {
                 openManageExamsFilter(parentPackageId, parentPackageName)

@@ -12,7 +12,7 @@ internal suspend fun fetchAndOpenPackages(
     // also hides loading.
     fragment.getMyContentVm().fetchChildPackages(
         packagesModel.getParentPackageId(),
-        PackageCategories.fromTag(packagesModel.getPrimaryCategory()) ?: PackageCategories.LIVE_CLASS,
+        PackageCategories.Companion.fromTag(packagesModel.getPrimaryCategory()) ?: PackageCategories.LIVE_CLASS,
     ).collectLatest { resource ->
         openPackage(fragment, resource)
     }

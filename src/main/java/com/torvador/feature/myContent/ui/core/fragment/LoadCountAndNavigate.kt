@@ -13,7 +13,7 @@ internal suspend fun loadCountAndNavigate(
     // every emitted count is routed again.
     fragment.getMyContentVm().fetchChildPackagesCount(
         packagesModel.getEffectivePackageId(),
-        PackageCategories.fromTag(packagesModel.getPrimaryCategory()) ?: PackageCategories.LIVE_CLASS,
+        PackageCategories.Companion.fromTag(packagesModel.getPrimaryCategory()) ?: PackageCategories.LIVE_CLASS,
         packagesModel.isExamModeEnabled(),
     ).collectLatest {
         invokeWithIndex(fragment, packagesModel, it)

@@ -47,7 +47,7 @@ class OneChildResultHandler(
                         // An unrecognised tag falls back to LIVE_CLASS.
                         fragment.viewModel.fetchOneChildPackage(
                             packagesModel.parentPackageId,
-                            PackageCategories.fromTag(resultState.data!![0]) ?: PackageCategories.LIVE_CLASS
+                            PackageCategories.Companion.fromTag(resultState.data!![0]) ?: PackageCategories.LIVE_CLASS
                         ).collectLatest { packageItem ->
                             if (!needsToSync && !fragment.isNavigationLocked) {
                                 val intent = packageItem.buildOpenIntent(fragment.requireContext())

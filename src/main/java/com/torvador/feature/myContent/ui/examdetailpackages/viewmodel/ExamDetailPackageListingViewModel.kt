@@ -66,7 +66,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
         myContentUseCase.getPackageByExam(count, category, examId)
             .map { pagingData ->
                 pagingData
-                    .map { childPackageUIMapper.mapFrom(it) }
+                    .map { childPackageUIMapper.map(it) }
                     .filter { childPackageUIMapper.isValid(it) }
             }
             .catch { }
@@ -77,7 +77,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
 
     fun fetchComingSoonLiveClasses(count: Int, isDpp: Boolean, hasLiveClasses: Boolean, type: Int) =
         myContentUseCase.getPagedPackagesList(count, isDpp, hasLiveClasses, type, true)
-            .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.mapFrom(it) } }
+            .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.map(it) } }
             .catch { }
             .flowOn(Dispatchers.IO)
             .cachedIn(viewModelScope)
@@ -99,7 +99,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
      */
     fun fetchPinnedCourseList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
             myContentUseCase.fetchPinnedCourseList(count, category, is_admit_card, exam_id ?: "", pagination)
-                    .map { list -> list.map { childPackageUIMapper.mapFrom(it) } }
+                    .map { list -> list.map { childPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 
@@ -109,7 +109,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
      */
     fun getPinnedChildLiveClassesPackageList(count: Int, category: PackageCategories,is_admit_card : Boolean, exam_id: String?, pagination: Boolean) =
             myContentUseCase.getPinnedChildLiveClassesPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
-                    .map { list -> list.map { liveClassesPackageUIMapper.mapFrom(it) } }
+                    .map { list -> list.map { liveClassesPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 
@@ -117,7 +117,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
 
     fun fetchTodayLiveClasses(type: Int, examId: String, hasLiveClasses: Boolean) =
         myContentUseCase.getPackagesForExam(type, examId,hasLiveClasses)
-            .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.mapFrom(it) } }
+            .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.map(it) } }
             .catch { }
             .flowOn(Dispatchers.IO)
             .cachedIn(viewModelScope)
@@ -169,14 +169,14 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
     //Fetching user Pinned Live Classes list
     fun getSelectPinnedChildLiveClassesPackageList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
             myContentUseCase.getSelectPinnedChildLiveClassesPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
-                    .map { list -> list.map { liveClassesPackageUIMapper.mapFrom(it) } }
+                    .map { list -> list.map { liveClassesPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 
     //Fetching user Pinned package list
     fun getSelectPinnedChildPackageList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
             myContentUseCase.getSelectPinnedChildPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
-                    .map { list -> list.map { childPackageUIMapper.mapFrom(it) } }
+                    .map { list -> list.map { childPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 }

@@ -52,7 +52,7 @@ class PackagesListingViewModel(
     init {
         defaultArgs.getString("PACKAGE_CATEGORY").orEmpty().run {
             // When fromTag returns null, the category falls back to LIVE_CLASS.
-            packageCategory = PackageCategories.fromTag(this) ?: PackageCategories.LIVE_CLASS
+            packageCategory = PackageCategories.Companion.fromTag(this) ?: PackageCategories.LIVE_CLASS
         }
     }
 
