@@ -1,11 +1,12 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one checkbox row to an ExamModel and a click handler. Dirty bits: 0x1 handler, 0x2 model,
@@ -56,7 +57,7 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
 
     @Override
     public void setClickHandler(android.view.View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -65,7 +66,7 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
     }
     @Override
     public void setExamHandler(app.domain.ExamModel ExamHandler) {
-        this.examHandler = ExamHandler;
+        this.mExamHandler = ExamHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -87,10 +88,10 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickHandler = this.clickHandler;
+        android.view.View.OnClickListener clickHandler = this.mClickHandler;
         java.lang.String itemName = null;
         boolean itemIsSelected = false;
-        app.domain.ExamModel examHandler = this.examHandler;
+        app.domain.ExamModel examHandler = this.mExamHandler;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -98,7 +99,7 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
                 // the box shows unchecked with null text.
                 if (examHandler != null) {
                     // read examHandler.name
-                    itemName = examHandler.getName();
+                    itemName = examHandler.getExamName();
                     // read examHandler.isSelected
                     itemIsSelected = examHandler.isSelected();
                 }
@@ -109,10 +110,23 @@ public class CheckboxBinding extends ManageExamListItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.checkBox, itemIsSelected);
-            TextBindingAdapter.setText(this.checkBox, itemName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, itemIsSelected);
+            TextViewBindingAdapter.setText(this.checkBox, itemName);
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setExamHandler((app.domain.ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.razorpay.R;
-import adapters.TextBindingAdapter;
+import com.torvador.app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.storefront.content.ContentRecord;
 
 /**
  * Dirty bits: 0x1 is the click listener, 0x2 the suggestion record, and 0x4 a full invalidation.
  * Every mask in executeBindings includes 0x4.
  */
-public class IconTagBinding2 extends IconTagBaseBinding  {
+public class IconTagBinding2 extends RecentSuggestionItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -81,7 +81,7 @@ public class IconTagBinding2 extends IconTagBaseBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class IconTagBinding2 extends IconTagBaseBinding  {
     }
     @Override
     public void setSuggestionListener(@Nullable ContentRecord SuggestionListener) {
-        this.suggestionListener = SuggestionListener;
+        this.mSuggestionListener = SuggestionListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,8 +112,8 @@ public class IconTagBinding2 extends IconTagBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
-        ContentRecord suggestionListener = this.suggestionListener;
+        View.OnClickListener clickListener = this.mClickListener;
+        ContentRecord suggestionListener = this.mSuggestionListener;
         String suggestionListenerTitle = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
@@ -130,7 +130,20 @@ public class IconTagBinding2 extends IconTagBaseBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.tagText, suggestionListenerTitle);
+            TextViewBindingAdapter.setText(this.tagText, suggestionListenerTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSuggestionListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

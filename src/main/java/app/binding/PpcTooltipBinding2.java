@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvador.app.R;
 
 /**
- * Bit 0x1 is the pin flag, 0x2 the tooltip binding and 0x4 the bit set by O(); the constructor
+ * Bit 0x1 is the pin flag, 0x2 the tooltip binding and 0x4 the bit set by invalidateAll(); the constructor
  * starts from -1 before O() runs.
  */
 public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
@@ -31,7 +32,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         // Slot 3 is read back as the AppCompatTextView passed to the superclass.
-        sparseIntArray.put(com.razorpay.R.id.title, 3);
+        sparseIntArray.put(com.torvador.app.R.id.title, 3);
     }
 
     public PpcTooltipBinding2(DataBindingComponent bindingComponent, View view) {
@@ -39,26 +40,26 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included separator binding count as pending here too.
-        if (this.separator.J()) {
+        if (this.separator.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        separator.O();
-        X();
+        separator.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -99,15 +100,15 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
 
     @Override
     public void setCheckedState(ObservableBoolean checkedState) {
-        this.checkedState = checkedState;
+        this.mCheckedState = checkedState;
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding.x(separator);
+        ViewDataBinding.executeBindingsOn(separator);
     }
 
     public PpcTooltipBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -118,9 +119,14 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
         layout.setTag(null);
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
-        Z(separator);
-        b0(root);
-        O();
+        setContainedBinding(separator);
+        setRootTag(root);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -92,7 +92,7 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setClickHandler(@Nullable final View.OnClickListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
     
     @Override
     public void setViewModel(@Nullable final PackagesModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -117,8 +117,8 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener clickHandler = super.clickHandler;
-        final PackagesModel viewModel = super.viewModel;
+        final View.OnClickListener clickHandler = super.mClickHandler;
+        final PackagesModel viewModel = super.mViewModel;
         boolean notLiveClasses = false;
         Drawable drawable = null;
         // This stays null when the view model is null, so that case counts as not live: the icon
@@ -167,14 +167,14 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
         }
         if ((0x6L & mDirtyFlags) != 0x0L) {
             ViewExtensionsKt.setVisible(super.icon, notLiveClasses);
-            u3.c_2.a(super.icon, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(super.icon, drawable);
             // The section icon and the title are shown only for live class material, the opposite
             // of the category icon.
             ViewExtensionsKt.setVisible(this.sectionIcon, liveClasses);
             ViewExtensionsKt.setVisible(super.title, liveClasses);
-            u3.d_2.b(super.title, titleText);
-            u3.d_2.b(super.subtitle, subtitleText);
-            u3.d_2.b(super.action, actionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.title, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.subtitle, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.action, actionText);
             ViewExtensionsKt.setImageUrl(super.photo, thumbnailUrl);
         }
         // The click listener is rebound only when the handler changes or on a full invalidation,
@@ -182,5 +182,18 @@ public class SectionCardBinding extends ItemMyContentCollapsedBinding {
         if ((mDirtyFlags & 0x5L) != 0x0L) {
             this.contentLayout.setOnClickListener(clickHandler);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((PackagesModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torvador.app.R;
 
@@ -25,7 +25,7 @@ import com.torvador.app.R;
  * every view to be written on the next pass, and the tooltip pin is a contained binding that is
  * reset and executed along with this one.
  */
-public class ShimmerPackageBinding extends PackageItemBindingBase {
+public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -33,7 +33,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
 
   static {
     // Thirteen binding slots. Slot 8 hosts the included tooltip layout, and its binding lands in
-    // slot 12, which the constructor casts to TooltipPpcPinBinding.
+    // slot 12, which the constructor casts to TextViewDataBinding.
     sIncludes = new ViewDataBinding.IncludedLayouts(13);
     sIncludes.setIncludes(8,
         new String[] {"tooltip_ppc_pin"},
@@ -73,18 +73,18 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     // slot indexes here must agree with sIncludes and sViewsWithIds.
     super(bindingComponent, root, 6
         , (RecyclerView) bindings[3]
-        , bindings[9] != null ? ShimmerViewBinding.bind((View) bindings[9]) : null
-        , bindings[10] != null ? ShimmerViewBinding.bind((View) bindings[10]) : null
-        , bindings[11] != null ? ShimmerViewBinding.bind((View) bindings[11]) : null
+        , bindings[9] != null ? ShimmerHeaderBinding.bind((View) bindings[9]) : null
+        , bindings[10] != null ? ShimmerHeaderBinding.bind((View) bindings[10]) : null
+        , bindings[11] != null ? ShimmerHeaderBinding.bind((View) bindings[11]) : null
         , (RelativeLayout) bindings[8]
         , (LinearLayout) bindings[5]
         , (AppCompatTextView) bindings[7]
         , (AppCompatTextView) bindings[2]
-        , (TooltipPpcPinBinding) bindings[12]
+        , (TextViewDataBinding) bindings[12]
         );
     // Clear the tags the views were located by, so no binding tag is left on them.
     this.recyclerView.setTag(null);
-    this.tooltipContainer.setTag(null);
+    this.root.setTag(null);
     this.constraintRoot = (ConstraintLayout) bindings[0];
     this.constraintRoot.setTag(null);
     this.cardContainer = (CardView) bindings[1];
@@ -94,13 +94,13 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     this.shimmerSecond = (ShimmerFrameLayout) bindings[6];
     this.shimmerSecond.setTag(null);
     this.container.setTag(null);
-    this.txtTitle.setTag(null);
-    this.txtViewDetails.setTag(null);
+    this.comingSoonTitle.setTag(null);
+    this.comingSoonSubtitle.setTag(null);
     // Registers the tooltip binding so it is driven together with this one.
-    setContainedBinding(tooltipPin);
+    setContainedBinding(toolbar);
     setRootTag(root);
     // Starts with everything dirty, so the first pass writes every view.
-    O();
+    invalidateAll();
   }
 
   /**
@@ -108,25 +108,25 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
    * directly or through a bit derived from it, so nothing is skipped.
    */
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x80L;
     }
-    tooltipPin.O();
-    X();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Pending work exists if this binding or the tooltip pin still has a dirty bit.
    */
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (tooltipPin.J()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -144,7 +144,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
       case 1 :
         return onChangeShowError((ObservableBoolean) object, fieldId);
       case 2 :
-        return onChangeTooltipPin((TooltipPpcPinBinding) object, fieldId);
+        return onChangeTooltipPin((TextViewDataBinding) object, fieldId);
       case 3 :
         return onChangeShowEmpty((ObservableBoolean) object, fieldId);
       case 4 :
@@ -172,7 +172,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     }
     return false;
   }
-  public final boolean onChangeTooltipPin(TooltipPpcPinBinding tooltipPin, int fieldId) {
+  public final boolean onChangeTooltipPin(TextViewDataBinding toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -216,54 +216,54 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
   @Override
   public void setShowRetry(@Nullable ObservableBoolean showRetry) {
     updateRegistration(0, showRetry);
-    this.showRetry = showRetry;
+    this.mShowRetry = showRetry;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(22);
-    super.X();
+    notifyPropertyChanged(22);
+    super.requestRebind();
   }
 
   @Override
   public void setShowError(@Nullable ObservableBoolean showError) {
     updateRegistration(1, showError);
-    this.showError = showError;
+    this.mShowError = showError;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    f(12);
-    super.X();
+    notifyPropertyChanged(12);
+    super.requestRebind();
   }
 
   @Override
   public void setShowContent(@Nullable ObservableBoolean showContent) {
-    this.showContent = showContent;
+    this.mShowContent = showContent;
   }
 
   @Override
   public void setShowEmpty(@Nullable ObservableBoolean showEmpty) {
     updateRegistration(3, showEmpty);
-    this.showEmpty = showEmpty;
+    this.mShowEmpty = showEmpty;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    f(20);
-    super.X();
+    notifyPropertyChanged(20);
+    super.requestRebind();
   }
 
   @Override
   public void setShowLoading(@Nullable ObservableBoolean showLoading) {
     updateRegistration(5, showLoading);
-    this.showLoading = showLoading;
+    this.mShowLoading = showLoading;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    f(11);
-    super.X();
+    notifyPropertyChanged(11);
+    super.requestRebind();
   }
 
   /**
-   * The click handler is not observed. It sets only 0x40, which is read only by the txtTitle
+   * The click handler is not observed. It sets only 0x40, which is read only by the comingSoonTitle
    * listener block (mask 0xc0).
    */
   @Override
@@ -272,8 +272,8 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    f(19);
-    super.X();
+    notifyPropertyChanged(19);
+    super.requestRebind();
   }
 
   /**
@@ -281,17 +281,17 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
    * pass.
    */
   @Override
-  public void u() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ObservableBoolean showRetry = this.showRetry;
-    ObservableBoolean showError = this.showError;
-    ObservableBoolean showEmpty = this.showEmpty;
+    ObservableBoolean showRetry = this.mShowRetry;
+    ObservableBoolean showError = this.mShowError;
+    ObservableBoolean showEmpty = this.mShowEmpty;
     String labelShowMoreShowLess = null;
-    ObservableBoolean showLoading = this.showLoading;
+    ObservableBoolean showLoading = this.mShowLoading;
     View.OnClickListener clickHandler = this.mClickHandler;
     // 0x81 means retry changed or a full rebind.
     long retryDirty = dirtyFlags & 0x81L;
@@ -300,7 +300,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
       boolean showRetryValue;
       // A null observable reads as false, which hides the retry card.
       if (showRetry != null) {
-        showRetryValue = showRetry.h();
+        showRetryValue = showRetry.get();
       } else {
         showRetryValue = false;
       }
@@ -320,7 +320,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     if (errorDirty != 0L) {
       boolean showErrorValue;
       if (showError != null) {
-        showErrorValue = showError.h();
+        showErrorValue = showError.get();
       } else {
         showErrorValue = false;
       }
@@ -330,10 +330,10 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
       Resources resources;
       int labelRes;
       if (showErrorValue) {
-        resources = txtTitle.getResources();
+        resources = comingSoonTitle.getResources();
         labelRes = R.string.show_more;
       } else {
-        resources = txtTitle.getResources();
+        resources = comingSoonTitle.getResources();
         labelRes = R.string.show_less;
       }
       labelShowMoreShowLess = resources.getString(labelRes);
@@ -346,13 +346,13 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     int visibilityLoading;
     if (loadingDirty != 0L) {
       if (showLoading != null) {
-        showLoadingValue = showLoading.h();
+        showLoadingValue = showLoading.get();
       } else {
         showLoadingValue = false;
       }
       if (loadingDirty != 0L) {
         // 0x100 (not loading) is what unlocks the showEmpty block. Example: a full rebind while
-        // loading sets 0x200, leaves 0x100 clear, skips showEmpty and hides txtTitle.
+        // loading sets 0x200, leaves 0x100 clear, skips showEmpty and hides comingSoonTitle.
         if (showLoadingValue) {
           dirtyFlags |= 0x200L;
         } else {
@@ -384,7 +384,7 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
     if (emptyDirty != 0L) {
       boolean showEmptyValue;
       if (showEmpty != null) {
-        showEmptyValue = showEmpty.h();
+        showEmptyValue = showEmpty.get();
       } else {
         showEmptyValue = false;
       }
@@ -411,21 +411,40 @@ public class ShimmerPackageBinding extends PackageItemBindingBase {
       this.shimmerFirst.setVisibility(visibilityLoading);
       this.shimmerSecond.setVisibility(visibilityLoading);
       this.container.setVisibility(visibilityLoading);
-      this.txtViewDetails.setVisibility(visibilityLoaded);
+      this.comingSoonSubtitle.setVisibility(visibilityLoaded);
     }
     if ((0x81L & dirtyFlags) != 0) {
       this.cardContainer.setVisibility(visibilityShowRetry);
     }
     if ((0xc0L & dirtyFlags) != 0) {
-      this.txtTitle.setOnClickListener(clickHandler);
+      this.comingSoonTitle.setOnClickListener(clickHandler);
     }
     if ((dirtyFlags & 0x82L) != 0) {
-      TextBindingAdapter.setText(this.txtTitle, labelShowMoreShowLess);
+      TextViewBindingAdapter.setText(this.comingSoonTitle, labelShowMoreShowLess);
     }
     if (toggleDirty != 0L) {
-      this.txtTitle.setVisibility(visibilityToggle);
+      this.comingSoonTitle.setVisibility(visibilityToggle);
     }
     // The tooltip pin is executed on every pass, after this binding's own views.
-    ViewDataBinding.executeBindingsOn(tooltipPin);
+    ViewDataBinding.executeBindingsOn(toolbar);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (22 == variableId) {
+      setShowRetry((ObservableBoolean) variable);
+    } else if (12 == variableId) {
+      setShowError((ObservableBoolean) variable);
+    } else if (20 == variableId) {
+      setShowEmpty((ObservableBoolean) variable);
+    } else if (11 == variableId) {
+      setShowLoading((ObservableBoolean) variable);
+    } else if (19 == variableId) {
+      setClickHandler((View.OnClickListener) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

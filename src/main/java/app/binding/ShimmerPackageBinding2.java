@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torvador.app.R;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for a package list with shimmer placeholders and an included {@code tooltip_ppc_pin} layout.
  */
-public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
+public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,14 +30,14 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         // 13 slots. The include's parent view sits in slot 8, and its binding goes in slot 12,
-        // which the constructor passes on as the TooltipPpcPinBinding.
+        // which the constructor passes on as the TextViewDataBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(8
             , new String[] {"tooltip_ppc_pin"}
             , new int[] {12}
             , new int[] {R.layout.tooltip_ppc_pin});
         sViewsWithIds = new SparseIntArray();
-        // Slots 9 to 11 are matched by id. Each is wrapped with ShimmerViewBinding only if found;
+        // Slots 9 to 11 are matched by id. Each is wrapped with ShimmerHeaderBinding only if found;
         // otherwise null is passed.
         sViewsWithIds.put(R.id.itemPackageShimmerCollapsed, 9);
         sViewsWithIds.put(R.id.itemPackageShimmerCollapsed2, 10);
@@ -52,8 +52,8 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
     @NonNull
     public final ShimmerFrameLayout shimmerCollapsed2;
     /**
-     * Bits 0x1 collapsedFlag, 0x2 expandedFlag, 0x4 included binding, 0x8 pinnedFlag, 0x10 local
-     * field 4, 0x20 visibleFlag, 0x40 clickHandler, 0x80 full invalidation. Higher bits are set
+     * Bits 0x1 mShowRetry, 0x2 mShowEmpty, 0x4 included binding, 0x8 mShowError, 0x10 local
+     * field 4, 0x20 mShowLoading, 0x40 clickHandler, 0x80 full invalidation. Higher bits are set
      * only on the local copy in executeBindings.
      */
     public long mDirtyFlags = -1L;
@@ -65,14 +65,14 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         // 6 local observable fields, ids 0 to 5, matching the cases in onFieldChange.
         super(bindingComponent, root, 6
             , (RecyclerView) bindings[3]
-            , bindings[9] != null ? ShimmerViewBinding.bind((View) bindings[9]) : null
-            , bindings[10] != null ? ShimmerViewBinding.bind((View) bindings[10]) : null
-            , bindings[11] != null ? ShimmerViewBinding.bind((View) bindings[11]) : null
+            , bindings[9] != null ? ShimmerHeaderBinding.bind((View) bindings[9]) : null
+            , bindings[10] != null ? ShimmerHeaderBinding.bind((View) bindings[10]) : null
+            , bindings[11] != null ? ShimmerHeaderBinding.bind((View) bindings[11]) : null
             , (RelativeLayout) bindings[8]
             , (LinearLayout) bindings[5]
             , (AppCompatTextView) bindings[7]
             , (AppCompatTextView) bindings[2]
-            , (TooltipPpcPinBinding) bindings[12]
+            , (TextViewDataBinding) bindings[12]
             );
         this.recyclerView.setTag(null);
         this.container.setTag(null);
@@ -84,7 +84,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         this.shimmerCollapsed.setTag(null);
         this.shimmerCollapsed2 = (ShimmerFrameLayout) bindings[6];
         this.shimmerCollapsed2.setTag(null);
-        this.loadingLayout.setTag(null);
+        this.container.setTag(null);
         this.comingSoonTitle.setTag(null);
         this.comingSoonSubtitle.setTag(null);
         // Registers the included binding as a child of this one. invalidateAll and
@@ -124,7 +124,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         // Local field 0 ties this observable to onFieldChange case 0. That case sets 0x1, the same
         // bit this setter sets, so a later value change rebinds the same views.
         updateRegistration(0, ShowRetry);
-        this.collapsedFlag = ShowRetry;
+        this.mShowRetry = ShowRetry;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
     @Override
     public void setShowEmpty(@Nullable ObservableBoolean ShowEmpty) {
         updateRegistration(1, ShowEmpty);
-        this.expandedFlag = ShowEmpty;
+        this.mShowEmpty = ShowEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
     @Override
     public void setShowError(@Nullable ObservableBoolean ShowError) {
         updateRegistration(3, ShowError);
-        this.pinnedFlag = ShowError;
+        this.mShowError = ShowError;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -154,7 +154,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
     @Override
     public void setShowLoading(@Nullable ObservableBoolean ShowLoading) {
         updateRegistration(5, ShowLoading);
-        this.visibleFlag = ShowLoading;
+        this.mShowLoading = ShowLoading;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -163,7 +163,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
     }
     @Override
     public void setClickHandler(@Nullable View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -172,7 +172,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
     }
     @Override
     public void setShowContent(@Nullable ObservableBoolean ShowContent) {
-        this.tooltipFlag = ShowContent;
+        this.mShowContent = ShowContent;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
             case 1 :
                 return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeModel((TooltipPpcPinBinding) object, fieldId);
+                return onChangeModel((TextViewDataBinding) object, fieldId);
             case 3 :
                 return onChangeCollapsed((ObservableBoolean) object, fieldId);
             case 4 :
@@ -214,7 +214,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         }
         return false;
     }
-    public final boolean onChangeModel(TooltipPpcPinBinding object, int fieldId) {
+    public final boolean onChangeModel(TextViewDataBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -270,19 +270,19 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableBoolean collapsedFlag = this.collapsedFlag;
-        ObservableBoolean expandedFlag = this.expandedFlag;
-        ObservableBoolean pinnedFlag = this.pinnedFlag;
-        ObservableBoolean visibleFlag = this.visibleFlag;
-        View.OnClickListener clickHandler = this.clickHandler;
+        ObservableBoolean mShowRetry = this.mShowRetry;
+        ObservableBoolean mShowEmpty = this.mShowEmpty;
+        ObservableBoolean mShowError = this.mShowError;
+        ObservableBoolean mShowLoading = this.mShowLoading;
+        View.OnClickListener clickHandler = this.mClickHandler;
 
-        // 0x81: collapsedFlag changed, or full invalidation. A null observable reads as false, so
+        // 0x81: mShowRetry changed, or full invalidation. A null observable reads as false, so
         // cardView becomes GONE.
         if ((dirtyFlags & 0x81L) != 0) {
 
-                if (collapsedFlag != null) {
-                    // read collapsedFlag.get()
-                    ShowRetry_boolean = collapsedFlag.get();
+                if (mShowRetry != null) {
+                    // read mShowRetry.get()
+                    ShowRetry_boolean = mShowRetry.get();
                 }
             if((dirtyFlags & 0x81L) != 0) {
                 if(ShowRetry_boolean) {
@@ -298,9 +298,9 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         if ((dirtyFlags & 0x82L) != 0) {
 
                 ShowEmpty = false;
-                if (expandedFlag != null) {
-                    // read expandedFlag.get()
-                    ShowEmpty = expandedFlag.get();
+                if (mShowEmpty != null) {
+                    // read mShowEmpty.get()
+                    ShowEmpty = mShowEmpty.get();
                 }
             if((dirtyFlags & 0x82L) != 0) {
                 if(ShowEmpty) {
@@ -315,13 +315,13 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
                 // from comingSoonTitle's resources.
                 ShowEmptyStringJavaLangStringShowLessShowMore = ((ShowEmpty) ? (comingSoonTitle.getResources().getString(R.string.show_more)) : (comingSoonTitle.getResources().getString(R.string.show_less)));
         }
-        // 0xa8 covers pinnedFlag, visibleFlag and full invalidation. visibleFlag is read on either
+        // 0xa8 covers mShowError, mShowLoading and full invalidation. mShowLoading is read on either
         // change because comingSoonTitle's visibility depends on both.
         if ((dirtyFlags & 0xa8L) != 0) {
 
-                if (visibleFlag != null) {
-                    // read visibleFlag.get()
-                    ShowLoading = visibleFlag.get();
+                if (mShowLoading != null) {
+                    // read mShowLoading.get()
+                    ShowLoading = mShowLoading.get();
                 }
             if((dirtyFlags & 0xa8L) != 0) {
                 if(ShowLoading) {
@@ -330,7 +330,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
                         dirtyFlags |= 0x100L;
                 }
             }
-            // 0xa0 leaves out 0x8, so a pinnedFlag change alone does not recompute the loading and
+            // 0xa0 leaves out 0x8, so a mShowError change alone does not recompute the loading and
             // content visibilities.
             if((dirtyFlags & 0xa0L) != 0) {
                 if(ShowLoading) {
@@ -349,11 +349,11 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         // set above when not loading: the pinned flag then decides the toggle's visibility
         if ((dirtyFlags & 0x100L) != 0) {
 
-                // A null pinnedFlag reads as false, which makes the title VISIBLE when not
+                // A null mShowError reads as false, which makes the title VISIBLE when not
                 // loading.
-                if (pinnedFlag != null) {
-                    // read pinnedFlag.get()
-                    ShowError_boolean = pinnedFlag.get();
+                if (mShowError != null) {
+                    // read mShowError.get()
+                    ShowError_boolean = mShowError.get();
                 }
             if((dirtyFlags & 0x100L) != 0) {
                 if(ShowError_boolean) {
@@ -367,18 +367,18 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
                 ShowErrorBooleanViewGONEViewVISIBLE = ((ShowError_boolean) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-                // Loading true gives GONE whatever pinnedFlag holds. Not loading with pinned true
+                // Loading true gives GONE whatever mShowError holds. Not loading with pinned true
                 // gives GONE. Not loading with pinned false or null gives VISIBLE.
                 comingSoonTitleVisibility = ((ShowLoading) ? (View.GONE) : (ShowErrorBooleanViewGONEViewVISIBLE));
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
                 // Loading true hides recyclerView and comingSoonSubtitle and shows both shimmers
-                // and loadingLayout; false does the reverse.
+                // and container; false does the reverse.
                 this.recyclerView.setVisibility(ShowLoadingBooleanViewGONEViewVISIBLE);
             this.shimmerCollapsed.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
             this.shimmerCollapsed2.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
-            this.loadingLayout.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
+            this.container.setVisibility(ShowLoadingBooleanViewVISIBLEViewGONE);
             this.comingSoonSubtitle.setVisibility(ShowLoadingBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x81L) != 0) {
@@ -392,7 +392,7 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-                TextBindingAdapter.setText(this.comingSoonTitle, ShowEmptyStringJavaLangStringShowLessShowMore);
+                TextViewBindingAdapter.setText(this.comingSoonTitle, ShowEmptyStringJavaLangStringShowLessShowMore);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
@@ -400,5 +400,24 @@ public class ShimmerPackageBinding2 extends PackageItemBindingBase  {
         }
         // The included binding runs in the same pass, after this binding's own views.
         executeBindingsOn(toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setShowRetry((ObservableBoolean) variable);
+        } else if (12 == variableId) {
+            setShowEmpty((ObservableBoolean) variable);
+        } else if (20 == variableId) {
+            setShowError((ObservableBoolean) variable);
+        } else if (11 == variableId) {
+            setShowLoading((ObservableBoolean) variable);
+        } else if (19 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -80,16 +80,16 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (recentSearches.hasPendingBindings()) {
             return true;
         }
-        if (emptyResults.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (body.hasPendingBindings()) {
+        if (suggestions.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (resultsItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,10 +102,10 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
             // example, 0x100 & 0x140 = 0x100, which is non-zero.
             dirtyFlags = 0x100L;
         }
-        header.invalidateAll();
-        emptyResults.invalidateAll();
-        body.invalidateAll();
-        footer.invalidateAll();
+        recentSearches.invalidateAll();
+        toolbar.invalidateAll();
+        suggestions.invalidateAll();
+        resultsItem.invalidateAll();
         requestRebind();
     }
 
@@ -115,17 +115,17 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         // binding for a rebind, and unknown IDs return false.
         switch (localFieldId) {
             case 0 :
-                return onCommonSearchHeaderChange((SearchResultsBinding2) object, fieldId);
+                return onCommonSearchHeaderChange((RecyclerItemBinding) object, fieldId);
             case 1 :
-                return onCommonSearchBodyChange((SearchResultsBinding2) object, fieldId);
+                return onCommonSearchBodyChange((RecyclerItemBinding) object, fieldId);
             case 2 :
                 return onNoResultChange((ToggleTextBinding) object, fieldId);
             case 3 :
-                return onCommonSearchFooterChange((SearchResultsBinding2) object, fieldId);
+                return onCommonSearchFooterChange((RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onCommonSearchBodyChange(SearchResultsBinding2 CommonSearchBody, int fieldId) {
+    public final boolean onCommonSearchBodyChange(RecyclerItemBinding CommonSearchBody, int fieldId) {
         // Only fieldId 0 sets a bit. Any other field change is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -144,7 +144,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         }
         return false;
     }
-    public final boolean onCommonSearchFooterChange(SearchResultsBinding2 CommonSearchFooter, int fieldId) {
+    public final boolean onCommonSearchFooterChange(RecyclerItemBinding CommonSearchFooter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -153,7 +153,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         }
         return false;
     }
-    public final boolean onCommonSearchHeaderChange(SearchResultsBinding2 CommonSearchHeader, int fieldId) {
+    public final boolean onCommonSearchHeaderChange(RecyclerItemBinding CommonSearchHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
     public void setShowProgress(@Nullable Boolean ShowProgress) {
         // Each setter sets its bit under the lock, notifies the property ID, then requests a
         // rebind. The new value takes effect on the next executeBindings.
-        this.showSearchBar = ShowProgress;
+        this.mShowSearchBar = ShowProgress;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -175,7 +175,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
     }
     @Override
     public void setShowEmpty(@Nullable Boolean ShowEmpty) {
-        this.showFilters = ShowEmpty;
+        this.mShowFilters = ShowEmpty;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -184,7 +184,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
     }
     @Override
     public void setShowSearchBar(@Nullable Boolean ShowSearchBar) {
-        this.showProgress = ShowSearchBar;
+        this.mShowProgress = ShowSearchBar;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -193,7 +193,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
     }
     @Override
     public void setShowFilters(@Nullable Boolean ShowFilters) {
-        this.showEmpty = ShowFilters;
+        this.mShowEmpty = ShowFilters;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -210,10 +210,10 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
             this.dirtyFlags = 0L;
         }
         // Fields are read once into locals so each view uses one value for the whole pass.
-        java.lang.Boolean showProgressJava = showProgress;
-        java.lang.Boolean showEmptyJava = showEmpty;
-        java.lang.Boolean showSearchBarJava = showSearchBar;
-        java.lang.Boolean showFiltersJava = showFilters;
+        java.lang.Boolean showProgressJava = mShowProgress;
+        java.lang.Boolean showEmptyJava = mShowEmpty;
+        java.lang.Boolean showSearchBarJava = mShowSearchBar;
+        java.lang.Boolean showFiltersJava = mShowFilters;
         // These default to false, so a null Boolean is applied as false.
         boolean showProgressViewBooleanTrueViewBooleanFalse = false;
         boolean showSearchBarViewBooleanTrueViewBooleanFalse1 = false;
@@ -243,22 +243,22 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
                 }
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            ViewExtensionsKt.setVisible(this.body.getRoot(), showSearchBarViewBooleanTrueViewBooleanFalse1);
+            ViewExtensionsKt.setVisible(this.suggestions.getRoot(), showSearchBarViewBooleanTrueViewBooleanFalse1);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            ViewExtensionsKt.setVisible(this.header.getRoot(), showProgressViewBooleanTrueViewBooleanFalse);
+            ViewExtensionsKt.setVisible(this.recentSearches.getRoot(), showProgressViewBooleanTrueViewBooleanFalse);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            ViewExtensionsKt.setVisible(this.emptyResults.getRoot(), showSearchBarViewBooleanTrueViewBooleanFalse);
+            ViewExtensionsKt.setVisible(this.toolbar.getRoot(), showSearchBarViewBooleanTrueViewBooleanFalse);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ViewExtensionsKt.setVisible(this.appBarLayout, showEmptyViewBooleanTrueViewBooleanFalse);
         }
         // Included bindings run their own pending work after this binding's views are updated.
-        ViewDataBinding.executeBindingsOn(header);
-        ViewDataBinding.executeBindingsOn(emptyResults);
-        ViewDataBinding.executeBindingsOn(body);
-        ViewDataBinding.executeBindingsOn(footer);
+        ViewDataBinding.executeBindingsOn(recentSearches);
+        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(suggestions);
+        ViewDataBinding.executeBindingsOn(resultsItem);
     }
 
     public StoreSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -274,24 +274,24 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
             , (AppCompatImageView) bindings[16]
             , (LinearLayout) bindings[18]
             , (AppCompatImageView) bindings[9]
-            , (SearchResultsBinding2) bindings[7]
+            , (RecyclerItemBinding) bindings[7]
             , bindings[4] != null ? NoInternetBinding.bind((View) bindings[4]) : null
             , (ToggleTextBinding) bindings[8]
-            , (SearchResultsBinding2) bindings[5]
-            , (SearchResultsBinding2) bindings[6]
+            , (RecyclerItemBinding) bindings[5]
+            , (RecyclerItemBinding) bindings[6]
             , (RecyclerView) bindings[15]
             , (RecyclerView) bindings[13]
             , (CoordinatorLayout) bindings[12]
             , (ViewFlipper) bindings[1]
             );
         // Clears the tags that mapBindings used to find the views.
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         // Registers each include so its changes reach onFieldChange and its pending state counts
         // in hasPendingBindings.
-        setContainedBinding(this.body);
-        setContainedBinding(this.footer);
-        setContainedBinding(this.header);
-        setContainedBinding(this.emptyResults);
+        setContainedBinding(this.suggestions);
+        setContainedBinding(this.resultsItem);
+        setContainedBinding(this.recentSearches);
+        setContainedBinding(this.toolbar);
         this.searchBar = (LinearLayoutCompat) bindings[2];
         this.searchBar.setTag(null);
         this.appBarLayout = (AppBarLayout) bindings[3];
@@ -302,4 +302,20 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setShowProgress((Boolean) variable);
+        } else if (8 == variableId) {
+            setShowEmpty((Boolean) variable);
+        } else if (9 == variableId) {
+            setShowSearchBar((Boolean) variable);
+        } else if (10 == variableId) {
+            setShowFilters((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

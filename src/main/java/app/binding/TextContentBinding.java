@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
 /**
@@ -86,4 +86,9 @@ public class TextContentBinding extends TextViewDataBinding {
         return handled;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

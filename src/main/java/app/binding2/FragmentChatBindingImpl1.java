@@ -18,7 +18,7 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
         // rootContainer, 2 is the pin include, and 3 to 16 are views by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // The pin layout is included inside slot 1, and its binding is stored at slot 2.
-        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {app.resources.LayoutIds2.view_pin_messages});
+        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {com.torvador.app.R.layout.view_pin_messages});
         sViewsWithIds = new SparseIntArray();
         // These slot numbers must match the casts in the constructor. A mismatch binds the wrong
         // view or throws ClassCastException.
@@ -74,17 +74,17 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
         this.flipper.setTag(null);
         setRootTag(root);
         // Starts dirty so the first u() pass also runs the included binding.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x2L;
         }
-        pinMessagesBinding.O();
+        pinMessagesBinding.invalidateAll();
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -130,4 +130,10 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
     }
     // dirty flag: 0x1L pin messages binding changed, 0x2L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

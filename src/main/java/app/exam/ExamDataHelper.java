@@ -1,8 +1,12 @@
 package app.exam;
 
+import retrofit2.Response;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
-
-import androidx.lifecycle.b0_2;
 
 import com.torvador.app.AppConfig;
 import com.torvador.app.Constants;
@@ -40,14 +44,9 @@ import app.prefs.PrefsHelper;
 
 import app.ui.list.Completable;
 import app.ui.list.CompletableEmitter;
-import app.ui.list.Emitter;
-import app.ui.list.Observable;
 import app.ui.list.Observable2;
-import app.ui.list.ObservableSource;
 
-import network.ApiResponse;
 
-import schedulers.IoScheduler;
 
 /**
  * Helper class for managing exam-related data.
@@ -75,9 +74,9 @@ public final class ExamDataHelper {
     public static volatile ExamDataHelper instance;
 
     /** Observable that emits true when the exam config is ready. */
-    public b0_2<Boolean> configReady = new b0_2<>();
+    public MutableLiveData<Boolean> configReady = new MutableLiveData<>();
     /** Observable that emits true when full exam data has been synced. */
-    public b0_2<Boolean> fullSyncDone = new b0_2<>();
+    public MutableLiveData<Boolean> fullSyncDone = new MutableLiveData<>();
     public boolean examConfigSynced = false;
 
     public ExamDataHelper() {
@@ -500,10 +499,10 @@ public final class ExamDataHelper {
      */
     public final void loadCachedExamData() {
         loadCachedDoubtExamData();
-        Observable.create(new ObservableSource<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
 
             @Override
-            public void subscribe(Emitter<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 try {
                     long t1 = System.currentTimeMillis();
                     // The cached list is parsed, indexed and turned into examData for the stored
@@ -529,7 +528,7 @@ public final class ExamDataHelper {
                     }
                 }
             }
-        }).subscribeOn(IoScheduler.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -817,7 +816,7 @@ public final class ExamDataHelper {
      * @return Completable for the doubt exam pull
      */
     public final Completable pullDoubtExamObservable() {
-        return Completable.create(emitter -> pullDoubtExamList(emitter)).onErrorComplete(error -> onPullDoubtExamListError(error)).subscribeOn(IoScheduler.io());
+        return Completable.create(emitter -> pullDoubtExamList(emitter)).onErrorComplete(error -> onPullDoubtExamListError(error)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -825,8 +824,8 @@ public final class ExamDataHelper {
      */
     private void pullDoubtExamList(CompletableEmitter emitter) throws Throwable {
         // This is a blocking call. It runs off the main thread only because of the
-        // subscribeOn(IoScheduler.io()) in pullDoubtExamObservable.
-        ApiResponse<DoubtExamResponse> response = doubtApi.fetchDoubtExamResponse().execute();
+        // subscribeOn(Schedulers.io()) in pullDoubtExamObservable.
+        Response<DoubtExamResponse> response = doubtApi.fetchDoubtExamResponse().execute();
         if (response.isSuccessful() && response.body() != null) {
             long t = System.currentTimeMillis();
             ContentDatabase.getInstance().savePreference("pref_doubt_exam_data_list_json", Utils.toJson(response.body()));
@@ -859,9 +858,9 @@ public final class ExamDataHelper {
      */
     public final void loadCachedDoubtExamData() {
         if (MainApp.getInstance() != null) {
-            Observable.create(new ObservableSource<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void subscribe(Emitter<Object> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     try {
                         long t1 = System.currentTimeMillis();
                         String prefGlocFunc = ContentDatabase.getInstance().getUserPref("pref_doubt_exam_data_list_json");
@@ -878,7 +877,7 @@ public final class ExamDataHelper {
                         }
                     }
                 }
-            }).subscribeOn(IoScheduler.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -892,7 +891,7 @@ public final class ExamDataHelper {
         // syncAllExamData it is built together with the basic config, so the load time reported
         // here also includes the basic config's duration.
         long started = System.currentTimeMillis();
-        return Completable.create(emitter -> syncFullExamConfig(started, emitter)).onErrorComplete(error -> onSyncFullExamConfigError(error)).subscribeOn(IoScheduler.io());
+        return Completable.create(emitter -> syncFullExamConfig(started, emitter)).onErrorComplete(error -> onSyncFullExamConfigError(error)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -901,7 +900,7 @@ public final class ExamDataHelper {
      */
     private void syncFullExamConfig(long startTime, CompletableEmitter emitter) throws Throwable {
         AnalyticsTracker.trackGlobalConfigLoad(System.currentTimeMillis() - startTime);
-        ApiResponse<ExamDataListResponse> response = examApi.fetchExamsList().execute();
+        Response<ExamDataListResponse> response = examApi.fetchExamsList().execute();
         boolean emptyMaterials = false;
         if (response.isSuccessful() && response.body() != null) {
             ExamsComponentLists examsComponentListsObj = response.body().getData();
@@ -934,7 +933,7 @@ public final class ExamDataHelper {
                         AnalyticsTracker.trackResponseTime("ExamDataHelperDBTime > insertUserPrefData", System.currentTimeMillis() - t6);
                         setExamDataDownloaded(true);
                         updateExamData(MainApp.getInstance().getStringPref("pref_selected_exam_id", null), MainApp.getInstance().getStringPref("pref_selected_language_id", null));
-                        fullSyncDone.m(true);
+                        fullSyncDone.setValue(true);
                         if (emptyMaterials) {
                             MainApp.getInstance().getAppHelper().putBoolean("exam_data_download_competed_m", true);
                         }
@@ -965,12 +964,12 @@ public final class ExamDataHelper {
 
     public final Completable syncConfigObservable() {
         long started = System.currentTimeMillis();
-        return Completable.create(emitter -> syncNewGlobalConfig(started, emitter)).onErrorComplete(error -> onSyncExamConfigError(error)).subscribeOn(IoScheduler.io());
+        return Completable.create(emitter -> syncNewGlobalConfig(started, emitter)).onErrorComplete(error -> onSyncExamConfigError(error)).subscribeOn(Schedulers.io());
     }
 
     private void syncNewGlobalConfig(long t1, CompletableEmitter emitter) throws Throwable {
         AnalyticsTracker.trackGlobalConfigLoad(System.currentTimeMillis() - t1);
-        ApiResponse<ExamDataListResponse> response = examApi.fetchBasicExamInfo().execute();
+        Response<ExamDataListResponse> response = examApi.fetchBasicExamInfo().execute();
         if (response.isSuccessful() && response.body() != null) {
             ExamsComponentLists examsComponentListsObj = response.body().getData();
             if (examsComponentListsObj != null) {
@@ -993,7 +992,7 @@ public final class ExamDataHelper {
                     // This is set before the readiness signal and the completion flag, so a full
                     // sync that runs afterwards sees it as true.
                     examConfigSynced = true;
-                    configReady.m(true);
+                    configReady.setValue(true);
                     MainApp.getInstance().getAppHelper().putBoolean("exam_data_download_competed", true);
                     emitter.onComplete();
                     return;
