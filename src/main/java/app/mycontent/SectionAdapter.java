@@ -340,8 +340,8 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
     public abstract class BaseViewHolder
     extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         public abstract void bind(Object item);

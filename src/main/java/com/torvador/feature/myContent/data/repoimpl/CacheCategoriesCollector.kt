@@ -4,7 +4,7 @@ import app.batch.BatchPackageEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-private class CacheCategoriesCollector<T>(
+internal class CacheCategoriesCollector<T>(
     private val collector: FlowCollector<List<String>>,
 ) : FlowCollector<T> {
     /**

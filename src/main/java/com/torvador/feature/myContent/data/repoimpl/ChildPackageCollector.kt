@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
-private class ChildPackageCollector<T>(
+internal class ChildPackageCollector<T>(
     private val collector: FlowCollector<PackageDomainModel>,
     private val repository: MyContentRepositoryImpl,
 ) : FlowCollector<T> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 private suspend fun MyContentRepositoryImpl.toComingSoonPackageDomainModel(dbItem: LiveClassesPackagesEntity): PackageDomainModel {
     // The mapper runs on Dispatchers.IO, and the caller suspends until the result returns.
     val result = withContext(Dispatchers.IO) {
-        liveClassesPackagesDbMapper.toDomain(dbItem)
+        liveClassesPackagesDbMapper.map(dbItem)
     }
     return result
 }

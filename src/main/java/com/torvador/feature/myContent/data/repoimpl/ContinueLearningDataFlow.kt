@@ -25,7 +25,7 @@ private class ContinueLearningDataFlow(
                 // PagingData.map runs per item as pages load, so the dispatcher switch happens
                 // once per item, not once per page.
                 withContext(Dispatchers.IO) {
-                    repository.continueLearningDbMapper.toDomain(it)
+                    repository.continueLearningDbMapper.map(it)
                 }
             })
         }

@@ -8,5 +8,5 @@ import app.data.entity.ContinueLearningEntity
  * Dispatchers.IO.
  */
 fun MyContentRepositoryImpl.toContinueLearningDomainModelFour(value: ContinueLearningEntity): PackageDomainModel {
-    return continueLearningDbMapper.toDomain(value)
+    return continueLearningDbMapper.map(value)
 }

@@ -6,9 +6,9 @@ import app.data.entity.ContinueLearningEntity
 import kotlinx.coroutines.withContext
 
 /**
- * Builds the package inside the context from Dispatchers.b(); the caller resumes in its own context
+ * Builds the package inside the context from Dispatchers.Default; the caller resumes in its own context
  * afterwards.
  */
 internal suspend fun MyContentRepositoryImpl.continueLearningPackage(
     entity: ContinueLearningEntity,
-): PackageDomainModel = withContext(Dispatchers.b()) { buildContinueLearningPackage(entity) }
+): PackageDomainModel = withContext(Dispatchers.Default) { buildContinueLearningPackage(entity) }

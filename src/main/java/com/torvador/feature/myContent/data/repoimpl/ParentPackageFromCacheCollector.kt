@@ -14,7 +14,7 @@ class ParentPackageFromCacheCollector<T>(
         val p = value.let {
             it as ParentPackagesEntity
             // Map the cached entity off the collecting coroutine's dispatcher
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.Default) {
                 ParentPackageFromCacheLambda(
                     impl,
                     it

@@ -14,7 +14,7 @@ internal class PinnedChildPackageCollector(
     private val downstream: FlowCollector<List<PackageDomainModel>>,
     private val repo: MyContentRepositoryImpl,
 ) : FlowCollector<List<ChildPackagesMappedDTO>> {
-    // Each child package is mapped one after another on the dispatcher from Dispatchers.b().
+    // Each child package is mapped one after another on the dispatcher from Dispatchers.Default.
     override suspend fun emit(value: List<ChildPackagesMappedDTO>) =
-        downstream.emit(value.map { withContext(Dispatchers.b()) { repo.childPackageDbMapper.map(it) } })
+        downstream.emit(value.map { withContext(Dispatchers.Default) { repo.childPackageDbMapper.map(it) } })
 }

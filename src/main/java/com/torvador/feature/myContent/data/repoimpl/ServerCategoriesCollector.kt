@@ -4,7 +4,7 @@ import app.batch.BatchPackageEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-private class ServerCategoriesCollector<T>(
+internal class ServerCategoriesCollector<T>(
     private val collector: FlowCollector<List<String>>,
 ) : FlowCollector<T> {
     /**

@@ -3,7 +3,7 @@ package com.torvador.feature.myContent.data.repoimpl
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-private class ServerCategoriesSyncCollector<T>(
+internal class ServerCategoriesSyncCollector<T>(
     private val collector: FlowCollector<List<String>>,
     private val repository: MyContentRepositoryImpl,
     private val parentId: Int,

@@ -6,8 +6,8 @@ import androidx.paging.PagingData
 
 internal class ObserveDataFromDb12Collector(
     private val fragment: PackagesListingFragment,
-) : FlowCollector<PagingData<PackagesModel?>> {
-    override suspend fun emit(value: PagingData<PackagesModel?>) {
+) : FlowCollector<PagingData<PackagesModel>> {
+    override suspend fun emit(value: PagingData<PackagesModel>) {
         // Each paged result goes to the live classes adapter unchanged, with nullable package
         // entries as typed.
         fragment.liveClassesAdapter.submitData(value)

@@ -6,8 +6,8 @@ import androidx.paging.PagingData
 
 internal class ObserveDataFromDb3Collector(
     private val fragment: PackagesListingFragment,
-) : FlowCollector<PagingData<PackagesModel?>> {
-    override suspend fun emit(value: PagingData<PackagesModel?>) {
+) : FlowCollector<PagingData<PackagesModel>> {
+    override suspend fun emit(value: PagingData<PackagesModel>) {
         // Each emission, including nullable entries, goes to the pinned live classes adapter
         // unchanged.
         fragment.pinnedLiveClassesAdapter.submitData(value)

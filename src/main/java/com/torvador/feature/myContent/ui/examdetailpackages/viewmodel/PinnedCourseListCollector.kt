@@ -13,9 +13,9 @@ fun FlowCollector<
 
   return object : FlowCollector<List<PackageDomainModel>> {
     override suspend fun emit(value: List<PackageDomainModel>) {
-      // Mapping runs on the kotlinx.coroutines.Dispatchers.b() context; the emit below runs back on the collector's own
+      // Mapping runs on the kotlinx.coroutines.Dispatchers.Default context; the emit below runs back on the collector's own
       // context, as flow requires.
-      val uiModels = withContext(kotlinx.coroutines.Dispatchers.b()) {
+      val uiModels = withContext(kotlinx.coroutines.Dispatchers.Default) {
         value.toUiModelList(viewModel)
       }
       this@proccessPinnedCourseList

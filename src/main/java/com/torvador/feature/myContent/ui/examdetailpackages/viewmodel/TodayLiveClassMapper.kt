@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 import app.model.live.PackagesModel
 
 suspend fun PackageDomainModel.toUiModel(viewModel: ExamDetailPackageListingViewModel): PackagesModel {
-    // Both the countList add and the mapper call run on the kotlinx.coroutines.Dispatchers.b() context.
-    return withContext(kotlinx.coroutines.Dispatchers.b()){
+    // Both the countList add and the mapper call run on the kotlinx.coroutines.Dispatchers.Default context.
+    return withContext(kotlinx.coroutines.Dispatchers.Default){
         this@toUiModel.toTodayLiveClassPackage(viewModel = viewModel)
     }
 }

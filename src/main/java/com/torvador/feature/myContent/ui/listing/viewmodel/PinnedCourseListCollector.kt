@@ -11,7 +11,7 @@ class PinnedCourseListCollector<T>(private val collector: FlowCollector<List<Pac
         // The cast checks only that the value is a List; a list with other element types fails
         // later, in the mapper.
         val packages = value as List<PackageDomainModel>
-        collector.emit(withContext(Dispatchers.b()) {
+        collector.emit(withContext(Dispatchers.Default) {
             packages.map {
                 // Filtering only sees ids recorded so far, so packages recorded after this
                 // emission stay in the list already sent.

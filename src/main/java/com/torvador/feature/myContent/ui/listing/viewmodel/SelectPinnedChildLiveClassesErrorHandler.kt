@@ -13,6 +13,6 @@ class SelectPinnedChildLiveClassesErrorHandler {
         e: Throwable,
     ) {
         CrashLogger.getInstance()
-            .logException(e)
+            .recordException(e)
     }
 }

@@ -13,7 +13,7 @@ class TodayLiveClassesCollector<T>(private val collector: FlowCollector<PagingDa
         collector.emit(
             (value as PagingData<PackageDomainModel>).map {
                 // Each item switches context separately, both to record its id and to map it.
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.Default) {
                     // Remembers the ids so the pinned list can leave these packages out
                     it.childPackageId?.let { childPackageId -> viewModel.shownPackageIds().add(childPackageId) }
                     viewModel.livePackageMapper.map(it)

@@ -7,5 +7,5 @@ internal suspend fun PurchaseActivityViewModel.updateSectionCategoryToCache(
 	sectionCategory: SectionCategories
 ) {
 	// Delegates straight to the use case; no view-model state changes here.
-	getMyContentUseCase.setSectionCategory(packageId, sectionCategory)
+	myContentUseCase.setSectionCategory(packageId, sectionCategory)
 }
