@@ -533,7 +533,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         @Override
         public void O(boolean isLoading) {
             setPlaying(VideoActivity.this, isLoading);
-            Log.d(VideoActivity.getTag(), "onLoadingChanged isLoading " + isLoading);
+            Log.d(VideoActivity.TAG, "onLoadingChanged isLoading " + isLoading);
         }
 
         @Override
@@ -611,7 +611,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             @Override
                             public void run() {
                                 if (!isPlayerBusy(VideoActivity.this)) {
-                                    Log.d(VideoActivity.getTag(), "Fail to set Stream");
+                                    Log.d(VideoActivity.TAG, "Fail to set Stream");
                                 }
                             }
                         }, 1000L);
@@ -675,7 +675,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 exitTrackingEnabled = Boolean.FALSE;
                 setBarVisible(VideoActivity.this, true);
                 progressBar.setVisibility(View.GONE);
-                Log.d(VideoActivity.getTag(), "STATE_ENDED -> play option gone");
+                Log.d(VideoActivity.TAG, "STATE_ENDED -> play option gone");
                 playOptionButton.setVisibility(View.GONE);
                 landscapePlayButton.setVisibility(View.GONE);
                 errorImage.setVisibility(View.GONE);
@@ -799,7 +799,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     VideoActivity.setShouldLogWatch(VideoActivity.this, true);
                     VideoActivity activity = VideoActivity.this;
                     activity.hasUserSelected = Boolean.TRUE;
-                    activity.playVideo(position);
+                    activity.playVideoAt(position);
                     VideoActivity activity1 = VideoActivity.this;
                     // lastPlayedIndex is only updated at the end of this method, so the highlight
                     // uses the index played before this click. If nothing has been played yet, it
@@ -1103,7 +1103,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             String license = findLicense(licenses, videoList.get(index).getContentId(), videoList.get(index).getLanguageIndex());
                             List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                             // mark licenses that expire within 300 seconds
-                            if (license != null && getLicenseRemainingSeconds(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getLanguageIndex()
+                            if (license != null && getLicenseTimeRemaining(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getLanguageIndex()
                                     && !languageOptions.get(videoList.get(index).getLanguageIndex()).isExempt()) {
                                 videoList.get(index).setLicenseExpiring(true);
                             }
@@ -1158,7 +1158,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 String license = findLicense(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getLanguageIndex());
                                 List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                                 // mark licenses that expire within 300 seconds
-                                if (license != null && getLicenseRemainingSeconds((VideoItem) videos.get(index), license) <= 300L
+                                if (license != null && getLicenseTimeRemaining((VideoItem) videos.get(index), license) <= 300L
                                         && languageOptions.size() > ((VideoItem) videos.get(index)).getLanguageIndex()
                                         && !languageOptions.get(((VideoItem) videos.get(index)).getLanguageIndex()).isExempt()) {
                                     ((VideoItem) videos.get(index)).setLicenseExpiring(true);
@@ -1210,7 +1210,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         int index = currentIndex;
         // Playback restarts only if a video is current.
         if (index != -1) {
-            playVideo(index);
+            playVideoAt(index);
         }
         dialog.dismiss();
     }
@@ -1263,7 +1263,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // left is reused here, even though the list marks the same item as expiring.
         if (license != null && !license.equalsIgnoreCase("null")) {
             // reuse the stored license only while at least 300 seconds remain
-            if (getLicenseRemainingSeconds(item, this.drmLicense) >= 300L) {
+            if (getLicenseTimeRemaining(item, this.drmLicense) >= 300L) {
                 item.setLicense(this.drmLicense);
             } else {
                 renewLicense(item);
@@ -1763,7 +1763,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 video.setTimestamp((long) (System.currentTimeMillis() - 1.98E07));
                 video.setSyncState(0);
                 currentIndex = index;
-                playVideo(video);
+                playVideoAndSetUrl(video);
                 startVideo(video, index);
             } else {
                 // The content id is cleared when the provider index is out of range or the
@@ -1900,7 +1900,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     elapsedBaseMs = video.getWatchedTime();
                     video.setTimestamp((long) (System.currentTimeMillis() - 1.98E07));
                     video.setSyncState(0);
-                    playVideo(video);
+                    playVideoAndSetUrl(video);
                     return;
                 }
             }
@@ -1919,7 +1919,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 elapsedBaseMs = video.getWatchedTime();
                 video.setTimestamp((long) (System.currentTimeMillis() - 1.98E07));
                 video.setSyncState(0);
-                playVideo(video);
+                playVideoAndSetUrl(video);
             }
             // Returns even when the DRM condition fails, so such an item shows nothing here.
             return;
