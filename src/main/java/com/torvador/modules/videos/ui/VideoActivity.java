@@ -88,7 +88,6 @@ import app.content.ChapterInfo;
 import app.content.VideoItem;
 import offline.OfflineTrackerController;
 import app.listener.Refreshable;
-import reporting.ErrorReporter;
 import sync.SyncManager;
 import usecase.MyContentUseCase;
 import app.course.ui.VideoAdapter;
@@ -120,7 +119,6 @@ import com.torvador.utils.ToastUtils;
 import app.analytics.AnalyticsTracker;
 import config.LanguageOption;
 import content.MyContentUseCase;
-import drm.DrmHelper;
 import storefront.adapter.VideoCourseViewHolder;
 import kotlin.Unit;
 import listeners.OnBuyClickListener;
@@ -192,7 +190,6 @@ import content.PackageDetail;
 import app.content.SubjectItem;
 import download.MediaSourceProvider;
 import app.di.factory.MultiApiInterface;
-import permissions.PermissionHelper;
 import repository.ContentRepository;
 import com.torvador.modules.videos.SingleViewResponse;
 import com.torvador.utils.ImageUrlUtils;
@@ -568,14 +565,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     // When the paywall applies, the method returns before the connectivity check,
                     // so no toast is shown.
                     if (shouldShowPaywall(VideoActivity.this)) {
-                        ErrorReporter.logFailure("VideoActivity", error.getMessage(),
+                        AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                 "Failed in method onPlayerError, old video download failed");
                         return;
                     }
                     if (!Utils.isInternetConnected()) {
                         ToastHelper.show(VideoActivity.this, getResources().getString(R.string.internet_is_not_connected),
                                 ToastType.ERROR);
-                        ErrorReporter.logFailure("VideoActivity", error.getMessage(), "No Internet,Failed in method onPlayerError");
+                        AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "No Internet,Failed in method onPlayerError");
                         if (isFirstLoad2(VideoActivity.this)) {
                             setFirstLoad(VideoActivity.this, false);
                         }
@@ -583,7 +580,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // When online, the sync scheduler is restarted after the failure is
                         // logged.
                         SyncManager.getInstance().getScheduler().restart();
-                        ErrorReporter.logFailure("VideoActivity", error.getMessage(), "Internet connected,Failed in method onPlayerError");
+                        AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "Internet connected,Failed in method onPlayerError");
                     }
                 }
             }
@@ -1202,7 +1199,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         removeDownload(item);
         // The old download is removed before a new request is built with the true flag and
         // started.
-        DrmHelper.getInstance(this).startDownload(this, getSupportFragmentManager(), buildDownloadRequest(item, true), item);
+        VideoCacheUtil.getDownloadTracker(this).startDownload(this, getSupportFragmentManager(), buildDownloadRequest(item, true), item);
     }
 
     private void onDeleteAndPlayConfirmed(VideoItem item, DialogInterface dialog, int which) {
@@ -1324,18 +1321,18 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     private void fetchOfflineLicense(VideoItem item, ObservableEmitter emitter) throws Throwable {
         OfflineLicenseHelper licenseHelper = OfflineLicenseHelper.newWidevineInstance(
-                DrmHelper.buildLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, item.hasKeyId() ? item.getKeyId() : item.getVideoUrl(), item.getLanguageIndex()),
-                DrmHelper.buildHttpDataSourceFactory(MainApp.getInstance()),
+                VideoCacheUtil.buildDrmLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, item.hasKeyId() ? item.getKeyId() : item.getVideoUrl(), item.getLanguageIndex()),
+                VideoCacheUtil.getHttpDataSourceFactory(MainApp.getInstance()),
                 new DrmSessionEventListener.EventDispatcher());
         try {
-            DashManifest manifest = DashUtil.loadManifest(DrmHelper.buildDataSource(), Uri.parse(item.getMediaUrl()));
+            DashManifest manifest = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getMediaUrl()));
             // Falls back to the item id when there is no key id. This value is only used in the
             // logged URL.
             String keyId = item.hasKeyId() ? item.getKeyId() : String.valueOf(item.getId());
             Logger2.debugLog("VideoActivity", "media Url->>" + item.getMediaUrl());
-            Logger2.debugLog("VideoActivity", "license Url->>" + DrmHelper.buildLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, keyId, item.getLanguageIndex()));
+            Logger2.debugLog("VideoActivity", "license Url->>" + VideoCacheUtil.buildDrmLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, keyId, item.getLanguageIndex()));
             // Only the first period's DRM init data is used to request the license.
-            byte[] keySetId = licenseHelper.downloadLicense(DashUtil.loadFormatWithDrmInitData(DrmHelper.buildDataSource(), manifest.getPeriod(0)));
+            byte[] keySetId = licenseHelper.downloadLicense(DashUtil.loadFormatWithDrmInitData(VideoCacheUtil.getHttpDataSource(), manifest.getPeriod(0)));
             // The helper is released on both the success path and the failure path.
             licenseHelper.release();
             // The license is written to both the current list entry and the passed item. These are
@@ -4018,7 +4015,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (download != null && (download.state == 3 || download.getProgress() == 100.0F)) {
             // Playing a complete download first needs storage permission. Without it, the
             // permission is requested with this video and playback stops here.
-            if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 requestStoragePermission("playVideoAndSetUrl", video);
                 return;
             }

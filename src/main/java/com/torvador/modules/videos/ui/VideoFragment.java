@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.ui;
 
+import androidx.core.content.PermissionChecker;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -77,7 +78,6 @@ import com.torvador.utils.EventBus;
 import com.torvador.utils.ToastType;
 import com.torvador.utils.ToastUtils;
 import com.torvador.utils.Utils;
-import permission.PermissionChecker;
 
 
 
