@@ -42,7 +42,7 @@ public final class AppConfig2 {
     /**
      * Every issue starts as false. setIssueOptions replaces the whole list reference.
      */
-    public static List<Issue> issueOptions = i20.o_2.n(new Issue[]{
+    public static List<Issue> issueOptions = kotlin.collections.CollectionsKt.listOf(new Issue[]{
             new Issue("Screen", false),
             new Issue("Screen view is not clear", false),
             new Issue("My session is getting disconnected frequently", false),
