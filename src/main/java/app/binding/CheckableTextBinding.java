@@ -15,7 +15,7 @@ import com.torvador.app.R;
  * Data-binding checked text view bound to a SelectableItem. Dirty bits: 0x1 isSelected changed,
  * 0x2 click listener, 0x4 view model, 0x8 full invalidate.
  */
-public class CheckableTextBinding extends BaseCheckedTextBinding  {
+public class CheckableTextBinding extends FilterSortBinding  {
 
     /**
      * Both are null because the only bound view is the root, at index 0.
@@ -167,7 +167,20 @@ public class CheckableTextBinding extends BaseCheckedTextBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.ui.bindingadapters.TextBindingAdapter.setText(this.checkedTextView, viewModelGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedTextView, viewModelGetName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((app.viewmodel.SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SelectableItem;
 
 /**
  * Binding for one checkable text row. Checked state and text color follow the view model's
  * selection flag, and the text follows its name.
  */
-public class CheckedItemBinding3 extends BaseCheckedTextBinding {
+public class CheckedItemBinding3 extends FilterSortBinding {
   // Dirty bits: 0x1 selection state, 0x2 click listener, 0x4 view model, 0x8 full rebind.
   public long dirtyFlags = -1;
   public static final ViewDataBinding.IncludedLayouts includes =
@@ -110,7 +110,7 @@ public class CheckedItemBinding3 extends BaseCheckedTextBinding {
       this.checkedView.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapter.setText(this.checkedView, viewModelName);
+      TextViewBindingAdapter.setText(this.checkedView, viewModelName);
     }
   }
 
@@ -163,5 +163,18 @@ public class CheckedItemBinding3 extends BaseCheckedTextBinding {
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setViewModel((SelectableItem) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

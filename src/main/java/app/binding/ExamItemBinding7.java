@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +20,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * Binds an Exam to the card. invalidateAll sets bit 2, and mask 3 also covers bit 1. No observable
  * fields are registered, so only setters and invalidation trigger a rebind.
  */
-public class ExamItemBinding7 extends ExamItemBindingBase {
+public class ExamItemBinding7 extends ExamItemBinding5 {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
@@ -72,7 +73,7 @@ public class ExamItemBinding7 extends ExamItemBindingBase {
         }
         String examThumbnailUrl = null;
         int visibility = 0;
-        Exam data = this.exam;
+        Exam data = this.mExam;
         String description;
         String displayName;
         if ((dirtyFlagMask & 3) != 0) {
@@ -117,5 +118,11 @@ public class ExamItemBinding7 extends ExamItemBindingBase {
         this.subtitleText.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.recent.RecentSearch;
-import com.razorpay.R;
-import app.adapters.TextBindingAdapter;
+import com.torvador.app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RecentSearch and a click listener onto a row. Bit 1 marks the listener, bit 2 the item,
  * and bit 4 a full rebind.
  */
-public class ItemIconTextBindingImpl extends ClickableTextBindingBase {
+public class ItemIconTextBindingImpl extends RecentSearchItemBinding2 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -129,7 +129,20 @@ public class ItemIconTextBindingImpl extends ClickableTextBindingBase {
             this.mboundView0.setOnClickListener(itemClickListener);
         }
         if (dir1 != 0) {
-            TextBindingAdapter.setText(this.textView, label);
+            TextViewBindingAdapter.setText(this.textView, label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItem((RecentSearch) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

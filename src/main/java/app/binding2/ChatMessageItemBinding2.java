@@ -89,7 +89,7 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
     public void setMessage(@Nullable com.torvador.ivs.chat.repository.models.ChatMessageResponse message) {
         // The field is stored before the flag is raised, so a bind triggered by requestRebind
         // reads the new message.
-        this.message = message;
+        this.mMessage = message;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatMessageResponse message = this.message;
+        ChatMessageResponse message = this.mMessage;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -168,12 +168,23 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
             // The url is set even when the avatar is then hidden.
             DraweeViewKt.setImageUrl(this.avatarImage, messageSenderAvatarSrc);
             this.avatarImage.setVisibility(userAvatarIsEmptyOrNullViewGoneViewVisible);
-            adapters.TextBindingAdapter.setText(this.messageText, messageContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
             this.newMessageLayout.setVisibility(messageIsNewMessageViewVisibleViewGone);
-            adapters.TextBindingAdapter.setText(this.placeholderText, messageSenderUserPlaceholderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeholderText, messageSenderUserPlaceholderText);
             this.placeholderText.setVisibility(userAvatarIsEmptyOrNullViewVisibleViewGone);
         }
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.message == variableId) {
+            setMessage((com.torvador.ivs.chat.repository.models.ChatMessageResponse) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -2,32 +2,32 @@ package app.storesearch;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.torvador.modules.nativestore.searchNew.repo.StoreSearchUseCase;
 import com.torvador.modules.nativestore.searchNew.ui.viewmodel.StoreSearchViewModel;
 
-import s4.e_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreSearchViewModelFactory extends androidx.lifecycle.a_2 {
 
     public final StoreSearchUseCase searchUseCase;
 
-    public StoreSearchViewModelFactory(e_2 owner, StoreSearchUseCase searchUseCase, Bundle args) {
+    public StoreSearchViewModelFactory(SavedStateRegistryOwner owner, StoreSearchUseCase searchUseCase, Bundle args) {
         super(owner, args);
-        p_2.f(owner, "owner");
-        p_2.f(searchUseCase, "searchUseCase");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(searchUseCase, "searchUseCase");
         this.searchUseCase = searchUseCase;
     }
 
     @Override
-    public <T extends n0_2> T e(String key, Class<T> modelClass, i0_2 handle) {
-        p_2.f(key, "key");
-        p_2.f(modelClass, "modelClass");
-        p_2.f(handle, "handle");
+    public <T extends ViewModel> T e(String key, Class<T> modelClass, SavedStateHandle handle) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         return (T) new StoreSearchViewModel(
                 searchUseCase
         );

@@ -1,5 +1,7 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import android.content.ContentValues;
 
 import com.torvador.app.ContentType;
@@ -12,25 +14,24 @@ import download.ContentDownloadManager;
 
 import java.util.ArrayList;
 
-import o10.a_2;
 
-import z00.l_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Handles the server response for one quiz. It stores the record, then either queues the quiz file
  * download or, if the file is already downloaded, passes the stored record on.
  */
 public class QuizDataSubscriber extends a_2<ResponseSyncData> {
-    final l_2<StorefrontQuizData> emitter;
+    final ObservableEmitter<StorefrontQuizData> emitter;
     final QuizDataFetcher fetcher;
 
-    public QuizDataSubscriber(QuizDataFetcher fetcher, l_2<StorefrontQuizData> emitter) {
+    public QuizDataSubscriber(QuizDataFetcher fetcher, ObservableEmitter<StorefrontQuizData> emitter) {
         this.fetcher = fetcher;
         this.emitter = emitter;
     }
 
     @Override
-    public void d(ResponseSyncData responseSyncData) {
+    public void onNext(ResponseSyncData responseSyncData) {
         fetcher.activity.hideProgress();
         if (responseSyncData != null && responseSyncData.getQuizData() != null) {
             StorefrontQuizData data = responseSyncData.getQuizData();
@@ -72,7 +73,7 @@ public class QuizDataSubscriber extends a_2<ResponseSyncData> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
 
