@@ -660,8 +660,8 @@ public class QuestionsContainerFragment extends BaseFragment
 
             AppCompatActivity activity = getBaseActivity();
             if (activity.getSupportActionBar() != null) {
-                activity.getSupportActionBar().H(section.getSubject());
-                activity.getSupportActionBar().G(Utils.getStringWithArgs(R.string.quiz_header_section_counts,
+                activity.getSupportActionBar().setTitle(section.getSubject());
+                activity.getSupportActionBar().setSubtitle(Utils.getStringWithArgs(R.string.quiz_header_section_counts,
                         index + 1, testMetadata.getSections().length));
             }
 

@@ -194,7 +194,7 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
         params.put("contentId", contentId);
         params.put("type", "ts");
         Observable.<BaseSyncData>c(emitter ->
-                        multiApiInterface.quizSyncCall(params).n(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<ResponseSyncData>() {
+                        multiApiInterface.quizSyncCall(params).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<ResponseSyncData>() {
                             @Override
                             public void onComplete() {
                             }

@@ -125,7 +125,7 @@ public final class LegacyVideoCacheManager {
     public DataSource.Factory createCacheFactory() {
         return new CacheDataSource.Factory()
                 .setCache(getCache(false))
-                .n(createHttpDataSourceFactory())
+                .setUpstreamDataSourceFactory(createHttpDataSourceFactory())
                 .l(null)
                 .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }

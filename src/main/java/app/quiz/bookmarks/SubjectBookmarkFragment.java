@@ -76,7 +76,7 @@ public class SubjectBookmarkFragment extends BaseBookmarkFragment implements Vie
 
     public void scrollToTop() {
         // 33 is View.FOCUS_UP
-        scrollView.u(33);
+        scrollView.fullScroll(33);
     }
 
     public void showEmptyView() {

@@ -1326,8 +1326,8 @@ public class QuizListFragment extends BaseFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             FragmentManager manager = requireActivity().getSupportFragmentManager();
-            if (manager.m0() > 0) {
-                manager.X0();
+            if (manager.getBackStackEntryCount() > 0) {
+                manager.popBackStack();
                 return true;
             }
         }

@@ -348,7 +348,7 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
                 }
             });
             // The subscription is held in disposables, which this holder owns.
-            disposables.c(observable.subscribeOn(Schedulers.io())
+            disposables.add(observable.subscribeOn(Schedulers.io())
                     .subscribe());
         }
     }

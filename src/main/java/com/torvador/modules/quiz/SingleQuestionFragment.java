@@ -854,7 +854,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 // Shows the tapped image in a FullImageFragment placed in R.id.drawer_layout under
                 // the tag full_screen_image.
                 fragmentRef.get().getParentFragmentManager().beginTransaction()
-                        .c(R.id.drawer_layout, fragment, "full_screen_image")
+                        .add(R.id.drawer_layout, fragment, "full_screen_image")
                         .k();
             }
         }

@@ -82,9 +82,9 @@ public class SubjectListActivity extends BaseActivity implements AdapterView.OnI
         setSupportActionBar(binding.toolbar);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_back);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().D(drawable);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // The isTablet resource picks a grid or a list. Both use the same adapter and this

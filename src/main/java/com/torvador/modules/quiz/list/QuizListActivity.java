@@ -44,9 +44,9 @@ public class QuizListActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_back);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().D(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // On recreation the saved state is non-null, so the fragment the fragment manager restores
         // is kept instead of being stacked under a new copy.

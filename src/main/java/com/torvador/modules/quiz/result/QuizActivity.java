@@ -95,7 +95,7 @@ public class QuizActivity extends BaseActivity implements CoachMarkDialogFragmen
                 showTestFragment();
             }
         }
-        getSupportActionBar().H(getString(showSolutions ? R.string.solutions : R.string.title_activity_test));
+        getSupportActionBar().setTitle(getString(showSolutions ? R.string.solutions : R.string.title_activity_test));
     }
 
     @Override

@@ -97,7 +97,7 @@ public class QuizResultActivity extends BaseActivity implements QuizResultFragme
         // Show test feedback dialog fragment if passed
         if (isPassed(resultData) && MainApp.getInstance().getBooleanPref("google_app_rating", true)) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().m();
+                getSupportActionBar().hide();
             }
             replaceFragment(FeedbackDialogFragment2.newInstance(true, "quiz", bookId, -1), R.id.rootCoordinatorLayout, null, "TestFeedbackDialogFragment");
             return;

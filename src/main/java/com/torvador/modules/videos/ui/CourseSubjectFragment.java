@@ -56,7 +56,7 @@ public class CourseSubjectFragment extends Fragment {
         LinearLayout view = binding.getRoot();
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.subjectToolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().H(null);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(null);
         Type type = new TypeToken<ArrayList<SubjectItem>>() {
         }.getType();
         String json = getArguments().getString("dataList");

@@ -1610,14 +1610,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 if (qualityIndex == 0) { // Auto (Default)
                     dataSourceFactory.W(dataSourceFactory.buildUponParameters().p0(
                             0,
-                            dataSourceFactory.getCurrentMappedTrackInfo().e(0),
+                            dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks)
                     ));
                     AnalyticsTracker.trackVideoQualityChange(buildVideoKey(video), "Auto", "VideoStreamChange");
                 } else {
                     dataSourceFactory.W(dataSourceFactory.buildUponParameters().p0(
                             0,
-                            dataSourceFactory.getCurrentMappedTrackInfo().e(0),
+                            dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks[qualityIndex - 1])
                     ));
                     String trackName = MainApp.getInstance().getResources().getString(Utils.getQualityLabelRes(qualityIndex - 1));
@@ -1677,7 +1677,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         MainApp.getInstance().getAppComponent().getApiService()
                 .switchNotifications(paramMap, new JsonObject()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s();
+                .subscribe();
     }
 
     /**
@@ -2730,7 +2730,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H("");
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -2936,7 +2936,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H(currentTitle);
+            getSupportActionBar().setTitle(currentTitle);
         }
     }
 
@@ -4420,7 +4420,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().E(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -5665,7 +5665,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public final void updateToolbarAndThumbnail(final String currentTitle, final String thumbnail) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H(this.currentTitle);
+            getSupportActionBar().setTitle(this.currentTitle);
         }
         ImageUrlUtils.loadImage(thumbnail, this.thumbnailView, 4);
     }
