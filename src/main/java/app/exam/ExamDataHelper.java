@@ -1,5 +1,7 @@
 package app.exam;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import retrofit2.Response;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -42,9 +44,6 @@ import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
 import app.prefs.PrefsHelper;
 
-import app.ui.list.Completable;
-import app.ui.list.CompletableEmitter;
-import app.ui.list.Observable2;
 
 
 
@@ -686,8 +685,8 @@ public final class ExamDataHelper {
         }
     }
 
-    public Observable2<List<Exam>> getExamsForLanguageAsync(String languageId) {
-        return Observable2.just(languageId).map(this::getExamsForLanguage);
+    public Observable<List<Exam>> getExamsForLanguageAsync(String languageId) {
+        return Observable.just(languageId).map(this::getExamsForLanguage);
     }
 
     public List<Exam> getExamsForLanguage(String locId) {

@@ -1,5 +1,6 @@
 package app.media.sync;
 
+import io.reactivex.rxjava3.core.Observable;
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
@@ -36,7 +37,6 @@ import com.torvador.utils.ApiClientFactory;
 
 import offline.DownloaderConstructorHelper;
 
-import app.ui.list.Observable2;
 
 
 import java.io.File;
@@ -111,9 +111,9 @@ public final class LegacyVideoCacheManager {
     /**
      * Clears the transient cache
      */
-    public Observable2<Boolean> cleanupCacheUsage() {
+    public Observable<Boolean> cleanupCacheUsage() {
         // Runs clearTransientCache with the app database on the IO scheduler.
-        return Observable2.f(MainApp.getInstance().getDatabase()).g(this::clearTransientCache).i(3L).m(Schedulers.io());
+        return Observable.f(MainApp.getInstance().getDatabase()).g(this::clearTransientCache).i(3L).m(Schedulers.io());
     }
 
     @NonNull

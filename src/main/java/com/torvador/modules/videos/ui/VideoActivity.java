@@ -1735,12 +1735,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                 final DownloadRequest videoRequest = VideoCacheUtil.getDownloadTracker(this).getDownloadRequest(Uri.parse(video.getUri()));
                 if (videoRequest != null) {
-                    video.setDownloadUrl(VideoClassUtil.encodeBase64(videoRequest.e));
+                    video.setDownloadUrl(VideoClassUtil.encodeBase64(videoRequest.keySetId));
                 }
 
                 // With under 300 left on the license, playback does not start here. Online the
                 // item is downloaded again; offline the renew dialog is shown.
-                if (videoRequest != null && getLicenseTimeRemaining(video, VideoClassUtil.encodeBase64(videoRequest.e)) < 300L) {
+                if (videoRequest != null && getLicenseTimeRemaining(video, VideoClassUtil.encodeBase64(videoRequest.keySetId)) < 300L) {
                     if (Utils.isNetworkAvailable()) {
                         startDownload(video);
                     } else {
@@ -2150,7 +2150,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // When the download tracker already holds a request for this URI, its fields are applied
         // last, after the DRM settings.
         if (downloadRequest != null) {
-            builder.g(downloadRequest.a).m(downloadRequest.b).b(downloadRequest.f).j(downloadRequest.d).c(downloadRequest.e);
+            builder.g(downloadRequest.id).m(downloadRequest.uri).b(downloadRequest.customCacheKey).j(downloadRequest.streamKeys).c(downloadRequest.keySetId);
         }
         return builder.build();
     }
@@ -3183,7 +3183,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // Re-download happens only if the tracker already knows this uri.
                                 // Otherwise the tap just closes the dialog.
                                 if (downloadStatus != null) {
-                                    VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.a);
+                                    VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.request);
                                 }
                             }
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
@@ -3201,7 +3201,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 Download downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
                                 if (downloadStatus != null) {
-                                    VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.a);
+                                    VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.request);
                                 }
                             }
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
@@ -3275,7 +3275,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             TrackGroupArray trackGroups = mappedTrackInfo.e(0);
             List arrayList = new ArrayList();
             TrackGroup trackGroup = trackGroups.get(0);
-            for (int i = 0; i < trackGroup.a; i++) {
+            for (int i = 0; i < trackGroup.length; i++) {
                 Format format = trackGroup.getFormat(i);
                 StreamKey streamKey = new StreamKey(0, 0, i);
                 arrayList.add(new Pair(format, streamKey));
@@ -3319,7 +3319,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             // Matches a video to the download by its built key against the request uri, ignoring
             // case. Only the first match is updated, and a null status or key just skips ahead.
-            if (downloadStatus == null || buildVideoKey(this.videoList.get(index)) == null || downloadStatus.a.b == null || !buildVideoKey(this.videoList.get(index)).equalsIgnoreCase(downloadStatus.a.b.toString())) {
+            if (downloadStatus == null || buildVideoKey(this.videoList.get(index)) == null || downloadStatus.request.b == null || !buildVideoKey(this.videoList.get(index)).equalsIgnoreCase(downloadStatus.request.b.toString())) {
                 index++;
                 continue;
             }
@@ -3394,8 +3394,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     public void onNext(VideoItem videoItem2) {
                         // Rebuilds the stored request with the decoded download url. All other
                         // fields of the tracked status are copied over unchanged.
-                        DownloadRequest request = downloadStatus.a.b(VideoClassUtil.decodeBase64(videoItem2.getDownloadUrl()));
-                        VideoCacheUtil.getDownloadTracker(VideoActivity.this).updateDownload(Uri.parse(videoItem2.getUri()), new Download(request, downloadStatus.b, downloadStatus.c, downloadStatus.d, downloadStatus.e, downloadStatus.f, downloadStatus.g));
+                        DownloadRequest request = downloadStatus.request.b(VideoClassUtil.decodeBase64(videoItem2.getDownloadUrl()));
+                        VideoCacheUtil.getDownloadTracker(VideoActivity.this).updateDownload(Uri.parse(videoItem2.getUri()), new Download(request, downloadStatus.state, downloadStatus.startTimeMs, downloadStatus.updateTimeMs, downloadStatus.contentLength, downloadStatus.stopReason, downloadStatus.failureReason));
                         // Playback starts 1000 ms after the tracker update rather than straight
                         // away.
                         MainApp.getInstance().getHandler().postDelayed(() -> playDownloaded(videoItem2), 1000);
@@ -3933,7 +3933,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         if (data instanceof DownloadRequest) {
                             DownloadRequest request = (DownloadRequest) data;
                             DownloadRecord record = VideoActivity.getEventBus(VideoActivity.this)
-                                    .fromJson(Util.toUtf8String(request.g), DownloadRecord.class);
+                                    .fromJson(Util.toUtf8String(request.data), DownloadRecord.class);
                             // Download events for a package other than the intent's "packageId"
                             // extra (default 0) are ignored.
                             if (VideoActivity.this.getIntent().getIntExtra("packageId", 0) != record.getPackageId()) {
