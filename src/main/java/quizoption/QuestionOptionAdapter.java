@@ -129,7 +129,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof OptionViewHolder) {
             // The position maps straight into the option list, whose size is also getItemCount.
-            QuestionList.QuestionData.DisplayData displayData = this.questionData.getOptionList().get(i2);
+            QuestionList.QuestionData.DisplayData displayData = this.questionData.getOpt().get(i2);
             Intrinsics.checkNotNullExpressionValue(displayData, "mQuestion.optionList[position]");
             ((OptionViewHolder) viewHolder).bindItem(displayData, i2);
             return;
@@ -149,7 +149,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        return this.questionData.getOptionList().size();
+        return this.questionData.getOpt().size();
     }
 
     @Override

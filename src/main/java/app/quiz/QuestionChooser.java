@@ -120,7 +120,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
         // displayIndex is 1-based over allQuestions, so sectionOffset plus position must equal the
         // question's place in the full list.
         QuestionList.QuestionData question = allQuestions.get(displayIndex - 1);
-        ArrayList<QuestionList.QuestionData.DisplayData> options = question.getOptions();
+        ArrayList<QuestionList.QuestionData.DisplayData> options = question.getOpt();
         UserChoiceData.Choice userChoice = null;
         if (userChoices != null) {
             userChoice = userChoices.getList().get(questionId);

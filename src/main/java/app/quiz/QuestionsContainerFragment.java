@@ -259,7 +259,7 @@ public class QuestionsContainerFragment extends BaseFragment
         // subjects from testMetadata are looked up the same way.
         questionsBySection = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (QuestionList.QuestionData question : allQuestions) {
-            String subject = question.getSubjectName();
+            String subject = question.getSubject();
             if (subject != null) {
                 ArrayList<QuestionList.QuestionData> questions = questionsBySection.get(subject);
                 if (questions == null) {
@@ -839,7 +839,7 @@ public class QuestionsContainerFragment extends BaseFragment
 
         long currentTimeMillis = System.currentTimeMillis();
         // The flag passed here is the inverse of the new bookmark state.
-        ContentDatabase.getInstance().addContent(id, quizData.getPackageName(), content, question.getSubjectName(), !status, quizData.getLanguageId(), 0,
+        ContentDatabase.getInstance().addContent(id, quizData.getPackageName(), content, question.getSubject(), !status, quizData.getLanguageId(), 0,
                 quizData.isCalculator());
         BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > updateQuizBookmarkTable",
                 System.currentTimeMillis() - currentTimeMillis);

@@ -76,8 +76,8 @@ public class TestAttemptSummary {
                 if (choice != null) {
                     // Options are 1-based. A choice of 0, or one beyond the option count, is
                     // treated as unanswered.
-                    if (choice.option > 0 && choice.option <= questionData.getOptions().size()) {
-                        QuestionList.QuestionData.DisplayData displayData = questionData.getOptions().get(choice.option - 1);
+                    if (choice.option > 0 && choice.option <= questionData.getOpt().size()) {
+                        QuestionList.QuestionData.DisplayData displayData = questionData.getOpt().get(choice.option - 1);
 
                         wasAnswered = true;
                         isCorrect = displayData.co == 1;

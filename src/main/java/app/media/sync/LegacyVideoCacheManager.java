@@ -126,7 +126,7 @@ public final class LegacyVideoCacheManager {
         return new CacheDataSource.Factory()
                 .setCache(getCache(false))
                 .setUpstreamDataSourceFactory(createHttpDataSourceFactory())
-                .l(null)
+                .setFlags(null)
                 .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 

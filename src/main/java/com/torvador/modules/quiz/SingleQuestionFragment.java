@@ -235,7 +235,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         root.findViewById(R.id.lay_review).setVisibility(View.GONE);
         TextView numberView = root.findViewById(R.id.q_number);
         // The question number is hidden when the question content has an image.
-        if (!Utils.isNullOrEmpty(question.getQuestionContent().i)) {
+        if (!Utils.isNullOrEmpty(question.getQ().i)) {
             numberView.setVisibility(View.GONE);
         } else {
             numberView.setText(String.valueOf(questionPosition + 1));
@@ -245,28 +245,28 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         // results, a right answer shows only the positive mark in green, a wrong answer only the
         // negative mark in red, and an unattempted question shows both. For example, marks "2" and
         // "0.5" show as "+2" and "-0.5".
-        if (!isBookmarked && !TextUtils.isEmpty(questionData.getPositiveMarks()) && !TextUtils.isEmpty(questionData.getNegativeMarks())) {
+        if (!isBookmarked && !TextUtils.isEmpty(questionData.getPos()) && !TextUtils.isEmpty(questionData.getNeg())) {
             if (isResult) {
                 AttemptStatus status = getAttemptStatus();
                 switch (status) {
                     case RIGHT:
-                        ((TextView) root.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPositiveMarks()));
+                        ((TextView) root.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPos()));
                         ((TextView) root.findViewById(R.id.q_pos)).setTextColor(Utils.getColor(getBaseActivity(), R.color.green));
                         root.findViewById(R.id.q_neg).setVisibility(View.GONE);
                         break;
                     case WRONG:
-                        ((TextView) root.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNegativeMarks()));
+                        ((TextView) root.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNeg()));
                         ((TextView) root.findViewById(R.id.q_neg)).setTextColor(Utils.getColor(getBaseActivity(), R.color.red));
                         root.findViewById(R.id.q_pos).setVisibility(View.GONE);
                         break;
                     case UNATTEMPTED:
-                        ((TextView) root.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPositiveMarks()));
-                        ((TextView) root.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNegativeMarks()));
+                        ((TextView) root.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPos()));
+                        ((TextView) root.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNeg()));
                         break;
                 }
             } else {
-                ((TextView) root.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPositiveMarks()));
-                ((TextView) root.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNegativeMarks()));
+                ((TextView) root.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPos()));
+                ((TextView) root.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNeg()));
             }
         } else {
             root.findViewById(R.id.q_pos).setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         TextView dummy = root.findViewById(R.id.text_dummy);
         // The limit is 4 lines for English, or 4.5 lines when Hindi is selected or the language is
         // not English. With a 40px line height that gives 160px or 180px.
-        if (question.getLanguage().equalsIgnoreCase("ENGLISH") && !question.getSelectedLanguage().equalsIgnoreCase("HINDI")) {
+        if (question.getLanguageId().equalsIgnoreCase("ENGLISH") && !question.getLanguageId().equalsIgnoreCase("HINDI")) {
             instructionMaxHeight = dummy.getLineHeight() * 4;
         } else {
             instructionMaxHeight = (int) (dummy.getLineHeight() * 4.5);
@@ -311,8 +311,8 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
 
         // An instruction the user already expanded is restored at its saved height with no
         // animation, which skips the measuring below.
-        if (question.isInstructionExpanded()) {
-            expandInstruction(root, question.getInstructionHeight(), 0, false);
+        if (question.isInstructionClicked()) {
+            expandInstruction(root, question.getInstHeight(), 0, false);
         } else {
             refreshHandler = new Handler();
             Runnable refreshRunnable = new Runnable() {
@@ -372,9 +372,9 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                     instructionListener.setExpanded(true);
                     instructionListener.setScrollHeight(descriptionView.computeVerticalScrollRange());
                 }
-                question.setInstructionExpanded(true);
+                question.setInstructionClicked(true);
                 viewMore.setVisibility(View.GONE);
-                question.setInstructionHeight(descriptionView.computeVerticalScrollRange());
+                question.setInstHeight(descriptionView.computeVerticalScrollRange());
                 expandInstruction(root, descriptionView.computeVerticalScrollRange(), 400, false);
             }
         });
@@ -407,7 +407,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 if (url.contains("https://www.exam-portal.example/close")) {
                     calculatorPage.setVisibility(View.GONE);
                     ((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).setVisibility(View.VISIBLE);
-                    if (isResult && !question.isAnswerShown()) {
+                    if (isResult && !question.isShowAnsBtnClicked()) {
                         findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                     if (hasCalculator) {
@@ -476,9 +476,9 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         if (canShowExplanation) {
             explanationContainer = (ViewGroup) Utils.getLayoutInflater(getBaseActivity()).inflate(R.layout.explanation_layout, listView, false);
             listView.addFooterView(explanationContainer, null, false);
-            View explanationOptionView = inflateLayout(listView, question.getSolution().ty);
+            View explanationOptionView = inflateLayout(listView, question.getSo().ty);
             explanationOptionView.findViewById(R.id.option_index).setVisibility(View.GONE);
-            bindDisplayData(explanationOptionView, question.getSolution(), null);
+            bindDisplayData(explanationOptionView, question.getSo(), null);
             explanationContainer.addView(explanationOptionView);
         }
     }
@@ -501,7 +501,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-            if (this.question.getLanguage().equalsIgnoreCase("ENGLISH") && !this.question.getSelectedLanguage().equalsIgnoreCase("HINDI")) {
+            if (this.question.getLanguageId().equalsIgnoreCase("ENGLISH") && !this.question.getLanguageId().equalsIgnoreCase("HINDI")) {
                 params.setMargins(0, dummy.getLineHeight() * 3, 0, 0);
             } else {
                 params.setMargins(0, (int) (dummy.getLineHeight() * 3.5), 0, 0);
@@ -597,13 +597,13 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         listView.setHeaderDividersEnabled(false);
         optionAdapter = new OptionAdapter(getActivity());
         // With no question or no question content, only the empty view is shown.
-        if (question == null || question.getQuestionContent() == null) {
+        if (question == null || question.getQ() == null) {
             findViewById2(R.id.emptyView).setVisibility(View.VISIBLE);
         } else {
             View questionView = inflateLayout(listView, 7);
-            bindQuestionView(questionView, question, question.getInstruction());
-            View qView = inflateLayout(listView, question.getQuestionContent().ty);
-            bindDisplayContent(qView, question.getQuestionContent(), question.getInstruction(), false);
+            bindQuestionView(questionView, question, question.getPre());
+            View qView = inflateLayout(listView, question.getQ().ty);
+            bindDisplayContent(qView, question.getQ(), question.getPre(), false);
 
             TextView txt = qView.findViewById(com.razorpay.R.id.text);
             if (txt != null)
@@ -615,12 +615,12 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
             listView.addHeaderView(questionView, null, true);
             listView.addHeaderView(qView, null, false);
             if (this.isResult) {
-                QuestionList.QuestionData.DisplayData displayData = question.getSolution();
+                QuestionList.QuestionData.DisplayData displayData = question.getSo();
                 // In results, the "show answer" footer is added only while the answer is hidden.
                 // Otherwise the explanation footer is shown right away.
                 this.footerView = inflateLayout(listView, 8);
                 this.showAnswerButton = (ExtendedFloatingActionButton) findViewById2(R.id.btn_show_correct_ans);
-                if (!question.isAnswerShown()) {
+                if (!question.isShowAnsBtnClicked()) {
                     this.showAnswerButton.setVisibility(View.VISIBLE);
                     listView.addFooterView(this.footerView, null, true);
                 } else {
@@ -634,7 +634,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                         // Marks the answer as shown on the question, so rebinding keeps it.
                         // Fill-in questions (type 2) also reveal the correct-answer block.
                         // showExplanation then swaps the footer for the explanation.
-                        question.setAnswerShown(true);
+                        question.setShowAnsBtnClicked(true);
                         showAnswerButton.setVisibility(View.GONE);
                         if (instructionListener != null) {
                             instructionListener.onShowAnswers(true);
@@ -659,9 +659,9 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         setQuestion(questionData, position, userChoice);
         // These setters write into the QuestionData itself, so the caller's object is changed.
         // questionData must not be null.
-        questionData.setAnswerShown(btnShow);
-        questionData.setInstructionExpanded(showInstructionView);
-        questionData.setInstructionHeight(instructionHeight);
+        questionData.setShowAnsBtnClicked(btnShow);
+        questionData.setInstructionClicked(showInstructionView);
+        questionData.setInstHeight(instructionHeight);
         this.bookletId = bookletId;
         this.isResult = isResult;
         this.isBookmarked = isBookmarked;
@@ -700,7 +700,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         if (userChoice.option == 0) {
             return AttemptStatus.UNATTEMPTED;
         }
-        ArrayList<QuestionList.QuestionData.DisplayData> options = question.getOptions();
+        ArrayList<QuestionList.QuestionData.DisplayData> options = question.getOpt();
         if (options.size() >= userChoice.option) {
             QuestionList.QuestionData.DisplayData option = options.get(userChoice.option - 1);
             return (option.co == 1) ? AttemptStatus.RIGHT : AttemptStatus.WRONG;
@@ -855,7 +855,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 // the tag full_screen_image.
                 fragmentRef.get().getParentFragmentManager().beginTransaction()
                         .add(R.id.drawer_layout, fragment, "full_screen_image")
-                        .k();
+                        .commit();
             }
         }
     }
@@ -875,7 +875,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
             if (question.getQuestionType() == 2 || question.getQuestionType() == 6 || question.getQuestionType() == 4 || question.getQuestionType() == 5) {
                 return 1;
             }
-            return question.getOptions().size();
+            return question.getOpt().size();
         }
 
         /**
@@ -900,7 +900,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
             } else if (question.getQuestionType() == 6) {
                 return 12;
             }
-            QuestionList.QuestionData.DisplayData d = question.getOptions().get(position);
+            QuestionList.QuestionData.DisplayData d = question.getOpt().get(position);
             return d.ty;
         }
 
@@ -921,7 +921,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 }
 
                 TextView ansView1 = rowView.findViewById(R.id.fitb_ans1);
-                ansView1.setText((CharSequence) question.getAnswers().get(0));
+                ansView1.setText((CharSequence) question.getFitbAnswer().get(0));
                 RelativeLayout layCorrectAns = rowView.findViewById(R.id.correct_ans);
 
                 // Hide the correct answer if show correct answer button is visible
@@ -938,7 +938,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 if (((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).getVisibility() == View.VISIBLE && hasCalculator) {
                     findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
                     findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
-                    if (!question.isAnswerShown()) {
+                    if (!question.isShowAnsBtnClicked()) {
                         findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                 }
@@ -947,7 +947,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 // correct-answer box is ticked only after the answer is shown and only for options
                 // with co equal to 1.
                 if (question.getQuestionType() == 3) {
-                    QuestionList.QuestionData.DisplayData d = question.getOptions().get(position);
+                    QuestionList.QuestionData.DisplayData d = question.getOpt().get(position);
 
                     ((ListView) findViewById2(R.id.list)).setDivider(null);
                     rowView = inflateLayout(parent, 13);
@@ -966,7 +966,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                     correctAnswer.setClickable(false);
                     checkBoxAnswer.setClickable(false);
                     correctAnswer.setVisibility(View.VISIBLE);
-                    if (question.isAnswerShown()) {
+                    if (question.isShowAnsBtnClicked()) {
                         correctAnswer.setChecked(d.co == 1);
                     }
                     rowView.setTag(position);
@@ -988,15 +988,15 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
 
                         // Inline model-answer HTML is used when present. Otherwise the answer is
                         // loaded from its path.
-                        if (question.getModelAnswer() != null) {
-                            answer3.loadData(l3.b_2.a(question.getModelAnswer(), 0).toString(), "text/html", "UTF-8");
+                        if (question.getDtbAnswer() != null) {
+                            answer3.loadData(l3.b_2.a(question.getDtbAnswer(), 0).toString(), "text/html", "UTF-8");
                         } else {
-                            answer3.loadUrl(l3.b_2.a(Utils.resolveUrl(question.getModelAnswerPath()), 0).toString());
+                            answer3.loadUrl(l3.b_2.a(Utils.resolveUrl(question.getDtbAnswerUrl()), 0).toString());
                         }
 
                         // The model answer stays hidden until the answer is shown. Tapping the
                         // header then toggles the answer and its divider.
-                        if (question.isAnswerShown()) {
+                        if (question.isShowAnsBtnClicked()) {
                             rowView.findViewById(R.id.layout_model_ans).setVisibility(View.VISIBLE);
                             answer3.setVisibility(View.VISIBLE);
                             line3.setVisibility(View.VISIBLE);
@@ -1015,7 +1015,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                             }
                         });
                     } else {
-                        QuestionList.QuestionData.DisplayData d = question.getOptions().get(position);
+                        QuestionList.QuestionData.DisplayData d = question.getOpt().get(position);
                         rowView = inflateLayout(parent, d.ty);
                         TextView optionIndex = rowView.findViewById(R.id.option_index);
                         optionIndex.setText(String.format("%s", upperLabels[position]));
@@ -1031,7 +1031,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                                 optionIndex.setTextColor(getResources().getColor(R.color.unattempted_color));
                                 optionIndex.setBackgroundResource(R.drawable.circle_gray);
                             }
-                        } else if (question.isAnswerShown()) {
+                        } else if (question.isShowAnsBtnClicked()) {
                             if (userChoice.option == position + 1 && d.co != 1) {
                                 optionIndex.setTextColor(getResources().getColor(R.color.white));
                                 optionIndex.setBackgroundResource(R.drawable.circle_red_qa);
@@ -1057,7 +1057,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                             if (((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).getVisibility() == View.VISIBLE && hasCalculator) {
                                 findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
                                 findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
-                                if (!question.isAnswerShown()) {
+                                if (!question.isShowAnsBtnClicked()) {
                                     findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                                 }
                             }

@@ -2150,7 +2150,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // When the download tracker already holds a request for this URI, its fields are applied
         // last, after the DRM settings.
         if (downloadRequest != null) {
-            builder.g(downloadRequest.id).m(downloadRequest.uri).b(downloadRequest.customCacheKey).j(downloadRequest.streamKeys).c(downloadRequest.keySetId);
+            builder.setMessage(downloadRequest.id).m(downloadRequest.uri).b(downloadRequest.customCacheKey).j(downloadRequest.streamKeys).c(downloadRequest.keySetId);
         }
         return builder.build();
     }
@@ -3319,7 +3319,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             // Matches a video to the download by its built key against the request uri, ignoring
             // case. Only the first match is updated, and a null status or key just skips ahead.
-            if (downloadStatus == null || buildVideoKey(this.videoList.get(index)) == null || downloadStatus.request.b == null || !buildVideoKey(this.videoList.get(index)).equalsIgnoreCase(downloadStatus.request.b.toString())) {
+            if (downloadStatus == null || buildVideoKey(this.videoList.get(index)) == null || downloadStatus.request.uri == null || !buildVideoKey(this.videoList.get(index)).equalsIgnoreCase(downloadStatus.request.uri.toString())) {
                 index++;
                 continue;
             }
