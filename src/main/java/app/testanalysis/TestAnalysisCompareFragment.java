@@ -46,7 +46,7 @@ public class TestAnalysisCompareFragment extends BaseFragment implements Refresh
     super.onActivityCreated(savedInstanceState);
 
     ValueProvider provider = (ValueProvider) getBaseActivity();
-    viewModel = (TestAnalysisViewModel) provider.getViewModel();
+    viewModel = (TestAnalysisViewModel) provider.provide();
 
     resultLiveData = viewModel.getViewResultLiveData();
     // Registered in onActivityCreated, after bindView has set binding.

@@ -102,7 +102,7 @@ public class TestAnalysisCompareItemFragment extends BaseFragment implements Ref
 
         // The hosting activity must implement ValueProvider. Every fragment on it reads the same
         // view model and the same live data.
-        viewModel = ((ValueProvider) getBaseActivity()).getTestAnalysisViewModel();
+        viewModel = (TestAnalysisViewModel) ((ValueProvider) getBaseActivity()).provide();
         resultLiveData = viewModel.getViewResultLiveData();
 
         // Scroll changes are forwarded only when the activity implements VisibilityCallback.

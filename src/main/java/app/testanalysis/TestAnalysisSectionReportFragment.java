@@ -56,7 +56,7 @@ public class TestAnalysisSectionReportFragment extends BaseFragment implements R
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = ((ValueProvider) getBaseActivity()).getTestAnalysisViewModel();
+        viewModel = (TestAnalysisViewModel) ((ValueProvider) getBaseActivity()).provide();
         resultLiveData = viewModel.getViewResultLiveData();
 
         // Every successful result rebuilds all tabs, the adapter and the mediator.

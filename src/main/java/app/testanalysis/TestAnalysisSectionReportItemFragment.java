@@ -115,7 +115,7 @@ public class TestAnalysisSectionReportItemFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = ((ValueProvider) getBaseActivity()).getTestAnalysisViewModel();
+        viewModel = (TestAnalysisViewModel) ((ValueProvider) getBaseActivity()).provide();
         resultLiveData = viewModel.getViewResultLiveData();
 
         resultLiveData.observe(getBaseActivity(), new Observer<Resource<Response<ViewResultData>>>() {

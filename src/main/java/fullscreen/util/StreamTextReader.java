@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.TextStreamsKt;
 
-import r20.a_2;
+import kotlin.io.CloseableKt;
 
 public final class StreamTextReader {
    /**
@@ -30,10 +30,10 @@ public final class StreamTextReader {
             throw e;
          } finally {
             // Closes the stream while keeping the original failure as the primary exception
-            a_2.a(inputStream, e);
+            CloseableKt.closeFinally(inputStream, e);
          }
       }
-      a_2.a(inputStream, null);
+      CloseableKt.closeFinally(inputStream, null);
       return text;
    }
 }

@@ -1,8 +1,8 @@
 package testanalysis.viewmodel;
 
 /**
- * Supplies a value of type T on demand; get takes no arguments.
+ * Supplies a value of type T on demand; provide takes no arguments.
  */
 public interface ValueProvider<T> {
-    T get();
+    T provide();
 }

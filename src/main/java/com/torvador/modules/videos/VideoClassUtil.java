@@ -16,7 +16,7 @@ import com.torvador.modules.basecomponent.ResponseMetadata;
 import com.torvador.modules.videos.pojos.MyPackages;
 import com.torvador.utils.Utils;
 
-import e5.n_2;
+import androidx.work.WorkManager;
 
 import java.util.Base64;
 import java.util.Collections;
@@ -33,9 +33,9 @@ public class VideoClassUtil {
      */
     public static void cancelPackageWork(long packageId, int drmKeyId) {
         try {
-            n_2.j(MainApp.getInstance()).d(buildWorkTag(3, packageId, drmKeyId));
-            n_2.j(MainApp.getInstance()).d(buildWorkTag(2, packageId, drmKeyId));
-            n_2.j(MainApp.getInstance()).d(buildWorkTag(1, packageId, drmKeyId));
+            WorkManager.getInstance(MainApp.getInstance()).cancelAllWorkByTag(buildWorkTag(3, packageId, drmKeyId));
+            WorkManager.getInstance(MainApp.getInstance()).cancelAllWorkByTag(buildWorkTag(2, packageId, drmKeyId));
+            WorkManager.getInstance(MainApp.getInstance()).cancelAllWorkByTag(buildWorkTag(1, packageId, drmKeyId));
         } catch (Exception ignored) {
         }
     }
@@ -138,7 +138,7 @@ public class VideoClassUtil {
 
     // Reflects the state of the last work info found for the tag
     public static boolean hasActiveWork(String tag) {
-        Future<List<WorkInfo>> future = n_2.j(MainApp.getInstance()).k(tag);
+        Future<List<WorkInfo>> future = WorkManager.getInstance(MainApp.getInstance()).getWorkInfosByTag(tag);
         boolean isActive = false;
         try {
             for (WorkInfo workInfo : future.get()) {

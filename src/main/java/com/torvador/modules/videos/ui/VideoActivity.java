@@ -5948,6 +5948,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         return activity.getSelf();
     }
 
+    public static List<VideoItem> getVideos(VideoActivity activity) {
+        return activity.videoList;
+    }
+
     public static BaseActivity getActivityContext(VideoActivity activity) {
         return activity.getSelf();
     }
