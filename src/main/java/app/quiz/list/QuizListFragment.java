@@ -146,7 +146,7 @@ public class QuizListFragment extends BaseFragment
                 // Downloads mode ignores exam, subject and filters. It lists downloaded quizzes in
                 // the user's language and adds English ones that are not already present.
                 if (downloadsOnly) {
-                    List<StorefrontQuizData> userQuizes = ContentDatabase.getInstance().getDownloadedQuizzes(ExamDataHelper.getInstance().getLanguage());
+                    List<StorefrontQuizData> userQuizes = ContentDatabase.getInstance().getDownloadedQuizzes(ExamDataHelper.getInstance().getSelectedLanguageId());
                     List<StorefrontQuizData> englishQuizzes = ContentDatabase.getInstance().getDownloadedQuizzes("ENGLISH");
                     List<StorefrontQuizData> mergedQuizes = mergeQuizLists(userQuizes, englishQuizzes);
                     _result = buildListWithHeaders(mergedQuizes, false);
@@ -216,7 +216,7 @@ public class QuizListFragment extends BaseFragment
                         public void onClick(View v) {
                             Intent intent = new Intent(getBaseActivity(), QuizListActivity.class);
                             intent.putExtra("testseries_type", "ALL");
-                            intent.putExtra("in_ex_id", ExamDataHelper.getInstance().getExamId());
+                            intent.putExtra("in_ex_id", ExamDataHelper.getInstance().getSelectedExamId());
                             intent.putExtra("in_show_storefront_header", true);
                             Utils.launchActivity(getBaseActivity(), intent, R.string.A_NONE);
                         }
@@ -1255,9 +1255,9 @@ public class QuizListFragment extends BaseFragment
         }
         // With no exam id in the arguments, the current exam is used.
         if (TextUtils.isEmpty(examId)) {
-            examId = ExamDataHelper.getInstance().getExamId();
+            examId = ExamDataHelper.getInstance().getSelectedExamId();
         }
-        language = ExamDataHelper.getInstance().getLanguage();
+        language = ExamDataHelper.getInstance().getSelectedLanguageId();
         // The analytics filter collects a specific series type and the subject. "ALL" and empty
         // values are skipped.
         if (!"ALL".equalsIgnoreCase(testSeriesType) && !TextUtils.isEmpty(testSeriesType)) {
