@@ -55,8 +55,8 @@ public class BookmarkCursorAdapter extends CursorRecyclerAdapter<BookmarkViewHol
         webView.setWebViewClient(new BaseWebViewClient());
         // The wrapped text is written back into data before loading. With a null base URL,
         // relative links in the HTML have nothing to resolve against.
-        data.text = Utils.wrapDarkSpan(data.text);
-        webView.loadDataWithBaseURL(null, data.text, "text/html", "UTF-8", null);
+        data.t = Utils.wrapDarkSpan(data.t);
+        webView.loadDataWithBaseURL(null, data.t, "text/html", "UTF-8", null);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
