@@ -533,7 +533,7 @@ public class QuestionsContainerFragment extends BaseFragment
             drawerToggle.syncState();
         }
 
-        pagerAdapter.n();
+        pagerAdapter.notifyDataSetChanged();
 
         // The timer is restarted only if it is not already running, so resuming does not start it
         // twice.
@@ -1189,7 +1189,7 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         public final void refresh() {
-            n();
+            notifyDataSetChanged();
         }
 
         public Fragment getFragmentAt(int position) {

@@ -153,7 +153,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
 
     public final void setSelectedIndex(int index) {
         this.selectedIndex = index;
-        r(index);
+        notifyItemChanged(index);
     }
 
     /**
@@ -163,10 +163,10 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
         int old = this.selectedIndex;
         this.selectedIndex = index;
         if (old != -1) {
-            r(old);
+            notifyItemChanged(old);
         }
         if (this.selectedIndex != -1) {
-            r(this.selectedIndex);
+            notifyItemChanged(this.selectedIndex);
         }
     }
 

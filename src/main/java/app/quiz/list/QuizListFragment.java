@@ -468,7 +468,7 @@ public class QuizListFragment extends BaseFragment
             if (list != null && !list.isEmpty()) {
                 if (!(list.get(list.size() - 1) instanceof NoOpItem)) {
                     adapter.getItems().add(new NoOpItem());
-                    adapter.s(adapter.getItems().size() - 1);
+                    adapter.notifyItemInserted(adapter.getItems().size() - 1);
                 }
             }
         }
@@ -856,7 +856,7 @@ public class QuizListFragment extends BaseFragment
                             // The payload is either an adapter position (Integer) or a mapping id.
                             // Any payload that is not an Integer is cast to String.
                             if (data instanceof Integer) {
-                                adapter.r((Integer) data);
+                                adapter.notifyItemChanged((Integer) data);
                             } else {
                                 adapter.notifyItemByMappingId((String) data);
                             }
@@ -1298,7 +1298,7 @@ public class QuizListFragment extends BaseFragment
         reloadQuizzes();
         final StorefrontQuizAdapter adapter = (StorefrontQuizAdapter) binding.recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.q();
+            adapter.notifyDataSetChanged();
         }
         tryLoadPage(false);
     }

@@ -38,7 +38,7 @@ public class FeedItemViewHolder extends TopicViewHolder {
     public final BaseActivity hostActivity;
 
     public FeedItemViewHolder(BaseActivity  activity, ViewTypeFullImageBinding itemView) {
-        super(activity, itemView.b());
+        super(activity, itemView.getRoot());
         hostActivity = activity;
         // Materials are read once, when the holder is built, not on each bind.
         materials = ExamDataHelper.getInstance().getAllMaterials();

@@ -3394,7 +3394,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     public void onNext(VideoItem videoItem2) {
                         // Rebuilds the stored request with the decoded download url. All other
                         // fields of the tracked status are copied over unchanged.
-                        DownloadRequest request = downloadStatus.request.b(VideoClassUtil.decodeBase64(videoItem2.getDownloadUrl()));
+                        DownloadRequest request = downloadStatus.request.copyWithKeySetId(VideoClassUtil.decodeBase64(videoItem2.getDownloadUrl()));
                         VideoCacheUtil.getDownloadTracker(VideoActivity.this).updateDownload(Uri.parse(videoItem2.getUri()), new Download(request, downloadStatus.state, downloadStatus.startTimeMs, downloadStatus.updateTimeMs, downloadStatus.contentLength, downloadStatus.stopReason, downloadStatus.failureReason));
                         // Playback starts 1000 ms after the tracker update rather than straight
                         // away.
