@@ -103,12 +103,12 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
 
         switch( v.getId() ) {
             case R.id.solution_tv:
-                AnalyticsTracker.trackTestQuiz(quizData, "free", "", "", "view_solution", userChoice.i(), deeplinkUrl);
+                AnalyticsTracker.trackTestQuiz(quizData, "free", "", "", "view_solution", userChoice.getLastQPos(), deeplinkUrl);
                 listener.onSolutionClicked();
                 break;
 
             case R.id.reattempt:
-                AnalyticsTracker.trackTestQuiz(quizData, "free", "", "", "reattempt_clicked", userChoice.i(), deeplinkUrl);
+                AnalyticsTracker.trackTestQuiz(quizData, "free", "", "", "reattempt_clicked", userChoice.getLastQPos(), deeplinkUrl);
                 showReattemptDialog();
                 break;
 
