@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.ui;
 
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.res.ResourcesCompat;
 import com.google.android.exoplayer2.ui.TimeBar;
@@ -2197,8 +2198,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 OfflineLicenseHelper drmSession = VideoCacheUtil.buildOfflineLicenseHelper(item, Boolean.FALSE);
 
                 try {
-                    hc.c_2 factory = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
-                    Format format = DashUtil.e(VideoCacheUtil.getHttpDataSource(), factory.d(0));
+                    DashManifest factory = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
+                    Format format = DashUtil.loadFormatWithDrmInitData(VideoCacheUtil.getHttpDataSource(), factory.getPeriod(0));
                     String licenseKey;
                     if (item.isLiveClass()) {
                         licenseKey = item.getClassId();
@@ -2285,7 +2286,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
             @Override
             public void onError(Throwable e) {
-                zq.c_2.a().e(e);
+                CrashLogger.getInstance().recordException(e);
                 progressBar.setVisibility(View.GONE);
                 thumbnailView2.setVisibility(View.VISIBLE);
                 // The flag is reset so later playback errors are handled again.
@@ -3268,7 +3269,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         public final ArrayList<String> getQualityOptions() {
         ArrayList<String> strArr = new ArrayList<>();
         strArr.add("Auto");
-        wc.l_2.a_2 mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         // With no mapped track info yet, the result is just "Auto" and playbackTracks keeps its
         // previous value.
         if (mappedTrackInfo != null) {
