@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
@@ -1134,7 +1134,7 @@ public class QuestionsContainerFragment extends BaseFragment
         logSimpleEvent(R.string.AE_Quiz_Share_Question);
     }
 
-    public class QuestionPagerAdapter extends q_2 {
+    public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Weak references to the live page fragments, added on instantiate and removed on destroy,
          * so getFragmentAt works only for pages the pager currently holds.

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AnalyticsTracker;
@@ -283,7 +283,7 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
         }
     }
 
-    public class BookmarkPagerAdapter extends q_2 {
+    public class BookmarkPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Weak references let the pager's fragments be collected. Entries are removed in
