@@ -359,7 +359,7 @@ public class DailyQuizViewHolder extends TopicViewHolder {
         if (dataModel.getQuizData() != null) {
             // Earned coins show only when the value is present and positive; otherwise the layout
             // is hidden.
-            if (dataModel.getQuizData().getEarnedCoinInfo() != null && dataModel.getQuizData().getEarnedCoinInfo().getValue() > 0) {
+            if (dataModel.getQuizData().getEarnedCoinInfo() != null && dataModel.getQuizData().getEarnedCoinInfo().getCoins() > 0) {
                 binding.earnCoinLayout.setVisibility(View.VISIBLE);
                 binding.earnCoinText.setText(Utils.formatRating(dataModel.getQuizData().getEarnedCoinInfo()));
             } else {
