@@ -1609,14 +1609,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                 VideoItem video = videoList.get(currentIndex);
                 if (qualityIndex == 0) { // Auto (Default)
-                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().p0(
+                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().setSelectionOverride(
                             0,
                             dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks)
                     ));
                     AnalyticsTracker.trackVideoQualityChange(buildVideoKey(video), "Auto", "VideoStreamChange");
                 } else {
-                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().p0(
+                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().setSelectionOverride(
                             0,
                             dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks[qualityIndex - 1])
@@ -3273,7 +3273,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // With no mapped track info yet, the result is just "Auto" and playbackTracks keeps its
         // previous value.
         if (mappedTrackInfo != null) {
-            TrackGroupArray trackGroups = mappedTrackInfo.e(0);
+            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(0);
             List arrayList = new ArrayList();
             TrackGroup trackGroup = trackGroups.get(0);
             for (int i = 0; i < trackGroup.length; i++) {
