@@ -7,18 +7,18 @@ import com.torvador.modules.gold.shared.io.db.GoldAddaDatabase;
 /**
  * Provider for the database built by DatabaseModule.
  */
-public final class DatabaseModule_ProvideFactory implements e20.a_2<GoldAddaDatabase> {
+public final class DatabaseModule_ProvideFactory implements javax.inject.Provider<GoldAddaDatabase> {
     public final DatabaseModule module;
 
-    public final e20.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public DatabaseModule_ProvideFactory(DatabaseModule module, e20.a_2<Context> contextProvider) {
+    public DatabaseModule_ProvideFactory(DatabaseModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static DatabaseModule_ProvideFactory create(
-            DatabaseModule module, e20.a_2<Context> contextProvider) {
+            DatabaseModule module, javax.inject.Provider<Context> contextProvider) {
         return new DatabaseModule_ProvideFactory(module, contextProvider);
     }
 

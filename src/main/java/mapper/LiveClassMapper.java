@@ -5,7 +5,7 @@ import com.torvador.feature.myContent.data.mappings.PackageCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
 import com.torvador.utils.Pair2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a live class package to the domain model, one way only.
@@ -13,7 +13,7 @@ import u20.p_2;
 public final class LiveClassMapper extends Pair2<LiveClassesPackagesEntity, PackageDomainModel> {
     @Override
     public PackageDomainModel map(LiveClassesPackagesEntity value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         int liveClassPackageId = value.getPackageId();
         String liveClassTitle = value.getTitle();
         String liveThumbnail = value.getThumbnailUrl();

@@ -7,7 +7,7 @@ import com.torvador.utils.Pair2;
 
 import java.util.Date;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between continue-learning cache rows and the domain model, in both directions.
@@ -15,7 +15,7 @@ import u20.p_2;
 public final class PackageCacheMapper extends Pair2<ContinueLearningEntity, PackageDomainModel> {
     @Override
     public PackageDomainModel map(ContinueLearningEntity value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         int contentId = value.getContentId();
         int parentPackageId = value.getParentPackageId();
         int childPackageId = value.getChildPackageId();
@@ -33,7 +33,7 @@ public final class PackageCacheMapper extends Pair2<ContinueLearningEntity, Pack
     }
     @Override
     public ContinueLearningEntity unmap(PackageDomainModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Null content and child package ids are stored as 0.
         int contentId = value.getContentId() != null ? value.getContentId() : 0;
         int childPackageId = value.getChildPackageId() != null ? value.getChildPackageId() : 0;

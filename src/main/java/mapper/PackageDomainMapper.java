@@ -4,7 +4,7 @@ import app.data.entity.ChildPackagesMappedDTO;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
 import com.torvador.utils.Pair2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the domain model from a child package row, one way only.
@@ -12,7 +12,7 @@ import u20.p_2;
 public final class PackageDomainMapper extends Pair2<ChildPackagesMappedDTO, PackageDomainModel> {
     @Override
     public PackageDomainModel map(ChildPackagesMappedDTO value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         int childPackageId = value.getPackageId();
         int parentPackageId = value.getParentPackageId();
         String packageCat = value.getCategory();

@@ -3,7 +3,7 @@ package mapper;
 /**
  * get() builds a new mapper on every call; only the provider itself is shared.
  */
-public final class PackageDomainMapperProvider implements e20.a_2 {
+public final class PackageDomainMapperProvider implements javax.inject.Provider {
     @Override
     public PackageDomainMapper get() {
         return createMapper();

@@ -6,7 +6,7 @@ import com.torvador.utils.Pair2;
 
 import java.util.List;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between stored exam rows and exam models, in both directions.
@@ -14,14 +14,14 @@ import u20.p_2;
 public final class ProgressMapper extends Pair2<ManageExamsEntity, ExamModel> {
     @Override
     public ExamModel map(ManageExamsEntity value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return new ExamModel(value.getExamId(), value.getExamName(), value.getThumbnailUrl(),
                 value.isSelected(), value.getParentPackageId(), value.getChildPackageCount(), value.getCategories());
     }
 
     @Override
     public ManageExamsEntity unmap(ExamModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         long examId = value.getExamId();
         String examName = value.getName();
         String thumbnail = value.getThumbnailUrl();

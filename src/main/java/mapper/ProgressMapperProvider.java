@@ -3,7 +3,7 @@ package mapper;
 /**
  * get() builds a new mapper on every call; only the provider itself is shared.
  */
-public final class ProgressMapperProvider implements e20.a_2 {
+public final class ProgressMapperProvider implements javax.inject.Provider {
 
 
     @Override

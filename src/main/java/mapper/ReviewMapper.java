@@ -6,7 +6,7 @@ import com.torvador.utils.Pair2;
 
 import java.util.Date;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the entity-to-model direction is overridden here.
@@ -14,7 +14,7 @@ import u20.p_2;
 public final class ReviewMapper extends Pair2<ParentPackagesEntity, ParentPackageModel> {
     @Override
     public ParentPackageModel map(ParentPackagesEntity value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         int packageId = value.getParentPackageId();
         // Expiry is stored as epoch milliseconds and becomes a Date in the model.
         return new ParentPackageModel(packageId,value.getTitle(),value.getThumbnailUrl(),

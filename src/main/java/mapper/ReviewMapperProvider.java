@@ -3,7 +3,7 @@ package mapper;
 /**
  * get() builds a new mapper on every call; only the provider itself is shared.
  */
-public final class ReviewMapperProvider implements e20.a_2 {
+public final class ReviewMapperProvider implements javax.inject.Provider {
     @Override
     public ReviewMapper get() {
         return createMapper();

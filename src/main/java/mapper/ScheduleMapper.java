@@ -6,7 +6,7 @@ import com.torvador.utils.Pair2;
 
 import java.util.Date;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between recently viewed rows and models, with last access as millis or a Date.
@@ -14,7 +14,7 @@ import u20.p_2;
 public final class ScheduleMapper extends Pair2<RecentlyViewedPackageEntity, RecentlyViewedModel> {
     @Override
     public RecentlyViewedModel map(RecentlyViewedPackageEntity value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return new RecentlyViewedModel(value.getPackageId(), value.getParentPackageId(),
                 value.getExpiry(), value.getTitle(), value.getThumbnailUrl(),
                 new Date(value.getLastAccessed()), value.getCategory(), value.isSyncedToServer());
@@ -22,7 +22,7 @@ public final class ScheduleMapper extends Pair2<RecentlyViewedPackageEntity, Rec
 
     @Override
     public RecentlyViewedPackageEntity unmap(RecentlyViewedModel value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // getLastAccessed must not be null. Expiry comes last in the entity constructor but third
         // in the model.
         return new RecentlyViewedPackageEntity(value.getPackageId(), value.getParentPackageId(),

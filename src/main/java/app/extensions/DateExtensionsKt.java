@@ -4,11 +4,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateExtensionsKt {
     public static final long toEpochSeconds(Date date) {
-        p_2.f(date, "<this>");
+        Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTime(date);
         // Integer division truncates the milliseconds, e.g. 1,500,999 ms gives 1,500 s. The locale

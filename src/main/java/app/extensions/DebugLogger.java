@@ -1,6 +1,6 @@
 package app.extensions;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugLogger {
     /**
@@ -10,7 +10,7 @@ public final class DebugLogger {
 
     // Logging is disabled; only the arguments are checked.
     public final void debugLog(String tag, String message) {
-        p_2.f(tag, "tag");
-        p_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

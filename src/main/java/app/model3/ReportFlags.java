@@ -1,13 +1,13 @@
 package app.model3;
 
-import hk.c_2;
-import u20.p_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportFlags {
 
-    @c_2("flagCount")
+    @SerializedName("flagCount")
     private Integer flagCount;
-    @c_2("reportSuccess")
+    @SerializedName("reportSuccess")
     private Boolean reportSuccess;
 
     public Boolean getReportSuccess() {
@@ -23,10 +23,10 @@ public final class ReportFlags {
             return false;
         }
         ReportFlags other = (ReportFlags) obj;
-        if (!p_2.a(this.flagCount, other.flagCount)) {
+        if (!Intrinsics.areEqual(this.flagCount, other.flagCount)) {
             return false;
         }
-        if (!p_2.a(this.reportSuccess, other.reportSuccess)) {
+        if (!Intrinsics.areEqual(this.reportSuccess, other.reportSuccess)) {
             return false;
         }
         return true;

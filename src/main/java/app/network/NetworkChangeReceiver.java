@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import t20.a_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.d_2;
 
@@ -18,20 +18,20 @@ import app.network.d_2;
  */
 public final class NetworkChangeReceiver
 extends BroadcastReceiver {
-    public final a_2<m_2> onNetworkAvailable;
-    public final a_2<m_2> onNetworkUnavailable;
+    public final a_2<Unit> onNetworkAvailable;
+    public final a_2<Unit> onNetworkUnavailable;
 
-    public NetworkChangeReceiver(a_2<m_2> onNetworkAvailable, a_2<m_2> onNetworkUnavailable) {
-        p_2.f(onNetworkAvailable, "onNetworkAvailable");
-        p_2.f(onNetworkUnavailable, "onNetworkUnavailable");
+    public NetworkChangeReceiver(a_2<Unit> onNetworkAvailable, a_2<Unit> onNetworkUnavailable) {
+        Intrinsics.checkNotNullParameter(onNetworkAvailable, "onNetworkAvailable");
+        Intrinsics.checkNotNullParameter(onNetworkUnavailable, "onNetworkUnavailable");
         this.onNetworkAvailable = onNetworkAvailable;
         this.onNetworkUnavailable = onNetworkUnavailable;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        p_2.f(context, "context");
-        p_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         if (d_2.a(context)) {
             this.onNetworkAvailable.invoke();
         } else {

@@ -2,7 +2,7 @@ package app.network;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackTracker
 extends vq.a_2 {
@@ -26,14 +26,14 @@ extends vq.a_2 {
 
     @Override
     public void b(uq.a_2 youTubePlayer, float second) {
-        p_2.f(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         this.currentSecond = second;
     }
 
     @Override
     public void d(uq.a_2 youTubePlayer, PlayerConstants.PlayerError playerError) {
-        p_2.f(youTubePlayer, "youTubePlayer");
-        p_2.f(playerError, "error");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(playerError, "error");
         if (playerError == PlayerConstants.PlayerError.HTML_5_PLAYER) {
             this.error = playerError;
         }
@@ -41,7 +41,7 @@ extends vq.a_2 {
 
     // Reloads the last video after an HTML5 player error, from the last known second.
     public final void playPendingVideo(uq.a_2 youTubePlayer) {
-        p_2.f(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         String pendingVideoId = this.videoId;
         if (pendingVideoId == null) {
             return;
@@ -61,8 +61,8 @@ extends vq.a_2 {
 
     @Override
     public void i(uq.a_2 youTubePlayer, PlayerConstants.PlayerState playerState) {
-        p_2.f(youTubePlayer, "youTubePlayer");
-        p_2.f(playerState, "state");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(playerState, "state");
         // Buffering and other states leave playing as it was, so the last PLAYING, PAUSED or ENDED
         // decides.
         switch (playerState) {
@@ -80,8 +80,8 @@ extends vq.a_2 {
 
     @Override
     public void c(uq.a_2 youTubePlayer, String videoId) {
-        p_2.f(youTubePlayer, "youTubePlayer");
-        p_2.f(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.videoId = videoId;
     }
 }

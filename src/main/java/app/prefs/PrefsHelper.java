@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static wrapper over one SharedPreferences file named GOLD_PREFS. init must run first, because
@@ -22,28 +22,28 @@ public final class PrefsHelper {
      * Stores the opened file statically. Calling init again replaces the stored instance.
      */
     public final void init(Context applicationContext) {
-        p_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences prefs = applicationContext.getSharedPreferences("GOLD_PREFS", 0);
-        p_2.e(prefs, "applicationContext.getSh\u2026EY, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "applicationContext.getSh\u2026EY, Context.MODE_PRIVATE)");
         PrefsHelper.prefs = prefs;
     }
 
     public static final boolean getBoolean(String key, boolean defaultValue) {
-        p_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            p_2.t("prefs");
+            Intrinsics.t("prefs");
             sharedPreferences = null;
         }
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     public static final int getInt(String key, int defaultValue) {
-        p_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            p_2.t("prefs");
+            Intrinsics.t("prefs");
             sharedPreferences = null;
         }
         return sharedPreferences.getInt(key, defaultValue);
@@ -53,11 +53,11 @@ public final class PrefsHelper {
      * Unlike the other accessors this is an instance method, so call it through INSTANCE.
      */
     public final String getString(String key, String defaultValue) {
-        p_2.f(key, "key");
-        p_2.f(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            p_2.t("prefs");
+            Intrinsics.t("prefs");
             sharedPreferences = null;
         }
         String string = sharedPreferences.getString(key, defaultValue);
@@ -66,20 +66,20 @@ public final class PrefsHelper {
     }
 
     public static final long getLong(String key, long defaultValue) {
-        p_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            p_2.t("prefs");
+            Intrinsics.t("prefs");
             sharedPreferences = null;
         }
         return sharedPreferences.getLong(key, defaultValue);
     }
 
     public static final void putBoolean(String key, boolean value) {
-        p_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            p_2.t("prefs");
+            Intrinsics.t("prefs");
             sharedPreferences = null;
         }
         // apply updates memory at once and writes to disk later, so a read right after sees the
@@ -88,31 +88,31 @@ public final class PrefsHelper {
     }
 
     public static final void putLong(String key, long value) {
-        p_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            p_2.t("prefs");
+            Intrinsics.t("prefs");
             sharedPreferences = null;
         }
         sharedPreferences.edit().putLong(key, value).apply();
     }
 
     public static final void putString(String key, String value) {
-        p_2.f(key, "key");
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            p_2.t("prefs");
+            Intrinsics.t("prefs");
             sharedPreferences = null;
         }
         sharedPreferences.edit().putString(key, value).apply();
     }
 
     public static final void remove(String key) {
-        p_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            p_2.t("prefs");
+            Intrinsics.t("prefs");
             sharedPreferences = null;
         }
         sharedPreferences.edit().remove(key).apply();

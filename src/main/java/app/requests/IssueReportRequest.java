@@ -1,22 +1,22 @@
 package app.requests;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IssueReportRequest {
 
-    @c_2("student_id")
+    @SerializedName("student_id")
     private final int studentId;
 
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     private final int scheduleId;
 
-    @c_2("report_reason")
+    @SerializedName("report_reason")
     private final String feedbackMessage;
 
     public IssueReportRequest(int studentId, int scheduleId, String feedbackMessage) {
-        p_2.f(feedbackMessage, "feedbackMessage");
+        Intrinsics.checkNotNullParameter(feedbackMessage, "feedbackMessage");
         this.studentId = studentId;
         this.scheduleId = scheduleId;
         this.feedbackMessage = feedbackMessage;
@@ -36,7 +36,7 @@ public final class IssueReportRequest {
         if (this.scheduleId != o.scheduleId) {
             return false;
         }
-        if (!p_2.a(this.feedbackMessage, o.feedbackMessage)) {
+        if (!Intrinsics.areEqual(this.feedbackMessage, o.feedbackMessage)) {
             return false;
         }
         return true;

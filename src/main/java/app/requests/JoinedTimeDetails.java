@@ -1,16 +1,16 @@
 package app.requests;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u20.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class JoinedTimeDetails {
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private final long timestamp;
 
     // Bit 0 of the mask replaces the given timestamp with the current time.
-    public JoinedTimeDetails(long timestamp, int mask, i_2 marker) {
+    public JoinedTimeDetails(long timestamp, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 is read. Any other mask bits keep the given timestamp.
         this((mask & 1) != 0 ? System.currentTimeMillis() : timestamp);
     }

@@ -1,27 +1,27 @@
 package app.requests;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StudentFeedbackRequest {
 
-    @c_2("student_id")
+    @SerializedName("student_id")
     private final int studentId;
 
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     private final int scheduleId;
 
-    @c_2("teacher_rating")
+    @SerializedName("teacher_rating")
     private final int teacherRating;
 
-    @c_2("content_rating")
+    @SerializedName("content_rating")
     private final int contentRating;
 
-    @c_2("interface_rating")
+    @SerializedName("interface_rating")
     private final int interfaceRating;
 
-    @c_2("feedback_message")
+    @SerializedName("feedback_message")
     private final String feedbackMessage;
 
     /**
@@ -30,7 +30,7 @@ public final class StudentFeedbackRequest {
     public StudentFeedbackRequest(int studentId, int scheduleId, int teacherRating,
                                   int contentRating, int interfaceRating, String feedbackMessage) {
 
-        p_2.f(feedbackMessage, "feedbackMessage");
+        Intrinsics.checkNotNullParameter(feedbackMessage, "feedbackMessage");
 
         this.studentId = studentId;
         this.scheduleId = scheduleId;
@@ -63,7 +63,7 @@ public final class StudentFeedbackRequest {
         if (this.interfaceRating != o.interfaceRating) {
             return false;
         }
-        if (!p_2.a(this.feedbackMessage, o.feedbackMessage)) {
+        if (!Intrinsics.areEqual(this.feedbackMessage, o.feedbackMessage)) {
             return false;
         }
         return true;

@@ -1,30 +1,30 @@
 package app.requests;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubmitPollRequest {
 
-    @c_2("student_id")
+    @SerializedName("student_id")
     private final String studentId;
 
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     private final String scheduleId;
 
-    @c_2("poll_id")
+    @SerializedName("poll_id")
     private final int pollId;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private final long startTime;
 
-    @c_2("response_time")
+    @SerializedName("response_time")
     private final long responseTime;
 
-    @c_2("selected_options")
+    @SerializedName("selected_options")
     private final int selectedOptions;
 
-    @c_2("student_details")
+    @SerializedName("student_details")
     private final CardImageUrls studentDetails;
 
     /**
@@ -34,9 +34,9 @@ public final class SubmitPollRequest {
                              long startTime, long responseTime, int selectedOptions,
                              CardImageUrls studentDetails) {
 
-        p_2.f(studentId, "studentId");
-        p_2.f(scheduleId, "scheduleId");
-        p_2.f(studentDetails, "studentDetails");
+        Intrinsics.checkNotNullParameter(studentId, "studentId");
+        Intrinsics.checkNotNullParameter(scheduleId, "scheduleId");
+        Intrinsics.checkNotNullParameter(studentDetails, "studentDetails");
 
         this.studentId = studentId;
         this.scheduleId = scheduleId;
@@ -55,10 +55,10 @@ public final class SubmitPollRequest {
             return false;
         }
         SubmitPollRequest o = (SubmitPollRequest) other;
-        if (!p_2.a(this.studentId, o.studentId)) {
+        if (!Intrinsics.areEqual(this.studentId, o.studentId)) {
             return false;
         }
-        if (!p_2.a(this.scheduleId, o.scheduleId)) {
+        if (!Intrinsics.areEqual(this.scheduleId, o.scheduleId)) {
             return false;
         }
         if (this.pollId != o.pollId) {
@@ -74,7 +74,7 @@ public final class SubmitPollRequest {
             return false;
         }
         // studentDetails equality depends on how CardImageUrls defines its own equals.
-        if (!p_2.a(this.studentDetails, o.studentDetails)) {
+        if (!Intrinsics.areEqual(this.studentDetails, o.studentDetails)) {
             return false;
         }
         return true;

@@ -1,37 +1,37 @@
 package app.requests;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u20.i_2;
-import u20.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserJoinedRequest {
 
-    @c_2("user_name")
+    @SerializedName("user_name")
     private final String userName;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private final String userId;
 
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     private final String scheduleId;
 
-    @c_2("email")
+    @SerializedName("email")
     private final String email;
 
-    @c_2("userProfilePic")
+    @SerializedName("userProfilePic")
     private final String userProfilePic;
 
-    @c_2("join_time")
+    @SerializedName("join_time")
     private final JoinedTimeDetails joinTime;
 
-    @c_2("joined")
+    @SerializedName("joined")
     private final boolean joined;
 
     // Mask bits 0x20 and 0x40 fall back to a fresh join time and joined = true.
     public UserJoinedRequest(String userName, String userId, String scheduleId, String email, String userProfilePic,
                              JoinedTimeDetails joinTime, boolean joined, int mask,
-                             i_2 marker) {
+                             DefaultConstructorMarker marker) {
         // A set bit wins even when a joinTime or joined value was passed in. Mask 32 replaces only
         // the time, and 0x60 replaces both. Other bits are ignored.
         this(userName, userId, scheduleId, email, userProfilePic,
@@ -46,12 +46,12 @@ public final class UserJoinedRequest {
     public UserJoinedRequest(String userName, String userId, String scheduleId, String email,
                              String userProfilePic, JoinedTimeDetails joinTime, boolean joined) {
 
-        p_2.f(userName, "userName");
-        p_2.f(userId, "userId");
-        p_2.f(scheduleId, "scheduleId");
-        p_2.f(email, "email");
-        p_2.f(userProfilePic, "userProfilePic");
-        p_2.f(joinTime, "joinTime");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(scheduleId, "scheduleId");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(userProfilePic, "userProfilePic");
+        Intrinsics.checkNotNullParameter(joinTime, "joinTime");
 
         this.userName = userName;
         this.userId = userId;
@@ -70,24 +70,24 @@ public final class UserJoinedRequest {
             return false;
         }
         UserJoinedRequest o = (UserJoinedRequest) other;
-        if (!p_2.a(this.userName, o.userName)) {
+        if (!Intrinsics.areEqual(this.userName, o.userName)) {
             return false;
         }
-        if (!p_2.a(this.userId, o.userId)) {
+        if (!Intrinsics.areEqual(this.userId, o.userId)) {
             return false;
         }
-        if (!p_2.a(this.scheduleId, o.scheduleId)) {
+        if (!Intrinsics.areEqual(this.scheduleId, o.scheduleId)) {
             return false;
         }
-        if (!p_2.a(this.email, o.email)) {
+        if (!Intrinsics.areEqual(this.email, o.email)) {
             return false;
         }
-        if (!p_2.a(this.userProfilePic, o.userProfilePic)) {
+        if (!Intrinsics.areEqual(this.userProfilePic, o.userProfilePic)) {
             return false;
         }
         // JoinedTimeDetails compares by timestamp. Two requests using the fallback time are
         // therefore unequal unless they were built in the same millisecond.
-        if (!p_2.a(this.joinTime, o.joinTime)) {
+        if (!Intrinsics.areEqual(this.joinTime, o.joinTime)) {
             return false;
         }
         return this.joined == o.joined;

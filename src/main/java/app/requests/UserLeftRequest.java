@@ -1,24 +1,24 @@
 package app.requests;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both ids are Strings, as in UserJoinedRequest, not ints as in the feedback requests.
  */
 public final class UserLeftRequest {
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private final String userId;
 
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     private final String scheduleId;
 
     public UserLeftRequest(String userId, String scheduleId) {
 
-        p_2.f(userId, "userId");
-        p_2.f(scheduleId, "scheduleId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(scheduleId, "scheduleId");
 
         this.userId = userId;
         this.scheduleId = scheduleId;
@@ -32,10 +32,10 @@ public final class UserLeftRequest {
             return false;
         }
         UserLeftRequest o = (UserLeftRequest) other;
-        if (!p_2.a(this.userId, o.userId)) {
+        if (!Intrinsics.areEqual(this.userId, o.userId)) {
             return false;
         }
-        if (!p_2.a(this.scheduleId, o.scheduleId)) {
+        if (!Intrinsics.areEqual(this.scheduleId, o.scheduleId)) {
             return false;
         }
         return true;

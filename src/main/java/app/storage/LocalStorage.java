@@ -2,7 +2,7 @@ package app.storage;
 
 import com.moengage.core.internal.repository.local.KeyValueStore;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the preference store, database adapter and key-value store into one value. All three
@@ -14,9 +14,9 @@ public final class LocalStorage {
     public final qm.a_2 preference;
 
     public LocalStorage(qm.a_2 preference, om.a_2 dbAdapter, KeyValueStore keyValueStore) {
-        p_2.f(preference, "preference");
-        p_2.f(dbAdapter, "dbAdapter");
-        p_2.f(keyValueStore, "keyValueStore");
+        Intrinsics.checkNotNullParameter(preference, "preference");
+        Intrinsics.checkNotNullParameter(dbAdapter, "dbAdapter");
+        Intrinsics.checkNotNullParameter(keyValueStore, "keyValueStore");
         this.preference = preference;
         this.dbAdapter = dbAdapter;
         this.keyValueStore = keyValueStore;

@@ -1,10 +1,10 @@
 package app.storage;
 
-import u20.i_2;
-import u20.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable set of query arguments. Only projection goes through p_2.f; every other field is
+ * Immutable set of query arguments. Only projection goes through Intrinsics.f; every other field is
  * stored exactly as given, null included.
  */
 public final class QueryOptions {
@@ -19,7 +19,7 @@ public final class QueryOptions {
     public final WhereClause where;
 
     // Default-argument constructor: bits in mask mark the arguments to replace with their defaults.
-    public QueryOptions(String[] projection, WhereClause where, String selection, String orderBy, String groupBy, int limit, int mask, i_2 marker) {
+    public QueryOptions(String[] projection, WhereClause where, String selection, String orderBy, String groupBy, int limit, int mask, DefaultConstructorMarker marker) {
         // Bit 4 clears selection, 8 orderBy and 16 groupBy, and 32 sets limit to -1. Projection
         // and where always pass through. Example: mask 36 (4 + 32) gives a null selection and
         // limit -1.
@@ -51,7 +51,7 @@ public final class QueryOptions {
     }
 
     public QueryOptions(String[] projection, WhereClause where, String selection, String orderBy, String groupBy, int limit) {
-        p_2.f(projection, "projection");
+        Intrinsics.checkNotNullParameter(projection, "projection");
         this.projection = projection;
         this.where = where;
         this.selection = selection;

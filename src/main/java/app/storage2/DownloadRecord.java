@@ -2,7 +2,7 @@ package app.storage2;
 
 import android.database.Cursor;
 
-import u20.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DownloadRecord {
 
@@ -23,7 +23,7 @@ public final class DownloadRecord {
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public DownloadRecord(String ebookId, int downloadId, int mask, i_2 marker) {
+    public DownloadRecord(String ebookId, int downloadId, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears ebookId to null and bit 2 sets downloadId to 0.
         this((mask & 1) != 0 ? null : ebookId, (mask & 2) != 0 ? 0 : downloadId);
     }

@@ -2,7 +2,7 @@ package app.storage2;
 
 import android.database.Cursor;
 
-import u20.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PurchasedItem {
 
@@ -47,7 +47,7 @@ public final class PurchasedItem {
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public PurchasedItem(String productId, String title, String thumbnailUrl, long expireDate, int expireDays, int ebookCount, int mask, i_2 marker) {
+    public PurchasedItem(String productId, String title, String thumbnailUrl, long expireDate, int expireDays, int ebookCount, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4, 8, 16 and 32 stand for the six arguments in order. A set bit gives null
         // for a string and 0 for a number.
         this((mask & 1) != 0 ? null : productId, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : thumbnailUrl, (mask & 8) != 0 ? 0 : expireDate, (mask & 16) != 0 ? 0 : expireDays, (mask & 32) != 0 ? 0 : ebookCount);

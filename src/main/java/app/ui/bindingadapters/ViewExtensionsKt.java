@@ -6,24 +6,24 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
     public static final void setVisible(View view, boolean visible) {
-        p_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view also takes no space.
         view.setVisibility(visible ? 0 : 8);
     }
 
     public static final void setTextBold(AppCompatTextView appCompatTextView, boolean bold) {
-        p_2.f(appCompatTextView, "<this>");
+        Intrinsics.checkNotNullParameter(appCompatTextView, "<this>");
         // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL. The null typeface keeps the default
         // family.
         appCompatTextView.setTypeface(null, bold ? 1 : 0);
     }
 
     public static final void setImageUrl(SimpleDraweeView simpleDraweeView, String url) {
-        p_2.f(simpleDraweeView, "<this>");
+        Intrinsics.checkNotNullParameter(simpleDraweeView, "<this>");
         simpleDraweeView.setImageURI(url);
     }
 }

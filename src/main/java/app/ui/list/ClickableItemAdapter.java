@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.ClickableTextBindingBase;
 import app.search.recent.RecentSearch;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import t20.l_2;
 
@@ -23,13 +23,13 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
     /**
      * Stays null until setClickListener is called, and taps are ignored until then.
      */
-    public l_2<? super String, m_2> clickListener;
+    public l_2<? super String, Unit> clickListener;
 
     public ClickableItemAdapter() {
         super(new ItemDiffCallback());
     }
 
-    public final void setClickListener(l_2<? super String, m_2> listener) {
+    public final void setClickListener(l_2<? super String, Unit> listener) {
         this.clickListener = listener;
     }
 
@@ -71,7 +71,7 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
             RecentSearch item = binding.getItem();
             // A tap on a holder whose binding has no item yet does nothing.
             if (item != null) {
-                l_2<? super String, m_2> clickListener = adapter.clickListener;
+                l_2<? super String, Unit> clickListener = adapter.clickListener;
                 if (clickListener != null) {
                     clickListener.h(item.getSearchQuery());
                 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.search.recent.RecentSearch;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both callbacks apply the same whole-entry comparison to the old and new entry.
@@ -12,11 +12,11 @@ import u20.p_2;
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<RecentSearch> {
     @Override
     public boolean a(RecentSearch oldItem, RecentSearch newItem) {
-        return p_2.a(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean b(RecentSearch oldItem, RecentSearch newItem) {
-        return p_2.a(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -12,7 +12,7 @@ import app.storefront.content.ContentRecord;
 
 import com.torvador.modules.search.content.db.content.SearchTags;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import t20.l_2;
 
@@ -24,13 +24,13 @@ public final class SearchTagAdapter extends PagedListAdapter<ContentRecord, Sear
     /**
      * Stays null until setClickListener is called, and taps are dropped until then.
      */
-    public l_2<? super ContentRecord, m_2> clickListener;
+    public l_2<? super ContentRecord, Unit> clickListener;
 
     public SearchTagAdapter() {
         super(new SearchTagDiffCallback());
     }
 
-    public final void setClickListener(l_2<? super ContentRecord, m_2> listener) {
+    public final void setClickListener(l_2<? super ContentRecord, Unit> listener) {
         this.clickListener = listener;
     }
 
@@ -78,7 +78,7 @@ public final class SearchTagAdapter extends PagedListAdapter<ContentRecord, Sear
         public static void onRootClick(RecentSuggestionItemBinding binding, SearchTagAdapter adapter, View it) {
             ContentRecord suggestion = binding.getSuggestionListener();
             if (suggestion != null) {
-                l_2<? super ContentRecord, m_2> clickListener = adapter.clickListener;
+                l_2<? super ContentRecord, Unit> clickListener = adapter.clickListener;
                 if (clickListener != null) {
                     clickListener.h(suggestion);
                 }

@@ -4,18 +4,18 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.storefront.content.ContentRecord;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTagDiffCallback extends DiffUtil.ItemCallback<ContentRecord> {
     @Override
     public boolean a(ContentRecord oldItem, ContentRecord newItem) {
-        return p_2.a(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean b(ContentRecord oldItem, ContentRecord newItem) {
         // This check passes only when both the content id and the order id agree. The other
         // callback compares the whole records.
-        return oldItem.getContentId() == newItem.getContentId() && p_2.a(oldItem.getOrderId(), newItem.getOrderId());
+        return oldItem.getContentId() == newItem.getContentId() && Intrinsics.areEqual(oldItem.getOrderId(), newItem.getOrderId());
     }
 }

@@ -1,26 +1,26 @@
 package app.ui.list2;
 
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.storefront.content.ContentRecord;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ExpiryDiffCallback extends i_2.f_2<ContentRecord> {
+public final class ExpiryDiffCallback extends DiffUtil.ItemCallback<ContentRecord> {
 
     @Override
-    public boolean a(ContentRecord oldItem, ContentRecord newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
+    public boolean areContentsTheSame(ContentRecord oldItem, ContentRecord newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Compares the whole record, not just its identifying fields.
-        return p_2.a(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(ContentRecord oldItem, ContentRecord newItem) {
-        p_2.f(oldItem, "oldItem");
-        p_2.f(newItem, "newItem");
+    public boolean areItemsTheSame(ContentRecord oldItem, ContentRecord newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Two records count as the same only when both the content id and the order id match.
-        return oldItem.getContentId() == newItem.getContentId() && p_2.a(oldItem.getOrderId(), newItem.getOrderId());
+        return oldItem.getContentId() == newItem.getContentId() && Intrinsics.areEqual(oldItem.getOrderId(), newItem.getOrderId());
     }
 }

@@ -14,7 +14,7 @@ import app.storefront.content.ContentRecord;
 import com.torvador.app.R;
 import com.torvador.modules.search.content.db.content.SearchTags;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import t20.l_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged adapter for expiry rows. A position can yield a null record, and such a row is left
@@ -30,7 +30,7 @@ import u20.p_2;
  */
 public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, ExpiryItemAdapter.ExpiryViewHolder> {
 
-    public l_2<? super ContentRecord, m_2> onItemClick;
+    public l_2<? super ContentRecord, Unit> onItemClick;
 
     /**
      * The fixed English locale keeps month names the same on every device language.
@@ -42,21 +42,21 @@ public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, Exp
         super(new ExpiryDiffCallback());
     }
 
-    public final void setOnItemClick(l_2<? super ContentRecord, m_2> relCb) {
+    public final void setOnItemClick(l_2<? super ContentRecord, Unit> relCb) {
         onItemClick = relCb;
     }
 
     @Override
     public ExpiryViewHolder E(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ContentItemSearchBinding binding = ContentItemSearchBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        p_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new ExpiryViewHolder(binding);
     }
 
     @Override
     public void C(ExpiryViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The record can be null here. A recycled holder then keeps whatever it showed before.
         ContentRecord item = O(position);
         if (item != null) {
@@ -68,8 +68,8 @@ public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, Exp
         public final ContentItemSearchBinding binding;
 
         public static final void handleClick(ExpiryItemAdapter adapter, ExpiryViewHolder holder, View btn) {
-            p_2.f(adapter, "this$0");
-            p_2.f(holder, "this$1");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             // The record is looked up when the click happens, not stored at bind time. A null
             // record or a missing listener turns the click into a no-op.
             ContentRecord item = adapter.O(holder.p());
@@ -83,7 +83,7 @@ public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, Exp
 
         public ExpiryViewHolder(ContentItemSearchBinding binding) {
             super(binding.b());
-            p_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             binding.setClickListener(btn -> {
                 ExpiryViewHolder.handleClick(ExpiryItemAdapter.this, this, btn);
@@ -91,7 +91,7 @@ public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, Exp
         }
 
         public final void bind(ContentRecord item) {
-            p_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ContentItemSearchBinding biding = binding;
             biding.setSearchListener(item);
             Date expiryAt = item.getExpiryAt();

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.utils.Utils;
 
-import u20.i_2;
-import u20.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal spacing. The outer edges get edgeSpacing, and each side of an inner gap gets
@@ -25,7 +25,7 @@ public final class SpacingItemDecoration extends RecyclerView.n_2 {
     }
 
     // Secondary constructor applying default values for the arguments flagged in mask
-    public SpacingItemDecoration(int edgeSpacing, int itemSpacing, int mask, i_2 marker) {
+    public SpacingItemDecoration(int edgeSpacing, int itemSpacing, int mask, DefaultConstructorMarker marker) {
         // Bit 1 replaces edgeSpacing with 16dp and bit 2 replaces itemSpacing with 6dp. Passed
         // values are ignored when their bit is set.
         this(
@@ -36,10 +36,10 @@ public final class SpacingItemDecoration extends RecyclerView.n_2 {
 
     @Override
     public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state) {
-        p_2.f(outRect, "outRect");
-        p_2.f(view, "view");
-        p_2.f(parent, "parent");
-        p_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.g(outRect, view, parent, state);
 
         // This can be RecyclerView.NO_POSITION (-1) for a view being removed. That view falls to

@@ -11,7 +11,7 @@ import app.binding.SearchTagBinding;
 
 import app.viewmodel.SelectableItem;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import t20.p_2;
 
@@ -21,9 +21,9 @@ import t20.p_2;
  */
 public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapter.ToggleViewHolder> {
 
-    public p_2<? super Integer, ? super Boolean, m_2> onToggle;
+    public p_2<? super Integer, ? super Boolean, Unit> onToggle;
 
-    public final void setOnToggle(p_2<? super Integer, ? super Boolean, m_2> relCb) {
+    public final void setOnToggle(p_2<? super Integer, ? super Boolean, Unit> relCb) {
         onToggle = relCb;
     }
 

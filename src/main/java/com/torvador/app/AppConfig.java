@@ -19,7 +19,7 @@ import com.torvador.modules.sync.SyncRecord;
 import com.torvador.utils.Logger;
 import com.torvador.utils.Utils;
 
-import hk.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,95 +39,95 @@ import z00.m_2;
  */
 public final class AppConfig extends ResponseMetadata {
 
-    @c_2("debug")
+    @SerializedName("debug")
     private Integer debug = 0;
 
-    @c_2("pushInterval")
+    @SerializedName("pushInterval")
     private Long pushInterval = 0L;
 
-    @c_2("syncInterval")
+    @SerializedName("syncInterval")
     private Long syncInterval = 1000 * 60 * 60L; // 1 hour by default
 
-    @c_2("referralPoints")
+    @SerializedName("referralPoints")
     private Integer referralPoints = 10;
 
     /**
      * Copies referralPoints when the object is built, so it starts at 10. A different
      * referralPoints read in later does not change it.
      */
-    @c_2("referrerPoints")
+    @SerializedName("referrerPoints")
     private Integer referrerPoints = referralPoints;
 
-    @c_2("pointsPerQuestion")
+    @SerializedName("pointsPerQuestion")
     private Long pointsPerQuestion = 1L;
 
-    @c_2("switchToHttps")
+    @SerializedName("switchToHttps")
     private int switchToHttps;
 
-    @c_2("reverseData")
+    @SerializedName("reverseData")
     private String reverseData;
 
     /**
      * These fields chain at construction: httpsFallback copies debug (0), and the next two copy
      * the one before, so all start at 0. Each still takes its own server value.
      */
-    @c_2("httpsFallback")
+    @SerializedName("httpsFallback")
     private Integer httpsFallback = debug;
 
 
-    @c_2("cloneReq")
+    @SerializedName("cloneReq")
     private Integer cloneRequest = 1;
 
-    @c_2("applyLayerOnWebView")
+    @SerializedName("applyLayerOnWebView")
     private Integer applyLayerOnWebView = httpsFallback;
 
-    @c_2("baUseCustomUserAgent")
+    @SerializedName("baUseCustomUserAgent")
     private Integer baUseCustomUserAgent = applyLayerOnWebView;
 
 
-    @c_2("promoTitle")
+    @SerializedName("promoTitle")
     private String promoTitle = null;
 
-    @c_2("promoDes")
+    @SerializedName("promoDes")
     private String promoDescription = null;
 
-    @c_2("promoButton")
+    @SerializedName("promoButton")
     private String promoButton = null;
 
-    @c_2("promoURL")
+    @SerializedName("promoURL")
     private String promoURL = null;
 
-    @c_2("promoOType")
+    @SerializedName("promoOType")
     private String promoOpenType = null;
 
-    @c_2("promoThumb")
+    @SerializedName("promoThumb")
     private String promoThumbnail = null;
 
-    @c_2("pvPlayMode")
+    @SerializedName("pvPlayMode")
     private int playVideoMode = 1;
 
-    @c_2("pvPathList")
+    @SerializedName("pvPathList")
     private String pvPathList = null;
 
-    @c_2("pvZipFolderPath")
+    @SerializedName("pvZipFolderPath")
     private String pvZipFolderPath = null;
 
-    @c_2("pvBuyUrl")
+    @SerializedName("pvBuyUrl")
     private String pvBuyUrl = null;
 
-    @c_2("forceUpdateBelow")
+    @SerializedName("forceUpdateBelow")
     private Integer forceUpdateBelow = -1;
 
-    @c_2("urlCoachingClasses")
+    @SerializedName("urlCoachingClasses")
     private String urlCoachingClasses = "http://coachingclasses.exam-prep.example";
 
-    @c_2("urlHelpChat")
+    @SerializedName("urlHelpChat")
     private String urlHelpChat = "https://www.exam-prep.example/chat_bot.html?name=NAME&email=EMAIL&contact=PHONE_NO";
 
-    @c_2("isStore")
+    @SerializedName("isStore")
     private int isStore = 1;
 
-    @c_2("isMyContent")
+    @SerializedName("isMyContent")
     private int isMyContent = 1;
 
     /**
@@ -135,123 +135,123 @@ public final class AppConfig extends ResponseMetadata {
      * initialization, before those statics are assigned, they start as null. The getters below
      * fall back to the statics when empty.
      */
-    @c_2("urlBuyTestSeries")
+    @SerializedName("urlBuyTestSeries")
     private String urlBuyTestSeries = AppConfig.urlMockTests;
 
-    @c_2("urlStoreHome")
+    @SerializedName("urlStoreHome")
     private String urlStoreHome = AppConfig.urlHome;
 
-    @c_2("urlBuyEBooks")
+    @SerializedName("urlBuyEBooks")
     private String urlBuyEBooks = AppConfig.urlEbooks;
 
-    @c_2("urlBuyVideoCourse")
+    @SerializedName("urlBuyVideoCourse")
     private String urlBuyVideoCourse = AppConfig.urlVideoClasses;
 
-    @c_2("urlBuyLiveClassCourse")
+    @SerializedName("urlBuyLiveClassCourse")
     private String urlBuyLiveClassCourse = AppConfig.urlOnlineCoaching;
 
-    @c_2("urlPrivacyPolicy")
+    @SerializedName("urlPrivacyPolicy")
     private String urlPrivacyPolicy = "https://www.exam-prep.example/privacy-policy.html";
 
-    @c_2("urlMyTestAnalysis")
+    @SerializedName("urlMyTestAnalysis")
     private String urlMyTestAnalysis = AppConfig.urlTestAnalysis;
 
-    @c_2("listView")
+    @SerializedName("listView")
     private int listView = 1;
 
-    @c_2("mDoubtView")
+    @SerializedName("mDoubtView")
     private int mDoubtView = 1;
 
     /**
      * Minutes. getDoubtSyncMs turns 15 into 900,000 ms.
      */
-    @c_2("doubtSync")
+    @SerializedName("doubtSync")
     private int doubtSync = 15;
 
-    @c_2("pdpDelayTime")
+    @SerializedName("pdpDelayTime")
     private int pdpDelayTime = 500;
 
     /**
      * Seconds, 900 by default. getCommentSyncIntervalMs turns this into 900,000 ms.
      */
-    @c_2("commentSyncInterval")
+    @SerializedName("commentSyncInterval")
     private int commentSyncInterval = 15 * 60;
 
     /**
      * Copies referrerPoints at construction, which copied referralPoints, so the default is 10.
      */
-    @c_2("perRefererCoins")
+    @SerializedName("perRefererCoins")
     private Integer perRefererCoins = referrerPoints;
 
-    @c_2("promotionKey")
+    @SerializedName("promotionKey")
     private int promotionKey = 1;
 
-    @c_2("retryTime")
+    @SerializedName("retryTime")
     private int retryTime = 60;
 
-    @c_2("v2JsonLink")
+    @SerializedName("v2JsonLink")
     private String v2JsonLink = "http://tests-cdn.exam-prep.example/V2_TEST_ID_";
 
-    @c_2("requestLogs")
+    @SerializedName("requestLogs")
     private int requestLogs = 0;
 
-    @c_2("tlao")
+    @SerializedName("tlao")
     private int tlao = 1;
 
-    @c_2("dlao")
+    @SerializedName("dlao")
     private int dlao = 1;
 
-    @c_2("minRam")
+    @SerializedName("minRam")
     private long minRam = 2999;
 
-    @c_2("timelineLCSst")
+    @SerializedName("timelineLCSst")
     private int timelineLCSst = 10;
 
-    @c_2("fHomepage")
+    @SerializedName("fHomepage")
     private int fHomepage = 3;
 
-    @c_2("pHomepage")
+    @SerializedName("pHomepage")
     private int pHomepage = 3;
 
-    @c_2("smenable")
+    @SerializedName("smenable")
     private int isSchemesModificationEnabled = 1;
 
-    @c_2("share")
+    @SerializedName("share")
     private String share = "Download and earn 100 coins.\n \n I am preparing" +
             " for my JEE/NEET using ExamPrep mobile app \n download it by" +
             " clicking [app sharing link with referral code] \n ExamPrep Selection ka";
 
-    @c_2("sharefriends")
+    @SerializedName("sharefriends")
     private String sharefriends = "Share App with your friends";
 
-    @c_2("sharingcaring")
+    @SerializedName("sharingcaring")
     private String sharingcaring = "sharing is caring!";
 
-    @c_2("coinsNeededForLiveDoubt")
+    @SerializedName("coinsNeededForLiveDoubt")
     public int coinsNeededForLiveDoubt = 50;
 
     /**
      * 60 * 1000 * 10 = 600,000 ms, which is ten minutes.
      */
-    @c_2("liveSolvaRexDuration")
+    @SerializedName("liveSolvaRexDuration")
     public Long liveSolvaRexDuration = 60 * 1000 * 10L;
 
-    @c_2("minLDT")
+    @SerializedName("minLDT")
     private long minLDT = 15;
 
-    @c_2("facultyUAT")
+    @SerializedName("facultyUAT")
     public int facultyUAT = 7;
 
-    @c_2("startLDT")
+    @SerializedName("startLDT")
     public int startLDT = 10;
 
-    @c_2("gold")
+    @SerializedName("gold")
     private int gold = 0;
 
-    @c_2("liveDoubt")
+    @SerializedName("liveDoubt")
     private int liveDoubt = 1;
 
-    @c_2("showRatingDayDifference")
+    @SerializedName("showRatingDayDifference")
     private int showRatingDayDifference = 15;
 
     private ChapterInfo savingTemporaryData;
@@ -262,11 +262,11 @@ public final class AppConfig extends ResponseMetadata {
      */
     public static volatile AppConfig instance;
 
-    @c_2("showAppUpdate")
+    @SerializedName("showAppUpdate")
     private int showAppUpdate = 1;
 
     // fixed period mock related variables
-    @c_2("fixedMockBufferTime")
+    @SerializedName("fixedMockBufferTime")
     private long fixedMockBufferTime = 5 * 60 * 1000L;
 
     // short interval while the debug flag is set, one hour otherwise
@@ -301,142 +301,142 @@ public final class AppConfig extends ResponseMetadata {
      */
     public static final String osVersion = "" + Build.VERSION.SDK_INT;
 
-    @c_2("youNeed")
+    @SerializedName("youNeed")
     private ArrayList<String> youNeed;
 
-    @c_2("exo")
+    @SerializedName("exo")
     private int exo;
 
-    @c_2("promotions")
+    @SerializedName("promotions")
     private ArrayList<PromotionCardData> promotions;
 
-    @c_2("youtubeKey")
+    @SerializedName("youtubeKey")
     private String youtubeKey;
 
-    @c_2("tDuration")
+    @SerializedName("tDuration")
     private String tDuration;
 
-    @c_2("rDuration")
+    @SerializedName("rDuration")
     private String rDuration;
 
-    @c_2("rCount")
+    @SerializedName("rCount")
     private int rCount;
 
-    @c_2("appshareimage")
+    @SerializedName("appshareimage")
     public String appshareimage; // the app share image URL
 
-    @c_2("urlChatWithUs")
+    @SerializedName("urlChatWithUs")
     public String urlChatWithUs; // the chat with us url
 
-    @c_2("mDoubtApi")
+    @SerializedName("mDoubtApi")
     private String mDoubtApi;
 
 
-    @c_2("mLCSApis")
+    @SerializedName("mLCSApis")
     private String mLCSApis;
 
-    @c_2("proText")
+    @SerializedName("proText")
     private String proText;
 
-    @c_2("doubtS3CDN")
+    @SerializedName("doubtS3CDN")
     private String doubtS3CDN;
 
-    @c_2("lcsS3AssetsCDN")
+    @SerializedName("lcsS3AssetsCDN")
     private String lcsS3AssetsCDN;
 
-    @c_2("stImagePath")
+    @SerializedName("stImagePath")
     private String stImagePath;
 
-    @c_2("openLYoutubeExt")
+    @SerializedName("openLYoutubeExt")
     private int openLYoutubeExt;
 
-    @c_2("openYoutubeExt")
+    @SerializedName("openYoutubeExt")
     private int openYoutubeExt;
 
-    @c_2("videoFooter")
+    @SerializedName("videoFooter")
     private String videoFooter;
 
-    @c_2("isRazorUPI")
+    @SerializedName("isRazorUPI")
     private int isRazorUPI;
 
-    @c_2("isRazorCC")
+    @SerializedName("isRazorCC")
     private int isRazorCC;
 
-    @c_2("isRazorDC")
+    @SerializedName("isRazorDC")
     private int isRazorDC;
 
-    @c_2("isRazorEMI")
+    @SerializedName("isRazorEMI")
     private int isRazorEmi;
 
-    @c_2("isRazorNB")
+    @SerializedName("isRazorNB")
     private int isRazorNB;
 
-    @c_2("paymentOffBelowApi")
+    @SerializedName("paymentOffBelowApi")
     private int paymentOffBelowApi;
 
-    @c_2("paymentGateways")
+    @SerializedName("paymentGateways")
     private List<PaymentMethod> paymentFlow;
 
-    @c_2("impartusDevice")
+    @SerializedName("impartusDevice")
     private List<String> impartusDevice = new ArrayList<>(Arrays.asList("Samsung"));
 
-    @c_2("impartusDeviceModel")
+    @SerializedName("impartusDeviceModel")
     private List<String> impartusDeviceModel = new ArrayList<>(Arrays.asList("SM-A", "Samsung A"));
 
     /**
      * Default of two package-level providers, used when the response has none.
      */
-    @c_2("drmProvidersList")
+    @SerializedName("drmProvidersList")
     private List<DrmProvider> drmProvidersList = new ArrayList<>(Arrays.asList(
             new DrmProvider(true, DrmProviderMappingType.PACKAGE_LEVEL.getValue()),
             new DrmProvider(true, DrmProviderMappingType.PACKAGE_LEVEL.getValue())));
 
-    @c_2("isIVSDeeplinkSupportive")
+    @SerializedName("isIVSDeeplinkSupportive")
     private boolean isIVSDeeplinkSupportive = true;
 
-    @c_2("isIVSAutoConfigEnabledV2")
+    @SerializedName("isIVSAutoConfigEnabledV2")
     private Boolean isIVSAutoConfigEnabled = true;
 
-    @c_2("IVSAutoConfigQualityNameV2")
+    @SerializedName("IVSAutoConfigQualityNameV2")
     private String IVSAutoConfigQualityName = "480p";
 
-    @c_2("invokeImpartusSdk")
+    @SerializedName("invokeImpartusSdk")
     private boolean invokeImpartusSdk = true;
 
-    @c_2("isFBEnabled")
+    @SerializedName("isFBEnabled")
     private Boolean isFBEnabled = true;
 
-    @c_2("examSpecificPkgIdMap")
+    @SerializedName("examSpecificPkgIdMap")
     public HashMap<String, String> examSpecificPkgIdMap = new HashMap<>();
 
-    @c_2("perQuestionCoins")
+    @SerializedName("perQuestionCoins")
     private float perQuestionCoins;
 
-    @c_2("perRupeeCoins")
+    @SerializedName("perRupeeCoins")
     private float perRupeeCoins;
 
-    @c_2("ratingInterval")
+    @SerializedName("ratingInterval")
     private long ratingInterval;
 
-    @c_2("ratingScore")
+    @SerializedName("ratingScore")
     private int ratingScore;
 
-    @c_2("addstore")
+    @SerializedName("addstore")
     private int addstore;
 
-    @c_2("pushCrone")
+    @SerializedName("pushCrone")
     private String pushCrone;
 
-    @c_2("isLCSFeatureOff")
+    @SerializedName("isLCSFeatureOff")
     private int isLCSFeatureOff;
 
-    @c_2("disableLcsS3")
+    @SerializedName("disableLcsS3")
     private int disableLcsS3;
 
-    @c_2("ebook")
+    @SerializedName("ebook")
     private int ebook;
 
-    @c_2("spinOn")
+    @SerializedName("spinOn")
     private int spinOn;
 
     public AppConfig() {

@@ -17,7 +17,7 @@ import com.torvador.app.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the video whose address arrives in the "url" intent extra, with MediaController controls
@@ -40,7 +40,7 @@ public final class FlutterVideoActivity extends AppCompatActivity {
         if (toolbar != null) {
             return toolbar;
         }
-        p_2.t("toolbar");
+        Intrinsics.t("toolbar");
         return null;
     }
 
@@ -50,23 +50,23 @@ public final class FlutterVideoActivity extends AppCompatActivity {
         if (videoView != null) {
             return videoView;
         }
-        p_2.t("videoView");
+        Intrinsics.t("videoView");
         return null;
     }
 
 
     public final void setToolbar(Toolbar toolbar) {
-        p_2.f(toolbar, "<set-?>");
+        Intrinsics.checkNotNullParameter(toolbar, "<set-?>");
         this.toolbar = toolbar;
     }
 
     public final void setVideoView(VideoView view) {
-        p_2.f(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.videoView = view;
     }
 
     public static final void showControlsWhenPrepared(FlutterVideoActivity this$0, MediaPlayer mediaPlayer) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Visibility 0 is View.VISIBLE. The view is made visible only when the player reports a
         // positive duration, so a source that reports -1 (length unknown) leaves the visibility
@@ -78,7 +78,7 @@ public final class FlutterVideoActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        p_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
         }
@@ -100,7 +100,7 @@ public final class FlutterVideoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_sample_video_player);
         View toolbarView = findViewById(R.id.toolbarView);
-        p_2.e(toolbarView, "findViewById(R.id.toolbarView)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(R.id.toolbarView)");
         setToolbar((Toolbar) toolbarView);
         setSupportActionBar(getToolbar());
         ActionBar actionBar = getSupportActionBar();
@@ -110,11 +110,11 @@ public final class FlutterVideoActivity extends AppCompatActivity {
 
 
         View playerView = findViewById(R.id.videoView);
-        p_2.e(playerView, "findViewById(R.id.videoView)");
+        Intrinsics.checkNotNullExpressionValue(playerView, "findViewById(R.id.videoView)");
         setVideoView((VideoView) playerView);
         // Uri.parse throws on a null string, so this screen must be started with a "url" extra.
         Uri videoUri = Uri.parse(getIntent().getStringExtra("url"));
-        p_2.e(videoUri, "parse(intent.getStringExtra(\"url\"))");
+        Intrinsics.checkNotNullExpressionValue(videoUri, "parse(intent.getStringExtra(\"url\"))");
         getVideoView().setVideoURI(videoUri);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(getVideoView());

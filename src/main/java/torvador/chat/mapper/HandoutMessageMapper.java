@@ -15,7 +15,7 @@ import java.util.Random;
 
 import kotlin.Pair;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HandoutMessageMapper extends BaseMapper<HandoutMessagesData, ChatMessageResponse> {
     public final Random random = new Random();
@@ -24,7 +24,7 @@ public final class HandoutMessageMapper extends BaseMapper<HandoutMessagesData, 
      * Turns a handout into a chat message of type HANG_OUT_MESSAGE sent as a teacher.
      */
     public ChatMessageResponse map(HandoutMessagesData value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         MessageTypes typesMessage = MessageTypes.HANG_OUT_MESSAGE;
         String eventType = typesMessage.getValue();
         String messageId = value.getMessageId();

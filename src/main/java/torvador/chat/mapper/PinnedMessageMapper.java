@@ -11,7 +11,7 @@ import app.player.AppConfig2;
 
 import text.StringUtils;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinnedMessageMapper extends BaseMapper<PinnedMessageResponse, ChatMessageResponse> {
 
@@ -20,7 +20,7 @@ public final class PinnedMessageMapper extends BaseMapper<PinnedMessageResponse,
      * invents no ids.
      */
     public ChatMessageResponse map(PinnedMessageResponse value) {
-        p_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         PinnedMessageResponse pinnedMessageResponse = value;
         String eventType = pinnedMessageResponse.getEventType();
         String id = pinnedMessageResponse.getId();

@@ -13,7 +13,7 @@ import usecase.MyContentUseCase;
 
 import savedstate.SavedStateOwner;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds ComingSoonSectionViewModel instances from the given use case and mapper.
@@ -25,9 +25,9 @@ public final class ComingSoonSectionViewModelFactory extends androidx.lifecycle.
 
     public ComingSoonSectionViewModelFactory(SavedStateOwner owner, MyContentUseCase myContentUseCase, LiveOrComingSoonMapper liveClassesPackageUIMapper, Bundle savedStateBundle) {
         super(owner, savedStateBundle);
-        p_2.f(owner, "owner");
-        p_2.f(myContentUseCase, "myContentUseCase");
-        p_2.f(liveClassesPackageUIMapper, "liveClassesPackageUIMapper");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(myContentUseCase, "myContentUseCase");
+        Intrinsics.checkNotNullParameter(liveClassesPackageUIMapper, "liveClassesPackageUIMapper");
         this.contentUseCase = myContentUseCase;
         this.liveClassesMapper = liveClassesPackageUIMapper;
         this.savedStateBundle = savedStateBundle;
@@ -35,9 +35,9 @@ public final class ComingSoonSectionViewModelFactory extends androidx.lifecycle.
 
     @Override
     public <T extends n0_2> T e(String key, Class<T> modelClass, i0_2 handle) {
-        p_2.f(key, "key");
-        p_2.f(modelClass, "modelClass");
-        p_2.f(handle, "handle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         // Creation fails when the factory was built with a null bundle, even though the bundle is
         // never passed to the model.
         if (savedStateBundle == null) {

@@ -2,7 +2,7 @@ package androidx.compose.ui.node;
 
 import androidx.compose.ui.unit.LayoutDirection;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import j0.h1_2;
 import j0.k0_2;
@@ -16,7 +16,7 @@ import p1.o_2;
 
 import t20.l_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z0.a0_2;
 import z0.f0_2;
@@ -46,8 +46,8 @@ public final class b_2 extends LayoutNodeWrapper {
     public b_2(LayoutNodeWrapper wrapped, s_2 modifier) {
         // super receives wrapped.l1(), so this wrapper shares the wrapped node's l1 value.
         super(wrapped.l1());
-        p_2.f(wrapped, "wrapped");
-        p_2.f(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(wrapped, "wrapped");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         this.wrapped = wrapped;
         this.modifier = modifier;
     }
@@ -61,7 +61,7 @@ public final class b_2 extends LayoutNodeWrapper {
     }
 
     public final void setModifier(s_2 modifier) {
-        p_2.f(modifier, "<set-?>");
+        Intrinsics.checkNotNullParameter(modifier, "<set-?>");
         this.modifier = modifier;
     }
 
@@ -70,12 +70,12 @@ public final class b_2 extends LayoutNodeWrapper {
     }
 
     public void setWrapped(LayoutNodeWrapper layoutNodeWrapper) {
-        p_2.f(layoutNodeWrapper, "<set-?>");
+        Intrinsics.checkNotNullParameter(layoutNodeWrapper, "<set-?>");
         this.wrapped = layoutNodeWrapper;
     }
 
     @Override
-    public void F0(long position, float zIndex, l_2<? super f0_2, m_2> layerBlock) {
+    public void F0(long position, float zIndex, l_2<? super f0_2, Unit> layerBlock) {
         super.F0(position, zIndex, layerBlock);
         LayoutNodeWrapper wrapper = u1();
         boolean skip = false;
@@ -88,7 +88,7 @@ public final class b_2 extends LayoutNodeWrapper {
         }
         L1();
         n1.k0_2.a_2.a_3 scope = n1.k0_2.a_2.a;
-        int width = f2.p_2.g(A0());
+        int width = f2.Intrinsics.g(A0());
         LayoutDirection layoutDirection = n1().getLayoutDirection();
         // Save the current placement state, place with this node's values, then restore it.
         int previousWidth = n1.k0_2.a_2.a_3.x(scope);
@@ -115,7 +115,7 @@ public final class b_2 extends LayoutNodeWrapper {
 
     @Override
     public int W0(n1.a_2 alignmentLine) {
-        p_2.f(alignmentLine, "alignmentLine");
+        Intrinsics.checkNotNullParameter(alignmentLine, "alignmentLine");
         // A stored entry wins. A key present with a null value returns Integer.MIN_VALUE, the same
         // as "not found".
         if (m1().e().containsKey(alignmentLine)) {
@@ -164,7 +164,7 @@ public final class b_2 extends LayoutNodeWrapper {
 
     @Override
     public void M1(u_2 canvas) {
-        p_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         t1().a1(canvas);
         if (j_2.a(l1()).getShowLayoutBounds()) {
             b1(canvas, H);

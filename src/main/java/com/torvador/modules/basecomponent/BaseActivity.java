@@ -22,6 +22,7 @@ import androidx.loader.content.Loader;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsTracker;
+import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
 
 import app.base.BaseDialogFragment;
@@ -58,7 +59,7 @@ import java.util.List;
  * Base for all screens. It applies theme and language, counts sessions, reports screen analytics,
  * manages progress, update and logout dialogs, and listens for the logout event.
  */
-public abstract class BaseActivity extends AppCompatActivity implements AnalyticsTracker.ActivityProvider, EventBus.Listener {
+public abstract class BaseActivity extends AppCompatActivity implements AnalyticsLogger.ActivityProvider, EventBus.Listener {
 
     public ProgressDialog progressDialog;
     public AlertDialog alertDialog;

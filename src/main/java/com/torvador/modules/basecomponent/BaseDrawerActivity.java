@@ -164,7 +164,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
                     .setInterpolator(new AccelerateInterpolator(2f));
             bottomNavigation.setVisibility(View.GONE);
             bottomAppBar.setVisibility(View.GONE);
-            goldFab.l();
+            goldFab.hide();
             return;
         }
         bottomNavigation.animate()
@@ -173,7 +173,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         bottomNavigation.setVisibility(View.VISIBLE);
         bottomAppBar.setVisibility(View.VISIBLE);
         if (AppConfig.getInstance().isLegacyMode()) {
-            goldFab.t();
+            goldFab.show();
         }
     }
 
@@ -228,7 +228,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         // A null tint list lets each menu icon keep its own drawable colors.
         bottomNavigation.setItemIconTintList(null);
         if (!AppConfig.getInstance().isLegacyMode()) {
-            goldFab.l();
+            goldFab.hide();
             bottomNavigation.getMenu().removeItem(R.id.navigation_gold);
         }
         goldFab.setOnClickListener(this::onGoldTabClick);
@@ -949,9 +949,9 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         drawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        drawerLayout.T(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.k();
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         buildNavigationDrawer(drawerSections);
         coachmark = findViewById(R.id.cl_coachmark);
@@ -959,7 +959,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         setupCoachmarks();
         initBottomNavigation();
 
-        drawerToggle.e().c(getResources().getColor(R.color.adda_black));
+        drawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.adda_black));
         toolbar.setTitleTextColor(getResources().getColor(R.color.adda_black));
 
     }
@@ -1002,12 +1002,12 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     public abstract void setupContent(@NonNull ViewGroup container, Bundle savedInstanceState);
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.C(GravityCompat.START);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     public void closeDrawer() {
-        if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -1027,8 +1027,8 @@ public abstract class BaseDrawerActivity extends BaseActivity {
             forwardIntent.putExtra("in_from_navigation", true);
             Utils.startActivitySafely(this, forwardIntent, analyticsEventId);
         } else if (shouldCloseSelf && targetNavigationId == getNavigationId()) {
-            if (drawerLayout.C(GravityCompat.START)) {
-                drawerLayout.d(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
             onSameItemSelected();
         } else {
@@ -1086,10 +1086,10 @@ public abstract class BaseDrawerActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
-        } else if (drawerLayout.C(GravityCompat.END)) {
-            drawerLayout.d(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else if (getSupportFragmentManager().m0() > 0) {
             getSupportFragmentManager().X0();
         } else {
@@ -1102,11 +1102,11 @@ public abstract class BaseDrawerActivity extends BaseActivity {
      * Subclasses can call this before their own back-press handling.
      */
     public boolean handleDrawerBack() {
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return true;
-        } else if (drawerLayout.C(GravityCompat.END)) {
-            drawerLayout.d(GravityCompat.END);
+        } else if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
             return true;
         }
         return false;
@@ -1167,7 +1167,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (drawerToggle != null) {
-            drawerToggle.k();
+            drawerToggle.syncState();
         }
         updateNavVisibility();
     }
