@@ -58,39 +58,39 @@ import app.di.AppComponentFactory;
 import coins.CoinsStore;
 import crashreporting.CrashReporting;
 import database.DatabaseModule;
-import db.DatabaseHelper;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import app.di2.ContentDatabaseProvider;
 import di.AppModule;
 import di.ChatComponent;
 import di.ViewInjector;
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.download.store.DownloadManager2;
 import app.exam.ExamDataHelper;
-import images.ImageLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import app.injection.ApplicationModule;
 import io.branch.referral.Branch;
-import json.JsonCodec;
-import json.RequestParams;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.language.LanguageUtils;
 import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import model.ClassMetaData2;
 import app.quiz.bookmarks.ExamIdMigrationTask;
 import app.player.StreamListener;
-import plugins.ErrorHandler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import app.prefs.PrefsHelper;
 import dependency.provider.UseCaseProvider;
 import push.token.FcmTokenUpdater;
 import install.referrer.InstallReferrerTracker;
-import reflection.TypeToken;
-import app.ui.list.Emitter;
-import app.ui.list.Observable;
-import app.ui.list.ObservableSource;
-import app.ui.list.Observer;
-import schedulers.IoScheduler;
-import scheduling.WorkCancelHelper;
-import scheduling.WorkConstraints;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import androidx.work.WorkManager;
+import androidx.work.Constraints;
 import app.signout.ApplicationLogoutTask;
 import startup.AppStartup;
 import app.testfeedback.FeedbackQuotesSync;
@@ -136,10 +136,10 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     public boolean isOnboarded = false;
     public boolean isStartupDone = false;
 
-    public DatabaseHelper dbHelper;
+    public StandaloneDatabaseProvider dbHelper;
 
     public volatile EventBus appHelper;
-    public JsonCodec gson;
+    public Gson gson;
     public Uri deepLinkUri;
     public int pageCount = 0;
     public final DownloadManager2.DownloadEventListener downloadListener = new DownloadManager2.DownloadEventListener() {
@@ -282,22 +282,22 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         AnalyticsLogger.setDataStorageProperty();
     }
 
-    public JsonCodec getGson() {
+    public Gson getGson() {
         if (gson == null) {
-            gson = new JsonCodec();
+            gson = new Gson();
         }
         return gson;
     }
 
     public void saveLongMap(String key, HashMap<String, Long> map) {
         SharedPreferences.Editor editor = this.getPreferences().edit();
-        editor.putString(key, new JsonCodec().toJson(map));
+        editor.putString(key, new Gson().toJson(map));
         editor.apply();
     }
 
     public HashMap<String, Long> loadLongMap(String key) {
         SharedPreferences preferences = this.getPreferences();
-        HashMap<String, Long> retrievedMap = new JsonCodec().fromJson(preferences.getString(key, ""), new TypeToken<HashMap<String, Long>>() {
+        HashMap<String, Long> retrievedMap = new Gson().fromJson(preferences.getString(key, ""), new TypeToken<HashMap<String, Long>>() {
         }.getType());
         // A missing key or an unparseable value gives an empty map instead of null.
         return (retrievedMap == null) ? new HashMap<>() : retrievedMap;
@@ -323,7 +323,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
     public void saveSubjectList(List<Subject> subjectList) {
         SharedPreferences.Editor editor = this.getPreferences().edit();
-        editor.putString("subjectListKey", new JsonCodec().toJson(subjectList));
+        editor.putString("subjectListKey", new Gson().toJson(subjectList));
         editor.apply();
     }
 
@@ -331,7 +331,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         // The whole map is serialised again on every put. The in-memory map and USER_ATTRIBUTES
         // change together, and only through this method or clearUserAttributes.
         userAttributes.put(key, value);
-        PrefsHelper.putString("USER_ATTRIBUTES", new JsonCodec().toJson(userAttributes));
+        PrefsHelper.putString("USER_ATTRIBUTES", new Gson().toJson(userAttributes));
     }
 
     /**
@@ -353,7 +353,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
     public List<Subject> getSubjectList() {
         SharedPreferences preferences = this.getPreferences();
-        List<Subject> subjectList = new JsonCodec().fromJson(preferences.getString("subjectListKey", ""), new TypeToken<List<Subject>>() {
+        List<Subject> subjectList = new Gson().fromJson(preferences.getString("subjectListKey", ""), new TypeToken<List<Subject>>() {
         }.getType());
         // A missing key or an unparseable value gives an empty list instead of null.
         return subjectList == null ? new ArrayList<>() : subjectList;
@@ -376,10 +376,10 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
     public final void sendFcmToken() {
         // The token may be null if none was stored yet. The result and any error are ignored.
-        RequestParams request = FcmTokenUpdater.buildTokenRequest(getInstance().getStringPref("deviceToken", null), ExamDataHelper.getInstance().getSelectedLanguageId(), true);
+        JsonObject request = FcmTokenUpdater.buildTokenRequest(getInstance().getStringPref("deviceToken", null), ExamDataHelper.getInstance().getSelectedLanguageId(), true);
         getInstance().getAppComponent().getApiService().sendFCMTokenToServer(request)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseMetadata>() {
                     @Override
                     public void onComplete() {
@@ -462,7 +462,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 }
                 // KEEP leaves any existing unique work in place. Together with the tag check
                 // above, scheduling is skipped if the work already exists.
-                WorkCancelHelper.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("notification_service", ExistingPeriodicWorkPolicy.KEEP, request);
+                WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("notification_service", ExistingPeriodicWorkPolicy.KEEP, request);
 
 
             }
@@ -539,8 +539,8 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 if (appVersionCodeOld <= 174) {
                     try {
 
-                        WorkCancelHelper.getInstance(this).cancelAllWork();
-                        WorkCancelHelper.getInstance(this).pruneWork();
+                        WorkManager.getInstance(this).cancelAllWork();
+                        WorkManager.getInstance(this).pruneWork();
                     } catch (Exception e) {
 
                     }
@@ -642,7 +642,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 // is active. Like the block above, it stamps the time first.
                 if (System.currentTimeMillis() - getLongOrDefault("store_quiz_sync_t", 0) > 3 * 60 * 60 * 1000) {
                     saveLong("store_quiz_sync_t", System.currentTimeMillis());
-                    WorkConstraints constraints = new WorkConstraints.Builder()
+                    Constraints constraints = new Constraints.Builder()
                             .setRequiredNetworkType(NetworkType.CONNECTED)
                             .build();
                     OneTimeWorkRequest quizSyncWorkRequest = new OneTimeWorkRequest.Builder(QuizSyncTask.class)
@@ -652,7 +652,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                             .build();
                     // KEEP means an already pending QuizSyncTask is not replaced. The CONNECTED
                     // constraint still delays the run if the network drops.
-                    WorkCancelHelper.getInstance(this)
+                    WorkManager.getInstance(this)
                             .beginUniqueWork("QuizSyncTask", ExistingWorkPolicy.KEEP,
                                     quizSyncWorkRequest)
                             .enqueue();
@@ -799,9 +799,9 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     }
 
     public final void deleteDoubtTable() {
-        Observable.create(new ObservableSource<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(Emitter<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 long startTime;
                 startTime = System.currentTimeMillis();
                 // Runs on the IO scheduler. Nothing observes completion or errors.
@@ -812,7 +812,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(IoScheduler.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void deleteNotificationChannels() {
@@ -856,11 +856,11 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         // Assigned only here. getInstance() returns null before this line runs, so nothing in
         // initStartupHooks may go through the static accessor.
         instance = this;
-        dbHelper = new DatabaseHelper(getApplicationContext());
+        dbHelper = new StandaloneDatabaseProvider(getApplicationContext());
         // This first getAppComponent() call builds the component. handleVersionChange later reads
         // the appComponent field directly and depends on it already being non-null.
         getAppComponent().injectMainApp(this);
-        ErrorHandler.setHandler(CrashLogger.getInstance()::logException);
+        RxJavaPlugins.setErrorHandler(CrashLogger.getInstance()::logException);
         AnalyticsLogger.initAnalytics(getApplicationContext());
 
         initAnalytics();
@@ -873,7 +873,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
         Branch.N(this);
         initLibraries();
-        ImageLoader.initialize(this);
+        Fresco.initialize(this);
         PrefsHelper.INSTANCE.init(this);
         // Must run after PrefsHelper.INSTANCE.init, because install and upgrade handling write
         // through PrefsHelper.
@@ -922,9 +922,9 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     }
 
     public final void registerFcmToken(int appVersionCodeOld, int currentVersion) {
-        Observable.create(new ObservableSource<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(Emitter<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 try {
                     FirebaseMessaging.getInstance().l();
                 } catch (Exception e) {
@@ -934,7 +934,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1063,7 +1063,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         return inForeground;
     }
 
-    public DatabaseHelper getDatabase() {
+    public StandaloneDatabaseProvider getDatabase() {
         return dbHelper;
     }
 
@@ -1318,7 +1318,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
     public ConcurrentHashMap<String, String> getUserAttributes() {
         SharedPreferences preferences = this.getPreferences();
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
 
         String json = PrefsHelper.INSTANCE.getString("USER_ATTRIBUTES", "");
         Type type = new TypeToken<ConcurrentHashMap<String, String>>() {
@@ -1411,7 +1411,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     }
 
     public final boolean isWorkRunning(String workNameTag) {
-        Future<List<WorkInfo>> statuses = WorkCancelHelper.getInstance(this).getWorkInfosByTag(workNameTag);
+        Future<List<WorkInfo>> statuses = WorkManager.getInstance(this).getWorkInfosByTag(workNameTag);
         try {
 
             boolean running = false;
