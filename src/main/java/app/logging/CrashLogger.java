@@ -33,7 +33,7 @@ public final class CrashLogger {
      */
     public void log(String message) {
         if (!TextUtils.isEmpty(message)) {
-            FirebaseCrashlytics.getInstance().c(message);
+            FirebaseCrashlytics.getInstance().log(message);
         }
     }
 
@@ -63,7 +63,7 @@ public final class CrashLogger {
     public void setUserInfo() {
         // Nothing is set for logged-out users. The debug key is added only in debug builds.
         if (MainApp.getInstance().isLoggedIn()) {
-            FirebaseCrashlytics.getInstance().i(MainApp.getInstance().getUserId());
+            FirebaseCrashlytics.getInstance().setUserId(MainApp.getInstance().getUserId());
             setStringKey("username", MainApp.getInstance().getUserName());
             setStringKey("useremail", MainApp.getInstance().getUserId());
             if (AppConfig.getInstance().isDebug()) {
@@ -96,5 +96,31 @@ public final class CrashLogger {
 
     public void setBooleanKey(String key, boolean value) {
         FirebaseCrashlytics.getInstance().setCustomKey(key, value);
+    }
+
+    // The forms the callers use.
+
+    public void logError(String message, Throwable throwable) {
+        reportError(message, null, throwable);
+    }
+
+    public void logErrorDetails(String message, String detail, Throwable throwable) {
+        reportError(message, detail, throwable);
+    }
+
+    public void logException(Throwable throwable) {
+        recordException(throwable);
+    }
+
+    public void record(Throwable throwable) {
+        recordException(throwable);
+    }
+
+    public void logMessage(String message) {
+        log(message);
+    }
+
+    public void setCustomInt(String key, int value) {
+        setIntKey(key, value);
     }
 }
