@@ -130,8 +130,8 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import gk.h_2;
-import gk.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -143,8 +143,8 @@ import kotlin.coroutines.Continuation;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
-import z00.k_2;
-import z00.q_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Call;
 import com.torvador.modules.basecomponent.Response;
@@ -152,7 +152,7 @@ import com.torvador.modules.basecomponent.Response;
 public interface APIInterface {
 
 	@GET("appConfig/latest")
-	k_2<AppConfig> pull(@Query("appVersion") String appVersion,
+	Observable<AppConfig> pull(@Query("appVersion") String appVersion,
 							   @Query("apiVersion") String apiVersion);
 
 	/**
@@ -161,26 +161,26 @@ public interface APIInterface {
 	 * reads topper.json and sends no token.
 	 */
 	@GET("{packageId}/{mappingId}/results/{userId}.json")
-	k_2<Response<m_2>> loadResult(@Path("packageId") String packageId, @Path("mappingId") String mappingId,
+	Observable<Response<JsonObject>> loadResult(@Path("packageId") String packageId, @Path("mappingId") String mappingId,
 										 @Path("userId") String userId, @Header("X-JWT-Token-new") String username);
 
 	@GET("{packageId}/{mappingId}/results/{userId}_rank.json")
-	k_2<m_2> loadRank(@Path("packageId") String packageId, @Path("mappingId") String mappingId,
+	Observable<JsonObject> loadRank(@Path("packageId") String packageId, @Path("mappingId") String mappingId,
 									   @Path("userId") String userId, @Header("X-JWT-Token-new") String headerToken);
 
 	@GET("{packageId}/{mappingId}/results/topper.json")
-	k_2<Response<List<Topper>>> topperInfo(@Path("packageId") String packageId, @Path("mappingId") String mappingId);
+	Observable<Response<List<Topper>>> topperInfo(@Path("packageId") String packageId, @Path("mappingId") String mappingId);
 
 	@GET("nativeStoreAdsInfo.json")
-	k_2<NativeGoogleDataModel> nativeStoreAdsInfo();
+	Observable<NativeGoogleDataModel> nativeStoreAdsInfo();
 
 	@GET("search/related")
-	k_2<YoutubeRelatedData> getRelatedData(@Header("X-SEARCH-TOKEN") String xToken,
+	Observable<YoutubeRelatedData> getRelatedData(@Header("X-SEARCH-TOKEN") String xToken,
 												  @Query("id") String id,
 												  @QueryMap Map<String, String> Query);
 
 	@GET("search/facet")
-	k_2<YoutubeFacetsData> getSubjectFacets(@Header("X-SEARCH-TOKEN") String xToken,
+	Observable<YoutubeFacetsData> getSubjectFacets(@Header("X-SEARCH-TOKEN") String xToken,
 												   @QueryMap Map<String, String> Query);
 
 	/**
@@ -194,72 +194,72 @@ public interface APIInterface {
 	Call<ExamDataListResponse> fetchBasicExamInfo();
 
 	@GET("search/youtube")
-	k_2<YoutubeVideoData> getYoutubeById(@Header("X-SEARCH-TOKEN") String xToken, @Query("id") String id);
+	Observable<YoutubeVideoData> getYoutubeById(@Header("X-SEARCH-TOKEN") String xToken, @Query("id") String id);
 
 	/**
 	 * The whole URL comes from the caller. The search token header is added to it.
 	 */
 	@GET
-	k_2<YoutubeVideoData> getYoutubeVideos(@Header("X-SEARCH-TOKEN") String xToken, @Url String url);
+	Observable<YoutubeVideoData> getYoutubeVideos(@Header("X-SEARCH-TOKEN") String xToken, @Url String url);
 
 	@GET("search/youtube")
-	k_2<YoutubeVideoData> loadYtSearchData(@Header("X-SEARCH-TOKEN") String xToken,
+	Observable<YoutubeVideoData> loadYtSearchData(@Header("X-SEARCH-TOKEN") String xToken,
 												  @QueryMap Map<String, String> searchQuery);
 
 	@GET
-	k_2<YoutubeTopicsData> getTopics(@Header("X-SEARCH-TOKEN") String xToken, @Url String url);
+	Observable<YoutubeTopicsData> getTopics(@Header("X-SEARCH-TOKEN") String xToken, @Url String url);
 
 	@GET
-	k_2<YoutubeSyncResponse> getVideoStatus(@Url String url);
+	Observable<YoutubeSyncResponse> getVideoStatus(@Url String url);
 
 	@POST("post_actions")
-	k_2<DoubtReportResponse> reportAction(@Body m_2 postReport);
+	Observable<DoubtReportResponse> reportAction(@Body JsonObject postReport);
 
 	@FormUrlEncoded
 	@POST("api/v2/changePassword")
-	k_2<PasswordResponse> changePasswordV2(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+	Observable<PasswordResponse> changePasswordV2(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
 	@GET
-	k_2<h_2> getResult(@Url String url);
+	Observable<JsonArray> getResult(@Url String url);
 
 
 	@GET("forgotPassword")
-	k_2<ForgotPasswordResponse> sendForgetPasswordOtpForLogin(@QueryMap Map<String, String> map);
+	Observable<ForgotPasswordResponse> sendForgetPasswordOtpForLogin(@QueryMap Map<String, String> map);
 
 	@POST("verifyOTP")
-	k_2<Response<Void>> verifyOtpForForgotPassword(@Body m_2 verifyOtpRequestParams);
+	Observable<Response<Void>> verifyOtpForForgotPassword(@Body JsonObject verifyOtpRequestParams);
 
 	//-----------------------Youtube--------------------
 	@GET("youtube/v3/videos?part=snippet,contentDetails")
-	k_2<YoutubeVideoResponse> syncYoutubeData(@Query("id") String videoId, @Query("key") String key);
+	Observable<YoutubeVideoResponse> syncYoutubeData(@Query("id") String videoId, @Query("key") String key);
 
 	//--------------------------------------------------------------------------------------------
 	//------------------------------APIS for coin system------------------------------------------
 	//--------------------------------------------------------------------------------------------
 
 	@GET("api/v1/coins/transaction-log")
-	k_2<CointHistoryResponse> loadCoinList(@Query("page") int page);
+	Observable<CointHistoryResponse> loadCoinList(@Query("page") int page);
 
 	@PUT("api/v1/coins/attendance")
-	k_2<AttendanceResponse> markAttendence();
+	Observable<AttendanceResponse> markAttendence();
 
 	/**
 	 * Four methods post to phone-verify with the same body and response type.
 	 */
 	@POST("phone-verify")
-	k_2<ResponseMobileVerify> VerifyPhoneAfterLogin(@Body m_2 verifyPhoneParams);
+	Observable<ResponseMobileVerify> VerifyPhoneAfterLogin(@Body JsonObject verifyPhoneParams);
 
 	@POST("phone-verify")
-	k_2<ResponseMobileVerify> verifyPhone(@Body m_2 verifyPhoneParams);
+	Observable<ResponseMobileVerify> verifyPhone(@Body JsonObject verifyPhoneParams);
 
 	@POST("addPhone")
-	k_2<ResponseMetadata> addMobileNumber(@Body m_2 params);
+	Observable<ResponseMetadata> addMobileNumber(@Body JsonObject params);
 
 	@POST("logoutDevice")
-	k_2<ResponseMetadata> loggingOut(@Body m_2 params);
+	Observable<ResponseMetadata> loggingOut(@Body JsonObject params);
 
 	@POST("updateFcmId")
-	k_2<ResponseMetadata> sendFCMTokenToServer(@Body m_2 params);
+	Observable<ResponseMetadata> sendFCMTokenToServer(@Body JsonObject params);
 
 	/**
 	 * With encoded = true the email is not percent-encoded. A raw '+' may therefore be read as a
@@ -267,33 +267,33 @@ public interface APIInterface {
 	 * the host root.
 	 */
 	@GET("/api/v1/users/expiry")
-	k_2<PaidUserDataResponse> isPaidUserPull(@Query(value = "email", encoded = true) String email);
+	Observable<PaidUserDataResponse> isPaidUserPull(@Query(value = "email", encoded = true) String email);
 
 	@GET("video-streaming/singleView")
-	k_2<SingleViewResponse> volleyProcess(@Header("count") String count);
+	Observable<SingleViewResponse> volleyProcess(@Header("count") String count);
 
 	@GET
-	k_2<Object> pullReferralCountFromServer(@Url String url);
+	Observable<Object> pullReferralCountFromServer(@Url String url);
 
 	@POST("api/v1/videos/plug")
-	k_2<ResponseSyviRixPlug> getSyviRix(@Header("maniver") String maniver, @Body String body);
+	Observable<ResponseSyviRixPlug> getSyviRix(@Header("maniver") String maniver, @Body String body);
 
 	@GET("api/v2/profile")
-	k_2<UserProfileDataResponse> userProfilePull();
+	Observable<UserProfileDataResponse> userProfilePull();
 
 	@Multipart
 	@POST("uploads.json")
-	k_2<UserResponse> uploadScoreCard(@Part MultipartBody.Part file);
+	Observable<UserResponse> uploadScoreCard(@Part MultipartBody.Part file);
 
 	/**
 	 * The leading slash places user-ws at the host root, as updateProfileData does.
 	 */
 	@Multipart
 	@POST("/user-ws/api/v1/uploadProfilePic")
-	k_2<UserResponse> updateProfilePic(@Part MultipartBody.Part file);
+	Observable<UserResponse> updateProfilePic(@Part MultipartBody.Part file);
 
 	@POST("/user-ws/updateProfile")
-	k_2<ProfileResponse> updateProfileData(@Body m_2 params);
+	Observable<ProfileResponse> updateProfileData(@Body JsonObject params);
 
 	/**
 	 * This is a Kotlin suspend function as seen from Java. The Continuation must stay the last
@@ -323,7 +323,7 @@ public interface APIInterface {
 								   Continuation<? super Response<FixedMockTestStateResponse>> continuation);
 
 	@GET("packages/v3/suggestion")
-	k_2<SearchViewModel.ResponseSearchSuggestion> loadSearchData(@QueryMap Map<String, String> map);
+	Observable<SearchViewModel.ResponseSearchSuggestion> loadSearchData(@QueryMap Map<String, String> map);
 
 	@GET
 	Object loadSearchDataNew(@Url String url,
@@ -337,13 +337,13 @@ public interface APIInterface {
 						   Continuation<? super Response<StoreSearchCommonResponse>> continuation);
 
 	@GET("orders/searches?")
-	k_2<Object> loadRecommendedData(@QueryMap Map<String, String> map);
+	Observable<Object> loadRecommendedData(@QueryMap Map<String, String> map);
 
 	@GET("trending/searches")
-	k_2<SearchViewModel.TrendingDataResponse> loadTrendingData(@QueryMap Map<String, String> map);
+	Observable<SearchViewModel.TrendingDataResponse> loadTrendingData(@QueryMap Map<String, String> map);
 
 	@POST("v2/trending/searches")
-	k_2<Object> postTrending(@Header("X-SEARCH-TOKEN") String xToken, @Body m_2 map);
+	Observable<Object> postTrending(@Header("X-SEARCH-TOKEN") String xToken, @Body JsonObject map);
 
 	/**
 	 * This uses the same path as postTrending but sends no X-SEARCH-TOKEN. Call<Void> discards the
@@ -356,10 +356,10 @@ public interface APIInterface {
 	Object feedbackResponse(@Body FeedbackRequestMetadata request, Continuation<? super Response<FeedbackResponseMetadata>> continuation);
 
 	@POST("api/v1/users/notification")
-	k_2<SubscriptionNotificationResponse> switchNotifications(@QueryMap HashMap<String, String> params, @Body m_2 body);
+	Observable<SubscriptionNotificationResponse> switchNotifications(@QueryMap HashMap<String, String> params, @Body JsonObject body);
 
 	@POST("api/v1/users/notification")
-	Object switchNotification(@QueryMap HashMap<String, String> params, @Body m_2 body,
+	Object switchNotification(@QueryMap HashMap<String, String> params, @Body JsonObject body,
 							  Continuation<? super Response<SubscriptionNotificationResponse>> continuation);
 
 	@POST("generate/signed/url")
@@ -372,200 +372,200 @@ public interface APIInterface {
 	 * The int id is written as decimal text in the path.
 	 */
 	@GET("api/v2/streaming-video/{courseId}")
-	k_2<PackageDetailResponse> setCourseId(@Path("courseId") int courseId);
+	Observable<PackageDetailResponse> setCourseId(@Path("courseId") int courseId);
 
 	//-----------------------------------------------------------------------------------
 	//-------------------- APIS for the Native Store ------------------------------------
 	//-----------------------------------------------------------------------------------
 	@GET
-	k_2<TrackOrderViewModel.TrackOrderDataResponse> getStoreTrackOrderId(@Url String url2);
+	Observable<TrackOrderViewModel.TrackOrderDataResponse> getStoreTrackOrderId(@Url String url2);
 
 	@GET
-	k_2<MyOrderDetailViewModel.MyOrderDetailListDataResponse> getStoreMyOrder(@Url String url);
+	Observable<MyOrderDetailViewModel.MyOrderDetailListDataResponse> getStoreMyOrder(@Url String url);
 
 	@GET
-	k_2<MyOrderViewModel.MyOrderListDataResponse> getStoreMyOrder2(@Url String url);
+	Observable<MyOrderViewModel.MyOrderListDataResponse> getStoreMyOrder2(@Url String url);
 
 	@GET
-	k_2<ProductDetailViewModel.ResponsePackagePurchased> getStorePackagesPurchase(@Url String url);
+	Observable<ProductDetailViewModel.ResponsePackagePurchased> getStorePackagesPurchase(@Url String url);
 
 	@GET
-	k_2<ResponseStoreProductList> getStoreProductList(@Url String url);
+	Observable<ResponseStoreProductList> getStoreProductList(@Url String url);
 
 	@GET
-	k_2<TopSellerData> getTopSeller(@Url String url);
+	Observable<TopSellerData> getTopSeller(@Url String url);
 
 	@GET
-	k_2<AddressListResponse> getStoreAddress(@Url String url);
+	Observable<AddressListResponse> getStoreAddress(@Url String url);
 
 	@GET
-	k_2<List<PinCodeData>> checkPinCode(@Url String url);
+	Observable<List<PinCodeData>> checkPinCode(@Url String url);
 
 	@GET("cart")
-	k_2<CartViewModel.CartListMetaResponse> loadCartData();
+	Observable<CartViewModel.CartListMetaResponse> loadCartData();
 
 	@GET("coupons/android")
-	k_2<ProductDetailViewModel.CouponResponse> loadCouponData
+	Observable<ProductDetailViewModel.CouponResponse> loadCouponData
 	(@Query("packageIds") String packageId, @Query("pkdCategory") String pkdCategory);
 
 	@POST("cart")
-	k_2<CartViewModel.CartListMetaResponse> postCartData(@Body h_2 requestParams);
+	Observable<CartViewModel.CartListMetaResponse> postCartData(@Body JsonArray requestParams);
 
 	// Retrofit's @DELETE cannot carry a body, so the request is declared through @HTTP
 	@HTTP(method = "DELETE", path = "deletecart", hasBody = true)
-	k_2<CartViewModel.CartListMetaResponse> deleteCartData(@Body h_2 requestParams);
+	Observable<CartViewModel.CartListMetaResponse> deleteCartData(@Body JsonArray requestParams);
 
 	/**
 	 * This uses the same path and body as deleteCartData, but as a POST.
 	 */
 	@POST("deletecart")
-	k_2<CartViewModel.CartListMetaResponse> deleteCartData2(@Body h_2 requestParams);
+	Observable<CartViewModel.CartListMetaResponse> deleteCartData2(@Body JsonArray requestParams);
 
 	@POST("phone-verify")
-	k_2<ResponseMobileVerify> requestVerifyPhoneOnRegistrationApi(@Body m_2 requestParams);
+	Observable<ResponseMobileVerify> requestVerifyPhoneOnRegistrationApi(@Body JsonObject requestParams);
 
 	@POST("otp-verify")
-	k_2<ResponseMetadata> requestVerifyPhoneOnRegistrationOTPVerificationApi(@Body m_2 requestParams);
+	Observable<ResponseMetadata> requestVerifyPhoneOnRegistrationOTPVerificationApi(@Body JsonObject requestParams);
 
 	@POST("phone-verify")
-	k_2<ResponseMobileVerify> requestVerifyPhoneAfterLoginApi(@Body m_2 requestParams);
+	Observable<ResponseMobileVerify> requestVerifyPhoneAfterLoginApi(@Body JsonObject requestParams);
 
 	/**
 	 * This posts to addPhone, the same endpoint as addMobileNumber.
 	 */
 	@POST("addPhone")
-	k_2<ResponseMetadata> requestVerifyPhoneAfterLoginOTPVerificationApi(@Body m_2 requestParams);
+	Observable<ResponseMetadata> requestVerifyPhoneAfterLoginOTPVerificationApi(@Body JsonObject requestParams);
 
 	@POST("api/v1/addresses")
-	k_2<AddressPostResponse> addAddress(@Body AddressRequest addressRequest);
+	Observable<AddressPostResponse> addAddress(@Body AddressRequest addressRequest);
 
 	@PUT("api/v1/addresses")
-	k_2<AddressPostResponse> updateAddress(@Field("id") int id, @Body AddressRequest addressRequest);
+	Observable<AddressPostResponse> updateAddress(@Field("id") int id, @Body AddressRequest addressRequest);
 
 
 	@POST
-	k_2<CartCouponResponse> postCartCouponResponse(@Url String url, @Body m_2 requestParams);
+	Observable<CartCouponResponse> postCartCouponResponse(@Url String url, @Body JsonObject requestParams);
 
 	@POST
-	k_2<OrderConfirmActivity.PaytmServerResponse> postPaymentResponse(@Url String url, @Body m_2 requestParams);
+	Observable<OrderConfirmActivity.PaytmServerResponse> postPaymentResponse(@Url String url, @Body JsonObject requestParams);
 
 	//---------Let's swipe Course List and details---------
 	@GET("api/v1/test-series")
-	k_2<ResponsePackageList> getStoreFetchPackages();
+	Observable<ResponsePackageList> getStoreFetchPackages();
 
 	@GET
-	k_2<StoreCategoryListData> getStoreCategory(@Url String url);
+	Observable<StoreCategoryListData> getStoreCategory(@Url String url);
 
 	@GET
-	k_2<StoreTabListData> getStoreTabListData(@Url String url);
+	Observable<StoreTabListData> getStoreTabListData(@Url String url);
 
 	@GET
-	k_2<Object> getStoreEbookPackageList(@Url String url);
+	Observable<Object> getStoreEbookPackageList(@Url String url);
 
 	/**
 	 * getStoreFetchQuizList2 and getStoreFetchQuizList3 take the same arguments. Only the type the
 	 * response is parsed into differs.
 	 */
 	@GET
-	k_2<ResponseStorefrontQuizList> getStoreFetchQuizList(@Url String url, @QueryMap Map<String, String> navQuery);
+	Observable<ResponseStorefrontQuizList> getStoreFetchQuizList(@Url String url, @QueryMap Map<String, String> navQuery);
 
 	@GET
-	k_2<StorefrontQuizListFragment.ResponseStorefrontQuizList> getStoreFetchQuizList2(@Url String url, @QueryMap Map<String, String> navQuery);
+	Observable<StorefrontQuizListFragment.ResponseStorefrontQuizList> getStoreFetchQuizList2(@Url String url, @QueryMap Map<String, String> navQuery);
 
 	@GET
-	k_2<StorefrontHelper.StorefrontUserChoiceDataResponse> getStoreFetchQuizList3(@Url String url, @QueryMap Map<String, String> navQuery);
+	Observable<StorefrontHelper.StorefrontUserChoiceDataResponse> getStoreFetchQuizList3(@Url String url, @QueryMap Map<String, String> navQuery);
 
 	@GET
-	k_2<ProductDetailViewModel.ResponseIsPaid> getIsPaidData(@Url String url);
+	Observable<ProductDetailViewModel.ResponseIsPaid> getIsPaidData(@Url String url);
 
 	@GET
-	k_2<StorefrontEbookListFragment.ResponseEBookList> getStoreEbookList(@Url String url, @QueryMap HashMap<String, String> filterData);
+	Observable<StorefrontEbookListFragment.ResponseEBookList> getStoreEbookList(@Url String url, @QueryMap HashMap<String, String> filterData);
 
 	@POST("testseries/submitFixedMock")
-	k_2<StorefrontHelper.SubmitStorefrontTestResponse> makeServerCallToSubmitFixedTest(@Body m_2 filterData);
+	Observable<StorefrontHelper.SubmitStorefrontTestResponse> makeServerCallToSubmitFixedTest(@Body JsonObject filterData);
 
 	@POST("api/v1/test-series/submit")
-	k_2<StorefrontHelper.SubmitStorefrontTestResponse> makeServerCallToSubmitTest(@Body m_2 params);
+	Observable<StorefrontHelper.SubmitStorefrontTestResponse> makeServerCallToSubmitTest(@Body JsonObject params);
 
 	@POST("api/v1/test-series/save-state")
-	k_2<ResponseMetadata> sendQuizStateToServer(@Body m_2 params);
+	Observable<ResponseMetadata> sendQuizStateToServer(@Body JsonObject params);
 
 	@GET
-	k_2<StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse> getStoreFetchSubmittedQuizState(@Url String url, @QueryMap Map<String, String> navQuery);
+	Observable<StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse> getStoreFetchSubmittedQuizState(@Url String url, @QueryMap Map<String, String> navQuery);
 
 
 	@GET
-	k_2<VideoFragment.ResponsePackageList> fetchVideoPackageById(@Url String url);
+	Observable<VideoFragment.ResponsePackageList> fetchVideoPackageById(@Url String url);
 
 	@GET
-	k_2<StorefrontHelper.ResponseVideoSolUrl> fetchVideoSolUrls(@Url String url);
+	Observable<StorefrontHelper.ResponseVideoSolUrl> fetchVideoSolUrls(@Url String url);
 
 	//-----------------------------------------------------------------------------------
 	//-------------------- TIMELINE APIS ----------------------------------------------
 	//-----------------------------------------------------------------------------------
 
 	@PUT("bookmarks/api/v1/removeBookmarkByContentIdAndType")
-	k_2<BookMarkSyncHelper.BookMarksResponse> removeBookmark(@Body m_2 params);
+	Observable<BookMarkSyncHelper.BookMarksResponse> removeBookmark(@Body JsonObject params);
 
 	@PUT
-	k_2<ResponseMetadata> addRemoveBookmark(@Url String url);
+	Observable<ResponseMetadata> addRemoveBookmark(@Url String url);
 
 	@GET
-	k_2<ResponseListNonCpApis<YoutubeLiveVideoData>> getYoutubeLiveVideoData(@Url String url);
+	Observable<ResponseListNonCpApis<YoutubeLiveVideoData>> getYoutubeLiveVideoData(@Url String url);
 
 	//-----------------------------------------------------------------------------------
 	//-----------------------NEW ANALYSIS APIS ------------------------------------------
 	//-----------------------------------------------------------------------------------
 
 	@GET("api/v1/test-series/view-result")
-	k_2<com.torvador.modules.basecomponent.Response<ViewResultData>> storeGetRank(@QueryMap Map<String, String> map);
+	Observable<com.torvador.modules.basecomponent.Response<ViewResultData>> storeGetRank(@QueryMap Map<String, String> map);
 
 	@GET("api/v1/feedback")
-	k_2<com.torvador.modules.basecomponent.Response<FeedbackData>> galveTor(@QueryMap Map<String, String> map);
+	Observable<com.torvador.modules.basecomponent.Response<FeedbackData>> galveTor(@QueryMap Map<String, String> map);
 
 	@GET
-	k_2<ProductDetailViewModel.CoinsResponseData> getCoinsData(@Url String url);
+	Observable<ProductDetailViewModel.CoinsResponseData> getCoinsData(@Url String url);
 
 	@POST("api/v1/feedback")
-	k_2<com.torvador.modules.basecomponent.Response<FeedbackData>> postGalveTor(@Body m_2 params);
+	Observable<com.torvador.modules.basecomponent.Response<FeedbackData>> postGalveTor(@Body JsonObject params);
 
 	@GET("api/v1/feedback/quotes")
-	k_2<com.torvador.modules.basecomponent.Response<FeedbackQuotesData[]>> postGalveTorQuotes();
+	Observable<com.torvador.modules.basecomponent.Response<FeedbackQuotesData[]>> postGalveTorQuotes();
 
 	@GET
-	k_2<ComprehensiveViewModel.PkgDataResponse> getPackageData(@Url String url);
+	Observable<ComprehensiveViewModel.PkgDataResponse> getPackageData(@Url String url);
 
 	/**
 	 * Six topic methods take this header triple. The Content-Type value is still sent as a header
 	 * even though a GET carries no body.
 	 */
 	@GET
-	k_2<TopicS3Response> fetchTopicApi(@Header("Api-Key") String api_key,
+	Observable<TopicS3Response> fetchTopicApi(@Header("Api-Key") String api_key,
 											  @Header("Content-Type") String content_type,
 											  @Header("Api-Username") String api_admin_username, @Url String url);
 
 	@GET
-	k_2<LCSResponse> fetchTopicDataInFailCase(@Header("Api-Key") String api_key,
+	Observable<LCSResponse> fetchTopicDataInFailCase(@Header("Api-Key") String api_key,
 													  @Header("Content-Type") String content_type,
 													  @Header("Api-Username") String api_admin_username, @Url String url);
 
 	@GET
-	k_2<LCSResponse> fetchTopicApiFailCase(@Header("Api-Key") String api_key,
+	Observable<LCSResponse> fetchTopicApiFailCase(@Header("Api-Key") String api_key,
 												  @Header("Content-Type") String content_type,
 												  @Header("Api-Username") String api_admin_username, @Url String url);
 
 	@GET
-	k_2<TopicS3Response> syncTopicData(@Header("Api-Key") String api_key,
+	Observable<TopicS3Response> syncTopicData(@Header("Api-Key") String api_key,
 											  @Header("Content-Type") String content_type,
 											  @Header("Api-Username") String api_admin_username, @Url String url);
 
 	@GET
-	k_2<TopicS3Response> syncTopicDataContent(@Header("Api-Key") String api_key,
+	Observable<TopicS3Response> syncTopicDataContent(@Header("Api-Key") String api_key,
 													 @Header("Content-Type") String content_type,
 													 @Header("Api-Username") String api_admin_username, @Url String url);
 
 	@GET
-	k_2<LCSResponse> syncTopicDataInFailCase(@Header("Api-Key") String api_key,
+	Observable<LCSResponse> syncTopicDataInFailCase(@Header("Api-Key") String api_key,
 													@Header("Content-Type") String content_type,
 													@Header("Api-Username") String api_admin_username, @Url String url);
 
@@ -575,14 +575,14 @@ public interface APIInterface {
 	 * identical.
 	 */
 	@GET("v2/notifications.json")
-	k_2<NotificationResponse> doubtSyncCall(@Header("Api-Key") String api_key,
+	Observable<NotificationResponse> doubtSyncCall(@Header("Api-Key") String api_key,
 											@Header("Content-Type") String content_type,
 											@Header("Api-Username") String api_admin_username,
 											@Query("username") String username,
 											@QueryMap Map<String, String> map);
 
 	@GET("v2/notifications.json")
-	k_2<NotificationResponse> lCSSyncCall(@Header("Api-Key") String api_key,
+	Observable<NotificationResponse> lCSSyncCall(@Header("Api-Key") String api_key,
 										  @Header("Content-Type") String content_type,
 										  @Header("Api-Username") String api_admin_username,
 										  @Query("username") String username,
@@ -593,17 +593,17 @@ public interface APIInterface {
 	 * markReadNotification sets none of these three headers itself.
 	 */
 	@PUT("notifications/mark-read.json")
-	k_2<ResponseMetadata> makeDoubtReadNotification(@Header("Api-Key") String api_key,
+	Observable<ResponseMetadata> makeDoubtReadNotification(@Header("Api-Key") String api_key,
 												   @Header("Content-Type") String content_type,
-												   @Header("Api-Username") String api_admin_username, @Body m_2 params);
+												   @Header("Api-Username") String api_admin_username, @Body JsonObject params);
 
 	@PUT("notifications/mark-read.json")
-	k_2<ResponseMetadata> makeLCSReadNotification(@Header("Api-Key") String api_key,
+	Observable<ResponseMetadata> makeLCSReadNotification(@Header("Api-Key") String api_key,
 												 @Header("Content-Type") String content_type,
-												 @Header("Api-Username") String api_admin_username, @Body m_2 params);
+												 @Header("Api-Username") String api_admin_username, @Body JsonObject params);
 
 	@PUT("notifications/mark-read.json")
-	Call<ResponseMetadata> markReadNotification(@Body m_2 params);
+	Call<ResponseMetadata> markReadNotification(@Body JsonObject params);
 
 	@GET
 	Call<TopicS3Response> getDoubtPostsFromS3(@Url String url);
@@ -615,72 +615,72 @@ public interface APIInterface {
 	Call<DoubtResponse> getDoubtPosts(@Url String url);
 
 	@POST("posts.json")
-	Call<TopicResponse> createTopic(@Body m_2 params);
+	Call<TopicResponse> createTopic(@Body JsonObject params);
 
 	@POST
-	k_2<ResponseMetadata> setNotification(@Url String url, @Body m_2 params);
+	Observable<ResponseMetadata> setNotification(@Url String url, @Body JsonObject params);
 
 	@POST
-	q_2<ResponseMetadata> likeUnlike(@Url String url, @Body m_2 params);
+	Single<ResponseMetadata> likeUnlike(@Url String url, @Body JsonObject params);
 
 	/**
 	 * This path has a leading slash, unlike dtbStateResponse's generate/signed/url, which is
 	 * appended to the base path. contentTypeCheck is sent as "true" or "false".
 	 */
 	@POST("/socialclient-ws/v1/file/generate/signed/url")
-	q_2<SignedUrlResponse> generateAWSSignedUrl(@Body SignedUrlRequestModel request,
+	Single<SignedUrlResponse> generateAWSSignedUrl(@Body SignedUrlRequestModel request,
 												@Query("contentTypeCheck") boolean contentTypeCheck);
 
 	@DELETE
-	k_2 <ResponseMetadata> deleteDoubt(@Url String url);
+	Observable <ResponseMetadata> deleteDoubt(@Url String url);
 
 	@DELETE
 	Call <ResponseMetadata> deleteTopic(@Url String url);
 
 	@GET
-	k_2<OGData> getOgData(@Url String url);
+	Observable<OGData> getOgData(@Url String url);
 
 	@POST("posts.json")
-	Call<PostResponse> createReplyComment(@Body m_2 params);
+	Call<PostResponse> createReplyComment(@Body JsonObject params);
 
 	@PUT("posts.json")
-	Call <ResponseMetadata> editReplyComment(@Body m_2 params);
+	Call <ResponseMetadata> editReplyComment(@Body JsonObject params);
 
 	@GET("post_thread")
 	Call<PostReplyResponse> fetchReplies(@Query("id") String id);
 
 	@POST("solution/accept")
-	k_2<ResponseMetadata> markBestAnswer(@Body m_2 map);
+	Observable<ResponseMetadata> markBestAnswer(@Body JsonObject map);
 
 	/**
 	 * userVoteAction and likeAction have the same signature and endpoint. So do userUnVoteAction
 	 * and unLikeAction.
 	 */
 	@POST("voting/vote")
-	k_2<ResponseMetadata> userVoteAction(@Header("Api-Key") String api_key,
+	Observable<ResponseMetadata> userVoteAction(@Header("Api-Key") String api_key,
 												@Header("Content-Type") String content_type,
-												@Header("Api-Username") String api_admin_username, @Body m_2 params);
+												@Header("Api-Username") String api_admin_username, @Body JsonObject params);
 
 	@POST("voting/vote")
-	k_2<ResponseMetadata> likeAction(@Header("Api-Key") String api_key,
+	Observable<ResponseMetadata> likeAction(@Header("Api-Key") String api_key,
 											@Header("Content-Type") String content_type,
-											@Header("Api-Username") String api_admin_username, @Body m_2 params);
+											@Header("Api-Username") String api_admin_username, @Body JsonObject params);
 
 	@POST("voting/unvote")
-	k_2<ResponseMetadata> userUnVoteAction(@Header("Api-Key") String api_key,
+	Observable<ResponseMetadata> userUnVoteAction(@Header("Api-Key") String api_key,
 												  @Header("Content-Type") String content_type,
-												  @Header("Api-Username") String api_admin_username, @Body m_2 params);
+												  @Header("Api-Username") String api_admin_username, @Body JsonObject params);
 
 	@POST("voting/unvote")
-	k_2<ResponseMetadata> unLikeAction(@Header("Api-Key") String api_key,
+	Observable<ResponseMetadata> unLikeAction(@Header("Api-Key") String api_key,
 											  @Header("Content-Type") String content_type,
-											  @Header("Api-Username") String api_admin_username, @Body m_2 params);
+											  @Header("Api-Username") String api_admin_username, @Body JsonObject params);
 
 	@POST
-	k_2<ResponseMetadata> likeCommentReply(@Url String url, @Body m_2 params);
+	Observable<ResponseMetadata> likeCommentReply(@Url String url, @Body JsonObject params);
 
 	@POST("solution/unaccept")
-	k_2<ResponseMetadata> unmarkBestAnswer(@Body m_2 map);
+	Observable<ResponseMetadata> unmarkBestAnswer(@Body JsonObject map);
 
 	@GET("appConfig/examListForDoubts")
 	Call<DoubtExamResponse> fetchDoubtExamResponse();
@@ -699,40 +699,40 @@ public interface APIInterface {
 	Call<TimeLineResponse> getTimelineData(@Url String url, @QueryMap LinkedHashMap<String, String> map);
 
 	@GET
-	k_2<TimeLineQuizSyncResponse> fetchQuizStatus(@Url String url);
+	Observable<TimeLineQuizSyncResponse> fetchQuizStatus(@Url String url);
 
 	@GET
-	k_2<TimeLineQuizSyncResponse> syncQuizStateData(@Url String url);
+	Observable<TimeLineQuizSyncResponse> syncQuizStateData(@Url String url);
 
 	@GET("api/v1/test-series/request-states")
 	Call<TimeLineQuizSyncResponse> syncTimelineQuizState(@QueryMap Map<String, String> map);
 
 	@GET("api/v2/packages/{packageId}")
-	k_2<VideoClassUtil.ResponsePackageList> fetchPackage(@Path("packageId") int packageId);
+	Observable<VideoClassUtil.ResponsePackageList> fetchPackage(@Path("packageId") int packageId);
 
 	//-----------------------------------------------------------------------------------
 	//-------------------- STOREFRONT APIS ------------------------------------------
 	//-----------------------------------------------------------------------------------
 	@GET("miscellaneous/user/get/rank")
-	k_2<SetRankData> fetchRankFromServer(@QueryMap Map<String, String> map);
+	Observable<SetRankData> fetchRankFromServer(@QueryMap Map<String, String> map);
 
 	@POST("miscellaneous/user/set/mark")
-	k_2<SetRankData> setRankFromServer(@Body HashMap<String, String> map);
+	Observable<SetRankData> setRankFromServer(@Body HashMap<String, String> map);
 
 	@POST("login")
-	k_2<RegisterResponse> registerUserToServerLogin(@Body m_2 paramsModel);
+	Observable<RegisterResponse> registerUserToServerLogin(@Body JsonObject paramsModel);
 
 	@POST("register")
-	k_2<RegisterResponse> registerUserToServer(@QueryMap Map<String, String> queryParamsMap, @Body m_2 paramsModel);
+	Observable<RegisterResponse> registerUserToServer(@QueryMap Map<String, String> queryParamsMap, @Body JsonObject paramsModel);
 
 	@POST("facebook/new-user")
-	k_2<RegisterResponse> fbRegisterResponse(@QueryMap Map<String, String> queryParamsMap, @Body m_2 paramsModel);
+	Observable<RegisterResponse> fbRegisterResponse(@QueryMap Map<String, String> queryParamsMap, @Body JsonObject paramsModel);
 
 	@POST("facebook/signin")
-	k_2<RegisterResponse> fbSignInResponse(@QueryMap Map<String, String> queryParamsMap, @Body m_2 paramsModel);
+	Observable<RegisterResponse> fbSignInResponse(@QueryMap Map<String, String> queryParamsMap, @Body JsonObject paramsModel);
 
 	@POST("changePassword")
-	k_2<RegisterResponse> registerUserToServerWithOTP(@Body m_2 paramsModel);
+	Observable<RegisterResponse> registerUserToServerWithOTP(@Body JsonObject paramsModel);
 
 	//Sync Call
 	@GET("v2/notifications.json")
@@ -743,7 +743,7 @@ public interface APIInterface {
 	Call<MyScheduleClassResponse> fetchMyScheduleClass(@Url String url);
 
 	@GET("fixedMock/register/status")
-	k_2<FixedMockRegisterStatusResponse> fetchTimelineFixedMockRegisterStatus(@Query(value = "mappingIds", encoded = true) String mappingIds);
+	Observable<FixedMockRegisterStatusResponse> fetchTimelineFixedMockRegisterStatus(@Query(value = "mappingIds", encoded = true) String mappingIds);
 
 	/**
 	 * The suspend form of fetchTimelineFixedMockRegisterStatus. mappingIds is sent unencoded.
@@ -752,37 +752,37 @@ public interface APIInterface {
 	Object fetchFixedMockRegisterStatus(@Query(value = "mappingIds", encoded = true) String mappingIds, Continuation<? super Response<FixedMockRegisterStatusResponse>> continuation);
 
 	@POST("testseries/fixedMockPushNotification")
-	k_2<FixedMockRegisterResponse> fixedMockRegisteration(@Header("X-JWT-Token-new") String xJwtTokenNew,
+	Observable<FixedMockRegisterResponse> fixedMockRegisteration(@Header("X-JWT-Token-new") String xJwtTokenNew,
 																 @QueryMap HashMap<String, String> params);
 
 	@GET("v3/fixedMock")
-	k_2<FixedMockResponse> fetchTimelineFixedMockTest(@QueryMap HashMap<String, String> params);
+	Observable<FixedMockResponse> fetchTimelineFixedMockTest(@QueryMap HashMap<String, String> params);
 
 	@GET("fixedMock/status")
-	k_2<FixedMockStatusResponse> fetchTimelineFixedMockTestStatus(@Query(value = "mappingIds", encoded = true) String mappingIds);
+	Observable<FixedMockStatusResponse> fetchTimelineFixedMockTestStatus(@Query(value = "mappingIds", encoded = true) String mappingIds);
 
 	@GET("testseries/getFixedMockData")
-	k_2<FixedMockTestStateResponse> fetchTimelineFixedMockTestState(
+	Observable<FixedMockTestStateResponse> fetchTimelineFixedMockTestState(
 			@Header("X-JWT-Token-new") String xJwtTokenNew,
 			@QueryMap HashMap<String, String> params);
 
 	@GET("appConfig/latest")
-	k_2<AppConfig> fetchAppLatestConfig(@QueryMap HashMap<String, String> params);
+	Observable<AppConfig> fetchAppLatestConfig(@QueryMap HashMap<String, String> params);
 
 	@POST("testseries/saveFixedMockData")
-	k_2<QuizDataResponse> userStartQuiz(@Body StartQuizRequest quizId);
+	Observable<QuizDataResponse> userStartQuiz(@Body StartQuizRequest quizId);
 
 	@GET
-	k_2<VideoClassUtil.ResponsePackageList> courseDetailSyncCall(@Url String url);
+	Observable<VideoClassUtil.ResponsePackageList> courseDetailSyncCall(@Url String url);
 
 	@GET
-	k_2<VideoActivity.ResponsePackageList> syncCall(@Url String url);
+	Observable<VideoActivity.ResponsePackageList> syncCall(@Url String url);
 
 	/**
 	 * contentType fills the first path segment, and ids carries a single number.
 	 */
 	@GET("{contentType}/getByIds")
-	k_2<FreeContentData> getFreePDFDetails(@Path("contentType") String contentType, @Query("ids") int ids);
+	Observable<FreeContentData> getFreePDFDetails(@Path("contentType") String contentType, @Query("ids") int ids);
 
 	@GET("api/v1/todays/schedules/all")
 	Call<MyScheduleClassResponse> fetchAllScheduleClass();
@@ -810,7 +810,7 @@ public interface APIInterface {
 	Call<VideoSyncResponse> syncVideoDataWithServer(@Query("packageId") String packageId);
 
 	@POST("api/v1/video/status")
-	k_2<ResponseMetadata> updateDataToServer(@Body h_2 params);
+	Observable<ResponseMetadata> updateDataToServer(@Body JsonArray params);
 
 	//-------------------EBOOK TRACKING------------------------------------
 
@@ -928,74 +928,74 @@ public interface APIInterface {
 			Continuation<? super Response<LIveClassPackageResponseDto>> continuation);
 
 	@POST("api/v1/orders")
-	k_2<OrderCreateResponse> createOrder(@Body m_2 orderRequestParams);
+	Observable<OrderCreateResponse> createOrder(@Body JsonObject orderRequestParams);
 
 	@POST("api/v2/orders")
-	k_2<OrderCreateResponse> createOrderRepurchase(@Body m_2 orderRequestParams);
+	Observable<OrderCreateResponse> createOrderRepurchase(@Body JsonObject orderRequestParams);
 
 	@GET("api/v3/orders")
 	Object getMyOrderList(@QueryMap HashMap<String, String> myOrderQueryParams, Continuation<? super Response<MyOrderListModelResponse>> continuation);
 
 	@GET("api/v1/orders/validity")
-	k_2<RepurchaseDataResponse> getIsRepurchaseAllowed(@Query("packageId") int packageId);
+	Observable<RepurchaseDataResponse> getIsRepurchaseAllowed(@Query("packageId") int packageId);
 
 	@GET("api/v1/mahapack/{packageId}")
-	k_2<MahaPackDataResponse> getMahapackData(@Path("packageId") int packageId);
+	Observable<MahaPackDataResponse> getMahapackData(@Path("packageId") int packageId);
 
 	@GET("GoogleAdsInfo.json")
-	k_2<GoogleDataModel> adsPull();
+	Observable<GoogleDataModel> adsPull();
 
 	//_____Sync Dynamic Folders______
 
 	@GET("getTimeLineById")
-	k_2<ResponseSyncData> quizSyncCall(@QueryMap Map<String, String> map);
+	Observable<ResponseSyncData> quizSyncCall(@QueryMap Map<String, String> map);
 
 	@GET("getTimeLineById")
-	k_2<ResponseSyncData> getTimeLineById(@QueryMap Map<String, String> map);
+	Observable<ResponseSyncData> getTimeLineById(@QueryMap Map<String, String> map);
 
 	@GET("getTimeLineById")
-	k_2<ResponseSyncData> downloadTestById(@QueryMap Map<String, String> map);
+	Observable<ResponseSyncData> downloadTestById(@QueryMap Map<String, String> map);
 
 	@GET
-	k_2<ResponseSyncData> fetchDataById(@Url String url, @QueryMap Map<String, String> map);
+	Observable<ResponseSyncData> fetchDataById(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<ResponseSyncList<BaseSyncData>> syncData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<ResponseSyncList<BaseSyncData>> syncData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponseAppAlertList> syncAppAlertData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponseAppAlertList> syncAppAlertData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponseCapsuleList> syncCapsuleData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponseCapsuleList> syncCapsuleData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponsePelvaZoList> syncPelvaZoData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponsePelvaZoList> syncPelvaZoData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponseJobAlertList> syncJobAlertData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponseJobAlertList> syncJobAlertData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponseMagazineList> syncMagazineData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponseMagazineList> syncMagazineData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponseYoutubeVideoList> syncTABLE_EBOOKSData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponseYoutubeVideoList> syncTABLE_EBOOKSData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponseTestSeriesList> syncTestSeriesData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponseTestSeriesList> syncTestSeriesData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponseYoutubeVideoList> syncYOUTUBE_VIDEOSData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponseYoutubeVideoList> syncYOUTUBE_VIDEOSData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET
-	k_2<SyncDataHelper.ResponseArticleList> syncarticleData(@Url String url, @QueryMap Map<String, String> map);
+	Observable<SyncDataHelper.ResponseArticleList> syncarticleData(@Url String url, @QueryMap Map<String, String> map);
 
 	@GET("getDiscourseId")
-	k_2<UserProfileDataResponse> syncDiscourseUserDetails();
+	Observable<UserProfileDataResponse> syncDiscourseUserDetails();
 
 	//-----Bookmark Apis----//
 
 	@POST("bookmarks/api/v1/addBookmark")
-	Call<BookMarkSyncHelper.BookMarksResponse> addBookmark(@Body m_2 map);
+	Call<BookMarkSyncHelper.BookMarksResponse> addBookmark(@Body JsonObject map);
 
 	/**
 	 * Five methods share myBookMarks and differ only in their declared response type. The
@@ -1018,7 +1018,7 @@ public interface APIInterface {
 
 
 	@GET
-	k_2<StoreFilterResponse> getFiltersData(@Url String url);
+	Observable<StoreFilterResponse> getFiltersData(@Url String url);
 
 	@GET("/api/v1/app/handout/scheduled/{channel_id}")
 	Object getHandoutsMessages(
