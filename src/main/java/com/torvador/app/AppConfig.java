@@ -28,9 +28,12 @@ import java.util.List;
 
 import retrofit2.HttpException;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Settings parsed from the server's app config response, kept as one process-wide instance and
@@ -623,7 +626,7 @@ public final class AppConfig extends ResponseMetadata {
 
         String prefAppConfig = MainApp.getInstance().getStringPref("pref_app_config", null);
         TextUtils.isEmpty(prefAppConfig);
-        final String url = AppConfigUrls.appConfigUrl;
+        final String url = AppConfigUrls.url;
         final SyncRecord record = new SyncRecord(url, System.currentTimeMillis(), Utils.appendTimestamp("appConfig"));
         if (AppConfig.getInstance().getRequestLogs() == 1) {
             if (AppConfig.getInstance().getRequestLogs() == 1)
@@ -632,11 +635,11 @@ public final class AppConfig extends ResponseMetadata {
         }
         // The literal "10" and the OS API level are passed as the pull arguments.
         MainApp.getInstance().getAppComponent().getApi().pull("10", osVersion)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<AppConfig>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<AppConfig>() {
                     @Override
-                    public void d(AppConfig appConfig) {
+                    public void onNext(AppConfig appConfig) {
                         // A null body is dropped, so the stored config and the last-sync time stay
                         // as they were.
                         if (null != appConfig) {
@@ -662,7 +665,7 @@ public final class AppConfig extends ResponseMetadata {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -729,13 +732,13 @@ public final class AppConfig extends ResponseMetadata {
      * "app_config_updated". The last-sync time is saved whether or not the JSON changed.
      */
     public static void saveToDb(final AppConfig appConfig) {
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 final String jsonString = Utils.toJson(appConfig);
                 // Empty output ends the task before the last-sync time is written.
                 if (TextUtils.isEmpty(jsonString)) {
-                    emitter.a();
+                    emitter.onComplete();
                     return;
                 }
 
@@ -758,10 +761,10 @@ public final class AppConfig extends ResponseMetadata {
                 // track the last attempt on to sync it
                 MainApp.getInstance().saveLong("pref_last_sync_time_app_config", System.currentTimeMillis());
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -769,9 +772,9 @@ public final class AppConfig extends ResponseMetadata {
      * instance later, so the result can be the previous value or null. Parse errors are swallowed.
      */
     public static AppConfig loadFromDb() {
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 try {
                     long startDbTime = System.currentTimeMillis();
                     final String appConfig = ContentDatabase.getInstance().getUserPref("pref_app_config");
@@ -787,10 +790,10 @@ public final class AppConfig extends ResponseMetadata {
                 }
 
                 if (!emitter.isDisposed())
-                    emitter.a();
+                    emitter.onComplete();
 
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
 
         return instance;
     }

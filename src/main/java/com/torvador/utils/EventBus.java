@@ -111,6 +111,124 @@ public class EventBus implements Runnable {
         }
     }
 
+    // The names that callers publish, subscribe and unsubscribe under.
+
+    public boolean post(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean postEvent(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean sendEvent(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean logEvent(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean put(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean putValue(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean putBoolean(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean putInt(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean trackEvent(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean trackValue(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean setValue(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean setUserProperty(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean logException(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean publishEvent(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean notifyEvent(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public boolean broadcast(String topic, Object data) {
+        return publish(topic, data);
+    }
+
+    public void register(Listener listener, String... topics) {
+        subscribe(listener, topics);
+    }
+
+    public void registerListener(Listener listener, String... topics) {
+        subscribe(listener, topics);
+    }
+
+    public void addEventListener(Listener listener, String... topics) {
+        subscribe(listener, topics);
+    }
+
+    public void registerEvents(Listener listener, String... topics) {
+        subscribe(listener, topics);
+    }
+
+    public void registerEventListeners(Listener listener, String... topics) {
+        subscribe(listener, topics);
+    }
+
+    public void registerInboxListener(Listener listener, String... topics) {
+        subscribe(listener, topics);
+    }
+
+    public void addListener(Listener listener, String... topics) {
+        subscribe(listener, topics);
+    }
+
+    public void unregister(Listener listener, String... topics) {
+        unsubscribe(listener, topics);
+    }
+
+    public void unregisterListener(Listener listener, String... topics) {
+        unsubscribe(listener, topics);
+    }
+
+    public void removeEventListener(Listener listener, String... topics) {
+        unsubscribe(listener, topics);
+    }
+
+    public void unregisterEvents(Listener listener, String... topics) {
+        unsubscribe(listener, topics);
+    }
+
+    public void unregisterEventListeners(Listener listener, String... topics) {
+        unsubscribe(listener, topics);
+    }
+
+    public void removeListener(Listener listener, String... topics) {
+        unsubscribe(listener, topics);
+    }
+
     @Override
     public void run() {
         while (true) {
