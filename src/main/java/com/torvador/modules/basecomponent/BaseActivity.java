@@ -50,7 +50,6 @@ import app.prefs.PrefsHelper;
 
 import app.purchase.PurchaseController;
 
-import tracking.ScreenTracker;
 
 import java.util.Date;
 import java.util.List;
@@ -177,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
                 throw new NullPointerException("Analytics : Please Use Utils.startActivity To startActivity" + preActivityName);
             }
         }
-        AnalyticsTracker.logActivityView(getSelf());
+        AnalyticsLogger.logActivityView(getSelf());
     }
 
     public void onBaseHook() {
@@ -464,7 +463,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
             // No screen view is sent here for HomeActivity. onStop sends the current tab name for
             // it instead.
             if (!(getSelf() instanceof HomeActivity))
-                ScreenTracker.trackScreenView(getClass().getSimpleName(), null);
+                AnalyticsTracker.trackScreenView(getClass().getSimpleName(), null);
             MainApp.getInstance().saveInt("total_session_count", MainApp.getInstance().getIntPref("total_session_count", 0) + 1);
 
         } catch (Exception ignored) {
@@ -528,9 +527,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
         if (getSelf() instanceof HomeActivity) {
             // Duration is whole seconds since the last resume, so 65,400 ms reports 65. The start
             // time is reset afterwards.
-            ScreenTracker.trackScreenViewEnded(getClass().getSimpleName(), (int) ((System.currentTimeMillis() - lastResumeTime) / 1000), ((HomeActivity) this).getCurrentTabName());
+            AnalyticsTracker.trackScreenViewEnded(getClass().getSimpleName(), (int) ((System.currentTimeMillis() - lastResumeTime) / 1000), ((HomeActivity) this).getCurrentTabName());
         } else {
-            ScreenTracker.trackScreenViewEnded(getClass().getSimpleName(), (int) ((System.currentTimeMillis() - lastResumeTime) / 1000), null);
+            AnalyticsTracker.trackScreenViewEnded(getClass().getSimpleName(), (int) ((System.currentTimeMillis() - lastResumeTime) / 1000), null);
         }
         lastResumeTime = 0;
     }
