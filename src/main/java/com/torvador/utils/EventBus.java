@@ -263,6 +263,10 @@ public class EventBus implements Runnable {
      * The Listener Interface.
      * <p>The client who want to listen on the event, should implement it.
      */
+    /** The same listener, under the name some screens implement. */
+    public interface EventListener extends Listener {
+    }
+
     public interface Listener {
         /**
          * Method will be notify once the event is occured.

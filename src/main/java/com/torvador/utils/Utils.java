@@ -240,18 +240,34 @@ public final class Utils {
         setStatusBarColor(activity, R.color.statusbarColor);
     }
 
-    /** Night mode as the settings store it: pref_night_mode on gives the dark theme. */
+    /** Night mode as the settings store it: app mode 1 is day, 2 night, else the system's. */
     public static void applyNightModeFromPref() {
-        boolean night = MainApp.getInstance().getPreferences().getBoolean("pref_night_mode", false);
-        AppCompatDelegate.setDefaultNightMode(night ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        int mode = MainApp.getInstance().getAppMode();
+        AppCompatDelegate.setDefaultNightMode(mode == 2 ? AppCompatDelegate.MODE_NIGHT_YES
+                : mode == 1 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** Moves an app-mode night setting (app mode 2) into pref_night_mode, once. */
+    /** Moves an old on/off night setting (pref_night_mode) into the app mode, once. */
     public static void migrateNightModePreference() {
         android.content.SharedPreferences prefs = MainApp.getInstance().getPreferences();
-        if (!prefs.contains("pref_night_mode")) {
-            prefs.edit().putBoolean("pref_night_mode", MainApp.getInstance().getAppMode() == 2).apply();
+        if (prefs.contains("pref_night_mode")) {
+            MainApp.getInstance().setAppMode(prefs.getBoolean("pref_night_mode", false) ? 2 : 1);
+            prefs.edit().remove("pref_night_mode").apply();
         }
+    }
+
+    /**
+     * The drawer's night-mode switch: flips between day and night and starts the home screen
+     * afresh in the new mode, telling it which home it came from.
+     */
+    public static void logoutAndGoHome(Activity activity, int sourceScreen) {
+        MainApp.getInstance().setAppMode(MainApp.getInstance().getAppMode() == 2 ? 1 : 2);
+        applyNightModeFromPref();
+        Intent home = new Intent().setClassName(activity, "com.torvador.modules.home.HomeActivity");
+        home.putExtra("source_screen", sourceScreen);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(home);
+        activity.finish();
     }
 
     // ---- network -----------------------------------------------------------------------------

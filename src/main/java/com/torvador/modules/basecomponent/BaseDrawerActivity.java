@@ -1090,8 +1090,8 @@ public abstract class BaseDrawerActivity extends BaseActivity {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
             drawerLayout.closeDrawer(GravityCompat.END);
-        } else if (getSupportFragmentManager().m0() > 0) {
-            getSupportFragmentManager().X0();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
