@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,12 +11,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutil.BindingsKt;
+import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.modules.exam.model.Exam;
 import com.torvador.widget.CPTextView;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Exam to a card item. Slots 1 to 3 are the views the binding writes to, and slots 4 to
@@ -111,11 +112,17 @@ public class ExamItemBinding4 extends ExamItemBinding {
                 examDisplayName = null;
         }
         if (examDirtyFlags != 0) {
-            BindingsKt.setImageUrl(this.thumbnail, examS3Url);
-            TextBindingAdapter.setText(this.titleView, examDescription);
-            TextBindingAdapter.setText(this.subtitleView, examDisplayName);
+            ViewExtensionsKt.setImageUrl(this.thumbnail, examS3Url);
+            TextViewBindingAdapter.setText(this.titleView, examDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, examDisplayName);
         }
     }
     // dirty flag; 0x2 requests a full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

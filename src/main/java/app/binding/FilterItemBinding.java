@@ -23,7 +23,7 @@ import com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterMod
  * Binds one PrimaryFilterModel to a title view and one click handler to the container. Dirty bits
  * record which inputs changed, so executeBindings touches only the affected views.
  */
-public class FilterItemBinding extends FilterItemBaseBinding  {
+public class FilterItemBinding extends PrimaryFilterItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -168,4 +168,17 @@ public class FilterItemBinding extends FilterItemBaseBinding  {
     }
     // dirty flags: 0x1 clickHandler, 0x2 primaryFilter, 0x4 invalidateAll
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setPrimaryFilter((PrimaryFilterModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -18,9 +18,9 @@ import com.torvador.modules.nativestore.model.StoreProductData;
 import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
 import com.torvador.widget.CPTextView;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
-import drawables.DrawableLoader;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
 /**
@@ -71,8 +71,8 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
         );
     this.offerText.setTag(null);
     this.discountLayout.setTag(null);
-    this.couponLayout.setTag(null);
-    this.mrpLayout.setTag(null);
+    this.ratingLayout.setTag(null);
+    this.productLayout.setTag(null);
     this.discountText.setTag(null);
     this.priceText.setTag(null);
     this.mrpText.setTag(null);
@@ -81,22 +81,22 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
     this.rootLayout.setTag(null);
     this.badgeText.setTag(null);
     setRootTag(root);
-    O();
+    invalidateAll();
   }
 
   /**
    * Resets pending bits to 0x8 alone. Both view blocks test masks containing it (0xc and 0x9).
    */
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -115,12 +115,12 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
    */
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    this.mClickListener = clickListener;
+    this.clickListener = clickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(2);
-    super.X();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   /**
@@ -132,12 +132,12 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    f(24);
-    super.X();
+    notifyPropertyChanged(24);
+    super.requestRebind();
   }
 
   @Override
-  public void u() {
+  protected void executeBindings() {
     // Flags are read and cleared under the lock, so changes made during the pass are kept for the
     // next one.
     long dirtyFlags;
@@ -145,7 +145,7 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    View.OnClickListener clickListener = this.mClickListener;
+    View.OnClickListener clickListener = this.clickListener;
     ProductData product = this.product;
     long productDirty = dirtyFlags & 0xcL;
     String dualValidityValue;
@@ -203,8 +203,8 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
       String couponCode;
       Integer discountPercent;
       if (defaultCoupons != null) {
-        couponCode = defaultCoupons.getCouponCode();
-        discountPercent = defaultCoupons.getDiscountPercent();
+        couponCode = defaultCoupons.getCode();
+        discountPercent = defaultCoupons.getDiscountValue();
       } else {
         couponCode = null;
         discountPercent = null;
@@ -221,7 +221,7 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
         }
       }
       // Dual validity uses its own badge background; any other product uses tagbg.
-      tagBackground = DrawableLoader.getDrawable(badgeText.getContext(), isDualValidity ? R.drawable.dual_validity_bg : R.drawable.tagbg);
+      tagBackground = AppCompatResources.getDrawable(badgeText.getContext(), isDualValidity ? R.drawable.dual_validity_bg : R.drawable.tagbg);
       String quotedCodeClosed = quotedCode + "\"";
       String percentOff = percentPrefix + discountText.getResources().getString(R.string.percent_off2);
       String quotedCodeSpaced = quotedCodeClosed + " ";
@@ -279,22 +279,35 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
       visibilityBadge = 0;
     }
     if (bindDirty != 0L) {
-      TextBindingAdapter.setText(this.offerText, couponAppliedText);
+      TextViewBindingAdapter.setText(this.offerText, couponAppliedText);
       this.discountLayout.setVisibility(visibilityCouponExpired);
-      this.couponLayout.setVisibility(visibilityCouponActive);
-      this.mrpLayout.setVisibility(visibilityCouponExpired);
-      TextBindingAdapter.setText(this.discountText, discountPercentText);
-      TextBindingAdapter.setText(this.priceText, discountedPriceText);
-      TextBindingAdapter.setText(this.mrpText, sellingPriceText);
+      this.ratingLayout.setVisibility(visibilityCouponActive);
+      this.productLayout.setVisibility(visibilityCouponExpired);
+      TextViewBindingAdapter.setText(this.discountText, discountPercentText);
+      TextViewBindingAdapter.setText(this.priceText, discountedPriceText);
+      TextViewBindingAdapter.setText(this.mrpText, sellingPriceText);
       ViewExtensionsKt.setImageUrl(this.productImage, imageUrl);
-      TextBindingAdapter.setText(this.titleText, title);
-      BackgroundBindingAdapter.setBackground(this.badgeText, tagBackground);
+      TextViewBindingAdapter.setText(this.titleText, title);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.badgeText, tagBackground);
       this.badgeText.setVisibility(visibilityBadge);
-      TextBindingAdapter.setText(this.badgeText, dualValidityValue);
+      TextViewBindingAdapter.setText(this.badgeText, dualValidityValue);
     }
     // 0x9 means the listener changed or a full rebind.
     if ((dirtyFlags & 0x9L) != 0) {
       this.rootLayout.setOnClickListener(clickListener);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setProduct((ProductData) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -69,7 +69,7 @@ public class SearchItemBinding extends RecyclerItemBinding {
 
   @Override
   public void setQuery(@Nullable java.lang.String Query) {
-    this.query = Query;
+    this.mQuery = Query;
     synchronized(this) {
         // Bit 0x1 marks query dirty. invalidateAll sets 0x2 instead, and executeBindings reacts to
         // either bit.
@@ -88,7 +88,7 @@ public class SearchItemBinding extends RecyclerItemBinding {
     }
     // query is read after the flags are cleared, so a setQuery call that arrives later sets 0x1
     // again and is applied on the next pass.
-    java.lang.String query = this.query;
+    java.lang.String query = this.mQuery;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -100,5 +100,16 @@ public class SearchItemBinding extends RecyclerItemBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable local fields are registered, so field changes never trigger a rebind.
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (23 == variableId) {
+      setQuery((java.lang.String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

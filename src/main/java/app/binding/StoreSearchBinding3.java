@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 
 import androidx.databinding.DataBindingComponent;
@@ -66,15 +67,15 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
      */
     public long dirtyFlags = -1L;
 
-    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View constraintLayout) {
+        this(bindingComponent, constraintLayout, mapBindings(bindingComponent, constraintLayout, 20, sIncludes, sViewsWithIds));
     }
 
-    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View constraintLayout, Object[] bindings) {
         // 4 is the number of observed local fields, matching cases 0 to 3 in onFieldChange. Slot 4
         // is wrapped with NoInternetBinding.bind only when that view exists; otherwise null is
         // passed.
-        super(bindingComponent, root, 4
+        super(bindingComponent, constraintLayout, 4
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (android.widget.ImageView) bindings[11]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[10]
@@ -84,29 +85,29 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
                 , (android.widget.LinearLayout) bindings[18]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
-                , (SearchResultsBinding2) bindings[7]
+                , (RecyclerItemBinding) bindings[7]
                 , bindings[4] != null ? NoInternetBinding.bind((android.view.View) bindings[4]) : null
                 , (ToggleTextBinding) bindings[8]
-                , (SearchResultsBinding2) bindings[5]
-                , (SearchResultsBinding2) bindings[6]
+                , (RecyclerItemBinding) bindings[5]
+                , (RecyclerItemBinding) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[15]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[13]
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[12]
                 , (android.widget.ViewFlipper) bindings[1]
         );
         // Clears the marker tags mapBindings read, so these views no longer carry them.
-        this.root.setTag(null);
+        this.constraintLayout.setTag(null);
         // Registers the included bindings so their pending work is tied to this binding.
-        this.setContainedBinding(this.searchBarLayout);
-        this.setContainedBinding(this.commonSearch);
-        this.setContainedBinding(this.progressLayout);
-        this.setContainedBinding(this.emptyLayout);
+        this.setContainedBinding(this.suggestions);
+        this.setContainedBinding(this.resultsItem);
+        this.setContainedBinding(this.recentSearches);
+        this.setContainedBinding(this.toolbar);
         this.filterContainer = (androidx.appcompat.widget.LinearLayoutCompat) bindings[2];
         this.filterContainer.setTag(null);
         this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[3];
         this.appBarLayout.setTag(null);
         this.viewFlipper.setTag(null);
-        setRootTag(root);
+        setRootTag(constraintLayout);
         invalidateAll();
     }
 
@@ -118,10 +119,10 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
             dirtyFlags = 0x100L;
         }
         // Included bindings are marked dirty too, so they rebind in the same pass.
-        progressLayout.invalidateAll();
-        emptyLayout.invalidateAll();
-        searchBarLayout.invalidateAll();
-        commonSearch.invalidateAll();
+        recentSearches.invalidateAll();
+        toolbar.invalidateAll();
+        suggestions.invalidateAll();
+        resultsItem.invalidateAll();
         requestRebind();
     }
 
@@ -133,16 +134,16 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
                 return true;
             }
         }
-        if (progressLayout.hasPendingBindings()) {
+        if (recentSearches.hasPendingBindings()) {
             return true;
         }
-        if (emptyLayout.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (searchBarLayout.hasPendingBindings()) {
+        if (suggestions.hasPendingBindings()) {
             return true;
         }
-        if (commonSearch.hasPendingBindings()) {
+        if (resultsItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -152,7 +153,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
     public void setShowProgress(Boolean ShowProgress) {
         // The value is stored in showSearchBar under bit 0x40. executeBindings reads showSearchBar
         // when 0x40 is set.
-        this.showSearchBar = ShowProgress;
+        this.mShowSearchBar = ShowProgress;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -163,7 +164,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
     @Override
     public void setShowEmpty(Boolean ShowEmpty) {
         // Stored in showFilters under bit 0x80. That pair drives appBarLayout's visibility.
-        this.showFilters = ShowEmpty;
+        this.mShowFilters = ShowEmpty;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -173,8 +174,8 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
 
     @Override
     public void setShowSearchBar(Boolean ShowSearchBar) {
-        // Stored in showProgress under bit 0x10. That pair drives progressLayout's visibility.
-        this.showProgress = ShowSearchBar;
+        // Stored in showProgress under bit 0x10. That pair drives recentSearches's visibility.
+        this.mShowProgress = ShowSearchBar;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -184,8 +185,8 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
 
     @Override
     public void setShowFilters(Boolean ShowFilters) {
-        // Stored in showEmpty under bit 0x20. That pair drives emptyLayout's visibility.
-        this.showEmpty = ShowFilters;
+        // Stored in showEmpty under bit 0x20. That pair drives toolbar's visibility.
+        this.mShowEmpty = ShowFilters;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -199,18 +200,18 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         // ignored and returns false.
         switch (localFieldId) {
             case 0:
-                return onCommonSearchChanged((SearchResultsBinding2) object, fieldId);
+                return onCommonSearchChanged((RecyclerItemBinding) object, fieldId);
             case 1:
-                return onLayoutSearchChanged((SearchResultsBinding2) object, fieldId);
+                return onLayoutSearchChanged((RecyclerItemBinding) object, fieldId);
             case 2:
                 return onNoResultChanged((ToggleTextBinding) object, fieldId);
             case 3:
-                return onSearchBarChanged((SearchResultsBinding2) object, fieldId);
+                return onSearchBarChanged((RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onLayoutSearchChanged(SearchResultsBinding2 LayoutSearch, int fieldId) {
+    public final boolean onLayoutSearchChanged(RecyclerItemBinding LayoutSearch, int fieldId) {
         // Only fieldId 0, the whole-object change id, marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -231,7 +232,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         return false;
     }
 
-    public final boolean onSearchBarChanged(SearchResultsBinding2 SearchBar, int fieldId) {
+    public final boolean onSearchBarChanged(RecyclerItemBinding SearchBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -241,7 +242,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
         return false;
     }
 
-    public final boolean onCommonSearchChanged(SearchResultsBinding2 CommonSearch, int fieldId) {
+    public final boolean onCommonSearchChanged(RecyclerItemBinding CommonSearch, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -260,10 +261,10 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean showProgress = this.showProgress;
-        java.lang.Boolean showEmpty = this.showEmpty;
-        java.lang.Boolean showSearchBar = this.showSearchBar;
-        java.lang.Boolean showFilters = this.showFilters;
+        java.lang.Boolean showProgress = this.mShowProgress;
+        java.lang.Boolean showEmpty = this.mShowEmpty;
+        java.lang.Boolean showSearchBar = this.mShowSearchBar;
+        java.lang.Boolean showFilters = this.mShowFilters;
         boolean showProgressGet = false;
         boolean showEmptyGet = false;
         boolean showSearchBarGet = false;
@@ -284,22 +285,39 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
             showFiltersGet = ViewDataBinding.safeUnbox(showFilters);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            ViewExtensionsKt.setVisible(this.searchBarLayout.getRoot(), showSearchBarGet);
+            ViewExtensionsKt.setVisible(this.suggestions.getRoot(), showSearchBarGet);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            ViewExtensionsKt.setVisible(this.progressLayout.getRoot(), showProgressGet);
+            ViewExtensionsKt.setVisible(this.recentSearches.getRoot(), showProgressGet);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            ViewExtensionsKt.setVisible(this.emptyLayout.getRoot(), showEmptyGet);
+            ViewExtensionsKt.setVisible(this.toolbar.getRoot(), showEmptyGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ViewExtensionsKt.setVisible(this.appBarLayout, showFiltersGet);
         }
         // Included bindings run their own pending work on every pass, whatever this binding's
         // flags were.
-        executeBindingsOn(progressLayout);
-        executeBindingsOn(emptyLayout);
-        executeBindingsOn(searchBarLayout);
-        executeBindingsOn(commonSearch);
+        executeBindingsOn(recentSearches);
+        executeBindingsOn(toolbar);
+        executeBindingsOn(suggestions);
+        executeBindingsOn(resultsItem);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setShowProgress((Boolean) variable);
+        } else if (8 == variableId) {
+            setShowEmpty((Boolean) variable);
+        } else if (9 == variableId) {
+            setShowSearchBar((Boolean) variable);
+        } else if (10 == variableId) {
+            setShowFilters((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,10 @@
 package app.handouts;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -10,12 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o4.i0_2;
-import o4.k0_2;
-import o4.p_2;
-import o4.q_2;
 
-import t4.f_2;
 
 /**
  * Room-backed store for HandoutsEntity rows. Each write runs its statement inside try, calls C()
@@ -23,54 +23,54 @@ import t4.f_2;
  */
 public final class HandoutsDaoImpl implements HandoutsDao {
     public final RoomDatabase __db;
-    public final q_2<HandoutsEntity> __insertionAdapterOfHandoutsEntity;
-    public final p_2<HandoutsEntity> __updateAdapterOfHandoutsEntity;
-    public final k0_2 deleteAllQuery;
-    public final k0_2 deleteByFileAndChannelQuery;
-    public final k0_2 updateProgressQuery;
+    public final EntityInsertionAdapter<HandoutsEntity> __insertionAdapterOfHandoutsEntity;
+    public final EntityDeletionOrUpdateAdapter<HandoutsEntity> __updateAdapterOfHandoutsEntity;
+    public final SharedSQLiteStatement deleteAllQuery;
+    public final SharedSQLiteStatement deleteByFileAndChannelQuery;
+    public final SharedSQLiteStatement updateProgressQuery;
 
     public HandoutsDaoImpl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertionAdapterOfHandoutsEntity = new q_2<HandoutsEntity>(__db2) {
+        this.__insertionAdapterOfHandoutsEntity = new EntityInsertionAdapter<HandoutsEntity>(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, an insert that collides with an existing key replaces that row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `HandoutsEntity` (`fileId`,`channelId`,`fileName`,`fileUrl`,`downloadingProgress`,`downloadingId`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, HandoutsEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, HandoutsEntity entity) {
                 // Parameters are 1-based and must follow the column order in the SQL above: 1
                 // fileId, 2 channelId, 3 fileName, 4 fileUrl, 5 progress, 6 id. Null strings take
                 // the A2 path instead of H1.
                 if (entity.getFileId() == null) {
-                    stmt.A2(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H1(1, entity.getFileId());
+                    stmt.bindString(1, entity.getFileId());
                 }
                 if (entity.getChannelId() == null) {
-                    stmt.A2(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H1(2, entity.getChannelId());
+                    stmt.bindString(2, entity.getChannelId());
                 }
                 if (entity.getFileName() == null) {
-                    stmt.A2(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.H1(3, entity.getFileName());
+                    stmt.bindString(3, entity.getFileName());
                 }
                 if (entity.getFileUrl() == null) {
-                    stmt.A2(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H1(4, entity.getFileUrl());
+                    stmt.bindString(4, entity.getFileUrl());
                 }
-                stmt.d2(5, entity.getDownloadingProgress());
-                stmt.d2(6, entity.getDownloadingId());
+                stmt.bindLong(5, entity.getDownloadingProgress());
+                stmt.bindLong(6, entity.getDownloadingId());
             }
         };
-        this.__updateAdapterOfHandoutsEntity = new p_2<HandoutsEntity>(__db2) {
+        this.__updateAdapterOfHandoutsEntity = new EntityDeletionOrUpdateAdapter<HandoutsEntity>(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The WHERE clause keys on fileId alone, so every row with that fileId gets all
                 // six values, channelId included. OR REPLACE removes a row that would collide with
                 // the new values instead of aborting.
@@ -78,55 +78,55 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             }
 
             @Override
-            public void g(f_2 stmt, HandoutsEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, HandoutsEntity entity) {
                 if (entity.getFileId() == null) {
-                    stmt.A2(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H1(1, entity.getFileId());
+                    stmt.bindString(1, entity.getFileId());
                 }
                 if (entity.getChannelId() == null) {
-                    stmt.A2(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H1(2, entity.getChannelId());
+                    stmt.bindString(2, entity.getChannelId());
                 }
                 if (entity.getFileName() == null) {
-                    stmt.A2(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.H1(3, entity.getFileName());
+                    stmt.bindString(3, entity.getFileName());
                 }
                 if (entity.getFileUrl() == null) {
-                    stmt.A2(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H1(4, entity.getFileUrl());
+                    stmt.bindString(4, entity.getFileUrl());
                 }
-                stmt.d2(5, entity.getDownloadingProgress());
-                stmt.d2(6, entity.getDownloadingId());
+                stmt.bindLong(5, entity.getDownloadingProgress());
+                stmt.bindLong(6, entity.getDownloadingId());
                 // Parameter 7 is the WHERE fileId and comes from the same entity as parameter 1,
                 // so this update can never change a row's fileId.
                 if (entity.getFileId() == null) {
-                    stmt.A2(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.H1(7, entity.getFileId());
+                    stmt.bindString(7, entity.getFileId());
                 }
             }
         };
-        this.updateProgressQuery = new k0_2(__db2) {
+        this.updateProgressQuery = new SharedSQLiteStatement(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Parameter order is progress, id, fileId, which updateDownloadingProgress binds
                 // as 1, 2, 3.
                 return "UPDATE HandoutsEntity SET downloadingProgress =?, downloadingId =? WHERE fileId =?";
             }
         };
-        this.deleteByFileAndChannelQuery = new k0_2(__db2) {
+        this.deleteByFileAndChannelQuery = new SharedSQLiteStatement(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM HandoutsEntity WHERE fileId = ? AND channelId =?";
             }
         };
-        this.deleteAllQuery = new k0_2(__db2) {
+        this.deleteAllQuery = new SharedSQLiteStatement(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM HandoutsEntity";
             }
         };
@@ -134,51 +134,51 @@ public final class HandoutsDaoImpl implements HandoutsDao {
 
     @Override
     public void update(HandoutsEntity... entities) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.beginTransaction();
+        this.__db.assertNotSuspendingTransaction();
         try {
-            this.__updateAdapterOfHandoutsEntity.j(entities);
-            this.__db.C();
+            this.__updateAdapterOfHandoutsEntity.handleMultiple(entities);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(HandoutsEntity... entities) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.beginTransaction();
+        this.__db.assertNotSuspendingTransaction();
         try {
-            this.__insertionAdapterOfHandoutsEntity.j(entities);
-            this.__db.C();
+            this.__insertionAdapterOfHandoutsEntity.insert(entities);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public h30.b_2<List<HandoutsEntity>> getHandoutsByChannel(final String channelId) {
-        final i0_2 _statement = i0_2.f("SELECT * FROM HandoutsEntity WHERE channelId = ?", 1);
+    public kotlinx.coroutines.flow.Flow<List<HandoutsEntity>> getHandoutsByChannel(final String channelId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HandoutsEntity WHERE channelId = ?", 1);
         if (channelId == null) {
-            _statement.A2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.H1(1, channelId);
+            _statement.bindString(1, channelId);
         }
         // The statement is only bound here. The query itself runs each time call() is invoked, so
         // this method does no reads on the calling thread.
-        return CoroutinesRoom.a(this.__db, false, new String[]{"HandoutsEntity"}, new Callable<List<HandoutsEntity>>() {
+        return CoroutinesRoom.execute(this.__db, false, new String[]{"HandoutsEntity"}, new Callable<List<HandoutsEntity>>() {
             @Override
             public List<HandoutsEntity> call() throws Exception {
                 String rowFileId;
                 String rowChannelId;
-                Cursor _cursor = r4.c_2.c(HandoutsDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(HandoutsDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfFileId = r4.b_2.e(_cursor, "fileId");
-                    int _cursorIndexOfChannelId = r4.b_2.e(_cursor, "channelId");
-                    int _cursorIndexOfFileName = r4.b_2.e(_cursor, "fileName");
-                    int _cursorIndexOfFileUrl = r4.b_2.e(_cursor, "fileUrl");
-                    int _cursorIndexOfDownloadingProgress = r4.b_2.e(_cursor, "downloadingProgress");
-                    int _cursorIndexOfDownloadingId = r4.b_2.e(_cursor, "downloadingId");
+                    int _cursorIndexOfFileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+                    int _cursorIndexOfChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+                    int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileUrl");
+                    int _cursorIndexOfDownloadingProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadingProgress");
+                    int _cursorIndexOfDownloadingId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadingId");
                     // The list is sized to the row count, so a channel with no rows yields an
                     // empty list, never null.
                     List<HandoutsEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -205,7 +205,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             // each query.
             @Override
             public void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -214,12 +214,12 @@ public final class HandoutsDaoImpl implements HandoutsDao {
     public void upsertAll(List<HandoutsEntity> list) {
         // The whole lookup-then-write loop runs inside one try. C() is reached only after every
         // entity in the list has been handled, and an exception from any entity skips it.
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
         try {
             HandoutsUpserter.upsert(this, list);
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -227,26 +227,26 @@ public final class HandoutsDaoImpl implements HandoutsDao {
     public HandoutsEntity getHandout(String fileId, String channelId) {
         String rowFileId;
         String rowChannelId;
-        i0_2 _statement = i0_2.f("SELECT * FROM HandoutsEntity WHERE fileId = ? AND channelId =?", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HandoutsEntity WHERE fileId = ? AND channelId =?", 2);
         if (fileId == null) {
-            _statement.A2(1);
+            _statement.bindNull(1);
         } else {
-            _statement.H1(1, fileId);
+            _statement.bindString(1, fileId);
         }
         if (channelId == null) {
-            _statement.A2(2);
+            _statement.bindNull(2);
         } else {
-            _statement.H1(2, channelId);
+            _statement.bindString(2, channelId);
         }
-        this.__db.d();
-        Cursor _cursor = r4.c_2.c(this.__db, _statement, false, null);
+        this.__db.beginTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfFileId = r4.b_2.e(_cursor, "fileId");
-            int _cursorIndexOfChannelId = r4.b_2.e(_cursor, "channelId");
-            int _cursorIndexOfFileName = r4.b_2.e(_cursor, "fileName");
-            int _cursorIndexOfFileUrl = r4.b_2.e(_cursor, "fileUrl");
-            int _cursorIndexOfDownloadingProgress = r4.b_2.e(_cursor, "downloadingProgress");
-            int _cursorIndexOfDownloadingId = r4.b_2.e(_cursor, "downloadingId");
+            int _cursorIndexOfFileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+            int _cursorIndexOfChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileUrl");
+            int _cursorIndexOfDownloadingProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadingProgress");
+            int _cursorIndexOfDownloadingId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadingId");
             HandoutsEntity handoutsEntity = null;
             // Only the first row is read. If several rows match, the rest are ignored.
             if (_cursor.moveToFirst()) {
@@ -267,30 +267,30 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             // Unlike getHandoutsByChannel, the statement is used once, so it goes to p() together
             // with closing the cursor.
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public void updateDownloadingProgress(String fileId, int downloadingProgress, int downloadingId) {
-        this.__db.d();
+        this.__db.beginTransaction();
         // The statement comes from updateProgressQuery.a() and is always returned through f(_stmt)
         // in finally, even if l0() throws.
-        f_2 _stmt = this.updateProgressQuery.a();
-        _stmt.d2(1, downloadingProgress);
-        _stmt.d2(2, downloadingId);
+        SupportSQLiteStatement _stmt = this.updateProgressQuery.acquire();
+        _stmt.bindLong(1, downloadingProgress);
+        _stmt.bindLong(2, downloadingId);
         if (fileId == null) {
-            _stmt.A2(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.H1(3, fileId);
+            _stmt.bindString(3, fileId);
         }
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
         try {
-            _stmt.l0();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.updateProgressQuery.f(_stmt);
+            this.__db.endTransaction();
+            this.updateProgressQuery.release(_stmt);
         }
     }
 

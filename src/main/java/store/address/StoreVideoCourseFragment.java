@@ -1,5 +1,17 @@
 package store.address;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,7 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import viewmodel.PackageViewModel;
@@ -123,7 +135,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
         // Without arguments the ids stay 0, parentPackageCat stays null and alreadyPurchased stays
         // false.
         if (args != null) {
-            viewModel = p0_2.a_2.h(MainApp.getInstance()).a(PackageViewModel.class);
+            viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(MainApp.getInstance()).create(PackageViewModel.class);
             packageId = args.getInt("INTENT_PACKAGE_ID", 0);
             parentPackageId = args.getInt("INTENT_PARENT_PACKAGE_ID", 0);
             parentPackageCat = args.getString("INTENT_PARENT_PACKAGE_CAT", null);
@@ -157,7 +169,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
         updateTitleView();
 
         // The large progress bar stays up until this observer's first result hides it.
-        viewModel.getCatalog().observe(this, createSubjectObserver());
+        viewModel.getPackageLiveData().observe(this, createSubjectObserver());
         binding.largeProgressBar.setVisibility(View.VISIBLE);
 
         loadPackageFromDb(packageId);
@@ -193,9 +205,9 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
      * fetchPackageFromServer then starts the catalog fetch itself.
      */
     public final void loadPackageFromDb(int packageId) {
-        z00.k_2.c(new z00.m_2<MyPackages>() {
+        Observable.create(new ObservableOnSubscribe<MyPackages>() {
             @Override    //WorkerThread
-            public void a(z00.l_2<MyPackages> emitter) {
+            public void a(ObservableEmitter<MyPackages> emitter) {
                 long startTime = System.currentTimeMillis();
                 packageData = ContentDatabase.getInstance().getMyPackage(packageId, false);
                 if (packageData == null) {
@@ -209,10 +221,10 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                     emitter.a();
                 }
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).
-                a(new o10.a_2<MyPackages>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                a(new DisposableObserver<MyPackages>() {
                     @Override
-                    public void d(MyPackages myPackage) {
+                    public void onNext(MyPackages myPackage) {
                         // The result comes back asynchronously, so the fragment may already be
                         // detached.
                         if (!isInvalid() && isAdded()) {
@@ -220,7 +232,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                                 applyPackage(myPackage);
                                 // This runs after applyPackage so that packageId and purchased
                                 // reflect the stored package.
-                                viewModel.fetchCatalog(packageId, purchased);
+                                viewModel.fetchPackage(packageId, purchased);
                             }
                         }
                     }
@@ -230,7 +242,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -251,9 +263,9 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                 binding.emptyLayout.setVisibility(View.GONE);
                 if (result.getValue() != null &&
                         result.getValue().getInfo() != null &&
-                        result.getValue().getInfo().getData() != null &&
-                        !Utils.isEmpty(result.getValue().getInfo().getData().getSubjects())) {
-                    subjects = result.getValue().getInfo().getData().getSubjects();
+                        result.getValue().getInfo().getCatalog() != null &&
+                        !Utils.isEmpty(result.getValue().getInfo().getCatalog().getSubjects())) {
+                    subjects = result.getValue().getInfo().getCatalog().getSubjects();
                 }
                 // With no subjects, the result code picks the view: 0 and 3 show the empty layout,
                 // 1 and 2 the large progress bar, 4 the not-connected view. Any other code leaves
@@ -336,7 +348,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
             ToastHelper.show(getActivity(), getString(R.string.internet_is_not_connected), ToastType.ERROR);
             return;
         }
-        viewModel.fetchCatalog(packageId, purchased);
+        viewModel.fetchPackage(packageId, purchased);
     }
 
     /**
@@ -681,11 +693,11 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
     public final void fetchPackageFromServer(int packageId) {
         MainApp.getInstance().getHandler().postDelayed(hideProgressRunnable, 5000L);
         repository.fetchPackage(packageId).
-                v(q10.a_2.c()).
-                n(y00.b_2.c()).
-                a(new o10.a_2<VideoClassUtil.ResponsePackageList>() {
+                v(Schedulers.io()).
+                n(AndroidSchedulers.mainThread()).
+                a(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
                     @Override
-                    public void d(VideoClassUtil.ResponsePackageList responsePackageList) {
+                    public void onNext(VideoClassUtil.ResponsePackageList responsePackageList) {
                         packageData = responsePackageList.getData();
                         Log.d("syncCall", "syncCall: " + (packageData != null ? packageData.getImageUrl() : null));
                         if (packageData == null) {
@@ -704,7 +716,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                             }
                             // The field is used because the parameter shadows it, and applyPackage
                             // may have updated it from the response.
-                            viewModel.fetchCatalog(StoreVideoCourseFragment.this.packageId, purchased);
+                            viewModel.fetchPackage(StoreVideoCourseFragment.this.packageId, purchased);
                         }
                     }
 
@@ -714,7 +726,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -1,5 +1,7 @@
 package app.storefront.content;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import app.contentfilter.ContentFilter;
@@ -7,9 +9,8 @@ import app.contentfilter.ContentFilterMapping;
 
 import java.util.List;
 
-import t4.e_2;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DAO for contents(video,live,E-book).
@@ -40,11 +41,11 @@ public abstract class ContentStore {
         // The five writes run in a fixed order, with deletion last. A record that appears in both
         // contentList and deletedContentList therefore ends up removed. An override should keep
         // this order.
-        p_2.f(contentList, "contentList");
-        p_2.f(contentCategoryMappingList, "contentCategoryMappingList");
-        p_2.f(contentFilterList, "contentFilterList");
-        p_2.f(contentFilterMappingList, "contentFilterMappingList");
-        p_2.f(deletedContentList, "deletedContentList");
+        Intrinsics.checkNotNullParameter(contentList, "contentList");
+        Intrinsics.checkNotNullParameter(contentCategoryMappingList, "contentCategoryMappingList");
+        Intrinsics.checkNotNullParameter(contentFilterList, "contentFilterList");
+        Intrinsics.checkNotNullParameter(contentFilterMappingList, "contentFilterMappingList");
+        Intrinsics.checkNotNullParameter(deletedContentList, "deletedContentList");
 
         //Insert the new contents to the database.
         insertContents(contentList);
@@ -75,7 +76,7 @@ public abstract class ContentStore {
     /**
      * Load the contents from database as paged list.
      */
-    public abstract DataSource.Factory<Integer, ContentRecord> loadContents(e_2 query);
+    public abstract DataSource.Factory<Integer, ContentRecord> loadContents(SupportSQLiteQuery query);
 
     /**
      * Create mappings for the contents and its corresponding categories and sub categories.

@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class MagazineSyncObserver extends o10.a_2<SyncDataHelper.ResponseMagazineList> {
+public class MagazineSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseMagazineList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;
@@ -28,11 +28,11 @@ public class MagazineSyncObserver extends o10.a_2<SyncDataHelper.ResponseMagazin
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseMagazineList list) {
+   public void onNext(SyncDataHelper.ResponseMagazineList list) {
       Utils.runOnBackground(new MagazineSyncTask2(this, list));
    }
 

@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class PelvaZoSyncObserver extends o10.a_2<SyncDataHelper.ResponsePelvaZoList> {
+public class PelvaZoSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponsePelvaZoList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;
@@ -28,11 +28,11 @@ public class PelvaZoSyncObserver extends o10.a_2<SyncDataHelper.ResponsePelvaZoL
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponsePelvaZoList list) {
+   public void onNext(SyncDataHelper.ResponsePelvaZoList list) {
       Utils.runOnBackground(new PelvaZoSyncTask2(this, list));
    }
 

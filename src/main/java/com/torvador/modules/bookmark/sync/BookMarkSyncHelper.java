@@ -1,5 +1,11 @@
 package com.torvador.modules.bookmark.sync;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
@@ -30,15 +36,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import q10.a_2;
 
 import retrofit2.Response;
 
-import y00.b_2;
-
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 /**
  * Keeps bookmarks for quizzes, current affairs, job alerts, articles and videos in step between
@@ -90,9 +90,9 @@ public class BookMarkSyncHelper {
         // Retrofit's blocking execute().
         final JsonObject params = createRequestBody(contentId, contentType);
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksResponse> response;
                 try {
                     response = apiInterface.addBookmark(params).execute();
@@ -102,13 +102,13 @@ public class BookMarkSyncHelper {
                         // body. On an HTTP error or an IOException it stays in the database.
                         ContentDatabase.getInstance().deleteOfflineBookmark(contentId);
                         AnalyticsTracker.trackResponseTime("BookMarkSyncHelperDBTime > removeBookmarkDataById", System.currentTimeMillis() - startTime);
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final JsonObject createRequestBody(String contentId, String contentType) {
@@ -170,12 +170,11 @@ public class BookMarkSyncHelper {
         params.addProperty(BookMarkKeys.contentTypeKey, contentType);
         params.addProperty(BookMarkKeys.contentIdKey, contentId);
 
-        apiInterface.removeBookmark(params)
-                .v(a_2.c())
-                .n(b_2.c())
-                .a(new o10.a_2<BookMarksResponse>() {
+        apiInterface.removeBookmark(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BookMarksResponse>() {
                     @Override
-                    public void d(BookMarksResponse data) {
+                    public void onNext(BookMarksResponse data) {
                         long startTime = System.currentTimeMillis();
                         // Cleared only in the success callback. The error callback does nothing,
                         // so a failed removal leaves the offline record in place.
@@ -188,7 +187,7 @@ public class BookMarkSyncHelper {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -284,9 +283,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = articleType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksARResponse> response;
                 try {
                     response = apiInterface.syncArticleBookmarks(contentType).execute();
@@ -319,7 +318,7 @@ public class BookMarkSyncHelper {
 
                             // Posted only after syncTable returns.
                             MainApp.getInstance().getAppHelper().postEvent("ar_bookmarks_sync", null);
-                            emitter.a();
+                            emitter.onComplete();
 
                         }
                     }
@@ -327,7 +326,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void syncCurrentAffairs() {
@@ -338,9 +337,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = pelvaZoType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksCAResponse> response;
                 try {
                     response = apiInterface.syncCABookmarks(contentType).execute();
@@ -374,14 +373,14 @@ public class BookMarkSyncHelper {
                         // Unlike articles and job alerts, this step is reached after any
                         // successful response, including a null body or a null list.
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void syncJobAlerts() {
@@ -392,9 +391,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = jobAlertType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksJAResponse> response;
                 try {
                     response = apiInterface.syncJobAlertBookmarks(contentType).execute();
@@ -421,7 +420,7 @@ public class BookMarkSyncHelper {
                             AnalyticsTracker.trackResponseTime("BookMarkSyncHelperDBTime > replaceOrInsertTableDataForSyncList", System.currentTimeMillis() - startTime);
                             MainApp.getInstance().getAppHelper().postEvent("ja_bookmarks_sync", null);
                             if (!emitter.isDisposed()) {
-                                emitter.a();
+                                emitter.onComplete();
                             }
                         }
                     }
@@ -429,7 +428,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void syncQuizBookmarks(int limit) {
@@ -440,9 +439,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = quizType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksQTResponse> response;
                 try {
                     response = apiInterface.syncQuestionBookmarks(contentType).execute();
@@ -474,7 +473,7 @@ public class BookMarkSyncHelper {
                                 AnalyticsTracker.trackResponseTime("BookMarkSyncHelperDBTime > updateQuizBookmarkTable", System.currentTimeMillis() - startTime);
                                 MainApp.getInstance().getAppHelper().postEvent("Qt_bookmarks_sync", null);
                                 if (!emitter.isDisposed()) {
-                                    emitter.a();
+                                    emitter.onComplete();
                                 }
                             } else {
                                 // The event is posted for any successful response, even when the
@@ -490,7 +489,7 @@ public class BookMarkSyncHelper {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void syncYoutubeVideos() {
@@ -501,9 +500,9 @@ public class BookMarkSyncHelper {
 
         final String contentType = youtubeType;
 
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Response<BookMarksYTResponse> response;
                 try {
                     response = apiInterface.syncYouTubeBookmarks(contentType).execute();
@@ -539,14 +538,14 @@ public class BookMarkSyncHelper {
                         // Reached after any successful response, including a null body or a null
                         // list.
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).v(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

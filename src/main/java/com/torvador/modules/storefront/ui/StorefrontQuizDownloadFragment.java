@@ -52,9 +52,9 @@ import java.util.List;
 import download.ContentDownloadManager;
 import download.DownloadProgressStatus;
 
-import observer.ResponseObserver;
+import observers.ResponseObserver;
 
-import scheduler.AppSchedulers;
+import schedulers.IoScheduler;
 
 /**
  * Shows one storefront quiz, identified by child id, mapping id and package id from the arguments.
@@ -423,8 +423,8 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
             }
         };
         MainApp.getInstance().getNetworkModule().getApiService().getStoreFetchQuizList(url, options)
-                .subscribeOn(AppSchedulers.background())
-                .observeOn(AppSchedulers.background())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(IoScheduler.io())
                 .subscribe(observer);
     }
 
@@ -542,7 +542,7 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
                         ToastUtils.showToast(getBaseActivity(), R.string.store_quiz_not_present_error_msg,
                                 ToastType.ERROR);
                         CrashLogger.getInstance().logErrorDetails("Store : content Link not present",
-                                "Mapping Id :" + quiz.getMappingId() + ", Child Id : " + quiz.getChildId() +
+                                "Mapping Id :" + quiz.getMappingId() + ", Child Id : " + quiz.getRecordId() +
                                         ", Title : " + quiz.getTitle(),
                                 null);
                     } else {

@@ -1,5 +1,15 @@
 package com.torvador.modules.storefront.ui;
 
+import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -71,8 +81,8 @@ import java.util.List;
 import java.util.Set;
 
 import quiz.QuizCoins;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class StorefrontQuizListFragment extends BaseFragment implements EventBus.Listener,
         StorefrontQuizAdapter.OnItemClickListener, StorefrontQuizAdapter.OnItemLongClickListener,
@@ -339,14 +349,14 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         params.put("pageNumber", "0");
         params.put("pageSize", "5000");
 
-        o10.a_2<StorefrontQuizListFragment.ResponseStorefrontQuizList> observer = new o10.a_2<StorefrontQuizListFragment.ResponseStorefrontQuizList>() {
+        DisposableObserver<StorefrontQuizListFragment.ResponseStorefrontQuizList> observer = new DisposableObserver<StorefrontQuizListFragment.ResponseStorefrontQuizList>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(StorefrontQuizListFragment.ResponseStorefrontQuizList response) {
+            public void onNext(StorefrontQuizListFragment.ResponseStorefrontQuizList response) {
                 // A null response or null data ends the request without publishing, so
                 // quizListLoading keeps its value and an empty list keeps its spinner.
                 if (response == null) {
@@ -410,9 +420,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                 .getAppComponent()
                 .getApiService()
                 .getStoreFetchQuizList2(fetchQuizListCPGsonRequest, params)
-                .v(q10.a_2.c())
-                .n(q10.a_2.c())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(observer);
     }
 
     @Override
@@ -530,9 +540,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                 // The payload has the shape Pair<packageId, Pair<mappingId, QuizCoins>>.
                 Pair pair = (Pair) payload;
                 updateQuizStatusFor(((String) ((Pair) pair.second).first), (String) pair.first, null, ((QuizCoins) ((Pair) pair.second).second))
-                        .v(q10.a_2.c())
-                        .n(y00.b_2.c())
-                        .a(createCoinsObserver(adapter));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(createCoinsObserver(adapter));
                 return;
             }
             case "package_quiz_status_changed": {
@@ -545,9 +555,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     // info is passed, so only the status changes.
                     Pair pair = (Pair) payload;
                     updateQuizStatusFor((String) ((Pair) pair.second).first, (String) pair.first, (String) ((Pair) pair.second).second, null)
-                            .v(q10.a_2.c())
-                            .n(y00.b_2.c())
-                            .a(createCoinsObserver(adapter));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(createCoinsObserver(adapter));
                 }
                 return;
             }
@@ -817,7 +827,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
     }
 
     class ResponseStorefrontQuizList extends ResponseMetadata {
-        @hk.c_2("data")
+        @SerializedName("data")
         StorefrontPackageQuizInfo storefrontPackageQuizInfo;
     }
 
@@ -1012,9 +1022,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
     }
 
     private void loadLocalQuizData() {
-        z00.k_2.c(new m_2<StorefrontQuizData>() {
+        Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
-            public void a(l_2<StorefrontQuizData> emitter) {
+            public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) {
                 // When the quiz is not in the database yet, the list load runs again and nothing
                 // is emitted. The quiz is then opened by the package_quiz_list_inserted event.
                 StorefrontQuizData finalData = ContentDatabase.getInstance().getQuizData(inBookId, quizMappingId, packageId);
@@ -1025,16 +1035,16 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     emitter.d(finalData);
                 }
             }
-        }).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<StorefrontQuizData>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<StorefrontQuizData>() {
             @Override
-            public void d(StorefrontQuizData finalData) {
+            public void onNext(StorefrontQuizData finalData) {
                 if (!isInvalid() && isAdded() && finalData != null) {
                     openQuiz(finalData, true);
                 }
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
@@ -1545,16 +1555,16 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
      * The emitted quiz is scrolled into view, and the a callback reloads the list from the
      * database.
      */
-    private o10.a_2<StorefrontQuizData> createCoinsObserver(final StorefrontQuizAdapter
+    private DisposableObserver<StorefrontQuizData> createCoinsObserver(final StorefrontQuizAdapter
                                                                     adapter) {
-        return new o10.a_2<StorefrontQuizData>() {
+        return new DisposableObserver<StorefrontQuizData>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 new FetchQuizListTask().execute();
             }
 
             @Override
-            public void d(StorefrontQuizData quiz) {
+            public void onNext(StorefrontQuizData quiz) {
                 if (isInvalid() || !isAdded()) {
                     return;
                 }
@@ -1578,11 +1588,11 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
      * package id. The status changes only when non-empty, and the coins only when non-null. With
      * no match, nothing is emitted.
      */
-    private z00.k_2<StorefrontQuizData> updateQuizStatusFor(final String mappingId,
+    private Observable<StorefrontQuizData> updateQuizStatusFor(final String mappingId,
                                                            final String packageId, final String status, final QuizCoins earnedCoinInfo) {
-        return z00.k_2.c(new m_2<StorefrontQuizData>() {
+        return Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
-            public void a(l_2<StorefrontQuizData> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
                 ArrayList<StorefrontQuizData> items = ((StorefrontQuizAdapter) recyclerView.getAdapter()).getItems();
                 for (StorefrontQuizData item : items) {
                     if (!item.getMappingId().equals(mappingId) || !item.getPackageId().equals(packageId))
