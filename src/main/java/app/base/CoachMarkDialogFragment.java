@@ -77,11 +77,11 @@ public class CoachMarkDialogFragment extends BaseDialogFragment implements View.
             listener = (CoachMarkListener) getBaseActivity();
         }
         if (tutorialType == 1) {
-            findViewById(R.ViewIds.swipe_icon_view).setOnClickListener(this);
-            findViewById(R.ViewIds.swipe_tut_bg).setOnClickListener(this);
+            findViewById(R.id.swipe_icon_view).setOnClickListener(this);
+            findViewById(R.id.swipe_tut_bg).setOnClickListener(this);
         }
-        ((TextView) findViewById(R.ViewIds.swipe_text)).setText(titleResId);
-        findViewById(R.ViewIds.got_it_layout).setOnClickListener(this);
+        ((TextView) findViewById(R.id.swipe_text)).setText(titleResId);
+        findViewById(R.id.got_it_layout).setOnClickListener(this);
 
     }
 
@@ -89,11 +89,11 @@ public class CoachMarkDialogFragment extends BaseDialogFragment implements View.
      * The real dismiss waits for the icon's out-animation to end. The listener is told first.
      */
     public final void dismissWithAnimation() {
-        View mask = findViewById(R.ViewIds.swipe_tut_bg);
+        View mask = findViewById(R.id.swipe_tut_bg);
         Animation animationMask = AnimationUtils.loadAnimation(MainApp.getInstance().getApplicationContext(), R.anim.coachmark_bg_mask_out);
         mask.startAnimation(animationMask);
 
-        final RelativeLayout iconView = (RelativeLayout) findViewById(R.ViewIds.swipe_icon_view);
+        final RelativeLayout iconView = (RelativeLayout) findViewById(R.id.swipe_icon_view);
         Animation animation = AnimationUtils.loadAnimation(MainApp.getInstance().getApplicationContext(), R.anim.coachmark_bottom_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -123,14 +123,14 @@ public class CoachMarkDialogFragment extends BaseDialogFragment implements View.
             @Override
             public void run() {
                 getView().setVisibility(View.VISIBLE);
-                View mask = findViewById(R.ViewIds.swipe_tut_bg);
+                View mask = findViewById(R.id.swipe_tut_bg);
                 // This clears the click listener set on swipe_tut_bg in onViewInflated, so the
                 // background no longer dismisses once shown.
                 mask.setOnClickListener(null);
                 Animation animationMask = AnimationUtils.loadAnimation(MainApp.getInstance().getApplicationContext(), R.anim.coachmark_bg_mask_in);
                 mask.startAnimation(animationMask);
 
-                final RelativeLayout iconView = (RelativeLayout) findViewById(R.ViewIds.swipe_icon_view);
+                final RelativeLayout iconView = (RelativeLayout) findViewById(R.id.swipe_icon_view);
                 Animation animation = AnimationUtils.loadAnimation(MainApp.getInstance().getApplicationContext(), R.anim.coachmark_bottom_in);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -155,13 +155,13 @@ public class CoachMarkDialogFragment extends BaseDialogFragment implements View.
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.got_it_layout) {
+        if (v.getId() == R.id.got_it_layout) {
             // Only "Got it" raises the stored count. Taps on the icon or background dismiss
             // without counting.
             int cnt = MainApp.getInstance().getIntPref(prefCountKey, 1);
             MainApp.getInstance().saveInt(prefCountKey, ++cnt);
             dismissWithAnimation();
-        } else if (v.getId() == R.ViewIds.swipe_icon_view || v.getId() == R.ViewIds.swipe_tut_bg) {
+        } else if (v.getId() == R.id.swipe_icon_view || v.getId() == R.id.swipe_tut_bg) {
             if (tutorialType == 1)
                 dismissWithAnimation();
         }

@@ -36,8 +36,8 @@ public class WebViewDialogFragment extends BaseDialogFragment implements View.On
     @Override
     public void onViewInflated(View view, Bundle savedInstanceState) {
         ((TextView)findViewById(com.razorpay.R.id.title)).setText(title);
-        findViewById(R.ViewIds.cancel).setOnClickListener(this);
-        WebView wv=(WebView) findViewById(R.ViewIds.webView);
+        findViewById(R.id.cancel).setOnClickListener(this);
+        WebView wv=(WebView) findViewById(R.id.webView);
         wv.setBackgroundColor(Utils.getColorCompat(view.getResources(), R.color.synclistItemDetailWebviewBgColor,null));
         // The null base URL and null history URL mean the content has no page address behind it.
         wv.loadDataWithBaseURL(null, Utils.wrapHtmlBody(url), "text/html", "UTF-8",null);
@@ -59,7 +59,7 @@ public class WebViewDialogFragment extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.cancel) {
+        if (v.getId() == R.id.cancel) {
             dismissDialog();
         }
     }

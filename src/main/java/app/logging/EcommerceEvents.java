@@ -114,12 +114,12 @@ public class EcommerceEvents {
     }
 
     public static void addUserData(BranchEvent branchEvent) {
-        branchEvent.addCustomDataProperty("category", MainApp.getInstance().getPreference("pref_selected_wrapper_exam_id", null));
-        branchEvent.addCustomDataProperty("exam_category", MainApp.getInstance().getPreference("pref_selected_state_exam_id", null));
-        branchEvent.addCustomDataProperty("language", MainApp.getInstance().getPreference("pref_selected_language_id", null));
-        branchEvent.addCustomDataProperty("user_email", MainApp.getInstance().getPreference("cpuseremail", null));
-        branchEvent.addCustomDataProperty("user_mobile_no", MainApp.getInstance().getPreference("cpuserphone", null));
-        branchEvent.addCustomDataProperty("user_name", MainApp.getInstance().getPreference("cpusername", null));
+        branchEvent.addCustomDataProperty("category", MainApp.getInstance().getStringPref("pref_selected_wrapper_exam_id", null));
+        branchEvent.addCustomDataProperty("exam_category", MainApp.getInstance().getStringPref("pref_selected_state_exam_id", null));
+        branchEvent.addCustomDataProperty("language", MainApp.getInstance().getStringPref("pref_selected_language_id", null));
+        branchEvent.addCustomDataProperty("user_email", MainApp.getInstance().getStringPref("cpuseremail", null));
+        branchEvent.addCustomDataProperty("user_mobile_no", MainApp.getInstance().getStringPref("cpuserphone", null));
+        branchEvent.addCustomDataProperty("user_name", MainApp.getInstance().getStringPref("cpusername", null));
     }
 
     public static void addProductSummary(BranchEvent branchEvent, StoreProductData storeProductData) {
@@ -149,7 +149,7 @@ public class EcommerceEvents {
     }
 
     public static void logViewItem(String value, String exam, String failureReason, StoreProductData storeProductData) {
-        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM).l(value).addCustomDataProperty("user_email", MainApp.getInstance().getPreference("cpuseremail", null)).addCustomDataProperty("user_name", MainApp.getInstance().getPreference("cpusername", null)).addCustomDataProperty("failure_reason", failureReason);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM).l(value).addCustomDataProperty("user_email", MainApp.getInstance().getStringPref("cpuseremail", null)).addCustomDataProperty("user_name", MainApp.getInstance().getStringPref("cpusername", null)).addCustomDataProperty("failure_reason", failureReason);
         addProductDetails(event, storeProductData);
         addCommonDataAndLog(event, exam);
     }
@@ -160,7 +160,7 @@ public class EcommerceEvents {
             exam = null;
         }
         // exam_category comes from ExamDataHelper, while exam is the caller's value.
-        branchEvent.setCurrency(CurrencyType.INR).addCustomDataProperty("platform", "android").addCustomDataProperty("exam_category", ExamDataHelper.getInstance().getExam()).addCustomDataProperty("exam", exam).addCustomDataProperty("language", ExamDataHelper.getInstance().getLanguage()).addCustomDataProperty("user_email", MainApp.getInstance().getPreference("cpuseremail", null)).addCustomDataProperty("user_name", MainApp.getInstance().getPreference("cpusername", null)).addCustomDataProperty("user_mobile_no", MainApp.getInstance().getPreference("cpuserphone", null)).logEvent(MainApp.getInstance().getApplicationContext());
+        branchEvent.setCurrency(CurrencyType.INR).addCustomDataProperty("platform", "android").addCustomDataProperty("exam_category", ExamDataHelper.getInstance().getExam()).addCustomDataProperty("exam", exam).addCustomDataProperty("language", ExamDataHelper.getInstance().getLanguage()).addCustomDataProperty("user_email", MainApp.getInstance().getStringPref("cpuseremail", null)).addCustomDataProperty("user_name", MainApp.getInstance().getStringPref("cpusername", null)).addCustomDataProperty("user_mobile_no", MainApp.getInstance().getStringPref("cpuserphone", null)).logEvent(MainApp.getInstance().getApplicationContext());
     }
 
     public static void logLogin() {

@@ -2,7 +2,7 @@ package com.torvador.app.model;
 
 import com.torvador.modules.appalert.model.ActivityActionInstruction;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,23 +10,23 @@ import java.io.Serializable;
  * There are no setters, and every getter returns null when its key was never set.
  */
 public class PromotionCardData implements Serializable {
-    @JsonKey("url")
+    @SerializedName("url")
     private String                    url;
-    @JsonKey("title")
+    @SerializedName("title")
     private String                    title;
     /**
      * Several JSON keys differ from the field names: des, thumb, otype and aai fill description,
      * thumbnail, openType and activityActionInstruction.
      */
-    @JsonKey("des")
+    @SerializedName("des")
     private String                    description;
-    @JsonKey("thumb")
+    @SerializedName("thumb")
     private String                    thumbnail;
-    @JsonKey("button")
+    @SerializedName("button")
     private String                    button;
-    @JsonKey("otype")
+    @SerializedName("otype")
     private String                    openType;
-    @JsonKey("aai")
+    @SerializedName("aai")
     private ActivityActionInstruction activityActionInstruction;
 
     public String getUrl() {

@@ -1,6 +1,6 @@
 package com.torvador.app.model;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ import java.io.Serializable;
  * afterwards.
  */
 public class StripCardData implements Serializable {
-    @JsonKey("order")
+    @SerializedName("order")
     private int order;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
     /**
      * JSON key otype fills openType.
      */
-    @JsonKey("otype")
+    @SerializedName("otype")
     private String openType;
 
     public StripCardData(int order, String title, String openType) {
