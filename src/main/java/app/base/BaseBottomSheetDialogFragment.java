@@ -46,9 +46,9 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         View findViewById = $bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         if (findViewById != null) {
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from((FrameLayout) findViewById);
-            behavior.x0(this$0.isHideable());
-            behavior.A0(false);
-            behavior.H0(3);
+            behavior.setHideable(this$0.isHideable());
+            behavior.setSkipCollapsed(false);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

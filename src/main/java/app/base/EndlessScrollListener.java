@@ -40,7 +40,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         boolean down = dy > 0;
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int currentCount = linearLayoutManager.Z();
+        int currentCount = linearLayoutManager.getItemCount();
         // Growth in count means the pending page has arrived, so fetching is cleared.
         if (currentCount > previousCount) {
             setFetching(false);
@@ -53,7 +53,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         else
             visibleThreshold = 10;
 
-        if (down && !getFetching() && currentCount <= (linearLayoutManager.d2() + visibleThreshold)) {
+        if (down && !getFetching() && currentCount <= (linearLayoutManager.findLastVisibleItemPosition() + visibleThreshold)) {
             // With the DB cache and at least 200 items, only a flag is set, no page is loaded and
             // fetching stays false.
             if (useDbCache && currentCount >= 200) {

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<RecentSearch> {
     @Override
-    public boolean a(RecentSearch oldItem, RecentSearch newItem) {
+    public boolean areContentsTheSame(RecentSearch oldItem, RecentSearch newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(RecentSearch oldItem, RecentSearch newItem) {
+    public boolean areItemsTheSame(RecentSearch oldItem, RecentSearch newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 }

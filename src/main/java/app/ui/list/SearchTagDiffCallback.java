@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTagDiffCallback extends DiffUtil.ItemCallback<ContentRecord> {
     @Override
-    public boolean a(ContentRecord oldItem, ContentRecord newItem) {
+    public boolean areContentsTheSame(ContentRecord oldItem, ContentRecord newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(ContentRecord oldItem, ContentRecord newItem) {
+    public boolean areItemsTheSame(ContentRecord oldItem, ContentRecord newItem) {
         // This check passes only when both the content id and the order id agree. The other
         // callback compares the whole records.
         return oldItem.getContentId() == newItem.getContentId() && Intrinsics.areEqual(oldItem.getOrderId(), newItem.getOrderId());

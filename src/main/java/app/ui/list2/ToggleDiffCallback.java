@@ -22,7 +22,7 @@ public final class ToggleDiffCallback extends DiffUtil.ItemCallback<SelectableIt
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Id plus current selection. Two items with the same id but different selection states do
         // not match.
-        return oldItem.getId() == newItem.getId() && oldItem.getIsSelected().h() == newItem.getIsSelected().h();
+        return oldItem.getId() == newItem.getId() && oldItem.getIsSelected().get() == newItem.getIsSelected().get();
     }
 
 }

@@ -20,12 +20,12 @@ public final class ContentFileUtils {
             ContentDatabase.getInstance().updateDownloadState(contentType, contentFielId, -20);
             AnalyticsTracker.trackResponseTime("ContentTypeUtilsDBTime > setDownloadStatus", System.currentTimeMillis() - dbStartTime);
             if (AppConfig.getInstance().isStrictMode()) {
-                LogUtils.debugLog("ContentTypeUtils", "Delete : contentType :" + contentType + " fileId : " + contentFielId);
+                Logger2.debugLog("ContentTypeUtils", "Delete : contentType :" + contentType + " fileId : " + contentFielId);
             }
             return true;
         } else {
             if (AppConfig.getInstance().isStrictMode()) {
-                LogUtils.debugLog("ContentTypeUtils", "deleteContentFile : file is not exist " + contentFielId);
+                Logger2.debugLog("ContentTypeUtils", "deleteContentFile : file is not exist " + contentFielId);
             }
             return false;
         }
@@ -70,7 +70,7 @@ public final class ContentFileUtils {
     }
 
     public static String getContentFolderPath(ContentType contentType) {
-        return resolveContentFolderPath(contentType, MainApp.getInstance().isExtStoreOn());
+        return resolveContentFolderPath(contentType, MainApp.getInstance().isAppExtStoreOn());
     }
 
 }

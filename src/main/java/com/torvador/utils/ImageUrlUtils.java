@@ -3,6 +3,7 @@ package com.torvador.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -27,9 +28,9 @@ public final class ImageUrlUtils {
                 .setProgressiveRenderingEnabled(false)
                 .build();
 
-        draweeView.setController(m8.c_2.g()
-                .B(request)
-                .i());
+        draweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .build());
     }
 
     public static String getSizeParam(int imageSize, String imageUrl) {

@@ -28,7 +28,7 @@ class Utils$9 extends BaseWebViewClient {
                 WebResourceResponse webResourceResponse = new WebResourceResponse("image/*", "base64", fileInputStream);
                 return webResourceResponse;
             } catch (Exception e) {
-                LogUtils.errorLog("TestSeries", "image local path not found" + e.toString());
+                Logger2.errorLog("TestSeries", "image local path not found" + e.toString());
                 return super.shouldInterceptRequest(webView, url);
             }
         }

@@ -48,8 +48,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -429,8 +427,15 @@ public final class Utils {
         }
     }
 
-    public static void showFragment(FragmentActivity activity, int containerId, Fragment fragment, String tag) {
-        activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
+    /** Shows the dialog unless its screen is closing; after the screen's state is saved it still shows. */
+    public static void showFragment(Activity activity, androidx.fragment.app.FragmentManager manager,
+                                    androidx.fragment.app.DialogFragment dialog, String tag) {
+        if (activity == null || activity.isFinishing() || manager == null || dialog == null) return;
+        try {
+            dialog.show(manager, tag);
+        } catch (IllegalStateException e) {
+            manager.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+        }
     }
 
     /** The store page of a package; the web page when no store app is there. */

@@ -35,7 +35,7 @@ public class TestSeriesViewPager extends ViewPager {
     @Override
     public boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         if (v instanceof TestSeriesOptionWebView) {
-            return ((TestSeriesOptionWebView)v).scrollHorizontally(-dx);
+            return ((TestSeriesOptionWebView)v).canScrollHorizontally(-dx);
         }
         return super.canScroll(v, checkV, dx, x, y);
     }

@@ -578,6 +578,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
         return getClass().getSimpleName();
     }
 
+    /** Makes the screen's toolbar its action bar, with the up arrow. */
+    public void setupToolbar(androidx.appcompat.widget.Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
     public BaseActivity getSelf() {
         return this;
     }
