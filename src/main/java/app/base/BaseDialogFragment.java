@@ -73,7 +73,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gated
         return inflateView(inflater, container, savedInstanceState);
     }
 
-    public View findViewById3(final int id) {
+    public View findViewById(final int id) {
         return getView() != null ? getView().findViewById(id) : null;
     }
 

@@ -4,21 +4,21 @@ package app.base;
  * Immutable value whose equality and hash cover all five fields.
  */
 public final class FeedbackRequestMetadata {
-    @hk.c_2("packageId")
+    @com.google.gson.annotations.SerializedName("packageId")
     private final int packageId;
-    @hk.c_2("starRating")
+    @com.google.gson.annotations.SerializedName("starRating")
     private final int starRating;
-    @hk.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final int type;
-    @hk.c_2("couponCode")
+    @com.google.gson.annotations.SerializedName("couponCode")
     private final String couponCode;
-    @hk.c_2("responseText")
+    @com.google.gson.annotations.SerializedName("responseText")
     private final String responseText;
 
     public FeedbackRequestMetadata(int packageId, int starRating, int type, String couponCode, String responseText) {
         // couponCode and responseText must be non-null, because hashCode calls hashCode on both.
-        u20.p_2.f(couponCode, "couponCode");
-        u20.p_2.f(responseText, "responseText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(couponCode, "couponCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseText, "responseText");
         this.packageId = packageId;
         this.starRating = starRating;
         this.type = type;
@@ -39,10 +39,10 @@ public final class FeedbackRequestMetadata {
                 return false;
             } else if (this.type != that.type) {
                 return false;
-            } else if (!u20.p_2.a(this.couponCode, that.couponCode)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.couponCode, that.couponCode)) {
                 return false;
             } else {
-                return u20.p_2.a(this.responseText, that.responseText);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.responseText, that.responseText);
             }
         }
     }

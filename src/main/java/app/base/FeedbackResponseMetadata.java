@@ -5,9 +5,9 @@ package app.base;
  * from outside.
  */
 public final class FeedbackResponseMetadata {
-    @hk.c_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     private boolean success;
-    @hk.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
 
     public final boolean getSuccess() {
@@ -24,7 +24,7 @@ public final class FeedbackResponseMetadata {
             if (this.success != that.success) {
                 return false;
             } else {
-                return u20.p_2.a(this.message, that.message);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.message, that.message);
             }
         }
     }

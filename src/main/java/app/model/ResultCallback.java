@@ -1,10 +1,10 @@
 package app.model;
 
-import gk.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Single-method callback that receives a string together with a payload.
  */
 public interface ResultCallback {
-    void onResult(String str, m_2 payload);
+    void onResult(String str, JsonObject payload);
 }

@@ -47,18 +47,18 @@ public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapt
 
     @Override
     public void C(ToggleViewHolder holder, int position) {
-        u20.p_2.f(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         SelectableItem item = P(position);
-        u20.p_2.e(item, "getItem(position)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind(item);
     }
 
     @Override
     public ToggleViewHolder E(ViewGroup parent, int viewType) {
-        u20.p_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without the parent, so the root view's layout_ attributes are not applied.
         SearchTagBinding binding = SearchTagBinding.inflate(LayoutInflater.from(parent.getContext()));
-        u20.p_2.e(binding, "inflate(LayoutInflater.from(parent.context))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
         return new ToggleViewHolder(binding);
     }
 
@@ -75,8 +75,8 @@ public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapt
         }
 
         public static final void handleClick(SearchTagBinding binding, ToggleItemAdapter adapter, View btn) {
-            u20.p_2.f(binding, "$this_apply");
-            u20.p_2.f(adapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
             // The item is null until bind has run on this holder.
             SelectableItem item = binding.getItem();
             // Clicks are ignored while a toggle is still being processed
@@ -93,7 +93,7 @@ public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapt
         }
 
         public final void bind(SelectableItem item) {
-            u20.p_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             SearchTagBinding biding = binding;
             biding.setItem(item);
             biding.y();

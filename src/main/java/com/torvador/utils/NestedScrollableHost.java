@@ -23,7 +23,7 @@ public final class NestedScrollableHost extends FrameLayout {
 
     public NestedScrollableHost(Context context) {
         super(context);
-        u20.p_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
 
@@ -37,7 +37,7 @@ public final class NestedScrollableHost extends FrameLayout {
 
     public NestedScrollableHost(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        u20.p_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     private final ViewPager2 getParentViewPager() {
@@ -124,7 +124,7 @@ public final class NestedScrollableHost extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        u20.p_2.f(motionEvent, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         handleTouchForParent(motionEvent);
         // Touches are only observed here. The interception result is still FrameLayout's own.
         return super.onInterceptTouchEvent(motionEvent);
