@@ -14,8 +14,8 @@ import com.torvador.modules.gold.shared.io.db.GoldAddaDatabase;
 public final class DatabaseModule {
     public final GoldAddaDatabase buildDatabase(Context context) {
         RoomDatabase database = Room.databaseBuilder(context, GoldAddaDatabase.class, "GoldAddaDatabase")
-            .e()
-            .d();
+            .fallbackToDestructiveMigration()
+            .build();
         // The cast is needed because the builder chain is held here as a plain RoomDatabase.
         return (GoldAddaDatabase) database;
     }

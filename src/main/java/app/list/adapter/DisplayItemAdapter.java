@@ -71,9 +71,9 @@ public final class DisplayItemAdapter extends ListAdapter<ExamModel, DisplayItem
 
         public final void bind(ExamModel examModel) {
             ExamListItemBinding examListItemBinding = this.binding;
-            // The model must be set before y() is called.
+            // The model must be set before the pending bindings run.
             examListItemBinding.setViewModel(examModel);
-            examListItemBinding.y();
+            examListItemBinding.executePendingBindings();
         }
     }
 }
