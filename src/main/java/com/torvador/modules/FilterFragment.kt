@@ -14,7 +14,7 @@ import app.base.BaseBottomSheetDialogFragment
 import app.binding.FilterLayoutBinding
 import app.binding.YoutubeFacetsItemBinding
 import app.callbacks.RequestCallback
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.exam.ExamDataHelper
 import app.resource.ResultHolder
 import com.torvador.app.MainApp
@@ -29,11 +29,11 @@ import com.torvador.utils.DateUtils
 import com.torvador.utils.ToastType
 import com.torvador.utils.ToastUtils
 import com.torvador.utils.Utils
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.Observable
-import observers.ResponseObserver
-import reflect.TypeHolder
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import com.google.gson.reflect.TypeToken
 import youtube.YoutubeViewModel
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -258,21 +258,21 @@ class FilterFragment :
         contentFilter?.let { contentFilter ->
             if (contentFilter.equals("Daily GK Updates", ignoreCase = true)) {
                 binding.btnCa.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.filter_grey
                     )
                 )
-                binding.btnGk.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                binding.btnGk.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 binding.btnGk.isSelected = true
             } else {
                 binding.btnGk.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.filter_grey
                     )
                 )
-                binding.btnCa.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                binding.btnCa.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 binding.btnCa.isSelected = true
             }
         }
@@ -285,52 +285,52 @@ class FilterFragment :
                 ) || statusFilter.equals(STATUS_COMPLETED, ignoreCase = true)
             ) {
                 binding.btnAll.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.filter_grey
                     )
                 )
                 binding.btnUnread.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.filter_grey
                     )
                 )
-                binding.btnRead.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                binding.btnRead.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 binding.btnRead.isSelected = true
             } else if (statusFilter.startsWith(UNREAD_STATUS) || statusFilter.startsWith(
                     UNREAD_LEGACY_STATUS
                 ) || statusFilter.equals(STATUS_INCOMPLETE, ignoreCase = true)
             ) {
                 binding.btnAll.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.filter_grey
                     )
                 )
                 binding.btnUnread.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.white
                     )
                 )
                 binding.btnRead.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.filter_grey
                     )
                 )
                 binding.btnUnread.isSelected = true
             } else {
-                binding.btnAll.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 binding.btnUnread.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.filter_grey
                     )
                 )
                 binding.btnRead.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.filter_grey
                     )
@@ -341,13 +341,13 @@ class FilterFragment :
         // Stored millis are shown as dd-MM-yyyy.
         if (dateFilter.size > 0) {
             binding.fromTextview.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.store_black
                 )
             )
             binding.toTextview.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.store_black
                 )
@@ -370,13 +370,13 @@ class FilterFragment :
         dateFilter = HashMap()
         binding.fromTextview.text = resources.getString(R.string.select_date)
         binding.toTextview.text = resources.getString(R.string.select_date)
-        binding.fromTextview.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey_white))
-        binding.toTextview.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey_white))
-        binding.btnAll.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
-        binding.btnRead.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
-        binding.btnUnread.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
-        binding.btnGk.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
-        binding.btnCa.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+        binding.fromTextview.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey_white))
+        binding.toTextview.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey_white))
+        binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
+        binding.btnRead.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
+        binding.btnUnread.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
+        binding.btnGk.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
+        binding.btnCa.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
         if (selectedSubjectView != null) {
             deselectView(selectedSubjectView!!)
             selectedSubjectView = null
@@ -466,13 +466,13 @@ class FilterFragment :
                         if (binding.btnAll.isSelected) {
                             statusFilter = null
                             binding.btnAll.setTextColor(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     requireContext(),
                                     R.color.filter_grey
                                 )
                             )
                         } else {
-                            binding.btnAll.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                            binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                             statusFilter = EMPTY_FILTER_VALUE
                         }
                     }
@@ -480,20 +480,20 @@ class FilterFragment :
                     else -> {
                         if (binding.btnAll.isSelected) {
                             binding.btnAll.setTextColor(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     requireContext(),
                                     R.color.filter_grey
                                 )
                             )
                             statusFilter = null
                         } else {
-                            binding.btnAll.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                            binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                             statusFilter = ALL_FILTER_VALUE
                         }
                     }
                 }
-                binding.btnRead.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
-                binding.btnUnread.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                binding.btnRead.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
+                binding.btnUnread.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 binding.btnRead.isSelected = false
                 binding.btnUnread.isSelected = false
                 // Flipped last because the branches above depend on the state before the click.
@@ -507,14 +507,14 @@ class FilterFragment :
                     "MAGAZINES", "POWER-CAPSULES" -> {
                         if (binding.btnRead.isSelected) {
                             binding.btnRead.setTextColor(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     requireContext(),
                                     R.color.filter_grey
                                 )
                             )
                             statusFilter = null
                         } else {
-                            binding.btnRead.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                            binding.btnRead.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                             statusFilter = READ_LEGACY_STATUS
                         }
                     }
@@ -522,14 +522,14 @@ class FilterFragment :
                     "QUIZZES", "DAILY-QUIZZES" -> {
                         if (binding.btnRead.isSelected) {
                             binding.btnRead.setTextColor(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     requireContext(),
                                     R.color.filter_grey
                                 )
                             )
                             statusFilter = null
                         } else {
-                            binding.btnRead.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                            binding.btnRead.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                             statusFilter = STATUS_COMPLETED
                         }
                     }
@@ -537,7 +537,7 @@ class FilterFragment :
                     else -> {
                         if (binding.btnRead.isSelected) {
                             binding.btnRead.setTextColor(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     requireContext(),
                                     R.color.filter_grey
                                 )
@@ -545,12 +545,12 @@ class FilterFragment :
                             statusFilter = null
                         } else {
                             statusFilter = READ_STATUS
-                            binding.btnRead.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                            binding.btnRead.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                         }
                     }
                 }
-                binding.btnAll.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
-                binding.btnUnread.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
+                binding.btnUnread.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 binding.btnAll.isSelected = false
                 binding.btnUnread.isSelected = false
                 binding.btnRead.isSelected = !binding.btnRead.isSelected
@@ -562,14 +562,14 @@ class FilterFragment :
                     "QUIZZES", "DAILY-QUIZZES" -> {
                         if (binding.btnUnread.isSelected) {
                             binding.btnUnread.setTextColor(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     requireContext(),
                                     R.color.filter_grey
                                 )
                             )
                             statusFilter = null
                         } else {
-                            binding.btnUnread.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                            binding.btnUnread.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                             statusFilter = STATUS_INCOMPLETE
                         }
                     }
@@ -577,14 +577,14 @@ class FilterFragment :
                     "MAGAZINES", "POWER-CAPSULES" -> {
                         if (binding.btnUnread.isSelected) {
                             binding.btnUnread.setTextColor(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     requireContext(),
                                     R.color.filter_grey
                                 )
                             )
                             statusFilter = null
                         } else {
-                            binding.btnUnread.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                            binding.btnUnread.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                             statusFilter = UNREAD_LEGACY_STATUS
                         }
                     }
@@ -592,20 +592,20 @@ class FilterFragment :
                     else -> {
                         if (binding.btnUnread.isSelected) {
                             binding.btnUnread.setTextColor(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     requireContext(),
                                     R.color.filter_grey
                                 )
                             )
                             statusFilter = null
                         } else {
-                            binding.btnUnread.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                            binding.btnUnread.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                             statusFilter = UNREAD_STATUS
                         }
                     }
                 }
-                binding.btnAll.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
-                binding.btnRead.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
+                binding.btnRead.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 binding.btnRead.isSelected = false
                 binding.btnAll.isSelected = false
                 binding.btnUnread.isSelected = !binding.btnUnread.isSelected
@@ -615,24 +615,24 @@ class FilterFragment :
             R.id.btn_gk -> {
                 if (binding.btnGk.isSelected) {
                     contentFilter = null
-                    binding.btnGk.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                    binding.btnGk.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 } else {
-                    binding.btnGk.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                    binding.btnGk.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                     contentFilter = "Daily GK Updates"
                 }
-                binding.btnCa.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                binding.btnCa.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 binding.btnCa.isSelected = false
                 binding.btnGk.isSelected = !binding.btnGk.isSelected
             }
             R.id.btn_ca -> {
                 if (binding.btnCa.isSelected) {
                     contentFilter = null
-                    binding.btnCa.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                    binding.btnCa.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 } else {
-                    binding.btnCa.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+                    binding.btnCa.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                     contentFilter = "All Current Affairs"
                 }
-                binding.btnGk.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                binding.btnGk.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 binding.btnGk.isSelected = false
                 binding.btnCa.isSelected = !binding.btnCa.isSelected
             }
@@ -653,8 +653,8 @@ class FilterFragment :
                 hideTopicsSection()
             }
             emitter.onComplete()
-        }.subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
-            .subscribe(object : ResponseObserver<List<Subject>>() {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableObserver<List<Subject>>() {
                 override fun onNext(subjectFilterList: List<Subject>) {
                     showSubjectChips(subjectFilterList)
                 }
@@ -716,7 +716,7 @@ class FilterFragment :
                     itemBinding.textView.setBackgroundResource(R.drawable.filter_selector)
                     itemBinding.textView.text = topicItems[i]
                     itemBinding.textView.setTextColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.filter_grey
                         )
@@ -733,7 +733,7 @@ class FilterFragment :
             } else {
                 itemBinding.textView.setBackgroundResource(R.drawable.filter_selector)
                 itemBinding.textView.text = topicItems[i]
-                itemBinding.textView.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                itemBinding.textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 if (topicFilter != null && topicFilter.equals(topicItems[i], ignoreCase = true)) {
                     selectedTopicView = itemBinding.root as TextView
                     view = itemBinding.root
@@ -777,7 +777,7 @@ class FilterFragment :
                     itemBinding.textView.setBackgroundResource(R.drawable.filter_selector)
                     itemBinding.textView.text = items[i].displayName
                     itemBinding
-                        .textView.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                        .textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                     // Subjects are matched by id, ignoring case, while the chip shows displayName;
                     // the id goes into the tag.
                     if (subjectFilter != null && subjectFilter.equals(items[i].id, ignoreCase = true)) {
@@ -793,7 +793,7 @@ class FilterFragment :
                 itemBinding.textView.setBackgroundResource(R.drawable.filter_selector)
                 itemBinding.textView.text = items[i].displayName
                 itemBinding
-                    .textView.setTextColor(ContextColors.getColor(requireContext(), R.color.filter_grey))
+                    .textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_grey))
                 if (subjectFilter != null && subjectFilter.equals(items[i].id, ignoreCase = true)) {
                     selectedSubjectView = itemBinding.root as TextView
                     view = itemBinding.root
@@ -884,16 +884,16 @@ class FilterFragment :
             if (!TextUtils.isEmpty(jsonResponse)) {
                 response = MainApp.getInstance().getGson().fromJson(
                     jsonResponse,
-                    object : TypeHolder<List<String>>() {}.type
+                    object : TypeToken<List<String>>() {}.type
                 ) as List<String>?
                 if (response != null) {
                     emitter.onNext(response)
                 }
             }
             emitter.onComplete()
-        }.subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribe(object : ResponseObserver<List<String>>() {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableObserver<List<String>>() {
                 override fun onNext(filterList: List<String>) {
                     showSubjectsList(filterList)
                 }
@@ -927,8 +927,8 @@ class FilterFragment :
                             emitter.onNext(subjects)
                         }
                         emitter.onComplete()
-                    }.subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(object : ResponseObserver<List<String>>() {
+                    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : DisposableObserver<List<String>>() {
                             override fun onNext(filterList: List<String>) {
                                 showSubjectsList(filterList)
                             }
@@ -1036,12 +1036,12 @@ class FilterFragment :
      */
     private fun selectView(itemBinding: TextView) {
         itemBinding.isSelected = true
-        itemBinding.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+        itemBinding.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
     }
 
     private fun deselectView(itemBinding: TextView) {
         itemBinding.isSelected = false
-        itemBinding.setTextColor(ContextColors.getColor(requireContext(), R.color.topicSelection_color))
+        itemBinding.setTextColor(ContextCompat.getColor(requireContext(), R.color.topicSelection_color))
     }
 
     private fun hideOtherFilters() {
@@ -1114,7 +1114,7 @@ class FilterFragment :
                         // Calendar months are zero-based, so 1 is added for display; picking 5
                         // March shows month 3.
                         textView.text = resources.getString(R.string.selected_date, dayOfMonth, (monthOfYear + 1), year)
-                        textView.setTextColor(ContextColors.getColor(requireContext(), R.color.store_black))
+                        textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.store_black))
                         // The shared map is written only when both ends are set, so it never holds
                         // just one of "startDate" and "endDate".
                         if (fromDate != null && toDate != null) {
