@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 
-import o4.k0_2;
+import androidx.room.SharedSQLiteStatement;
 
-import t4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each delete method empties one whole table. The SQL has no WHERE clause, so every row goes. Each
@@ -16,69 +16,69 @@ import t4.f_2;
 public final class DeleteQueriesDao_Impl implements DeleteQueriesDao {
     public final RoomDatabase database;
 
-    public final k0_2 deleteManageExamsStatement;
+    public final SharedSQLiteStatement deleteManageExamsStatement;
 
-    public final k0_2 deleteParentPackagesStatement;
+    public final SharedSQLiteStatement deleteParentPackagesStatement;
 
-    public final k0_2 deleteRecentlyViewedStatement;
+    public final SharedSQLiteStatement deleteRecentlyViewedStatement;
 
-    public final k0_2 deleteLiveClassesStatement;
+    public final SharedSQLiteStatement deleteLiveClassesStatement;
 
-    public final k0_2 deleteContinueLearningStatement;
+    public final SharedSQLiteStatement deleteContinueLearningStatement;
 
-    public final k0_2 deleteChildPackagesStatement;
+    public final SharedSQLiteStatement deleteChildPackagesStatement;
 
-    public final k0_2 deleteChildPackagesMappingStatement;
+    public final SharedSQLiteStatement deleteChildPackagesMappingStatement;
 
     public DeleteQueriesDao_Impl(RoomDatabase database) {
         this.database = database;
-        // Each anonymous subclass supplies only its SQL through d(). Every other step is shared
-        // through k0_2.
-        this.deleteManageExamsStatement = new k0_2(database) {
+        // Each anonymous subclass supplies only its SQL through createQuery(). Every other step is shared
+        // through SharedSQLiteStatement.
+        this.deleteManageExamsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM ManageExamsEntity";
                 return _query;
             }
         };
-        this.deleteParentPackagesStatement = new k0_2(database) {
+        this.deleteParentPackagesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM ParentPackagesEntity";
                 return _query;
             }
         };
-        this.deleteRecentlyViewedStatement = new k0_2(database) {
+        this.deleteRecentlyViewedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM RecentlyViewedPackagesEntity";
                 return _query;
             }
         };
-        this.deleteLiveClassesStatement = new k0_2(database) {
+        this.deleteLiveClassesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM LiveClassesPackagesEntity";
                 return _query;
             }
         };
-        this.deleteContinueLearningStatement = new k0_2(database) {
+        this.deleteContinueLearningStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM ContinueLearningEntity";
                 return _query;
             }
         };
-        this.deleteChildPackagesStatement = new k0_2(database) {
+        this.deleteChildPackagesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM ChildPackagesEntity";
                 return _query;
             }
         };
-        this.deleteChildPackagesMappingStatement = new k0_2(database) {
+        this.deleteChildPackagesMappingStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM ChildPackagesMappingEntity";
                 return _query;
             }
@@ -94,117 +94,117 @@ public final class DeleteQueriesDao_Impl implements DeleteQueriesDao {
 
     @Override
     public void deleteRecentlyViewed() {
-        this.database.d();
-        // The statement is taken before e() and handed back with f() in finally, so it is returned
-        // even when l0() throws.
-        final f_2 _stmt = this.deleteRecentlyViewedStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        // The statement is taken before the transaction begins and released in finally, so it is
+        // returned even when the delete throws.
+        final SupportSQLiteStatement _stmt = this.deleteRecentlyViewedStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.l0();
-            // C() is reached only when l0() returns normally. On an exception, j() and f() still
-            // run but C() is skipped.
-            this.database.C();
+            _stmt.executeUpdateDelete();
+            // The transaction is marked successful only when the delete returns normally; on an
+            // exception it still ends and the statement is released.
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteRecentlyViewedStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteRecentlyViewedStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteContinueLearning() {
-        this.database.d();
-        final f_2 _stmt = this.deleteContinueLearningStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteContinueLearningStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.l0();
-            this.database.C();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteContinueLearningStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteContinueLearningStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteManageExams() {
-        this.database.d();
-        final f_2 _stmt = this.deleteManageExamsStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteManageExamsStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.l0();
-            this.database.C();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteManageExamsStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteManageExamsStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteChildPackages() {
-        this.database.d();
-        final f_2 _stmt = this.deleteChildPackagesStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteChildPackagesStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.l0();
-            this.database.C();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteChildPackagesStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteChildPackagesStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAllTables() {
-        // The helper calls the per-table methods, and each runs its own e()/C()/j() sequence
-        // inside this outer pair. If one throws, the later tables are not cleared and C() here is
-        // skipped.
-        this.database.e();
+        // The helper calls the per-table methods, and each runs its own transaction
+        // inside this outer one. If one throws, the later tables are not cleared and this one is
+        // not marked successful.
+        this.database.beginTransaction();
         try {
             DeleteAllTablesHelper.clearAllTables(this);
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteLiveClasses() {
-        this.database.d();
-        final f_2 _stmt = this.deleteLiveClassesStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteLiveClassesStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.l0();
-            this.database.C();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteLiveClassesStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteLiveClassesStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteParentPackages() {
-        this.database.d();
-        final f_2 _stmt = this.deleteParentPackagesStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteParentPackagesStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.l0();
-            this.database.C();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteParentPackagesStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteParentPackagesStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteChildPackagesMapping() {
-        this.database.d();
-        final f_2 _stmt = this.deleteChildPackagesMappingStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteChildPackagesMappingStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.l0();
-            this.database.C();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteChildPackagesMappingStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteChildPackagesMappingStatement.release(_stmt);
         }
     }
 }
