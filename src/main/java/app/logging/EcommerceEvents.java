@@ -43,7 +43,7 @@ public class EcommerceEvents {
     public static void logPurchase(String exam, float coinsUsed, float coinsAmountOff, Float amount, String failureReason, StoreProductData storeProductData, String txnid) {
         // amount is unboxed, so a null amount throws NullPointerException. Coin values are sent as
         // float text, for example 10.0f becomes "10.0".
-        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE).m(amount.floatValue()).n(txnid).addCustomDataProperty("coins_used", String.valueOf(coinsUsed)).addCustomDataProperty("coins_amount_off", String.valueOf(coinsAmountOff)).addCustomDataProperty("failure_reason", failureReason);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE).setRevenue(amount.floatValue()).setTransactionID(txnid).addCustomDataProperty("coins_used", String.valueOf(coinsUsed)).addCustomDataProperty("coins_amount_off", String.valueOf(coinsAmountOff)).addCustomDataProperty("failure_reason", failureReason);
         addProductDetails(event, storeProductData);
         addCommonDataAndLog(event, exam);
     }
@@ -53,7 +53,7 @@ public class EcommerceEvents {
         if (paymentMode.equalsIgnoreCase("")) {
             paymentMode = null;
         }
-        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_PAYMENT_INFO).j(value).addCustomDataProperty("payment_gateway", paymentGateway).addCustomDataProperty("payment_mode", paymentMode);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_PAYMENT_INFO).setDescription(value).addCustomDataProperty("payment_gateway", paymentGateway).addCustomDataProperty("payment_mode", paymentMode);
         addProductSummary(event, storeProductData);
         addCommonDataAndLog(event, exam);
     }
@@ -149,7 +149,7 @@ public class EcommerceEvents {
     }
 
     public static void logViewItem(String value, String exam, String failureReason, StoreProductData storeProductData) {
-        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM).l(value).addCustomDataProperty("user_email", MainApp.getInstance().getStringPref("cpuseremail", null)).addCustomDataProperty("user_name", MainApp.getInstance().getStringPref("cpusername", null)).addCustomDataProperty("failure_reason", failureReason);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM).setSearchQuery(value).addCustomDataProperty("user_email", MainApp.getInstance().getStringPref("cpuseremail", null)).addCustomDataProperty("user_name", MainApp.getInstance().getStringPref("cpusername", null)).addCustomDataProperty("failure_reason", failureReason);
         addProductDetails(event, storeProductData);
         addCommonDataAndLog(event, exam);
     }

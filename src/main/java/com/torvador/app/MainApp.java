@@ -871,7 +871,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         ContentDatabase.getInstance();
 
 
-        Branch.N(this);
+        Branch.getAutoInstance(this);
         initLibraries();
         Fresco.initialize(this);
         PrefsHelper.INSTANCE.init(this);
