@@ -205,9 +205,9 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
         if (showProgress)
             showProgressDialogRes(R.string.please_wait, false);
         JsonObject params = new JsonObject();
-        params.p("phone", phone);
-        params.p("uuid", uuid);
-        params.p("otp", otp);
+        params.addProperty("phone", phone);
+        params.addProperty("uuid", uuid);
+        params.addProperty("otp", otp);
         apiService.requestVerifyPhoneAfterLoginOTPVerificationApi(params)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()) //IO for calling webapi
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -281,8 +281,8 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
         }
 
         JsonObject params = new JsonObject();
-        params.p("phone", mobileNumber);
-        params.p("email", MainApp.getInstance().getUserEmail());
+        params.addProperty("phone", mobileNumber);
+        params.addProperty("email", MainApp.getInstance().getUserEmail());
         apiService.requestVerifyPhoneAfterLoginApi(params)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()) //IO for calling webapi
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

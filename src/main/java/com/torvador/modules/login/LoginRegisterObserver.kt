@@ -162,7 +162,7 @@ class LoginRegisterObserver(
             StorefrontHelper.clearStorefrontCache()
 
             MainApp.getInstance().clearUserEmail()
-            activity.getLocalDatabase().clearAll()
+            activity.getLocalDatabase().clearAllTables()
             if (!e.isDisposed()) {
                 e.onComplete()
             }

@@ -168,7 +168,7 @@ class SocialRegisterObserver(
             StorefrontHelper.clearStorefrontCache()
 
             MainApp.getInstance().clearUserEmail()
-            activity.getLocalDatabase().clearAll()
+            activity.getLocalDatabase().clearAllTables()
             if (!e.isDisposed()) {
                 e.onComplete()
             }

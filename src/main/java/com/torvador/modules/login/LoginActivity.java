@@ -1,0 +1,282 @@
+package com.torvador.modules.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.facebook.AccessToken;
+import com.google.gson.JsonObject;
+import com.torvador.app.AppConfig;
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.basecomponent.BaseActivity;
+import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.login.register.RegistrationRequests;
+import com.torvador.modules.login.register.RegistrationUserDetailsDialogFragment;
+import com.torvador.modules.webview.WebViewActivity;
+import com.torvador.utils.Utils;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Hosts the login and registration dialogs and sends their requests: email or phone with a
+ * password, a one-time password by email or phone, and the phone check of a new account. Every
+ * finished sign-in ends on the home screen.
+ */
+public class LoginActivity extends BaseActivity implements LoginRequests, LoginFlowUI, RegistrationRequests {
+
+    /**
+     * The account and the sign-in method of one request, for the response's analytics.
+     */
+    public static class LoginRequestTagData {
+        public final String acct;
+        public final String signUpMethod;
+
+        public LoginRequestTagData(String acct, String signUpMethod) {
+            this.acct = acct;
+            this.signUpMethod = signUpMethod;
+        }
+
+        public String getAcct() {
+            return acct;
+        }
+
+        public String getSignUpMethod() {
+            return signUpMethod;
+        }
+    }
+
+    /**
+     * A Facebook sign-in of an account the server does not know yet.
+     */
+    public static class LoginRequestTagDataFbNewUser extends LoginRequestTagData {
+        public LoginRequestTagDataFbNewUser(String acct) {
+            super(acct, "facebook");
+        }
+    }
+
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public boolean registrationInProgress;
+    public AccessToken fbAccessToken;
+    public JSONObject fbUserJson;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        MainApp.getInstance().getAppComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        onEmailLoginClicked();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    public static BaseActivity getBaseActivity(LoginActivity activity) {
+        return activity;
+    }
+
+    public static void goToHomeStatic(LoginActivity activity) {
+        activity.goToHome();
+    }
+
+    public static void onLoginSuccessStatic(LoginActivity activity, String acct) {
+        activity.onLoginSuccess(acct);
+    }
+
+    public static void openTermsStatic(LoginActivity activity) {
+        WebViewActivity.open(activity, activity.getString(R.string.terms_and_privacy_policy),
+                AppConfig.getInstance().getPrivacyPolicyUrl(), R.string.AE_PrivacyPolicy);
+    }
+
+    public static void setFbAccessToken(LoginActivity activity, AccessToken token) {
+        activity.fbAccessToken = token;
+    }
+
+    public static void setFbUserJson(LoginActivity activity, JSONObject json) {
+        activity.fbUserJson = json;
+    }
+
+    /**
+     * A Facebook profile starts the registration form, filled from the profile.
+     */
+    public static void handleFbProfileStatic(LoginActivity activity, JSONObject json, AccessToken token) {
+        activity.registrationInProgress = true;
+        activity.showDialogFragment(RegistrationUserDetailsDialogFragment.newInstanceWithToken(json, token, token.getToken()),
+                "RegistrationUserDetailsDialogFragment");
+    }
+
+    /**
+     * The user's cached data that a change of account drops.
+     */
+    public com.torvador.modules.gold.shared.io.db.GoldAddaDatabase getLocalDatabase() {
+        return MainApp.getInstance().getAppComponent().getGoldAddaDatabase();
+    }
+
+    /**
+     * Shows the no-internet message and answers true when there is no network.
+     */
+    public boolean showNoInternetIfOffline() {
+        if (Utils.hasActiveNetwork()) {
+            return false;
+        }
+        Toast.makeText(this, R.string.internet_is_not_connected_sad_smiley, Toast.LENGTH_LONG).show();
+        return true;
+    }
+
+    public boolean isRegistrationInProgress() {
+        return registrationInProgress;
+    }
+
+    public void resetLoginState() {
+        registrationInProgress = false;
+    }
+
+    public void clearSignupSession() {
+        registrationInProgress = false;
+        fbAccessToken = null;
+        fbUserJson = null;
+    }
+
+    public void onEmailLoginClicked() {
+        showDialogFragment(LoginDialogFragment.newInstance(), "LoginDialogFragment");
+    }
+
+    /**
+     * Facebook and Google sign-in are services this build does not reach; the email login is
+     * offered instead.
+     */
+    public void onFacebookLoginClicked() {
+        onEmailLoginClicked();
+    }
+
+    public void startGoogleSignIn() {
+        onEmailLoginClicked();
+    }
+
+    public void onLoginSuccess(String acct) {
+        registrationInProgress = false;
+        goToHome();
+    }
+
+    public void goToHome() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    //<editor-fold desc="LoginRequests">
+    @Override
+    public void onAccountLinked(String email, String phoneNumber, boolean resend, boolean showDialog) {
+        showProgressDialogRes(R.string.sending_otp, false);
+        Map<String, String> options = new HashMap<>();
+        if (!TextUtils.isEmpty(email)) {
+            options.put("email", email);
+        }
+        if (!TextUtils.isEmpty(phoneNumber)) {
+            options.put("phone", phoneNumber);
+        }
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().sendForgetPasswordOtpForLogin(options)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new OtpSendObserver(resend, this, email == null ? "" : email, phoneNumber == null ? "" : phoneNumber)));
+    }
+
+    @Override
+    public void onSignUpWithPhone(String email, String phoneNumber, String signUpMethod, String password, boolean login) {
+        showProgressDialogRes(R.string.please_wait, false);
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("phone", phoneNumber);
+        body.addProperty("password", password);
+        String acct = TextUtils.isEmpty(email) ? phoneNumber : email;
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().registerUserToServerLogin(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new LoginRegisterObserver(signUpMethod, new LoginRequestTagData(acct, signUpMethod), this)));
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="RegistrationRequests">
+    /**
+     * Sends the phone check's one-time password; a resend keeps the open dialog.
+     */
+    @Override
+    public void onLoginResult(String mobileNumber, boolean requestOtpFlow, boolean resend) {
+        registrationInProgress = true;
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", mobileNumber);
+        if (resend) {
+            disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().requestVerifyPhoneOnRegistrationApi(body)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ResendOtpObserver(mobileNumber, true, this)));
+        } else {
+            disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().requestVerifyPhoneOnRegistrationApi(body)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new MobileVerifySendObserver(!requestOtpFlow, this, mobileNumber, true)));
+        }
+    }
+
+    @Override
+    public void onPostShared(String mobileNumber, String uuid, String otp, boolean registration) {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", mobileNumber);
+        body.addProperty("uuid", uuid);
+        body.addProperty("otp", otp);
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().requestVerifyPhoneOnRegistrationOTPVerificationApi(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new MobileOtpVerifyObserver(mobileNumber, this, true)));
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="LoginFlowUI">
+    @Override
+    public void onOtpResent() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void onRegistrationCancelled() {
+        clearSignupSession();
+    }
+
+    /**
+     * Closing the login dialog leaves the screen.
+     */
+    @Override
+    public void onBackPressed2() {
+        finish();
+    }
+
+    @Override
+    public void onAddPhoneScreenShown() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void onVerificationFailed() {
+        dismissProgressDialog();
+        resetLoginState();
+    }
+
+    @Override
+    public void onVerified(boolean loggedIn) {
+        if (loggedIn || MainApp.getInstance().isLoggedIn()) {
+            goToHome();
+        }
+    }
+    //</editor-fold>
+}
