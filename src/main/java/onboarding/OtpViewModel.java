@@ -2,8 +2,8 @@ package onboarding;
 
 import androidx.lifecycle.ViewModel;
 
-import j0.h1_2;
-import j0.k0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds OTP-related UI state: whether an OTP request is in progress
@@ -14,12 +14,12 @@ public final class OtpViewModel extends ViewModel {
     /**
      * Whether we are currently sending or verifying OTP.
      */
-    public final k0_2<Boolean> loadingState = h1_2.e(false, null, 2, null);
+    public final MutableState<Boolean> loadingState = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
 
     /**
      * The mobile number entered by the user.
      */
-    public final k0_2<String> mobileInputState = h1_2.e("", null, 2, null);
+    public final MutableState<String> mobileInputState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
 
     /**
      * Unboxes the stored Boolean, which starts as false.
@@ -37,5 +37,45 @@ public final class OtpViewModel extends ViewModel {
 
     public final void setLoading(boolean v) {
         loadingState.setValue(v);
+    }
+
+    public final MutableState<Boolean> otpErrorState = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
+
+    public final MutableState<String> otpState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+
+    public final MutableState<String> errorMessageState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+
+    public final MutableState<String> promoCodeState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+
+    public final boolean isOtpError() {
+        return otpErrorState.getValue();
+    }
+
+    public final void setOtpError(boolean v) {
+        otpErrorState.setValue(v);
+    }
+
+    public final String getOtp() {
+        return otpState.getValue();
+    }
+
+    public final void setOtp(String v) {
+        otpState.setValue(v);
+    }
+
+    public final String getErrorMessage() {
+        return errorMessageState.getValue();
+    }
+
+    public final void setErrorMessage(String v) {
+        errorMessageState.setValue(v);
+    }
+
+    public final String getPromoCode() {
+        return promoCodeState.getValue();
+    }
+
+    public final void setPromoCode(String v) {
+        promoCodeState.setValue(v);
     }
 }

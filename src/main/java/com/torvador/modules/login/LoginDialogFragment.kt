@@ -72,6 +72,7 @@ import com.torvador.utils.EventBus
 import com.torvador.utils.Utils
 import kotlinx.coroutines.delay
 import app.theme.typography.AppTypography
+import onboarding.OtpViewModel
 
 class LoginDialogFragment : BaseDialogFragment(), View.OnClickListener, EventBus.EventListener {
 

@@ -40,7 +40,7 @@ class MobileVerifySendObserver(
             if (!skipDialog && activity.isResumed()) {
                 if (MainApp.getInstance().isLoggedIn()) {
                     activity.showDialogFragment(
-                        VerifyPhoneAfterLoginOTPDialogFragment.newInstance(mobileNumber, uuid, data.senderList, data.template),
+                        VerifyPhoneAfterLoginOTPDialogFragment.newInstanceWithArgs(mobileNumber, uuid, data.senderList, data.template),
                         "otpDialog"
                     )
                 } else {

@@ -45,7 +45,7 @@ class ResendOtpObserver(
             if (!skipDialog && activity.isResumed()) {
                 if (MainApp.getInstance().isLoggedIn()) {
                     activity.showDialogFragment(
-                        VerifyPhoneAfterLoginOTPDialogFragment.newInstance(mobile, uuid, data.senderList, data.template),
+                        VerifyPhoneAfterLoginOTPDialogFragment.newInstanceWithArgs(mobile, uuid, data.senderList, data.template),
                         "otpDialog"
                     )
                 } else {

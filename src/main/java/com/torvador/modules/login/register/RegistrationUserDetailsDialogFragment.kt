@@ -73,7 +73,7 @@ import com.torvador.modules.login.LoginFlowUI
 import com.torvador.utils.EventBus
 import com.torvador.utils.Utils
 import app.base.BaseDialogFragment
-import otp.OtpViewModel
+import onboarding.OtpViewModel
 import app.theme.typography.AppTypography
 import org.json.JSONObject
 import kotlinx.coroutines.delay

@@ -66,7 +66,7 @@ import app.model.meta.ContentMeta
 import theme.boldFontFamily
 import theme.regularFontFamily
 import app.extensions.ToastHelper
-import viewmodel.OtpViewModel
+import onboarding.OtpViewModel
 
 class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
     View.OnClickListener, EventBus.EventListener {
