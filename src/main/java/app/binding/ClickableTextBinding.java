@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import recentsearch.RecentSearch;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ClickableTextBinding extends RecentSearchItemBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -34,7 +35,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -45,13 +46,13 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside both masks in u(), so the first pass applies both the listener and
             // the title.
             this.dirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
@@ -61,34 +62,34 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(RecentSearch viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         String str = null;
-        View.OnClickListener onClickListener = this.clickListener;
-        RecentSearch recentSearch = this.viewModel;
+        View.OnClickListener onClickListener = this.mClickListener;
+        RecentSearch recentSearch = this.mViewModel;
         // Mask 5 is listener bit plus 0x4, and mask 6 is view model bit plus 0x4. For example,
         // flags 0x2 gives 0 and 2, so only the title is rewritten.
         long clickFlags = flags & 5;
@@ -101,7 +102,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
             rootLayout.setOnClickListener(onClickListener);
         }
         if (viewModelFlags != 0) {
-            TextBindingAdapter.setText(titleView, str);
+            TextViewBindingAdapter.setText(titleView, str);
         }
     }
 
@@ -113,7 +114,20 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
         titleView.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((RecentSearch) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 /**
  * Data-binding class for a recent search row. The item and clickListener variables are applied to
@@ -124,8 +124,20 @@ public class IconTextBinding extends RecentSearchItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            u3.d_2.b(this.text, itemRecentSearchQuery);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, itemRecentSearchQuery);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setItem((app.search.recent.RecentSearch) variable);
+        } else if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,14 +1,15 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import app.model.live.PackagesModel;
 
-public class ImageCardBinding extends CardBaseBinding  {
-  public static final androidx.databinding.ViewDataBinding.i_2 includes = null;
+public class ImageCardBinding extends ComingSoonItemBinding  {
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
   public static final SparseIntArray sViewsWithIds = null;
 
   /**
@@ -19,10 +20,10 @@ public class ImageCardBinding extends CardBaseBinding  {
   public final androidx.cardview.widget.CardView cardView;
   public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
 
-  public ImageCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, S(bindingComponent, root, 4, includes, sViewsWithIds));
+  public ImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
   }
-  public ImageCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public ImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
       , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
@@ -31,14 +32,14 @@ public class ImageCardBinding extends CardBaseBinding  {
     this.cardView.setTag(null);
     this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
     this.contentLayout.setTag(null);
-    titleView.setTag(null);
-    thumbnailView.setTag(null);
-    b0(root);
-    O();
+    comingSoonText.setTag(null);
+    comingSoonImage.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -47,38 +48,38 @@ public class ImageCardBinding extends CardBaseBinding  {
     }
   }
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public boolean T(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-      this.clickListener = ClickListener;
+      this.mClickListener = ClickListener;
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
-      f(2);
-      super.X();
+      notifyPropertyChanged(2);
+      super.requestRebind();
     }
     @Override
     public void setItemData(PackagesModel ItemData) {
-      this.itemData = ItemData;
+      this.mItemData = ItemData;
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
-      f(24);
-      super.X();
+      notifyPropertyChanged(24);
+      super.requestRebind();
     }
     @Override
-    public void u() {
+    protected void executeBindings() {
       // Copies and clears the flags under the lock, so a setter that runs during this pass marks
       // work for the next pass instead of being lost.
       long dirtyFlags = 0;
@@ -86,8 +87,8 @@ public class ImageCardBinding extends CardBaseBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-            android.view.View.OnClickListener ClickListener = this.clickListener;
-            PackagesModel ItemData = this.itemData;
+            android.view.View.OnClickListener ClickListener = this.mClickListener;
+            PackagesModel ItemData = this.mItemData;
         java.lang.String thumbnailUrl = null;
         java.lang.String itemTitle = null;
 
@@ -106,8 +107,21 @@ public class ImageCardBinding extends CardBaseBinding  {
             this.contentLayout.setOnClickListener(ClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemTitle);
-            ViewExtensionsKt.setImageUrl(this.thumbnailView, thumbnailUrl);
+            TextViewBindingAdapter.setText(this.comingSoonText, itemTitle);
+            ViewExtensionsKt.setImageUrl(this.comingSoonImage, thumbnailUrl);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((android.view.View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setItemData((PackagesModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

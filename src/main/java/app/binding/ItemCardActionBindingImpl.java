@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import app.model.live.PackagesModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PackagesModel and a click listener onto this card. Dirty bit 1 marks the listener, bit 2
  * the item, and bit 4 a full rebind.
  */
-public class ItemCardActionBindingImpl extends CardBaseBinding {
+public class ItemCardActionBindingImpl extends ComingSoonItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,7 +86,7 @@ public class ItemCardActionBindingImpl extends CardBaseBinding {
 
     @Override
     public void setClickListener(@Nullable OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -96,7 +96,7 @@ public class ItemCardActionBindingImpl extends CardBaseBinding {
 
     @Override
     public void setItemData(@Nullable PackagesModel itemData) {
-        this.itemData = itemData;
+        this.mItemData = itemData;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -113,8 +113,8 @@ public class ItemCardActionBindingImpl extends CardBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnClickListener itemClickListener = this.clickListener;
-        PackagesModel itemDataVal = this.itemData;
+        OnClickListener itemClickListener = this.mClickListener;
+        PackagesModel itemDataVal = this.mItemData;
         String imgUrl = null;
         String title = null;
 
@@ -135,8 +135,21 @@ public class ItemCardActionBindingImpl extends CardBaseBinding {
             this.mboundView0.setOnClickListener(itemClickListener);
         }
         if (dir1 != 0) {
-            TextBindingAdapter.setText(this.comingSoonText, title);
+            TextViewBindingAdapter.setText(this.comingSoonText, title);
             ViewExtensionsKt.setImageUrl(this.comingSoonImage, imgUrl);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItemData((PackagesModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

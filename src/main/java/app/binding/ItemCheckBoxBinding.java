@@ -106,7 +106,7 @@ public class ItemCheckBoxBinding extends ManageExamListItemBinding  {
 
                 if (examHandler != null) {
                     // read examHandler.name
-                    examHandlerName = examHandler.getName();
+                    examHandlerName = examHandler.getExamName();
                     // read examHandler.isSelected
                     examHandlerIsSelected = examHandler.isSelected();
                 }
@@ -119,10 +119,23 @@ public class ItemCheckBoxBinding extends ManageExamListItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            u3.a_2.a(this.checkBox, examHandlerIsSelected);
-            u3.d_2.b(this.checkBox, examHandlerName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, examHandlerIsSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, examHandlerName);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setExamHandler((app.domain.ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ import com.torvador.app.R;
  * handlers, and 128 by invalidateAll. Every mask tested in executeBindings includes 128, so a full
  * invalidate rebinds every view. Bits from 256 up are derived during a pass.
  */
-public class ItemPackageShimmerBinding extends PackageItemBindingBase {
+public class ItemPackageShimmerBinding extends ItemMyContentComingSoonBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final ConstraintLayout constraintRoot;
@@ -39,7 +40,7 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         // These views are reached by ID, not by binding tag. The constructor wraps slots 9 to 11
-        // in ShimmerViewBinding when they are present.
+        // in ShimmerHeaderBinding when they are present.
         sparseIntArray.put(R.id.itemPackageShimmerCollapsed, 9);
         sparseIntArray.put(R.id.itemPackageShimmerCollapsed2, 10);
         sparseIntArray.put(R.id.itemPackageShimmerCollapsed3, 11);
@@ -103,11 +104,11 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         return onSelectedChange((ObservableBoolean) object, fieldId);
     }
 
-    @Override // app.binding.PackageItemBindingBase
-    public void setShowLoading(ObservableBoolean selected) {
+    @Override // app.binding.ItemMyContentComingSoonBinding
+    public void setShowLoading(ObservableBoolean mShowLoading) {
         // Register before storing, so the observable is watched under local id 5 from now on.
-        updateRegistration(5, selected);
-        this.selected = selected;
+        updateRegistration(5, mShowLoading);
+        this.mShowLoading = mShowLoading;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -115,15 +116,15 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.PackageItemBindingBase
-    public void setShowContent(ObservableBoolean loading) {
-        this.loading = loading;
+    @Override // app.binding.ItemMyContentComingSoonBinding
+    public void setShowContent(ObservableBoolean mShowContent) {
+        this.mShowContent = mShowContent;
     }
 
-    @Override // app.binding.PackageItemBindingBase
-    public void setShowEmpty(ObservableBoolean expanded) {
-        updateRegistration(1, expanded);
-        this.expanded = expanded;
+    @Override // app.binding.ItemMyContentComingSoonBinding
+    public void setShowEmpty(ObservableBoolean mShowEmpty) {
+        updateRegistration(1, mShowEmpty);
+        this.mShowEmpty = mShowEmpty;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -131,9 +132,9 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.PackageItemBindingBase
-    public void setClickHandler(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    @Override // app.binding.ItemMyContentComingSoonBinding
+    public void setClickHandler(View.OnClickListener mClickHandler) {
+        this.mClickHandler = mClickHandler;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -141,10 +142,10 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.PackageItemBindingBase
-    public void setShowError(ObservableBoolean hasDiscount) {
-        updateRegistration(3, hasDiscount);
-        this.hasDiscount = hasDiscount;
+    @Override // app.binding.ItemMyContentComingSoonBinding
+    public void setShowError(ObservableBoolean mShowError) {
+        updateRegistration(3, mShowError);
+        this.mShowError = mShowError;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -152,10 +153,10 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.PackageItemBindingBase
-    public void setShowRetry(ObservableBoolean collapsible) {
-        updateRegistration(0, collapsible);
-        this.collapsible = collapsible;
+    @Override // app.binding.ItemMyContentComingSoonBinding
+    public void setShowRetry(ObservableBoolean mShowRetry) {
+        updateRegistration(0, mShowRetry);
+        this.mShowRetry = mShowRetry;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -212,12 +213,12 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ObservableBoolean collapsibleObservable = this.collapsible;
-        ObservableBoolean expandedObservable = this.expanded;
-        ObservableBoolean hasDiscountObservable = this.hasDiscount;
+        ObservableBoolean collapsibleObservable = this.mShowRetry;
+        ObservableBoolean expandedObservable = this.mShowEmpty;
+        ObservableBoolean hasDiscountObservable = this.mShowError;
         String expandedTooltip = null;
-        ObservableBoolean selectedObservable = this.selected;
-        View.OnClickListener listener = this.clickListener;
+        ObservableBoolean selectedObservable = this.mShowLoading;
+        View.OnClickListener listener = this.mClickHandler;
         // 129 = bit 1 or the invalidate-all bit 128.
         long collapsibleDirty = dirtyFlagsLocal & 129;
         int cardVisibility;
@@ -267,7 +268,7 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
                 selectedValue = false;
             }
             if (selectedDirty != 0) {
-                // 256 is set only when the selected value is false. It gates the discount read
+                // 256 is set only when the mShowLoading value is false. It gates the discount read
                 // below, so that observable is read only while the title may show.
                 dirtyFlagsLocal |= selectedValue ? 512L : 256L;
             }
@@ -289,7 +290,7 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
             selectedValue = false;
             shimmerVisibility = 0;
         }
-        // Depends on bit 256 from above, not on a setter bit. Example: selected false and
+        // Depends on bit 256 from above, not on a setter bit. Example: mShowLoading false and
         // hasDiscountObservable true set 256, the read gives true, and the title becomes GONE (8).
         long hasDiscountDirty = dirtyFlagsLocal & 256;
         int discountVisibility;
@@ -360,7 +361,7 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
     public ItemPackageShimmerBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The base gets 6 local field slots, the ids 0 to 5 dispatched in onFieldChange. Slots 9
         // to 11 may be absent, in which case the base receives null.
-        super(component, view, 6, (RecyclerView) bindings[3], bindings[9] != null ? ShimmerViewBinding.bind((View) bindings[9]) : null, bindings[10] != null ? ShimmerViewBinding.bind((View) bindings[10]) : null, bindings[11] != null ? ShimmerViewBinding.bind((View) bindings[11]) : null, (RelativeLayout) bindings[8], (LinearLayout) bindings[5], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (TextViewDataBinding) bindings[12]);
+        super(component, view, 6, (RecyclerView) bindings[3], bindings[9] != null ? ShimmerHeaderBinding.bind((View) bindings[9]) : null, bindings[10] != null ? ShimmerHeaderBinding.bind((View) bindings[10]) : null, bindings[11] != null ? ShimmerHeaderBinding.bind((View) bindings[11]) : null, (RelativeLayout) bindings[8], (LinearLayout) bindings[5], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (TextViewDataBinding) bindings[12]);
         // Everything stays dirty until invalidateAll narrows the flags at the end of construction.
         this.dirtyFlags = -1L;
         // mapBindings located these views by their layout tags, so the tags are cleared once the
@@ -387,5 +388,24 @@ public class ItemPackageShimmerBinding extends PackageItemBindingBase {
         setRootTag(view);
         // Runs last, after all fields are set, so the first pass binds every view.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setShowLoading((ObservableBoolean) variable);
+        } else if (12 == variableId) {
+            setShowEmpty((ObservableBoolean) variable);
+        } else if (19 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (20 == variableId) {
+            setShowError((ObservableBoolean) variable);
+        } else if (22 == variableId) {
+            setShowRetry((ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -42,7 +42,7 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
     public SearchEmptyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field, with local ID 0, which is the included search binding.
         super(bindingComponent, root, 1
-            , (LayoutCommonSearchBinding) bindings[2]
+            , (RecyclerItemBinding) bindings[2]
             , (com.torvador.widget.CPTextView) bindings[3]
             , (com.torvador.widget.CPTextView) bindings[4]
             );
@@ -84,7 +84,7 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
 
     @Override
     public void setFlag(@Nullable Boolean Flag) {
-        this.mFlag = Flag;
+        this.flag = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,11 +97,11 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSearchLayout((LayoutCommonSearchBinding) object, fieldId);
+                return onChangeSearchLayout((RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeSearchLayout(LayoutCommonSearchBinding SearchLayout, int fieldId) {
+    public final boolean onChangeSearchLayout(RecyclerItemBinding SearchLayout, int fieldId) {
 
         // any property of the included binding changed
         if (fieldId == 0) {
@@ -121,7 +121,7 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.Boolean flag = mFlag;
+        java.lang.Boolean flag = this.flag;
         boolean flagBoolean = false;
 
         // 0x1 is not part of this mask, so a change inside the include does not re-evaluate the
@@ -143,4 +143,15 @@ public class SearchEmptyBinding extends ToggleTextBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setFlag((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

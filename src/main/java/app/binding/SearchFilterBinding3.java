@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,7 @@ import com.torvador.app.R;
 /**
  * Data-binding class for a search layout that declares no variables.
  */
-public class SearchFilterBinding3 extends SearchBaseBinding {
+public class SearchFilterBinding3 extends ContentSearchFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -21,13 +22,13 @@ public class SearchFilterBinding3 extends SearchBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // 9 slots: slots 0 and 1 are the two ViewFlippers found by tag, and slots 2 to 8 are
         // filled by these ids.
-        sViewsWithIds.put(R.ViewIds.tagErrorLayout, 2);
-        sViewsWithIds.put(R.ViewIds.mainErrorLayout, 3);
-        sViewsWithIds.put(R.ViewIds.content_search, 4);
-        sViewsWithIds.put(R.ViewIds.filterList, 5);
-        sViewsWithIds.put(R.ViewIds.searchList, 6);
-        sViewsWithIds.put(R.ViewIds.bottomBar, 7);
-        sViewsWithIds.put(R.ViewIds.filterButton, 8);
+        sViewsWithIds.put(R.id.tagErrorLayout, 2);
+        sViewsWithIds.put(R.id.mainErrorLayout, 3);
+        sViewsWithIds.put(R.id.content_search, 4);
+        sViewsWithIds.put(R.id.filterList, 5);
+        sViewsWithIds.put(R.id.searchList, 6);
+        sViewsWithIds.put(R.id.bottomBar, 7);
+        sViewsWithIds.put(R.id.filterButton, 8);
     }
 
     public long mDirtyFlags = -1L;
@@ -46,9 +47,9 @@ public class SearchFilterBinding3 extends SearchBaseBinding {
                 , (androidx.appcompat.widget.AppCompatButton) bindings[8]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
                 , (android.widget.ViewFlipper) bindings[1]
-                , bindings[3] != null ? FilterListBinding.bind((android.view.View) bindings[3]) : null
+                , bindings[3] != null ? DescriptionEmptyBinding.bind((android.view.View) bindings[3]) : null
                 , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-                , bindings[2] != null ? FilterListBinding.bind((android.view.View) bindings[2]) : null
+                , bindings[2] != null ? DescriptionEmptyBinding.bind((android.view.View) bindings[2]) : null
                 , (android.widget.ViewFlipper) bindings[0]
         );
         // Both flippers were found through their tags, so those tags are cleared.
@@ -90,4 +91,9 @@ public class SearchFilterBinding3 extends SearchBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

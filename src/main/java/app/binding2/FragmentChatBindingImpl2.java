@@ -18,7 +18,7 @@ public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
         // views by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // The binding for view_pin_messages, included within slot 1, is stored at slot 2.
-        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {app.resources.LayoutIds2.view_pin_messages});
+        sIncludes.setIncludes(1, new String[] {"view_pin_messages"}, new int[] {2}, new int[] {com.torvador.app.R.layout.view_pin_messages});
         sViewsWithIds = new SparseIntArray();
         // Each number is the index cast in the constructor. Change both together.
         sViewsWithIds.put(app.resources.ViewIds.chatList, 3);
@@ -73,17 +73,17 @@ public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
         this.flipper.setTag(null);
         setRootTag(root);
         // Begins fully dirty so the include is processed on the first pass.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x2L;
         }
-        pinMessagesBinding.O();
+        pinMessagesBinding.invalidateAll();
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -129,4 +129,10 @@ public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
     }
     // dirty flag: 0x1L pin messages binding changed, 0x2L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

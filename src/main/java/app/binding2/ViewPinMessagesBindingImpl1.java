@@ -47,17 +47,17 @@ public class ViewPinMessagesBindingImpl1 extends ViewPinMessagesBinding  {
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all pending flags with 0x1 ahead of X().
             this.mDirtyFlags = 0x1L;
         }
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -77,11 +77,17 @@ public class ViewPinMessagesBindingImpl1 extends ViewPinMessagesBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag: 0x1L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

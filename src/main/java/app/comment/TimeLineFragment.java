@@ -268,8 +268,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     QuizCoins coins = ((Pair<String, Pair<String, QuizCoins>>) data).second.second;
 
                     b_2 disposable = (b_2) createQuizObservable(quizId, packageId, null, coins)
-                            .v(q10.a_2.c())
-                            .n(y00.b_2.c())
+                            .v(Schedulers.io())
+                            .n(AndroidSchedulers.mainThread())
                             .w(createQuizObserver(adapter));
 
                     // The disposable is created lazily and collects these jobs, so onDestroy can
@@ -713,7 +713,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
             }
             new gk.m_2().p("topic_id", topicData.getTopicId());
             emitter.a();
-        }).v(q10.a_2.c()).s();
+        }).v(Schedulers.io()).s();
 
         if (adDisposable == null) adDisposable = new a10.a_2();
         adDisposable.c(disposable);
@@ -747,7 +747,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                 intent.putExtra("INTENT_QUIZ_MAPPING_ID", selectedQuiz.mappingId + "1");
                 intent.putExtra("INTENT_PACKAGE_ID", selectedQuiz.fixedMockPkgId + "1");
                 intent.putExtra("type", "6");
-                intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+                intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
                 intent.putExtra("INTENT_TIME_LIMIT", selectedQuiz.getTimeLimitMinutes());
                 startActivity(intent);
             } else if (status.equals("COMPLETED")) {
@@ -761,7 +761,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                 intent.putExtra("type", "6");
                 intent.putExtra("CONTENTLINK", selectedQuiz.contentLink);
                 intent.putExtra("default title for doubt", selectedQuiz.getTitle());
-                intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+                intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
                 startActivity(intent);
             }
         } else {
@@ -794,7 +794,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
             intent.putExtra("result_time", selectedQuiz.fixedMockResultTime);
             intent.putExtra("CONTENTLINK", selectedQuiz.contentLink);
             intent.putExtra("default title for doubt", selectedQuiz.getTitle());
-            intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+            intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
             intent.putExtra("INTENT_TIME_LIMIT", selectedQuiz.getTimeLimitMinutes());
             startActivity(intent);
         }
@@ -1034,7 +1034,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         bundle.putString("title", selectedQuiz.getTitle());
         bundle.putLong("result_time", selectedQuiz.fixedMockResultTime);
         bundle.putLong("submit_time", selectedQuiz.fixedMockSubmitTime);
-        bundle.putBoolean("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+        bundle.putBoolean("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
         bundle.putString("screen", "feed");
         bundle.putString("webviewType", "fixed-mock");
         bundle.putString("awardType", awardTye);
@@ -1123,8 +1123,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         paramsMap.put("packageId", packageId);
         paramsMap.put("mappingId", mappingId);
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTestState(MainApp.getInstance().getStringPref("cptoken256", null), paramsMap)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<FixedMockTestStateResponse>() {
                     @Override
                     public void d(FixedMockTestStateResponse fixedMockTestStateResponse) {
@@ -1250,7 +1250,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         // This extra is a duration, not a timestamp. A submit time 900,000 ms from now is passed
         // as 900,000.
         intent.putExtra("submit_time", selectedQuiz.fixedMockSubmitTime - System.currentTimeMillis());
-        intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculatorEnabled());
+        intent.putExtra("INTENT_IS_CALCULATOR", selectedQuiz.isCalculator());
         intent.putExtra("INTENT_TIME_LIMIT", selectedQuiz.getTimeLimitMinutes());
         startActivity(intent);
 
@@ -1273,8 +1273,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         paramsMap.put("page", "0");
         paramsMap.put("isActive", "1");
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTest(paramsMap)
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<FixedMockResponse>() {
                     @Override
                     public void d(FixedMockResponse fixedMockResponse) {
@@ -1345,8 +1345,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
     public final void fetchRegisterStatus(ArrayList<String> fixedMockMappingIds) {
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockRegisterStatus(String.join(",", fixedMockMappingIds))
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<FixedMockRegisterStatusResponse>() {
                     @Override
                     public void d(FixedMockRegisterStatusResponse fixedMockRegisterStatusResponse) {
@@ -1390,8 +1390,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
     public final void fetchFixedMockStatus(ArrayList<String> fixedMockMappingIds) {
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTestStatus(String.join(",", fixedMockMappingIds))
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .a(new o10.a_2<FixedMockStatusResponse>() {
                     @Override
                     public void d(FixedMockStatusResponse fixedMockStatusResponse) {
@@ -1577,8 +1577,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     }
 
                 })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<TimelinePage>() {
                     @Override
                     public void d(TimelinePage page) {
@@ -2083,8 +2083,8 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                }).v(q10.a_2.c())
-                .n(y00.b_2.c())
+                }).v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .w(new o10.a_2<Object>() {
                     @Override
                     public void d(Object o) {

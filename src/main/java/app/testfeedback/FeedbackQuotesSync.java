@@ -1,5 +1,10 @@
 package app.testfeedback;
 
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
@@ -9,10 +14,6 @@ import com.torvador.utils.Utils;
 
 import app.galvetor.GalveTorRepository;
 
-import z00.k_2;
-import z00.m_2;
-
-import mk.a_2;
 
 /**
  * 10-day sync for the feedback quotes, persisted in ContentDatabase.
@@ -33,7 +34,7 @@ public class FeedbackQuotesSync {
      */
     public static FeedbackQuotesData[] getCachedQuotes() {
         if (cachedQuotes == null) {
-            cachedQuotes = (FeedbackQuotesData[]) Utils.fromJsonType(ContentDatabase.getInstance().getUserPref("feedback_quotes"), new a_2<FeedbackQuotesData[]>(){}.e());
+            cachedQuotes = (FeedbackQuotesData[]) Utils.fromJsonType(ContentDatabase.getInstance().getUserPref("feedback_quotes"), new TypeToken<FeedbackQuotesData[]>(){}.getType());
         }
         return cachedQuotes;
     }
@@ -44,7 +45,7 @@ public class FeedbackQuotesSync {
      */
     public static void resetFromDefaults(boolean checkSync) {
         String defaultData = Utils.readAssetAsString("defaultData/FeedbackQuotes");
-        FeedbackQuotesData[] response = (FeedbackQuotesData[]) Utils.fromJsonType(defaultData, new a_2<FeedbackQuotesData[]>(){}.e());
+        FeedbackQuotesData[] response = (FeedbackQuotesData[]) Utils.fromJsonType(defaultData, new TypeToken<FeedbackQuotesData[]>(){}.getType());
         saveQuotes(response);
         if (checkSync) {
             syncIfDue();
@@ -60,21 +61,20 @@ public class FeedbackQuotesSync {
 
     public static void syncFromServer() {
         GalveTorRepository repository;
-        o10.a_2<Response<FeedbackQuotesData[]>> apiCallback;
+        DisposableObserver<Response<FeedbackQuotesData[]>> apiCallback;
 
-        apiCallback = new o10.a_2<Response<FeedbackQuotesData[]>>() {
+        apiCallback = new DisposableObserver<Response<FeedbackQuotesData[]>>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void d(final Response<FeedbackQuotesData[]> responseData) {
+            public void onNext(final Response<FeedbackQuotesData[]> responseData) {
                 // Failed, unsuccessful or data-less responses and onError change nothing, so the
                 // stored quotes stay as they were.
                 if (responseData != null && responseData.success && responseData.data != null) {
-                    k_2.c((m_2<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data))
-                            .v(q10.a_2.c())
-                            .s();
+                    Observable.create((ObservableOnSubscribe<Object>) emitter -> saveFetchedQuotes((FeedbackQuotesData[]) responseData.data)).subscribeOn(Schedulers.io())
+                            .subscribe();
                 }
             }
 
@@ -101,7 +101,7 @@ public class FeedbackQuotesSync {
     }
 
     public static void checkSync() {
-        k_2.c((m_2<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String dbData = ContentDatabase.getInstance().getUserPref("feedback_quotes");
             if (Utils.isNullOrEmpty(dbData)) {
                 // Nothing stored yet: load the bundled defaults, which also syncs if due
@@ -110,12 +110,12 @@ public class FeedbackQuotesSync {
                 // This fills only an empty cache, so an in-memory copy is never replaced by the
                 // stored one.
                 if (getCached() == null) {
-                    FeedbackQuotesData[] responseData = (FeedbackQuotesData[]) Utils.fromJsonType(dbData, new a_2<FeedbackQuotesData[]>() {}.e());
+                    FeedbackQuotesData[] responseData = (FeedbackQuotesData[]) Utils.fromJsonType(dbData, new TypeToken<FeedbackQuotesData[]>() {}.getType());
                     FeedbackQuotesSync.setCached(responseData);
                 }
                 syncIfDue();
             }
-        }).n(q10.a_2.c()).s();
+        }).observeOn(Schedulers.io()).subscribe();
     }
 
     public static FeedbackQuotesData[] getCached() {

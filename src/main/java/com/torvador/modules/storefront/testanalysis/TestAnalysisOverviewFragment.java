@@ -1,5 +1,11 @@
 package com.torvador.modules.storefront.testanalysis;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,9 +73,9 @@ import app.download.model.StorefrontTestData;
 import testanalysis.viewmodel.TestAnalysisViewModel;
 import testanalysis.viewmodel.ValueProvider;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class TestAnalysisOverviewFragment extends BaseFragment implements Refreshable, TestFeedbackDialog.FeedbackSubmitListener,
         EventBus.Listener, StorefrontHelper.TopperListener
@@ -185,9 +191,9 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     }
 
     public void loadQuizData() {
-        k_2.c(new m_2<StorefrontQuizData>() {
+        Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
-            public void a(l_2<StorefrontQuizData> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
                 StorefrontQuizData quizData = ContentDatabase.getInstance().getQuizData(quizId, mappingId, packageId);
                 if (quizData != null) {
                     emitter.d(quizData);
@@ -196,11 +202,11 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     emitter.a();
             }
         })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<StorefrontQuizData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<StorefrontQuizData>() {
                     @Override
-                    public void d(StorefrontQuizData quizData) {
+                    public void onNext(StorefrontQuizData quizData) {
                         // The load can finish after the fragment has left its activity, so views
                         // are not touched then.
                         if (isInvalid() || !isAdded())
@@ -217,7 +223,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -598,7 +604,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
 
     public final void downloadQuizAndOpen() {
         if (Utils.isInternetAvailable(getBaseActivity())) {
-            ContentDownloadManager.getInstance().redownloadContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quizData.getMappingId(), quizData.getContentUrl(), quizData.getTitle());
+            ContentDownloadManager.getInstance().redownloadContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quizData.getMappingId(), quizData.getContentLink(), quizData.getTitle());
             ContentDatabase.getInstance().updateZipUpdatedAt(quizData.getMappingId(), quizData.getLocalZipUpdatedAt(), quizData.getPackageId());
             StorefrontHelper.sendReattemptState(quizData);
             startQuizActivity();
@@ -628,15 +634,15 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     }
 
     public final void updateCoins(QuizCoins coins) {
-        k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // The stored rank row is updated even when coins is null or zero.
                 ContentDatabase.getInstance().updateQuizRank(quizData.getMappingId(), quizData.getPackageId(), coins);
                 emitter.a();
             }
         })
-                .n(q10.a_2.c())
+                .observeOn(Schedulers.io())
                 .s();
 
         // Coins above zero are broadcast and shown; zero or null hides the coin views.
@@ -787,16 +793,16 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             findView(R.id.rank_progress_bar).setVisibility(View.GONE);
         } else {
             final Overall overall = viewResultData.getOverall();
-            k_2.c(new m_2<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void a(l_2<Boolean> emitter) {
+                public void subscribe(ObservableEmitter<Boolean> emitter) {
                     // Rank and candidate totals are written back to the database so they are kept
                     // for later screens.
                     ContentDatabase.getInstance().updateRankTotal(mappingId, packageId, overall.getOverallRank(), overall.getTotalCandidates());
                     emitter.a();
                 }
             })
-                    .n(q10.a_2.c())
+                    .observeOn(Schedulers.io())
                     .s();
             binding.scoreCardLayout.rankLayout.setVisibility(View.VISIBLE);
             binding.scoreCardLayout.rankText.setText(numberFormat.formatInt(overall.getOverallRank()));
