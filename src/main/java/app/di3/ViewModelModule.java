@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewModelModule {
 
     public final MahaPackViewModel provideViewModel(MultiApiInterface appRepository) {
-        Intrinsics.f(appRepository, "appRepository");
+        Intrinsics.checkNotNullParameter(appRepository, "appRepository");
         return new MahaPackViewModel(appRepository);
     }
 
     public final ViewModelProvider.Factory provideViewModelFactory(MahaPackViewModel viewModel) {
-        Intrinsics.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         return new MahaPackViewModelFactory(viewModel);
     }
 }

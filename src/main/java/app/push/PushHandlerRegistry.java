@@ -20,7 +20,7 @@ public final class PushHandlerRegistry {
 
     // One controller per SDK instance id, created lazily under a class-wide lock.
     public final FcmController getFcmController(t_2 sdkInstance) {
-        Intrinsics.f(sdkInstance, "sdkInstance");
+        Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
         // The unlocked lookup skips the lock once a controller exists. The second lookup inside
         // the lock stops two racing callers from creating two controllers.
         FcmController fcmController = controllers.get(sdkInstance.b().a());
@@ -37,8 +37,8 @@ public final class PushHandlerRegistry {
     }
 
     public final ym.a_2 getPushHandler(Context context, t_2 sdkInstance) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(sdkInstance, "sdkInstance");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
         ym.a_2 pushHandler = pushHandlers.get(sdkInstance.b().a());
         if (pushHandler == null) {
             synchronized (PushHandlerRegistry.class) {

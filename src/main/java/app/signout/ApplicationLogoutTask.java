@@ -55,8 +55,8 @@ public class ApplicationLogoutTask {
                 .build();
 
         WorkManager.getInstance(MainApp.getInstance())
-                .a("ContentDownloadMappingLogoutSyncTask", ExistingWorkPolicy.REPLACE, processMappingsOnLogoutWorkRequest)
-                .a();
+                .beginUniqueWork("ContentDownloadMappingLogoutSyncTask", ExistingWorkPolicy.REPLACE, processMappingsOnLogoutWorkRequest)
+                .enqueue();
     }
 
     public void logout(final Context context, final boolean navigateHome) {
@@ -122,7 +122,7 @@ public class ApplicationLogoutTask {
 
                     MainApp.getInstance().saveBoolean("setokse", false);
 
-                    FirebaseMessaging.getInstance().l();
+                    FirebaseMessaging.getInstance().deleteToken();
                     AnalyticsTracker.trackEventWithName("logout");
 
                     AnalyticsHelper.INSTANCE.reset(MainApp.getInstance().getApplicationContext());

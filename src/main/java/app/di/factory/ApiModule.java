@@ -347,84 +347,84 @@ public class ApiModule {
     public APIInterface provideSearchApi(retrofit2.Retrofit retrofit) {
         // Every provider below makes the same call. Which base URL the result targets depends only
         // on which builder the graph passes in.
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideOrderApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideFeedApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideUserApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideLoginApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideSettingsApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideReportApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideDonationApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideSupportApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     @Deprecated
     public APIInterface provideLegacyApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideChatApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideReviewApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideWalletApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideProductApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideCategoryApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideBannerApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideCartApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideProfileApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideNotificationApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     public APIInterface provideContentApi(retrofit2.Retrofit retrofit) {
-        return retrofit.b(APIInterface.class);
+        return retrofit.create(APIInterface.class);
     }
 
     /**

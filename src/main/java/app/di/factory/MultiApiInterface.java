@@ -205,13 +205,13 @@ public final class MultiApiInterface implements APIInterface {
     }
 
     /**
-     * The body decides between two store endpoints. When reqBody.v("oldPackageId") is true the
+     * The body decides between two store endpoints. When reqBody.has("oldPackageId") is true the
      * call goes to createOrderRepurchase, otherwise to createOrder. Both go to storeApi, so the
      * routing key must stay in step with the one repurchase callers put in the body.
      */
     @Override
     public io.reactivex.rxjava3.core.Observable<OrderCreateResponse> createOrder(com.google.gson.JsonObject reqBody) {
-        return reqBody.v("oldPackageId") ? storeApi.createOrderRepurchase(reqBody) : storeApi.createOrder(reqBody);
+        return reqBody.has("oldPackageId") ? storeApi.createOrderRepurchase(reqBody) : storeApi.createOrder(reqBody);
     }
 
     @Override

@@ -72,9 +72,9 @@ public class PushHandler {
             switch (pushData.type) {
                 case "CA":
                     OneTimeWorkRequest pelvaZoSyncWorkReq = new OneTimeWorkRequest.Builder(PelvaZoSyncTask.class)
-                            .a("CA")
+                            .addTag("CA")
                             .setConstraints(workConstraints)
-                            .f(randomDelay, TimeUnit.MILLISECONDS)
+                            .setInitialDelay(randomDelay, TimeUnit.MILLISECONDS)
                             .setInputData(builder.build())
                             .build();
 
@@ -85,9 +85,9 @@ public class PushHandler {
                     break;
                 case "JA":
                     OneTimeWorkRequest jobAlertSyncWorkReq = new OneTimeWorkRequest.Builder(JobAlertSyncTask.class)
-                            .a("JA")
+                            .addTag("JA")
                             .setConstraints(workConstraints)
-                            .f(randomDelay, TimeUnit.MILLISECONDS)
+                            .setInitialDelay(randomDelay, TimeUnit.MILLISECONDS)
                             .setInputData(builder.build())
                             .build();
 
@@ -96,9 +96,9 @@ public class PushHandler {
                     break;
                 case "MZ":
                     OneTimeWorkRequest magazineSyncWorkReq = new OneTimeWorkRequest.Builder(MagazineSyncTask.class)
-                            .a("MZ")
+                            .addTag("MZ")
                             .setConstraints(workConstraints)
-                            .f(randomDelay, TimeUnit.MILLISECONDS)
+                            .setInitialDelay(randomDelay, TimeUnit.MILLISECONDS)
                             .setInputData(builder.build())
                             .build();
 
@@ -107,9 +107,9 @@ public class PushHandler {
                     break;
                 case "CS":
                     OneTimeWorkRequest capsulesSyncWorkReq = new OneTimeWorkRequest.Builder(CapsulesSyncTask.class)
-                            .a("CS")
+                            .addTag("CS")
                             .setConstraints(workConstraints)
-                            .f(randomDelay, TimeUnit.MILLISECONDS)
+                            .setInitialDelay(randomDelay, TimeUnit.MILLISECONDS)
                             .setInputData(builder.build())
                             .build();
 
@@ -131,9 +131,9 @@ public class PushHandler {
                     builder.putString("subjectId", pushData.subjectId);
 
                     OneTimeWorkRequest testSeriesSyncWorkReq = new OneTimeWorkRequest.Builder(TestSeriesSyncTask.class)
-                            .a("TS")
+                            .addTag("TS")
                             .setConstraints(workConstraints)
-                            .f(randomDelay, TimeUnit.MILLISECONDS)
+                            .setInitialDelay(randomDelay, TimeUnit.MILLISECONDS)
                             .setInputData(builder.build())
                             .build();
 
@@ -146,9 +146,9 @@ public class PushHandler {
                         SyviRixValidator validator = new SyviRixValidator(MainApp.getInstance().getApplicationContext());
                         if(validator.checkEligibility()) {
                             OneTimeWorkRequest syviRixSyncWorkReq = new OneTimeWorkRequest.Builder(PaidAuthorSyncTask.class)
-                                    .a("PCVC")
+                                    .addTag("PCVC")
                                     .setConstraints(workConstraints)
-                                    .f(randomDelay, TimeUnit.MILLISECONDS)
+                                    .setInitialDelay(randomDelay, TimeUnit.MILLISECONDS)
                                     .setInputData(builder.build())
                                     .build();
 
@@ -160,9 +160,9 @@ public class PushHandler {
                     break;
                 case "AR":
                     OneTimeWorkRequest articlesSyncWorkReq = new OneTimeWorkRequest.Builder(ArticlesSyncTask.class)
-                            .a("AR")
+                            .addTag("AR")
                             .setConstraints(workConstraints)
-                            .f(randomDelay, TimeUnit.MILLISECONDS)
+                            .setInitialDelay(randomDelay, TimeUnit.MILLISECONDS)
                             .setInputData(builder.build())
                             .build();
 
@@ -174,9 +174,9 @@ public class PushHandler {
                     // carries INTENT_FETCH_TYPE.
                     builder.putInt("INTENT_FETCH_TYPE", 2);
                     OneTimeWorkRequest youtubeLivePushWorkReq = new OneTimeWorkRequest.Builder(YoutubeLiveVideoPullTask.class)
-                            .a("YLV")
+                            .addTag("YLV")
                             .setConstraints(workConstraints)
-                            .f(randomDelay, TimeUnit.MILLISECONDS)
+                            .setInitialDelay(randomDelay, TimeUnit.MILLISECONDS)
                             .setInputData(builder.build())
                             .build();
 

@@ -4631,7 +4631,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             while (cursor.moveToNext()) {
                 String questionJsonString = cursor.getString(cursor.getColumnIndex("question_data"));
                 Type type = new com.google.gson.reflect.TypeToken<HashMap<Integer, StoreQuestionData>>() {
-                }.e();
+                }.getType();
                 HashMap questionMap = (HashMap) Utils.fromJsonType(questionJsonString, type);
                 int totalCandidates = cursor.getInt(cursor.getColumnIndex("total_candidate"));
 
@@ -5267,10 +5267,10 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
      */
     public UserChoiceData buildUserChoiceData(StorefrontQuizData quizData, UserData.StorefrontTestMetadata testMetadata, StorefrontQuestionList questionList, Cursor cursor) {
         ArrayList<UserChoiceData.StorefrontChoice> qAndAnswer = Utils.fromJsonType(cursor.getString(cursor.getColumnIndex("test_state")), new com.google.gson.reflect.TypeToken<List<UserChoiceData.StorefrontChoice>>() {
-        }.e());
+        }.getType());
         UserChoiceData userChoiceData = TestResultBuilder.buildUserChoiceData(quizData, testMetadata, questionList, qAndAnswer);
         userChoiceData.setLanguageIdPerQuestion(Utils.fromJsonType(cursor.getString(cursor.getColumnIndex("languageid_per_que_bu")), new com.google.gson.reflect.TypeToken<Map<String, String>>() {
-        }.e()));
+        }.getType()));
         userChoiceData.setLanguageId(cursor.getString(cursor.getColumnIndex("languageid_bu")));
         if (AppConfig.getInstance().isStrictMode())
             Logger2.debugLog("test_sf_state", "fetched from DB user state " + userChoiceData);

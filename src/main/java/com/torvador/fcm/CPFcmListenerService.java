@@ -57,32 +57,32 @@ public class CPFcmListenerService extends FirebaseMessagingService {
         String id = null;
         Map<String, String> messageMap = null;
         try {
-            moEngageHandled = MoEPushHelper.d().g(message.Q0()) ? true : null;
-            MoEFireBaseHelper.d().e(getApplicationContext(), message.Q0());
+            moEngageHandled = MoEPushHelper.d().g(message.getData()) ? true : null;
+            MoEFireBaseHelper.d().e(getApplicationContext(), message.getData());
 
             MainApp.getInstance().getAppHelper().setValue("notification_count", null);
 
-            id = message.R0();
-            messageMap = message.Q0();
+            id = message.getMessageId();
+            messageMap = message.getData();
 
             Log.e("Push", id + messageMap);
 
-            String deeplink = message.Q0().get("deeplink");
-            String notificationJsonString = message.Q0().get("notifications");
+            String deeplink = message.getData().get("deeplink");
+            String notificationJsonString = message.getData().get("notifications");
 
             Logger2.debugLog("Push-Notif-rit", String.valueOf(messageMap));
 
             // A non-empty deeplink wins: the notifications JSON and the PushData payload are then
             // ignored.
             if (deeplink != null && !deeplink.isEmpty()) {
-                DeeplinkRouter.companion.handleDeeplink(getApplicationContext(), message.Q0());
+                DeeplinkRouter.companion.handleDeeplink(getApplicationContext(), message.getData());
                 return;
             }
 
             // Reached only without a deeplink; a shown notifications list also skips PushData.
             if (notificationJsonString != null && !notificationJsonString.isEmpty()) {
                 showNotification(parseNotifications(notificationJsonString),
-                        message.Q0().get("title"), message.Q0().get("body"));
+                        message.getData().get("title"), message.getData().get("body"));
                 if (AppConfig.getInstance().isStrictMode())
                     Logger2.debugLog("Push-Notif", String.valueOf(messageMap.get("notifications")));
                 return;

@@ -39,7 +39,7 @@ public final class DeeplinkRouter {
         return null;
       }
       return Integer.parseInt(
-          ((String[]) new Regex(delimiter).c(value, 0).toArray(new String[0]))[1]
+          ((String[]) new Regex(delimiter).split(value, 0).toArray(new String[0]))[1]
       );
     }
 
@@ -50,7 +50,7 @@ public final class DeeplinkRouter {
       if (!StringsKt__StringsKt.L(value, delimiter, false, 2, null)) {
         return null;
       }
-      return ((String[]) new Regex(delimiter).c(value, 0).toArray(new String[0]))[1];
+      return ((String[]) new Regex(delimiter).split(value, 0).toArray(new String[0]))[1];
     }
 
     /**
@@ -98,7 +98,7 @@ public final class DeeplinkRouter {
       String path = Uri.parse(deeplink).getPath();
       Collection<String> pathParts;
       String[] segments;
-      if (path != null && (pathParts = new Regex("/").c(path, 0)) != null) {
+      if (path != null && (pathParts = new Regex("/").split(path, 0)) != null) {
         segments = (String[]) pathParts.toArray(new String[0]);
       } else {
         segments = null;

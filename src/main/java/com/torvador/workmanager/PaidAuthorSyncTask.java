@@ -38,7 +38,7 @@ public class PaidAuthorSyncTask extends Worker {
             try {
                 // Both cancels are awaited, and cancelAllWork removes every unfinished request,
                 // not only this one; errors from cancelling are ignored.
-                WorkManager.getInstance(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
                 WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
             } catch (Exception ex) {
             }

@@ -52,7 +52,7 @@ public class TestSeriesSyncTask extends Worker {
 
             // Cancel this work and all other queued work once it has run
             try {
-                WorkManager.getInstance(getApplicationContext()).cancelWork(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
                 WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
             } catch (Exception ex) {
             }

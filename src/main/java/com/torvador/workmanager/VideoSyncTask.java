@@ -71,12 +71,12 @@ public class VideoSyncTask extends Worker {
                             // means there is nothing to report.
                             if (!TextUtils.isEmpty(url) && videos.get(k).getSyncState() == 0 && videos.get(k).getTimestamp() > 0 && videos.get(k).getWatchedTime() > 0) {
                                 JsonObject jsonObject = new JsonObject();
-                                jsonObject.o("pid", packageId);
-                                jsonObject.p("vid", url);
-                                jsonObject.p("videoPath", url);
-                                jsonObject.o("wt", videos.get(k).getWatchedTime());
-                                jsonObject.o("ts", videos.get(k).getTimestamp());
-                                jsonArray.m(jsonObject);
+                                jsonObject.addProperty("pid", packageId);
+                                jsonObject.addProperty("vid", url);
+                                jsonObject.addProperty("videoPath", url);
+                                jsonObject.addProperty("wt", videos.get(k).getWatchedTime());
+                                jsonObject.addProperty("ts", videos.get(k).getTimestamp());
+                                jsonArray.add(jsonObject);
                             }
                         }
                     }
@@ -102,16 +102,16 @@ public class VideoSyncTask extends Worker {
             String classId = list.get(k).getClassId();
             if (!TextUtils.isEmpty(classId) && list.get(k).getSyncState() == 0 && list.get(k).getTimestamp() > 0 && list.get(k).getWatchedTime() > 0) {
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.o("pid", packageId);
+                jsonObject.addProperty("pid", packageId);
                 // vid is left out entirely, not sent empty, when neither URL is present.
                 if (!TextUtils.isEmpty(url)) {
-                    jsonObject.p("vid", url);
+                    jsonObject.addProperty("vid", url);
                 }
-                jsonObject.o("wt", list.get(k).getWatchedTime());
-                jsonObject.o("ts", list.get(k).getTimestamp());
-                jsonObject.p("videoPath", classId);
-                jsonObject.p("ct", "VD");
-                jsonArray.m(jsonObject);
+                jsonObject.addProperty("wt", list.get(k).getWatchedTime());
+                jsonObject.addProperty("ts", list.get(k).getTimestamp());
+                jsonObject.addProperty("videoPath", classId);
+                jsonObject.addProperty("ct", "VD");
+                jsonArray.add(jsonObject);
             }
         }
         return jsonArray;
@@ -171,8 +171,8 @@ public class VideoSyncTask extends Worker {
                 WorkManager.i().m().getResult().get();
             } catch (Exception e) {
                 try {
-                    WorkManager.j(getApplicationContext()).e(getId()).getResult().get();
-                    WorkManager.j(getApplicationContext()).m().getResult().get();
+                    WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
+                    WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
                 } catch (ExecutionException e1) {
                     e1.printStackTrace();
                 } catch (InterruptedException e1) {

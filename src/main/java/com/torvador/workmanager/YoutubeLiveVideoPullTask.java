@@ -35,8 +35,8 @@ public class YoutubeLiveVideoPullTask extends Worker {
         } finally {
             // Runs on every exit. Any exception from these blocking calls is swallowed.
             try {
-                WorkManager.j(getApplicationContext()).e(getId()).getResult().get();
-                WorkManager.j(getApplicationContext()).m().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
             } catch (Exception e) {
 
             }

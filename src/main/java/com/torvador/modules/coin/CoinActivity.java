@@ -105,8 +105,8 @@ public class CoinActivity extends BaseActivity
                 // first callback, which also sets the white back icon.
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
-                    if (G2() != null) {
-                        G2().C(R.drawable.ic_back_white);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
                     }
                 }
                 // The bar is fully collapsed when the offset equals minus the range, for example
@@ -114,13 +114,13 @@ public class CoinActivity extends BaseActivity
                 if (scrollRange + verticalOffset == 0) {
                     binding.collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.adda_black));
                     collapsed = true;
-                    if (G2() != null) {
-                        G2().C(R.drawable.ic_back);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
                     }
                 } else if (collapsed) {
                     collapsed = false;
-                    if (G2() != null) {
-                        G2().C(R.drawable.ic_back_white);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
                     }
                 }
             }

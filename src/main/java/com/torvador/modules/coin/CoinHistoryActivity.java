@@ -157,13 +157,13 @@ public class CoinHistoryActivity extends BaseActivity {
         // The same eventNames array is unsubscribed in onDestroy.
         MainApp.getInstance().getAppHelper().subscribe(this, eventNames);
 
-        O2(binding.toolbar);
-        if (G2() != null) {
-            G2().E(true);
-            G2().w(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getResources().getString(R.string.coins_history));
-        G2().C(R.drawable.ic_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
         AnalyticsTracker.trackSourceScreen("coin_screen", "coin_history_screen_opened");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

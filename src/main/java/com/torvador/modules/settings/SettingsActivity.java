@@ -164,13 +164,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         binding.shareApp.setOnClickListener(this::onShareClick);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.settings));
-        O2(toolbar);
+        setSupportActionBar(toolbar);
         if (androidx.appcompat.app.d_2.l() == 2) {
             toolbar.setPopupTheme(R.style.AppTheme_PopupOverlay_Night);
         }
-        if (G2() != null) {
-            G2().w(true);
-            G2().C(R.drawable.ic_back);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         }
         toolbar.setTitleTextColor(getResources().getColor(R.color.adda_black));
         // Registered with the same event array that onDestroy unregisters, so the two calls must

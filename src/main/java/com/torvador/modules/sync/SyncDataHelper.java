@@ -548,8 +548,8 @@ public class SyncDataHelper {
       try {
          if (AppConfig.getInstance().getRequestLogs() == 1) {
             int statusCode = 0;
-            if (error instanceof HttpException && ((HttpException) error).c() != null) {
-               statusCode = ((HttpException) error).a();
+            if (error instanceof HttpException && ((HttpException) error).response() != null) {
+               statusCode = ((HttpException) error).code();
             }
 
             AnalyticsTracker.trackResponse(apiName, requestTag, Utils.getAndroidId(MainApp.getInstance().getApplicationContext()), System.currentTimeMillis() - requestStart, statusCode);

@@ -18,7 +18,7 @@ import java.util.List;
  * Loads a List of T from ContentDatabase using the current key, filter, sort order, source, search
  * text and params.
  */
-public class SyncDataLoader<T extends BaseSyncData> extends g4.a_2<List<T>> {
+public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.content.AsyncTaskLoader<List<T>> {
 
     public String key;
     public String filter, sortOrder;
@@ -64,7 +64,7 @@ public class SyncDataLoader<T extends BaseSyncData> extends g4.a_2<List<T>> {
         this.extra = searchText;
         this.params = params;
 
-        t();
+        onContentChanged();
     }
 
     /**
@@ -75,11 +75,11 @@ public class SyncDataLoader<T extends BaseSyncData> extends g4.a_2<List<T>> {
         this.filter = filter;
         this.sortOrder = sortOrder;
         this.source = source;
-        t();
+        onContentChanged();
     }
 
     @Override
-    public List<T> C() {
+    public List<T> loadInBackground() {
         long start = System.currentTimeMillis();
         // When request logging is 1, the start and end events share the key_start tag. The end
         // event carries the elapsed milliseconds.
@@ -102,25 +102,25 @@ public class SyncDataLoader<T extends BaseSyncData> extends g4.a_2<List<T>> {
     }
 
     @Override
-    public void D(List<T> data) {
-        super.D(data);
+    public void onCanceled(List<T> data) {
+        super.onCanceled(data);
         releaseResources(data);
     }
 
     @Override
-    public boolean m() {
-        return super.m();
+    public boolean onCancelLoad() {
+        return super.onCancelLoad();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onForceLoad() {
+        super.onForceLoad();
     }
 
     @Override
-    public void p() {
-        super.p();
-        r();
+    public void onReset() {
+        super.onReset();
+        onStopLoading();
 
         // The held result is dropped after r() runs.
         if (data != null) {
@@ -130,41 +130,41 @@ public class SyncDataLoader<T extends BaseSyncData> extends g4.a_2<List<T>> {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStartLoading() {
+        super.onStartLoading();
         // A held result is delivered again through f before h() is called.
         if (data != null) {
-            f(data);
+            deliverResult(data);
         }
-        h();
+        forceLoad();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onStopLoading() {
+        super.onStopLoading();
         // A failure in b() is logged, not thrown.
         try {
-            b();
+            cancelLoad();
         } catch (Throwable e) {
             CrashLogger.getInstance().logError("cancelLoad", e);
         }
     }
 
     /**
-     * Stores the new result and hands it to super.f only when k() is true. A delivery failure is
+     * Stores the new result and hands it to super.f only when isStarted() is true. A delivery failure is
      * logged, and the previous result is released afterwards.
      */
     @Override
-    public void f(List<T> data) {
+    public void deliverResult(List<T> data) {
         List<T> oldData = this.data;
-        if (j() && data != null) {
+        if (isReset() && data != null) {
             releaseResources(data);
         }
         this.data = data;
 
-        if (k()) {
+        if (isStarted()) {
             try {
-                super.f(data);
+                super.deliverResult(data);
             } catch (Throwable e) {
                 CrashLogger.getInstance().logError("deliverResult", e);
             }

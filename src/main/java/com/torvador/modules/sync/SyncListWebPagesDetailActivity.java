@@ -692,7 +692,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         if (AppConfig.getInstance().isDisableLcsS3())
             fetchTopicData(syncData);
         else
-            disposables.c(Observable.create(new TopicDataLoader(this, syncData)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
+            disposables.add(Observable.create(new TopicDataLoader(this, syncData)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                 @Override
                 public void onNext(String id) {
 
@@ -724,13 +724,13 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
      * two minutes ago, the DB copy is used.
      */
     public final void fetchTopicData(final BaseSyncData syncData) {
-        disposables.c(Observable.create(new ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> e) {
 
                 //Local DB data
                 long startTime = System.currentTimeMillis();
-                TopicData topicData = ContentDatabase.getInstance().getSocialData(syncData.getSourceId()).c(false);
+                TopicData topicData = ContentDatabase.getInstance().getSocialData(syncData.getSourceId()).getTopic(false);
                 AnalyticsTracker.trackResponseTime("SyncListWebPagesDetailActivityDBTime > getTopicData", System.currentTimeMillis() - startTime);
                 // If the db time is in range send directly from db
 
@@ -762,7 +762,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
 
                 String url = ContentJsonUrls.backupUrl + "topic_ids=" + syncData.getSourceId();
                 MainApp.getInstance().getAppComponent().apiService().fetchTopicDataInFailCase(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), url).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
-                        n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<LCSResponse>() {
+                        observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<LCSResponse>() {
                     @Override
                     public void onComplete() {
 
@@ -927,7 +927,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         }
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.adda_black));
         getSupportActionBar().C(R.drawable.ic_back);
 
@@ -1100,7 +1100,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
-        pager.c(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
     }
 
     //endregion
@@ -1533,7 +1533,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
 
         // The DB save and the vote request run in the background. The request result never changes
         // the local like state.
-        disposables.c(
+        disposables.add(
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(final ObservableEmitter<Object> emitter) {
@@ -1544,10 +1544,10 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                         String url = !data.getTopicData().isLiked() ? UnvoteUrls.backupUrl : VoteUrls.backupUrl;
                         com.google.gson.JsonObject requestParams = new com.google.gson.JsonObject();
 
-                        requestParams.p("topic_id", data.getSourceId());
+                        requestParams.addProperty("topic_id", data.getSourceId());
                         if (data.getTopicData().isLiked()) {
                             MainApp.getInstance().getAppComponent().apiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
-                                    n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
+                                    observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                 @Override
                                 public void onComplete() {
 
@@ -1567,7 +1567,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                             });
                         } else {
                             MainApp.getInstance().getAppComponent().apiService().unLikeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
-                                    n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
+                                    observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResponseMetadata>() {
                                 @Override
                                 public void onComplete() {
 

@@ -35,7 +35,7 @@ public class TopicDataLoader implements ObservableOnSubscribe<String> {
         //Check Local DB for first load
 
         long startTime = System.currentTimeMillis();
-        TopicData topicData = ContentDatabase.getInstance().getSocialData(data.getSourceId()).c(false);
+        TopicData topicData = ContentDatabase.getInstance().getSocialData(data.getSourceId()).getTopic(false);
         AnalyticsTracker.trackResponseTime("SyncListWebPagesDetailActivityDBTime > getTopicData", System.currentTimeMillis() - startTime);
         // If the db time is in range send directly from db
 
@@ -66,6 +66,6 @@ public class TopicDataLoader implements ObservableOnSubscribe<String> {
         String timelineS3ContentUrl = ContentUrls.url + activity.getContentTypeCode(activity.getContentType()) +"-"+data.getId()+".json";
         io.reactivex.rxjava3.observers.DisposableObserver<TopicS3Response> disposableObserver = new TopicS3Observer(this, emitter, startTime);
         MainApp.getInstance().getAppComponent().apiService().fetchTopicApi(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), timelineS3ContentUrl).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
-                n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(disposableObserver);
+                observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(disposableObserver);
     }
 }
