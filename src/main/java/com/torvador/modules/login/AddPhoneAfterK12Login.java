@@ -14,9 +14,11 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
@@ -58,17 +60,17 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
     public APIInterface apiService;
 
     public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher = registerForActivityResult(
-            new e.e_2(),
+            new ActivityResultContracts.StartIntentSenderForResult(),
             this::onHintResult
     );
 
     private void onHintResult(ActivityResult result) {
         // The credential phone is read only on RESULT_OK with non-null data.
-        if (result.b() == RESULT_OK) {
-            Intent data = result.a();
+        if (result.getResultCode() == RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                String phone = credential.j1();
+                String phone = credential.getId();
                 // Drops the first three characters (the length of "+91") without checking them.
                 // "+919876543210" becomes "9876543210".
                 phone = phone.substring("+91".length());
@@ -169,9 +171,9 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
 
     public final void requestPhoneHint() throws IntentSender.SendIntentException {
         HintRequest hintRequest = new HintRequest.Builder()
-                .b(true)
+                .setPhoneNumberIdentifierSupported(true)
                 .build();
-        PendingIntent pendingIntent = ce.a_2.a(getBaseActivity()).t(hintRequest);
+        PendingIntent pendingIntent = Credentials.getClient(getBaseActivity()).getHintPickerIntent(hintRequest);
         IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build();
         try {
             // Launch errors are caught and printed, so a failed hint never blocks manual entry.

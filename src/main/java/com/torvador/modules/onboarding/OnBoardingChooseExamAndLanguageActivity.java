@@ -120,7 +120,7 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
             finish();
         } else {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                getSupportFragmentManager().X0();
+                getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
 
@@ -276,21 +276,21 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
     }
 
     public final void showExamChooser() {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.c(
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(
                 R.id.fragment_container,
                 ExamChooser.Companion.newInstance(
                         sourceScreen,
                         isFirstInstall),
                 "ExamOnboarding");
-        if (!getSupportFragmentManager().F0()) {
-            transaction.k();
+        if (!getSupportFragmentManager().isStateSaved()) {
+            transaction.commitAllowingStateLoss();
         }
     }
 
     public final void showLanguageChooser(Exam exam) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.u(
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(
                 R.id.fragment_container,
                 LanguageChooser.Companion.newInstance(
                         exam.getId(),
@@ -299,21 +299,21 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
                         isFirstInstall
                 ),
                 "LanguageOnboarding");
-        transaction.h(null);
-        transaction.j();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public final void showStateExamChooser(Exam exam) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.u(
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(
                 R.id.fragment_container,
                 StateExamChooser.Companion.newInstance(
                         exam,
                         sourceScreen,
                         isFirstInstall),
                 "StateExamOnboarding");
-        transaction.h(null);
-        transaction.k();
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -362,8 +362,8 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
                 return;
             }
             if (!TextUtils.isEmpty(stateExam.getId())) {
-                FragmentTransaction transaction = getSupportFragmentManager().m();
-                transaction.u(
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(
                         R.id.fragment_container,
                         LanguageChooser.Companion.newInstance(
                                 stateExam.getId(),
@@ -372,8 +372,8 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
                                 isFirstInstall
                         ),
                         "LanguageOnboarding");
-                transaction.h(null);
-                transaction.j();
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
 

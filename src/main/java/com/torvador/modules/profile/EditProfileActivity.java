@@ -296,7 +296,7 @@ public class EditProfileActivity extends BaseActivity implements
     public final void showImageChooser() {
         binding.appBarLayout.setElevation(0.0f);
         Fragment fragment = MediaChooseFragment.newInstance(3, null, null);
-        getSupportFragmentManager().beginTransaction().b(R.id.activity_container, fragment).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.activity_container, fragment).commitAllowingStateLoss();
     }
 
     public void goBack() {
@@ -595,7 +595,7 @@ public class EditProfileActivity extends BaseActivity implements
             Fragment fragment = FullImageFragment.newInstance(
                     profileImgPath,
                     0);
-            getSupportFragmentManager().beginTransaction().b(R.id.activity_container, fragment).k();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_container, fragment).commitAllowingStateLoss();
         }
     }
 
@@ -1091,7 +1091,7 @@ public class EditProfileActivity extends BaseActivity implements
     /**
      * A null saved category leaves all state unchanged. An empty saved category counts as matching
      * only the placeholder. Any other mismatch marks a pending change and calls
-     * categoryValidState.o(true).
+     * categoryValidState.setValue(true).
      */
     public void validateCategory(String category){
         String serverCategory = MainApp.getInstance().getCategory();
@@ -1103,9 +1103,9 @@ public class EditProfileActivity extends BaseActivity implements
                 // changes.
                 if (categoryValidState.getValue() != null) {
                     if (categoryValidState.getValue()) {
-                        categoryValidState.o(true);
+                        categoryValidState.setValue(true);
                     } else {
-                        categoryValidState.o(false);
+                        categoryValidState.setValue(false);
                     }
                 }
             } else {
@@ -1113,14 +1113,14 @@ public class EditProfileActivity extends BaseActivity implements
                     categoryValid = true;
                     if (categoryValidState.getValue() != null) {
                         if (categoryValidState.getValue()) {
-                            categoryValidState.o(true);
+                            categoryValidState.setValue(true);
                         } else {
-                            categoryValidState.o(false);
+                            categoryValidState.setValue(false);
                         }
                     }
                 } else {
                     categoryValid = false;
-                    categoryValidState.o(true);
+                    categoryValidState.setValue(true);
 
                 }
             }
@@ -1141,14 +1141,14 @@ public class EditProfileActivity extends BaseActivity implements
                 emailValid = true;
                 if (emailValidState.getValue() != null) {
                     if (emailValidState.getValue()) {
-                        emailValidState.o(true);
+                        emailValidState.setValue(true);
                     } else {
-                        emailValidState.o(false);
+                        emailValidState.setValue(false);
                     }
                 }
             } else {
                 emailValid = false;
-                emailValidState.o(true);
+                emailValidState.setValue(true);
 
             }
         }
@@ -1170,8 +1170,8 @@ public class EditProfileActivity extends BaseActivity implements
                     @Override
                     public void onNext(ProfileResponse profileEntry) {
                         dismissProgressDialog();
-                        emailValidState.o(false);
-                        categoryValidState.o(false);
+                        emailValidState.setValue(false);
+                        categoryValidState.setValue(false);
                         emailValid = categoryValid = true;
                         binding.saveButtonLayout.setEnabled(false);
                         binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_disable_bg);

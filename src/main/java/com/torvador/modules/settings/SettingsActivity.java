@@ -113,7 +113,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     @Override public void onBackPressed() {
         //Let a visible gated fragment consume the back press first
-        List<Fragment> childFragments = getSupportFragmentManager().t0();
+        List<Fragment> childFragments = getSupportFragmentManager().getFragments();
         if(childFragments != null && !childFragments.isEmpty()) {
             for (Fragment fragment : childFragments) {
                 if (fragment != null && fragment.isVisible()) {
@@ -143,11 +143,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.feed_change_icon: {
                 // An instance already registered under this tag is reused instead of creating a
                 // second one.
-                ChooseFeedFragment fragment = (ChooseFeedFragment) getSupportFragmentManager().i0("ChooseFeedFragment");
+                ChooseFeedFragment fragment = (ChooseFeedFragment) getSupportFragmentManager().findFragmentByTag("ChooseFeedFragment");
                 if (fragment == null) {
                     fragment = new ChooseFeedFragment();
                 }
-                getSupportFragmentManager().m().t(R.id.rootCoordinatorLayout, fragment).k();
+                getSupportFragmentManager().beginTransaction().replace(R.id.rootCoordinatorLayout, fragment).commitAllowingStateLoss();
             }
             default:
                 break;
