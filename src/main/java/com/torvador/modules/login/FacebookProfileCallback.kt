@@ -3,7 +3,7 @@ package com.torvador.modules.login
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 
-import f7.b0_2
+import com.facebook.GraphResponse
 
 import org.json.JSONObject
 
@@ -13,8 +13,8 @@ import org.json.JSONObject
 class FacebookProfileCallback(
     private val token: AccessToken?,
     private val activity: LoginActivity
-) : GraphRequest.d_2 {
-    override fun a(json: JSONObject?, response: b0_2?) {
+) : GraphRequest.GraphJSONObjectCallback {
+    override fun onCompleted(json: JSONObject?, response: GraphResponse?) {
         // A null token stores nothing and skips the profile handling. The token is saved before
         // the user JSON and the profile handler run.
         if (token != null) {

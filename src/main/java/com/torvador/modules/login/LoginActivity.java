@@ -240,6 +240,41 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new MobileOtpVerifyObserver(mobileNumber, this, true)));
     }
+
+    @Override
+    public void registerWithMobile(String fullName, String email, String mobileNumber, String signUpMethod, String password,
+                                   String uuid, boolean verified) {
+        registrationInProgress = true;
+        showProgressDialogRes(R.string.please_wait, false);
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        JsonObject body = new JsonObject();
+        body.addProperty("name", fullName);
+        body.addProperty("email", email);
+        body.addProperty("phone", mobileNumber);
+        body.addProperty("password", password);
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().registerUserToServer(params, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new LoginRegisterObserver("register", new LoginRequestTagData(email, signUpMethod), this)));
+    }
+
+    @Override
+    public void registerWithSocialAccount(String fullName, String email, String password, JSONObject signUpJson,
+                                          AccessToken accessToken, String verifierToken) {
+        registrationInProgress = true;
+        showProgressDialogRes(R.string.please_wait, false);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", verifierToken);
+        JsonObject body = new JsonObject();
+        body.addProperty("name", fullName);
+        body.addProperty("email", email);
+        body.addProperty("password", password);
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().fbRegisterResponse(params, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new SocialRegisterObserver("register", new LoginRequestTagDataFbNewUser(email), this)));
+    }
     //</editor-fold>
 
     //<editor-fold desc="LoginFlowUI">
