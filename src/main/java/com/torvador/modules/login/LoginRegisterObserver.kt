@@ -122,9 +122,9 @@ class LoginRegisterObserver(
 
         var errorMessage: String? = null
         if (e is HttpException) {
-            val errorBody = e.c()!!.d()
+            val errorBody = e.response()!!.errorBody()
             try {
-                val errorResponse = Gson().fromJson(errorBody!!.k(), ErrorResponse::class.java)
+                val errorResponse = Gson().fromJson(errorBody!!.string(), ErrorResponse::class.java)
                 Log.d("LoginActivity", "onError: ${errorResponse.error}")
                 errorMessage = errorResponse.message
             } catch (ioException: IOException) {

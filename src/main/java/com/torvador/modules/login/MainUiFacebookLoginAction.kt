@@ -1,7 +1,7 @@
 package com.torvador.modules.login
 
-import y.h_2
-import y0.f_2
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.ui.geometry.Offset
 
 class MainUiFacebookLoginAction(private val activity: LoginActivity) {
     fun invokeSuspend(result: Any?) {
@@ -11,11 +11,11 @@ class MainUiFacebookLoginAction(private val activity: LoginActivity) {
     /**
      * Both invoke paths ignore scope and nextPage and end in onFacebookLoginClicked.
      */
-    suspend operator fun invoke(scope: h_2, nextPage: f_2) {
+    suspend operator fun invoke(scope: PressGestureScope, nextPage: Offset) {
         invokeAction(scope, nextPage)
     }
 
-    suspend fun invokeAction(scope: h_2, nextPage: f_2) {
+    suspend fun invokeAction(scope: PressGestureScope, nextPage: Offset) {
         invokeSuspend(Unit)
     }
 }

@@ -1,16 +1,16 @@
 package com.torvador.modules.login
 
-import y0.f_2
+import androidx.compose.ui.geometry.Offset
 
 /**
- * The f_2 argument is ignored. Each invoke opens the terms screen.
+ * The Offset argument is ignored. Each invoke opens the terms screen.
  */
-class MainUiOpenTermsCallback(private val activity: LoginActivity) : (f_2) -> Unit {
-    fun onDelayFinished(nextPage: f_2) {
+class MainUiOpenTermsCallback(private val activity: LoginActivity) : (Offset) -> Unit {
+    fun onDelayFinished(nextPage: Offset) {
         LoginActivity.openTermsStatic(activity)
     }
 
-    override fun invoke(nextPage: f_2) {
+    override fun invoke(nextPage: Offset) {
         onDelayFinished(nextPage)
     }
 }

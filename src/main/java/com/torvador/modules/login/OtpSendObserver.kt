@@ -51,7 +51,7 @@ class OtpSendObserver(
             val body = t.response()!!.errorBody()
             try {
                 val codec = Gson()
-                val errorResponse = codec.k(body!!.string(), ErrorResponse::class.java)
+                val errorResponse = codec.fromJson(body!!.string(), ErrorResponse::class.java)
                 Log.d("LoginActivity", "onError: ${errorResponse.error}")
                 msg = errorResponse.message
             } catch (e: IOException) {

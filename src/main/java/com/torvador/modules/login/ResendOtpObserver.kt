@@ -66,9 +66,9 @@ class ResendOtpObserver(
         // text.
         var errorMessage: String? = ""
         if (e is HttpException) {
-            val errorBody = e.c()!!.d()
+            val errorBody = e.response()!!.errorBody()
             try {
-                errorMessage = Gson().fromJson(errorBody!!.k(), ErrorResponse::class.java).message
+                errorMessage = Gson().fromJson(errorBody!!.string(), ErrorResponse::class.java).message
             } catch (ioException: IOException) {
                 ioException.printStackTrace()
             }

@@ -121,9 +121,9 @@ class SocialRegisterObserver(
 
         var errorMessage: String? = null
         if (e is HttpException) {
-            val errorBody = e.c()!!.d()
+            val errorBody = e.response()!!.errorBody()
             try {
-                val errorResponse = Gson().fromJson(errorBody!!.k(), ErrorResponse::class.java)
+                val errorResponse = Gson().fromJson(errorBody!!.string(), ErrorResponse::class.java)
                 Log.d("LoginActivity", "onError: ${errorResponse.error}")
                 errorMessage = errorResponse.message
                 // This toast shows the no-internet text, not errorMessage, and appears only when
