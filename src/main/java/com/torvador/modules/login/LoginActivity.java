@@ -205,6 +205,22 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new LoginRegisterObserver(signUpMethod, new LoginRequestTagData(acct, signUpMethod), this)));
     }
+
+    /**
+     * Signs in with the one-time password that was sent to the email or the phone number.
+     */
+    public void loginWithOtp(String email, String phoneNumber, String otp) {
+        showProgressDialogRes(R.string.please_wait, false);
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("phone", phoneNumber);
+        body.addProperty("otp", otp);
+        String acct = TextUtils.isEmpty(email) ? phoneNumber : email;
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().registerUserToServerWithOTP(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new LoginRegisterObserver("otp", new LoginRequestTagData(acct, "otp"), this)));
+    }
     //</editor-fold>
 
     //<editor-fold desc="RegistrationRequests">
