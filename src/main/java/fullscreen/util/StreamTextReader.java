@@ -1,15 +1,14 @@
 package fullscreen.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.TextStreamsKt;
 
 import r20.a_2;
-
-import u20.p_2;
 
 public final class StreamTextReader {
    /**
@@ -17,11 +16,11 @@ public final class StreamTextReader {
     * trailing newline is dropped.
     */
    public static final String readText(InputStream inputStream) {
-      p_2.f(inputStream, "inputStream");
+      Intrinsics.checkNotNullParameter(inputStream, "inputStream");
       String text;
       try {
          try {
-            text = CollectionsKt___CollectionsKt.joinToString$default(TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(inputStream, "utf-8"))), "\n", null, null, 0, null, null, 62, null);
+            text = CollectionsKt.joinToString$default(TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(inputStream, "utf-8"))), "\n", null, null, 0, null, null, 62, null);
          } catch (Exception e) {
             // Any read or decode failure comes out under this one message.
             throw new RuntimeException("Can't parse HTML file.");

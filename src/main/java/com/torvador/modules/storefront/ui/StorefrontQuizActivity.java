@@ -1,5 +1,11 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,7 +25,7 @@ import app.base.CoachMarkDialogFragment;
 import app.download.model.QuizDataResponse;
 import app.download.model.StartQuizRequest;
 import app.navigation.DeepLinkHandler;
-import request.IdsRequest;
+import com.google.gson.JsonArray;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvador.app.AppConfig;
@@ -45,9 +51,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDialogFragment.CoachMarkListener, QuizInfoDialogFragment.QuizInfoListener, StorefrontQuizDownloadFragment.QuizSelectionListener, StorefrontQuizFragment.QuizHostCallbacks, StorefrontCallback {
 
@@ -101,12 +107,12 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
             return DeepLinkHandler.buildWebUrl("TEST_SERIES",
                     "PPkg_" + parentPackageId + "/"
                             + "CPkg_" + packageId + "/"
-                            + "QID_" + data.getQuizId() + "/"
+                            + "QID_" + data.getRecordId() + "/"
                             + "MID_" + data.getMappingId());
         } else {
             return DeepLinkHandler.buildWebUrl("TEST_SERIES",
                     "CPkg_" + packageId
-                            + "/" + "QID_" + data.getQuizId()
+                            + "/" + "QID_" + data.getRecordId()
                             + "/" + "MID_" + data.getMappingId());
         }
     }
@@ -239,7 +245,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
     }
 
     @Override
-    public void onQuizLoaded(IdsRequest idsRequest) {
+    public void onQuizLoaded(JsonArray idsRequest) {
         // State is saved before the delayed switch, so it is stored even if the activity closes
         // during the delay.
         ContentDatabase.getInstance().saveTestState(packageId, quizMappingId, idsRequest.toString());
@@ -300,9 +306,9 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
             checkFileAndLoad();
             // Analytics runs asynchronously after checkFileAndLoad. If quizData is still null it
             // is loaded from the database first.
-            k_2.c(new m_2<StorefrontQuizData>() {
+            Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
                 @Override
-                public void a(l_2<StorefrontQuizData> emitter) {
+                public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) {
                     if (quizData == null) {
                         // For type "1" or "5" the child id is replaced by the mapping id before
                         // the lookup.
@@ -327,7 +333,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
                         emitter.a();
                     }
                 }
-            }).v(q10.a_2.c()).s();
+            }).subscribeOn(Schedulers.io()).s();
         }
     }
 
@@ -427,17 +433,17 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
         // The quiz data is loaded only when all three ids are present; otherwise nothing further
         // is shown from here.
         if (!TextUtils.isEmpty(packageId) && !TextUtils.isEmpty(quizChildId) && !TextUtils.isEmpty(quizMappingId)) {
-            k_2.c(new m_2<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void a(l_2<Boolean> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     if (type != null && type.equals("1"))
                         quizChildId = quizMappingId;
                     quizData = ContentDatabase.getInstance().getQuizData(quizChildId, quizMappingId, packageId);
                     emitter.a();
                 }
-            }).v(q10.a_2.c()).n(y00.b_2.c()).a(new o10.a_2<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Boolean>() {
                 @Override
-                public void d(Boolean boolObj) {
+                public void onNext(Boolean boolObj) {
 
                 }
 
@@ -447,7 +453,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     // The load can finish after the activity is destroyed, and no fragment
                     // transaction should run then. Errors are ignored.
                     if (isDestroyed()) return;

@@ -1,5 +1,19 @@
 package com.torvador.modules.storefront.ui;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -88,7 +102,7 @@ import app.logging.CrashLogger;
 
 import repository.PackageRepository;
 
-import request.IdsRequest;
+import com.google.gson.JsonArray;
 
 import tooltip.ToolTipPopup;
 
@@ -107,10 +121,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import y30.a0_2;
-import y30.w_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import z40.r_2;
+import retrofit2.Response;
 
 public class StorefrontQuizFragment extends BaseFragment
     implements QuizTimer.TimerListener,
@@ -125,7 +139,7 @@ public class StorefrontQuizFragment extends BaseFragment
    * Static fields are shared by every instance of this fragment.
    */
   public static String uploadUrl;
-  public static IdsRequest savedState;
+  public static JsonArray savedState;
 
   public DrawerLayout drawerLayout;
   public View questionChooserView;
@@ -155,7 +169,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public String quizChildId;
   public CardFlipper cardFlipper;
   public String mappingId;
-  public a10.b_2 bookmarkDisposable;
+  public Disposable bookmarkDisposable;
   public String packageId;
   public long quizOpenedAt;
   public String parentPackageId;
@@ -220,9 +234,9 @@ public class StorefrontQuizFragment extends BaseFragment
                   .getTestMetadata()
                   .getSections()[getCurrentSection()]
                   .getEvaluatedQuestionIds()
-                  .contains(quizModel.getQuestionAt(position).getQuestionId()))
+                  .contains(quizModel.getQuestionDataAt(position).getQuestionId()))
                 findViewById2(R.id.opt_ans).setVisibility(View.GONE);
-              else if (quizModel.getQuestionAt(position).isAttempted()) {
+              else if (quizModel.getQuestionDataAt(position).isAttempted()) {
                 TextView opt_ans_txt = (TextView) findViewById2(R.id.opt_ans_txt);
                 opt_ans_txt.setText("Not Evaluated");
                 findViewById2(R.id.opt_ans).setVisibility(View.VISIBLE);
@@ -303,7 +317,7 @@ public class StorefrontQuizFragment extends BaseFragment
       new QuestionChooser.ChoiceListener() {
         @Override
         public void onChoice(int sectionPosition) {
-          if (getUserChoiceData() != null && quizModel.getCurrentSectionIndex() != sectionPosition) {
+          if (getUserChoiceData() != null && quizModel.getSectionCurrent() != sectionPosition) {
             if (!resultMode) {
               // Outside result mode, only the section right after the current one can be opened,
               // and only after confirming. Later sections and earlier ones are refused with a
@@ -346,7 +360,7 @@ public class StorefrontQuizFragment extends BaseFragment
             // switching. The detail view is hidden in every case.
             if (!StorefrontHelper.isSectionSwitchAllowed(metadata)) {
               if (getUserChoiceData() != null
-                  && quizModel.getCurrentSectionIndex() != sectionPosition) {
+                  && quizModel.getSectionCurrent() != sectionPosition) {
                 if (sectionPosition == getCurrentSection() + 1) {
                   confirmSkipSection(sectionPosition);
                 } else if (sectionPosition > getCurrentSection() + 1)
@@ -399,13 +413,13 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   public final void updateTitle(String title, String tempTitle) {
-    int quesCount = quizModel.getSectionCount();
-    int currQuesIndex = quizModel.getCurrentSectionIndex();
+    int quesCount = quizModel.getTotalSectionCount();
+    int currQuesIndex = quizModel.getSectionCurrent();
     // With more than one section, the title reads "position/count title". Example: index 1 of 3
     // gives "2/3 Physics".
     if (quizModel.hasSections() && quesCount > 1)
       examTitleView.setText(currQuesIndex + 1 + "/" + quesCount + " " + title);
-    else examTitleView.setText(quizModel.getSectionTitle());
+    else examTitleView.setText(quizModel.getCurrentSectionName());
   }
 
   public final void updateDrawerIcon() {
@@ -424,7 +438,7 @@ public class StorefrontQuizFragment extends BaseFragment
     if (isResultMode()) {
       return;
     }
-    quizModel.updateChoice(qid, prevChoice);
+    quizModel.saveChoice(qid, prevChoice);
     if (questionChooser != null) {
       questionChooser.refresh();
     }
@@ -433,7 +447,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public final void updateLanguageMenu() {
     if (languageMenuItem == null || viewPager == null || quizModel == null) return;
 
-    String currLanguage = quizModel.getLanguage(viewPager.getCurrentItem());
+    String currLanguage = quizModel.getLanguageAt(viewPager.getCurrentItem());
     setLanguageFlipped(!"ENGLISH".equals(currLanguage));
   }
 
@@ -471,7 +485,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
   public final void refreshVideoSolution() {
     if (viewPager == null || quizModel == null) return;
-    String language = quizModel.getLanguage(viewPager.getCurrentItem());
+    String language = quizModel.getLanguageAt(viewPager.getCurrentItem());
     updateVideoSolutionButton(language);
   }
 
@@ -498,7 +512,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
   }
 
-  public final void uploadState(IdsRequest request, boolean paused) {
+  public final void uploadState(JsonArray request, boolean paused) {
     // The request is written to the private file storage.json, replacing what was there, and then
     // sent as the file part of the upload.
     String FILENAME = "storage.json";
@@ -512,17 +526,17 @@ public class StorefrontQuizFragment extends BaseFragment
     if (postUrlRoot == null) {
       return;
     }
-    a0_2 UploadConstantCache = a0_2.d(w_2.g("*/*"), file);
-    a0_2 queryString = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getQueryString());
-    a0_2 AccessKey = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getAccessKey());
-    a0_2 Policy = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getPolicy());
-    a0_2 Signature = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getSignature());
-    a0_2 XAmzAlgo = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getAmzAlgorithm());
-    a0_2 AmzCredential = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getAmzCredential());
-    a0_2 AmzDate = a0_2.e(w_2.g("text/plain"), postUrlRoot.getFields().getAmzDate());
+    RequestBody UploadConstantCache = RequestBody.d(MediaType.g("*/*"), file);
+    RequestBody queryString = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getQueryString());
+    RequestBody AccessKey = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAccessKey());
+    RequestBody Policy = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getPolicy());
+    RequestBody Signature = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getSignature());
+    RequestBody XAmzAlgo = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzAlgorithm());
+    RequestBody AmzCredential = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzCredential());
+    RequestBody AmzDate = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzDate());
     // uploadUrl is static, so it is shared by every instance of this fragment.
     uploadUrl = postUrlRoot.getUrl();
-    r_2<Void> result = null;
+    Response<Void> result = null;
     int retry = 0;
     // The upload is tried at most three times. The loop stops early only when result.b() returns
     // 204, and setting retry to 4 ends it. An IOException counts as a failed attempt.
@@ -582,7 +596,7 @@ public class StorefrontQuizFragment extends BaseFragment
     if (getUserChoiceData() == null) {
       return;
     }
-    if (!isUnclocked() && sectionTimeAdjusted && quizModel.getCurrentSectionIndex() != sectionPosition) {
+    if (!isUnclocked() && sectionTimeAdjusted && quizModel.getSectionCurrent() != sectionPosition) {
       sectionTimeAdjusted = adjustSectionTimes(sectionTimeAdjusted, sectionPosition);
     } else {
       setCurrentSection(sectionPosition);
@@ -614,7 +628,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // Seconds still held by sections after the current one are reserved and not given to the
         // current timer. Example: 2400 s in total with 900 held by later sections leaves 1500 for
         // this section.
-        for (int i = getCurrentSection() + 1; i < quizModel.getSectionCount(); i++) {
+        for (int i = getCurrentSection() + 1; i < quizModel.getTotalSectionCount(); i++) {
           laterSectionsTime += getUserChoiceData().getSectionTimeLeft()[i];
         }
         totalSeconds = (int) submitTime / 1000;
@@ -637,7 +651,7 @@ public class StorefrontQuizFragment extends BaseFragment
             }
           }
         } else {
-          remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getCurrentSectionIndex()];
+          remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent()];
         }
       } else {
         long parseLong = Long.parseLong(endTime);
@@ -645,7 +659,7 @@ public class StorefrontQuizFragment extends BaseFragment
           expireTime = parseLong - System.currentTimeMillis();
         }
         laterSectionsTime = 0;
-        for (int i = getCurrentSection() + 1; i < quizModel.getSectionCount(); i++) {
+        for (int i = getCurrentSection() + 1; i < quizModel.getTotalSectionCount(); i++) {
           laterSectionsTime += getUserChoiceData().getSectionTimeLeft()[i];
         }
         totalSeconds = (int) expireTime / 1000;
@@ -665,12 +679,12 @@ public class StorefrontQuizFragment extends BaseFragment
       quizModel.loadCurrentSection();
       if (!resultMode) {
         updateTitle(
-            quizModel.getSectionTitle(),
+            quizModel.getCurrentSectionName(),
             getString(R.string.quiz_header_section_counts, sectionPosition + 1, getSectionCount()));
       } else {
         ActionBar bar = getBaseActivity().getSupportActionBar();
         if (bar != null) {
-          bar.H(quizModel.getSectionTitle());
+          bar.H(quizModel.getCurrentSectionName());
         }
       }
       // For clocked tests that move to a section other than the saved one, or that have no time
@@ -682,11 +696,11 @@ public class StorefrontQuizFragment extends BaseFragment
         if (remainingSeconds <= 0 && sectionTimeAdjusted) {
           getUserChoiceData()
               .setSectionTimeLeft(
-                  quizModel.getCurrentSectionIndex() + 1,
-                  getUserChoiceData().getSectionTimeLeft()[quizModel.getCurrentSectionIndex() + 1]
+                  quizModel.getSectionCurrent() + 1,
+                  getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent() + 1]
                       + remainingSeconds);
         }
-        remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getCurrentSectionIndex()];
+        remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent()];
       } else if (hasZeroTimeSection) {
         String currentType = this.testType;
         if (currentType != null && currentType.equals("5")) {
@@ -727,12 +741,12 @@ public class StorefrontQuizFragment extends BaseFragment
         if (!sectionTimeAdjusted && remainingSeconds == 0) {
           String currentType = this.testType;
           if (currentType != null && currentType.equals("5")) {
-            showSectionTimeOverDialog(quizModel.getCurrentSectionIndex() + 1);
+            showSectionTimeOverDialog(quizModel.getSectionCurrent() + 1);
           }
         }
         // When the section is the active one but the time came out as 0, the full test duration is
         // used so that the timer does not end at once.
-        if (remainingSeconds == 0 && activeSectionIndex == quizModel.getCurrentSectionIndex()) {
+        if (remainingSeconds == 0 && activeSectionIndex == quizModel.getSectionCurrent()) {
           remainingSeconds = quizModel.getTestMetadata().getTotalDuration();
         }
         String currentType = this.testType;
@@ -741,7 +755,7 @@ public class StorefrontQuizFragment extends BaseFragment
         if (currentType != null
             && currentType.equals("5")
             && remainingSeconds < 0
-            && getUserChoiceData().getCurrentSection() == quizModel.getSectionCount() - 1) {
+            && getUserChoiceData().getCurrentSection() == quizModel.getTotalSectionCount() - 1) {
           ContentDatabase.getInstance().updateQuizStatus(mappingId, packageId, "COMPLETED");
           getActivity().finish();
         }
@@ -875,10 +889,10 @@ public class StorefrontQuizFragment extends BaseFragment
     String questionJson = Utils.toJson(question);
     // The database receives the state from before the tap.
     boolean wasBookmarked = !bookmarked;
-    z00.k_2.c(
-            new z00.m_2<Object>() {
+    Observable.create(
+            new ObservableOnSubscribe<Object>() {
               @Override
-              public void a(z00.l_2<Object> emitter) throws Exception {
+              public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 ContentDatabase.getInstance()
                     .updateBookmark(
                         questionId,
@@ -892,7 +906,7 @@ public class StorefrontQuizFragment extends BaseFragment
                 emitter.a();
               }
             })
-        .v(q10.a_2.c())
+        .subscribeOn(Schedulers.io())
         .s();
     Utils.showBookmarkSnackbar(
         getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout), bookmarked);
@@ -906,7 +920,7 @@ public class StorefrontQuizFragment extends BaseFragment
     List<String> languages = new ArrayList<>();
 
     if (quizModel != null) {
-      languages = quizModel.getLanguages();
+      languages = quizModel.getAvailableLanguages();
 
       // More than two languages open the picker. Otherwise the current question toggles its
       // language.
@@ -914,9 +928,9 @@ public class StorefrontQuizFragment extends BaseFragment
         showLanguagePicker(languages);
       else {
         try {
-          quizModel.toggleLanguage(viewPager.getCurrentItem());
+          quizModel.toggleQuestionLanguage(viewPager.getCurrentItem());
           updateLanguageMenu();
-          applyLanguage(quizModel.getLanguage(viewPager.getCurrentItem()));
+          applyLanguage(quizModel.getLanguageAt(viewPager.getCurrentItem()));
         } catch (Throwable e) {
           if (AppConfig.getInstance().isDebug()) {
             e.printStackTrace();
@@ -1025,7 +1039,7 @@ public class StorefrontQuizFragment extends BaseFragment
     StorefrontSingleQuestionFragment currentFragment =
         (StorefrontSingleQuestionFragment) pagerAdapter.getFragment(questionPositionInQuiz);
     if (currentFragment != null) {
-      QuestionList.QuestionData question = quizModel.getQuestion(questionPositionInQuiz);
+      QuestionList.QuestionData question = quizModel.getQuestionData(questionPositionInQuiz);
       if (question != null) {
         final String qid = question.getQuestionId();
         String htmlSolution = resultMode ? quizModel.getSolutionHtml(qid, question) : null;
@@ -1272,7 +1286,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
     int questionPositionInQuiz = viewPager.getCurrentItem() + 1 + getQuestionOffset();
     String url = (String) view.getTag();
-    String language = quizModel.getLanguage(viewPager.getCurrentItem());
+    String language = quizModel.getLanguageAt(viewPager.getCurrentItem());
 
     Intent intent = new Intent(getBaseActivity(), VideoSolActivity.class);
     intent.putExtra("INTENT_QUIZ_MAPPING_ID", mappingId);
@@ -1428,7 +1442,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // time left.
         if (!isUnclocked()) {
           if (testType != null && testType.equals("5"))
-            getUserChoiceData().setSectionTimeLeft(quizModel.getCurrentSectionIndex(), updatedTime);
+            getUserChoiceData().setSectionTimeLeft(quizModel.getSectionCurrent(), updatedTime);
         }
         getUserChoiceData().setTimeLeft(updatedTime);
       }
@@ -1462,7 +1476,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // restoreSectionTimes splits this string again, and String.split drops the empty string
         // after the last comma.
         StringBuilder textQuizRemaining = new StringBuilder("");
-        for (int i = 0; i < quizModel.getSectionCount(); i++) {
+        for (int i = 0; i < quizModel.getTotalSectionCount(); i++) {
           textQuizRemaining.append(getUserChoiceData().getSectionTimeLeft()[i]);
           textQuizRemaining.append(",");
         }
@@ -1489,7 +1503,7 @@ public class StorefrontQuizFragment extends BaseFragment
               // Clocked tests add up the seconds left from the current section to the last.
               // Example: [0, 300, 1200] from section 1 gives 1500 s, and the stored end is now +
               // 1_500_000 ms.
-              for (int i = quizModel.getCurrentSectionIndex(); i < quizModel.getSectionCount(); i++) {
+              for (int i = quizModel.getSectionCurrent(); i < quizModel.getTotalSectionCount(); i++) {
                 totalRemTime += (long) getUserChoiceData().getSectionTimeLeft()[i];
               }
             }
@@ -1520,7 +1534,7 @@ public class StorefrontQuizFragment extends BaseFragment
             new Runnable() {
               @Override
               public void run() {
-                IdsRequest request = StorefrontHelper.buildStateRequest(getUserChoiceData());
+                JsonArray request = StorefrontHelper.generateSerializedChoiceList(getUserChoiceData());
                 // A null request means nothing is stored, and none of the branches below run.
                 if (request == null) return; // no user attempt
 
@@ -1582,7 +1596,7 @@ public class StorefrontQuizFragment extends BaseFragment
                       if (hasZeroTimeSection && testType != null && testType.equals("5")) {
                         totalRem = quizTimer.getRemainingTime() * 1000L + System.currentTimeMillis();
                       } else {
-                        for (int i = quizModel.getCurrentSectionIndex(); i < quizModel.getSectionCount(); i++) {
+                        for (int i = quizModel.getSectionCurrent(); i < quizModel.getTotalSectionCount(); i++) {
                           totalRem += (long) getUserChoiceData().getSectionTimeLeft()[i];
                         }
                       }
@@ -1619,13 +1633,13 @@ public class StorefrontQuizFragment extends BaseFragment
       ((StorefrontQuizActivity) getActivity()).getAppBarLayout().setElevation(0.0F);
     }
 
-    ArrayList<String> titles = quizModel.getSectionTitles();
+    ArrayList<String> titles = quizModel.getSectionNames();
     // The detail view needs at least two section titles.
     if (titles == null || titles.isEmpty() || titles.size() == 1) {
       return;
     }
 
-    sectionDetailFragment = SubjectListFragment.newInstance(titles, quizModel.getSectionTitle());
+    sectionDetailFragment = SubjectListFragment.newInstance(titles, quizModel.getCurrentSectionName());
     sectionDetailFragment.setListener(sectionDetailListener);
     if (getActivity() != null) {
       FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -1743,7 +1757,7 @@ public class StorefrontQuizFragment extends BaseFragment
             new Runnable() {
               @Override
               public void run() {
-                IdsRequest request = StorefrontHelper.buildStateRequest(getUserChoiceData());
+                JsonArray request = StorefrontHelper.generateSerializedChoiceList(getUserChoiceData());
                 if (request != null) {
                   request.toString();
                   // Only scholarship tests upload from here.
@@ -1777,7 +1791,7 @@ public class StorefrontQuizFragment extends BaseFragment
             if (getUserChoiceData() == null) return;
             // When the section that ran out is the last one, the timer is stopped with true and no
             // section is opened.
-            if (nextSection == quizModel.getSectionCount()) {
+            if (nextSection == quizModel.getTotalSectionCount()) {
               quizTimer.stopTimer(true);
             } else {
               if (testType != null && testType.equals("5")) {
@@ -1787,7 +1801,7 @@ public class StorefrontQuizFragment extends BaseFragment
                 // [900, 1200] sets the first to 0 and leaves the second 1200 − 100 = 1100.
                 int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                 if (getUserChoiceData() != null && !isUnclocked()) {
-                  for (int i = quizModel.getCurrentSectionIndex() + 1; i < quizModel.getSectionCount(); i++) {
+                  for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
                     if (secTaken < getUserChoiceData().getSectionTimeLeft()[i]) {
                       getUserChoiceData()
                           .setSectionTimeLeft(i, getUserChoiceData().getSectionTimeLeft()[i] - secTaken);
@@ -1846,10 +1860,10 @@ public class StorefrontQuizFragment extends BaseFragment
 
       if (quiz != null) {
         message.append("Package : ").append(quiz.getPackageId()).append("\n");
-        message.append("Quiz Id : ").append(quiz.getQuizId()).append("\n");
+        message.append("Quiz Id : ").append(quiz.getRecordId()).append("\n");
         // The report subject ends up as "qid: <qid> : quiz_id: <quizId> : ...", because the
         // question id is put in front of the quiz prefix.
-        code = "quiz_id: " + quiz.getQuizId() + " : Report Content for Quizora : Quiz";
+        code = "quiz_id: " + quiz.getRecordId() + " : Report Content for Quizora : Quiz";
         message.append("Quiz Name : ").append(quiz.getTitle()).append("\n");
       }
 
@@ -1945,15 +1959,15 @@ public class StorefrontQuizFragment extends BaseFragment
       persistUserChoice(true);
     } else {
       // refresh expired activity status first
-      z00.k_2.c(
-              new z00.m_2<Object>() {
+      Observable.create(
+              new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(z00.l_2<Object> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                   ContentDatabase.getInstance().refreshQuizActivity(getQuizData());
                   emitter.a();
                 }
               })
-          .v(q10.a_2.c())
+          .subscribeOn(Schedulers.io())
           .s();
       if (isTestFinished()) {
         return;
@@ -2025,12 +2039,12 @@ public class StorefrontQuizFragment extends BaseFragment
                 + "/CPkg_"
                 + packageId
                 + "/QID_"
-                + quizData.getQuizId()
+                + quizData.getRecordId()
                 + "/MID_"
                 + quizData.getMappingId())
         : DeepLinkHandler.buildContentPath(
             "TEST_SERIES",
-            "CPkg_" + packageId + "/QID_" + quizData.getQuizId() + "/MID_" + quizData.getMappingId());
+            "CPkg_" + packageId + "/QID_" + quizData.getRecordId() + "/MID_" + quizData.getMappingId());
   }
 
   /** Spreads the remaining test time over the sections, last section first. */
@@ -2075,14 +2089,14 @@ public class StorefrontQuizFragment extends BaseFragment
       // rest exceeds their duration, and the leftover goes to the section where the loop stops.
       // Example: durations [600, 900, 1200], current 0 and 1500 s left give 1500 − 1200 = 300, so
       // section 1 gets 300 and section 2 is not touched.
-      int lastSection = quizModel.getSectionCount() - 1;
+      int lastSection = quizModel.getTotalSectionCount() - 1;
       long sectionRemaining = totalRemainingTime;
-      while (lastSection >= quizModel.getCurrentSectionIndex()
+      while (lastSection >= quizModel.getSectionCurrent()
           && sectionRemaining > getUserChoiceData().getSectionDurations()[lastSection]) {
         sectionRemaining -= (long) getUserChoiceData().getSectionDurations()[lastSection];
         lastSection--;
       }
-      if (lastSection >= quizModel.getCurrentSectionIndex()) {
+      if (lastSection >= quizModel.getSectionCurrent()) {
         getUserChoiceData().setSectionTimeLeft(lastSection, (int) sectionRemaining);
       } else {
         // If the time covers every section from the current one on, nothing is rewritten.
@@ -2091,8 +2105,8 @@ public class StorefrontQuizFragment extends BaseFragment
       }
       // Sections from the current one up to, but not including, the one that got the leftover are
       // set to 0, because their time is spent. In the example above, section 0 becomes 0.
-      if (lastSection != quizModel.getCurrentSectionIndex()) {
-        for (int i = quizModel.getCurrentSectionIndex(); i < lastSection; i++)
+      if (lastSection != quizModel.getSectionCurrent()) {
+        for (int i = quizModel.getSectionCurrent(); i < lastSection; i++)
           getUserChoiceData().setSectionTimeLeft(i, 0);
       }
     } else {
@@ -2110,19 +2124,19 @@ public class StorefrontQuizFragment extends BaseFragment
     // paused-time branch above produced nothing.
     if (submittedEarly && totalRemainingTime == 0L) {
       totalRemainingTime = currentSubmitTime / 1000L;
-      int lastSection = quizModel.getSectionCount() - 1;
-      while (lastSection >= quizModel.getCurrentSectionIndex()
+      int lastSection = quizModel.getTotalSectionCount() - 1;
+      while (lastSection >= quizModel.getSectionCurrent()
           && remainingTimeSeconds > getUserChoiceData().getSectionDurations()[lastSection]) {
         remainingTimeSeconds -= (long) getUserChoiceData().getSectionDurations()[lastSection];
         lastSection--;
       }
-      if (lastSection >= quizModel.getCurrentSectionIndex()) {
+      if (lastSection >= quizModel.getSectionCurrent()) {
         getUserChoiceData().setSectionTimeLeft(lastSection, (int) remainingTimeSeconds);
       } else {
         lastSection = 0;
       }
-      if (lastSection != quizModel.getCurrentSectionIndex()) {
-        for (int i = quizModel.getCurrentSectionIndex(); i < lastSection; i++)
+      if (lastSection != quizModel.getSectionCurrent()) {
+        for (int i = quizModel.getSectionCurrent(); i < lastSection; i++)
           getUserChoiceData().setSectionTimeLeft(i, 0);
       }
     }
@@ -2134,7 +2148,7 @@ public class StorefrontQuizFragment extends BaseFragment
     activeSectionIndex = getUserChoiceData().getCurrentSection();
     if (totalRemainingTime > 0L) {
       int timeCalculate = 0;
-      for (int i = 0; i <= quizModel.getCurrentSectionIndex(); i++) {
+      for (int i = 0; i <= quizModel.getSectionCurrent(); i++) {
         timeCalculate += getUserChoiceData().getSectionDurations()[i];
       }
       // timeLimit * 60 minus the durations up to and including the current section is the time
@@ -2144,7 +2158,7 @@ public class StorefrontQuizFragment extends BaseFragment
       // becomes active, and section 0 is set to 0.
       if (totalRemainingTime < timeLimit * 60 - timeCalculate && !hasZeroTimeSection) {
         // If no section can hold the remainder, activeSectionIndex keeps the user's saved section.
-        for (int i = quizModel.getSectionCount() - 1; i >= quizModel.getCurrentSectionIndex(); i--) {
+        for (int i = quizModel.getTotalSectionCount() - 1; i >= quizModel.getSectionCurrent(); i--) {
           if (totalRemainingTime <= getUserChoiceData().getSectionDurations()[i]) {
             getUserChoiceData().setSectionTimeLeft(i, (int) totalRemainingTime);
             activeSectionIndex = i;
@@ -2152,11 +2166,11 @@ public class StorefrontQuizFragment extends BaseFragment
           }
           totalRemainingTime -= (long) getUserChoiceData().getSectionDurations()[i];
         }
-        if (activeSectionIndex != quizModel.getCurrentSectionIndex()) {
-          for (int i = quizModel.getCurrentSectionIndex(); i < activeSectionIndex; i++)
+        if (activeSectionIndex != quizModel.getSectionCurrent()) {
+          for (int i = quizModel.getSectionCurrent(); i < activeSectionIndex; i++)
             getUserChoiceData().setSectionTimeLeft(i, 0);
         }
-        showSectionTimeOverDialog(quizModel.getCurrentSectionIndex() + 1);
+        showSectionTimeOverDialog(quizModel.getSectionCurrent() + 1);
         return toInitiateAlertDialog;
       }
     }
@@ -2183,15 +2197,15 @@ public class StorefrontQuizFragment extends BaseFragment
 
   @Override
   public void openSection(int sectionPos) {
-    if (quizModel.getCurrentSectionIndex() != sectionPos
-        && sectionPos == quizModel.getCurrentSectionIndex() + 1
+    if (quizModel.getSectionCurrent() != sectionPos
+        && sectionPos == quizModel.getSectionCurrent() + 1
         && !resultMode
         && getUserChoiceData() != null) {
       // The move below runs only when stepping one section forward outside result mode.
       if (!isUnclocked())
         getUserChoiceData()
             .setSectionTimeLeft(
-                quizModel.getCurrentSectionIndex(), getUserChoiceData().getSectionTimeLeft()[sectionPos]);
+                quizModel.getSectionCurrent(), getUserChoiceData().getSectionTimeLeft()[sectionPos]);
       // A zero-duration scholarship test saves the timer's remaining time for loadSection to use.
       if (hasZeroTimeSection && testType != null && testType.equals("5"))
         savedRemainingTime = quizTimer.getRemainingTime();
@@ -2222,11 +2236,11 @@ public class StorefrontQuizFragment extends BaseFragment
       openQuestionAt(sectionPos);
       if (!resultMode)
         updateTitle(
-            quizModel.getSectionTitle(),
+            quizModel.getCurrentSectionName(),
             getString(R.string.quiz_header_section_counts, sectionPos + 1, getSectionCount()));
 
       Utils.hideKeyboard(getActivity());
-    } else if (sectionPos > quizModel.getCurrentSectionIndex() + 1 && !resultMode) {
+    } else if (sectionPos > quizModel.getSectionCurrent() + 1 && !resultMode) {
       Toast.makeText(getAppContext(), R.string.cant_jump_sections, Toast.LENGTH_SHORT).show();
     } else {
       viewPager.setCurrentItem(0);
@@ -2346,7 +2360,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
 
     StoreQuizModel model = quizModel;
-    updateLanguageMenuVisibility(model != null ? model.getLanguages() : null);
+    updateLanguageMenuVisibility(model != null ? model.getAvailableLanguages() : null);
   }
 
   @Override
@@ -2439,7 +2453,7 @@ public class StorefrontQuizFragment extends BaseFragment
                       // from each following section's full duration, not from its time left.
                       int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                       if (getUserChoiceData() != null && !isUnclocked()) {
-                        for (int i = quizModel.getCurrentSectionIndex() + 1; i < quizModel.getSectionCount(); i++) {
+                        for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
                           if (secTaken < getUserChoiceData().getSectionDurations()[i]) {
                             getUserChoiceData()
                                 .setSectionTimeLeft(i, getUserChoiceData().getSectionDurations()[i] - secTaken);
@@ -2470,7 +2484,7 @@ public class StorefrontQuizFragment extends BaseFragment
                     if (testType != null && testType.equals("5")) {
                       int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                       if (getUserChoiceData() != null && !isUnclocked()) {
-                        for (int i = quizModel.getCurrentSectionIndex() + 1; i < quizModel.getSectionCount(); i++) {
+                        for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
                           if (secTaken < getUserChoiceData().getSectionDurations()[i]) {
                             getUserChoiceData()
                                 .setSectionTimeLeft(i, getUserChoiceData().getSectionDurations()[i] - secTaken);
@@ -2539,7 +2553,7 @@ public class StorefrontQuizFragment extends BaseFragment
     int currPosition = viewPager.getCurrentItem();
     // The language falls back from the question's language to the user's choice to the default
     // exam language.
-    selectedLanguage = quizModel.getLanguage(currPosition);
+    selectedLanguage = quizModel.getLanguageAt(currPosition);
     if (TextUtils.isEmpty(selectedLanguage)) {
       selectedLanguage = quizModel.getUserChoiceData().getLanguage();
       if (TextUtils.isEmpty(selectedLanguage))
@@ -2595,7 +2609,7 @@ public class StorefrontQuizFragment extends BaseFragment
                   return;
                 }
                 selectedLanguage = pendingLanguage;
-                quizModel.setLanguage(viewPager.getCurrentItem(), selectedLanguage);
+                quizModel.setQuestionLanguage(viewPager.getCurrentItem(), selectedLanguage);
                 applyLanguage(selectedLanguage);
                 dialog.dismiss();
               }
@@ -2694,7 +2708,7 @@ public class StorefrontQuizFragment extends BaseFragment
         }
       }
       if (getUserChoiceData() != null
-          && quizModel.getCurrentSectionIndex() == getUserChoiceData().getCurrentSection()) {
+          && quizModel.getSectionCurrent() == getUserChoiceData().getCurrentSection()) {
         int item = getUserChoiceData().getCurrentQuestion();
         viewPager.setCurrentItem(item);
       } else {
@@ -2766,7 +2780,7 @@ public class StorefrontQuizFragment extends BaseFragment
       examTitleView = (CPTextView) customCab.findViewById(R.id.exam_title);
       timerView = (CPTextView) customCab.findViewById(R.id.view_time);
 
-      ArrayList<String> sections = quizModel.getSectionTitles();
+      ArrayList<String> sections = quizModel.getSectionNames();
       if (sections != null && !sections.isEmpty() && sections.size() != 1) {
         dropDown.setOnClickListener(openSectionsListener);
       } else {
@@ -2805,7 +2819,7 @@ public class StorefrontQuizFragment extends BaseFragment
       // The language item is visible only with two or more languages. The flipper shows the back
       // side for any language other than ENGLISH.
       item.setVisible(languages != null && languages.size() > 1);
-      setLanguageFlipped(!"ENGLISH".equals(quizModel.getLanguage(viewPager.getCurrentItem())));
+      setLanguageFlipped(!"ENGLISH".equals(quizModel.getLanguageAt(viewPager.getCurrentItem())));
     }
   }
 
@@ -2861,7 +2875,7 @@ public class StorefrontQuizFragment extends BaseFragment
     title.setText(
         getResources().getString(R.string.skip)
             + " "
-            + quizModel.getSectionTitle()
+            + quizModel.getCurrentSectionName()
             + " "
             + getResources().getString(R.string.section)
             + "?");
@@ -2920,10 +2934,10 @@ public class StorefrontQuizFragment extends BaseFragment
     final String qid = question.getId();
 
     bookmarkDisposable =
-        z00.k_2.c(
-                new z00.m_2<Boolean>() {
+        Observable.create(
+                new ObservableOnSubscribe<Boolean>() {
                   @Override
-                  public void a(z00.l_2<Boolean> e) throws Exception {
+                  public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                     // The bookmark is looked up on a background scheduler, and the result is
                     // applied on another scheduler. The view is updated only while the fragment is
                     // attached.
@@ -2931,17 +2945,17 @@ public class StorefrontQuizFragment extends BaseFragment
                     if (!e.isDisposed()) e.a();
                   }
                 })
-            .v(q10.a_2.c())
-            .n(y00.b_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .w(
-                new o10.a_2<Boolean>() {
+                new DisposableObserver<Boolean>() {
                   @Override
-                  public void a() {
+                  public void onComplete() {
                     if (bookmarkDisposable != null) bookmarkDisposable.dispose();
                   }
 
                   @Override
-                  public void d(Boolean value) {
+                  public void onNext(Boolean value) {
                     if (!isInvalid() && isAdded()) {
                       bookmarkView.setSelected(value);
                       bookmarkView.setTag(value);
@@ -3053,16 +3067,16 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   public final int getCurrentSection() {
-    return quizModel.getCurrentSectionIndex();
+    return quizModel.getSectionCurrent();
   }
 
   public final QuestionList.QuestionData getQuestionAt(int position) {
     StoreQuizModel model = quizModel;
-    return model == null ? null : model.getQuestionAt(position);
+    return model == null ? null : model.getQuestionDataAt(position);
   }
 
   public final void setCurrentSection(int sectionPosition) {
-    quizModel.setCurrentSection(sectionPosition);
+    quizModel.setSectionCurrent(sectionPosition);
   }
 
   public final List<String> getQuestionIds() {
@@ -3082,7 +3096,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public void onTimerTick() {}
 
   public final int getQuestionOffset() {
-    return quizModel.getQuestionOffset();
+    return quizModel.getPreviousSectionsQuestionCount();
   }
 
   public final boolean isTimedTest() {
@@ -3094,7 +3108,7 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   public final int getSectionCount() {
-    return quizModel.getSectionCount();
+    return quizModel.getTotalSectionCount();
   }
 
   @Override
@@ -3171,7 +3185,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
         quizModel = model;
         setupViews();
-        updateLanguages(quizModel.getLanguages());
+        updateLanguages(quizModel.getAvailableLanguages());
         showLanguageTooltip();
       }
     }
@@ -3223,7 +3237,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
     @Override
     public Fragment getItem(int position) {
-      QuestionList.QuestionData question = quizModel.getQuestion(position);
+      QuestionList.QuestionData question = quizModel.getQuestionData(position);
       // A missing question still gets a page, built with null question and choice.
       if (question == null)
         return StorefrontSingleQuestionFragment.newInstance(

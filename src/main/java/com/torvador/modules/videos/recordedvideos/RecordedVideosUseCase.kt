@@ -86,13 +86,13 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
         }
     }
 
-    fun observeHandoutMessages(channelId: String) = handoutsDao.observeByChannelId(channelId)
+    fun observeHandoutMessages(channelId: String) = handoutsDao.getHandoutsByChannel(channelId)
 
     suspend fun updateHandOutDownloadingProgress(tag:String, progress:Int, downloadingId:Int): Unit = withContext(Dispatchers.IO) {
-        handoutsDao.updateProgress(
-            id = tag,
-            progress = progress,
-            downloadingId = downloadingId
+        handoutsDao.updateDownloadingProgress(
+            tag,
+            progress,
+            downloadingId
         )
     }
 

@@ -1,5 +1,16 @@
 package com.torvador.modules.videos.ui;
 
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.util.Util;
+import com.google.gson.Gson;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,10 +31,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import offline.DownloadStatus2;
-
-import util.BytesUtil;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -72,10 +79,7 @@ import com.torvador.utils.ToastUtils;
 import com.torvador.utils.Utils;
 import permission.PermissionChecker;
 
-import json.JsonCodec;
-import json.RequestParams;
 
-import annotations.SerializedName;
 
 import kotlin.Unit;
 
@@ -85,15 +89,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.ObservableSource;
 
-import observers.ResponseObserver;
 
-import schedulers.IoScheduler;
-
-import mainthread.MainThreadScheduler;
 
 public class VideoFragment extends BaseFragment implements EventBus.EventListener,
         PolicyDialogFragment.PolicyAcceptedListener {
@@ -153,7 +150,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
             toggleNotifications(position, true);
         }
     };
-    public JsonCodec requestHelper = new JsonCodec();
+    public Gson requestHelper = new Gson();
 
     @Override
     public int getLayoutRes() {
@@ -270,7 +267,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
     };
 
     public void showHandouts(String url) {
-        FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().m();
+        FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().beginTransaction();
         HandoutsDialog fragment = HandoutsDialog.Companion.newInstance(url);
         fragment.show(ft, "HandoutsDialog_Tag");
         fragment.setDownloadCallback((name, directory, entity) -> onHandoutsResult(name, directory, entity));
@@ -385,8 +382,8 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
             return;
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AlertDialog);
         builder.setTitle(title);
-        builder.g(message)
-                .k(actionText.toUpperCase(), new DialogInterface.OnClickListener() {
+        builder.setMessage(message)
+                .setPositiveButton(actionText.toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         VideoItem item = videoItems.get(position);
@@ -399,15 +396,15 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
                     }
                 })
-                .i(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
 
-        builder.b(true);
-        dialog = builder.o();
+        builder.setCancelable(true);
+        dialog = builder.show();
     }
 
     public final void showEmptyState() {
@@ -445,7 +442,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         }
 
 
-        ExpiredPopupFragment fragment = (ExpiredPopupFragment) getBaseActivity().getSupportFragmentManager().i0("ExpirePopupFragment");
+        ExpiredPopupFragment fragment = (ExpiredPopupFragment) getBaseActivity().getSupportFragmentManager().findFragmentByTag("ExpirePopupFragment");
         if (fragment == null)
             fragment = new ExpiredPopupFragment();
         Bundle bundle = new Bundle();
@@ -467,7 +464,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
             }
         }
         fragment.setArguments(bundle);
-        getBaseActivity().getSupportFragmentManager().m().t(R.id.video_container, fragment).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().replace(R.id.video_container, fragment).commit();
 
     }
 
@@ -501,7 +498,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         logDownloadAnalytics(item);
         item.setPackageId(getArguments().getInt("packageId", 0) + "");
         item.setUri(buildVideoKey(item));
-        VideoCacheUtil.getInstance(requireContext()).download(getActivity(), requireActivity().getSupportFragmentManager(), buildDownloadRequest(item), item);
+        VideoCacheUtil.getDownloadTracker(requireContext()).download(getActivity(), requireActivity().getSupportFragmentManager(), buildDownloadRequest(item), item);
     }
 
     private boolean isStoragePermissionDenied() {
@@ -520,7 +517,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                 "", "videoActivity", getArguments().getInt("packageId", 0) + "", getArguments().getString("packageName"), 0L,
                 0L, courseData.getName(),false, path);
     }
-    public final void updateDownloadState(DownloadStatus2 download, int status, boolean postResult) {
+    public final void updateDownloadState(Download download, int status, boolean postResult) {
         int pos = -1;
         for (int i = 0; i < videoItems.size(); i++) {
             if (download != null && buildVideoKey(videoItems.get(i)).equalsIgnoreCase(download.request.uri.toString())) {
@@ -561,8 +558,8 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         HashMap<String, String> params = new HashMap();
         params.put("packageId", packageId + "");
         params.put("flag", remindable + "");
-        RequestParams requestParams = new RequestParams();
-        MainApp.getInstance().getAppComponent().getApiService().switchNotifications(params, requestParams).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).start();
+        JsonObject requestParams = new JsonObject();
+        MainApp.getInstance().getAppComponent().getApiService().switchNotifications(params, requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).start();
     }
 
     @Override
@@ -577,14 +574,14 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                     }
                     return;
                 }
-                if (object instanceof DownloadStatus2) {
+                if (object instanceof Download) {
                     if ("video_download_state".equals(event)) {
-                        updateDownloadState((DownloadStatus2) object, ((DownloadStatus2) object).state, true);
+                        updateDownloadState((Download) object, ((Download) object).state, true);
                     }
                     return;
                 }
                 DownloadRequest req = (DownloadRequest) object;
-                DownloadRecord request = requestHelper.fromJson(BytesUtil.fromUtf8Bytes(req.g), DownloadRecord.class);
+                DownloadRecord request = requestHelper.fromJson(Util.fromUtf8Bytes(req.data), DownloadRecord.class);
                 if (getArguments().getInt("packageId", 0) != request.getPackageId()) {
                     return;
                 }
@@ -697,8 +694,8 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
       boolean isOtherUser =  ContentDatabase.getInstance().isDownloadedByOtherUser(url, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
         if(!isOtherUser)
-        VideoCacheUtil.getInstance(requireContext()).removeDownload(Uri.parse(buildVideoKey(item)));
-        updateDownloadState((DownloadStatus2) VideoCacheUtil.getInstance(requireContext()).getDownloads().get(Uri.parse(buildVideoKey(item))),5,isOtherUser);
+        VideoCacheUtil.getDownloadTracker(requireContext()).removeDownload(Uri.parse(buildVideoKey(item)));
+        updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(requireContext()).getDownloads().get(Uri.parse(buildVideoKey(item))),5,isOtherUser);
         ContentDatabase.getInstance().deleteDownloadMapping(url, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
         ContentDatabase.getInstance().resetOldVideoDownload(url, String.valueOf(packageId));
 
@@ -706,9 +703,9 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
 
     public final void fetchLatestFromDb() {
-        Observable.create(new ObservableSource<ChapterInfo>() {
+        Observable.create(new ObservableOnSubscribe<ChapterInfo>() {
             @Override
-            public void subscribe(Emitter<ChapterInfo> emitter) {
+            public void subscribe(ObservableEmitter<ChapterInfo> emitter) {
                 long timeToFetchFromDb = System.currentTimeMillis();
                 ChapterInfo data = null;
                 if (isLiveClass) {
@@ -739,7 +736,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                 AnalyticsTracker.trackResponseTime("VideoFragmentDBTime > fetchLatestDataFromDb", System.currentTimeMillis() - timeToFetchFromDb);
                 emitter.onNext(data);
             }
-        }).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new ResponseObserver<ChapterInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<ChapterInfo>() {
 
             @Override
             public void onNext(ChapterInfo chapterInfo) {
@@ -763,7 +760,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
     }
 
     public final void fetchVideoPackage(final int id) {
-        Observable.create(new PackageFetcher(this, id)).subscribeOn(IoScheduler.instance()).observeOn(MainThreadScheduler.instance()).subscribe(new ResponseObserver<MyPackages>() {
+        Observable.create(new PackageFetcher(this, id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<MyPackages>() {
 
             @Override
             public void onNext(MyPackages mPackages) {
@@ -947,21 +944,21 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
 
     public final MediaItem buildDownloadRequest(VideoItem videoItem) {
-        DownloadRequest pastRequest = VideoCacheUtil.getInstance(requireContext()).getDownloadRequest(Uri.parse(videoItem.getUri()));
-        MediaItem.Builder builder = new MediaItem.Builder().n(videoItem.getUri()).h(new MediaMetadata.Builder().k0("Test Media").G());
+        DownloadRequest pastRequest = VideoCacheUtil.getDownloadTracker(requireContext()).getDownloadRequest(Uri.parse(videoItem.getUri()));
+        MediaItem.Builder builder = new MediaItem.Builder().setUri(videoItem.getUri()).setMediaMetadata(new MediaMetadata.Builder().setTitle("Test Media").build());
         String id = videoItem.isLiveClass() ? videoItem.getClassId() : String.valueOf(videoItem.getId());
         if (videoItem.isDrmEnabled()) {
-            String url = VideoCacheUtil.buildLicenseUrl(videoItem.getPackageId(), videoItem.isLiveClass(), false, id, videoItem.getDrmProviderId());
-            builder.e(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).d(url).c(VideoClassUtil.decodeBase64(videoItem.getDownloadUrl()));
+            String url = VideoCacheUtil.buildDrmLicenseUrl(videoItem.getPackageId(), videoItem.isLiveClass(), false, id, videoItem.getDrmProviderId());
+            builder.setDrmUuid(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")).setDrmLicenseUri(url).setDrmKeySetId(VideoClassUtil.decodeBase64(videoItem.getDownloadUrl()));
         } else {
-            builder.i("application/x-mpegURL");
+            builder.setMimeType("application/x-mpegURL");
         }
 
         if (pastRequest != null) {
-            builder.g(pastRequest.a).m(pastRequest.uri).b(pastRequest.f).j(pastRequest.d).c(pastRequest.e);
+            builder.setMediaId(pastRequest.id).setUri(pastRequest.uri).setCustomCacheKey(pastRequest.customCacheKey).setStreamKeys(pastRequest.streamKeys).setDrmKeySetId(pastRequest.keySetId);
         }
 
-        return builder.a();
+        return builder.build();
     }
     public final String buildVideoKey(VideoItem videoItem){
         if(packageId == 0)
