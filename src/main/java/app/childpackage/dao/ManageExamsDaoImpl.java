@@ -344,7 +344,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
 
             String _tmp = value;
             // A NULL categories column reaches jsonToList as null.
-            List _tmpCategories = this.converter.jsonToList(_tmp);
+            List _tmpCategories = this.converter.restoreList(_tmp);
             entity = new ManageExamsEntity(_tmpExamId, _tmpParentPackageId, _tmpChildPackageCount, _tmpExamName, _tmpThumbnailUrl, _tmpIsSelected, _tmpCategories);
          } else {
             entity = null;
@@ -443,7 +443,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
             }
 
             String _tmp = value;
-            List _tmpCategories = this.converter.jsonToList(_tmp);
+            List _tmpCategories = this.converter.restoreList(_tmp);
             ManageExamsEntity _item = new ManageExamsEntity(_tmpExamId, _tmpParentPackageId, _tmpChildPackageCount, _tmpExamName, _tmpThumbnailUrl, _tmpIsSelected, _tmpCategories);
             _result.add(_item);
          }
@@ -468,7 +468,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
       // must not release it.
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
       query.bindLong(1, parentPackageId);
-      return CoroutinesRoom.a(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<String>>() {
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<String>>() {
          @Override
          public List<String> call() throws Exception {
             Cursor _cursor = DBUtil.query(getDatabase(ManageExamsDaoImpl.this), query, false, null);
@@ -510,7 +510,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
       String sql = "SELECT * FROM ManageExamsEntity WHERE parentPackageId = ? AND isSelected = 1 ";
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
       query.bindLong(1, parentId);
-      return CoroutinesRoom.a(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<ManageExamsEntity>>() {
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<ManageExamsEntity>>() {
          @Override
          public List<ManageExamsEntity> call() throws Exception {
             Cursor cursor = DBUtil.query(getDatabase(ManageExamsDaoImpl.this), query, false, null);
@@ -551,7 +551,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
                   }
 
                   String _tmp = value;
-                  List _tmpCategories = converter.jsonToList(_tmp);
+                  List _tmpCategories = converter.restoreList(_tmp);
                   ManageExamsEntity _item = new ManageExamsEntity(_tmpExamId, _tmpParentPackageId, _tmpChildPackageCount, _tmpExamName, _tmpThumbnailUrl, _tmpIsSelected, _tmpCategories);
                   _result.add(_item);
                }
@@ -580,7 +580,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
       query.bindLong(1, examId);
       query.bindLong(2, parentId);
-      return CoroutinesRoom.a(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<ManageExamsEntity>() {
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<ManageExamsEntity>() {
          @Override
          public ManageExamsEntity call() throws Exception {
             Cursor _cursor = DBUtil.query(getDatabase(ManageExamsDaoImpl.this), query, false, null);
@@ -621,7 +621,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
                   }
 
                   String _tmp = value;
-                  List _tmpCategories = ManageExamsDaoImpl.getConverter(ManageExamsDaoImpl.this).jsonToList(_tmp);
+                  List _tmpCategories = ManageExamsDaoImpl.getConverter(ManageExamsDaoImpl.this).restoreList(_tmp);
                   entity = new ManageExamsEntity(_tmpExamId, _tmpParentPackageId, _tmpChildPackageCount, _tmpExamName, _tmpThumbnailUrl, _tmpIsSelected, _tmpCategories);
                } else {
                   entity = null;
@@ -652,7 +652,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
       String sql = "SELECT * FROM ManageExamsEntity WHERE parentPackageId = ? ORDER BY childPackageCount DESC";
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
       query.bindLong(1, parentPackageId);
-      return CoroutinesRoom.a(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<ManageExamsEntity>>() {
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"ManageExamsEntity"}, new Callable<List<ManageExamsEntity>>() {
          @Override
          public List<ManageExamsEntity> call() throws Exception {
             Cursor _cursor = DBUtil.query(getDatabase(ManageExamsDaoImpl.this), query, false, null);
@@ -693,7 +693,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
                   }
 
                   String _tmp = value;
-                  List _tmpCategories = ManageExamsDaoImpl.getConverter(ManageExamsDaoImpl.this).jsonToList(_tmp);
+                  List _tmpCategories = ManageExamsDaoImpl.getConverter(ManageExamsDaoImpl.this).restoreList(_tmp);
                   ManageExamsEntity _item = new ManageExamsEntity(_tmpExamId, _tmpParentPackageId, _tmpChildPackageCount, _tmpExamName, _tmpThumbnailUrl, _tmpIsSelected, _tmpCategories);
                   _result.add(_item);
                }

@@ -259,7 +259,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
         }
         // The converter receives null for a NULL column. Its result is passed straight into the
         // entity, so a null list is possible.
-        _tmpCategories = converter.jsonToList(_tmp_2);
+        _tmpCategories = converter.restoreList(_tmp_2);
         final List<String> _tmpPackageCategories;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfPackageCategories)) {
@@ -267,7 +267,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfPackageCategories);
         }
-        _tmpPackageCategories = converter.jsonToList(_tmp_3);
+        _tmpPackageCategories = converter.restoreList(_tmp_3);
         final Long _tmpPackagePurchaseDate;
         if (_cursor.isNull(_cursorIndexOfPackagePurchaseDate)) {
           _tmpPackagePurchaseDate = null;
@@ -358,7 +358,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfCategories);
         }
-        _tmpCategories = converter.jsonToList(_tmp_2);
+        _tmpCategories = converter.restoreList(_tmp_2);
         final List<String> _tmpPackageCategories;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfPackageCategories)) {
@@ -366,7 +366,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfPackageCategories);
         }
-        _tmpPackageCategories = converter.jsonToList(_tmp_3);
+        _tmpPackageCategories = converter.restoreList(_tmp_3);
         final Long _tmpPackagePurchaseDate;
         if (_cursor.isNull(_cursorIndexOfPackagePurchaseDate)) {
           _tmpPackagePurchaseDate = null;
@@ -689,7 +689,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
               } else {
                 _tmp_2 = cursor.getString(_cursorIndexOfCategories);
               }
-              _tmpCategories = converter.jsonToList(_tmp_2);
+              _tmpCategories = converter.restoreList(_tmp_2);
               final List<String> _tmpPackageCategories;
               final String _tmp_3;
               if (cursor.isNull(_cursorIndexOfPackageCategories)) {
@@ -697,7 +697,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
               } else {
                 _tmp_3 = cursor.getString(_cursorIndexOfPackageCategories);
               }
-              _tmpPackageCategories = converter.jsonToList(_tmp_3);
+              _tmpPackageCategories = converter.restoreList(_tmp_3);
               final Long _tmpPackagePurchaseDate;
               if (cursor.isNull(_cursorIndexOfPackagePurchaseDate)) {
                 _tmpPackagePurchaseDate = null;
@@ -787,7 +787,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfCategories);
             }
-            _tmpCategories = converter.jsonToList(_tmp_2);
+            _tmpCategories = converter.restoreList(_tmp_2);
             final List<String> _tmpPackageCategories;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfPackageCategories)) {
@@ -795,7 +795,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfPackageCategories);
             }
-            _tmpPackageCategories = converter.jsonToList(_tmp_3);
+            _tmpPackageCategories = converter.restoreList(_tmp_3);
             final Long _tmpPackagePurchaseDate;
             if (_cursor.isNull(_cursorIndexOfPackagePurchaseDate)) {
               _tmpPackagePurchaseDate = null;
@@ -890,7 +890,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfCategories);
         }
-        _tmpCategories = converter.jsonToList(_tmp_2);
+        _tmpCategories = converter.restoreList(_tmp_2);
         final List<String> _tmpPackageCategories;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfPackageCategories)) {
@@ -898,7 +898,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfPackageCategories);
         }
-        _tmpPackageCategories = converter.jsonToList(_tmp_3);
+        _tmpPackageCategories = converter.restoreList(_tmp_3);
         final Long _tmpPackagePurchaseDate;
         if (_cursor.isNull(_cursorIndexOfPackagePurchaseDate)) {
           _tmpPackagePurchaseDate = null;
@@ -988,7 +988,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
               } else {
                 _tmp_2 = cursor.getString(_cursorIndexOfCategories);
               }
-              _tmpCategories = converter.jsonToList(_tmp_2);
+              _tmpCategories = converter.restoreList(_tmp_2);
               final List<String> _tmpPackageCategories;
               final String _tmp_3;
               if (cursor.isNull(_cursorIndexOfPackageCategories)) {
@@ -996,7 +996,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
               } else {
                 _tmp_3 = cursor.getString(_cursorIndexOfPackageCategories);
               }
-              _tmpPackageCategories = converter.jsonToList(_tmp_3);
+              _tmpPackageCategories = converter.restoreList(_tmp_3);
               final Long _tmpPackagePurchaseDate;
               if (cursor.isNull(_cursorIndexOfPackagePurchaseDate)) {
                 _tmpPackagePurchaseDate = null;
