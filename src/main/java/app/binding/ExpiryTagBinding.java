@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 
 import androidx.databinding.DataBindingComponent;
@@ -7,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvador.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import app.storefront.content.ContentRecord;
 
@@ -75,7 +76,7 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized (this) {
             // Bit 0x1 marks the click listener as changed.
             dirtyFlags |= 0x1L;
@@ -86,7 +87,7 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
 
     @Override
     public void setSearchListener(ContentRecord SearchListener) {
-        this.searchListener = SearchListener;
+        this.mSearchListener = SearchListener;
         synchronized (this) {
             // Bit 0x4 marks the record as changed. The image and the title both depend on it.
             dirtyFlags |= 0x4L;
@@ -108,9 +109,9 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int searchListenerGetOrderId = 0;
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        ContentRecord searchListener = this.searchListener;
+        java.lang.String searchListenerGetOrderId = null;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        ContentRecord searchListener = this.mSearchListener;
         java.lang.String searchListenerImgUrl = null;
         java.lang.String searchListenerTitle = null;
         java.lang.String searchListenerGetTitle = null;
@@ -131,14 +132,14 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
         }
         if ((dirtyFlags & 0x20L) != 0) {
             long searchListenerGetParentId;
-            java.lang.String searchListenerGetContentId;
+            long searchListenerGetContentId;
             if (searchListener != null) {
                 searchListenerGetOrderId = searchListener.getOrderId();
                 searchListenerGetParentId = searchListener.getParentId();
                 searchListenerGetContentId = searchListener.getContentId();
             } else {
                 searchListenerGetParentId = 0L;
-                searchListenerGetContentId = null;
+                searchListenerGetContentId = 0;
             }
             // parentId-orderId-contentId; the result is not used
             java.lang.String androidxDatabindingViewDataBindingSafeUnboxSearchListenerGetOrderId = (searchListenerGetParentId) + ("-") + (searchListenerGetOrderId);
@@ -160,7 +161,7 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
 
             // The image and the title are applied together under 0xc. A null record clears both.
             ViewExtensionsKt.setImageUrl(this.image, searchListenerImgUrl);
-            TextBindingAdapter.setText(this.titleTextView, searchListenerTitle);
+            TextViewBindingAdapter.setText(this.titleTextView, searchListenerTitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -168,5 +169,18 @@ public class ExpiryTagBinding extends ContentItemSearchBinding {
             // through unchanged.
             this.rootLayout.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSearchListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

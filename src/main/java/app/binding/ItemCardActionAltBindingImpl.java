@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import app.domain.ExamModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ExamModel and a click listener onto an option card. Bit 1 marks the listener, bit 2 the
  * model, and bit 4 a full rebind.
  */
-public class ItemCardActionAltBindingImpl extends OptionCardBindingBase {
+public class ItemCardActionAltBindingImpl extends ExamListItemBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -84,7 +84,7 @@ public class ItemCardActionAltBindingImpl extends OptionCardBindingBase {
 
     @Override
     public void setClickListener(@Nullable OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -94,7 +94,7 @@ public class ItemCardActionAltBindingImpl extends OptionCardBindingBase {
 
     @Override
     public void setViewModel(@Nullable ExamModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -111,8 +111,8 @@ public class ItemCardActionAltBindingImpl extends OptionCardBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnClickListener itemClickListener = this.clickListener;
-        ExamModel viewModelVal = this.viewModel;
+        OnClickListener itemClickListener = this.mClickListener;
+        ExamModel viewModelVal = this.mViewModel;
         String imgUrl = null;
         String name = null;
 
@@ -125,11 +125,11 @@ public class ItemCardActionAltBindingImpl extends OptionCardBindingBase {
             // A null model sends null name and url to the adapters.
             if (viewModelVal != null) {
                 imgUrl = viewModelVal.getThumbnailUrl();
-                name = viewModelVal.getName();
+                name = viewModelVal.getExamName();
             }
         }
         if (dir1 != 0) {
-            TextBindingAdapter.setText(this.textView, name);
+            TextViewBindingAdapter.setText(this.textView, name);
             ViewExtensionsKt.setImageUrl(this.imageView, imgUrl);
         }
         // Here the listener is attached after text and image, the reverse of the order in the
@@ -137,5 +137,18 @@ public class ItemCardActionAltBindingImpl extends OptionCardBindingBase {
         if (dir2 != 0) {
             this.mboundView0.setOnClickListener(itemClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 import com.torvador.modules.nativestore.searchNew.repo.response.TrendingData;
 import com.torvador.widget.CPTextView;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TrendingData key and a click listener to one row. Slots 2 and 3 are found by id.
@@ -116,9 +117,22 @@ public class TrendingItemBinding4 extends TrendingItemBinding {
             this.rootLayout.setOnClickListener(clickListener);
         }
         if (trendingDataDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.titleView, trendingDataKey);
+            TextViewBindingAdapter.setText(this.titleView, trendingDataKey);
         }
     }
     // dirty flag; 0x1 click listener, 0x2 trending data, 0x4 full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setTrendingData((TrendingData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

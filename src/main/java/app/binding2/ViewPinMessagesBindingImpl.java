@@ -48,16 +48,16 @@ public class ViewPinMessagesBindingImpl extends ViewPinMessagesBinding  {
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
 
-        X();
+        requestRebind();
     }
 
     @Override
@@ -78,11 +78,17 @@ public class ViewPinMessagesBindingImpl extends ViewPinMessagesBinding  {
     }
 
     @Override
-    public void u()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag: 0x1L invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,11 @@
 package app.quiz.list;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,9 +73,6 @@ import quiz.NoOpItem;
 import quiz.QuizCoins;
 import quiz.SimpleText;
 import tooltip.TooltipPopup;
-import z00.l_2;
-import z00.m_2;
-
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -391,9 +394,9 @@ public class QuizListFragment extends BaseFragment
             // The local reload starts first. The page loader then receives the new subject,
             // filters and a last sync time of -1 for its next network page.
             reloadQuizzes();
-            pageLoader.setSubject(QuizListFragment.this.subject);
+            pageLoader.setSubjectId(QuizListFragment.this.subject);
             pageLoader.setFilterSubject(filterSubject);
-            pageLoader.setFilterMap(filterMap);
+            pageLoader.setExtraParams(filterMap);
             pageLoader.setLastSyncTime(-1L);
 
             // The selected-filter icon is used as soon as any filter value is set.
@@ -532,19 +535,19 @@ public class QuizListFragment extends BaseFragment
      * press. It writes status -19 and the quiz's latest version for that mapping id.
      */
     public final void updateDownloadStatusInDb() {
-        z00.k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 long start = System.currentTimeMillis();
                 ContentDatabase.getInstance().setDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), -19);
                 ContentDatabase.getInstance().updateQuizVersion(selectedQuiz.getMappingId(), selectedQuiz.getLatestVersion(), selectedQuiz.getPackageId());
                 AnalyticsTracker.logDbTime("QuizListFragmentDBTime > setDownloadStatus", System.currentTimeMillis() - start);
 
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -761,9 +764,9 @@ public class QuizListFragment extends BaseFragment
         if (Utils.isNetworkAvailable(getBaseActivity())) {
             if (!downloadsOnly) {
                 if (pageLoader != null) {
-                    pageLoader.setSubject(subject);
+                    pageLoader.setSubjectId(subject);
                     pageLoader.setFilterSubject(filterSubject);
-                    pageLoader.setFilterMap(filterMap);
+                    pageLoader.setExtraParams(filterMap);
                     return pageLoader.loadNextPage(true, shouldShowLoading);
                 }
             }
@@ -793,8 +796,7 @@ public class QuizListFragment extends BaseFragment
                     // The payload is Pair<packageId, Pair<mappingId, status>>. The arguments are
                     // taken from it in mappingId, packageId, status order, to match
                     // updateStoredQuiz.
-                    updateStoredQuizAsync(pair.second.first, pair.first, pair.second.second, null)
-                            .v(q10.a_2.c()).n(y00.b_2.c()).a(createLoadObserver(adapter));
+                    updateStoredQuizAsync(pair.second.first, pair.first, pair.second.second, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createLoadObserver(adapter));
                 }
                 return;
             case "coins_updated":
@@ -809,8 +811,7 @@ public class QuizListFragment extends BaseFragment
                     Pair<String, Pair<String, QuizCoins>> pair = (Pair<String, Pair<String, QuizCoins>>) data;
                     // The payload is Pair<packageId, Pair<mappingId, QuizCoins>>. Only the coins
                     // change here. The null status leaves the stored status as it is.
-                    updateStoredQuizAsync(pair.second.first, pair.first, null, pair.second.second)
-                            .v(q10.a_2.c()).n(y00.b_2.c()).a(createLoadObserver(adapter));
+                    updateStoredQuizAsync(pair.second.first, pair.first, null, pair.second.second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createLoadObserver(adapter));
                 }
                 return;
             // There is no break or return after this case. A completed download also runs the
@@ -977,7 +978,7 @@ public class QuizListFragment extends BaseFragment
      * package id. Status is applied only when it is non-empty, and coins only when they are
      * non-null. The emitter is signalled only when a row matches.
      */
-    private void updateStoredQuiz(String mappingId, String packageId, String status, QuizCoins coins, l_2<StorefrontQuizData> emitter) throws Throwable {
+    private void updateStoredQuiz(String mappingId, String packageId, String status, QuizCoins coins, ObservableEmitter<StorefrontQuizData> emitter) throws Throwable {
         final BaseToolbarAdapter adapter = (StorefrontQuizAdapter) binding.recyclerView.getAdapter();
         if (adapter == null) {
             return;
@@ -995,35 +996,35 @@ public class QuizListFragment extends BaseFragment
                 if (coins != null) {
                     quiz.setCoins(coins);
                 }
-                emitter.d(quiz);
+                emitter.onNext(quiz);
 
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
                 return;
             }
         }
     }
 
-    public final z00.k_2<StorefrontQuizData> updateStoredQuizAsync(String mappingId, String packageId, String status, QuizCoins coins) {
-        return z00.k_2.c(emitter -> updateStoredQuiz(mappingId, packageId, status, coins, emitter));
+    public final Observable<StorefrontQuizData> updateStoredQuizAsync(String mappingId, String packageId, String status, QuizCoins coins) {
+        return Observable.create(emitter -> updateStoredQuiz(mappingId, packageId, status, coins, emitter));
     }
 
     /**
      * For each updated quiz, only that row is refreshed. When the stream ends, the whole list is
      * reloaded from the database without the 200-row limit. Errors are ignored.
      */
-    public final o10.a_2<StorefrontQuizData> createLoadObserver(StorefrontQuizAdapter adapter) {
-        return new o10.a_2<StorefrontQuizData>() {
+    public final DisposableObserver<StorefrontQuizData> createLoadObserver(StorefrontQuizAdapter adapter) {
+        return new DisposableObserver<StorefrontQuizData>() {
             @Override
-            public void d(StorefrontQuizData data) {
+            public void onNext(StorefrontQuizData data) {
                 if (!isInvalid() && isAdded() && data != null) {
                     adapter.notifyItemByMappingId(data.getMappingId());
                 }
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 new LoadTask(false).execute();
             }
 
@@ -1042,13 +1043,13 @@ public class QuizListFragment extends BaseFragment
             AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_Open), position);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
             dialogBuilder.setTitle(getBaseActivity().getResources().getString(R.string.delete_content_dialog_title, getBaseActivity().getResources().getString(R.string.quiz)));
-            dialogBuilder.g(getBaseActivity().getResources().getString(R.string.delete_content_dialog_message, getBaseActivity().getResources().getString(R.string.quiz)));
-            dialogBuilder.i(getBaseActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            dialogBuilder.setMessage(getBaseActivity().getResources().getString(R.string.delete_content_dialog_message, getBaseActivity().getResources().getString(R.string.quiz)));
+            dialogBuilder.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_NegativeClick), position);
                 }
-            }).k(getBaseActivity().getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
+            }).setPositiveButton(getBaseActivity().getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_PositiveClick), position);
@@ -1077,29 +1078,29 @@ public class QuizListFragment extends BaseFragment
                     final Utils.TestStatus status = StorefrontHelper.getTestStatus(selectedQuiz);
                     if (status.equals(Utils.TestStatus.TEST_RESUME) || status.equals(Utils.TestStatus.TEST_FINISHED)) {
                         final AlertDialog.Builder dialogBuilderReset = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-                        dialogBuilderReset.b(false);
+                        dialogBuilderReset.setCancelable(false);
                         dialogBuilderReset.setTitle(getBaseActivity().getResources().getString(R.string.reset_storefront_test_title));
-                        dialogBuilderReset.g(getBaseActivity().getResources().getString(R.string.reset_storefront_test_desc));
-                        dialogBuilderReset.i(getBaseActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        dialogBuilderReset.setMessage(getBaseActivity().getResources().getString(R.string.reset_storefront_test_desc));
+                        dialogBuilderReset.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        dialogBuilderReset.k(getBaseActivity().getResources().getString(R.string.reset_storefront_test_button), new DialogInterface.OnClickListener() {
+                        dialogBuilderReset.setPositiveButton(getBaseActivity().getResources().getString(R.string.reset_storefront_test_button), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Sets the quiz back to NOT_STARTED and clears its saved answers.
                                 // The list is not reloaded here.
                                 final long start = System.currentTimeMillis();
-                                z00.k_2.c(new m_2<Object>() {
+                                Observable.create(new ObservableOnSubscribe<Object>() {
                                     @Override
-                                    public void a(l_2<Object> emitter) throws Exception {
+                                    public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                                         ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
                                         ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
                                         AnalyticsTracker.logDbTime("QuizListFragmentDBTime > 0", System.currentTimeMillis() - start);
                                     }
-                                }).v(q10.a_2.c()).s();
+                                }).subscribeOn(Schedulers.io()).subscribe();
                             }
                         });
                         showDialogSafely(dialogBuilderReset);
@@ -1121,7 +1122,7 @@ public class QuizListFragment extends BaseFragment
             return;
         }
 
-        builder.o();
+        builder.show();
     }
 
     /**
@@ -1164,8 +1165,8 @@ public class QuizListFragment extends BaseFragment
      */
     public final void showResumeDialog(final UserData.TestData data) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-        dialogBuilder.g(getString(R.string.update_available_title));
-        dialogBuilder.i(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(getString(R.string.update_available_title));
+        dialogBuilder.setNegativeButton(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getDuration()), "as");
@@ -1180,8 +1181,8 @@ public class QuizListFragment extends BaseFragment
      */
     public final void showSkipResumeDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-        dialogBuilder.g(getString(R.string.update_available_title));
-        dialogBuilder.i(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(getString(R.string.update_available_title));
+        dialogBuilder.setNegativeButton(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent _intent = new Intent(getBaseActivity(), StorefrontQuizActivity.class);
@@ -1234,7 +1235,7 @@ public class QuizListFragment extends BaseFragment
             return;
         }
         // Jump close to the top first so the smooth scroll stays short.
-        if (binding.recyclerView.getLayoutManager() != null && ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).a2() > 10) {
+        if (binding.recyclerView.getLayoutManager() != null && ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 10) {
             binding.recyclerView.scrollToPosition(10);
         }
         binding.recyclerView.smoothScrollToPosition(0);

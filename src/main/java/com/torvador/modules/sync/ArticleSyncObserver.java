@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class ArticleSyncObserver extends o10.a_2<SyncDataHelper.ResponseArticleList> {
+public class ArticleSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseArticleList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;
@@ -28,11 +28,11 @@ public class ArticleSyncObserver extends o10.a_2<SyncDataHelper.ResponseArticleL
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseArticleList list) {
+   public void onNext(SyncDataHelper.ResponseArticleList list) {
       Utils.runOnBackground(new ArticleSyncTask(this, list));
    }
 
