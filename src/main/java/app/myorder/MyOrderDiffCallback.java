@@ -10,12 +10,12 @@ import com.torvador.modules.nativestore.model.order.MyOrderData;
  */
 public final class MyOrderDiffCallback extends DiffUtil.ItemCallback<MyOrderData> {
     @Override
-    public boolean a(MyOrderData oldItem, MyOrderData newItem) {
+    public boolean areContentsTheSame(MyOrderData oldItem, MyOrderData newItem) {
         return oldItem.getId() == newItem.getId();
     }
 
     @Override
-    public boolean b(MyOrderData oldItem, MyOrderData newItem) {
+    public boolean areItemsTheSame(MyOrderData oldItem, MyOrderData newItem) {
         return oldItem.getId() == newItem.getId();
     }
 }

@@ -307,7 +307,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
     }
 
     @Override
-    public void updateNotifyEnable(final int packageId, final boolean isNotifyEnable) {
+    public void setExpanded(final int packageId, final boolean isNotifyEnable) {
         __db.assertNotSuspendingTransaction();
         // The shared statement is bound before e(). It is released in finally, so it goes back
         // even when the write throws.

@@ -50,5 +50,5 @@ public interface ManageExamDao {
 
     Flow<List<String>> observeNames(int parentPackageId);
 
-    Flow<ManageExamsEntity> observeExam(int courseId, long examId);
+    Flow<ManageExamsEntity> observeExamById(int courseId, long examId);
 }

@@ -196,7 +196,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
   }
 
   @Override
-  public ParentPackagesEntity getParentById(final int id) {
+  public ParentPackagesEntity findParentPackage(final int id) {
     // Same query and result mapping as findById. Both return null for an unknown id.
     final String _sql = "SELECT * FROM ParentPackagesEntity WHERE parentPackageId =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

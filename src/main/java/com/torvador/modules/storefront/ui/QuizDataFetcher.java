@@ -27,7 +27,7 @@ public class QuizDataFetcher implements ObservableOnSubscribe<StorefrontQuizData
 
 
     @Override
-    public void a(ObservableEmitter<StorefrontQuizData> emitter) {
+    public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) {
 
         HashMap<String, String> map = new HashMap<>();
         // The request sends the content id together with the type "ts".
@@ -36,8 +36,8 @@ public class QuizDataFetcher implements ObservableOnSubscribe<StorefrontQuizData
         MainApp.getInstance().getAppComponent().getApiService()
                 .downloadTestById(map)
                 .subscribeOn(Schedulers.io())
-                .n(AndroidSchedulers.io())
-                .a(new QuizDataSubscriber(this, emitter));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuizDataSubscriber(this, emitter));
     }
 
 

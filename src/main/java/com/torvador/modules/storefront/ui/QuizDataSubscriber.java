@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * Handles the server response for one quiz. It stores the record, then either queues the quiz file
  * download or, if the file is already downloaded, passes the stored record on.
  */
-public class QuizDataSubscriber extends a_2<ResponseSyncData> {
+public class QuizDataSubscriber extends DisposableObserver<ResponseSyncData> {
     final ObservableEmitter<StorefrontQuizData> emitter;
     final QuizDataFetcher fetcher;
 

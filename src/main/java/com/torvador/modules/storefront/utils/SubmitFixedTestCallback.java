@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single;
 /**
  * Same as SubmitTestCallback, but keeps the context so the completion action can show a toast.
  */
-public class SubmitFixedTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTestResponse> {
+public class SubmitFixedTestCallback extends DisposableObserver<StorefrontHelper.SubmitStorefrontTestResponse> {
 
     final String packageId;
     final String mappingId;

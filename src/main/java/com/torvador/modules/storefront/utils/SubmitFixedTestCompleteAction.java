@@ -23,7 +23,7 @@ public class SubmitFixedTestCompleteAction implements SingleOnSubscribe<Boolean>
     }
 
     @Override
-    public void a(SingleEmitter<Boolean> emitter) throws Exception {
+    public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
         String StudentID = MainApp.getInstance().getLongOrDefault("cpuserid", 0).toString();
 
         if (response.isSuccess()) {
@@ -36,7 +36,7 @@ public class SubmitFixedTestCompleteAction implements SingleOnSubscribe<Boolean>
             Toast.makeText(callback.context, "Test submit Sucessfully from else", Toast.LENGTH_LONG).show();
         }
         // Emits a single true in both branches.
-        emitter.b(true);
+        emitter.onSuccess(true);
     }
 
 }

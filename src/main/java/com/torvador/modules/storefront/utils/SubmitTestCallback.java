@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single;
  * Schedulers.io(). A request error only publishes (false, false) on the flow's topic and leaves the
  * record unsynced.
  */
-public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTestResponse> {
+public class SubmitTestCallback extends DisposableObserver<StorefrontHelper.SubmitStorefrontTestResponse> {
 
     final String packageId;
     final String mappingId;

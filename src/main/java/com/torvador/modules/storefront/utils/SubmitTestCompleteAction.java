@@ -21,7 +21,7 @@ public class SubmitTestCompleteAction implements SingleOnSubscribe<Boolean> {
     }
 
     @Override
-    public void a(SingleEmitter<Boolean> emitter) throws Exception {
+    public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
 
         if (response.isSuccess()) {
             ContentDatabase.getInstance().updateSynced(callback.mappingId, callback.packageId, 1);
@@ -39,7 +39,7 @@ public class SubmitTestCompleteAction implements SingleOnSubscribe<Boolean> {
             }
         }
         // Emits a single true once the record is updated and the event published.
-        emitter.b(true);
+        emitter.onSuccess(true);
     }
 
 

@@ -18,7 +18,7 @@ import app.testfeedback.TestResultBuilder;
  * Saves a fetched submitted state. Success publishes nothing. Failure publishes
  * "quiz_user_choice_updated" with (null, (false, true)).
  */
-class SubmittedStateCallback extends a_2<StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse> {
+class SubmittedStateCallback extends DisposableObserver<StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse> {
     private final SubmittedStateChecker checker;
 
     SubmittedStateCallback(SubmittedStateChecker checker) {

@@ -43,8 +43,8 @@ class SubmittedStateChecker implements Runnable {
             MainApp.getInstance().getAppComponent().getUseCase()
                     .getStoreFetchSubmittedQuizState(url, params)
                     .subscribeOn(Schedulers.io())
-                    .n(AndroidSchedulers.io())
-                    .a(responseObserver);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(responseObserver);
         }
     }
 
