@@ -243,7 +243,7 @@ public class PurchaseController {
                 // checkout is pending and keepLabel is off.
                 if (activity instanceof ProductDetailActivity freshActivity) {
                     if (!checkoutPending && !keepLabel) {
-                        freshActivity.observePackagePurchase(product.getId());
+                        freshActivity.checkPurchaseStatus(product.getId());
                         if (!keepLabel)
                             holder.buyNowText.setText("");
                         holder.buyNowProgress.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class PurchaseController {
                 MainApp.getInstance().getAppHelper().put("app_bar_elevation", false);
                 if (activity instanceof ProductDetailActivity freshActivity) {
                     if (!checkoutPending)
-                        freshActivity.observePackagePurchase(product.getId());
+                        freshActivity.checkPurchaseStatus(product.getId());
                 }
 
                 int PDP_DELAY_TIME = AppConfig.getInstance().getPdpDelayTime();
@@ -657,7 +657,7 @@ public class PurchaseController {
         MainApp.getInstance().getAppHelper().put("app_bar_elevation", false);
         if (activity instanceof ProductDetailActivity freshActivity) {
             if (!checkoutPending)
-                freshActivity.observePackagePurchase(product.getId());
+                freshActivity.checkPurchaseStatus(product.getId());
         }
 
         int PDP_DELAY_TIME = AppConfig.getInstance().getPdpDelayTime();

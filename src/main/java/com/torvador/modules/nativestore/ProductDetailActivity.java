@@ -255,7 +255,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void resumeCart() {
-        cartManager.resume();
+        cartManager.refresh();
     }
 
     /**
@@ -264,8 +264,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onBuyNowClick() {
-        if (cartManager.isCheckoutReady()) {
-            openOrderConfirm(2, cartManager.getOrderData(), cartManager.getOrderExtras(), oldPackageId);
+        if (cartManager.hasFullDiscount()) {
+            openOrderConfirm(2, cartManager.getProduct(), cartManager.getCouponCode(), oldPackageId);
         } else {
             cartManager.startCheckout(binding.parentLayout);
         }
@@ -338,15 +338,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // Otherwise the controller stays inactive until the purchase status or an event turns it
         // on.
         if (isRepurchase) {
-            viewModel.checkRepurchase(packageId).observe(this, this::onRepurchaseState);
-            viewModel.loadMahaPacks(packageId).observe(this, this::showMahaPackOptions);
+            viewModel.getRepurchaseAllowed(packageId).observe(this, this::onRepurchaseState);
+            viewModel.getMahaPack(packageId).observe(this, this::showMahaPackOptions);
             binding.mahaPackBar.button.setOnClickListener(this::openMahaPack);
         } else {
-            cartManager.setActive(false);
-            cartManager.setOldPackageId(oldPackageId);
+            cartManager.setCheckoutPending(false);
+            cartManager.setSelectedIndex(oldPackageId);
         }
 
-        viewModel.loadProduct(packageId).observe(this, createProductObserver());
+        viewModel.getStoreProduct(packageId).observe(this, createProductObserver());
     }
 
     /**
@@ -974,7 +974,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         if (isRepurchased) {
             cartManager.setRepurchase(true);
-            cartManager.setActive(true);
+            cartManager.setCheckoutPending(true);
             buyNowState.postValue(1);
         }
         if (isCouponAvailable) {
@@ -1000,7 +1000,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         super.onPause();
         if (!isRepurchased) {
             buyNowState.postValue(1);
-            cartManager.setActive(false);
+            cartManager.setCheckoutPending(false);
         }
     }
 
@@ -1008,7 +1008,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         buyNowState.postValue(1);
-        cartManager.setActive(false);
+        cartManager.setCheckoutPending(false);
         MainApp.getInstance().getAppHelper().removeListener(this, eventKeys);
     }
 
@@ -1420,7 +1420,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             binding.errorContainer.setVisibility(View.GONE);
             binding.detailContainer.removeAllViews();
             binding.loader.setVisibility(View.VISIBLE);
-            viewModel.loadProduct(packageId);
+            viewModel.getStoreProduct(packageId);
         } else {
             showNoInternet();
         }
@@ -1476,7 +1476,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 isLoaded = false;
                 alreadyPurchased = false;
                 isNavigating = true;
-                viewModel.loadProduct(parentPackageId);
+                viewModel.getStoreProduct(parentPackageId);
             }
         } else {
             openFallbackScreen();
@@ -1763,11 +1763,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (repurchased) {
             isRepurchased = true;
             cartManager.setRepurchase(true);
-            cartManager.setActive(true);
+            cartManager.setCheckoutPending(true);
             binding.bottomBar.label.setText(getResources().getString(R.string.repurchase));
             binding.mahaPackBar.actionLabel.setText(getResources().getString(R.string.repurchase));
             buyNowState.postValue(1);
-            cartManager.setOldPackageId(oldPackageId);
+            cartManager.setSelectedIndex(oldPackageId);
         } else {
             cartManager.setRepurchase(false);
         }
@@ -1830,7 +1830,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             Pair<Boolean, Pair<Float, Float>> coinsData = new Pair<>(Boolean.FALSE, new Pair<>(0.0F, 0.0F));
             cartManager.setBuyMode(2, false);
             cartManager.setPriceInfo(coinsData);
-            cartManager.setUsableCoins(coinsData.second.first);
+            cartManager.setSavings(coinsData.second.first);
         }
 
         binding.placeholderLayout.getRoot().setVisibility(View.GONE);
@@ -1864,7 +1864,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void checkPurchaseStatus(int id) {
         buyNowState.postValue(2);
         if (!alreadyPurchased) {
-            viewModel.checkPackagePurchased(id).observe(this, new Observer<ProductDetailViewModel.PackagePurchased>() {
+            viewModel.loadPackagePurchased(id).observe(this, new Observer<ProductDetailViewModel.PackagePurchased>() {
                 @Override
                 public void onChanged(ProductDetailViewModel.PackagePurchased purchased) {
                     isLoaded = true;
@@ -1884,16 +1884,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         alreadyPurchased = false;
                         // With no result, buy-now gets 1 only when isFreePackage is known to be
                         // false. Otherwise it gets -1.
-                        if (viewModel.isFreePackage != null
-                                && viewModel.isFreePackage.getValue() != null
-                                && !viewModel.isFreePackage.getValue()) {
+                        if (viewModel.isPurchasedResult != null
+                                && viewModel.isPurchasedResult.getValue() != null
+                                && !viewModel.isPurchasedResult.getValue()) {
                             buyNowState.postValue(1);
                         } else {
                             buyNowState.postValue(-1);
                         }
                     }
                     cartManager.setBuyMode(alreadyPurchased ? 1 : 2, isExpired);
-                    cartManager.setActive(true);
+                    cartManager.setCheckoutPending(true);
                     cartManager.refresh();
                     if (alreadyPurchased && isRepurchase && !isRepurchased) {
                         binding.mahaPackBar.purchasedLabel.setVisibility(View.VISIBLE);
@@ -1990,8 +1990,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     public final void updateCoinsView() {
         if (useCoinsView != null) {
-            if (cartManager.getPriceInfo() != null && cartManager.getPriceInfo().second.first > 0.0F && cartManager.getAppliedCoupon() != null) {
-                CartCouponResponse couponResponse = cartManager.getAppliedCoupon();
+            if (cartManager.getPriceInfo() != null && cartManager.getPriceInfo().second.first > 0.0F && cartManager.getCouponResponse() != null) {
+                CartCouponResponse couponResponse = cartManager.getCouponResponse();
                 useCoinsView.findViewById(R.id.container).setVisibility(View.VISIBLE);
                 showUsableCoins(couponResponse.getDetails().getCouponUsableCoins());
             } else if (cartManager.getPriceInfo() != null && cartManager.getPriceInfo().second.first > 0.0F) {
@@ -2026,7 +2026,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void loadCoins(int packageId) {
-        viewModel.fetchCoins(packageId).observe(this, this::applyCoinsResponse);
+        viewModel.loadCoins(packageId).observe(this, this::applyCoinsResponse);
     }
 
     /**
@@ -2041,7 +2041,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
         cartManager.setBuyMode(alreadyPurchased ? 1 : 2, isExpired);
         cartManager.setPriceInfo(coinsData);
-        cartManager.setUsableCoins(coinsData.second.first);
+        cartManager.setSavings(coinsData.second.first);
         updateCoinsView();
     }
 
@@ -2051,8 +2051,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         cartManager.setPriceInfo(coinsData);
-        cartManager.setUsableCoins(coinsData.second.first.floatValue());
-        viewModel.coinsResponse.m(coins);
+        cartManager.setSavings(coinsData.second.first.floatValue());
+        viewModel.coinsResult.postValue(coins);
         updateCoinsView();
     }
 
@@ -2203,10 +2203,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         if (binding != null && value instanceof Integer) {
                             isLoaded = true;
                             cartManager.setBuyMode(1, isExpired);
-                            cartManager.setActive(true);
+                            cartManager.setCheckoutPending(true);
                             Pair<Boolean, Pair<Float, Float>> coinsData = new Pair<>(Boolean.FALSE, new Pair<>(0.0F, 0.0F));
                             cartManager.setPriceInfo(coinsData);
-                            cartManager.setUsableCoins(coinsData.second.first);
+                            cartManager.setSavings(coinsData.second.first);
                             if (couponView != null) {
                                 couponView.setVisibility(View.GONE);
                             }
@@ -2228,14 +2228,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         // If the controller's applied coupon is the default code, the default
                         // coupon UI is restored. Otherwise the response is applied only when the
                         // Boolean value is true.
-                        if (cartManager.getAppliedCoupon() != null
-                                && cartManager.getAppliedCoupon().getCouponCode() != null
-                                && cartManager.getAppliedCoupon().getCouponCode().equals(couponCode)) {
+                        if (cartManager.getCouponResponse() != null
+                                && cartManager.getCouponResponse().getCouponCode() != null
+                                && cartManager.getCouponResponse().getCouponCode().equals(couponCode)) {
                             isCouponAvailable = Boolean.TRUE;
                             applyCouponUi(storeProduct.getSellingPrice());
                         } else {
                             if ((Boolean) value) {
-                                applyCouponResponse(cartManager.getAppliedCoupon());
+                                applyCouponResponse(cartManager.getCouponResponse());
                             }
                         }
                         break;

@@ -50,6 +50,7 @@ public class ProductDetailViewModel extends ViewModel {
     public MutableLiveData<MahaPackDataResponse> mahapackResult = new MutableLiveData<>();
 
     public boolean isLoaded = false;
+    public boolean loadStaticPdp;
     public MultiApiInterface repository;
 
     public ProductDetailViewModel() {
@@ -202,17 +203,17 @@ public class ProductDetailViewModel extends ViewModel {
 
         // The purchase state is only queried for paid users; a failed paid check counts as paid
         MainApp.getInstance().getAppComponent().getApiService().getIsPaidData("api/v2/users/isPaid")
-                .p(e -> new ResponseIsPaid())
-                .m(p -> p == null || p.data)
-                .g(valid -> {
+                .onErrorReturn(e -> new ResponseIsPaid())
+                .map(p -> p == null || p.data)
+                .flatMap(valid -> {
                     if (valid) {
                         return MainApp.getInstance().getAppComponent().getApiService().getStorePackagesPurchase(path)
-                                .e(it -> {
+                                .doOnNext(it -> {
                                     if (it == null || it.data == null)
                                         throw new Exception();
                                 });
                     } else
-                        return Observable.l(new ResponsePackagePurchased());
+                        return Observable.just(new ResponsePackagePurchased());
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
