@@ -26,8 +26,8 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
         // ClassCastException.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            int totalItemCount = layoutManager.Z();
-            int currentVisibleItems = layoutManager.d2();
+            int totalItemCount = layoutManager.getItemCount();
+            int currentVisibleItems = layoutManager.findLastVisibleItemPosition();
             if(isScrollDown){
                 // Request the next page when within 10 items of the end
                 if( totalItemCount <= (currentVisibleItems + 10)){

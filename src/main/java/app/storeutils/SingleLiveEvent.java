@@ -16,7 +16,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        if (h()) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
@@ -33,9 +33,9 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void o(final T data) {
+    public void setValue(final T data) {
         // The flag is set before the value is passed on, so the wrapper sees it when notified.
         pending.set(true);
-        super.o(data);
+        super.setValue(data);
     }
 }

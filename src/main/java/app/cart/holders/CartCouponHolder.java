@@ -47,7 +47,7 @@ public class CartCouponHolder extends ItemViewHolder {
         binding.offerNumber.setText(couponResponse.getCouponCode());
         binding.applyCoupon.setText(R.string.coupon_applied);
 
-        float couponDiscount = couponResponse.getData().getDiscountValue();
+        float couponDiscount = couponResponse.getData().getDiscount();
         // String.valueOf on a float always keeps a decimal, e.g. 50 shows as 50.0.
         binding.couponDiscount.setText(StoreUtils.buildPriceText(2222, String.valueOf(couponDiscount)));
         binding.couponGroup.setVisibility(View.VISIBLE);

@@ -93,9 +93,9 @@ public class CartProductHolder extends ItemViewHolder {
                 // Without a coins pair, the discount is worked out as if the coins flag were
                 // false.
                 if (couponsPair != null) {
-                    productDiscount = StoreUtils.getProductDiscount(couponResponse.getData().getDynamicDiscounts(), data, couponsPair.first);
+                    productDiscount = StoreUtils.getProductDiscount(couponResponse.getData().getCartPackagePriceMap(), data, couponsPair.first);
                 } else {
-                    productDiscount = StoreUtils.getProductDiscount(couponResponse.getData().getDynamicDiscounts(), data, false);
+                    productDiscount = StoreUtils.getProductDiscount(couponResponse.getData().getCartPackagePriceMap(), data, false);
                 }
 
 

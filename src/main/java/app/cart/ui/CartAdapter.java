@@ -71,7 +71,7 @@ public class CartAdapter extends RecyclerView.Adapter<ItemViewHolder> {
      */
     public String getCouponCode() {
         if (cartCouponResponse != null) {
-            return cartCouponResponse.a();
+            return cartCouponResponse.getCouponCode();
         }
 
         return "";

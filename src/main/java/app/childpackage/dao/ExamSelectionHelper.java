@@ -26,7 +26,7 @@ public final class ExamSelectionHelper {
                 data.setCategories(localEntity.getCategories());
 
                 dao.updateExams(data);
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
 
             if (unit == null) {

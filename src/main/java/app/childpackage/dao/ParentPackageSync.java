@@ -24,7 +24,7 @@ public final class ParentPackageSync {
                 newParentPackagesEntity.setSectionCategory(existingPackage.getSectionCategory());
                 newParentPackagesEntity.setExamModeEnabled(existingPackage.isExamModeEnabled());
                 dao.updateParents((ParentPackagesEntity) newParentPackagesEntity);
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 dao.insertParents(newParentPackagesEntity);

@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class MyOrderListModelResponse(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val myOrderList: List<MyOrderData>
 )

@@ -23,14 +23,14 @@ class MyOrderPagingSource(
             params["size"] = "20"
             val response = apiRepository.getMyOrderList(params)
 
-            val orderList = response.a()
-            // Page 0 has no previous page. An empty list or a false response.e() ends paging. A
-            // null list gives an empty page but still asks for the next page when response.e() is
+            val orderList = response.body()
+            // Page 0 has no previous page. An empty list or an unsuccessful response ends paging. A
+            // null list gives an empty page but still asks for the next page when the response is
             // true.
             LoadResult.Page(
                 data = (orderList?.myOrderList) ?: arrayListOf(),
                 prevKey = if (page == 0) null else page - 1,
-                nextKey = if (orderList?.myOrderList?.isEmpty() == true || !response.e()) null else page + 1
+                nextKey = if (orderList?.myOrderList?.isEmpty() == true || !response.isSuccessful) null else page + 1
             )
         } catch (exception: IOException) {
             // IOException for network failures

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.logging.CrashLogger
-import result.ResultData
+import androidx.paging.PagingData
 
 class MyOrdersViewModel(private val myOrdersUseCase: MyOrdersUseCase) :
     ViewModel() {
 
-    private val myOrdersLiveData by lazy { MutableLiveData<ResultData<MyOrderData>>() }
-    fun getOrdersLiveData(): LiveData<ResultData<MyOrderData>> = getMutableOrdersLiveData()
+    private val myOrdersLiveData by lazy { MutableLiveData<PagingData<MyOrderData>>() }
+    fun getOrdersLiveData(): LiveData<PagingData<MyOrderData>> = getMutableOrdersLiveData()
 
     private fun getMutableOrdersLiveData() = myOrdersLiveData
 
@@ -28,7 +28,7 @@ class MyOrdersViewModel(private val myOrdersUseCase: MyOrdersUseCase) :
             // catch sees only upstream failures; after logging, the flow ends and the LiveData
             // keeps its last value.
             myOrdersUseCase.fetchMyOrdersList(this@MyOrdersViewModel).catch { cause ->
-                CrashLogger.getInstance().logException(cause)
+                CrashLogger.getInstance().recordException(cause)
             }.collectLatest { getMutableOrdersLiveData().value = it }
         }
     }

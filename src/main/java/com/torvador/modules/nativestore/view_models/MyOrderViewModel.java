@@ -39,7 +39,7 @@ public class MyOrderViewModel extends ViewModel {
     public final void fetchOrders() {
         HashMap<String, String> inputSms = new HashMap<>();
 
-        String FULL_URL = OrderUrls.URL;
+        String FULL_URL = OrderUrls.url;
 
         DisposableObserver<MyOrderViewModel.MyOrderListDataResponse> observer = new DisposableObserver<MyOrderViewModel.MyOrderListDataResponse>() {
             @Override

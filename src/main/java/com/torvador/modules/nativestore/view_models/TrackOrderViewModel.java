@@ -39,7 +39,7 @@ public class TrackOrderViewModel extends ViewModel {
     public final void fetchTrackOrder(String trackID) {
         HashMap<String, String> inputSms = new HashMap<>();
 
-        String FULL_URL = DtdcTrackingUrls.URL + trackID;
+        String FULL_URL = DtdcTrackingUrls.url + trackID;
 
 
         DisposableObserver<TrackOrderViewModel.TrackOrderDataResponse> observer = new DisposableObserver<TrackOrderViewModel.TrackOrderDataResponse>() {

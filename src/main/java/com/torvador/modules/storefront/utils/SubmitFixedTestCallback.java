@@ -37,8 +37,8 @@ public class SubmitFixedTestCallback extends DisposableObserver<StorefrontHelper
             StorefrontHelper.rewardCoinsForTest(response.getEarnedCoinInfo(), packageId);
         }
         Single.create(new SubmitFixedTestCompleteAction(this, response))
-                .m(Schedulers.io())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override

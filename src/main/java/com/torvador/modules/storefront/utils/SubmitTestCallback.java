@@ -37,8 +37,8 @@ public class SubmitTestCallback extends DisposableObserver<StorefrontHelper.Subm
         // The sync flag is written and the outcome published inside SubmitTestCompleteAction, not
         // here.
         Single.create(new SubmitTestCompleteAction(this, response))
-                .m(Schedulers.io())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override

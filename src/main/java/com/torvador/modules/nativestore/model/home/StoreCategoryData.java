@@ -68,6 +68,10 @@ public class StoreCategoryData implements Parcelable {
         dest.writeString(category);
     }
 
+    public int getCategoryId() {
+        return categoryId;
+    }
+
     /**
      * Null when the JSON had no category key.
      */

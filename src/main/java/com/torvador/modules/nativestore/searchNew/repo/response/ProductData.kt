@@ -95,7 +95,7 @@ data class ProductData(
      */
     fun getProductTag(): String? {
         return tags?.takeIf { it.isNotEmpty() }?.let {
-            it[it.size - 1].name
+            it[it.size - 1].title
         }
     }
 
