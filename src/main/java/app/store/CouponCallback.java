@@ -6,7 +6,7 @@ import com.torvador.modules.nativestore.view_models.ProductDetailViewModel;
 import java.util.ArrayList;
 
 import observers.ResponseObserver;
-import state.ValueHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Puts the first coupon of a response into the holder. A null or empty list leaves the holder
@@ -14,9 +14,9 @@ import state.ValueHolder;
  */
 public final class CouponCallback extends ResponseObserver<ProductDetailViewModel.CouponResponse> {
 
-    private final ValueHolder<CouponData> couponData;
+    private final MutableState<CouponData> couponData;
 
-    public CouponCallback(ValueHolder<CouponData> couponData) {
+    public CouponCallback(MutableState<CouponData> couponData) {
         this.couponData = couponData;
     }
 
@@ -27,7 +27,7 @@ public final class CouponCallback extends ResponseObserver<ProductDetailViewMode
             // An empty list is treated the same as null.
             ArrayList<CouponData> couponDataList = !data.isEmpty() ? data : null;
             if (couponDataList != null) {
-                ValueHolder<CouponData> holder = this.couponData;
+                MutableState<CouponData> holder = this.couponData;
                 // Only the first coupon is used, and any others are dropped.
                 Object obj = couponDataList.get(0);
                 holder.setValue((CouponData) obj);

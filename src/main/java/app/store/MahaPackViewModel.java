@@ -18,7 +18,7 @@ import mainthread.MainThreadScheduler;
 import observers.ResponseObserver;
 import io.reactivex.rxjava3.core.Observable;
 import schedulers.IoScheduler;
-import state.ValueHolder;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -71,7 +71,7 @@ public final class MahaPackViewModel extends ViewModel {
         }
     }
 
-    public final void fetchCouponData(int packId, String pkgCategory, ValueHolder<CouponData> couponData_) {
+    public final void fetchCouponData(int packId, String pkgCategory, MutableState<CouponData> couponData_) {
         // The key is the id followed directly by the category, so 12 and "X" give "12X". It is
         // added before the request and again on every call.
         requestedCoupons.add(packId + pkgCategory);

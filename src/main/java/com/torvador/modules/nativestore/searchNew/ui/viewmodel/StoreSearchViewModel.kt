@@ -26,7 +26,7 @@ import app.logging.CrashLogger
 import app.search.TrendingSearchPostRequest
 import recentsearch.RecentSearch
 import app.exam.ExamDataHelper
-import paging.PageData
+import androidx.paging.PagingData
 import result.Result
 
 class StoreSearchViewModel(
@@ -45,8 +45,8 @@ class StoreSearchViewModel(
     var hasMore: Boolean=false
     var loadingMore: Boolean=false
     var emptyResults: Boolean=false
-    private val _searchLiveData by lazy { MutableLiveData<PageData<ProductData>>() }
-    val searchLiveData: LiveData<PageData<ProductData>> get() = _searchLiveData
+    private val _searchLiveData by lazy { MutableLiveData<PagingData<ProductData>>() }
+    val searchLiveData: LiveData<PagingData<ProductData>> get() = _searchLiveData
     private val _trendingApiResponse by lazy { MutableLiveData<Pair<List<RecentSearch>,Result<TrendingResponseData>>>() }
     val trendingApiResponse: LiveData<Pair<List<RecentSearch>,Result<TrendingResponseData>>> get() = _trendingApiResponse
     fun loadData(): Job =
@@ -116,7 +116,7 @@ class StoreSearchViewModel(
         }
     }
 
-    fun getSearchFlow(searchUrl: String): Flow<PageData<ProductData>> =
+    fun getSearchFlow(searchUrl: String): Flow<PagingData<ProductData>> =
         searchUseCase.search(searchUrl, this, searchTerm.isNotEmpty())
 
     fun getSearchResult() {
