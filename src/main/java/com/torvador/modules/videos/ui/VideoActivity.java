@@ -1,5 +1,6 @@
 package com.torvador.modules.videos.ui;
 
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.res.ResourcesCompat;
 import com.google.android.exoplayer2.ui.TimeBar;
@@ -88,7 +89,6 @@ import app.content.ChapterInfo;
 import app.content.VideoItem;
 import offline.OfflineTrackerController;
 import app.listener.Refreshable;
-import reporting.ErrorReporter;
 import sync.SyncManager;
 import usecase.MyContentUseCase;
 import app.course.ui.VideoAdapter;
@@ -120,7 +120,6 @@ import com.torvador.utils.ToastUtils;
 import app.analytics.AnalyticsTracker;
 import config.LanguageOption;
 import content.MyContentUseCase;
-import drm.DrmHelper;
 import storefront.adapter.VideoCourseViewHolder;
 import kotlin.Unit;
 import listeners.OnBuyClickListener;
@@ -192,7 +191,6 @@ import content.PackageDetail;
 import app.content.SubjectItem;
 import download.MediaSourceProvider;
 import app.di.factory.MultiApiInterface;
-import permissions.PermissionHelper;
 import repository.ContentRepository;
 import com.torvador.modules.videos.SingleViewResponse;
 import com.torvador.utils.ImageUrlUtils;
@@ -533,7 +531,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         @Override
         public void O(boolean isLoading) {
             setPlaying(VideoActivity.this, isLoading);
-            Log.d(VideoActivity.getTag(), "onLoadingChanged isLoading " + isLoading);
+            Log.d(VideoActivity.TAG, "onLoadingChanged isLoading " + isLoading);
         }
 
         @Override
@@ -568,14 +566,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     // When the paywall applies, the method returns before the connectivity check,
                     // so no toast is shown.
                     if (shouldShowPaywall(VideoActivity.this)) {
-                        ErrorReporter.logFailure("VideoActivity", error.getMessage(),
+                        AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                 "Failed in method onPlayerError, old video download failed");
                         return;
                     }
                     if (!Utils.isInternetConnected()) {
                         ToastHelper.show(VideoActivity.this, getResources().getString(R.string.internet_is_not_connected),
                                 ToastType.ERROR);
-                        ErrorReporter.logFailure("VideoActivity", error.getMessage(), "No Internet,Failed in method onPlayerError");
+                        AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "No Internet,Failed in method onPlayerError");
                         if (isFirstLoad2(VideoActivity.this)) {
                             setFirstLoad(VideoActivity.this, false);
                         }
@@ -583,7 +581,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // When online, the sync scheduler is restarted after the failure is
                         // logged.
                         SyncManager.getInstance().getScheduler().restart();
-                        ErrorReporter.logFailure("VideoActivity", error.getMessage(), "Internet connected,Failed in method onPlayerError");
+                        AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "Internet connected,Failed in method onPlayerError");
                     }
                 }
             }
@@ -611,7 +609,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             @Override
                             public void run() {
                                 if (!isPlayerBusy(VideoActivity.this)) {
-                                    Log.d(VideoActivity.getTag(), "Fail to set Stream");
+                                    Log.d(VideoActivity.TAG, "Fail to set Stream");
                                 }
                             }
                         }, 1000L);
@@ -675,7 +673,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 exitTrackingEnabled = Boolean.FALSE;
                 setBarVisible(VideoActivity.this, true);
                 progressBar.setVisibility(View.GONE);
-                Log.d(VideoActivity.getTag(), "STATE_ENDED -> play option gone");
+                Log.d(VideoActivity.TAG, "STATE_ENDED -> play option gone");
                 playOptionButton.setVisibility(View.GONE);
                 landscapePlayButton.setVisibility(View.GONE);
                 errorImage.setVisibility(View.GONE);
@@ -799,7 +797,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     VideoActivity.setShouldLogWatch(VideoActivity.this, true);
                     VideoActivity activity = VideoActivity.this;
                     activity.hasUserSelected = Boolean.TRUE;
-                    activity.playVideo(position);
+                    activity.playVideoAt(position);
                     VideoActivity activity1 = VideoActivity.this;
                     // lastPlayedIndex is only updated at the end of this method, so the highlight
                     // uses the index played before this click. If nothing has been played yet, it
@@ -1103,7 +1101,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             String license = findLicense(licenses, videoList.get(index).getContentId(), videoList.get(index).getLanguageIndex());
                             List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                             // mark licenses that expire within 300 seconds
-                            if (license != null && getLicenseRemainingSeconds(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getLanguageIndex()
+                            if (license != null && getLicenseTimeRemaining(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getLanguageIndex()
                                     && !languageOptions.get(videoList.get(index).getLanguageIndex()).isExempt()) {
                                 videoList.get(index).setLicenseExpiring(true);
                             }
@@ -1158,7 +1156,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 String license = findLicense(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getLanguageIndex());
                                 List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                                 // mark licenses that expire within 300 seconds
-                                if (license != null && getLicenseRemainingSeconds((VideoItem) videos.get(index), license) <= 300L
+                                if (license != null && getLicenseTimeRemaining((VideoItem) videos.get(index), license) <= 300L
                                         && languageOptions.size() > ((VideoItem) videos.get(index)).getLanguageIndex()
                                         && !languageOptions.get(((VideoItem) videos.get(index)).getLanguageIndex()).isExempt()) {
                                     ((VideoItem) videos.get(index)).setLicenseExpiring(true);
@@ -1202,7 +1200,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         removeDownload(item);
         // The old download is removed before a new request is built with the true flag and
         // started.
-        DrmHelper.getInstance(this).startDownload(this, getSupportFragmentManager(), buildDownloadRequest(item, true), item);
+        VideoCacheUtil.getDownloadTracker(this).startDownload(this, getSupportFragmentManager(), buildDownloadRequest(item, true), item);
     }
 
     private void onDeleteAndPlayConfirmed(VideoItem item, DialogInterface dialog, int which) {
@@ -1210,7 +1208,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         int index = currentIndex;
         // Playback restarts only if a video is current.
         if (index != -1) {
-            playVideo(index);
+            playVideoAt(index);
         }
         dialog.dismiss();
     }
@@ -1263,7 +1261,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // left is reused here, even though the list marks the same item as expiring.
         if (license != null && !license.equalsIgnoreCase("null")) {
             // reuse the stored license only while at least 300 seconds remain
-            if (getLicenseRemainingSeconds(item, this.drmLicense) >= 300L) {
+            if (getLicenseTimeRemaining(item, this.drmLicense) >= 300L) {
                 item.setLicense(this.drmLicense);
             } else {
                 renewLicense(item);
@@ -1324,18 +1322,18 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     private void fetchOfflineLicense(VideoItem item, ObservableEmitter emitter) throws Throwable {
         OfflineLicenseHelper licenseHelper = OfflineLicenseHelper.newWidevineInstance(
-                DrmHelper.buildLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, item.hasKeyId() ? item.getKeyId() : item.getVideoUrl(), item.getLanguageIndex()),
-                DrmHelper.buildHttpDataSourceFactory(MainApp.getInstance()),
+                VideoCacheUtil.buildDrmLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, item.hasKeyId() ? item.getKeyId() : item.getVideoUrl(), item.getLanguageIndex()),
+                VideoCacheUtil.getHttpDataSourceFactory(MainApp.getInstance()),
                 new DrmSessionEventListener.EventDispatcher());
         try {
-            DashManifest manifest = DashUtil.loadManifest(DrmHelper.buildDataSource(), Uri.parse(item.getMediaUrl()));
+            DashManifest manifest = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getMediaUrl()));
             // Falls back to the item id when there is no key id. This value is only used in the
             // logged URL.
             String keyId = item.hasKeyId() ? item.getKeyId() : String.valueOf(item.getId());
             Logger2.debugLog("VideoActivity", "media Url->>" + item.getMediaUrl());
-            Logger2.debugLog("VideoActivity", "license Url->>" + DrmHelper.buildLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, keyId, item.getLanguageIndex()));
+            Logger2.debugLog("VideoActivity", "license Url->>" + VideoCacheUtil.buildDrmLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, keyId, item.getLanguageIndex()));
             // Only the first period's DRM init data is used to request the license.
-            byte[] keySetId = licenseHelper.downloadLicense(DashUtil.loadFormatWithDrmInitData(DrmHelper.buildDataSource(), manifest.getPeriod(0)));
+            byte[] keySetId = licenseHelper.downloadLicense(DashUtil.loadFormatWithDrmInitData(VideoCacheUtil.getHttpDataSource(), manifest.getPeriod(0)));
             // The helper is released on both the success path and the failure path.
             licenseHelper.release();
             // The license is written to both the current list entry and the passed item. These are
@@ -1611,16 +1609,16 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                 VideoItem video = videoList.get(currentIndex);
                 if (qualityIndex == 0) { // Auto (Default)
-                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().p0(
+                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().setSelectionOverride(
                             0,
-                            dataSourceFactory.getCurrentMappedTrackInfo().e(0),
+                            dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks)
                     ));
                     AnalyticsTracker.trackVideoQualityChange(buildVideoKey(video), "Auto", "VideoStreamChange");
                 } else {
-                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().p0(
+                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().setSelectionOverride(
                             0,
-                            dataSourceFactory.getCurrentMappedTrackInfo().e(0),
+                            dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks[qualityIndex - 1])
                     ));
                     String trackName = MainApp.getInstance().getResources().getString(Utils.getQualityLabelRes(qualityIndex - 1));
@@ -1680,7 +1678,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         MainApp.getInstance().getAppComponent().getApiService()
                 .switchNotifications(paramMap, new JsonObject()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s();
+                .subscribe();
     }
 
     /**
@@ -1738,12 +1736,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                 final DownloadRequest videoRequest = VideoCacheUtil.getDownloadTracker(this).getDownloadRequest(Uri.parse(video.getUri()));
                 if (videoRequest != null) {
-                    video.setDownloadUrl(VideoClassUtil.encodeBase64(videoRequest.e));
+                    video.setDownloadUrl(VideoClassUtil.encodeBase64(videoRequest.keySetId));
                 }
 
                 // With under 300 left on the license, playback does not start here. Online the
                 // item is downloaded again; offline the renew dialog is shown.
-                if (videoRequest != null && getLicenseTimeRemaining(video, VideoClassUtil.encodeBase64(videoRequest.e)) < 300L) {
+                if (videoRequest != null && getLicenseTimeRemaining(video, VideoClassUtil.encodeBase64(videoRequest.keySetId)) < 300L) {
                     if (Utils.isNetworkAvailable()) {
                         startDownload(video);
                     } else {
@@ -1763,7 +1761,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 video.setTimestamp((long) (System.currentTimeMillis() - 1.98E07));
                 video.setSyncState(0);
                 currentIndex = index;
-                playVideo(video);
+                playVideoAndSetUrl(video);
                 startVideo(video, index);
             } else {
                 // The content id is cleared when the provider index is out of range or the
@@ -1900,7 +1898,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     elapsedBaseMs = video.getWatchedTime();
                     video.setTimestamp((long) (System.currentTimeMillis() - 1.98E07));
                     video.setSyncState(0);
-                    playVideo(video);
+                    playVideoAndSetUrl(video);
                     return;
                 }
             }
@@ -1919,7 +1917,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 elapsedBaseMs = video.getWatchedTime();
                 video.setTimestamp((long) (System.currentTimeMillis() - 1.98E07));
                 video.setSyncState(0);
-                playVideo(video);
+                playVideoAndSetUrl(video);
             }
             // Returns even when the DRM condition fails, so such an item shows nothing here.
             return;
@@ -2153,7 +2151,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // When the download tracker already holds a request for this URI, its fields are applied
         // last, after the DRM settings.
         if (downloadRequest != null) {
-            builder.g(downloadRequest.a).m(downloadRequest.b).b(downloadRequest.f).j(downloadRequest.d).c(downloadRequest.e);
+            builder.setMessage(downloadRequest.id).m(downloadRequest.uri).b(downloadRequest.customCacheKey).j(downloadRequest.streamKeys).c(downloadRequest.keySetId);
         }
         return builder.build();
     }
@@ -2200,8 +2198,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 OfflineLicenseHelper drmSession = VideoCacheUtil.buildOfflineLicenseHelper(item, Boolean.FALSE);
 
                 try {
-                    hc.c_2 factory = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
-                    Format format = DashUtil.e(VideoCacheUtil.getHttpDataSource(), factory.d(0));
+                    DashManifest factory = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
+                    Format format = DashUtil.loadFormatWithDrmInitData(VideoCacheUtil.getHttpDataSource(), factory.getPeriod(0));
                     String licenseKey;
                     if (item.isLiveClass()) {
                         licenseKey = item.getClassId();
@@ -2288,7 +2286,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
             @Override
             public void onError(Throwable e) {
-                zq.c_2.a().e(e);
+                CrashLogger.getInstance().recordException(e);
                 progressBar.setVisibility(View.GONE);
                 thumbnailView2.setVisibility(View.VISIBLE);
                 // The flag is reset so later playback errors are handled again.
@@ -2733,7 +2731,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H("");
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -2939,7 +2937,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H(currentTitle);
+            getSupportActionBar().setTitle(currentTitle);
         }
     }
 
@@ -3186,7 +3184,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // Re-download happens only if the tracker already knows this uri.
                                 // Otherwise the tap just closes the dialog.
                                 if (downloadStatus != null) {
-                                    VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.a);
+                                    VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.request);
                                 }
                             }
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
@@ -3204,7 +3202,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 Download downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
                                 if (downloadStatus != null) {
-                                    VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.a);
+                                    VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.request);
                                 }
                             }
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
@@ -3271,14 +3269,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         public final ArrayList<String> getQualityOptions() {
         ArrayList<String> strArr = new ArrayList<>();
         strArr.add("Auto");
-        wc.l_2.a_2 mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         // With no mapped track info yet, the result is just "Auto" and playbackTracks keeps its
         // previous value.
         if (mappedTrackInfo != null) {
-            TrackGroupArray trackGroups = mappedTrackInfo.e(0);
+            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(0);
             List arrayList = new ArrayList();
             TrackGroup trackGroup = trackGroups.get(0);
-            for (int i = 0; i < trackGroup.a; i++) {
+            for (int i = 0; i < trackGroup.length; i++) {
                 Format format = trackGroup.getFormat(i);
                 StreamKey streamKey = new StreamKey(0, 0, i);
                 arrayList.add(new Pair(format, streamKey));
@@ -3322,7 +3320,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             // Matches a video to the download by its built key against the request uri, ignoring
             // case. Only the first match is updated, and a null status or key just skips ahead.
-            if (downloadStatus == null || buildVideoKey(this.videoList.get(index)) == null || downloadStatus.a.b == null || !buildVideoKey(this.videoList.get(index)).equalsIgnoreCase(downloadStatus.a.b.toString())) {
+            if (downloadStatus == null || buildVideoKey(this.videoList.get(index)) == null || downloadStatus.request.uri == null || !buildVideoKey(this.videoList.get(index)).equalsIgnoreCase(downloadStatus.request.uri.toString())) {
                 index++;
                 continue;
             }
@@ -3397,8 +3395,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     public void onNext(VideoItem videoItem2) {
                         // Rebuilds the stored request with the decoded download url. All other
                         // fields of the tracked status are copied over unchanged.
-                        DownloadRequest request = downloadStatus.a.b(VideoClassUtil.decodeBase64(videoItem2.getDownloadUrl()));
-                        VideoCacheUtil.getDownloadTracker(VideoActivity.this).updateDownload(Uri.parse(videoItem2.getUri()), new Download(request, downloadStatus.b, downloadStatus.c, downloadStatus.d, downloadStatus.e, downloadStatus.f, downloadStatus.g));
+                        DownloadRequest request = downloadStatus.request.copyWithKeySetId(VideoClassUtil.decodeBase64(videoItem2.getDownloadUrl()));
+                        VideoCacheUtil.getDownloadTracker(VideoActivity.this).updateDownload(Uri.parse(videoItem2.getUri()), new Download(request, downloadStatus.state, downloadStatus.startTimeMs, downloadStatus.updateTimeMs, downloadStatus.contentLength, downloadStatus.stopReason, downloadStatus.failureReason));
                         // Playback starts 1000 ms after the tracker update rather than straight
                         // away.
                         MainApp.getInstance().getHandler().postDelayed(() -> playDownloaded(videoItem2), 1000);
@@ -3936,7 +3934,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         if (data instanceof DownloadRequest) {
                             DownloadRequest request = (DownloadRequest) data;
                             DownloadRecord record = VideoActivity.getEventBus(VideoActivity.this)
-                                    .fromJson(Util.toUtf8String(request.g), DownloadRecord.class);
+                                    .fromJson(Util.toUtf8String(request.data), DownloadRecord.class);
                             // Download events for a package other than the intent's "packageId"
                             // extra (default 0) are ignored.
                             if (VideoActivity.this.getIntent().getIntExtra("packageId", 0) != record.getPackageId()) {
@@ -4018,7 +4016,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (download != null && (download.state == 3 || download.getProgress() == 100.0F)) {
             // Playing a complete download first needs storage permission. Without it, the
             // permission is requested with this video and playback stops here.
-            if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 requestStoragePermission("playVideoAndSetUrl", video);
                 return;
             }
@@ -4423,7 +4421,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().E(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -5668,7 +5666,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public final void updateToolbarAndThumbnail(final String currentTitle, final String thumbnail) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H(this.currentTitle);
+            getSupportActionBar().setTitle(this.currentTitle);
         }
         ImageUrlUtils.loadImage(thumbnail, this.thumbnailView, 4);
     }
@@ -5949,6 +5947,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public static BaseActivity getActivityContextAlt(VideoActivity activity) {
         return activity.getSelf();
+    }
+
+    public static List<VideoItem> getVideos(VideoActivity activity) {
+        return activity.videoList;
     }
 
     public static BaseActivity getActivityContext(VideoActivity activity) {

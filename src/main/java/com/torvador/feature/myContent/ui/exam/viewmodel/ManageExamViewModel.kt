@@ -58,16 +58,16 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
         .flowOn(Dispatchers.IO)
         .catch {
             emit(Result.Error(it))
-            CrashLogger.getInstance().logException(it)
+            CrashLogger.getInstance().recordException(it)
         }
         .conflate()
 
     /**
      * A failure is only logged, and the LiveData then receives no value.
      */
-    fun fetchManageExamsList(parentPackageId:Int): LiveData<SectionCategories> = myContentUseCase.fetchManageExams(parentPackageId,null)
+    fun fetchManageExamsList(parentPackageId:Int): LiveData<SectionCategories> = myContentUseCase.getSectionCategories(parentPackageId,null)
         .flowOn(Dispatchers.IO)
-        .catch { CrashLogger.getInstance().logException(it) }
+        .catch { CrashLogger.getInstance().recordException(it) }
         .conflate()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -87,16 +87,16 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
     }
 
     fun saveManageExamSelection(parentPackageId:Int): LiveData<Result<SectionCategories>> =
-        myContentUseCase.saveManageExamSelection(selectedExamList.values.toList(), unSelectedExamList.values.toList(),parentPackageId)
+        myContentUseCase.updateManageExamsListSelection(selectedExamList.values.toList(), unSelectedExamList.values.toList(),parentPackageId)
             .flatMapLatest {
-                myContentUseCase.fetchSectionCategory(parentPackageId)
+                myContentUseCase.getSectionCategoriesById(parentPackageId)
             }
             .map {
                 Result.Success<SectionCategories>(it)
             }.flowOn(Dispatchers.IO)
             .catch {
                 emit(Result.Error(it))
-                CrashLogger.getInstance().logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
             .conflate()
             .asLiveData(viewModelScope.coroutineContext)
