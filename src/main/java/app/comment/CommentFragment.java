@@ -1789,7 +1789,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         // This fragment receives the chosen flag in onResult, which sends the report.
         frag.setCallback(this);
         if (getBaseActivity() == null) return;
-        getBaseActivity().getSupportFragmentManager().m().b(TimelineUtils.getContainerId(source), frag).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(source), frag).commit();
     }
 
 
@@ -2197,8 +2197,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         if (draftPost == null) {
             return;
         }
-        ImageViewerFragment frag = ImageViewerFragment.newInstance(imagePath, 1);
-        getBaseActivity().getSupportFragmentManager().m().b(TimelineUtils.getContainerId(source), frag).k();
+        FullImageFragment frag = FullImageFragment.newInstance(imagePath, 1);
+        getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(source), frag).commit();
     }
 
     /**
@@ -2430,7 +2430,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         prepareImageFile();
         Utils.hideKeyboard(getBaseActivity());
         MediaChooseFragment frag = MediaChooseFragment.newInstance(4, imagePath, null);
-        getBaseActivity().getSupportFragmentManager().m().b(TimelineUtils.getContainerId(source), frag).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(source), frag).commit();
     }
 
     /**

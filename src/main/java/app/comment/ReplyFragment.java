@@ -1605,8 +1605,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     public void showImageEditor() {
         if (pendingImagePost == null) return;
         FullImageFragment fragment = FullImageFragment.newInstance(localImagePath, 1);
-        getBaseActivity().getSupportFragmentManager().m()
-                .b(TimelineUtils.getContainerId(source), fragment).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction()
+                .add(TimelineUtils.getContainerId(source), fragment).commit();
     }
 
     /**
@@ -1617,9 +1617,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         Utils.hideKeyboard(getBaseActivity());
         MediaChooseFragment fragment = MediaChooseFragment.newInstance(4, localImagePath, null);
         getBaseActivity().getSupportFragmentManager()
-                .m()
-                .b(TimelineUtils.getContainerId(source), fragment)
-                .k();
+                .beginTransaction()
+                .add(TimelineUtils.getContainerId(source), fragment)
+                .commit();
     }
 
     /**
@@ -1653,8 +1653,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     public final void showReportFragment(PostData post) {
         ReportFragment fragment = ReportFragment.newInstance(post.getId(), false);
         fragment.setListener(this);
-        getBaseActivity().getSupportFragmentManager().m()
-                .b(TimelineUtils.getContainerId(source), fragment).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction()
+                .add(TimelineUtils.getContainerId(source), fragment).commit();
     }
 
     public void showDefaultDiscardDialog() {

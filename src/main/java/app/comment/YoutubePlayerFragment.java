@@ -125,7 +125,7 @@ public class YoutubePlayerFragment extends BaseDialogFragment {
 				playbackRates.put(videoId, second);
 			}
 		});
-		getBaseActivity().getSupportFragmentManager().m().b(R.id.youtubeFragment, playerFragment).k();
+		getBaseActivity().getSupportFragmentManager().beginTransaction().add(R.id.youtubeFragment, playerFragment).commit();
 	}
 
 	@Override

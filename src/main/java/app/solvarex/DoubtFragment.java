@@ -1645,7 +1645,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         }
         ReportFragment reportFragment = ReportFragment.newInstance(topicData.getTopicId(), false);
         reportFragment.setListener(this);
-        getBaseActivity().getSupportFragmentManager().m().b(TimelineUtils.getContainerId(5), reportFragment).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(5), reportFragment).commit();
     }
 
     /**

@@ -556,13 +556,13 @@ public class DoubtUtils {
    public static void showDoubtFragment(BaseActivity mContext, String topicName) {
       Utils.hideKeyboardSafe(mContext);
       DoubtSelectExamFragment fragment = DoubtSelectExamFragment.newInstance(topicName);
-      mContext.getSupportFragmentManager().m().b(R.id.doubt_activity, fragment).k();
+      mContext.getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, fragment).commit();
    }
 
    public static void showDoubtFragmentWithData(BaseActivity mContext, String topicName, boolean isEdit, TopicData topic) {
       Utils.hideKeyboardSafe(mContext);
       DoubtSelectExamFragment fragment = DoubtSelectExamFragment.newInstanceWithTopic(topicName, isEdit, topic);
-      mContext.getSupportFragmentManager().m().b(R.id.doubt_activity, fragment).k();
+      mContext.getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, fragment).commit();
    }
 
    /**
@@ -597,7 +597,7 @@ public class DoubtUtils {
       facetsData.setTopics(topicList);
       FilterFragment2 filterFragment = FilterFragment2.newInstance(facetsData, "null", null, "null", containerId, false);
       filterFragment.setSelections(listTopics, containerId);
-      mContext.getSupportFragmentManager().m().t(TimelineUtils.getContainerId(containerId), filterFragment).k();
+      mContext.getSupportFragmentManager().beginTransaction().replace(TimelineUtils.getContainerId(containerId), filterFragment).commit();
    }
 
    public static String stripWwwPrefix(String urlStr) {

@@ -206,8 +206,8 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
         if (type == 1) {
             MediaChooseFragment mediaChooseFragment = MediaChooseFragment.newInstance(type, null, "doubt_feed_topbar");
             activity.getSupportFragmentManager()
-                    .m()
-                    .b(R.id.drawer_layout, mediaChooseFragment).k();
+                    .beginTransaction()
+                    .add(R.id.drawer_layout, mediaChooseFragment).commit();
 
         } else {
             Utils.initPlaceholder(activity);

@@ -129,8 +129,8 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
                     doubt.getTopicData().getRotation()
             );
             activity.getSupportFragmentManager()
-                    .m()
-                    .b(R.id.drawer_layout, videoFragment).k();
+                    .beginTransaction()
+                    .add(R.id.drawer_layout, videoFragment).commit();
         } else {
             PortraitVideoFragment videoFragment = PortraitVideoFragment.newInstance(
                     doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8"),
@@ -140,8 +140,8 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
                     doubt.getTopicData().getRotation()
             );
             activity.getSupportFragmentManager()
-                    .m()
-                    .b(R.id.drawer_layout, videoFragment).k();
+                    .beginTransaction()
+                    .add(R.id.drawer_layout, videoFragment).commit();
 
         }
 

@@ -52,11 +52,11 @@ public class TimelineUtils {
         // Types 3 and 4 use a different fragment-manager call from every other type. All of them
         // use the same slide animations and the container from getContainerId.
         if (type == 3 || type == 4)
-            mainActivity.getSupportFragmentManager().m().v(R.anim.slide_in_up, R.anim.slide_out_down)
-                    .b(getContainerId(type), commentFragment).k();
+            mainActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down)
+                    .add(getContainerId(type), commentFragment).commit();
         else
-            mainActivity.getSupportFragmentManager().m().v(R.anim.slide_in_up, R.anim.slide_out_down)
-                    .t(getContainerId(type), commentFragment).k();
+            mainActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down)
+                    .replace(getContainerId(type), commentFragment).commit();
 
         // Types 5, 6 and 13 always log, using actualUrl + "/" + source as the path. Other types
         // log only when link is non-empty, using the slug path. An empty source logs
@@ -74,8 +74,8 @@ public class TimelineUtils {
 
     public static void openBookmarkScreen(final BaseActivity mainActivity, final int type) {
         CommunityFragment communityFragment = CommunityFragment.newInstance();
-        mainActivity.getSupportFragmentManager().m()
-                .b(getContainerId(type), communityFragment).k();
+        mainActivity.getSupportFragmentManager().beginTransaction()
+                .add(getContainerId(type), communityFragment).commit();
 
     }
 
@@ -512,8 +512,8 @@ public class TimelineUtils {
         ReplyFragment replyFragment = ReplyFragment.newInstance(doubtId + "", null, "DOUBT", doubtId,
                 postData, source, true, mapFragmentType(type), isDoubt, actualUrl);
 
-        mainActivity.getSupportFragmentManager().m().v(R.anim.slide_in_up,
-                R.anim.slide_out_down).b(getContainerId(type), replyFragment).k();
+        mainActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up,
+                R.anim.slide_out_down).add(getContainerId(type), replyFragment).commit();
 
         // The event is posted 100 ms after the transaction call rather than synchronously, and it
         // carries null as its payload.
@@ -533,7 +533,7 @@ public class TimelineUtils {
      */
     public static void openDoubtDetail(final BaseActivity mainActivity, final int type) {
         UserBlockedFragment doubtFragment = UserBlockedFragment.newInstance(type);
-        mainActivity.getSupportFragmentManager().m().b(getContainerId(type), doubtFragment).k();
+        mainActivity.getSupportFragmentManager().beginTransaction().add(getContainerId(type), doubtFragment).commit();
     }
 
     /**

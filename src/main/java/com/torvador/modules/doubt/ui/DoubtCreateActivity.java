@@ -121,7 +121,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                 return;
             }
             FullImageFragment fragment = isEdit ? FullImageFragment.newInstance(topicData.getUrl(), -1) : FullImageFragment.newInstance(filePath, 1);
-            getSupportFragmentManager().m().b(R.id.doubt_activity, fragment).k();
+            getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, fragment).commit();
             binding.mainLayout.setElevation(0);
         } else if (postType == 3) {
             Uri uri = Uri.parse(filePath);
@@ -464,7 +464,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
             Utils.hideKeyboard(DoubtCreateActivity.this);
             MediaChooseFragment fragment = MediaChooseFragment.newInstance(1,
                     binding.composeView.getText().toString(), "top_nav_access_bar");
-            getSupportFragmentManager().m().b(R.id.doubt_activity, fragment).k();
+            getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, fragment).commit();
             return;
         }
         requestCameraStoragePermissions(1);
@@ -961,7 +961,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                     Utils.hideKeyboard(DoubtCreateActivity.this);
                     MediaChooseFragment fragment = MediaChooseFragment.newInstance(1,
                             binding.composeView.getText().toString(), "top_nav_access_bar");
-                    getSupportFragmentManager().m().b(R.id.doubt_activity, fragment).k();
+                    getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, fragment).commit();
                 }
             }
         }).k(getString(R.string.cancel_dialog_button_no).toUpperCase(), new DialogInterface.OnClickListener() {

@@ -982,10 +982,10 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             // Hands the playlist url and the current player's W() and A() values to the overlay,
             // then hides the inline frame.
             FullscreenVideoFragment details = FullscreenVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().W(), PlayerManager.getInstance().getExoPlayer().A(), topicId, topic.getDuration());
-            getSupportFragmentManager().m().b(R.id.doubt_activity, details).k();
+            getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         } else {
             PortraitVideoFragment details = PortraitVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().W(), PlayerManager.getInstance().getExoPlayer().A(), topicId, topic.getDuration());
-            getSupportFragmentManager().m().b(R.id.doubt_activity, details).k();
+            getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         }
         binding.videoFrame.setVisibility(View.GONE);
         binding.toolbar.setElevation(0);
@@ -1018,9 +1018,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         if (TextUtils.isEmpty(url))
             return;
         FullImageFragment f = FullImageFragment.newInstance(url, 0);
-        getSupportFragmentManager().m()
-                .b(R.id.doubt_activity, f)
-                .k();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.doubt_activity, f)
+                .commit();
         binding.toolbar.setElevation(0);
     }
 
@@ -1029,9 +1029,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         ReportFragment fragment = ReportFragment.newInstance(topicId, true);
         fragment.setListener(DoubtDetailsActivity.this);
-        getBaseActivity().getSupportFragmentManager().m()
-                .b(R.id.doubt_activity, fragment)
-                .k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.doubt_activity, fragment)
+                .commit();
         binding.toolbar.setElevation(0);
     }
 

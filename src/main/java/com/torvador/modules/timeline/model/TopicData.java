@@ -467,6 +467,11 @@ public class TopicData implements Parcelable {
         return duration;
     }
 
+    /** The media's rotation in degrees, which the doubt screens store in duration. */
+    public int getRotation() {
+        return duration;
+    }
+
     public String getTopicId() {
         return topicId;
     }

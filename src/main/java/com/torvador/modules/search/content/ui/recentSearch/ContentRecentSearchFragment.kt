@@ -119,7 +119,7 @@ class ContentRecentSearchFragment: Fragment() {
                 }
             }
         })
-         activityViewModel.searchQuery.observe(viewLifecycleOwner, { query ->
+         activityViewModel.getSearchQuery().observe(viewLifecycleOwner, { query ->
              if (query.length > 1) {
                  recentSearchViewModel.searchContent(query).observe(viewLifecycleOwner, { records ->
                      if (records != null && records.isNotEmpty()) {
