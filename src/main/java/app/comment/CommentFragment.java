@@ -1,5 +1,9 @@
 package app.comment;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,5 +1,21 @@
 package app.comment;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -90,7 +106,7 @@ import com.torvador.utils.Utils;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import gk.m_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -104,7 +120,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import z00.l_2;
 
 import z40.r_2;
 import z40.s_2;
@@ -124,7 +139,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     public final String[] EVENTS = {"compose_update", "doubt_upload_changed", "comment_Count_update"};
     public SimpleTimelineAdapter adapter;
     public List<PostData> postList = new ArrayList<>();
-    public a10.a_2 disposables = new a10.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Source of the local ids "1", "2", … for text-only replies until submitReply replaces them
      * with the server id. Image replies take the pending image's generated id instead.
@@ -232,12 +247,12 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      * Sends an edit of post and updates the matching row in postList only after the server accepts
      * it. Any failure, including a non-success response, hands false to the emitter.
      */
-    private void submitEditedReply(PostData post, l_2<Boolean> emitter) throws java.lang.Throwable {
+    private void submitEditedReply(PostData post, ObservableEmitter<Boolean> emitter) throws java.lang.Throwable {
         try {
-            m_2 params = new m_2();
-            params.p("content_id", post.getId());
-            params.n("isUserEditing", true);
-            params.o("size", 10);
+            JsonObject params = new JsonObject();
+            params.addProperty("content_id", post.getId());
+            params.addProperty("isUserEditing", true);
+            params.addProperty("size", 10);
             // Text and image link travel as one raw string. Raw "Hi" with url "U" becomes "Hi   U"
             // (three spaces); an empty raw sends the url alone.
             String content = post.getRaw();
@@ -247,7 +262,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 if (!TextUtils.isEmpty(post.getUrl()))
                     content += "   " + post.getUrl();
             }
-            params.p("raw", content);
+            params.addProperty("raw", content);
 
             if (topicMode) {
                 r_2<?> editResponse = primaryApi.editReplyComment(params).f();
@@ -266,15 +281,15 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     postList.get(i).setOffline(false);
                     break;
                 }
-                emitter.d(true);
+                emitter.onNext(true);
                 if (!emitter.isDisposed())
-                    emitter.a();
+                    emitter.onComplete();
                 return;
             }
         } catch (Exception e) {
-            emitter.d(false);
+            emitter.onNext(false);
             if (!emitter.isDisposed())
-                emitter.a();
+                emitter.onComplete();
         }
     }
 
@@ -282,11 +297,11 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      * Sends a report and, on success, flags and hides the reported row. Outside topicMode the
      * response is not checked, and the success toast shows even when no row matches.
      */
-    public final void reportPost(APIInterface api, m_2 params, String post_id) {
+    public final void reportPost(APIInterface api, JsonObject params, String post_id) {
         showProgress();
-        api.reportAction(params).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).a(new o10.a_2<DoubtReportResponse>() {
+        api.reportAction(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<DoubtReportResponse>() {
             @Override
-            public void d(DoubtReportResponse reportResponse) {
+            public void onNext(DoubtReportResponse reportResponse) {
                 hideProgress();
                 // In topicMode the report counts only when data.success is true. Anything else,
                 // including a null response, shows the generic error.
@@ -368,7 +383,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
@@ -866,9 +881,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      * as it was and sets replyStatus 2.
      */
     public final void fetchReplies() {
-        a10.b_2 replyLoadDispose = z00.k_2.c(new z00.m_2<Boolean>() {
+        Disposable replyLoadDispose = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 try {
                     r_2<PostReplyResponse> fetchResponse;
                     if (topicMode) {
@@ -900,17 +915,17 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                         parentPost.setChildPosts(postList);
                         postList.add(0, createReplyPlaceholder());
                     }
-                    emitter.d(false);
-                    if (!emitter.isDisposed()) emitter.a();
+                    emitter.onNext(false);
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 } catch (Exception e) {
                     replyStatus = 2;
-                    emitter.d(false);
-                    if (!emitter.isDisposed()) emitter.a();
+                    emitter.onNext(false);
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 }
             }
-        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).w(new o10.a_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Boolean>() {
             @Override
-            public void d(Boolean obj) {
+            public void onNext(Boolean obj) {
                 // binding is null after onDestroyView, so view work stops once the view is gone or
                 // the fragment is detached.
                 if (isViewGone()) {
@@ -939,7 +954,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
@@ -948,8 +963,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             }
         });
         // Each subscription is added to disposables, which onDestroy disposes.
-        if (disposables == null) disposables = new a10.a_2();
-        disposables.c(replyLoadDispose);
+        if (disposables == null) disposables = new CompositeDisposable();
+        disposables.add(replyLoadDispose);
     }
 
     /**
@@ -1317,10 +1332,10 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     /**
      * The like request's response is not read back here.
      */
-    public final void likeReply(String url, APIInterface apiInterface, m_2 params) {
+    public final void likeReply(String url, APIInterface apiInterface, JsonObject params) {
         apiInterface.likeCommentReply(url, params)
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s();
     }
 
@@ -1643,7 +1658,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      * Called by ReportFragment with the chosen report; the API follows topicMode.
      */
     @Override
-    public void onResult(String id, m_2 params) {
+    public void onResult(String id, JsonObject params) {
         if (topicMode)
             reportPost(primaryApi, params, id);
         else
@@ -1683,13 +1698,13 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         Utils.hideKeyboardSafe(getBaseActivity());
         binding.recyclerView.scrollToPosition(postList.size() - 1);
         scrolling = false;
-        a10.b_2 replyDisposable = z00.k_2.c(new z00.m_2<StringPair>() {
+        Disposable replyDisposable = Observable.create(new ObservableOnSubscribe<StringPair>() {
             @Override
-            public void a(l_2<StringPair> emitter) {
-                m_2 params = new m_2();
-                params.p("topic_id", discussionId);
-                params.p("reply_to_post_number", parentPost.getPostNumber());
-                params.o("size", 10);
+            public void subscribe(ObservableEmitter<StringPair> emitter) {
+                JsonObject params = new JsonObject();
+                params.addProperty("topic_id", discussionId);
+                params.addProperty("reply_to_post_number", parentPost.getPostNumber());
+                params.addProperty("size", 10);
                 // Same raw format as submitEditedReply: text, three spaces, then the image URL.
                 String content = post.getRaw();
                 if (TextUtils.isEmpty(content)) {
@@ -1698,7 +1713,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     if (!TextUtils.isEmpty(post.getUrl()))
                         content += "   " + post.getUrl();
                 }
-                params.p("raw", content);
+                params.addProperty("raw", content);
                 try {
                     r_2<PostResponse> createResponse;
                     if (topicMode) {
@@ -1733,13 +1748,13 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                             post.setBitmap(null);
                         }
                         createdPost = post;
-                        emitter.d(new StringPair(post.getId(), null));
+                        emitter.onNext(new StringPair(post.getId(), null));
                     }
-                    if (!emitter.isDisposed()) emitter.a();
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 } catch (Exception e) {
                     canInteract = true;
                     if (getBaseActivity() == null) {
-                        if (!emitter.isDisposed()) emitter.a();
+                        if (!emitter.isDisposed()) emitter.onComplete();
                         return;
                     }
                     // The first server error message is shown when present; otherwise the text
@@ -1749,23 +1764,23 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                         if (error.getResponseErrorObject() != null && error.getResponseErrorObject().getErrors() != null
                                 && error.getResponseErrorObject().getErrors().size() > 0) {
                             List<String> messages = error.getResponseErrorObject().getErrors();
-                            emitter.d(new StringPair(post.getId(), messages.get(0)));
+                            emitter.onNext(new StringPair(post.getId(), messages.get(0)));
                         } else {
-                            emitter.d(Utils.hasActiveNetwork() ?
+                            emitter.onNext(Utils.hasActiveNetwork() ?
                                     new StringPair(post.getId(), getBaseActivity().getResources().getString(R.string.something_went_wrong)) :
                                     new StringPair(post.getId(), getBaseActivity().getResources().getString(R.string.no_internate_connection)));
                         }
                     } else {
-                        emitter.d(Utils.hasActiveNetwork() ?
+                        emitter.onNext(Utils.hasActiveNetwork() ?
                                 new StringPair(post.getId(), getBaseActivity().getResources().getString(R.string.something_went_wrong)) :
                                 new StringPair(post.getId(), getBaseActivity().getResources().getString(R.string.no_internate_connection)));
                     }
-                    if (!emitter.isDisposed()) emitter.a();
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 }
             }
-        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).w(new o10.a_2<StringPair>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<StringPair>() {
             @Override
-            public void d(StringPair send) {
+            public void onNext(StringPair send) {
                 if (getBaseActivity() == null) {
                     return;
                 }
@@ -1797,7 +1812,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -1806,8 +1821,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
 
             }
         });
-        if (disposables == null) disposables = new a10.a_2();
-        disposables.c(replyDisposable);
+        if (disposables == null) disposables = new CompositeDisposable();
+        disposables.add(replyDisposable);
     }
 
     /**
@@ -1816,9 +1831,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public final void deleteTopic(PostData postData) {
         showProgress();
-        a10.b_2 deleteDisposable = z00.k_2.c(new z00.m_2<Boolean>() {
+        Disposable deleteDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 try {
                     String url;
                     if (topicMode) {
@@ -1859,7 +1874,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                         }
                     }
 
-                    emitter.d(true);
+                    emitter.onNext(true);
                     if (topicMode) {
                         AnalyticsTracker.trackDeleteComment(contentId, postData.getId(), TextUtils.isEmpty(postData.getUrl()) ? "text" : "scorecard",
                                 TimelineUtils.getAnalyticsScreen(source), deeplink + "/" + postData.getId());
@@ -1869,15 +1884,15 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                                     TimelineUtils.getAnalyticsScreen(source), TimelineUtils.buildSlugPath(deeplink, contentTitle, discussionId, postData.getId()));
                         }
                     }
-                    if (!emitter.isDisposed()) emitter.a();
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 } catch (Exception e) {
-                    emitter.d(false);
-                    if (!emitter.isDisposed()) emitter.a();
+                    emitter.onNext(false);
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 }
             }
-        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).w(new o10.a_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Boolean>() {
             @Override
-            public void d(Boolean success) {
+            public void onNext(Boolean success) {
                 if (getBaseActivity() == null) {
                     return;
                 }
@@ -1901,7 +1916,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -1910,8 +1925,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 hideProgress();
             }
         });
-        if (disposables == null) disposables = new a10.a_2();
-        disposables.c(deleteDisposable);
+        if (disposables == null) disposables = new CompositeDisposable();
+        disposables.add(deleteDisposable);
     }
 
     /**
@@ -1920,11 +1935,11 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public final void refreshAfterSend(PostData post) {
         binding.recyclerView.scrollToPosition(postList.size() - 1);
-        a10.b_2 sendDisposable = z00.k_2.c((l_2<Boolean> emitter) -> {
+        Disposable sendDisposable = Observable.create((ObservableEmitter<Boolean> emitter) -> {
             submitEditedReply(post, emitter);
-        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).w(new o10.a_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Boolean>() {
             @Override
-            public void d(Boolean result) {
+            public void onNext(Boolean result) {
                 if (getBaseActivity() == null) {
                     return;
                 }
@@ -1938,7 +1953,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -1947,8 +1962,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
 
             }
         });
-        if (disposables == null) disposables = new a10.a_2();
-        disposables.c(sendDisposable);
+        if (disposables == null) disposables = new CompositeDisposable();
+        disposables.add(sendDisposable);
     }
 
     /**
@@ -1957,12 +1972,12 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      * and the row itself is not changed here.
      */
     public final void toggleLike(PostData post) {
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         try {
-            params.o("post_action_type_id", 2);
+            params.addProperty("post_action_type_id", 2);
             if (post.isLiked()) {
-                params.p("id", post.getId());
-                params.n("flag_topic", false);
+                params.addProperty("id", post.getId());
+                params.addProperty("flag_topic", false);
             }
         } catch (JsonIOException e) {
         }

@@ -1,6 +1,20 @@
 package app.comment;
 
-import a10.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -79,7 +93,6 @@ import app.model.TimelinePage;
 import exam.ChangeExamDialogFragment;
 import app.exam.ExamDataHelper;
 
-import z00.m_2;
 
 import z40.r_2;
 
@@ -115,14 +128,14 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
     public ListWithTopButtonBinding binding;
     public List<DataModel> timelineItems;
     public MultiTypeTimelineAdapter adapter;
-    public b_2 loadDisposable;
-    public b_2 quizSyncDisposable;
+    public Disposable loadDisposable;
+    public Disposable quizSyncDisposable;
     public long lastLoadTime;
     public volatile boolean isLoading = false;
     public int lastNetworkState = -1;
     public long lcsStartTime;
     public volatile boolean reachedEnd = false;
-    public a10.a_2 adDisposable;
+    public CompositeDisposable adDisposable;
     public TimelinePage lastLoadResult;
     public StorefrontQuizData selectedQuiz;
 
@@ -267,14 +280,14 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     String packageId = ((Pair<String, Pair<String, QuizCoins>>) data).first;
                     QuizCoins coins = ((Pair<String, Pair<String, QuizCoins>>) data).second.second;
 
-                    b_2 disposable = (b_2) createQuizObservable(quizId, packageId, null, coins)
-                            .v(Schedulers.io())
-                            .n(AndroidSchedulers.mainThread())
+                    Disposable disposable = (Disposable) createQuizObservable(quizId, packageId, null, coins)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .w(createQuizObserver(adapter));
 
                     // The disposable is created lazily and collects these jobs, so onDestroy can
                     // dispose all of them.
-                    if (adDisposable == null) adDisposable = new a10.a_2();
+                    if (adDisposable == null) adDisposable = new CompositeDisposable();
                     adDisposable.c(disposable);
                     break;
                 }
@@ -703,7 +716,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         );
 
         // The topic is stored on a background job that is collected for disposal in onDestroy.
-        b_2 disposable = z00.k_2.c((m_2<Object>) emitter -> {
+        Disposable disposable = Observable.create((m_2<Object>) emitter -> {
             ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
             topicData.setLastUpdated(System.currentTimeMillis());
             if (topicData.isLiked()) {
@@ -712,10 +725,10 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                 String url = UnvoteUrls.url;
             }
             new gk.m_2().p("topic_id", topicData.getTopicId());
-            emitter.a();
-        }).v(Schedulers.io()).s();
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).s();
 
-        if (adDisposable == null) adDisposable = new a10.a_2();
+        if (adDisposable == null) adDisposable = new CompositeDisposable();
         adDisposable.c(disposable);
     }
 
@@ -1123,11 +1136,11 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         paramsMap.put("packageId", packageId);
         paramsMap.put("mappingId", mappingId);
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTestState(MainApp.getInstance().getStringPref("cptoken256", null), paramsMap)
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<FixedMockTestStateResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<FixedMockTestStateResponse>() {
                     @Override
-                    public void d(FixedMockTestStateResponse fixedMockTestStateResponse) {
+                    public void onNext(FixedMockTestStateResponse fixedMockTestStateResponse) {
                         if (null != fixedMockTestStateResponse.getData()) {
 
                             // A refreshed token from the response replaces the stored cptoken256
@@ -1168,7 +1181,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -1273,11 +1286,11 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         paramsMap.put("page", "0");
         paramsMap.put("isActive", "1");
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTest(paramsMap)
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<FixedMockResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<FixedMockResponse>() {
                     @Override
-                    public void d(FixedMockResponse fixedMockResponse) {
+                    public void onNext(FixedMockResponse fixedMockResponse) {
                         ArrayList<String> idsToRegister = new ArrayList<>();
                         ArrayList<String> idsToFetchStatus = new ArrayList<>();
 
@@ -1336,7 +1349,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -1345,11 +1358,11 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
     public final void fetchRegisterStatus(ArrayList<String> fixedMockMappingIds) {
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockRegisterStatus(String.join(",", fixedMockMappingIds))
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<FixedMockRegisterStatusResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<FixedMockRegisterStatusResponse>() {
                     @Override
-                    public void d(FixedMockRegisterStatusResponse fixedMockRegisterStatusResponse) {
+                    public void onNext(FixedMockRegisterStatusResponse fixedMockRegisterStatusResponse) {
                         if (null != fixedMockRegisterStatusResponse.getData()) {
                             for (int i = 0; i < fixedMockQuizzes.size(); i++) {
                                 for (int j = 0; j < fixedMockRegisterStatusResponse.getData().size(); j++) {
@@ -1382,7 +1395,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -1390,11 +1403,11 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
     public final void fetchFixedMockStatus(ArrayList<String> fixedMockMappingIds) {
         MainApp.getInstance().getAppComponent().getApiService().fetchTimelineFixedMockTestStatus(String.join(",", fixedMockMappingIds))
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<FixedMockStatusResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<FixedMockStatusResponse>() {
                     @Override
-                    public void d(FixedMockStatusResponse fixedMockStatusResponse) {
+                    public void onNext(FixedMockStatusResponse fixedMockStatusResponse) {
                         if (null != fixedMockStatusResponse.getData()) {
 
                             if (null != fixedMockStatusResponse.getData()) {
@@ -1459,7 +1472,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -1486,7 +1499,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         }
 
         // Create new background observable
-        loadDisposable = z00.k_2.c((m_2<TimelinePage>) emitter -> {
+        loadDisposable = Observable.create((m_2<TimelinePage>) emitter -> {
 
                     // Load DB cache if requested
                     if (startIfDb) {
@@ -1501,7 +1514,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
                         if (cached.size() > 0) {
                             dbPage.setItems(cached);
-                            emitter.d(dbPage);
+                            emitter.onNext(dbPage);
                         }
                     }
 
@@ -1562,9 +1575,9 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                             page.setItems(new ArrayList<>());
                         }
 
-                        emitter.d(page);
+                        emitter.onNext(page);
 
-                        if (!emitter.isDisposed()) emitter.a();
+                        if (!emitter.isDisposed()) emitter.onComplete();
 
                     } catch (Exception e) {
 
@@ -1572,16 +1585,16 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                         TimelinePage errorPage = new TimelinePage(true, userRefresh);
                         errorPage.setLoaded(false);
 
-                        emitter.d(errorPage);
-                        if (!emitter.isDisposed()) emitter.a();
+                        emitter.onNext(errorPage);
+                        if (!emitter.isDisposed()) emitter.onComplete();
                     }
 
                 })
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .w(new o10.a_2<TimelinePage>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<TimelinePage>() {
                     @Override
-                    public void d(TimelinePage page) {
+                    public void onNext(TimelinePage page) {
 
                         // Results that arrive after the fragment is invalid or detached are
                         // dropped before the view is touched.
@@ -1637,7 +1650,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     }
 
                     @Override public void onError(Throwable e) {}
-                    @Override public void a() {}
+                    @Override public void onComplete() {}
                 });
     }
 
@@ -2009,7 +2022,7 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
         // still running.
         if (null != quizSyncDisposable) quizSyncDisposable.dispose();
 
-        quizSyncDisposable = z00.k_2.c((m_2<Object>) emitter -> {
+        quizSyncDisposable = Observable.create((m_2<Object>) emitter -> {
                     StringBuilder sb = new StringBuilder();
                     for (String id : mappingIds) {
                         sb.append(id).append(",");
@@ -2075,19 +2088,19 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                             }
 
                             if (contentValuesList.size() > 0) {
-                                emitter.d(Boolean.TRUE);
-                                emitter.a();
+                                emitter.onNext(Boolean.TRUE);
+                                emitter.onComplete();
                                 ContentDatabase.getInstance().upsertChildFreeRows(contentValuesList);
                             }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .w(new o10.a_2<Object>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
-                    public void d(Object o) {
+                    public void onNext(Object o) {
                         refreshAdapter();
                     }
 
@@ -2097,16 +2110,16 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
     }
 
     public final o10.a_2<StorefrontQuizData> createQuizObserver(MultiTypeTimelineAdapter adapter) {
-        return new o10.a_2<StorefrontQuizData>() {
+        return new DisposableObserver<StorefrontQuizData>() {
             @Override
-            public void d(StorefrontQuizData quizData) {
+            public void onNext(StorefrontQuizData quizData) {
                 // The refresh is skipped once the fragment is invalid or detached.
                 if (!isInvalid() && isAdded()) {
                     if (quizData != null) {
@@ -2121,7 +2134,7 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
@@ -2132,9 +2145,9 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
      */
     public final z00.k_2<StorefrontQuizData> createQuizObservable(final String quizId, final String packageId,
                                                                 final String testState, final QuizCoins quizCoins) {
-        return z00.k_2.c(new m_2<StorefrontQuizData>() {
+        return Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
-            public void a(z00.l_2<StorefrontQuizData> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
                 for (DataModel item : timelineItems) {
                     StorefrontQuizData quizData = item.getQuizData();
                     // only if quiz data is available
@@ -2148,13 +2161,13 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                                 item.getQuizData().setStatus(testState);
                             if (null != quizCoins)
                                 item.getQuizData().setEarnedCoinInfo(quizCoins);
-                            emitter.d(quizData);
+                            emitter.onNext(quizData);
                             break;
                         }
                     }
                 }
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
         });

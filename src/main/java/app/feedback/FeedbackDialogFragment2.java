@@ -1,6 +1,16 @@
 package app.feedback;
 
-import a10.b_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -45,9 +55,7 @@ import com.torvador.widget.RatingBar;
 
 import java.util.HashSet;
 
-import z00.l_2;
-import z00.m_2;
-import z00.o_2;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Rating dialog: the user picks stars, optionally taps quote chips and types text, then submits.
@@ -57,7 +65,7 @@ import z00.o_2;
 public class FeedbackDialogFragment2 extends BaseDialogFragment implements RatingBar.OnRatingBarChangeListener {
     public FeedbackDialogBinding binding;
     public ViewGroup layoutContainer;
-    public b_2 disposable;
+    public Disposable disposable;
     public String feedbackText;
     public int stars;
     public String packageId;
@@ -425,17 +433,17 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
         binding = FeedbackDialogBinding.bind(view);
         // Quotes come from FeedbackQuotesSync's cache. onError does nothing, so a failure just
         // leaves no chips.
-        z00.k_2.c(new m_2<FeedbackQuotesData[]>() {
+        Observable.create(new ObservableOnSubscribe<FeedbackQuotesData[]>() {
             @Override
-            public void a(l_2<FeedbackQuotesData[]> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<FeedbackQuotesData[]> emitter) throws Exception {
                 FeedbackQuotesData[] quotes = FeedbackQuotesSync.getCachedQuotes();
-                emitter.d(quotes);
+                emitter.onNext(quotes);
                 if (!emitter.isDisposed())
-                    emitter.a();
+                    emitter.onComplete();
             }
-        }).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).a(new o_2<FeedbackQuotesData[]>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new o_2<FeedbackQuotesData[]>() {
             @Override
-            public void c(b_2 d) {
+            public void c(Disposable d) {
                 disposable = d;
             }
 
@@ -450,7 +458,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });

@@ -1,5 +1,21 @@
 package app.solvarex;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,8 +73,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import z00.l_2;
-import z00.m_2;
 
 import z40.r_2;
 import z40.s_2;
@@ -74,7 +88,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
     private DoubtListBinding binding;
     private List<DoubtDataModel> doubtList;
     private int sourceScreen = 0;
-    private a10.a_2 disposables;
+    private CompositeDisposable disposables;
     private int playingIndex = -1;
     private Dialog progressDialog;
     public SocialActionHelper ogGrabber;
@@ -365,9 +379,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
         // receiving its own event.
         publishEvent("doubt_item_updated", topic);
 
-        z00.k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
                 String endpoint;
 
@@ -383,10 +397,10 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                 ogGrabber.addRemoveBookmark(endpoint);
 
-                emitter.a();
+                emitter.onComplete();
             }
 
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
 
@@ -418,12 +432,12 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
             );
             PlayerController.getInstance().pause();
 
-            z00.k_2.c(new m_2<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(l_2<Object> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     ContentDatabase.getInstance().deleteSocialById(topic.getTopicId());
                 }
-            }).v(Schedulers.io()).s();
+            }).subscribeOn(Schedulers.io()).s();
 
             break;
         }
@@ -456,9 +470,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
         showProgress();
 
-        z00.k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
 
                 long start = System.currentTimeMillis();
                 ContentDatabase.getInstance().deleteSocialById(topicId);
@@ -469,9 +483,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                 ogGrabber.deleteDoubt(endpoint, topicId, BookmarkDoubtFragment.this);
 
-                emitter.a();
+                emitter.onComplete();
             }
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     /**
@@ -530,9 +544,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
      */
     private void submitEditedTopic(TopicData topic) {
 
-        a10.b_2 disposable = z00.k_2.c(new m_2<TopicData>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<TopicData>() {
                     @Override
-                    public void a(l_2<TopicData> emitter) {
+                    public void subscribe(ObservableEmitter<TopicData> emitter) {
 
                         gk.m_2 form = new gk.m_2();
 
@@ -592,7 +606,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                     }
 
                                     pendingRemovalIndex = i;
-                                    emitter.d(topic);
+                                    emitter.onNext(topic);
                                     isDataSet = true;
                                     break;
                                 }
@@ -600,7 +614,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                 // Emitted even when the topic is not in the list, so the
                                 // subscriber still refreshes row 0 and the database.
                                 if(!isDataSet){
-                                    emitter.d(topic);
+                                    emitter.onNext(topic);
                                 }
                             } else {
                                 // With no error body the exception carries only the message.
@@ -614,7 +628,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                             }
 
                             if (!emitter.isDisposed()) {
-                                emitter.a();
+                                emitter.onComplete();
                             }
 
 
@@ -623,7 +637,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                             // the chain completes without emitting.
                             if (doubtList == null || doubtList.size() == 0) {
                                 if (!emitter.isDisposed()) {
-                                    emitter.a();
+                                    emitter.onComplete();
                                 }
                                 return;
                             }
@@ -639,7 +653,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                 ToastUtils.show(getBaseActivity(), errorMessage, ToastType.ERROR);
                                 long t1 = System.currentTimeMillis();
                                 ContentDatabase.getInstance().deleteSocialById(topic.getTopicId());
-                                emitter.d(null);
+                                emitter.onNext(null);
                             } else {
                                 // Other failures, such as network errors or an error without
                                 // messages, still emit the topic. The row is marked bookmarked and
@@ -653,7 +667,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                     topicData.setBookmarked(true);
                                     model.setTopicData(topicData);
                                     pendingRemovalIndex = i;
-                                    emitter.d(topic);
+                                    emitter.onNext(topic);
                                     break;
                                 }
                                 if (Utils.hasActiveNetwork()) {
@@ -663,26 +677,26 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                 }
                             }
                             if (!emitter.isDisposed()) {
-                                emitter.a();
+                                emitter.onComplete();
                             }
 
                         }
                     }
-                }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .w(new o10.a_2<TopicData>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<TopicData>() {
                     @Override
                     public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(TopicData t) {
+                    public void onNext(TopicData t) {
                         // The result can arrive after the fragment has left; no list or adapter
                         // work is done then.
                         if (!isInvalid() && isAdded()) {
@@ -722,9 +736,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
         // Created on first use and disposed in onDestroy, so requests still running are dropped
         // when the fragment goes.
         if (disposables == null) {
-            disposables = new a10.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -946,9 +960,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
     private void toggleLike(TopicData topic) {
         publishEvent("doubt_item_updated", topic);
 
-        z00.k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 String newdeeplinkUrl = DeepLinkHandler.buildWebUrl("DOUBT", "" + topic.getTopicId());
                 AnalyticsTracker.trackLikeEvent(
                         "" + topic.getTopicId(),
@@ -970,15 +984,15 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 }
                 new gk.m_2().p("topic_id", topic.getTopicId());
 
-                emitter.a();
+                emitter.onComplete();
             }
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     private void toggleNotification(TopicData topic) {
-        z00.k_2.c(new m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 topic.setNotificationEnabled(!topic.isNotificationEnabled());
                 publishEvent("doubt_item_updated", topic);
 
@@ -1009,11 +1023,11 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     AnalyticsTracker.trackNotificationEvent("" + topic.getTopicId(), topic.getType(), "doubt", "off", newdeeplinkUrl);
                 }
 
-                apiService.setNotification(endpoint, form).v(Schedulers.io()).s();
+                apiService.setNotification(endpoint, form).subscribeOn(Schedulers.io()).s();
 
-                emitter.a();
+                emitter.onComplete();
             }
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     /**
@@ -1405,9 +1419,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
         isEndReached = false;
 
-        a10.b_2 disposable = z00.k_2.c(new m_2<Boolean>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(l_2<Boolean> emitter) {
+                    public void subscribe(ObservableEmitter<Boolean> emitter) {
 
                         if (isDb && isEmbedded) {
 
@@ -1423,10 +1437,10 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                             // replaces them.
                             if (list.size() > 0) {
                                 doubtList.addAll(list);
-                                emitter.d(true);
-                                emitter.a();
+                                emitter.onNext(true);
+                                emitter.onComplete();
                             } else if (!isNetwork) {
-                                emitter.d(true);
+                                emitter.onNext(true);
                             }
                         }
 
@@ -1516,25 +1530,25 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                     }
                                 }
 
-                                emitter.d(true);
-                                emitter.a();
+                                emitter.onNext(true);
+                                emitter.onComplete();
                                 isLoading = false;
 
                             } catch (Exception e) {
                                 // false reaches showEmptyState as a failed load, which shows the
                                 // error or offline text when the list is empty.
-                                emitter.d(false);
-                                emitter.a();
+                                emitter.onNext(false);
+                                emitter.onComplete();
                                 isLoading = false;
                             }
                         }
                     }
                 })
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .w(new o10.a_2<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
-                    public void d(Boolean success) {
+                    public void onNext(Boolean success) {
 
                         if (isInvalid() || !isAdded()) {
                             return;
@@ -1575,7 +1589,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // After a load, a visible topic from the arguments whose view state
                         // matches this screen is shown as uploading and submitted.
                         if (topic != null && topic.isVisible() && topic.getViewState() == sourceScreen) {
@@ -1585,10 +1599,10 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 });
 
         if (disposables == null) {
-            disposables = new a10.a_2();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -1668,9 +1682,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
         showProgress();
 
         apiService.reportAction(form)
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<DoubtReportResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<DoubtReportResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
@@ -1682,11 +1696,11 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(DoubtReportResponse response) {
+                    public void onNext(DoubtReportResponse response) {
                         dismissProgress();
 
                         if (response == null || response.getData() == null

@@ -1,5 +1,21 @@
 package app.solvarex;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,7 +63,7 @@ import com.torvador.utils.ToastHelper;
 import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 
-import gk.m_2;
+import com.google.gson.JsonObject;
 
 import app.base.BaseFragment;
 import app.base.ErrorResponse;
@@ -81,8 +97,7 @@ import doubt.util.DoubtUtils;
 
 import doubt.adapter.DoubtListAdapter;
 
-import z00.l_2;
-import z00.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import z40.r_2;
 import z40.s_2;
@@ -119,9 +134,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
     public boolean          hasMore   = false;
     public List<DoubtDataModel> dataModels;
     public DoubtListAdapter adapter;
-    public a10.a_2 compositeDisposable;
-    public a10.b_2 feedDisposable;
-    public a10.b_2 deleteDisposable;
+    public CompositeDisposable compositeDisposable;
+    public Disposable feedDisposable;
+    public Disposable deleteDisposable;
     /**
      * Holds the cid query value and always ends in "&page=", so the page number can be appended
      * directly.
@@ -286,8 +301,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         long end = System.currentTimeMillis();
         AnalyticsTracker.trackResponseTime("DoubtFragmentDBTime > setTopicData", (end - start));
         String url = topicData.isLiked() ? VoteUrls.url : UnvoteUrls.url;
-        m_2 params = new m_2();
-        params.p("topic_id", topicData.getTopicId());
+        JsonObject params = new JsonObject();
+        params.addProperty("topic_id", topicData.getTopicId());
         return new Pair<>(url, params);
     }
 
@@ -730,34 +745,34 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      * messages.
      */
     public final void editTopicOnServer(TopicData topicData) {
-        a10.b_2 disposable = z00.k_2.c(new z00.m_2<TopicData>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<TopicData>() {
             @Override
-            public void a(l_2<TopicData> emitter) {
-                m_2 params = new m_2();
-                params.p("content_id", topicData.getTopicId());
-                params.p("title", topicData.getSlug());
-                params.o("category", DoubtUtils.getExamIdForCategory(null));
-                params.o("subCategory", DoubtUtils.getExamIdForCategory(topicData.getExcerpt()));
+            public void subscribe(ObservableEmitter<TopicData> emitter) {
+                JsonObject params = new JsonObject();
+                params.addProperty("content_id", topicData.getTopicId());
+                params.addProperty("title", topicData.getSlug());
+                params.addProperty("category", DoubtUtils.getExamIdForCategory(null));
+                params.addProperty("subCategory", DoubtUtils.getExamIdForCategory(topicData.getExcerpt()));
                 if (!TextUtils.isEmpty(topicData.getContent())) {
                     List<String> tagsList = new ArrayList<>();
                     tagsList.add(topicData.getContent());
                     topicData.setTags(tagsList);
-                    params.p("tags", topicData.getContent());
+                    params.addProperty("tags", topicData.getContent());
                 }
-                params.p("content_type", topicData.getType());
-                params.n("isUserEditing", Boolean.TRUE);
+                params.addProperty("content_type", topicData.getType());
+                params.addProperty("isUserEditing", Boolean.TRUE);
                 // An image edit with a url and no lastPostAt uses that url for both asset and raw.
                 // Otherwise the url is the CDN base plus the category value, which is also stored
                 // as the link url.
                 if (topicData.getType().equals("image")) {
                     if (!TextUtils.isEmpty(topicData.getUrl()) && topicData.getLastPostAt() == null) {
-                        params.p("asset", topicData.getUrl());
-                        params.p("raw", topicData.getUrl());
+                        params.addProperty("asset", topicData.getUrl());
+                        params.addProperty("raw", topicData.getUrl());
                     } else if (!TextUtils.isEmpty(topicData.getCategory())) {
                         String url = AppConfig.getInstance().getDoubtS3Cdn() + topicData.getCategory();
                         topicData.setLinkUrl(url);
-                        params.p("asset", url);
-                        params.p("raw", url);
+                        params.addProperty("asset", url);
+                        params.addProperty("raw", url);
                     }
                 }
                 try {
@@ -771,7 +786,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                     && TimelineUtils.equalsNullSafe(dataModels.get(i).getTopicData().getTopicId(), topicData.getTopicId())) {
                                 isAlreadyInList = true;
                                 editPosition = i;
-                                emitter.d(topicData);
+                                emitter.onNext(topicData);
                                 break;
                             }
                         }
@@ -779,9 +794,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         // is still emitted so it lands at index 2.
                         ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
                         if (!isAlreadyInList)
-                            emitter.d(topicData);
+                            emitter.onNext(topicData);
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                         return;
                     } else {
@@ -799,7 +814,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     // With no rows there is nothing to update, so the call just completes.
                     if (dataModels == null || dataModels.size() == 0) {
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                         return;
                     }
@@ -817,7 +832,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                             ToastHelper.show(getBaseActivity(), message, ToastType.ERROR);
                             System.currentTimeMillis();
                             ContentDatabase.getInstance().deleteSocialById(topicData.getTopicId());
-                            emitter.d(null);
+                            emitter.onNext(null);
                         }
                     }
                     // Any other failure keeps the row and sets bookmarked on it. On uploading rows
@@ -829,7 +844,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                 topicData.setBookmarked(true);
                                 listItem.setTopicData(topicData);
                                 editPosition = i;
-                                emitter.d(topicData);
+                                emitter.onNext(topicData);
                                 break;
                             }
                         }
@@ -849,14 +864,14 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
                 }
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
-        }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .w(new o10.a_2<TopicData>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<TopicData>() {
                     @Override
-                    public void d(TopicData topicData) {
+                    public void onNext(TopicData topicData) {
                         // Results that arrive after the fragment is detached are dropped.
                         if (isInvalid() || !isAdded()) return;
                         if (topicData != null) {
@@ -880,7 +895,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -890,7 +905,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         // Both upload flows keep their subscriptions in one container, which is disposed in
         // onDestroy.
         if (compositeDisposable == null)
-            compositeDisposable = new a10.a_2();
+            compositeDisposable = new CompositeDisposable();
         compositeDisposable.c(disposable);
     }
 
@@ -899,32 +914,32 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      * server rejected the doubt with messages and the row must go.
      */
     public final void postTopic(TopicData topicData) {
-        a10.b_2 disposable = z00.k_2.c(new z00.m_2<Integer>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(l_2<Integer> emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 String TOPIC_CREATE_URL = PostsJsonUrls.url;
-                m_2 postTopicParams = new m_2();
+                JsonObject postTopicParams = new JsonObject();
                 if (!TextUtils.isEmpty(topicData.getSlug())) {
                     // The slug is trimmed in place so the title sent and the stored topic agree.
                     // An empty slug is sent as the fixed default title.
                     topicData.setSlug(topicData.getSlug().trim());
                 }
                 String title = topicData.getSlug();
-                postTopicParams.p("title", TextUtils.isEmpty(title) ? "default title for doubt" : title.trim());
-                postTopicParams.o("category", DoubtUtils.getExamIdForCategory(null));
-                postTopicParams.o("subCategory", DoubtUtils.getExamIdForCategory(topicData.getExcerpt()));
+                postTopicParams.addProperty("title", TextUtils.isEmpty(title) ? "default title for doubt" : title.trim());
+                postTopicParams.addProperty("category", DoubtUtils.getExamIdForCategory(null));
+                postTopicParams.addProperty("subCategory", DoubtUtils.getExamIdForCategory(topicData.getExcerpt()));
                 if (!TextUtils.isEmpty(topicData.getContent())) {
                     List<String> tagsList = new ArrayList<>();
                     tagsList.add(topicData.getContent());
                     topicData.setTags(tagsList);
-                    postTopicParams.p("tags", topicData.getContent());
+                    postTopicParams.addProperty("tags", topicData.getContent());
                 }
                 // og is sent as 1 or 0. For OG-flagged doubts, raw is the slug text. Otherwise,
                 // when a category value exists, raw and asset are the CDN url. When neither
                 // applies, raw stays empty.
-                postTopicParams.o("og", topicData.isOgFlagged() ? 1 : 0);
-                postTopicParams.o("duration", topicData.getDuration());
-                postTopicParams.p("content_type", topicData.getType());
+                postTopicParams.addProperty("og", topicData.isOgFlagged() ? 1 : 0);
+                postTopicParams.addProperty("duration", topicData.getDuration());
+                postTopicParams.addProperty("content_type", topicData.getType());
                 String raw = "";
                 if (topicData.isOgFlagged()) {
                     raw = "" + topicData.getSlug();
@@ -932,12 +947,12 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     String url = AppConfig.getInstance().getDoubtS3Cdn() + topicData.getCategory();
                     raw = "" + url;
                     topicData.setLinkUrl(url);
-                    postTopicParams.p("asset", url);
+                    postTopicParams.addProperty("asset", url);
                 }
                 // Stamped before the call, so the creation time is the send time even if the call
                 // fails.
                 topicData.setCreatedAt(System.currentTimeMillis());
-                postTopicParams.p("raw", raw);
+                postTopicParams.addProperty("raw", raw);
                 try {
                     r_2<TopicResponse> topicResponse = apiInterface.createTopic(postTopicParams).f();
                     if (topicResponse.e()) {
@@ -949,7 +964,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         AnalyticsTracker.trackResponseTime("DoubtFragmentDBTime > removeTopicData", (end - start));
                         if (dataModels == null || dataModels.size() == 0) {
                             if (!emitter.isDisposed()) {
-                                emitter.a();
+                                emitter.onComplete();
                             }
                             return;
                         } else if (topicResponse.a() != null && topicResponse.a().getTopicCreateResponse() != null) {
@@ -988,7 +1003,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                                 TextUtils.isEmpty(topicData.getSlug()) ? "no" : "yes"
                                         );
                                     }
-                                    emitter.d(i);
+                                    emitter.onNext(i);
                                     break;
                                 }
                             }
@@ -1021,7 +1036,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                                 TextUtils.isEmpty(topicData.getSlug()) ? "no" : "yes"
                                         );
                                     }
-                                    emitter.d(i);
+                                    emitter.onNext(i);
                                     break;
                                 }
                             }
@@ -1038,7 +1053,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 } catch (Exception e) {
                     if (dataModels == null || dataModels.size() == 0) {
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                         return;
                     }
@@ -1056,7 +1071,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                             long end = System.currentTimeMillis();
                             AnalyticsTracker.trackResponseTime("DoubtFragmentDBTime > removeTopicData", (end - start));
                             // -1 makes the observer remove the row, found by the topic's id.
-                            emitter.d(-1);
+                            emitter.onNext(-1);
                         }
                     }
                     if (!showErrorMessage) {
@@ -1065,7 +1080,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                 DoubtDataModel listItem = dataModels.get(i);
                                 topicData.setBookmarked(true);
                                 listItem.setTopicData(topicData);
-                                emitter.d(i);
+                                emitter.onNext(i);
                                 break;
                             }
                         }
@@ -1085,14 +1100,14 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
                 }
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
-        }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .w(new o10.a_2<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
-                    public void d(Integer position) {
+                    public void onNext(Integer position) {
                         if (isInvalid() || !isAdded()) return;
                         isTopicCreatePending = false;
                         // The row is found by id rather than position, since rows may have shifted
@@ -1111,7 +1126,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -1119,7 +1134,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
                 });
         if (compositeDisposable == null)
-            compositeDisposable = new a10.a_2();
+            compositeDisposable = new CompositeDisposable();
         compositeDisposable.c(disposable);
     }
 
@@ -1147,9 +1162,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         // without touching the list or the flags.
         if (feedDisposable != null && !feedDisposable.isDisposed())
             feedDisposable.dispose();
-        feedDisposable = z00.k_2.c(new z00.m_2<Pair<Boolean, Boolean>>() {
+        feedDisposable = Observable.create(new ObservableOnSubscribe<Pair<Boolean, Boolean>>() {
             @Override
-            public void a(l_2<Pair<Boolean, Boolean>> emitter) {
+            public void subscribe(ObservableEmitter<Pair<Boolean, Boolean>> emitter) {
                 try {
                     if (isFilterLoad && !isMyDoubts) {
                         long start = System.currentTimeMillis();
@@ -1161,7 +1176,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         // once the network result is applied.
                         dataModels.clear();
                         resetItems(localData);
-                        emitter.d(Pair.create(false, true));
+                        emitter.onNext(Pair.create(false, true));
                     }
                     String url;
                     if (isColdLoad) {
@@ -1188,9 +1203,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         if (topicResponse.a() != null && !topicResponse.a().isSuccess()) {
                             hasMore = true;
                             showTopicList(new ArrayList<>(), pullToRefresh, false);
-                            emitter.d(Pair.create(Boolean.FALSE, Boolean.TRUE));
+                            emitter.onNext(Pair.create(Boolean.FALSE, Boolean.TRUE));
                             if (!emitter.isDisposed()) {
-                                emitter.a();
+                                emitter.onComplete();
                             }
                             return;
                         }
@@ -1236,20 +1251,20 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                 && !"large_loader".equalsIgnoreCase(dataModels.get(2).getType()) && !"empty".equalsIgnoreCase(dataModels.get(2).getType())
                                 && !"emptyData".equalsIgnoreCase(dataModels.get(2).getType())) {
                             topics = removeHideList;
-                            emitter.d(Pair.create(true, true));
+                            emitter.onNext(Pair.create(true, true));
                         } else {
                             if (isColdLoad)
                                 page = 1;
                             // The player is stopped before the rows it refers to are replaced.
                             stopPlayer();
                             showTopicList(removeHideList, pullToRefresh, true);
-                            emitter.d(Pair.create(false, true));
+                            emitter.onNext(Pair.create(false, true));
                         }
                     } else {
                         throw new Exception();
                     }
                     if (!emitter.isDisposed()) {
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 } catch (InterruptedIOException ignore) {
                 } catch (Exception e) {
@@ -1258,18 +1273,18 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     if (dataModels == null || dataModels.size() < 5) {
                         showTopicList(new ArrayList<>(), pullToRefresh, false);
                     }
-                    emitter.d(Pair.create(false, false));
+                    emitter.onNext(Pair.create(false, false));
                     isLoading = false;
                     if (!emitter.isDisposed()) {
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 }
             }
-        }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .w(new o10.a_2<Pair<Boolean, Boolean>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Pair<Boolean, Boolean>>() {
                     @Override
-                    public void d(Pair<Boolean, Boolean> pair) {
+                    public void onNext(Pair<Boolean, Boolean> pair) {
                         if (isInvalid() || !isAdded()) return;
                         // Refresh results hide the go-to-top button, since the list now starts
                         // with the new topics.
@@ -1290,7 +1305,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -1585,7 +1600,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
             @Override
             public void a(z00.b_2 emitter) throws Exception {
                 ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
-                emitter.a();
+                emitter.onComplete();
             }
         }).j(Schedulers.io()).g();
     }
@@ -1596,9 +1611,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      */
     public final void saveTopicsToDb() {
         if (dataModels != null) {
-            z00.k_2.c(new z00.m_2<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(l_2<Object> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     long start = System.currentTimeMillis();
                     for (DoubtDataModel dataModel : dataModels) {
                         if (dataModel == null || dataModel.getTopicData() == null) continue;
@@ -1609,10 +1624,10 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     long end = System.currentTimeMillis();
                     AnalyticsTracker.trackResponseTime("DoubtFragmentDBTime > setTopicData", (end - start));
                     if (!emitter.isDisposed()) {
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 }
-            }).v(Schedulers.io()).s();
+            }).subscribeOn(Schedulers.io()).s();
         }
     }
 
@@ -1674,9 +1689,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      */
     public final void toggleNotification(TopicData topicData) {
         broadcastTopicEvent("doubt_item_updated", topicData);
-        z00.k_2.c(new z00.m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 topicData.setNotificationEnabled(!topicData.isNotificationEnabled());
                 long start = System.currentTimeMillis();
                 ContentDatabase.getInstance().saveSocialTopic(topicData, !topicData.isNotificationEnabled());
@@ -1688,22 +1703,22 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         break;
                     }
                 }
-                m_2 params = new m_2();
+                JsonObject params = new JsonObject();
                 String url = DeepLinkHandler.buildWebUrl("DOUBT", "" + topicData.getTopicId());
                 String urlPath;
                 if (topicData.isNotificationEnabled()) {
-                    params.o("notification_level", 3);
+                    params.addProperty("notification_level", 3);
                     urlPath = "t/" + topicData.getTopicId() + "/notifications?notification_level=3";
                     AnalyticsTracker.trackNotificationSettings("" + topicData.getTopicId(), topicData.getType(), "doubt", "on", url);
                 } else {
-                    params.o("notification_level", 0);
+                    params.addProperty("notification_level", 0);
                     urlPath = "t/" + topicData.getTopicId() + "/notifications?notification_level=0";
                     AnalyticsTracker.trackNotificationSettings("" + topicData.getTopicId(), topicData.getType(), "doubt", "off", url);
                 }
-                apiInterface.setNotification(urlPath, params).v(Schedulers.io()).s();
-                emitter.a();
+                apiInterface.setNotification(urlPath, params).subscribeOn(Schedulers.io()).s();
+                emitter.onComplete();
             }
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     /**
@@ -1764,9 +1779,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 }
             }
         }
-        z00.k_2.c(new z00.m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 String url;
                 if (topicData.isBookmarked()) {
                     url = "t/" + topicData.getTopicId() + "/bookmark";
@@ -1776,9 +1791,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 ContentDatabase.getInstance().setFavourite(topicData, topicData.isBookmarked());
                 topicRepository.addRemoveBookmark(url);
                 updateHomeTopic(topicData);
-                emitter.a();
+                emitter.onComplete();
             }
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
 
@@ -1929,12 +1944,12 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                             TextUtils.isEmpty(dataModel.getTopicData().getSlug()) ? "no" : "yes"
                     );
                     RequestCounter.getInstance().decrement();
-                    z00.k_2.c(new z00.m_2<Object>() {
+                    Observable.create(new ObservableOnSubscribe<Object>() {
                         @Override
-                        public void a(l_2<Object> emitter) throws Exception {
+                        public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                             ContentDatabase.getInstance().deleteSocialById(topicData.getTopicId());
                         }
-                    }).v(Schedulers.io()).s();
+                    }).subscribeOn(Schedulers.io()).s();
                     break;
                 }
             }
@@ -2133,18 +2148,18 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      */
     public final void deleteTopic(String topicId) {
         showProgress();
-        z00.k_2.c(new z00.m_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(l_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 long start = System.currentTimeMillis();
                 ContentDatabase.getInstance().deleteSocialById(topicId);
                 long end = System.currentTimeMillis();
                 AnalyticsTracker.trackResponseTime("DoubtFragmentDBTime > removeTopicData", (end - start));
                 String url = "t/" + topicId;
                 topicRepository.deleteDoubt(url, topicId, DoubtFragment.this);
-                emitter.a();
+                emitter.onComplete();
             }
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     @Override
@@ -2184,7 +2199,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
     }
 
     @Override
-    public void onResult(String itemId, m_2 params) {
+    public void onResult(String itemId, JsonObject params) {
         if (dataModels != null) {
             for (DoubtDataModel dataModel : dataModels) {
                 if (dataModel.getTopicData() != null && TimelineUtils.equalsNullSafe(itemId, dataModel.getTopicData().getTopicId())) {
@@ -2195,13 +2210,13 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
             }
         }
         showProgress();
-        params.n("flag_topic", Boolean.TRUE);
+        params.addProperty("flag_topic", Boolean.TRUE);
         apiInterface.reportAction(params)
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<DoubtReportResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<DoubtReportResponse>() {
                     @Override
-                    public void d(DoubtReportResponse doubtReportResponse) {
+                    public void onNext(DoubtReportResponse doubtReportResponse) {
                         dismissProgress();
                         if (doubtReportResponse != null && doubtReportResponse.getData() != null && doubtReportResponse.getData().isSuccess() != null && doubtReportResponse.getData().isSuccess()) {
                             if (dataModels != null) {
@@ -2254,7 +2269,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -1,5 +1,17 @@
 package app.timeline.expand;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -31,9 +43,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 public class TimelineUtils {
 
@@ -411,9 +420,9 @@ public class TimelineUtils {
     public static void markNotificationsRead(final String[] ids, final String feedId, final boolean isDoubt) {
         if (ids == null || TextUtils.isEmpty(feedId))
             return;
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(final l_2<Object> emitter) {
+            public void a(final ObservableEmitter<Object> emitter) {
                 // The feed is marked read before the pending list is loaded, and this happens even
                 // when no id matches.
                 ContentDatabase.getInstance().markFeedRead(feedId);
@@ -439,17 +448,17 @@ public class TimelineUtils {
                             String url = NotificationsMarkReadUrls.URL;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeDoubtReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
-                                    .v(Schedulers.io())
-                                    .n(AndroidSchedulers.mainThread())
-                                    .a(new o10.a_2<ResponseMetadata>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new DisposableObserver<ResponseMetadata>() {
                                         @Override
-                                        public void d(ResponseMetadata responseMetadata) {
+                                        public void onNext(ResponseMetadata responseMetadata) {
                                             // The pending row is removed only after a successful
                                             // response, so an id that fails stays pending for a
                                             // later call.
                                             ContentDatabase.getInstance().removePendingRead(id);
                                             if (!emitter.isDisposed())
-                                                emitter.a();
+                                                emitter.onComplete();
                                         }
 
                                         // Errors signal the emitter just like successes, so one
@@ -458,11 +467,11 @@ public class TimelineUtils {
                                         @Override
                                         public void onError(Throwable e) {
                                             if (!emitter.isDisposed())
-                                                emitter.a();
+                                                emitter.onComplete();
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onComplete() {
 
                                         }
                                     });
@@ -472,24 +481,24 @@ public class TimelineUtils {
                             String url = NotificationsMarkReadUrls.BACKUP_URL;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeLCSReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
-                                    .v(Schedulers.io())
-                                    .n(AndroidSchedulers.mainThread())
-                                    .a(new o10.a_2<ResponseMetadata>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new DisposableObserver<ResponseMetadata>() {
                                         @Override
-                                        public void d(ResponseMetadata responseMetadata) {
+                                        public void onNext(ResponseMetadata responseMetadata) {
                                             ContentDatabase.getInstance().removePendingRead(id);
                                             if (!emitter.isDisposed())
-                                                emitter.a();
+                                                emitter.onComplete();
                                         }
 
                                         @Override
                                         public void onError(Throwable e) {
                                             if (!emitter.isDisposed())
-                                                emitter.a();
+                                                emitter.onComplete();
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onComplete() {
 
                                         }
                                     });
@@ -499,7 +508,7 @@ public class TimelineUtils {
 
             }
         })
-                .v(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .s();
     }
 

@@ -1,5 +1,17 @@
 package com.torvador.modules.doubt.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -75,9 +87,6 @@ import doubt.util.DoubtUtils;
 import java.io.IOException;
 import java.util.List;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 import z40.r_2;
 import z40.s_2;
@@ -230,19 +239,19 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         if (topic == null) {
             // Try the locally cached doubt before hitting the network.
-            k_2.c((m_2<Boolean>) emitter -> {
+            Observable.create((m_2<Boolean>) emitter -> {
                 long current = System.currentTimeMillis();
                 topic = ContentDatabase.getInstance().getSocialData(topicId).c(true);
                 AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > getTopicData", System.currentTimeMillis() - current);
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
-            }).v(Schedulers.io())
-                    .n(AndroidSchedulers.mainThread())
-                    .a(new o10.a_2<Boolean>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<Boolean>() {
 
                         @Override
-                        public void d(Boolean t) {
+                        public void onNext(Boolean t) {
 
                         }
 
@@ -252,7 +261,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             loadTopic();
                         }
                     });
@@ -293,7 +302,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         if (AppConfig.getInstance().isDisableLcsS3()) {
             fetchLcsTopic(topicId);
         }
-        k_2.c((m_2<Boolean>) emitter -> {
+        Observable.create((m_2<Boolean>) emitter -> {
             // For topic id "42" this requests "doubts/42.json".
             String url = "doubts/" + topicId + ".json";
             try {
@@ -309,23 +318,23 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                     long current = System.currentTimeMillis();
                     ContentDatabase.getInstance().saveSocialWithFavourite(topic.getTopicId(), topic);
                     AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > setTopicData 2", System.currentTimeMillis() - current);
-                    emitter.d(true);
+                    emitter.onNext(true);
                 } else {
                     fetchLcsTopic(topicId);
                 }
             } catch (IOException e) {
                 fetchLcsTopic(topicId);
             }
-        }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Boolean success) {
+                    public void onNext(Boolean success) {
                         // The result can arrive after the activity has been destroyed; views must
                         // not be touched then.
                         if (isDestroyed()) return;
@@ -342,7 +351,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     private void fetchLcsTopic(final String topicId) {
-        k_2.c((m_2<Boolean>) emitter -> {
+        Observable.create((m_2<Boolean>) emitter -> {
             String url = ContentJsonUrls.url + "topic_ids=" + topicId;
             try {
                 r_2 response = apiService.getLCSData(url).f();
@@ -359,29 +368,29 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                     topic.setLastUpdated(System.currentTimeMillis());
                     ContentDatabase.getInstance().saveSocialWithFavourite(topic.getTopicId(), topic);
 
-                    emitter.d(true);
+                    emitter.onNext(true);
                 } else if (response.e()) {
                     topic = null;
-                    emitter.d(true);
+                    emitter.onNext(true);
                 } else {
                     // An HTTP failure or an IOException emits false, which leads to showError.
-                    emitter.d(false);
+                    emitter.onNext(false);
                 }
 
             } catch (IOException e) {
-                emitter.d(false);
+                emitter.onNext(false);
             }
 
-        }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Boolean success) {
+                    public void onNext(Boolean success) {
                         if (isDestroyed()) return;
                         if (success) {
                             showTopicContent();
@@ -634,12 +643,12 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         // requested, and the screen closes.
         MainApp.getInstance().getAppHelper().post("doubt_delete", topic);
         long current = System.currentTimeMillis();
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 ContentDatabase.getInstance().deleteSocialById(topicId);
             }
-        }).v(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .s();
         AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > removeTopicData", System.currentTimeMillis() - current);
 
@@ -693,10 +702,10 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         AnalyticsTracker.trackLikeEvent(topic.getTopicId() + "", topic.getType(), "doubt details", topic.getTitle(), topic.isLiked() ? "like" : "unlike", deeplink);
 
 
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
 
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // Stores the already toggled like state locally.
                 ContentDatabase.getInstance().saveSocialWithFavourite(topic.getTopicId(), topic);
 
@@ -711,7 +720,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 );
 
             }
-        }).v(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .s();
     }
 
@@ -772,7 +781,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         // Flipped locally first. Removing a bookmark deletes the stored row; adding one marks it
         // as favourite. The server call follows, and "doubt_bookmark" tells other screens.
         topic.setBookmarked(!topic.isBookmarked());
-        k_2.c((m_2<Object>) emitter -> {
+        Observable.create((m_2<Object>) emitter -> {
 
             if (!topic.isBookmarked()) {
                 ContentDatabase.getInstance().deleteSocialById(topic.getTopicId());
@@ -780,7 +789,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 ContentDatabase.getInstance().setFavourite(topic, topic.isBookmarked());
             }
 
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).s();
         long currentTime = System.currentTimeMillis();
         if (!topic.isBookmarked()) {
             Toast.makeText(getBaseActivity(), getBaseActivity().getResources().getString(R.string.removed_from_bookmark), Toast.LENGTH_SHORT).show();
@@ -1237,15 +1246,15 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         showProgress();
 
-        apiService.reportAction(params).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).a(new o10.a_2<DoubtReportResponse>() {
+        apiService.reportAction(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<DoubtReportResponse>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(DoubtReportResponse response) {
+            public void onNext(DoubtReportResponse response) {
                 dismissProgress();
                 if (response != null && response.getData() != null && response.getData().getSuccess() != null && response.getData().getSuccess()) {
                     // topicId here is the reported id, which shadows the field. The result is
