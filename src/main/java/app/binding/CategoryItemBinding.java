@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.domain.ExamModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
 /**
  * Binds the option card layout. All four views come from layout tags, since sViewsWithIds is null.
  */
-public class CategoryItemBinding extends OptionCardBindingBase {
+public class CategoryItemBinding extends ExamListItemBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
@@ -118,11 +119,11 @@ public class CategoryItemBinding extends OptionCardBindingBase {
                     // read viewModel.thumbnailUrl
                     viewModelThumbnailUrl = viewModel.getThumbnailUrl();
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getExamName();
                 }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.textView, viewModelName);
+      TextViewBindingAdapter.setText(this.textView, viewModelName);
       ViewExtensionsKt.setImageUrl(this.imageView, viewModelThumbnailUrl);
     }
     // 0x5 matches a new listener or a full invalidation. A null listener is applied too, which
@@ -130,5 +131,18 @@ public class CategoryItemBinding extends OptionCardBindingBase {
     if ((dirtyFlags & 0x5L) != 0) {
       this.container.setOnClickListener(clickListener);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setClickListener((android.view.View.OnClickListener) variable);
+    } else if (24 == variableId) {
+      setViewModel((ExamModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

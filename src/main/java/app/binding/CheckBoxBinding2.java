@@ -65,7 +65,7 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
     
     @Override
     public void setItem(@Nullable final ContentFilter item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -83,7 +83,7 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
             this.mDirtyFlags = 0L;
         }
         boolean selected = false;
-        final ContentFilter item = this.item;
+        final ContentFilter item = this.mItem;
         long n = mDirtyFlags & 0xCL;
         if (n != 0L) {
             if (n != 0L) {
@@ -116,8 +116,19 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
             name2 = null;
         }
         if ((mDirtyFlags & 0xCL) != 0x0L) {
-            u3.a_2.a(this.checkBox, selected);
-            u3.d_2.b(this.checkBox, name2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, name2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setItem((ContentFilter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapter.CheckedBindingAdapter;
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.domain.ExamModel;
 
 /**
  * Binds an ExamModel to a CheckBox: text from name and checked state from isSelected, with
  * clickHandler as its click listener.
  */
-public class CheckableItemBinding extends BaseCheckableItemBinding {
+public class CheckableItemBinding extends ManageExamListItemBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -109,7 +109,7 @@ public class CheckableItemBinding extends BaseCheckableItemBinding {
                 // A null examHandler leaves the name null and the box unchecked.
                 if (examHandler != null) {
                     // read examHandler.name
-                    examHandlerName = examHandler.getName();
+                    examHandlerName = examHandler.getExamName();
                     // read examHandler.isSelected
                     examHandlerIsSelected = examHandler.isSelected();
                 }
@@ -123,8 +123,8 @@ public class CheckableItemBinding extends BaseCheckableItemBinding {
         // together.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.checkBox, examHandlerIsSelected);
-            TextBindingAdapter.setText(this.checkBox, examHandlerName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, examHandlerIsSelected);
+            TextViewBindingAdapter.setText(this.checkBox, examHandlerName);
         }
     }
     // dirty flag
@@ -134,4 +134,17 @@ public class CheckableItemBinding extends BaseCheckableItemBinding {
         flag 1 (0x2L): examHandler
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setExamHandler((ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvador.app.R.ViewIds;
+import app.api.ViewIds;
 
 /**
  * Data-binding class for the content filter dialog. Its layout has no binding expressions, so it
@@ -103,4 +103,10 @@ public class FilterBinding extends ContentFilterDialogBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvador.app.R;
 import com.torvador.modules.exam.model.Language;
@@ -20,7 +21,7 @@ import com.torvador.widget.CPTextView;
  * Shows a language's greeting and display name. It has no listeners, so only the language and a
  * full refresh mark it dirty.
  */
-public class LanguageItemBinding extends LanguageItemBinding3 {
+public class LanguageItemBinding extends LanguageBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -94,7 +95,7 @@ public class LanguageItemBinding extends LanguageItemBinding3 {
         }
         java.lang.String languageGreetings = null;
         java.lang.String languageDisplayName = null;
-        Language language = this.language;
+        Language language = this.mLanguage;
 
         // Both strings stay null when language is null, and null is passed on to both views.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -106,10 +107,16 @@ public class LanguageItemBinding extends LanguageItemBinding3 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.primaryText, languageGreetings);
-            TextBindingAdapter.setText(this.secondaryText, languageDisplayName);
+            TextViewBindingAdapter.setText(this.primaryText, languageGreetings);
+            TextViewBindingAdapter.setText(this.secondaryText, languageDisplayName);
         }
     }
     // dirty flag; 0x2L marks a full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -59,7 +59,7 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
 
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -68,7 +68,7 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
     }
     @Override
     public void setPrimaryFilter(@Nullable com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel PrimaryFilter) {
-        this.primaryFilter = PrimaryFilter;
+        this.mPrimaryFilter = PrimaryFilter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -90,9 +90,9 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickHandler = this.clickHandler;
+        android.view.View.OnClickListener clickHandler = this.mClickHandler;
         java.lang.String primaryFilterFilter = null;
-        com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel primaryFilter = this.primaryFilter;
+        com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel primaryFilter = this.mPrimaryFilter;
         boolean primaryFilterIsSelected = false;
         int titleViewAndroidColorBlackTitleViewAdd = 0;
         android.graphics.drawable.Drawable drawableBgPrimaryFilterRootLayoutBgTransparent = null;
@@ -122,7 +122,7 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
 
                     // read PrimaryFilter.selected ? @color/black : @color/adda_black
                     titleViewAndroidColorBlackTitleViewAdd = ((primaryFilterIsSelected) ? (androidx.databinding.ViewDataBinding.getColorFromResource(titleView, com.torvador.app.R.color.black)) : (androidx.databinding.ViewDataBinding.getColorFromResource(titleView, com.torvador.app.R.color.adda_black)));
-                drawableBgPrimaryFilterRootLayoutBgTransparent = g.a_2.b(titleView.getContext(), primaryFilterIsSelected ? com.torvador.app.R.drawable.bg_primary_filter : com.torvador.app.R.drawable.transparent);
+                drawableBgPrimaryFilterRootLayoutBgTransparent = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleView.getContext(), primaryFilterIsSelected ? com.torvador.app.R.drawable.bg_primary_filter : com.torvador.app.R.drawable.transparent);
         }
         // Example: after only setClickHandler, dirtyFlags is 0x1. Since 0x1 & 0x5 is nonzero, the
         // listener is rebound. Since 0x1 & 0x6 is 0, the title keeps its current text, colour and
@@ -134,11 +134,24 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             app.ui.bindingadapters.ViewExtensionsKt.setTextBold(this.titleView, primaryFilterIsSelected);
-            app.ui.bindingadapters.BackgroundBindingAdapter.setBackground(this.titleView, drawableBgPrimaryFilterRootLayoutBgTransparent);
-            app.ui.bindingadapters.TextBindingAdapter.setText(this.titleView, primaryFilterFilter);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, drawableBgPrimaryFilterRootLayoutBgTransparent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, primaryFilterFilter);
             this.titleView.setTextColor(titleViewAndroidColorBlackTitleViewAdd);
         }
     }
     // Bit set of pending rebinds; -1 marks everything as dirty.
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setPrimaryFilter((com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -16,7 +16,7 @@ import com.torvador.app.R;
  * Data-binding recent-search layout with a ViewSwitcher root. Dirty bits: 0x1 searchEnabled, 0x2
  * full invalidate. There are no observable fields, so onFieldChange never marks anything.
  */
-public class RecentSearchBinding2 extends BaseRecentSearchListBinding {
+public class RecentSearchBinding2 extends RecentSearchFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -63,7 +63,7 @@ public class RecentSearchBinding2 extends BaseRecentSearchListBinding {
 
     @Override
     public void setSearchEnabled(@Nullable Boolean searchEnabled) {
-        this.searchEnabled = searchEnabled;
+        this.mSearchEnabled = searchEnabled;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class RecentSearchBinding2 extends BaseRecentSearchListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean searchEnabled = this.searchEnabled;
+        java.lang.Boolean searchEnabled = this.mSearchEnabled;
         // The default 0 is View.VISIBLE, which applies whenever search is enabled.
         int androidViewVisibleSearchEnabledViewGONE = 0;
 
@@ -117,5 +117,16 @@ public class RecentSearchBinding2 extends BaseRecentSearchListBinding {
 
             this.titleText.setVisibility(androidViewVisibleSearchEnabledViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setSearchEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

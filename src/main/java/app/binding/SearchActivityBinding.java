@@ -64,23 +64,23 @@ public class SearchActivityBinding extends StoreSearchBinding  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
             , (android.widget.LinearLayout) bindings[18]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
-            , (app.binding.SearchResultsBinding2) bindings[7]
+            , (app.binding.RecyclerItemBinding) bindings[7]
             , (bindings[4] != null) ? app.binding.NoInternetBinding.bind((android.view.View) bindings[4]) : null
             , (app.binding.ToggleTextBinding) bindings[8]
-            , (app.binding.SearchResultsBinding2) bindings[5]
-            , (app.binding.SearchResultsBinding2) bindings[6]
+            , (app.binding.RecyclerItemBinding) bindings[5]
+            , (app.binding.RecyclerItemBinding) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[15]
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[12]
             , (android.widget.ViewFlipper) bindings[1]
             );
         // Clears the tags the layout used to mark slots 0 to 3 before setRootTag claims the root.
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         // Registers the child bindings so they are tied to this binding and rebind with it.
-        this.setContainedBinding(this.childOne);
-        this.setContainedBinding(this.childThree);
-        this.setContainedBinding(this.childZero);
-        this.setContainedBinding(this.commonSearchLayout);
+        this.setContainedBinding(this.suggestions);
+        this.setContainedBinding(this.resultsItem);
+        this.setContainedBinding(this.recentSearches);
+        this.setContainedBinding(this.toolbar);
         this.searchLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[2];
         this.searchLayout.setTag(null);
         this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[3];
@@ -97,16 +97,16 @@ public class SearchActivityBinding extends StoreSearchBinding  {
                 return true;
             }
         }
-        if (childZero.hasPendingBindings()) {
+        if (recentSearches.hasPendingBindings()) {
             return true;
         }
-        if (commonSearchLayout.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (childOne.hasPendingBindings()) {
+        if (suggestions.hasPendingBindings()) {
             return true;
         }
-        if (childThree.hasPendingBindings()) {
+        if (resultsItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,23 +118,23 @@ public class SearchActivityBinding extends StoreSearchBinding  {
             // visibilities are reapplied on the next pass.
             mDirtyFlags = 0x100L;
         }
-        childZero.invalidateAll();
-        commonSearchLayout.invalidateAll();
-        childOne.invalidateAll();
-        childThree.invalidateAll();
+        recentSearches.invalidateAll();
+        toolbar.invalidateAll();
+        suggestions.invalidateAll();
+        resultsItem.invalidateAll();
         requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeChildZero((app.binding.SearchResultsBinding2) object, fieldId);
+                return onChangeChildZero((app.binding.RecyclerItemBinding) object, fieldId);
             case 1 :
-                return onChangeChildOne((app.binding.SearchResultsBinding2) object, fieldId);
+                return onChangeChildOne((app.binding.RecyclerItemBinding) object, fieldId);
             case 2 :
                 return onChangeChildTwo((app.binding.ToggleTextBinding) object, fieldId);
             case 3 :
-                return onChangeChildThree((app.binding.SearchResultsBinding2) object, fieldId);
+                return onChangeChildThree((app.binding.RecyclerItemBinding) object, fieldId);
         }
         return false;
     }
@@ -143,8 +143,8 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     public void setShowProgress(@Nullable Boolean ShowSearchBar) {
 
         // Sets bit 0x40, which executeBindings tests with mask 0x140 to apply showSearchBar to
-        // childOne's root.
-        this.showSearchBar = ShowSearchBar;
+        // suggestions's root.
+        this.mShowSearchBar = ShowSearchBar;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -155,7 +155,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     public void setShowEmpty(@Nullable Boolean ShowFilters) {
 
         // Sets bit 0x80, which mask 0x180 uses to apply showFilters to appBarLayout.
-        this.showFilters = ShowFilters;
+        this.mShowFilters = ShowFilters;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -165,8 +165,8 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     @Override
     public void setShowSearchBar(@Nullable Boolean ShowProgress) {
 
-        // Sets bit 0x10, which mask 0x110 uses to apply showProgress to childZero's root.
-        this.showProgress = ShowProgress;
+        // Sets bit 0x10, which mask 0x110 uses to apply showProgress to recentSearches's root.
+        this.mShowProgress = ShowProgress;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -176,15 +176,15 @@ public class SearchActivityBinding extends StoreSearchBinding  {
     @Override
     public void setShowFilters(@Nullable Boolean ShowEmpty) {
 
-        // Sets bit 0x20, which mask 0x120 uses to apply showEmpty to commonSearchLayout's root.
-        this.showEmpty = ShowEmpty;
+        // Sets bit 0x20, which mask 0x120 uses to apply showEmpty to toolbar's root.
+        this.mShowEmpty = ShowEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(10);
         super.requestRebind();
     }
-    public final boolean onChangeChildOne(app.binding.SearchResultsBinding2 ChildOne, int fieldId) {
+    public final boolean onChangeChildOne(app.binding.RecyclerItemBinding ChildOne, int fieldId) {
         // Only fieldId 0, the whole child object, marks this binding dirty. Any other field id
         // returns false and schedules nothing.
         if (fieldId == 0) {
@@ -204,7 +204,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
         }
         return false;
     }
-    public final boolean onChangeChildThree(app.binding.SearchResultsBinding2 ChildThree, int fieldId) {
+    public final boolean onChangeChildThree(app.binding.RecyclerItemBinding ChildThree, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -213,7 +213,7 @@ public class SearchActivityBinding extends StoreSearchBinding  {
         }
         return false;
     }
-    public final boolean onChangeChildZero(app.binding.SearchResultsBinding2 ChildZero, int fieldId) {
+    public final boolean onChangeChildZero(app.binding.RecyclerItemBinding ChildZero, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -232,41 +232,58 @@ public class SearchActivityBinding extends StoreSearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean showProgress = this.showProgress;
-        java.lang.Boolean showEmpty = this.showEmpty;
-        java.lang.Boolean showSearchBar = this.showSearchBar;
-        java.lang.Boolean showFilters = this.showFilters;
+        java.lang.Boolean showProgress = this.mShowProgress;
+        java.lang.Boolean showEmpty = this.mShowEmpty;
+        java.lang.Boolean showSearchBar = this.mShowSearchBar;
+        java.lang.Boolean showFilters = this.mShowFilters;
         if ((dirtyFlags & 0x180L) != 0) {
             // safeUnbox turns a null Boolean into false, so an unset property passes false.
             ViewExtensionsKt.setVisible(this.appBarLayout, ViewDataBinding.safeUnbox(showFilters));
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            ViewExtensionsKt.setVisible(this.childOne.getRoot(), ViewDataBinding.safeUnbox(showSearchBar));
+            ViewExtensionsKt.setVisible(this.suggestions.getRoot(), ViewDataBinding.safeUnbox(showSearchBar));
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            ViewExtensionsKt.setVisible(this.commonSearchLayout.getRoot(), ViewDataBinding.safeUnbox(showEmpty));
+            ViewExtensionsKt.setVisible(this.toolbar.getRoot(), ViewDataBinding.safeUnbox(showEmpty));
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            ViewExtensionsKt.setVisible(this.childZero.getRoot(), ViewDataBinding.safeUnbox(showProgress));
+            ViewExtensionsKt.setVisible(this.recentSearches.getRoot(), ViewDataBinding.safeUnbox(showProgress));
         }
         // Children run after this binding's own updates, on every pass regardless of which flags
         // were set.
-        ViewDataBinding.executeBindingsOn(this.childZero);
-        ViewDataBinding.executeBindingsOn(this.commonSearchLayout);
-        ViewDataBinding.executeBindingsOn(this.childOne);
-        ViewDataBinding.executeBindingsOn(this.childThree);
+        ViewDataBinding.executeBindingsOn(this.recentSearches);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.suggestions);
+        ViewDataBinding.executeBindingsOn(this.resultsItem);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): childZero
-        flag 1 (0x2L): childOne
+        flag 0 (0x1L): recentSearches
+        flag 1 (0x2L): suggestions
         flag 2 (0x4L): childTwo
-        flag 3 (0x8L): childThree
+        flag 3 (0x8L): resultsItem
         flag 4 (0x10L): showProgress
         flag 5 (0x20L): showEmpty
         flag 6 (0x40L): showSearchBar
         flag 7 (0x80L): showFilters
         flag 8 (0x100L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setShowProgress((Boolean) variable);
+        } else if (8 == variableId) {
+            setShowEmpty((Boolean) variable);
+        } else if (9 == variableId) {
+            setShowSearchBar((Boolean) variable);
+        } else if (10 == variableId) {
+            setShowFilters((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -62,7 +63,7 @@ public class TooltipBinding extends ContentTitleSeparatorBinding  {
     @Override
     public void setCheckedState(androidx.databinding.ObservableBoolean CheckedState) {
         // The value is only stored. No dirty bit is set and no rebind is requested.
-        this.checkedState = CheckedState;
+        this.mCheckedState = CheckedState;
     }
 
     @Override
@@ -113,6 +114,12 @@ public class TooltipBinding extends ContentTitleSeparatorBinding  {
             new int[]{R.layout.tooltip_ppc_pin});
         sViewsWithIds = new android.util.SparseIntArray();
         // The title id comes from the com.razorpay R class and maps to slot 3.
-        sViewsWithIds.put(com.razorpay.R.id.title, 3);
+        sViewsWithIds.put(com.torvador.app.R.id.title, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,7 +1,13 @@
 package app.quiz.timeline;
 
-import a10.a_2;
-
+import com.google.gson.JsonObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,10 +40,6 @@ import com.torvador.utils.Utils;
 
 import java.util.List;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
-
 /**
  * Base for timeline rows with a like, comment and share strip. Subclasses supply getTopicId, which
  * is passed to every listener call and to the comment screen.
@@ -63,7 +65,7 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
     public String latestCommentId = null;
     public TimelineListener listener;
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public TopicViewHolder(final BaseActivity baseActivity, View itemView) {
         super(baseActivity, itemView);
@@ -276,9 +278,9 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
             ToastHelper.showToast(activity, R.string.something_went_wrong, ToastType.ERROR);
         } else {
             MainApp.getInstance().getEventBus().post("lcs_updated", syncData.getTopicData());
-            final k_2<Object> observable = k_2.c(new m_2<Object>() {
+            final Observable<Object> observable = Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(l_2<Object> emitter) {
+                public void subscribe(ObservableEmitter<Object> emitter) {
                     // The elapsed ms of the save is reported under this fixed label.
                     long startTimeOfDBOperation = System.currentTimeMillis();
                     ContentDatabase.getInstance().saveSocialWithFavourite(syncData.getSourceId(), syncData.getTopicData());
@@ -289,18 +291,17 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
                         endUrl = VoteUrls.backupUrl;
                     else
                         endUrl = UnvoteUrls.backupUrl;
-                    gk.m_2 requestParams = new gk.m_2();
+                    JsonObject requestParams = new JsonObject();
                     // The request's topic_id is the sync source id, not the topic data's own id.
-                    requestParams.p("topic_id", syncData.getSourceId());
+                    requestParams.addProperty("topic_id", syncData.getSourceId());
                     if (syncData.getTopicData().isLiked())
-                        MainApp.getInstance().getAppComponent().getApiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams)
-                                .v(q10.a_2.c())
-                                .n(y00.b_2.c())
-                                .a(new o10.a_2<ResponseMetadata>() {
+                        MainApp.getInstance().getAppComponent().getApiService().likeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DisposableObserver<ResponseMetadata>() {
                                     @Override
-                                    public void d(ResponseMetadata responseMetadata) {
+                                    public void onNext(ResponseMetadata responseMetadata) {
                                         if (!emitter.isDisposed()) {
-                                            emitter.a();
+                                            emitter.onComplete();
                                         }
 
                                     }
@@ -308,26 +309,25 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
                                     @Override
                                     public void onError(Throwable e) {
                                         if (!emitter.isDisposed()) {
-                                            emitter.a();
+                                            emitter.onComplete();
                                         }
 
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onComplete() {
                                     }
                                 });
                     else
-                        MainApp.getInstance().getAppComponent().getApiService().unLikeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams)
-                                .v(q10.a_2.c())
-                                .n(y00.b_2.c())
-                                .a(new o10.a_2<ResponseMetadata>() {
+                        MainApp.getInstance().getAppComponent().getApiService().unLikeAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), requestParams).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DisposableObserver<ResponseMetadata>() {
                                     @Override
-                                    public void d(ResponseMetadata responseMetadata) {
+                                    public void onNext(ResponseMetadata responseMetadata) {
                                         if (AppConfig.getInstance().isDebug())
                                             Logger2.debugLog("logging event success", responseMetadata.responseMessage);
                                         if (!emitter.isDisposed()) {
-                                            emitter.a();
+                                            emitter.onComplete();
                                         }
 
                                     }
@@ -337,19 +337,19 @@ public abstract class TopicViewHolder extends TimelineViewHolder {
                                         if (AppConfig.getInstance().isDebug())
                                             Logger2.debugLog("logging event failed", String.valueOf(e.getMessage()));
                                         if (!emitter.isDisposed()) {
-                                            emitter.a();
+                                            emitter.onComplete();
                                         }
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onComplete() {
                                     }
                                 });
                 }
             });
             // The subscription is held in disposables, which this holder owns.
-            disposables.c(observable.v(q10.a_2.c())
-                    .s());
+            disposables.c(observable.subscribeOn(Schedulers.io())
+                    .subscribe());
         }
     }
 

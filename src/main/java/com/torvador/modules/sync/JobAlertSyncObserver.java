@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class JobAlertSyncObserver extends o10.a_2<SyncDataHelper.ResponseJobAlertList> {
+public class JobAlertSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseJobAlertList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;
@@ -28,11 +28,11 @@ public class JobAlertSyncObserver extends o10.a_2<SyncDataHelper.ResponseJobAler
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseJobAlertList list) {
+   public void onNext(SyncDataHelper.ResponseJobAlertList list) {
       Utils.runOnBackground(new JobAlertSyncTask2(this, list));
    }
 

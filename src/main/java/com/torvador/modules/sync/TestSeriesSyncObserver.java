@@ -6,7 +6,7 @@ import com.torvador.utils.Utils;
 
 import java.util.HashMap;
 
-public class TestSeriesSyncObserver extends o10.a_2<SyncDataHelper.ResponseTestSeriesList> {
+public class TestSeriesSyncObserver extends io.reactivex.rxjava3.observers.DisposableObserver<SyncDataHelper.ResponseTestSeriesList> {
    public final boolean isForward;
    public final boolean notifyNewItems;
    public final String tag;
@@ -28,11 +28,11 @@ public class TestSeriesSyncObserver extends o10.a_2<SyncDataHelper.ResponseTestS
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void d(SyncDataHelper.ResponseTestSeriesList list) {
+   public void onNext(SyncDataHelper.ResponseTestSeriesList list) {
       Utils.runOnBackground(new TestSeriesSyncTask2(this, list));
    }
 

@@ -7,32 +7,32 @@ import com.torvador.modules.timeline.model.TopicS3Response;
 import app.analytics.AnalyticsTracker;
 import app.timeline.expand.TimelineUtils;
 
-import z00.l_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Handles the per-item topic file response. An empty response or an error falls back to
  * fetchTopicData and completes the loader's emitter.
  */
-public class TopicS3Observer extends o10.a_2<TopicS3Response> {
+public class TopicS3Observer extends io.reactivex.rxjava3.observers.DisposableObserver<TopicS3Response> {
 
     public final TopicDataLoader loader;
-    public final l_2<String> emitter;
+    public final ObservableEmitter<String> emitter;
     public final long startTime;
 
-    public TopicS3Observer(TopicDataLoader loader, l_2<String> emitter, long startTime) {
+    public TopicS3Observer(TopicDataLoader loader, ObservableEmitter<String> emitter, long startTime) {
         this.loader = loader;
         this.emitter = emitter;
         this.startTime = startTime;
     }
 
     @Override
-    public void d(TopicS3Response result) {
+    public void onNext(TopicS3Response result) {
 
         if (result == null || result.getTopicData() == null) {
             // The fallback runs its own chain, tracked in the activity's disposables.
             loader.activity.fetchTopicData(loader.data);
             if (!emitter.isDisposed())
-                emitter.a();
+                emitter.onComplete();
             return;
         }
 
@@ -48,9 +48,9 @@ public class TopicS3Observer extends o10.a_2<TopicS3Response> {
                     loader.activity.items.get(index).setTopicData(topicData);
                     /*Update in database*/
                     ContentDatabase.getInstance().saveSocialWithFavourite(loader.data.getSourceId(), topicData);
-                    emitter.d(loader.activity.items.get(index).getId());
+                    emitter.onNext(loader.activity.items.get(index).getId());
                     if (!emitter.isDisposed())
-                        emitter.a();
+                        emitter.onComplete();
                     break;
                 }
             }
@@ -64,10 +64,10 @@ public class TopicS3Observer extends o10.a_2<TopicS3Response> {
     public void onError(Throwable err) {
         loader.activity.fetchTopicData(loader.data);
         if (!emitter.isDisposed())
-            emitter.a();
+            emitter.onComplete();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 }

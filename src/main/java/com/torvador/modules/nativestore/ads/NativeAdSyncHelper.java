@@ -1,5 +1,11 @@
 package com.torvador.modules.nativestore.ads;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.torvador.app.MainApp;
@@ -21,13 +27,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mk.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import sd.c_2;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public class NativeAdSyncHelper {
     private static final String logTag = "";
@@ -35,9 +41,9 @@ public class NativeAdSyncHelper {
     private static boolean homeAdsLoading;
 
     private static void cacheAndLoadAds(final NativeGoogleDataModel model, final String tmpId) {
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 if (!Utils.jsonEquals(getCachedAdsModel(), model)) {
                     saveAdsModel(model);
                     AdsCache.getInstance().setNativeData(model);
@@ -49,7 +55,7 @@ public class NativeAdSyncHelper {
                     emitter.a();
             }
         }).
-                v(q10.a_2.c()).s();
+                v(Schedulers.io()).s();
     }
 
     private static NativeGoogleDataModel getCachedAdsModel() {
@@ -216,14 +222,14 @@ public class NativeAdSyncHelper {
     private static void fetchNativeAds(String current_exam, String tmpId) {
         try {
             MainApp.getInstance().getAppComponent().
-                    getApi().nativeStoreAdsInfo().v(q10.a_2.c()).n(y00.b_2.c()).
-                    a(new o10.a_2<NativeGoogleDataModel>() {
+                    getApi().nativeStoreAdsInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                    a(new DisposableObserver<NativeGoogleDataModel>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
                         @Override
-                        public void d(NativeGoogleDataModel data) {
+                        public void onNext(NativeGoogleDataModel data) {
                             if (data != null) {
                                 try {
                                     saveAndLoadAds(data, tmpId);
@@ -245,23 +251,23 @@ public class NativeAdSyncHelper {
     }
 
     private static void fetchStoreCategories() {
-        k_2.c(new m_2<List<StoreCategoryListData>> () {
+        Observable.create(new ObservableOnSubscribe<List<StoreCategoryListData>> () {
             @Override
-            public void a(l_2<List<StoreCategoryListData>> emitter) {
+            public void subscribe(ObservableEmitter<List<StoreCategoryListData>> emitter) {
                 long startTime = System.currentTimeMillis();
                 StoreCategoryListData prev_data = Utils.fromJson(ContentDatabase.getInstance().getStoreCategory(ExamDataHelper.getInstance().getSelectedExamId()),StoreCategoryListData.class);
                 String url = CourseCategoryUrls.url +ExamDataHelper.getInstance().getSelectedExamId();
                 AnalyticsTracker.trackResponseTime("NativeStoreAdSyncHelperDBTime > getStoreCategoryData", System.currentTimeMillis() - startTime);
                 java.util.Map<String,String> params = new HashMap<>();
                 if(prev_data == null || prev_data.getStoreCategoryDataArrayList() == null || prev_data.getStoreCategoryDataArrayList().size() == 0 || (MainApp.getInstance().isLoggedIn() && shouldSyncCategories())) {
-                    o10.a_2<StoreCategoryListData> observer = new o10.a_2<StoreCategoryListData>() {
+                    DisposableObserver<StoreCategoryListData> observer = new DisposableObserver<StoreCategoryListData>() {
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
                         @Override
-                        public void d(StoreCategoryListData data) {
+                        public void onNext(StoreCategoryListData data) {
                             if (data != null) {
                                 long saveStartTime = System.currentTimeMillis();
                                 ContentDatabase.getInstance().saveStoreTab(ExamDataHelper.getInstance().getSelectedExamId(),Utils.toJson(data),2);
@@ -281,13 +287,13 @@ public class NativeAdSyncHelper {
                             dispose();
                         }
                     };
-                    MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).v(q10.a_2.c()).n(q10.a_2.a()).a(observer);
+                    MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.a()).subscribe(observer);
                 }else {
                     emitter.a();
                 }
 
             }
-        }).v(q10.a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).s();
     }
 
     private static boolean shouldSyncCategories(){
