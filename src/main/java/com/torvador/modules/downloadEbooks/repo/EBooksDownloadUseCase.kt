@@ -49,7 +49,7 @@ class EBooksDownloadUseCase(private val fileDownloadManager: EbookFileManager) {
                     ContentDownloadTags.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.id)
                 )
             ) {
-                DownloadManager2.cancelDownload(downloadedList[position].downloadId)
+                DownloadManager2.INSTANCE.cancelDownload(downloadedList[position].downloadId)
                 val fileName: String = fileDownloadManager.buildFileName(
                     downloadedList[position].packageId,
                     downloadedList[position].ebookId

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.PdfViewBinding
 import extensions.getMainApp
 import app.injection.PdfViewComponent
-import ba.d_2
-import ba.f_2
-import ba.g_2
-import da.a_2
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.torvador.app.R
 import com.torvador.db.ContentDatabase
@@ -29,7 +29,7 @@ import java.io.InputStream
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
-class PDFViewActivity : BaseActivity(), f_2, d_2, g_2 {
+class PDFViewActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
     private lateinit var binding: PdfViewBinding
     private var launchMode: String? = null
     private var fileName: String? = null
@@ -168,16 +168,16 @@ class PDFViewActivity : BaseActivity(), f_2, d_2, g_2 {
 
     private fun showPdfStream(stream: InputStream) {
         // configure the viewer and load the document from the stream
-        binding.pdfView.u(stream)
-                .i(a_2(this))
-                .g(this)
-                .e(this)
-                .f(this)
-                .b(viewModel.currentPage)
-                .a(true)
-                .h(FitPolicy.BOTH)
-                .c(true)
-                .d()
+        binding.pdfView.fromStream(stream)
+                .scrollHandle(DefaultScrollHandle(this))
+                .onPageChange(this)
+                .onLoad(this)
+                .onPageError(this)
+                .defaultPage(viewModel.currentPage)
+                .enableAnnotationRendering(true)
+                .pageFitPolicy(FitPolicy.BOTH)
+                .enableAntialiasing(true)
+                .load()
     }
 
 
@@ -294,17 +294,17 @@ class PDFViewActivity : BaseActivity(), f_2, d_2, g_2 {
         }
     }
 
-    override fun T(page: Int, t: Throwable) {
+    override fun onPageError(page: Int, t: Throwable) {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun a2(page: Int, pageCount: Int) {
+    override fun onPageChanged(page: Int, pageCount: Int) {
         // onBackPressed persists this value as the last page read, and showPdfStream passes it on
         // reload.
         viewModel.currentPage = page
     }
 
-    override fun j2(nbPages: Int) {
+    override fun loadComplete(nbPages: Int) {
         binding.progressBar.visibility = View.GONE
     }
 }

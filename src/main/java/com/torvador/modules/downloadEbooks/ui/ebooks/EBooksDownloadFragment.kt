@@ -122,12 +122,12 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
         super.onPause()
         // The listener is registered only while resumed and is keyed by this fragment. It must be
         // removed here so no callbacks arrive for a paused screen.
-        DownloadManager2.removeListener(this)
+        DownloadManager2.INSTANCE.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.addListener(this, downloadListener)
+        DownloadManager2.INSTANCE.addListener(this, downloadListener)
     }
 
     override fun onPolicyAccepted(position: Int) {

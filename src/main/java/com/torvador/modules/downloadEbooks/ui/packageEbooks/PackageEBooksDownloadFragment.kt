@@ -114,12 +114,12 @@ class PackageEBooksDownloadFragment : Fragment() {
         super.onPause()
         // The listener is keyed by this fragment. It is registered in onResume and removed here,
         // so download events arrive only while the screen is resumed.
-        DownloadManager2.removeListener(this)
+        DownloadManager2.INSTANCE.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.addListener(this, downloadListener)
+        DownloadManager2.INSTANCE.addListener(this, downloadListener)
         // Reloads on every resume, so returning from the detail screen shows the current
         // downloads.
         viewModel.getDownloadedPackageEbookList()
