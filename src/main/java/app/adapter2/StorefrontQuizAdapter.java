@@ -71,7 +71,7 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<StorefrontQuizData
     }
 
     @Override
-    public void onBindViewHolder(StorefrontQuizViewHolder vh, final int pos, final StorefrontQuizData data, final int viewType) {
+    public void bindItem(StorefrontQuizViewHolder vh, final int pos, final StorefrontQuizData data, final int viewType) {
         List<StorefrontQuizData> items = getItems();
         if (items == null) {
             return;

@@ -13,19 +13,19 @@ import com.torvador.widget.CPTextView;
 import app.base.ItemViewHolder;
 
 public class StorefrontQuizViewHolder extends ItemViewHolder {
-    View cardBackground;
-    TextView cutoffMarksText;
-    TextView downloadedStatusText;
-    RelativeLayout earnCoinLayout;
-    TextView earnCoinText;
-    TextView levelText;
-    ProgressBar progressBar;
-    StorefrontQuizData quizData;
-    ImageView statusIcon;
-    TextView totalCoinText;
-    TextView totalQuestionsText;
-    CPTextView titleText;
-    TextView updateText;
+    public View cardBackground;
+    public TextView cutoffMarksText;
+    public TextView downloadedStatusText;
+    public RelativeLayout earnCoinLayout;
+    public TextView earnCoinText;
+    public TextView levelText;
+    public ProgressBar progressBar;
+    public StorefrontQuizData quizData;
+    public ImageView statusIcon;
+    public TextView totalCoinText;
+    public TextView totalQuestionsText;
+    public CPTextView titleText;
+    public TextView updateText;
 
     /**
      * Tags the row with this holder so the shared listeners can look it up from the view. Click is
