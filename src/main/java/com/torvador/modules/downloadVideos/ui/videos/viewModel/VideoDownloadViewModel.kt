@@ -58,7 +58,7 @@ class VideoDownloadViewModel(private var videoDownloadUseCase: VideoDownloadUseC
         viewModelScope.launch {
             // An empty list skips the watch-time update entirely.
             if (downloadVideoList.isNotEmpty()) {
-                videoDownloadUseCase.updateCurrentWatchTimeDb(myPackageDetails, downloadVideoList)
+                videoDownloadUseCase.updateCurrentWatchTimeDb(downloadVideoList, myPackageDetails)
             }
         }
     }
