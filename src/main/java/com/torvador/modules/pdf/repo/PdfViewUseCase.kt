@@ -29,16 +29,16 @@ class PdfViewUseCase(private val apiInterface: APIInterface) {
                 // what makes the later !! safe.
                 if (response?.e() == true && response.a() != null) {
                     ResponseWrapper(
-                        STATUS.SuccessStatus,
+                        STATUS.SuccessStatus.INSTANCE,
                         response.a()!!.a()
                     )
                 } else {
                     // A null body or a false e() is treated as failure, with no stream.
-                    ResponseWrapper(STATUS.FailureStatus, null)
+                    ResponseWrapper(STATUS.FailureStatus.INSTANCE, null)
                 }
             } catch (exception: Throwable) {
                 CrashLogger.getInstance().logException(exception)
-                ResponseWrapper(STATUS.FailureStatus, null)
+                ResponseWrapper(STATUS.FailureStatus.INSTANCE, null)
             }
         }
     }
@@ -50,15 +50,15 @@ class PdfViewUseCase(private val apiInterface: APIInterface) {
                 val response = apiInterface.getPdfViewUrlFree(fileExtensionContent, true).f()
                 if (response?.e() == true && response.a() != null) {
                     ResponseWrapper(
-                        STATUS.SuccessStatus,
+                        STATUS.SuccessStatus.INSTANCE,
                         response.a()!!.a()
                     )
                 } else {
-                    ResponseWrapper(STATUS.FailureStatus, null)
+                    ResponseWrapper(STATUS.FailureStatus.INSTANCE, null)
                 }
             } catch (exception: Throwable) {
                 CrashLogger.getInstance().logException(exception)
-                ResponseWrapper(STATUS.FailureStatus, null)
+                ResponseWrapper(STATUS.FailureStatus.INSTANCE, null)
             }
         }
     }
@@ -75,15 +75,15 @@ class PdfViewUseCase(private val apiInterface: APIInterface) {
 
                 if (response?.e() == true && response.a() != null) {
                     ResponseWrapper(
-                        STATUS.SuccessStatus,
+                        STATUS.SuccessStatus.INSTANCE,
                         true
                     )
                 } else {
-                    ResponseWrapper(STATUS.FailureStatus, false)
+                    ResponseWrapper(STATUS.FailureStatus.INSTANCE, false)
                 }
             } catch (exception: Throwable) {
                 CrashLogger.getInstance().logException(exception)
-                ResponseWrapper(STATUS.FailureStatus, false)
+                ResponseWrapper(STATUS.FailureStatus.INSTANCE, false)
             }
         }
     }

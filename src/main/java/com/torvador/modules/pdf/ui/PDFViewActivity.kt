@@ -243,7 +243,7 @@ class PDFViewActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteList
 
         // Any status change hides the progress bar; only a failure switches to an error state.
         viewModel.status.observe(this) { status: STATUS ->
-            if (status == STATUS.FailureStatus) {
+            if (status == STATUS.FailureStatus.INSTANCE) {
                 // A failed online load shows the retry screen only when no network is active,
                 // otherwise the generic dismiss screen.
                 if ("online".equals(mode, ignoreCase = true)) showNetworkError() else showGenericError()

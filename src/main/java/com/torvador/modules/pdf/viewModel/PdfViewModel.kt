@@ -57,8 +57,8 @@ class PdfViewModel(
                 if (file.exists()) {
                     val inputStream = file.inputStream()
                     internalStreamData.postValue(inputStream)
-                    status.postValue(STATUS.SuccessStatus)
-                } else status.postValue(STATUS.FailureStatus)
+                    status.postValue(STATUS.SuccessStatus.INSTANCE)
+                } else status.postValue(STATUS.FailureStatus.INSTANCE)
             }
         }
     }
@@ -68,19 +68,19 @@ class PdfViewModel(
         viewModelScope.launch {
             try {
                 val res = pdfViewUseCase.getPdfViewUrl2(fileExtensionContent)
-                if (res.status == STATUS.SuccessStatus) {
+                if (res.status == STATUS.SuccessStatus.INSTANCE) {
                     // Status is posted before the stream, so a status observer can run before the
                     // stream value arrives.
-                    status.postValue(STATUS.SuccessStatus)
+                    status.postValue(STATUS.SuccessStatus.INSTANCE)
                     // A null result body is posted as a null stream even though the status already
                     // reported success.
                     streamData.postValue(res.data as InputStream?)
                 } else {
-                    status.postValue(STATUS.FailureStatus)
+                    status.postValue(STATUS.FailureStatus.INSTANCE)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                status.postValue(STATUS.FailureStatus)
+                status.postValue(STATUS.FailureStatus.INSTANCE)
             }
         }
     }
@@ -89,15 +89,15 @@ class PdfViewModel(
         viewModelScope.launch {
             try {
                 val res = pdfViewUseCase.getPdfViewUrlFree2(fileExtensionContent, type)
-                if (res.status == STATUS.SuccessStatus) {
-                    status.postValue(STATUS.SuccessStatus)
+                if (res.status == STATUS.SuccessStatus.INSTANCE) {
+                    status.postValue(STATUS.SuccessStatus.INSTANCE)
                     streamData.postValue(res.data as InputStream?)
                 } else {
-                    status.postValue(STATUS.FailureStatus)
+                    status.postValue(STATUS.FailureStatus.INSTANCE)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                status.postValue(STATUS.FailureStatus)
+                status.postValue(STATUS.FailureStatus.INSTANCE)
             }
         }
     }
@@ -130,7 +130,7 @@ class PdfViewModel(
                 }
             } catch (e: Exception) {
                 e.printStackTrace();
-                status.postValue(STATUS.FailureStatus);
+                status.postValue(STATUS.FailureStatus.INSTANCE);
             }
         }
     }

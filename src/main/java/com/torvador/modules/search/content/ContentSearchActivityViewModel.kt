@@ -144,12 +144,12 @@ class ContentSearchActivityViewModel(
                 // lastQuery is set before the insert, so it holds the query even when the insert
                 // fails and status ends as FailureStatus.
                 lastQuery = queryString
-                status.postValue(STATUS.LoadingStatus)
+                status.postValue(STATUS.LoadingStatus.INSTANCE)
                 contentRecentSearchUseCase.insertRecentSearch(queryString.trim())
-                status.postValue(STATUS.SuccessStatus)
+                status.postValue(STATUS.SuccessStatus.INSTANCE)
             } catch (e: Exception) {
                 CrashLogger.getInstance().logException(e)
-                status.postValue(STATUS.FailureStatus)
+                status.postValue(STATUS.FailureStatus.INSTANCE)
             }
         }
     }

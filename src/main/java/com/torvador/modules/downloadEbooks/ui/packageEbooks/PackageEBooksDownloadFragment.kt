@@ -188,7 +188,7 @@ class PackageEBooksDownloadFragment : Fragment() {
         viewModel.status.observe(viewLifecycleOwner) {
             // Only failure is handled here. A successful load becomes visible through the list
             // observer, which also undoes the empty state.
-            if (it == STATUS.FailureStatus.instance) {
+            if (it == STATUS.FailureStatus.INSTANCE) {
                 showEmptyState()
             }
         }

@@ -95,7 +95,7 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
 
         viewModel.status.observe(viewLifecycleOwner, object : Observer<STATUS> {
             override fun onChanged(status: STATUS) {
-                if (status == STATUS.FailureStatus) {
+                if (status == STATUS.FailureStatus.INSTANCE) {
                     showEmptyState()
                 }
             }

@@ -28,9 +28,9 @@ class EBooksDownloadViewModel(
         viewModelScope.launch {
             with(eBooksDownloadUseCase.checkFilePathExists(fileName, fromPhnMemory)) {
                 if (exists())
-                    fileStatus.value = Pair(STATUS.SuccessStatus.instance, name)
+                    fileStatus.value = Pair(STATUS.SuccessStatus.INSTANCE, name)
                 else
-                    fileStatus.value = Pair(STATUS.FailureStatus.instance, fileName)
+                    fileStatus.value = Pair(STATUS.FailureStatus.INSTANCE, fileName)
             }
         }
     }
@@ -43,9 +43,9 @@ class EBooksDownloadViewModel(
                 // receiving an empty list.
                 if (!this.isNullOrEmpty()) {
                     _ebookList.value = this
-                    status.value = STATUS.SuccessStatus.instance
+                    status.value = STATUS.SuccessStatus.INSTANCE
                 } else
-                    status.value = STATUS.FailureStatus.instance
+                    status.value = STATUS.FailureStatus.INSTANCE
             }
         }
     }
@@ -57,9 +57,9 @@ class EBooksDownloadViewModel(
                 // and signals FailureStatus.
                 if (!this.isNullOrEmpty()) {
                     _ebookList.value = this
-                    status.value = STATUS.SuccessStatus.instance
+                    status.value = STATUS.SuccessStatus.INSTANCE
                 } else
-                    status.value = STATUS.FailureStatus.instance
+                    status.value = STATUS.FailureStatus.INSTANCE
             }
         }
     }

@@ -31,10 +31,10 @@ class PackageEBooksDownloadViewModel(packageEBooksDownloadUseCase: PackageEBooks
             // the previous list in downloadedEbooks.
             if (!list.isNullOrEmpty()){
                 downloadedEbooks.value = list
-                status.value = STATUS.SuccessStatus
+                status.value = STATUS.SuccessStatus.INSTANCE
             }
             else{
-                status.value = STATUS.FailureStatus
+                status.value = STATUS.FailureStatus.INSTANCE
             }
 
         }
@@ -46,10 +46,10 @@ class PackageEBooksDownloadViewModel(packageEBooksDownloadUseCase: PackageEBooks
             // Having no downloaded packages is reported as FailureStatus, not as an empty list.
             if (!list.isNullOrEmpty()){
                 downloadedEbooks.value = list
-                status.value = STATUS.SuccessStatus
+                status.value = STATUS.SuccessStatus.INSTANCE
             }
             else{
-                status.value = STATUS.FailureStatus
+                status.value = STATUS.FailureStatus.INSTANCE
             }
         }
     }

@@ -42,14 +42,14 @@ class VideoDownloadViewModel(private var videoDownloadUseCase: VideoDownloadUseC
                     downloadVideoListData.value = resultList
                     actionSuccess = true
                     selectedPosition = position
-                    statusData.value = STATUS.SuccessStatus.instance
+                    statusData.value = STATUS.SuccessStatus.INSTANCE
                 } else {
                     actionSuccess = false
-                    statusData.value = STATUS.FailureStatus.instance
+                    statusData.value = STATUS.FailureStatus.INSTANCE
                 }
             } else {
                 actionSuccess = false
-                statusData.value = STATUS.FailureStatus.instance
+                statusData.value = STATUS.FailureStatus.INSTANCE
             }
         }
     }
@@ -89,14 +89,14 @@ class VideoDownloadViewModel(private var videoDownloadUseCase: VideoDownloadUseC
                     // completed delete when SuccessStatus arrives.
                     actionSuccess = false
                     downloadVideoListData.value = resultVideoList
-                    statusData.value = STATUS.SuccessStatus.instance
+                    statusData.value = STATUS.SuccessStatus.INSTANCE
                 } else {
                     actionSuccess = false
-                    statusData.value = STATUS.FailureStatus.instance
+                    statusData.value = STATUS.FailureStatus.INSTANCE
                 }
             } else {
                 actionSuccess = false
-                statusData.value = STATUS.FailureStatus.instance
+                statusData.value = STATUS.FailureStatus.INSTANCE
             }
         }
     }

@@ -108,13 +108,13 @@ class ContentRecentSearchFragment: Fragment() {
     private fun observeViewModel() {
         activityViewModel.status.observe(viewLifecycleOwner, { state ->
             when (state) {
-                STATUS.LoadingStatus -> {
+                STATUS.LoadingStatus.INSTANCE -> {
                     // Child 0 is shown while loading. Child 1 is shown on success, failure, or
                     // once recents arrive.
                     requireView().findViewById<ViewSwitcher>(ViewIds.viewSwitcher).displayedChild = 0
                 }
-                STATUS.SuccessStatus,
-                STATUS.FailureStatus -> {
+                STATUS.SuccessStatus.INSTANCE,
+                STATUS.FailureStatus.INSTANCE -> {
                     requireView().findViewById<ViewSwitcher>(ViewIds.viewSwitcher).displayedChild = 1
                 }
             }
