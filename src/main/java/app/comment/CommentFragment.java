@@ -300,16 +300,16 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         // open.
         if (hasImageAttachment) {
             uploadScoreCard(comments.get(0));
-            adapter = new TimelineAdapter(getBaseActivity(), comments, -1, this, source, topicData.getTopicId(), topicData.getBestAnswerId(), topicData.getOwnerId(), isAnswerMode,this);
+            adapter = new TimelineAdapter(getBaseActivity(), comments, -1, this, source, topicData.getTopicId(), topicData.getBestAnswer(), topicData.getOwnerId(), isAnswerMode,this);
         } else if (Utils.hasActiveNetwork()) {
             // Online, the passed-in posts are moved aside and the list starts empty so the first
             // fetch fills it.
             cachedComments.addAll(comments);
             comments.clear();
-            adapter = new TimelineAdapter(getBaseActivity(), comments, -1, this, source, topicData.getTopicId(), topicData.getBestAnswerId(), topicData.getOwnerId(), isAnswerMode,this);
+            adapter = new TimelineAdapter(getBaseActivity(), comments, -1, this, source, topicData.getTopicId(), topicData.getBestAnswer(), topicData.getOwnerId(), isAnswerMode,this);
         } else {
             // Offline, the passed-in posts stay and the one with mostLikedId is highlighted.
-            adapter = new TimelineAdapter(getBaseActivity(), comments, findHighlightedIndex(), this, source, topicData.getTopicId(), topicData.getBestAnswerId(), topicData.getOwnerId(), isAnswerMode,this);
+            adapter = new TimelineAdapter(getBaseActivity(), comments, findHighlightedIndex(), this, source, topicData.getTopicId(), topicData.getBestAnswer(), topicData.getOwnerId(), isAnswerMode,this);
         }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         binding.recyclerView.setAdapter(adapter);
@@ -535,10 +535,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     public final void markBestAnswer(PostData item, int tuple, boolean isDelete) {
         if (tuple == 6) {
-            item.setBestAnswer(false);
+            item.setAcceptedAnswer(false);
             adapter.setBestAnswerId(null);
-            topicData.setBestAnswerId(null);
-            item.setBestAnswer(false);
+            topicData.setBestAnswer(null);
+            item.setAcceptedAnswer(false);
 
             AnalyticsTracker.trackBestAnswerEvent(
                     "undo_marked_best_answer",
@@ -550,10 +550,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             );
 
         } else {
-            item.setBestAnswer(true);
+            item.setAcceptedAnswer(true);
             adapter.setBestAnswerId(item.getId());
-            topicData.setBestAnswerId(item.getId());
-            item.setBestAnswer(true);
+            topicData.setBestAnswer(item.getId());
+            item.setAcceptedAnswer(true);
 
             AnalyticsTracker.trackBestAnswerEvent(
                     "marked_best_answer",
@@ -700,9 +700,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     private void onCommentCountUpdate(ToggleState toggle) {
         if (toggle.isIncrement()) {
-            topicData.setPostCount(topicData.getPostCount() + toggle.getCount());
+            topicData.setPostsCount(topicData.getPostsCount() + toggle.getCount());
         } else {
-            topicData.setPostCount(topicData.getPostCount() - toggle.getCount());
+            topicData.setPostsCount(topicData.getPostsCount() - toggle.getCount());
         }
         updateHeader();
     }
@@ -758,7 +758,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         PopupWindow popup = new PopupWindow(getBaseActivity());
         TextView deleteTxt = (TextView) menuTuple.findViewById(R.id.menu_item_delete);
         TextView editText = menuTuple.findViewById(R.id.menu_item_edit);
-        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUserId())) {
+        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUsername())) {
             if (isAnswerMode) {
                 mCurrentFlag = getBaseActivity().getResources().getString(R.string.delete_answer);
             } else {
@@ -767,7 +767,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
         } else {
             if (isAnswerMode) {
-                if (item.getReportedBy() != null && item.getReportedBy().contains(MainApp.getInstance().getUserId())) {
+                if (item.getFlaggedByUsers() != null && item.getFlaggedByUsers().contains(MainApp.getInstance().getUserId())) {
                     mCurrentFlag = getString(R.string.already_reported);
                     deleteTxt.setTextColor(getResources().getColor(R.color.report_text));
                 } else {
@@ -778,7 +778,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 mCurrentFlag = getBaseActivity().getResources().getString(R.string.report_comment);
             }
         }
-        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUserId()) && isAnswerMode) {
+        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUsername()) && isAnswerMode) {
             editText.setVisibility(View.VISIBLE);
         } else {
             editText.setVisibility(View.GONE);
@@ -1024,7 +1024,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                             }
                         } else {
                             if (topicData != null) {
-                                topicData.setPostCount(topicData.getPostCount() + 1);
+                                topicData.setPostsCount(topicData.getPostsCount() + 1);
                                 updateHeader();
                             }
 
@@ -1365,7 +1365,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                             }
 
-                            adapter.setBestAnswerId(topicData.getBestAnswerId());
+                            adapter.setBestAnswerId(topicData.getBestAnswer());
 
                             if ("both".equalsIgnoreCase(fetchType)) {
                                 comments = topicData.getPosts();
@@ -1373,7 +1373,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                 // True when the server holds more posts than were returned, once
                                 // replies are set aside. Example: 30 posts with 5 counted as
                                 // replies and a 14-post page gives 25 > 14, so markers are added.
-                                if (topicData.getPostCount() - commentOffset > topicData.getPosts().size()) {
+                                if (topicData.getPostsCount() - commentOffset > topicData.getPosts().size()) {
                                     if (!TextUtils.isEmpty(commentId)) {
                                         // actualIndex counts posts before the anchor and
                                         // afterItems those after it. If the anchor is missing,
@@ -1580,8 +1580,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                 topicData.setPosts(response.body().getPosts());
                 topicData.setOwnerId(response.body().getMeta().getOwnerId());
-                topicData.setPostCount(response.body().getMeta().getPostCount());
-                topicData.setBestAnswerId(response.body().getMeta().getBestAnswerId());
+                topicData.setPostsCount(response.body().getMeta().getPostCount());
+                topicData.setBestAnswer(response.body().getMeta().getBestAnswerId());
                 topicData.setLastUpdated(System.currentTimeMillis());
                 e.onNext(topicData);
             }
@@ -1833,9 +1833,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                             if (reported.getReportedBy().size() >= 3) {
                                                 if (topicData != null) {
                                                     if (isAnswerMode) {
-                                                        topicData.setPostCount(topicData.getPostCount() - (reported.getReplyCount() + 1));
+                                                        topicData.setPostsCount(topicData.getPostsCount() - (reported.getReplyCount() + 1));
                                                     } else {
-                                                        topicData.setPostCount(topicData.getPostCount() - 1);
+                                                        topicData.setPostsCount(topicData.getPostsCount() - 1);
                                                     }
                                                 }
                                                 comments.remove(i);
@@ -1983,9 +1983,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         iterator.remove();
                         if (topicData != null) {
                             if (isAnswerMode) {
-                                topicData.setPostCount(topicData.getPostCount() - (item.getReplyCount() + 1));
+                                topicData.setPostsCount(topicData.getPostsCount() - (item.getReplyCount() + 1));
                             } else {
-                                topicData.setPostCount(topicData.getPostCount() - 1);
+                                topicData.setPostsCount(topicData.getPostsCount() - 1);
                             }
                         }
                         if (TimelineUtils.equalsNullSafe(item.getId(), lastCommentId)) {
@@ -2137,12 +2137,12 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         // again, and a mark that failed clears it.
                         if (tuple == 6) {
                             adapter.setBestAnswerId(item.getId());
-                            topicData.setBestAnswerId(item.getId());
-                            item.setBestAnswer(true);
+                            topicData.setBestAnswer(item.getId());
+                            item.setAcceptedAnswer(true);
                         } else {
                             adapter.setBestAnswerId(null);
-                            topicData.setBestAnswerId(null);
-                            item.setBestAnswer(false);
+                            topicData.setBestAnswer(null);
+                            item.setAcceptedAnswer(false);
                         }
                     }
 
@@ -2178,12 +2178,12 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         }
                         if (tuple == 6) {
                             adapter.setBestAnswerId(item.getId());
-                            topicData.setBestAnswerId(item.getId());
-                            item.setBestAnswer(true);
+                            topicData.setBestAnswer(item.getId());
+                            item.setAcceptedAnswer(true);
                         } else {
                             adapter.setBestAnswerId(null);
-                            topicData.setBestAnswerId(null);
-                            item.setBestAnswer(false);
+                            topicData.setBestAnswer(null);
+                            item.setAcceptedAnswer(false);
                         }
                     }
 
@@ -2210,7 +2210,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     private void onDeleteOrReportClicked(PostData item, PopupWindow popup, View view) {
 
-        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUserId())) {
+        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUsername())) {
             if (!Utils.hasActiveNetwork()) {
                 ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             } else {

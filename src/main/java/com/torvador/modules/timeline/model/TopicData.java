@@ -467,6 +467,27 @@ public class TopicData implements Parcelable {
         return duration;
     }
 
+    /** The topic owner's id from the posts response; kept for this screen only, not parcelled. */
+    private transient String ownerId;
+    /** The comment the user was typing when the comment sheet closed; not parcelled. */
+    private transient String draftText;
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public String getDraftText() {
+        return draftText;
+    }
+
+    public void setDraftText(String draftText) {
+        this.draftText = draftText;
+    }
+
     /** The media's rotation in degrees, which the doubt screens store in duration. */
     public int getRotation() {
         return duration;
