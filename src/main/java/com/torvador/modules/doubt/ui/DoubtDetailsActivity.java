@@ -53,7 +53,7 @@ import app.comment.ReportFragment;
 import app.di.factory.SocialActionHelper;
 import app.solvarex.FullscreenVideoFragment;
 import app.solvarex.PortraitVideoFragment;
-import solvarex.PlayerManager;
+import app.solvarex.PlayerManager;
 import app.feed.ShareBottomSheet;
 import app.media.sync.LegacyVideoCacheManager;
 import app.model.ResultCallback;
@@ -792,9 +792,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         }).subscribeOn(Schedulers.io()).s();
         long currentTime = System.currentTimeMillis();
         if (!topic.isBookmarked()) {
-            Toast.makeText(getBaseActivity(), getBaseActivity().getResources().getString(R.string.removed_from_bookmark), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getSelf(), getSelf().getResources().getString(R.string.removed_from_bookmark), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getBaseActivity(), getBaseActivity().getResources().getString(R.string.added_to_bookmark), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getSelf(), getSelf().getResources().getString(R.string.added_to_bookmark), Toast.LENGTH_SHORT).show();
 
             String deeplink = DeepLinkHandler.buildWebUrl("DOUBT", topicId + "");
             AnalyticsTracker.trackBookmarkEvent(topicId + "", topic.getType(), "doubt details", deeplink);
@@ -833,7 +833,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         }
 
         if (MainApp.getInstance().getUserId().equalsIgnoreCase(topic.getUsername())) {
-            ToastHelper.showMessage(this, getBaseActivity().getResources().getString(R.string.you_can_not_like_your_doubt), ToastType.ERROR);
+            ToastHelper.showMessage(this, getSelf().getResources().getString(R.string.you_can_not_like_your_doubt), ToastType.ERROR);
             return;
         }
         topic.setLiked(!topic.isLiked());
@@ -1038,7 +1038,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         ReportFragment fragment = ReportFragment.newInstance(topicId, true);
         fragment.setListener(DoubtDetailsActivity.this);
-        getBaseActivity().getSupportFragmentManager().beginTransaction()
+        getSelf().getSupportFragmentManager().beginTransaction()
                 .add(R.id.doubt_activity, fragment)
                 .commit();
         binding.toolbar.setElevation(0);
@@ -1055,9 +1055,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     private void showPostMenu() {
-        LayoutInflater inflater = (LayoutInflater) getBaseActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSelf().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.comment_menu_tuple, null);
-        PopupWindow window = new PopupWindow(getBaseActivity());
+        PopupWindow window = new PopupWindow(getSelf());
         TextView textView = view.findViewById(R.id.menu_item_delete);
         TextView editView = view.findViewById(R.id.menu_item_edit);
 
@@ -1085,17 +1085,17 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(topic.getUsername()) && topic.getUsername().equalsIgnoreCase(MainApp.getInstance().getUserId())) {
                     if (!Utils.hasActiveNetwork()) {
-                        ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
+                        ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
                     } else {
                         deleteTopic();
                     }
                 } else {
                     if (!Utils.hasActiveNetwork()) {
-                        ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
+                        ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
                     } else if (topic.getFlaggedByUsers() == null || !topic.getFlaggedByUsers().contains(MainApp.getInstance().getUserId())) {
                         // A doubt already flagged is not reported again.
                         if (topic.isFlagged()) {
-                            ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.you_already_reported), ToastType.SUCCESS);
+                            ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.you_already_reported), ToastType.SUCCESS);
                             window.dismiss();
                             return;
                         }
@@ -1125,15 +1125,15 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 if (sourceScreen != 0) {
                     topic.setSortOrder(sourceScreen);
                 }
-                Intent intent = new Intent(getBaseActivity(), DoubtCreateActivity.class);
+                Intent intent = new Intent(getSelf(), DoubtCreateActivity.class);
                 intent.putExtra("source_origin", 2);
                 intent.putExtra("topic_data", topic);
                 intent.putExtra("source_screen", topic.getSortOrder());
                 intent.putExtra("is_doubt_edit", true);
                 intent.putExtra("keyboard", true);
-                Utils.startActivitySafely(getBaseActivity(), intent, -1);
+                Utils.startActivitySafely(getSelf(), intent, -1);
             } else {
-                ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.post_cant_be_edited_as_someone_has_already_answered), ToastType.ERROR);
+                ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.post_cant_be_edited_as_someone_has_already_answered), ToastType.ERROR);
 
             }
         }
@@ -1222,7 +1222,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         // One dialog is created lazily and reused. It cannot be cancelled, so only dismissProgress
         // closes it.
         if (progressDialog2 == null) {
-            progressDialog2 = new Dialog(getBaseActivity());
+            progressDialog2 = new Dialog(getSelf());
             progressDialog2.setContentView(R.layout.progress_laoder);
             progressDialog2.setCancelable(false);
             progressDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(
@@ -1268,18 +1268,18 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                             // Other screens drop the doubt on "doubt_delete". onBackPressed then
                             // leaves unless a visible Gated fragment consumes the back press.
                             MainApp.getInstance().getAppHelper().post("doubt_delete", topic);
-                            ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.hiding_content_due_to_multiple_reports), ToastType.SUCCESS);
+                            ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.hiding_content_due_to_multiple_reports), ToastType.SUCCESS);
 
                             onBackPressed();
 
                         } else {
                             binding.reportContent.setVisibility(View.VISIBLE);
-                            ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.successfully_reported), ToastType.SUCCESS);
+                            ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.successfully_reported), ToastType.SUCCESS);
 
                         }
                     }
                 } else {
-                    ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
+                    ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
                 }
 
             }
@@ -1288,7 +1288,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             public void onError(Throwable e) {
 
                 dismissProgress();
-                ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
+                ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
 
             }
         });
