@@ -277,7 +277,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         // These source values open the screen in answer mode, which uses userApi and answer
         // wording. All other sources use guestApi.
         if (source == 5 || source == 6 || source == 13 || source == 16 || source == 15 || source == 17 || source == 14) {
-            binding.commentView.inputText.setHint(getBaseActivity().getResources().getString(R.string.add_your_answer));
+            binding.commentView.composeView.setHint(getBaseActivity().getResources().getString(R.string.add_your_answer));
             isAnswerMode = true;
         }
 
@@ -317,7 +317,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
 
         if (binding != null && !TextUtils.isEmpty(topicData.getDraftText())) {
-            binding.commentView.inputText.setText(topicData.getDraftText());
+            binding.commentView.composeView.setText(topicData.getDraftText());
         }
 
         if (MainApp.getInstance().getBooleanPref("is_user_blocked", false)) {
@@ -338,21 +338,21 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 Utils.toggleKeyboard(getBaseActivity());
                 scrollPending = true;
             }
-            binding.commentView.inputText.requestFocus();
+            binding.commentView.composeView.requestFocus();
         }
 
         handler.postDelayed(autoRefreshTask, refreshDelay);
 
-        binding.commentView.inputText.setOnTouchListener((view, event) -> {
-            if (!binding.commentView.inputText.isCursorVisible()) {
-                binding.commentView.inputText.setCursorVisible(true);
+        binding.commentView.composeView.setOnTouchListener((view, event) -> {
+            if (!binding.commentView.composeView.isCursorVisible()) {
+                binding.commentView.composeView.setCursorVisible(true);
             }
             return false;
         });
 
-        binding.commentView.inputText.setOnKeyPreImeListener(() -> {
-            binding.commentView.inputText.clearFocus();
-            binding.commentView.inputText.setCursorVisible(false);
+        binding.commentView.composeView.setOnKeyPreImeListener(() -> {
+            binding.commentView.composeView.clearFocus();
+            binding.commentView.composeView.setCursorVisible(false);
         });
 
         binding.blockedView.setOnClickListener(view -> {
@@ -368,19 +368,19 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             onEmptyAreaAction();
         });
 
-        binding.commentView.inputText.setOnClickListener(view -> {
+        binding.commentView.composeView.setOnClickListener(view -> {
             scrollToLatestDelayed();
         });
 
-        binding.commentView.sendButton.setOnClickListener(view -> {
+        binding.commentView.send.setOnClickListener(view -> {
             onSendClicked();
         });
 
-        binding.commentView.attachButton.setOnClickListener(view -> {
+        binding.commentView.addImage.setOnClickListener(view -> {
             onAttachClicked();
         });
 
-        binding.commentView.removeImageButton.setOnClickListener(view -> {
+        binding.commentView.uploadCancel.setOnClickListener(view -> {
             confirmDiscard();
         });
 
@@ -389,11 +389,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         });
 
 
-        binding.commentView.imagePreview.setOnClickListener(view -> {
+        binding.commentView.uploadImageView.setOnClickListener(view -> {
             openImageViewer();
         });
 
-        binding.commentView.inputText.setText("");
+        binding.commentView.composeView.setText("");
         editingPost = null;
     }
 
@@ -642,7 +642,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
     private void updateComposeText(String text) {
         if (binding != null) {
-            binding.commentView.inputText.setText(text);
+            binding.commentView.composeView.setText(text);
             topicData.setDraftText(text);
         }
     }
@@ -664,8 +664,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             if (binding != null) {
                 // Answers a request for the current draft by publishing it as "compose_update"; an
                 // empty draft is not published.
-                if (!TextUtils.isEmpty(binding.commentView.inputText.getText().toString())) {
-                    MainApp.getInstance().getAppHelper().publish("compose_update", binding.commentView.inputText.getText().toString());
+                if (!TextUtils.isEmpty(binding.commentView.composeView.getText().toString())) {
+                    MainApp.getInstance().getAppHelper().publish("compose_update", binding.commentView.composeView.getText().toString());
                 }
             }
         } else if (eventName.equals("compose_update")) {
@@ -708,7 +708,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     }
 
     private void hidePreview() {
-        binding.commentView.uploadProgress.setVisibility(View.GONE);
+        binding.commentView.progressBar.setVisibility(View.GONE);
         draftPost.setOffline(false);
     }
 
@@ -920,13 +920,13 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             return;
         }
-        String commentText = binding.commentView.inputText.getText().toString();
+        String commentText = binding.commentView.composeView.getText().toString();
 
         if (!TextUtils.isEmpty(commentText)) {
             commentText = commentText.trim();
         }
 
-        if (draftPost == null && (binding.commentView.inputText == null || TextUtils.isEmpty(commentText) || commentText.length() < 1)) {
+        if (draftPost == null && (binding.commentView.composeView == null || TextUtils.isEmpty(commentText) || commentText.length() < 1)) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_enter_min_1_char), ToastType.ERROR);
             return;
         }
@@ -968,8 +968,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             item.setUrl(draftPost.getRemoteUrl());
             item.setBitmap(draftPost.getBitmap());
             draftPost = null;
-            binding.commentView.imagePreview.setVisibility(View.GONE);
-            binding.commentView.removeImageButton.setVisibility(View.GONE);
+            binding.commentView.uploadImageView.setVisibility(View.GONE);
+            binding.commentView.uploadCancel.setVisibility(View.GONE);
 
         }
 
@@ -987,7 +987,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
         adapter.updateList(comments);
         setEmptyState(true);
-        binding.commentView.inputText.setText("");
+        binding.commentView.composeView.setText("");
 
         postComment(item);
     }
@@ -1669,9 +1669,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             editingPost.setUrl(null);
         }
         draftPost = null;
-        binding.commentView.removeImageButton.setVisibility(View.GONE);
-        binding.commentView.imagePreview.setVisibility(View.GONE);
-        binding.commentView.uploadProgress.setVisibility(View.GONE);
+        binding.commentView.uploadCancel.setVisibility(View.GONE);
+        binding.commentView.uploadImageView.setVisibility(View.GONE);
+        binding.commentView.progressBar.setVisibility(View.GONE);
         if(code == 1){
             canProceed();
         }else if(code == 2){
@@ -1737,18 +1737,18 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void fillEditor(PostData item) {
         Utils.toggleKeyboard(getActivity());
         if (!TextUtils.isEmpty(item.getUrl())) {
-            binding.commentView.imagePreview.setImageURI(Uri.parse(item.getUrl()));
-            binding.commentView.removeImageButton.setVisibility(View.VISIBLE);
-            binding.commentView.imagePreview.setVisibility(View.VISIBLE);
+            binding.commentView.uploadImageView.setImageURI(Uri.parse(item.getUrl()));
+            binding.commentView.uploadCancel.setVisibility(View.VISIBLE);
+            binding.commentView.uploadImageView.setVisibility(View.VISIBLE);
 
         } else {
-            binding.commentView.removeImageButton.setVisibility(View.GONE);
-            binding.commentView.imagePreview.setVisibility(View.GONE);
+            binding.commentView.uploadCancel.setVisibility(View.GONE);
+            binding.commentView.uploadImageView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getText())) {
-            binding.commentView.inputText.getText().clearSpans();
-            binding.commentView.inputText.setText(item.getText().trim());
-            binding.commentView.inputText.setSelection(item.getText().trim().length());
+            binding.commentView.composeView.getText().clearSpans();
+            binding.commentView.composeView.setText(item.getText().trim());
+            binding.commentView.composeView.setSelection(item.getText().trim().length());
         }
     }
 
@@ -1915,7 +1915,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             return;
         }
 
-        if (draftPost == null && (binding.commentView.inputText == null || TextUtils.isEmpty(item.getText()) || item.getText().length() < 1)) {
+        if (draftPost == null && (binding.commentView.composeView == null || TextUtils.isEmpty(item.getText()) || item.getText().length() < 1)) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_enter_min_1_char), ToastType.ERROR);
             return;
         }
@@ -1927,16 +1927,16 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             return;
         }
 
-        editingPost.setRaw(binding.commentView.inputText.getText().toString().trim());
-        binding.commentView.inputText.setText("");
+        editingPost.setRaw(binding.commentView.composeView.getText().toString().trim());
+        binding.commentView.composeView.setText("");
         // A new draft image replaces the post's URL.
         if(draftPost!=null){
             item.setUrl(draftPost.getRemoteUrl());
             item.setBitmap(draftPost.getBitmap());
             draftPost = null;
         }
-        binding.commentView.imagePreview.setVisibility(View.GONE);
-        binding.commentView.removeImageButton.setVisibility(View.GONE);
+        binding.commentView.uploadImageView.setVisibility(View.GONE);
+        binding.commentView.uploadCancel.setVisibility(View.GONE);
         Utils.hideKeyboardSafe(getBaseActivity());
 
         scrollPending = false;
@@ -2290,7 +2290,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         // Edit state and input are cleared whatever the result.
                         editingPost = null;
                         isEditing = false;
-                        binding.commentView.inputText.setText("");
+                        binding.commentView.composeView.setText("");
                         dismissProgress();
 
                     }
@@ -2460,9 +2460,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void attachImage(Bitmap bmp, boolean hasCompressed) {
         // Sending stays blocked until the upload reports done or the draft is discarded.
         canSend = false;
-        binding.commentView.removeImageButton.setVisibility(View.VISIBLE);
-        binding.commentView.imagePreview.setVisibility(View.VISIBLE);
-        binding.commentView.uploadProgress.setVisibility(View.VISIBLE);
+        binding.commentView.uploadCancel.setVisibility(View.VISIBLE);
+        binding.commentView.uploadImageView.setVisibility(View.VISIBLE);
+        binding.commentView.progressBar.setVisibility(View.VISIBLE);
 
         String token = DoubtUtils.generateToken();
         draftPost = new PostData(
@@ -2492,7 +2492,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         } else {
             draftPost.setRemoteUrl(AppConfig.getInstance().getLcsS3AssetsCdn() + remoteName);
         }
-        binding.commentView.imagePreview.setImageBitmap(bmp);
+        binding.commentView.uploadImageView.setImageBitmap(bmp);
 
         binding.recyclerView.smoothScrollToPosition(comments.size());
 
@@ -2606,11 +2606,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             if (!hasFetched && cachedComments != null && cachedComments.size() > 0) {
                 removeLoadingItems(cachedComments);
                 topicData.setPosts(cachedComments);
-            } else if (comments != null && binding.commentView.inputText != null) {
+            } else if (comments != null && binding.commentView.composeView != null) {
                 // Bitmaps are freed and the draft text saved before the topic is written to the
                 // database.
                 recycleImages();
-                topicData.setDraftText(binding.commentView.inputText.getText().toString());
+                topicData.setDraftText(binding.commentView.composeView.getText().toString());
                 long start = System.currentTimeMillis();
 
                 ContentDatabase.getInstance().saveSocialWithFavourite(topicId, topicData);

@@ -404,12 +404,12 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             return;
         }
 
-        String text = binding.commentView.inputField.getText().toString();
+        String text = binding.commentView.composeView.getText().toString();
         // Trimming turns whitespace-only input into "", which the check below rejects unless an
         // image is attached.
         if (!TextUtils.isEmpty(text))
             text = text.trim();
-        if (pendingImagePost == null && (binding.commentView.inputField == null || TextUtils.isEmpty(text)
+        if (pendingImagePost == null && (binding.commentView.composeView == null || TextUtils.isEmpty(text)
                 || text.length() < 1)) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_enter_min_1_char), ToastType.ERROR);
             return;
@@ -433,14 +433,14 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             // Clearing the pending image hides the preview and lets the next attach go straight to
             // the picker instead of the discard dialog.
             pendingImagePost = null;
-            binding.commentView.previewImage.setVisibility(View.GONE);
-            binding.commentView.previewRemoveButton.setVisibility(View.GONE);
+            binding.commentView.uploadImageView.setVisibility(View.GONE);
+            binding.commentView.uploadCancel.setVisibility(View.GONE);
         }
         // Added before submitReply, so the row is visible while the request runs.
         postList.add(post);
         adapter.notifyDataSetChanged();
         refreshEmptyState(true);
-        binding.commentView.inputField.setText("");
+        binding.commentView.composeView.setText("");
         submitReply(post);
     }
 
@@ -487,9 +487,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                                 if (editingPost != null && pendingReplyEdit)
                                     editingPost.setImageLink(null);
                                 pendingImagePost = null;
-                                binding.commentView.previewRemoveButton.setVisibility(View.GONE);
-                                binding.commentView.previewImage.setVisibility(View.GONE);
-                                binding.commentView.previewProgress.setVisibility(View.GONE);
+                                binding.commentView.uploadCancel.setVisibility(View.GONE);
+                                binding.commentView.uploadImageView.setVisibility(View.GONE);
+                                binding.commentView.progressBar.setVisibility(View.GONE);
                                 if (action == 1) {
                                     canProceed();
                                 } else if (action == 2) {
@@ -637,7 +637,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             return;
         }
         if (pendingImagePost == null &&
-                (binding.commentView.inputField == null || TextUtils.isEmpty(post.buildContentText()) || post.buildContentText().length() < 1)) {
+                (binding.commentView.composeView == null || TextUtils.isEmpty(post.buildContentText()) || post.buildContentText().length() < 1)) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_enter_min_1_char), ToastType.ERROR);
             return;
         }
@@ -647,16 +647,16 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             return;
         }
         // Reads the input before the next line clears it.
-        editingPost.setRaw(binding.commentView.inputField.getText().toString().trim());
-        binding.commentView.inputField.setText("");
+        editingPost.setRaw(binding.commentView.composeView.getText().toString().trim());
+        binding.commentView.composeView.setText("");
         if (pendingImagePost != null) {
             post.setImageLink(pendingImagePost.getCooked());
             post.setBitmap(pendingImagePost.getBitmap());
             pendingImagePost = null;
         }
 
-        binding.commentView.previewImage.setVisibility(View.GONE);
-        binding.commentView.previewRemoveButton.setVisibility(View.GONE);
+        binding.commentView.uploadImageView.setVisibility(View.GONE);
+        binding.commentView.uploadCancel.setVisibility(View.GONE);
         Utils.hideKeyboardSafe(getBaseActivity());
 
         scrolling = false;
@@ -724,9 +724,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public final void setImagePreview(Bitmap bitmap, boolean isEdited) {
         canInteract = false;
-        binding.commentView.previewRemoveButton.setVisibility(View.VISIBLE);
-        binding.commentView.previewImage.setVisibility(View.VISIBLE);
-        binding.commentView.previewProgress.setVisibility(View.VISIBLE);
+        binding.commentView.uploadCancel.setVisibility(View.VISIBLE);
+        binding.commentView.uploadImageView.setVisibility(View.VISIBLE);
+        binding.commentView.progressBar.setVisibility(View.VISIBLE);
 
         String id = DoubtUtils.generateId();
         pendingImagePost = new PostData(id, discussionId, MainApp.getInstance().getUserName(),
@@ -755,7 +755,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         } else {
             pendingImagePost.setCooked(AppConfig.getInstance().getLcsS3AssetsCdn() + fileName);
         }
-        binding.commentView.previewImage.setImageBitmap(bitmap);
+        binding.commentView.uploadImageView.setImageBitmap(bitmap);
         binding.recyclerView.smoothScrollToPosition(postList.size());
         // The upload is keyed by id. onEvent matches "doubt_upload_changed" updates against
         // pendingImagePost's id.
@@ -859,18 +859,18 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         Utils.toggleKeyboard(getActivity());
         binding.recyclerView.scrollToPosition(postList.size() - 1);
         if (!TextUtils.isEmpty(post.getUrl())) {
-            binding.commentView.previewImage.setImageURI(Uri.parse(post.getUrl()));
-            binding.commentView.previewRemoveButton.setVisibility(View.VISIBLE);
-            binding.commentView.previewImage.setVisibility(View.VISIBLE);
+            binding.commentView.uploadImageView.setImageURI(Uri.parse(post.getUrl()));
+            binding.commentView.uploadCancel.setVisibility(View.VISIBLE);
+            binding.commentView.uploadImageView.setVisibility(View.VISIBLE);
         } else {
-            binding.commentView.previewRemoveButton.setVisibility(View.GONE);
-            binding.commentView.previewImage.setVisibility(View.GONE);
+            binding.commentView.uploadCancel.setVisibility(View.GONE);
+            binding.commentView.uploadImageView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(post.buildContentText())) {
             // Spans from the previous text are cleared before the new text is set.
-            binding.commentView.inputField.getText().clearSpans();
-            binding.commentView.inputField.setText(post.buildContentText().trim());
-            binding.commentView.inputField.setSelection(post.buildContentText().trim().length());
+            binding.commentView.composeView.getText().clearSpans();
+            binding.commentView.composeView.setText(post.buildContentText().trim());
+            binding.commentView.composeView.setSelection(post.buildContentText().trim().length());
         }
 
     }
@@ -1127,8 +1127,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                             binding.emptyTextView.setVisibility(View.GONE);
                             binding.emptyTitleView.setVisibility(View.VISIBLE);
                             binding.emptySubtitleView.setVisibility(View.VISIBLE);
-                            binding.commentView.sendIcon.setImageResource(R.drawable.ic_disable_send_circle);
-                            binding.commentView.sendButton.setOnClickListener(null);
+                            binding.commentView.sendImg.setImageResource(R.drawable.ic_disable_send_circle);
+                            binding.commentView.send.setOnClickListener(null);
                             binding.emptyTitleView.setText(getString(R.string.no_content_found));
                             binding.emptySubtitleView.setText(getBaseActivity().getResources().getString(R.string.content_not_available));
                             binding.emptyImage.setImageResource(R.drawable.ic_no_filter_data);
@@ -1256,38 +1256,38 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             if (openKeyboard) {
                 Utils.toggleKeyboard(getBaseActivity());
                 scrolling = true;
-                binding.commentView.inputField.requestFocus();
+                binding.commentView.composeView.requestFocus();
             }
         }
-        binding.commentView.inputField.setHint(getBaseActivity().getResources().getString(R.string.add_a_reply));
-        binding.commentView.inputField.setOnTouchListener(new View.OnTouchListener() {
+        binding.commentView.composeView.setHint(getBaseActivity().getResources().getString(R.string.add_a_reply));
+        binding.commentView.composeView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The cursor is hidden on back from the keyboard and shown again on the next
                 // touch. Returning false lets the field handle the touch normally.
-                if (!binding.commentView.inputField.isCursorVisible())
-                    binding.commentView.inputField.setCursorVisible(true);
+                if (!binding.commentView.composeView.isCursorVisible())
+                    binding.commentView.composeView.setCursorVisible(true);
                 return false;
             }
         });
-        binding.commentView.inputField.setOnKeyPreImeListener(new CustomEDT.KeyPreImeListener() {
+        binding.commentView.composeView.setOnKeyPreImeListener(new CustomEDT.KeyPreImeListener() {
             @Override
             public void onBackPressed() {
-                binding.commentView.inputField.clearFocus();
-                binding.commentView.inputField.setCursorVisible(false);
+                binding.commentView.composeView.clearFocus();
+                binding.commentView.composeView.setCursorVisible(false);
             }
         });
         binding.blockedView.setOnClickListener(this::onAuthClicked);
         binding.closeView.setOnClickListener(this::onDiscardClicked);
         binding.contentLayout.setOnClickListener(this::onTextChangeClicked);
-        binding.commentView.inputField.setOnClickListener(this::onScrollDownClicked);
-        binding.commentView.sendButton.setOnClickListener(this::onSendClicked);
-        binding.commentView.attachButton.setOnClickListener(this::onAttachButtonClicked);
-        binding.commentView.previewRemoveButton.setOnClickListener(this::onDefaultDiscardClicked);
-        binding.commentView.previewImage.setOnClickListener(this::onImageEditorClicked);
+        binding.commentView.composeView.setOnClickListener(this::onScrollDownClicked);
+        binding.commentView.send.setOnClickListener(this::onSendClicked);
+        binding.commentView.addImage.setOnClickListener(this::onAttachButtonClicked);
+        binding.commentView.uploadCancel.setOnClickListener(this::onDefaultDiscardClicked);
+        binding.commentView.uploadImageView.setOnClickListener(this::onImageEditorClicked);
         binding.reloadView.setOnClickListener(this::onRetryClicked);
         // Starts with an empty input and no edit in progress.
-        binding.commentView.inputField.setText("");
+        binding.commentView.composeView.setText("");
         editingPost = null;
     }
 
@@ -1301,10 +1301,10 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 public void run() {
                     String text = (String) param;
                     if (binding != null && !TextUtils.isEmpty(text)) {
-                        binding.commentView.inputField.setText(text);
+                        binding.commentView.composeView.setText(text);
                         if (openKeyboard) {
-                            binding.commentView.inputField.requestFocus();
-                            binding.commentView.inputField.setSelection(text.length());
+                            binding.commentView.composeView.requestFocus();
+                            binding.commentView.composeView.setSelection(text.length());
                         }
                     }
                 }
@@ -1321,7 +1321,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 MainApp.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.commentView.previewProgress.setVisibility(View.GONE);
+                        binding.commentView.progressBar.setVisibility(View.GONE);
                         pendingImagePost.setOffline(false);
                     }
                 });
@@ -1354,7 +1354,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
 
         // Update draft input
         if (binding != null) {
-            MainApp.getInstance().getAppHelper().post("compose_update", binding.commentView.inputField.getText().toString());
+            MainApp.getInstance().getAppHelper().post("compose_update", binding.commentView.composeView.getText().toString());
         }
 
         // Report how much the reply count changed while this screen was open
@@ -1408,7 +1408,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      * An edit in progress is sent as an edit; pendingReplyEdit is cleared before sending.
      */
     public void onSendButton() {
-        binding.commentView.previewProgress.setVisibility(View.GONE);
+        binding.commentView.progressBar.setVisibility(View.GONE);
         if (pendingReplyEdit) {
             pendingReplyEdit = false;
             sendEditedReply(editingPost);
@@ -1910,7 +1910,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
 
                 editingPost = null;
                 pendingReplyEdit = false;
-                binding.commentView.inputField.setText("");
+                binding.commentView.composeView.setText("");
 
                 hideProgress();
             }
