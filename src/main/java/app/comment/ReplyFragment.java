@@ -1336,7 +1336,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         apiInterface.likeCommentReply(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s();
+                .subscribe();
     }
 
     /**

@@ -288,7 +288,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     // The disposable is created lazily and collects these jobs, so onDestroy can
                     // dispose all of them.
                     if (adDisposable == null) adDisposable = new CompositeDisposable();
-                    adDisposable.c(disposable);
+                    adDisposable.add(disposable);
                     break;
                 }
 
@@ -726,10 +726,10 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
             }
             new gk.m_2().p("topic_id", topicData.getTopicId());
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
 
         if (adDisposable == null) adDisposable = new CompositeDisposable();
-        adDisposable.c(disposable);
+        adDisposable.add(disposable);
     }
 
     public final void openQuizOrAnalysis() {

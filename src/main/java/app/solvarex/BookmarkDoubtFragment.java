@@ -400,7 +400,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 emitter.onComplete();
             }
 
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
 
@@ -437,7 +437,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     ContentDatabase.getInstance().deleteSocialById(topic.getTopicId());
                 }
-            }).subscribeOn(Schedulers.io()).s();
+            }).subscribeOn(Schedulers.io()).subscribe();
 
             break;
         }
@@ -485,7 +485,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -986,7 +986,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void toggleNotification(TopicData topic) {
@@ -1023,11 +1023,11 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     AnalyticsTracker.trackNotificationEvent("" + topic.getTopicId(), topic.getType(), "doubt", "off", newdeeplinkUrl);
                 }
 
-                apiService.setNotification(endpoint, form).subscribeOn(Schedulers.io()).s();
+                apiService.setNotification(endpoint, form).subscribeOn(Schedulers.io()).subscribe();
 
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -1288,27 +1288,27 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
             if (isEmbedded) {
 
-                binding.emptyView.title.setText(getBaseActivity().getResources().getString((R.string.empty_bookmark_title_doubt)));
-                binding.emptyView.description.setText(getString(R.string.empty_bookmark_description_doubt));
-                binding.emptyView.image.setImageResource(R.drawable.no_bookmarks);
+                binding.emptyView.emptyViewMessageTitle.setText(getBaseActivity().getResources().getString((R.string.empty_bookmark_title_doubt)));
+                binding.emptyView.emptyViewMessage.setText(getString(R.string.empty_bookmark_description_doubt));
+                binding.emptyView.thumbnail.setImageResource(R.drawable.no_bookmarks);
 
             } else {
 
-                binding.emptyView.title.setText(getBaseActivity().getResources().getString((R.string.empty_title_doubt)));
-                binding.emptyView.description.setText(getString(R.string.empty_description_doubt));
-                binding.emptyView.image.setImageResource(R.drawable.no_bookmarks);
+                binding.emptyView.emptyViewMessageTitle.setText(getBaseActivity().getResources().getString((R.string.empty_title_doubt)));
+                binding.emptyView.emptyViewMessage.setText(getString(R.string.empty_description_doubt));
+                binding.emptyView.thumbnail.setImageResource(R.drawable.no_bookmarks);
             }
 
         } else {
 
             if (Utils.hasActiveNetwork()) {
-                binding.emptyView.title.setText(getBaseActivity().getResources().getString((R.string.something_went_wrong)));
-                binding.emptyView.description.setText(getString(R.string.empty_description_doubt));
-                binding.emptyView.image.setImageResource(R.drawable.no_bookmarks);
+                binding.emptyView.emptyViewMessageTitle.setText(getBaseActivity().getResources().getString((R.string.something_went_wrong)));
+                binding.emptyView.emptyViewMessage.setText(getString(R.string.empty_description_doubt));
+                binding.emptyView.thumbnail.setImageResource(R.drawable.no_bookmarks);
             } else {
-                binding.emptyView.title.setText(getBaseActivity().getResources().getString((R.string.no_internate_connection)));
-                binding.emptyView.description.setText(getString(R.string.empty_description_doubt));
-                binding.emptyView.image.setImageResource(R.drawable.ic_empty_nointernet);
+                binding.emptyView.emptyViewMessageTitle.setText(getBaseActivity().getResources().getString((R.string.no_internate_connection)));
+                binding.emptyView.emptyViewMessage.setText(getString(R.string.empty_description_doubt));
+                binding.emptyView.thumbnail.setImageResource(R.drawable.ic_empty_nointernet);
             }
         }
     }

@@ -436,7 +436,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         loadStartTime = System.currentTimeMillis();
         // The subscription outlives the view: it is removed in onDestroy, not in onDestroyView.
         MainApp.getInstance().getAppHelper().subscribe(eventListener, eventNames);
-        binding.goToTopButton.setVisibility(View.GONE);
+        binding.btnGoToTop.setVisibility(View.GONE);
         // The list must exist before buildHeaderItems and before the adapter, which receives this
         // same list instance.
         dataModels = new ArrayList<>();
@@ -453,8 +453,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 R.color.colorPrimary
         );
         setupScrollListener();
-        binding.errorView.reloadButton.setOnClickListener(view1 -> openHome());
-        binding.goToTopButton.setOnClickListener(view1 -> scrollToTop());
+        binding.includeErrorView.reloadButton.setOnClickListener(view1 -> openHome());
+        binding.btnGoToTop.setOnClickListener(view1 -> scrollToTop());
     }
 
     @Override
@@ -581,7 +581,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      */
     public void resumeRefresh() {
         if (binding == null) return;
-        if (binding.goToTopButton.getVisibility() != View.VISIBLE) {
+        if (binding.btnGoToTop.getVisibility() != View.VISIBLE) {
             if ((System.currentTimeMillis() - lastRefreshTime) > 30 * 60 * 1000) {
                 loadTopics(true, true, lastRefreshTime == 0);
                 return;
@@ -692,12 +692,12 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 adapter.q();
             } else {
                 binding.emptyView.setVisibility(View.VISIBLE);
-                binding.errorView.errorImage.setVisibility(View.VISIBLE);
+                binding.includeErrorView.errorImage.setVisibility(View.VISIBLE);
                 binding.swipeRefreshLayout.setVisibility(View.GONE);
-                binding.errorView.errorTitle.setText(getBaseActivity().getResources().getString(R.string.no_internate_connection));
-                binding.errorView.errorMessage.setText(getBaseActivity().getResources().getString(R.string.please_chack_internate));
-                binding.errorView.reloadButton.setText(getBaseActivity().getResources().getString(R.string.reload));
-                binding.errorView.reloadButton.setOnClickListener(new View.OnClickListener() {
+                binding.includeErrorView.errorTitle.setText(getBaseActivity().getResources().getString(R.string.no_internate_connection));
+                binding.includeErrorView.errorMessage.setText(getBaseActivity().getResources().getString(R.string.please_chack_internate));
+                binding.includeErrorView.reloadButton.setText(getBaseActivity().getResources().getString(R.string.reload));
+                binding.includeErrorView.reloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!Utils.hasActiveNetwork()) {
@@ -713,7 +713,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         binding.emptyView.setVisibility(View.GONE);
                     }
                 });
-                binding.errorView.errorImage.setImageResource(R.drawable.ic_empty_nointernet);
+                binding.includeErrorView.errorImage.setImageResource(R.drawable.ic_empty_nointernet);
             }
         } else {
             binding.swipeRefreshLayout.setEnabled(true);
@@ -906,7 +906,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         // onDestroy.
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -1135,7 +1135,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 });
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -1289,9 +1289,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         // Refresh results hide the go-to-top button, since the list now starts
                         // with the new topics.
                         if (pullToRefresh) {
-                            binding.goToTopButton.setVisibility(View.GONE);
+                            binding.btnGoToTop.setVisibility(View.GONE);
                         } else if (pair.first) {
-                            binding.goToTopButton.setVisibility(View.VISIBLE);
+                            binding.btnGoToTop.setVisibility(View.VISIBLE);
                             return;
                         }
                         if (loadStartTime != 0L) {
@@ -1627,7 +1627,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         emitter.onComplete();
                     }
                 }
-            }).subscribeOn(Schedulers.io()).s();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -1715,10 +1715,10 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     urlPath = "t/" + topicData.getTopicId() + "/notifications?notification_level=0";
                     AnalyticsTracker.trackNotificationSettings("" + topicData.getTopicId(), topicData.getType(), "doubt", "off", url);
                 }
-                apiInterface.setNotification(urlPath, params).subscribeOn(Schedulers.io()).s();
+                apiInterface.setNotification(urlPath, params).subscribeOn(Schedulers.io()).subscribe();
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -1793,7 +1793,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 updateHomeTopic(topicData);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
 
@@ -1949,7 +1949,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                             ContentDatabase.getInstance().deleteSocialById(topicData.getTopicId());
                         }
-                    }).subscribeOn(Schedulers.io()).s();
+                    }).subscribeOn(Schedulers.io()).subscribe();
                     break;
                 }
             }
@@ -2159,7 +2159,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 topicRepository.deleteDoubt(url, topicId, DoubtFragment.this);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
@@ -2351,7 +2351,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         showTopicList(topics, true, true);
         updateEmptyState();
         binding.recyclerView.getLayoutManager().y1(0);
-        binding.goToTopButton.setVisibility(View.GONE);
+        binding.btnGoToTop.setVisibility(View.GONE);
         topics = null;
     }
 

@@ -509,7 +509,7 @@ public class TimelineUtils {
             }
         })
                 .subscribeOn(Schedulers.io())
-                .s();
+                .subscribe();
     }
 
     /**

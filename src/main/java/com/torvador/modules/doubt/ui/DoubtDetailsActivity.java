@@ -649,7 +649,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 ContentDatabase.getInstance().deleteSocialById(topicId);
             }
         }).subscribeOn(Schedulers.io())
-                .s();
+                .subscribe();
         AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > removeTopicData", System.currentTimeMillis() - current);
 
         String deeplink = DeepLinkHandler.buildWebUrl("DOUBT", topicId + "");
@@ -721,7 +721,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
             }
         }).subscribeOn(Schedulers.io())
-                .s();
+                .subscribe();
     }
 
     private void showOgLoading() {
@@ -789,7 +789,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 ContentDatabase.getInstance().setFavourite(topic, topic.isBookmarked());
             }
 
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
         long currentTime = System.currentTimeMillis();
         if (!topic.isBookmarked()) {
             Toast.makeText(getSelf(), getSelf().getResources().getString(R.string.removed_from_bookmark), Toast.LENGTH_SHORT).show();
