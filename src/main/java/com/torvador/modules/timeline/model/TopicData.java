@@ -691,6 +691,18 @@ public class TopicData implements Parcelable {
         return (this.ogFlag == 1);
     }
 
+    /** Takes the like count the screens compute after a tap; getLikeCount reads votes and likers instead. */
+    private transient int unused;
+
+    public void setUnused(int unused) {
+        this.unused = unused;
+    }
+
+    /** The topic's first link, which setLinkUrl sets; the same as getUrl. */
+    public String getLinkUrl() {
+        return getUrl();
+    }
+
     // Vote count plus one if the current user has liked the topic.
     public int getLikeCount() {
         // Example: voteCount 4 with the current user in likedByUsers gives 5; without the user it
