@@ -2,9 +2,8 @@ package com.torvador.ivs.player.delegate;
 
 import android.net.Uri;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.amazonaws.ivs.player.Player;
 import com.amazonaws.ivs.player.PlayerView;
@@ -16,14 +15,14 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Every call goes through playerView.getPlayer(); methods k, m and s play, pause and release that
- * player.
+ * Every call goes through playerView.getPlayer(); onResume, onPause and onDestroy play, pause and
+ * release that player.
  */
-public final class ElmeVioDelegate implements g_2 {
+public final class ElmeVioDelegate implements DefaultLifecycleObserver {
     public final PlayerView playerView;
 
     public void configureView() {
@@ -45,7 +44,7 @@ public final class ElmeVioDelegate implements g_2 {
     public List<Quality> getSortedQualities() {
         Set qualities = this.playerView.getPlayer().getQualities();
         // QualityBitrateComparator orders by bitrate, lowest first.
-        return CollectionsKt___CollectionsKt.i0(CollectionsKt___CollectionsKt.n0(qualities, new QualityBitrateComparator()));
+        return CollectionsKt.toList(CollectionsKt.sortedWith(qualities, new QualityBitrateComparator<Quality>()));
     }
 
     public void selectQuality(String name) {
@@ -99,35 +98,29 @@ public final class ElmeVioDelegate implements g_2 {
     }
 
     @Override
-    public void r(t_2 owner) {
-        f_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void k(t_2 owner) {
-        f_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
         this.playerView.getPlayer().play();
     }
 
     @Override
-    public void m(t_2 owner) {
-        f_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
         this.playerView.getPlayer().pause();
     }
 
     @Override
-    public void b(t_2 owner) {
-        f_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void y(t_2 owner) {
-        f_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void s(t_2 owner) {
-        f_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
         this.playerView.getPlayer().release();
     }
 
