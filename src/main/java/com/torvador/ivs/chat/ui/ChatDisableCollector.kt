@@ -2,7 +2,7 @@ package com.torvador.ivs.chat.ui
 
 import app.resources.StringResources
 import utils.hideKeyboard
-import utils.setVisible
+import app.ui.bindingadapters.ViewExtensionsKt.setVisible
 
 private class ChatDisableCollector(private val chatFragment: ChatFragment) :
     suspend (Boolean) -> Unit {
@@ -11,10 +11,10 @@ private class ChatDisableCollector(private val chatFragment: ChatFragment) :
             // When the flag is false, the keyboard is hidden and any typed draft discarded before
             // the other views are updated.
             chatFragment.hideKeyboard()
-            chatFragment.binding.messageInput.text.clear()
+            chatFragment.binding.inputText.text.clear()
         }
-        chatFragment.binding.chatDisableBG.setVisible(!chatDisabled)
+        setVisible(chatFragment.binding.chatDisableBackground, !chatDisabled)
 
-        chatFragment.binding.messageInput.hint = chatFragment.getString(if(!chatDisabled) StringResources.teacher_turned_off_chats else StringResources.hint_send_message)
+        chatFragment.binding.inputText.hint = chatFragment.getString(if(!chatDisabled) StringResources.teacher_turned_off_chats else StringResources.hint_send_message)
     }
 }

@@ -10,9 +10,9 @@ internal class ChatDisplayStateHandler(
     suspend operator fun invoke(value: Boolean) {
         with(fragment) {
             if (value == true) {
-                binding.viewswitcher.displayedChild = 2
+                binding.flipper.displayedChild = 2
             } else
-                binding.viewswitcher.displayedChild = 0
+                binding.flipper.displayedChild = 0
         }
     }
 }

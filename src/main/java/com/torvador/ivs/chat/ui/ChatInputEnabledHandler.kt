@@ -7,7 +7,7 @@ internal class ChatInputEnabledHandler(
     suspend operator fun invoke(value: Boolean) {
         with(fragment) {
             // The input's enabled state mirrors the value directly.
-            binding.messageInput.isEnabled = value
+            binding.inputText.isEnabled = value
         }
     }
 }

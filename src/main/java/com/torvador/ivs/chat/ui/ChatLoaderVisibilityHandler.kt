@@ -10,7 +10,7 @@ internal class ChatLoaderVisibilityHandler(
         with(fragment) {
             // Loader and input share visibility; GONE also frees their layout space.
             binding.pr.visibility = if (value) View.VISIBLE else View.GONE
-            binding.messageInput.visibility = if (value) View.VISIBLE else View.GONE
+            binding.inputText.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 }

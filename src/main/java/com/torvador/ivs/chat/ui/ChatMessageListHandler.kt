@@ -162,7 +162,7 @@ internal class ChatMessageListHandler(
                         countNewMessage.element = 0
                         binding.newMessagesTv.visibility = View.INVISIBLE
                         delay(600)
-                        binding.recyclerView.smoothScrollToPosition(messageAdapter.getMessages().size - 1)
+                        binding.chatList.smoothScrollToPosition(messageAdapter.getMessages().size - 1)
                     }
                 }
                 // Set by any accepted message in this or an earlier batch.

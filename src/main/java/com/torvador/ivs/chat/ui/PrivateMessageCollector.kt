@@ -1,12 +1,12 @@
 package com.torvador.ivs.chat.ui
 
-import utils.setVisible
+import app.ui.bindingadapters.ViewExtensionsKt.setVisible
 
 private class PrivateMessageCollector(private val chatFragment: ChatFragment) :
     suspend (Boolean) -> Unit {
     override suspend fun invoke(privateMessageChatDisabled: Boolean){
         // Title and bottom view share one flag, so they always toggle together.
-        chatFragment.binding.titlePrivateMessage.setVisible(privateMessageChatDisabled)
-        chatFragment.binding.bottomView.setVisible(privateMessageChatDisabled)
+        setVisible(chatFragment.binding.titlePrivateMessage, privateMessageChatDisabled)
+        setVisible(chatFragment.binding.bottomView, privateMessageChatDisabled)
     }
 }
