@@ -25,11 +25,11 @@ public class VideoEmitter implements ObservableOnSubscribe<Object> {
         ResultHolder<YoutubeVideoData> videoData = new ResultHolder<>(data, 0);
         // Extra results are published as they are, without topic data or a status sync.
         if (callback.recentSort) {
-            callback.viewModel.extraVideosLiveData.m(videoData);
+            callback.viewModel.extraVideosLiveData.postValue(videoData);
         } else {
             // Topic data is attached before publishing, so observers see it.
             callback.viewModel.attachTopicData(data);
-            callback.viewModel.videoLiveData.m(videoData);
+            callback.viewModel.videoLiveData.postValue(videoData);
 
             if (data.getHits() != null && data.getHits().getHits() != null) {
                 callback.viewModel.syncVideoStatus(videoData);

@@ -33,9 +33,9 @@ public class VideoLoadCallback extends io.reactivex.rxjava3.observers.Disposable
             // A null body is reported with status 0 and no value.
             ResultHolder<YoutubeVideoData> videoData = new ResultHolder<>(null, 0);
             if (recentSort) {
-                viewModel.extraVideosLiveData.m(videoData);
+                viewModel.extraVideosLiveData.postValue(videoData);
             } else {
-                viewModel.videoLiveData.m(videoData);
+                viewModel.videoLiveData.postValue(videoData);
             }
         }
     }
@@ -47,23 +47,23 @@ public class VideoLoadCallback extends io.reactivex.rxjava3.observers.Disposable
         if (e instanceof SocketException) {
             ResultHolder<YoutubeVideoData> dataResultHolder = new ResultHolder<>(null, 4);
             if (recentSort) {
-                viewModel.extraVideosLiveData.m(dataResultHolder);
+                viewModel.extraVideosLiveData.postValue(dataResultHolder);
             } else {
-                viewModel.videoLiveData.m(dataResultHolder);
+                viewModel.videoLiveData.postValue(dataResultHolder);
             }
         } else if (e instanceof IOException) {
             ResultHolder<YoutubeVideoData> dataResultHolder = new ResultHolder<>(null, 4);
             if (recentSort) {
-                viewModel.extraVideosLiveData.m(dataResultHolder);
+                viewModel.extraVideosLiveData.postValue(dataResultHolder);
             } else {
-                viewModel.videoLiveData.m(dataResultHolder);
+                viewModel.videoLiveData.postValue(dataResultHolder);
             }
         } else {
             ResultHolder<YoutubeVideoData> dataResultHolder = new ResultHolder<>(null, 3);
             if (recentSort) {
-                viewModel.extraVideosLiveData.m(dataResultHolder);
+                viewModel.extraVideosLiveData.postValue(dataResultHolder);
             } else {
-                viewModel.videoLiveData.m(dataResultHolder);
+                viewModel.videoLiveData.postValue(dataResultHolder);
             }
         }
     }

@@ -1,6 +1,6 @@
 package youtube;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.n0_2;
 
 import com.torvador.app.AppConfig;
@@ -26,19 +26,19 @@ import java.util.Map;
 
 public class YoutubeViewModel extends n0_2 {
 
-    public b0_2<ResultHolder<YoutubeVideoData>> videoLiveData;
-    public b0_2<ResultHolder<YoutubeVideoData>> extraVideosLiveData;
-    public b0_2<ResultHolder<YoutubeFacetsData>> subjectFacetsLiveData;
-    public b0_2<ResultHolder<YoutubeTopicsData>> topicsLiveData;
-    public b0_2<Long> lastFetchTime = new b0_2<>();
-    public b0_2<Long> lastSyncTime = new b0_2<>();
-    public b0_2<ResultHolder<YoutubeRelatedData>> relatedLiveData;
-    public b0_2<ResultHolder<YoutubeVideoData>> videoByIdLiveData;
-    public b0_2<java.util.List<com.torvador.modules.youtubeRevamp.model.YoutubeSyncResponse.VideoState>> syncStatusLiveData;
+    public MutableLiveData<ResultHolder<YoutubeVideoData>> videoLiveData;
+    public MutableLiveData<ResultHolder<YoutubeVideoData>> extraVideosLiveData;
+    public MutableLiveData<ResultHolder<YoutubeFacetsData>> subjectFacetsLiveData;
+    public MutableLiveData<ResultHolder<YoutubeTopicsData>> topicsLiveData;
+    public MutableLiveData<Long> lastFetchTime = new MutableLiveData<>();
+    public MutableLiveData<Long> lastSyncTime = new MutableLiveData<>();
+    public MutableLiveData<ResultHolder<YoutubeRelatedData>> relatedLiveData;
+    public MutableLiveData<ResultHolder<YoutubeVideoData>> videoByIdLiveData;
+    public MutableLiveData<java.util.List<com.torvador.modules.youtubeRevamp.model.YoutubeSyncResponse.VideoState>> syncStatusLiveData;
 
-    public b0_2<java.util.List<com.torvador.modules.youtubeRevamp.model.YoutubeSyncResponse.VideoState>> getSyncStatusLiveData() {
+    public MutableLiveData<java.util.List<com.torvador.modules.youtubeRevamp.model.YoutubeSyncResponse.VideoState>> getSyncStatusLiveData() {
         if (syncStatusLiveData == null) {
-            syncStatusLiveData = new b0_2<>();
+            syncStatusLiveData = new MutableLiveData<>();
         }
         return syncStatusLiveData;
     }
@@ -95,10 +95,10 @@ public class YoutubeViewModel extends n0_2 {
                         // success, so observers must check the value for null.
                         if (youtubeVideoData != null) {
                             ResultHolder<YoutubeRelatedData> result = new ResultHolder<>(youtubeVideoData, 0);
-                            relatedLiveData.m(result);
+                            relatedLiveData.postValue(result);
                         } else {
                             ResultHolder<YoutubeRelatedData> result = new ResultHolder<>(null, 0);
-                            relatedLiveData.m(result);
+                            relatedLiveData.postValue(result);
                         }
                     }
 
@@ -106,7 +106,7 @@ public class YoutubeViewModel extends n0_2 {
                     @Override
                     public void onError(Throwable e) {
                         ResultHolder<YoutubeRelatedData> result = new ResultHolder<>(null, 3);
-                        relatedLiveData.m(result);
+                        relatedLiveData.postValue(result);
                     }
 
                     @Override
@@ -119,9 +119,9 @@ public class YoutubeViewModel extends n0_2 {
      * Each call starts a new request but returns the same holder, so repeated calls feed one
      * observer.
      */
-    public b0_2<ResultHolder<YoutubeFacetsData>> loadSubjectFacets() {
+    public MutableLiveData<ResultHolder<YoutubeFacetsData>> loadSubjectFacets() {
         if (subjectFacetsLiveData == null) {
-            subjectFacetsLiveData = new b0_2<>();
+            subjectFacetsLiveData = new MutableLiveData<>();
         }
 
         Map<String, String> params = new HashMap<>();
@@ -137,14 +137,14 @@ public class YoutubeViewModel extends n0_2 {
                         // nothing.
                         if (data != null) {
                             ResultHolder<YoutubeFacetsData> result = new ResultHolder<>(data, 0);
-                            subjectFacetsLiveData.m(result);
+                            subjectFacetsLiveData.postValue(result);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ResultHolder<YoutubeFacetsData> result = new ResultHolder<>(null, 3);
-                        subjectFacetsLiveData.m(result);
+                        subjectFacetsLiveData.postValue(result);
                     }
 
                     @Override
@@ -155,9 +155,9 @@ public class YoutubeViewModel extends n0_2 {
         return subjectFacetsLiveData;
     }
 
-    public b0_2<ResultHolder<YoutubeTopicsData>> loadTopics(String subject) {
+    public MutableLiveData<ResultHolder<YoutubeTopicsData>> loadTopics(String subject) {
         if (topicsLiveData == null) {
-            topicsLiveData = new b0_2<>();
+            topicsLiveData = new MutableLiveData<>();
         }
 
         // LinkedHashMap keeps subject before categoriesTerm when the parameters are iterated.
@@ -174,14 +174,14 @@ public class YoutubeViewModel extends n0_2 {
                     public void onNext(YoutubeTopicsData data) {
                         if (data != null) {
                             ResultHolder<YoutubeTopicsData> result = new ResultHolder<>(data, 0);
-                            topicsLiveData.m(result);
+                            topicsLiveData.postValue(result);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ResultHolder<YoutubeTopicsData> result = new ResultHolder<>(null, 3);
-                        topicsLiveData.m(result);
+                        topicsLiveData.postValue(result);
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class YoutubeViewModel extends n0_2 {
                     @Override
                     public void onNext(YoutubeSyncResponse response) {
                         if (response != null && response.getItems() != null) {
-                            syncStatusLiveData.m(response.getItems());
+                            syncStatusLiveData.postValue(response.getItems());
                         }
                     }
 
@@ -232,9 +232,9 @@ public class YoutubeViewModel extends n0_2 {
                 });
     }
 
-    public b0_2<ResultHolder<YoutubeVideoData>> loadVideoById(String videoId) {
+    public MutableLiveData<ResultHolder<YoutubeVideoData>> loadVideoById(String videoId) {
         if (videoByIdLiveData == null) {
-            videoByIdLiveData = new b0_2<>();
+            videoByIdLiveData = new MutableLiveData<>();
         }
 
         ApiConfig.VideoById.URL.replace("<youtubeid>", videoId);
@@ -250,17 +250,17 @@ public class YoutubeViewModel extends n0_2 {
                         // must check for a null value.
                         if (video != null) {
                             ResultHolder<YoutubeVideoData> result = new ResultHolder<>(video, 0);
-                            videoByIdLiveData.m(result);
+                            videoByIdLiveData.postValue(result);
                         } else {
                             ResultHolder<YoutubeVideoData> result = new ResultHolder<>(null, 0);
-                            videoByIdLiveData.m(result);
+                            videoByIdLiveData.postValue(result);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ResultHolder<YoutubeVideoData> result = new ResultHolder<>(null, 3);
-                        videoByIdLiveData.m(result);
+                        videoByIdLiveData.postValue(result);
                     }
 
                     @Override
@@ -271,16 +271,16 @@ public class YoutubeViewModel extends n0_2 {
         return videoByIdLiveData;
     }
 
-    public b0_2<ResultHolder<YoutubeVideoData>> getExtraVideosLiveData() {
+    public MutableLiveData<ResultHolder<YoutubeVideoData>> getExtraVideosLiveData() {
         if (extraVideosLiveData == null) {
-            extraVideosLiveData = new b0_2<>();
+            extraVideosLiveData = new MutableLiveData<>();
         }
         return extraVideosLiveData;
     }
 
-    public b0_2<ResultHolder<YoutubeRelatedData>> getRelatedLiveData() {
+    public MutableLiveData<ResultHolder<YoutubeRelatedData>> getRelatedLiveData() {
         if (relatedLiveData == null) {
-            relatedLiveData = new b0_2<>();
+            relatedLiveData = new MutableLiveData<>();
         }
         return relatedLiveData;
     }
@@ -312,9 +312,9 @@ public class YoutubeViewModel extends n0_2 {
                 .a(new VideoLoadCallback(this, loadExtra));
     }
 
-    public b0_2<ResultHolder<YoutubeVideoData>> getVideoLiveData() {
+    public MutableLiveData<ResultHolder<YoutubeVideoData>> getVideoLiveData() {
         if (videoLiveData == null) {
-            videoLiveData = new b0_2<>();
+            videoLiveData = new MutableLiveData<>();
         }
         return videoLiveData;
     }
@@ -323,11 +323,11 @@ public class YoutubeViewModel extends n0_2 {
      * Unlike the other holders, the two time holders exist from construction, so these getters
      * never return null.
      */
-    public b0_2<Long> getLastSyncTime() {
+    public MutableLiveData<Long> getLastSyncTime() {
         return lastSyncTime;
     }
 
-    public b0_2<Long> getLastFetchTime() {
+    public MutableLiveData<Long> getLastFetchTime() {
         return lastFetchTime;
     }
 }

@@ -138,11 +138,11 @@ public class YoutubeActivity extends BaseActivity implements View.OnClickListene
             if(filters != null && filters.size() > 0) {
                 // Any non-empty filter map must hold both "startDate" and "endDate" as numeric
                 // epoch milliseconds, or this throws before any state is stored.
-                viewModel.getLastFetchTime().o(Long.valueOf(Objects.requireNonNull(filters.get("startDate"))));
-                viewModel.getLastSyncTime().o(Long.valueOf(Objects.requireNonNull(filters.get("endDate"))));
+                viewModel.getLastFetchTime().setValue(Long.valueOf(Objects.requireNonNull(filters.get("startDate"))));
+                viewModel.getLastSyncTime().setValue(Long.valueOf(Objects.requireNonNull(filters.get("endDate"))));
             } else {
-                viewModel.getLastFetchTime().o(null);
-                viewModel.getLastSyncTime().o(null);
+                viewModel.getLastFetchTime().setValue(null);
+                viewModel.getLastSyncTime().setValue(null);
             }
             // This is set even when every filter was cleared, so later empty results still show
             // the "modify your filter" message.
@@ -226,9 +226,9 @@ public class YoutubeActivity extends BaseActivity implements View.OnClickListene
         // Dates are sent only when both ends are set, formatted as two-digit day, two-digit month
         // and four-digit year. The request keys are lowercase, unlike the "startDate"/"endDate"
         // filter keys.
-        if (viewModel.getLastFetchTime().f() != null && viewModel.getLastSyncTime().f() != null) {
-            long startTime = viewModel.getLastFetchTime().f();
-            long endTime = viewModel.getLastSyncTime().f();
+        if (viewModel.getLastFetchTime().getValue() != null && viewModel.getLastSyncTime().getValue() != null) {
+            long startTime = viewModel.getLastFetchTime().getValue();
+            long endTime = viewModel.getLastSyncTime().getValue();
             DateFormat dateFormat = DateUtils.getDateFormat("dd-MM-yyyy");
             videoUrlParams.put("startdate", dateFormat.format(startTime));
             videoUrlParams.put("enddate", dateFormat.format(endTime));

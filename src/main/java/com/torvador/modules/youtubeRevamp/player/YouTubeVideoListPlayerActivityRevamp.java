@@ -1600,7 +1600,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
      * Deep-link path: loads the video by id, then shows the layout and plays the first hit.
      */
     public final void observeVideoData() {
-        viewModel.loadVideoById(videoId).i(YouTubeVideoListPlayerActivityRevamp.this,
+        viewModel.loadVideoById(videoId).observe(YouTubeVideoListPlayerActivityRevamp.this,
                 new Observer<ResultHolder<YoutubeVideoData>>() {
                     @Override
                     public void onChanged(ResultHolder<YoutubeVideoData> result) {
