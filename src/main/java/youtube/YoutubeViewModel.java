@@ -1,7 +1,7 @@
 package youtube;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class YoutubeViewModel extends n0_2 {
+public class YoutubeViewModel extends ViewModel {
 
     public MutableLiveData<ResultHolder<YoutubeVideoData>> videoLiveData;
     public MutableLiveData<ResultHolder<YoutubeVideoData>> extraVideosLiveData;

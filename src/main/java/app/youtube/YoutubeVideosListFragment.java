@@ -314,7 +314,7 @@ public class YoutubeVideosListFragment extends BaseFragment implements EventBus.
         }
         // The jump to row 10 comes first, so the animated scroll to 0 covers at most about ten
         // rows.
-        if (((LinearLayoutManager) recyclerView.getLayoutManager()).a2() > 10) {
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 10) {
             recyclerView.scrollToPosition(10);
         }
         recyclerView.smoothScrollToPosition(0);

@@ -396,10 +396,10 @@ public class YoutubeVideoListFragment extends BaseFragment
         }
 
         @Override
-        public boolean m() {
+        public boolean canScrollVertically() {
             // Returns false whenever scrollEnabled is false; otherwise it defers to the
             // superclass.
-            return scrollEnabled && super.m();
+            return scrollEnabled && super.canScrollVertically();
         }
     }
 

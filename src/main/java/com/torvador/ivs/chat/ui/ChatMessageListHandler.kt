@@ -132,7 +132,7 @@ internal class ChatMessageListHandler(
                 }
 
                 val firstCompletelyVisibleItemPosition =
-                    (manager as? LinearLayoutManager)?.d2()
+                    (manager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
 
                 // Indicator path needs the position more than 6 below the end, e.g. with 20
                 // messages, below 14.
