@@ -7,9 +7,9 @@ private class FocusDelayCollector(private val chatFragment: ChatFragment,private
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing unless stickers are showing and the input is focused.
-        if(!chatFragment.viewModel.isStickersShown() || !isFocused) return
+        if(!chatFragment.viewModel.isShowingStickers || !isFocused) return
         // Stickers are hidden 300 ms later.
         delay(300)
-        chatFragment.viewModel.setShowStickers(false)
+        chatFragment.viewModel.isShowingStickers = false
     }
 }

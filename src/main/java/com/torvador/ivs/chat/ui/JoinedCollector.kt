@@ -5,7 +5,7 @@ private class JoinedCollector(private val chatFragment: ChatFragment) : suspend 
         // Only true sends "Joined" and starts observing; false does nothing.
         if(joined){
             chatFragment.viewModel.sendMessage("Joined")
-            chatFragment.viewModel.observeUserJoined().observe(chatFragment.viewLifecycleOwner){}
+            chatFragment.viewModel.syncUserJoined().observe(chatFragment.viewLifecycleOwner){}
         }
     }
 }

@@ -8,7 +8,7 @@ import app.player.AppConfig
  */
 internal suspend fun autoConfigurableQuality(activity: ElmeVioActivity) {
     val selected = activity.viewModel.selectedQuality.value
-    val availableQualities = activity.viewModel.qualities.value
+    val availableQualities = activity.viewModel.qualityOptions.value
 
     if (selected == null && availableQualities != null) {
         if (AppConfig.enabled && activity.streamingData != null) {

@@ -6,7 +6,7 @@ internal suspend fun startStreamingPlayback(activity: ElmeVioActivity) {
 
     // The view goes to the view model before configuring and loading; a null playerDelegate skips
     // all three steps.
-    activity.viewModel.setPlayerView(activity.playerDelegate?.playerView)
+    activity.viewModel.attachPlayerListener(activity.playerDelegate?.playerView)
 
     activity.playerDelegate?.configureView()
 
