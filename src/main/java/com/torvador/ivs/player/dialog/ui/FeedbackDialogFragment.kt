@@ -19,7 +19,7 @@ import app.binding2.FeedbackBinding
 import app.requests.StudentFeedbackRequest
 import app.resources.R
 import app.player.AnalyticsHelper
-import com.torvador.ivs.common.AppConfig
+import app.player.AppConfig2 as AppConfig
 import com.torvador.ivs.common.IVSMoEngageEventSender
 import app.player.ViewModelFactoryAdapter
 import com.torvador.ivs.common.isConnected
