@@ -32,7 +32,7 @@ public class PaidPdfSubjectAdapter extends BaseToolbarAdapter<PaidPdfSubject, Su
     }
 
     @Override
-    public void onBindItem(SubjectViewHolder holder, int viewType, PaidPdfSubject subject, int position) {
+    public void bindItem(SubjectViewHolder holder, int position, PaidPdfSubject subject, int viewType) {
         String name = subject.getName();
         holder.title.setText(name);
         // Counts PDFs across chapters, skipping null chapters and empty lists. For example,

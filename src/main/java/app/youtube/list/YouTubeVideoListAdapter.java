@@ -42,7 +42,7 @@ public class YouTubeVideoListAdapter
     }
 
     @Override
-    public void bindViewHolder(final YouTubeVideoViewHolder holder, int listPosition,
+    public void bindItem(final YouTubeVideoViewHolder holder, int listPosition,
                                   final IYoutubeVideo video, int viewType) {
         holder.videoId = video.getId();
 
@@ -201,7 +201,7 @@ public class YouTubeVideoListAdapter
 
     // 1 marks the header row, 2 a regular video row
     @Override
-    public int getItemViewType(int position, IYoutubeVideo item) {
+    public int getBaseItemViewType(int position, IYoutubeVideo item) {
         if(item instanceof YouTubeVideoListPlayerHeader){
             return 1;
         }

@@ -32,7 +32,7 @@ public class PaidPdfAdapter extends BaseToolbarAdapter<PaidPdf, LongPressSubject
 	}
 
 	@Override
-	public void bindViewHolder(LongPressSubjectViewHolder holder, int position, PaidPdf data, int viewType) {
+	public void bindItem(LongPressSubjectViewHolder holder, int position, PaidPdf data, int viewType) {
 
 		final String name = data.getName();
 		holder.title.setText(name);

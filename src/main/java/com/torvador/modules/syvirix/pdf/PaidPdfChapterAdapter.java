@@ -31,7 +31,7 @@ public class PaidPdfChapterAdapter extends BaseToolbarAdapter<PaidPdfChapter, Ch
 	}
 
 	@Override
-	public void bindViewHolder(ChapterViewHolder holder, int position, PaidPdfChapter data, int viewType) {
+	public void bindItem(ChapterViewHolder holder, int position, PaidPdfChapter data, int viewType) {
 		final String name = data.getName();
 		holder.title.setText(name);
 

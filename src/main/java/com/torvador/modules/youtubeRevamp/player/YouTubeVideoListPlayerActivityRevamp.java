@@ -281,11 +281,11 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         // Progress is saved while source still points at the outgoing video; onVideoSelected
         // replaces source afterwards.
         saveWatchProgress();
-        onVideoSelected(viewHolder.getVideo());
+        onVideoSelected(viewHolder.getSource());
     }
 
     @Override
-    public void onVideoItemClick(View view, int position, String tag, YoutubeVideoViewHolder viewHolder) {
+    public void onRecentVideoClick(View view, int position, String tag, YoutubeVideoViewHolder viewHolder) {
     }
 
     @Override
