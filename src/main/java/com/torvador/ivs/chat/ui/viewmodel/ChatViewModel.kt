@@ -119,7 +119,7 @@ class ChatViewModel(
             }
         }
         launchCoroutine {
-            chatRepository.messagesFlow().collect {
+            chatRepository.messagesFlow.collect {
                 messagesState.tryEmit(it)
                 if (_isDeletePending) {
                     unreadCountState.tryEmit(StringResources.message_deleted)
@@ -146,7 +146,7 @@ class ChatViewModel(
         }
 
         launchCoroutine {
-            chatRepository.loadingFlow().collect {
+            chatRepository.loadingFlow.collect {
                 loadingState.tryEmit(it)
             }
         }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -106,6 +107,7 @@ class ElmeVioViewModel(
             .flowOn(Dispatchers.IO)
             .catch { }
             .conflate()
+            .filterNotNull()
             .asLiveData(viewModelScope.coroutineContext)
 
     fun getStreamingMetaData(): LiveData<StreamingResponse> =
@@ -113,6 +115,7 @@ class ElmeVioViewModel(
             .flowOn(Dispatchers.IO)
             .catch { }
             .conflate()
+            .filterNotNull()
             .asLiveData(viewModelScope.coroutineContext)
 
     fun attachPlayerListener(playerView: PlayerView?) {
@@ -260,6 +263,7 @@ class ElmeVioViewModel(
             .flowOn(Dispatchers.IO)
             .catch { }
             .conflate()
+            .filterNotNull()
             .asLiveData(viewModelScope.coroutineContext)
 
     fun submitPoll(selectedOptionId: Int): LiveData<Boolean> =
