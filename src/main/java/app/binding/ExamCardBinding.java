@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.live.PackagesModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
@@ -85,7 +85,7 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
     }
     @Override
     public void setItemData(@Nullable PackagesModel itemData) {
-        this.itemData = itemData;
+        this.mItemData = itemData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,10 +110,10 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         String itemDataThumbnailUrl = null;
         String itemDataTitle = null;
-        PackagesModel itemData = this.itemData;
+        PackagesModel itemData = this.mItemData;
 
         // For example, setClickListener alone leaves 0x1: 0x1 & 0x5 = 1 rebinds the listener,
         // while 0x1 & 0x6 = 0 skips the title and the image.
@@ -134,10 +134,23 @@ public class ExamCardBinding extends ComingSoonItemBinding  {
             this.mboundView1.setOnClickListener(clickListener);
         }
         if (dirtyFlagsAndItem != 0) {
-            TextBindingAdapter.setText(this.comingSoonText, itemDataTitle);
+            TextViewBindingAdapter.setText(this.comingSoonText, itemDataTitle);
             ViewExtensionsKt.setImageUrl(this.comingSoonImage, itemDataThumbnailUrl);
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setItemData((PackagesModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -16,12 +16,12 @@ import app.ui.bindingadapters.ViewExtensionsKt;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.app.R;
 import com.torvador.modules.exam.model.Exam;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an Exam onto the card's text and thumbnail views.
  */
-public class ItemExamBindingImpl extends ExamItemBindingBase {
+public class ItemExamBindingImpl extends ExamItemBinding5 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -89,7 +89,7 @@ public class ItemExamBindingImpl extends ExamItemBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Exam examVal = this.exam;
+        Exam examVal = this.mExam;
         String desc = null;
         String imgUrl = null;
         int dir1 = 0;
@@ -118,10 +118,16 @@ public class ItemExamBindingImpl extends ExamItemBindingBase {
             dir1 = dirFlagVal ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.titleText, desc);
+            TextViewBindingAdapter.setText(this.titleText, desc);
             ViewExtensionsKt.setImageUrl(this.thumbnail, imgUrl);
             this.thumbnail.setVisibility(dir1);
-            TextBindingAdapter.setText(this.subtitleText, displayTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, displayTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

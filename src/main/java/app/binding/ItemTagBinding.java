@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.storefront.content.ContentRecord;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 /**
  * Data-binding class for a tag item. mDirtyFlags records which inputs changed since u() last ran.
  */
-public class ItemTagBinding extends IconTagBaseBinding {
+public class ItemTagBinding extends RecentSuggestionItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,15 +57,15 @@ public class ItemTagBinding extends IconTagBaseBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (AppCompatTextView) bindings[1];
         this.mboundView1.setTag(null);
-        b0(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Reports pending work while any flag bit is still set.
      */
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +79,11 @@ public class ItemTagBinding extends IconTagBaseBinding {
      * next u() reapplies both the listener and the title.
      */
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        X();
+        requestRebind();
     }
 
     /**
@@ -92,12 +92,12 @@ public class ItemTagBinding extends IconTagBaseBinding {
      */
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(2);
-        super.X();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -105,16 +105,16 @@ public class ItemTagBinding extends IconTagBaseBinding {
      */
     @Override
     public void setSuggestionListener(@Nullable ContentRecord SuggestionListener) {
-        this.suggestionListener = SuggestionListener;
+        this.mSuggestionListener = SuggestionListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(24);
-        super.X();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -123,15 +123,15 @@ public class ItemTagBinding extends IconTagBaseBinding {
      * pending bit instead of being lost. The fields are read after the lock is released.
      */
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         String suggestionListenerTitle = null;
-        ContentRecord suggestionListener = this.suggestionListener;
+        ContentRecord suggestionListener = this.mSuggestionListener;
 
         // Flag bits: 0x1 click listener changed, 0x2 record changed, 0x4 full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -145,7 +145,20 @@ public class ItemTagBinding extends IconTagBaseBinding {
             this.mboundView0.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            u3.d_2.b(this.mboundView1, suggestionListenerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, suggestionListenerTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setSuggestionListener((ContentRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,10 +15,10 @@ import app.domain.ExamModel;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
 /**
- * Binds an ExamModel and a click listener to an option card. Bits: 1 is the listener, 2 the item,
+ * Binds an ExamModel and a click listener to an option card. Bits: 1 is the listener, 2 the mViewModel,
  * 4 invalidateAll.
  */
-public class OptionCardBinding extends OptionCardBindingBase {
+public class OptionCardBinding extends ExamListItemBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final CardView cardView;
@@ -56,14 +57,14 @@ public class OptionCardBinding extends OptionCardBindingBase {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observables are registered, so changes inside the item do not rebind; only
+        // No observables are registered, so changes inside the mViewModel do not rebind; only
         // setViewModel does.
         return false;
     }
 
-    @Override // app.binding.OptionCardBindingBase
+    @Override // app.binding.ExamListItemBinding
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -71,9 +72,9 @@ public class OptionCardBinding extends OptionCardBindingBase {
         super.requestRebind();
     }
 
-    @Override // app.binding.OptionCardBindingBase
-    public void setViewModel(ExamModel item) {
-        this.item = item;
+    @Override // app.binding.ExamListItemBinding
+    public void setViewModel(ExamModel mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -89,18 +90,18 @@ public class OptionCardBinding extends OptionCardBindingBase {
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        View.OnClickListener clickListener = this.clickListener;
-        ExamModel item = this.item;
+        View.OnClickListener clickListener = this.mClickListener;
+        ExamModel mViewModel = this.mViewModel;
         String s3Url = null;
-        // 5 = listener bit 1 or bit 4; 6 = item bit 2 or bit 4. A listener change alone leaves the
+        // 5 = listener bit 1 or bit 4; 6 = mViewModel bit 2 or bit 4. A listener change alone leaves the
         // text and image untouched.
         long dirtyFlagsInternal = dirtyFlagsLocal & 5;
         long dirtyFlagsInternal2 = dirtyFlagsLocal & 6;
         if (dirtyFlagsInternal2 != 0) {
-            // A null item clears the text and passes a null URL to setImageUrl.
-            if (item != null) {
-                String s3Url2 = item.getThumbnailUrl();
-                String optionDisplayName = item.getName();
+            // A null mViewModel clears the text and passes a null URL to setImageUrl.
+            if (mViewModel != null) {
+                String s3Url2 = mViewModel.getThumbnailUrl();
+                String optionDisplayName = mViewModel.getExamName();
                 s3Url = s3Url2;
                 str = optionDisplayName;
             } else {
@@ -134,5 +135,18 @@ public class OptionCardBinding extends OptionCardBindingBase {
         this.imageView.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (24 == variableId) {
+            setViewModel((ExamModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

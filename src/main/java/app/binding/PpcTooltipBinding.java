@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -29,7 +30,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
             , new int[] {2}
             , new int[] {R.layout.tooltip_ppc_pin});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.razorpay.R.id.title, 3);
+        sViewsWithIds.put(com.torvador.app.R.id.title, 3);
     }
     public final ConstraintLayout rootLayout;
 
@@ -47,7 +48,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
         super(component, root, 2
             , (RelativeLayout) bindings[1]
             , (AppCompatTextView) bindings[3]
-            , (ObservableModel) bindings[2]
+            , (TextViewDataBinding) bindings[2]
             );
         this.layout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -60,7 +61,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
 
     @Override
     public void setCheckedState(ObservableBoolean checkedState) {
-        this.checkedState = checkedState;
+        this.mCheckedState = checkedState;
     }
 
     @Override
@@ -69,7 +70,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
             case 0 :
                 return onChangeEnabledObservable((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemModel((ObservableModel) object, fieldId);
+                return onChangeItemModel((TextViewDataBinding) object, fieldId);
         }
         return false;
     }
@@ -86,7 +87,7 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
         return false;
     }
 
-    public final boolean onChangeItemModel(ObservableModel itemModel
+    public final boolean onChangeItemModel(TextViewDataBinding itemModel
     , int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
@@ -132,5 +133,11 @@ public class PpcTooltipBinding extends ContentTitleSeparatorBinding {
         }
         executeBindingsOn(this.separator);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

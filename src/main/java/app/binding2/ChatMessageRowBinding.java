@@ -77,7 +77,7 @@ public class ChatMessageRowBinding extends RowPrivateChatMessageItemBinding {
 
     @Override
     public void setMessage(@Nullable com.torvador.ivs.chat.repository.models.ChatMessageResponse message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ChatMessageRowBinding extends RowPrivateChatMessageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatMessageResponse message = this.message;
+        ChatMessageResponse message = this.mMessage;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -148,12 +148,23 @@ public class ChatMessageRowBinding extends RowPrivateChatMessageItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             DraweeViewKt.setImageUrl(this.avatarImage, messageSenderAvatarSrc);
             this.avatarImage.setVisibility(userAvatarIsEmptyOrNullViewGoneViewVisible);
-            adapters.TextBindingAdapter.setText(this.messageText, messageContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageContent);
             this.newMessageLayout.setVisibility(messageIsNewMessageViewVisibleViewGone);
-            adapters.TextBindingAdapter.setText(this.placeholderText, messageSenderUserPlaceholderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeholderText, messageSenderUserPlaceholderText);
             this.placeholderText.setVisibility(userAvatarIsEmptyOrNullViewVisibleViewGone);
         }
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.message == variableId) {
+            setMessage((com.torvador.ivs.chat.repository.models.ChatMessageResponse) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,11 @@
 package app.quiz;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -61,9 +67,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TreeMap;
-
-import z00.l_2;
-import z00.m_2;
 
 /**
  * Shows one section's questions at a time in a ViewPager, either as a timed attempt or, in result
@@ -156,8 +159,8 @@ public class QuestionsContainerFragment extends BaseFragment
             // The resume prompt appears only when the saved section is also the active one. Its
             // buttons either finish the activity or move to the next section.
             if (testMetadata.getSections() != null) {
-                sectionIndex = userChoices.getSavedSection();
-                if (!Utils.hasSingleEmptySection(testMetadata) && userChoices.getActiveSection() == sectionIndex) {
+                sectionIndex = userChoices.getLastSection();
+                if (!Utils.hasSingleEmptySection(testMetadata) && userChoices.getLastFinishedSection() == sectionIndex) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
                     builder.setCancelable(false);
                     builder.setTitle(getString(R.string.resume));
@@ -179,7 +182,7 @@ public class QuestionsContainerFragment extends BaseFragment
             // loadSection with markAttempted true restores the saved page and may keep the timer
             // stopped for an already-active section.
             loadSection(sectionIndex, true);
-            pager.setCurrentItem(userChoices.getSavedPosition());
+            pager.setCurrentItem(userChoices.getLastQPos());
             root.findViewById(R.id.quiz_solution_footer).setVisibility(View.GONE);
             root.findViewById(R.id.next_prev_view).setVisibility(View.VISIBLE);
             root.findViewById(R.id.finish).setOnClickListener(this);
@@ -224,8 +227,8 @@ public class QuestionsContainerFragment extends BaseFragment
             }
         };
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.i(false);
-        drawerToggle.k();
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.syncState();
 
         // Built after loadSection has set sectionIndex and sectionOffset, so the chooser starts on
         // the same section as the pager.
@@ -234,10 +237,10 @@ public class QuestionsContainerFragment extends BaseFragment
                 allQuestions, questionsBySection, userChoices,
                 testMetadata, this, sectionIndex, sectionOffset, this);
 
-        pager.c(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         // In result mode updateReviewState returns at once, so the 0 there is never used as a page
         // index.
-        updateReviewState(resultMode ? 0 : userChoices.getSavedPosition());
+        updateReviewState(resultMode ? 0 : userChoices.getLastQPos());
         pager.setCurrentItem(startPosition);
         refreshNavIcon();
         updateSaveNextButton(startPosition);
@@ -298,7 +301,7 @@ public class QuestionsContainerFragment extends BaseFragment
     public void onQuestionTap(int position) {
         if (timer != null) {
             int seconds = timer.getSeconds();
-            userChoices.setSeconds(seconds);
+            userChoices.setTimeleft(seconds);
         }
         switchSection(position);
     }
@@ -465,14 +468,14 @@ public class QuestionsContainerFragment extends BaseFragment
             }
             // A map is always present after this, so later code can read and write getChoices()
             // without checking for null.
-            if (userChoices.getChoices() == null) {
+            if (userChoices.getList() == null) {
                 HashMap<String, UserChoiceData.Choice> choices = new HashMap<>();
-                userChoices.setChoices(choices);
+                userChoices.setList(choices);
             }
             resultMode = getArguments().getBoolean("in_q_is_res", false);
             // A result view always opens on the first page. An attempt resumes at the saved page.
             if (!resultMode) {
-                startPosition = userChoices.getSavedPosition();
+                startPosition = userChoices.getLastQPos();
             }
 
             buildQuestionsBySection();
@@ -495,11 +498,11 @@ public class QuestionsContainerFragment extends BaseFragment
         if (itemId == R.id.drawerOpener && drawerLayout != null && questionChooser != null) {
             // Returns true only for the drawer opener item, and only once the drawer views are
             // bound. The nav icon is updated along with the drawer.
-            if (drawerLayout.D(questionChooser)) {
-                drawerLayout.h();
+            if (drawerLayout.isDrawerOpen(questionChooser)) {
+                drawerLayout.closeDrawers();
                 updateNavIcon(false);
             } else {
-                drawerLayout.M(questionChooser);
+                drawerLayout.openDrawer(questionChooser);
                 updateNavIcon(true);
             }
             return true;
@@ -527,7 +530,7 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         if (drawerToggle != null) {
-            drawerToggle.k();
+            drawerToggle.syncState();
         }
 
         pagerAdapter.n();
@@ -549,7 +552,7 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         // The section is marked expired before the choice below, whichever branch runs.
-        userChoices.setExpiredSection(sectionIndex);
+        userChoices.setLastFinishedSection(sectionIndex);
 
         boolean hasMore = testMetadata.getSections() != null &&
                 sectionIndex + 1 < testMetadata.getSections().length;
@@ -585,25 +588,24 @@ public class QuestionsContainerFragment extends BaseFragment
 
     @Override
     public void onTimerStopped() {
-        z00.k_2.c(
-                new m_2<Object>() {
+        Observable.create(
+                new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void a(l_2<Object> e) throws Exception {
+                    public void subscribe(ObservableEmitter<Object> e) throws Exception {
                         long currentTimeMillis = System.currentTimeMillis();
                         ContentDatabase.getInstance().incrementQuizAttempt(getQuizData(QuestionsContainerFragment.this));
                         BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > incrementQuizAttempt",
                                 System.currentTimeMillis() - currentTimeMillis);
-                        e.a();
+                        e.onComplete();
                     }
-                })
-                .v(q10.a_2.c())
-                .s();
+                }).subscribeOn(Schedulers.io())
+                .subscribe();
         // The finished flag is set before saveProgress, so the stored choices record completion.
         userChoices.setFinished(true);
         saveProgress();
         logSimpleEvent(R.string.AE_Quiz_OnTimeFinished);
         String contentTag = DeepLinkHandler.getContentTag("TS", quizData.getId());
-        BenchmarkingManager.logQuizStatus(quizData, "free", "", "", "finished", userChoices.getSavedPosition(), contentTag);
+        BenchmarkingManager.logQuizStatus(quizData, "free", "", "", "finished", userChoices.getLastQPos(), contentTag);
         Intent intent = new Intent(getBaseActivity(), QuizResultActivity.class);
         intent.putExtra("in_ex_id", quizData.getExamId());
         intent.putExtra("in_book_id", quizId);
@@ -622,13 +624,13 @@ public class QuestionsContainerFragment extends BaseFragment
             return;
         }
 
-        UserChoiceData.Choice question = userChoices.getChoices().get(id);
+        UserChoiceData.Choice question = userChoices.getList().get(id);
         if (question == null) {
             question = new UserChoiceData.Choice();
         }
         // Only the chosen option is copied. An existing review mark on the stored choice is kept.
         question.option = choice.option;
-        userChoices.getChoices().put(id, question);
+        userChoices.getList().put(id, question);
 
         quizPanel.refreshGrid();
     }
@@ -639,7 +641,7 @@ public class QuestionsContainerFragment extends BaseFragment
 
         computeSectionOffset();
 
-        int timeSeconds = userChoices.getSavedTime();
+        int timeSeconds = userChoices.getTimeleft();
         boolean startTimer = true;
         if (testMetadata.getSections() != null) {
             // An index past the last section means every section is done, so the test is submitted
@@ -657,9 +659,9 @@ public class QuestionsContainerFragment extends BaseFragment
             sectionQuestions = questionsBySection.get(section.getSubject());
 
             AppCompatActivity activity = getBaseActivity();
-            if (activity.G2() != null) {
-                activity.G2().H(section.getSubject());
-                activity.G2().G(Utils.getStringWithArgs(R.string.quiz_header_section_counts,
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().H(section.getSubject());
+                activity.getSupportActionBar().G(Utils.getStringWithArgs(R.string.quiz_header_section_counts,
                         index + 1, testMetadata.getSections().length));
             }
 
@@ -671,12 +673,12 @@ public class QuestionsContainerFragment extends BaseFragment
             // The saved remaining time is reused only when reopening the saved section with time
             // left. Otherwise the section starts with its full configured time.
             if (!Utils.hasSingleEmptySection(testMetadata) &&
-                    (userChoices.getSavedSection() != sectionIndex || timeSeconds == 0)) {
+                    (userChoices.getLastSection() != sectionIndex || timeSeconds == 0)) {
                 timeSeconds = section.getTime();
             }
             // When restoring the already-active section, no countdown is started and a zero-second
             // holder is used instead.
-            if (markAttempted && userChoices.getActiveSection() == sectionIndex) {
+            if (markAttempted && userChoices.getLastFinishedSection() == sectionIndex) {
                 startTimer = false;
             }
             if (quizPanel != null) {
@@ -689,7 +691,7 @@ public class QuestionsContainerFragment extends BaseFragment
         QuestionPagerAdapter.refreshPages(pagerAdapter);
 
         // Restoring goes to the saved page. Switching sections starts at page 0.
-        pager.setCurrentItem(markAttempted ? userChoices.getSavedPosition() : 0);
+        pager.setCurrentItem(markAttempted ? userChoices.getLastQPos() : 0);
 
         if (startTimer) {
             // A zero time from both the saved state and the section falls back to the test-wide
@@ -729,8 +731,8 @@ public class QuestionsContainerFragment extends BaseFragment
     public boolean canProceed() {
 
         boolean canProceed = false;
-        if (drawerLayout != null && questionChooser != null && drawerLayout.D(questionChooser)) {
-            drawerLayout.h();
+        if (drawerLayout != null && questionChooser != null && drawerLayout.isDrawerOpen(questionChooser)) {
+            drawerLayout.closeDrawers();
             updateNavIcon(false);
             canProceed = true;
         }
@@ -754,14 +756,14 @@ public class QuestionsContainerFragment extends BaseFragment
         if (timer != null) {
             int seconds = timer.getSeconds();
             timer.pauseTimer();
-            userChoices.setSeconds(seconds);
+            userChoices.setTimeleft(seconds);
         }
 
         int position = pager.getCurrentItem();
         if (pager == null)
             return;
-        userChoices.setLastPosition(position);
-        userChoices.setSectionIndex(sectionIndex);
+        userChoices.setLastQPos(position);
+        userChoices.setLastSection(sectionIndex);
 
         // The toast only reports an invalid state; the choices are saved either way.
         if (!userChoices.isValid()) {
@@ -780,10 +782,10 @@ public class QuestionsContainerFragment extends BaseFragment
      * fragment is still added.
      */
     public final void loadBookmarkState(final int position) {
-        z00.k_2.c(
-                new m_2<Boolean>() {
+        Observable.create(
+                new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(l_2<Boolean> e) throws Exception {
+                    public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                         QuestionList.QuestionData question =
                                 getSectionQuestions(QuestionsContainerFragment.this).get(position);
                         String id = question.getId();
@@ -792,14 +794,13 @@ public class QuestionsContainerFragment extends BaseFragment
                         bookmarked = ContentDatabase.getInstance().hasBookmark(id);
                         BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > isBookmarked",
                                 System.currentTimeMillis() - currentTimeMillis);
-                        e.d(bookmarked);
+                        e.onNext(bookmarked);
                     }
-                })
-                .v(q10.a_2.c())
-                .n(y00.b_2.c())
-                .a(new o10.a_2<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
-                    public void d(Boolean bookmarked) {
+                    public void onNext(Boolean bookmarked) {
                         if (isInvalid() || !isAdded()) {
                             return;
                         }
@@ -810,7 +811,7 @@ public class QuestionsContainerFragment extends BaseFragment
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -855,7 +856,7 @@ public class QuestionsContainerFragment extends BaseFragment
     @Override
     public void onQuestionSelected(int position) {
         pager.setCurrentItem(position);
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         updateNavIcon(false);
     }
 
@@ -927,7 +928,7 @@ public class QuestionsContainerFragment extends BaseFragment
 
         int position = pager.getCurrentItem();
         String qid = sectionQuestions.get(position).getId();
-        UserChoiceData.Choice question = userChoices.getChoices().get(qid);
+        UserChoiceData.Choice question = userChoices.getList().get(qid);
         if (question == null) {
             question = new UserChoiceData.Choice();
         }
@@ -935,7 +936,7 @@ public class QuestionsContainerFragment extends BaseFragment
         question.review = question.review == 1 ? 0 : 1;
         timer.renderMarkState(getBaseActivity(), question.review == 1);
 
-        userChoices.getChoices().put(qid, question);
+        userChoices.getList().put(qid, question);
         quizPanel.refreshGrid();
     }
 
@@ -945,13 +946,13 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         String qid = sectionQuestions.get(position).getId();
-        UserChoiceData.Choice question = userChoices.getChoices().get(qid);
+        UserChoiceData.Choice question = userChoices.getList().get(qid);
         // The first visit to a page stores a choice with option 0, so the chooser grid can tell
         // visited from unseen questions.
         if (question == null) {
             question = new UserChoiceData.Choice();
             question.option = 0;
-            userChoices.getChoices().put(qid, question);
+            userChoices.getList().put(qid, question);
 
             if (quizPanel != null) {
                 quizPanel.refreshGrid();
@@ -961,16 +962,16 @@ public class QuestionsContainerFragment extends BaseFragment
     }
 
     public final void refreshNavIcon() {
-        boolean isOpen = drawerLayout != null && questionChooser != null && drawerLayout.D(questionChooser);
+        boolean isOpen = drawerLayout != null && questionChooser != null && drawerLayout.isDrawerOpen(questionChooser);
         updateNavIcon(isOpen);
     }
 
     public final void updateNavIcon(boolean isOpen) {
         AppCompatActivity activity = getBaseActivity();
-        if (activity.G2() != null) {
+        if (activity.getSupportActionBar() != null) {
             // The back icon is shown while the chooser is open. Otherwise result mode shows close
             // and attempt mode shows pause.
-            activity.G2().C(isOpen ? R.drawable.ic_back : getNavIconRes());
+            activity.getSupportActionBar().setHomeAsUpIndicator(isOpen ? R.drawable.ic_back : getNavIconRes());
         }
     }
 
@@ -1165,7 +1166,7 @@ public class QuestionsContainerFragment extends BaseFragment
         @Override
         public Fragment getItem(int i) {
             QuestionList.QuestionData question = getSectionQuestions(QuestionsContainerFragment.this).get(i);
-            UserChoiceData.Choice choice = getUserChoices(QuestionsContainerFragment.this).getChoices().get(question.getId());
+            UserChoiceData.Choice choice = getUserChoices(QuestionsContainerFragment.this).getList().get(question.getId());
             return SingleQuestionFragment.newInstance(
                     QuestionsContainerFragment.this,
                     getSectionQuestions(QuestionsContainerFragment.this).get(i), choice,

@@ -1,5 +1,7 @@
 package com.torvador.modules.videos.ui;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,14 +22,11 @@ import app.content.SubjectItem;
 import com.torvador.app.R;
 import com.torvador.utils.Utils;
 
-import gk.e_2;
-
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import mk.a_2;
 
 public class CourseSubjectFragment extends Fragment {
     public CourseDetailBinding binding;
@@ -43,8 +42,8 @@ public class CourseSubjectFragment extends Fragment {
     public static CourseSubjectFragment newInstance(List<SubjectItem> dataList, String currentlySelected) {
         CourseSubjectFragment fragment = new CourseSubjectFragment();
         Bundle arguments = new Bundle();
-        e_2 gson = new e_2();
-        String json = gson.u(dataList);
+        Gson gson = new Gson();
+        String json = gson.toJson(dataList);
         arguments.putString("dataList", json);
         arguments.putString("currentlySelected", currentlySelected);
         fragment.setArguments(arguments);
@@ -56,13 +55,13 @@ public class CourseSubjectFragment extends Fragment {
         binding = CourseDetailBinding.inflate(inflater, container, false);
         LinearLayout view = binding.getRoot();
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.subjectToolbar);
-        ((AppCompatActivity) getActivity()).G2().w(true);
-        ((AppCompatActivity) getActivity()).G2().H(null);
-        Type type = new a_2<ArrayList<SubjectItem>>() {
-        }.e();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().H(null);
+        Type type = new TypeToken<ArrayList<SubjectItem>>() {
+        }.getType();
         String json = getArguments().getString("dataList");
-        e_2 gson = new e_2();
-        subjects = (ArrayList<SubjectItem>) gson.l(json, type);
+        Gson gson = new Gson();
+        subjects = (ArrayList<SubjectItem>) gson.fromJson(json, type);
         currentlySelected = getArguments().getString("currentlySelected");
         // Height is 64dp per subject plus 8dp, capped at 328dp. Example: 3 subjects give 200dp,
         // while 6 give 392dp, capped to 328dp. The pixel product is truncated to int before the
