@@ -58,7 +58,7 @@ public class YouTubeVideoListPlayerActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_only_with_single_frame_layout);
         playerFragment = new YoutubePlayerFragment();
-        getSupportFragmentManager().beginTransaction().b(R.id.youtube_fragment_container, playerFragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.youtube_fragment_container, playerFragment).commit();
         YouTubeVideoListPlayerFragment videoListPlayerFragment = new YouTubeVideoListPlayerFragment();
         replaceFragment(videoListPlayerFragment, R.id.fragment_container, getIntent().getExtras(), "FRAGMENT_VIDEOS_LIST");
     }
