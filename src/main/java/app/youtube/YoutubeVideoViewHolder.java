@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.razorpay.R;
+import com.torvador.app.R;
 
 import app.base.ItemViewHolder;
 

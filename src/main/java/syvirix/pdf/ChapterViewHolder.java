@@ -3,7 +3,7 @@ package syvirix.pdf;
 import android.view.View;
 import android.widget.TextView;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 import app.base.ItemViewHolder;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.razorpay.R;
+import com.torvador.app.R;
 
 import app.base.ItemViewHolder;
 

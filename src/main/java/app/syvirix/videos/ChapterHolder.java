@@ -3,7 +3,7 @@ package app.syvirix.videos;
 import android.view.View;
 import android.widget.TextView;
 
-import com.razorpay.R;
+import com.torvador.app.R;
 
 import app.base.ItemViewHolder;
 

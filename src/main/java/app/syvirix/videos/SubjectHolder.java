@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.razorpay.R;
+import com.torvador.app.R;
 
 import app.base.ItemViewHolder;
 
@@ -23,8 +23,8 @@ public class SubjectHolder extends ItemViewHolder {
     }
 
     /**
-     * title is looked up through com.razorpay.R, while description and thumbnail are looked up
-     * through the app's R. The thumbnail view has the id thumb.
+     * title, description and thumbnail are looked up through the app's R. The thumbnail view has
+     * the id thumb.
      */
     public final void bindViews(View rootView) {
         title = (TextView) rootView.findViewById(R.id.title);

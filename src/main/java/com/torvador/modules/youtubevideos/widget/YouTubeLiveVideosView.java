@@ -52,7 +52,7 @@ public class YouTubeLiveVideosView extends LinearLayout implements View.OnClickL
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.widget_latest_videos_header, this);
 
-        TextView title = (TextView)findViewById(com.razorpay.R.id.title);
+        TextView title = (TextView)findViewById(R.id.title);
         title.setText(R.string.live_videos);
 
         LayoutInflater.from(getContext()).inflate(R.layout.widget_latest_videos, this);
