@@ -34,7 +34,7 @@ import java.util.HashMap
 class PurchaseListingActivityViewModel(
     private val myContentUseCase: MyContentUseCase,
     private val parentPackageUIMapper: ParentPackageListMapper,
-    private val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
+    internal val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
     private val childPackageUIMapper: ChildPackageMapper
 ) : ViewModel() {
 
@@ -51,11 +51,11 @@ class PurchaseListingActivityViewModel(
             .catch {
                 // catch sits after flowOn, so it still catches IO-side failures; on failure
                 // nothing is emitted.
-                CrashLogger.instance.logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
 
     //Holds the count for each section category
-    private val sectionMap: HashMap<SectionCategories, Int> = HashMap()
+    internal val sectionMap: HashMap<SectionCategories, Int> = HashMap()
     private val sectionMapLiveData: MutableLiveData<HashMap<SectionCategories, Int>> =
         MutableLiveData()
 
@@ -88,7 +88,7 @@ class PurchaseListingActivityViewModel(
             // a Result.
             Result.Success(it)
         }.flowOn(Dispatchers.IO).catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }
 
     /**
@@ -100,28 +100,28 @@ class PurchaseListingActivityViewModel(
         packageID: Int,
         isSpecialPaper: Boolean
     ) =
-        myContentUseCase.getParentPackageCategories(
-            parentPackageId = packageID,
-            isSpecialPaper = isSpecialPaper,
-            addHeader = true,
-            addFooter = true,
-            searchEditText = false
+        myContentUseCase.getFilteredPackageIds(
+            packageID,
+            isSpecialPaper,
+            true,
+            true,
+            false
         ).map {
             Result.Success(it)
         }.flowOn(Dispatchers.IO).catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.distinctUntilChanged()
 
     //Gets package data for the given package id
-    fun getPackageDataUsingId(packageId: Int) = myContentUseCase.getPackageById(packageId).map {
+    fun getPackageDataUsingId(packageId: Int) = myContentUseCase.getItem(packageId).map {
         Result.Success(parentPackageUIMapper.map(it))
     }.flowOn(Dispatchers.IO).catch {
-        CrashLogger.instance.logException(it)
+        CrashLogger.getInstance().recordException(it)
     }
 
     //Gets paged parent packages and publishes the selected exams count alongside
     fun fetchParentPackages() =
-        myContentUseCase.getParentPackages().map { packages ->
+        myContentUseCase.getItemsFlow().map { packages ->
             packages.map { parentPackageUIMapper.map(it) }
         }.combine(myContentUseCase.getSelectedExamsCountFlow()) { packages, count ->
             selectedExamsCountLiveData.postValue(count)
@@ -131,7 +131,7 @@ class PurchaseListingActivityViewModel(
         }.catch {
             // Errors are only logged and the flow completes, so collectors receive no failure
             // value.
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO).cachedIn(viewModelScope)
 
     //Gets  child packages list
@@ -139,12 +139,12 @@ class PurchaseListingActivityViewModel(
         packageID: Int,
         category: PackageCategories
     ) =
-        myContentUseCase.getChildPackages(packageID, category).map { pagingData ->
+        myContentUseCase.getPackageFlow(packageID, category).map { pagingData ->
             withContext(Dispatchers.IO) {
                 childPackageUIMapper.map(pagingData)
             }
         }.catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO)
 
     //Gets child packages count for the package id and category
@@ -153,9 +153,9 @@ class PurchaseListingActivityViewModel(
         category: PackageCategories,
         isSpecialPaper: Boolean
     ) =
-        myContentUseCase.getChildPackagesCount(packageID, category, isSpecialPaper)
+        myContentUseCase.getPackageCount(packageID, category, isSpecialPaper)
             .catch {
-                CrashLogger.instance.logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
             .flowOn(Dispatchers.IO)
 
@@ -164,15 +164,15 @@ class PurchaseListingActivityViewModel(
         myContentUseCase.getOneChildPackage(packageID, category).map {
             childPackageUIMapper.map(it)
         }.catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO)
 
     //Gets recently viewed packages
     fun getRecentlyViewedPackages() =
-        myContentUseCase.getRecentlyViewedPackages().map {
+        myContentUseCase.getRequests().map {
             recentlyViewedUIMapper.map(it)
         }.catch {
-            CrashLogger.instance.logException(it)
+            CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO).cachedIn(viewModelScope)
 
     /**
