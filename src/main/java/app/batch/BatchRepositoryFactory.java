@@ -1,17 +1,19 @@
 package app.batch;
 
+import batch.ResourceWrapperMapper;
+
 public final class BatchRepositoryFactory implements javax.inject.Provider {
     public static BatchRepositoryFactory create() {
         return BatchRepositoryFactory.SingletonHolder.getInstance();
     }
 
-    public static ProgressDao newInstance() {
-        return new ProgressDao();
+    public static ResourceWrapperMapper newInstance() {
+        return new ResourceWrapperMapper();
     }
 
     @Override
-    public ProgressDao get() {
-        // Returns a new ProgressDao on every call, while create hands out the one shared factory.
+    public ResourceWrapperMapper get() {
+        // Returns a new ResourceWrapperMapper on every call, while create hands out the one shared factory.
         return newInstance();
     }
 

@@ -14,7 +14,7 @@ import com.torvador.utils.IntentFactory;
 
 import java.util.List;
 
-import pojo.MyContentItem;
+import content.MyContentItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import com.torvador.feature.myContent.data.repoimpl.MyContentRepositoryImpl;
 
 import app.batch.BatchEntityMapper;
 import app.batch.BatchPackageMapper;
-import app.batch.ProgressDao;
+import batch.ResourceWrapperMapper;
 
 import app.mapping.data.BookmarkProgressMapper;
 import app.mapping.data.ContentItemDetailMapper;
@@ -77,7 +77,7 @@ public final class MyContentRepositoryFactory implements javax.inject.Provider<M
 
   public final javax.inject.Provider<BatchPackageMapper> keywordDaoProvider;
 
-  public final javax.inject.Provider<ProgressDao> analyticsProvider;
+  public final javax.inject.Provider<ResourceWrapperMapper> analyticsProvider;
 
   public final javax.inject.Provider<BatchEntityMapper> settingsProvider;
 
@@ -93,7 +93,7 @@ public final class MyContentRepositoryFactory implements javax.inject.Provider<M
       javax.inject.Provider<RecentlyViewedProgressMapper> lessonDaoProvider,
       javax.inject.Provider<RecentlyViewedTitleMapper> dispatcherProvider,
       javax.inject.Provider<BookmarkProgressMapper> dataStoreProvider, javax.inject.Provider<ProgressMapper> tagDaoProvider,
-      javax.inject.Provider<BatchPackageMapper> keywordDaoProvider, javax.inject.Provider<ProgressDao> analyticsProvider,
+      javax.inject.Provider<BatchPackageMapper> keywordDaoProvider, javax.inject.Provider<ResourceWrapperMapper> analyticsProvider,
       javax.inject.Provider<BatchEntityMapper> settingsProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
@@ -130,7 +130,7 @@ public final class MyContentRepositoryFactory implements javax.inject.Provider<M
       javax.inject.Provider<RecentlyViewedProgressMapper> lessonDaoProvider,
       javax.inject.Provider<RecentlyViewedTitleMapper> dispatcherProvider,
       javax.inject.Provider<BookmarkProgressMapper> dataStoreProvider, javax.inject.Provider<ProgressMapper> tagDaoProvider,
-      javax.inject.Provider<BatchPackageMapper> keywordDaoProvider, javax.inject.Provider<ProgressDao> analyticsProvider,
+      javax.inject.Provider<BatchPackageMapper> keywordDaoProvider, javax.inject.Provider<ResourceWrapperMapper> analyticsProvider,
       javax.inject.Provider<BatchEntityMapper> settingsProvider) {
     // Only stores the suppliers. Nothing is fetched from them until get() is called.
     return new MyContentRepositoryFactory(remoteDataSourceProvider, localDataSourceProvider, databaseProvider, prefsProvider, networkProvider, favoriteDaoProvider, converterProvider, bundleDaoProvider, linkDaoProvider, apiMapperProvider, progressDaoProvider, packageDaoProvider, lessonDaoProvider, dispatcherProvider, dataStoreProvider, tagDaoProvider, keywordDaoProvider, analyticsProvider, settingsProvider);
@@ -149,7 +149,7 @@ public final class MyContentRepositoryFactory implements javax.inject.Provider<M
       ContentItemMapper progressDao, mapper.ScheduleMapper packageDao,
       RecentlyViewedProgressMapper lessonDao, RecentlyViewedTitleMapper dispatcher,
       BookmarkProgressMapper dataStore, ProgressMapper tagDao, BatchPackageMapper keywordDao,
-      ProgressDao analytics, BatchEntityMapper settings) {
+      ResourceWrapperMapper analytics, BatchEntityMapper settings) {
     return new MyContentRepositoryImpl(remoteDataSource, localDataSource, fontDatabase, prefs, network, favoriteDao, converter, bundleDao, linkDao, apiMapper, progressDao, packageDao, lessonDao, dispatcher, dataStore, tagDao, keywordDao, analytics, settings);
   }
 

@@ -21,10 +21,8 @@ import com.torvador.feature.myContent.domain.entities.PackageDomainModel
 import app.mapping.data.BookmarkProgressMapper
 import app.mapping.data.ContentItemDetailMapper
 import app.mapping.data.ContentItemMapper
-import apimapper.CouponSummaryBinding
-import apimapper.ParentPackageApiMapper
 import app.mapping.data.RecentlyViewedTitleMapper
-import apimapper.ScheduleMapper
+import app.mapping.data.ScheduleMapper
 import app.batch.BatchEntity
 import app.batch.BatchEntityMapper
 import app.batch.BatchPackageDomainModel
@@ -39,6 +37,7 @@ import mapper.PackageCacheMapper
 import mapper.PackageDomainMapper
 import app.mapping.data.ParentPackageMapper
 import mapper.ProgressMapper
+import mapper.ReviewMapper
 import app.mapping.data.RecentlyViewedProgressMapper
 import app.domain.ExamModel
 import app.domain.ParentPackageModel
@@ -62,24 +61,24 @@ class MyContentRepositoryImpl(
     internal val remoteDataSource: MyContentRemoteDataSource,
     internal val localDataSource: MyContentRepository,
     internal val contentDatabase: ContentDatabase,
-    internal val parentPackageDbMapper: ParentPackageMapper,
-    private val parentPackageApiMapper: ParentPackageApiMapper,
+    internal val parentPackageDbMapper: ReviewMapper,
+    private val parentPackageApiMapper: ParentPackageMapper,
     internal val liveClassesPackagesDbMapper: LiveClassMapper,
     internal val liveClassesApiMapper: ContentItemDetailMapper,
     internal val childPackageDbMapper: PackageDomainMapper,
     internal val continueLearningDbMapper: PackageCacheMapper,
     private val continueLearningApiMapper: ScheduleMapper,
     internal val comingSoonLiveClassesApiMapper: ContentItemMapper,
-    internal val recentlyViewedDbMapper: RecentlyViewedProgressMapper,
-    private val recentViewedApiRequestMapper: RecentlyViewedTitleMapper,
-    private val recentViewedDeleteApiRequestMapper: CouponSummaryBinding,
+    internal val recentlyViewedDbMapper: mapper.ScheduleMapper,
+    private val recentViewedApiRequestMapper: RecentlyViewedProgressMapper,
+    private val recentViewedDeleteApiRequestMapper: RecentlyViewedTitleMapper,
     private val recentViewedSyncApiRequestMapper: BookmarkProgressMapper,
     internal val manageExamDbMapper: ProgressMapper,
     internal val batchPackageDbMapper: BatchPackageMapper,
     private val batchPackageApiMapper: ResourceWrapperMapper,
     private val batchDbMapper: BatchEntityMapper
 ) : PackageRepository {
-    override fun getParentPackagesFromCache(packageId: Int): Flow<PagingData<ParentPackageModel>> {
+    override fun fetchPackageInfos(packageId: Int): Flow<PagingData<ParentPackageModel>> {
         return Pager(
             config = PagingConfig(pageSize = 5, enablePlaceholders = false),
             pagingSourceFactory = {
@@ -94,11 +93,11 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getParentPackageList(): List<ParentPackageModel> {
+    override fun getCachedItems(): List<ParentPackageModel> {
         return localDataSource.getParentPackageList()
     }
 
-    override fun getContinueLearningData(parentPackageId: Int): Flow<PagingData<PackageDomainModel>> {
+    override fun fetchPackageSnapshot(parentPackageId: Int): Flow<PagingData<PackageDomainModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             pagingSourceFactory = {
@@ -113,13 +112,13 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getParentPackageFromCache(parentPackageId: Int): Flow<ParentPackageModel> {
+    override fun fetchPackageInfo(parentPackageId: Int): Flow<ParentPackageModel> {
         return localDataSource.getParentPackage(parentPackageId).map {
             parentPackageDbMapper.map(it)
         }
     }
 
-    override fun getComingSoonLiveClassesFromCache(
+    override fun fetchPackagePage(
         parentPackageId: Int,
         fromParent: Boolean,
         isBookmarked: Boolean,
@@ -145,7 +144,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getTodayLiveClassesFromCache(
+    override fun fetchPackageFeed(
         parentPackageId: Int,
         isExamModeEnabled: Boolean,
         isBookmarked: Boolean,
@@ -171,7 +170,7 @@ class MyContentRepositoryImpl(
      * This overload always attaches the mediator and has no bookmark check. The caller's examId
      * goes to both the mediator and the paging source unchanged.
      */
-    override fun getTodayLiveClassesFromCache(
+    override fun fetchPackagesByKey(
         parentPackageId: Int,
         examId: String,
         isContentData: Boolean
@@ -200,48 +199,48 @@ class MyContentRepositoryImpl(
      * A confirmed server delete also deletes the local row. A false result leaves the local row in
      * place.
      */
-    override fun deleteRecentlyViewedData(request: RecentlyViewedModel): LiveData<Boolean> {
+    override fun observeFavorite(request: RecentlyViewedModel): LiveData<Boolean> {
         return remoteDataSource.deleteRecentlyViewedPackage(
-            recentViewedDeleteApiRequestMapper.asDto(
+            recentViewedDeleteApiRequestMapper.map(
                 request
             )
         ).map { isDeleted ->
             if (isDeleted) {
-                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
+                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             isDeleted
         }.catch { e ->
             withContext(Dispatchers.IO) {
-                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
+                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             CrashLogger.getInstance().recordException(e)
         }.asLiveData()
     }
 
-    override fun updateRecentlyViewedData(request: RecentlyViewedModel): LiveData<Boolean> {
+    override fun observeDownloaded(request: RecentlyViewedModel): LiveData<Boolean> {
         return remoteDataSource.syncRecentlyViewedPackages(
             listOf(
-                recentViewedApiRequestMapper.asDto(
+                recentViewedApiRequestMapper.map(
                     request
                 )
             )
         ).map { isSynced ->
             // keep the entry locally until it reaches the server
             if (!isSynced) {
-                localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
+                localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             isSynced
         }.catch {
-            localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
+            localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
         }.asLiveData()
     }
 
-    override fun syncRecentlyViewedPackages(): Flow<Unit> {
+    override fun refreshAll(): Flow<Unit> {
         // Every emission of the stored entities is sent to the server as one batch, even an empty
         // one. Local rows are deleted only after the server confirms the sync.
         return localDataSource.getRecentlyViewedEntities().flatMapConcat { list ->
             remoteDataSource.syncRecentlyViewedPackages(list.map { eachItem ->
-                recentViewedSyncApiRequestMapper.asDto(eachItem)
+                recentViewedSyncApiRequestMapper.map(eachItem)
             }).map { isSynced ->
                 if (isSynced) {
                     localDataSource.deleteRecentlyViewedPackages(list)
@@ -250,11 +249,11 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getRecentlyViewedPackagesFromCache(): Flow<PagingData<RecentlyViewedModel>> {
+    override fun fetchRecentlyViewed(): Flow<PagingData<RecentlyViewedModel>> {
         return localDataSource.getRecentlyViewedPackages()
     }
 
-    override fun getRecentlyViewedPackagesFromServer(): Flow<PagingData<RecentlyViewedModel>> {
+    override fun fetchAllFiles(): Flow<PagingData<RecentlyViewedModel>> {
         // Server results are written to the cache first. Then the cached paging flow is returned,
         // so the UI always reads from the database.
         return remoteDataSource.getRecentlyViewedPackages().map { packages ->
@@ -264,7 +263,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getComingSoonLiveClassesFromCacheWithExam(
+    override fun searchPackagePage(
         parentPackageId: Int,
         fromParent: Boolean,
         isBookmarked: Boolean,
@@ -288,7 +287,7 @@ class MyContentRepositoryImpl(
         ).flow.map { it.map { mapper -> liveClassesPackagesDbMapper.map(mapper) } }
     }
 
-    override fun getContinueLearningDataSync(
+    override fun refreshPackages(
         parentPackageId: Int,
         category: PackageCategories
     ): Flow<Unit> {
@@ -299,7 +298,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getChildPackageFromCache(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
+    override fun fetchPackage(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
         return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
             localDataSource.getChildPackage(parentPackageId, category, examId).map {
@@ -308,7 +307,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getChildPackageCount(
+    override fun countPackages(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean
@@ -329,7 +328,7 @@ class MyContentRepositoryImpl(
      * The mediator receives the whole category, while the paging source is keyed by category.tag
      * only.
      */
-    override fun getContinueLearningData(parentPackageId: Int, category: PackageCategories): Flow<PagingData<PackageDomainModel>> {
+    override fun fetchPackagesSorted(parentPackageId: Int, category: PackageCategories): Flow<PagingData<PackageDomainModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ContinueLearningRemoteMediator(remoteDataSource, localDataSource, continueLearningApiMapper, category, parentPackageId),
@@ -345,7 +344,7 @@ class MyContentRepositoryImpl(
      * Fetches up to 5 child packages from offset 0 and saves them. The cached row is then read
      * back.
      */
-    override fun getOneChildPackageFromServer(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
+    override fun fetchPackageDetails(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
         return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
             var examId = if(list.size == 1) list[0] ?: "" else list.joinToString { it }
             remoteDataSource.getChildPackages(
@@ -369,11 +368,11 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getExamsFromCache(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
+    override fun fetchExams(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
         return localDataSource.getExams(parentPackageId)
     }
 
-    override fun getBatchParentPackageCategoriesFromServer(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
+    override fun fetchSubjectNames(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
         // Exam ids go to the server only in exam mode. Otherwise an empty list is sent.
         return localDataSource.getBatchExamIds(parentPackageId).flatMapConcat { list ->
             remoteDataSource.getBatchParentPackageCategories(
@@ -395,7 +394,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getParentPackageCategoriesFromServer(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
+    override fun fetchTagNames(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
         // Exam ids go to the server only in exam mode. The categories are saved and then read back
         // from the cached parent package.
         return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
@@ -413,7 +412,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getChildPackagesFromCache(
+    override fun fetchPackagesFiltered(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean
@@ -442,7 +441,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun updatePinnedCourseValue(
+    override fun savePackage(
         category: PackageCategories,
         parentPackageId: Int,
         pageIndex: Int,
@@ -469,7 +468,7 @@ class MyContentRepositoryImpl(
     /**
      * The given examId is passed unchanged to both the mediator and the paging source.
      */
-    override fun getChildPackagesUsingExamName(parentPackageId: Int, category: PackageCategories, examId: String): Flow<PagingData<PackageDomainModel>> {
+    override fun searchPackagesByQuery(parentPackageId: Int, category: PackageCategories, examId: String): Flow<PagingData<PackageDomainModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ChildPackagesRemoteMediator(remoteDataSource, contentDatabase, localDataSource, parentPackageId, examId, category),
@@ -488,7 +487,7 @@ class MyContentRepositoryImpl(
     /**
      * Uses pages of 10. The mediator fills the cache that the paging source reads.
      */
-    override fun getParentPackages(): Flow<PagingData<ParentPackageModel>> {
+    override fun fetchAllInfos(): Flow<PagingData<ParentPackageModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ParentPackageRemoteMediator(remoteDataSource, localDataSource, parentPackageApiMapper),
@@ -504,7 +503,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getPinnedChildPackagesFromCache(parentPackageId: Int, category: PackageCategories, isExamModeEnabled: Boolean, examId: String, isPackagePinned: Boolean): Flow<List<PackageDomainModel>> {
+    override fun fetchPackageListAsync(parentPackageId: Int, category: PackageCategories, isExamModeEnabled: Boolean, examId: String, isPackagePinned: Boolean): Flow<List<PackageDomainModel>> {
         // A non-empty examId argument overrides the stored ids. With exam mode off, "" is used.
         return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
@@ -520,7 +519,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getExamSpecificCategoriesFromServer(parentPackageId: Int, examId: String): Flow<List<String>> {
+    override fun fetchNamesByKey(parentPackageId: Int, examId: String): Flow<List<String>> {
         // The categories are stored under examId first. The result then comes from the cached
         // manage-exam row for this parent and exam.
         return remoteDataSource.getExamSpecificCategories(parentPackageId, examId).map { categories ->
@@ -533,7 +532,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getExamSpecificCategoriesFromCache(parentPackageId: Int, examId: String): Flow<List<String>> {
+    override fun fetchTitles(parentPackageId: Int, examId: String): Flow<List<String>> {
         return localDataSource.getManageExam(parentPackageId, examId).map { manageExam ->
             manageExam.categories
         }
@@ -542,21 +541,21 @@ class MyContentRepositoryImpl(
     /**
      * Reads the counts directly, not as a flow, so the value is not updated when the data changes.
      */
-    override fun getPackageCounts(parentPackageId: Int): Pair<Int, Int> {
+    override fun getRange(parentPackageId: Int): Pair<Int, Int> {
         return localDataSource.getPackageCounts(parentPackageId)
     }
 
-    override fun getParentPackageCategoriesFromCache(parentPackageId: Int): Flow<List<String>> {
+    override fun fetchNames(parentPackageId: Int): Flow<List<String>> {
         return localDataSource.getParentPackage(parentPackageId).map { parentPackage ->
             parentPackage.categories
         }
     }
 
-    override fun updateLockStatus(parentPackageId: Int, lockStatus: Boolean) {
+    override fun setFlag(parentPackageId: Int, lockStatus: Boolean) {
         localDataSource.updateLockStatus(parentPackageId, lockStatus)
     }
 
-    override fun getVideoLicence(
+    override fun observeLabel(
         packageId: String,
         parentPackageId: Int,
         videoId: String
@@ -564,15 +563,15 @@ class MyContentRepositoryImpl(
         return localDataSource.getVideoLicence(packageId, parentPackageId, videoId)
     }
 
-    override fun saveDrmVideoLicence(drmVideoLicenceEntity: DrmVideoLicenceEntity) {
+    override fun insertRecord(drmVideoLicenceEntity: DrmVideoLicenceEntity) {
         localDataSource.saveDrmVideoLicence(drmVideoLicenceEntity)
     }
 
-    override fun getDataCount(): Flow<Int?> {
+    override fun fetchTotal(): Flow<Int?> {
         return localDataSource.getDataCount()
     }
 
-    override fun getManageExamsDataFromServer(parentPackageId: Int, utsId: Int?): Flow<SectionCategories> {
+    override fun fetchSection(parentPackageId: Int, utsId: Int?): Flow<SectionCategories> {
         // A utsId of 20 or less never reaches the server. The section is set to YOUR_COURSES on
         // the IO dispatcher and that value is emitted. A null utsId always goes to the server.
         return if (utsId != null && utsId <= 20) {
@@ -591,12 +590,12 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun saveContinueLearningPackage(request: PackageDomainModel) {
+    override fun deletePackage(request: PackageDomainModel) {
         // Wraps the single package in a list so the batch insert can be reused.
         localDataSource.insertContinueLearningPackages(listOf(continueLearningDbMapper.fromDomainModel(request)))
     }
 
-    override suspend fun updateNotifyMeDataToServer(request: HashMap<String, String>?) {
+    override suspend fun syncPreferences(request: HashMap<String, String>?) {
         // The network call runs on the IO dispatcher, so callers may invoke this from the main
         // thread.
         withContext(Dispatchers.IO) {
@@ -604,15 +603,15 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override suspend fun updateCategoryLevels(packageId: Int, levels: Int, sectionCategories: PackageCategories?) {
+    override suspend fun saveSelection(packageId: Int, levels: Int, sectionCategories: PackageCategories?) {
         return localDataSource.updateCategoryLevels(packageId, levels, sectionCategories)
     }
 
-    override fun getDrmVideoLicences(packageId: String): LiveData<List<DrmVideoLicenceEntity>> {
+    override fun observeItemsFor(packageId: String): LiveData<List<DrmVideoLicenceEntity>> {
         return localDataSource.getDrmVideoLicences(packageId)
     }
 
-    override fun getBatchPackages(parentPackageId: Int, examId: Int): Flow<PagingData<BatchPackageDomainModel>> {
+    override fun fetchRecords(parentPackageId: Int, examId: Int): Flow<PagingData<BatchPackageDomainModel>> {
         // Paged by parentPackageId and examId. The mediator writes the batch pages that the paging
         // source reads.
         return Pager(
@@ -630,14 +629,14 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun saveBatchPackages(batchPackageEntity: ArrayList<Packages>) {
+    override fun storePackages(batchPackageEntity: ArrayList<Packages>) {
         // Each API package is mapped before the insert. An empty list inserts nothing.
         localDataSource.insertBatchPackages(
             batchPackageEntity.map { eachItem -> batchPackageApiMapper.map(eachItem)}
         )
     }
 
-    override fun getBatchDataFromServer(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>> {
+    override fun fetchTeacherSlots(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>> {
         // The server batches are stored and then passed through as received, not reread from the
         // cache.
         return remoteDataSource.getBatchData(parentPackageId, utsId)
@@ -647,34 +646,34 @@ class MyContentRepositoryImpl(
             }
     }
 
-    override fun getExamListFromCache(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
+    override fun fetchExamList(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
         return localDataSource.getExamList(parentPackageId)
     }
 
-    override fun updateExamSelection(selectedExamList: List<Long>, unSelectedExamList: List<Long>, packageId: Int) {
+    override fun removeEntries(selectedExamList: List<Long>, unSelectedExamList: List<Long>, packageId: Int) {
         localDataSource.updateExamSelection(selectedExamList, unSelectedExamList, packageId)
     }
 
-    override fun getItemCount(): Flow<Int?> {
+    override fun fetchItemCount(): Flow<Int?> {
         return localDataSource.getItemCount()
     }
 
-    override fun updateSavedResource(parentPackageId: Int, savedResource: Boolean) {
+    override fun updateSelection(parentPackageId: Int, savedResource: Boolean) {
         localDataSource.updateSavedResource(parentPackageId, savedResource)
     }
 
-    override fun updateSectionCategory(parentPackageId: Int, sectionCategories: SectionCategories) {
+    override fun updateSection(parentPackageId: Int, sectionCategories: SectionCategories) {
         localDataSource.updateSectionCategory(parentPackageId, sectionCategories)
     }
 
-    override fun getBatchDatafromCache(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>>  {
+    override fun fetchSlots(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>>  {
         // This is an identity map, so the cached list is emitted unchanged.
         return localDataSource.getBatchData(parentPackageId, utsId).map {
             it
         }
     }
 
-    override fun getSelectPinnedChildPackageList(
+    override fun loadPackageList(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean,
@@ -695,7 +694,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getSelectPinnedChildLiveClassesPackageList(
+    override fun observePackageList(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean,
@@ -716,7 +715,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getPinnedChildLiveClassesPackageList(
+    override fun fetchPackageListSync(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean,
@@ -737,7 +736,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun updatePinnedPackageSelection(
+    override fun updatePackage(
         category: PackageCategories,
         parentPackageId: Int,
         pageIndex: Int,
@@ -759,13 +758,13 @@ class MyContentRepositoryImpl(
         return localDataSource.updatePinnedPackageSelection(category, parentPackageId, pageIndex, fromParent, examIds)
     }
 
-    override fun getBatchParentPackageCategoriesFromCache(parentPackageId: Int): Flow<List<String>> {
+    override fun fetchLabels(parentPackageId: Int): Flow<List<String>> {
         return localDataSource.getBatchPackage(parentPackageId).map { batchPackage ->
             batchPackage.categories
         }
     }
 
-    override fun getComingSoonPackageCount(parentPackageId: Int, examId: String?, isExamModeEnabled: Boolean): Flow<Int> {
+    override fun countByKey(parentPackageId: Int, examId: String?, isExamModeEnabled: Boolean): Flow<Int> {
         // A given examId is used unchanged, even when exam mode is off. Only a null examId
         // triggers the lookup of stored ids.
         return if (examId == null) {
@@ -782,7 +781,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun saveManageExamSelection(packageId: Int): Flow<SectionCategories> {
+    override fun fetchDefaultSection(packageId: Int): Flow<SectionCategories> {
         // The stored exam ids are ignored. Each emission triggers a server fetch with a null
         // utsId, which always skips the shortcut for utsId 20 or less.
         return localDataSource.getExamIds(packageId).flatMapConcat {

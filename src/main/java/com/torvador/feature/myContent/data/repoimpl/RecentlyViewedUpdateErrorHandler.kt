@@ -17,7 +17,7 @@ class RecentlyViewedUpdateErrorHandler(
     override suspend fun invoke(collector: FlowCollector<Boolean>, e: Throwable) {
         request.isSyncedToServer = false
         withContext(Dispatchers.IO) {
-            repository.localDataSource.saveAll(listOf(repository.recentlyViewedDbMapper.map(request)))
+            repository.localDataSource.saveAll(listOf(repository.recentlyViewedDbMapper.unmap(request)))
         }
         CrashLogger.getInstance().recordException(e)
     }

@@ -75,7 +75,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
      */
     override fun getRequests(): Flow<PagingData<RecentlyViewedModel>> {
         val x: Flow<PagingData<RecentlyViewedModel>> =
-            repository.fetchAllPackageItems()
+            repository.fetchRecentlyViewed()
         val y: Flow<PagingData<RecentlyViewedModel>> =
             repository.fetchAllFiles()
         return merge(x, y).distinctUntilChanged()
@@ -192,7 +192,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
     }
 
     override fun getExamList(examId: Int, subjectId: Int): Flow<List<BatchEntity>> {
-        return repository.fetchPackageDetails(examId, subjectId)
+        return repository.fetchTeacherSlots(examId, subjectId)
     }
 
     override fun getItemsForSection(sectionId: Int): Flow<PagingData<ParentPackageModel>> {
@@ -209,7 +209,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         examId: Int,
         category: PackageCategories
     ): Flow<PackageDomainModel> {
-        return repository.fetchPackageDetail(examId, category)
+        return repository.fetchPackageDetails(examId, category)
 
     }
 
@@ -220,7 +220,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         isLibrary: Boolean
     ): Flow<PagingData<PackageDomainModel>> {
 
-        return repository.fetchPagedPackages(examId, includeArchived, showArchived, isLibrary)
+        return repository.fetchPackageFeed(examId, includeArchived, showArchived, isLibrary)
     }
 
     override fun getPagedPackagesByCategory(
@@ -244,11 +244,11 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
         packageId: Int,
         category: PackageCategories
     ): Flow<Unit> {
-        return repository.fetchPackageStatus(packageId, category)
+        return repository.refreshPackages(packageId, category)
     }
 
     override fun getItemList(examId: Int): Flow<ArrayList<ExamModel>> {
-        return repository.fetchCategoryItems(examId)
+        return repository.fetchExamList(examId)
 
     }
 
@@ -300,7 +300,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
     }
 
     override fun getTotalCount(): Flow<Int> {
-        return repository.fetchCount()
+        return repository.fetchItemCount()
 
     }
 
@@ -330,12 +330,12 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
     }
 
     override fun getExamItems(examId: Int, parentId: Int): Flow<List<BatchEntity>> {
-        return repository.fetchExamItems(examId, parentId)
+        return repository.fetchSlots(examId, parentId)
 
     }
 
     override fun getItemsByExam(examId: Int): Flow<ArrayList<ExamModel>> {
-        return repository.fetchPackageItems(examId)
+        return repository.fetchExams(examId)
 
     }
 
@@ -344,7 +344,7 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
     }
 
     override fun getSectionCategoriesById(sectionId: Int): Flow<SectionCategories> {
-        val x =  repository.fetchSectionForId(sectionId)
+        val x =  repository.fetchDefaultSection(sectionId)
         return x
     }
 

@@ -42,21 +42,21 @@ class ComingSoonSectionViewModel(
         // A null or empty query lists coming-soon packages; any other query goes to search with
         // the same paging and ordering flags.
         val comingSoonPackages = if (query.isNullOrEmpty()) {
-            myContentUseCase.getComingSoonPackages(
-                pageNo = pageNo,
-                isPinnedQualifyPackageOnTop = isPinnedQualifyPackageOnTop,
-                isQualifyPackageOnTop = isQualifyPackageOnTop,
-                limit = limit,
-                shuffle = shuffle
+            myContentUseCase.getPagedPackagesList(
+                pageNo,
+                isPinnedQualifyPackageOnTop,
+                isQualifyPackageOnTop,
+                limit,
+                shuffle
             )
         } else {
-            myContentUseCase.searchComingSoonPackages(
-                pageNo = pageNo,
-                isPinnedQualifyPackageOnTop = isPinnedQualifyPackageOnTop,
-                isQualifyPackageOnTop = isQualifyPackageOnTop,
-                limit = limit,
-                shuffle = shuffle,
-                query = query
+            myContentUseCase.getFilteredPackages(
+                pageNo,
+                isPinnedQualifyPackageOnTop,
+                isQualifyPackageOnTop,
+                limit,
+                shuffle,
+                query
             )
         }
 
@@ -82,7 +82,7 @@ class ComingSoonSectionViewModel(
     fun updateNotifyMeDataToServer(request: HashMap<String, String>) {
         // An empty request never reaches the server.
         if (request.isNotEmpty()) {
-            viewModelScope.launch { myContentUseCase.sendNotifyMeRequest(request) }
+            viewModelScope.launch { myContentUseCase.saveExamMap(request) }
         }
     }
 
@@ -111,7 +111,7 @@ class ComingSoonSectionViewModel(
     fun updateNotifyMeDataToCache(packageId: Int, notifyMe: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                myContentUseCase.updateNotifyMeCache(packageId, notifyMe)
+                myContentUseCase.setPackageVisibility(packageId, notifyMe)
             }
         }
     }

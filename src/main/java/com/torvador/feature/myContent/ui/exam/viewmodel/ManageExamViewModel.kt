@@ -35,7 +35,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
 
     fun fetchManageExamFromCache(parentPackageId:Int): Flow<Result<ArrayList<ExamModel>>> = flow<Result<ArrayList<ExamModel>>> {
 
-        myContentUseCase.getManageExamsFromCache(parentPackageId).collect {
+        myContentUseCase.getItemsByExam(parentPackageId).collect {
             val exams = it
             examsData.value = exams
 

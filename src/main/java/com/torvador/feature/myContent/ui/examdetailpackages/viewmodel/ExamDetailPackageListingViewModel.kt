@@ -40,7 +40,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
      * A failing count source shows 0 instead of an error, and the same count repeated in a row is
      * not re-delivered.
      */
-    val recentlyViewedCount: LiveData<Int> = myContentUseCase.getRecentlyViewedSyncCount()
+    val recentlyViewedCount: LiveData<Int> = myContentUseCase.getPackageCountFlow()
         .catch { emit(0) }
         .flowOn(Dispatchers.IO)
         .distinctUntilChanged()
@@ -98,7 +98,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
      * receives an error here.
      */
     fun fetchPinnedCourseList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
-            myContentUseCase.fetchPinnedCourseList(count, category, is_admit_card, exam_id ?: "", pagination)
+            myContentUseCase.getPackageListWithExam(count, category, is_admit_card, exam_id ?: "", pagination)
                     .map { list -> list.map { childPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
@@ -108,7 +108,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
      * give an empty list.
      */
     fun getPinnedChildLiveClassesPackageList(count: Int, category: PackageCategories,is_admit_card : Boolean, exam_id: String?, pagination: Boolean) =
-            myContentUseCase.getPinnedChildLiveClassesPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
+            myContentUseCase.getPackageListWithExamAsync(count,category, is_admit_card,exam_id ?: "", pagination)
                     .map { list -> list.map { liveClassesPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
@@ -126,14 +126,14 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
         // An empty request makes no server call.
         if(request.isNotEmpty()) {
             viewModelScope.launch {
-                myContentUseCase.updateNotifyMeDataToServer(request)
+                myContentUseCase.saveExamMap(request)
             }
         }
     }
     fun updateNotifyMeDataToCache( packageId: Int, notifyMe: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                myContentUseCase.updateNotifyMeDataToCache(packageId, notifyMe)
+                myContentUseCase.setPackageVisibility(packageId, notifyMe)
             }
         }
     }
@@ -145,7 +145,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
     fun updateCoursePinnedValue(category: PackageCategories, parentPackageId : Int, packageId : Int, isCoursePinned : Boolean, examId: String, isExamModeEnabled : Boolean) =
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    myContentUseCase.updatePinnedValue(category,parentPackageId, packageId, isCoursePinned,examId, isExamModeEnabled)
+                    myContentUseCase.updateExamPackage(category,parentPackageId, packageId, isCoursePinned,examId, isExamModeEnabled)
                     myContentUseCase.updatePackageSelection(parentPackageId, packageId, category, false)
                 }
             }
@@ -155,7 +155,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
                 withContext(Dispatchers.IO) {
                     // The selected flag is stored as the pinned value, followed by the same
                     // selection reset used when pinning a course.
-                    myContentUseCase.updatePinnedValue(category,parentPackageId, packageId, isCourseSelected, examId, isExamModeEnabled)
+                    myContentUseCase.updateExamPackage(category,parentPackageId, packageId, isCourseSelected, examId, isExamModeEnabled)
                     myContentUseCase.updatePackageSelection(parentPackageId, packageId, category, false)
                 }
             }
@@ -168,14 +168,14 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
 
     //Fetching user Pinned Live Classes list
     fun getSelectPinnedChildLiveClassesPackageList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
-            myContentUseCase.getSelectPinnedChildLiveClassesPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
+            myContentUseCase.getPackageListFlow(count,category, is_admit_card,exam_id ?: "", pagination)
                     .map { list -> list.map { liveClassesPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 
     //Fetching user Pinned package list
     fun getSelectPinnedChildPackageList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
-            myContentUseCase.getSelectPinnedChildPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
+            myContentUseCase.getPackagesWithExam(count,category, is_admit_card,exam_id ?: "", pagination)
                     .map { list -> list.map { childPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)

@@ -14,7 +14,7 @@ internal suspend fun updatePinnedPackageSelection(
     examId: String,
     isExamModeEnabled: Boolean
 ) {
-    viewModel.myContentUseCase.updatePinnedPackageSelection(
+    viewModel.myContentUseCase.updatePackagesCategory(
         category,
         parentPackageId,
         packageId,

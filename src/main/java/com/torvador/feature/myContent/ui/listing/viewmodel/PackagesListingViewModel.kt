@@ -62,7 +62,7 @@ class PackagesListingViewModel(
      * while observed and cancels a few seconds after the last observer leaves.
      */
     val getCountOfRecentlyViewedSyncData: LiveData<Int> =
-        myContentUseCase.getRecentlyViewedSyncData()
+        myContentUseCase.getPackageCountFlow()
             .catch { e -> Logger2.errorLog(tr = e, message = "recentlyViewedCount") }
             .flowOn(Dispatchers.IO)
             .conflate()
@@ -94,7 +94,7 @@ class PackagesListingViewModel(
                     }
                 }
             }
-            myContentUseCase.updatePinnedPackageSelection(
+            myContentUseCase.updatePackagesCategory(
                 category,
                 parentPackageId,
                 packageId,
@@ -114,7 +114,7 @@ class PackagesListingViewModel(
     ): Flow<List<PackagesModel>> {
         // flowOn sits after catch, so the mapping and the error logging both run on IO. After an
         // error the flow ends without emitting, and collectors keep their last list.
-        return myContentUseCase.getPinnedChildLiveClassesPackages(
+        return myContentUseCase.getPackageListWithExamAsync(
             packageId,
             category,
             isExamModeEnabled,
@@ -138,7 +138,7 @@ class PackagesListingViewModel(
         examId: String?,
         isPinned: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getPinnedChildLiveClasses(packageId,
+        return myContentUseCase.getPackageListFlow(packageId,
             category,
             isExamModeEnabled,
             examId.orEmpty(),
@@ -162,7 +162,7 @@ class PackagesListingViewModel(
         isExamModeEnabled: Boolean
     ) = viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            myContentUseCase.updateCoursePinnedValue(
+            myContentUseCase.updateExamPackage(
                 category,
                 parentPackageId,
                 packageId,
@@ -180,7 +180,7 @@ class PackagesListingViewModel(
         examId: String?,
         isPinned: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getPinnedCourses(packageId,
+        return myContentUseCase.getPackageListWithExam(packageId,
             category,
             isExamModeEnabled,
             examId.orEmpty(),
@@ -202,7 +202,7 @@ class PackagesListingViewModel(
         examId: String?,
         isPinned: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getPinnedChildPackages(packageId,
+        return myContentUseCase.getPackagesWithExam(packageId,
             category,
             isExamModeEnabled,
             examId.orEmpty(),
@@ -222,7 +222,7 @@ class PackagesListingViewModel(
      * viewModelScope is cleared. Each call builds and caches a separate flow, so repeat calls
      * share no pages.
      */
-    fun fetchContinueLearningData(packageId: Int, category: PackageCategories): Flow<PagingData<PackagesModel>> = myContentUseCase.getContinueLearning(packageId, category)
+    fun fetchContinueLearningData(packageId: Int, category: PackageCategories): Flow<PagingData<PackagesModel>> = myContentUseCase.getPackageFlow(packageId, category)
         .map { pagingData ->
             pagingData.map {
                 continueLearningUIMapper.map(it)
@@ -298,7 +298,7 @@ class PackagesListingViewModel(
             viewModelScope.launch {
                 // There is no withContext here, so the call starts on viewModelScope's main
                 // dispatcher.
-                myContentUseCase.updateNotifyMe(request)
+                myContentUseCase.saveExamMap(request)
             }
         }
     }

@@ -126,7 +126,7 @@ class PurchaseActivityViewModel(
         examId: String?,
         isPApp: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getChildSelectPinnedPackages(
+        return myContentUseCase.getPackagesWithExam(
             packageId,
             category,
             isExamModeEnabled,
@@ -147,7 +147,7 @@ class PurchaseActivityViewModel(
         examId: String?,
         isExamModeEnabled: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getLiveClassesPinnedPackages(
+        return myContentUseCase.getPackageListFlow(
             packageId,
             category,
             isCourseSelected,
@@ -171,7 +171,7 @@ class PurchaseActivityViewModel(
         isExamModeEnabled: Boolean
     ) = viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            myContentUseCase.updatePinnedPackageSelection(
+            myContentUseCase.updatePackagesCategory(
                 category,
                 parentPackageId,
                 packageId,
@@ -233,7 +233,7 @@ class PurchaseActivityViewModel(
      * results are emitted once.
      */
     fun fetchManageExamFromCache(packageId: Int): Flow<Result<List<ExamModel>>> {
-        return myContentUseCase.fetchExamsForSelectedPackage(packageId)
+        return myContentUseCase.getItemList(packageId)
             .map {
                 Result.Success<List<ExamModel>>(it)
             }.flowOn(Dispatchers.IO).catch {
@@ -247,7 +247,7 @@ class PurchaseActivityViewModel(
      */
     fun getBatch(courseId: Int, subjectId: Int): Flow<Result<List<BatchEntity>>> {
         return if (Utils.hasActiveNetwork()) {
-            myContentUseCase.getBatch(courseId, subjectId)
+            myContentUseCase.getExamList(courseId, subjectId)
                 .map {
                     Result.Success(it)
                 }.flowOn(Dispatchers.IO)
@@ -255,7 +255,7 @@ class PurchaseActivityViewModel(
                     emit(Result.Error(it))
                 }
         } else {
-            myContentUseCase.getBatchByPkgId(courseId, subjectId)
+            myContentUseCase.getExamItems(courseId, subjectId)
                 .map {
                     Result.Success(it)
                 }.flowOn(Dispatchers.IO)
@@ -268,7 +268,7 @@ class PurchaseActivityViewModel(
     fun updateIsExamModeEnabledToCache(packageId: Int, isExamModeEnabled: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                myContentUseCase.updateExamModeEnabledStatus(packageId, isExamModeEnabled)
+                myContentUseCase.setPackageSelected(packageId, isExamModeEnabled)
             }
         }
     }

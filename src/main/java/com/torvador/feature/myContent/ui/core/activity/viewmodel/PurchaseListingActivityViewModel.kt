@@ -46,7 +46,7 @@ class PurchaseListingActivityViewModel(
     //Emits the selected exams count for the given package id
     fun getSelectedExamsCount(packageId: Int) =
         flow {
-            emit(myContentUseCase.getSelectedExamsCount(packageId))
+            emit(myContentUseCase.getPackageRange(packageId))
         }.flowOn(Dispatchers.IO)
             .catch {
                 // catch sits after flowOn, so it still catches IO-side failures; on failure
@@ -123,7 +123,7 @@ class PurchaseListingActivityViewModel(
     fun fetchParentPackages() =
         myContentUseCase.getItemsFlow().map { packages ->
             packages.map { parentPackageUIMapper.map(it) }
-        }.combine(myContentUseCase.getSelectedExamsCountFlow()) { packages, count ->
+        }.combine(myContentUseCase.getTotalCount()) { packages, count ->
             selectedExamsCountLiveData.postValue(count)
             // combine re-emits the latest paging data whenever the count changes, and posts the
             // count as a side effect. postValue is used because this runs on the IO dispatcher.
@@ -161,7 +161,7 @@ class PurchaseListingActivityViewModel(
 
     //Gets  one  child package
     fun fetchOneChildPackage(packageID: Int, category: PackageCategories) =
-        myContentUseCase.getOneChildPackage(packageID, category).map {
+        myContentUseCase.getPackageDetail(packageID, category).map {
             childPackageUIMapper.map(it)
         }.catch {
             CrashLogger.getInstance().recordException(it)
@@ -181,7 +181,7 @@ class PurchaseListingActivityViewModel(
      * redelivered.
      */
     private val recentlyViewedSyncCountLiveData: LiveData<Int?> =
-        myContentUseCase.getCountOfRecentlyViewedSyncData().catch {
+        myContentUseCase.getPackageCountFlow().catch {
             //Errors are ignored here
         }.flowOn(Dispatchers.IO).distinctUntilChanged()
             .asLiveData(viewModelScope.coroutineContext)

@@ -12,7 +12,7 @@ internal suspend fun PurchaseActivityViewModel.updatePinnedPackageSelection(
 ) {
 	// Forwards every argument unchanged and in the same order; this extension adds no logic of its
 	// own.
-	myContentUseCase.updatePinnedPackageSelection(
+	myContentUseCase.updatePackagesCategory(
 		category,
 		parentPackageId,
 		packageId,

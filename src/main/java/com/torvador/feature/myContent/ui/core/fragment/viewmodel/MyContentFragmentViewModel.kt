@@ -49,7 +49,7 @@ class MyContentFragmentViewModel(
      * distinctUntilChanged keeps repeated equal counts from re-notifying observers, and asLiveData
      * collects in viewModelScope.
      */
-    val getCountOfRecentlyViewedSyncData = myContentUseCase.getRecentlyViewedCount()
+    val getCountOfRecentlyViewedSyncData = myContentUseCase.getPackageCountFlow()
         .catch { error ->
             Logger2.errorLog("MyContentFragmentViewModel", "Error in getting recentlyViewedCount : $error")
         }.flowOn(Dispatchers.IO)
@@ -76,7 +76,7 @@ class MyContentFragmentViewModel(
     fun fetchParentPackages(): Flow<PagingData<PackagesModel>> {
         return myContentUseCase.getItemsFlow().map { pagingData ->
             pagingData.map { parentPackageUIMapper.map(it) }
-        }.combine(myContentUseCase.getTotalAccessCount()) { pagingData, totalAccecssCount ->
+        }.combine(myContentUseCase.getTotalCount()) { pagingData, totalAccecssCount ->
             // Publishes the latest total access count with each page emission
             _count.postValue(totalAccecssCount)
             pagingData
@@ -128,7 +128,7 @@ class MyContentFragmentViewModel(
      * A failure is logged and reported, then the flow completes with no emitted value.
      */
     fun fetchOneChildPackage(packageId: Int, category: PackageCategories): Flow<PackagesModel> {
-        return myContentUseCase.fetchOneChildPackage(packageId, category)
+        return myContentUseCase.getPackageDetail(packageId, category)
             .map { pagingData ->
                 withContext(Dispatchers.IO) {
                     childPackageUIMapper.map(pagingData)
@@ -162,7 +162,7 @@ class MyContentFragmentViewModel(
 
     fun getSelectedExamsCount(packageId: Int): Flow<Pair<Int, Int>> {
         return flow<Pair<Int, Int>> {
-            val selectedExamCount = myContentUseCase.getSelectedExamsCount(packageId)
+            val selectedExamCount = myContentUseCase.getPackageRange(packageId)
             emit(selectedExamCount)
         }.flowOn(Dispatchers.IO)
             .catch { error ->
