@@ -56,6 +56,8 @@ def unpack(files, classes):
                     with zipfile.ZipFile(os.path.join(d, jar)) as z:
                         z.extractall(classes, [n for n in z.namelist() if n != "META-INF/MANIFEST.MF"])
         open(done, "w").close()
+        os.makedirs(classes, exist_ok=True)
+        open(os.path.join(classes, ".stamp"), "w").close()
 
 
 def api_level(folder):
@@ -150,7 +152,8 @@ def main():
     unpack(os.path.join(TARGET, "aar-test-files"), os.path.join(TARGET, "aar-test-classes"))
     for src, dst in (("aar-classes", "classes"), ("aar-test-classes", "test-classes")):
         mark = os.path.join(TARGET, dst, ".aar-classes")
-        if not os.path.exists(mark) or os.path.getmtime(mark) < os.path.getmtime(os.path.join(TARGET, src)):
+        unpacked = os.path.join(TARGET, src, ".stamp")
+        if os.path.exists(unpacked) and (not os.path.exists(mark) or os.path.getmtime(mark) < os.path.getmtime(unpacked)):
             shutil.copytree(os.path.join(TARGET, src), os.path.join(TARGET, dst), dirs_exist_ok=True)
             open(mark, "w").close()
     libs = [lib for lib in libraries() if lib[0] != "androidx.test.monitor"]
