@@ -1486,6 +1486,11 @@ public class AnalyticsTracker {
     MainApp.getInstance().trackEvent(event, properties);
   }
 
+  /** The event under its name alone, with no attributes. */
+  public static void trackEventWithName(String event) {
+    MainApp.getInstance().trackEvent(event, new Properties());
+  }
+
   public static void trackEventWithCategory(String event) {
     Properties properties = new Properties();
     // Same pattern as trackSessionEnded: the event name is also its own attribute key and value.

@@ -76,6 +76,19 @@ public class LanguageUtils {
         return context;
     }
 
+    /** Applies the chosen language to the context's own resources again (after a configuration change). */
+    public static void applyLocale(Context context) {
+        String localeCode = MainApp.getInstance().getStringPref("pref_selected_language_locale", null);
+        if (TextUtils.isEmpty(localeCode)) {
+            return;
+        }
+        java.util.Locale locale = new java.util.Locale(localeCode);
+        java.util.Locale.setDefault(locale);
+        android.content.res.Configuration config = new android.content.res.Configuration(context.getResources().getConfiguration());
+        config.setLocale(locale);
+        context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    }
+
     public static void syncFontAndPrefs(Context context, String languageId) {
         Typeface typeface = null;
         // An empty id uses the same Roboto fallback as loadTypeface.

@@ -56,7 +56,7 @@ import app.analytics.PushInitializer;
 import app.di.AppComponent;
 import app.di.AppComponentFactory;
 import coins.CoinsStore;
-import crashreporting.CrashReporting;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import database.DatabaseModule;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import app.di2.ContentDatabaseProvider;
@@ -431,7 +431,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
         return new androidx.work.Configuration.Builder()
-                .b(4)
+                .setMinimumLoggingLevel(android.util.Log.INFO)
                 .build();
     }
 
@@ -452,7 +452,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                     // 15 minutes is the smallest period WorkManager accepts. When the flag is set,
                     // f() also gets a random value from 1 to 10 minutes.
                     request = new PeriodicWorkRequest.Builder(NotificationService.class, 15L, TimeUnit.MINUTES, 10L, TimeUnit.MINUTES)
-                            .f(new Random().nextInt(10) + 1, TimeUnit.MINUTES)
+                            .setInitialDelay(new Random().nextInt(10) + 1, TimeUnit.MINUTES)
                             .addTag("notification_service")
                             .build();
                 } else {
@@ -648,7 +648,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                     OneTimeWorkRequest quizSyncWorkRequest = new OneTimeWorkRequest.Builder(QuizSyncTask.class)
                             .addTag("QuizSyncTask")
                             .setConstraints(constraints)
-                            .f(3, TimeUnit.SECONDS)
+                            .setInitialDelay(3, TimeUnit.SECONDS)
                             .build();
                     // KEEP means an already pending QuizSyncTask is not replaced. The CONNECTED
                     // constraint still delays the run if the network drops.
@@ -867,7 +867,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
-        CrashReporting.getInstance().setCollectionEnabled(true);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         ContentDatabase.getInstance();
 
 
@@ -926,7 +926,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) {
                 try {
-                    FirebaseMessaging.getInstance().l();
+                    FirebaseMessaging.getInstance().deleteToken();
                 } catch (Exception e) {
                     CrashLogger.getInstance().logMessage("GCM to FCM Registration Failed" + appVersionCodeOld + "_to_" + currentVersion);
                 }
@@ -941,7 +941,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
                 // Starts when the observer subscribes, not after the l() call above finishes, so
                 // the two calls can overlap.
-                FirebaseMessaging.getInstance().r().addOnCompleteListener(task -> {
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
 
                     if (!task.isSuccessful()) {
                         Logger2.logError("FCM token", "Fetching FCM registration token failed", task.getException());
@@ -951,7 +951,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                     // Get new FCM registration token
                     String token = (String) task.getResult();
 
-                    Logger2.logDebug("FCM_Token ", "received");
+                    Logger2.debugLog("FCM_Token ", "received");
 
                     MoEFireBaseHelper.d().f(getApplicationContext(), token);
                     // sendFcmToken reads this same deviceToken key. Until this runs it sends a

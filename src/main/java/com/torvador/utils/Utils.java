@@ -245,13 +245,15 @@ public final class Utils {
                 : mode == 1 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** Moves an old on/off night setting (pref_night_mode) into the app mode, once. */
-    public static void migrateNightModePreference() {
+    /** Moves an old on/off night setting (pref_night_mode) into the app mode, once; true when it did. */
+    public static boolean migrateNightModePreference() {
         android.content.SharedPreferences prefs = MainApp.getInstance().getPreferences();
-        if (prefs.contains("pref_night_mode")) {
-            MainApp.getInstance().setAppMode(prefs.getBoolean("pref_night_mode", false) ? 2 : 1);
-            prefs.edit().remove("pref_night_mode").apply();
+        if (!prefs.contains("pref_night_mode")) {
+            return false;
         }
+        MainApp.getInstance().setAppMode(prefs.getBoolean("pref_night_mode", false) ? 2 : 1);
+        prefs.edit().remove("pref_night_mode").apply();
+        return true;
     }
 
     /**
