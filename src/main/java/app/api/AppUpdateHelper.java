@@ -27,8 +27,8 @@ public class AppUpdateHelper {
     public volatile AppUpdateManager appUpdateManager;
     public AppUpdateInfo appUpdateInfo;
 
-    public sh.d_2<AppUpdateInfo> updateInfoTask;
-    public kh.a_2 installStateListener;
+    public com.google.android.gms.tasks.Task<AppUpdateInfo> updateInfoTask;
+    public com.google.android.play.core.install.InstallStateUpdatedListener installStateListener;
 
     public ReviewFlow reviewFlow;
 
@@ -54,9 +54,9 @@ public class AppUpdateHelper {
     }
 
     private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
-        // Info is stored, enabling startUpdate, only when c() is 2 and flexible updates are
+        // Info is stored, enabling startUpdate, only when an update is available (2) and flexible updates are
         // allowed.
-        if ((appUpdateInfo.c() == 2)) {
+        if ((appUpdateInfo.updateAvailability() == 2)) {
             if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 this.appUpdateInfo = appUpdateInfo;
                 setInstallStatus(1);
@@ -68,16 +68,16 @@ public class AppUpdateHelper {
                 MainApp.getInstance().getAppHelper().sendEvent("com.torvador.app.app_update", data);
             }
         } else {
-            if (appUpdateInfo.c() == 1) {
+            if (appUpdateInfo.updateAvailability() == 1) {
                 downloadProgress = 0;
             }
         }
     }
 
     private void handleInstallState(InstallState installState) {
-        if (installState.c() == InstallStatus.DOWNLOADING) {
-            long bytesDownloaded = installState.a();
-            long totalBytes = installState.e();
+        if (installState.installStatus() == InstallStatus.DOWNLOADING) {
+            long bytesDownloaded = installState.bytesDownloaded();
+            long totalBytes = installState.totalBytesToDownload();
             // Equal counts, including both zero, count as finished without dividing.
             if (bytesDownloaded == totalBytes) {
                 setInstallStatus(3);
@@ -94,13 +94,13 @@ public class AppUpdateHelper {
                     sendProgress();
                 }
             }
-        } else if (installState.c() == InstallStatus.DOWNLOADED) {
+        } else if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             setInstallStatus(3);
             downloadProgress = 100;
             sendProgress();
             // The download event is sent after the final progress event.
             MainApp.getInstance().getAppHelper().sendEvent("com.torvador.app.app_update_download", null);
-        } else if ((installState.c() == InstallStatus.CANCELED) || (installState.c() == InstallStatus.FAILED)) {
+        } else if ((installState.installStatus() == InstallStatus.CANCELED) || (installState.installStatus() == InstallStatus.FAILED)) {
             downloadProgress = 0;
             setInstallStatus(4);
             sendProgress();
@@ -109,7 +109,7 @@ public class AppUpdateHelper {
 
     public void release() {
         if (appUpdateManager != null)
-            appUpdateManager.c();
+            appUpdateManager.completeUpdate();
     }
 
     public void startUpdate(Activity activity) throws IntentSender.SendIntentException {
@@ -134,7 +134,7 @@ public class AppUpdateHelper {
     public void unregisterListeners() {
         // Removes the stored instance; a fresh method reference need not be the same object.
         if (appUpdateManager != null && installStateListener != null)
-            appUpdateManager.b(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
     }
 
     /**
@@ -144,16 +144,16 @@ public class AppUpdateHelper {
         //Setting up app update information listener
         appUpdateManager = AppUpdateManagerFactory.create(MainApp.getInstance());
         // Manager must exist before the task, and both before registerListeners.
-        updateInfoTask = appUpdateManager.d();
+        updateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         registerListeners();
     }
 
     public final void registerListeners() {
-        updateInfoTask.d(this::handleUpdateInfo);
+        updateInfoTask.addOnSuccessListener(this::handleUpdateInfo);
         // Kept in a field so unregisterListeners can remove this exact listener.
         installStateListener = this::handleInstallState;
-        appUpdateManager.a(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
     }
 
     public void requestReview(Activity activity, UpdateCallback callback) {
@@ -185,19 +185,19 @@ public class AppUpdateHelper {
         }
 
         public void requestReview(Activity activity) {
-            reviewManager.a()
-                    .a((requestInfoTask) -> launchReview(activity, requestInfoTask));
+            reviewManager.requestReviewFlow()
+                    .addOnCompleteListener((requestInfoTask) -> launchReview(activity, requestInfoTask));
         }
 
-        private void launchReview(Activity activity, sh.d_2<ReviewInfo> requestInfoTask) {
-            // When h() is false, onUnavailable is called and nothing is launched.
-            if (requestInfoTask.h()) {
-                ReviewInfo reviewInfo = requestInfoTask.f();
+        private void launchReview(Activity activity, com.google.android.gms.tasks.Task<ReviewInfo> requestInfoTask) {
+            // When the request failed, onUnavailable is called and nothing is launched.
+            if (requestInfoTask.isSuccessful()) {
+                ReviewInfo reviewInfo = requestInfoTask.getResult();
 
                 if (callback != null) callback.onStarted();
 
                 reviewManager.launchReviewFlow(activity, reviewInfo)
-                        .a((launchReview) -> onReviewComplete(launchReview));
+                        .addOnCompleteListener((launchReview) -> onReviewComplete(launchReview));
             } else {
                 if (callback != null)
                     callback.onUnavailable();
@@ -207,7 +207,7 @@ public class AppUpdateHelper {
         /**
          * onFinished fires whatever the result, since reviewTask is never inspected.
          */
-        private void onReviewComplete(sh.d_2<Void> reviewTask) {
+        private void onReviewComplete(com.google.android.gms.tasks.Task<Void> reviewTask) {
             // Task completed
             if (callback != null)
                 callback.onFinished();

@@ -33,7 +33,7 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            Intrinsics.t("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             sharedPreferences = null;
         }
         return sharedPreferences.getBoolean(key, defaultValue);
@@ -43,7 +43,7 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            Intrinsics.t("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             sharedPreferences = null;
         }
         return sharedPreferences.getInt(key, defaultValue);
@@ -57,7 +57,7 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            Intrinsics.t("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             sharedPreferences = null;
         }
         String string = sharedPreferences.getString(key, defaultValue);
@@ -69,7 +69,7 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            Intrinsics.t("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             sharedPreferences = null;
         }
         return sharedPreferences.getLong(key, defaultValue);
@@ -79,7 +79,7 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            Intrinsics.t("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             sharedPreferences = null;
         }
         // apply updates memory at once and writes to disk later, so a read right after sees the
@@ -91,7 +91,7 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            Intrinsics.t("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             sharedPreferences = null;
         }
         sharedPreferences.edit().putLong(key, value).apply();
@@ -102,7 +102,7 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            Intrinsics.t("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             sharedPreferences = null;
         }
         sharedPreferences.edit().putString(key, value).apply();
@@ -112,7 +112,7 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            Intrinsics.t("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             sharedPreferences = null;
         }
         sharedPreferences.edit().remove(key).apply();
