@@ -1,5 +1,9 @@
 package app.comment;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -273,7 +277,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         // These source values open the screen in answer mode, which uses userApi and answer
         // wording. All other sources use guestApi.
         if (source == 5 || source == 6 || source == 13 || source == 16 || source == 15 || source == 17 || source == 14) {
-            binding.commentView.inputText.setHint(getBaseActivity().getResources().getString(R.string.add_your_answer));
+            binding.commentView.composeView.setHint(getBaseActivity().getResources().getString(R.string.add_your_answer));
             isAnswerMode = true;
         }
 
@@ -296,16 +300,16 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         // open.
         if (hasImageAttachment) {
             uploadScoreCard(comments.get(0));
-            adapter = new TimelineAdapter(getBaseActivity(), comments, -1, this, source, topicData.getTopicId(), topicData.getBestAnswerId(), topicData.getOwnerId(), isAnswerMode,this);
+            adapter = new TimelineAdapter(getBaseActivity(), comments, -1, this, source, topicData.getTopicId(), topicData.getBestAnswer(), topicData.getOwnerId(), isAnswerMode,this);
         } else if (Utils.hasActiveNetwork()) {
             // Online, the passed-in posts are moved aside and the list starts empty so the first
             // fetch fills it.
             cachedComments.addAll(comments);
             comments.clear();
-            adapter = new TimelineAdapter(getBaseActivity(), comments, -1, this, source, topicData.getTopicId(), topicData.getBestAnswerId(), topicData.getOwnerId(), isAnswerMode,this);
+            adapter = new TimelineAdapter(getBaseActivity(), comments, -1, this, source, topicData.getTopicId(), topicData.getBestAnswer(), topicData.getOwnerId(), isAnswerMode,this);
         } else {
             // Offline, the passed-in posts stay and the one with mostLikedId is highlighted.
-            adapter = new TimelineAdapter(getBaseActivity(), comments, findHighlightedIndex(), this, source, topicData.getTopicId(), topicData.getBestAnswerId(), topicData.getOwnerId(), isAnswerMode,this);
+            adapter = new TimelineAdapter(getBaseActivity(), comments, findHighlightedIndex(), this, source, topicData.getTopicId(), topicData.getBestAnswer(), topicData.getOwnerId(), isAnswerMode,this);
         }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         binding.recyclerView.setAdapter(adapter);
@@ -313,7 +317,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
 
         if (binding != null && !TextUtils.isEmpty(topicData.getDraftText())) {
-            binding.commentView.inputText.setText(topicData.getDraftText());
+            binding.commentView.composeView.setText(topicData.getDraftText());
         }
 
         if (MainApp.getInstance().getBooleanPref("is_user_blocked", false)) {
@@ -334,21 +338,21 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 Utils.toggleKeyboard(getBaseActivity());
                 scrollPending = true;
             }
-            binding.commentView.inputText.requestFocus();
+            binding.commentView.composeView.requestFocus();
         }
 
         handler.postDelayed(autoRefreshTask, refreshDelay);
 
-        binding.commentView.inputText.setOnTouchListener((view, event) -> {
-            if (!binding.commentView.inputText.isCursorVisible()) {
-                binding.commentView.inputText.setCursorVisible(true);
+        binding.commentView.composeView.setOnTouchListener((view, event) -> {
+            if (!binding.commentView.composeView.isCursorVisible()) {
+                binding.commentView.composeView.setCursorVisible(true);
             }
             return false;
         });
 
-        binding.commentView.inputText.setOnKeyPreImeListener(() -> {
-            binding.commentView.inputText.clearFocus();
-            binding.commentView.inputText.setCursorVisible(false);
+        binding.commentView.composeView.setOnKeyPreImeListener(() -> {
+            binding.commentView.composeView.clearFocus();
+            binding.commentView.composeView.setCursorVisible(false);
         });
 
         binding.blockedView.setOnClickListener(view -> {
@@ -364,19 +368,19 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             onEmptyAreaAction();
         });
 
-        binding.commentView.inputText.setOnClickListener(view -> {
+        binding.commentView.composeView.setOnClickListener(view -> {
             scrollToLatestDelayed();
         });
 
-        binding.commentView.sendButton.setOnClickListener(view -> {
+        binding.commentView.send.setOnClickListener(view -> {
             onSendClicked();
         });
 
-        binding.commentView.attachButton.setOnClickListener(view -> {
+        binding.commentView.addImage.setOnClickListener(view -> {
             onAttachClicked();
         });
 
-        binding.commentView.removeImageButton.setOnClickListener(view -> {
+        binding.commentView.uploadCancel.setOnClickListener(view -> {
             confirmDiscard();
         });
 
@@ -385,11 +389,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         });
 
 
-        binding.commentView.imagePreview.setOnClickListener(view -> {
+        binding.commentView.uploadImageView.setOnClickListener(view -> {
             openImageViewer();
         });
 
-        binding.commentView.inputText.setText("");
+        binding.commentView.composeView.setText("");
         editingPost = null;
     }
 
@@ -531,10 +535,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     public final void markBestAnswer(PostData item, int tuple, boolean isDelete) {
         if (tuple == 6) {
-            item.setBestAnswer(false);
+            item.setAcceptedAnswer(false);
             adapter.setBestAnswerId(null);
-            topicData.setBestAnswerId(null);
-            item.setBestAnswer(false);
+            topicData.setBestAnswer(null);
+            item.setAcceptedAnswer(false);
 
             AnalyticsTracker.trackBestAnswerEvent(
                     "undo_marked_best_answer",
@@ -546,10 +550,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             );
 
         } else {
-            item.setBestAnswer(true);
+            item.setAcceptedAnswer(true);
             adapter.setBestAnswerId(item.getId());
-            topicData.setBestAnswerId(item.getId());
-            item.setBestAnswer(true);
+            topicData.setBestAnswer(item.getId());
+            item.setAcceptedAnswer(true);
 
             AnalyticsTracker.trackBestAnswerEvent(
                     "marked_best_answer",
@@ -638,7 +642,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
     private void updateComposeText(String text) {
         if (binding != null) {
-            binding.commentView.inputText.setText(text);
+            binding.commentView.composeView.setText(text);
             topicData.setDraftText(text);
         }
     }
@@ -660,8 +664,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             if (binding != null) {
                 // Answers a request for the current draft by publishing it as "compose_update"; an
                 // empty draft is not published.
-                if (!TextUtils.isEmpty(binding.commentView.inputText.getText().toString())) {
-                    MainApp.getInstance().getAppHelper().publish("compose_update", binding.commentView.inputText.getText().toString());
+                if (!TextUtils.isEmpty(binding.commentView.composeView.getText().toString())) {
+                    MainApp.getInstance().getAppHelper().publish("compose_update", binding.commentView.composeView.getText().toString());
                 }
             }
         } else if (eventName.equals("compose_update")) {
@@ -696,15 +700,15 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     private void onCommentCountUpdate(ToggleState toggle) {
         if (toggle.isIncrement()) {
-            topicData.setPostCount(topicData.getPostCount() + toggle.getCount());
+            topicData.setPostsCount(topicData.getPostsCount() + toggle.getCount());
         } else {
-            topicData.setPostCount(topicData.getPostCount() - toggle.getCount());
+            topicData.setPostsCount(topicData.getPostsCount() - toggle.getCount());
         }
         updateHeader();
     }
 
     private void hidePreview() {
-        binding.commentView.uploadProgress.setVisibility(View.GONE);
+        binding.commentView.progressBar.setVisibility(View.GONE);
         draftPost.setOffline(false);
     }
 
@@ -754,7 +758,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         PopupWindow popup = new PopupWindow(getBaseActivity());
         TextView deleteTxt = (TextView) menuTuple.findViewById(R.id.menu_item_delete);
         TextView editText = menuTuple.findViewById(R.id.menu_item_edit);
-        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUserId())) {
+        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUsername())) {
             if (isAnswerMode) {
                 mCurrentFlag = getBaseActivity().getResources().getString(R.string.delete_answer);
             } else {
@@ -763,7 +767,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
         } else {
             if (isAnswerMode) {
-                if (item.getReportedBy() != null && item.getReportedBy().contains(MainApp.getInstance().getUserId())) {
+                if (item.getFlaggedByUsers() != null && item.getFlaggedByUsers().contains(MainApp.getInstance().getUserId())) {
                     mCurrentFlag = getString(R.string.already_reported);
                     deleteTxt.setTextColor(getResources().getColor(R.color.report_text));
                 } else {
@@ -774,7 +778,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 mCurrentFlag = getBaseActivity().getResources().getString(R.string.report_comment);
             }
         }
-        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUserId()) && isAnswerMode) {
+        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUsername()) && isAnswerMode) {
             editText.setVisibility(View.VISIBLE);
         } else {
             editText.setVisibility(View.GONE);
@@ -916,13 +920,13 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             return;
         }
-        String commentText = binding.commentView.inputText.getText().toString();
+        String commentText = binding.commentView.composeView.getText().toString();
 
         if (!TextUtils.isEmpty(commentText)) {
             commentText = commentText.trim();
         }
 
-        if (draftPost == null && (binding.commentView.inputText == null || TextUtils.isEmpty(commentText) || commentText.length() < 1)) {
+        if (draftPost == null && (binding.commentView.composeView == null || TextUtils.isEmpty(commentText) || commentText.length() < 1)) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_enter_min_1_char), ToastType.ERROR);
             return;
         }
@@ -964,8 +968,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             item.setUrl(draftPost.getRemoteUrl());
             item.setBitmap(draftPost.getBitmap());
             draftPost = null;
-            binding.commentView.imagePreview.setVisibility(View.GONE);
-            binding.commentView.removeImageButton.setVisibility(View.GONE);
+            binding.commentView.uploadImageView.setVisibility(View.GONE);
+            binding.commentView.uploadCancel.setVisibility(View.GONE);
 
         }
 
@@ -983,7 +987,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
         adapter.updateList(comments);
         setEmptyState(true);
-        binding.commentView.inputText.setText("");
+        binding.commentView.composeView.setText("");
 
         postComment(item);
     }
@@ -1020,7 +1024,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                             }
                         } else {
                             if (topicData != null) {
-                                topicData.setPostCount(topicData.getPostCount() + 1);
+                                topicData.setPostsCount(topicData.getPostsCount() + 1);
                                 updateHeader();
                             }
 
@@ -1361,7 +1365,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                             }
 
-                            adapter.setBestAnswerId(topicData.getBestAnswerId());
+                            adapter.setBestAnswerId(topicData.getBestAnswer());
 
                             if ("both".equalsIgnoreCase(fetchType)) {
                                 comments = topicData.getPosts();
@@ -1369,7 +1373,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                 // True when the server holds more posts than were returned, once
                                 // replies are set aside. Example: 30 posts with 5 counted as
                                 // replies and a 14-post page gives 25 > 14, so markers are added.
-                                if (topicData.getPostCount() - commentOffset > topicData.getPosts().size()) {
+                                if (topicData.getPostsCount() - commentOffset > topicData.getPosts().size()) {
                                     if (!TextUtils.isEmpty(commentId)) {
                                         // actualIndex counts posts before the anchor and
                                         // afterItems those after it. If the anchor is missing,
@@ -1576,8 +1580,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                 topicData.setPosts(response.body().getPosts());
                 topicData.setOwnerId(response.body().getMeta().getOwnerId());
-                topicData.setPostCount(response.body().getMeta().getPostCount());
-                topicData.setBestAnswerId(response.body().getMeta().getBestAnswerId());
+                topicData.setPostsCount(response.body().getMeta().getPostCount());
+                topicData.setBestAnswer(response.body().getMeta().getBestAnswerId());
                 topicData.setLastUpdated(System.currentTimeMillis());
                 e.onNext(topicData);
             }
@@ -1665,9 +1669,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             editingPost.setUrl(null);
         }
         draftPost = null;
-        binding.commentView.removeImageButton.setVisibility(View.GONE);
-        binding.commentView.imagePreview.setVisibility(View.GONE);
-        binding.commentView.uploadProgress.setVisibility(View.GONE);
+        binding.commentView.uploadCancel.setVisibility(View.GONE);
+        binding.commentView.uploadImageView.setVisibility(View.GONE);
+        binding.commentView.progressBar.setVisibility(View.GONE);
         if(code == 1){
             canProceed();
         }else if(code == 2){
@@ -1733,18 +1737,18 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void fillEditor(PostData item) {
         Utils.toggleKeyboard(getActivity());
         if (!TextUtils.isEmpty(item.getUrl())) {
-            binding.commentView.imagePreview.setImageURI(Uri.parse(item.getUrl()));
-            binding.commentView.removeImageButton.setVisibility(View.VISIBLE);
-            binding.commentView.imagePreview.setVisibility(View.VISIBLE);
+            binding.commentView.uploadImageView.setImageURI(Uri.parse(item.getUrl()));
+            binding.commentView.uploadCancel.setVisibility(View.VISIBLE);
+            binding.commentView.uploadImageView.setVisibility(View.VISIBLE);
 
         } else {
-            binding.commentView.removeImageButton.setVisibility(View.GONE);
-            binding.commentView.imagePreview.setVisibility(View.GONE);
+            binding.commentView.uploadCancel.setVisibility(View.GONE);
+            binding.commentView.uploadImageView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getText())) {
-            binding.commentView.inputText.getText().clearSpans();
-            binding.commentView.inputText.setText(item.getText().trim());
-            binding.commentView.inputText.setSelection(item.getText().trim().length());
+            binding.commentView.composeView.getText().clearSpans();
+            binding.commentView.composeView.setText(item.getText().trim());
+            binding.commentView.composeView.setSelection(item.getText().trim().length());
         }
     }
 
@@ -1789,7 +1793,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         // This fragment receives the chosen flag in onResult, which sends the report.
         frag.setCallback(this);
         if (getBaseActivity() == null) return;
-        getBaseActivity().getSupportFragmentManager().m().b(TimelineUtils.getContainerId(source), frag).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(source), frag).commit();
     }
 
 
@@ -1829,9 +1833,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                             if (reported.getReportedBy().size() >= 3) {
                                                 if (topicData != null) {
                                                     if (isAnswerMode) {
-                                                        topicData.setPostCount(topicData.getPostCount() - (reported.getReplyCount() + 1));
+                                                        topicData.setPostsCount(topicData.getPostsCount() - (reported.getReplyCount() + 1));
                                                     } else {
-                                                        topicData.setPostCount(topicData.getPostCount() - 1);
+                                                        topicData.setPostsCount(topicData.getPostsCount() - 1);
                                                     }
                                                 }
                                                 comments.remove(i);
@@ -1911,7 +1915,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             return;
         }
 
-        if (draftPost == null && (binding.commentView.inputText == null || TextUtils.isEmpty(item.getText()) || item.getText().length() < 1)) {
+        if (draftPost == null && (binding.commentView.composeView == null || TextUtils.isEmpty(item.getText()) || item.getText().length() < 1)) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_enter_min_1_char), ToastType.ERROR);
             return;
         }
@@ -1923,16 +1927,16 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             return;
         }
 
-        editingPost.setRaw(binding.commentView.inputText.getText().toString().trim());
-        binding.commentView.inputText.setText("");
+        editingPost.setRaw(binding.commentView.composeView.getText().toString().trim());
+        binding.commentView.composeView.setText("");
         // A new draft image replaces the post's URL.
         if(draftPost!=null){
             item.setUrl(draftPost.getRemoteUrl());
             item.setBitmap(draftPost.getBitmap());
             draftPost = null;
         }
-        binding.commentView.imagePreview.setVisibility(View.GONE);
-        binding.commentView.removeImageButton.setVisibility(View.GONE);
+        binding.commentView.uploadImageView.setVisibility(View.GONE);
+        binding.commentView.uploadCancel.setVisibility(View.GONE);
         Utils.hideKeyboardSafe(getBaseActivity());
 
         scrollPending = false;
@@ -1979,9 +1983,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         iterator.remove();
                         if (topicData != null) {
                             if (isAnswerMode) {
-                                topicData.setPostCount(topicData.getPostCount() - (item.getReplyCount() + 1));
+                                topicData.setPostsCount(topicData.getPostsCount() - (item.getReplyCount() + 1));
                             } else {
-                                topicData.setPostCount(topicData.getPostCount() - 1);
+                                topicData.setPostsCount(topicData.getPostsCount() - 1);
                             }
                         }
                         if (TimelineUtils.equalsNullSafe(item.getId(), lastCommentId)) {
@@ -2133,12 +2137,12 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         // again, and a mark that failed clears it.
                         if (tuple == 6) {
                             adapter.setBestAnswerId(item.getId());
-                            topicData.setBestAnswerId(item.getId());
-                            item.setBestAnswer(true);
+                            topicData.setBestAnswer(item.getId());
+                            item.setAcceptedAnswer(true);
                         } else {
                             adapter.setBestAnswerId(null);
-                            topicData.setBestAnswerId(null);
-                            item.setBestAnswer(false);
+                            topicData.setBestAnswer(null);
+                            item.setAcceptedAnswer(false);
                         }
                     }
 
@@ -2174,12 +2178,12 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         }
                         if (tuple == 6) {
                             adapter.setBestAnswerId(item.getId());
-                            topicData.setBestAnswerId(item.getId());
-                            item.setBestAnswer(true);
+                            topicData.setBestAnswer(item.getId());
+                            item.setAcceptedAnswer(true);
                         } else {
                             adapter.setBestAnswerId(null);
-                            topicData.setBestAnswerId(null);
-                            item.setBestAnswer(false);
+                            topicData.setBestAnswer(null);
+                            item.setAcceptedAnswer(false);
                         }
                     }
 
@@ -2197,8 +2201,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         if (draftPost == null) {
             return;
         }
-        ImageViewerFragment frag = ImageViewerFragment.newInstance(imagePath, 1);
-        getBaseActivity().getSupportFragmentManager().m().b(TimelineUtils.getContainerId(source), frag).k();
+        FullImageFragment frag = FullImageFragment.newInstance(imagePath, 1);
+        getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(source), frag).commit();
     }
 
     /**
@@ -2206,7 +2210,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     private void onDeleteOrReportClicked(PostData item, PopupWindow popup, View view) {
 
-        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUserId())) {
+        if (MainApp.getInstance().getUserId().equalsIgnoreCase(item.getUsername())) {
             if (!Utils.hasActiveNetwork()) {
                 ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             } else {
@@ -2286,7 +2290,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         // Edit state and input are cleared whatever the result.
                         editingPost = null;
                         isEditing = false;
-                        binding.commentView.inputText.setText("");
+                        binding.commentView.composeView.setText("");
                         dismissProgress();
 
                     }
@@ -2430,7 +2434,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         prepareImageFile();
         Utils.hideKeyboard(getBaseActivity());
         MediaChooseFragment frag = MediaChooseFragment.newInstance(4, imagePath, null);
-        getBaseActivity().getSupportFragmentManager().m().b(TimelineUtils.getContainerId(source), frag).k();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(source), frag).commit();
     }
 
     /**
@@ -2456,9 +2460,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void attachImage(Bitmap bmp, boolean hasCompressed) {
         // Sending stays blocked until the upload reports done or the draft is discarded.
         canSend = false;
-        binding.commentView.removeImageButton.setVisibility(View.VISIBLE);
-        binding.commentView.imagePreview.setVisibility(View.VISIBLE);
-        binding.commentView.uploadProgress.setVisibility(View.VISIBLE);
+        binding.commentView.uploadCancel.setVisibility(View.VISIBLE);
+        binding.commentView.uploadImageView.setVisibility(View.VISIBLE);
+        binding.commentView.progressBar.setVisibility(View.VISIBLE);
 
         String token = DoubtUtils.generateToken();
         draftPost = new PostData(
@@ -2488,7 +2492,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         } else {
             draftPost.setRemoteUrl(AppConfig.getInstance().getLcsS3AssetsCdn() + remoteName);
         }
-        binding.commentView.imagePreview.setImageBitmap(bmp);
+        binding.commentView.uploadImageView.setImageBitmap(bmp);
 
         binding.recyclerView.smoothScrollToPosition(comments.size());
 
@@ -2602,11 +2606,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             if (!hasFetched && cachedComments != null && cachedComments.size() > 0) {
                 removeLoadingItems(cachedComments);
                 topicData.setPosts(cachedComments);
-            } else if (comments != null && binding.commentView.inputText != null) {
+            } else if (comments != null && binding.commentView.composeView != null) {
                 // Bitmaps are freed and the draft text saved before the topic is written to the
                 // database.
                 recycleImages();
-                topicData.setDraftText(binding.commentView.inputText.getText().toString());
+                topicData.setDraftText(binding.commentView.composeView.getText().toString());
                 long start = System.currentTimeMillis();
 
                 ContentDatabase.getInstance().saveSocialWithFavourite(topicId, topicData);

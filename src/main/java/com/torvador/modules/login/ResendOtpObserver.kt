@@ -45,7 +45,7 @@ class ResendOtpObserver(
             if (!skipDialog && activity.isResumed()) {
                 if (MainApp.getInstance().isLoggedIn()) {
                     activity.showDialogFragment(
-                        VerifyPhoneAfterLoginOTPDialogFragment.newInstance(mobile, uuid, data.senderList, data.template),
+                        VerifyPhoneAfterLoginOTPDialogFragment.newInstanceWithArgs(mobile, uuid, data.senderList, data.template),
                         "otpDialog"
                     )
                 } else {
@@ -66,9 +66,9 @@ class ResendOtpObserver(
         // text.
         var errorMessage: String? = ""
         if (e is HttpException) {
-            val errorBody = e.c()!!.d()
+            val errorBody = e.response()!!.errorBody()
             try {
-                errorMessage = Gson().fromJson(errorBody!!.k(), ErrorResponse::class.java).message
+                errorMessage = Gson().fromJson(errorBody!!.string(), ErrorResponse::class.java).message
             } catch (ioException: IOException) {
                 ioException.printStackTrace()
             }

@@ -113,7 +113,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     @Override public void onBackPressed() {
         //Let a visible gated fragment consume the back press first
-        List<Fragment> childFragments = getSupportFragmentManager().t0();
+        List<Fragment> childFragments = getSupportFragmentManager().getFragments();
         if(childFragments != null && !childFragments.isEmpty()) {
             for (Fragment fragment : childFragments) {
                 if (fragment != null && fragment.isVisible()) {
@@ -143,11 +143,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.feed_change_icon: {
                 // An instance already registered under this tag is reused instead of creating a
                 // second one.
-                ChooseFeedFragment fragment = (ChooseFeedFragment) getSupportFragmentManager().i0("ChooseFeedFragment");
+                ChooseFeedFragment fragment = (ChooseFeedFragment) getSupportFragmentManager().findFragmentByTag("ChooseFeedFragment");
                 if (fragment == null) {
                     fragment = new ChooseFeedFragment();
                 }
-                getSupportFragmentManager().m().t(R.id.rootCoordinatorLayout, fragment).k();
+                getSupportFragmentManager().beginTransaction().replace(R.id.rootCoordinatorLayout, fragment).commitAllowingStateLoss();
             }
             default:
                 break;
@@ -164,13 +164,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         binding.shareApp.setOnClickListener(this::onShareClick);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.settings));
-        O2(toolbar);
+        setSupportActionBar(toolbar);
         if (androidx.appcompat.app.d_2.l() == 2) {
             toolbar.setPopupTheme(R.style.AppTheme_PopupOverlay_Night);
         }
-        if (G2() != null) {
-            G2().w(true);
-            G2().C(R.drawable.ic_back);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         }
         toolbar.setTitleTextColor(getResources().getColor(R.color.adda_black));
         // Registered with the same event array that onDestroy unregisters, so the two calls must

@@ -12,7 +12,7 @@ import com.torvador.ivs.player.ui.ElmeVioActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import resources.R
-import utils.AppConfig
+import app.player.AppConfig2 as AppConfig
 import utils.launch
 
 /**
@@ -132,7 +132,7 @@ internal class ChatMessageListHandler(
                 }
 
                 val firstCompletelyVisibleItemPosition =
-                    (manager as? LinearLayoutManager)?.d2()
+                    (manager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
 
                 // Indicator path needs the position more than 6 below the end, e.g. with 20
                 // messages, below 14.
@@ -162,7 +162,7 @@ internal class ChatMessageListHandler(
                         countNewMessage.element = 0
                         binding.newMessagesTv.visibility = View.INVISIBLE
                         delay(600)
-                        binding.recyclerView.smoothScrollToPosition(messageAdapter.getMessages().size - 1)
+                        binding.chatList.smoothScrollToPosition(messageAdapter.getMessages().size - 1)
                     }
                 }
                 // Set by any accepted message in this or an earlier batch.

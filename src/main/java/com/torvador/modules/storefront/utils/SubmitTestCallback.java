@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single;
  * Schedulers.io(). A request error only publishes (false, false) on the flow's topic and leaves the
  * record unsynced.
  */
-public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTestResponse> {
+public class SubmitTestCallback extends DisposableObserver<StorefrontHelper.SubmitStorefrontTestResponse> {
 
     final String packageId;
     final String mappingId;
@@ -37,8 +37,8 @@ public class SubmitTestCallback extends a_2<StorefrontHelper.SubmitStorefrontTes
         // The sync flag is written and the outcome published inside SubmitTestCompleteAction, not
         // here.
         Single.create(new SubmitTestCompleteAction(this, response))
-                .m(Schedulers.io())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override

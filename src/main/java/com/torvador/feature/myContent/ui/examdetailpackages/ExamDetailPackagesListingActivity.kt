@@ -111,7 +111,7 @@ class ExamDetailPackagesListingActivity : AppCompatActivity() {
 
         // The first category becomes selected because the pager opens on position 0. The !! throws
         // if fromTag returns null for that first tag.
-        selectedCategory = PackageCategories.fromTag(categories.first())!!
+        selectedCategory = PackageCategories.Companion.fromTag(categories.first())!!
 
         categories.forEach {
             when (it) {
@@ -229,7 +229,7 @@ class ExamDetailPackagesListingActivity : AppCompatActivity() {
     }
 
     fun clearSelection(category: PackageCategories) {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // Both the plain and the live-class pinned lists for this category are fetched and
             // merged, so every pinned item in the tab is unselected.
             val packagesList = viewModel.getSelectPinnedChildPackageList(parentPackageId, category, true, examId.toString(), true).firstOrNull().orEmpty()

@@ -11,7 +11,7 @@ import com.torvador.ivs.chat.repository.models.HandoutMessagesResponse
 import com.torvador.ivs.chat.repository.models.MessageAttributes
 import com.torvador.ivs.chat.repository.models.MessageTypes
 import kotlinx.coroutines.flow.filterNotNull
-import player.AppConfig
+import app.player.AppConfig2 as AppConfig
 import player.createEventFlow
 import player.launchCoroutine
 import app.requests.UserJoinedRequest
@@ -119,7 +119,7 @@ class ChatViewModel(
             }
         }
         launchCoroutine {
-            chatRepository.messagesFlow().collect {
+            chatRepository.messagesFlow.collect {
                 messagesState.tryEmit(it)
                 if (_isDeletePending) {
                     unreadCountState.tryEmit(StringResources.message_deleted)
@@ -146,7 +146,7 @@ class ChatViewModel(
         }
 
         launchCoroutine {
-            chatRepository.loadingFlow().collect {
+            chatRepository.loadingFlow.collect {
                 loadingState.tryEmit(it)
             }
         }

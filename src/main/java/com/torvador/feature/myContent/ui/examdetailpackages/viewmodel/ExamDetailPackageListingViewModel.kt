@@ -23,13 +23,13 @@ import app.mapping.domain.LiveOrComingSoonMapper
 import result.Result
 import usecase.MyContentUseCase
 
-class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContentUseCase,
-                                         private val childPackageUIMapper: ChildPackageMapper,
-                                         private val liveClassesPackageUIMapper: LiveOrComingSoonMapper) : ViewModel() {
+class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyContentUseCase,
+                                         internal val childPackageUIMapper: ChildPackageMapper,
+                                         internal val liveClassesPackageUIMapper: LiveOrComingSoonMapper) : ViewModel() {
     /**
      * Holds one count per section and is the only map ever published through _sectionMapLiveData.
      */
-    private val sectionCountMap = hashMapOf<SectionCategories, Int>()
+    internal val sectionCountMap = hashMapOf<SectionCategories, Int>()
     private val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
     val sectionMapLiveData: LiveData<HashMap<SectionCategories, Int>>
         get() = _sectionMapLiveData
@@ -40,7 +40,7 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
      * A failing count source shows 0 instead of an error, and the same count repeated in a row is
      * not re-delivered.
      */
-    val recentlyViewedCount: LiveData<Int> = myContentUseCase.getRecentlyViewedSyncCount()
+    val recentlyViewedCount: LiveData<Int> = myContentUseCase.getPackageCountFlow()
         .catch { emit(0) }
         .flowOn(Dispatchers.IO)
         .distinctUntilChanged()
@@ -63,10 +63,10 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
 
 //  Fetch Child Packages
     fun fetchChildPackages(count: Int, category: PackageCategories, examId: String) =
-        myContentUseCase.fetchChildPackages(count, category, examId)
+        myContentUseCase.getPackageByExam(count, category, examId)
             .map { pagingData ->
                 pagingData
-                    .map { childPackageUIMapper.mapFrom(it) }
+                    .map { childPackageUIMapper.map(it) }
                     .filter { childPackageUIMapper.isValid(it) }
             }
             .catch { }
@@ -76,8 +76,8 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
     // fetch Coming soon Live Classes
 
     fun fetchComingSoonLiveClasses(count: Int, isDpp: Boolean, hasLiveClasses: Boolean, type: Int) =
-        myContentUseCase.fetchComingSoonLiveClasses(count, isDpp, hasLiveClasses, type, true)
-            .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.mapFrom(it) } }
+        myContentUseCase.getPagedPackagesList(count, isDpp, hasLiveClasses, type, true)
+            .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.map(it) } }
             .catch { }
             .flowOn(Dispatchers.IO)
             .cachedIn(viewModelScope)
@@ -87,7 +87,7 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
      * rather than cancelling collection. A result equal to the previous one is dropped.
      */
     fun fetchExamSpecificCategories(type: Int, examId: String) =
-        myContentUseCase.fetchExamSpecificCategories(type, examId)
+        myContentUseCase.getExamPackageIds(type, examId)
             .map { Result.Success(it) }
             .flowOn(Dispatchers.IO)
             .catch { emit(Result.Error(it)) }
@@ -98,8 +98,8 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
      * receives an error here.
      */
     fun fetchPinnedCourseList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
-            myContentUseCase.fetchPinnedCourseList(count, category, is_admit_card, exam_id ?: "", pagination)
-                    .map { list -> list.map { childPackageUIMapper.mapFrom(it) } }
+            myContentUseCase.getPackageListWithExam(count, category, is_admit_card, exam_id ?: "", pagination)
+                    .map { list -> list.map { childPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 
@@ -108,16 +108,16 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
      * give an empty list.
      */
     fun getPinnedChildLiveClassesPackageList(count: Int, category: PackageCategories,is_admit_card : Boolean, exam_id: String?, pagination: Boolean) =
-            myContentUseCase.getPinnedChildLiveClassesPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
-                    .map { list -> list.map { liveClassesPackageUIMapper.mapFrom(it) } }
+            myContentUseCase.getPackageListWithExamAsync(count,category, is_admit_card,exam_id ?: "", pagination)
+                    .map { list -> list.map { liveClassesPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 
     // fetch Today Live Classes
 
     fun fetchTodayLiveClasses(type: Int, examId: String, hasLiveClasses: Boolean) =
-        myContentUseCase.fetchTodayLiveClasses(type, examId,hasLiveClasses)
-            .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.mapFrom(it) } }
+        myContentUseCase.getPackagesForExam(type, examId,hasLiveClasses)
+            .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.map(it) } }
             .catch { }
             .flowOn(Dispatchers.IO)
             .cachedIn(viewModelScope)
@@ -126,14 +126,14 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
         // An empty request makes no server call.
         if(request.isNotEmpty()) {
             viewModelScope.launch {
-                myContentUseCase.updateNotifyMeDataToServer(request)
+                myContentUseCase.saveExamMap(request)
             }
         }
     }
     fun updateNotifyMeDataToCache( packageId: Int, notifyMe: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                myContentUseCase.updateNotifyMeDataToCache(packageId, notifyMe)
+                myContentUseCase.setPackageVisibility(packageId, notifyMe)
             }
         }
     }
@@ -145,7 +145,7 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
     fun updateCoursePinnedValue(category: PackageCategories, parentPackageId : Int, packageId : Int, isCoursePinned : Boolean, examId: String, isExamModeEnabled : Boolean) =
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    myContentUseCase.updatePinnedValue(category,parentPackageId, packageId, isCoursePinned,examId, isExamModeEnabled)
+                    myContentUseCase.updateExamPackage(category,parentPackageId, packageId, isCoursePinned,examId, isExamModeEnabled)
                     myContentUseCase.updatePackageSelection(parentPackageId, packageId, category, false)
                 }
             }
@@ -155,28 +155,28 @@ class ExamDetailPackageListingViewModel (private val myContentUseCase: MyContent
                 withContext(Dispatchers.IO) {
                     // The selected flag is stored as the pinned value, followed by the same
                     // selection reset used when pinning a course.
-                    myContentUseCase.updatePinnedValue(category,parentPackageId, packageId, isCourseSelected, examId, isExamModeEnabled)
+                    myContentUseCase.updateExamPackage(category,parentPackageId, packageId, isCourseSelected, examId, isExamModeEnabled)
                     myContentUseCase.updatePackageSelection(parentPackageId, packageId, category, false)
                 }
             }
 
     //Fetching Coming soon package count
     fun getComingSoonPackageCount(examId: Int, examName: String?) =
-        myContentUseCase.getComingSoonPackageCount(examId, examName,true)
+        myContentUseCase.getPackageCountForExam(examId, examName,true)
             .flowOn(Dispatchers.IO)
             .catch { emit(0) }
 
     //Fetching user Pinned Live Classes list
     fun getSelectPinnedChildLiveClassesPackageList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
-            myContentUseCase.getSelectPinnedChildLiveClassesPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
-                    .map { list -> list.map { liveClassesPackageUIMapper.mapFrom(it) } }
+            myContentUseCase.getPackageListFlow(count,category, is_admit_card,exam_id ?: "", pagination)
+                    .map { list -> list.map { liveClassesPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 
     //Fetching user Pinned package list
     fun getSelectPinnedChildPackageList(count: Int, category: PackageCategories, is_admit_card: Boolean, exam_id: String?, pagination: Boolean) =
-            myContentUseCase.getSelectPinnedChildPackageList(count,category, is_admit_card,exam_id ?: "", pagination)
-                    .map { list -> list.map { childPackageUIMapper.mapFrom(it) } }
+            myContentUseCase.getPackagesWithExam(count,category, is_admit_card,exam_id ?: "", pagination)
+                    .map { list -> list.map { childPackageUIMapper.map(it) } }
                     .catch { emit(emptyList()) }
                     .flowOn(Dispatchers.IO)
 }
