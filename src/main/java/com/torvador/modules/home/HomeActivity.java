@@ -158,11 +158,8 @@ public class HomeActivity extends BaseDrawerActivity {
             case TAG_DOUBTS:
                 return doubtFragment = new HomeDoubtFragment();
             case TAG_MY_CONTENT:
-                MyContentFragment content = new MyContentFragment();
-                Bundle args = new Bundle();
-                args.putInt("PACKAGE_ID", getIntent().getIntExtra("PACKAGE_ID", 0));
-                content.setArguments(args);
-                return myContentFragment = content;
+                // My content reads PACKAGE_ID from this screen's intent itself.
+                return myContentFragment = new MyContentFragment();
             default:
                 return homeTabsFragment = new HomeTabsFragment();
         }
