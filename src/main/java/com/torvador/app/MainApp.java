@@ -624,7 +624,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 // int.
                 saveLong("doubt_op", System.currentTimeMillis());
                 deleteDoubtTable();
-                ContentDownloaderService.cleanUp();
+                ContentDownloaderService.enqueueDeleteExtraContent();
             }
 
             CoinsStore.sync();
@@ -944,7 +944,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
 
                     if (!task.isSuccessful()) {
-                        Logger2.logError("FCM token", "Fetching FCM registration token failed", task.getException());
+                        Logger2.warnLogWithError("FCM token", "Fetching FCM registration token failed", task.getException());
                         return;
                     }
 
