@@ -100,7 +100,7 @@ public final class AnalyticsLogger {
         }
         bundle.putString(Utils.getString(R.string.AK_Exam), ExamDataHelper.getInstance().getExam());
         bundle.putString(Utils.getString(R.string.AK_Language), ExamDataHelper.getInstance().getLanguage());
-        bundle.putString(Utils.getString(R.string.AK_NightMode), String.valueOf(MainApp.getInstance().getNightMode()));
+        bundle.putString(Utils.getString(R.string.AK_NightMode), String.valueOf(MainApp.getInstance().getAppMode()));
         return bundle;
     }
 
@@ -139,12 +139,12 @@ public final class AnalyticsLogger {
     }
 
     public static void setNightModeProperty() {
-        setUserProperty(Utils.getString(R.string.AUP_night_mode), String.valueOf(MainApp.getInstance().getNightMode()));
+        setUserProperty(Utils.getString(R.string.AUP_night_mode), String.valueOf(MainApp.getInstance().getAppMode()));
     }
 
     public static void setDataStorageProperty() {
         // Stored as 1 when data storage is enabled and 2 otherwise.
-        setUserProperty(Utils.getString(R.string.AUP_data_storage), String.valueOf(MainApp.getInstance().isDataStorageEnabled() ? 1 : 2));
+        setUserProperty(Utils.getString(R.string.AUP_data_storage), String.valueOf(MainApp.getInstance().isAppExtStoreOn() ? 1 : 2));
     }
 
     public static void logUserProperties() {
@@ -176,7 +176,7 @@ public final class AnalyticsLogger {
                 }
                 bundle.putString(Utils.getString(R.string.AK_Exam), ExamDataHelper.getInstance().getExam());
                 bundle.putString(Utils.getString(R.string.AK_Language), ExamDataHelper.getInstance().getLanguage());
-                bundle.putString(Utils.getString(R.string.AK_NightMode), String.valueOf(MainApp.getInstance().getNightMode()));
+                bundle.putString(Utils.getString(R.string.AK_NightMode), String.valueOf(MainApp.getInstance().getAppMode()));
                 String referrerUrl = MainApp.getInstance().getReferrerUrl();
                 if (!TextUtils.isEmpty(referrerUrl)) {
                     addUtmParams(referrerUrl, bundle);
@@ -304,7 +304,7 @@ public final class AnalyticsLogger {
 
     public static int logNightModeChange(ActivityProvider activityProvider) {
         Bundle bundle = new Bundle();
-        bundle.putString(Utils.getString(R.string.AK_NightMode), String.valueOf(MainApp.getInstance().getNightMode()));
+        bundle.putString(Utils.getString(R.string.AK_NightMode), String.valueOf(MainApp.getInstance().getAppMode()));
         logGenericEvent(activityProvider, R.string.AE_NightMode_Change, R.string.AC_Settings, bundle);
         // Returns the resource id of the event that was logged.
         return R.string.AE_NightMode_Change;
