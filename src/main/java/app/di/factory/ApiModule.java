@@ -141,7 +141,7 @@ public class ApiModule {
     }
 
     /**
-     * Unlike the providers above, this builds a new Logger on each call.
+     * Unlike the providers above, this builds a new CoinsStore on each call.
      */
     public CoinsStore provideLogger() {
         return new CoinsStore();
