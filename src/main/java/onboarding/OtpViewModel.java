@@ -14,12 +14,12 @@ public final class OtpViewModel extends ViewModel {
     /**
      * Whether we are currently sending or verifying OTP.
      */
-    public final MutableState<Boolean> loadingState = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
+    public final MutableState<Boolean> loadingState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * The mobile number entered by the user.
      */
-    public final MutableState<String> mobileInputState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+    public final MutableState<String> mobileInputState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * Unboxes the stored Boolean, which starts as false.
@@ -39,13 +39,13 @@ public final class OtpViewModel extends ViewModel {
         loadingState.setValue(v);
     }
 
-    public final MutableState<Boolean> otpErrorState = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
+    public final MutableState<Boolean> otpErrorState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
-    public final MutableState<String> otpState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+    public final MutableState<String> otpState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
-    public final MutableState<String> errorMessageState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+    public final MutableState<String> errorMessageState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
-    public final MutableState<String> promoCodeState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+    public final MutableState<String> promoCodeState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
     public final boolean isOtpError() {
         return otpErrorState.getValue();

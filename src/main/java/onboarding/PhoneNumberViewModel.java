@@ -13,7 +13,7 @@ public final class PhoneNumberViewModel extends ViewModel {
     /**
      * The current phone number text shown in the input field.
      */
-    public MutableState<String> phoneNumberState = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+    public MutableState<String> phoneNumberState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * The initial value is an empty string.

@@ -3,7 +3,7 @@ package app.coin.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.coin.model.CoinTransaction;
 import app.resource.ResultHolder;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException;
  * 3 for any other error.
  */
 public class CoinListViewModel extends ViewModel {
-    public b0_2<ResultHolder<ArrayList<CoinTransaction>>> coinList;
+    public MutableLiveData<ResultHolder<ArrayList<CoinTransaction>>> coinList;
     public Application application;
     public APIInterface apiInterface;
 
@@ -30,11 +30,11 @@ public class CoinListViewModel extends ViewModel {
         this.apiInterface = apiInterface;
     }
 
-    public b0_2<ResultHolder<ArrayList<CoinTransaction>>> getCoinList() {
+    public MutableLiveData<ResultHolder<ArrayList<CoinTransaction>>> getCoinList() {
         // Created only on the first call. fetchCoinList writes to this field without creating it,
         // so getCoinList must run before it.
         if (coinList == null) {
-            coinList = new b0_2<>();
+            coinList = new MutableLiveData<>();
         }
 
         return coinList;
@@ -44,7 +44,7 @@ public class CoinListViewModel extends ViewModel {
      * Loads the coin list of the given type and posts the result or error status to
      * {@link #coinList}.
      */
-    public b0_2<ResultHolder<ArrayList<CoinTransaction>>> fetchCoinList(int type) {
+    public MutableLiveData<ResultHolder<ArrayList<CoinTransaction>>> fetchCoinList(int type) {
         io.reactivex.rxjava3.observers.DisposableObserver<CointHistoryResponse> observer = new io.reactivex.rxjava3.observers.DisposableObserver<CointHistoryResponse>() {
             @Override
             public void onNext(CointHistoryResponse response) {
@@ -54,7 +54,7 @@ public class CoinListViewModel extends ViewModel {
                     ArrayList<CoinTransaction> list = response.getData();
                     if (list != null) {
                         ResultHolder resultHolder = new ResultHolder(list, 0);
-                        coinList.m(resultHolder);
+                        coinList.postValue(resultHolder);
                     }
                 }
             }
@@ -65,16 +65,16 @@ public class CoinListViewModel extends ViewModel {
                 // 4. Only TimeoutException reaches the branch that posts 5.
                 if (e instanceof IOException) {
                     ResultHolder resultHolder = new ResultHolder(null, 4);
-                    coinList.m(resultHolder);
+                    coinList.postValue(resultHolder);
                 } else if (e instanceof TimeoutException || e instanceof SocketException) {
                     ResultHolder resultHolder = new ResultHolder(null, 5);
-                    coinList.m(resultHolder);
+                    coinList.postValue(resultHolder);
                 } else if (e instanceof SocketException) {
                     ResultHolder resultHolder = new ResultHolder(null, 4);
-                    coinList.m(resultHolder);
+                    coinList.postValue(resultHolder);
                 } else  {
                     ResultHolder resultHolder = new ResultHolder(null, 3);
-                    coinList.m(resultHolder);
+                    coinList.postValue(resultHolder);
                 }
             }
 

@@ -11,10 +11,9 @@ import app.childpackage.dao.ExamDao;
 import app.handouts.HandoutsDao;
 import app.childpackage.dao.ManageExamDao;
 import app.childpackage.dao.ParentPackageDao;
-import content.RecentSearchDao;
-import content.UserRecentSearchDao;
+import app.search.recent.RecentSearchDao;
 import app.childpackage.dao.ContinueLearningDao;
-import price.PriceDao;
+import database.DeleteQueriesDao;
 import app.storefront.content.ContentStore;
 import app.content.dao.UserLogoutMappingDao;
 
@@ -25,7 +24,7 @@ import app.content.dao.UserLogoutMappingDao;
  */
 public abstract class GoldAddaDatabase extends RoomDatabase {
 
-    public abstract  ChildItemDao getChildItemDao();
+    public abstract  ChildItemDao getRecentlyViewedDao();
 
     public abstract BatchDao getAlertDao();
 
@@ -43,9 +42,9 @@ public abstract class GoldAddaDatabase extends RoomDatabase {
 
     public abstract ParentPackageDao getRateDao();
 
-    public abstract PriceDao getPriceDao();
+    public abstract DeleteQueriesDao getPriceDao();
 
-    public abstract UserRecentSearchDao getUserDao();
+    public abstract recentsearch.RecentSearchDao getUserDao();
 
     public abstract RecentSearchDao getEventDao();
 
@@ -56,10 +55,10 @@ public abstract class GoldAddaDatabase extends RoomDatabase {
     public abstract ChildPackageDao getCartDao();
 
     /**
-     * Delegates to PriceDao.clearAll and touches no other DAO.
+     * Delegates to DeleteQueriesDao.deleteAllTables and touches no other DAO.
      */
     public final void clearPriceCache() {
-        getPriceDao().clearAll();
+        getPriceDao().deleteAllTables();
     }
 
 }

@@ -227,7 +227,7 @@ public final class GoldAddaDatabase_Impl extends GoldAddaDatabase {
         db.execSQL("PRAGMA foreign_keys = ON");
         // This lets the base class finish its setup, including change tracking for the
         // invalidation tracker, before any callback runs.
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(db);
@@ -623,7 +623,7 @@ public final class GoldAddaDatabase_Impl extends GoldAddaDatabase {
     _typeConvertersMap.put(RecentSearchDao.class, RecentSearchDaoImpl.getRequiredConverters());
     // This key is recentsearch.RecentSearchDao, a different class from the imported
     // RecentSearchDao above, so both entries coexist in the map.
-    _typeConvertersMap.put(recentsearch.RecentSearchDao.class, recentsearch.RecentSearchDaoImpl.getConverters());
+    _typeConvertersMap.put(recentsearch.RecentSearchDao.class, recentsearch.RecentSearchDaoImpl.getTypeConverterClasses());
     _typeConvertersMap.put(ManageExamDao.class, ManageExamsDaoImpl.emptyClassList());
     _typeConvertersMap.put(ParentPackageDao.class, ParentPackageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChildItemDao.class, RecentPackageDaoImpl.emptyClassList());
