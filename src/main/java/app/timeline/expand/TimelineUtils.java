@@ -1,5 +1,17 @@
 package app.timeline.expand;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -31,9 +43,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 public class TimelineUtils {
 
@@ -52,11 +61,11 @@ public class TimelineUtils {
         // Types 3 and 4 use a different fragment-manager call from every other type. All of them
         // use the same slide animations and the container from getContainerId.
         if (type == 3 || type == 4)
-            mainActivity.getSupportFragmentManager().m().v(R.anim.slide_in_up, R.anim.slide_out_down)
-                    .b(getContainerId(type), commentFragment).k();
+            mainActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down)
+                    .add(getContainerId(type), commentFragment).commit();
         else
-            mainActivity.getSupportFragmentManager().m().v(R.anim.slide_in_up, R.anim.slide_out_down)
-                    .t(getContainerId(type), commentFragment).k();
+            mainActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down)
+                    .replace(getContainerId(type), commentFragment).commit();
 
         // Types 5, 6 and 13 always log, using actualUrl + "/" + source as the path. Other types
         // log only when link is non-empty, using the slug path. An empty source logs
@@ -74,8 +83,8 @@ public class TimelineUtils {
 
     public static void openBookmarkScreen(final BaseActivity mainActivity, final int type) {
         CommunityFragment communityFragment = CommunityFragment.newInstance();
-        mainActivity.getSupportFragmentManager().m()
-                .b(getContainerId(type), communityFragment).k();
+        mainActivity.getSupportFragmentManager().beginTransaction()
+                .add(getContainerId(type), communityFragment).commit();
 
     }
 
@@ -411,9 +420,9 @@ public class TimelineUtils {
     public static void markNotificationsRead(final String[] ids, final String feedId, final boolean isDoubt) {
         if (ids == null || TextUtils.isEmpty(feedId))
             return;
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(final l_2<Object> emitter) {
+            public void a(final ObservableEmitter<Object> emitter) {
                 // The feed is marked read before the pending list is loaded, and this happens even
                 // when no id matches.
                 ContentDatabase.getInstance().markFeedRead(feedId);
@@ -439,17 +448,17 @@ public class TimelineUtils {
                             String url = NotificationsMarkReadUrls.URL;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeDoubtReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
-                                    .v(Schedulers.io())
-                                    .n(AndroidSchedulers.mainThread())
-                                    .a(new o10.a_2<ResponseMetadata>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new DisposableObserver<ResponseMetadata>() {
                                         @Override
-                                        public void d(ResponseMetadata responseMetadata) {
+                                        public void onNext(ResponseMetadata responseMetadata) {
                                             // The pending row is removed only after a successful
                                             // response, so an id that fails stays pending for a
                                             // later call.
                                             ContentDatabase.getInstance().removePendingRead(id);
                                             if (!emitter.isDisposed())
-                                                emitter.a();
+                                                emitter.onComplete();
                                         }
 
                                         // Errors signal the emitter just like successes, so one
@@ -458,11 +467,11 @@ public class TimelineUtils {
                                         @Override
                                         public void onError(Throwable e) {
                                             if (!emitter.isDisposed())
-                                                emitter.a();
+                                                emitter.onComplete();
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onComplete() {
 
                                         }
                                     });
@@ -472,24 +481,24 @@ public class TimelineUtils {
                             String url = NotificationsMarkReadUrls.BACKUP_URL;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeLCSReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
-                                    .v(Schedulers.io())
-                                    .n(AndroidSchedulers.mainThread())
-                                    .a(new o10.a_2<ResponseMetadata>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new DisposableObserver<ResponseMetadata>() {
                                         @Override
-                                        public void d(ResponseMetadata responseMetadata) {
+                                        public void onNext(ResponseMetadata responseMetadata) {
                                             ContentDatabase.getInstance().removePendingRead(id);
                                             if (!emitter.isDisposed())
-                                                emitter.a();
+                                                emitter.onComplete();
                                         }
 
                                         @Override
                                         public void onError(Throwable e) {
                                             if (!emitter.isDisposed())
-                                                emitter.a();
+                                                emitter.onComplete();
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onComplete() {
 
                                         }
                                     });
@@ -499,8 +508,8 @@ public class TimelineUtils {
 
             }
         })
-                .v(Schedulers.io())
-                .s();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -512,8 +521,8 @@ public class TimelineUtils {
         ReplyFragment replyFragment = ReplyFragment.newInstance(doubtId + "", null, "DOUBT", doubtId,
                 postData, source, true, mapFragmentType(type), isDoubt, actualUrl);
 
-        mainActivity.getSupportFragmentManager().m().v(R.anim.slide_in_up,
-                R.anim.slide_out_down).b(getContainerId(type), replyFragment).k();
+        mainActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up,
+                R.anim.slide_out_down).add(getContainerId(type), replyFragment).commit();
 
         // The event is posted 100 ms after the transaction call rather than synchronously, and it
         // carries null as its payload.
@@ -533,7 +542,7 @@ public class TimelineUtils {
      */
     public static void openDoubtDetail(final BaseActivity mainActivity, final int type) {
         UserBlockedFragment doubtFragment = UserBlockedFragment.newInstance(type);
-        mainActivity.getSupportFragmentManager().m().b(getContainerId(type), doubtFragment).k();
+        mainActivity.getSupportFragmentManager().beginTransaction().add(getContainerId(type), doubtFragment).commit();
     }
 
     /**

@@ -467,6 +467,32 @@ public class TopicData implements Parcelable {
         return duration;
     }
 
+    /** The topic owner's id from the posts response; kept for this screen only, not parcelled. */
+    private transient String ownerId;
+    /** The comment the user was typing when the comment sheet closed; not parcelled. */
+    private transient String draftText;
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public String getDraftText() {
+        return draftText;
+    }
+
+    public void setDraftText(String draftText) {
+        this.draftText = draftText;
+    }
+
+    /** The media's rotation in degrees, which the doubt screens store in duration. */
+    public int getRotation() {
+        return duration;
+    }
+
     public String getTopicId() {
         return topicId;
     }
@@ -663,6 +689,18 @@ public class TopicData implements Parcelable {
      */
     public boolean isOgFlagged() {
         return (this.ogFlag == 1);
+    }
+
+    /** Takes the like count the screens compute after a tap; getLikeCount reads votes and likers instead. */
+    private transient int unused;
+
+    public void setUnused(int unused) {
+        this.unused = unused;
+    }
+
+    /** The topic's first link, which setLinkUrl sets; the same as getUrl. */
+    public String getLinkUrl() {
+        return getUrl();
     }
 
     // Vote count plus one if the current user has liked the topic.
