@@ -146,7 +146,7 @@ public class QuizListFragment extends BaseFragment
                 // Downloads mode ignores exam, subject and filters. It lists downloaded quizzes in
                 // the user's language and adds English ones that are not already present.
                 if (downloadsOnly) {
-                    List<StorefrontQuizData> userQuizes = ContentDatabase.getInstance().getDownloadedQuizzes(ExamDataHelper.getInstance().getLanguage());
+                    List<StorefrontQuizData> userQuizes = ContentDatabase.getInstance().getDownloadedQuizzes(ExamDataHelper.getInstance().getSelectedLanguageId());
                     List<StorefrontQuizData> englishQuizzes = ContentDatabase.getInstance().getDownloadedQuizzes("ENGLISH");
                     List<StorefrontQuizData> mergedQuizes = mergeQuizLists(userQuizes, englishQuizzes);
                     _result = buildListWithHeaders(mergedQuizes, false);
@@ -216,7 +216,7 @@ public class QuizListFragment extends BaseFragment
                         public void onClick(View v) {
                             Intent intent = new Intent(getBaseActivity(), QuizListActivity.class);
                             intent.putExtra("testseries_type", "ALL");
-                            intent.putExtra("in_ex_id", ExamDataHelper.getInstance().getExamId());
+                            intent.putExtra("in_ex_id", ExamDataHelper.getInstance().getSelectedExamId());
                             intent.putExtra("in_show_storefront_header", true);
                             Utils.launchActivity(getBaseActivity(), intent, R.string.A_NONE);
                         }
@@ -468,7 +468,7 @@ public class QuizListFragment extends BaseFragment
             if (list != null && !list.isEmpty()) {
                 if (!(list.get(list.size() - 1) instanceof NoOpItem)) {
                     adapter.getItems().add(new NoOpItem());
-                    adapter.s(adapter.getItems().size() - 1);
+                    adapter.notifyItemInserted(adapter.getItems().size() - 1);
                 }
             }
         }
@@ -856,7 +856,7 @@ public class QuizListFragment extends BaseFragment
                             // The payload is either an adapter position (Integer) or a mapping id.
                             // Any payload that is not an Integer is cast to String.
                             if (data instanceof Integer) {
-                                adapter.r((Integer) data);
+                                adapter.notifyItemChanged((Integer) data);
                             } else {
                                 adapter.notifyItemByMappingId((String) data);
                             }
@@ -1255,9 +1255,9 @@ public class QuizListFragment extends BaseFragment
         }
         // With no exam id in the arguments, the current exam is used.
         if (TextUtils.isEmpty(examId)) {
-            examId = ExamDataHelper.getInstance().getExamId();
+            examId = ExamDataHelper.getInstance().getSelectedExamId();
         }
-        language = ExamDataHelper.getInstance().getLanguage();
+        language = ExamDataHelper.getInstance().getSelectedLanguageId();
         // The analytics filter collects a specific series type and the subject. "ALL" and empty
         // values are skipped.
         if (!"ALL".equalsIgnoreCase(testSeriesType) && !TextUtils.isEmpty(testSeriesType)) {
@@ -1298,7 +1298,7 @@ public class QuizListFragment extends BaseFragment
         reloadQuizzes();
         final StorefrontQuizAdapter adapter = (StorefrontQuizAdapter) binding.recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.q();
+            adapter.notifyDataSetChanged();
         }
         tryLoadPage(false);
     }
@@ -1326,8 +1326,8 @@ public class QuizListFragment extends BaseFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             FragmentManager manager = requireActivity().getSupportFragmentManager();
-            if (manager.m0() > 0) {
-                manager.X0();
+            if (manager.getBackStackEntryCount() > 0) {
+                manager.popBackStack();
                 return true;
             }
         }
