@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
@@ -259,7 +259,7 @@ public class QuestionsContainerFragment extends BaseFragment
         // subjects from testMetadata are looked up the same way.
         questionsBySection = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (QuestionList.QuestionData question : allQuestions) {
-            String subject = question.getSubjectName();
+            String subject = question.getSubject();
             if (subject != null) {
                 ArrayList<QuestionList.QuestionData> questions = questionsBySection.get(subject);
                 if (questions == null) {
@@ -533,7 +533,7 @@ public class QuestionsContainerFragment extends BaseFragment
             drawerToggle.syncState();
         }
 
-        pagerAdapter.n();
+        pagerAdapter.notifyDataSetChanged();
 
         // The timer is restarted only if it is not already running, so resuming does not start it
         // twice.
@@ -660,8 +660,8 @@ public class QuestionsContainerFragment extends BaseFragment
 
             AppCompatActivity activity = getBaseActivity();
             if (activity.getSupportActionBar() != null) {
-                activity.getSupportActionBar().H(section.getSubject());
-                activity.getSupportActionBar().G(Utils.getStringWithArgs(R.string.quiz_header_section_counts,
+                activity.getSupportActionBar().setTitle(section.getSubject());
+                activity.getSupportActionBar().setSubtitle(Utils.getStringWithArgs(R.string.quiz_header_section_counts,
                         index + 1, testMetadata.getSections().length));
             }
 
@@ -839,7 +839,7 @@ public class QuestionsContainerFragment extends BaseFragment
 
         long currentTimeMillis = System.currentTimeMillis();
         // The flag passed here is the inverse of the new bookmark state.
-        ContentDatabase.getInstance().addContent(id, quizData.getPackageName(), content, question.getSubjectName(), !status, quizData.getLanguageId(), 0,
+        ContentDatabase.getInstance().addContent(id, quizData.getPackageName(), content, question.getSubject(), !status, quizData.getLanguageId(), 0,
                 quizData.isCalculator());
         BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > updateQuizBookmarkTable",
                 System.currentTimeMillis() - currentTimeMillis);
@@ -1134,7 +1134,7 @@ public class QuestionsContainerFragment extends BaseFragment
         logSimpleEvent(R.string.AE_Quiz_Share_Question);
     }
 
-    public class QuestionPagerAdapter extends q_2 {
+    public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Weak references to the live page fragments, added on instantiate and removed on destroy,
          * so getFragmentAt works only for pages the pager currently holds.
@@ -1189,7 +1189,7 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         public final void refresh() {
-            n();
+            notifyDataSetChanged();
         }
 
         public Fragment getFragmentAt(int position) {

@@ -4,19 +4,19 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.search.recent.RecentSearch;
 
-import u20.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both callbacks apply the same whole-entry comparison to the old and new entry.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<RecentSearch> {
     @Override
-    public boolean a(RecentSearch oldItem, RecentSearch newItem) {
-        return p_2.a(oldItem, newItem);
+    public boolean areContentsTheSame(RecentSearch oldItem, RecentSearch newItem) {
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(RecentSearch oldItem, RecentSearch newItem) {
-        return p_2.a(oldItem, newItem);
+    public boolean areItemsTheSame(RecentSearch oldItem, RecentSearch newItem) {
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -22,6 +22,7 @@ import androidx.loader.content.Loader;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsTracker;
+import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
 
 import app.base.BaseDialogFragment;
@@ -49,7 +50,6 @@ import app.prefs.PrefsHelper;
 
 import app.purchase.PurchaseController;
 
-import tracking.ScreenTracker;
 
 import java.util.Date;
 import java.util.List;
@@ -58,7 +58,7 @@ import java.util.List;
  * Base for all screens. It applies theme and language, counts sessions, reports screen analytics,
  * manages progress, update and logout dialogs, and listens for the logout event.
  */
-public abstract class BaseActivity extends AppCompatActivity implements AnalyticsTracker.ActivityProvider, EventBus.Listener {
+public abstract class BaseActivity extends AppCompatActivity implements AnalyticsLogger.ActivityProvider, EventBus.Listener {
 
     public ProgressDialog progressDialog;
     public AlertDialog alertDialog;
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
                 throw new NullPointerException("Analytics : Please Use Utils.startActivity To startActivity" + preActivityName);
             }
         }
-        AnalyticsTracker.logActivityView(getSelf());
+        AnalyticsLogger.logActivityView(getSelf());
     }
 
     public void onBaseHook() {
@@ -463,7 +463,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
             // No screen view is sent here for HomeActivity. onStop sends the current tab name for
             // it instead.
             if (!(getSelf() instanceof HomeActivity))
-                ScreenTracker.trackScreenView(getClass().getSimpleName(), null);
+                AnalyticsTracker.trackScreenView(getClass().getSimpleName(), null);
             MainApp.getInstance().saveInt("total_session_count", MainApp.getInstance().getIntPref("total_session_count", 0) + 1);
 
         } catch (Exception ignored) {
@@ -527,9 +527,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
         if (getSelf() instanceof HomeActivity) {
             // Duration is whole seconds since the last resume, so 65,400 ms reports 65. The start
             // time is reset afterwards.
-            ScreenTracker.trackScreenViewEnded(getClass().getSimpleName(), (int) ((System.currentTimeMillis() - lastResumeTime) / 1000), ((HomeActivity) this).getCurrentTabName());
+            AnalyticsTracker.trackScreenViewEnded(getClass().getSimpleName(), (int) ((System.currentTimeMillis() - lastResumeTime) / 1000), ((HomeActivity) this).getCurrentTabName());
         } else {
-            ScreenTracker.trackScreenViewEnded(getClass().getSimpleName(), (int) ((System.currentTimeMillis() - lastResumeTime) / 1000), null);
+            AnalyticsTracker.trackScreenViewEnded(getClass().getSimpleName(), (int) ((System.currentTimeMillis() - lastResumeTime) / 1000), null);
         }
         lastResumeTime = 0;
     }
@@ -576,6 +576,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
     @Override
     public String getActivityName() {
         return getClass().getSimpleName();
+    }
+
+    /** Makes the screen's toolbar its action bar, with the up arrow. */
+    public void setupToolbar(androidx.appcompat.widget.Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
     }
 
     public BaseActivity getSelf() {

@@ -42,7 +42,7 @@ class PackagesListingViewModel(
 ) : ViewModel() {
 
     val selectedIds: ArrayList<Int> = arrayListOf()
-    private val sectionMap: HashMap<SectionCategories, Int> = hashMapOf()
+    internal val sectionMap: HashMap<SectionCategories, Int> = hashMapOf()
     private val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
     val sectionMapLiveData: LiveData<HashMap<SectionCategories, Int>>
         get() = _sectionMapLiveData
@@ -52,7 +52,7 @@ class PackagesListingViewModel(
     init {
         defaultArgs.getString("PACKAGE_CATEGORY").orEmpty().run {
             // When fromTag returns null, the category falls back to LIVE_CLASS.
-            packageCategory = PackageCategories.fromTag(this) ?: PackageCategories.LIVE_CLASS
+            packageCategory = PackageCategories.Companion.fromTag(this) ?: PackageCategories.LIVE_CLASS
         }
     }
 
@@ -62,7 +62,7 @@ class PackagesListingViewModel(
      * while observed and cancels a few seconds after the last observer leaves.
      */
     val getCountOfRecentlyViewedSyncData: LiveData<Int> =
-        myContentUseCase.getRecentlyViewedSyncData()
+        myContentUseCase.getPackageCountFlow()
             .catch { e -> Logger2.errorLog(tr = e, message = "recentlyViewedCount") }
             .flowOn(Dispatchers.IO)
             .conflate()
@@ -94,7 +94,7 @@ class PackagesListingViewModel(
                     }
                 }
             }
-            myContentUseCase.updatePinnedPackageSelection(
+            myContentUseCase.updatePackagesCategory(
                 category,
                 parentPackageId,
                 packageId,
@@ -114,7 +114,7 @@ class PackagesListingViewModel(
     ): Flow<List<PackagesModel>> {
         // flowOn sits after catch, so the mapping and the error logging both run on IO. After an
         // error the flow ends without emitting, and collectors keep their last list.
-        return myContentUseCase.getPinnedChildLiveClassesPackages(
+        return myContentUseCase.getPackageListWithExamAsync(
             packageId,
             category,
             isExamModeEnabled,
@@ -138,7 +138,7 @@ class PackagesListingViewModel(
         examId: String?,
         isPinned: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getPinnedChildLiveClasses(packageId,
+        return myContentUseCase.getPackageListFlow(packageId,
             category,
             isExamModeEnabled,
             examId.orEmpty(),
@@ -162,7 +162,7 @@ class PackagesListingViewModel(
         isExamModeEnabled: Boolean
     ) = viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            myContentUseCase.updateCoursePinnedValue(
+            myContentUseCase.updateExamPackage(
                 category,
                 parentPackageId,
                 packageId,
@@ -180,7 +180,7 @@ class PackagesListingViewModel(
         examId: String?,
         isPinned: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getPinnedCourses(packageId,
+        return myContentUseCase.getPackageListWithExam(packageId,
             category,
             isExamModeEnabled,
             examId.orEmpty(),
@@ -202,7 +202,7 @@ class PackagesListingViewModel(
         examId: String?,
         isPinned: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getPinnedChildPackages(packageId,
+        return myContentUseCase.getPackagesWithExam(packageId,
             category,
             isExamModeEnabled,
             examId.orEmpty(),
@@ -222,7 +222,7 @@ class PackagesListingViewModel(
      * viewModelScope is cleared. Each call builds and caches a separate flow, so repeat calls
      * share no pages.
      */
-    fun fetchContinueLearningData(packageId: Int, category: PackageCategories): Flow<PagingData<PackagesModel>> = myContentUseCase.getContinueLearning(packageId, category)
+    fun fetchContinueLearningData(packageId: Int, category: PackageCategories): Flow<PagingData<PackagesModel>> = myContentUseCase.getPackageFlow(packageId, category)
         .map { pagingData ->
             pagingData.map {
                 continueLearningUIMapper.map(it)
@@ -238,7 +238,7 @@ class PackagesListingViewModel(
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
 
-    fun fetchParentPackageUsingId(packageId: Int): Flow<PagingData<PackagesModel>> = myContentUseCase.getParentPackage(packageId)
+    fun fetchParentPackageUsingId(packageId: Int): Flow<PagingData<PackagesModel>> = myContentUseCase.getItemsForSection(packageId)
         .map { pagingData ->
             pagingData.map {
                 parentPackageUIMapper.map(it)
@@ -253,7 +253,7 @@ class PackagesListingViewModel(
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
 
-    fun fetchChildPackages(packageId: Int, category: PackageCategories, isExamModeEnabled: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getChildPackages(packageId, category, isExamModeEnabled)
+    fun fetchChildPackages(packageId: Int, category: PackageCategories, isExamModeEnabled: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackagesByCategory(packageId, category, isExamModeEnabled)
         .map { pagingData ->
             pagingData.map {
                 childPackageUIMapper.map(it)
@@ -272,7 +272,7 @@ class PackagesListingViewModel(
      * Uses the same source as fetchTodayLiveClassesContent, but passes true as the second argument
      * and maps with the package mapper.
      */
-    fun fetchTodayLiveClasses(packageId: Int, isExamModeEnabled: Boolean, isPinned: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getTodayLiveClasses(
+    fun fetchTodayLiveClasses(packageId: Int, isExamModeEnabled: Boolean, isPinned: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackages(
         packageId,
         true,
         isExamModeEnabled,
@@ -298,7 +298,7 @@ class PackagesListingViewModel(
             viewModelScope.launch {
                 // There is no withContext here, so the call starts on viewModelScope's main
                 // dispatcher.
-                myContentUseCase.updateNotifyMe(request)
+                myContentUseCase.saveExamMap(request)
             }
         }
     }
@@ -319,7 +319,7 @@ class PackagesListingViewModel(
         isPinned: Boolean,
         limit: Int,
         isPackageCourse: Boolean,
-    ): Flow<PagingData<PackagesModel>> = myContentUseCase.getComingSoonLiveClasses(packageId, isExamModeEnabled, isPinned, limit, isPackageCourse).map { pagingData ->
+    ): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackagesList(packageId, isExamModeEnabled, isPinned, limit, isPackageCourse).map { pagingData ->
         pagingData.map {
             liveClassesPackageUIMapper.map(it)
 
@@ -338,7 +338,7 @@ class PackagesListingViewModel(
     /**
      * Passes false where fetchTodayLiveClasses passes true, and maps with the content mapper.
      */
-    fun fetchTodayLiveClassesContent(packageId: Int, isExamModeEnabled: Boolean, isPinned: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getTodayLiveClasses(
+    fun fetchTodayLiveClassesContent(packageId: Int, isExamModeEnabled: Boolean, isPinned: Boolean): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackages(
         packageId,
         false,
         isExamModeEnabled,
@@ -361,7 +361,7 @@ class PackagesListingViewModel(
     fun getComingSoonPackageCount(packageId: Int, examId: String?, isExamModeEnabled: Boolean): Flow<Int> {
         // Unlike the list getters, flowOn comes before catch here, so only upstream work runs on
         // IO and the logging runs in the collector's context.
-        return myContentUseCase.getComingSoonPackageCount(packageId, examId, isExamModeEnabled)
+        return myContentUseCase.getPackageCountForExam(packageId, examId, isExamModeEnabled)
             .flowOn(Dispatchers.IO)
             .catch { e ->
                 Logger2.errorLog(

@@ -35,15 +35,15 @@ import app.logging.CrashLogger
  * batch lookups, and cache writes. All data work goes through MyContentUseCase on Dispatchers.IO.
  */
 class PurchaseActivityViewModel(
-    private val myContentUseCase: MyContentUseCase,
+    internal val myContentUseCase: MyContentUseCase,
     private val continueLearningUIMapper: ContinueMaterialMapper,
-    private val liveClassesContentUIMapper: LiveClassesMaterialMapper
+    internal val liveClassesContentUIMapper: LiveClassesMaterialMapper
 ) : ViewModel() {
     /**
      * Keeps the latest id per section. A second update for the same section overwrites the first.
      */
-    private val sectionMap = hashMapOf<SectionCategories, Int>()
-    private val sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
+    internal val sectionMap = hashMapOf<SectionCategories, Int>()
+    internal val sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
 
     fun updateSectionMap(sectionMap: SectionCategories, id: Int) {
         Logger.infoLog("SECTIONS", "updateSectionMap -> ${sectionMap.name} : $id")
@@ -65,7 +65,7 @@ class PurchaseActivityViewModel(
      * returned flow then reuses them instead of reloading. On error, catch emits nothing and the
      * flow just completes.
      */
-    fun fetchContinueLearningData(packageId: Int): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackages(
+    fun fetchContinueLearningData(packageId: Int): Flow<PagingData<PackagesModel>> = myContentUseCase.getPagedPackagesForId(
         packageId
     ).map {
         it.map { domainModel ->
@@ -81,7 +81,7 @@ class PurchaseActivityViewModel(
      * updates.
      */
     fun syncContinueLearningTestSeriesData(packageId: Int): LiveData<Unit> =
-        myContentUseCase.syncContinueLearningPackages(
+        myContentUseCase.getPackageStatus(
             packageId,
             PackageCategories.TEST_SERIES
         ).catch { }
@@ -90,7 +90,7 @@ class PurchaseActivityViewModel(
             .asLiveData(viewModelScope.coroutineContext)
 
     fun syncContinueLearningVideoCoursesData(packageId: Int): LiveData<Unit> =
-        myContentUseCase.syncContinueLearningPackages(
+        myContentUseCase.getPackageStatus(
             packageId,
             PackageCategories.VIDEO_COURSES
         ).catch { }
@@ -99,7 +99,7 @@ class PurchaseActivityViewModel(
             .asLiveData(viewModelScope.coroutineContext)
 
     fun syncContinueLearningEbooksData(packageId: Int): LiveData<Unit> =
-        myContentUseCase.syncContinueLearningPackages(
+        myContentUseCase.getPackageStatus(
             packageId,
             PackageCategories.E_BOOKS
         ).catch { }
@@ -108,7 +108,7 @@ class PurchaseActivityViewModel(
             .asLiveData(viewModelScope.coroutineContext)
 
     fun syncContinueLearningLiveClassesData(packageId: Int): LiveData<Unit> =
-        myContentUseCase.syncContinueLearningPackages(
+        myContentUseCase.getPackageStatus(
             packageId,
             PackageCategories.LIVE_CLASS
         ).catch { }
@@ -126,7 +126,7 @@ class PurchaseActivityViewModel(
         examId: String?,
         isPApp: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getChildSelectPinnedPackages(
+        return myContentUseCase.getPackagesWithExam(
             packageId,
             category,
             isExamModeEnabled,
@@ -147,7 +147,7 @@ class PurchaseActivityViewModel(
         examId: String?,
         isExamModeEnabled: Boolean
     ): Flow<List<PackagesModel>> {
-        return myContentUseCase.getLiveClassesPinnedPackages(
+        return myContentUseCase.getPackageListFlow(
             packageId,
             category,
             isCourseSelected,
@@ -171,7 +171,7 @@ class PurchaseActivityViewModel(
         isExamModeEnabled: Boolean
     ) = viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            myContentUseCase.updatePinnedPackageSelection(
+            myContentUseCase.updatePackagesCategory(
                 category,
                 parentPackageId,
                 packageId,
@@ -193,7 +193,7 @@ class PurchaseActivityViewModel(
         isExamModeEnabled: Boolean,
         isPApp: Boolean
     ): Flow<Result<List<String>>> {
-        return myContentUseCase.getParentPackageCategories(
+        return myContentUseCase.getFilteredPackageIds(
             parentPkgId,
             isCourseSelected,
             false,
@@ -213,7 +213,7 @@ class PurchaseActivityViewModel(
         isExamMode: Boolean
     ): Flow<PagingData<PackagesModel>> {
         // The second argument is always false for today's live classes.
-        return myContentUseCase.getTodayLiveClassesContent(
+        return myContentUseCase.getPagedPackages(
             pkgId,
             false,
             isSelected,
@@ -233,7 +233,7 @@ class PurchaseActivityViewModel(
      * results are emitted once.
      */
     fun fetchManageExamFromCache(packageId: Int): Flow<Result<List<ExamModel>>> {
-        return myContentUseCase.fetchExamsForSelectedPackage(packageId)
+        return myContentUseCase.getItemList(packageId)
             .map {
                 Result.Success<List<ExamModel>>(it)
             }.flowOn(Dispatchers.IO).catch {
@@ -247,7 +247,7 @@ class PurchaseActivityViewModel(
      */
     fun getBatch(courseId: Int, subjectId: Int): Flow<Result<List<BatchEntity>>> {
         return if (Utils.hasActiveNetwork()) {
-            myContentUseCase.getBatch(courseId, subjectId)
+            myContentUseCase.getExamList(courseId, subjectId)
                 .map {
                     Result.Success(it)
                 }.flowOn(Dispatchers.IO)
@@ -255,7 +255,7 @@ class PurchaseActivityViewModel(
                     emit(Result.Error(it))
                 }
         } else {
-            myContentUseCase.getBatchByPkgId(courseId, subjectId)
+            myContentUseCase.getExamItems(courseId, subjectId)
                 .map {
                     Result.Success(it)
                 }.flowOn(Dispatchers.IO)
@@ -268,7 +268,7 @@ class PurchaseActivityViewModel(
     fun updateIsExamModeEnabledToCache(packageId: Int, isExamModeEnabled: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                myContentUseCase.updateExamModeEnabledStatus(packageId, isExamModeEnabled)
+                myContentUseCase.setPackageSelected(packageId, isExamModeEnabled)
             }
         }
     }
@@ -276,7 +276,7 @@ class PurchaseActivityViewModel(
     fun updateSectionCategoryToCache(packageId: Int, sectionCategory: SectionCategories) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                myContentUseCase.updateSectionCategoryToCache(packageId, sectionCategory)
+                myContentUseCase.setSectionCategory(packageId, sectionCategory)
             }
         }
     }
@@ -286,7 +286,7 @@ class PurchaseActivityViewModel(
      */
     fun storeBatchPkg(pkg: ArrayList<Packages>) {
         viewModelScope.launch(Dispatchers.IO) {
-            myContentUseCase.storeBatchListFromNetworkToCache(pkg)
+            myContentUseCase.savePackages(pkg)
         }
     }
 
@@ -298,7 +298,7 @@ class PurchaseActivityViewModel(
                 // catch ends the upstream, so this one error result is the last emission. It is
                 // emitted before logging.
                 emit(Result.Error(it))
-                CrashLogger.getInstance().logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
 
     // Maps every item off the main thread; failures are only logged.
@@ -313,7 +313,7 @@ class PurchaseActivityViewModel(
                     }
                 }
             }
-            .catch { CrashLogger.getInstance().logException(it) }
+            .catch { CrashLogger.getInstance().recordException(it) }
 
     /**
      * Same shape as the categories fetch: one Error result, then completion.
@@ -323,7 +323,7 @@ class PurchaseActivityViewModel(
             .map { Result.Success(it) }
             .catch {
                 emit(Result.Error(it))
-                CrashLogger.getInstance().logException(it)
+                CrashLogger.getInstance().recordException(it)
             }
 
     /**
