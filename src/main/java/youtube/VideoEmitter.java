@@ -31,7 +31,7 @@ public class VideoEmitter implements ObservableOnSubscribe<Object> {
             callback.viewModel.attachTopicData(data);
             callback.viewModel.videoLiveData.postValue(videoData);
 
-            if (data.getHits() != null && data.getHits().getHits() != null) {
+            if (data.getHits() != null && data.getHits().getHitList() != null) {
                 callback.viewModel.syncVideoStatus(videoData);
             }
         }

@@ -48,8 +48,8 @@ public class YoutubeViewModel extends ViewModel {
      * list leaves the value untouched.
      */
     public final void attachTopicData(YoutubeVideoData value) {
-        if (value.getHits() != null && value.getHits().getHits() != null && value.getHits().getHits().size() > 0) {
-            for (YoutubeVideoData.Hit hit : value.getHits().getHits()) {
+        if (value.getHits() != null && value.getHits().getHitList() != null && value.getHits().getHitList().size() > 0) {
+            for (YoutubeVideoData.Hit hit : value.getHits().getHitList()) {
                 if (hit.getSource() != null) {
                     TopicData topicData = hit.getSource().getTopicData();
                     // A hit without topic data still gets a fresh TopicData keyed by its topic id,
@@ -198,7 +198,7 @@ public class YoutubeViewModel extends ViewModel {
      * must have created it.
      */
     public final void syncVideoStatus(ResultHolder<YoutubeVideoData> resultHolder) {
-        java.util.List<YoutubeVideoData.Hit> hits = resultHolder.getValue().getHits().getHits();
+        java.util.List<YoutubeVideoData.Hit> hits = resultHolder.getValue().getHits().getHitList();
         StringBuilder ids = new StringBuilder();
         for (YoutubeVideoData.Hit hit : hits) {
             ids.append(hit.getSource().getVideoId()).append(",");

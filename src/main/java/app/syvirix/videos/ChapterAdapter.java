@@ -67,7 +67,7 @@ public class ChapterAdapter extends BaseToolbarAdapter<PaidVideosChapter, Chapte
             // The tag is set to the holder by the ChapterHolder constructor.
             ChapterHolder holder = (ChapterHolder) v.getTag();
             if (holder != null) {
-                chapterClickListener.onChapterClick(v, holder.getItemPosition(), holder);
+                chapterClickListener.onChapterClick(v, holder.getBoundPosition(), holder);
             }
         }
     }

@@ -82,7 +82,7 @@ public class SubjectAdapter extends BaseToolbarAdapter<PaidVideosSubject, Subjec
         if (subjectClickListener != null) {
             SubjectHolder holder = (SubjectHolder) v.getTag();
             if (holder != null) {
-                subjectClickListener.onSubjectClick(v, holder.getItemPosition(), holder);
+                subjectClickListener.onSubjectClick(v, holder.getBoundPosition(), holder);
             }
         }
     }

@@ -64,7 +64,7 @@ public class PaidPdfAdapter extends BaseToolbarAdapter<PaidPdf, LongPressSubject
 		if (this.pdfClickListener != null) {
 			LongPressSubjectViewHolder viewHolder = (LongPressSubjectViewHolder) view.getTag();
 			if (viewHolder != null) {
-				this.pdfClickListener.onPdfClick(view, viewHolder.U(), viewHolder);
+				this.pdfClickListener.onPdfClick(view, viewHolder.getBoundPosition(), viewHolder);
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class PaidPdfAdapter extends BaseToolbarAdapter<PaidPdf, LongPressSubject
 		if (this.pdfClickListener != null) {
 			LongPressSubjectViewHolder viewHolder = (LongPressSubjectViewHolder) view.getTag();
 			if (viewHolder != null) {
-				this.pdfClickListener.onPdfLongClick(view, viewHolder.U(), viewHolder);
+				this.pdfClickListener.onPdfLongClick(view, viewHolder.getBoundPosition(), viewHolder);
 				// true is returned only when the long click was forwarded. Otherwise false leaves
 				// the event unconsumed.
 				return true;

@@ -57,7 +57,7 @@ public class PaidPdfChapterAdapter extends BaseToolbarAdapter<PaidPdfChapter, Ch
 		if (this.chapterClickListener != null) {
 			ChapterViewHolder viewHolder = (ChapterViewHolder) view.getTag();
 			if (viewHolder != null) {
-				this.chapterClickListener.onChapterClick(view, viewHolder.U(), viewHolder);
+				this.chapterClickListener.onChapterClick(view, viewHolder.getBoundPosition(), viewHolder);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.torvador.modules.basecomponent.ResponseMetadata;
 import com.torvador.modules.timeline.model.TopicData;
 
-import items.ListItem;
+import quiz.ListItem;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
