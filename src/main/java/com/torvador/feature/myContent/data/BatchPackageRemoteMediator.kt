@@ -52,7 +52,7 @@ class BatchPackageRemoteMediator(
                     batchPackage.pageSize = pageSize
                     entities.add(batchPackageDbMapper.mapToEntity(batchPackage))
                 }
-                localDataSource.insertBatchPackages(entities)
+                localDataSource.insertItems(entities)
                 packages.sortedBy { it.packageId }
                 // The page advances only after the insert succeeds, so a failed load retries the
                 // same page. A page with fewer than 10 packages (e.g. 7) ends pagination.

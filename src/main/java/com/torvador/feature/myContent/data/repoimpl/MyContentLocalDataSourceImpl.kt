@@ -211,7 +211,7 @@ internal class MyContentLocalDataSourceImpl(
         return parentPackagesDao.findParentPackage(parentPackageId)
     }
 
-    override fun observeCategoryPackage(
+    override fun observeBundle(
         packageId: Int,
         category: PackageCategories,
         selectedExams: String,
@@ -307,7 +307,7 @@ internal class MyContentLocalDataSourceImpl(
         return childPackagesDao.countPackages(packageId, category.tag, selectedExams)
     }
 
-    override fun deleteByStatus(examId: Int) {
+    override fun clearPackage(examId: Int) {
        manageExamsDao.deleteByStatus(examId)
     }
 
@@ -428,7 +428,7 @@ internal class MyContentLocalDataSourceImpl(
        liveClassesPackagesDao.insertAll(packagesList)
     }
 
-    override fun insertFavorite(drmVideoLicenceEntity: DrmVideoLicenceEntity) {
+    override fun insertLicence(drmVideoLicenceEntity: DrmVideoLicenceEntity) {
        drmVideoLicenceDao.upsertLicence(drmVideoLicenceEntity)
     }
 
@@ -479,7 +479,7 @@ internal class MyContentLocalDataSourceImpl(
         )
     }
 
-    override fun observeCount(userId: Int, id: Int): Flow<List<BatchEntity>> {
+    override fun observeItems(userId: Int, id: Int): Flow<List<BatchEntity>> {
         return batchDao.getBatches(userId, id)
     }
 

@@ -82,7 +82,7 @@ class MyContentRepositoryImpl(
         return Pager(
             config = PagingConfig(pageSize = 5, enablePlaceholders = false),
             pagingSourceFactory = {
-                localDataSource.getParentPackagesPagingSource(packageId)
+                localDataSource.pageSectionsByBlock(packageId)
             },
         ).flow.map {
             it.map { eachParentPackage ->
@@ -94,14 +94,14 @@ class MyContentRepositoryImpl(
     }
 
     override fun getCachedItems(): List<ParentPackageModel> {
-        return localDataSource.getParentPackageList()
+        return localDataSource.getAllTypes()
     }
 
     override fun fetchPackageSnapshot(parentPackageId: Int): Flow<PagingData<PackageDomainModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             pagingSourceFactory = {
-                localDataSource.getAllContinueLearningPagingSource(parentPackageId)
+                localDataSource.pageFavorites(parentPackageId)
             },
         ).flow.map {
             it.map { res ->
@@ -113,7 +113,7 @@ class MyContentRepositoryImpl(
     }
 
     override fun fetchPackageInfo(parentPackageId: Int): Flow<ParentPackageModel> {
-        return localDataSource.getParentPackage(parentPackageId).map {
+        return localDataSource.observeSection(parentPackageId).map {
             parentPackageDbMapper.map(it)
         }
     }
@@ -127,7 +127,7 @@ class MyContentRepositoryImpl(
     ): Flow<PagingData<PackageDomainModel>> {
         // Each emission of stored exam ids builds a new Pager. flatMapConcat collects the inner
         // flow to completion before it handles the next emission of exam ids.
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { examIds ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { examIds ->
             val examId = if (isExamMode) examIds.joinToString { it } else ""
             Pager(
                 config = PagingConfig(
@@ -152,7 +152,7 @@ class MyContentRepositoryImpl(
     ): Flow<PagingData<PackageDomainModel>> {
         // The exam id string is built the same way as for coming-soon classes. It is empty when
         // exam mode is off.
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { examIds ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { examIds ->
             val examId = if (isExamModeEnabled) examIds.joinToString { it } else ""
             Pager(
                 config = PagingConfig(pageSize = 10, enablePlaceholders = false),
@@ -160,7 +160,7 @@ class MyContentRepositoryImpl(
                 if (!isBookmarked) LiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, liveClassesApiMapper, parentPackageId, examId)
                 else null,
                 pagingSourceFactory = {
-                    localDataSource.getLiveClassesPagingSource(parentPackageId, examId, isContentData)
+                    localDataSource.pagePackages(parentPackageId, examId, isContentData)
                 }
             ).flow.map { it.map { response -> liveClassesPackagesDbMapper.map(response) } }
         }
@@ -186,7 +186,7 @@ class MyContentRepositoryImpl(
                 examId
             ),
             pagingSourceFactory = {
-                localDataSource.getLiveClassesPagingSource(parentPackageId, examId, isContentData)
+                localDataSource.pagePackages(parentPackageId, examId, isContentData)
             }
         ).flow.map {
             it.map { response ->
@@ -227,18 +227,18 @@ class MyContentRepositoryImpl(
         ).map { isSynced ->
             // keep the entry locally until it reaches the server
             if (!isSynced) {
-                localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
+                localDataSource.insertSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             isSynced
         }.catch {
-            localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
+            localDataSource.insertSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
         }.asLiveData()
     }
 
     override fun refreshAll(): Flow<Unit> {
         // Every emission of the stored entities is sent to the server as one batch, even an empty
         // one. Local rows are deleted only after the server confirms the sync.
-        return localDataSource.getRecentlyViewedEntities().flatMapConcat { list ->
+        return localDataSource.observeAllSubjects().flatMapConcat { list ->
             remoteDataSource.syncRecentlyViewedPackages(list.map { eachItem ->
                 recentViewedSyncApiRequestMapper.map(eachItem)
             }).map { isSynced ->
@@ -250,16 +250,16 @@ class MyContentRepositoryImpl(
     }
 
     override fun fetchRecentlyViewed(): Flow<PagingData<RecentlyViewedModel>> {
-        return localDataSource.getRecentlyViewedPackages()
+        return localDataSource.observeStatus()
     }
 
     override fun fetchAllFiles(): Flow<PagingData<RecentlyViewedModel>> {
         // Server results are written to the cache first. Then the cached paging flow is returned,
         // so the UI always reads from the database.
         return remoteDataSource.getRecentlyViewedPackages().map { packages ->
-            localDataSource.insertRecentlyViewedPackages(packages.map { recentlyViewedDbMapper.map(it) })
+            localDataSource.insertSubjects(packages.map { recentlyViewedDbMapper.map(it) })
         }.flatMapConcat {
-            localDataSource.getRecentlyViewedPackages()
+            localDataSource.observeStatus()
         }
     }
 
@@ -299,9 +299,9 @@ class MyContentRepositoryImpl(
     }
 
     override fun fetchPackage(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
-            localDataSource.getChildPackage(parentPackageId, category, examId).map {
+            localDataSource.observeBundle(parentPackageId, category, examId).map {
                 childPackageDbMapper.map(it)
             }
         }
@@ -312,7 +312,7 @@ class MyContentRepositoryImpl(
         category: PackageCategories,
         isExamModeEnabled: Boolean
     ): Flow<Int> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examId = if (isExamModeEnabled) {
                 // Built the same way as the exam id in getChildPackageFromCache, but only in exam
                 // mode. Otherwise "" is passed.
@@ -320,7 +320,7 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getChildPackageCount(parentPackageId, category, examId)
+            localDataSource.countPackages(parentPackageId, category, examId)
         }
     }
 
@@ -333,7 +333,7 @@ class MyContentRepositoryImpl(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ContinueLearningRemoteMediator(remoteDataSource, localDataSource, continueLearningApiMapper, category, parentPackageId),
             pagingSourceFactory = {
-                localDataSource.getContinueLearningPagingSource(parentPackageId, category.tag)
+                localDataSource.pageLessons(parentPackageId, category.tag)
             }
         ).flow.map {
             it.map { mapper -> continueLearningDbMapper.map(mapper) }
@@ -345,7 +345,7 @@ class MyContentRepositoryImpl(
      * back.
      */
     override fun fetchPackageDetails(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             var examId = if(list.size == 1) list[0] ?: "" else list.joinToString { it }
             remoteDataSource.getChildPackages(
                 parentPackageId,
@@ -362,24 +362,24 @@ class MyContentRepositoryImpl(
             }
         }.flatMapConcat { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
-            localDataSource.getChildPackage(parentPackageId, category, examId).map {
+            localDataSource.observeBundle(parentPackageId, category, examId).map {
                 childPackageDbMapper.map(it)
             }
         }
     }
 
     override fun fetchExams(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
-        return localDataSource.getExams(parentPackageId)
+        return localDataSource.observeTopics(parentPackageId)
     }
 
     override fun fetchSubjectNames(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
         // Exam ids go to the server only in exam mode. Otherwise an empty list is sent.
-        return localDataSource.getBatchExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeTags(parentPackageId).flatMapConcat { list ->
             remoteDataSource.getBatchParentPackageCategories(
                 parentPackageId,
                 if (!isExamModeEnabled) emptyList() else list
             ).map { categories ->
-                localDataSource.updateBatchCategories(parentPackageId, categories)
+                localDataSource.insertTags(categories, parentPackageId)
                 // The stored categories are updated before the batch package is reread, so the
                 // result emitted downstream comes from the database and not straight from the
                 // response.
@@ -388,7 +388,7 @@ class MyContentRepositoryImpl(
         }.flatMapConcat {
             // The returned categories come from the cached batch package, which the update above
             // has just changed.
-            localDataSource.getBatchPackage(parentPackageId).map { batchPackage ->
+            localDataSource.observeItem(parentPackageId).map { batchPackage ->
                 batchPackage.categories
             }
         }
@@ -397,16 +397,16 @@ class MyContentRepositoryImpl(
     override fun fetchTagNames(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
         // Exam ids go to the server only in exam mode. The categories are saved and then read back
         // from the cached parent package.
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             remoteDataSource.getParentPackageCategories(
                 parentPackageId,
                 if (!isExamModeEnabled) emptyList() else list
             ).map { categories ->
-                localDataSource.updateParentPackageCategories(parentPackageId, categories)
+                localDataSource.deleteTags(categories, parentPackageId)
                 categories
             }
         }.flatMapConcat {
-            localDataSource.getParentPackage(parentPackageId).map { parentPackage ->
+            localDataSource.observeSection(parentPackageId).map { parentPackage ->
                 parentPackage.categories
             }
         }
@@ -417,7 +417,7 @@ class MyContentRepositoryImpl(
         category: PackageCategories,
         isExamModeEnabled: Boolean
     ): Flow<PagingData<PackageDomainModel>> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examId = if (isExamModeEnabled) {
                 if (list.size == 1) list[0] else list.joinToString { it }
             } else {
@@ -427,7 +427,7 @@ class MyContentRepositoryImpl(
                 config = PagingConfig(pageSize = 10, enablePlaceholders = false),
                 remoteMediator = ChildPackagesRemoteMediator(remoteDataSource, contentDatabase, localDataSource, parentPackageId, examId, category),
                 pagingSourceFactory = {
-                    localDataSource.getChildPackagesPagingSource(
+                    localDataSource.pageCategoryBundles(
                         parentPackageId,
                         category,
                         if (isExamModeEnabled) list.joinToString { it } else ""
@@ -453,7 +453,7 @@ class MyContentRepositoryImpl(
         // directly and joined, so ["7", "9"] gives "7, 9".
         val examIds = if (isExamModeEnabled) {
             examId.ifEmpty {
-                localDataSource.getExamIdList(parentPackageId).run {
+                localDataSource.getIds(parentPackageId).run {
                     if(size == 1) this[0] ?: "" else this.joinToString { it }
                 }
             }
@@ -461,7 +461,7 @@ class MyContentRepositoryImpl(
             ""
         }
         // With exam mode off, the update is made with an empty exam id string.
-        return localDataSource.updatePinnedCourseValue(category, parentPackageId, pageIndex, fromParent, examIds)
+        return localDataSource.saveProgress(category, parentPackageId, pageIndex, fromParent, examIds)
     }
 
 
@@ -473,7 +473,7 @@ class MyContentRepositoryImpl(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ChildPackagesRemoteMediator(remoteDataSource, contentDatabase, localDataSource, parentPackageId, examId, category),
             pagingSourceFactory = {
-                localDataSource.getChildPackagesPagingSource(parentPackageId, category, examId)
+                localDataSource.pageCategoryBundles(parentPackageId, category, examId)
             },
         ).flow.map {
             it.map { res ->
@@ -492,7 +492,7 @@ class MyContentRepositoryImpl(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ParentPackageRemoteMediator(remoteDataSource, localDataSource, parentPackageApiMapper),
             pagingSourceFactory = {
-                localDataSource.getAllParentPackagesPagingSource()
+                localDataSource.pageSections()
             },
         ).flow.map {
             it.map { res ->
@@ -505,7 +505,7 @@ class MyContentRepositoryImpl(
 
     override fun fetchPackageListAsync(parentPackageId: Int, category: PackageCategories, isExamModeEnabled: Boolean, examId: String, isPackagePinned: Boolean): Flow<List<PackageDomainModel>> {
         // A non-empty examId argument overrides the stored ids. With exam mode off, "" is used.
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -513,7 +513,7 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getPinnedChildPackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
+            localDataSource.observeBundles(parentPackageId, category, examIds, isPackagePinned).map { packages ->
                 packages.map { childPackageDbMapper.map(it) }
             }
         }
@@ -523,17 +523,17 @@ class MyContentRepositoryImpl(
         // The categories are stored under examId first. The result then comes from the cached
         // manage-exam row for this parent and exam.
         return remoteDataSource.getExamSpecificCategories(parentPackageId, examId).map { categories ->
-            localDataSource.updateExamCategories(examId, categories)
+            localDataSource.insertKeywords(categories, examId)
             categories
         }.flatMapConcat {
-            localDataSource.getManageExam(parentPackageId, examId).map { manageExam ->
+            localDataSource.observeDetail(parentPackageId, examId).map { manageExam ->
                 manageExam.categories
             }
         }
     }
 
     override fun fetchTitles(parentPackageId: Int, examId: String): Flow<List<String>> {
-        return localDataSource.getManageExam(parentPackageId, examId).map { manageExam ->
+        return localDataSource.observeDetail(parentPackageId, examId).map { manageExam ->
             manageExam.categories
         }
     }
@@ -542,17 +542,17 @@ class MyContentRepositoryImpl(
      * Reads the counts directly, not as a flow, so the value is not updated when the data changes.
      */
     override fun getRange(parentPackageId: Int): Pair<Int, Int> {
-        return localDataSource.getPackageCounts(parentPackageId)
+        return localDataSource.getPageRange(parentPackageId)
     }
 
     override fun fetchNames(parentPackageId: Int): Flow<List<String>> {
-        return localDataSource.getParentPackage(parentPackageId).map { parentPackage ->
+        return localDataSource.observeSection(parentPackageId).map { parentPackage ->
             parentPackage.categories
         }
     }
 
     override fun setFlag(parentPackageId: Int, lockStatus: Boolean) {
-        localDataSource.updateLockStatus(parentPackageId, lockStatus)
+        localDataSource.setPinned(parentPackageId, lockStatus)
     }
 
     override fun observeLabel(
@@ -560,15 +560,15 @@ class MyContentRepositoryImpl(
         parentPackageId: Int,
         videoId: String
     ): LiveData<String> {
-        return localDataSource.getVideoLicence(packageId, parentPackageId, videoId)
+        return localDataSource.observeSetting(packageId, parentPackageId, videoId)
     }
 
     override fun insertRecord(drmVideoLicenceEntity: DrmVideoLicenceEntity) {
-        localDataSource.saveDrmVideoLicence(drmVideoLicenceEntity)
+        localDataSource.insertLicence(drmVideoLicenceEntity)
     }
 
     override fun fetchTotal(): Flow<Int?> {
-        return localDataSource.getDataCount()
+        return localDataSource.countAll()
     }
 
     override fun fetchSection(parentPackageId: Int, utsId: Int?): Flow<SectionCategories> {
@@ -577,14 +577,14 @@ class MyContentRepositoryImpl(
         return if (utsId != null && utsId <= 20) {
             flow {
                 withContext(Dispatchers.IO) {
-                    localDataSource.updateSectionCategory(parentPackageId, SectionCategories.YOUR_COURSES)
+                    localDataSource.markSection(parentPackageId, SectionCategories.YOUR_COURSES)
                 }
                 emit(SectionCategories.YOUR_COURSES)
             }
         } else {
             remoteDataSource.getManageExams(parentPackageId, utsId).map { (sectionCategory, exams) ->
                 localDataSource.insertManageExams(parentPackageId, exams.map { manageExamDbMapper.fromDomainModel(it) })
-                localDataSource.updateSectionCategory(parentPackageId, sectionCategory)
+                localDataSource.markSection(parentPackageId, sectionCategory)
                 sectionCategory
             }
         }
@@ -592,7 +592,7 @@ class MyContentRepositoryImpl(
 
     override fun deletePackage(request: PackageDomainModel) {
         // Wraps the single package in a list so the batch insert can be reused.
-        localDataSource.insertContinueLearningPackages(listOf(continueLearningDbMapper.fromDomainModel(request)))
+        localDataSource.insertFavorites(listOf(continueLearningDbMapper.fromDomainModel(request)))
     }
 
     override suspend fun syncPreferences(request: HashMap<String, String>?) {
@@ -604,11 +604,11 @@ class MyContentRepositoryImpl(
     }
 
     override suspend fun saveSelection(packageId: Int, levels: Int, sectionCategories: PackageCategories?) {
-        return localDataSource.updateCategoryLevels(packageId, levels, sectionCategories)
+        return localDataSource.refreshLesson(packageId, levels, sectionCategories)
     }
 
     override fun observeItemsFor(packageId: String): LiveData<List<DrmVideoLicenceEntity>> {
-        return localDataSource.getDrmVideoLicences(packageId)
+        return localDataSource.observeFavorites(packageId)
     }
 
     override fun fetchRecords(parentPackageId: Int, examId: Int): Flow<PagingData<BatchPackageDomainModel>> {
@@ -618,7 +618,7 @@ class MyContentRepositoryImpl(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = BatchPackageRemoteMediator(remoteDataSource, localDataSource, batchPackageApiMapper, parentPackageId, examId),
             pagingSourceFactory = {
-                localDataSource.getBatchPackagesPagingSource(parentPackageId, examId)
+                localDataSource.pageItemsByRange(parentPackageId, examId)
             },
         ).flow.map {
             it.map { res ->
@@ -631,7 +631,7 @@ class MyContentRepositoryImpl(
 
     override fun storePackages(batchPackageEntity: ArrayList<Packages>) {
         // Each API package is mapped before the insert. An empty list inserts nothing.
-        localDataSource.insertBatchPackages(
+        localDataSource.insertItems(
             batchPackageEntity.map { eachItem -> batchPackageApiMapper.map(eachItem)}
         )
     }
@@ -641,34 +641,34 @@ class MyContentRepositoryImpl(
         // cache.
         return remoteDataSource.getBatchData(parentPackageId, utsId)
             .map { batches ->
-                localDataSource.insertBatchData(parentPackageId, utsId, batches)
+                localDataSource.insertProgress(batches, parentPackageId, utsId)
                 batches
             }
     }
 
     override fun fetchExamList(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
-        return localDataSource.getExamList(parentPackageId)
+        return localDataSource.observeRecent(parentPackageId)
     }
 
     override fun removeEntries(selectedExamList: List<Long>, unSelectedExamList: List<Long>, packageId: Int) {
-        localDataSource.updateExamSelection(selectedExamList, unSelectedExamList, packageId)
+        localDataSource.updateLinkTimes(selectedExamList, unSelectedExamList, packageId)
     }
 
     override fun fetchItemCount(): Flow<Int?> {
-        return localDataSource.getItemCount()
+        return localDataSource.observeTotal()
     }
 
     override fun updateSelection(parentPackageId: Int, savedResource: Boolean) {
-        localDataSource.updateSavedResource(parentPackageId, savedResource)
+        localDataSource.setDownloaded(parentPackageId, savedResource)
     }
 
     override fun updateSection(parentPackageId: Int, sectionCategories: SectionCategories) {
-        localDataSource.updateSectionCategory(parentPackageId, sectionCategories)
+        localDataSource.markSection(parentPackageId, sectionCategories)
     }
 
     override fun fetchSlots(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>>  {
         // This is an identity map, so the cached list is emitted unchanged.
-        return localDataSource.getBatchData(parentPackageId, utsId).map {
+        return localDataSource.observeItems(parentPackageId, utsId).map {
             it
         }
     }
@@ -680,7 +680,7 @@ class MyContentRepositoryImpl(
         examId: String,
         isPackageSelected: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -688,7 +688,7 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getSelectedPinnedChildPackages(parentPackageId, category, examIds, isPackageSelected).map { packages ->
+            localDataSource.observeCategoryBundles(parentPackageId, category, examIds, isPackageSelected).map { packages ->
                 packages.map { childPackageDbMapper.map(it) }
             }
         }
@@ -701,7 +701,7 @@ class MyContentRepositoryImpl(
         examId: String,
         isPackageSelected: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -709,7 +709,7 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getSelectedPinnedLiveClassesPackages(parentPackageId, category, examIds, isPackageSelected).map { packages ->
+            localDataSource.observePackageList(parentPackageId, category, examIds, isPackageSelected).map { packages ->
                 packages.map { liveClassesPackagesDbMapper.map(it) }
             }
         }
@@ -722,7 +722,7 @@ class MyContentRepositoryImpl(
         examId: String,
         isPackagePinned: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -730,7 +730,7 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getPinnedLiveClassesPackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
+            localDataSource.observePackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
                 packages.map { liveClassesPackagesDbMapper.map(it) }
             }
         }
@@ -748,18 +748,18 @@ class MyContentRepositoryImpl(
         // single id used as is and several ids joined with ", ".
         val examIds = if (isExamModeEnabled) {
             examId.ifEmpty {
-                localDataSource.getExamIdList(parentPackageId).run {
+                localDataSource.getIds(parentPackageId).run {
                     if(size == 1) this[0] ?: "" else this.joinToString { it }
                 }
             }
         } else {
             ""
         }
-        return localDataSource.updatePinnedPackageSelection(category, parentPackageId, pageIndex, fromParent, examIds)
+        return localDataSource.updateProgress(category, parentPackageId, pageIndex, fromParent, examIds)
     }
 
     override fun fetchLabels(parentPackageId: Int): Flow<List<String>> {
-        return localDataSource.getBatchPackage(parentPackageId).map { batchPackage ->
+        return localDataSource.observeItem(parentPackageId).map { batchPackage ->
             batchPackage.categories
         }
     }
@@ -768,23 +768,23 @@ class MyContentRepositoryImpl(
         // A given examId is used unchanged, even when exam mode is off. Only a null examId
         // triggers the lookup of stored ids.
         return if (examId == null) {
-            localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
                 val examIds = if (isExamModeEnabled) {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
                 } else {
                     ""
                 }
-                localDataSource.getComingSoonPackageCount(parentPackageId, examIds)
+                localDataSource.observeRecord(parentPackageId, examIds)
             }
         } else {
-            localDataSource.getComingSoonPackageCount(parentPackageId, examId)
+            localDataSource.observeRecord(parentPackageId, examId)
         }
     }
 
     override fun fetchDefaultSection(packageId: Int): Flow<SectionCategories> {
         // The stored exam ids are ignored. Each emission triggers a server fetch with a null
         // utsId, which always skips the shortcut for utsId 20 or less.
-        return localDataSource.getExamIds(packageId).flatMapConcat {
+        return localDataSource.observeNames(packageId).flatMapConcat {
             getManageExamsDataFromServer(packageId, null)
         }
     }

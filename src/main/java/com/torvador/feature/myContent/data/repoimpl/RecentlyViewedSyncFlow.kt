@@ -23,7 +23,7 @@ class RecentlyViewedSyncFlow(
                     syncedList.add(it)
                 }
 
-                repository.localDataSource.saveAll(syncedList)
+                repository.localDataSource.insertSubjects(syncedList)
                 collector.emit(Unit)
             }
         })

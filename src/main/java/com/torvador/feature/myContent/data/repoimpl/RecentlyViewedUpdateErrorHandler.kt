@@ -17,7 +17,7 @@ class RecentlyViewedUpdateErrorHandler(
     override suspend fun invoke(collector: FlowCollector<Boolean>, e: Throwable) {
         request.isSyncedToServer = false
         withContext(Dispatchers.IO) {
-            repository.localDataSource.saveAll(listOf(repository.recentlyViewedDbMapper.unmap(request)))
+            repository.localDataSource.insertSubjects(listOf(repository.recentlyViewedDbMapper.unmap(request)))
         }
         CrashLogger.getInstance().recordException(e)
     }

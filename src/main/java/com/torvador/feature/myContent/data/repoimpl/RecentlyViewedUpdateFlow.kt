@@ -21,7 +21,7 @@ class RecentlyViewedUpdateFlow(
                 request.isSyncedToServer = value
                 // The save completes before emit, so collectors run after the row is stored.
                 withContext(Dispatchers.IO) {
-                    repository.localDataSource.saveAll(listOf(repository.recentlyViewedDbMapper.unmap(request)))
+                    repository.localDataSource.insertSubjects(listOf(repository.recentlyViewedDbMapper.unmap(request)))
                 }
                 collector.emit(value)
             }
