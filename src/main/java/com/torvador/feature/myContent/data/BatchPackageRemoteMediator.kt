@@ -37,9 +37,9 @@ class BatchPackageRemoteMediator(
             )
             // Only page 0 is fetched for any load type. Later pages are fetched only on APPEND;
             // otherwise response stays null and the error result is returned.
-            var response = if (page == 0) remoteDataSource.getBatchPackages(userId, pageSize, page) else null
+            var response = if (page == 0) remoteDataSource.fetchFeatured(userId, pageSize, page) else null
             if (loadType == LoadType.APPEND) {
-                response = remoteDataSource.getBatchPackages(userId, pageSize, page)
+                response = remoteDataSource.fetchFeatured(userId, pageSize, page)
             }
             val packages = response?.body()?.data?.packages
             if (response != null && response.isSuccessful && packages != null) {

@@ -62,7 +62,7 @@ class MyContentRemoteDataSourceImpl(
         return apiInterface.getBatchDetails(params)
     }
 
-    override fun getManageExamsData(
+    override fun observePairs(
         packageId: Int,
         parentChildCount: Int?,
     ):Flow< Pair<SectionCategories, List<ExamModel>>> = flow{
@@ -158,7 +158,7 @@ class MyContentRemoteDataSourceImpl(
         }
     }
 
-    override fun updateRecentlyViewedData(
+    override fun observeSaved(
         request: List<RecentViewedPackageRequest>
     ): Flow<Boolean> = flow{
         // Failures here emit false instead of throwing, unlike the other flows in this class, so
@@ -176,7 +176,7 @@ class MyContentRemoteDataSourceImpl(
         }
     }
 
-    override fun deleteRecentlyViewedData(
+    override fun observeExists(
         request: RecentViewedDeleteRequest
     ):Flow<Boolean> = flow{
         // Failure is reported as a false emission, never as an exception.
@@ -193,7 +193,7 @@ class MyContentRemoteDataSourceImpl(
         }
     }
 
-    override fun getBatchParentPackageCategories(
+    override fun observeTagsByIds(
         packageId: Int,
         examsList: List<String>
     ):Flow<List<String>> = flow {
@@ -224,7 +224,7 @@ class MyContentRemoteDataSourceImpl(
             }
     }
 
-    override suspend fun saveManageExamSelection(
+    override suspend fun fetchSectionType(
         request: SaveManageExamRequest)
     :Flow<SectionCategories> = flow{
         // On success YOUR_EXAMS is always emitted, whatever the body contains, as long as it is
@@ -271,7 +271,7 @@ class MyContentRemoteDataSourceImpl(
         )
     }
 
-    override suspend fun getOneChildPackage(
+    override suspend fun fetchChildPackages(
         packageId: Int,
         examsList: String?,
         category: String,
@@ -317,7 +317,7 @@ class MyContentRemoteDataSourceImpl(
         return apiInterface.getParentPackages(packageId)
     }
 
-    override fun getRecentlyViewedPackages():Flow<List<RecentlyViewedModel>> = flow{
+    override fun observeCategories():Flow<List<RecentlyViewedModel>> = flow{
         val response = apiInterface.getRecentPackageViewedData()
         if (response.isSuccessful) {
             val body = response.body()
@@ -332,7 +332,7 @@ class MyContentRemoteDataSourceImpl(
         }
     }
 
-    override fun getExamSpecificCategories(
+    override fun observeNamesBySection(
         packageId: Int,
         examId: String
     ):Flow<List<String>> = flow {
@@ -359,7 +359,7 @@ class MyContentRemoteDataSourceImpl(
             }
     }
 
-    override fun getBatchData(
+    override fun observeItems(
         packageId: Int,
         examId: Int
     ):Flow<List<BatchEntity>> = flow {
@@ -455,7 +455,7 @@ class MyContentRemoteDataSourceImpl(
             }
     }
 
-    override fun getParentPackageCategories(
+    override fun observeNamesByIds(
         packageId: Int,
         examsList: List<String>
     ): Flow<List<String>> = flow {
@@ -483,7 +483,7 @@ class MyContentRemoteDataSourceImpl(
 
     }
 
-    override fun getContinueLearningDataSync(
+    override fun observeBundles(
         packageId: Int,
         category: PackageCategories,
         pageNo: Int

@@ -200,7 +200,7 @@ class MyContentRepositoryImpl(
      * place.
      */
     override fun observeFavorite(request: RecentlyViewedModel): LiveData<Boolean> {
-        return remoteDataSource.deleteRecentlyViewedPackage(
+        return remoteDataSource.observeExists(
             recentViewedDeleteApiRequestMapper.map(
                 request
             )
@@ -218,7 +218,7 @@ class MyContentRepositoryImpl(
     }
 
     override fun observeDownloaded(request: RecentlyViewedModel): LiveData<Boolean> {
-        return remoteDataSource.syncRecentlyViewedPackages(
+        return remoteDataSource.observeSaved(
             listOf(
                 recentViewedApiRequestMapper.map(
                     request
@@ -239,7 +239,7 @@ class MyContentRepositoryImpl(
         // Every emission of the stored entities is sent to the server as one batch, even an empty
         // one. Local rows are deleted only after the server confirms the sync.
         return localDataSource.observeAllSubjects().flatMapConcat { list ->
-            remoteDataSource.syncRecentlyViewedPackages(list.map { eachItem ->
+            remoteDataSource.observeSaved(list.map { eachItem ->
                 recentViewedSyncApiRequestMapper.map(eachItem)
             }).map { isSynced ->
                 if (isSynced) {
@@ -256,8 +256,8 @@ class MyContentRepositoryImpl(
     override fun fetchAllFiles(): Flow<PagingData<RecentlyViewedModel>> {
         // Server results are written to the cache first. Then the cached paging flow is returned,
         // so the UI always reads from the database.
-        return remoteDataSource.getRecentlyViewedPackages().map { packages ->
-            localDataSource.insertSubjects(packages.map { recentlyViewedDbMapper.map(it) })
+        return remoteDataSource.observeCategories().map { packages ->
+            localDataSource.insertSubjects(packages.map { recentlyViewedDbMapper.unmap(it) })
         }.flatMapConcat {
             localDataSource.observeStatus()
         }
@@ -293,7 +293,7 @@ class MyContentRepositoryImpl(
     ): Flow<Unit> {
         // Fetches from offset 0 and replaces the stored continue-learning rows for this parent and
         // category.
-        return remoteDataSource.getContinueLearningData(parentPackageId, category, 0).map { continueLearningList ->
+        return remoteDataSource.observeBundles(parentPackageId, category, 0).map { continueLearningList ->
             localDataSource.replaceContinueLearningPackages(parentPackageId, category, continueLearningList)
         }
     }
@@ -375,7 +375,7 @@ class MyContentRepositoryImpl(
     override fun fetchSubjectNames(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
         // Exam ids go to the server only in exam mode. Otherwise an empty list is sent.
         return localDataSource.observeTags(parentPackageId).flatMapConcat { list ->
-            remoteDataSource.getBatchParentPackageCategories(
+            remoteDataSource.observeTagsByIds(
                 parentPackageId,
                 if (!isExamModeEnabled) emptyList() else list
             ).map { categories ->
@@ -398,7 +398,7 @@ class MyContentRepositoryImpl(
         // Exam ids go to the server only in exam mode. The categories are saved and then read back
         // from the cached parent package.
         return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
-            remoteDataSource.getParentPackageCategories(
+            remoteDataSource.observeNamesByIds(
                 parentPackageId,
                 if (!isExamModeEnabled) emptyList() else list
             ).map { categories ->
@@ -522,7 +522,7 @@ class MyContentRepositoryImpl(
     override fun fetchNamesByKey(parentPackageId: Int, examId: String): Flow<List<String>> {
         // The categories are stored under examId first. The result then comes from the cached
         // manage-exam row for this parent and exam.
-        return remoteDataSource.getExamSpecificCategories(parentPackageId, examId).map { categories ->
+        return remoteDataSource.observeNamesBySection(parentPackageId, examId).map { categories ->
             localDataSource.insertKeywords(categories, examId)
             categories
         }.flatMapConcat {
@@ -582,7 +582,7 @@ class MyContentRepositoryImpl(
                 emit(SectionCategories.YOUR_COURSES)
             }
         } else {
-            remoteDataSource.getManageExams(parentPackageId, utsId).map { (sectionCategory, exams) ->
+            remoteDataSource.observePairs(parentPackageId, utsId).map { (sectionCategory, exams) ->
                 localDataSource.insertManageExams(parentPackageId, exams.map { manageExamDbMapper.fromDomainModel(it) })
                 localDataSource.markSection(parentPackageId, sectionCategory)
                 sectionCategory
@@ -599,7 +599,7 @@ class MyContentRepositoryImpl(
         // The network call runs on the IO dispatcher, so callers may invoke this from the main
         // thread.
         withContext(Dispatchers.IO) {
-            remoteDataSource.updateNotifyMe(request)
+            remoteDataSource.syncProgress(request)
         }
     }
 
@@ -639,7 +639,7 @@ class MyContentRepositoryImpl(
     override fun fetchTeacherSlots(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>> {
         // The server batches are stored and then passed through as received, not reread from the
         // cache.
-        return remoteDataSource.getBatchData(parentPackageId, utsId)
+        return remoteDataSource.observeItems(parentPackageId, utsId)
             .map { batches ->
                 localDataSource.insertProgress(batches, parentPackageId, utsId)
                 batches
