@@ -583,7 +583,7 @@ class MyContentRepositoryImpl(
             }
         } else {
             remoteDataSource.observePairs(parentPackageId, utsId).map { (sectionCategory, exams) ->
-                localDataSource.insertManageExams(parentPackageId, exams.map { manageExamDbMapper.fromDomainModel(it) })
+                localDataSource.insertManageExams(parentPackageId, exams.map { manageExamDbMapper.unmap(it) })
                 localDataSource.markSection(parentPackageId, sectionCategory)
                 sectionCategory
             }
@@ -592,7 +592,7 @@ class MyContentRepositoryImpl(
 
     override fun deletePackage(request: PackageDomainModel) {
         // Wraps the single package in a list so the batch insert can be reused.
-        localDataSource.insertFavorites(listOf(continueLearningDbMapper.fromDomainModel(request)))
+        localDataSource.insertFavorites(listOf(continueLearningDbMapper.unmap(request)))
     }
 
     override suspend fun syncPreferences(request: HashMap<String, String>?) {
@@ -785,7 +785,7 @@ class MyContentRepositoryImpl(
         // The stored exam ids are ignored. Each emission triggers a server fetch with a null
         // utsId, which always skips the shortcut for utsId 20 or less.
         return localDataSource.observeNames(packageId).flatMapConcat {
-            getManageExamsDataFromServer(packageId, null)
+            fetchSection(packageId, null)
         }
     }
 

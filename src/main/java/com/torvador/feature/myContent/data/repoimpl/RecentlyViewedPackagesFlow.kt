@@ -25,7 +25,7 @@ private class RecentlyViewedPackagesFlow(
 				// map recently viewed packages, skipping books
 				if (dto.category.isNotEmpty() && dto.category != PackageCategories.BOOKS.tag) {
 					recentlyViewedSubjects.add(
-						impl.recentlyViewedDbMapper.mapToEntity(dto)
+						impl.recentlyViewedDbMapper.unmap(dto)
 					)
 				}
 			}
