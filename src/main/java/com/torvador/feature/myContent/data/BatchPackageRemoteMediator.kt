@@ -37,9 +37,9 @@ class BatchPackageRemoteMediator(
             )
             // Only page 0 is fetched for any load type. Later pages are fetched only on APPEND;
             // otherwise response stays null and the error result is returned.
-            var response = if (page == 0) remoteDataSource.getBatchPackages(userId, pageSize, page) else null
+            var response = if (page == 0) remoteDataSource.fetchFeatured(userId, pageSize, page) else null
             if (loadType == LoadType.APPEND) {
-                response = remoteDataSource.getBatchPackages(userId, pageSize, page)
+                response = remoteDataSource.fetchFeatured(userId, pageSize, page)
             }
             val packages = response?.body()?.data?.packages
             if (response != null && response.isSuccessful && packages != null) {
@@ -52,7 +52,7 @@ class BatchPackageRemoteMediator(
                     batchPackage.pageSize = pageSize
                     entities.add(batchPackageDbMapper.mapToEntity(batchPackage))
                 }
-                localDataSource.insertBatchPackages(entities)
+                localDataSource.insertItems(entities)
                 packages.sortedBy { it.packageId }
                 // The page advances only after the insert succeeds, so a failed load retries the
                 // same page. A page with fewer than 10 packages (e.g. 7) ends pagination.
