@@ -46,7 +46,7 @@ public class TestAnalysisRepository {
                     }
 
                     @Override
-                    public void onSuccess(Response<FeedbackData> t) {
+                    public void onNext(Response<FeedbackData> t) {
                         result.postValue(new ApiResponse<>(t));
                     }
 
@@ -97,7 +97,7 @@ public class TestAnalysisRepository {
                         }
 
                         @Override
-                        public void onSuccess(Response<ViewResultData> t) {
+                        public void onNext(Response<ViewResultData> t) {
                             result.postValue(new ApiResponse<>(t));
                         }
 
@@ -107,7 +107,7 @@ public class TestAnalysisRepository {
                         }
                     };
                     if (path == null) {
-                        api.getViewResult(resourceId, mode, observer);
+                        api.fetchViewResult(resourceId, mode, observer);
                     }
                 }
 

@@ -1,14 +1,13 @@
 package app.testanalysis;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import testanalysis.TestAnalysisRepository;
 import testanalysis.viewmodel.TestAnalysisViewModel;
 
-public class TestAnalysisViewModelFactory implements p0_2.b_2 {
+public class TestAnalysisViewModelFactory implements ViewModelProvider.Factory {
 
   public TestAnalysisRepository repository;
 
@@ -19,7 +18,7 @@ public class TestAnalysisViewModelFactory implements p0_2.b_2 {
     this.repository = repository;
   }
   @Override
-  public <T extends n0_2> T a(Class<T> modelClass) {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
     // Builds a TestAnalysisViewModel for that class or any supertype of it. Every other class gets
     // null.
     if(modelClass.isAssignableFrom(TestAnalysisViewModel.class))
@@ -28,7 +27,7 @@ public class TestAnalysisViewModelFactory implements p0_2.b_2 {
   }
 
   @Override
-  public n0_2 b(Class modelClass, CreationExtras extras) {
-    return q0_2.b(this, modelClass, extras);
+  public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+    return ViewModelProvider.Factory.super.create(modelClass, extras);
   }
 }

@@ -16,13 +16,13 @@ public final class QuizItemDiffCallback extends DiffUtil.ItemCallback<ExamModel>
     public boolean areItemsTheSame(ExamModel oldItem, ExamModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
+        return Intrinsics.areEqual(oldItem.getExamName(), newItem.getExamName());
     }
 
     @Override
     public boolean areContentsTheSame(ExamModel oldItem, ExamModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
+        return Intrinsics.areEqual(oldItem.getExamName(), newItem.getExamName());
     }
 }

@@ -135,7 +135,7 @@ public final class QuizListAdapter extends ListAdapter<ExamModel, QuizListAdapte
                 Iterable<ExamModel> source = items;
                 if (source != null) {
                     for (ExamModel item : source) {
-                        if (SEARCH_MATCHER.matches(item.getName(), constraint.toString())) {
+                        if (SEARCH_MATCHER.matches(item.getExamName(), constraint.toString())) {
                             filtered.add(item);
                         }
                     }
@@ -189,7 +189,7 @@ public final class QuizListAdapter extends ListAdapter<ExamModel, QuizListAdapte
                     String lowerCase2 = subString.toLowerCase(locale$iv2);
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                     String query = lowerCase2;
-                    result = StringsKt.contains$default($this$lowerCase$iv2, query, false, 2, null);
+                    result = StringsKt.contains($this$lowerCase$iv2, query, false);
                 }
             }
             return result;

@@ -12,12 +12,12 @@ import quiz.StorefrontItem;
 public final class QuizDiffCallback extends DiffUtil.ItemCallback<StorefrontItem> {
 
     @Override
-    public boolean a(StorefrontItem oldItem, StorefrontItem newItem) {
+    public boolean areContentsTheSame(StorefrontItem oldItem, StorefrontItem newItem) {
         return Objects.equals(oldItem, newItem);
     }
 
     @Override
-    public boolean b(StorefrontItem oldItem, StorefrontItem newItem) {
+    public boolean areItemsTheSame(StorefrontItem oldItem, StorefrontItem newItem) {
         return Objects.equals(oldItem, newItem);
     }
 }

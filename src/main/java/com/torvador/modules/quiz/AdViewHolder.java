@@ -1,6 +1,7 @@
 package com.torvador.modules.quiz;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,21 +44,21 @@ public class AdViewHolder extends ItemViewHolder {
                 && !TextUtils.isEmpty(syntheticAdData.getAdTemplateId())
                 && AdsCache.getInstance().getTagAd(syntheticAdData.getAdId()) == null) {
 
-            new AdLoader.a_2(MainApp.getInstance().getApplicationContext(), syntheticAdData.getAdId())
-                    .b(syntheticAdData.getAdTemplateId(),
-                            new sd.c_2.b_2() {
+            new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), syntheticAdData.getAdId())
+                    .forCustomTemplateAd(syntheticAdData.getAdTemplateId(),
+                            new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                                 @Override
-                                public void a(sd.c_2 ad) { }
+                                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd ad) { }
                             },
                             (nativeAd, templateId) -> {
                                 onAdLoaded(nativeAd,templateId);
                             }
                     )
-                    .a();
+                    .build();
         }
     }
 
-    private static void onAdLoaded(sd.c_2 nativeAd, String templateId){
+    private static void onAdLoaded(NativeCustomTemplateAd nativeAd, String templateId){
 
     }
 }

@@ -2243,7 +2243,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // list item and to the emitted item. buildMediaItem decodes getDownloadUrl
                         // back into bytes, so for DRM items that field must hold this base64 key
                         // set and not a URL.
-                        analyticsHelper.saveLicense(new DrmVideoLicenceEntity(String.valueOf(getSelectedPackageId(VideoActivity.this)),
+                        analyticsHelper.saveLicense(new DrmVideoLicenceEntity(String.valueOf(getPackageId(VideoActivity.this)),
                                 item.getDrmProviderId(), VideoClassUtil.encodeBase64(keySets), videoId));
                         ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this)))
                                 .setDownloadUrl(VideoClassUtil.encodeBase64(keySets));
@@ -2276,7 +2276,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 setRequestedIndex(VideoActivity.this, item.getWatchedTime());
                 showPlayer(VideoActivity.this);
                 setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
-                getVideoAdapter(VideoActivity.this).k0(true);
+                getVideoAdapter(VideoActivity.this).setPlaying(true);
                 setSessionStart(item.getWatchedTime());
                 // shifts the timestamp back by 5.5 hours
                 item.setTimestamp((long) (System.currentTimeMillis() - 1.98e7));
@@ -2384,9 +2384,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 contentContainer.setVisibility(View.VISIBLE);
                 loadingBar.setVisibility(View.VISIBLE);
                 playerFrame.removeAllViews();
-                MainApp.getInstance().getHandler().removeCallbacks(getHideControlsRunnable(VideoActivity.this));
-                MainApp.getInstance().getHandler().postDelayed(getHideControlsRunnable(VideoActivity.this), 5 * 1000);
-                loadPackage(VideoActivity.this, getSelectedPackageId(VideoActivity.this));
+                MainApp.getInstance().getHandler().removeCallbacks(showBufferingRunnable);
+                MainApp.getInstance().getHandler().postDelayed(showBufferingRunnable, 5 * 1000);
+                fetchPackageDetails(getPackageId(VideoActivity.this));
             }
         });
     }
@@ -2484,9 +2484,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     statusText.setVisibility(View.INVISIBLE);
                     // Any pending hide is removed before reposting, so only one hide is ever
                     // queued, 5 * 1000 = 5000 ms ahead.
-                    MainApp.getInstance().getHandler().removeCallbacks(getHideControlsRunnable(VideoActivity.this));
-                    MainApp.getInstance().getHandler().postDelayed(getHideControlsRunnable(VideoActivity.this), 5 * 1000);
-                    loadPackage(VideoActivity.this, getSelectedPackageId(VideoActivity.this));
+                    MainApp.getInstance().getHandler().removeCallbacks(showBufferingRunnable);
+                    MainApp.getInstance().getHandler().postDelayed(showBufferingRunnable, 5 * 1000);
+                    fetchPackageDetails(getPackageId(VideoActivity.this));
                 } else {
                     ToastHelper.show(getActivityContextFour(VideoActivity.this), getString(R.string.internet_is_not_connected), ToastType.ERROR);
                 }
@@ -2755,7 +2755,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // A response without package data stops playback instead of applying an
                         // empty package.
                         if (packages == null) {
-                            stopPlayback(VideoActivity.this);
+                            showEmptyContentState();
                             return;
                         }
                         applyMyPackages(VideoActivity.this, packages, true);
@@ -2791,7 +2791,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     // The change event is posted only while isDataChanged is
                                     // false.
                                     if (!isDataChanged) {
-                                        MainApp.getInstance().getAppHelper().postEvent("pckd_data_changed", getSelectedPackageId(VideoActivity.this));
+                                        MainApp.getInstance().getAppHelper().postEvent("pckd_data_changed", getPackageId(VideoActivity.this));
                                     }
                                     AnalyticsTracker.trackResponseTime("VideoActivity DBTime > SyncCall", System.currentTimeMillis() - startTime);
                                 }
@@ -2801,7 +2801,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 new DisposableObserver<Boolean>() {
                                     @Override
                                     public void onComplete() {
-                                        getVideoAdapter(VideoActivity.this).setPackageData(getSelectedPackageId(VideoActivity.this),
+                                        getVideoAdapter(VideoActivity.this).setPackageData(getPackageId(VideoActivity.this),
                                                 getSelectedVideoId(VideoActivity.this),
                                                 isDownloadMode(VideoActivity.this),
                                                 isRestricted(VideoActivity.this),
@@ -2834,7 +2834,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                         // already shown.
                                         if (!Utils.isNetworkConnected(getActivityContext(VideoActivity.this))) {
                                             if (getVideoAdapter(VideoActivity.this).getItemCount() <= 1 && emptyStateView.getVisibility() != View.VISIBLE) {
-                                                stopPlayback(VideoActivity.this);
+                                                showEmptyContentState();
                                             }
                                         }
                                     }
@@ -2865,7 +2865,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             public void run() {
                                 if (!Utils.isNetworkConnected(getActivityContextAlt(VideoActivity.this))) {
                                     if (getVideoAdapter(VideoActivity.this).getItemCount() <= 1 && emptyStateView.getVisibility() != View.VISIBLE) {
-                                        stopPlayback(VideoActivity.this);
+                                        showEmptyContentState();
                                     }
                                 }
                             }
@@ -4220,17 +4220,17 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             if (matchByVideoId) {
                                 if (this.videoList.get(i).getVideoId() != null && this.videoList.get(i).getVideoId().equals(targetVideoId)) {
                                     playVideoAt(i);
-                                    videoAdapter.setSelectedPosition(i);
+                                    videoAdapter.setPlayingPosition(i);
                                     return;
                                 }
                             } else if (this.videoList.get(i).getUrl() != null && this.videoList.get(i).getUrl().equals(targetVideoId)) {
                                 playVideoAt(i);
-                                videoAdapter.setSelectedPosition(i);
+                                videoAdapter.setPlayingPosition(i);
                                 return;
                             }
                         } else if (this.videoList.get(i).getUrl() != null && this.videoList.get(i).getUrl().equals(targetVideoId)) {
                             playVideoAt(i);
-                            videoAdapter.setSelectedPosition(i);
+                            videoAdapter.setPlayingPosition(i);
                             return;
                         }
                     }
@@ -4246,7 +4246,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         continue;
                     }
                     playVideoAt(index);
-                    videoAdapter.setSelectedPosition(index);
+                    videoAdapter.setPlayingPosition(index);
                     // openByTitle is cleared so the title match happens only once. When the list
                     // is ready and the device is online, the activity finishes after starting
                     // playback.
@@ -4260,7 +4260,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             if (byTitle) {
                 playVideoAt(defaultIndex);
-                videoAdapter.setSelectedPosition(defaultIndex);
+                videoAdapter.setPlayingPosition(defaultIndex);
                 return;
             }
         }
