@@ -45,8 +45,8 @@ class FixedMockPagingSource(private val apiRepository: MultiApiInterface) :
                                 isUpcoming &&
                                         ContentDatabase.getInstance()
                                                 .countPaidChild(
-                                                        mappingId = fixedMock.mappingId,
-                                                        parentId = fixedMock.fixedMockPkgId
+                                                        fixedMock.mappingId,
+                                                        fixedMock.fixedMockPkgId
                                                 ) == 0
                             }
                             ?.map { it.mappingId }
@@ -70,17 +70,17 @@ class FixedMockPagingSource(private val apiRepository: MultiApiInterface) :
                                             registerStatus.isRegistered == true &&
                                             ContentDatabase.getInstance()
                                                     .countPaidChild(
-                                                            mappingId = fixedMock.mappingId,
-                                                            parentId = fixedMock.fixedMockPkgId
+                                                            fixedMock.mappingId,
+                                                            fixedMock.fixedMockPkgId
                                                     ) == 0
                             ) {
                                 // ── User has registered — insert into t_p_child_paid ──
                                 ContentDatabase.getInstance()
                                         .insertQuizMappingRow(
-                                                downloadType = "t_p_child_paid",
-                                                packageId = fixedMock.fixedMockPkgId,
-                                                mappingId = fixedMock.mappingId,
-                                                totalQuizzes = 1
+                                                "t_p_child_paid",
+                                                fixedMock.fixedMockPkgId,
+                                                fixedMock.mappingId,
+                                                1
                                         )
                             }
                         }
@@ -114,19 +114,18 @@ class FixedMockPagingSource(private val apiRepository: MultiApiInterface) :
                                 // ── User has Attempted hence store in db for paid test ──
                                 if (ContentDatabase.getInstance()
                                                 .countPaidChild(
-                                                        mappingId = fixedMock.mappingId,
-                                                        parentId = fixedMock.fixedMockPkgId
+                                                        fixedMock.mappingId,
+                                                        fixedMock.fixedMockPkgId
                                                 ) == 0
                                 ) {
                                     // The attempt also marks the test as paid, at most once per
                                     // mapping and package.
                                     ContentDatabase.getInstance()
                                             .insertQuizMappingRow(
-                                                    downloadType =
-                                                            "t_p_child_paid",
-                                                    packageId = fixedMock.fixedMockPkgId,
-                                                    mappingId = fixedMock.mappingId,
-                                                    totalQuizzes = 1
+                                                    "t_p_child_paid",
+                                                    fixedMock.fixedMockPkgId,
+                                                    fixedMock.mappingId,
+                                                    1
                                             )
                                 }
 
@@ -154,42 +153,37 @@ class FixedMockPagingSource(private val apiRepository: MultiApiInterface) :
                                 // ── Do not update the used attempt status if test is completed ──
                                 if (ContentDatabase.getInstance()
                                                 .getPackageStatus(
-                                                        packageId = fixedMock.mappingId,
-                                                        parentId = fixedMock.fixedMockPkgId
+                                                        fixedMock.mappingId,
+                                                        fixedMock.fixedMockPkgId
                                                 ) != "COMPLETED"
                                 ) {
                                     // Any state containing "INCOMPLETE" keeps the user's start
                                     // time; without a start time the row is left unchanged.
-                                    if (attemptedStatus.testState.contains("INCOMPLETE")) {
+                                    if (attemptedStatus.testState?.contains("INCOMPLETE") == true) {
                                         val userStartTime = attemptedStatus.userStartTime
                                         if (userStartTime != null) {
                                             // The time limit in minutes is stored in the
                                             // totalQuizzes column.
                                             ContentDatabase.getInstance()
                                                     .updateQuizStatus(
-                                                            packageId = fixedMock.mappingId,
-                                                            parentId = fixedMock.fixedMockPkgId,
-                                                            mappingStatus =
-                                                                    attemptedStatus.testState,
-                                                            startTime =
-                                                                    userStartTime.toLong(),
-                                                            endTime = currentTime,
-                                                            totalQuizzes =
-                                                                    fixedMock.timeLimitMinutes
+                                                            fixedMock.mappingId,
+                                                            fixedMock.fixedMockPkgId,
+                                                            attemptedStatus.testState,
+                                                            userStartTime.toLong(),
+                                                            currentTime,
+                                                            fixedMock.timeLimitMinutes
                                                     )
                                         }
                                     } else {
                                         // Any other state is stored with a start time of 0.
                                         ContentDatabase.getInstance()
                                                 .updateQuizStatus(
-                                                        packageId = fixedMock.mappingId,
-                                                        parentId = fixedMock.fixedMockPkgId,
-                                                        mappingStatus =
-                                                                attemptedStatus.testState,
-                                                        startTime = 0L,
-                                                        endTime = currentTime,
-                                                        totalQuizzes =
-                                                                fixedMock.timeLimitMinutes
+                                                        fixedMock.mappingId,
+                                                        fixedMock.fixedMockPkgId,
+                                                        attemptedStatus.testState,
+                                                        0L,
+                                                        currentTime,
+                                                        fixedMock.timeLimitMinutes
                                                 )
                                     }
                                 }

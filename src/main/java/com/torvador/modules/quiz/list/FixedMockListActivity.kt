@@ -32,7 +32,7 @@ import com.torvador.utils.BackgroundHandler
 import com.torvador.utils.ToastType
 import com.torvador.utils.ToastUtils
 import com.torvador.utils.Utils
-import databinding.FixedMockListLayoutBinding
+import app.binding.FixedMockListBinding as FixedMockListLayoutBinding
 import download.ContentDownloadManager
 import quiz.StorefrontItem
 import java.util.Date
@@ -99,7 +99,7 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
     private fun loadContent() {
         // Page 2 is shown while loading; loadState later moves to page 0 or page 1.
         getBinding().viewFlipper.setDisplayedChild(2)
-        viewModel.launchFixedMockList()
+        viewModel.getFixedMockList()
         // collectLatest never returns while the flow is active, so it needs its own coroutine;
         // awaited inline, observeViewModel would never be reached.
         lifecycleScope.launch {
@@ -153,34 +153,34 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
 
     private fun observeViewModel() {
 
-        viewModel.fixedMockStatusList.observe(this) { updatedList: List<StorefrontQuizData> ->
+        viewModel.getFixedMockStatusList().observe(this) { updatedList: List<StorefrontQuizData> ->
             for (data in updatedList) {
                 // Every loaded item whose mappingId matches takes the new status, so one update
                 // can touch several rows.
                 for ((index, item) in adapter.snapshot().items.withIndex()) {
                     if (item is StorefrontItem.QuizDataItem && data.mappingId == (item.item).mappingId) {
                         item.item.status = data.status
-                        adapter.r(index)
+                        adapter.notifyItemChanged(index)
                     }
                 }
             }
 
         }
 
-        viewModel.registrationStatus.observe(this) { isRegistered ->
+        viewModel.getRegistrationStatus().observe(this) { isRegistered ->
             if (isRegistered) {
                 // Only a true registration value triggers this adapter call over the whole loaded
                 // range.
-                adapter.u(0, adapter.snapshot().items.size)
+                adapter.notifyItemRangeChanged(0, adapter.snapshot().items.size)
             }
         }
-        viewModel.fixedMockListData.observe(this) { items ->
+        viewModel.getFixedMockListData().observe(this) { items ->
             lifecycleScope.launch {
                 adapter.submitData(items)
             }
         }
 
-        viewModel.fixedMockStateLiveData.observe(this) { response ->
+        viewModel.getFixedMockStateLiveData().observe(this) { response ->
             lifecycleScope.launch {
 
                 // The new token is stored before any branch runs, so later screens read the
@@ -342,9 +342,9 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
 
         val navigationIcon =
             resources.getDrawable(R.drawable.ic_back)
-        supportActionBar?.D(navigationIcon)
-        supportActionBar?.w(true)
-        supportActionBar?.z(true)
+        supportActionBar?.setHomeAsUpIndicator(navigationIcon)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     private fun openQuizScreen() {
@@ -618,7 +618,7 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
             loadContent()
         } else {
             getBinding().viewFlipper.setDisplayedChild(1)
-            getBinding().noInternetLayout.retryButton.setOnClickListener {
+            getBinding().layoutNoInternet.retryButton.setOnClickListener {
                 if (Utils.isNetworkConnected(this)) {
                     loadContent()
                 }
@@ -643,7 +643,7 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
                 currentList.add(item.item)
             }
         }
-        viewModel.setFixedMockRegisterState(currentList)
+        viewModel.getFixedMockRegisterState(currentList)
         viewModel.syncFixedMockStates(currentList)
 
     }
@@ -651,12 +651,12 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
     private suspend fun loadState() {
         adapter.loadStateFlow.collectLatest { loadStates ->
             // Switch the flipper page by the current load state
-            when (loadStates.c()) {
-                is LoadState.b_2 -> {
+            when (loadStates.refresh) {
+                is LoadState.NotLoading -> {
                     getBinding().viewFlipper.setDisplayedChild(0)
                 }
 
-                is LoadState.a_2 -> {
+                is LoadState.Error -> {
                     getBinding().viewFlipper.setDisplayedChild(1)
                 }
 

@@ -109,7 +109,7 @@ class FixedMockListAdapter(
         }
     }
 
-    fun scrollToQuiz(quizId: String?, list: List<StorefrontItem>) {
+    fun scrollToQuiz(quizId: String?, list: List<StorefrontItem?>) {
         if (quizId == null) {
             return
         }
@@ -156,10 +156,10 @@ class FixedMockListAdapter(
                             )
                         ) {
                             this.timerLayout.visibility = View.GONE
-                            this.tvTimerTitle.text = ""
+                            this.timerTitle.text = ""
                         } else {
                             this.timerLayout.visibility = View.VISIBLE
-                            this.tvTimerTitle.text = baseActivity.getString(R.string.submit_by)
+                            this.timerTitle.text = baseActivity.getString(R.string.submit_by)
                         }
                         llCta.visibility = View.VISIBLE
                         this.btnTestState.text = baseActivity.getString(R.string.resume)
@@ -179,7 +179,7 @@ class FixedMockListAdapter(
                                 return 0L
                             } else {
                                 this.timerLayout.visibility = View.VISIBLE
-                                this.tvTimerTitle.text = baseActivity.getString(R.string.result_awaited)
+                                this.timerTitle.text = baseActivity.getString(R.string.result_awaited)
                                 llCta.visibility = View.GONE
                                 return data.fixedMockResultTime - System.currentTimeMillis()
                             }
@@ -194,14 +194,14 @@ class FixedMockListAdapter(
                             return 0L
                         } else {
                             this.timerLayout.visibility = View.VISIBLE
-                            this.tvTimerTitle.text = baseActivity.getString(R.string.result_awaited)
+                            this.timerTitle.text = baseActivity.getString(R.string.result_awaited)
                             llCta.visibility = View.GONE
                             return data.fixedMockResultTime - System.currentTimeMillis()
                         }
                     } else {
                         llCta.visibility = View.VISIBLE
                         this.timerLayout.visibility = View.VISIBLE
-                        this.tvTimerTitle.text = baseActivity.getString(R.string.submit_by)
+                        this.timerTitle.text = baseActivity.getString(R.string.submit_by)
                         this.btnTestState.text = baseActivity.getString(R.string.attempt)
                         data.fixedMockSubmitTime - System.currentTimeMillis()
                     }
@@ -209,7 +209,7 @@ class FixedMockListAdapter(
                     llCta.visibility = View.VISIBLE
                     this.btnTestState.text = baseActivity.getString(R.string.attempt)
                     this.timerLayout.visibility = View.VISIBLE
-                    this.tvTimerTitle.text = baseActivity.getString(R.string.submit_by)
+                    this.timerTitle.text = baseActivity.getString(R.string.submit_by)
                     data.fixedMockSubmitTime - System.currentTimeMillis()
                 }
             } else {
@@ -220,7 +220,7 @@ class FixedMockListAdapter(
                     return 0L
                 } else {
                     this.timerLayout.visibility = View.VISIBLE
-                    this.tvTimerTitle.text = baseActivity.getString(R.string.result_awaited)
+                    this.timerTitle.text = baseActivity.getString(R.string.result_awaited)
                     llCta.visibility = View.GONE
                     return data.fixedMockResultTime - System.currentTimeMillis()
                 }
@@ -300,9 +300,9 @@ class FixedMockListAdapter(
     inner class FixedMockViewHolder(private val binding: FixedMockItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        val testTimerView: CPTextView = binding.tvTestTimer
-        private var ctaLayout: LinearLayout = binding.llCta
-        private var timerTitleView: CPTextView = binding.tvTimerTitle
+        val testTimerView: CPTextView = binding.testTimer
+        private var ctaLayout: LinearLayout = binding.ctaLayout
+        private var timerTitleView: CPTextView = binding.timerTitle
         var countDownTimer: CountDownTimer? = null
         fun bind(storeQuizData: StorefrontQuizData) {
             // Makes this row the target of later getRemainingTime calls until another row is
@@ -371,7 +371,7 @@ class FixedMockListAdapter(
                 bindTimeAndCoins(storeQuizData)
             }
 
-            val container = binding.cvMain
+            val container = binding.cardView
             container.setDebouncedClickListener {
                 // adapterPosition is read when the click happens, not when the row was bound.
                 onItemClickListener.onItemClick(adapterPosition, storeQuizData)
@@ -424,6 +424,6 @@ class FixedMockListAdapter(
     }
 
     interface OnItemClickListener {
-        fun onItemClick(position: Int, storeQuizData: StorefrontQuizData)
+        fun onItemClick(position: Int, storeQuizData: StorefrontQuizData?)
     }
 }

@@ -140,7 +140,7 @@ class FixedMockUseCase(private val apiRepository: MultiApiInterface) {
         }
     }
 
-    suspend fun fetchTestState(queryMap: HashMap<String, String>?): ResponseWrapper<FixedMockTestStateResponse> {
+    suspend fun fetchTestState(queryMap: HashMap<String, String>?): ResponseWrapper<FixedMockTestStateResponse?> {
         return withContext(Dispatchers.IO) {
             try {
                 val utoken256 = MainApp.getInstance().getStringPref("cptoken256", null)
@@ -150,17 +150,17 @@ class FixedMockUseCase(private val apiRepository: MultiApiInterface) {
                     )
                 if (response.isSuccessful) {
                     ResponseWrapper(
-                        STATUS.SuccessStatus,
+                        STATUS.SuccessStatus.INSTANCE,
                         response.body()
                     )
                 } else {
                     ResponseWrapper(
-                        STATUS.FailureStatus,
+                        STATUS.FailureStatus.INSTANCE,
                         null
                     )
                 }
             } catch (ee: Exception) {
-                ResponseWrapper(STATUS.FailureStatus, null)
+                ResponseWrapper(STATUS.FailureStatus.INSTANCE, null)
             }
         }
 
@@ -219,7 +219,7 @@ class FixedMockUseCase(private val apiRepository: MultiApiInterface) {
                                     // A quiz already marked COMPLETED locally is never overwritten
                                     // by the server's state.
                                     if(quizStatus != "COMPLETED") {
-                                        if(fixedMockStatus.testState.contains("INCOMPLETE")) {
+                                        if(fixedMockStatus.testState?.contains("INCOMPLETE") == true) {
                                             // An incomplete state is saved only when the server
                                             // gives the user's start time. Otherwise this quiz's
                                             // row is left unchanged.

@@ -34,7 +34,7 @@ class FixedMockViewModel(
         )
         viewModelScope.launch {
             try {
-                val response: ResponseWrapper<FixedMockTestStateResponse> = fixedMockUseCase.fetchTestState(queryMap)
+                val response: ResponseWrapper<FixedMockTestStateResponse?> = fixedMockUseCase.fetchTestState(queryMap)
                 // When the response carries no data, nothing is posted and the previous state
                 // stays visible; no error reaches observers.
                 response.data?.let { fixedMockState.postValue(it) }

@@ -122,9 +122,6 @@ import config.LanguageOption;
 import content.MyContentUseCase;
 import storefront.adapter.VideoCourseViewHolder;
 import kotlin.Unit;
-import listeners.OnBuyClickListener;
-import listeners.OnItemClickListener;
-import listeners.ProgressListener;
 import pdf.PdfOptions;
 import session.UserSession;
 import app.content.DownloadState;
@@ -529,13 +526,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     };
     public Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void O(boolean isLoading) {
+        public void onIsLoadingChanged(boolean isLoading) {
             setPlaying(VideoActivity.this, isLoading);
             Log.d(VideoActivity.TAG, "onLoadingChanged isLoading " + isLoading);
         }
 
         @Override
-        public void Q(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             CrashLogger.getInstance().logException(error);
             if (getCurrentIndex(VideoActivity.this) != -1
                     && getCurrentIndex(VideoActivity.this) < getVideoList(VideoActivity.this).size()) {
@@ -588,7 +585,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
 
         @Override
-        public void r(int state) {
+        public void onPlaybackStateChanged(int state) {
             if (state == 1) {
                 // idle
                 progressBar.setVisibility(View.GONE);
@@ -686,27 +683,25 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
 
         @Override
-        public void C0(int value) {
+        public void onRepeatModeChanged(int value) {
         }
 
         @Override
-        public void M(int value) {
+        public void onPositionDiscontinuity(int value) {
         }
 
-        @Override
         public void N(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
-        @Override
         public void P() {
         }
 
         @Override
-        public void i(PlaybackParameters parameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
         }
 
         @Override
-        public void v(boolean value) {
+        public void onShuffleModeEnabledChanged(boolean value) {
         }
     };
     public ActivityResultLauncher<Intent> activityLauncher;
@@ -762,10 +757,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public Boolean hasUserSelected = isAutoPlayEnabled = Boolean.FALSE;
     public ActivityResultLauncher<Intent> activityResultLauncher;
-    public OnItemClickListener onVideoClickListener;
-    public OnBuyClickListener onBuyClickListener;
-    public ProgressListener progressListener;
-    public OnItemClickListener onDeleteClickListener;
+    public IndexCallback onVideoClickListener;
+    public DoneCallback onBuyClickListener;
+    public NamedCountCallback progressListener;
+    public IndexCallback onDeleteClickListener;
     public View.OnClickListener onEbookClickListener;
     public final View.OnClickListener onTagClickListener;
     public View.OnClickListener onLinkClickListener;
@@ -778,9 +773,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // registerForActivityResult must be called before the activity reaches STARTED.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> activity.onActivityResultReceived(result));
-        onVideoClickListener = new OnItemClickListener() {
+        onVideoClickListener = new IndexCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onPositionSelected(int position) {
                 // Every click listener here runs this blocked check first. The warning dialog is
                 // shown the first time. Once it has been shown, handleBlockedPlayback takes over
                 // instead.
@@ -841,23 +836,23 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
             }
         };
-        onBuyClickListener = new OnBuyClickListener() {
+        onBuyClickListener = new DoneCallback() {
             @Override
-            public void onBuyClick() {
+            public void onDone() {
                 Utils.openPurchasePage(VideoActivity.this);
                 AnalyticsTracker.logBuyClick(VideoActivity.getPackageId(VideoActivity.this), VideoActivity.getCourseName(VideoActivity.this),
                         VideoActivity.isLiveClass(VideoActivity.this) ? "live_class" : "video_course");
             }
         };
-        progressListener = new ProgressListener() {
+        progressListener = new NamedCountCallback() {
             @Override
-            public void onProgress(String id, int percentage) {
+            public void onNameCount(String id, int percentage) {
                 Logger2.debugLog("Percentage reached:  ", String.valueOf(percentage));
             }
         };
-        onDeleteClickListener = new OnItemClickListener() {
+        onDeleteClickListener = new IndexCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onPositionSelected(int position) {
                 if (VideoActivity.isPlaybackBlocked(VideoActivity.this)) {
                     if (!VideoActivity.isBlockDialogShown(VideoActivity.this)) {
                         WarningDialog.show(VideoActivity.getContextForDeleteClick(VideoActivity.this));
@@ -3123,7 +3118,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         contentValues.put("chapter_name", "");
                         contentValues.put("old_video_download", oldDownloadId);
 
-                        contentValues.put("uri", resolveVideoUrl(VideoActivity.this, finalPlayList.get(i)));
+                        contentValues.put("uri", buildVideoKey(VideoActivity.this, finalPlayList.get(i)));
                         contentValues.put("thumbnail", getMyPackage(VideoActivity.this).getImageUrl());
                         contentValues.remove("olc_type");
                         contentValues.remove("external_schedule_id");
@@ -3179,7 +3174,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         .setPositiveButton("Re Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
+                                Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 Download downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
                                 // Re-download happens only if the tracker already knows this uri.
                                 // Otherwise the tap just closes the dialog.
@@ -3190,7 +3185,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
+                                Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 VideoCacheUtil.getDownloadTracker(VideoActivity.this).deleteDownload(uri);
                             }
                         });
@@ -3199,7 +3194,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         .setPositiveButton("Re Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
+                                Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 Download downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
                                 if (downloadStatus != null) {
                                     VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.request);
@@ -3208,7 +3203,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
+                                Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 VideoCacheUtil.getDownloadTracker(VideoActivity.this).deleteDownload(uri);
                             }
                         });
@@ -4518,11 +4513,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             currentTitle = chapter.getName();
         }
 
-        adapter = new VideoAdapter(this, chapter, downloadStateListener, indexCallback, doneCallback, secondDoneCallback,
-                menuClickListener, backClickListener, onBackClickListener, onDownloadClickListener,
+        adapter = new VideoAdapter(this, chapter, checkListener, onBuyClickListener, onVideoClickListener, onDeleteClickListener,
+                onDownloadClickListener, onEbookClickListener, onTagClickListener, onLinkClickListener,
                 videoList, -1, packageId2, placeholderUrl,
                 isLiveClass, isExpired, childAlreadyPurchased,
-                namedCountCallback, analyticsManager);
+                progressListener, myContentUseCase);
         adapter.setRefreshOnSelect(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -5417,7 +5412,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         List<VideoItem> videoItems = new ArrayList<>();
                         for (int i = 0; i < VideoActivity.this.chapter.getVideos().size(); i++) {
                             if (!TextUtils.isEmpty(VideoActivity.this.chapter.getVideos().get(i).getVideoUrl())) {
-                                Uri uri = Uri.parse(VideoActivity.getPlaybackUrl(VideoActivity.this,
+                                Uri uri = Uri.parse(VideoActivity.buildVideoKey(VideoActivity.this,
                                         VideoActivity.this.chapter.getVideos().get(i)));
                                 // The download path is tried first and the cache only when it is
                                 // null. An empty, non-null download path skips the cache lookup
@@ -5441,7 +5436,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         List<VideoItem> videoItems = new ArrayList<>();
                         for (int i = 0; i < package1.getVideos().size(); i++) {
                             if (!TextUtils.isEmpty(package1.getVideos().get(i).getVideoUrl())) {
-                                Uri uri = Uri.parse(VideoActivity.getPlaybackUrl(VideoActivity.this,
+                                Uri uri = Uri.parse(VideoActivity.buildVideoKey(VideoActivity.this,
                                         package1.getVideos().get(i)));
                                 String filePath = ContentDatabase.getInstance().getDownloadPath(uri);
                                 if (filePath == null) {
@@ -6272,12 +6267,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 if (metaData == null) {
                                     metaData = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getRequestData(uri);
                                 }
-                                VideoItem video = VideoActivity.getJsonParser(VideoActivity.this).k(
+                                VideoItem video = VideoActivity.this.compositeDisposable.fromJson(
                                         metaData,
                                         VideoItem.class);
                                 video.setWatchedTime(((VideoItem) VideoActivity.getVideoList(VideoActivity.this).get(k)).getWatchedTime());
                                 ContentDatabase.getInstance().updateDownloadedMetadata(uri,
-                                        VideoActivity.getJsonParser(VideoActivity.this).u(video));
+                                        VideoActivity.this.compositeDisposable.toJson(video));
                             }
                         }
                     } else if (VideoActivity.isCourseVideo(VideoActivity.this)) {
@@ -6292,7 +6287,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // chapter. A shorter list throws, and the catch-all ends the whole
                                 // update.
                                 if (((VideoItem) VideoActivity.this.chapter.getVideos().get(i)).getWatchProgress().equals("1")) {
-                                    ((VideoItem) VideoActivity.getPendingCourse(VideoActivity.this).getVideos().get(i)).setWatchProgress("1");
+                                    ((VideoItem) VideoActivity.this.chapterInfo.getVideos().get(i)).setWatchProgress("1");
                                 }
                             }
                         }
@@ -6345,11 +6340,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }
                         // This runs after the inner try, so the position and the video list are
                         // saved even when marking or recent-content saving throws.
-                        VideoActivity.getPendingCourse(VideoActivity.this).setPosition(VideoActivity.getCurrentIndex(VideoActivity.this));
+                        VideoActivity.this.chapterInfo.setPosition(VideoActivity.getCurrentIndex(VideoActivity.this));
                         ContentDatabase.getInstance().saveLcPackageDetails(VideoActivity.getPackageId(VideoActivity.this),
-                                VideoActivity.getPendingCourse(VideoActivity.this), false);
+                                VideoActivity.this.chapterInfo, false);
                         VideoActivity activity = VideoActivity.this;
-                        activity.saveVideosToDb(VideoActivity.getPendingCourse(activity),
+                        activity.saveVideosToDb(activity.chapterInfo,
                                 String.valueOf(VideoActivity.getPackageId(VideoActivity.this)));
                     } else {
                         // Catalogue path. The matching chapter inside the stored package is
@@ -6373,11 +6368,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                             // the stored package.
                                             c = new ChapterInfo();
                                         }
-                                        if (c.getName().equals(VideoActivity.getPendingCourse(VideoActivity.this).getName())) {
+                                        if (c.getName().equals(VideoActivity.this.chapterInfo.getName())) {
                                             // c is the actual list element, so these changes land
                                             // in temp and are persisted by savePackageDetails
                                             // below.
-                                            c.setVideos(VideoActivity.getPendingCourse(VideoActivity.this).getVideos());
+                                            c.setVideos(VideoActivity.this.chapterInfo.getVideos());
                                             c.setPosition(VideoActivity.getCurrentIndex(VideoActivity.this));
                                             isCurrentSubject = true;
                                             break;
@@ -6440,7 +6435,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // only when a chapter matched.
                                 ContentDatabase.getInstance().savePackageDetails(VideoActivity.getPackageId(VideoActivity.this), temp, false);
                                 VideoActivity activity = VideoActivity.this;
-                                VideoActivity.saveCourseProgress(activity, VideoActivity.getPendingCourse(activity));
+                                VideoActivity.saveCourseProgress(activity, activity.chapterInfo);
                             }
                         }
                     }
