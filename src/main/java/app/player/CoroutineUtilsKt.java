@@ -29,11 +29,11 @@ public final class CoroutineUtilsKt {
      * Process-wide scopes. Nothing here cancels them, so jobs launched in them outlive any screen.
      */
     public static final CoroutineScope defaultScope =
-            CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().F0(SupervisorKt.SupervisorJob$default(null, 1, null)));
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null)));
 
 
     public static final CoroutineScope ioScope =
-            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().F0(SupervisorKt.SupervisorJob$default(null, 1, null)));
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
 
     /**
      * Runs block in the ViewModel's viewModelScope, so it is cancelled when the ViewModel is
@@ -41,59 +41,52 @@ public final class CoroutineUtilsKt {
      */
     public static final Job launchInLifecycle(
             ViewModel viewModel,
-            final t20.p_2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+            final kotlin.jvm.functions.Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         // Its C0 body is empty, so any failure reaching this handler is dropped without a log.
-        final class ViewModelExceptionHandler extends l20.a_2 implements CoroutineExceptionHandler {
-            public ViewModelExceptionHandler(CoroutineExceptionHandler.a_2 key) {
+        final class ViewModelExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+            public ViewModelExceptionHandler(CoroutineExceptionHandler.Key key) {
                 super(key);
             }
 
             @Override
-            public void C0(CoroutineContext context, Throwable exception) {
+            public void handleException(CoroutineContext context, Throwable exception) {
                 // Exceptions are ignored
             }
         }
-        return e30.h_2.d(
-                ViewModelKt.getViewModelScope(viewModel),
-                new ViewModelExceptionHandler(CoroutineExceptionHandler.O),
-                null,
-                block,
-                2,
-                null
-        );
+        return kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), new ViewModelExceptionHandler(CoroutineExceptionHandler.Key), kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 
     /**
      * Jobs here are tied to no lifecycle, and failures are swallowed by the empty handler.
      */
-    public static final Job launchInDefaultScope(final t20.p_2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-        final class DefaultScopeExceptionHandler extends l20.a_2 implements CoroutineExceptionHandler {
-            public DefaultScopeExceptionHandler(CoroutineExceptionHandler.a_2 key) {
+    public static final Job launchInDefaultScope(final kotlin.jvm.functions.Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        final class DefaultScopeExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+            public DefaultScopeExceptionHandler(CoroutineExceptionHandler.Key key) {
                 super(key);
             }
 
             @Override
-            public void C0(CoroutineContext context, Throwable exception) {
+            public void handleException(CoroutineContext context, Throwable exception) {
             }
         }
-        return e30.h_2.d(defaultScope, new DefaultScopeExceptionHandler(CoroutineExceptionHandler.O), null, block, 2, null);
+        return kotlinx.coroutines.BuildersKt.launch(defaultScope, new DefaultScopeExceptionHandler(CoroutineExceptionHandler.Key), kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 
 
     /**
      * Same as launchInDefaultScope, but in ioScope.
      */
-    public static final Job launchInIoScope(final t20.p_2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-        final class IoScopeExceptionHandler extends l20.a_2 implements CoroutineExceptionHandler {
-            public IoScopeExceptionHandler(CoroutineExceptionHandler.a_2 key) {
+    public static final Job launchInIoScope(final kotlin.jvm.functions.Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        final class IoScopeExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+            public IoScopeExceptionHandler(CoroutineExceptionHandler.Key key) {
                 super(key);
             }
 
             @Override
-            public void C0(CoroutineContext context, Throwable exception) {
+            public void handleException(CoroutineContext context, Throwable exception) {
             }
         }
-        return e30.h_2.d(ioScope, new IoScopeExceptionHandler(CoroutineExceptionHandler.O), null, block, 2, null);
+        return kotlinx.coroutines.BuildersKt.launch(ioScope, new IoScopeExceptionHandler(CoroutineExceptionHandler.Key), kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 
 
@@ -103,26 +96,19 @@ public final class CoroutineUtilsKt {
      * lifecycle is destroyed.
      */
     public static final Job launchInFragment(
-            final Fragment fragment, final t20.p_2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+            final Fragment fragment, final kotlin.jvm.functions.Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        final class FragmentExceptionHandler extends l20.a_2 implements CoroutineExceptionHandler {
-            public FragmentExceptionHandler(CoroutineExceptionHandler.a_2 key) {
+        final class FragmentExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+            public FragmentExceptionHandler(CoroutineExceptionHandler.Key key) {
                 super(key);
             }
 
             @Override
-            public void C0(CoroutineContext context, Throwable exception) {
+            public void handleException(CoroutineContext context, Throwable exception) {
                 // Exceptions are ignored
             }
         }
-        return e30.h_2.d(
-                scope,
-                new FragmentExceptionHandler(CoroutineExceptionHandler.O),
-                null,
-                block,
-                2,
-                null
-        );
+        return kotlinx.coroutines.BuildersKt.launch(scope, new FragmentExceptionHandler(CoroutineExceptionHandler.Key), kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 
 
@@ -142,7 +128,7 @@ public final class CoroutineUtilsKt {
     /**
      * Once the buffer is full, emitting drops the oldest value instead of suspending.
      */
-    public static final <T> h30.g_2<T> createEventFlow() {
-        return h30.m_2.b(0, 1, BufferOverflow.DROP_OLDEST, 1, null);
+    public static final <T> kotlinx.coroutines.flow.MutableSharedFlow<T> createEventFlow() {
+        return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     }
 }

@@ -13,27 +13,27 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
     public       boolean    active;
 
     @Override
-    public void k() {
+    public void onActive() {
         // Set active before draining so that o() forwards values instead of queueing them again.
         active = true;
         while (!pending.isEmpty()) {
             T t = pending.poll();
             // Queued nulls are dropped here, while o(null) made while active is passed on.
             if (t != null)
-                o(t);
+                setValue(t);
         }
     }
 
     @Override
-    public void o(T value) {
+    public void setValue(T value) {
         if (active)
-            super.o(value);
+            super.setValue(value);
         else
             pending.add(value);
     }
 
     @Override
-    public void l() {
+    public void onInactive() {
         active = false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.AskDoubtBinding;
 import app.binding.HeaderItemBinding;
-import databinding.VideoItemBinding;
+import app.binding.VideoItemBinding;
 
 import app.content.VideoItem;
 import app.callbacks.DoneCallback;
@@ -194,13 +194,13 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
     public static final class DiffCallback extends DiffUtil.ItemCallback<VideoItem> {
 
         @Override
-        public boolean a(VideoItem oldItem, VideoItem newItem) {
+        public boolean areContentsTheSame(VideoItem oldItem, VideoItem newItem) {
             // Two items match here whenever their hash codes are equal.
             return oldItem.hashCode() == newItem.hashCode();
         }
 
         @Override
-        public boolean b(VideoItem oldItem, VideoItem newItem) {
+        public boolean areItemsTheSame(VideoItem oldItem, VideoItem newItem) {
             // Compares videoId and name with null-safe equality.
             return Objects.equals(oldItem.getVideoId(), newItem.getVideoId()) && Objects.equals(oldItem.getName(), newItem.getName());
         }
@@ -277,14 +277,14 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             this_apply.description.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.description, getAdapterPosition()));
             this_apply.stateLayout.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.stateLayout, getAdapterPosition()));
             itemView.setOnLongClickListener(view -> {
-                videoListAdapter.longCourseClickListener.onIndex(getAdapterPosition());
+                videoListAdapter.longCourseClickListener.onPositionSelected(getAdapterPosition());
                 return true;
             });
             // selectedIndex is stored before the listener is called, so the listener sees the new
             // selection.
             this_apply.getRoot().setOnClickListener(view -> {
                 videoListAdapter.selectedIndex = getAdapterPosition();
-                videoListAdapter.videoClickListener.onIndex(videoListAdapter.selectedIndex);
+                videoListAdapter.videoClickListener.onPositionSelected(videoListAdapter.selectedIndex);
             });
         }
     }

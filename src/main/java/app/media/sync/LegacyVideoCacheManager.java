@@ -126,8 +126,8 @@ public final class LegacyVideoCacheManager {
         return new CacheDataSource.Factory()
                 .setCache(getCache(false))
                 .setUpstreamDataSourceFactory(createHttpDataSourceFactory())
-                .setFlags(null)
-                .m(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+                .setCacheWriteDataSinkFactory(null)
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 
     public DownloadManager getDownloadManager() {
@@ -159,7 +159,7 @@ public final class LegacyVideoCacheManager {
                 File persistetCacheDirectory = new File(getCacheDir(acquireLongLifeCache), "/videos");
                 if (!persistetCacheDirectory.exists()) {
                     if(!persistetCacheDirectory.mkdirs()) {
-                        Log.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
+                        Log.w("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
                     }
                 }
                 persistentVideoCache = new SimpleCache(persistetCacheDirectory, new NoOpCacheEvictor(), MainApp.getInstance().getDatabase());
@@ -187,9 +187,9 @@ public final class LegacyVideoCacheManager {
         return new CacheDataSource(
                 cache,
                 upStreamAndroidFactory.createDataSource(),
-                new AesCipherDataSource(Util.getCacheKey("YOUR_AES_KEY_16B"), new FileDataSource()),
+                new AesCipherDataSource(Util.getUtf8Bytes("YOUR_AES_KEY_16B"), new FileDataSource()),
                 new AesCipherDataSink(
-                        Util.getCacheKey("YOUR_AES_KEY_16B"),
+                        Util.getUtf8Bytes("YOUR_AES_KEY_16B"),
                         new CacheDataSink(cache, maxFileSize),
                         scratch),
                 CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
@@ -215,12 +215,12 @@ public final class LegacyVideoCacheManager {
             File persistantExternalDirectory = new File(Environment.getExternalStorageDirectory() + "/edustore/Media/ExoPlayerCache", "Persistent");
             if (!persistantExternalDirectory.exists()) {
                 boolean isCreated = persistantExternalDirectory.mkdirs();
-                Log.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
+                Log.i("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
             }
             File persistetCacheDirectory = new File(persistantExternalDirectory, "/videos");
             if (!persistetCacheDirectory.exists()) {
                 if(!persistetCacheDirectory.mkdirs()) {
-                    Log.logWarning("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
+                    Log.w("VideoCacheUtil", "getExoplayerDiskCache: fail to create mkdirs");
                 }
             }
             externalPersistentCache = new SimpleCache(persistetCacheDirectory, new NoOpCacheEvictor(), MainApp.getInstance().getDatabase());
@@ -239,7 +239,7 @@ public final class LegacyVideoCacheManager {
                 acquireLongLifeCache ? "Persistent" : "Transient");
         if (!persistantExternalDirectory.exists()) {
             boolean isCreated = persistantExternalDirectory.mkdirs();
-            Log.logInfo("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
+            Log.i("VideoCache", "file " + persistantExternalDirectory.getAbsolutePath() + " isCreated " + isCreated);
         }
         return persistantExternalDirectory;
     }
@@ -250,10 +250,10 @@ public final class LegacyVideoCacheManager {
         DataSink.Factory dataSinkFactory = new DataSink.Factory() {
             @NonNull
             @Override
-            public DataSink a() {
+            public DataSink createDataSink() {
                 final byte[] scratch = new byte[3897];
                 return new AesCipherDataSink(
-                        Util.getCacheKey("YOUR_AES_KEY_16B"),
+                        Util.getUtf8Bytes("YOUR_AES_KEY_16B"),
                         new CacheDataSink(getCache(true), 209715200L),
                         scratch);
             }
@@ -264,15 +264,15 @@ public final class LegacyVideoCacheManager {
                     MainApp.getInstance().getApplicationContext(), progressTracker.getDownloadIndex(),
                     new DownloaderConstructorHelper((new CacheDataSource.Factory())
                             .setCache(getCache(true))
-                            .setUpstreamDataSourceFactory(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
-                            .setFlags(dataSinkFactory)
-                            .n(createHttpDataSourceFactory())
+                            .setCacheReadDataSourceFactory(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
+                            .setCacheWriteDataSinkFactory(dataSinkFactory)
+                            .setUpstreamDataSourceFactory(createHttpDataSourceFactory())
                             , Executors.newFixedThreadPool(1)));
             downloadManager.setMaxParallelDownloads(1);
             downloadManager.setMinRetryCount(5);
             // Saved downloads are loaded before the tracker is handed to the manager.
             progressTracker.loadDownloads();
-            downloadManager.d(progressTracker);
+            downloadManager.addListener(progressTracker);
         }
     }
 
@@ -300,11 +300,11 @@ public final class LegacyVideoCacheManager {
         return new DataSource.Factory() {
             @NonNull
             @Override
-            public DataSource a() {
+            public DataSource createDataSource() {
                 // The write sink is null, so playback through this factory reads the cache but
                 // does not add to it.
                 return new CacheDataSource(_cache, upStreamAndroidFactory.createDataSource(),
-                        new AesCipherDataSource(Util.getCacheKey("YOUR_AES_KEY_16B"),
+                        new AesCipherDataSource(Util.getUtf8Bytes("YOUR_AES_KEY_16B"),
                                 new FileDataSource()), null,
                         CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
             }

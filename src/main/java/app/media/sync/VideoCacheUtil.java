@@ -202,7 +202,7 @@ public final class VideoCacheUtil {
                     addNewDownloadsAsCompleted);
         } catch (IOException e) {
             // A failed upgrade is only logged; the download manager is still built.
-            Log.logError("VideoCacheUtil", "Failed to upgrade action file: " + fileName, e);
+            Log.e("VideoCacheUtil", "Failed to upgrade action file: " + fileName, e);
         }
     }
 

@@ -188,12 +188,12 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
         } else {
             // Without a URI the timestamp replaces the base entirely, including the DRM prefix.
             // Division keeps only the part above 10^12, e.g. 2_500_000_000_000 becomes 2.
-            long key = download.timestamp;
+            long key = download.startTimeMs;
             key /= 1000000000000L;
             notificationId = (int) key;
         }
 
-        NotificationUtil.post(this, notificationId, notification);
+        NotificationUtil.setNotification(this, notificationId, notification);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
 
     @Override
     public Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
-        return notificationHelper.build(
+        return notificationHelper.buildProgressNotification(
                 this,
                 R.drawable.ic_stat_notification,
                 IntentFactory.createDownloadNotificationPendingIntent(MainApp.getInstance()),

@@ -441,7 +441,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 if (!reportedPercentages.contains(percent) && progressMarkers.contains(percent)) {
                     reportedPercentages.add(percent);
                     trackVideoWatched(message,
-                            getSessionStart() / 1000L,
+                            elapsedBaseMs / 1000L,
                             getPlayer(VideoActivity.this).getCurrentPosition() / 1000L);
                 }
             }
@@ -512,7 +512,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             // The session start is reset when a scrub starts and again when it stops. Watched time
             // reported later is then measured from the new spot, not the old one.
-            setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
+            elapsedBaseMs = getPlayer(VideoActivity.this).getCurrentPosition();
         }
 
         @Override
@@ -521,7 +521,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         @Override
         public void onScrubStop(TimeBar bar, long position, boolean canceled) {
-            setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
+            elapsedBaseMs = getPlayer(VideoActivity.this).getCurrentPosition();
         }
     };
     public Player.Listener playerListener = new Player.Listener() {
@@ -631,10 +631,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     // The session start is updated only past the first second, and only while the
                     // progress bar is hidden.
                     if (position > 1000L && progressBar.getVisibility() != View.VISIBLE) {
-                        setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
+                        elapsedBaseMs = getPlayer(VideoActivity.this).getCurrentPosition();
                     }
                 } else {
-                    long sessionSeconds = getSessionStart() / 1000L;
+                    long sessionSeconds = elapsedBaseMs / 1000L;
                     long positionSeconds = getPlayer(VideoActivity.this).getCurrentPosition() / 1000L;
                 }
                 // Forget reported markers that lie beyond the current position, e.g. after seeking back
@@ -676,9 +676,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 errorImage.setVisibility(View.GONE);
                 // This must run before the session start is reset to 0 on the next line, because
                 // the report uses the session start.
-                trackVideoWatched("video_finished", getSessionStart() / 1000L,
+                trackVideoWatched("video_finished", elapsedBaseMs / 1000L,
                         getPlayer(VideoActivity.this).getCurrentPosition() / 1000L);
-                setSessionStart(0L);
+                elapsedBaseMs = 0L;
             }
         }
 
@@ -2146,7 +2146,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // When the download tracker already holds a request for this URI, its fields are applied
         // last, after the DRM settings.
         if (downloadRequest != null) {
-            builder.setMessage(downloadRequest.id).m(downloadRequest.uri).b(downloadRequest.customCacheKey).j(downloadRequest.streamKeys).c(downloadRequest.keySetId);
+            builder.setMediaId(downloadRequest.id).setUri(downloadRequest.uri).setCustomCacheKey(downloadRequest.customCacheKey).setStreamKeys(downloadRequest.streamKeys).setDrmKeySetId(downloadRequest.keySetId);
         }
         return builder.build();
     }
@@ -2272,7 +2272,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 showPlayer(VideoActivity.this);
                 setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
                 getVideoAdapter(VideoActivity.this).setPlaying(true);
-                setSessionStart(item.getWatchedTime());
+                elapsedBaseMs = item.getWatchedTime();
                 // shifts the timestamp back by 5.5 hours
                 item.setTimestamp((long) (System.currentTimeMillis() - 1.98e7));
                 item.setSyncState(0);
@@ -3406,7 +3406,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         showPlayer(VideoActivity.this);
                         setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
                         getVideoAdapter(VideoActivity.this).setPlaying(true);
-                        setSessionStart(videoItem2.getWatchedTime());
+                        elapsedBaseMs = videoItem2.getWatchedTime();
                         // 19800000 ms is 5.5 hours
                         videoItem2.setTimestamp((long) (System.currentTimeMillis() - 1.98E07));
                         // Sync state 0 together with the shifted timestamp is saved through the
