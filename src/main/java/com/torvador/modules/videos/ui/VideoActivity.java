@@ -2310,7 +2310,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 actionButton.setVisibility(View.VISIBLE);
                 emptyImage.setImageResource(R.drawable.ic_no_purchase);
-                actionButton.setOnClickListener(this::onEnableNotifications);
+                actionButton.setOnClickListener(this::onSubscribeClicked);
             } else {
                 emptyText.setText(R.string.empty_notif_msg);
                 emptyImage.setImageResource(R.drawable.ic_notification_disable);
@@ -2684,7 +2684,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 MainApp.getInstance().saveBoolean("video_course_video_downloaded", true);
             }
             markDownloadCompleted(uriSource);
-            updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(this).getDownloads().get(Uri.parse(buildVideoKey(item))), 3, true, false);
+            updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(Uri.parse(buildVideoKey(item))), 3, true, false);
 
         } else {
             // The package id comes from the launching intent and is stored as a string; a missing
@@ -2949,7 +2949,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(
+                    public void subscribe(
                             final ObservableEmitter<Boolean> e) throws Exception {
                         // The call runs synchronously inside the stream, which is subscribed on
                         // Schedulers.io().
@@ -3858,8 +3858,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         apiService.volleyProcess(String.valueOf(videoId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<SingleViewResponse>() {
                     @Override
-                    public void onResult(SingleViewResponse response) {
-                        VideoActivity.setLastUpdate(VideoActivity.this, System.currentTimeMillis());
+                    public void onNext(SingleViewResponse response) {
+                        VideoActivity.this.lastViewCheckTime = System.currentTimeMillis();
                         if (response.isSuccess()) {
                             VideoActivity.setLastSeek(VideoActivity.this, response.getViewTime());
                         } else {
@@ -3881,7 +3881,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     @Override
                     public void onError(Throwable error) {
-                        VideoActivity.setLastUpdate(VideoActivity.this, System.currentTimeMillis());
+                        VideoActivity.this.lastViewCheckTime = System.currentTimeMillis();
                         // Errors are only logged, tagged with whether the device was online;
                         // nothing is retried here.
                         if (!Utils.isInternetAvailable()) {
@@ -4005,7 +4005,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             return;
         }
         // A download counts as complete when its state is 3 or its progress is 100.
-        Download download = (Download) VideoCacheUtil.getDownloadTracker(this).getDownloads().get(uri);
+        Download download = (Download) VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(uri);
         boolean isOffline = true;
         boolean isDownloaded;
         if (download != null && (download.state == 3 || download.getProgress() == 100.0F)) {
@@ -5142,7 +5142,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             if (Uri.parse(videoKey) == null)
                 return;
             // a finished download is played from storage, which needs the storage permission
-            Download downloadStatus2 = VideoCacheUtil.getDownloadTracker(this).getDownloads().get(uri);
+            Download downloadStatus2 = VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(uri);
 
             // A download counts as finished when its state is 3 or its progress is exactly 100.
             // The storage permission is then required, and the method returns after asking for it.
@@ -5187,7 +5187,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
         }
         if (buildVideoKey(video) != null) {
-            updateDownloadState(VideoCacheUtil.getDownloadTracker(this).getDownloads().get(Uri.parse(buildVideoKey(video))), 5, isOwnedByOtherUser, callDelete);
+            updateDownloadState(VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(Uri.parse(buildVideoKey(video))), 5, isOwnedByOtherUser, callDelete);
         }
 
         ContentDatabase.getInstance().deleteDownloadMapping(tag, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
@@ -5568,7 +5568,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void y2(
+    public void onIsPlayingChanged(
             AnalyticsListener.EventTime eventTime, boolean isPlaying) {
         Log.d("VideoActivity", "isPlaying " + isPlaying);
         int index = playbackState;
