@@ -245,7 +245,7 @@ public class QuizListFragment extends BaseFragment
                     if (bookId != null) {
                         // Scrolls to two rows above the book's row, so the row is not pinned to
                         // the very top. A result of 0 or less means no scroll.
-                        int selectedItem = adapter1.toAdapterPosition(adapter1.indexOfBook(bookId)) - 2;
+                        int selectedItem = adapter1.toAdapterPosition(adapter1.indexOfId(bookId)) - 2;
                         if (selectedItem > 0) {
                             binding.recyclerView.scrollToPosition(selectedItem);
                         }

@@ -421,7 +421,7 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<ListItem, ItemView
       if (lastItem instanceof NoOpItem) {
         int lastIndex = getDataCount() - 1;
         getItems().remove(lastIndex);
-        notifyDataItemRemoved(lastIndex);
+        notifyItemRemoved(toAdapterPosition(lastIndex));
       }
     }
   }
@@ -530,5 +530,21 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<ListItem, ItemView
     }
 
     scrollToPosition(scrollPosition);
+  }
+
+  /**
+   * Refreshes every row whose quiz has this mapping id.
+   */
+  public void notifyItemByMappingId(String mappingId) {
+    List<ListItem> currentItems = getItems();
+    if (mappingId == null || ListUtils.isEmpty(currentItems)) {
+      return;
+    }
+    for (int i = 0, size = currentItems.size(); i < size; i++) {
+      ListItem listItem = currentItems.get(i);
+      if (listItem instanceof StorefrontQuizData && mappingId.equals(((StorefrontQuizData) listItem).getMappingId())) {
+        notifyItemChanged(toAdapterPosition(i));
+      }
+    }
   }
 }

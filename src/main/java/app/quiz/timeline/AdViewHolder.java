@@ -28,7 +28,7 @@ import com.torvador.utils.Utils;
 import ads.cache.AdsCache;
 
 
-import sd.c_2;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 /**
  * Timeline row that shows a template ad inside binding.container, reusing ads cached per ad unit
@@ -41,12 +41,12 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     public BaseActivity activity;
 
     public AdViewHolder(BaseActivity activity, AdsViewTypeBinding itemView) {
-        super(itemView.b());
+        super(itemView.getRoot());
         this.binding = itemView;
         this.activity = activity;
     }
 
-    public final void showAd(c_2 ad) {
+    public final void showAd(NativeCustomTemplateAd ad) {
         // The margin is applied only when the container carries RecyclerView params. The top
         // margin is 10 dp converted to pixels.
         if (binding.container.getLayoutParams() instanceof RecyclerView.LayoutParams) {
@@ -68,22 +68,22 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         } else {
             // A loaded ad is cached under its ad unit id before it is shown, so later binds for
             // that unit skip the request. The second callback does nothing.
-            AdLoader loader = new AdLoader.a_2(MainApp.getInstance().getApplicationContext(), dataModel.getAdsData().getAdUnitId())
-                    .b(dataModel.getAdsData().getTemplateId(), new c_2.b_2() {
+            AdLoader loader = new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), dataModel.getAdsData().getAdUnitId())
+                    .forCustomTemplateAd(dataModel.getAdsData().getTemplateId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                                @Override
-                               public void a(c_2 content) {
+                               public void onCustomTemplateAdLoaded(NativeCustomTemplateAd content) {
                                    AdsCache.getInstance().putNamedAd(dataModel.getAdsData().getAdUnitId(), content);
                                    showAd(content);
                                }
                            },
                             (ad, name) -> {
                             })
-                    .a();
-            loader.b(Utils.buildAnalyticsParams(null, null, null).c());
+                    .build();
+            loader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
-    public final void inflateAd(ViewGroup adContainer, final c_2 ad) {
+    public final void inflateAd(ViewGroup adContainer, final NativeCustomTemplateAd ad) {
 
         try {
 
@@ -106,24 +106,24 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
             ImageView ivarrow = adView.findViewById(R.id.tv_arrow);
             // With a null ad the inflated view is still added, just unfilled.
             if (ad != null) {
-                thumbnail.setImageURI(ad.c("Image").a());
+                thumbnail.setImageURI(ad.getImage("Image").getUri());
                 // The heading card is hidden when the "Heading" asset is empty. The CTA text and
                 // its arrow are shown or hidden together.
-                if (!TextUtils.isEmpty(ad.b("Heading"))) {
+                if (!TextUtils.isEmpty(ad.getText("Heading"))) {
                     rlMainCard.setVisibility(View.VISIBLE);
-                    tvHeading.setText(ad.b("Heading"));
+                    tvHeading.setText(ad.getText("Heading"));
                 } else {
                     rlMainCard.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(ad.b("CTA"))) {
-                    tvCTA.setText(ad.b("CTA"));
+                if (!TextUtils.isEmpty(ad.getText("CTA"))) {
+                    tvCTA.setText(ad.getText("CTA"));
                     tvCTA.setVisibility(View.VISIBLE);
                     ivarrow.setVisibility(View.VISIBLE);
                 } else {
                     tvCTA.setVisibility(View.GONE);
                     ivarrow.setVisibility(View.GONE);
                 }
-                ad.a();
+                ad.recordImpression();
             }
             // The click is set on the container, not the ad view. It does nothing unless the ad
             // has a "Url" asset, which is parsed as a deep link.
@@ -131,15 +131,15 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
 
                 @Override
                 public void onClick(View v) {
-                    if (ad != null && ad.b("Url") != null) {
+                    if (ad != null && ad.getText("Url") != null) {
 
 
-                        Uri deepLink = Uri.parse(ad.b("Url").toString());
+                        Uri deepLink = Uri.parse(ad.getText("Url").toString());
 
                         DeepLinkHandler.getInstance().handleDeepLink(deepLink,activity);
 
-                        ad.d("Image");
-                        ad.d("CTA");
+                        ad.performClick("Image");
+                        ad.performClick("CTA");
                         ad.d("Heading");
                     }
                 }

@@ -166,7 +166,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                                     .newBuilderWithSource(Uri.fromFile(finalVectorImage))
                                     .setResizeOptions(new ResizeOptions(screenWidth - 20, 0))
                                     .build();
-                            imageView.setController(((m8.e_2) m8.c_2.g().b(imageView.getController())).B(request).i());
+                            imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setImageRequest(request).build());
                             imageView.setOnTouchListener(new View.OnTouchListener() {
                                 final GestureDetector gestureDetector = new GestureDetector(getBaseContext(), new GestureDetector.SimpleOnGestureListener() {
 
@@ -989,9 +989,9 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                         // Inline model-answer HTML is used when present. Otherwise the answer is
                         // loaded from its path.
                         if (question.getDtbAnswer() != null) {
-                            answer3.loadData(l3.b_2.a(question.getDtbAnswer(), 0).toString(), "text/html", "UTF-8");
+                            answer3.loadData(androidx.core.text.HtmlCompat.fromHtml(question.getDtbAnswer(), 0).toString(), "text/html", "UTF-8");
                         } else {
-                            answer3.loadUrl(l3.b_2.a(Utils.resolveUrl(question.getDtbAnswerUrl()), 0).toString());
+                            answer3.loadUrl(androidx.core.text.HtmlCompat.fromHtml(Utils.resolveUrl(question.getDtbAnswerUrl()), 0).toString());
                         }
 
                         // The model answer stays hidden until the answer is shown. Tapping the

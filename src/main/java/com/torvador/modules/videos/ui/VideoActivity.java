@@ -3967,7 +3967,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                VideoActivity.getAppBar(VideoActivity.this).setElevation(0.0F);
+                VideoActivity.getAppBarLayout(VideoActivity.this).setElevation(0.0F);
             }
         });
     }
