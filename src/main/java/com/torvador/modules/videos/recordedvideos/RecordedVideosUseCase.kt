@@ -43,11 +43,11 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
     }
 
     fun getPdfFile(fileName: String): File {
-        return EbookFileManager.getEbookFile(fileName)
+        return EbookFileManager.getEbookFile(fileName, false)
     }
 
     fun getPdfFileInCache(fileName:String):File{
-        return EbookFileManager.getEbookFile(fileName, isForCache = true)
+        return EbookFileManager.getEbookFile(fileName, true)
     }
 
     suspend fun getHandOutMessages(channelId: String): Result<List<HandoutsEntity>> = withContext(Dispatchers.IO) {

@@ -142,7 +142,7 @@ public class CourseDetailActivity extends BaseActivity {
      * Opens the videos of the chapter selected in the list
      */
     public ChapterSelectListener chapterSelectListener = new ChapterSelectListener() {
-        @Override public void onChapterSelected(String chapterName) {
+        @Override public void onItemSelected(String chapterName) {
             // An unknown subject name resolves to index 0, so the chapter is looked up in the
             // first subject.
             List<ChapterInfo> chapters = subjects.get(findSubjectIndex(selectedSubjectName)).getChapters();
@@ -219,7 +219,7 @@ public class CourseDetailActivity extends BaseActivity {
     public ChapterSelectListener fragmentListener = new ChapterSelectListener() {
         // The argument here is a subject name, even though the shared callback calls it a chapter
         // name.
-        @Override public void onChapterSelected(String chapterName) {
+        @Override public void onItemSelected(String chapterName) {
             selectSubject(chapterName);
             hideSubjectsPanel();
         }
@@ -669,7 +669,7 @@ public class CourseDetailActivity extends BaseActivity {
         // subject's name.
         selectedSubjectName = subjects.get(subjectIndex).getName();
         updateTitle();
-        adapter.setChapters(subjects.get(subjectIndex).getChapters());
+        adapter.setItems(subjects.get(subjectIndex).getChapters());
     }
 
     /**
