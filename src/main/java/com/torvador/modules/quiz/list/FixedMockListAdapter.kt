@@ -161,7 +161,7 @@ class FixedMockListAdapter(
                             this.timerLayout.visibility = View.VISIBLE
                             this.timerTitle.text = baseActivity.getString(R.string.submit_by)
                         }
-                        llCta.visibility = View.VISIBLE
+                        ctaLayout.visibility = View.VISIBLE
                         this.btnTestState.text = baseActivity.getString(R.string.resume)
                         // Returns 0 when nothing was saved or no attempt is flagged, so no
                         // countdown starts even though the timer stays visible after an attempt.
@@ -173,14 +173,14 @@ class FixedMockListAdapter(
                             0L
                         } else if (timeLeft.toLong() - System.currentTimeMillis() < 0) {
                             if (data.fixedMockResultTime <= System.currentTimeMillis()) {
-                                llCta.visibility = View.VISIBLE
+                                ctaLayout.visibility = View.VISIBLE
                                 this.btnTestState.text = baseActivity.getString(R.string.view_result)
                                 this.timerLayout.visibility = View.GONE
                                 return 0L
                             } else {
                                 this.timerLayout.visibility = View.VISIBLE
                                 this.timerTitle.text = baseActivity.getString(R.string.result_awaited)
-                                llCta.visibility = View.GONE
+                                ctaLayout.visibility = View.GONE
                                 return data.fixedMockResultTime - System.currentTimeMillis()
                             }
                         } else {
@@ -188,25 +188,25 @@ class FixedMockListAdapter(
                         }
                     } else if (currentStatus == "COMPLETED") {
                         if (data.fixedMockResultTime <= System.currentTimeMillis()) {
-                            llCta.visibility = View.VISIBLE
+                            ctaLayout.visibility = View.VISIBLE
                             this.btnTestState.text = baseActivity.getString(R.string.view_result)
                             this.timerLayout.visibility = View.GONE
                             return 0L
                         } else {
                             this.timerLayout.visibility = View.VISIBLE
                             this.timerTitle.text = baseActivity.getString(R.string.result_awaited)
-                            llCta.visibility = View.GONE
+                            ctaLayout.visibility = View.GONE
                             return data.fixedMockResultTime - System.currentTimeMillis()
                         }
                     } else {
-                        llCta.visibility = View.VISIBLE
+                        ctaLayout.visibility = View.VISIBLE
                         this.timerLayout.visibility = View.VISIBLE
                         this.timerTitle.text = baseActivity.getString(R.string.submit_by)
                         this.btnTestState.text = baseActivity.getString(R.string.attempt)
                         data.fixedMockSubmitTime - System.currentTimeMillis()
                     }
                 } else {
-                    llCta.visibility = View.VISIBLE
+                    ctaLayout.visibility = View.VISIBLE
                     this.btnTestState.text = baseActivity.getString(R.string.attempt)
                     this.timerLayout.visibility = View.VISIBLE
                     this.timerTitle.text = baseActivity.getString(R.string.submit_by)
@@ -214,14 +214,14 @@ class FixedMockListAdapter(
                 }
             } else {
                 if (data.fixedMockResultTime <= System.currentTimeMillis()) {
-                    llCta.visibility = View.VISIBLE
+                    ctaLayout.visibility = View.VISIBLE
                     this.btnTestState.text = baseActivity.getString(R.string.view_result)
                     this.timerLayout.visibility = View.GONE
                     return 0L
                 } else {
                     this.timerLayout.visibility = View.VISIBLE
                     this.timerTitle.text = baseActivity.getString(R.string.result_awaited)
-                    llCta.visibility = View.GONE
+                    ctaLayout.visibility = View.GONE
                     return data.fixedMockResultTime - System.currentTimeMillis()
                 }
             }
