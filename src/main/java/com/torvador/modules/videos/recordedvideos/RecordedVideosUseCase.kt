@@ -67,10 +67,12 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
                     val url = handoutMessagesData.handoutLink ?: ""
                     messages.add(
                         HandoutsEntity(
-                        id = id,
-                        channelId = channelId,
-                        name = name,
-                        url = url
+                        id,
+                        channelId,
+                        name,
+                        url,
+                        0,
+                        0
                     )
                     )
                 }

@@ -46,13 +46,14 @@ import com.torvador.utils.ToastType
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Status
 
-import coroutines.AppCoroutines
+import app.player.CoroutineUtilsKt.defaultScope as AppCoroutines
+import kotlinx.coroutines.launch
 import app.download.store.DownloadManager2
-import handouts.HandoutsUiState
+import handouts.HandoutsState as HandoutsUiState
 import handouts.HandoutsViewModelFactory
 import javax.inject.Inject
 import app.handouts.HandoutsEntity
-import unnamed.collectAsStateLifecycleAware
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsStateLifecycleAware
 
 class HandoutsDialog : BottomSheetDialogFragment() {
 
@@ -131,7 +132,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
                     // above triggers a request.
                     val handouts = when (handoutsState) {
                         is HandoutsUiState.HasHandouts -> (handoutsState as HandoutsUiState.HasHandouts).handouts
-                        is HandoutsUiState.NoHandouts -> emptyList()
+                        else -> emptyList()
                     }
                     // nothing shown and nothing loading yet: request the handouts
                     if (handouts.isEmpty() && handoutsState.isLoading.not()) {
@@ -139,7 +140,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
                         // recomposition that still sees an empty, idle state, so it relies on
                         // isLoading turning true once loading starts.
                         AppCoroutines.launch {
-                            handoutsViewModel.loadHandouts()
+                            handoutsViewModel.getHandOutMessages(arguments?.getString("CHANNEL_ID"))
                         }
                     }
                     BottomSheetContent(handouts, handoutsState)
@@ -229,7 +230,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                 val (titleRef, progressRef) = createRefs()
                 Text(
-                    text = item.title,
+                    text = item.fileName,
                     modifier = Modifier
                         .constrainAs(titleRef) {
                             start.linkTo(parent.start)
@@ -242,7 +243,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
                 )
                 if (lastClicked.value == index) {
                     DownloadingProgressIndicator(
-                        progress = item.progress,
+                        progress = item.downloadingProgress,
                         modifier = Modifier.constrainAs(progressRef) {
                             end.linkTo(parent.end)
                             top.linkTo(parent.top)
@@ -273,7 +274,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
             // not a listener is set.
             TextButton(
                 onClick = {
-                    downloadCallback?.invoke(mItem.id, mItem.title, mItem)
+                    downloadCallback?.invoke(mItem.fileId, mItem.fileName, mItem)
                     openDialog(false)
                 },
                 modifier = Modifier.constrainAs(downloadRef) {
