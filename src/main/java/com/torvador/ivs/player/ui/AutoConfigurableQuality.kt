@@ -1,6 +1,6 @@
 package com.torvador.ivs.player.ui
 
-import app.player.AppConfig
+import app.player.AppConfig2 as AppConfig
 
 /**
  * Auto is applied only once qualities are loaded and nothing is selected yet, so an existing
@@ -8,7 +8,7 @@ import app.player.AppConfig
  */
 internal suspend fun autoConfigurableQuality(activity: ElmeVioActivity) {
     val selected = activity.viewModel.selectedQuality.value
-    val availableQualities = activity.viewModel.qualities.value
+    val availableQualities = activity.viewModel.qualityOptions.value
 
     if (selected == null && availableQualities != null) {
         if (AppConfig.enabled && activity.streamingData != null) {

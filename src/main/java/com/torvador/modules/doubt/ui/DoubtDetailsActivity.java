@@ -1,5 +1,17 @@
 package com.torvador.modules.doubt.ui;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +53,7 @@ import app.comment.ReportFragment;
 import app.di.factory.SocialActionHelper;
 import app.solvarex.FullscreenVideoFragment;
 import app.solvarex.PortraitVideoFragment;
-import solvarex.PlayerManager;
+import app.solvarex.PlayerManager;
 import app.feed.ShareBottomSheet;
 import app.media.sync.LegacyVideoCacheManager;
 import app.model.ResultCallback;
@@ -75,9 +87,6 @@ import doubt.util.DoubtUtils;
 import java.io.IOException;
 import java.util.List;
 
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 import z40.r_2;
 import z40.s_2;
@@ -230,19 +239,19 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         if (topic == null) {
             // Try the locally cached doubt before hitting the network.
-            k_2.c((m_2<Boolean>) emitter -> {
+            Observable.create((m_2<Boolean>) emitter -> {
                 long current = System.currentTimeMillis();
                 topic = ContentDatabase.getInstance().getSocialData(topicId).c(true);
                 AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > getTopicData", System.currentTimeMillis() - current);
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
-            }).v(Schedulers.io())
-                    .n(AndroidSchedulers.mainThread())
-                    .a(new o10.a_2<Boolean>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<Boolean>() {
 
                         @Override
-                        public void d(Boolean t) {
+                        public void onNext(Boolean t) {
 
                         }
 
@@ -252,7 +261,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             loadTopic();
                         }
                     });
@@ -293,7 +302,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         if (AppConfig.getInstance().isDisableLcsS3()) {
             fetchLcsTopic(topicId);
         }
-        k_2.c((m_2<Boolean>) emitter -> {
+        Observable.create((m_2<Boolean>) emitter -> {
             // For topic id "42" this requests "doubts/42.json".
             String url = "doubts/" + topicId + ".json";
             try {
@@ -309,23 +318,23 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                     long current = System.currentTimeMillis();
                     ContentDatabase.getInstance().saveSocialWithFavourite(topic.getTopicId(), topic);
                     AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > setTopicData 2", System.currentTimeMillis() - current);
-                    emitter.d(true);
+                    emitter.onNext(true);
                 } else {
                     fetchLcsTopic(topicId);
                 }
             } catch (IOException e) {
                 fetchLcsTopic(topicId);
             }
-        }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Boolean success) {
+                    public void onNext(Boolean success) {
                         // The result can arrive after the activity has been destroyed; views must
                         // not be touched then.
                         if (isDestroyed()) return;
@@ -342,7 +351,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     private void fetchLcsTopic(final String topicId) {
-        k_2.c((m_2<Boolean>) emitter -> {
+        Observable.create((m_2<Boolean>) emitter -> {
             String url = ContentJsonUrls.url + "topic_ids=" + topicId;
             try {
                 r_2 response = apiService.getLCSData(url).f();
@@ -359,29 +368,29 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                     topic.setLastUpdated(System.currentTimeMillis());
                     ContentDatabase.getInstance().saveSocialWithFavourite(topic.getTopicId(), topic);
 
-                    emitter.d(true);
+                    emitter.onNext(true);
                 } else if (response.e()) {
                     topic = null;
-                    emitter.d(true);
+                    emitter.onNext(true);
                 } else {
                     // An HTTP failure or an IOException emits false, which leads to showError.
-                    emitter.d(false);
+                    emitter.onNext(false);
                 }
 
             } catch (IOException e) {
-                emitter.d(false);
+                emitter.onNext(false);
             }
 
-        }).v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .a(new o10.a_2<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Boolean success) {
+                    public void onNext(Boolean success) {
                         if (isDestroyed()) return;
                         if (success) {
                             showTopicContent();
@@ -634,13 +643,13 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         // requested, and the screen closes.
         MainApp.getInstance().getAppHelper().post("doubt_delete", topic);
         long current = System.currentTimeMillis();
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 ContentDatabase.getInstance().deleteSocialById(topicId);
             }
-        }).v(Schedulers.io())
-                .s();
+        }).subscribeOn(Schedulers.io())
+                .subscribe();
         AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > removeTopicData", System.currentTimeMillis() - current);
 
         String deeplink = DeepLinkHandler.buildWebUrl("DOUBT", topicId + "");
@@ -693,10 +702,10 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         AnalyticsTracker.trackLikeEvent(topic.getTopicId() + "", topic.getType(), "doubt details", topic.getTitle(), topic.isLiked() ? "like" : "unlike", deeplink);
 
 
-        k_2.c(new m_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
 
             @Override
-            public void a(l_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // Stores the already toggled like state locally.
                 ContentDatabase.getInstance().saveSocialWithFavourite(topic.getTopicId(), topic);
 
@@ -711,8 +720,8 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 );
 
             }
-        }).v(Schedulers.io())
-                .s();
+        }).subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void showOgLoading() {
@@ -772,7 +781,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         // Flipped locally first. Removing a bookmark deletes the stored row; adding one marks it
         // as favourite. The server call follows, and "doubt_bookmark" tells other screens.
         topic.setBookmarked(!topic.isBookmarked());
-        k_2.c((m_2<Object>) emitter -> {
+        Observable.create((m_2<Object>) emitter -> {
 
             if (!topic.isBookmarked()) {
                 ContentDatabase.getInstance().deleteSocialById(topic.getTopicId());
@@ -780,12 +789,12 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 ContentDatabase.getInstance().setFavourite(topic, topic.isBookmarked());
             }
 
-        }).v(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
         long currentTime = System.currentTimeMillis();
         if (!topic.isBookmarked()) {
-            Toast.makeText(getBaseActivity(), getBaseActivity().getResources().getString(R.string.removed_from_bookmark), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getSelf(), getSelf().getResources().getString(R.string.removed_from_bookmark), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getBaseActivity(), getBaseActivity().getResources().getString(R.string.added_to_bookmark), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getSelf(), getSelf().getResources().getString(R.string.added_to_bookmark), Toast.LENGTH_SHORT).show();
 
             String deeplink = DeepLinkHandler.buildWebUrl("DOUBT", topicId + "");
             AnalyticsTracker.trackBookmarkEvent(topicId + "", topic.getType(), "doubt details", deeplink);
@@ -824,7 +833,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         }
 
         if (MainApp.getInstance().getUserId().equalsIgnoreCase(topic.getUsername())) {
-            ToastHelper.showMessage(this, getBaseActivity().getResources().getString(R.string.you_can_not_like_your_doubt), ToastType.ERROR);
+            ToastHelper.showMessage(this, getSelf().getResources().getString(R.string.you_can_not_like_your_doubt), ToastType.ERROR);
             return;
         }
         topic.setLiked(!topic.isLiked());
@@ -982,10 +991,10 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             // Hands the playlist url and the current player's W() and A() values to the overlay,
             // then hides the inline frame.
             FullscreenVideoFragment details = FullscreenVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().W(), PlayerManager.getInstance().getExoPlayer().A(), topicId, topic.getDuration());
-            getSupportFragmentManager().m().b(R.id.doubt_activity, details).k();
+            getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         } else {
             PortraitVideoFragment details = PortraitVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().W(), PlayerManager.getInstance().getExoPlayer().A(), topicId, topic.getDuration());
-            getSupportFragmentManager().m().b(R.id.doubt_activity, details).k();
+            getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         }
         binding.videoFrame.setVisibility(View.GONE);
         binding.toolbar.setElevation(0);
@@ -1018,9 +1027,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         if (TextUtils.isEmpty(url))
             return;
         FullImageFragment f = FullImageFragment.newInstance(url, 0);
-        getSupportFragmentManager().m()
-                .b(R.id.doubt_activity, f)
-                .k();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.doubt_activity, f)
+                .commit();
         binding.toolbar.setElevation(0);
     }
 
@@ -1029,9 +1038,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         ReportFragment fragment = ReportFragment.newInstance(topicId, true);
         fragment.setListener(DoubtDetailsActivity.this);
-        getBaseActivity().getSupportFragmentManager().m()
-                .b(R.id.doubt_activity, fragment)
-                .k();
+        getSelf().getSupportFragmentManager().beginTransaction()
+                .add(R.id.doubt_activity, fragment)
+                .commit();
         binding.toolbar.setElevation(0);
     }
 
@@ -1046,9 +1055,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     private void showPostMenu() {
-        LayoutInflater inflater = (LayoutInflater) getBaseActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSelf().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.comment_menu_tuple, null);
-        PopupWindow window = new PopupWindow(getBaseActivity());
+        PopupWindow window = new PopupWindow(getSelf());
         TextView textView = view.findViewById(R.id.menu_item_delete);
         TextView editView = view.findViewById(R.id.menu_item_edit);
 
@@ -1076,17 +1085,17 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(topic.getUsername()) && topic.getUsername().equalsIgnoreCase(MainApp.getInstance().getUserId())) {
                     if (!Utils.hasActiveNetwork()) {
-                        ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
+                        ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
                     } else {
                         deleteTopic();
                     }
                 } else {
                     if (!Utils.hasActiveNetwork()) {
-                        ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
+                        ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
                     } else if (topic.getFlaggedByUsers() == null || !topic.getFlaggedByUsers().contains(MainApp.getInstance().getUserId())) {
                         // A doubt already flagged is not reported again.
                         if (topic.isFlagged()) {
-                            ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.you_already_reported), ToastType.SUCCESS);
+                            ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.you_already_reported), ToastType.SUCCESS);
                             window.dismiss();
                             return;
                         }
@@ -1116,15 +1125,15 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 if (sourceScreen != 0) {
                     topic.setSortOrder(sourceScreen);
                 }
-                Intent intent = new Intent(getBaseActivity(), DoubtCreateActivity.class);
+                Intent intent = new Intent(getSelf(), DoubtCreateActivity.class);
                 intent.putExtra("source_origin", 2);
                 intent.putExtra("topic_data", topic);
                 intent.putExtra("source_screen", topic.getSortOrder());
                 intent.putExtra("is_doubt_edit", true);
                 intent.putExtra("keyboard", true);
-                Utils.startActivitySafely(getBaseActivity(), intent, -1);
+                Utils.startActivitySafely(getSelf(), intent, -1);
             } else {
-                ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.post_cant_be_edited_as_someone_has_already_answered), ToastType.ERROR);
+                ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.post_cant_be_edited_as_someone_has_already_answered), ToastType.ERROR);
 
             }
         }
@@ -1213,7 +1222,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         // One dialog is created lazily and reused. It cannot be cancelled, so only dismissProgress
         // closes it.
         if (progressDialog2 == null) {
-            progressDialog2 = new Dialog(getBaseActivity());
+            progressDialog2 = new Dialog(getSelf());
             progressDialog2.setContentView(R.layout.progress_laoder);
             progressDialog2.setCancelable(false);
             progressDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(
@@ -1237,15 +1246,15 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         showProgress();
 
-        apiService.reportAction(params).v(Schedulers.io()).n(AndroidSchedulers.mainThread()).a(new o10.a_2<DoubtReportResponse>() {
+        apiService.reportAction(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<DoubtReportResponse>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(DoubtReportResponse response) {
+            public void onNext(DoubtReportResponse response) {
                 dismissProgress();
                 if (response != null && response.getData() != null && response.getData().getSuccess() != null && response.getData().getSuccess()) {
                     // topicId here is the reported id, which shadows the field. The result is
@@ -1259,18 +1268,18 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                             // Other screens drop the doubt on "doubt_delete". onBackPressed then
                             // leaves unless a visible Gated fragment consumes the back press.
                             MainApp.getInstance().getAppHelper().post("doubt_delete", topic);
-                            ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.hiding_content_due_to_multiple_reports), ToastType.SUCCESS);
+                            ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.hiding_content_due_to_multiple_reports), ToastType.SUCCESS);
 
                             onBackPressed();
 
                         } else {
                             binding.reportContent.setVisibility(View.VISIBLE);
-                            ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.successfully_reported), ToastType.SUCCESS);
+                            ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.successfully_reported), ToastType.SUCCESS);
 
                         }
                     }
                 } else {
-                    ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
+                    ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
                 }
 
             }
@@ -1279,7 +1288,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             public void onError(Throwable e) {
 
                 dismissProgress();
-                ToastHelper.showMessage(getBaseActivity(), getBaseActivity().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
+                ToastHelper.showMessage(getSelf(), getSelf().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
 
             }
         });

@@ -32,7 +32,7 @@ public class PaidPdfAdapter extends BaseToolbarAdapter<PaidPdf, LongPressSubject
 	}
 
 	@Override
-	public void bindViewHolder(LongPressSubjectViewHolder holder, int position, PaidPdf data, int viewType) {
+	public void bindItem(LongPressSubjectViewHolder holder, int position, PaidPdf data, int viewType) {
 
 		final String name = data.getName();
 		holder.title.setText(name);
@@ -64,7 +64,7 @@ public class PaidPdfAdapter extends BaseToolbarAdapter<PaidPdf, LongPressSubject
 		if (this.pdfClickListener != null) {
 			LongPressSubjectViewHolder viewHolder = (LongPressSubjectViewHolder) view.getTag();
 			if (viewHolder != null) {
-				this.pdfClickListener.onPdfClick(view, viewHolder.U(), viewHolder);
+				this.pdfClickListener.onPdfClick(view, viewHolder.getBoundPosition(), viewHolder);
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class PaidPdfAdapter extends BaseToolbarAdapter<PaidPdf, LongPressSubject
 		if (this.pdfClickListener != null) {
 			LongPressSubjectViewHolder viewHolder = (LongPressSubjectViewHolder) view.getTag();
 			if (viewHolder != null) {
-				this.pdfClickListener.onPdfLongClick(view, viewHolder.U(), viewHolder);
+				this.pdfClickListener.onPdfLongClick(view, viewHolder.getBoundPosition(), viewHolder);
 				// true is returned only when the long click was forwarded. Otherwise false leaves
 				// the event unconsumed.
 				return true;

@@ -21,10 +21,8 @@ import com.torvador.feature.myContent.domain.entities.PackageDomainModel
 import app.mapping.data.BookmarkProgressMapper
 import app.mapping.data.ContentItemDetailMapper
 import app.mapping.data.ContentItemMapper
-import apimapper.CouponSummaryBinding
-import apimapper.ParentPackageApiMapper
 import app.mapping.data.RecentlyViewedTitleMapper
-import apimapper.ScheduleMapper
+import app.mapping.data.ScheduleMapper
 import app.batch.BatchEntity
 import app.batch.BatchEntityMapper
 import app.batch.BatchPackageDomainModel
@@ -39,6 +37,7 @@ import mapper.PackageCacheMapper
 import mapper.PackageDomainMapper
 import app.mapping.data.ParentPackageMapper
 import mapper.ProgressMapper
+import mapper.ReviewMapper
 import app.mapping.data.RecentlyViewedProgressMapper
 import app.domain.ExamModel
 import app.domain.ParentPackageModel
@@ -62,28 +61,28 @@ class MyContentRepositoryImpl(
     internal val remoteDataSource: MyContentRemoteDataSource,
     internal val localDataSource: MyContentRepository,
     internal val contentDatabase: ContentDatabase,
-    internal val parentPackageDbMapper: ParentPackageMapper,
-    private val parentPackageApiMapper: ParentPackageApiMapper,
+    internal val parentPackageDbMapper: ReviewMapper,
+    private val parentPackageApiMapper: ParentPackageMapper,
     internal val liveClassesPackagesDbMapper: LiveClassMapper,
     internal val liveClassesApiMapper: ContentItemDetailMapper,
     internal val childPackageDbMapper: PackageDomainMapper,
     internal val continueLearningDbMapper: PackageCacheMapper,
     private val continueLearningApiMapper: ScheduleMapper,
     internal val comingSoonLiveClassesApiMapper: ContentItemMapper,
-    internal val recentlyViewedDbMapper: RecentlyViewedProgressMapper,
-    private val recentViewedApiRequestMapper: RecentlyViewedTitleMapper,
-    private val recentViewedDeleteApiRequestMapper: CouponSummaryBinding,
+    internal val recentlyViewedDbMapper: mapper.ScheduleMapper,
+    private val recentViewedApiRequestMapper: RecentlyViewedProgressMapper,
+    private val recentViewedDeleteApiRequestMapper: RecentlyViewedTitleMapper,
     private val recentViewedSyncApiRequestMapper: BookmarkProgressMapper,
     internal val manageExamDbMapper: ProgressMapper,
     internal val batchPackageDbMapper: BatchPackageMapper,
     private val batchPackageApiMapper: ResourceWrapperMapper,
     private val batchDbMapper: BatchEntityMapper
 ) : PackageRepository {
-    override fun getParentPackagesFromCache(packageId: Int): Flow<PagingData<ParentPackageModel>> {
+    override fun fetchPackageInfos(packageId: Int): Flow<PagingData<ParentPackageModel>> {
         return Pager(
             config = PagingConfig(pageSize = 5, enablePlaceholders = false),
             pagingSourceFactory = {
-                localDataSource.getParentPackagesPagingSource(packageId)
+                localDataSource.pageSectionsByBlock(packageId)
             },
         ).flow.map {
             it.map { eachParentPackage ->
@@ -94,15 +93,15 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getParentPackageList(): List<ParentPackageModel> {
-        return localDataSource.getParentPackageList()
+    override fun getCachedItems(): List<ParentPackageModel> {
+        return localDataSource.getAllTypes()
     }
 
-    override fun getContinueLearningData(parentPackageId: Int): Flow<PagingData<PackageDomainModel>> {
+    override fun fetchPackageSnapshot(parentPackageId: Int): Flow<PagingData<PackageDomainModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             pagingSourceFactory = {
-                localDataSource.getAllContinueLearningPagingSource(parentPackageId)
+                localDataSource.pageFavorites(parentPackageId)
             },
         ).flow.map {
             it.map { res ->
@@ -113,13 +112,13 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getParentPackageFromCache(parentPackageId: Int): Flow<ParentPackageModel> {
-        return localDataSource.getParentPackage(parentPackageId).map {
+    override fun fetchPackageInfo(parentPackageId: Int): Flow<ParentPackageModel> {
+        return localDataSource.observeSection(parentPackageId).map {
             parentPackageDbMapper.map(it)
         }
     }
 
-    override fun getComingSoonLiveClassesFromCache(
+    override fun fetchPackagePage(
         parentPackageId: Int,
         fromParent: Boolean,
         isBookmarked: Boolean,
@@ -128,7 +127,7 @@ class MyContentRepositoryImpl(
     ): Flow<PagingData<PackageDomainModel>> {
         // Each emission of stored exam ids builds a new Pager. flatMapConcat collects the inner
         // flow to completion before it handles the next emission of exam ids.
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { examIds ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { examIds ->
             val examId = if (isExamMode) examIds.joinToString { it } else ""
             Pager(
                 config = PagingConfig(
@@ -145,7 +144,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getTodayLiveClassesFromCache(
+    override fun fetchPackageFeed(
         parentPackageId: Int,
         isExamModeEnabled: Boolean,
         isBookmarked: Boolean,
@@ -153,7 +152,7 @@ class MyContentRepositoryImpl(
     ): Flow<PagingData<PackageDomainModel>> {
         // The exam id string is built the same way as for coming-soon classes. It is empty when
         // exam mode is off.
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { examIds ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { examIds ->
             val examId = if (isExamModeEnabled) examIds.joinToString { it } else ""
             Pager(
                 config = PagingConfig(pageSize = 10, enablePlaceholders = false),
@@ -161,7 +160,7 @@ class MyContentRepositoryImpl(
                 if (!isBookmarked) LiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, liveClassesApiMapper, parentPackageId, examId)
                 else null,
                 pagingSourceFactory = {
-                    localDataSource.getLiveClassesPagingSource(parentPackageId, examId, isContentData)
+                    localDataSource.pagePackages(parentPackageId, examId, isContentData)
                 }
             ).flow.map { it.map { response -> liveClassesPackagesDbMapper.map(response) } }
         }
@@ -171,7 +170,7 @@ class MyContentRepositoryImpl(
      * This overload always attaches the mediator and has no bookmark check. The caller's examId
      * goes to both the mediator and the paging source unchanged.
      */
-    override fun getTodayLiveClassesFromCache(
+    override fun fetchPackagesByKey(
         parentPackageId: Int,
         examId: String,
         isContentData: Boolean
@@ -187,7 +186,7 @@ class MyContentRepositoryImpl(
                 examId
             ),
             pagingSourceFactory = {
-                localDataSource.getLiveClassesPagingSource(parentPackageId, examId, isContentData)
+                localDataSource.pagePackages(parentPackageId, examId, isContentData)
             }
         ).flow.map {
             it.map { response ->
@@ -200,48 +199,48 @@ class MyContentRepositoryImpl(
      * A confirmed server delete also deletes the local row. A false result leaves the local row in
      * place.
      */
-    override fun deleteRecentlyViewedData(request: RecentlyViewedModel): LiveData<Boolean> {
-        return remoteDataSource.deleteRecentlyViewedPackage(
-            recentViewedDeleteApiRequestMapper.asDto(
+    override fun observeFavorite(request: RecentlyViewedModel): LiveData<Boolean> {
+        return remoteDataSource.observeExists(
+            recentViewedDeleteApiRequestMapper.map(
                 request
             )
         ).map { isDeleted ->
             if (isDeleted) {
-                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
+                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             isDeleted
         }.catch { e ->
             withContext(Dispatchers.IO) {
-                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
+                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             CrashLogger.getInstance().recordException(e)
         }.asLiveData()
     }
 
-    override fun updateRecentlyViewedData(request: RecentlyViewedModel): LiveData<Boolean> {
-        return remoteDataSource.syncRecentlyViewedPackages(
+    override fun observeDownloaded(request: RecentlyViewedModel): LiveData<Boolean> {
+        return remoteDataSource.observeSaved(
             listOf(
-                recentViewedApiRequestMapper.asDto(
+                recentViewedApiRequestMapper.map(
                     request
                 )
             )
         ).map { isSynced ->
             // keep the entry locally until it reaches the server
             if (!isSynced) {
-                localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
+                localDataSource.insertSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             isSynced
         }.catch {
-            localDataSource.insertRecentlyViewedPackages(listOf(recentlyViewedDbMapper.map(request)))
+            localDataSource.insertSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
         }.asLiveData()
     }
 
-    override fun syncRecentlyViewedPackages(): Flow<Unit> {
+    override fun refreshAll(): Flow<Unit> {
         // Every emission of the stored entities is sent to the server as one batch, even an empty
         // one. Local rows are deleted only after the server confirms the sync.
-        return localDataSource.getRecentlyViewedEntities().flatMapConcat { list ->
-            remoteDataSource.syncRecentlyViewedPackages(list.map { eachItem ->
-                recentViewedSyncApiRequestMapper.asDto(eachItem)
+        return localDataSource.observeAllSubjects().flatMapConcat { list ->
+            remoteDataSource.observeSaved(list.map { eachItem ->
+                recentViewedSyncApiRequestMapper.map(eachItem)
             }).map { isSynced ->
                 if (isSynced) {
                     localDataSource.deleteRecentlyViewedPackages(list)
@@ -250,21 +249,21 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getRecentlyViewedPackagesFromCache(): Flow<PagingData<RecentlyViewedModel>> {
-        return localDataSource.getRecentlyViewedPackages()
+    override fun fetchRecentlyViewed(): Flow<PagingData<RecentlyViewedModel>> {
+        return localDataSource.observeStatus()
     }
 
-    override fun getRecentlyViewedPackagesFromServer(): Flow<PagingData<RecentlyViewedModel>> {
+    override fun fetchAllFiles(): Flow<PagingData<RecentlyViewedModel>> {
         // Server results are written to the cache first. Then the cached paging flow is returned,
         // so the UI always reads from the database.
-        return remoteDataSource.getRecentlyViewedPackages().map { packages ->
-            localDataSource.insertRecentlyViewedPackages(packages.map { recentlyViewedDbMapper.map(it) })
+        return remoteDataSource.observeCategories().map { packages ->
+            localDataSource.insertSubjects(packages.map { recentlyViewedDbMapper.unmap(it) })
         }.flatMapConcat {
-            localDataSource.getRecentlyViewedPackages()
+            localDataSource.observeStatus()
         }
     }
 
-    override fun getComingSoonLiveClassesFromCacheWithExam(
+    override fun searchPackagePage(
         parentPackageId: Int,
         fromParent: Boolean,
         isBookmarked: Boolean,
@@ -288,32 +287,32 @@ class MyContentRepositoryImpl(
         ).flow.map { it.map { mapper -> liveClassesPackagesDbMapper.map(mapper) } }
     }
 
-    override fun getContinueLearningDataSync(
+    override fun refreshPackages(
         parentPackageId: Int,
         category: PackageCategories
     ): Flow<Unit> {
         // Fetches from offset 0 and replaces the stored continue-learning rows for this parent and
         // category.
-        return remoteDataSource.getContinueLearningData(parentPackageId, category, 0).map { continueLearningList ->
+        return remoteDataSource.observeBundles(parentPackageId, category, 0).map { continueLearningList ->
             localDataSource.replaceContinueLearningPackages(parentPackageId, category, continueLearningList)
         }
     }
 
-    override fun getChildPackageFromCache(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+    override fun fetchPackage(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
-            localDataSource.getChildPackage(parentPackageId, category, examId).map {
+            localDataSource.observeBundle(parentPackageId, category, examId).map {
                 childPackageDbMapper.map(it)
             }
         }
     }
 
-    override fun getChildPackageCount(
+    override fun countPackages(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean
     ): Flow<Int> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examId = if (isExamModeEnabled) {
                 // Built the same way as the exam id in getChildPackageFromCache, but only in exam
                 // mode. Otherwise "" is passed.
@@ -321,7 +320,7 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getChildPackageCount(parentPackageId, category, examId)
+            localDataSource.countPackages(parentPackageId, category, examId)
         }
     }
 
@@ -329,12 +328,12 @@ class MyContentRepositoryImpl(
      * The mediator receives the whole category, while the paging source is keyed by category.tag
      * only.
      */
-    override fun getContinueLearningData(parentPackageId: Int, category: PackageCategories): Flow<PagingData<PackageDomainModel>> {
+    override fun fetchPackagesSorted(parentPackageId: Int, category: PackageCategories): Flow<PagingData<PackageDomainModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ContinueLearningRemoteMediator(remoteDataSource, localDataSource, continueLearningApiMapper, category, parentPackageId),
             pagingSourceFactory = {
-                localDataSource.getContinueLearningPagingSource(parentPackageId, category.tag)
+                localDataSource.pageLessons(parentPackageId, category.tag)
             }
         ).flow.map {
             it.map { mapper -> continueLearningDbMapper.map(mapper) }
@@ -345,8 +344,8 @@ class MyContentRepositoryImpl(
      * Fetches up to 5 child packages from offset 0 and saves them. The cached row is then read
      * back.
      */
-    override fun getOneChildPackageFromServer(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+    override fun fetchPackageDetails(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             var examId = if(list.size == 1) list[0] ?: "" else list.joinToString { it }
             remoteDataSource.getChildPackages(
                 parentPackageId,
@@ -363,24 +362,24 @@ class MyContentRepositoryImpl(
             }
         }.flatMapConcat { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
-            localDataSource.getChildPackage(parentPackageId, category, examId).map {
+            localDataSource.observeBundle(parentPackageId, category, examId).map {
                 childPackageDbMapper.map(it)
             }
         }
     }
 
-    override fun getExamsFromCache(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
-        return localDataSource.getExams(parentPackageId)
+    override fun fetchExams(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
+        return localDataSource.observeTopics(parentPackageId)
     }
 
-    override fun getBatchParentPackageCategoriesFromServer(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
+    override fun fetchSubjectNames(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
         // Exam ids go to the server only in exam mode. Otherwise an empty list is sent.
-        return localDataSource.getBatchExamIds(parentPackageId).flatMapConcat { list ->
-            remoteDataSource.getBatchParentPackageCategories(
+        return localDataSource.observeTags(parentPackageId).flatMapConcat { list ->
+            remoteDataSource.observeTagsByIds(
                 parentPackageId,
                 if (!isExamModeEnabled) emptyList() else list
             ).map { categories ->
-                localDataSource.updateBatchCategories(parentPackageId, categories)
+                localDataSource.insertTags(categories, parentPackageId)
                 // The stored categories are updated before the batch package is reread, so the
                 // result emitted downstream comes from the database and not straight from the
                 // response.
@@ -389,36 +388,36 @@ class MyContentRepositoryImpl(
         }.flatMapConcat {
             // The returned categories come from the cached batch package, which the update above
             // has just changed.
-            localDataSource.getBatchPackage(parentPackageId).map { batchPackage ->
+            localDataSource.observeItem(parentPackageId).map { batchPackage ->
                 batchPackage.categories
             }
         }
     }
 
-    override fun getParentPackageCategoriesFromServer(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
+    override fun fetchTagNames(parentPackageId: Int, isExamModeEnabled: Boolean): Flow<List<String>> {
         // Exam ids go to the server only in exam mode. The categories are saved and then read back
         // from the cached parent package.
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
-            remoteDataSource.getParentPackageCategories(
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+            remoteDataSource.observeNamesByIds(
                 parentPackageId,
                 if (!isExamModeEnabled) emptyList() else list
             ).map { categories ->
-                localDataSource.updateParentPackageCategories(parentPackageId, categories)
+                localDataSource.deleteTags(categories, parentPackageId)
                 categories
             }
         }.flatMapConcat {
-            localDataSource.getParentPackage(parentPackageId).map { parentPackage ->
+            localDataSource.observeSection(parentPackageId).map { parentPackage ->
                 parentPackage.categories
             }
         }
     }
 
-    override fun getChildPackagesFromCache(
+    override fun fetchPackagesFiltered(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean
     ): Flow<PagingData<PackageDomainModel>> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examId = if (isExamModeEnabled) {
                 if (list.size == 1) list[0] else list.joinToString { it }
             } else {
@@ -428,7 +427,7 @@ class MyContentRepositoryImpl(
                 config = PagingConfig(pageSize = 10, enablePlaceholders = false),
                 remoteMediator = ChildPackagesRemoteMediator(remoteDataSource, contentDatabase, localDataSource, parentPackageId, examId, category),
                 pagingSourceFactory = {
-                    localDataSource.getChildPackagesPagingSource(
+                    localDataSource.pageCategoryBundles(
                         parentPackageId,
                         category,
                         if (isExamModeEnabled) list.joinToString { it } else ""
@@ -442,7 +441,7 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun updatePinnedCourseValue(
+    override fun savePackage(
         category: PackageCategories,
         parentPackageId: Int,
         pageIndex: Int,
@@ -454,7 +453,7 @@ class MyContentRepositoryImpl(
         // directly and joined, so ["7", "9"] gives "7, 9".
         val examIds = if (isExamModeEnabled) {
             examId.ifEmpty {
-                localDataSource.getExamIdList(parentPackageId).run {
+                localDataSource.getIds(parentPackageId).run {
                     if(size == 1) this[0] ?: "" else this.joinToString { it }
                 }
             }
@@ -462,19 +461,19 @@ class MyContentRepositoryImpl(
             ""
         }
         // With exam mode off, the update is made with an empty exam id string.
-        return localDataSource.updatePinnedCourseValue(category, parentPackageId, pageIndex, fromParent, examIds)
+        return localDataSource.saveProgress(category, parentPackageId, pageIndex, fromParent, examIds)
     }
 
 
     /**
      * The given examId is passed unchanged to both the mediator and the paging source.
      */
-    override fun getChildPackagesUsingExamName(parentPackageId: Int, category: PackageCategories, examId: String): Flow<PagingData<PackageDomainModel>> {
+    override fun searchPackagesByQuery(parentPackageId: Int, category: PackageCategories, examId: String): Flow<PagingData<PackageDomainModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ChildPackagesRemoteMediator(remoteDataSource, contentDatabase, localDataSource, parentPackageId, examId, category),
             pagingSourceFactory = {
-                localDataSource.getChildPackagesPagingSource(parentPackageId, category, examId)
+                localDataSource.pageCategoryBundles(parentPackageId, category, examId)
             },
         ).flow.map {
             it.map { res ->
@@ -488,12 +487,12 @@ class MyContentRepositoryImpl(
     /**
      * Uses pages of 10. The mediator fills the cache that the paging source reads.
      */
-    override fun getParentPackages(): Flow<PagingData<ParentPackageModel>> {
+    override fun fetchAllInfos(): Flow<PagingData<ParentPackageModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = ParentPackageRemoteMediator(remoteDataSource, localDataSource, parentPackageApiMapper),
             pagingSourceFactory = {
-                localDataSource.getAllParentPackagesPagingSource()
+                localDataSource.pageSections()
             },
         ).flow.map {
             it.map { res ->
@@ -504,9 +503,9 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun getPinnedChildPackagesFromCache(parentPackageId: Int, category: PackageCategories, isExamModeEnabled: Boolean, examId: String, isPackagePinned: Boolean): Flow<List<PackageDomainModel>> {
+    override fun fetchPackageListAsync(parentPackageId: Int, category: PackageCategories, isExamModeEnabled: Boolean, examId: String, isPackagePinned: Boolean): Flow<List<PackageDomainModel>> {
         // A non-empty examId argument overrides the stored ids. With exam mode off, "" is used.
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -514,27 +513,27 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getPinnedChildPackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
+            localDataSource.observeBundles(parentPackageId, category, examIds, isPackagePinned).map { packages ->
                 packages.map { childPackageDbMapper.map(it) }
             }
         }
     }
 
-    override fun getExamSpecificCategoriesFromServer(parentPackageId: Int, examId: String): Flow<List<String>> {
+    override fun fetchNamesByKey(parentPackageId: Int, examId: String): Flow<List<String>> {
         // The categories are stored under examId first. The result then comes from the cached
         // manage-exam row for this parent and exam.
-        return remoteDataSource.getExamSpecificCategories(parentPackageId, examId).map { categories ->
-            localDataSource.updateExamCategories(examId, categories)
+        return remoteDataSource.observeNamesBySection(parentPackageId, examId).map { categories ->
+            localDataSource.insertKeywords(categories, examId)
             categories
         }.flatMapConcat {
-            localDataSource.getManageExam(parentPackageId, examId).map { manageExam ->
+            localDataSource.observeDetail(parentPackageId, examId).map { manageExam ->
                 manageExam.categories
             }
         }
     }
 
-    override fun getExamSpecificCategoriesFromCache(parentPackageId: Int, examId: String): Flow<List<String>> {
-        return localDataSource.getManageExam(parentPackageId, examId).map { manageExam ->
+    override fun fetchTitles(parentPackageId: Int, examId: String): Flow<List<String>> {
+        return localDataSource.observeDetail(parentPackageId, examId).map { manageExam ->
             manageExam.categories
         }
     }
@@ -542,84 +541,84 @@ class MyContentRepositoryImpl(
     /**
      * Reads the counts directly, not as a flow, so the value is not updated when the data changes.
      */
-    override fun getPackageCounts(parentPackageId: Int): Pair<Int, Int> {
-        return localDataSource.getPackageCounts(parentPackageId)
+    override fun getRange(parentPackageId: Int): Pair<Int, Int> {
+        return localDataSource.getPageRange(parentPackageId)
     }
 
-    override fun getParentPackageCategoriesFromCache(parentPackageId: Int): Flow<List<String>> {
-        return localDataSource.getParentPackage(parentPackageId).map { parentPackage ->
+    override fun fetchNames(parentPackageId: Int): Flow<List<String>> {
+        return localDataSource.observeSection(parentPackageId).map { parentPackage ->
             parentPackage.categories
         }
     }
 
-    override fun updateLockStatus(parentPackageId: Int, lockStatus: Boolean) {
-        localDataSource.updateLockStatus(parentPackageId, lockStatus)
+    override fun setFlag(parentPackageId: Int, lockStatus: Boolean) {
+        localDataSource.setPinned(parentPackageId, lockStatus)
     }
 
-    override fun getVideoLicence(
+    override fun observeLabel(
         packageId: String,
         parentPackageId: Int,
         videoId: String
     ): LiveData<String> {
-        return localDataSource.getVideoLicence(packageId, parentPackageId, videoId)
+        return localDataSource.observeSetting(packageId, parentPackageId, videoId)
     }
 
-    override fun saveDrmVideoLicence(drmVideoLicenceEntity: DrmVideoLicenceEntity) {
-        localDataSource.saveDrmVideoLicence(drmVideoLicenceEntity)
+    override fun insertRecord(drmVideoLicenceEntity: DrmVideoLicenceEntity) {
+        localDataSource.insertLicence(drmVideoLicenceEntity)
     }
 
-    override fun getDataCount(): Flow<Int?> {
-        return localDataSource.getDataCount()
+    override fun fetchTotal(): Flow<Int?> {
+        return localDataSource.countAll()
     }
 
-    override fun getManageExamsDataFromServer(parentPackageId: Int, utsId: Int?): Flow<SectionCategories> {
+    override fun fetchSection(parentPackageId: Int, utsId: Int?): Flow<SectionCategories> {
         // A utsId of 20 or less never reaches the server. The section is set to YOUR_COURSES on
         // the IO dispatcher and that value is emitted. A null utsId always goes to the server.
         return if (utsId != null && utsId <= 20) {
             flow {
                 withContext(Dispatchers.IO) {
-                    localDataSource.updateSectionCategory(parentPackageId, SectionCategories.YOUR_COURSES)
+                    localDataSource.markSection(parentPackageId, SectionCategories.YOUR_COURSES)
                 }
                 emit(SectionCategories.YOUR_COURSES)
             }
         } else {
-            remoteDataSource.getManageExams(parentPackageId, utsId).map { (sectionCategory, exams) ->
-                localDataSource.insertManageExams(parentPackageId, exams.map { manageExamDbMapper.fromDomainModel(it) })
-                localDataSource.updateSectionCategory(parentPackageId, sectionCategory)
+            remoteDataSource.observePairs(parentPackageId, utsId).map { (sectionCategory, exams) ->
+                localDataSource.insertManageExams(parentPackageId, exams.map { manageExamDbMapper.unmap(it) })
+                localDataSource.markSection(parentPackageId, sectionCategory)
                 sectionCategory
             }
         }
     }
 
-    override fun saveContinueLearningPackage(request: PackageDomainModel) {
+    override fun deletePackage(request: PackageDomainModel) {
         // Wraps the single package in a list so the batch insert can be reused.
-        localDataSource.insertContinueLearningPackages(listOf(continueLearningDbMapper.fromDomainModel(request)))
+        localDataSource.insertFavorites(listOf(continueLearningDbMapper.unmap(request)))
     }
 
-    override suspend fun updateNotifyMeDataToServer(request: HashMap<String, String>?) {
+    override suspend fun syncPreferences(request: HashMap<String, String>?) {
         // The network call runs on the IO dispatcher, so callers may invoke this from the main
         // thread.
         withContext(Dispatchers.IO) {
-            remoteDataSource.updateNotifyMe(request)
+            remoteDataSource.syncProgress(request)
         }
     }
 
-    override suspend fun updateCategoryLevels(packageId: Int, levels: Int, sectionCategories: PackageCategories?) {
-        return localDataSource.updateCategoryLevels(packageId, levels, sectionCategories)
+    override suspend fun saveSelection(packageId: Int, levels: Int, sectionCategories: PackageCategories?) {
+        return localDataSource.refreshLesson(packageId, levels, sectionCategories)
     }
 
-    override fun getDrmVideoLicences(packageId: String): LiveData<List<DrmVideoLicenceEntity>> {
-        return localDataSource.getDrmVideoLicences(packageId)
+    override fun observeItemsFor(packageId: String): LiveData<List<DrmVideoLicenceEntity>> {
+        return localDataSource.observeFavorites(packageId)
     }
 
-    override fun getBatchPackages(parentPackageId: Int, examId: Int): Flow<PagingData<BatchPackageDomainModel>> {
+    override fun fetchRecords(parentPackageId: Int, examId: Int): Flow<PagingData<BatchPackageDomainModel>> {
         // Paged by parentPackageId and examId. The mediator writes the batch pages that the paging
         // source reads.
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             remoteMediator = BatchPackageRemoteMediator(remoteDataSource, localDataSource, batchPackageApiMapper, parentPackageId, examId),
             pagingSourceFactory = {
-                localDataSource.getBatchPackagesPagingSource(parentPackageId, examId)
+                localDataSource.pageItemsByRange(parentPackageId, examId)
             },
         ).flow.map {
             it.map { res ->
@@ -630,58 +629,58 @@ class MyContentRepositoryImpl(
         }
     }
 
-    override fun saveBatchPackages(batchPackageEntity: ArrayList<Packages>) {
+    override fun storePackages(batchPackageEntity: ArrayList<Packages>) {
         // Each API package is mapped before the insert. An empty list inserts nothing.
-        localDataSource.insertBatchPackages(
+        localDataSource.insertItems(
             batchPackageEntity.map { eachItem -> batchPackageApiMapper.map(eachItem)}
         )
     }
 
-    override fun getBatchDataFromServer(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>> {
+    override fun fetchTeacherSlots(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>> {
         // The server batches are stored and then passed through as received, not reread from the
         // cache.
-        return remoteDataSource.getBatchData(parentPackageId, utsId)
+        return remoteDataSource.observeItems(parentPackageId, utsId)
             .map { batches ->
-                localDataSource.insertBatchData(parentPackageId, utsId, batches)
+                localDataSource.insertProgress(batches, parentPackageId, utsId)
                 batches
             }
     }
 
-    override fun getExamListFromCache(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
-        return localDataSource.getExamList(parentPackageId)
+    override fun fetchExamList(parentPackageId: Int): Flow<ArrayList<ExamModel>> {
+        return localDataSource.observeRecent(parentPackageId)
     }
 
-    override fun updateExamSelection(selectedExamList: List<Long>, unSelectedExamList: List<Long>, packageId: Int) {
-        localDataSource.updateExamSelection(selectedExamList, unSelectedExamList, packageId)
+    override fun removeEntries(selectedExamList: List<Long>, unSelectedExamList: List<Long>, packageId: Int) {
+        localDataSource.updateLinkTimes(selectedExamList, unSelectedExamList, packageId)
     }
 
-    override fun getItemCount(): Flow<Int?> {
-        return localDataSource.getItemCount()
+    override fun fetchItemCount(): Flow<Int?> {
+        return localDataSource.observeTotal()
     }
 
-    override fun updateSavedResource(parentPackageId: Int, savedResource: Boolean) {
-        localDataSource.updateSavedResource(parentPackageId, savedResource)
+    override fun updateSelection(parentPackageId: Int, savedResource: Boolean) {
+        localDataSource.setDownloaded(parentPackageId, savedResource)
     }
 
-    override fun updateSectionCategory(parentPackageId: Int, sectionCategories: SectionCategories) {
-        localDataSource.updateSectionCategory(parentPackageId, sectionCategories)
+    override fun updateSection(parentPackageId: Int, sectionCategories: SectionCategories) {
+        localDataSource.markSection(parentPackageId, sectionCategories)
     }
 
-    override fun getBatchDatafromCache(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>>  {
+    override fun fetchSlots(parentPackageId: Int, utsId: Int): Flow<List<BatchEntity>>  {
         // This is an identity map, so the cached list is emitted unchanged.
-        return localDataSource.getBatchData(parentPackageId, utsId).map {
+        return localDataSource.observeItems(parentPackageId, utsId).map {
             it
         }
     }
 
-    override fun getSelectPinnedChildPackageList(
+    override fun loadPackageList(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean,
         examId: String,
         isPackageSelected: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -689,20 +688,20 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getSelectedPinnedChildPackages(parentPackageId, category, examIds, isPackageSelected).map { packages ->
+            localDataSource.observeCategoryBundles(parentPackageId, category, examIds, isPackageSelected).map { packages ->
                 packages.map { childPackageDbMapper.map(it) }
             }
         }
     }
 
-    override fun getSelectPinnedChildLiveClassesPackageList(
+    override fun observePackageList(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean,
         examId: String,
         isPackageSelected: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -710,20 +709,20 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getSelectedPinnedLiveClassesPackages(parentPackageId, category, examIds, isPackageSelected).map { packages ->
+            localDataSource.observePackageList(parentPackageId, category, examIds, isPackageSelected).map { packages ->
                 packages.map { liveClassesPackagesDbMapper.map(it) }
             }
         }
     }
 
-    override fun getPinnedChildLiveClassesPackageList(
+    override fun fetchPackageListSync(
         parentPackageId: Int,
         category: PackageCategories,
         isExamModeEnabled: Boolean,
         examId: String,
         isPackagePinned: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -731,13 +730,13 @@ class MyContentRepositoryImpl(
             } else {
                 ""
             }
-            localDataSource.getPinnedLiveClassesPackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
+            localDataSource.observePackages(parentPackageId, category, examIds, isPackagePinned).map { packages ->
                 packages.map { liveClassesPackagesDbMapper.map(it) }
             }
         }
     }
 
-    override fun updatePinnedPackageSelection(
+    override fun updatePackage(
         category: PackageCategories,
         parentPackageId: Int,
         pageIndex: Int,
@@ -749,44 +748,44 @@ class MyContentRepositoryImpl(
         // single id used as is and several ids joined with ", ".
         val examIds = if (isExamModeEnabled) {
             examId.ifEmpty {
-                localDataSource.getExamIdList(parentPackageId).run {
+                localDataSource.getIds(parentPackageId).run {
                     if(size == 1) this[0] ?: "" else this.joinToString { it }
                 }
             }
         } else {
             ""
         }
-        return localDataSource.updatePinnedPackageSelection(category, parentPackageId, pageIndex, fromParent, examIds)
+        return localDataSource.updateProgress(category, parentPackageId, pageIndex, fromParent, examIds)
     }
 
-    override fun getBatchParentPackageCategoriesFromCache(parentPackageId: Int): Flow<List<String>> {
-        return localDataSource.getBatchPackage(parentPackageId).map { batchPackage ->
+    override fun fetchLabels(parentPackageId: Int): Flow<List<String>> {
+        return localDataSource.observeItem(parentPackageId).map { batchPackage ->
             batchPackage.categories
         }
     }
 
-    override fun getComingSoonPackageCount(parentPackageId: Int, examId: String?, isExamModeEnabled: Boolean): Flow<Int> {
+    override fun countByKey(parentPackageId: Int, examId: String?, isExamModeEnabled: Boolean): Flow<Int> {
         // A given examId is used unchanged, even when exam mode is off. Only a null examId
         // triggers the lookup of stored ids.
         return if (examId == null) {
-            localDataSource.getExamIds(parentPackageId).flatMapConcat { list ->
+            localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
                 val examIds = if (isExamModeEnabled) {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
                 } else {
                     ""
                 }
-                localDataSource.getComingSoonPackageCount(parentPackageId, examIds)
+                localDataSource.observeRecord(parentPackageId, examIds)
             }
         } else {
-            localDataSource.getComingSoonPackageCount(parentPackageId, examId)
+            localDataSource.observeRecord(parentPackageId, examId)
         }
     }
 
-    override fun saveManageExamSelection(packageId: Int): Flow<SectionCategories> {
+    override fun fetchDefaultSection(packageId: Int): Flow<SectionCategories> {
         // The stored exam ids are ignored. Each emission triggers a server fetch with a null
         // utsId, which always skips the shortcut for utsId 20 or less.
-        return localDataSource.getExamIds(packageId).flatMapConcat {
-            getManageExamsDataFromServer(packageId, null)
+        return localDataSource.observeNames(packageId).flatMapConcat {
+            fetchSection(packageId, null)
         }
     }
 

@@ -114,12 +114,12 @@ class PackageEBooksDownloadFragment : Fragment() {
         super.onPause()
         // The listener is keyed by this fragment. It is registered in onResume and removed here,
         // so download events arrive only while the screen is resumed.
-        DownloadManager2.removeListener(this)
+        DownloadManager2.INSTANCE.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.addListener(this, downloadListener)
+        DownloadManager2.INSTANCE.addListener(this, downloadListener)
         // Reloads on every resume, so returning from the detail screen shows the current
         // downloads.
         viewModel.getDownloadedPackageEbookList()
@@ -188,7 +188,7 @@ class PackageEBooksDownloadFragment : Fragment() {
         viewModel.status.observe(viewLifecycleOwner) {
             // Only failure is handled here. A successful load becomes visible through the list
             // observer, which also undoes the empty state.
-            if (it == STATUS.FailureStatus.instance) {
+            if (it == STATUS.FailureStatus.INSTANCE) {
                 showEmptyState()
             }
         }
