@@ -806,7 +806,7 @@ public final class ExamDataHelper {
         // others.
         Completable syncFullConfig = syncConfigObservable().andThen(syncFullConfigObservable());
         Completable pullDoubtExam = pullDoubtExamObservable();
-        Completable.merge(syncFullConfig, pullDoubtExam).andThen(restoreCategoryObservable()).subscribe(() -> onSyncComplete(), error -> logPullError(error));
+        Completable.mergeArray(syncFullConfig, pullDoubtExam).andThen(restoreCategoryObservable()).subscribe(() -> onSyncComplete(), error -> logPullError(error));
     }
 
     /**

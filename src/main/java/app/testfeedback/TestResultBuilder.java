@@ -47,7 +47,7 @@ public final class TestResultBuilder {
         }
 
         UserChoiceData userChoiceData = new UserChoiceData();
-        List<QuestionList.QuestionData> questions = questionList.getQuestionList().getQuestions();
+        List<QuestionList.QuestionData> questions = questionList.getQuestionList().getList();
         // Map positions are treated as question positions. That needs this string order to match
         // the map's numeric Long order, which holds when all ids have the same number of digits
         // ("9" sorts after "10" as text but before it as a number).
@@ -196,10 +196,10 @@ public final class TestResultBuilder {
     public static int questionIndexInSection(UserData.StorefrontTestMetadata metadata, int questionIndex) {
         for (int i = 0; i < metadata.getSections().length; i++) {
             UserData.StorefrontTestMetadata.Section section = metadata.getSections()[i];
-            if (questionIndex < section.getQuestionCount()) {
+            if (questionIndex < section.getSecTotalq()) {
                 return questionIndex;
             } else {
-                questionIndex -= section.getQuestionCount();
+                questionIndex -= section.getSecTotalq();
             }
         }
         return questionIndex;
@@ -213,10 +213,10 @@ public final class TestResultBuilder {
         int sectionIndex = 0;
         for (int i = 0; i < metadata.getSections().length; i++) {
             UserData.StorefrontTestMetadata.Section section = metadata.getSections()[i];
-            if (questionIndex < section.getQuestionCount()) {
+            if (questionIndex < section.getSecTotalq()) {
                 return i;
             } else {
-                questionIndex -= section.getQuestionCount();
+                questionIndex -= section.getSecTotalq();
                 sectionIndex = i;
             }
         }
@@ -227,7 +227,7 @@ public final class TestResultBuilder {
      * sectionIndex must be within the sections array.
      */
     public static int sectionDuration(UserData.StorefrontTestMetadata metadata, int sectionIndex) {
-        return metadata.getSections()[sectionIndex].getDuration();
+        return metadata.getSections()[sectionIndex].getSecTime();
     }
 
     public static void putQuestionKeys(TreeMap<Long, UserChoiceData.StorefrontChoice> map, List<QuestionList.QuestionData> questions) {
