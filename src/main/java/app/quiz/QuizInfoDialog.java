@@ -193,7 +193,7 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         params.put("contentId", contentId);
         params.put("type", "ts");
-        Observable.<BaseSyncData>c(emitter ->
+        Observable.<BaseSyncData>create(emitter ->
                         multiApiInterface.quizSyncCall(params).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<ResponseSyncData>() {
                             @Override
                             public void onComplete() {
