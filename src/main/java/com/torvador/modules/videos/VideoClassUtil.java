@@ -125,8 +125,8 @@ public class VideoClassUtil {
 
     public static boolean hasAvailableItem(MyPackages myPackages) {
         // A null chapter or item list counts as not available.
-        if (!(myPackages.getChapter() == null || myPackages.getChapter().getItems() == null)) {
-            Iterator<VideoItem> it = myPackages.getChapter().getItems().iterator();
+        if (!(myPackages.getChapter() == null || myPackages.getChapter().getVideos() == null)) {
+            Iterator<VideoItem> it = myPackages.getChapter().getVideos().iterator();
             while (it.hasNext()) {
                 if (Utils.isCurrentlyActive(it.next())) {
                     return true;
@@ -196,8 +196,8 @@ public class VideoClassUtil {
                 MyPackages myPackages = list.get(i);
                 if (myPackages != null) {
                     myPackages.setLiveClass(true);
-                    if (!(myPackages.getChapter() == null || myPackages.getChapter().getItems() == null || myPackages.getChapter().getItems().size() <= 0)) {
-                        List<VideoItem> items = myPackages.getChapter().getItems();
+                    if (!(myPackages.getChapter() == null || myPackages.getChapter().getVideos() == null || myPackages.getChapter().getVideos().size() <= 0)) {
+                        List<VideoItem> items = myPackages.getChapter().getVideos();
                         for (int j = 0; j < items.size(); j++) {
                             items.get(j).setLiveClass(true);
                             // Shift start and end times back by 5.5 hours
