@@ -122,9 +122,6 @@ import config.LanguageOption;
 import content.MyContentUseCase;
 import storefront.adapter.VideoCourseViewHolder;
 import kotlin.Unit;
-import listeners.OnBuyClickListener;
-import listeners.OnItemClickListener;
-import listeners.ProgressListener;
 import pdf.PdfOptions;
 import session.UserSession;
 import app.content.DownloadState;
@@ -444,7 +441,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 if (!reportedPercentages.contains(percent) && progressMarkers.contains(percent)) {
                     reportedPercentages.add(percent);
                     trackVideoWatched(message,
-                            getSessionStart() / 1000L,
+                            elapsedBaseMs / 1000L,
                             getPlayer(VideoActivity.this).getCurrentPosition() / 1000L);
                 }
             }
@@ -515,7 +512,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             // The session start is reset when a scrub starts and again when it stops. Watched time
             // reported later is then measured from the new spot, not the old one.
-            setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
+            elapsedBaseMs = getPlayer(VideoActivity.this).getCurrentPosition();
         }
 
         @Override
@@ -524,18 +521,18 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         @Override
         public void onScrubStop(TimeBar bar, long position, boolean canceled) {
-            setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
+            elapsedBaseMs = getPlayer(VideoActivity.this).getCurrentPosition();
         }
     };
     public Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void O(boolean isLoading) {
+        public void onIsLoadingChanged(boolean isLoading) {
             setPlaying(VideoActivity.this, isLoading);
             Log.d(VideoActivity.TAG, "onLoadingChanged isLoading " + isLoading);
         }
 
         @Override
-        public void Q(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             CrashLogger.getInstance().logException(error);
             if (getCurrentIndex(VideoActivity.this) != -1
                     && getCurrentIndex(VideoActivity.this) < getVideoList(VideoActivity.this).size()) {
@@ -588,7 +585,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
 
         @Override
-        public void r(int state) {
+        public void onPlaybackStateChanged(int state) {
             if (state == 1) {
                 // idle
                 progressBar.setVisibility(View.GONE);
@@ -634,10 +631,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     // The session start is updated only past the first second, and only while the
                     // progress bar is hidden.
                     if (position > 1000L && progressBar.getVisibility() != View.VISIBLE) {
-                        setSessionStart(getPlayer(VideoActivity.this).getCurrentPosition());
+                        elapsedBaseMs = getPlayer(VideoActivity.this).getCurrentPosition();
                     }
                 } else {
-                    long sessionSeconds = getSessionStart() / 1000L;
+                    long sessionSeconds = elapsedBaseMs / 1000L;
                     long positionSeconds = getPlayer(VideoActivity.this).getCurrentPosition() / 1000L;
                 }
                 // Forget reported markers that lie beyond the current position, e.g. after seeking back
@@ -679,34 +676,32 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 errorImage.setVisibility(View.GONE);
                 // This must run before the session start is reset to 0 on the next line, because
                 // the report uses the session start.
-                trackVideoWatched("video_finished", getSessionStart() / 1000L,
+                trackVideoWatched("video_finished", elapsedBaseMs / 1000L,
                         getPlayer(VideoActivity.this).getCurrentPosition() / 1000L);
-                setSessionStart(0L);
+                elapsedBaseMs = 0L;
             }
         }
 
         @Override
-        public void C0(int value) {
+        public void onRepeatModeChanged(int value) {
         }
 
         @Override
-        public void M(int value) {
+        public void onPositionDiscontinuity(int value) {
         }
 
-        @Override
         public void N(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
-        @Override
         public void P() {
         }
 
         @Override
-        public void i(PlaybackParameters parameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
         }
 
         @Override
-        public void v(boolean value) {
+        public void onShuffleModeEnabledChanged(boolean value) {
         }
     };
     public ActivityResultLauncher<Intent> activityLauncher;
@@ -762,10 +757,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public Boolean hasUserSelected = isAutoPlayEnabled = Boolean.FALSE;
     public ActivityResultLauncher<Intent> activityResultLauncher;
-    public OnItemClickListener onVideoClickListener;
-    public OnBuyClickListener onBuyClickListener;
-    public ProgressListener progressListener;
-    public OnItemClickListener onDeleteClickListener;
+    public IndexCallback onVideoClickListener;
+    public DoneCallback onBuyClickListener;
+    public NamedCountCallback progressListener;
+    public IndexCallback onDeleteClickListener;
     public View.OnClickListener onEbookClickListener;
     public final View.OnClickListener onTagClickListener;
     public View.OnClickListener onLinkClickListener;
@@ -778,9 +773,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // registerForActivityResult must be called before the activity reaches STARTED.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> activity.onActivityResultReceived(result));
-        onVideoClickListener = new OnItemClickListener() {
+        onVideoClickListener = new IndexCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onPositionSelected(int position) {
                 // Every click listener here runs this blocked check first. The warning dialog is
                 // shown the first time. Once it has been shown, handleBlockedPlayback takes over
                 // instead.
@@ -841,23 +836,23 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
             }
         };
-        onBuyClickListener = new OnBuyClickListener() {
+        onBuyClickListener = new DoneCallback() {
             @Override
-            public void onBuyClick() {
+            public void onDone() {
                 Utils.openPurchasePage(VideoActivity.this);
                 AnalyticsTracker.logBuyClick(VideoActivity.getPackageId(VideoActivity.this), VideoActivity.getCourseName(VideoActivity.this),
                         VideoActivity.isLiveClass(VideoActivity.this) ? "live_class" : "video_course");
             }
         };
-        progressListener = new ProgressListener() {
+        progressListener = new NamedCountCallback() {
             @Override
-            public void onProgress(String id, int percentage) {
+            public void onNameCount(String id, int percentage) {
                 Logger2.debugLog("Percentage reached:  ", String.valueOf(percentage));
             }
         };
-        onDeleteClickListener = new OnItemClickListener() {
+        onDeleteClickListener = new IndexCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onPositionSelected(int position) {
                 if (VideoActivity.isPlaybackBlocked(VideoActivity.this)) {
                     if (!VideoActivity.isBlockDialogShown(VideoActivity.this)) {
                         WarningDialog.show(VideoActivity.getContextForDeleteClick(VideoActivity.this));
@@ -2151,7 +2146,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // When the download tracker already holds a request for this URI, its fields are applied
         // last, after the DRM settings.
         if (downloadRequest != null) {
-            builder.setMessage(downloadRequest.id).m(downloadRequest.uri).b(downloadRequest.customCacheKey).j(downloadRequest.streamKeys).c(downloadRequest.keySetId);
+            builder.setMediaId(downloadRequest.id).setUri(downloadRequest.uri).setCustomCacheKey(downloadRequest.customCacheKey).setStreamKeys(downloadRequest.streamKeys).setDrmKeySetId(downloadRequest.keySetId);
         }
         return builder.build();
     }
@@ -2243,7 +2238,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // list item and to the emitted item. buildMediaItem decodes getDownloadUrl
                         // back into bytes, so for DRM items that field must hold this base64 key
                         // set and not a URL.
-                        analyticsHelper.saveLicense(new DrmVideoLicenceEntity(String.valueOf(getSelectedPackageId(VideoActivity.this)),
+                        analyticsHelper.saveLicense(new DrmVideoLicenceEntity(String.valueOf(getPackageId(VideoActivity.this)),
                                 item.getDrmProviderId(), VideoClassUtil.encodeBase64(keySets), videoId));
                         ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this)))
                                 .setDownloadUrl(VideoClassUtil.encodeBase64(keySets));
@@ -2276,8 +2271,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 setRequestedIndex(VideoActivity.this, item.getWatchedTime());
                 showPlayer(VideoActivity.this);
                 setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
-                getVideoAdapter(VideoActivity.this).k0(true);
-                setSessionStart(item.getWatchedTime());
+                getVideoAdapter(VideoActivity.this).setPlaying(true);
+                elapsedBaseMs = item.getWatchedTime();
                 // shifts the timestamp back by 5.5 hours
                 item.setTimestamp((long) (System.currentTimeMillis() - 1.98e7));
                 item.setSyncState(0);
@@ -2315,7 +2310,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 actionButton.setVisibility(View.VISIBLE);
                 emptyImage.setImageResource(R.drawable.ic_no_purchase);
-                actionButton.setOnClickListener(this::onEnableNotifications);
+                actionButton.setOnClickListener(this::onSubscribeClicked);
             } else {
                 emptyText.setText(R.string.empty_notif_msg);
                 emptyImage.setImageResource(R.drawable.ic_notification_disable);
@@ -2384,9 +2379,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 contentContainer.setVisibility(View.VISIBLE);
                 loadingBar.setVisibility(View.VISIBLE);
                 playerFrame.removeAllViews();
-                MainApp.getInstance().getHandler().removeCallbacks(getHideControlsRunnable(VideoActivity.this));
-                MainApp.getInstance().getHandler().postDelayed(getHideControlsRunnable(VideoActivity.this), 5 * 1000);
-                loadPackage(VideoActivity.this, getSelectedPackageId(VideoActivity.this));
+                MainApp.getInstance().getHandler().removeCallbacks(showBufferingRunnable);
+                MainApp.getInstance().getHandler().postDelayed(showBufferingRunnable, 5 * 1000);
+                fetchPackageDetails(getPackageId(VideoActivity.this));
             }
         });
     }
@@ -2484,9 +2479,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     statusText.setVisibility(View.INVISIBLE);
                     // Any pending hide is removed before reposting, so only one hide is ever
                     // queued, 5 * 1000 = 5000 ms ahead.
-                    MainApp.getInstance().getHandler().removeCallbacks(getHideControlsRunnable(VideoActivity.this));
-                    MainApp.getInstance().getHandler().postDelayed(getHideControlsRunnable(VideoActivity.this), 5 * 1000);
-                    loadPackage(VideoActivity.this, getSelectedPackageId(VideoActivity.this));
+                    MainApp.getInstance().getHandler().removeCallbacks(showBufferingRunnable);
+                    MainApp.getInstance().getHandler().postDelayed(showBufferingRunnable, 5 * 1000);
+                    fetchPackageDetails(getPackageId(VideoActivity.this));
                 } else {
                     ToastHelper.show(getActivityContextFour(VideoActivity.this), getString(R.string.internet_is_not_connected), ToastType.ERROR);
                 }
@@ -2689,7 +2684,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 MainApp.getInstance().saveBoolean("video_course_video_downloaded", true);
             }
             markDownloadCompleted(uriSource);
-            updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(this).getDownloads().get(Uri.parse(buildVideoKey(item))), 3, true, false);
+            updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(Uri.parse(buildVideoKey(item))), 3, true, false);
 
         } else {
             // The package id comes from the launching intent and is stored as a string; a missing
@@ -2755,7 +2750,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // A response without package data stops playback instead of applying an
                         // empty package.
                         if (packages == null) {
-                            stopPlayback(VideoActivity.this);
+                            showEmptyContentState();
                             return;
                         }
                         applyMyPackages(VideoActivity.this, packages, true);
@@ -2791,7 +2786,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     // The change event is posted only while isDataChanged is
                                     // false.
                                     if (!isDataChanged) {
-                                        MainApp.getInstance().getAppHelper().postEvent("pckd_data_changed", getSelectedPackageId(VideoActivity.this));
+                                        MainApp.getInstance().getAppHelper().postEvent("pckd_data_changed", getPackageId(VideoActivity.this));
                                     }
                                     AnalyticsTracker.trackResponseTime("VideoActivity DBTime > SyncCall", System.currentTimeMillis() - startTime);
                                 }
@@ -2801,7 +2796,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 new DisposableObserver<Boolean>() {
                                     @Override
                                     public void onComplete() {
-                                        getVideoAdapter(VideoActivity.this).setPackageData(getSelectedPackageId(VideoActivity.this),
+                                        getVideoAdapter(VideoActivity.this).setPackageData(getPackageId(VideoActivity.this),
                                                 getSelectedVideoId(VideoActivity.this),
                                                 isDownloadMode(VideoActivity.this),
                                                 isRestricted(VideoActivity.this),
@@ -2834,7 +2829,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                         // already shown.
                                         if (!Utils.isNetworkConnected(getActivityContext(VideoActivity.this))) {
                                             if (getVideoAdapter(VideoActivity.this).getItemCount() <= 1 && emptyStateView.getVisibility() != View.VISIBLE) {
-                                                stopPlayback(VideoActivity.this);
+                                                showEmptyContentState();
                                             }
                                         }
                                     }
@@ -2865,7 +2860,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             public void run() {
                                 if (!Utils.isNetworkConnected(getActivityContextAlt(VideoActivity.this))) {
                                     if (getVideoAdapter(VideoActivity.this).getItemCount() <= 1 && emptyStateView.getVisibility() != View.VISIBLE) {
-                                        stopPlayback(VideoActivity.this);
+                                        showEmptyContentState();
                                     }
                                 }
                             }
@@ -2954,7 +2949,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(
+                    public void subscribe(
                             final ObservableEmitter<Boolean> e) throws Exception {
                         // The call runs synchronously inside the stream, which is subscribed on
                         // Schedulers.io().
@@ -3123,7 +3118,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         contentValues.put("chapter_name", "");
                         contentValues.put("old_video_download", oldDownloadId);
 
-                        contentValues.put("uri", resolveVideoUrl(VideoActivity.this, finalPlayList.get(i)));
+                        contentValues.put("uri", buildVideoKey(VideoActivity.this, finalPlayList.get(i)));
                         contentValues.put("thumbnail", getMyPackage(VideoActivity.this).getImageUrl());
                         contentValues.remove("olc_type");
                         contentValues.remove("external_schedule_id");
@@ -3179,7 +3174,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         .setPositiveButton("Re Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
+                                Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 Download downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
                                 // Re-download happens only if the tracker already knows this uri.
                                 // Otherwise the tap just closes the dialog.
@@ -3190,7 +3185,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
+                                Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 VideoCacheUtil.getDownloadTracker(VideoActivity.this).deleteDownload(uri);
                             }
                         });
@@ -3199,7 +3194,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         .setPositiveButton("Re Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
+                                Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 Download downloadStatus = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getDownloadStatus(uri);
                                 if (downloadStatus != null) {
                                     VideoCacheUtil.getDownloadTracker(VideoActivity.this).addDownload(downloadStatus.request);
@@ -3208,7 +3203,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                Uri uri = Uri.parse(resolveVideoUrl(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
+                                Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 VideoCacheUtil.getDownloadTracker(VideoActivity.this).deleteDownload(uri);
                             }
                         });
@@ -3411,7 +3406,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         showPlayer(VideoActivity.this);
                         setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
                         getVideoAdapter(VideoActivity.this).setPlaying(true);
-                        setSessionStart(videoItem2.getWatchedTime());
+                        elapsedBaseMs = videoItem2.getWatchedTime();
                         // 19800000 ms is 5.5 hours
                         videoItem2.setTimestamp((long) (System.currentTimeMillis() - 1.98E07));
                         // Sync state 0 together with the shifted timestamp is saved through the
@@ -3863,8 +3858,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         apiService.volleyProcess(String.valueOf(videoId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<SingleViewResponse>() {
                     @Override
-                    public void onResult(SingleViewResponse response) {
-                        VideoActivity.setLastUpdate(VideoActivity.this, System.currentTimeMillis());
+                    public void onNext(SingleViewResponse response) {
+                        VideoActivity.this.lastViewCheckTime = System.currentTimeMillis();
                         if (response.isSuccess()) {
                             VideoActivity.setLastSeek(VideoActivity.this, response.getViewTime());
                         } else {
@@ -3886,7 +3881,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     @Override
                     public void onError(Throwable error) {
-                        VideoActivity.setLastUpdate(VideoActivity.this, System.currentTimeMillis());
+                        VideoActivity.this.lastViewCheckTime = System.currentTimeMillis();
                         // Errors are only logged, tagged with whether the device was online;
                         // nothing is retried here.
                         if (!Utils.isInternetAvailable()) {
@@ -3972,7 +3967,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                VideoActivity.getAppBar(VideoActivity.this).setElevation(0.0F);
+                VideoActivity.getAppBarLayout(VideoActivity.this).setElevation(0.0F);
             }
         });
     }
@@ -4010,7 +4005,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             return;
         }
         // A download counts as complete when its state is 3 or its progress is 100.
-        Download download = (Download) VideoCacheUtil.getDownloadTracker(this).getDownloads().get(uri);
+        Download download = (Download) VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(uri);
         boolean isOffline = true;
         boolean isDownloaded;
         if (download != null && (download.state == 3 || download.getProgress() == 100.0F)) {
@@ -4220,17 +4215,17 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             if (matchByVideoId) {
                                 if (this.videoList.get(i).getVideoId() != null && this.videoList.get(i).getVideoId().equals(targetVideoId)) {
                                     playVideoAt(i);
-                                    videoAdapter.setSelectedPosition(i);
+                                    videoAdapter.setPlayingPosition(i);
                                     return;
                                 }
                             } else if (this.videoList.get(i).getUrl() != null && this.videoList.get(i).getUrl().equals(targetVideoId)) {
                                 playVideoAt(i);
-                                videoAdapter.setSelectedPosition(i);
+                                videoAdapter.setPlayingPosition(i);
                                 return;
                             }
                         } else if (this.videoList.get(i).getUrl() != null && this.videoList.get(i).getUrl().equals(targetVideoId)) {
                             playVideoAt(i);
-                            videoAdapter.setSelectedPosition(i);
+                            videoAdapter.setPlayingPosition(i);
                             return;
                         }
                     }
@@ -4246,7 +4241,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         continue;
                     }
                     playVideoAt(index);
-                    videoAdapter.setSelectedPosition(index);
+                    videoAdapter.setPlayingPosition(index);
                     // openByTitle is cleared so the title match happens only once. When the list
                     // is ready and the device is online, the activity finishes after starting
                     // playback.
@@ -4260,7 +4255,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             if (byTitle) {
                 playVideoAt(defaultIndex);
-                videoAdapter.setSelectedPosition(defaultIndex);
+                videoAdapter.setPlayingPosition(defaultIndex);
                 return;
             }
         }
@@ -4518,11 +4513,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             currentTitle = chapter.getName();
         }
 
-        adapter = new VideoAdapter(this, chapter, downloadStateListener, indexCallback, doneCallback, secondDoneCallback,
-                menuClickListener, backClickListener, onBackClickListener, onDownloadClickListener,
+        adapter = new VideoAdapter(this, chapter, checkListener, onBuyClickListener, onVideoClickListener, onDeleteClickListener,
+                onDownloadClickListener, onEbookClickListener, onTagClickListener, onLinkClickListener,
                 videoList, -1, packageId2, placeholderUrl,
                 isLiveClass, isExpired, childAlreadyPurchased,
-                namedCountCallback, analyticsManager);
+                progressListener, myContentUseCase);
         adapter.setRefreshOnSelect(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -5147,7 +5142,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             if (Uri.parse(videoKey) == null)
                 return;
             // a finished download is played from storage, which needs the storage permission
-            Download downloadStatus2 = VideoCacheUtil.getDownloadTracker(this).getDownloads().get(uri);
+            Download downloadStatus2 = VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(uri);
 
             // A download counts as finished when its state is 3 or its progress is exactly 100.
             // The storage permission is then required, and the method returns after asking for it.
@@ -5192,7 +5187,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
         }
         if (buildVideoKey(video) != null) {
-            updateDownloadState(VideoCacheUtil.getDownloadTracker(this).getDownloads().get(Uri.parse(buildVideoKey(video))), 5, isOwnedByOtherUser, callDelete);
+            updateDownloadState(VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(Uri.parse(buildVideoKey(video))), 5, isOwnedByOtherUser, callDelete);
         }
 
         ContentDatabase.getInstance().deleteDownloadMapping(tag, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
@@ -5417,7 +5412,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         List<VideoItem> videoItems = new ArrayList<>();
                         for (int i = 0; i < VideoActivity.this.chapter.getVideos().size(); i++) {
                             if (!TextUtils.isEmpty(VideoActivity.this.chapter.getVideos().get(i).getVideoUrl())) {
-                                Uri uri = Uri.parse(VideoActivity.getPlaybackUrl(VideoActivity.this,
+                                Uri uri = Uri.parse(VideoActivity.buildVideoKey(VideoActivity.this,
                                         VideoActivity.this.chapter.getVideos().get(i)));
                                 // The download path is tried first and the cache only when it is
                                 // null. An empty, non-null download path skips the cache lookup
@@ -5441,7 +5436,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         List<VideoItem> videoItems = new ArrayList<>();
                         for (int i = 0; i < package1.getVideos().size(); i++) {
                             if (!TextUtils.isEmpty(package1.getVideos().get(i).getVideoUrl())) {
-                                Uri uri = Uri.parse(VideoActivity.getPlaybackUrl(VideoActivity.this,
+                                Uri uri = Uri.parse(VideoActivity.buildVideoKey(VideoActivity.this,
                                         package1.getVideos().get(i)));
                                 String filePath = ContentDatabase.getInstance().getDownloadPath(uri);
                                 if (filePath == null) {
@@ -5573,7 +5568,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void y2(
+    public void onIsPlayingChanged(
             AnalyticsListener.EventTime eventTime, boolean isPlaying) {
         Log.d("VideoActivity", "isPlaying " + isPlaying);
         int index = playbackState;
@@ -6272,12 +6267,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 if (metaData == null) {
                                     metaData = VideoCacheUtil.getDownloadTracker(VideoActivity.this).getRequestData(uri);
                                 }
-                                VideoItem video = VideoActivity.getJsonParser(VideoActivity.this).k(
+                                VideoItem video = VideoActivity.this.compositeDisposable.fromJson(
                                         metaData,
                                         VideoItem.class);
                                 video.setWatchedTime(((VideoItem) VideoActivity.getVideoList(VideoActivity.this).get(k)).getWatchedTime());
                                 ContentDatabase.getInstance().updateDownloadedMetadata(uri,
-                                        VideoActivity.getJsonParser(VideoActivity.this).u(video));
+                                        VideoActivity.this.compositeDisposable.toJson(video));
                             }
                         }
                     } else if (VideoActivity.isCourseVideo(VideoActivity.this)) {
@@ -6292,7 +6287,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // chapter. A shorter list throws, and the catch-all ends the whole
                                 // update.
                                 if (((VideoItem) VideoActivity.this.chapter.getVideos().get(i)).getWatchProgress().equals("1")) {
-                                    ((VideoItem) VideoActivity.getPendingCourse(VideoActivity.this).getVideos().get(i)).setWatchProgress("1");
+                                    ((VideoItem) VideoActivity.this.chapterInfo.getVideos().get(i)).setWatchProgress("1");
                                 }
                             }
                         }
@@ -6345,11 +6340,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }
                         // This runs after the inner try, so the position and the video list are
                         // saved even when marking or recent-content saving throws.
-                        VideoActivity.getPendingCourse(VideoActivity.this).setPosition(VideoActivity.getCurrentIndex(VideoActivity.this));
+                        VideoActivity.this.chapterInfo.setPosition(VideoActivity.getCurrentIndex(VideoActivity.this));
                         ContentDatabase.getInstance().saveLcPackageDetails(VideoActivity.getPackageId(VideoActivity.this),
-                                VideoActivity.getPendingCourse(VideoActivity.this), false);
+                                VideoActivity.this.chapterInfo, false);
                         VideoActivity activity = VideoActivity.this;
-                        activity.saveVideosToDb(VideoActivity.getPendingCourse(activity),
+                        activity.saveVideosToDb(activity.chapterInfo,
                                 String.valueOf(VideoActivity.getPackageId(VideoActivity.this)));
                     } else {
                         // Catalogue path. The matching chapter inside the stored package is
@@ -6373,11 +6368,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                             // the stored package.
                                             c = new ChapterInfo();
                                         }
-                                        if (c.getName().equals(VideoActivity.getPendingCourse(VideoActivity.this).getName())) {
+                                        if (c.getName().equals(VideoActivity.this.chapterInfo.getName())) {
                                             // c is the actual list element, so these changes land
                                             // in temp and are persisted by savePackageDetails
                                             // below.
-                                            c.setVideos(VideoActivity.getPendingCourse(VideoActivity.this).getVideos());
+                                            c.setVideos(VideoActivity.this.chapterInfo.getVideos());
                                             c.setPosition(VideoActivity.getCurrentIndex(VideoActivity.this));
                                             isCurrentSubject = true;
                                             break;
@@ -6440,7 +6435,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // only when a chapter matched.
                                 ContentDatabase.getInstance().savePackageDetails(VideoActivity.getPackageId(VideoActivity.this), temp, false);
                                 VideoActivity activity = VideoActivity.this;
-                                VideoActivity.saveCourseProgress(activity, VideoActivity.getPendingCourse(activity));
+                                VideoActivity.saveCourseProgress(activity, activity.chapterInfo);
                             }
                         }
                     }
