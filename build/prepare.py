@@ -153,7 +153,7 @@ def main():
     for src, dst in (("aar-classes", "classes"), ("aar-test-classes", "test-classes")):
         mark = os.path.join(TARGET, dst, ".aar-classes")
         unpacked = os.path.join(TARGET, src, ".stamp")
-        if os.path.exists(unpacked) and (not os.path.exists(mark) or os.path.getmtime(mark) < os.path.getmtime(unpacked)):
+        if not os.path.exists(mark) or (os.path.exists(unpacked) and os.path.getmtime(mark) < os.path.getmtime(unpacked)):
             shutil.copytree(os.path.join(TARGET, src), os.path.join(TARGET, dst), dirs_exist_ok=True)
             open(mark, "w").close()
     libs = [lib for lib in libraries() if lib[0] != "androidx.test.monitor"]
