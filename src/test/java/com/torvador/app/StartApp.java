@@ -80,7 +80,7 @@ public class StartApp {
     }
 
     static String launcher(String manifest) {
-        Matcher m = Pattern.compile("<activity\\b[^>]*?android:name=\"([^\"]+)\"[^>]*?>(.*?)</activity>",
+        Matcher m = Pattern.compile("<activity\\b[^>]*?android:name=\"([^\"]+)\"[^>]*?(?<!/)>(.*?)</activity>",
                 Pattern.DOTALL).matcher(manifest);
         while (m.find()) {
             if (m.group(2).contains("android.intent.category.LAUNCHER")) {
