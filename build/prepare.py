@@ -157,7 +157,7 @@ def main():
             shutil.copytree(os.path.join(TARGET, src), os.path.join(TARGET, dst), dirs_exist_ok=True)
             open(mark, "w").close()
     libs = [lib for lib in libraries() if lib[0] != "androidx.test.monitor"]
-    inputs = [APP_RES, MANIFEST, os.path.join(ROOT, "build", "resources.py")] + [r for _, _, r in libs]
+    inputs = [APP_RES, MANIFEST, os.path.abspath(__file__)] + [r for _, _, r in libs]
     inputs += [ASSETS] if os.path.isdir(ASSETS) else []
     key = stamp(inputs)
     stamp_file = os.path.join(TARGET, "resources.stamp")

@@ -126,7 +126,7 @@ def machine_slot():
         time.sleep(2)
 
 
-def compile_tree(files, out):
+def compile_tree(files, out, java_after_kotlin_errors=True):
     """Compiles files (Kotlin, then Java); returns (kotlin errors, java errors)."""
     slot = machine_slot()  # noqa: F841 (held until this returns)
     os.makedirs(out, exist_ok=True)
@@ -150,6 +150,8 @@ def compile_tree(files, out):
         kerrors = parse(r.stdout + r.stderr)
         if r.returncode and not kerrors:
             kerrors = [["(kotlinc)", 0, (r.stdout + r.stderr)[-3000:]]]
+    if kerrors and not java_after_kotlin_errors:
+        return kerrors, []
     args = ["-encoding", "UTF-8", "-proc:none", "-nowarn", "-implicit:none", "-Xmaxerrs", "100000",
             "-XDshould-stop.ifError=FLOW", "--release", "17", "-Xlint:none",
             "-cp", os.pathsep.join([kout] + cp), "-d", jout] + java
@@ -248,7 +250,7 @@ def shrink(from_current):
         out = set(open(os.path.join(ROOT, "left-out.txt")).read().split())
         keep = [f for f in files if f not in out]
     for step in range(60):
-        kerrors, jerrors = compile_tree(keep, os.path.join(WORK, "shrink"))
+        kerrors, jerrors = compile_tree(keep, os.path.join(WORK, "shrink"), java_after_kotlin_errors=False)
         bad = {e[0] for e in kerrors} if kerrors else {e[0] for e in jerrors}
         bad &= set(keep)
         if any(e[0].startswith("(") for e in kerrors + jerrors):
