@@ -743,7 +743,7 @@ public final class AppConfig extends ResponseMetadata {
                 }
 
                 long startDbTime = System.currentTimeMillis();
-                final String prev = ContentDatabase.getInstance().getUserPref("pref_app_config");
+                final String prev = ContentDatabase.getInstance().getUserPreference("pref_app_config");
                 if (getInstance().getRequestLogs() == 1)
                     AnalyticsTracker.trackResponseTime("appConfigDBTime2", System.currentTimeMillis() - startDbTime);
 
@@ -777,7 +777,7 @@ public final class AppConfig extends ResponseMetadata {
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 try {
                     long startDbTime = System.currentTimeMillis();
-                    final String appConfig = ContentDatabase.getInstance().getUserPref("pref_app_config");
+                    final String appConfig = ContentDatabase.getInstance().getUserPreference("pref_app_config");
                     if (!TextUtils.isEmpty(appConfig)) {
                         instance = Utils.fromJson(appConfig, AppConfig.class);
                         // Unlike loadFromJson, this overwrites the selected exam id even when one

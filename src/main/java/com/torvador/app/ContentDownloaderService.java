@@ -19,8 +19,8 @@ import com.torvador.utils.CollectionUtils;
 import com.torvador.utils.ContentFileUtils;
 import com.torvador.utils.ThreadPoolManager;
 
-import work.WorkCancelHelper;
-import work.WorkConstraints;
+import androidx.work.WorkManager;
+import androidx.work.Constraints;
 
 import java.io.File;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ContentDownloaderService extends Worker {
         if (null == fileId) {
             fileId = "";
         }
-        final WorkConstraints constraints = new WorkConstraints.Builder()
+        final Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
         final OneTimeWorkRequest downloadWithServiceRequest = new OneTimeWorkRequest.Builder(ContentDownloaderService.class)
@@ -80,7 +80,7 @@ public class ContentDownloaderService extends Worker {
                 .setInputData(builder.build())
                 .build();
 
-        WorkCancelHelper.getInstance(MainApp.getInstance())
+        WorkManager.getInstance(MainApp.getInstance())
                 .beginUniqueWork("FEED_WORKER" + fileId, ExistingWorkPolicy.KEEP, downloadWithServiceRequest)
                 .enqueue();
 
@@ -122,7 +122,7 @@ public class ContentDownloaderService extends Worker {
 
         // Returned on every path; the outcome of the tasks handed to the pool is not reported
         // through it.
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     public static class ExcessContentCleaner implements Runnable {

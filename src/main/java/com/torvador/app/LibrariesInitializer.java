@@ -4,27 +4,27 @@ import android.content.Context;
 
 import androidx.work.Configuration;
 
-import work.WorkCancelHelper;
+import androidx.work.WorkManager;
 
-import collections.ListFactory;
+import java.util.Collections;
 
 import java.util.List;
 
-import startup.ComponentInitializer;
+import androidx.startup.Initializer;
 
-public final class LibrariesInitializer implements ComponentInitializer<WorkCancelHelper> {
+public final class LibrariesInitializer implements Initializer<WorkManager> {
     @Override
-    public WorkCancelHelper create(Context context) {
+    public WorkManager create(Context context) {
         Configuration configuration = (new Configuration.Builder()).build();
         // initialize is called before getInstance, so the lookup happens after setup.
-        WorkCancelHelper.initialize(context, configuration);
-        WorkCancelHelper workManager = WorkCancelHelper.getInstance(context);
+        WorkManager.initialize(context, configuration);
+        WorkManager workManager = WorkManager.getInstance(context);
         return workManager;
     }
 
     @Override
-    public List<Class<? extends ComponentInitializer<?>>> dependencies() {
+    public List<Class<? extends Initializer<?>>> dependencies() {
         // Empty, so no other initializer is listed to run first.
-        return ListFactory.emptyList();
+        return Collections.emptyList();
     }
 }

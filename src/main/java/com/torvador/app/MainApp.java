@@ -92,7 +92,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import androidx.work.WorkManager;
 import androidx.work.Constraints;
 import app.signout.ApplicationLogoutTask;
-import startup.AppStartup;
+import androidx.startup.AppInitializer;
 import app.testfeedback.FeedbackQuotesSync;
 import app.youtube.YoutubeLiveVideoSyncHelper;
 
@@ -146,38 +146,38 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         // Every callback except onQueued writes the same two rows, so the stored state tracks the
         // most recent event for each tag.
         public void persistDownload(Download download) {
-            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.g().name(), ContentDownloadTags.Companion.tagFor(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
+            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.getStatus().name(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
             ContentDatabase.getInstance().updateEbookDownloadId(download.getTag(), download.getId());
         }
 
         @Override
         public void onCompleted(Download download) {
-            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.g().name(), ContentDownloadTags.Companion.tagFor(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
+            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.getStatus().name(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
             ContentDatabase.getInstance().updateEbookDownloadId(download.getTag(), download.getId());
 
         }
 
         @Override
         public void onProgressChanged(Download download) {
-            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.g().name(), ContentDownloadTags.Companion.tagFor(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
+            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.getStatus().name(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
             ContentDatabase.getInstance().updateEbookDownloadId(download.getTag(), download.getId());
         }
 
         @Override
         public void onFailed(Download download) {
-            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.g().name(), ContentDownloadTags.Companion.tagFor(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
+            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.getStatus().name(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
             ContentDatabase.getInstance().updateEbookDownloadId(download.getTag(), download.getId());
         }
 
         @Override
         public void onAdded(Download download) {
-            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.g().name(), ContentDownloadTags.Companion.tagFor(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
+            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.getStatus().name(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
             ContentDatabase.getInstance().updateEbookDownloadId(download.getTag(), download.getId());
         }
 
         @Override
         public void onRemoved(Download download) {
-            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.g().name(), ContentDownloadTags.Companion.tagFor(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
+            ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.getStatus().name(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
             ContentDatabase.getInstance().updateEbookDownloadId(download.getTag(), download.getId());
         }
 
@@ -211,37 +211,37 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 if (param.equalsIgnoreCase("utm_source")) {
                     String value = Uri.parse(url).getQueryParameter(param);
                     MainApp.getInstance().saveString("utm_source", value);
-                    properties.b("utm_source", value);
+                    properties.addAttribute("utm_source", value);
                 }
                 if (param.equalsIgnoreCase("utm_medium")) {
                     String value = Uri.parse(url).getQueryParameter(param);
                     MainApp.getInstance().saveString("utm_medium", value);
-                    properties.b("utm_medium", value);
+                    properties.addAttribute("utm_medium", value);
                 }
                 if (param.equalsIgnoreCase("utm_campaign")) {
                     String value = Uri.parse(url).getQueryParameter(param);
                     MainApp.getInstance().saveString("utm_campaign", value);
-                    properties.b("utm_campaign", value);
+                    properties.addAttribute("utm_campaign", value);
                 }
                 if (param.equalsIgnoreCase("utm_content")) {
                     String value = Uri.parse(url).getQueryParameter(param);
                     MainApp.getInstance().saveString("utm_content", value);
-                    properties.b("utm_content", value);
+                    properties.addAttribute("utm_content", value);
                 }
                 if (param.equalsIgnoreCase("utm_term")) {
                     String value = Uri.parse(url).getQueryParameter(param);
                     MainApp.getInstance().saveString("utm_term", value);
-                    properties.b("utm_term", value);
+                    properties.addAttribute("utm_term", value);
                 }
                 if (param.equalsIgnoreCase("gclid")) {
                     String value = Uri.parse(url).getQueryParameter(param);
                     MainApp.getInstance().saveString("gclid", value);
-                    properties.b("gclid", value);
+                    properties.addAttribute("gclid", value);
                 }
             }
 
         }
-        properties.b("session_start_url", url);
+        properties.addAttribute("session_start_url", url);
 
     }
 
@@ -253,7 +253,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         if (downloads != null) {
             for (Object d : downloads) {
                 Download download = (Download) d;
-                if (download.z2() > lastSyncedAt) {
+                if (download.getCreated() > lastSyncedAt) {
                     // An id of 0 is never written as an ebook download id.
                     if (download.getId() != 0) {
                         ContentDatabase.getInstance().updateEbookDownloadId(download.getTag(), download.getId());
@@ -261,7 +261,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                     // The mapping is saved only when socialUserId is present and not "0".
                     if (MainApp.getInstance() != null && MainApp.getInstance().getSocialId() != null &&
                             !MainApp.getInstance().getSocialId().equalsIgnoreCase("0")) {
-                        ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.g().name(), ContentDownloadTags.Companion.tagFor(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
+                        ContentDatabase.getInstance().saveDownloadMapping(download.getTag(), download.getStatus().name(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
                     }
                 }
             }
@@ -412,7 +412,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         ConcurrentHashMap<String, String> attributes = getUserAttributes();
         if (attributes != null) {
             for (Map.Entry<String, String> entry : attributes.entrySet()) {
-                properties.b(entry.getKey(), entry.getValue());
+                properties.addAttribute(entry.getKey(), entry.getValue());
             }
         }
         MoEAnalyticsHelper.INSTANCE.trackEvent(getInstance().getApplicationContext(), eventName, properties);
@@ -421,7 +421,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     public final void initLibraries() {
         ExamDataHelper.getInstance();
         CrashLogger.getInstance().setUserInfo();
-        AppStartup.initialize(this);
+        AppInitializer.getInstance(this).initializeComponent(LibrariesInitializer.class);
 
         createNotificationChannels();
         startBackgroundWork();
@@ -572,7 +572,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
                 // Runs last, after all preference migrations for this upgrade are written.
                 ApplicationLogoutTask task = new ApplicationLogoutTask();
-                task.execute(appComponent.getContext(), false);
+                task.logout(appComponent.getContext(), false);
 
             }
         }
@@ -580,7 +580,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
     public void runStartupTasks() {
         updateAppAge();
-        ExamIdMigrationTask.run();
+        ExamIdMigrationTask.runMigrationIfNeeded();
         ExamDataHelper.getInstance().syncIfStale();
 
         //Sync stuff and handle other startup tasks
@@ -592,18 +592,18 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
             if (!TextUtils.isEmpty(examId) && !TextUtils.isEmpty(langId)) {
                 boolean wasNightModeMigrated = Utils.migrateNightModePreference();
 
-                if (SyncDataHelper.hasSyncTime(1, null)) {
+                if (SyncDataHelper.hasLastSyncTime(1, null)) {
                     SyncDataHelper.requestSyncWithoutTag(this.getApplicationContext(), 1, true, null, false);
                 }
 
-                if (SyncDataHelper.hasSyncTime(2, null)) {
+                if (SyncDataHelper.hasLastSyncTime(2, null)) {
                     SyncDataHelper.requestSyncWithoutTag(this.getApplicationContext(), 2, true, null, false);
                 }
 
-                if (SyncDataHelper.hasSyncTime(3, null)) {
+                if (SyncDataHelper.hasLastSyncTime(3, null)) {
                     SyncDataHelper.requestSyncWithoutTag(this.getApplicationContext(), 3, true, null, false);
                 }
-                if (SyncDataHelper.hasSyncTime(5, "ALL")) {
+                if (SyncDataHelper.hasLastSyncTime(5, "ALL")) {
                     SyncDataHelper.requestSyncWithoutTag(this.getApplicationContext(), 5, true, null, false);
                 }
 
@@ -611,7 +611,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 // night mode preference was migrated.
                 if (wasNightModeMigrated == false) {
                     YoutubeLiveVideoSyncHelper.syncIfDue();
-                    if (SyncDataHelper.hasSyncTime(8, null)) {
+                    if (SyncDataHelper.hasLastSyncTime(8, null)) {
                         SyncDataHelper.requestSyncWithoutTag(this.getApplicationContext(), 8, true, null, false);
                     }
                 }
@@ -697,7 +697,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 logMemoryInfo();
             }
 
-            FeedbackQuotesSync.sync();
+            FeedbackQuotesSync.checkSync();
         }
 
         // Runs for logged-out users as well. When the rating interval has passed, the rating flag
@@ -783,7 +783,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
     public void identifyUserEmail() {
         if (getUserEmail() != null) {
-            MoEAnalyticsHelper.INSTANCE.a(getInstance().getApplicationContext(), getUserEmail());
+            MoEAnalyticsHelper.INSTANCE.setUniqueId(getInstance().getApplicationContext(), getUserEmail());
         }
     }
 
@@ -886,7 +886,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
         // Runs until referral_api is stored as true.
         if (!getBooleanPref("referral_api", false)) {
-            new InstallReferrerTracker().fetch();
+            new InstallReferrerTracker().startReferrerConnection();
         }
         migrateRoomDb();
         // Registered in onCreate and removed in onExitApp.
@@ -953,7 +953,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
                     Logger2.debugLog("FCM_Token ", "received");
 
-                    MoEFireBaseHelper.d().f(getApplicationContext(), token);
+                    MoEFireBaseHelper.getInstance().passPushToken(getApplicationContext(), token);
                     // sendFcmToken reads this same deviceToken key. Until this runs it sends a
                     // null token.
                     MainApp.getInstance().saveString("deviceToken", token);
@@ -1208,7 +1208,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     }
 
     public void clearUserEmail() {
-        MoEAnalyticsHelper.INSTANCE.l(getInstance().getApplicationContext(), getUserEmail());
+        MoEAnalyticsHelper.INSTANCE.setEmailId(getInstance().getApplicationContext(), getUserEmail());
     }
 
     //user profile
@@ -1271,7 +1271,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         }
         putUserAttribute(key, value);
 
-        MoEAnalyticsHelper.INSTANCE.o(getInstance().getApplicationContext(), key, value);
+        MoEAnalyticsHelper.INSTANCE.setUserAttribute(getInstance().getApplicationContext(), key, value);
 
     }
 
@@ -1288,7 +1288,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
             Date convertedValue = formatter.parse(value);
             if (convertedValue != null) {
 
-                MoEAnalyticsHelper.INSTANCE.o(getInstance().getApplicationContext(), key, convertedValue);
+                MoEAnalyticsHelper.INSTANCE.setUserAttribute(getInstance().getApplicationContext(), key, convertedValue);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1429,7 +1429,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     }
 
     @Override
-    public void onLiveSessionEvent(String contentId, ClassMetaData2 metaData, String referrer) {
+    public void onStreamEvent(String contentId, ClassMetaData2 metaData, String referrer) {
         AnalyticsTracker.trackLiveSession(contentId, metaData, referrer, null);
     }
 
@@ -1459,4 +1459,40 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     public AppEnvironment getAppEnvironment() {
         return AppEnvironment.PRODUCTION;
     }
+
+    // Other names that callers use for the members above.
+    public EventBus getEventBus() { return getAppHelper(); }
+    public EventBus getEventManager() { return getAppHelper(); }
+    public EventBus getEventStore() { return getAppHelper(); }
+    public Handler getMainHandler() { return getHandler(); }
+    public String getAccessToken() { return getToken(); }
+    public String getAuthToken() { return getToken(); }
+    public String getJwtToken() { return getToken(); }
+    public AppComponent getApiProvider() { return getAppComponent(); }
+    public AppComponent getApiClient() { return getAppComponent(); }
+    public AppComponent getNetworkModule() { return getAppComponent(); }
+    public AppComponent getNetworkClient() { return getAppComponent(); }
+    public AppComponent getApiManager() { return getAppComponent(); }
+    public boolean isExternalStorageOn() { return isAppExtStoreOn(); }
+    public int getNightMode() { return getAppMode(); }
+    public boolean getBoolean(String key, boolean defValue) { return getBooleanPref(key, defValue); }
+    public boolean getBooleanPreference(String key, boolean defValue) { return getBooleanPref(key, defValue); }
+    public String getStringPreference(String key, String defValue) { return getStringPref(key, defValue); }
+    public int getInt(String key, int defValue) { return getIntPref(key, defValue); }
+    public long getLong(String key, long defValue) { return getLongPref(key, defValue); }
+    public void putBoolean(String key, boolean value) { saveBoolean(key, value); }
+    public void putBooleanPreference(String key, boolean value) { saveBoolean(key, value); }
+    public void setBooleanPref(String key, boolean value) { saveBoolean(key, value); }
+    public void putInt(String key, int value) { saveInt(key, value); }
+    public void putStringPref(String key, String value) { saveString(key, value); }
+    public void remove(String key) { removePreference(key); }
+    public void clearSyncTimes(String... keys) { removePreferences(keys); }
+    public boolean hasPref(String key) { return getPreferences().contains(key); }
+    public boolean isPrefOlderThan(String key, long interval) { return isTimeExpired(key, interval); }
+    public String getReferrerUrl() { return getSessionStartUrl(); }
+    public String getDoubtUserId() { return getStringPref("doubtUserId", null); }
+    public String getDiscourseUserName() { return getStringPref("discourseUserId", null); }
+    public String getApiUsername() { return getDiscourseUserName(); }
+    public List<Subject> getDefaultSubjects() { return getSubjectList(); }
+    public String getAppTag() { return getLogTag(); }
 }

@@ -10,8 +10,8 @@ import com.torvador.modules.storefront.testanalysis.model.PostFeedbackRequestBod
 import com.torvador.modules.videos.VideoClassUtil;
 import com.torvador.workmanager.TestFeedbackTask;
 import app.logging.CrashLogger;
-import work.WorkCancelHelper;
-import work.WorkConstraints;
+import androidx.work.WorkManager;
+import androidx.work.Constraints;
 
 public class TestFeedbackScheduler {
     /**
@@ -28,15 +28,15 @@ public class TestFeedbackScheduler {
     public void enqueueFeedbackUpload(PostFeedbackRequestBody requestBody) {
         try {
             Data.Builder dataBuilder = new Data.Builder();
-            dataBuilder.h("mappingId", requestBody.getMappingId());
-            dataBuilder.h("packageId", requestBody.getPackageId());
+            dataBuilder.putString("mappingId", requestBody.getMappingId());
+            dataBuilder.putString("packageId", requestBody.getPackageId());
 
             // Only one feedback upload is kept at a time. If work tagged test_feedback is active,
             // this request body is not queued. KEEP also ignores a new request while the unique
             // work exists.
             if (!VideoClassUtil.hasActiveWork("test_feedback")) {
                 // The upload waits until a network connection is available.
-                WorkConstraints workConstraints = new WorkConstraints.Builder()
+                Constraints workConstraints = new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build();
                 OneTimeWorkRequest unCancelledRequest = new OneTimeWorkRequest.Builder(TestFeedbackTask.class)
@@ -46,7 +46,7 @@ public class TestFeedbackScheduler {
                         .build();
                 // getResult() is not waited on. Failures while building or enqueuing are logged
                 // and not rethrown.
-                WorkCancelHelper.getWorkManager(MainApp.getInstance())
+                WorkManager.getInstance(MainApp.getInstance())
                         .enqueueUniqueWork("test_feedback", ExistingWorkPolicy.KEEP, unCancelledRequest).getResult();
             }
 

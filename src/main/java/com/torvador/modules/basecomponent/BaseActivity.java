@@ -109,9 +109,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
         PurchaseController purchaseController = PurchaseController.getInstance();
         if (purchaseController.getCouponResponse() != null) {
             CartCouponResponse responseData = purchaseController.getCouponResponse();
-            if (responseData.getData() != null && responseData.getData().getCoinsUsed() > 0) {
-                orderConfirm.putExtra("coins_used", responseData.getData().getCoinsUsed());
-                orderConfirm.putExtra("per_rupee_coin", responseData.getData().getPerRupeeCoin());
+            if (responseData.getData() != null && responseData.getData().getTotalUsedCoins() > 0) {
+                orderConfirm.putExtra("coins_used", responseData.getData().getTotalUsedCoins());
+                orderConfirm.putExtra("per_rupee_coin", responseData.getData().getPerRupeeCoins());
                 orderConfirm.putExtra("use_coins", purchaseController.getPriceInfo().first); // use coins
             }
         } else if ((purchaseController.getPriceInfo() != null) && purchaseController.getPriceInfo().first) {
@@ -136,9 +136,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
         if (purchaseController.getCouponResponse() != null) {
 
             CartCouponResponse responseData = purchaseController.getCouponResponse();
-            if (responseData.getData() != null && responseData.getData().getCoinsUsed() > 0) {
-                orderConfirm.putExtra("coins_used", responseData.getData().getCoinsUsed());
-                orderConfirm.putExtra("per_rupee_coin", responseData.getData().getPerRupeeCoin());
+            if (responseData.getData() != null && responseData.getData().getTotalUsedCoins() > 0) {
+                orderConfirm.putExtra("coins_used", responseData.getData().getTotalUsedCoins());
+                orderConfirm.putExtra("per_rupee_coin", responseData.getData().getPerRupeeCoins());
                 orderConfirm.putExtra("use_coins", purchaseController.getPriceInfo().first); // use coins
             }
         } else if ((purchaseController.getPriceInfo() != null) && purchaseController.getPriceInfo().first) {
