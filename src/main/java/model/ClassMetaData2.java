@@ -89,4 +89,22 @@ public class ClassMetaData2 {
     public void setComment(String comment) { this.comment = comment; }
     public String getSource() { return source; }
     public void setSource(String source) { this.source = source; }
+
+    // The names the live-session analytics reads (AnalyticsTracker.trackLiveSession). Quality,
+    // report reason and data/minutes figures are kept only once a player records them.
+    private String playerQuality;
+    private String reportReason;
+    private long mobileDataConsumption;
+    private long wifiDataConsumption;
+    private long minutesConsumed;
+
+    public String getClassId() { return scheduleId; }
+    public String getPackageName() { return courseName; }
+    public String getTopic() { return topicName; }
+    public long getClassStartTime() { return startTime; }
+    public String getPlayerQuality() { return playerQuality; }
+    public String getReportReason() { return reportReason; }
+    public long getMobileDataConsumption() { return mobileDataConsumption; }
+    public long getWifiDataConsumption() { return wifiDataConsumption; }
+    public long getMinutesConsumed() { return minutesConsumed; }
 }

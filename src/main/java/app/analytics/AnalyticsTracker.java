@@ -38,7 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import liveclass.ClassMetaData;
+import model.ClassMetaData2;
 
 import app.logging.AnalyticsLogger;
 import app.logging.EcommerceEvents;
@@ -2461,16 +2461,16 @@ public class AnalyticsTracker {
           sectionPercentage = 0.0;
         }
         String scored = String.format("%.1f", sectionPercentage);
-        if (section.getName().equalsIgnoreCase("ENGLISH")) {
+        if (section.getSectionName().equalsIgnoreCase("ENGLISH")) {
           properties.addAttribute("Percentage_Scored_English", scored);
         }
-        if (section.getName().equalsIgnoreCase("MATHS")) {
+        if (section.getSectionName().equalsIgnoreCase("MATHS")) {
           properties.addAttribute("Percentage_Scored_Maths", scored);
         }
-        if (section.getName().equalsIgnoreCase("GENERAL-STUDIES")) {
+        if (section.getSectionName().equalsIgnoreCase("GENERAL-STUDIES")) {
           properties.addAttribute("Percentage_Scored_General_Awareness", scored);
         }
-        if (section.getName().equalsIgnoreCase("REASONING")) {
+        if (section.getSectionName().equalsIgnoreCase("REASONING")) {
           properties.addAttribute("Percentage_Scored_Reasoning", scored);
         }
       }
@@ -2660,7 +2660,7 @@ public class AnalyticsTracker {
    * model must not be null.
    */
   public static void trackLiveSession(
-      String event, ClassMetaData model, String user_action, String source_screen) {
+      String event, ClassMetaData2 model, String user_action, String source_screen) {
     Properties properties = new Properties();
     // model must not be null.
     properties.addAttribute("content_id", model.getClassId());
