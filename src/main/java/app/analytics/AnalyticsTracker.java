@@ -320,7 +320,7 @@ public class AnalyticsTracker {
 
     // Every event other than "login", not just "signup", logs a completed registration.
     if (event.equalsIgnoreCase("login")) {
-      EcommerceEvents.logLoginEvent();
+      EcommerceEvents.logLogin();
     } else {
       EcommerceEvents.logCompleteRegistration();
     }
@@ -451,8 +451,8 @@ public class AnalyticsTracker {
   public static void trackOrderClicked(String source, MyOrderDetailData orderDetail) {
     // A null order or null product list sends nothing. An empty list sends the event with no
     // package_* keys.
-    if (orderDetail != null && orderDetail.getProducts() != null) {
-      List<StoreProductData> orderedProducts = orderDetail.getProducts();
+    if (orderDetail != null && orderDetail.getPackages() != null) {
+      List<StoreProductData> orderedProducts = orderDetail.getPackages();
       JSONArray productIds = new JSONArray();
       for (StoreProductData product : orderedProducts) {
         productIds.put(product.getId());
@@ -656,7 +656,7 @@ public class AnalyticsTracker {
       // Unlike the guarded attribute above, this division always runs. With a conversion rate of 0
       // the argument is Infinity, or NaN when coinsUsed is also 0. Float division does not throw,
       // so the call still happens.
-      EcommerceEvents.logCheckoutWithCoins(
+      EcommerceEvents.logPurchase(
           examName,
           coinsUsed,
           coinsUsed / coinsConversionRate,
@@ -2004,14 +2004,14 @@ public class AnalyticsTracker {
       name.append(product.getTitle());
 
       if (!TextUtils.isEmpty(actual_price.toString())) actual_price.append(",");
-      actual_price.append(product.getActualPrice());
+      actual_price.append(product.getMaximumRetailPrice());
 
       // Discounted prices are built only when coupon data is given. For a selling price of 500 and
       // a discount of 50 the entry is "450.0", since the discount is a float. With no coupon data,
       // package_discounted_price is still added as "".
       if (cartCouponData != null) {
         if (!TextUtils.isEmpty(discounted_price.toString())) discounted_price.append(",");
-        float discount = StoreUtils.getProductDiscount(cartCouponData.getCoupon(), product, false);
+        float discount = StoreUtils.getProductDiscount(cartCouponData.getCartPackagePriceMap(), product, false);
         discounted_price.append(product.getSellingPrice() - discount);
       }
 
@@ -3427,7 +3427,7 @@ public class AnalyticsTracker {
       item.putString("package_title", product.getTitle());
       item.putInt("package_id", product.getId());
       item.putString("package_name", product.getTitle());
-      item.putInt("package_actual_price", product.getActualPrice());
+      item.putInt("package_actual_price", product.getMaximumRetailPrice());
       item.putInt("package_discounted_price", product.getSellingPrice());
       item.putInt("package_final_price", product.getSellingPrice());
       item.putString("package_subject", "");

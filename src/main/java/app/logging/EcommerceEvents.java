@@ -86,7 +86,7 @@ public class EcommerceEvents {
                 if (!TextUtils.isEmpty(sb4.toString())) {
                     sb4.append(",");
                 }
-                sb4.append(next.getActualPrice());
+                sb4.append(next.getMaximumRetailPrice());
                 // Discounted prices are filled only when a coupon is given, otherwise that
                 // property is empty. Each entry is final price minus that item's coupon discount,
                 // for example 500 - 50 gives 450.0.
@@ -94,13 +94,13 @@ public class EcommerceEvents {
                     if (!TextUtils.isEmpty(sb5.toString())) {
                         sb5.append(",");
                     }
-                    float discount = StoreUtils.getCouponDiscount(cartCouponData.getCoupon(), next, false);
-                    sb5.append(next.getFinalPrice() - discount);
+                    float discount = StoreUtils.getProductDiscount(cartCouponData.getCartPackagePriceMap(), next, false);
+                    sb5.append(next.getSellingPrice() - discount);
                 }
                 if (!TextUtils.isEmpty(sb6.toString())) {
                     sb6.append(",");
                 }
-                sb6.append(next.getFinalPrice());
+                sb6.append(next.getSellingPrice());
             }
             branchEvent.addCustomDataProperty("package_id", sb.toString());
             // This counts list entries.
@@ -136,7 +136,7 @@ public class EcommerceEvents {
         branchEvent.addCustomDataProperty("package_status", "paid");
         branchEvent.addCustomDataProperty("package_type", storeProductData.getProductType());
         branchEvent.addCustomDataProperty("package_title", storeProductData.getTitle());
-        branchEvent.addCustomDataProperty("language", StoreUtils.getLanguage(storeProductData));
+        branchEvent.addCustomDataProperty("language", StoreUtils.getProductLanguage(storeProductData));
         branchEvent.addCustomDataProperty("package_id", storeProductData.getId() + "");
         branchEvent.addCustomDataProperty("package_name", storeProductData.getTitle());
         branchEvent.addCustomDataProperty("package_actual_price", storeProductData.getPrice() + "");
