@@ -496,7 +496,7 @@ public class AnalyticsTracker {
       }
       // multivalidity is true only with more than one validity. Null or a single validity both
       // count as false.
-      if (product.getValidities() != null && product.getValidities().size() > 1) {
+      if (product.getMultiValidity() != null && product.getMultiValidity().size() > 1) {
         properties.addAttribute("multivalidity", true);
       } else {
         properties.addAttribute("multivalidity", false);
@@ -573,7 +573,7 @@ public class AnalyticsTracker {
       } else {
         properties.addAttribute("default_coupon", false);
       }
-      if (product.getValidities() != null && product.getValidities().size() > 1) {
+      if (product.getMultiValidity() != null && product.getMultiValidity().size() > 1) {
         properties.addAttribute("multivalidity", true);
       } else {
         properties.addAttribute("multivalidity", false);
@@ -1770,13 +1770,13 @@ public class AnalyticsTracker {
       return source.replace("_exam_list", "");
 
     if (storeProductData != null
-        && storeProductData.getExams() != null
-        && storeProductData.getExams().size() > 0) {
+        && storeProductData.getExamTypes() != null
+        && storeProductData.getExamTypes().size() > 0) {
       // Every element of getExams() must be a StoreTabData or the cast throws. Names are joined
       // with " , ", for example "SSC CGL" and "SSC CHSL" become "SSC CGL , SSC CHSL".
-      String name = ((StoreTabData) storeProductData.getExams().get(0)).getName();
-      for (int i = 1; i < storeProductData.getExams().size(); i++) {
-        name = name + " , " + ((StoreTabData) storeProductData.getExams().get(i)).getName();
+      String name = ((StoreTabData) storeProductData.getExamTypes().get(0)).getName();
+      for (int i = 1; i < storeProductData.getExamTypes().size(); i++) {
+        name = name + " , " + ((StoreTabData) storeProductData.getExamTypes().get(i)).getName();
       }
       return name;
     } else if (storeProductData != null)
