@@ -20,7 +20,7 @@ import app.exam.ExamDataHelper;
 
 import java.util.Set;
 
-import sdk.SdkInitializer;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Static wrapper around FirebaseAnalytics. Every call that checks isInitialized does nothing until
@@ -98,8 +98,8 @@ public final class AnalyticsLogger {
             } catch (Exception unused) {
             }
         }
-        bundle.putString(Utils.getString(R.string.AK_Exam), ExamDataHelper.getInstance().getExam());
-        bundle.putString(Utils.getString(R.string.AK_Language), ExamDataHelper.getInstance().getLanguage());
+        bundle.putString(Utils.getString(R.string.AK_Exam), ExamDataHelper.getInstance().getSelectedExamId());
+        bundle.putString(Utils.getString(R.string.AK_Language), ExamDataHelper.getInstance().getSelectedLanguageId());
         bundle.putString(Utils.getString(R.string.AK_NightMode), String.valueOf(MainApp.getInstance().getAppMode()));
         return bundle;
     }
@@ -131,11 +131,11 @@ public final class AnalyticsLogger {
     }
 
     public static void setExamProperty() {
-        setUserProperty(Utils.getString(R.string.AUP_exam), ExamDataHelper.getInstance().getExam());
+        setUserProperty(Utils.getString(R.string.AUP_exam), ExamDataHelper.getInstance().getSelectedExamId());
     }
 
     public static void setLanguageProperty() {
-        setUserProperty(Utils.getString(R.string.AUP_lang), ExamDataHelper.getInstance().getLanguage());
+        setUserProperty(Utils.getString(R.string.AUP_lang), ExamDataHelper.getInstance().getSelectedLanguageId());
     }
 
     public static void setNightModeProperty() {
@@ -174,8 +174,8 @@ public final class AnalyticsLogger {
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
-                bundle.putString(Utils.getString(R.string.AK_Exam), ExamDataHelper.getInstance().getExam());
-                bundle.putString(Utils.getString(R.string.AK_Language), ExamDataHelper.getInstance().getLanguage());
+                bundle.putString(Utils.getString(R.string.AK_Exam), ExamDataHelper.getInstance().getSelectedExamId());
+                bundle.putString(Utils.getString(R.string.AK_Language), ExamDataHelper.getInstance().getSelectedLanguageId());
                 bundle.putString(Utils.getString(R.string.AK_NightMode), String.valueOf(MainApp.getInstance().getAppMode()));
                 String referrerUrl = MainApp.getInstance().getReferrerUrl();
                 if (!TextUtils.isEmpty(referrerUrl)) {
@@ -296,7 +296,7 @@ public final class AnalyticsLogger {
      */
     public static void initAnalytics(Context context) {
         if (Utils.isAnalyticsEnabled()) {
-            SdkInitializer.initialize(context);
+            FirebaseApp.initializeApp(context);
             analytics = FirebaseAnalytics.getInstance(context);
             analytics.setAnalyticsCollectionEnabled(true);
         }

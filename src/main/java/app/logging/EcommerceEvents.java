@@ -160,7 +160,7 @@ public class EcommerceEvents {
             exam = null;
         }
         // exam_category comes from ExamDataHelper, while exam is the caller's value.
-        branchEvent.setCurrency(CurrencyType.INR).addCustomDataProperty("platform", "android").addCustomDataProperty("exam_category", ExamDataHelper.getInstance().getExam()).addCustomDataProperty("exam", exam).addCustomDataProperty("language", ExamDataHelper.getInstance().getLanguage()).addCustomDataProperty("user_email", MainApp.getInstance().getStringPref("cpuseremail", null)).addCustomDataProperty("user_name", MainApp.getInstance().getStringPref("cpusername", null)).addCustomDataProperty("user_mobile_no", MainApp.getInstance().getStringPref("cpuserphone", null)).logEvent(MainApp.getInstance().getApplicationContext());
+        branchEvent.setCurrency(CurrencyType.INR).addCustomDataProperty("platform", "android").addCustomDataProperty("exam_category", ExamDataHelper.getInstance().getSelectedExamId()).addCustomDataProperty("exam", exam).addCustomDataProperty("language", ExamDataHelper.getInstance().getSelectedLanguageId()).addCustomDataProperty("user_email", MainApp.getInstance().getStringPref("cpuseremail", null)).addCustomDataProperty("user_name", MainApp.getInstance().getStringPref("cpusername", null)).addCustomDataProperty("user_mobile_no", MainApp.getInstance().getStringPref("cpuserphone", null)).logEvent(MainApp.getInstance().getApplicationContext());
     }
 
     public static void logLogin() {

@@ -578,6 +578,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
         return getClass().getSimpleName();
     }
 
+    /** The analytics category of this screen's view event (AnalyticsLogger.logActivityView). */
+    public int getEventCategory() {
+        return R.string.AC_Base;
+    }
+
     /** Makes the screen's toolbar its action bar, with the up arrow. */
     public void setupToolbar(androidx.appcompat.widget.Toolbar toolbar) {
         setSupportActionBar(toolbar);
