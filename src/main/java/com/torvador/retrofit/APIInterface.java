@@ -112,7 +112,7 @@ import user.ProfileResponse;
 import app.base.FeedbackRequestMetadata;
 import app.base.FeedbackResponseMetadata;
 import app.content.MyScheduleClassResponse;
-import pincode.PinCodeData;
+import app.store.Address;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -399,7 +399,7 @@ public interface APIInterface {
 	Observable<AddressListResponse> getStoreAddress(@Url String url);
 
 	@GET
-	Observable<List<PinCodeData>> checkPinCode(@Url String url);
+	Observable<List<Address>> checkPinCode(@Url String url);
 
 	@GET("cart")
 	Observable<CartViewModel.CartListMetaResponse> loadCartData();
