@@ -879,7 +879,7 @@ class FilterFragment :
      */
     private fun loadFacets() {
         Observable.create<List<String>> { emitter ->
-            val jsonResponse = ContentDatabase.getInstance().getUserPref("yt_subject_list")
+            val jsonResponse = ContentDatabase.getInstance().getUserPreference("yt_subject_list")
             var response: List<String>?
             if (!TextUtils.isEmpty(jsonResponse)) {
                 response = MainApp.getInstance().getGson().fromJson(
@@ -911,7 +911,7 @@ class FilterFragment :
                     }
                     // Cache the subject list and redraw only when it changed
                     Observable.create<List<String>> { emitter ->
-                        val jsonResponse = ContentDatabase.getInstance().getUserPref("yt_subject_list")
+                        val jsonResponse = ContentDatabase.getInstance().getUserPreference("yt_subject_list")
                         // The fresh list is compared as JSON text ignoring case, so a list that
                         // differs from the cache only in letter case is neither saved nor redrawn.
                         if (TextUtils.isEmpty(jsonResponse) || !jsonResponse.equals(
