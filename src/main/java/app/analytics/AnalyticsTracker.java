@@ -3962,4 +3962,22 @@ public class AnalyticsTracker {
     // The flag picks the event name: downloaded versus download clicked.
     MainApp.getInstance().trackEvent(isDownloaded ? "content_downloaded" : "content_download_clicked", properties);
   }
+
+  // Other names that callers use for the members above.
+  public static void trackProductDetailCheckout(
+      String eventType, String source, StoreProductData product, String failureReason, boolean isBuyNow) {
+    trackProductCheckout(eventType, source, product, failureReason, isBuyNow);
+  }
+
+  public static void logDbTime(String type, long responseTime) {
+    trackResponseTime(type, responseTime);
+  }
+
+  public static void saveStringInPref(String key, String value) {
+    saveStringPreference(key, value);
+  }
+
+  public static void setEventProperty(String key, String value) {
+    saveStringPreference(key, value);
+  }
 }

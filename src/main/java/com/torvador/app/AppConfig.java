@@ -1016,4 +1016,16 @@ public final class AppConfig extends ResponseMetadata {
                 '}';
     }
 
+    // Other names that callers use for the members above.
+    public boolean isDebugMode() {
+        return isDebug();
+    }
+
+    public boolean isLoggingEnabled() {
+        return isDebug();
+    }
+
+    public int getPerformanceLogging() {
+        return getRequestLogs();
+    }
 }
