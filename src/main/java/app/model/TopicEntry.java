@@ -30,6 +30,19 @@ public class TopicEntry {
         return (allowNull || this.topic != null) ? this.topic : new TopicData(this.dId);
     }
 
+    /** getTopic, under the names some callers use. */
+    public TopicData toTopicData(boolean allowNull) {
+        return getTopic(allowNull);
+    }
+
+    public TopicData getTopicData(boolean allowNull) {
+        return getTopic(allowNull);
+    }
+
+    public TopicData getValue(boolean allowNull) {
+        return getTopic(allowNull);
+    }
+
     public String getId() {
         return this.id;
     }

@@ -33,4 +33,14 @@ public class ResultHolder<T> {
     public int getCode() {
         return code;
     }
+
+    /** The value, under the name some callers use. */
+    public T getData() {
+        return value;
+    }
+
+    /** The code, under the name some callers use. */
+    public int getStatus() {
+        return code;
+    }
 }

@@ -28,6 +28,11 @@ public final class BackgroundHandler {
         handler.post(runnable);
     }
 
+    /** post, under the name some callers use. */
+    public void execute(Runnable runnable) {
+        post(runnable);
+    }
+
     public void postDelayed(Runnable runnable, long timeInMillis){
         handler.postDelayed(runnable, timeInMillis);
     }

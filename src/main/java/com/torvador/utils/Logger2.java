@@ -17,6 +17,11 @@ public final class Logger2 {
         }
     }
 
+    /** debugLog, under the name some callers use. */
+    public static void log(String tag, String message) {
+        debugLog(tag, message);
+    }
+
     public static void warnLogWithThrowable(String tag, String message, Throwable throwable) {
         if (AppConfig.getInstance().isStrictMode()) {
             Log.w(tag, message, throwable);
