@@ -7,4 +7,7 @@ public interface RootUrls {
      * Holds getSecretHash() unchanged, with no path added; read once.
      */
     String url = EnvironmentManager.INSTANCE.getSecretHash();
+
+    /** The same url, under the name some callers use. */
+    String URL = url;
 }

@@ -368,4 +368,17 @@ public final class AnalyticsLogger {
         int getInitiatingEvent();
         String getSourceActivityName();
     }
+
+    // Other names that callers use for the members above.
+    public static void logAction(ActivityProvider activityProvider, int eventRes, int category, String id, String item, int position) {
+        logListEvent(activityProvider, eventRes, category, id, item, position);
+    }
+
+    public static void logItemClick(ActivityProvider activityProvider, int eventRes, int category, String id, int position) {
+        logListItemEvent(activityProvider, eventRes, category, id, position);
+    }
+
+    public static void logViewAllClick(ActivityProvider activityProvider, int eventRes, int category) {
+        logSimpleEvent(activityProvider, eventRes, category);
+    }
 }

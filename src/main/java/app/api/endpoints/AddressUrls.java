@@ -9,4 +9,6 @@ public interface AddressUrls {
      */
     String url = EnvironmentManager.INSTANCE.getStoreAltUrl() + "api/v1/addresses";
 
+    /** The same url, under the name some callers use. */
+    String URL = url;
 }

@@ -9,4 +9,6 @@ public interface PackageInfoUrls {
      */
     String url = EnvironmentManager.INSTANCE.getPackageSearchUrl() + "v5/packages/info?packageId=";
 
+    /** The same url, under the name some callers use. */
+    String URL = url;
 }

@@ -8,4 +8,7 @@ public interface PincodeUrls {
      * Callers replace <pincode>; the CDN base is read once when the interface initializes.
      */
     String url = EnvironmentManager.INSTANCE.getStoreCdnUrl() + "pincodes/<pincode>.json";
+
+    /** The same url, under the name some callers use. */
+    String URL = url;
 }
