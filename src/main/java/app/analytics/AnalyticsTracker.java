@@ -3980,4 +3980,16 @@ public class AnalyticsTracker {
   public static void setEventProperty(String key, String value) {
     saveStringPreference(key, value);
   }
+
+  public static void logDuration(String type, long responseTime) {
+    trackResponseTime(type, responseTime);
+  }
+
+  public static void logBeginCheckout(StoreProductData product, ArrayList<CartProductData> cartProducts) {
+    trackBeginCheckout(product, cartProducts);
+  }
+
+  public static void trackTermClicked(String event, int position, String term) {
+    trackSearchTermPosition(event, position, term);
+  }
 }

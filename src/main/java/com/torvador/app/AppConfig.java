@@ -1028,4 +1028,8 @@ public final class AppConfig extends ResponseMetadata {
     public int getPerformanceLogging() {
         return getRequestLogs();
     }
+
+    public boolean isLcsDisabled() {
+        return isLcsFeatureOff();
+    }
 }
