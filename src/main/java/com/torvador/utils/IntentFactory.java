@@ -404,4 +404,33 @@ public class IntentFactory {
         return intent;
     }
 
+    // Other names that callers use for the intents above (Ca: current affairs, the PelvaZo
+    // screens; Ja: job alerts).
+    public static Intent createVideoCourseIntent(Context context, int packageId, int packageName, int parentPackageId, String titleId, String subTitleId, String urlId, String pagerTitleId, boolean video, boolean expire, long newEndDate, boolean fromMyPurchase, boolean already_purchased, boolean isPublished, boolean isComingFromRecentlyViewedSection) {
+        return createCourseDetailIntent(context, packageId, packageName, parentPackageId, titleId, subTitleId, urlId, pagerTitleId, video, expire, newEndDate, fromMyPurchase, already_purchased, isPublished, isComingFromRecentlyViewedSection);
+    }
+
+    public static Intent getPelvaZoIntent(Context context, int position, String source, String screenName) {
+        return createPelvaZoDetailIntent(context, position, source, screenName);
+    }
+
+    public static Intent createCaIntent(Context context, int position, String source, String screenName) {
+        return createPelvaZoDetailIntent(context, position, source, screenName);
+    }
+
+    public static Intent getJobAlertIntent(Context context, int position, String source, String screenName) {
+        return createJobAlertDetailIntent(context, position, source, screenName);
+    }
+
+    public static Intent createJaIntent(Context context, int position, String source, String screenName) {
+        return createJobAlertDetailIntent(context, position, source, screenName);
+    }
+
+    public static Intent getArticleIntent(Context context, int position, String source, String screenName) {
+        return createArticleDetailIntent(context, position, source, screenName);
+    }
+
+    public static Intent createArticleIntent(Context context, int position, String source, String screenName) {
+        return createArticleDetailIntent(context, position, source, screenName);
+    }
 }
