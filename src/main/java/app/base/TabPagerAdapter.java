@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter over a caller-owned tab list. The list is stored as given, not copied.
  */
-public class TabPagerAdapter extends n_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final List<PagerTabItem> tabs;
 
@@ -21,19 +21,19 @@ public class TabPagerAdapter extends n_2 {
     }
 
     @Override
-    public int h() {
+    public int getCount() {
         // A null list counts as zero tabs.
         return tabs == null ? 0 : tabs.size();
     }
 
     @Override
-    public CharSequence j(int position) {
+    public CharSequence getPageTitle(int position) {
         // tabs must be non-null here, since no null check is made.
         return tabs.get(position).getTitle();
     }
 
     @Override
-    public Fragment x(int position) {
+    public Fragment getItem(int position) {
         return tabs.get(position).getFragment();
     }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * itemSpacing, so neighbours sit 2 × itemSpacing apart. With the defaults that is 16dp at the ends
  * and 12dp between items.
  */
-public final class SpacingItemDecoration extends RecyclerView.n_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int edgeSpacing;
     public final int itemSpacing;
 
@@ -35,12 +35,12 @@ public final class SpacingItemDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        super.g(outRect, view, parent, state);
+        super.getItemOffsets(outRect, view, parent, state);
 
         // This can be RecyclerView.NO_POSITION (-1) for a view being removed. That view falls to
         // the else branch.
@@ -51,7 +51,7 @@ public final class SpacingItemDecoration extends RecyclerView.n_2 {
             // First item: edge spacing on the left
             outRect.left = edgeSpacing;
             outRect.right = itemSpacing;
-        } else if (position == state.b() - 1) {
+        } else if (position == state.getItemCount() - 1) {
             // Last item: edge spacing on the right
             outRect.left = itemSpacing;
             outRect.right = edgeSpacing;

@@ -18,7 +18,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringsKt;
 
 public final class EncryptedFileHelper {
     public SecretKey secretKey;
@@ -45,9 +44,9 @@ public final class EncryptedFileHelper {
     public final FileInputStream openDecryptedStream(File encryptedFile) throws FileNotFoundException {
         String substring = encryptedFile.getAbsolutePath();
 
-        String extension = substring.substring(StringsKt__StringsKt.d0(encryptedFile.getAbsolutePath(), ".", 0, false, 6, null));
-        File tempContentFile = ensureFile(d30.m_2.C(encryptedFile.getAbsolutePath(), extension,
-                "temp" + extension, false, 4, null));
+        String extension = substring.substring(encryptedFile.getAbsolutePath().lastIndexOf("."));
+        File tempContentFile = ensureFile(encryptedFile.getAbsolutePath().replace(extension,
+                "temp" + extension));
         try {
             String storedSecretKey = MainApp.getInstance().getStringPref("SECRET_KEY", "");
             boolean isCreatedSecretKey = storedSecretKey.length() > 0;

@@ -1,6 +1,8 @@
 package com.torvador.utils;
 
+import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
@@ -20,18 +22,18 @@ public final class WebPageSyncScheduler {
      */
     public final void enqueueSync() {
         // only run while a network connection is available
-        e5.a_2 constraints = new e5.a_2.a_3()
-                .b(NetworkType.CONNECTED)
-                .a();
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
         WorkRequest object = (new OneTimeWorkRequest.Builder(DownloadWebPageSyncTask.class))
                 .addTag("ContentSyncTask")
                 .setConstraints(constraints)
                 .build();
         OneTimeWorkRequest request = (OneTimeWorkRequest) object;
         // replaces any pending sync of the same name
-        e5.n_2.j(MainApp.getInstance())
-                .a("DownloadWebPageSyncTask",
+        WorkManager.getInstance(MainApp.getInstance())
+                .beginUniqueWork("DownloadWebPageSyncTask",
                         ExistingWorkPolicy.REPLACE, request)
-                .a();
+                .enqueue();
     }
 }
