@@ -42,17 +42,10 @@ public final class ContentSyncModel {
    // Bits 1 and 2 of mask replace oldData and newData with default page info.
    public ContentSyncModel(
          PageInfo oldData, PageInfo newData, int mask,  DefaultConstructorMarker marker) {
-      if ((mask & 1) != 0) {
-         // Mask 7 takes all three PageInfo defaults, so the default page is itemCount -1,
-         // pageNumber 1 and the current time.
-         oldData = new PageInfo(0, 0, 0L, 7, (DefaultConstructorMarker)null);
-      }
-
-      if ((mask & 2) != 0) {
-         newData = new PageInfo(0, 0, 0L, 7, (DefaultConstructorMarker)null);
-      }
-
-      this(oldData, newData);
+      // Mask 7 takes all three PageInfo defaults, so the default page is itemCount -1,
+      // pageNumber 1 and the current time.
+      this((mask & 1) != 0 ? new PageInfo(0, 0, 0L, 7, (DefaultConstructorMarker)null) : oldData,
+            (mask & 2) != 0 ? new PageInfo(0, 0, 0L, 7, (DefaultConstructorMarker)null) : newData);
    }
 
    public ContentSyncModel() {
@@ -131,20 +124,10 @@ public final class ContentSyncModel {
       // Bits 1, 2 and 4 of mask select the defaults -1, 1 and the current time.
       public PageInfo(
          int itemCount, int pageNumber,  long timestamp, int mask,  DefaultConstructorMarker marker) {
-         if ((mask & 1) != 0) {
-            itemCount = -1;
-         }
-
-         if ((mask & 2) != 0) {
-            pageNumber = 1;
-         }
-
-         if ((mask & 4) != 0) {
-            // The time is read once, when the object is built, and is not refreshed later.
-            timestamp = System.currentTimeMillis();
-         }
-
-         this(itemCount, pageNumber, timestamp);
+         // The time is read once, when the object is built, and is not refreshed later.
+         this((mask & 1) != 0 ? -1 : itemCount,
+               (mask & 2) != 0 ? 1 : pageNumber,
+               (mask & 4) != 0 ? System.currentTimeMillis() : timestamp);
       }
 
       public PageInfo() {

@@ -13,6 +13,9 @@ public final class LocaleContextWrapper extends ContextWrapper {
 
     public static final Companion companion = new Companion();
 
+    /** The same object, under the name Kotlin callers and LanguageUtils read. */
+    public static final Companion Companion = companion;
+
     /**
      * Instantiates a new Locale context wrapper.
      *
