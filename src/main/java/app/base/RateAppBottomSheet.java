@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 
-import d30.m_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,17 +42,17 @@ public final class RateAppBottomSheet extends BottomSheetDialogFragment {
             // Depending on the material argument, a continuous-read counter is reset to 1 or the
             // video target is raised by 15. With no stored target the default 10 gives 25. This
             // repeats on every onCreateView.
-            if (m_2.t(materialString, "ARTICLES", false, 2, null)) {
+            if ("ARTICLES".equals(materialString)) {
                 MainApp.getInstance().saveInt("ARTICLE_CONTINUOUS_READ_COUNT", 1);
-            } else if (m_2.t(materialString, "MAGAZINES", false, 2, null)) {
+            } else if ("MAGAZINES".equals(materialString)) {
                 MainApp.getInstance().saveInt("MAGAZINE_CONTINUOUS_READ_COUNT", 1);
-            } else if (m_2.t(materialString, "VIDEOS", false, 2, null)) {
+            } else if ("VIDEOS".equals(materialString)) {
                 MainApp.getInstance().saveInt("WATCHED_VIDEO_TARGET_KEY", MainApp.getInstance().getIntPref("WATCHED_VIDEO_TARGET_KEY", 10) + 15);
             }
         }
         RateAppBottomSheet sheet = this;
-        this.binding.rateNowText.setOnClickListener(view -> onRateNowClicked(sheet, view));
-        this.binding.cancelText.setOnClickListener(view -> onCancelClicked(sheet, view));
+        this.binding.rateNow.setOnClickListener(view -> onRateNowClicked(sheet, view));
+        this.binding.cancel.setOnClickListener(view -> onCancelClicked(sheet, view));
         return layout;
     }
 
