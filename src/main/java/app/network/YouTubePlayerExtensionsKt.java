@@ -1,18 +1,20 @@
 package app.network;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class YouTubePlayerExtensionsKt {
     /**
-     * With autoPlay this calls b, otherwise a. Both get the same id and start second.
+     * With autoPlay this loads the video (it plays), otherwise it cues it. Both get the same id and start second.
      */
-    public static final void loadOrCueVideo(uq.a_2 youTubePlayer, boolean autoPlay, String videoId, float startSeconds) {
+    public static final void loadOrCueVideo(YouTubePlayer youTubePlayer, boolean autoPlay, String videoId, float startSeconds) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "<this>");
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         if (autoPlay) {
-            youTubePlayer.b(videoId, startSeconds);
+            youTubePlayer.loadVideo(videoId, startSeconds);
         } else {
-            youTubePlayer.a(videoId, startSeconds);
+            youTubePlayer.cueVideo(videoId, startSeconds);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * Download Manager notification receiver class.
  *
@@ -14,7 +16,7 @@ public class OnDownloadManagerReceiver extends BroadcastReceiver {
         // Exceptions thrown while handling the broadcast are swallowed, so a bad intent never
         // crashes the receiver.
         try {
-            h4.a_2.b(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } catch (Exception e) {
             /*
              * Ignoring this.
