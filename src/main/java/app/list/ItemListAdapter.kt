@@ -30,7 +30,7 @@ class ItemListAdapter constructor(private val callback: ItemClickListener) :
         ) {
             // The diff runs synchronously on the assigning thread, so long lists cost time there
             // and assignment must come from the main thread.
-            val diffCallback = app.list.ItemDiffCallback(oldValue, newValue)
+            val diffCallback = adapter.ItemDiffCallback(oldValue, newValue)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             diffResult.dispatchUpdatesTo(adapter)
         }

@@ -30,7 +30,7 @@ val Activity.statusBarHeight: Int
             it.top
         }
         // Falls back to the visible frame's top when the content view starts at 0
-        val statusBarHeight = window.findViewById<View>(Window.ID_ANDROID_CONTENT).top
+        val statusBarHeight = window.findViewById<View>(Window.ID_ANDROID_CONTENT)!!.top
         return if (statusBarHeight == 0) {
             frameTop
         } else {
