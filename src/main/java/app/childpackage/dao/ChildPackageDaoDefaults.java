@@ -20,7 +20,7 @@ public final class ChildPackageDaoDefaults {
      */
     public static void syncChildPackages(ChildPackageDao dao, List<ChildPackagesEntity> childPackagesList) {
         Unit unit;
-        u20.p_2.f(childPackagesList, "childPackagesList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(childPackagesList, "childPackagesList");
         for (ChildPackagesEntity data : childPackagesList) {
             ChildPackagesEntity localEntity = dao.getPackageById(data.getPackageId());
             if (localEntity != null) {
@@ -29,7 +29,7 @@ public final class ChildPackageDaoDefaults {
                 dao.updatePackages(data);
                 // unit is non-null only when the update branch ran, which is what keeps the insert
                 // below from also running.
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }
@@ -38,7 +38,7 @@ public final class ChildPackageDaoDefaults {
             }
             // This runs after the category may have been copied from the stored row, so the
             // mapping takes the local category, not the incoming one.
-            dao.insertPackageLinks(new ChildPackagesMappingEntity(data.getPackageId(), data.getParentPackageId(), data.getCategory(), data.getExamIds(), null, null, 48, null));
+            dao.insertPackageLinks(new ChildPackagesMappingEntity(data.getPackageId(), data.getParentPackageId(), data.getCategory(), data.getExamIds(), false, false));
         }
     }
 

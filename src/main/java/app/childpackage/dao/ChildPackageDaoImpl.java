@@ -250,11 +250,11 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
     }
 
     @Override
-    public void savePackages(final List<ChildPackagesEntity> packages) {
+    public void insertAll(final List<ChildPackagesEntity> packages) {
         __db.beginTransaction();
         try {
             // The interface's default implementation runs inside one transaction.
-            ChildPackageDaoDefaults.savePackages(this, packages);
+            ChildPackageDaoDefaults.syncChildPackages(this, packages);
             // C() runs only after the default implementation returns, and j() sits in finally. An
             // exception from any step therefore skips C() and still reaches j().
             __db.setTransactionSuccessful();
@@ -332,7 +332,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
      * 5, which differs from the argument order. batchId is compared against mappingExamIds.
      */
     @Override
-    public void updatePackageState(final String category, final int parentPackageId,
+    public void updatePackageStatus(final String category, final int parentPackageId,
             final int packageId, final boolean isPackagePinned, final String batchId) {
         // If no mapping row matches all four keys, nothing changes. An UPDATE never creates the
         // link.
@@ -1153,7 +1153,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         _statement.bindLong(_argIndex, _tmp);
         return new DataSource.Factory<Integer, ChildPackagesMappedDTO>() {
             @Override
-            public LimitOffsetDataSource<ChildPackagesMappedDTO> d() {
+            public LimitOffsetDataSource<ChildPackagesMappedDTO> create() {
                 // The statement is bound once above and shared by every data source this factory
                 // creates. Changes to either listed table invalidate the current source, so the
                 // next load reads fresh data.
@@ -1246,7 +1246,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
                     }
                 };
             }
-        }.a().invoke();
+        }.asPagingSourceFactory().invoke();
     }
 
     /**

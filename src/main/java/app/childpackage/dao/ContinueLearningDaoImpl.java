@@ -16,6 +16,7 @@ import android.database.Cursor;
 
 import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
+import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.RoomDatabase;
 
 import app.data.entity.ContinueLearningEntity;
@@ -159,10 +160,10 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
         // over the same bound statement.
         return (PagingSource) new DataSource.Factory<Integer, ContinueLearningEntity>() {
             @Override
-            public q4.a_2<ContinueLearningEntity> create() {
-                return new q4.a_2<ContinueLearningEntity>(ContinueLearningDaoImpl.getDatabase(ContinueLearningDaoImpl.this), _statement, false, false, new String[]{"ContinueLearningEntity"}) {
+            public LimitOffsetDataSource<ContinueLearningEntity> create() {
+                return new LimitOffsetDataSource<ContinueLearningEntity>(ContinueLearningDaoImpl.getDatabase(ContinueLearningDaoImpl.this), _statement, false, false, new String[]{"ContinueLearningEntity"}) {
                     @Override
-                    public List<ContinueLearningEntity> o(Cursor cursor) {
+                    public List<ContinueLearningEntity> convertRows(Cursor cursor) {
                         // Column positions are resolved by name once per page, so the column order
                         // of SELECT * does not matter.
                         final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
@@ -324,10 +325,10 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
         _statement.bindLong(_argIndex, parentPackageId);
         return (PagingSource) new DataSource.Factory<Integer, ContinueLearningEntity>() {
             @Override
-            public q4.a_2<ContinueLearningEntity> create() {
-                return new q4.a_2<ContinueLearningEntity>(ContinueLearningDaoImpl.getDatabase(ContinueLearningDaoImpl.this), _statement, false, false, new String[]{"ContinueLearningEntity"}) {
+            public LimitOffsetDataSource<ContinueLearningEntity> create() {
+                return new LimitOffsetDataSource<ContinueLearningEntity>(ContinueLearningDaoImpl.getDatabase(ContinueLearningDaoImpl.this), _statement, false, false, new String[]{"ContinueLearningEntity"}) {
                     @Override
-                    public List<ContinueLearningEntity> o(Cursor cursor) {
+                    public List<ContinueLearningEntity> convertRows(Cursor cursor) {
                         final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
                         final int _cursorIndexOfParentPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "parentPackageId");
                         final int _cursorIndexOfChildPackageId = CursorUtil.getColumnIndexOrThrow(cursor, "childPackageId");

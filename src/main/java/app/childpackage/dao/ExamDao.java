@@ -39,7 +39,7 @@ public interface ExamDao {
      */
     void updateExamsStatus(int parentPackageId, int examId,boolean syncTimeStamp,String categoryId);
 
-    void updateExamsCache(int parentPackageId, int examId, boolean isExpired, String categoryId);
+    void updateExamsFlag(int parentPackageId, int examId, boolean isExpired, String categoryId);
 
     /**
      * Unlike the other paged reads, this one takes an explicit row limit.

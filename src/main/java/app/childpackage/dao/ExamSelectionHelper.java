@@ -10,11 +10,11 @@ public final class ExamSelectionHelper {
 
     /**
      * Selection is cleared first. Then each incoming exam either updates its stored row, keeping
-     * local categories, or is passed to deleteExams. Exams are never inserted here.
+     * local categories, or is inserted.
      */
     public static void syncExams(ManageExamDao dao,List<ManageExamsEntity> manageExamsModel, int courseId, List<Long> examIds) {
-        u20.p_2.f(manageExamsModel, "manageExamsModel");
-        u20.p_2.f(examIds, "examIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manageExamsModel, "manageExamsModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(examIds, "examIds");
 
         dao.clearSelection(courseId,examIds);
 
@@ -30,7 +30,7 @@ public final class ExamSelectionHelper {
             }
 
             if (unit == null) {
-                dao.deleteExams(data);
+                dao.insertExams(data);
             }
         }
     }

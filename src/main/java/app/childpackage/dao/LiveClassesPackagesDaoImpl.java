@@ -108,10 +108,10 @@ public final class LiveClassesPackagesDaoImpl implements ExamDao {
         // NULL row matches neither "isPackagePinned = 1" nor "isPackagePinned = 0", so every
         // filter on that flag leaves it out.
         final Integer _tmp_3;
-        if (value.getPackagePinned() == null) {
+        if (value.isPackagePinned() == null) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = value.getPackagePinned() ? 1 : 0;
+          _tmp_3 = value.isPackagePinned() ? 1 : 0;
         }
         if (_tmp_3 == null) {
           stmt.bindNull(13);
@@ -119,10 +119,10 @@ public final class LiveClassesPackagesDaoImpl implements ExamDao {
           stmt.bindLong(13, _tmp_3);
         }
         final Integer _tmp_4;
-        if (value.getPackageSelected() == null) {
+        if (value.isPackageSelected() == null) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = value.getPackageSelected() ? 1 : 0;
+          _tmp_4 = value.isPackageSelected() ? 1 : 0;
         }
         if (_tmp_4 == null) {
           stmt.bindNull(14);

@@ -20,7 +20,7 @@ public interface ManageExamDao {
      */
     ManageExamsEntity getExamById(long examId,int courseId);
 
-    void deleteExams(ManageExamsEntity... courses);
+    void insertExams(ManageExamsEntity... courses);
 
     List<ManageExamsEntity> getExamsForCourse(int courseId);
 

@@ -198,7 +198,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     * Counts only the selected rows of the parent.
     */
    @Override
-   public Integer countCourses(int parentPackageId) {
+   public Integer countSelected(int parentPackageId) {
       // COUNT always yields one row, so an empty parent returns 0 rather than null. examId is
       // bound from a primitive, so no row is skipped for being NULL.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(examId) FROM ManageExamsEntity WHERE parentPackageId = ? AND isSelected = 1", 1);
@@ -226,7 +226,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     * Counts all rows of the parent, selected or not.
     */
    @Override
-   public Integer countExams(int parentPackageId) {
+   public Integer countCourses(int parentPackageId) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(examId) FROM ManageExamsEntity WHERE parentPackageId = ?", 1);
       _statement.bindLong(1, parentPackageId);
       this.database.assertNotSuspendingTransaction();
@@ -646,7 +646,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
     * Largest childPackageCount comes first. Ties have no defined order.
     */
    @Override
-   public Flow<List<ManageExamsEntity>> observeExams(final int parentPackageId) {
+   public Flow<List<ManageExamsEntity>> observeSelected(final int parentPackageId) {
       // The query is built once here and reused on each run, so its bindings stay fixed for the
       // returned value's lifetime.
       String sql = "SELECT * FROM ManageExamsEntity WHERE parentPackageId = ? ORDER BY childPackageCount DESC";
@@ -722,7 +722,7 @@ public final class ManageExamsDaoImpl implements ManageExamDao {
       this.database.beginTransaction();
 
       try {
-         this.updateAdapter.handle(manageExamsEntity);
+         this.updateAdapter.handleMultiple(manageExamsEntity);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();

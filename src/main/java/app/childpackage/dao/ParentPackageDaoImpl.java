@@ -404,7 +404,7 @@ public final class ParentPackageDaoImpl implements ParentPackageDao {
     try {
       // Runs the interface's default body with this DAO inside one outer transaction. Inserts it
       // makes join that transaction, so a failure in any of them rolls back the whole list.
-      ParentPackageDao.DefaultImpls.insertList(ParentPackageDaoImpl.this, children);
+      ParentPackageSync.syncParentPackages(ParentPackageDaoImpl.this, children);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
