@@ -120,6 +120,19 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
         return TextUtils.isEmpty(mappingId) ? id : mappingId;
     }
 
+    /** The key that downloads and test status are stored under: the mapping id. */
+    public String getQuizMappingId() {
+        return getMappingId();
+    }
+
+    public String getQuizKey() {
+        return getMappingId();
+    }
+
+    public com.torvador.modules.timeline.model.TopicData getTopic() {
+        return getTopicData();
+    }
+
     /**
      * getContentValues stores this prefixed value in s_id. The cursor constructor reads s_id back
      * into discourseTopicId, so after a round trip that field holds "TS-" plus the mapping id.

@@ -13,10 +13,9 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 
-import base.initArguments
 import app.binding.FragmentDfQuestionBinding
 import extensions.notifyFragment
-import viewmodel.QuizQuestionArgsVariantB
+import quiz.QuizQuestionArgsVariantB
 
 import com.torvador.app.MainApp
 import com.torvador.app.R
@@ -389,7 +388,7 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
         MainApp.getInstance().appComponent.inject(this)
 
         // Init arguments for our viewmodel
-        questionViewModel.initArguments(arguments)
+        questionViewModel.parseArguments(arguments)
 
         // Starts with an empty answer instead of null, so later checks see "" for an unanswered
         // question.

@@ -29,7 +29,6 @@ import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import com.torvador.utils.ViewVisibility
 import com.torvador.utils.WebPageSyncScheduler
-import extensions.parseArguments
 import htmlparser.HtmlParser
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

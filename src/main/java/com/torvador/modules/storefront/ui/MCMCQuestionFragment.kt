@@ -21,13 +21,13 @@ import com.torvador.utils.ViewVisibility
 import com.torvador.utils.WebPageSyncScheduler
 import app.binding.McmcQuestionBinding
 import quizoption.QuestionOptionAdapter
-import quizviewmodel.StorefrontQuestionViewModel
+import quiz.QuizQuestionArgsVariantC
 import zoom.ImageZoomDialog
 
-class MCMCQuestionFragment : BaseQuestionFragment<StorefrontQuestionViewModel, McmcQuestionBinding>() {
+class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, McmcQuestionBinding>() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    val viewModel: StorefrontQuestionViewModel by viewModels { viewModelFactory }
+    val viewModel: QuizQuestionArgsVariantC by viewModels { viewModelFactory }
     private var adapter: QuestionOptionAdapter? = null
     private var selectedOptions: IntArray? = null
     companion object {
@@ -66,7 +66,7 @@ class MCMCQuestionFragment : BaseQuestionFragment<StorefrontQuestionViewModel, M
      * This returns the delegated instance, so it is only valid after onCreate has run the
      * injection.
      */
-    override fun createViewModel(): StorefrontQuestionViewModel {
+    override fun createViewModel(): QuizQuestionArgsVariantC {
         return viewModel
     }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
-import base.QuizQuestionArgs
+import questions.QuizQuestionArgs
 
 import java.io.File
 import java.io.FileOutputStream

@@ -1,0 +1,79 @@
+package questions;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.torvador.modules.quiz.QuestionList;
+import com.torvador.modules.quiz.UserChoiceData;
+
+import app.base.BaseViewModel;
+
+/**
+ * View model of one storefront question screen: it holds what the question fragments put in their
+ * arguments (the question, the user's choice, its number, mapping id and the screen's modes).
+ */
+public class QuizQuestionArgs extends BaseViewModel {
+
+    private QuestionList.QuestionData questionData;
+    private UserChoiceData.StorefrontChoice userChoice;
+    private int questionNo;
+    private String mappingId;
+    private String questionLevel;
+    private boolean isResponse;
+    private boolean isCalculator;
+    private boolean isMarksHidden;
+
+    public void parseArguments(Bundle bundle) {
+        parseArguments(bundle, null);
+    }
+
+    @Override
+    public void parseArguments(Bundle bundle, Uri data) {
+        if (bundle == null) {
+            return;
+        }
+        mappingId = bundle.getString("INTENT_QUIZ_MAPPING_ID");
+        isResponse = bundle.getBoolean("in_q_is_res", false);
+        questionNo = bundle.getInt("in_q_no", 0);
+        userChoice = bundle.getParcelable("in_user_choice");
+        questionData = bundle.getParcelable("in_ques_data");
+        questionLevel = bundle.getString("in_ques_level");
+        isCalculator = bundle.getBoolean("INTENT_IS_CALCULATOR", false);
+    }
+
+    public QuestionList.QuestionData getQuestionData() {
+        return questionData;
+    }
+
+    public UserChoiceData.StorefrontChoice getUserChoice() {
+        return userChoice;
+    }
+
+    public void setUserChoice(UserChoiceData.StorefrontChoice userChoice) {
+        this.userChoice = userChoice;
+    }
+
+    public int getQuestionNo() {
+        return questionNo;
+    }
+
+    public String getMappingId() {
+        return mappingId;
+    }
+
+    public String getQuestionLevel() {
+        return questionLevel;
+    }
+
+    public boolean isResponse() {
+        return isResponse;
+    }
+
+    public boolean isCalculator() {
+        return isCalculator;
+    }
+
+    public boolean isMarksHidden() {
+        return isMarksHidden;
+    }
+}
