@@ -51,10 +51,10 @@ public final class MyOrdersAdapter extends PagingDataAdapter<MyOrderData, MyOrde
 
             // PAID and REFUNDED both get the green dot. Every other status is shown as failed with
             // a red dot.
-            if (StringsKt.s("PAID", myOrderData.getStatus(), true)) {
+            if (StringsKt.equals("PAID", myOrderData.getStatus(), true)) {
                 binding.orderStatusText.setText(itemView.getContext().getResources().getString(R.string.order_success));
                 binding.dotIcon.setImageResource(R.drawable.circle_green);
-            } else if (StringsKt.s("REFUNDED", myOrderData.getStatus(), true)) {
+            } else if (StringsKt.equals("REFUNDED", myOrderData.getStatus(), true)) {
                 binding.orderStatusText.setText(itemView.getContext().getResources().getString(R.string.order_refunded));
                 binding.dotIcon.setImageResource(R.drawable.circle_green);
             } else {
@@ -96,7 +96,7 @@ public final class MyOrdersAdapter extends PagingDataAdapter<MyOrderData, MyOrde
 
     @Override
     public void onBindViewHolder(MyOrderViewHolder holder, int position) {
-        MyOrderData myOrderData = R(position);
+        MyOrderData myOrderData = getItem(position);
         // A null item leaves the holder unbound, so it keeps the views from its previous bind.
         if (myOrderData != null) {
             holder.bind(myOrderData);

@@ -232,7 +232,7 @@ public class PurchaseController {
             holder.priceRelativeLayout.setOnClickListener(v -> {
                 MainApp.getInstance().getAppHelper().put("app_bar_elevation", false);
                 CouponFragment couponFragment = CouponFragment.newInstance(2, new ArrayList<>(), product.getId(), product.getCategories(), false, priceInfo, product, enabled);
-                activity.getSupportFragmentManager().m().t(fragmentHost.getId(), couponFragment).k();
+                activity.getSupportFragmentManager().beginTransaction().replace(fragmentHost.getId(), couponFragment).commit();
             });
 
             holder.buyNowText.setOnClickListener(v -> {
@@ -527,14 +527,14 @@ public class PurchaseController {
         PaymentPopupFragment paymentPopup = PaymentPopupFragment.forProduct(product, couponCode, selectedIndex, keepLabel);
 
         activity.getSupportFragmentManager()
-                .m()
-                .t(fragmentHost.getId(), paymentPopup)
-                .k();
+                .beginTransaction()
+                .replace(fragmentHost.getId(), paymentPopup)
+                .commit();
     }
 
     public final void openSignInFragment(BaseActivity activity, View view) {
         ContactDetailsSheet fragment = ContactDetailsSheet.newProductInstance(StoreUtils.buildDefaultAddress(), 1, product);
-        activity.getSupportFragmentManager().m().t(view.getId(), fragment).k();
+        activity.getSupportFragmentManager().beginTransaction().replace(view.getId(), fragment).commit();
     }
 
     /**
@@ -645,7 +645,7 @@ public class PurchaseController {
             storeAddress = MainApp.getInstance().getGson().k(address, AddressRequest.class);
 
         AddressFormFragment fragment = AddressFormFragment.newInstance(storeAddress, 1, product);
-        activity.getSupportFragmentManager().m().t(view.getId(), fragment).k();
+        activity.getSupportFragmentManager().beginTransaction().replace(view.getId(), fragment).commit();
     }
 
     /**

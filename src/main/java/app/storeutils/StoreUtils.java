@@ -173,7 +173,7 @@ public class StoreUtils {
         orderJson.p("utm_content", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_content", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_content", "not_set"));
         orderJson.p("utm_term", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_term", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_term", "not_set"));
         orderJson.p("gclid", !TextUtils.isEmpty(MainApp.getInstance().getStringPref("gclid", "")) ? MainApp.getInstance().getStringPref("gclid", "not_set") : "not_set");
-        Logger2.debugLog(" OrderDetailUTM : ", new Gson().t(orderJson));
+        Logger2.debugLog(" OrderDetailUTM : ", new Gson().toJson(orderJson));
     }
 
     /**

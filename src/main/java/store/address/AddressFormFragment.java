@@ -366,7 +366,7 @@ public class AddressFormFragment extends BaseDialogFragment {
             showFieldError(binding.flatNumberEt, getString(R.string.enter_your_address), binding.flatNumberLayout);
             return false;
         }
-        if (binding.pinCodeLayout.L()){
+        if (binding.pinCodeLayout.isErrorEnabled()){
             showFieldError(binding.pincodeEt, getString(R.string.delivery_service_unavailable), binding.pinCodeLayout);
             return false;
         }

@@ -159,7 +159,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
             selectedSubject = savedInstanceState.getString(selectedSubjectKey);
 
             // Restore the fragment object
-            courseDetailFragment = (CourseSubjectFragment) getActivity().getSupportFragmentManager().i0("CoursedetailFragment");
+            courseDetailFragment = (CourseSubjectFragment) getActivity().getSupportFragmentManager().findFragmentByTag("CoursedetailFragment");
             if (courseDetailFragment != null) {
                 courseDetailFragment.setListener(courseSelectListener);
             }
@@ -215,10 +215,10 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                 } else {
                     // Only DB hits are timed here.
                     AnalyticsTracker.trackResponseTime("StoreVideoCourseFragmentDBTime > fetchVideoPackageById > getMyPackagesUsingId", System.currentTimeMillis() - startTime);
-                    emitter.d(packageData);
+                    emitter.onNext(packageData);
                 }
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
@@ -426,7 +426,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
      */
     @Override
     public boolean canProceed() {
-        List<Fragment> fragments = getActivity().getSupportFragmentManager().t0();;
+        List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();;
         if(!fragments.isEmpty()) {
             for (Fragment fm : fragments) {
                 if (fm instanceof CourseSubjectFragment){
@@ -461,7 +461,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                getActivity().getSupportFragmentManager().X0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 binding.courseDetailLayout.setVisibility(View.GONE);
                 // The elevation is 5 dp in pixels; at a density of 3.0 that is 15 px.
                 binding.subjectSelector.setElevation(5 * getResources().getDisplayMetrics().density);
@@ -488,13 +488,13 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
         courseDetailFragment.setListener(courseSelectListener);
 
         if (getActivity() != null) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().m();
-            transaction.v(R.anim.slide_in_up_new, R.anim.slide_out_up_new);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_up_new, R.anim.slide_out_up_new);
             // This tag must match the lookup in bindView, or the picker will not be found after
             // re-creation.
-            transaction.u(R.id.course_detail_lll, courseDetailFragment, "CoursedetailFragment");
-            transaction.h("CoursedetailFragment");
-            transaction.k();
+            transaction.replace(R.id.course_detail_lll, courseDetailFragment, "CoursedetailFragment");
+            transaction.addToBackStack("CoursedetailFragment");
+            transaction.commit();
 
             binding.courseDetailLayout.setVisibility(View.VISIBLE);
             Animation fadein = AnimationUtils.loadAnimation(getAppContext(), R.anim.fadein);

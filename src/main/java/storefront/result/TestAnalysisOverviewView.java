@@ -232,7 +232,7 @@ public class TestAnalysisOverviewView implements SyncListener {
                 // An odd index (the 2nd, 4th and so on row) takes the "even" layout. With no
                 // parent given, the layout root's own layout params are not applied on inflate.
                 View childView = i % 2 != 0 ? inflater.inflate(R.layout.test_analysis_section_wise_performance_row_even, null) : inflater.inflate(R.layout.test_analysis_section_wise_performance_row_odd, null);
-                ((TextView) childView.findViewById(com.razorpay.R.id.title)).setText(Utils.toTitleCase(sectionData[i].getSubject()));
+                ((TextView) childView.findViewById(R.id.title)).setText(Utils.toTitleCase(sectionData[i].getSubject()));
                 ((TextView) childView.findViewById(R.id.total)).setText(String.valueOf(sectionGraphData.total));
                 ((TextView) childView.findViewById(R.id.attempted)).setText(String.valueOf(sectionGraphData.attempted));
                 ((TextView) childView.findViewById(R.id.correct)).setText(String.valueOf(sectionGraphData.correct));
@@ -366,7 +366,7 @@ public class TestAnalysisOverviewView implements SyncListener {
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 ContentDatabase.getInstance().updateRank(quizData.getMappingId(), viewResultData.getOverall().getOverallRank(), viewResultData.getOverall().getTotalCandidates(), earnedCoinInfo, quizData.getPackageId());
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -570,7 +570,7 @@ public class TestAnalysisOverviewView implements SyncListener {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 ContentDatabase.getInstance().updateCutOffMarks(quizData.getMappingId(), quizData.getPackageId(), Float.toString(result.maxScore));
-                emitter.a();
+                emitter.onComplete();
             }
         }).observeOn(Schedulers.io())
                 .s();

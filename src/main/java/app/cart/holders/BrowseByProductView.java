@@ -95,7 +95,7 @@ public class BrowseByProductView extends LinearLayout implements View.OnClickLis
             setBackgroundColor(getResources().getColor(R.color.navigationDrawerBgColor));
         }
         shimmerView = findViewById(R.id.shimmer_view_container);
-        shimmerView.c();
+        shimmerView.startShimmer();
     }
 
     /**
@@ -200,7 +200,7 @@ public class BrowseByProductView extends LinearLayout implements View.OnClickLis
     }
 
     public void hideShimmer(){
-        shimmerView.d();
+        shimmerView.stopShimmer();
         shimmerView.setVisibility(View.GONE);
     }
 

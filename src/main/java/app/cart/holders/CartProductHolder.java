@@ -38,7 +38,7 @@ public class CartProductHolder extends ItemViewHolder {
     public void onItemClicked() {
         // With no callback the tap does nothing.
         if (callback != null) {
-            callback.onItemRemove(U());
+            callback.onItemRemove(getAdapterPosition());
         }
     }
 
@@ -117,7 +117,7 @@ public class CartProductHolder extends ItemViewHolder {
      * Requires a non-null callback.
      */
     public void onRemoveClicked() {
-        callback.onItemClick(U());
+        callback.onItemClick(getAdapterPosition());
     }
 
     private void onApplyClick(View view) {

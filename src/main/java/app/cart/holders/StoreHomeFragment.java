@@ -167,7 +167,7 @@ public class StoreHomeFragment extends BaseFragment implements EventBus.Listener
 
     public void scrollToTop() {
         if (scrollView != null) {
-            scrollView.u(View.FOCUS_UP);
+            scrollView.fullScroll(View.FOCUS_UP);
         }
     }
 
@@ -279,8 +279,8 @@ public class StoreHomeFragment extends BaseFragment implements EventBus.Listener
         // Created straight from the factory instead of through a ViewModelProvider, so each
         // bindView gets a new instance.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(MainApp.getInstance()).create(StoreHomeViewModel.class);
-        viewModel.getCategoryResult().i(this, createCategoryObserver());
-        viewModel.getTabResult().i(this, createTabObserver());
+        viewModel.getCategoryResult().observe(this, createCategoryObserver());
+        viewModel.getTabResult().observe(this, createTabObserver());
 
         // The observers are attached above, before addContent starts the loads.
         setupScrollElevation();

@@ -73,7 +73,7 @@ public class StoreTabsView extends LinearLayout{
             Utils.getLayoutInflater(getActivity()).inflate(R.layout.product_covered_item_pdp, this, true);
 
         shimmerView = findViewById(R.id.shimmer_view_container);
-        shimmerView.c();
+        shimmerView.startShimmer();
     }
 
     /**
@@ -226,7 +226,7 @@ public class StoreTabsView extends LinearLayout{
         Utils.startActivitySafely(getActivity(), intent, R.string.A_NONE);
     }
     public void hideLoader() {
-        shimmerView.d();
+        shimmerView.stopShimmer();
         shimmerView.setVisibility(View.GONE);
     }
     /**
@@ -237,7 +237,7 @@ public class StoreTabsView extends LinearLayout{
         this.tabData = tabsData;
         if(tabsData != null && !tabsData.isEmpty()) {
             hideLoader();
-            ((TextView)findViewById(com.razorpay.R.id.title)).setText(title);
+            ((TextView)findViewById(R.id.title)).setText(title);
             ViewPager viewPager = findViewById(R.id.viewPagerPromotions);
             if(isTablet) {
                 // More than half a page of tabs gets the taller pager. With tabsPerPage 8, five or

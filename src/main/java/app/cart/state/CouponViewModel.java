@@ -11,9 +11,9 @@ import androidx.compose.runtime.MutableState;
  */
 public final class CouponViewModel extends ViewModel {
 
-    public final MutableState loading = SnapshotStateKt.e(false, null, 2, null);
-    public final MutableState promoCode = SnapshotStateKt.e("", null, 2, null);
-    public final MutableState promoMessage = SnapshotStateKt.e("", null, 2, null);
+    public final MutableState loading = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState promoCode = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState promoMessage = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * The getters cast the stored values, so each field must only ever hold the type its setter

@@ -110,7 +110,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
             public void onClick(View v) {
                 // The item is looked up again at click time rather than taken from the bind. It is
                 // mapped to its category label again before being reported.
-                int pos = holder.n();
+                int pos = holder.getAdapterPosition();
                 PaymentModeAdapter.this.listener.onPaymentSelected(PaymentModeAdapter.this.toPaymentCategory(((PaymentMethod) PaymentModeAdapter.this.payments.get(pos)).getPaymentName()), v);
             }
         });

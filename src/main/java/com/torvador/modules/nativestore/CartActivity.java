@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.torvador.app.R;
 import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.basecomponent.BaseActivity;
@@ -155,8 +155,8 @@ public class CartActivity extends BaseActivity {
                     CartActivity.class.getSimpleName(), filterProducts(products, true), null, false, null);
             CouponFragment couponFragment = CouponFragment.newInstance(2,
                     adapter.getCoupons(), 0, "", true, adapter.getDiscountRange(), null, false);
-            getSupportFragmentManager().m()
-                    .b(R.id.container, couponFragment).k();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, couponFragment).commit();
         }
 
         @Override
@@ -186,7 +186,7 @@ public class CartActivity extends BaseActivity {
                 }
             }
             if (dialogFragment != null) {
-                getSupportFragmentManager().m().b(R.id.container, dialogFragment).k();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, dialogFragment).commit();
             }
         }
     };
@@ -211,10 +211,10 @@ public class CartActivity extends BaseActivity {
         binding = ActivityCartBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         MainApp.getInstance().getAppHelper().subscribe(this, eventNames);
-        O2(binding.toolbar);
-        if (G2() != null) {
-            G2().w(true);
-            G2().C(com.torvador.app.R.drawable.ic_back);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(com.torvador.app.R.drawable.ic_back);
         }
         setTitle(com.torvador.app.R.string.cart);
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
@@ -366,7 +366,7 @@ public class CartActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        List<Fragment> fragments = getSupportFragmentManager().t0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (!fragments.isEmpty()) {
             for (Fragment fragment : fragments) {
                 // Only a visible coupon, address, payment or contact overlay can intercept back.
@@ -491,7 +491,7 @@ public class CartActivity extends BaseActivity {
     public void openAddressForm(AddressRequest contactRequest, int range) {
         ContactDetailsSheet formFragment = ContactDetailsSheet.newCartInstance(contactRequest,
                 range, filterProducts(products, true));
-        getSupportFragmentManager().m().b(R.id.container, formFragment).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, formFragment).commit();
     }
 
     public void setBillingAddress(AddressRequest data) {
@@ -509,8 +509,8 @@ public class CartActivity extends BaseActivity {
                 ? MainApp.getInstance().getGson().k(addressRequestVsString, AddressRequest.class) : null;
         AddressFormFragment addressFormFragment = AddressFormFragment.newInstanceWithCart(addressRequest,
                 range, filterProducts(products, true));
-        getSelf().getSupportFragmentManager().m()
-                .b(R.id.container, addressFormFragment).k();
+        getSelf().getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, addressFormFragment).commit();
     }
 
     @Override
@@ -531,8 +531,8 @@ public class CartActivity extends BaseActivity {
         }
         PaymentPopupFragment paymentPopupFragment = PaymentPopupFragment.forCart(filterProducts(products, true),
                 shippingAddress, adapter.getCouponCode() != null ? adapter.getCouponCode() : "");
-        getSupportFragmentManager().m()
-                .t(R.id.container, paymentPopupFragment).k();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, paymentPopupFragment).commit();
     }
 
     public void buyNow() {

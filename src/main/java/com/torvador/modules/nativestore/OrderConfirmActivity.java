@@ -135,8 +135,8 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         setSupportActionBar(binding.toolbarPurchaseComplete);
         binding.toolbarPurchaseComplete.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().C(R.drawable.ic_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
             binding.toolbarPurchaseComplete.setTitle(orderId);
         }
 

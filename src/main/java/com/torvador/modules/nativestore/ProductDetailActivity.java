@@ -330,7 +330,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().E(true);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         binding.appBar.addOnOffsetChangedListener(new OffsetChangeListener(this));
@@ -1232,7 +1232,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().H("");
+            getSupportActionBar().setTitle("");
     }
 
     /**
@@ -1259,7 +1259,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         bundle.putInt("pos", position);
                         fragment.setArguments(bundle);
                         getSelf().getSupportFragmentManager().beginTransaction()
-                                .t(R.id.coordinatorLayout, fragment).k();
+                                .replace(R.id.coordinatorLayout, fragment).commit();
                     }
                 });
                 binding.detailContainer.addView(faqView);
@@ -1585,7 +1585,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         binding.toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().C(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
         }
     }
 
@@ -1615,7 +1615,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             youtubeFragment = new YoutubePlayerFragment();
             youtubeFragment.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             youtubeFragment.addYouTubePlayerListener(youTubeListener);
-            getSupportFragmentManager().beginTransaction().b(youtubeFrame.getId(), youtubeFragment).k();
+            getSupportFragmentManager().beginTransaction().add(youtubeFrame.getId(), youtubeFragment).commit();
         } catch (Exception e) {
             CrashLogger.getInstance().logException(e);
         }
@@ -1711,7 +1711,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
                 CouponFragment fragment = CouponFragment.newInstanceWithDetails(2, coupons, storeProduct.getId(),
                         storeProduct.getCategory(), false, cartManager.getPriceInfo(), storeProduct, viewModel.loadStaticPdp, isCouponAvailable, sellingPrice, discountValue, couponCode, isRepurchase);
-                getSelf().getSupportFragmentManager().beginTransaction().t(R.id.coordinatorLayout, fragment).k();
+                getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.coordinatorLayout, fragment).commit();
 
                 break;
             default:
@@ -1730,7 +1730,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         bundle.putString("desc", description);
         bundle.putString("title", getString(R.string.about_course));
         fragment.setArguments(bundle);
-        getSelf().getSupportFragmentManager().beginTransaction().t(R.id.coordinatorLayout, fragment).k();
+        getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.coordinatorLayout, fragment).commit();
     }
 
     /**
@@ -1950,7 +1950,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     public final void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -52,10 +52,10 @@ public class NativeAdSyncHelper {
                     reloadRecoAds();
                 }
                 if (!emitter.isDisposed())
-                    emitter.a();
+                    emitter.onComplete();
             }
         }).
-                v(Schedulers.io()).s();
+                subscribeOn(Schedulers.io()).subscribe();
     }
 
     private static NativeGoogleDataModel getCachedAdsModel() {
@@ -274,7 +274,7 @@ public class NativeAdSyncHelper {
                                 AnalyticsTracker.trackResponseTime("NativeStoreAdSyncHelperDBTime > saveStoreData", System.currentTimeMillis() - saveStartTime);
                                 MainApp.getInstance().saveLong("cat_sync_time_ads_sync", System.currentTimeMillis());
                                 if (!emitter.isDisposed()) {
-                                    emitter.a();
+                                    emitter.onComplete();
                                 }
                                 dispose();
                             }else {
@@ -289,11 +289,11 @@ public class NativeAdSyncHelper {
                     };
                     MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.a()).subscribe(observer);
                 }else {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private static boolean shouldSyncCategories(){

@@ -359,16 +359,16 @@ public class SearchActivity
 
         // The same search text view is looked up twice: once as a TextView to set a 14sp size,
         // once as an EditText for colours and background.
-        TextView searchInput = binding.searchView.findViewById(com.razorpay.R.id.search_src_text);
+        TextView searchInput = binding.searchView.findViewById(R.id.search_src_text);
         searchInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-        EditText searchEditText = binding.searchView.findViewById(com.razorpay.R.id.search_src_text);
+        EditText searchEditText = binding.searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.adda_black));
         searchEditText.setHintTextColor(getResources().getColor(R.color.lg1));
         searchEditText.setBackgroundColor(Color.TRANSPARENT);
 
         // A transparent plate drops the SearchView's default background behind the text.
-        View searchPlate = binding.searchView.findViewById(com.razorpay.R.id.search_plate);
+        View searchPlate = binding.searchView.findViewById(R.id.search_plate);
         searchPlate.setBackgroundColor(Color.TRANSPARENT);
         binding.searchView.requestFocus();
         showKeyboard(binding.searchView.findFocus());
@@ -447,7 +447,7 @@ public class SearchActivity
             }
         });
 
-        binding.searchView.findViewById(com.razorpay.R.id.search_close_btn).setOnClickListener(new View.OnClickListener() {
+        binding.searchView.findViewById(R.id.search_close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The empty query is set without submitting it, so onQueryTextSubmit does not run

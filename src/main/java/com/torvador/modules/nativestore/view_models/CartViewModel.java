@@ -124,14 +124,14 @@ public class CartViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable error) {
-                pinCodeOf(CartViewModel.this).m(null);
+                pinCodeOf(CartViewModel.this).postValue(null);
             }
 
             @Override
             public void onNext(List<Address> list) {
                 // City and state come from the first entry only, so the list must not be empty.
                 PaymentDetail paymentDetail = new PaymentDetail(list.get(0).getCity(), str, list.get(0).getState());
-                pinCodeOf(CartViewModel.this).m(paymentDetail);
+                pinCodeOf(CartViewModel.this).postValue(paymentDetail);
             }
         });
     }
@@ -277,7 +277,7 @@ public class CartViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable error) {
-                cartDataOf(CartViewModel.this).m(resultHolder);
+                cartDataOf(CartViewModel.this).postValue(resultHolder);
                 dispose();
             }
 
@@ -285,7 +285,7 @@ public class CartViewModel extends ViewModel {
             public void onNext(AddressListResponse addressListResponse) {
                 if (addressListResponse != null) {
                     ((CartData) resultHolder.getValue()).setAddress(addressListResponse.getLastAddress());
-                    cartDataOf(CartViewModel.this).m(resultHolder);
+                    cartDataOf(CartViewModel.this).postValue(resultHolder);
                     // Ends the subscription after the single result has been posted.
                     dispose();
                     return;

@@ -87,7 +87,7 @@ public class CouponViewModel extends ViewModel {
                     // any other HTTP error.
                     if (((HttpException) e).code() == 406) {
                         try {
-                            JSONObject jObjError = new JSONObject(((HttpException) e).response().d().k());
+                            JSONObject jObjError = new JSONObject(((HttpException) e).response().errorBody().string());
                             String message = jObjError.getString("message");
                             ResultHolder<CartCouponResponse> result =
                                     new ResultHolder<>(null, 6, message);

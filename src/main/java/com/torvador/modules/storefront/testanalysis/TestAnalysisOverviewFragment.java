@@ -196,10 +196,10 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
                 StorefrontQuizData quizData = ContentDatabase.getInstance().getQuizData(quizId, mappingId, packageId);
                 if (quizData != null) {
-                    emitter.d(quizData);
+                    emitter.onNext(quizData);
                 }
                 if (!emitter.isDisposed())
-                    emitter.a();
+                    emitter.onComplete();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -639,7 +639,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // The stored rank row is updated even when coins is null or zero.
                 ContentDatabase.getInstance().updateQuizRank(quizData.getMappingId(), quizData.getPackageId(), coins);
-                emitter.a();
+                emitter.onComplete();
             }
         })
                 .observeOn(Schedulers.io())
@@ -799,7 +799,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     // Rank and candidate totals are written back to the database so they are kept
                     // for later screens.
                     ContentDatabase.getInstance().updateRankTotal(mappingId, packageId, overall.getOverallRank(), overall.getTotalCandidates());
-                    emitter.a();
+                    emitter.onComplete();
                 }
             })
                     .observeOn(Schedulers.io())

@@ -492,7 +492,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
             @Override
             public void run() {
                 if (isAdded() && binding != null) {
-                    binding.scrollView.u(View.FOCUS_DOWN);
+                    binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 }
             }
         }, 300);
@@ -681,7 +681,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
                     binding.feedbackTextContainer.startAnimation(textAnimation);
                     binding.submitContainer.startAnimation(submitAnimation);
 
-                    binding.scrollView.u(View.FOCUS_DOWN);
+                    binding.scrollView.fullScroll(View.FOCUS_DOWN);
 
                     // No width animation runs here, so input is restored right away.
                     resetSubmitButton();
@@ -696,7 +696,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            binding.scrollView.u(View.FOCUS_DOWN);
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN);
                             binding.submit.setShowIcon(true);
                             resetSubmitButton();
                         }

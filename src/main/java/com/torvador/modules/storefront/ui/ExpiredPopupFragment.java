@@ -153,7 +153,7 @@ public class ExpiredPopupFragment extends BaseDialogFragment {
 
     @Override
     public void dismiss() {
-        getBaseActivity().getSupportFragmentManager().X0();
+        getBaseActivity().getSupportFragmentManager().popBackStack();
         super.dismiss();
     }
 

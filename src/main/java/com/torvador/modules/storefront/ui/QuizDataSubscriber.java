@@ -51,7 +51,7 @@ public class QuizDataSubscriber extends DisposableObserver<ResponseSyncData> {
                 StorefrontQuizData quizData = ContentDatabase.getInstance().getQuizData(fetcher.activity.quizChildId, fetcher.contentId, fetcher.activity.packageId);
                 if (quizData != null) {
 
-                    emitter.d(quizData);
+                    emitter.onNext(quizData);
                 }
             }
         } else
@@ -59,7 +59,7 @@ public class QuizDataSubscriber extends DisposableObserver<ResponseSyncData> {
         // An empty response, or one without quiz data, has already closed the activity; completion
         // is still signalled while the emitter is not disposed.
         if (!emitter.isDisposed()) {
-            emitter.a();
+            emitter.onComplete();
         }
     }
 
@@ -67,7 +67,7 @@ public class QuizDataSubscriber extends DisposableObserver<ResponseSyncData> {
     @Override
     public void onError(Throwable e) {
         if (!emitter.isDisposed()) {
-            emitter.a();
+            emitter.onComplete();
         }
         fetcher.activity.finish();
     }

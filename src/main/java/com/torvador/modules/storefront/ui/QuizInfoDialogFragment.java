@@ -336,10 +336,10 @@ public class QuizInfoDialogFragment extends BaseDialogFragment implements View.O
                 ContentDatabase.getInstance().updatePackageQuizStatus(
                         mappingId, packageId, "INCOMPLETE");
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.io()).s();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void refreshDescription() {

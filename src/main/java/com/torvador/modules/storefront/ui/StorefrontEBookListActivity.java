@@ -57,7 +57,7 @@ public class StorefrontEBookListActivity extends BaseActivity implements Visibil
         // Back is consumed only when a visible popup of one of these five types reports
         // canProceed. Each is cast to Gated, so all five must implement it. Otherwise the default
         // back runs.
-        List<Fragment> fragments = getSupportFragmentManager().t0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (!fragments.isEmpty()) {
             for (Fragment f : fragments) {
                 if ((f != null) && f.isVisible()) {
@@ -87,10 +87,10 @@ public class StorefrontEBookListActivity extends BaseActivity implements Visibil
         if (getIntent().hasExtra("INTENT_PACKAGE_NAME")) {
             packageName = getIntent().getStringExtra("INTENT_PACKAGE_NAME");
         }
-        O2(binding.toolbar);
-        if (G2() != null) {
-            G2().C(R.drawable.ic_back);
-            G2().w(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Paired with removeEventListener in onDestroy, using the same eventKeys.
         MainApp.getInstance().getAppHelper().addEventListener(this, eventKeys);
@@ -121,7 +121,7 @@ public class StorefrontEBookListActivity extends BaseActivity implements Visibil
         // below, so the two strings must match. Without saved state, a new one is built from the
         // intent extras.
         StorefrontEbookListFragment fragment = savedInstanceState != null
-                ? (StorefrontEbookListFragment) getSupportFragmentManager().i0("FRAGMENT_TAG_STOREFRONT_EBOOK_LIST")
+                ? (StorefrontEbookListFragment) getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_STOREFRONT_EBOOK_LIST")
                 : StorefrontEbookListFragment.newInstance(getIntent().getExtras());
         replaceFragment(fragment, R.id.fragment_container, null, "FRAGMENT_TAG_STOREFRONT_EBOOK_LIST");
     }
@@ -131,8 +131,8 @@ public class StorefrontEBookListActivity extends BaseActivity implements Visibil
             binding.appBarLayout.setVisibility(View.GONE);
         } else {
             binding.appBarLayout.setVisibility(View.VISIBLE);
-            if (G2() != null) {
-                G2().H(packageName);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(packageName);
             }
         }
     }

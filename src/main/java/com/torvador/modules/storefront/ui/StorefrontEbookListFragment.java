@@ -286,9 +286,9 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         if (null == cachedEbook && !isLoading) {
             loadEbooks();
         } else {
-            emitter.d(cachedEbook);
+            emitter.onNext(cachedEbook);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     public final void loadEbooks() {
@@ -682,9 +682,9 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
 
                         fragment.setArguments(bundle);
                         getBaseActivity().getSupportFragmentManager().beginTransaction()
-                                .b(R.id.container_view, fragment)
-                                .h("ExpirePopupFragment")
-                                .k();
+                                .add(R.id.container_view, fragment)
+                                .addToBackStack("ExpirePopupFragment")
+                                .commit();
                     }
                 }
                 return;

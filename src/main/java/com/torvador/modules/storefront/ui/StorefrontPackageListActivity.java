@@ -22,7 +22,7 @@ public class StorefrontPackageListActivity extends BaseActivity {
         setContentView(binding.getRoot());
         binding.titleText.setText(getString(R.string.my_test_series));
         PackageListFragment fragment = new PackageListFragment();
-        getSupportFragmentManager().m().b(R.id.spl_container, fragment).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.spl_container, fragment).commit();
         binding.backLayout.setOnClickListener(v -> onBackClicked(v));
     }
 

@@ -330,10 +330,10 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
                     }
                     // Completes only while the subscriber is still attached.
                     if (!emitter.isDisposed()) {
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 }
-            }).subscribeOn(Schedulers.io()).s();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -396,7 +396,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
         setSupportActionBar(toolbar);
         appBarLayout = findViewById(R.id.appBarLayout);
         if (getSupportActionBar() != null)
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Extras are read only on a fresh start. On recreation these instance fields keep their
         // defaults, and only the static fields keep earlier values.
@@ -427,9 +427,9 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
 
         if (inResumeQuiz) {
-            getSupportActionBar().H(getString(R.string.solutions));
+            getSupportActionBar().setTitle(getString(R.string.solutions));
         }
-        if (getSupportActionBar() != null) getSupportActionBar().H("");
+        if (getSupportActionBar() != null) getSupportActionBar().setTitle("");
         // The quiz data is loaded only when all three ids are present; otherwise nothing further
         // is shown from here.
         if (!TextUtils.isEmpty(packageId) && !TextUtils.isEmpty(quizChildId) && !TextUtils.isEmpty(quizMappingId)) {
@@ -439,7 +439,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
                     if (type != null && type.equals("1"))
                         quizChildId = quizMappingId;
                     quizData = ContentDatabase.getInstance().getQuizData(quizChildId, quizMappingId, packageId);
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Boolean>() {
                 @Override

@@ -144,7 +144,7 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
 
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         boolean isExistingInstance = false;
         // Intent extras are read only when there is no saved state.
         if (savedInstanceState == null) {
@@ -160,9 +160,9 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
         }
 
         if (isExistingInstance)
-            getSupportActionBar().H(getString(R.string.solutions));
+            getSupportActionBar().setTitle(getString(R.string.solutions));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H("");
+            getSupportActionBar().setTitle("");
         }
 
 

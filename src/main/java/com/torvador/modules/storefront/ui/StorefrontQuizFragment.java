@@ -526,14 +526,14 @@ public class StorefrontQuizFragment extends BaseFragment
     if (postUrlRoot == null) {
       return;
     }
-    RequestBody UploadConstantCache = RequestBody.d(MediaType.g("*/*"), file);
-    RequestBody queryString = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getQueryString());
-    RequestBody AccessKey = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAccessKey());
-    RequestBody Policy = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getPolicy());
-    RequestBody Signature = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getSignature());
-    RequestBody XAmzAlgo = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzAlgorithm());
-    RequestBody AmzCredential = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzCredential());
-    RequestBody AmzDate = RequestBody.e(MediaType.g("text/plain"), postUrlRoot.getFields().getAmzDate());
+    RequestBody UploadConstantCache = RequestBody.create(MediaType.parse("*/*"), file);
+    RequestBody queryString = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getQueryString());
+    RequestBody AccessKey = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getAccessKey());
+    RequestBody Policy = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getPolicy());
+    RequestBody Signature = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getSignature());
+    RequestBody XAmzAlgo = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getAmzAlgorithm());
+    RequestBody AmzCredential = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getAmzCredential());
+    RequestBody AmzDate = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getAmzDate());
     // uploadUrl is static, so it is shared by every instance of this fragment.
     uploadUrl = postUrlRoot.getUrl();
     Response<Void> result = null;
@@ -903,7 +903,7 @@ public class StorefrontQuizFragment extends BaseFragment
                         getQuizData().getCategory(),
                         1,
                         getQuizData().getCourseId());
-                emitter.a();
+                emitter.onComplete();
               }
             })
         .subscribeOn(Schedulers.io())
@@ -1644,10 +1644,10 @@ public class StorefrontQuizFragment extends BaseFragment
     if (getActivity() != null) {
       FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
       transaction.setCustomAnimations(R.anim.slide_in_up_new, R.anim.slide_out_up_new);
-      transaction.u(com.karumi.dexter.R.id.container, sectionDetailFragment, "SectionDetailFragment");
+      transaction.replace(R.id.container, sectionDetailFragment, "SectionDetailFragment");
       // The transaction is added to the back stack under "SectionDetailFragment".
       transaction.addToBackStack("SectionDetailFragment");
-      transaction.k();
+      transaction.commit();
 
       Animation fadeIn = AnimationUtils.loadAnimation(getAppContext(), R.anim.fadein);
       sectionOverlay.setVisibility(View.VISIBLE);
@@ -1663,7 +1663,7 @@ public class StorefrontQuizFragment extends BaseFragment
         new Animation.AnimationListener() {
           @Override
           public void onAnimationEnd(Animation animation) {
-            getActivity().getSupportFragmentManager().X0();
+            getActivity().getSupportFragmentManager().popBackStack();
             sectionOverlay.setVisibility(View.GONE);
             if (getBaseActivity() instanceof StorefrontQuizActivity) {
               ((StorefrontQuizActivity) getActivity()).getAppBarLayout().setElevation(0.0F);
@@ -1964,7 +1964,7 @@ public class StorefrontQuizFragment extends BaseFragment
                 @Override
                 public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                   ContentDatabase.getInstance().refreshQuizActivity(getQuizData());
-                  emitter.a();
+                  emitter.onComplete();
                 }
               })
           .subscribeOn(Schedulers.io())
@@ -2545,7 +2545,7 @@ public class StorefrontQuizFragment extends BaseFragment
     Fragment fragment = getChildFragmentManager().findFragmentByTag("full_screen_image");
 
     if (fragment instanceof FullImageFragment) {
-      getChildFragmentManager().beginTransaction().s(fragment).k();
+      getChildFragmentManager().beginTransaction().remove(fragment).commit();
     }
   }
 

@@ -128,8 +128,8 @@ public class StorefrontQuizListActivity extends BaseActivity implements QuizInfo
         coordinatorLayout = findViewById(R.id.rootCoordinatorLayout);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().C(R.drawable.ic_back);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 

@@ -807,7 +807,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         bundle.putString("parent_package_id", parentPackageId);
         bundle.putInt("type", 1);
 
-        ExpiredPopupFragment expiredPopupFragment = ((ExpiredPopupFragment) getActivity().getSupportFragmentManager().i0("ExpirePopupFragment"));
+        ExpiredPopupFragment expiredPopupFragment = ((ExpiredPopupFragment) getActivity().getSupportFragmentManager().findFragmentByTag("ExpirePopupFragment"));
 
         if (expiredPopupFragment == null)
             expiredPopupFragment = new ExpiredPopupFragment();
@@ -819,10 +819,10 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
 
 
         getActivity().getSupportFragmentManager()
-                .m()
-                .b(R.id.container_view, expiredPopupFragment)
-                .h("ExpirePopupFragment")
-                .k();
+                .beginTransaction()
+                .add(R.id.container_view, expiredPopupFragment)
+                .addToBackStack("ExpirePopupFragment")
+                .commit();
 
     }
 
@@ -1032,7 +1032,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     loadQuizListData();
 
                 } else {
-                    emitter.d(finalData);
+                    emitter.onNext(finalData);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<StorefrontQuizData>() {
@@ -1601,7 +1601,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                         item.setStatus(status);
                     if (earnedCoinInfo != null)
                         item.setEarnedCoinInfo(earnedCoinInfo);
-                    emitter.d(item);
+                    emitter.onNext(item);
                     break;
                 }
             }

@@ -118,9 +118,9 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 FullImageFragment fullImageFragment = FullImageFragment.newInstance(imageUrl, 0);
                 fragmentRef.get()
                         .getParentFragmentManager()
-                        .m()
+                        .beginTransaction()
                         .c(R.id.drawer_layout, fullImageFragment, "full_screen_image")
-                        .k();
+                        .commit();
             }
         }
     }
@@ -460,9 +460,9 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
     }
 
     public final void fillQuestionView(View rootView, final QuestionList.QuestionData.DisplayData data, QuestionList.QuestionData.DisplayData instruction, final boolean compact) {
-        TextView textView = (TextView) rootView.findViewById(com.razorpay.R.id.text);
+        TextView textView = (TextView) rootView.findViewById(R.id.text);
         RelativeLayout rlMain = (RelativeLayout) rootView.findViewById(R.id.rl_main);
-        SimpleDraweeView imageView = (SimpleDraweeView) rootView.findViewById(com.razorpay.R.id.image);
+        SimpleDraweeView imageView = (SimpleDraweeView) rootView.findViewById(R.id.image);
 
         switch (data.ty) {
             case 1:
@@ -609,7 +609,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         this.listView.removeHeaderView(this.questionView);
         this.questionView = this.inflateLayout(this.listView, this.questionData.getQuestion().ty);
         this.bindQuestionView(this.questionView, this.questionData.getQuestion(), this.questionData.getInstruction());
-        TextView questionText = (TextView) this.questionView.findViewById(com.razorpay.R.id.text);
+        TextView questionText = (TextView) this.questionView.findViewById(R.id.text);
         if (questionText != null) {
             questionText.setTextColor(Utils.getColor(this.getBaseActivity(), R.color.quizQuestionTextColor));
         }
@@ -784,7 +784,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         this.bindQuestionMeta(this.headerView, this.questionData, this.questionData.getInstruction());
         this.questionView = this.inflateLayout(this.listView, this.questionData.getQuestion().ty);
         this.bindQuestionView(this.questionView, this.questionData.getQuestion(), this.questionData.getInstruction());
-        TextView questionOption = (TextView) this.questionView.findViewById(com.razorpay.R.id.text);
+        TextView questionOption = (TextView) this.questionView.findViewById(R.id.text);
         if (questionOption != null) {
             questionOption.setTextColor(Utils.getColor(this.getBaseActivity(), R.color.quizQuestionTextColor));
         }
