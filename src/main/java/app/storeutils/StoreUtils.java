@@ -167,12 +167,12 @@ public class StoreUtils {
      * sent as "not_set", so the keys are always present.
      */
     public static void addUtmParams(JsonObject orderJson) throws Exception {
-        orderJson.p("utm_source", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_source", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_source", "not_set"));
-        orderJson.p("utm_medium", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_medium", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_medium", "not_set"));
-        orderJson.p("utm_campaign", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_campaign", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_campaign", "not_set"));
-        orderJson.p("utm_content", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_content", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_content", "not_set"));
-        orderJson.p("utm_term", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_term", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_term", "not_set"));
-        orderJson.p("gclid", !TextUtils.isEmpty(MainApp.getInstance().getStringPref("gclid", "")) ? MainApp.getInstance().getStringPref("gclid", "not_set") : "not_set");
+        orderJson.addProperty("utm_source", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_source", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_source", "not_set"));
+        orderJson.addProperty("utm_medium", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_medium", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_medium", "not_set"));
+        orderJson.addProperty("utm_campaign", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_campaign", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_campaign", "not_set"));
+        orderJson.addProperty("utm_content", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_content", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_content", "not_set"));
+        orderJson.addProperty("utm_term", TextUtils.isEmpty(MainApp.getInstance().getStringPref("utm_term", "")) ? "not_set" : MainApp.getInstance().getStringPref("utm_term", "not_set"));
+        orderJson.addProperty("gclid", !TextUtils.isEmpty(MainApp.getInstance().getStringPref("gclid", "")) ? MainApp.getInstance().getStringPref("gclid", "not_set") : "not_set");
         Logger2.debugLog(" OrderDetailUTM : ", new Gson().toJson(orderJson));
     }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import com.torvador.app.R
 import com.torvador.modules.nativestore.payment.MahaPackItem
-import utils.appendRsSymbol
+import app.storeutils.StoreUtils
 
 /**
  * Renders one pack as a card: an optional image on top, then a fixed-height block holding the
@@ -95,7 +95,7 @@ class MahaPackItemCard(private val mahaPackItem: MahaPackItem) {
 
                     // sellPrice is passed as text to appendRsSymbol, which does the formatting.
                     Text(
-                        appendRsSymbol(1111, mahaPackItem.sellPrice.toString() ?: ""),
+                        StoreUtils.buildPriceText(1111, mahaPackItem.sellPrice.toString() ?: ""),
                         style = TextStyle(
                             color = colorResource(id = R.color.blackWhite),
                             fontSize = 16.sp,

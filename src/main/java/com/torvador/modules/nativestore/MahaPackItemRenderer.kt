@@ -311,7 +311,7 @@ internal class MahaPackItemRenderer(
             priceContent.invoke(z0_2.a(z0_2.b(composer)), composer, 0)
             composer.z(2058660585)
             composer.z(-1163856341)
-            val priceText = StoreUtils.appendRsSymbol(1111, item.sellPrice.toString() ?: "")
+            val priceText = StoreUtils.buildPriceText(1111, item.sellPrice.toString() ?: "")
             val priceColor = b_2.a(R.color.adda_black, composer, 0)
             val priceSize = s_2.d(16)
             val fontFamilies = i_2.b

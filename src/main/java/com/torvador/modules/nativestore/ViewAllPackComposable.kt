@@ -1,14 +1,19 @@
 package com.torvador.modules.nativestore
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -33,10 +38,10 @@ private class ViewAllPackComposable(
         // The outer and inner columns share the whiteBlack_mahapack background, so the icon and
         // both labels sit on one continuous surface.
         Column(
-            modifier = SizeKt.l(Modifier, 0.0f, 1, null)
+            modifier = Modifier.fillMaxWidth()
                 .background(colorResource(R.color.whiteBlack_mahapack)),
-            verticalArrangement = Arrangement.a.b(),
-            horizontalAlignment = u0.a_2.a.e()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Column {
                 // The icon is tinted blackWhite, like the "view all" label, and has no content
@@ -45,16 +50,16 @@ private class ViewAllPackComposable(
                     painter = painterResource(R.drawable.ic_mahapack_view_all),
                     contentDescription = null,
                     modifier = Modifier.padding(top = 28.dp),
-                    alignment = u0.a_2.a.c(),
-                    contentScale = n1.c_2.a.a(),
+                    alignment = Alignment.Center,
+                    contentScale = ContentScale.Fit,
                     colorFilter = ColorFilter.tint(colorResource(R.color.blackWhite))
                 )
             }
             Column(
-                modifier = SizeKt.l(Modifier, 0.0f, 1, null)
+                modifier = Modifier.fillMaxWidth()
                     .padding(top = 6.dp)
                     .background(colorResource(R.color.whiteBlack_mahapack)),
-                horizontalAlignment = u0.a_2.a.e()
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Column {
                     Text(
@@ -62,7 +67,7 @@ private class ViewAllPackComposable(
                         style = TextStyle(
                             color = colorResource(R.color.blackWhite),
                             fontSize = 14.sp,
-                            fontWeight = y1.v_2.b.a()
+                            fontWeight = FontWeight.Bold
                         )
                     )
                 }
@@ -81,12 +86,12 @@ private class ViewAllPackComposable(
                     // the string gets 6, followed by the title.
                     Text(
                         text = stringResource(R.string.more_mahapack, mahaPackItem.size - 4, title),
-                        modifier = Modifier.align(u0.a_2.a.e()),
-                        textAlign = e2.e_2.b.a(),
+                        modifier = Modifier.align(Alignment.CenterHorizontally),
+                        textAlign = TextAlign.Center,
                         style = TextStyle(
                             color = colorResource(R.color.color_4040),
                             fontSize = 11.sp,
-                            fontFamily = y1.i_2.b.b()
+                            fontFamily = FontFamily.Default
                         )
                     )
                 }

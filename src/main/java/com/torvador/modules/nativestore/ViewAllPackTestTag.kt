@@ -1,5 +1,6 @@
 package com.torvador.modules.nativestore
 
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -10,6 +11,6 @@ internal object ViewAllPackTestTag : Function1<SemanticsPropertyReceiver, Unit> 
      * Passes the fixed "viewAllMahapack" string along with this entry's semantics receiver.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        s1.p_2.z(semantics, "viewAllMahapack")
+        semantics.testTag = "viewAllMahapack"
     }
 }

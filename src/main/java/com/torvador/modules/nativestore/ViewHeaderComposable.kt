@@ -1,5 +1,6 @@
 package com.torvador.modules.nativestore
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
@@ -20,7 +21,7 @@ private class ViewHeaderComposable(
         Text(
             text = headerTitle,
             color = colorResource(R.color.blackWhite),
-            fontWeight = y1.v_2.b.a(),
+            fontWeight = FontWeight.Bold,
         )
     }
 

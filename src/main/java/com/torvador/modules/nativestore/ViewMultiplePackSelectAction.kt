@@ -26,7 +26,7 @@ private class ViewMultiplePackSelectAction(
                 true,
                 true,
                 MahaPackRecommendationActivity::class.java.simpleName,
-                activity.viewModel.currentPosition(),
+                activity.viewModel.packageId,
                 false,
                 102,
             )

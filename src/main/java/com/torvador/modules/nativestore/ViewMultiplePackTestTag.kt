@@ -1,5 +1,6 @@
 package com.torvador.modules.nativestore
 
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -10,9 +11,6 @@ private class ViewMultiplePackTestTag : Function1<SemanticsPropertyReceiver, Uni
      * Passes the fixed "multipleMahapack" string with this entry's semantics receiver.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        s1.p_2.z(
-            semantics,
-            "multipleMahapack"
-        )
+        semantics.testTag = "multipleMahapack"
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.torvador.modules.nativestore.payment.MahaPackItem
 import kotlin.jvm.internal.Lambda
-import utils.openPackDetails
+import app.storeutils.ProductNavigator
 
 class ViewSinglePackReturnSelectedPack(
     private val mahaPackItem: MahaPackItem,
@@ -18,12 +18,12 @@ class ViewSinglePackReturnSelectedPack(
         val id = mahaPackItem.id
         // With a null id nothing happens: no details screen opens and no result is set.
         if (id != null) {
-            openPackDetails(
+            ProductNavigator.openMahapackProductForResult(
                 activity, mahaPackItem.title, id.toInt(),
                 true,
                 true,
                 MahaPackRecommendationActivity::class.java.simpleName,
-                activity.getViewModel().getTrackingData(),
+                activity.viewModel.packageId,
                 false,
                 102
             )

@@ -1,16 +1,16 @@
 package com.torvador.modules.nativestore.popups
 
-import s1.p_2
-import s1.q_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
 
-internal object CrossDialogSemantics : (q_2) -> Unit {
-    override fun invoke(semantics: q_2) {
+internal object CrossDialogSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         applyCrossDialogTag(semantics)
     }
 
-    private fun applyCrossDialogTag(semantics: q_2) {
+    private fun applyCrossDialogTag(semantics: SemanticsPropertyReceiver) {
         // The tag text "crossDialog" is fixed; anything that matches on it must use the same
         // string.
-        p_2.z(semantics, "crossDialog")
+        semantics.testTag = "crossDialog"
     }
 }

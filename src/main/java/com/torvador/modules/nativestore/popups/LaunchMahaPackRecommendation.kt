@@ -19,7 +19,7 @@ internal class LaunchMahaPackRecommendation(
         if (dialog.activity != null && dialog.isAdded &&
             dialog.activity is ProductDetailActivity
         ) {
-            (dialog.activity as ProductDetailActivity).resultLauncher.a(
+            (dialog.activity as ProductDetailActivity).resultLauncher.launch(
                 MahaPackRecommendationActivity
                     .createPublishIntent(
                         dialog.requireActivity(),

@@ -60,9 +60,9 @@ internal fun RowScope.MahaPackButtonContent(
                 // The price falls back to 0f when the data is null or holds no packs. The takeIf
                 // check keeps get(0) from throwing on an empty list.
                 Text(
-                    text = StoreUtils.appendRsSymbol(
+                    text = StoreUtils.buildPriceText(
                         1111,
-                        StoreUtils.formatPrice(
+                        StoreUtils.formatAmount(
                             mahapackData?.mahaPacks
                                 ?.takeIf { it.isNotEmpty() }
                                 ?.get(0)

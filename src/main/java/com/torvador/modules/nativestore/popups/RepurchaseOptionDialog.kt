@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torvador.app.R
 import com.torvador.modules.nativestore.model.StoreProductData.HLSObj
 import com.torvador.modules.nativestore.payment.MahaPackData
-import storeutil.StoreUtil
+import app.storeutils.StoreUtils
 
 class RepurchaseOptionDialog : BottomSheetDialogFragment() {
 
@@ -158,7 +158,7 @@ class RepurchaseOptionDialog : BottomSheetDialogFragment() {
                 setContent {
                     // The integer amounts are turned into strings before the rupee symbol is
                     // added. A null title becomes an empty string.
-                    ViewPurchase(dialog = this@RepurchaseOptionDialog, title = title.orEmpty(), price = StoreUtil.appendRsSymbol(1111, discountPrice.toString()), mrpPrice = StoreUtil.appendRsSymbol(1111, mrpPrice.toString()), list = list, isRepurchaseAllowed = isRepurchaseAllowed, packageId = packageId, mahapackData)
+                    ViewPurchase(dialog = this@RepurchaseOptionDialog, title = title.orEmpty(), price = StoreUtils.buildPriceText(1111, discountPrice.toString()), mrpPrice = StoreUtils.buildPriceText(1111, mrpPrice.toString()), list = list, isRepurchaseAllowed = isRepurchaseAllowed, packageId = packageId, mahapackData)
                 }
             }
         }
