@@ -36,7 +36,7 @@ class SearchPagingSource(
             // the page number. On later pages facets are not requested, so the null branch leaves
             // the existing filters alone.
             if (!searchUrl.contains("categoryFacets") && !viewModel.filterVisible && !skipFacets) {
-                val facetData = response.body()?.data?.facets?.primaryFacets
+                val facetData = response.body()?.data?.facets?.categories
                 if (facetData != null) {
                     val list = ArrayList<PrimaryFilterModel>()
                     // An "All" entry is added, and selected, only when there is more than one

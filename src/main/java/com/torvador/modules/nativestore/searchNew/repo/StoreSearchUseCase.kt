@@ -29,7 +29,7 @@ class StoreSearchUseCase(
      * The DAO is fetched from the database on first use, not at construction.
      */
     private val recentSearchDao: RecentSearchDao by lazy {
-        goldAddaDatabase.storeRecentSearchDao()
+        goldAddaDatabase.userDao
     }
     companion object
 
@@ -44,7 +44,7 @@ class StoreSearchUseCase(
 
     suspend fun fetchTrendingData(category: String): Result<TrendingResponseData> = withContext(
         Dispatchers.IO) {
-        val response = goldApi.getTrendingData(category = category)
+        val response = goldApi.getTrendingData(category)
         // A successful response whose body or data is null gives the same error as a failed
         // response, so callers cannot tell them apart.
         return@withContext if (response.isSuccessful && response.body() != null) {

@@ -66,8 +66,8 @@ class DTBQuestionViewModel(private val dtbUseCase: DTBUseCase) : QuizQuestionArg
                 "text/plain".toMediaTypeOrNull()
             )
             try {
-                UploadImagesWorker.UploadApi.create()
-                    .uploadDTBFileToS3(signedUrl, requestBody).f()
+                UploadImagesWorker.DtbFileUploadClient.instance.createDtbUploadApi()
+                    .uploadDTBFileToS3(signedUrl, requestBody).execute()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -77,10 +77,10 @@ class DTBQuestionViewModel(private val dtbUseCase: DTBUseCase) : QuizQuestionArg
     fun requestDtbState(dtbStateRequest: DTBStateRequest) {
         viewModelScope.launch {
             try {
-                val responseResult = dtbUseCase.fetchDtbState(dtbStateRequest)
+                val responseResult = dtbUseCase.dtbState(dtbStateRequest)
                 // Null data leaves the previous state value in place.
                 responseResult.data?.let {
-                    stateResponse.m(it)
+                    stateResponse.value = it
                 }
             } catch (e: Exception) {
                 CrashLogger.instance.logException(e)
@@ -91,10 +91,10 @@ class DTBQuestionViewModel(private val dtbUseCase: DTBUseCase) : QuizQuestionArg
     fun requestTempState(url: String) {
         viewModelScope.launch {
             try {
-                val responseResult = dtbUseCase.fetchDtbTempState(url)
+                val responseResult = dtbUseCase.dtbTempState(url)
                 responseResult.data?.let {
-                    tempState.m(it.toString())
-                } ?: tempState.m("")
+                    tempState.value = it.toString()
+                } ?: run { tempState.value = "" }
             } catch (e: Exception) {
                 CrashLogger.instance.logException(e)
             }

@@ -39,8 +39,8 @@ class StoreSearchViewModel(
     var filterVisible: Boolean = false
     var selectedFilter:String="All"
     var courseFilter:String="most_buyed_courses"
-    private val primaryMutableFilterList by lazy { MutableLiveData<ArrayList<PrimaryFilterModel>>() }
-    val primaryFilterList: LiveData<ArrayList<PrimaryFilterModel>> get() = primaryMutableFilterList
+    val primaryFilterLiveData by lazy { MutableLiveData<ArrayList<PrimaryFilterModel>?>() }
+    val primaryFilterList: LiveData<ArrayList<PrimaryFilterModel>?> get() = primaryFilterLiveData
     var loaded: Boolean=false
     var hasMore: Boolean=false
     var loadingMore: Boolean=false
@@ -53,7 +53,7 @@ class StoreSearchViewModel(
         viewModelScope.launch {
             // combine emits only after both the recent searches and the trending fetch have
             // emitted once, then again on every later change from either side.
-            searchUseCase.observeData()
+            searchUseCase.recentSearches()
                 .combine(fetchTrendingData()) { res1, res2 ->
                     Pair(res1, res2)
                 }.catch { exception ->
@@ -112,12 +112,12 @@ class StoreSearchViewModel(
         val request=TrendingSearchPostRequest(name,examId,
             count.toString(),searchTerm,"PACKAGE", MainApp.getInstance().discourseUserName.toLong())
         viewModelScope.launch {
-            searchUseCase.postTrending(request)
+            searchUseCase.postTrendingData(request)
         }
     }
 
     fun getSearchFlow(searchUrl: String): Flow<PagingData<ProductData>> =
-        searchUseCase.search(searchUrl, this, searchTerm.isNotEmpty())
+        searchUseCase.letSearchResultFlow(searchUrl, this, searchTerm.isNotEmpty())
 
     fun getSearchResult() {
         viewModelScope.launch {
@@ -141,7 +141,7 @@ class StoreSearchViewModel(
      * logged once and passed on as Result.Error. Fetch and catch both run on Dispatchers.IO.
      */
     private fun fetchTrendingData(): Flow<Result<TrendingResponseData>> = flow {
-        val uiItems = searchUseCase.fetchTrending(ExamDataHelper.getInstance().selectedExamId)
+        val uiItems = searchUseCase.fetchTrendingData(ExamDataHelper.getInstance().selectedExamId)
         if (uiItems is Result.Error) {
             throw uiItems.exception!!
         } else {
@@ -169,6 +169,6 @@ class StoreSearchViewModel(
 
         }
         // The same list is mutated in place, so it is reassigned here to make observers redraw.
-        primaryMutableFilterList.value = currentFilters
+        primaryFilterLiveData.value = currentFilters
     }
 }
