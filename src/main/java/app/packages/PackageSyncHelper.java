@@ -94,14 +94,13 @@ public final class PackageSyncHelper {
             StorefrontEBookPackage storefrontEBookPackage = new StorefrontEBookPackage();
             storefrontEBookPackage.setId(String.valueOf(liveClassPackageResponse.getChildPackageId()));
             storefrontEBookPackage.setTitle(liveClassPackageResponse.getTitle());
-            storefrontEBookPackage.setThumbnail(liveClassPackageResponse.getThumbnail());
+            storefrontEBookPackage.setImageUrl(liveClassPackageResponse.getThumbnail());
             storefrontEBookPackage.setParentPackageId(String.valueOf(classCategoryId));
             // A null expiry is stored as 0.
-            storefrontEBookPackage.setExpiry(pkgExpiry != null ? pkgExpiry.longValue() : 0L);
+            storefrontEBookPackage.setExpiryDate(pkgExpiry != null ? pkgExpiry.longValue() : 0L);
             packages.add(storefrontEBookPackage);
-            // mask 64 leaves the seventh constructor argument at its default value
             ChildPackagesEntity childPackagesEntity = new ChildPackagesEntity(liveClassPackageResponse.getChildPackageId(), classCategoryId, liveClassPackageResponse.getTitle(), liveClassPackageResponse.getThumbnail(),
-                    category.getTag(), videoListId == null ? "" : videoListId, false, pkgExpiry != null ? pkgExpiry.longValue() : 0L, liveClassPackageResponse.getBatchStartDate(), 64, null);
+                    category.getTag(), videoListId == null ? "" : videoListId, false, pkgExpiry != null ? pkgExpiry.longValue() : 0L, liveClassPackageResponse.getBatchStartDate());
             storePackages.add(childPackagesEntity);
             idList.add(Integer.valueOf(liveClassPackageResponse.getChildPackageId()));
         }
@@ -214,14 +213,13 @@ public final class PackageSyncHelper {
         for (LiveClassPackageResponse myPackage : myPackages) {
             com.torvador.modules.storefront.model.Package aPackage = new com.torvador.modules.storefront.model.Package();
             aPackage.setId(String.valueOf(myPackage.getChildPackageId()));
-            aPackage.setName(myPackage.getTitle());
+            aPackage.setTitle(myPackage.getTitle());
             aPackage.setThumbnail(myPackage.getThumbnail());
             aPackage.setParentPackageId(String.valueOf(classCategoryId));
-            aPackage.setExpiry(pkgExpiry != null ? pkgExpiry.longValue() : 0L);
+            aPackage.setExpiryDate(pkgExpiry != null ? pkgExpiry.longValue() : 0L);
             packages.add(aPackage);
-            // mask 64 leaves the seventh constructor argument at its default value
             ChildPackagesEntity childPackagesEntity = new ChildPackagesEntity(myPackage.getChildPackageId(), classCategoryId, myPackage.getTitle(), myPackage.getThumbnail(),
-                    category.getTag(), videoListId == null ? "" : videoListId, false, pkgExpiry != null ? pkgExpiry.longValue() : 0L, myPackage.getBatchStartDate(), 64, null);
+                    category.getTag(), videoListId == null ? "" : videoListId, false, pkgExpiry != null ? pkgExpiry.longValue() : 0L, myPackage.getBatchStartDate());
             storePackages.add(childPackagesEntity);
             idList.add(Integer.valueOf(myPackage.getChildPackageId()));
         }

@@ -68,7 +68,7 @@ public class StoreUrlBuilder {
         if (!hideCourse)
             params.put("coursesFacets", ExamDataHelper.getInstance().getSelectedExamId());
 
-        params.put("categoryFacets", category.getCategoryId());
+        params.put("categoryFacets", String.valueOf(category.getCategoryId()));
         params.put("primaryFilter", "true");
 
         return buildQueryUrlFromBase(PackageSearchQueryUrls.url, params);

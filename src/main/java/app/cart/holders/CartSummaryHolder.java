@@ -69,7 +69,7 @@ public class CartSummaryHolder extends ItemViewHolder {
             binding.couponGroup.setVisibility(View.VISIBLE);
             binding.couponHeader.setText(itemView.getContext().getString(R.string.coupon, coupon.getCouponCode()));
 
-            float discountValue = coupon.getData().getDiscountValue();
+            float discountValue = coupon.getData().getDiscount();
 
             // Whole coupon values drop the decimal, e.g. 50.0 shows as 50.
             if (discountValue % 1 == 0) {
@@ -81,11 +81,11 @@ public class CartSummaryHolder extends ItemViewHolder {
 
             // With a coupon, payable comes from the response's getTotalDiscount and replaces the
             // sum worked out above.
-            payable = coupon.getData().getTotalDiscount();
+            payable = coupon.getData().getPayablePrice();
 
             if (coins != null) {
 
-                float coinsToBeUsed = coupon.getData().getCoinsUsed();
+                float coinsToBeUsed = coupon.getData().getTotalUsedCoins();
                 float coinsPrice;
 
                 // Coins on: shown as a line item and not subtracted here. Coins off: their price
@@ -97,8 +97,8 @@ public class CartSummaryHolder extends ItemViewHolder {
                     } else {
                         binding.coinsGroup.setVisibility(View.VISIBLE);
                         // Coin value is coins divided by rate, e.g. 200 coins at rate 10 gives 20.
-                        coinsPrice = coinsToBeUsed / coupon.getData().getCoinsRate();
-                        binding.coinsHeader.setText(itemView.getResources().getString(R.string.used_coins, StoreUtils.formatAmount(coupon.getData().getCoinsUsed())));
+                        coinsPrice = coinsToBeUsed / coupon.getData().getPerRupeeCoins();
+                        binding.coinsHeader.setText(itemView.getResources().getString(R.string.used_coins, StoreUtils.formatAmount(coupon.getData().getTotalUsedCoins())));
                         binding.coinsDiscount.setText(StoreUtils.buildPriceText(2222, StoreUtils.formatAmount(coinsPrice)));
 
                     }
@@ -107,7 +107,7 @@ public class CartSummaryHolder extends ItemViewHolder {
                     binding.coinsGroup.setVisibility(View.GONE);
 
                     if (coinsToBeUsed > 0) {
-                        coinsPrice = coinsToBeUsed / coupon.getData().getCoinsRate();
+                        coinsPrice = coinsToBeUsed / coupon.getData().getPerRupeeCoins();
                         payable = payable + coinsPrice;
                     }
                 }

@@ -67,7 +67,7 @@ class MyOrdersListActivity : BaseActivity() {
             observeLoadState()
             // The empty screen's button opens the store; it does not reload orders.
             binding!!.emptyLayout.retryButton.setOnClickListener {
-                ProductNavigator.openStore(self())
+                ProductNavigator.openStore(getSelf())
             }
         } else {
             binding!!.progressBar.hideShimmer()
@@ -143,7 +143,7 @@ class MyOrdersListActivity : BaseActivity() {
     private fun observeData() {
         // Each emission launches a new submitData. The adapter cancels any earlier submission, so
         // only the newest PagingData is shown.
-        viewModel.ordersLiveData.observe(this, Observer {
+        viewModel.getOrdersLiveData().observe(this, Observer {
             lifecycleScope.launch {
                 adapter.submitData(it)
             }

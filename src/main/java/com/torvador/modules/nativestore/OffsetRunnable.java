@@ -20,38 +20,38 @@ public class OffsetRunnable implements Runnable {
         ProductDetailActivity activity = listener.activity;
         if (activity.selectedPosition == -1) {
             activity.selectedPosition = layout.getTotalScrollRange();
-            ProductDetailActivity.setToolbarTitle(activity, " ");
-            ProductDetailActivity.setTitleVisible(activity, true);
+            activity.setToolbarTitle(" ");
+            activity.isCollapsed = true;
         }
         // app bar fully collapsed
         if ((activity.selectedPosition + offset) == 0) {
             if (MainApp.getInstance().getAppMode() == 2) {
-                ProductDetailActivity.getBinding(activity).toolbar.
+                activity.binding.toolbar.
                         setTitleTextColor(activity.getResources().getColor(R.color.white));
                 if (activity.getSupportActionBar() != null) {
                     activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
                 }
             } else {
-                ProductDetailActivity.getBinding(activity).toolbar.
+                activity.binding.toolbar.
                         setTitleTextColor(activity.getResources().getColor(R.color.adda_black));
                 if (activity.getSupportActionBar() != null) {
                     activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
                 }
             }
             listener.collapsed = true;
-            ProductDetailActivity.getBinding(activity).toolbar.
+            activity.binding.toolbar.
                     setBackground(activity.getResources().getDrawable(R.color.app_bar_bg_color));
-            if (ProductDetailActivity.getStoreProduct(activity) != null)
-                ProductDetailActivity.setToolbarTitle(activity, ProductDetailActivity.getStoreProduct(activity).getTitle());
-            ProductDetailActivity.setTitleVisible(activity, false);
+            if (activity.storeProduct != null)
+                activity.setToolbarTitle(activity.storeProduct.getTitle());
+            activity.isCollapsed = false;
         } else if (listener.collapsed) {
             listener.collapsed = false;
-            ProductDetailActivity.getBinding(activity).toolbar.setBackground(activity.getResources().getDrawable(R.drawable.gradient_end_start));
-            ProductDetailActivity.setupToolbarStyleStatic(activity);
-            ProductDetailActivity.setToolbarTitle(activity, " ");
-            ProductDetailActivity.setTitleVisible(activity, true);
+            activity.binding.toolbar.setBackground(activity.getResources().getDrawable(R.drawable.gradient_end_start));
+            activity.setupToolbarStyle();
+            activity.setToolbarTitle(" ");
+            activity.isCollapsed = true;
 
         }
-        ProductDetailActivity.setupShareMenu(activity, activity.optionsMenu);
+        activity.setupShareMenu(activity.optionsMenu);
     }
 }

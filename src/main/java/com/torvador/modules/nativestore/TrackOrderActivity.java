@@ -97,7 +97,7 @@ public class TrackOrderActivity extends BaseActivity {
                 destination.setText(orderDetail.getAddress().getCity());
                 TextView destinationPin = findViewById(R.id.destination_pin);
                 if (orderDetail.getAddress() != null)
-                    destinationPin.setText(String.valueOf(orderDetail.getAddress().getPinCode()));
+                    destinationPin.setText(String.valueOf(orderDetail.getAddress().getPincode()));
 
             }
         }

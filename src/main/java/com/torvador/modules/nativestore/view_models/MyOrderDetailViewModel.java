@@ -74,7 +74,7 @@ public class MyOrderDetailViewModel extends ViewModel {
         return topSellerResult;
     }
     public final void fetchOrderDetail(String orderId) {
-        String suffix = OrderV3Urls.URL + "/" + orderId;
+        String suffix = OrderV3Urls.url + "/" + orderId;
         DisposableObserver<MyOrderDetailListDataResponse> observer = new DisposableObserver<MyOrderDetailListDataResponse>() {
             @Override
             public void onComplete() {
@@ -114,7 +114,7 @@ public class MyOrderDetailViewModel extends ViewModel {
     }
 
     public final void fetchTopSeller(String suffix) {
-        String FULL_URL = TopSellingUrls.URL + suffix;
+        String FULL_URL = TopSellingUrls.url + suffix;
         DisposableObserver<TopSellerData> observer = new DisposableObserver<TopSellerData>() {
             @Override
             public void onComplete() {

@@ -58,7 +58,7 @@ public class ProductDetailViewModel extends ViewModel {
     }
 
     public final void fetchStoreProduct(int packageId) {
-        String path = PackageInfoUrls.URL + packageId;
+        String path = PackageInfoUrls.url + packageId;
         DisposableObserver<ResponseStoreProductList> observer = new DisposableObserver<ResponseStoreProductList>() {
             @Override
             public void onComplete() {
@@ -108,7 +108,7 @@ public class ProductDetailViewModel extends ViewModel {
 
 
     public LiveData<AddressRequest> saveAddress(AddressRequest addressRequest, int type) {
-        String SUFFIX_URL = AddressUrls.URL;
+        String SUFFIX_URL = AddressUrls.url;
 
         switch (type) {
             case 1: //Update
@@ -226,7 +226,7 @@ public class ProductDetailViewModel extends ViewModel {
     }
 
     public final void requestPinCodeCheck(String pincode) {
-        String url = PincodeUrls.URL;
+        String url = PincodeUrls.url;
         url = url.replace("<pincode>", pincode);
         repository.checkPinCode(url)
                 .subscribeOn(Schedulers.io())

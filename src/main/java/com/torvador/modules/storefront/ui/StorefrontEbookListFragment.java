@@ -405,7 +405,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         this.cwEbookIds = ContentDatabase.getInstance().getContinueWatchingEbookIds();
 
         //make request
-        String urlEbookList = EbooksUrls.EBOOK_LIST_URL + this.packageId;
+        String urlEbookList = EbooksUrls.url + this.packageId;
         HashMap<String, String> params = new HashMap<>();
         // A single page of up to 5000 ebooks is requested; anything beyond that is not loaded.
         params.put("pageNumber", "0");

@@ -382,7 +382,7 @@ public final class StorefrontHelper {
 
         // Published before the request is sent, so it fires even when the submit later fails.
         MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_local", new Pair<>(false, false));
-        String url = TestSeriesSubmitUrls.SUBMIT_URL;
+        String url = TestSeriesSubmitUrls.url;
         JsonObject request = new JsonObject();
         // If building the request throws, the error is only printed, and the request is still sent
         // with whatever fields were set.
@@ -455,7 +455,7 @@ public final class StorefrontHelper {
             reattempt = 1;
         }
 
-        String url = TestSeriesSaveStateUrls.SAVE_STATE_URL;
+        String url = TestSeriesSaveStateUrls.url;
         JsonObject request = new JsonObject();
         try {
             request.addProperty("mappingId", info.getMappingId());
@@ -796,7 +796,7 @@ public final class StorefrontHelper {
      * Fetches user choice from server and saves it in local storage.
      */
     public static void downloadUserChoice(final Context context, final String userId, final String mappingId, final String packageId, boolean forceDownload) {
-        final String url = TestSeriesViewSubmittedUrls.SUBMIT_VIEW_URL;
+        final String url = TestSeriesViewSubmittedUrls.url;
         HashMap<String, String> params = new HashMap<>();
         params.put("mappingId", mappingId);
         params.put("packageId", packageId);
@@ -858,7 +858,7 @@ public final class StorefrontHelper {
      * success and (0, null) on failure.
      */
     public static void fetchVideoSolUrls2(final Context context, String packageId, String mappingId){
-        String finalUrl = TestSeriesUrls.BASE_VIDEO_SOL_URL+packageId+"/"+ mappingId+"/video-solutions?videoSolList=true";
+        String finalUrl = TestSeriesUrls.url+packageId+"/"+ mappingId+"/video-solutions?videoSolList=true";
 
         a_2<ResponseVideoSolUrl> observer = new DisposableObserver<ResponseVideoSolUrl>() {
             @Override
@@ -1225,7 +1225,7 @@ public final class StorefrontHelper {
      * (false, false) for failure.
      */
     public static void fetchUserChoice(final Context context, final StorefrontQuizData quizData) {
-        String url = TestSeriesRequestStateUrls.REQUEST_STATE_URL;
+        String url = TestSeriesRequestStateUrls.url;
         HashMap<String, String> parms = new HashMap<>();
         parms.put("mappingId", quizData.getMappingId());
         parms.put("packageId", quizData.getPackageId());
@@ -1307,7 +1307,7 @@ public final class StorefrontHelper {
         // Published first, before the request, so screens can react at once. The request's outcome
         // comes later on "quiz_user_choice_updated".
         MainApp.getInstance().getAppHelper().publish("quiz_user_choice_updated_new", new Pair<>(null, new Pair<>(false, true)));
-        final String url = TestSeriesViewSubmittedUrls.SUBMIT_VIEW_URL;
+        final String url = TestSeriesViewSubmittedUrls.url;
         HashMap<String, String> params = new HashMap<>();
         params.put("mappingId", mappingId);
         params.put("packageId", packageId);

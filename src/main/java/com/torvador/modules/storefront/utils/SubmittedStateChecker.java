@@ -34,7 +34,7 @@ class SubmittedStateChecker implements Runnable {
 
         // Only fetch the submitted state when nothing is stored locally
         if (cursor != null && !cursor.moveToNext()) {
-            final String url = TestSeriesViewSubmittedUrls.SUBMIT_VIEW_URL;
+            final String url = TestSeriesViewSubmittedUrls.url;
             HashMap<String, String> params = new HashMap<>();
             params.put("mappingId", mappingId);
             params.put("packageId", packageId);
