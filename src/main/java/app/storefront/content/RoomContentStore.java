@@ -17,6 +17,7 @@ import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.paging.DataSource;
+import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.RoomDatabase;
 
 import app.contentfilter.ContentFilter;
@@ -128,13 +129,13 @@ public final class RoomContentStore extends ContentStore {
              statement.bindLong(5, (long) (contentRecord.isDeleted() ? 1 : 0));
              // Dates are stored as text through dateConverter and read back in readContent by the
              // same converter. Changing its format affects rows already stored.
-             String updatedAtValue = dateConverter.format(contentRecord.getUpdatedAt());
+             String updatedAtValue = dateConverter.format2(contentRecord.getUpdatedAt());
              if (updatedAtValue == null) {
                  statement.bindNull(6);
              } else {
                  statement.bindString(6, updatedAtValue);
              }
-             String expiryAtValue = dateConverter.format(contentRecord.getExpiryAt());
+             String expiryAtValue = dateConverter.format2(contentRecord.getExpiryAt());
              if (expiryAtValue == null) {
                  statement.bindNull(7);
              } else {
@@ -390,11 +391,11 @@ public final class RoomContentStore extends ContentStore {
          return new DataSource.Factory<Integer, ContentFilter>() {
 
              @Override
-             public q4.a_2<ContentFilter> d() {
-                 return new q4.a_2<ContentFilter>(database, acquire, false, true, new String[]{"ContentFilter"}) {
+             public LimitOffsetDataSource<ContentFilter> create() {
+                 return new LimitOffsetDataSource<ContentFilter>(database, acquire, false, true, new String[]{"ContentFilter"}) {
 
                      @Override
-                     public List<ContentFilter> o(Cursor cursor) {
+                     public List<ContentFilter> convertRows(Cursor cursor) {
                          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                          int filterTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTypeId");
                          int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -447,8 +448,8 @@ public final class RoomContentStore extends ContentStore {
          // whose id is 0.
          Integer categoryId = categoryIdIndex == -1 || cursor.isNull(categoryIdIndex) ? null : Integer.valueOf(cursor.getInt(categoryIdIndex));
          boolean deleted = deletedIndex == -1 ? false : cursor.getInt(deletedIndex) != 0;
-         Date updatedAt = updatedAtIndex == -1 ? null : dateConverter.parse(cursor.isNull(updatedAtIndex) ? null : cursor.getString(updatedAtIndex));
-         Date expiresAt = expiryAtIndex == -1 ? null : dateConverter.parse(cursor.isNull(expiryAtIndex) ? null : cursor.getString(expiryAtIndex));
+         Date updatedAt = updatedAtIndex == -1 ? null : dateConverter.parse2(cursor.isNull(updatedAtIndex) ? null : cursor.getString(updatedAtIndex));
+         Date expiresAt = expiryAtIndex == -1 ? null : dateConverter.parse2(cursor.isNull(expiryAtIndex) ? null : cursor.getString(expiryAtIndex));
          String title = titleIndex == -1 || cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
          String imgUrl = imgUrlIndex == -1 || cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
 
@@ -473,10 +474,10 @@ public final class RoomContentStore extends ContentStore {
      public DataSource.Factory<Integer,ContentRecord> loadContents(SupportSQLiteQuery acquire) {
          return new DataSource.Factory<Integer, ContentRecord>() {
              @Override
-             public q4.a_2<ContentRecord> d() {
-                 return new q4.a_2<ContentRecord>(database, acquire, false, true, new String[]{"Content", "ContentFilter"}) {
+             public LimitOffsetDataSource<ContentRecord> create() {
+                 return new LimitOffsetDataSource<ContentRecord>(database, acquire, false, true, new String[]{"Content", "ContentFilter"}) {
                      @Override
-                     public List<ContentRecord> o(Cursor cursor) {
+                     public List<ContentRecord> convertRows(Cursor cursor) {
                          List<ContentRecord> contentList = new ArrayList<>(cursor.getCount());
                          while(cursor.moveToNext()) {
                              contentList.add(readContent(cursor));

@@ -305,10 +305,10 @@ public class QuizInfoDialogFragment extends BaseDialogFragment implements View.O
         popup.setAdapter(new ArrayAdapter<>(getBaseActivity(),
                 R.layout.popup_menu_text, languageList));
 
-        popup.D(viewToBeAnchoredTo);
-        popup.G(Gravity.BOTTOM);
+        popup.setAnchorView(viewToBeAnchoredTo);
+        popup.setDropDownGravity(Gravity.BOTTOM);
 
-        popup.J(true);
+        popup.setModal(true);
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -324,7 +324,7 @@ public class QuizInfoDialogFragment extends BaseDialogFragment implements View.O
 
             }
         });
-        popup.a();
+        popup.show();
 
     }
 
@@ -383,14 +383,14 @@ public class QuizInfoDialogFragment extends BaseDialogFragment implements View.O
         }
 
         @Override
-        public void onError(Throwable e) {
+        public void onError2(Throwable e) {
             // Only the ids are logged. bindQuizInfo is not called, so the progress bar stays
             // visible.
             CrashLogger.getInstance().logMessage("quizId : " + childId + ", mappingId : " + mappingId + ", packageId : " + packageId);
         }
 
         @Override
-        public void onSuccess(StorefrontQuizInfoModel model) {
+        public void onPostExecute(StorefrontQuizInfoModel model) {
             bindQuizInfo(model);
         }
     }
