@@ -143,9 +143,9 @@ public class TestAnalysisOverviewView implements SyncListener {
     public void onSynced(JsonObject params) {
         // Each value is read through toString and parsed. A missing or non-numeric value throws
         // instead of being skipped.
-        int rank = Integer.parseInt(params.s("rank").toString());
-        int totalCandidates = Integer.parseInt(params.s("totalCandidates").toString());
-        float percentile = Float.parseFloat(params.s("percentile").toString());
+        int rank = Integer.parseInt(params.get("rank").toString());
+        int totalCandidates = Integer.parseInt(params.get("totalCandidates").toString());
+        float percentile = Float.parseFloat(params.get("percentile").toString());
 
         ((TextView) rootView.findViewById(R.id.rank_scored)).setText(formatter.formatInt(rank));
         ((TextView) rootView.findViewById(R.id.total_rank)).setText("/" + formatter.formatInt(totalCandidates));

@@ -459,15 +459,15 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                             packageId.equalsIgnoreCase(EnvironmentManager.INSTANCE.getAppVersionCode()) ? "free" : "paid","", quizData.getPackageId(), "reattempt_clicked", 0, "");
                 }
                 final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-                builder.b(false);
+                builder.setCancelable(false);
                 builder.setTitle(getResources().getString(R.string.reset_storefront_test_title));
-                builder.g(getResources().getString(R.string.reset_storefront_test_desc));
-                builder.i(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                builder.setMessage(getResources().getString(R.string.reset_storefront_test_desc));
+                builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .k(mButtonMessage, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(mButtonMessage, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 // The path is chosen by comparing the button label, so this
@@ -486,7 +486,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 // Nothing is shown once the fragment is invalid or its activity is finishing or
                 // destroyed.
                 if (!isInvalid() && !getBaseActivity().isFinishing() && !getBaseActivity().isDestroyed()) {
-                    builder.o();
+                    builder.show();
                 }
 
                 break;

@@ -922,9 +922,9 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AlertDialog);
         builder.setTitle(title);
         // The positive button runs deleteDownloadedEbook; the negative one only dismisses.
-        builder.g(message).k(positive.toUpperCase(), (dialog, i) -> deleteDownloadedEbook(dialog, i)).i(getString(R.string.cancel).toUpperCase(), (dialog, i) -> dismissDialog(dialog, i));
-        builder.b(true);
-        confirmDialog = builder.o();
+        builder.setMessage(message).setPositiveButton(positive.toUpperCase(), (dialog, i) -> deleteDownloadedEbook(dialog, i)).setNegativeButton(getString(R.string.cancel).toUpperCase(), (dialog, i) -> dismissDialog(dialog, i));
+        builder.setCancelable(true);
+        confirmDialog = builder.show();
     }
 
     public static void dismissDialog(DialogInterface dialog, int which) {

@@ -161,17 +161,17 @@ public final class StorefrontHelper {
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("Result for scholarship", "req success -> ");
                         }
-                        if (response.b() == HttpURLConnection.HTTP_OK) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             // Reads data -> submitted-state -> testState and stores the string
                             // form of that element as the local test state.
-                            String localTestState = response.a().u("data").u("submitted-state").s("testState").toString();
+                            String localTestState = response.body().getAsJsonObject("data").getAsJsonObject("submitted-state").get("testState").toString();
                             ContentDatabase.getInstance().saveLocalTestState(mappingId, packageId, localTestState);
-                            scholarshipResultListener.onToppersLoaded(response.a().u("data"), response.b(), toppers);
+                            scholarshipResultListener.onToppersLoaded(response.body().getAsJsonObject("data"), response.code(), toppers);
                         } else {
                             // On any other status the stored local state is reset to an empty
                             // string, and the listener gets null data with that status.
                             ContentDatabase.getInstance().saveLocalTestState(mappingId, packageId, "");
-                            scholarshipResultListener.onToppersLoaded(null, response.b(), toppers);
+                            scholarshipResultListener.onToppersLoaded(null, response.code(), toppers);
                         }
                     }
 
@@ -389,7 +389,7 @@ public final class StorefrontHelper {
         try {
             request.addProperty("mappingId", mappingId);
             request.addProperty("packageId", packageId);
-            request.m("testState", testState);
+            request.add("testState", testState);
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("test_sf_submit", "req params -> " + request);
                 Logger2.debugLog("log_time", "the final testState is " + testState);
@@ -422,7 +422,7 @@ public final class StorefrontHelper {
         try {
             request.addProperty("mappingId", mappingId);
             request.addProperty("packageId", packageId);
-            request.m("testState", testState);
+            request.add("testState", testState);
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("test_sf_submit fixed mock", "req params -> fixed mock" + request);
                 Logger2.debugLog("log_time", "the final testState is " + testState);
@@ -668,12 +668,12 @@ public final class StorefrontHelper {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
-                if (listResponse.b() == 200) {
+                if (listResponse.code() == 200) {
                     loadScholarshipResult(mappingId, packageId,
                             MainApp.getInstance().getLongOrDefault("cpuserid", 0).toString(),
                             MainApp.getInstance().getStringPref("cptoken256", null), false,
-                            listResponse.a());
-                    topperListener.onTopperResult(listResponse.a(), listResponse.b());
+                            listResponse.body());
+                    topperListener.onTopperResult(listResponse.body(), listResponse.code());
                 } else {
                     scholarshipResultListener.onToppersLoaded(null, HttpURLConnection.HTTP_INTERNAL_ERROR, new ArrayList<Topper>());
                 }
@@ -712,7 +712,7 @@ public final class StorefrontHelper {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
-                topperListener.onTopperResult(listResponse.a(), listResponse.b());
+                topperListener.onTopperResult(listResponse.body(), listResponse.code());
             }
 
             @Override
