@@ -16,7 +16,13 @@ declare-styleable loses its format, `<macro>` and `android:lStar` go, `"@id/` in
 `"@+id/`, and folders for API levels above the framework's (29) are left out. Library code that
 reads a styleable's android:lStar index reads its lStar index instead.
 
-Usage: prepare.py FRAMEWORK_RES_APK
+Last, the app's code is compiled against the public Android API, but android-all also holds the
+platform's hidden members, and some of them clash with the app's own (MainApp's String getUserId()
+with Context's hidden int getUserId()). The classes in HIDDEN are copied without those members to
+target/android-public and on to target/classes, ahead of android-all on the compilers' class path;
+the build deletes them from target/classes after compiling, so tests run on the whole android-all.
+
+Usage: prepare.py FRAMEWORK_RES_APK ANDROID_ALL_JAR
 """
 import hashlib
 import os
@@ -27,6 +33,7 @@ import sys
 import zipfile
 
 FRAMEWORK = sys.argv[1]
+ANDROID_ALL = sys.argv[2]
 ROOT = os.getcwd()
 TARGET = os.path.join(ROOT, "target")
 AARS = os.path.join(TARGET, "aar")
@@ -37,6 +44,12 @@ MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
 ASSETS = os.path.join(ROOT, "src", "main", "assets")
 MAX_API = 29
+PUBLIC = os.path.join(TARGET, "android-public")
+# hidden platform members that clash with the app's own: class -> (name, descriptor)
+HIDDEN = {
+    "android/content/Context": {("getUserId", "()I")},
+    "android/content/ContextWrapper": {("getUserId", "()I")},
+}
 
 
 def unpack(files, classes):
@@ -147,7 +160,57 @@ def alias_lstar():
                     f.write(text)
 
 
+def without_members(data, members):
+    """The class file data without the methods in members."""
+    def u2(i):
+        return int.from_bytes(data[i:i + 2], "big")
+
+    utf8 = {}
+    count, i, n = u2(8), 10, 1
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            utf8[n] = data[i + 3:i + 3 + u2(i + 1)].decode("utf-8", "replace")
+            i += 3 + u2(i + 1)
+        else:
+            i += 1 + {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
+                      17: 4, 18: 4, 19: 2, 20: 2}[tag]
+        n += 2 if tag in (5, 6) else 1
+    i += 6
+    i += 2 + 2 * u2(i)
+
+    def member_end(j):
+        j += 8
+        for _ in range(u2(j - 2)):
+            j += 6 + int.from_bytes(data[j + 2:j + 6], "big")
+        return j
+
+    j = i + 2
+    for _ in range(u2(i)):
+        j = member_end(j)
+    methods_at, kept, i = j, [], j
+    j += 2
+    for _ in range(u2(i)):
+        end = member_end(j)
+        if (utf8[u2(j + 2)], utf8[u2(j + 4)]) not in members:
+            kept.append(data[j:end])
+        j = end
+    return data[:methods_at] + len(kept).to_bytes(2, "big") + b"".join(kept) + data[j:]
+
+
+def public_api():
+    with zipfile.ZipFile(ANDROID_ALL) as jar:
+        for name, members in HIDDEN.items():
+            data = without_members(jar.read(name + ".class"), members)
+            for root in (PUBLIC, os.path.join(TARGET, "classes")):
+                path = os.path.join(root, name + ".class")
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                with open(path, "wb") as f:
+                    f.write(data)
+
+
 def main():
+    public_api()
     unpack(os.path.join(TARGET, "aar-files"), os.path.join(TARGET, "aar-classes"))
     unpack(os.path.join(TARGET, "aar-test-files"), os.path.join(TARGET, "aar-test-classes"))
     for src, dst in (("aar-classes", "classes"), ("aar-test-classes", "test-classes")):

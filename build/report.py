@@ -45,7 +45,7 @@ def class_path():
         if r.returncode:
             sys.exit(r.stdout + r.stderr)
     jars = [p for p in open(out).read().strip().split(os.pathsep) if p.endswith(".jar")]
-    return [os.path.join(TARGET, "aar-classes")] + jars
+    return [os.path.join(TARGET, "android-public"), os.path.join(TARGET, "aar-classes")] + jars
 
 
 def compiler_path():
