@@ -309,7 +309,7 @@ public class PurchaseController {
             // set on the view are kept.
             binding.repurchaseButtonView.mrpPrice.setPaintFlags(binding.repurchaseButtonView.mrpPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            priceLive.i(activity, item -> {
+            priceLive.observe(activity, item -> {
                 binding.repurchaseButtonView.finalPrice.setText(StoreUtils.buildLocalizedPrice(1111, item.first));
                 if (item.second != null && !item.second.isEmpty())
                     binding.repurchaseButtonView.mrpPrice.setText(StoreUtils.buildLocalizedPrice(1111, item.second));
@@ -606,8 +606,8 @@ public class PurchaseController {
      * does nothing.
      */
     public final void proceedToPay() {
-        if (((ProductDetailActivity) activity).buyNowState.f() != null) {
-            int state = ((ProductDetailActivity) activity).buyNowState.f().intValue();
+        if (((ProductDetailActivity) activity).buyNowState.getValue() != null) {
+            int state = ((ProductDetailActivity) activity).buyNowState.getValue().intValue();
             if (state != -1) {
                 if (state == 1 || state == 2) {
                     AnalyticsTracker.trackProductDetailCheckout("pay_btn_clicked", activity.getClass().getSimpleName(), product, null, false);
@@ -642,7 +642,7 @@ public class PurchaseController {
         String address = MainApp.getInstance().getPreferences().getString("store_address", null);
         AddressRequest storeAddress = null;
         if (!TextUtils.isEmpty(address))
-            storeAddress = MainApp.getInstance().getGson().k(address, AddressRequest.class);
+            storeAddress = MainApp.getInstance().getGson().fromJson(address, AddressRequest.class);
 
         AddressFormFragment fragment = AddressFormFragment.newInstance(storeAddress, 1, product);
         activity.getSupportFragmentManager().beginTransaction().replace(view.getId(), fragment).commit();

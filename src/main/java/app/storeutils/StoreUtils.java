@@ -306,7 +306,7 @@ public class StoreUtils {
             if (isShippable) {
                 String addressStr = MainApp.getInstance().getPreferences().getString("store_address", null);
                 if (!TextUtils.isEmpty(addressStr)) {
-                    AddressRequest addressRequest = MainApp.getInstance().getGson().k(addressStr, AddressRequest.class);
+                    AddressRequest addressRequest = MainApp.getInstance().getGson().fromJson(addressStr, AddressRequest.class);
                     if (addressRequest != null) {
                         orderParams.addProperty("phone", addressRequest.getPhone());
                         orderParams.addProperty("name", addressRequest.getName());
@@ -367,7 +367,7 @@ public class StoreUtils {
             if (isShippable) {
                 String addressStr = MainApp.getInstance().getPreferences().getString("store_address", null);
                 if (!TextUtils.isEmpty(addressStr)) {
-                    AddressRequest addressRequest = MainApp.getInstance().getGson().k(addressStr, AddressRequest.class);
+                    AddressRequest addressRequest = MainApp.getInstance().getGson().fromJson(addressStr, AddressRequest.class);
                     if (addressRequest != null) {
                         orderParams.addProperty("phone", addressRequest.getPhone());
                         orderParams.addProperty("name", addressRequest.getName());

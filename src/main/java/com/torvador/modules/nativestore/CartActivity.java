@@ -485,7 +485,7 @@ public class CartActivity extends BaseActivity {
         if (obj instanceof AddressPair) {
             ((AddressPair) obj).setSecondAddress(data);
         }
-        adapter.r(adapter.getItems().size() - 1);
+        adapter.notifyItemChanged(adapter.getItems().size() - 1);
     }
 
     public void openAddressForm(AddressRequest contactRequest, int range) {
@@ -499,7 +499,7 @@ public class CartActivity extends BaseActivity {
         if (obj instanceof AddressPair) {
             ((AddressPair) obj).setFirstAddress(data);
         }
-        adapter.r(adapter.getItems().size() - 1);
+        adapter.notifyItemChanged(adapter.getItems().size() - 1);
     }
 
     public void openAddressFragment(int range) {
@@ -566,7 +566,7 @@ public class CartActivity extends BaseActivity {
             if (adapter != null && adapter.getItems() != null) {
                 // No scroll happens when the summary slot is not past visibleIndex. Otherwise the
                 // list scrolls to the last row, which follows the summary slot.
-                int visibleIndex = layoutManager.b2();
+                int visibleIndex = layoutManager.findLastVisibleItemPosition();
                 int summaryIndex = findSummaryIndex();
                 RecyclerView.ViewHolder viewHolder = binding.recyclerView.findViewHolderForAdapterPosition(summaryIndex);
                 // The highlight only runs when the summary holder is currently bound; an
@@ -695,7 +695,7 @@ public class CartActivity extends BaseActivity {
         binding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                adapter.q();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -2477,8 +2477,8 @@ public class StorefrontQuizFragment extends BaseFragment
                     if (!viewPager.getPagingEnabled()) {
                       viewPager.setPagingEnabled(true);
                     }
-                    if (viewPager.A()) {
-                      viewPager.q();
+                    if (viewPager.isFakeDragging()) {
+                      viewPager.endFakeDrag();
                     }
                     skipNextStateSave = true;
                     if (testType != null && testType.equals("5")) {
@@ -2697,8 +2697,8 @@ public class StorefrontQuizFragment extends BaseFragment
                       if (!viewPager.getPagingEnabled()) {
                         viewPager.setPagingEnabled(true);
                       }
-                      if (viewPager.A()) {
-                        viewPager.q();
+                      if (viewPager.isFakeDragging()) {
+                        viewPager.endFakeDrag();
                       }
                       skipNextStateSave = true;
                       openSection(getCurrentSection() + 1);

@@ -165,8 +165,8 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     break;
             }
             applyFilter(statusFilter);
-            if (filterMenu.w())
-                filterMenu.h(true);
+            if (filterMenu.isOpened())
+                filterMenu.close(true);
         }
     };
     private final Runnable emptyViewRunnable = new Runnable() {
@@ -873,10 +873,10 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         if (adapter != null) {
             if (!visible && adapter.getHeaderPosition() != -1) {
                 adapter.setHeaderPosition(-1);
-                adapter.q();
+                adapter.notifyDataSetChanged();
             } else if (visible && adapter.getHeaderPosition() != -1) {
                 adapter.setHeaderPosition(-1);
-                adapter.q();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -976,7 +976,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         }
 
         filterMenu.setClosedOnTouchOutside(true);
-        filterMenu.o(false);
+        filterMenu.setIconAnimated(false);
         fabMenus.add(filterMenu);
         filterMenu.setVisibility(View.GONE);
 
@@ -996,7 +996,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         filterMenu.setOnMenuButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterMenu.A(true);
+                filterMenu.toggle(true);
             }
         });
 
@@ -1070,7 +1070,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         scaleUpX.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                filterMenu.getMenuIconView().setImageResource(filterMenu.w() ?
+                filterMenu.getMenuIconView().setImageResource(filterMenu.isOpened() ?
                         filterIconRes : R.drawable.ic_close_white);
             }
 
@@ -1113,7 +1113,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         }, 2000);
 
         openQuiz(item, false);
-        recyclerView.getAdapter().q();
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void openQuiz(StorefrontQuizData quiz, boolean openOnAutomatic) {
