@@ -20,10 +20,10 @@ import storefront.adapter.ItemViewHolder;
 import storefront.adapter.PdfViewHolder;
 import storefront.adapter.VideoCourseViewHolder;
 
-import bc.c_2;
+import com.google.android.exoplayer2.offline.Download;
 
-import bd.o0_2;
-import bd.r_2;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Log;
 
 import app.binding.AskDoubtBinding;
 import app.binding.NotifyMeItemBinding;
@@ -123,7 +123,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
     /**
      * The download map is fetched once, when the adapter is built.
      */
-    public ConcurrentHashMap<Uri, c_2> downloadTasks = VideoCacheUtil.getDownloadTracker(MainApp.getInstance()).getDownloadMap();
+    public ConcurrentHashMap<Uri, Download> downloadTasks = VideoCacheUtil.getDownloadTracker(MainApp.getInstance()).getDownloadMap();
 
     public HashMap<Uri, Float> downloadProgress = new HashMap<>();
 
@@ -278,7 +278,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                 }
 
                 // show/hide share button
-                if ((holder.n() - 1) < items.size() && items.get(holder.n() - 1).isHandoutsAvailable()
+                if ((holder.getLayoutPosition() - 1) < items.size() && items.get(holder.getLayoutPosition() - 1).isHandoutsAvailable()
                         && activity instanceof VideoActivity) {
                     vHolder.handoutsFrame.setVisibility(View.VISIBLE);
                 } else {
@@ -388,7 +388,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                         return;
 
                     final Uri videoUrl = Uri.parse(getVideoUrl(subjectPdf));
-                    c_2 task = downloadTasks.get(videoUrl);
+                    Download task = downloadTasks.get(videoUrl);
 
                     // A null localUrl means not downloaded. "COMPLETED" and "FAILED" are compared
                     // ignoring case. Any other non-null value is treated as an in-progress
@@ -444,10 +444,10 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                         // Falls back to the untyped download map when the typed map held no task
                         // for this URL.
                         if (task == null) {
-                            task = (c_2) VideoCacheUtil.getDownloadTracker(MainApp.getInstance()).getDownloadMapUntyped().get(videoUrl);
+                            task = (Download) VideoCacheUtil.getDownloadTracker(MainApp.getInstance()).getDownloadMapUntyped().get(videoUrl);
                         }
                         if (task != null) {
-                            final DownloadRecord item = eventBus.fromJson(o0_2.C(task.a.g), DownloadRecord.class);
+                            final DownloadRecord item = eventBus.fromJson(Util.fromUtf8Bytes(task.request.data), DownloadRecord.class);
                             vHolder.imageView.setBackgroundDrawable(res.getDrawable(R.drawable.ic_video_downloading));
                             vHolder.imageView.setVisibility(View.VISIBLE);
                             vHolder.progressBarContainer.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                                 vHolder.determinateProgress.setVisibility(View.VISIBLE);
                                 vHolder.indeterminateProgress.setVisibility(View.GONE);
                                 // The cast truncates, e.g. 42.9 shows as 42.
-                                vHolder.determinateProgress.setProgress((int) task.b());
+                                vHolder.determinateProgress.setProgress((int) task.getPercentDownloaded());
                             }
                             vHolder.rootView.setOnLongClickListener(null);
                         }
@@ -496,16 +496,16 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
     }
 
     /**
-     * Rebinds the video state of a video row. Both branches use holder.p() - 1 as the item index.
+     * Rebinds the video state of a video row. Both branches use holder.getAdapterPosition() - 1 as the item index.
      */
     @Override
-    public void H(BaseViewHolder holder) {
-        super.H(holder);
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (holder instanceof VideoCourseViewHolder) {
             if (liveMode)
-                bindLiveVideo((VideoCourseViewHolder) holder, items.get(holder.p() - 1), holder.p() - 1);
+                bindLiveVideo((VideoCourseViewHolder) holder, items.get(holder.getAdapterPosition() - 1), holder.getAdapterPosition() - 1);
             else
-                bindVideoItem((VideoCourseViewHolder) holder, items.get(holder.p() - 1), holder.p() - 1);
+                bindVideoItem((VideoCourseViewHolder) holder, items.get(holder.getAdapterPosition() - 1), holder.getAdapterPosition() - 1);
         }
 
     }
@@ -515,8 +515,8 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
      * fresh countdown.
      */
     @Override
-    public void I(BaseViewHolder holder) {
-        super.I(holder);
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
         if (holder instanceof VideoCourseViewHolder) {
             VideoCourseViewHolder vcv = (VideoCourseViewHolder) holder;
             if (vcv.countDownTimer != null) {
@@ -533,8 +533,8 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
      * restarted; the row just hides its timer text.
      */
     @Override
-    public void J(BaseViewHolder holder) {
-        super.J(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof VideoCourseViewHolder) {
             VideoCourseViewHolder vcv = (VideoCourseViewHolder) holder;
             if (vcv.countDownTimer != null && timersPaused) {
@@ -928,10 +928,10 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         final int lastChecked = playingPosition;
         playingPosition = pos;
         if (lastChecked != -1) {
-            r(lastChecked);
+            notifyItemChanged(lastChecked);
         }
         if (playingPosition != -1) {
-            r(playingPosition);
+            notifyItemChanged(playingPosition);
         }
 
     }
@@ -1017,8 +1017,8 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                 // Rows are refreshed here only when refreshOnSelect is set; otherwise the caller
                 // handles it.
                 if (refreshOnSelect) {
-                    r(lastChecked);
-                    r(playingPosition);
+                    notifyItemChanged(lastChecked);
+                    notifyItemChanged(playingPosition);
                 }
                 clickListener.onPositionSelected(playingPosition);
 
@@ -1070,12 +1070,12 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
     }
 
     @Override
-    public void F(RecyclerView recyclerView) {
-        super.F(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     /**
-     * Read only by J when a timer leaves the screen.
+     * Read only by onViewDetachedFromWindow when a timer leaves the screen.
      */
     public void pauseTimers() {
         timersPaused = true;
@@ -1113,17 +1113,17 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
      */
     public void updateProgress() {
         // Values from 0 to 100 are stored as they are. Others are kept only when the b field is 0,
-        // and then stored as 0. Keys are t.a.b, the same Uri type used for lookups in onBind.
-        r_2.b("VideoAdapter", "updateProgress");
-        final List<c_2> tasks = VideoCacheUtil.getDownloads();
+        // and then stored as 0. Keys are t.request.uri, the same Uri type used for lookups in onBind.
+        Log.d("VideoAdapter", "updateProgress");
+        final List<Download> tasks = VideoCacheUtil.getDownloads();
         if (tasks == null) return;
-        for (c_2 t : tasks) {
-            r_2.b("VideoAdapter", "task Download -> " + t.b());
-            r_2.b("VideoAdapter", "task Download byte -> " + t.a());
-            if (t.b() >= 0.0f && t.b() <= 100.0f) {
-                downloadProgress.put(t.a.b, t.b());
+        for (Download t : tasks) {
+            Log.d("VideoAdapter", "task Download -> " + t.getPercentDownloaded());
+            Log.d("VideoAdapter", "task Download byte -> " + t.getBytesDownloaded());
+            if (t.getPercentDownloaded() >= 0.0f && t.getPercentDownloaded() <= 100.0f) {
+                downloadProgress.put(t.request.uri, t.getPercentDownloaded());
             } else if (t.b == 0) {
-                downloadProgress.put(t.a.b, 0.0f);
+                downloadProgress.put(t.request.uri, 0.0f);
             }
 
         }
