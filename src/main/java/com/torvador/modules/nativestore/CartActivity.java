@@ -91,7 +91,7 @@ public class CartActivity extends BaseActivity {
                 intent.putExtra("cat", "TEST_SERIES");
                 intent.putExtra("INTENT_PACKAGE_ID", productData.getId());
                 StoreProductData storeProductData = new StoreProductData();
-                storeProductData.setId(productData.getId());
+                storeProductData.setProductId(productData.getId());
                 storeProductData.setTitle(productData.getTitle());
                 storeProductData.setImageUrl(productData.getImageUrl());
                 storeProductData.setSellingPrice(productData.getSellingPrice());

@@ -375,7 +375,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                             if (storeProduct != null) {
                                 // The category may be a comma-separated list. bindHeaderData later
                                 // cuts it down to the first entry.
-                                category = storeProduct.getCategory();
+                                category = storeProduct.getCategories();
                                 AnalyticsTracker.trackRepurchaseCheckout("product_detail", sourceScreen, storeProduct, null, false, isRepurchase);
                                 bindProduct(storeProduct.getId());
                             } else {
@@ -410,7 +410,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     public void handleDeepLink(int packageId) {
         if (!fromDeepLink || TextUtils.isEmpty(deepLinkCategory)) {
-            if (!storeProduct.getCategory().equalsIgnoreCase("BOOKS")) {
+            if (!storeProduct.getCategories().equalsIgnoreCase("BOOKS")) {
                 ArrayList<SubCategoriesData> subCategories = storeProduct.getSubCategories();
                 if (subCategories != null) {
                     if (!subCategories.isEmpty()) {
@@ -636,8 +636,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
         // A non-null packages list is assumed to have at least one entry. The first package
         // supplies the initial validity row.
-        if (productData.getPackages() != null) {
-            bindPackageHeader(headerView, productData, false, 0, productData.getPackages().get(0));
+        if (productData.getMultiValidity() != null) {
+            bindPackageHeader(headerView, productData, false, 0, productData.getMultiValidity().get(0));
         }
         setupVideoPlayer(headerView);
     }
@@ -719,7 +719,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         if (view != null) {
             TextView tvRecommend = (TextView) view.findViewById(R.id.tv_recommended);
-            StoreUtils.bindTagBadge(tvRecommend, productData.getRecommendedTag(), productData.getTagColor());
+            StoreUtils.bindTagBadge(tvRecommend, productData.getTags(), productData.isDualValidity());
 
             TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
             tvTitle.setText(productData.getTitle());
@@ -791,7 +791,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * or fewer. Only the first plan is used, so 12 months with a split gives "6+6".
      */
     public final String getValidityText(StoreProductData productData, StoreProductData.MultiPackageData packageData) {
-        ArrayList<StoreProductData.VpData> vpData = productData.getValidityPlans();
+        ArrayList<StoreProductData.VpData> vpData = productData.getVpDataList();
 
         if ((vpData != null) && (!vpData.isEmpty()) && (vpData.get(0).getMonths() > 0)) {
             if (packageData.splitValidity) {
@@ -1076,9 +1076,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public final void buildContent(StoreProductData productData) {
         binding.detailContainer.removeAllViews();
 
-        if (productData.getPackages() != null) {
-            if (productData.getPackages().size() > 1) {
-                addPackageSpinner(productData.getPackages());
+        if (productData.getMultiValidity() != null) {
+            if (productData.getMultiValidity().size() > 1) {
+                addPackageSpinner(productData.getMultiValidity());
             }
         }
 
@@ -1096,16 +1096,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         freeContentRecycler.setLayoutManager(mLayoutManager);
         // Free content uses the exam ids stored in preferences. Without it, an empty list is bound
         // with the product's own exam id and package id 0.
-        if (productData.hasFreeContent()) {
-            freeContentAdapter = new FreePackageAdapter(productData.getFreeContent(), MainApp.getInstance().getStringPref("pref_selected_wrapper_exam_id", ""),
-                    MainApp.getInstance().getStringPref("pref_selected_state_exam_id", ""), storeProduct.getListPrice(), storeProduct.getSellingPrice(), packageId, storeProduct.getCategory(), storeProduct.getTitle());
+        if (productData.isFreeContentAvailable()) {
+            freeContentAdapter = new FreePackageAdapter(productData.getFreeContentData(), MainApp.getInstance().getStringPref("pref_selected_wrapper_exam_id", ""),
+                    MainApp.getInstance().getStringPref("pref_selected_state_exam_id", ""), storeProduct.getMaxPrice(), storeProduct.getSellingPrice(), packageId, storeProduct.getCategories(), storeProduct.getTitle());
         } else {
             productDetailView.findViewById(R.id.free_content_lay).setVisibility(View.GONE);
-            freeContentAdapter = new FreePackageAdapter(freeContentList, storeProduct.getWrapperExamId(), storeProduct.getCategory(), storeProduct.getListPrice(), storeProduct.getSellingPrice(), 0, "", storeProduct.getTitle());
+            freeContentAdapter = new FreePackageAdapter(freeContentList, storeProduct.getCourses(), storeProduct.getCategories(), storeProduct.getMaxPrice(), storeProduct.getSellingPrice(), 0, "", storeProduct.getTitle());
         }
         freeContentRecycler.setAdapter(freeContentAdapter);
         View freeContentTitle = productDetailView.findViewById(R.id.free_content_title);
-        if (productData.isFreeContentTitleVisible()) {
+        if (productData.isFreeContent()) {
             freeContentTitle.setVisibility(View.VISIBLE);
         } else {
             freeContentTitle.setVisibility(View.GONE);
@@ -1137,7 +1137,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         LinearLayout containerLayout = (LinearLayout) productDetailView.findViewById(R.id.content_des_linear_layout);
-        ArrayList<StoreProductData.HLSObj> hlsData = productData.getHighlights();
+        ArrayList<StoreProductData.HLSObj> hlsData = productData.getHlsList();
         if (hlsData != null && !hlsData.isEmpty() && hasHlsUrl(hlsData)) {
             productDetailView.findViewById(R.id.header).setVisibility(View.VISIBLE);
             productDetailView.findViewById(R.id.divider1).setVisibility(View.VISIBLE);
@@ -1163,7 +1163,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
                 bindSubCategoryItem(subCategoryView, subCategories.get(0), subCategories.get(0).getType());
                 subCategoryView.setTag(subCategories.get(0).getType());
-                if (!"BOOKS".equalsIgnoreCase(storeProduct.getCategory())) {
+                if (!"BOOKS".equalsIgnoreCase(storeProduct.getCategories())) {
                     subCategoryView.setOnClickListener(showMoreListener);
                 }
             } else { //more than 1 sub category
@@ -1463,7 +1463,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        if (storeProduct == null || storeProduct.isAvailable()) {
+        if (storeProduct == null || storeProduct.isPublished()) {
             return;
         }
 
@@ -1600,7 +1600,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void addExamsCoveredSection() {
-        ArrayList<StoreTabData> exams = storeProduct.getExamsCovered();
+        ArrayList<StoreTabData> exams = storeProduct.getExamTypes();
         if (exams != null && !exams.isEmpty()) {
             StoreTabsView storeTabsView = new StoreTabsView(this, getString(R.string.exams_covered), false);
             storeTabsView.setItems(exams);
@@ -1710,7 +1710,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 AnalyticsTracker.trackCouponEvent("coupon_code_btn_clicked", ProductDetailActivity.class.getSimpleName(), storeProduct, 0.0F, false, null, isRepurchase);
 
                 CouponFragment fragment = CouponFragment.newInstanceWithDetails(2, coupons, storeProduct.getId(),
-                        storeProduct.getCategory(), false, cartManager.getPriceInfo(), storeProduct, viewModel.loadStaticPdp, isCouponAvailable, sellingPrice, discountValue, couponCode, isRepurchase);
+                        storeProduct.getCategories(), false, cartManager.getPriceInfo(), storeProduct, viewModel.loadStaticPdp, isCouponAvailable, sellingPrice, discountValue, couponCode, isRepurchase);
                 getSelf().getSupportFragmentManager().beginTransaction().replace(R.id.coordinatorLayout, fragment).commit();
 
                 break;
@@ -1800,7 +1800,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 }
 
                 FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
-                DialogFragment fragment = RepurchaseOptionDialog.Companion.viewPurchase(storeProduct.getSellingPrice(), storeProduct.getListPrice(), this.storeProduct.getTitle(), storeProduct.getHighlights(), isRepurchased, packageId, mahaPackDataResponse.getData());
+                DialogFragment fragment = RepurchaseOptionDialog.Companion.viewPurchase(storeProduct.getSellingPrice(), storeProduct.getMaxPrice(), this.storeProduct.getTitle(), storeProduct.getHlsList(), isRepurchased, packageId, mahaPackDataResponse.getData());
                 fragment.show(transaction, "Tag");
             }
 
@@ -1850,7 +1850,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
-            DialogFragment fragment = RepurchaseOptionDialog.Companion.viewPurchase(storeProduct.getSellingPrice(), storeProduct.getListPrice(), this.storeProduct.getTitle(), storeProduct.getHighlights(), isRepurchased, repurchaseMonths, mahaPackData);
+            DialogFragment fragment = RepurchaseOptionDialog.Companion.viewPurchase(storeProduct.getSellingPrice(), storeProduct.getMaxPrice(), this.storeProduct.getTitle(), storeProduct.getHlsList(), isRepurchased, repurchaseMonths, mahaPackData);
             fragment.show(transaction, "Tag");
         } else {
             binding.bottomBar.getRoot().setVisibility(View.VISIBLE);

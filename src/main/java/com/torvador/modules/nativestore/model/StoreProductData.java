@@ -699,6 +699,14 @@ public class StoreProductData implements Parcelable {
         this.maxPrice = maxPrice;
     }
 
+    public int getSellingPrice() {
+        return sellingPrice;
+    }
+
+    public void setSellingPrice(int sellingPrice) {
+        this.sellingPrice = sellingPrice;
+    }
+
     public void setPrice(int price) {
         this.price = price;
     }
