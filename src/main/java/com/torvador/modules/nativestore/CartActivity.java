@@ -284,7 +284,7 @@ public class CartActivity extends BaseActivity {
                 // progress indicators.
                 int status = cartResult.getStatus();
                 if (status == 0) {
-                    products = cartResult.getData().getProducts();
+                    products = cartResult.getValue().getCartItems();
                     if (products != null && !products.isEmpty()) {
                         binding.scrollView.setVisibility(View.GONE);
                         binding.recyclerView.setVisibility(View.VISIBLE);
@@ -313,17 +313,17 @@ public class CartActivity extends BaseActivity {
                                     String.valueOf(purchasableProducts.size()))
                                     : getString(com.torvador.app.R.string.cart_with_count,
                                     String.valueOf(purchasableProducts.size())));
-                            ArrayList<CouponData> coupons = cartResult.getData().getCoupons();
+                            ArrayList<CouponData> coupons = cartResult.getValue().getCoupons();
                             if (coupons != null && !coupons.isEmpty()) {
                                 adapter.setCoupons(coupons);
                                 listItems.add(new CouponData());
                             }
-                            if (cartResult.getData().getCoins() > 0.0F) {
+                            if (cartResult.getValue().getTotalUsableCoins() > 0.0F) {
                                 // Coins start unchecked on every load. The first value is the use
                                 // flag; the second pair holds the coin count and the per-rupee
                                 // value.
                                 coinsState = new Pair<>(Boolean.FALSE,
-                                        new Pair<>(cartResult.getData().getCoins(), cartResult.getData().getPerRupeeCoin()));
+                                        new Pair<>(cartResult.getValue().getTotalUsableCoins(), cartResult.getValue().getPerRupeeCoins()));
                                 adapter.setDiscountRange(coinsState);
                                 listItems.add(new AddressHolder());
                             } else {
@@ -335,7 +335,7 @@ public class CartActivity extends BaseActivity {
                             adapter.clearCoupon();
                             listItems.add(new AddressSlot());
                             AddressPair addressPair = new AddressPair();
-                            addressPair.setFirstAddress(cartResult.getData().getAddress());
+                            addressPair.setFirstAddress(cartResult.getValue().getAddress());
                             addressPair.setSecondAddress(StoreUtils.buildDefaultAddress());
                             // The AddressPair is always the last row whenever any purchasable
                             // product exists; onStepSelected, setShippingAddress,
@@ -609,7 +609,7 @@ public class CartActivity extends BaseActivity {
             // The tax range is built only when the cart offered coins, which is when coinsState is
             // non-null. Its flag is fixed to true, and its values come from the coupon response,
             // not the cart.
-            Pair<Boolean, Pair<Float, Float>> state = new Pair<>(true, new Pair<>(couponResponse.getData().getCoinsUsed(), couponResponse.getData().getPerRupeeCoin()));
+            Pair<Boolean, Pair<Float, Float>> state = new Pair<>(true, new Pair<>(couponResponse.getData().getTotalUsedCoins(), couponResponse.getData().getPerRupeeCoins()));
             adapter.setTaxRange(state);
         }
         adapter.setCouponResponse(couponResponse);
@@ -642,9 +642,9 @@ public class CartActivity extends BaseActivity {
         if (cartCouponResponse.getData() != null) {
             // cartPrice keeps its previous value when the response has no data. The text uses
             // float concatenation, so a total of 499 is shown as "499.0".
-            cartPrice = cartCouponResponse.getData().getTotalPrice();
+            cartPrice = cartCouponResponse.getData().getPayablePrice();
             binding.payButtonBinding.priceText.setText(StoreUtils.
-                    joinStrings(MainApp.getInstance().getAppName(), cartCouponResponse.getData().getTotalPrice() + ""));
+                    joinStrings(MainApp.getInstance().getAppName(), cartCouponResponse.getData().getPayablePrice() + ""));
         }
     }
 
