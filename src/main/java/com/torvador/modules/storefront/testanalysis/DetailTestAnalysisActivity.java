@@ -352,7 +352,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
                 // When every question has status 6 the toolbar is hidden. countCompletedQuestions
                 // does the counting.
-                if (quizResultHolder != null && quizResultHolder.userChoiceData != null && quizResultHolder.userChoiceData.getQuestions() != null && countCompletedQuestions(quizResultHolder.userChoiceData.getQuestions()) == quizResultHolder.userChoiceData.getQuestions().size()) {
+                if (quizResultHolder != null && quizResultHolder.userChoice != null && quizResultHolder.userChoice.getQuestions() != null && countCompletedQuestions(quizResultHolder.userChoice.getQuestions()) == quizResultHolder.userChoice.getQuestions().size()) {
                     binding.toolbar.setVisibility(View.GONE);
                 }
 
@@ -438,7 +438,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
     }
 
     public final void showSubmitFragment() {
-        if (quizResultHolder != null && quizResultHolder.userChoiceData == null) {
+        if (quizResultHolder != null && quizResultHolder.userChoice == null) {
             if (Utils.isOnline()) {
                 requestTestResult();
             } else {
@@ -818,7 +818,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         if (EnvironmentManager.INSTANCE.getDailyQuizPackageId().equalsIgnoreCase(packageId)) {
             if (quizResultHolder == null)
                 return false;
-            float score = quizResultHolder.score;
+            float score = quizResultHolder.netScore;
             float totalScore = quizResultHolder.maxScore;
 
             if (score < 0 || totalScore <= 0) {
@@ -1068,7 +1068,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         // topic has an id and its state is not 2.
         if (!AppConfig.getInstance().isLcsDisabled() && !TextUtils.isEmpty(MainApp.getInstance().getUserId()) && !TextUtils.isEmpty(topicData.getTopicId()) && topicData.getState() != 2) {
 
-            if (quizResultHolder != null && quizResultHolder.userChoiceData != null && quizResultHolder.userChoiceData.getQuestions() != null && countCompletedQuestions(quizResultHolder.userChoiceData.getQuestions()) == quizResultHolder.userChoiceData.getQuestions().size()) {
+            if (quizResultHolder != null && quizResultHolder.userChoice != null && quizResultHolder.userChoice.getQuestions() != null && countCompletedQuestions(quizResultHolder.userChoice.getQuestions()) == quizResultHolder.userChoice.getQuestions().size()) {
                 binding.lcsLayout.getRoot().setVisibility(View.GONE);
             }
 
@@ -1282,7 +1282,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         if (resultData == null) {
             if (type != null && type.equals("1")) {
                 String userName = MainApp.getInstance().getUserName();
-                int[] timeLimits = Utils.getTimeLimits(quizResultHolder.userChoiceData, quizResultHolder.timer);
+                int[] timeLimits = Utils.getTimeLimits(quizResultHolder.userChoice, quizResultHolder.timer);
                 showDialogFragment(ScoreCardFragment.newInstance(
                         packageName,
                         packageId,
@@ -1290,8 +1290,8 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                         childId.split("_")[0],
                         mappingId.split("_")[0],
                         userName,
-                        quizResultHolder.score,
-                        quizResultHolder.totalMarks, 0,
+                        quizResultHolder.netScore,
+                        quizResultHolder.remainingMarks, 0,
                         0,
                         timeLimits[0],
                         quizResultHolder.timer.getTimeSpent()), "share_rank");
@@ -1301,7 +1301,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         String name = quizTitle;
         String userName = MainApp.getInstance().getUserName();
         int[] timeLimits = quizResultHolder != null
-                ? Utils.getTimeLimits(quizResultHolder.userChoiceData, quizResultHolder.timer) : null;
+                ? Utils.getTimeLimits(quizResultHolder.userChoice, quizResultHolder.timer) : null;
         // This is the same total as in isEligibleForRating: total marks minus dropped marks.
         float totalScore = resultData.getResult().getTotalMarks() - resultData.getResult().getDroppedMarks();
         int rank = resultData.getResult().getRank();
@@ -1313,7 +1313,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         // When local results exist, their score, time spent and time limit take the place of the
         // server's values.
         if (quizResultHolder != null) {
-            score = quizResultHolder.score;
+            score = quizResultHolder.netScore;
             timeSpent = quizResultHolder.timer.getTimeSpent();
             maxTime = timeLimits[0];
         } else {
@@ -1345,7 +1345,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                 childId,
                 mappingId,
                 userName,
-                quizResultHolder != null ? quizResultHolder.score : data.getScoreInfo().getScore(),
+                quizResultHolder != null ? quizResultHolder.netScore : data.getScoreInfo().getScore(),
                 totalScore, rank,
                 candidates, maxTime, timeSpent, "5"), "share_rank");
     }
