@@ -25,6 +25,7 @@ data class MahaPackItem(
     val description: String?,
     val defaultCoupons: CouponData?,
     val hlsJson: List<StoreProductData.HLSObj>?,
+    val btnText: String? = null,
 ) : Parcelable {
     /**
      * Every read must match writeToParcel field for field. Only the three nullable Ints carry a
@@ -49,7 +50,8 @@ data class MahaPackItem(
             // Each element is written with writeParcelable, which records its class, so it is read
             // back with this class loader. The writer never puts null elements in the list.
             parcel.readParcelable<StoreProductData.HLSObj>(MahaPackItem::class.java.classLoader)!!
-        }
+        },
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -98,6 +100,7 @@ data class MahaPackItem(
                 parcel.writeParcelable(hls, flags)
             }
         }
+        parcel.writeString(btnText)
     }
 
     override fun describeContents(): Int {
