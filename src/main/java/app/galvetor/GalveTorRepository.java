@@ -46,7 +46,7 @@ public class GalveTorRepository {
     public void postFeedback(PostFeedbackRequestBody requestParams, io.reactivex.rxjava3.observers.DisposableObserver<Response<FeedbackData>> responseObserver) {
         String jsonParams = Utils.toJson(requestParams);
         JsonObject map = MainApp.getInstance().getGson()
-                .k(jsonParams, JsonObject.class);
+                .fromJson(jsonParams, JsonObject.class);
 
         api.postGalveTor(map).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);

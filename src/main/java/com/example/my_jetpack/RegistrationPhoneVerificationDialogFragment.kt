@@ -67,11 +67,11 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
     lateinit var jetpackForLogin: JetpackForLogin
     private val textWatcher: TextWatcher = TextTrimWatcher()
 
-    override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
-        val composeView = rootView.findViewById<ComposeView>(R.id.generateOTP_compose_view)
+    override fun onViewInflated(rootView: View, savedInstanceState: Bundle?) {
+        val composeView = rootView.findViewById<ComposeView>(R.id.generateOTP_compose_view)!!
         // GONE removes the activity's login view from layout as well as hiding it, so it does not
         // show under the full-screen dialog.
-        baseActivity.findViewById<View>(R.id.login_composeview).visibility = HIDDEN_VISIBILITY
+        baseActivity.findViewById<View>(R.id.login_composeview)!!.visibility = HIDDEN_VISIBILITY
         composeView.setContent {
             ShowSignUpOTP()
         }
@@ -123,7 +123,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                                 id = R.dimen.dimen_20dp
                             )
                         ),
-                        fontFamily = AppTypography.HeadingFontFamily(),
+                        fontFamily = AppTypography.robotoFontFamily,
                         style = TextStyle(
                             color = colorResource(id = R.color.signUp),
                             fontSize = 18.sp,
@@ -140,7 +140,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                     Text(
                         text = stringResource(id = R.string.please_enter_your_mobile_number_to_continue),
                         color = colorResource(id = R.color.signUp_subtitle),
-                        fontFamily = AppTypography.LatoFontFamily(),
+                        fontFamily = AppTypography.latoFontFamily,
                         style = TextStyle(
                             fontSize = 15.sp,
                             fontWeight = FontWeight(400)
@@ -154,7 +154,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                 ) {
                     Text(
                         text = stringResource(id = R.string.mobile_no__),
-                        fontFamily = AppTypography.LatoFontFamily(),
+                        fontFamily = AppTypography.latoFontFamily,
                         style = TextStyle(
                             color = colorResource(id = R.color.mobileText),
                             fontSize = 14.sp,
@@ -186,7 +186,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                     textStyle = TextStyle(
                         fontSize = 16.sp,
                         fontWeight = FontWeight(450),
-                        fontFamily = AppTypography.LatoFontFamily()
+                        fontFamily = AppTypography.latoFontFamily
                     ),
                     placeholder = {
                         Text(text = stringResource(id = R.string.mobile_no__))
@@ -214,7 +214,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                             color = colorResource(id = R.color.active),
                             fontSize = 10.sp,
                             fontWeight = FontWeight(400),
-                            fontFamily = AppTypography.LatoFontFamily()
+                            fontFamily = AppTypography.latoFontFamily
                         )
                     )
                 }
@@ -246,7 +246,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                             id = R.dimen.margin_36
                         )
                     ),
-                    fontFamily = AppTypography.LatoFontFamily(),
+                    fontFamily = AppTypography.latoFontFamily,
                     style = TextStyle(
                         color = colorResource(id = R.color.or_color),
                         fontSize = 12.sp,
@@ -280,7 +280,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                                 color = colorResource(id = R.color.signtext),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight(400),
-                                fontFamily = AppTypography.LatoFontFamily()
+                                fontFamily = AppTypography.latoFontFamily
                             )
                         )
                         Text(
@@ -294,7 +294,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                                 color = colorResource(id = R.color.active),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight(500),
-                                fontFamily = AppTypography.LatoFontFamily()
+                                fontFamily = AppTypography.latoFontFamily
                             )
                         )
                     }

@@ -48,10 +48,10 @@ public class CoinActivity extends BaseActivity
 
         // onDestroy unregisters the same array, so both calls must keep using observedEvents.
         MainApp.getInstance().getAppHelper().register(this, observedEvents);
-        this.O2(binding.toolbar);
-        if (this.G2() != null) {
-            this.G2().E(true);
-            this.G2().w(true);
+        this.setSupportActionBar(binding.toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         AnalyticsTracker.trackSourceScreen("profile", "coin_screen_opened");
@@ -65,12 +65,12 @@ public class CoinActivity extends BaseActivity
         String pointDesc = getString(R.string.points_with_number, perRupeeCoins % 1 == 0 ?
                 (int) perRupeeCoins : ("" + perRupeeCoins)) +
                 " = \u20B91 " + getString(R.string.coin_discount).toLowerCase();
-        binding.includeCoinScrolling.tvPointsInfo.setText(pointDesc);
+        binding.includeCoinScrolling.tvCoinConversion.setText(pointDesc);
 
-        addInfoCards(binding.includeCoinScrolling.llInfoContainer);
+        addInfoCards(binding.includeCoinScrolling.linearLayout);
 
         binding.viewTnc.setOnClickListener(this::onPrivacyClick);
-        binding.includeCoinScrolling.viewHistory.setOnClickListener(this::onHistoryClick);
+        binding.includeCoinScrolling.tvCoinHistory.setOnClickListener(this::onHistoryClick);
     }
 
     @Override
@@ -95,12 +95,12 @@ public class CoinActivity extends BaseActivity
         // A single space keeps the header free of title text while it is expanded.
         binding.collapsingToolbar.setTitle(" ");
         binding.appBar.setExpanded(true);
-        binding.appBar.d(new AppBarLayout.g_2() {
+        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public boolean collapsed = false;
             public int scrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // -1 means the range is not yet measured. The total scroll range is read on the
                 // first callback, which also sets the white back icon.
                 if (scrollRange == -1) {

@@ -149,7 +149,7 @@ public class CoinHistoryActivity extends BaseActivity {
         // Injection fills apiService, which the view-model factory below needs.
         MainApp.getInstance().getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
-        binding = CoinHistoryBinding.inflateDefault(getLayoutInflater());
+        binding = CoinHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         viewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), this.apiService)).get(CoinListViewModel.class);

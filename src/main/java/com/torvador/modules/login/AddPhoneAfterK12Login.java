@@ -173,7 +173,7 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
         HintRequest hintRequest = new HintRequest.Builder()
                 .setPhoneNumberIdentifierSupported(true)
                 .build();
-        PendingIntent pendingIntent = Credentials.getClient(getBaseActivity()).getHintPickerIntent(hintRequest);
+        PendingIntent pendingIntent = Credentials.getClient(getSelf()).getHintPickerIntent(hintRequest);
         IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build();
         try {
             // Launch errors are caught and printed, so a failed hint never blocks manual entry.
@@ -236,7 +236,7 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
                                 // Requests made with showProgress false get no toast, but the
                                 // failure is still logged.
                                 if (showProgress)
-                                    ToastHelper.showToast(getBaseActivity(), responseMetadata.responseMessage, ToastType.ERROR);
+                                    ToastHelper.showToast(getSelf(), responseMetadata.responseMessage, ToastType.ERROR);
                                 MainApp.getInstance().getAppHelper().logEvent("otp_verify_failed", responseMetadata.responseMessage);
                                 AnalyticsTracker.saveStringPreference("is_mobile_verified", "mobile_unverified");
                             }
@@ -315,7 +315,7 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
                                 }
                             } else {
                                 if (showProgress)
-                                    ToastHelper.showToast(getBaseActivity(), responseMobileVerify.responseMessage, ToastType.ERROR);
+                                    ToastHelper.showToast(getSelf(), responseMobileVerify.responseMessage, ToastType.ERROR);
                                 MainApp.getInstance().getAppHelper().logEvent("otp_send_failed", responseMobileVerify.responseMessage);
                             }
                         }

@@ -62,6 +62,8 @@ import com.torvador.app.R
 import com.torvador.utils.Utils
 import fonts.mediumFontFamily
 import fonts.regularFontFamily
+import onboarding.OtpRequestListener
+import onboarding.PhoneNumberViewModel
 
 class AddPhoneAfterLoginDialogFragment() : BaseDialogFragment(),
     View.OnClickListener {
@@ -114,9 +116,9 @@ class AddPhoneAfterLoginDialogFragment() : BaseDialogFragment(),
         numberSelectedViewModel = PhoneNumberViewModel()
         // Fails fast unless the host activity implements both callback interfaces. The Skip and
         // Continue paths rely on those callbacks.
-        if (activity !is AddPhoneNumberActionListener || activity !is AddPhoneNumberRequests) {
+        if (activity !is AddPhoneNumberActionListener || activity !is OtpRequestListener) {
             throw IllegalStateException(
-                ("Please implement " + AddPhoneNumberActionListener::class.java.simpleName + " and " + AddPhoneNumberRequests::class.java.simpleName
+                ("Please implement " + AddPhoneNumberActionListener::class.java.simpleName + " and " + OtpRequestListener::class.java.simpleName
                         + " on Calling activity")
             )
         }
@@ -159,7 +161,7 @@ class AddPhoneAfterLoginDialogFragment() : BaseDialogFragment(),
         val userName = MainApp.getInstance().userName
 
         MainApp.getInstance().isSyncing = true
-        val composeView = rootView.findViewById<ComposeView>(R.id.provide_mobile_composeView)
+        val composeView = rootView.findViewById<ComposeView>(R.id.provide_mobile_composeView)!!
         composeView.setContent {
             // Starts with an empty number and no error shown.
             showProvideMobileUI(
@@ -363,9 +365,9 @@ fun ProvideMobile(userName: String, mobileNumber: MutableState<String>,
     }
 
     fun requestOtp(phoneNumber: String, isOnlyForCall: Boolean) {
-        // Does nothing if the host does not implement AddPhoneNumberRequests.
-        if (baseActivity is AddPhoneNumberRequests) {
-            (baseActivity as AddPhoneNumberRequests).onMobileSubmitted(phoneNumber, isOnlyForCall, true)
+        // Does nothing if the host does not implement OtpRequestListener.
+        if (baseActivity is OtpRequestListener) {
+            (baseActivity as OtpRequestListener).onMobileSubmitted(phoneNumber, isOnlyForCall, true)
         }
     }
 
@@ -389,7 +391,7 @@ fun ProvideMobile(userName: String, mobileNumber: MutableState<String>,
 
     fun onVerificationSkipped() {
         // Records the user as mobile-unverified before the skip is forwarded to the host.
-        AnalyticsTracker.trackRegistration("is_mobile_verified", "mobile_unverified")
+        AnalyticsTracker.saveStringPreference("is_mobile_verified", "mobile_unverified")
         onSkipClicked()
     }
 

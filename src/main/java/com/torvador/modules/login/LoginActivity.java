@@ -72,6 +72,8 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     protected void onCreate(Bundle savedInstanceState) {
         MainApp.getInstance().getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
+        // The sign-up dialogs hide this view while they cover the screen.
+        setContentView(R.layout.activity_login);
         onEmailLoginClicked();
     }
 

@@ -289,7 +289,7 @@ class LoginDialogFragment : BaseDialogFragment(), View.OnClickListener, EventBus
             (baseActivity as LoginFlowUI).onOtpResent()
         }
 
-        rootView.findViewById<ComposeView>(R.id.loginUI).setContent {
+        rootView.findViewById<ComposeView>(R.id.loginUI)!!.setContent {
             Login(userInvalidViewModel.isLoading)
         }
     }
@@ -363,7 +363,7 @@ class LoginDialogFragment : BaseDialogFragment(), View.OnClickListener, EventBus
                     Text(
                         modifier = Modifier.padding(top = 18.dp),
                         text = stringResource(id = R.string.login),
-                        fontFamily = AppTypography.getTitleFontFamily(),
+                        fontFamily = AppTypography.getRobotoFontFamily(),
                         style = TextStyle(
                             fontSize = 18.sp,
                             color = colorResource(id = R.color.signUp),
@@ -626,7 +626,7 @@ class LoginDialogFragment : BaseDialogFragment(), View.OnClickListener, EventBus
                         .padding(vertical = 20.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    jetpackForLogin.GoogleButton(
+                    jetpackForLogin.googleButton(
                         onClick = {
                             handleGoogleSignIn()
                         }
@@ -681,13 +681,30 @@ class LoginDialogFragment : BaseDialogFragment(), View.OnClickListener, EventBus
                     animationSpec = tween(durationMillis = 500, easing = FastOutSlowInEasing)
                 )
             ) {
-                jetpackForLogin.UserNotRegistered(
-                    message = stringResource(id = R.string.user_is_not_registered_Register_to_continue)
+                jetpackForLogin.userNotRegistered(
+                    errorToShow = stringResource(id = R.string.user_is_not_registered_Register_to_continue)
                 )
 
             }
 
         }
+    }
+
+    // The placeholders of the email and password fields, and the login button's label
+    @Composable
+    private fun DigitNumberLabel() {
+        Text(text = stringResource(R.string.email_or_mobile), style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400), fontFamily = AppTypography.getLatoFontFamily()))
+    }
+
+    @Composable
+    private fun PasswordMaskText() {
+        Text(text = stringResource(R.string.password), style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400), fontFamily = AppTypography.getLatoFontFamily()))
+    }
+
+    @Composable
+    private fun LoginButtonContent() {
+        Text(text = stringResource(R.string.login), color = colorResource(R.color.white), textAlign = TextAlign.Center,
+            style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight(400), fontFamily = AppTypography.getLatoFontFamily()))
     }
 
     // A failed login or OTP request shows the "not registered" banner

@@ -39,7 +39,7 @@ class LoginRegisterObserver(
     override fun onComplete() {}
 
     override fun onNext(registerResponse: RegisterResponse) {
-        if (AppConfig.getInstance().isDebugEnabled()) {
+        if (AppConfig.getInstance().isDebug()) {
             Logger2.debugLog("LoginActivity", "${registerResponse.userInfo}")
         }
         MainApp.getInstance().saveUserInfo(registerResponse.userInfo)
@@ -55,7 +55,7 @@ class LoginRegisterObserver(
         ) {
             // clearCachedData gets the emitter so it can signal from inside the clearing work once
             // the tables and flags are reset.
-            Observable.create { emitter -> clearCachedData(activity, emitter) }
+            Observable.create<Any> { emitter -> clearCachedData(activity, emitter) }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe()
         } else if (TextUtils.isEmpty(cpOldUserEmail)) {
@@ -137,7 +137,7 @@ class LoginRegisterObserver(
 
     companion object {
         @JvmStatic
-        fun clearCachedData(activity: LoginActivity, e: ObservableEmitter) {
+        fun clearCachedData(activity: LoginActivity, e: ObservableEmitter<Any>) {
             val start = System.currentTimeMillis()
             ContentDatabase.getInstance().deleteTable("package_details")
             ContentDatabase.getInstance().deleteTable("lc_package_details")

@@ -6,7 +6,7 @@ import com.torvador.utils.ToastType
 import com.torvador.utils.ToastUtils
 
 import app.analytics.AnalyticsTracker
-import extensions.ToastHelper
+import app.extensions.ToastHelper
 
 import io.reactivex.rxjava3.observers.DisposableObserver
 
@@ -29,7 +29,7 @@ class MobileOtpVerifyObserver(
             MainApp.getInstance().setUserPhone(mobileNumber)
             MainApp.getInstance().setPhoneVerified(true)
             MainApp.getInstance().setUserAttribute("USER_ATTRIBUTE_USER_MOBILE", mobileNumber)
-            AnalyticsTracker.setUserProperty("is_mobile_verified", "mobile_verified")
+            AnalyticsTracker.saveStringPreference("is_mobile_verified", "mobile_verified")
             LoginActivity.goToHomeStatic(activity)
         } else {
             if (showToast) {
@@ -37,17 +37,17 @@ class MobileOtpVerifyObserver(
             }
             MainApp.getInstance().getAppHelper().logEvent("otp_verify_failed", responseMetadata.responseMessage)
             // A failed response marks the mobile unverified but stays on this screen.
-            AnalyticsTracker.setUserProperty("is_mobile_verified", "mobile_unverified")
+            AnalyticsTracker.saveStringPreference("is_mobile_verified", "mobile_unverified")
         }
         activity.dismissProgressDialog()
     }
 
     override fun onError(e: Throwable) {
         if (showToast) {
-            ToastHelper.showToast(activity.getApplicationContext(), e.message!!)
+            ToastHelper.INSTANCE.showToast(activity.getApplicationContext(), e.message!!)
         }
         activity.dismissProgressDialog()
-        AnalyticsTracker.setUserProperty("is_mobile_verified", "mobile_unverified")
+        AnalyticsTracker.saveStringPreference("is_mobile_verified", "mobile_unverified")
         // A thrown error also sends a signup failure event, always with the fixed method "email".
         AnalyticsTracker.trackSignupEvent("email", "fail", "otp_verify_failed", "login", "onboarding_screen")
         MainApp.getInstance().getAppHelper().logEvent("otp_verify_failed", e.message)

@@ -60,7 +60,7 @@ class OtpSendObserver(
         }
         // Dismissed only after the error body has been read, on every error path.
         activity.dismissProgressDialog()
-        ToastHelper.showToast(activity.applicationContext,
+        ToastHelper.INSTANCE.showToast(activity.applicationContext,
                 "" + msg)
         MainApp.getInstance().appHelper.logEvent("otp_send_failed", ContentMeta(null,null,null))
     }

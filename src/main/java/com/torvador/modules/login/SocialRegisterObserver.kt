@@ -40,7 +40,7 @@ class SocialRegisterObserver(
     override fun onComplete() {}
 
     override fun onNext(registerResponse: RegisterResponse) {
-        if (AppConfig.getInstance().isDebugEnabled()) {
+        if (AppConfig.getInstance().isDebug()) {
             Logger2.debugLog("LoginActivity", "${registerResponse.userInfo}")
         }
         MainApp.getInstance().saveUserInfo(registerResponse.userInfo)
@@ -56,7 +56,7 @@ class SocialRegisterObserver(
         ) {
             // Different stored and new emails mean another account was used here, so that
             // account's cached data is cleared through the emitter.
-            Observable.create { emitter -> clearCachedData(activity, emitter) }
+            Observable.create<Any> { emitter -> clearCachedData(activity, emitter) }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe()
         } else if (TextUtils.isEmpty(cpOldUserEmail)) {
@@ -144,7 +144,7 @@ class SocialRegisterObserver(
 
     companion object {
         @JvmStatic
-        fun clearCachedData(activity: LoginActivity, e: ObservableEmitter) {
+        fun clearCachedData(activity: LoginActivity, e: ObservableEmitter<Any>) {
             val start = System.currentTimeMillis()
             ContentDatabase.getInstance().deleteTable("package_details")
             ContentDatabase.getInstance().deleteTable("lc_package_details")

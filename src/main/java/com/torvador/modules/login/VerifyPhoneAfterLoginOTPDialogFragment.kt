@@ -53,11 +53,11 @@ import app.analytics.AnalyticsTracker
 import app.base.BaseDialogFragment
 import app.model.meta.ContentMeta
 import `in`.aabhasjindal.otptextview.OtpTextView
-import requests.AddPhoneNumberRequests
+import onboarding.OtpRequestListener
 import theme.boldFontFamily
 import theme.regularFontFamily
 import app.extensions.ToastHelper
-import app.cart.state.CouponViewModel
+import onboarding.OtpViewModel
 
 import kotlinx.coroutines.delay
 
@@ -73,7 +73,7 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
     private var otpView: OtpTextView? = null
     private var context: Context? = null
     private lateinit var jetpackForLogin: JetpackForLogin
-    private lateinit var otpViewModel: CouponViewModel
+    private lateinit var otpViewModel: OtpViewModel
 
     /**
      * The same array is used to subscribe in onCreate and unsubscribe in onDestroy, so an event
@@ -97,12 +97,12 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
             sendList = bundle.getStringArray("in_send_list")
             template = bundle.getString("in_template")
         }
-        otpViewModel = CouponViewModel()
+        otpViewModel = OtpViewModel()
         jetpackForLogin = JetpackForLogin()
-        // The host must implement AddPhoneNumberRequests. This fails fast at creation rather than
+        // The host must implement OtpRequestListener. This fails fast at creation rather than
         // later, when verifying or resending.
-        if (activity !is AddPhoneNumberRequests) {
-            throw IllegalStateException("Please implement AddPhoneNumberRequests on Calling activity")
+        if (activity !is OtpRequestListener) {
+            throw IllegalStateException("Please implement OtpRequestListener on Calling activity")
         }
         val blueBlackDialog = R.style.CustomAlertDialog
         setStyle(STYLE_NO_TITLE, blueBlackDialog)
@@ -133,8 +133,8 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
 
     }
 
-    override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
-        val composeView = rootView.findViewById<ComposeView>(R.id.opt_verification_dialog_compose)
+    override fun onViewInflated(rootView: View, savedInstanceState: Bundle?) {
+        val composeView = rootView.findViewById<ComposeView>(R.id.opt_verification_dialog_compose)!!
         composeView.setContent {
             // Without a mobile number in the arguments, nothing is composed.
             mobileNumber?.let {
@@ -256,7 +256,7 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
                         // The loading flag drives the error text here. A send or verify failure
                         // sets it true, and any edit or resend clears it.
                         if (otpViewModel.isLoading()) {
-                            jetpackForLogin.digitView(stringResource(R.string.otp_error))
+                            jetpackForLogin.errorMessage(stringResource(R.string.otp_error))
                         }
                         Text(
                             stringResource(R.string.enter_otp),
@@ -331,7 +331,7 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
                             modifier = Modifier.padding(top = dimensionResource(R.dimen.dp25))
                         ) {
                             jetpackForLogin.pinView(
-                                pinLetters = otpEntered.value,
+                                pinText = otpEntered.value,
                                 onPinTextChange = {
                                     if (it.length <= 6) {
                                         otpEntered.value = it
@@ -339,7 +339,7 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
                                         otpViewModel.setLoading(false)
                                     }
                                 },
-                                pinSize = 6
+                                digitCount = 6
                             )
 
 
@@ -438,8 +438,8 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
         showProgress(R.string.sending_otp, false)
 
         // Request a new OTP from the calling activity
-        if (baseActivity is AddPhoneNumberRequests) {
-            (baseActivity as AddPhoneNumberRequests).onMobileSubmitted(mobileNumber, true, false)
+        if (baseActivity is OtpRequestListener) {
+            (baseActivity as OtpRequestListener).onMobileSubmitted(mobileNumber, true, false)
         }
     }
     //</editor-fold>
@@ -462,9 +462,9 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
     private fun checkNoInternet(): Boolean {
         // Returns true, after showing a toast, when there is no network. Callers must stop on
         // true.
-        if (!Utils.isNetworkConnected(requireContextOrNull())) {
-            ToastHelper.showToast(
-                requireContextOrNull(),
+        if (!Utils.isNetworkConnected(getContext())) {
+            ToastHelper.INSTANCE.showToast(
+                getContext(),
                 resources.getString(R.string.internet_is_not_connected_sad_smiley)
             )
             return true
@@ -477,7 +477,7 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
         // fragment touches its views.
         if (isResumed) {
             val progressBarContainer =
-                requireView().findViewById<View>(R.id.progressBarContainer)
+                requireView().findViewById<View>(R.id.progressBarContainer)!!
             progressBarContainer.visibility = View.GONE
             otpView?.visibility = View.VISIBLE
         }
@@ -489,7 +489,7 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
                 requireView().findViewById<View>(R.id.progressBar_message) as TextView
             progressMessage.setText(messageId)
             val progressBarContainer =
-                requireView().findViewById<View>(R.id.progressBarContainer)
+                requireView().findViewById<View>(R.id.progressBarContainer)!!
             progressBarContainer.visibility = View.VISIBLE
             otpView?.visibility = View.GONE
         }
@@ -538,12 +538,12 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
             return
         }
         // Verification is sent only when number, uuid and code are all non-null and the host
-        // implements AddPhoneNumberRequests. Otherwise nothing happens.
+        // implements OtpRequestListener. Otherwise nothing happens.
         val number = mobileNumber
         if (number != null) {
             val otpUuid = uuid
-            if (otpUuid != null && code != null && baseActivity is AddPhoneNumberRequests) {
-                (baseActivity as AddPhoneNumberRequests).onOtpRequested(number, otpUuid, code, false)
+            if (otpUuid != null && code != null && baseActivity is OtpRequestListener) {
+                (baseActivity as OtpRequestListener).onOtpRequested(number, otpUuid, code, false)
             }
         }
     }

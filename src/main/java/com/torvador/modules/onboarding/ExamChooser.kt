@@ -83,8 +83,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
      */
     var selectedIndex: Int = -1
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_onboarding_choose_exam
+    override fun getLayoutRes(): Int = R.layout.fragment_onboarding_choose_exam
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +95,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
         // disposed only in onDestroy.
         this.viewModel = ExamViewModel(disposables!!)
         this.jetpack = Jetpack()
-        MainApp.getInstance().eventBus.subscribe(this, *this.downloadEvents)
+        MainApp.getInstance().appHelper.subscribe(this, *this.downloadEvents)
         // Sets the background of the host activity's window, not of this fragment's view.
         requireActivity().window.setBackgroundDrawableResource(R.color.onboarding_bg)
     }
@@ -107,12 +106,12 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
      */
     override fun onDestroy() {
         disposables?.dispose()
-        MainApp.getInstance().eventBus.unsubscribe(this, *this.downloadEvents)
+        MainApp.getInstance().appHelper.unsubscribe(this, *this.downloadEvents)
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val composeView: ComposeView = view.findViewById(R.id.compose_view)
+        val composeView: ComposeView = view.findViewById<ComposeView>(R.id.compose_view)!!
         composeView.setContent {
             ExamChooserScreen()
         }
@@ -122,7 +121,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
         // The progress view is shown only when nothing is loaded yet. A list kept from an earlier
         // view is re-marked and shown without a fetch.
         if (exams.isEmpty()) {
-            requireView().findViewById<View>(R.id.progressBarContainer).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.VISIBLE
             this.viewModel.setLoading(true)
         }
 
@@ -134,8 +133,8 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
             disposables?.add(
                 Single.create { emitter: SingleEmitter<Boolean> ->
                     emitter.onSuccess(
-                        ExamDataHelper.getInstance().isExamDataAvailable() &&
-                            !ExamDataHelper.getInstance().isExamDataStale()
+                        ExamDataHelper.getInstance().isExamDataDownloaded() &&
+                            !ExamDataHelper.getInstance().isSyncStale()
                     )
                 }
                     .flatMap { connected: Boolean -> fetchExamsSingle(connected) }
@@ -207,7 +206,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { exams: List<Exam?> ->
-                            requireView().findViewById<View>(R.id.progressBarContainer).visibility = View.GONE
+                            requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.GONE
                             viewModel.setLoading(false)
                             examsLoaded = true
                             if (!exams.isEmpty()) {
@@ -293,8 +292,8 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
      * download event.
      */
     fun retryLoad() {
-        requireView().findViewById<View>(R.id.layout_internet_not_connected).visibility = View.GONE
-        requireView().findViewById<View>(R.id.progressBarContainer).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.layout_internet_not_connected)!!.visibility = View.GONE
+        requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.VISIBLE
         refreshExams()
     }
 
@@ -415,7 +414,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
                     View.inflate(it, R.layout.fragment_onboarding_choose_exam_internet_is_not_connected, null)
                 },
                 update = { view ->
-                    view.findViewById<View>(R.id.retry).setOnClickListener {
+                    view.findViewById<View>(R.id.retry)!!.setOnClickListener {
                         // The error is cleared before loading is set, because error takes
                         // precedence over loading in ExamChooserScreen and the progress view would
                         // otherwise stay hidden.
@@ -740,7 +739,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
      */
     private fun fetchExamsSingle(shouldProceed: Boolean): Single<List<Exam>> {
         return if (shouldProceed) {
-            ExamDataHelper.getInstance().getExamsForLanguageAsync("ENGLISH")
+            ExamDataHelper.getInstance().getExamsForLanguageAsync("ENGLISH").firstOrError()
         } else {
             Single.fromCallable<List<Exam>> { ArrayList() }
         }

@@ -259,8 +259,8 @@ class LanguageChooser : BaseFragment() {
                         )
                         jetpack.ExamHeader(
                             modifier = Modifier.padding(start = dimensionResource(R.dimen.dp16), top = dimensionResource(R.dimen.dp15)),
-                            titleText = R.string.choose_your_lang, subTitleText = R.string.you_can_switch_between_Language_later_as_well,
-                            subTitleObject = null
+                            title = R.string.choose_your_lang, subtitle = R.string.you_can_switch_between_Language_later_as_well,
+                            onClick = null
                         )
                     }
 
@@ -391,7 +391,7 @@ class LanguageChooser : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout must contain a ComposeView with this id, or this is null and setContent
         // throws.
-        val composeView = view.findViewById<ComposeView>(R.id.langaugaComposeView)
+        val composeView = view.findViewById<ComposeView>(R.id.langaugaComposeView)!!
         composeView.setContent {
             LanguageChooserScreen()
         }

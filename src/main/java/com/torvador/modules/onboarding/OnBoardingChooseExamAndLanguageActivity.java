@@ -34,9 +34,9 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import reactive.Completion;
-import reactive.CompletionEmitter;
-import reactive.CompletionSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
 import schedulers.IoScheduler;
 
@@ -99,10 +99,10 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
             isFirstInstall = true;
             progressBar.setVisibility(View.VISIBLE);
             MainApp.getInstance().saveBoolean("is_first_install", false);
-            Branch.C0(this).
-                    d(branchListener).
-                    e(getIntent() != null ? getIntent().getData() : null).
-                    a();
+            Branch.sessionBuilder(this).
+                    withCallback(branchListener).
+                    withData(getIntent() != null ? getIntent().getData() : null).
+                    init();
 
         } else {
             isFirstInstall = false;
@@ -147,7 +147,7 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
                 showStateExamChooser(exam);
             } else {
                 //wipe category eventProperties if set
-                AnalyticsTracker.setEventProperty("category", "not_set");
+                AnalyticsTracker.saveStringPreference("category", "not_set");
                 MainApp.getInstance().saveString("pref_selected_exam_id", exam.getId());
                 // Changing from home keeps the currently selected language and skips the language
                 // step.
@@ -157,12 +157,12 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
         } else {
             if (exam.getType() == 1) { // Exam has state exams
                 //update examCategory eventProperties
-                AnalyticsTracker.setEventProperty("examCategory_selected", exam.getId());
+                AnalyticsTracker.saveStringPreference("examCategory_selected", exam.getId());
                 AnalyticsTracker.trackCategorySelected(exam.getId(), "selected");
             } else {
                 //update examCategory and wipe category name eventProperties
-                AnalyticsTracker.setEventProperty("examCategory_selected", exam.getId());
-                AnalyticsTracker.setEventProperty("category", "not_set");
+                AnalyticsTracker.saveStringPreference("examCategory_selected", exam.getId());
+                AnalyticsTracker.saveStringPreference("category", "not_set");
 
                 AnalyticsTracker.trackExamCategorySelected(exam.getId());
             }
@@ -188,7 +188,7 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
         }
 
 
-        AnalyticsTracker.setEventProperty("language_selected", language.getId());
+        AnalyticsTracker.saveStringPreference("language_selected", language.getId());
         AnalyticsTracker.trackLanguageChosen(language.getId());
 
         if (sourceScreen != null && sourceScreen.equalsIgnoreCase("home")) {
@@ -228,9 +228,9 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
             // the IO scheduler. In clearTimelineCache the wait is not included.
             final long startTime = System.currentTimeMillis();
             // The table delete is not awaited: Home may start before it finishes.
-            Completion.create(new CompletionSource<Object>() {
+            Completable.create(new CompletableOnSubscribe() {
                 @Override
-                public void onSubscribe(CompletionEmitter<Object> emitter) throws Exception {
+                public void subscribe(CompletableEmitter emitter) throws Exception {
                     ContentDatabase.getInstance().deleteTable("t_timeline");
                     AnalyticsTracker.trackResponseTime("HomeActivityDBTime > deleteTable", System.currentTimeMillis() - startTime);
                     if (!emitter.isDisposed()) {
@@ -327,7 +327,7 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
             // if wrapper was changed
             if (!wrapperExamId.equalsIgnoreCase(MainApp.getInstance().getStringPref("pref_selected_wrapper_exam_id", ""))) {
                 // set category eventProperties to the wrapper exam name
-                AnalyticsTracker.setEventProperty("category", MainApp.getInstance().getStringPref("pref_selected_wrapper_exam_name", ""));
+                AnalyticsTracker.saveStringPreference("category", MainApp.getInstance().getStringPref("pref_selected_wrapper_exam_name", ""));
             }
 
             finishExamCategoryChange(stateExam.getId(),
@@ -383,7 +383,7 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
         // The exam is selected only when both values are present. The caches are cleared and Home
         // is restarted either way.
         if (examId != null && selectedLanguage != null) {
-            AnalyticsTracker.setEventProperty("examCategory_selected", examId);
+            AnalyticsTracker.saveStringPreference("examCategory_selected", examId);
             AnalyticsTracker.trackExamCategoryChanged(examId);
             ExamDataHelper.getInstance().selectExam(examId, selectedLanguage.getId());
         }
@@ -419,48 +419,48 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
                     if (!utm_source.equalsIgnoreCase("(not%20set)") && !utm_source.equalsIgnoreCase("organic")) {
                         // we don't need to save null/organic utm
                         MainApp.getInstance().saveString("utm_source", utm_source);
-                        AnalyticsTracker.setEventProperty("utm_source", utm_source);
+                        AnalyticsTracker.saveStringPreference("utm_source", utm_source);
                         Logger2.debugLog("utm_source", utm_source);
                     } else {
                         // utm source is null/organic so just save that its not set
                         MainApp.getInstance().saveString("utm_source", "not_set");
-                        AnalyticsTracker.setEventProperty("utm_source", "not_set");
+                        AnalyticsTracker.saveStringPreference("utm_source", "not_set");
                         Logger2.debugLog("utm_source", "not_set");
                     }
                 } else {
                     // utm source is missing so just save that its not set
                     MainApp.getInstance().saveString("utm_source", "not_set");
-                    AnalyticsTracker.setEventProperty("utm_source", "not_set");
+                    AnalyticsTracker.saveStringPreference("utm_source", "not_set");
                     Logger2.debugLog("utm_source", "not_set");
                 }
                 if (referringParams.toString().contains("~feature") && !Utils.isNullOrEmpty(utm_medium)) { // if response has field
                     if (!utm_medium.equalsIgnoreCase("(not%20set)") && !utm_medium.equalsIgnoreCase("organic")) { // if it is not null/organic
                         MainApp.getInstance().saveString("utm_medium", utm_medium);
-                        AnalyticsTracker.setEventProperty("utm_medium", utm_medium);
+                        AnalyticsTracker.saveStringPreference("utm_medium", utm_medium);
                         Logger2.debugLog("utm_medium", utm_medium);
                     } else {
                         MainApp.getInstance().saveString("utm_medium", "not_set");
-                        AnalyticsTracker.setEventProperty("utm_medium", "not_set");
+                        AnalyticsTracker.saveStringPreference("utm_medium", "not_set");
                         Logger2.debugLog("utm_medium", "not_set");
                     }
                 } else {
                     MainApp.getInstance().saveString("utm_medium", "not_set");
-                    AnalyticsTracker.setEventProperty("utm_medium", "not_set");
+                    AnalyticsTracker.saveStringPreference("utm_medium", "not_set");
                     Logger2.debugLog("utm_medium", "not_set");
                 }
                 if (referringParams.toString().contains("~campaign") && !Utils.isNullOrEmpty(utm_campaign)) { // if response has field
                     if (!utm_campaign.equalsIgnoreCase("(not%20set)") && !utm_campaign.equalsIgnoreCase("organic")) { // if it is not null/organic
                         MainApp.getInstance().saveString("utm_campaign", utm_campaign);
-                        AnalyticsTracker.setEventProperty("utm_campaign", utm_campaign);
+                        AnalyticsTracker.saveStringPreference("utm_campaign", utm_campaign);
                         Logger2.debugLog("utm_campaign", utm_campaign);
                     } else {
                         MainApp.getInstance().saveString("utm_campaign", "not_set");
-                        AnalyticsTracker.setEventProperty("utm_campaign", "not_set");
+                        AnalyticsTracker.saveStringPreference("utm_campaign", "not_set");
                         Logger2.debugLog("utm_campaign", "not_set");
                     }
                 } else {
                     MainApp.getInstance().saveString("utm_campaign", "not_set");
-                    AnalyticsTracker.setEventProperty("utm_campaign", "not_set");
+                    AnalyticsTracker.saveStringPreference("utm_campaign", "not_set");
                     Logger2.debugLog("utm_campaign", "not_set");
                 }
                 // Link values overwrite the stored selection only when they are non-empty.
@@ -538,9 +538,9 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
     }
 
     public final void clearTimelineCache() {
-        Completion.create(new CompletionSource<Object>() {
+        Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void onSubscribe(CompletionEmitter<Object> emitter) throws Exception {
+            public void subscribe(CompletableEmitter emitter) throws Exception {
                 // The timer starts inside the subscription, so only the delete itself is measured.
                 // The delete runs without being awaited.
                 final long startTime = System.currentTimeMillis();

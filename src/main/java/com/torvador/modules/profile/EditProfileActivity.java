@@ -58,7 +58,7 @@ import com.torvador.utils.Utils;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import app.analytics.AnalyticsTracker;
 import app.base.Gated;
@@ -68,11 +68,10 @@ import app.model.meta.ContentMeta;
 
 import doubt.util.DoubtUtils;
 
-import extensions.ToastUtil;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
-import image.ImagePipelineProvider;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import onboarding.OtpRequestListener;
 
@@ -82,19 +81,19 @@ import tooltip.ToolTipPopup;
 
 import schedulers.IoScheduler;
 
-import upload.ProfilePicResponse;
+import app.model.UserResponse;
 
 import user.ProfileResponse;
 
 import mainthread.MainThreadScheduler;
 
-import http.MediaTypes;
-import http.MultipartBody;
-import http.RequestBodyFactory;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -120,6 +119,7 @@ public class EditProfileActivity extends BaseActivity implements
     public EditProfileBinding binding;
     public APIInterface apiService;
     public String category;
+    public String phone;
     /**
      * true means the current selection equals the saved value, so there is no pending change.
      * emailValid tracks the date of birth, not the email.
@@ -163,15 +163,15 @@ public class EditProfileActivity extends BaseActivity implements
     private void updateSaveButtonState(Boolean isEnabled) {
         if (isEnabled) {
             if(categoryValid && emailValid) {
-                binding.saveButtonLayout.setEnabled(false);
-                binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_disable_bg);
+                binding.saveBtnLyt.setEnabled(false);
+                binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_disable_bg);
             } else {
-                binding.saveButtonLayout.setEnabled(true);
-                binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_enable_bg);
+                binding.saveBtnLyt.setEnabled(true);
+                binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_enable_bg);
             }
         } else {
-            binding.saveButtonLayout.setEnabled(false);
-            binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_disable_bg);
+            binding.saveBtnLyt.setEnabled(false);
+            binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_disable_bg);
         }
     }
 
@@ -182,15 +182,15 @@ public class EditProfileActivity extends BaseActivity implements
     private void updateDobSaveButtonState(Boolean isEnabled) {
         if (isEnabled) {
             if(emailValid && categoryValid) {
-                binding.saveButtonLayout.setEnabled(false);
-                binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_disable_bg);
+                binding.saveBtnLyt.setEnabled(false);
+                binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_disable_bg);
             } else {
-                binding.saveButtonLayout.setEnabled(true);
-                binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_enable_bg);
+                binding.saveBtnLyt.setEnabled(true);
+                binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_enable_bg);
             }
         } else {
-            binding.saveButtonLayout.setEnabled(false);
-            binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_disable_bg);
+            binding.saveBtnLyt.setEnabled(false);
+            binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_disable_bg);
         }
     }
 
@@ -198,10 +198,10 @@ public class EditProfileActivity extends BaseActivity implements
      * Besides the spinner, this wires the DOB, tooltip and Save clicks to onClick.
      */
     public final void setupCategorySpinner(){
-        binding.dobLayout.setOnClickListener(this);
+        binding.dobLyt.setOnClickListener(this);
         binding.dobTooltip.setOnClickListener(this);
         binding.categoryTooltip.setOnClickListener(this);
-        binding.saveButton.setOnClickListener(this);
+        binding.saveBtn.setOnClickListener(this);
 
         categoryAdapter = new ArrayAdapter<>(this,R.layout.categoryspinneritem, CATEGORIES);
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -245,13 +245,13 @@ public class EditProfileActivity extends BaseActivity implements
 
         setupCategorySpinner();
 
-        binding.closeIconLayout.setOnClickListener(this::onBackClick);
-        binding.verifyLayout.setOnClickListener(this::onPhoneVerifyClick);
+        binding.closeIcon.setOnClickListener(this::onBackClick);
+        binding.verify.setOnClickListener(this::onPhoneVerifyClick);
         binding.successIcon.setOnClickListener(this::onPhoneChangeClick);
-        binding.changeLayout.setOnClickListener(this::onPasswordClick);
+        binding.change.setOnClickListener(this::onPasswordClick);
         binding.editThumb.setOnClickListener(this::onPhotoClick);
-        binding.pictureView.setOnClickListener(this::onHelpClick);
-        binding.mobileNumberInput.setOnTouchListener(this::onPhoneTouch);
+        binding.accountHolderPicture.setOnClickListener(this::onHelpClick);
+        binding.editTextMobileNumber.setOnTouchListener(this::onPhoneTouch);
 
         // Observers are attached last, after the saved values and the spinner are in place.
         categoryValidState.observe(this,this::updateSaveButtonState);
@@ -545,7 +545,7 @@ public class EditProfileActivity extends BaseActivity implements
                 Uri selectedImageUri = data.getData();
                 imagePath = getFilePathFromUri(data.getData());
                 CropImage.activity(selectedImageUri)
-                        .c(EditProfileActivity.this);
+                        .start(EditProfileActivity.this);
                 return;
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -553,7 +553,7 @@ public class EditProfileActivity extends BaseActivity implements
                 // result it keeps the path resolved from the picked Uri, and that file is
                 // uploaded.
                 if (resultCode == RESULT_OK) {
-                    imagePath = result.h().getPath();
+                    imagePath = result.getUri().getPath();
                 }
             }
             // The source is copied to a fresh timestamped file in the folder createImageFile uses.
@@ -677,12 +677,12 @@ public class EditProfileActivity extends BaseActivity implements
      * verified number sends nothing.
      */
     public void verifyPhoneOnFocusLost() {
-        binding.mobileNumberInput.setFocusable(false);
+        binding.editTextMobileNumber.setFocusable(false);
         boolean firstTimeVerification = TextUtils.isEmpty(phone) ? true : false;
         if (firstTimeVerification
-                || !binding.mobileNumberInput.getText().toString().equals(phone))// if mobile number has changed, request verification
+                || !binding.editTextMobileNumber.getText().toString().equals(phone))// if mobile number has changed, request verification
         {
-            onMobileSubmitted(binding.mobileNumberInput.getText().toString(), false, true);
+            onMobileSubmitted(binding.editTextMobileNumber.getText().toString(), false, true);
         }
     }
 
@@ -690,10 +690,10 @@ public class EditProfileActivity extends BaseActivity implements
     public void onOtpRequested(final String mobileNumber, String uuid, String otpCode, boolean showError) {
         if (showError)
             showProgressDialogRes(R.string.please_wait, false);
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("phone", mobileNumber);
-        requestParams.put("uuid", uuid);
-        requestParams.put("otp", otpCode);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("phone", mobileNumber);
+        requestParams.addProperty("uuid", uuid);
+        requestParams.addProperty("otp", otpCode);
         apiService.requestVerifyPhoneAfterLoginOTPVerificationApi(requestParams)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
@@ -714,7 +714,7 @@ public class EditProfileActivity extends BaseActivity implements
 
                             } else {
                                 if (showError)  // show error message is true, then show error message otherwise not
-                                    ToastHelper.showToast(getBaseActivity(),
+                                    ToastHelper.showToast(getSelf(),
                                             metadata.responseMessage,
                                             ToastType.ERROR);
                                 MainApp.getInstance().getAppHelper().sendEvent("otp_verify_failed", metadata.responseMessage);
@@ -732,7 +732,7 @@ public class EditProfileActivity extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         if (showError)
-                            ToastUtil.instance
+                            app.extensions.ToastHelper.INSTANCE
                                     .showToast(getApplicationContext(), e.getMessage());
                         dismissProgressDialog();
 
@@ -745,7 +745,7 @@ public class EditProfileActivity extends BaseActivity implements
 
     // Shows either the verified icon or the verify button for the phone number
     public final void updatePhoneVerifiedState(final boolean showSuccess) {
-        binding.verifyLayout.setVisibility(View.VISIBLE);
+        binding.verify.setVisibility(View.VISIBLE);
         if (showSuccess) {
             binding.verifyNumber.setVisibility(View.GONE);
             binding.successIcon.setVisibility(View.VISIBLE);
@@ -765,9 +765,9 @@ public class EditProfileActivity extends BaseActivity implements
         if (showError) {
             showProgressDialogRes(R.string.otp_sending, false);
         }
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("phone", phone);
-        requestParams.put("email", MainApp.getInstance().getUserEmail());
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("phone", phone);
+        requestParams.addProperty("email", MainApp.getInstance().getUserEmail());
         apiService.requestVerifyPhoneAfterLoginApi(requestParams)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
@@ -795,7 +795,7 @@ public class EditProfileActivity extends BaseActivity implements
                                 }
                             } else {
                                 if (showError)
-                                    ToastHelper.showToast(getBaseActivity(),
+                                    ToastHelper.showToast(getSelf(),
                                             mobileVerify.responseMessage,
                                             ToastType.ERROR);
 
@@ -815,7 +815,7 @@ public class EditProfileActivity extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        ToastUtil.instance.showToast(EditProfileActivity.this, e.getMessage());
+                        app.extensions.ToastHelper.INSTANCE.showToast(EditProfileActivity.this, e.getMessage());
                     }
                 });
     }
@@ -826,8 +826,8 @@ public class EditProfileActivity extends BaseActivity implements
      */
     public boolean onPhoneFieldTouch(View view, MotionEvent event) {
 
-        binding.mobileNumberInput.setFocusable(true);
-        binding.mobileNumberInput.requestFocusFromTouch();
+        binding.editTextMobileNumber.setFocusable(true);
+        binding.editTextMobileNumber.requestFocusFromTouch();
         return false;
     }
 
@@ -936,17 +936,17 @@ public class EditProfileActivity extends BaseActivity implements
         }
 
         if (dateOfBirth != null && !dateOfBirth.equals("")){
-            binding.dobText.setText(dateOfBirth);
+            binding.editTextDOB.setText(dateOfBirth);
             parseDateOfBirth(dateOfBirth);
         } else {
-            binding.dobText.setText(getString(R.string.year_hint));
+            binding.editTextDOB.setText(getString(R.string.year_hint));
             dob = null;
             MainApp.getInstance().setDateOfBirth("");
         }
 
-        binding.emailView.setText(preferences.getString("cpuseremail", null));
-        binding.nameView.setText(preferences.getString("cpusername", null));
-        ImageUrlUtils.loadImage(MainApp.getInstance().getProfilePicUrl(), binding.pictureView,8);
+        binding.accountHolderEmail.setText(preferences.getString("cpuseremail", null));
+        binding.accountHolderName.setText(preferences.getString("cpusername", null));
+        ImageUrlUtils.loadImage(MainApp.getInstance().getProfilePicUrl(), binding.accountHolderPicture,8);
 
         // phone is the last verified number. The text watcher and verifyPhoneOnFocusLost compare
         // the typed number against it.
@@ -954,21 +954,21 @@ public class EditProfileActivity extends BaseActivity implements
 
         if (TextUtils.isEmpty(phone))// no phone number saved
         {
-            binding.verifyLayout.setVisibility(View.GONE);  // Verify Layout Gone
+            binding.verify.setVisibility(View.GONE);  // Verify Layout Gone
         } else {
-            binding.mobileNumberInput.setText(phone);  // Set Mobile Number
-            binding.verifyLayout.setVisibility(View.VISIBLE);  // Verify Layout Visible
+            binding.editTextMobileNumber.setText(phone);  // Set Mobile Number
+            binding.verify.setVisibility(View.VISIBLE);  // Verify Layout Visible
             binding.successIcon.setVisibility(View.VISIBLE);
             binding.verifyNumber.setVisibility(View.GONE);
         }
-        binding.mobileNumberInput.addTextChangedListener(new TextWatcher() {
+        binding.editTextMobileNumber.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Under 10 characters the verify area is hidden. At 10 or more, the verified icon
                 // shows only when the text equals phone; otherwise the Verify button shows.
                 if (TextUtils.isEmpty(charSequence.toString()) || charSequence.toString().length() < 10) {
-                    binding.verifyLayout.setVisibility(View.GONE);  // Verify Layout Gone
+                    binding.verify.setVisibility(View.GONE);  // Verify Layout Gone
                     return;
                 } else {
                     if (TextUtils.isEmpty(phone)) {
@@ -1085,7 +1085,7 @@ public class EditProfileActivity extends BaseActivity implements
         updateEmailValidity(selectedDate);
         dob = selectedDate;
         // selectedDate -> year-month-day
-        binding.dobText.setText(selectedDate);
+        binding.editTextDOB.setText(selectedDate);
     }
 
     /**
@@ -1157,11 +1157,11 @@ public class EditProfileActivity extends BaseActivity implements
     // used to update the profile, on clicking to save button...
     public final void updateProfile(final String dateOfBirth, final String category){
         showProgressDialogRes(R.string.please_wait, false);
-        binding.saveButtonLayout.setEnabled(false);
-        binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_disable_bg);
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("category", category);
-        requestParams.put("dateOfBirth", dateOfBirth);
+        binding.saveBtnLyt.setEnabled(false);
+        binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_disable_bg);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("category", category);
+        requestParams.addProperty("dateOfBirth", dateOfBirth);
         apiService.updateProfileData (requestParams)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
@@ -1173,8 +1173,8 @@ public class EditProfileActivity extends BaseActivity implements
                         emailValidState.setValue(false);
                         categoryValidState.setValue(false);
                         emailValid = categoryValid = true;
-                        binding.saveButtonLayout.setEnabled(false);
-                        binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_disable_bg);
+                        binding.saveBtnLyt.setEnabled(false);
+                        binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_disable_bg);
 
                         // Store the category values in the global variable and  shared preference
                         MainApp.getInstance().setUserAttribute("Reservation_category",
@@ -1186,11 +1186,11 @@ public class EditProfileActivity extends BaseActivity implements
                                 ToastType.SUCCESS);
 
                         if (profileEntry.getData().getDateOfBirth() != null && !profileEntry.getData().getDateOfBirth().isEmpty()) {
-                            binding.dobText.setText(profileEntry.getData().getDateOfBirth().toString());
+                            binding.editTextDOB.setText(profileEntry.getData().getDateOfBirth().toString());
                             parseDateOfBirth(profileEntry.getData().getDateOfBirth().toString());
                             MainApp.getInstance().setDateOfBirth(profileEntry.getData().getDateOfBirth());
                         } else {
-                            binding.dobText.setText(getString(R.string.year_hint));
+                            binding.editTextDOB.setText(getString(R.string.year_hint));
                             dob = null;
                             MainApp.getInstance().setDateOfBirth("");
                         }
@@ -1213,8 +1213,8 @@ public class EditProfileActivity extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         showErrorToast(getString(R.string.something_went_wrong));
-                        binding.saveButtonLayout.setEnabled(true);
-                        binding.saveButtonLayout.setBackgroundResource(R.drawable.savebtn_enable_bg);
+                        binding.saveBtnLyt.setEnabled(true);
+                        binding.saveBtnLyt.setBackgroundResource(R.drawable.savebtn_enable_bg);
                         dismissProgressDialog();
                     }
 
@@ -1225,30 +1225,30 @@ public class EditProfileActivity extends BaseActivity implements
 
     // Uploads the picked profile picture and refreshes the shown picture
     public final void uploadProfilePic(Bitmap bitmap, File file) {
-        Observable.create(new ObservableSource<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
                 if (file != null) {
-                    MediaTypes mediaType = MediaTypes.parse("image/jpeg");
+                    MediaType mediaType = MediaType.parse("image/jpeg");
                     if (mediaType != null) {
                         MultipartBody.Part part = MultipartBody.Part.createFormData("profilePic", file.getName(),
-                                RequestBodyFactory.create(file, mediaType));
+                                RequestBody.create(file, mediaType));
                         apiService.updateProfilePic(part)
                                 .observeOn(MainThreadScheduler.get())
-                                .subscribe(new ResponseObserver<ProfilePicResponse>() {
+                                .subscribe(new ResponseObserver<UserResponse>() {
                                     @Override
-                                    public void onNext(ProfilePicResponse response) {
-                                        if (response != null && response.getData() != null
-                                                && !TextUtils.isEmpty(response.getData().profilePicUrl)) {
+                                    public void onNext(UserResponse response) {
+                                        if (response != null && response.getUser() != null
+                                                && !TextUtils.isEmpty(response.getUser().profilePicUrl)) {
                                             // Evicting the URL from the image cache makes
                                             // loadImage fetch the new picture even when the server
                                             // returns the same URL.
-                                            ImagePipelineProvider.getImagePipeline()
-                                                    .evictFromCache(Uri.parse(response.getData().profilePicUrl));
+                                            Fresco.getImagePipeline()
+                                                    .evictFromCache(Uri.parse(response.getUser().profilePicUrl));
                                             MainApp.getInstance().saveString("cpuserprofilepic",
-                                                    response.getData().profilePicUrl);
+                                                    response.getUser().profilePicUrl);
                                             MainApp.getInstance().saveLong("pic_v", System.currentTimeMillis());
                                             MainApp.getInstance().getAppHelper().sendEvent("profile_pic_updated", null);
                                             emitter.onNext(Boolean.TRUE);
@@ -1286,7 +1286,7 @@ public class EditProfileActivity extends BaseActivity implements
                             return;
                         }
                         if (uploaded) {
-                            ImageUrlUtils.loadImage(MainApp.getInstance().getProfilePicUrl(), binding.pictureView, 8);
+                            ImageUrlUtils.loadImage(MainApp.getInstance().getProfilePicUrl(), binding.accountHolderPicture, 8);
                             ToastHelper.showToast(EditProfileActivity.this,
                                     "Profile picture successfully changed",
                                     ToastType.SUCCESS);
@@ -1341,8 +1341,8 @@ public class EditProfileActivity extends BaseActivity implements
                 String CategoryStr;
                 // The year hint counts as no DOB and is sent as null; the placeholder category is
                 // sent as null the same way.
-                if (!binding.dobText.getText().toString().equals("")&& !binding.dobText.getText().toString().equals(getString(R.string.year_hint))){
-                    Dob = binding.dobText.getText().toString();
+                if (!binding.editTextDOB.getText().toString().equals("")&& !binding.editTextDOB.getText().toString().equals(getString(R.string.year_hint))){
+                    Dob = binding.editTextDOB.getText().toString();
                 } else {
                     Dob = null;
                 }

@@ -16,7 +16,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -82,7 +83,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Sign-out finishes this screen and starts Home in a new cleared task, so no earlier
         // screen stays on the back stack. The extra tells Home it was opened after sign-out.
         if ("APPLICATION_SIGNOUT_COMPLETED".equals(eventKey) && !isDestroyed()) {
-            MainApp.getInstance().getMainHandler().post(new Runnable() {
+            MainApp.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     SettingsActivity.this.dismissProgressDialog();
@@ -165,7 +166,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.settings));
         setSupportActionBar(toolbar);
-        if (androidx.appcompat.app.d_2.l() == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             toolbar.setPopupTheme(R.style.AppTheme_PopupOverlay_Night);
         }
         if (getSupportActionBar() != null) {
@@ -175,7 +176,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         toolbar.setTitleTextColor(getResources().getColor(R.color.adda_black));
         // Registered with the same event array that onDestroy unregisters, so the two calls must
         // stay in step.
-        MainApp.getInstance().getEventBus().register(this, signOutEvents);
+        MainApp.getInstance().getAppHelper().register(this, signOutEvents);
         applyFeatureVisibility();
         ((SwitchCompat) findViewById(R.id.changeContentLocation_SwitchCompat)).setOnClickListener(this);
         // selectedLangView must be assigned before refreshStorageSwitch runs, because
@@ -216,7 +217,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onDestroy() {
-        MainApp.getInstance().getEventBus().unregister(this, signOutEvents);
+        MainApp.getInstance().getAppHelper().unregister(this, signOutEvents);
         super.onDestroy();
     }
 
@@ -247,16 +248,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         final String examId = ExamDataHelper.getInstance().getSelectedExamId();
         List<Language> examlanguages;
         if (MainApp.getInstance().getIntPref("pref_selected_wrapper_exam_type", 0) == 1) {
-            examlanguages = ExamDataHelper.getInstance().getAdvancedExamLanguages(examId);
+            examlanguages = ExamDataHelper.getInstance().getLanguagesForNestedExam(examId);
         } else {
-            examlanguages = ExamDataHelper.getInstance().getExamLanguages(examId);
+            examlanguages = ExamDataHelper.getInstance().getLanguagesForExam(examId);
         }
         if (CollectionUtils.isNotEmpty(examlanguages)) {
             //With a single language there is nothing to choose, so the picker is blocked
             boolean singleLanguage = examlanguages.size() == 1;
             findViewById(R.id.lang_error_msg_container).setVisibility(singleLanguage ? View.VISIBLE : View.GONE);
             findViewById(R.id.changeContentLanguageButtonContainer_overlay).setVisibility(singleLanguage ? View.VISIBLE : View.GONE);
-            selectedLangView.setText(ExamDataHelper.getInstance().getSelectedLanguageName());
+            selectedLangView.setText(ExamDataHelper.getInstance().getSelectedLanguageDisplayName());
         }
     }
 
@@ -339,7 +340,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         Bundle bundle = new Bundle();
         bundle.putBoolean(Utils.getStringRes(R.string.AK_IsSDCardAvailable), sdCrdAvailable);
         bundle.putBoolean(Utils.getStringRes(R.string.AK_IsExternalStorageOn), isExStorageOn);
-        AnalyticsLogger.logDialogEvent(getActivityContext(), R.string.AE_Settings_DataStorage, getDefaultPageId(), R.string.A_OnClick, bundle);
+        AnalyticsLogger.logDialogEvent(getSelf(), R.string.AE_Settings_DataStorage, getDefaultPageId(), R.string.A_OnClick, bundle);
 
         if (!sdCrdAvailable) {
             refreshStorageSwitch();
@@ -352,10 +353,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             {
             new MoveContentTask().execute();
         } else {
-            final b_2.a_2 builder = new b_2.a_2(this, R.style.AlertDialog);
-            builder.b(false);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
+            builder.setCancelable(false);
             builder.setTitle(getString(R.string.permission));
-            builder.f(R.string.content_moving_task_permission_msg);
+            builder.setMessage(R.string.content_moving_task_permission_msg);
             builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override public void onClick(final DialogInterface dialog, final int which) {
                     AnalyticsLogger.logDialogEventDefault(SettingsActivity.this, R.string.AE_Settings_DataStorage, SettingsActivity.this.getDefaultPageId(), R.string.A_NegativeClick);
@@ -367,7 +368,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     new MoveContentTask().execute();
                 }
             });
-            builder.o();
+            builder.show();
         }
     }
 
@@ -402,7 +403,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     String moveToContentLoc = ContentFileUtils.resolveContentFolderPath(contentType, !isExStorageOn);
                     File source = new File(contentLoc);
                     File destination = new File(moveToContentLoc);
-                    qu.b_2.f(source, destination);
+                    app.file.FileUtils.copyDirectory(source, destination);
                 } catch (IOException e) {
                     CrashLogger.getInstance().logError("Problem In Contenting Moving in contentType : " + contentType, e);
                 }
@@ -426,10 +427,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 
     public final void openPrivacyPolicy() {
-        AnalyticsLogger.logSimpleEvent(getActivityContext(), R.string.AE_PrivacyPolicy, getDefaultPageId());
+        AnalyticsLogger.logSimpleEvent(getSelf(), R.string.AE_PrivacyPolicy, getDefaultPageId());
         String termsUrl = AppConfig.getInstance().getPrivacyPolicyUrl();
 
-        WebViewActivity.open(getActivityContext(), getString(R.string.terms_and_privacy_policy), termsUrl, R.string.AE_PrivacyPolicy);
+        WebViewActivity.open(getSelf(), getString(R.string.terms_and_privacy_policy), termsUrl, R.string.AE_PrivacyPolicy);
     }
 
     /**
@@ -527,7 +528,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         AnalyticsTracker.trackSettingsChange("Stream on wi-fi only", "1", "0");
                     }
-                    PrefsHelper.putBoolean2("STREAM_ON_WIFI_ONLY", isChecked);
+                    PrefsHelper.putBoolean("STREAM_ON_WIFI_ONLY", isChecked);
                     break;
                 case R.id.switchDownloadOnWifiOnly:
                     if (isChecked) {
@@ -535,7 +536,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         AnalyticsTracker.trackSettingsChange("Download on wi-fi only", "1", "0");
                     }
-                    PrefsHelper.putBoolean2("DOWNLOAD_ON_WIFI_ONLY", isChecked);
+                    PrefsHelper.putBoolean("DOWNLOAD_ON_WIFI_ONLY", isChecked);
                     break;
                 case R.id.switchNotifyOnMobileData:
                     if (isChecked) {
@@ -543,7 +544,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         AnalyticsTracker.trackSettingsChange("notify when watching on mobile data", "1", "0");
                     }
-                    PrefsHelper.putBoolean2("NOTIFY_WHEN_WATCHING_ON_MOBILE_DATA", isChecked);
+                    PrefsHelper.putBoolean("NOTIFY_WHEN_WATCHING_ON_MOBILE_DATA", isChecked);
                     break;
             }
         };
@@ -616,10 +617,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         List<Language> examlanguages;
         //Check for advaned flow or not -- start--
         if(MainApp.getInstance().getIntPref("pref_selected_wrapper_exam_type", 0) == 1){
-            examlanguages = ExamDataHelper.getInstance().getAdvancedExamLanguages(examId);
+            examlanguages = ExamDataHelper.getInstance().getLanguagesForNestedExam(examId);
         }
         else{
-            examlanguages = ExamDataHelper.getInstance().getExamLanguages(examId);
+            examlanguages = ExamDataHelper.getInstance().getLanguagesForExam(examId);
         }
         //Check for advaned flow or not -- end--
         if(CollectionUtils.isEmpty(examlanguages) || examlanguages.size() == 1){
@@ -627,12 +628,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }
         AnalyticsLogger.logDialogEventDefault(this, R.string.AE_Settings_LanguageChange, getDefaultPageId(), R.string.A_Open);
         final List<Language> languages = examlanguages;
-        final b_2.a_2 builder = new b_2.a_2(this, R.style.AlertDialog);
-        builder.b(false);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
+        builder.setCancelable(false);
         builder.setTitle(getString(R.string.language_prompt));
 
         final String[] examArray = new String[languages.size()];
-        String currentLanguage = ExamDataHelper.getInstance().getSelectedLanguage();
+        String currentLanguage = ExamDataHelper.getInstance().getSelectedLanguageId();
         // Stays -1 when the current language matches no id. Ids are compared ignoring case, and
         // the first match wins.
         int selectedIndex = -1;
@@ -643,7 +644,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        builder.m(examArray, selectedIndex, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(examArray, selectedIndex, new DialogInterface.OnClickListener() {
             @Override public void onClick(final DialogInterface dialog, final int which) {
                 // Picking a row only records the choice. Nothing changes until Save calls
                 // changeLanguage.
@@ -652,21 +653,21 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        builder.i(getString(R.string.cancel_dialog_button), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel_dialog_button), new DialogInterface.OnClickListener() {
             @Override public void onClick(final DialogInterface dialog, final int which) {
                 AnalyticsLogger.logDialogEventDefault(SettingsActivity.this, R.string.AE_Settings_LanguageChange, getDefaultPageId(), R.string.A_NegativeClick);
                 dialog.dismiss();
             }
         });
 
-        builder.k(getString(R.string.save_dialog_button), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.save_dialog_button), new DialogInterface.OnClickListener() {
             @Override public void onClick(final DialogInterface dialog, final int which) {
                 AnalyticsLogger.logDialogEventDefault(SettingsActivity.this, R.string.AE_Settings_LanguageChange, getDefaultPageId(), R.string.A_PositiveClick);
                 changeLanguage(R.string.AE_Settings_LanguageChange);
             }
         });
-        builder.b(true);
-        builder.o();
+        builder.setCancelable(true);
+        builder.show();
     }
 
     /**
@@ -679,19 +680,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }
         // previousLanguage is read before setSelectedLanguage changes it, so the analytics call
         // after the restart still reports the old value.
-        final String previousLanguage = ExamDataHelper.getInstance().getSelectedLanguage();
+        final String previousLanguage = ExamDataHelper.getInstance().getSelectedLanguageId();
         AnalyticsTracker.trackSettingsChange("App Language", previousLanguage, selectedLanguage);
-        if (ExamDataHelper.getInstance().getSelectedLanguage().equals(selectedLanguage)) {
+        if (ExamDataHelper.getInstance().getSelectedLanguageId().equals(selectedLanguage)) {
             return;
         }
-        MainApp.getInstance().putStringPref("language_selected", selectedLanguage);
+        MainApp.getInstance().saveString("language_selected", selectedLanguage);
         AnalyticsTracker.trackLanguageChosen(selectedLanguage);
         // The timeline table is cleared before the new language is stored, and Home is then
         // restarted with a cleared task.
         clearTimelineTable();
-        ExamDataHelper.getInstance().setSelectedLanguage(selectedLanguage);
+        ExamDataHelper.getInstance().selectLanguage(selectedLanguage);
         selectedLangView.setText(selectedLanguage);
-        MainApp.getInstance().getMainHandler().post(new Runnable() {
+        MainApp.getInstance().getHandler().post(new Runnable() {
             @Override public void run() {
                 SettingsActivity.this.finish();
                 Intent intent = new Intent(SettingsActivity.this, HomeActivity.class);

@@ -15,7 +15,7 @@ internal class ClearFocusAndHideKeyboard(
      * is not hidden.
      */
     override fun invoke(scope: KeyboardActionScope) {
-        focusManager.moveFocus(FocusDirection.a())
-        keyboardController?.b()
+        focusManager.moveFocus(FocusDirection.Down)
+        keyboardController?.hide()
     }
 }

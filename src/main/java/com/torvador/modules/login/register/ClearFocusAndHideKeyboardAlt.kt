@@ -14,6 +14,6 @@ internal class ClearFocusAndHideKeyboardAlt(
      */
     override fun invoke(scope: KeyboardActionScope) {
         focusManager.clearFocus()
-        keyboardController?.b()
+        keyboardController?.hide()
     }
 }

@@ -157,6 +157,41 @@ class RegistrationUserDetailsDialogFragment : BaseDialogFragment(),
             return pendingVerifierToken
         }
 
+        // Used by the form's listener classes: each sets or reads one error flag of the form.
+        fun requestQuitDialog(fragment: RegistrationUserDetailsDialogFragment) {
+            fragment.showQuitDialog()
+        }
+
+        fun updateEmailError(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        fun updatePasswordError(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        fun updateNameError(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        fun updateConfirmError(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        fun checkEmailError(state: MutableState<Boolean>): Boolean = state.value
+
+        fun checkPasswordError(state: MutableState<Boolean>): Boolean = state.value
+
+        fun checkNameError(state: MutableState<Boolean>): Boolean = state.value
+
+        fun checkConfirmError(state: MutableState<Boolean>): Boolean = state.value
+
+        fun submitRegistrationStatic(fragment: RegistrationUserDetailsDialogFragment, fullName: String, email: String?, password: String) {
+            fragment.submitRegistration(fullName, email, password)
+        }
+
+        fun getOtpViewModel(fragment: RegistrationUserDetailsDialogFragment): OtpViewModel = fragment.otpViewModel
+
     }
 
     private val eventTypes = arrayOf(
@@ -190,7 +225,7 @@ class RegistrationUserDetailsDialogFragment : BaseDialogFragment(),
         if (baseActivity is LoginFlowUI) {
             (baseActivity as LoginFlowUI).onOtpResent()
         }
-        val composeView = rootView.findViewById<ComposeView>(R.id.alomost_there_composeview)
+        val composeView = rootView.findViewById<ComposeView>(R.id.alomost_there_composeview)!!
         composeView.setContent {
             // Every field starts empty and both passwords start masked. Email is passed as ""
             // rather than null, so the email field is shown and validated.
@@ -204,7 +239,7 @@ class RegistrationUserDetailsDialogFragment : BaseDialogFragment(),
     private fun clearInvalidFields() {
         // Clears the marked fields first, then empties the list, so the next validation starts
         // from no invalid ids.
-        Utils.clearInputErrors(view, invalidFieldIds)
+        Utils.clearInputErrors(view, *invalidFieldIds.toIntArray())
         invalidFieldIds.clear()
     }
 
@@ -708,7 +743,7 @@ class RegistrationUserDetailsDialogFragment : BaseDialogFragment(),
                 enter = fadeIn(tween(200)),
                 exit = fadeOut(tween(500))
             ) {
-                jetpackForLogin.digitView(otpViewModel.errorMessage)
+                jetpackForLogin.errorMessage(otpViewModel.errorMessage)
             }
         }
     }
@@ -724,7 +759,7 @@ class RegistrationUserDetailsDialogFragment : BaseDialogFragment(),
     /**
      * Returns true whether or not the dialog actually appeared.
      */
-    override fun showQuitDialog(): Boolean {
+    fun showQuitDialog(): Boolean {
         val alertBuilder = AlertDialog.Builder(baseActivity, R.style.AlertDialog).apply {
             setTitle(Utils.getStringRes(R.string.quit_signup))
             setMessage(Utils.getStringRes(R.string.quit_signup_message))
@@ -735,7 +770,7 @@ class RegistrationUserDetailsDialogFragment : BaseDialogFragment(),
             setPositiveButton(R.string.okay) { _, _ ->
                 val activity = baseActivity
                 if (activity != null) {
-                    activity.clearSignupSession()
+                    (activity as LoginActivity).clearSignupSession()
                     if (baseActivity is LoginFlowUI) {
                         (baseActivity as LoginFlowUI).onRegistrationCancelled()
                     }

@@ -58,10 +58,10 @@ import app.base.BaseDialogFragment
 
 import `in`.aabhasjindal.otptextview.OtpTextView
 
-import kotlinx.android.synthetic.main.dialog_fragment_enter_otp_mobile_registeration.*
 import kotlinx.coroutines.delay
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsTracker
+import app.social.KeyHashHelper
 import app.model.meta.ContentMeta
 import theme.boldFontFamily
 import theme.regularFontFamily
@@ -94,9 +94,9 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
     val noOpRunnable = Runnable { }
 
     private fun isNetworkUnavailable(): Boolean {
-        if (!Utils.isNetworkConnected(fragmentContext)) {
-            ToastHelper.showToast(
-                fragmentContext,
+        if (!Utils.isNetworkConnected(getContext())) {
+            ToastHelper.INSTANCE.showToast(
+                getContext(),
                 resources.getString(R.string.internet_is_not_connected_sad_smiley)
             )
             return true
@@ -108,7 +108,7 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
         // The progress and OTP views are touched only while the fragment is resumed. Calls at
         // other times do nothing.
         if (isResumed){
-            progressBarContainer.visibility = View.GONE
+            requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.GONE
             otpView?.visibility = View.VISIBLE
         }
     }
@@ -117,7 +117,7 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
      */
     private fun dismissAndUnsubscribe() {
         // Events are unsubscribed before dismissing so no handler runs against a closing dialog.
-        MainApp.getInstance().eventBus.unsubscribe(
+        MainApp.getInstance().appHelper.unsubscribe(
             this,
             *otpEvents
         )
@@ -127,7 +127,7 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
     private fun onResendOtp() {
         if (isNetworkUnavailable()) return
         startSmsRetriever()
-        AnalyticsHelper.logEvent("onboarding_mobileNum_verificationPopup_resendOTPBtnClicked")
+        AnalyticsTracker.trackEventWithName("onboarding_mobileNum_verificationPopup_resendOTPBtnClicked")
 
         showProgress(R.string.sending_otp, false)
 
@@ -157,8 +157,8 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
         EnterOtpDialog(mobileNumber, otpEntered = mutableStateOf(otp), open = mutableStateOf(isvalid))
     }
 
-    override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
-        val composeView = rootView.findViewById<ComposeView>(R.id.opt_verification_dialog_compose)
+    override fun onViewInflated(rootView: View, savedInstanceState: Bundle?) {
+        val composeView = rootView.findViewById<ComposeView>(R.id.opt_verification_dialog_compose)!!
         composeView.setContent {
             // If no mobile number was passed, the compose view stays empty.
             mobileNumber?.let {
@@ -173,8 +173,8 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
     private fun showProgress(@StringRes messageId: Int, isCancelable: Boolean) {
         // Nothing changes unless the fragment is resumed. isCancelable is not used here.
         if (isResumed) {
-            (progressBar_message as TextView).setText(messageId)
-            progressBarContainer.visibility = View.VISIBLE
+            (requireView().findViewById<View>(R.id.progressBar_message) as TextView).setText(messageId)
+            requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.VISIBLE
             otpView?.visibility = View.GONE
         }
     }
@@ -235,7 +235,7 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
                         // The error line appears only while isOtpError is set. A failure event
                         // sets it. Editing or resending clears it.
                         if (otpViewModel.isOtpError)
-                            jetpackForLogin.ErrorText(stringResource(R.string.otp_error))
+                            jetpackForLogin.errorMessage(stringResource(R.string.otp_error))
                         Text(
                             stringResource(R.string.enter_otp),
                             modifier = Modifier.padding(top = dimensionResource(R.dimen.dimen_40dp)),
@@ -293,9 +293,9 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
                             )
                         }
                         Box(modifier = Modifier.padding(top = dimensionResource(R.dimen.dp25))){
-                            jetpackForLogin.OtpTextField(
-                                otpText = otpEntered.value,
-                                onOtpModified = { value: String ->
+                            jetpackForLogin.pinView(
+                                pinText = otpEntered.value,
+                                onPinTextChange = { value: String ->
                                     if (value.length <= 6) {
                                         // Reached only for values of six characters or fewer.
                                         // Longer input is ignored and the field keeps its previous
@@ -304,7 +304,7 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
                                         otpViewModel.isOtpError = false
                                     }
                                 },
-                                otpCount = 6
+                                digitCount = 6
                             )
                         }
                         Text(
@@ -399,17 +399,17 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
         // onCreate runs after newInstance, so this false overrides the true set there.
         isCancelable = false
         // Subscribing in onCreate pairs with the unsubscribe in onDestroy.
-        MainApp.getInstance().eventBus.subscribe(
+        MainApp.getInstance().appHelper.subscribe(
             this,
             *otpEvents
         )
         val hash = KeyHashHelper(activity)
-        val appCodes: ArrayList<String> = hash.appSignatures
+        val appCodes: ArrayList<String> = hash.keyHashes
         val mya = appCodes[0]
     }
 
     override fun onDestroy() {
-        MainApp.getInstance().eventBus.unsubscribe(
+        MainApp.getInstance().appHelper.unsubscribe(
             this,
             *otpEvents
         )

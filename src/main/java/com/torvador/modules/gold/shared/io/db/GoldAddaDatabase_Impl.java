@@ -605,6 +605,40 @@ public final class GoldAddaDatabase_Impl extends GoldAddaDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Content`");
+      _db.execSQL("DELETE FROM `ContentCategoryMapping`");
+      _db.execSQL("DELETE FROM `ContentFilter`");
+      _db.execSQL("DELETE FROM `ContentFilterMapping`");
+      _db.execSQL("DELETE FROM `ContentRecentSearch`");
+      _db.execSQL("DELETE FROM `StoreRecentSearch`");
+      _db.execSQL("DELETE FROM `ManageExamsEntity`");
+      _db.execSQL("DELETE FROM `ParentPackagesEntity`");
+      _db.execSQL("DELETE FROM `RecentlyViewedPackagesEntity`");
+      _db.execSQL("DELETE FROM `LiveClassesPackagesEntity`");
+      _db.execSQL("DELETE FROM `ContinueLearningEntity`");
+      _db.execSQL("DELETE FROM `ChildPackagesEntity`");
+      _db.execSQL("DELETE FROM `ChildPackagesMappingEntity`");
+      _db.execSQL("DELETE FROM `DrmVideoLicenceEntity`");
+      _db.execSQL("DELETE FROM `HandoutsEntity`");
+      _db.execSQL("DELETE FROM `UserLogoutMapping`");
+      _db.execSQL("DELETE FROM `BatchPackageEntity`");
+      _db.execSQL("DELETE FROM `BatchEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public androidx.room.InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema has no FTS tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
