@@ -40,7 +40,6 @@ import onboarding.OtpRequestListener;
 
 import app.analytics.AnalyticsTracker;
 import app.exam.ExamDataHelper;
-import app.extensions.ToastExtensions;
 import app.model.meta.ContentMeta;
 
 /**
@@ -249,7 +248,7 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
                         // A silent request fails without a toast. It is still marked unverified
                         // and logged.
                         if (showProgress)
-                            ToastExtensions.instance.showToast(getApplicationContext(), e.getMessage());
+                            app.extensions.ToastHelper.INSTANCE.showToast(getApplicationContext(), e.getMessage());
                         dismissProgressDialog();
                         AnalyticsTracker.saveStringPreference("is_mobile_verified", "mobile_unverified");
                         AnalyticsTracker.trackSignupEvent("email", "fail", "otp_verify_failed", "login", "onboarding_screen");

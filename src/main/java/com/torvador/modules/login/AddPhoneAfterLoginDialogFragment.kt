@@ -68,7 +68,7 @@ import onboarding.PhoneNumberViewModel
 class AddPhoneAfterLoginDialogFragment() : BaseDialogFragment(),
     View.OnClickListener {
 
-    companion object
+    companion object {}
 
     lateinit var numberSelectedViewModel: PhoneNumberViewModel
     private var hintRequestLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
