@@ -81,7 +81,7 @@ extends DiffUtil.ItemCallback<PackagesModel> {
         boolean same;
         switch (categories) {
             case PARENT_PACKAGES:
-                same = Intrinsics.areEqual(oldItem.getParentId(), newItem.getParentId());
+                same = Intrinsics.areEqual(oldItem.getParentPackageId(), newItem.getParentPackageId());
                 break;
             case LIVE_CLASSES:
                 same = Intrinsics.areEqual(oldItem.getPackageId(), newItem.getPackageId());

@@ -80,6 +80,8 @@ public interface MyContentRepository {
 
     void insertSubjects(List<RecentlyViewedPackageEntity> subjects);
 
+    void deleteSubjects(List<RecentlyViewedPackageEntity> subjects);
+
     kotlinx.coroutines.flow.Flow<Integer> observeTotal();
 
     kotlinx.coroutines.flow.Flow<PagingData<RecentlyViewedModel>> observeStatus();

@@ -14,7 +14,7 @@ public final class ContentItemMapper extends Pair2<LiveClassPackageResponse, Liv
     public LiveClassesPackagesEntity map(LiveClassPackageResponse value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // A null package name becomes "". The child package id fills both the first and the ninth
-        // slot. 14336 sets bits 11–13, the last three values passed.
+        // slot.
         return new LiveClassesPackagesEntity(
                 value.getChildPackageId(),
                 value.getParentPackageId(),
@@ -29,8 +29,6 @@ public final class ContentItemMapper extends Pair2<LiveClassPackageResponse, Liv
                 null,
                 false,
                 null,
-                null,
-                14336, // mask of defaulted arguments
                 null
         );
 

@@ -10,8 +10,8 @@ public final class ParentPackageMapper extends Pair2<ParentPackageResponse, Pare
     @Override
     public ParentPackagesEntity map(ParentPackageResponse value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        // A null child list counts as 1, while an empty list gives 0. 3072 sets bits 10 and 11:
-        // the null and false passed just before repurchased.
+        // A null child list counts as 1, while an empty list gives 0. No section category is set
+        // yet and exam mode starts off.
         return new ParentPackagesEntity(
                 value.getPackageId(),
                 value.getTitle(),
@@ -24,9 +24,7 @@ public final class ParentPackageMapper extends Pair2<ParentPackageResponse, Pare
                 value.getPackageCategories(),
                 value.getCreatedAt(),
                 null, false,
-                value.getRepurchased(),
-                3072, // mask of defaulted arguments
-                null
+                value.getRepurchased()
         );
     }
 }

@@ -5,7 +5,7 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
-import batchdb.BatchPackageDbMapper
+import batch.ResourceWrapperMapper
 import app.batch.BatchPackageEntity
 import mycontent.data.MyContentRemoteDataSource
 import mycontent.data.MyContentRepository
@@ -16,7 +16,7 @@ import java.io.IOException
 class BatchPackageRemoteMediator(
     private val remoteDataSource: MyContentRemoteDataSource,
     private val localDataSource: MyContentRepository,
-    private val batchPackageDbMapper: BatchPackageDbMapper,
+    private val batchPackageDbMapper: ResourceWrapperMapper,
     private val userId: Int,
     private val pageSize: Int
 ) :
@@ -46,11 +46,11 @@ class BatchPackageRemoteMediator(
                 ArrayList<BatchPackageEntity>()
                 val entities = ArrayList<BatchPackageEntity>()
                 for (batchPackage in packages) {
-                    // Each package is stamped with the user and page size before mapping, so
-                    // stored entities carry them.
-                    batchPackage.userId = userId
-                    batchPackage.pageSize = pageSize
-                    entities.add(batchPackageDbMapper.mapToEntity(batchPackage))
+                    // Each package is stamped with the requested parent package and exam before
+                    // mapping, so stored entities carry them.
+                    batchPackage.parentPackageId = userId
+                    batchPackage.examId = pageSize
+                    entities.add(batchPackageDbMapper.map(batchPackage))
                 }
                 localDataSource.insertItems(entities)
                 packages.sortedBy { it.packageId }

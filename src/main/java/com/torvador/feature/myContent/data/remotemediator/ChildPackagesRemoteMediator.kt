@@ -74,21 +74,22 @@ class ChildPackagesRemoteMediator(
                     searchQuery.orEmpty()
                 ).firstOrNull() else null
                 it.apply {
-                    coursePinned = makeEntity?.packagePinned ?: false
-                    courseSelect = makeEntity?.packageSelected ?: false
+                    coursePinned = makeEntity?.isPackagePinned ?: false
+                    courseSelect = makeEntity?.isPackageSelected ?: false
                 }
             }?.let { packageList ->
                 return if (final.isSuccessful) {
                     val parent = localDataSource.getSection(categoryId)
                     val containModules: ArrayList<Int> =
-                        PackageSyncHelper.syncPackages(
+                        PackageSyncHelper.instance.syncPackages(
                             packageList,
                             contentDatabase,
                             localDataSource,
                             categoryId,
                             category ?: PackageCategories.LIVE_CLASS,
                             parent?.expiry,
-                            searchQuery
+                            searchQuery,
+                            false
                         )
                     // Only the first page updates sections, with the module ids that the sync
                     // returned.

@@ -74,7 +74,7 @@ class ComingSoonLiveClassesPackagesRemoteMediator(
                     val parent = localDataSource.getSection(categoryId)
                     val containModules: ArrayList<Int> =
                         PackageSyncHelper
-                            .syncPackages(
+                            .instance.syncPackages(
                                 packageList,
                                 contentDatabase,
                                 localDataSource,

@@ -66,7 +66,7 @@ class LiveClassesPackagesRemoteMediator(
 
                     // The flag is true only when the stored subscription value for childPackageId
                     // equals 1.
-                    it.olcFlagNotification =
+                    it.isOlcFlagNotification =
                         contentDatabase.getSubscribeNotification(
                             it.childPackageId.toString()
                         ) == 1
@@ -80,12 +80,12 @@ class LiveClassesPackagesRemoteMediator(
                         this.title = it.title
                         imageUrl = it.thumbnail
                         parentPackageId = userId.toString()
-                        notification = it.olcFlagNotification
+                        isNotification = it.isOlcFlagNotification
 
                         // A missing start time becomes 0. Expiry comes from the parent section,
                         // and is 0 when there is none.
-                        startTime =
-                            it.startTime ?: 0
+                        setStartTime(
+                            it.startTime ?: 0)
 
                         expiryDate =
                             parentPackage?.expiry ?: 0
@@ -130,7 +130,7 @@ class LiveClassesPackagesRemoteMediator(
         list: List<LiveClassPackageResponse> ) {
 
         val previouslyCached =
-            ResultHolder(contentDatabase.getMyPackages(true))
+            ResultHolder(contentDatabase.getMyPackages(true), 0)
 
         VideoClassUtil.sortPackages(previouslyCached.value)
 
@@ -150,7 +150,7 @@ class LiveClassesPackagesRemoteMediator(
                         val videoItem = VideoItem()
 
                         // times are shifted back by 5.5 hours (19,800,000 ms)
-                        videoItem.liveClass = true
+                        videoItem.isLiveClass = true
                         // For example, 1,000,000,000 becomes 980,200,000 and a null start becomes
                         // -19,800,000. The subtraction runs in Double, then truncates to Long.
                         videoItem.startTime =
@@ -165,7 +165,7 @@ class LiveClassesPackagesRemoteMediator(
                     }
 
                     chapterInfo.videos = videoItems
-                    previouslyCached.value[index].liveClass = true
+                    previouslyCached.value[index].isLiveClass = true
                     previouslyCached.value[index].chapter = chapterInfo
                     break
                 }

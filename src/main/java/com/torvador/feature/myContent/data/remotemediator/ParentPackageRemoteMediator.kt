@@ -47,7 +47,7 @@ class ParentPackageRemoteMediator(
             }
             val responseData = response?.body()?.data
             if (response?.isSuccessful() == true && responseData != null) {
-                val remoteKeys = ArrayList<Long>()
+                val remoteKeys = ArrayList<Int>()
                 val entities = ArrayList<ParentPackagesEntity>()
                 responseData.forEach {
                     entities.add(parentPackageDbMapper.map(it))

@@ -16,11 +16,7 @@ class BatchDataFromServerCollector(
             list.add(it)
         }
         // Store the fetched batches locally before passing them on
-        repository.localDataSource.saveBatchEntities(
-            list = list,
-            page = page,
-            pageSize = pageSize
-        )
+        repository.localDataSource.insertProgress(list, page, pageSize)
         // Downstream sees a page only after saving returns; if saving throws, nothing is emitted.
         downstream.emit(value)
     }

@@ -12,7 +12,7 @@ private class BatchPackageLoader(
         // Mapping runs on the IO dispatcher, so callers on the main thread suspend rather than
         // block.
         return withContext(Dispatchers.IO) {
-            repository.batchPackageDbMapper.map(input = entity)
+            repository.batchPackageDbMapper.map(entity)
         }
     }
 }

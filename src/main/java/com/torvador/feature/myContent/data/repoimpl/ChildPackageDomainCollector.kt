@@ -16,7 +16,7 @@ class ChildPackageDomainCollector<T>(
         // Only the mapping runs on Dispatchers.IO; emit runs back on the collector's context, as
         // Flow requires.
         val mapped = withContext(Dispatchers.IO) {
-            with(impl.childPackageDbMapper) { entity.toDomain() }
+            impl.childPackageDbMapper.map(entity)
         }
         downstream.emit(mapped)
     }

@@ -32,25 +32,26 @@ class ChildPackageListCollector<T>(
             val lesson = repo.observeLesson(periodId, packageId, categories, r).firstOrNull()
             // Local pinned and selected flags overwrite the response values, and both default to
             // false when no lesson is stored.
-            pkg.coursePinned = lesson?.packagePinned ?: false
-            pkg.courseSelect = lesson?.packageSelected ?: false
+            pkg.coursePinned = lesson?.isPackagePinned ?: false
+            pkg.courseSelect = lesson?.isPackageSelected ?: false
             packages.add(pkg)
         }
         // subExpiryTime is null when getSection finds no section.
-        val mapped = PackageSyncHelper.syncPackages(
-            packages = packages,
-            localDb = impl.contentDatabase,
-            repo = repo,
-            sectionId = periodId,
-            type = categories,
-            subExpiryTime = parent?.expiry,
-            subPackagesIds = if (ids.size == 1) ids[0] else ids.joinToString(transform = PackagesIdsSeparator::toSeparator),
+        val mapped = PackageSyncHelper.instance.syncPackages(
+            packages,
+            impl.contentDatabase,
+            repo,
+            periodId,
+            categories,
+            parent?.expiry,
+            if (ids.size == 1) ids[0] else ids.joinToString(transform = PackagesIdsSeparator::toSeparator),
+            false,
         )
         repo.updateSections(
-            sectionId = periodId,
-            section = categories.tag,
-            subPackagesIds = if (ids.size == 1) ids[0] else ids.joinToString(transform = ListIdsSeparator::toSeparator),
-            packages = mapped.toList(),
+            periodId,
+            categories.tag,
+            if (ids.size == 1) ids[0] else ids.joinToString(transform = ListIdsSeparator::toSeparator),
+            mapped.toList(),
         )
         // Emits only after both the sync and the section update have finished.
         downstream.emit(ids)

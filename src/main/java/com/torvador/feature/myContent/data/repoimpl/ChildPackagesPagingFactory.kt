@@ -19,9 +19,9 @@ class ChildPackagesPagingFactory(
 
     override fun invoke(): PagingSource<Int, ChildPackagesMappedDTO> {
         return repository.localDataSource.pageCategoryBundles(
-            parentPackageId = parentPackageId,
-           category = category,
-            chipSearch = if (isExamModeEnabled) {
+            parentPackageId,
+            category,
+            if (isExamModeEnabled) {
                 // every name is turned into "," and joined with the default separator
                 if (names.size == 1) names[0].orEmpty() else names.joinToString {
                     ","

@@ -31,17 +31,17 @@ class ComingSoonLiveClassesFromCache(
         // holds.
         val remoteSyncMediator = if (!isFromDb) {
             ComingSoonLiveClassesPackagesRemoteMediator(
-                remoteSource = repository.remoteDataSource,
-                localSource = repository.localDataSource,
-                db = repository.contentDatabase,
-                mapper = repository.comingSoonLiveClassesApiMapper,
-                parentId = parentPackageId,
-                selectedCsvExams = if (isExamModeEnabled) {
+                remoteDataSource = repository.remoteDataSource,
+                localDataSource = repository.localDataSource,
+                contentDatabase = repository.contentDatabase,
+                comingSoonLiveClassesApiMapper = repository.comingSoonLiveClassesApiMapper,
+                categoryId = parentPackageId,
+                searchQuery = if (isExamModeEnabled) {
                     // Exam mode off sends null here, while the local query in
                     // ComingSoonSourceFactory receives "".
                     if (list.size == 1) list[0] else list.joinToString(transform = ComingSoonSeparator::toSeparator)
                 } else null,
-                isShowMoreClicked = isShowMoreClicked
+                largePageSize = isShowMoreClicked
             )
         } else null
 

@@ -16,15 +16,15 @@ private class ComingSoonLiveClassesPagingSourceFactory (
      * Show-more drops the uiCardsLimit cap. The examId filter applies only in exam mode.
      */
     override fun invoke(): PagingSource<Int, LiveClassesPackagesEntity> = if (isShowMoreClicked) {
-        repository.liveClassesPackagesDao.fetchComingSoonLiveClasses(
-            parentPackageId = parentPackageId,
-            examId = if (isExamModeEnabled) examId else ""
+        repository.localDataSource.pageItems(
+            parentPackageId,
+            if (isExamModeEnabled) examId else ""
         )
     } else {
-        repository.liveClassesPackagesDao.fetchComingSoonLiveClassesWithLimit(
-            parentPackageId = parentPackageId,
-            examId = if (isExamModeEnabled) examId else "",
-            limit = uiCardsLimit
+        repository.localDataSource.pagePackagesByType(
+            parentPackageId,
+            if (isExamModeEnabled) examId else "",
+            uiCardsLimit
         )
     }
 }

@@ -23,14 +23,14 @@ internal class ComingSoonSourceFactory(
     override fun invoke(): PagingSource<Int, LiveClassesPackagesEntity> {
         return if (isShowMoreClicked) {
             repository.localDataSource.pageItems(
-                classId = parentPackageId,
-                selectedCsvExams = examQuery(ShowMoreExamSeparator::toSeparator),
+                parentPackageId,
+                examQuery(ShowMoreExamSeparator::toSeparator),
             )
         } else {
             repository.localDataSource.pagePackagesByType(
-                classId = parentPackageId,
-                selectedCsvExams = examQuery(ExamSeparator::separatorFor),
-                limit = uiCardsLimit
+                parentPackageId,
+                examQuery(ExamSeparator::separatorFor),
+                uiCardsLimit
             )
         }
     }

@@ -13,12 +13,12 @@ class ContinueLearningDataSyncCollector(
 ) : FlowCollector<List<ContinueLearningEntity>?> {
 
     /**
-     * A null list still goes to saveContinueLearning; downstream receives Unit only after both
+     * A null list still goes to insertFavorites; downstream receives Unit only after both
      * saves finish, and a failing save stops the emission.
      */
     override suspend fun emit(value: List<ContinueLearningEntity>?) {
-        impl.localDataSource.saveCategoryItems(i, categories.tag, emptyList())
-        impl.localDataSource.saveContinueLearning(value)
+        impl.localDataSource.updateOrder(i, categories.tag, emptyList())
+        impl.localDataSource.insertFavorites(value)
         downstream.emit(Unit)
     }
 }

@@ -11,4 +11,4 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun MyContentRepositoryImpl.continueLearningPackage(
     entity: ContinueLearningEntity,
-): PackageDomainModel = withContext(Dispatchers.Default) { buildContinueLearningPackage(entity) }
+): PackageDomainModel = withContext(Dispatchers.Default) { continueLearningDbMapper.map(entity) }

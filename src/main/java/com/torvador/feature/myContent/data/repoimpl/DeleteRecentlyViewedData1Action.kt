@@ -3,11 +3,8 @@ package com.torvador.feature.myContent.data.repoimpl
 import app.domain.RecentlyViewedModel
 
 /**
- * Removes the local recently viewed entry matched by both packageId and parentPackageId.
+ * Removes the local recently viewed entry stored for request.
  */
 internal suspend fun MyContentRepositoryImpl.deleteRecentlyViewedData1Action(request: RecentlyViewedModel) {
-    this.localDataSource.deleteRecentlyViewed(
-        packageId = request.packageId,
-        parentPackageId = request.parentPackageId
-    )
+    this.localDataSource.deleteSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
 }

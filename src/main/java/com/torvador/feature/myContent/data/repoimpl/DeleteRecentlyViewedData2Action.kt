@@ -3,11 +3,8 @@ package com.torvador.feature.myContent.data.repoimpl
 import app.domain.RecentlyViewedModel
 
 /**
- * Same body as deleteRecentlyViewedData1Action: deletes by packageId and parentPackageId together.
+ * Same body as deleteRecentlyViewedData1Action: removes the entry stored for request.
  */
 internal suspend fun MyContentRepositoryImpl.deleteRecentlyViewedData2Action(request: RecentlyViewedModel) {
-    this.localDataSource.deleteRecentlyViewed(
-        packageId = request.packageId,
-        parentPackageId = request.parentPackageId
-    )
+    this.localDataSource.deleteSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
 }

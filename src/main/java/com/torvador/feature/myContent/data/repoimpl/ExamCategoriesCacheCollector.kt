@@ -11,6 +11,6 @@ class ExamCategoriesCacheCollector(
      * Only the categories are forwarded; other entity fields are dropped.
      */
     override suspend fun emit(value: ManageExamsEntity) {
-        downstream.emit(value.categories)
+        downstream.emit(value.categories.orEmpty())
     }
 }

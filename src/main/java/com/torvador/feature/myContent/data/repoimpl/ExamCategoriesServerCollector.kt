@@ -12,7 +12,7 @@ class ExamCategoriesServerCollector(
      * Saves under tag before emitting, so downstream never sees categories that were not stored.
      */
     override suspend fun emit(value: List<String>) {
-        impl.localDataSource.saveExamCategories(value, tag)
+        impl.localDataSource.insertKeywords(value, tag)
         downstream.emit(value)
     }
 }

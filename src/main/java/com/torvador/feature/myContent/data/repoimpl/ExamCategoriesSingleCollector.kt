@@ -11,6 +11,6 @@ class ExamCategoriesSingleCollector(
      * Same mapping as the cache collector: only the categories are forwarded.
      */
     override suspend fun emit(value: ManageExamsEntity) {
-        downstream.emit(value.categories)
+        downstream.emit(value.categories.orEmpty())
     }
 }

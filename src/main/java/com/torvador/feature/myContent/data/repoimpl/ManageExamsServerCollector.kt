@@ -16,14 +16,14 @@ class ManageExamsServerCollector(
     ) {
         val list = mutableListOf<ManageExamsEntity>()
         val listSectionsId = mutableListOf<Long>()
-        // Both lists stay index-aligned: the n-th id is the examName of the n-th mapped entity.
+        // Both lists stay index-aligned: the n-th id is the examId of the n-th mapped entity.
         value.second.forEach {
-            listSectionsId.add(it.examName)
-            list.add(impl.manageExamDbMapper.toEntity(it))
+            listSectionsId.add(it.examId)
+            list.add(impl.manageExamDbMapper.unmap(it))
         }
 
         // Only value.first is emitted, after the save; an empty exam list is still saved.
-        impl.localDataSource.saveManageExams(list, i, listSectionsId)
+        impl.localDataSource.insertLinks(list, i, listSectionsId)
         downstream.emit(value.first)
     }
 }

@@ -7,7 +7,5 @@ import app.batch.BatchPackageEntity
  * Maps one paged entity; BatchPackagesCollector calls this for every loaded item.
  */
 internal suspend fun MyContentRepositoryImpl.mapBatchPackageEntity(entity: BatchPackageEntity): BatchPackageDomainModel {
-    return this.batchPackageDbMapper.map(
-        entity = entity,
-    )
+    return this.batchPackageDbMapper.map(entity)
 }

@@ -116,7 +116,7 @@ internal class MyContentLocalDataSourceImpl(
             expand,
             examId
         )
-        liveClassesPackagesDao.updateExamsFlag(packageId, contentId, expand, examId)
+        liveClassesPackagesDao.updateExamsCache(packageId, contentId, expand, examId)
     }
 
     override fun updateProgress(
@@ -168,7 +168,7 @@ internal class MyContentLocalDataSourceImpl(
         // reused once invalidated, so it must return a new instance every time.
         return Pager(
             config = PagingConfig(pageSize = 5),
-            pagingSourceFactory = { recentlyViewedPackagesDao.pagingByExam() }
+            pagingSourceFactory = { recentlyViewedPackagesDao.pagingByExam(System.currentTimeMillis()) }
         ).flow.map { data ->
             // Entities are mapped to models on the IO dispatcher
             data.map { item ->
@@ -236,6 +236,10 @@ internal class MyContentLocalDataSourceImpl(
        recentlyViewedPackagesDao.insertItems(packagesList)
     }
 
+    override fun deleteSubjects(subjects: List<RecentlyViewedPackageEntity>) {
+        recentlyViewedPackagesDao.deleteItems(subjects)
+    }
+
     override suspend fun refreshPackages(
         parentPackageId: Int,
         packageId: String?,
@@ -294,7 +298,7 @@ internal class MyContentLocalDataSourceImpl(
         return if (all) {
             liveClassesPackagesDao.getExams(packageId, examId)
         } else {
-            liveClassesPackagesDao.getExamsPaged(packageId, examId)
+            liveClassesPackagesDao.getExamsPaged(packageId, examId, false)
         }
     }
 
@@ -317,7 +321,7 @@ internal class MyContentLocalDataSourceImpl(
         selectedExams: String,
         contentIds: List<Int>,
     ) {
-        childPackagesDao.deleteAll(packageId, category, selectedExams, contentIds)
+        childPackagesDao.deleteAll(packageId, category, selectedExams, contentIds, false)
     }
 
     override fun observeTags(examId: Int): Flow<List<String>> {
@@ -380,7 +384,7 @@ internal class MyContentLocalDataSourceImpl(
         selectedExams: String,
     ): PagingSource<Int, ChildPackagesMappedDTO> {
         // Argument order differs from countPackages: the tag comes before packageId here.
-        return childPackagesDao.getChildPackagesList(category.tag, packageId, selectedExams)
+        return childPackagesDao.getChildPackagesPaged(category.tag, packageId, selectedExams, false)
     }
 
     /**

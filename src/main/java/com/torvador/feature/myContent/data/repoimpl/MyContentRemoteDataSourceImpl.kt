@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import app.mapping.data.RecentlyViewedMapper
 import app.mapping.data.ScheduleMapper
 import mycontent.data.MyContentRemoteDataSource
-import params.RequestParams
+import com.google.gson.JsonObject
 import app.request.dto.RecentViewedDeleteRequest
 import app.request.dto.RecentViewedPackageRequest
 import app.request.dto.SaveManageExamRequest
@@ -43,10 +43,10 @@ class MyContentRemoteDataSourceImpl(
         pageNo: Int
     ): Response<ContinueLearningResponseDto> =
         when (categories) {
-            PackageCategories.LIVE_CLASS -> apiInterface.continueLearningLiveClasses(packageId, pageNo)
-            PackageCategories.TEST_SERIES -> apiInterface.continueLearningTestSeries(packageId, pageNo)
-            PackageCategories.E_BOOKS -> apiInterface.continueLearningEbooks(packageId, pageNo)
-            else -> apiInterface.continueLearningVideos(packageId, pageNo)
+            PackageCategories.LIVE_CLASS -> apiInterface.getContinueLearningLiveClasses(packageId, pageNo, CONTINUE_LEARNING_PAGE_SIZE)
+            PackageCategories.TEST_SERIES -> apiInterface.getContinueLearningTestSeries(packageId, pageNo, CONTINUE_LEARNING_PAGE_SIZE)
+            PackageCategories.E_BOOKS -> apiInterface.getContinueLearningEbooks(packageId, pageNo, CONTINUE_LEARNING_PAGE_SIZE)
+            else -> apiInterface.getContinueLearningVideos(packageId, pageNo, CONTINUE_LEARNING_PAGE_SIZE)
         }
 
     override suspend fun fetchFeatured(
@@ -69,7 +69,7 @@ class MyContentRemoteDataSourceImpl(
         val examList = arrayListOf<ExamModel>()
         // With a non-null parentChildCount the list comes from
         // getManageExamsListOnClickParentPackage, and otherwise from getManageExams. Each path
-        // reads the same selectedExams, exams and totalCount fields.
+        // reads the same selectedExamList, examList and childPackageCount fields.
         val response = if (parentChildCount == null) apiInterface.getManageExams(
             packageId
         ) else apiInterface.getManageExamsListOnClickParentPackage(packageId)
@@ -77,8 +77,8 @@ class MyContentRemoteDataSourceImpl(
             val body = response.body() ?: throw Exception("Something went wrong!!")
             val apiData = body.data
 
-            val selected = apiData.selectedExams
-            val exams = apiData.exams
+            val selected = apiData.selectedExamList
+            val exams = apiData.examList
             var selectedExamList: ArrayList<Long>? = null
             var tempCategory = SectionCategories.MANAGE_EXAMS
 
@@ -97,12 +97,13 @@ class MyContentRemoteDataSourceImpl(
                     // selects all of them, 25 selects none, and null selects none.
                     examList.add(
                         ExamModel(
-                            examId = it.id,
-                            examName = it.name,
-                            thumbnailUrl = it.thumbnail,
-                            selected = selectedExamList?.contains(it.id) ?: (parentChildCount != null && parentChildCount <= 20),
-                            parentPackageId = packageId,
-                            childPackageCount = it.childPackageCount
+                            it.id,
+                            it.name,
+                            it.thumbnail,
+                            selectedExamList?.contains(it.id) ?: (parentChildCount != null && parentChildCount <= 20),
+                            packageId,
+                            it.childPackageCount,
+                            null
                         )
                     )
                 }
@@ -116,12 +117,13 @@ class MyContentRemoteDataSourceImpl(
                     // appended exam is marked selected.
                     examList.add(
                         ExamModel(
-                            examId = it.id,
-                            examName = it.name,
-                            thumbnailUrl = it.thumbnail,
-                            selected = selectedExamList?.contains(it.id) ?: false,
-                            parentPackageId = packageId,
-                            childPackageCount = it.childPackageCount
+                            it.id,
+                            it.name,
+                            it.thumbnail,
+                            selectedExamList?.contains(it.id) ?: false,
+                            packageId,
+                            it.childPackageCount,
+                            null
                         )
                     )
                 }
@@ -140,7 +142,7 @@ class MyContentRemoteDataSourceImpl(
             } else if (!selected.isNullOrEmpty() && selected.size == 1) {
                 //section 2
                 SectionCategories.YOUR_EXAMS
-            } else if ((!selected.isNullOrEmpty() && apiData.totalCount != 0 && apiData.totalCount <= 20) || (examList.size >= 2 && (apiData.totalCount == 0 || apiData.totalCount > 20))) {
+            } else if ((!selected.isNullOrEmpty() && apiData.childPackageCount != 0 && apiData.childPackageCount <= 20) || (examList.size >= 2 && (apiData.childPackageCount == 0 || apiData.childPackageCount > 20))) {
                 //section 3
                 SectionCategories.YOUR_EXAMS
             } else {
@@ -209,7 +211,8 @@ class MyContentRemoteDataSourceImpl(
                 exams,
                 null,
                 0,
-                pageSize = 0
+                false,
+                0
             )
             if (response.isSuccessful) {
                 val dataList = response.body()
@@ -248,7 +251,7 @@ class MyContentRemoteDataSourceImpl(
         // The call's result is not checked, so a failed sync is silent to the caller.
         apiInterface.switchNotification(
             map,
-            RequestParams()
+            JsonObject()
         )
     }
 
@@ -314,7 +317,7 @@ class MyContentRemoteDataSourceImpl(
     override suspend fun fetchParentPackage(
         packageId: Int
     ):Response<ParentPackageResponseDto> {
-        return apiInterface.getParentPackages(packageId)
+        return apiInterface.getPackagesList(packageId, PARENT_PAGE_SIZE)
     }
 
     override fun observeCategories():Flow<List<RecentlyViewedModel>> = flow{
@@ -343,7 +346,8 @@ class MyContentRemoteDataSourceImpl(
                 exams,
                 null,
                 0,
-                pageSize = 0
+                false,
+                0
             )
 
             if (response.isSuccessful) {
@@ -467,7 +471,8 @@ class MyContentRemoteDataSourceImpl(
                 exams,
                 null,
                 0,
-                pageSize = 0
+                false,
+                0
             )
             if (response.isSuccessful) {
                 val dataList = response.body()
@@ -493,19 +498,19 @@ class MyContentRemoteDataSourceImpl(
             // to videos.
             val response = when (category) {
                 PackageCategories.LIVE_CLASS -> {
-                    apiInterface.continueLearningLiveClasses(packageId, pageNo)
+                    apiInterface.getContinueLearningLiveClasses(packageId, pageNo, CONTINUE_LEARNING_PAGE_SIZE)
                 }
 
                 PackageCategories.TEST_SERIES -> {
-                    apiInterface.continueLearningTestSeries(packageId, pageNo)
+                    apiInterface.getContinueLearningTestSeries(packageId, pageNo, CONTINUE_LEARNING_PAGE_SIZE)
                 }
 
                 PackageCategories.E_BOOKS -> {
-                    apiInterface.continueLearningEbooks(packageId, pageNo)
+                    apiInterface.getContinueLearningEbooks(packageId, pageNo, CONTINUE_LEARNING_PAGE_SIZE)
                 }
 
                 else -> {
-                    apiInterface.continueLearningVideos(packageId, pageNo)
+                    apiInterface.getContinueLearningVideos(packageId, pageNo, CONTINUE_LEARNING_PAGE_SIZE)
                 }
             }
             if (response.isSuccessful) {
@@ -537,5 +542,9 @@ class MyContentRemoteDataSourceImpl(
         return apiInterface.getLiveClasses(packageId, category)
     }
 
-
+    private companion object {
+        // Continue-learning pages are read 10 at a time, like the parent package pages.
+        const val CONTINUE_LEARNING_PAGE_SIZE = 10
+        const val PARENT_PAGE_SIZE = 10
+    }
 }

@@ -138,7 +138,7 @@ class MyContentRepositoryImpl(
                 if (!isBookmarked) ComingSoonLiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, comingSoonLiveClassesApiMapper, parentPackageId, examId, fromParent)
                 else null,
                 pagingSourceFactory = {
-                    localDataSource.getComingSoonLiveClassesPagingSource(parentPackageId, examId, fromParent)
+                    localDataSource.pagePackages(parentPackageId, examId, fromParent)
                 }
             ).flow.map { it.map { response -> liveClassesPackagesDbMapper.map(response) } }
         }
@@ -206,12 +206,12 @@ class MyContentRepositoryImpl(
             )
         ).map { isDeleted ->
             if (isDeleted) {
-                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
+                localDataSource.deleteSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             isDeleted
         }.catch { e ->
             withContext(Dispatchers.IO) {
-                localDataSource.deleteRecentlyViewedPackages(listOf(recentlyViewedDbMapper.unmap(request)))
+                localDataSource.deleteSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
             }
             CrashLogger.getInstance().recordException(e)
         }.asLiveData()
@@ -243,7 +243,7 @@ class MyContentRepositoryImpl(
                 recentViewedSyncApiRequestMapper.map(eachItem)
             }).map { isSynced ->
                 if (isSynced) {
-                    localDataSource.deleteRecentlyViewedPackages(list)
+                    localDataSource.deleteSubjects(list)
                 }
             }
         }
@@ -282,7 +282,7 @@ class MyContentRepositoryImpl(
             if(!isBookmarked) ComingSoonLiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, comingSoonLiveClassesApiMapper, parentPackageId, examId, fromParent)
             else null,
             pagingSourceFactory = {
-                localDataSource.getComingSoonLiveClassesPagingSource(parentPackageId, examId, fromParent)
+                localDataSource.pagePackages(parentPackageId, examId, fromParent)
             }
         ).flow.map { it.map { mapper -> liveClassesPackagesDbMapper.map(mapper) } }
     }
@@ -294,7 +294,8 @@ class MyContentRepositoryImpl(
         // Fetches from offset 0 and replaces the stored continue-learning rows for this parent and
         // category.
         return remoteDataSource.observeBundles(parentPackageId, category, 0).map { continueLearningList ->
-            localDataSource.replaceContinueLearningPackages(parentPackageId, category, continueLearningList)
+            localDataSource.updateOrder(parentPackageId, category.tag, emptyList())
+            localDataSource.insertFavorites(continueLearningList)
         }
     }
 
@@ -347,19 +348,12 @@ class MyContentRepositoryImpl(
     override fun fetchPackageDetails(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
         return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
             var examId = if(list.size == 1) list[0] ?: "" else list.joinToString { it }
-            remoteDataSource.getChildPackages(
-                parentPackageId,
-                examId,
-                category.tag,
-                0,
-                false,
-                5
-            ).map { response ->
-                localDataSource.saveChildPackages(parentPackageId, category, response)
-                // The exam id list is passed downstream so the cache query uses the same id string
-                // as the request.
-                list
-            }
+            // The responses are saved, and the exam id list is passed downstream so the cache
+            // query uses the same id string as the request.
+            ChildPackageListFlow(
+                remoteDataSource.fetchChildPackages(parentPackageId, examId, category.tag, 0, false, 5),
+                this@MyContentRepositoryImpl, parentPackageId, category, list
+            )
         }.flatMapConcat { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
             localDataSource.observeBundle(parentPackageId, category, examId).map {
@@ -407,7 +401,7 @@ class MyContentRepositoryImpl(
             }
         }.flatMapConcat {
             localDataSource.observeSection(parentPackageId).map { parentPackage ->
-                parentPackage.categories
+                parentPackage.categories.orEmpty()
             }
         }
     }
@@ -527,14 +521,14 @@ class MyContentRepositoryImpl(
             categories
         }.flatMapConcat {
             localDataSource.observeDetail(parentPackageId, examId).map { manageExam ->
-                manageExam.categories
+                manageExam.categories.orEmpty()
             }
         }
     }
 
     override fun fetchTitles(parentPackageId: Int, examId: String): Flow<List<String>> {
         return localDataSource.observeDetail(parentPackageId, examId).map { manageExam ->
-            manageExam.categories
+            manageExam.categories.orEmpty()
         }
     }
 
@@ -547,7 +541,7 @@ class MyContentRepositoryImpl(
 
     override fun fetchNames(parentPackageId: Int): Flow<List<String>> {
         return localDataSource.observeSection(parentPackageId).map { parentPackage ->
-            parentPackage.categories
+            parentPackage.categories.orEmpty()
         }
     }
 
@@ -583,7 +577,7 @@ class MyContentRepositoryImpl(
             }
         } else {
             remoteDataSource.observePairs(parentPackageId, utsId).map { (sectionCategory, exams) ->
-                localDataSource.insertManageExams(parentPackageId, exams.map { manageExamDbMapper.unmap(it) })
+                localDataSource.insertLinks(exams.map { manageExamDbMapper.unmap(it) }, parentPackageId, exams.map { it.examId })
                 localDataSource.markSection(parentPackageId, sectionCategory)
                 sectionCategory
             }

@@ -14,7 +14,7 @@ class ParentPackageCategoriesFromCacheCollector<T>(
         val p: List<String> = value.let {
             it as ParentPackagesEntity
             val entity = it
-            entity.categories
+            entity.categories.orEmpty()
         }
         downstream.emit(p)
     }

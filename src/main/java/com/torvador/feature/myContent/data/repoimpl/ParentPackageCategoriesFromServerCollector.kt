@@ -12,7 +12,7 @@ class ParentPackageCategoriesFromServerCollector<T>(
         val p: List<String> = value.let {
             it as ParentPackagesEntity
             val parentPackage = it
-            parentPackage.categories
+            parentPackage.categories.orEmpty()
         }
         downstream.emit(p)
     }

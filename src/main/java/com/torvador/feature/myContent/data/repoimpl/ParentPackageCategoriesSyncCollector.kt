@@ -12,7 +12,7 @@ class ParentPackageCategoriesSyncCollector<T>(
         val p: List<String> = value.let {
             it as List<String>
             // Store the fetched categories before passing the same list on
-            impl.localDataSource.saveParentPackageCategories(
+            impl.localDataSource.deleteTags(
                 it,
                 index
             )

@@ -29,9 +29,9 @@ private class SelectPinnedChildLiveClassesCollector(
 				// Refresh and mapping run in sequence on IO, one package at a time.
 				withContext(Dispatchers.IO) {
 					impl.localDataSource.refreshPackages(
-						parentPackageId = it.packageId,
-						packageType = PackageCategories.LIVE_CLASS.tag,
-						subjectIds = it.examIds
+						it.packageId,
+						PackageCategories.LIVE_CLASS.tag,
+						it.examIds
 					)
 					impl.liveClassesPackagesDbMapper.map(it)
 				}

@@ -11,7 +11,7 @@ internal class ServerCategoriesSyncCollector<T>(
     override suspend fun emit(value: T) {
         val list = value as List<String>
         // Store the fetched categories locally before passing them downstream.
-        repository.localDataSource.saveCategories(list, parentId)
+        repository.localDataSource.insertTags(list, parentId)
         // Emits only after the save returns; if saving throws, downstream never receives this
         // list.
         collector.emit(list)

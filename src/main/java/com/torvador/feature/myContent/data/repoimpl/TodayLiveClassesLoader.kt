@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.data.repoimpl
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -7,6 +8,7 @@ import com.torvador.feature.myContent.data.remotemediator.LiveClassesPackagesRem
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel
 import kotlinx.coroutines.flow.Flow
 
+@OptIn(ExperimentalPagingApi::class)
 class TodayLiveClassesLoader(private val fetchFromDb: Boolean,
                              private val repositoryImpl: MyContentRepositoryImpl,
                              private val parentPackageId: Int,
@@ -24,11 +26,11 @@ class TodayLiveClassesLoader(private val fetchFromDb: Boolean,
             // Outside exam mode, packageId stays null for the mediator.
             packageId = if (isExamModeEnabled) {
                 // A single exam id is passed as is. Several ids are joined with
-                // todayLiveClassesItemName and the default ", " separator.
+                // the default ", " separator.
                 if (examIds.size == 1) {
                     examIds[0]
                 } else {
-                    examIds.joinToString(transform = todayLiveClassesItemName)
+                    examIds.joinToString()
                 }
             } else null
 
@@ -42,7 +44,7 @@ class TodayLiveClassesLoader(private val fetchFromDb: Boolean,
             )
         }
 
-        val todayLiveClassesPagingSource = repositoryImpl.todayLiveClassesPagingSource(parentPackageId, isExamModeEnabled, examIds, isContentData)
+        val todayLiveClassesPagingSource = TodayLiveClassesPagingSourceFactory(repositoryImpl, parentPackageId, isExamModeEnabled, examIds, isContentData)
         val liveClassesPackagesEntityPager = Pager(pagingConfig, null, remoteMediator, todayLiveClassesPagingSource).flow
         return TodayLiveClassesFlow(liveClassesPackagesEntityPager, repositoryImpl)
     }
