@@ -170,12 +170,12 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
             val parentPackageId = arguments?.getInt("PARENT_PACKAGE_ID", 0) ?: 0
             val parentPackageName = arguments?.getString("PARENT_PACKAGE_NAME") ?: ""
             AnalyticsTracker.trackExamSelected(
-                parentPackageId, parentPackageName, exam.name,
+                parentPackageId, parentPackageName, exam.examName,
                 if (exam.isSelected) "unselected" else "selected"
             )
             viewModel.toggleExamSelection(exam)
         }
-        requireBinding().applyFilterButton.setOnClickListener { onSubmitClick(it) }
+        requireBinding().applyFilter.setOnClickListener { onSubmitClick(it) }
     }
 
     private fun onSubmitClick(view: View) {

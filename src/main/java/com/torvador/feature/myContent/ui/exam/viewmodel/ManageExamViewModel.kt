@@ -28,7 +28,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
     var sectionCategory : SectionCategories = SectionCategories.MANAGE_EXAMS
 
     /**
-     * Both maps are keyed by exam name and hold the examName value sent on save.
+     * Both maps are keyed by exam name and hold the exam id sent on save.
      */
     val selectedExamList = HashMap<String, Long>()
     val unSelectedExamList = HashMap<String, Long>()
@@ -41,9 +41,9 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
 
             exams.forEach {
                 if (it.isSelected) {
-                    selectedExamList.put(it.name, it.examName)
+                    selectedExamList.put(it.examName, it.examId)
                 } else {
-                    unSelectedExamList.put(it.name, it.examName)
+                    unSelectedExamList.put(it.examName, it.examId)
                 }
             }
 
@@ -78,9 +78,9 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
         var examNames = ""
         exams.value?.forEach { exam->
             examNames = if(examNames.isEmpty()){
-                exam.name
+                exam.examName
             }else{
-                "$examNames,${exam.name}"
+                "$examNames,${exam.examName}"
             }
         }
         return examNames
@@ -106,14 +106,14 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
      * each toggle moves the name into one map and out of the other.
      */
     fun toggleExamSelection(examModel: ExamModel) = examsData.value?.forEach { exam ->
-        if (exam.examName.equals(examModel.examName)) {
+        if (exam.examId == examModel.examId) {
             exam.isSelected = !examModel.isSelected
-            if (!selectedExamList.containsKey(examModel.name)) {
-                selectedExamList.put(examModel.name, examModel.examName)
-                unSelectedExamList.remove(exam.name)
+            if (!selectedExamList.containsKey(examModel.examName)) {
+                selectedExamList.put(examModel.examName, examModel.examId)
+                unSelectedExamList.remove(exam.examName)
             } else {
-                selectedExamList.remove(exam.name)
-                unSelectedExamList.put(examModel.name, examModel.examName)
+                selectedExamList.remove(exam.examName)
+                unSelectedExamList.put(examModel.examName, examModel.examId)
             }
         }
     }.run { examsData.value = exams.value }

@@ -10,7 +10,7 @@ import androidx.paging.filter
 import androidx.paging.map
 import com.torvador.feature.myContent.data.mappings.PackageCategories
 import com.torvador.feature.myContent.data.mappings.SectionCategories
-import com.torvador.utils.infoLog
+import com.torvador.utils.Logger.infoLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -30,7 +30,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
      * Holds one count per section and is the only map ever published through _sectionMapLiveData.
      */
     internal val sectionCountMap = hashMapOf<SectionCategories, Int>()
-    private val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
+    internal val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
     val sectionMapLiveData: LiveData<HashMap<SectionCategories, Int>>
         get() = _sectionMapLiveData
     val countList = arrayListOf<Int>()
@@ -67,7 +67,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
             .map { pagingData ->
                 pagingData
                     .map { childPackageUIMapper.map(it) }
-                    .filter { childPackageUIMapper.isValid(it) }
+                    .filter { ChildPackageFilter(this@ExamDetailPackageListingViewModel).isNotCounted(it) }
             }
             .catch { }
             .flowOn(Dispatchers.IO)
@@ -146,7 +146,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     myContentUseCase.updateExamPackage(category,parentPackageId, packageId, isCoursePinned,examId, isExamModeEnabled)
-                    myContentUseCase.updatePackageSelection(parentPackageId, packageId, category, false)
+                    myContentUseCase.updatePackagesCategory(category, parentPackageId, packageId, false, examId, isExamModeEnabled)
                 }
             }
 
@@ -156,7 +156,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
                     // The selected flag is stored as the pinned value, followed by the same
                     // selection reset used when pinning a course.
                     myContentUseCase.updateExamPackage(category,parentPackageId, packageId, isCourseSelected, examId, isExamModeEnabled)
-                    myContentUseCase.updatePackageSelection(parentPackageId, packageId, category, false)
+                    myContentUseCase.updatePackagesCategory(category, parentPackageId, packageId, false, examId, isExamModeEnabled)
                 }
             }
 

@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 
 /**
- * Each collect restarts the upstream; downstream receives only the Success values that
- * examSpecificCategoriesCollector forwards.
+ * Each collect restarts the upstream; downstream receives only the Success values.
  */
 fun Flow<Result<List<String>>>.examSpecificCategoriesFlow():
     Flow<Result.Success<List<String>>> {
@@ -15,8 +14,9 @@ fun Flow<Result<List<String>>>.examSpecificCategoriesFlow():
     override suspend fun collect(
         collector: FlowCollector<Result.Success<List<String>>>
     ) {
-      this@examSpecificCategoriesFlow.collect(
-          examSpecificCategoriesCollector(collector))
+      this@examSpecificCategoriesFlow.collect { result ->
+          if (result is Result.Success) collector.emit(result)
+      }
     }
   }
 }

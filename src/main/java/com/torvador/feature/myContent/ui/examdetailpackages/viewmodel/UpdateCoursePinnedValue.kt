@@ -14,7 +14,7 @@ internal suspend fun updateCoursePinnedValue(
     examId: String,
     isExamModeEnabled: Boolean
 ) {
-    viewModel.myContentUseCase.updateCoursePinned(
+    viewModel.myContentUseCase.updateExamPackage(
         category,
         parentPackageId,
         packageId,

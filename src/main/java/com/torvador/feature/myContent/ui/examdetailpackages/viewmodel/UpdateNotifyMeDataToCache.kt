@@ -8,7 +8,7 @@ internal suspend fun updateNotifyMeDataToCache(
     packageId: Int,
     notifyMe: Boolean
 ) {
-    viewModel.myContentUseCase.updateNotifyMeData(
+    viewModel.myContentUseCase.setPackageVisibility(
         packageId,
         notifyMe
     )

@@ -5,5 +5,5 @@ import kotlinx.coroutines.delay
 internal suspend fun updateSectionMap(viewModel: ExamDetailPackageListingViewModel) {
     // The map is read only after this 500 ms wait, so changes made during it are published.
     delay(500)
-    viewModel.sectionMutableLiveData.value = viewModel.sectionCountMap
+    viewModel._sectionMapLiveData.value = viewModel.sectionCountMap
 }

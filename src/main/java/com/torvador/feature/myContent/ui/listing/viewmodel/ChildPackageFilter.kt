@@ -3,12 +3,12 @@ package com.torvador.feature.myContent.ui.listing.viewmodel
 import app.model.live.PackagesModel
 
 /**
- * Excluded ids are read again for each item, so changes affect pages loaded afterwards.
+ * Selected ids are read again for each item, so changes affect pages loaded afterwards.
  */
 internal class ChildPackageFilter(
     private val viewModel: PackagesListingViewModel
 ) : suspend (PackagesModel) -> Boolean {
-    // Keeps only packages whose id is not in the view model's excluded ids.
+    // Keeps only packages whose id is not among the view model's selected ids.
     override suspend fun invoke(packages: PackagesModel): Boolean =
-        !viewModel.excludedPackageIds().contains(packages.packageId)
+        !viewModel.selectedIds.contains(packages.packageId)
 }

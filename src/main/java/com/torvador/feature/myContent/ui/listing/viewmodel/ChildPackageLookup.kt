@@ -8,8 +8,8 @@ internal class ChildPackageLookup(
     private val model: PackageDomainModel
 ) {
     /**
-     * The use case is fetched from the view model on every call, not stored.
+     * The mapper is read from the view model on every call, not stored.
      */
     suspend operator fun invoke(): PackagesModel =
-        viewModel.childPackagesUseCase().execute(model)
+        viewModel.childPackageUIMapper.map(model)
 }

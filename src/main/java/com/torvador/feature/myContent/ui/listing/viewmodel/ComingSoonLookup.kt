@@ -8,8 +8,8 @@ internal class ComingSoonLookup(
     private val model: PackageDomainModel
 ) {
     /**
-     * Fetches the use case on each call instead of holding a reference.
+     * Reads the mapper on each call instead of holding a reference.
      */
     suspend operator fun invoke(): PackagesModel =
-        viewModel.comingSoonUseCase().execute(model)
+        viewModel.liveClassesPackageUIMapper.map(model)
 }

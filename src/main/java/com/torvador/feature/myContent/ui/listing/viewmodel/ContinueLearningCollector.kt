@@ -20,7 +20,7 @@ class ContinueLearningCollector<T>(
     // Mapping runs lazily per item, and each conversion moves to the IO dispatcher.
     val data = response.map { parentPackages->
         withContext(Dispatchers.IO) {
-          model.packageMapper.toPackagesModel(parentPackages)
+          model.continueLearningUIMapper.map(parentPackages)
         }
       }
 

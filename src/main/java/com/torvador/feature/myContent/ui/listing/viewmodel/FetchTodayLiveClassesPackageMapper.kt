@@ -13,5 +13,5 @@ internal suspend fun PackagesListingViewModel.mapPackageOnIo(
 ): PackagesModel = withContext(Dispatchers.IO) {
     // Runs the mapper on the IO dispatcher; the caller suspends until the mapped model is
     // returned.
-    domainMapper.map(model)
+    liveClassesPackageUIMapper.map(model)
 }

@@ -33,10 +33,10 @@ import usecase.MyContentUseCase
 class PackagesListingViewModel(
     private val myContentUseCase: MyContentUseCase,
     private val parentPackageUIMapper: ParentPackageListMapper,
-    private val childPackageUIMapper: ChildPackageMapper,
-    private val continueLearningUIMapper: ContinueMaterialMapper,
+    internal val childPackageUIMapper: ChildPackageMapper,
+    internal val continueLearningUIMapper: ContinueMaterialMapper,
     private val liveClassesContentUIMapper: LiveClassesMaterialMapper,
-    private val liveClassesPackageUIMapper: LiveOrComingSoonMapper,
+    internal val liveClassesPackageUIMapper: LiveOrComingSoonMapper,
     private val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
     defaultArgs: Bundle
 ) : ViewModel() {
@@ -63,7 +63,7 @@ class PackagesListingViewModel(
      */
     val getCountOfRecentlyViewedSyncData: LiveData<Int> =
         myContentUseCase.getPackageCountFlow()
-            .catch { e -> Logger2.errorLog(tr = e, message = "recentlyViewedCount") }
+            .catch { e -> Logger2.errorLog("PackagesListingViewModel", "recentlyViewedCount : $e") }
             .flowOn(Dispatchers.IO)
             .conflate()
             .asLiveData(viewModelScope.coroutineContext)
@@ -123,10 +123,7 @@ class PackagesListingViewModel(
         )
             .map { flow -> flow.map { liveClassesPackageUIMapper.map(it) } }
             .catch { e ->
-                Logger2.errorLog(
-                    message = ::getPinnedChildLiveClassesPackageList.name,
-                    tr = e
-                )
+                Logger2.errorLog("PackagesListingViewModel", "${::getPinnedChildLiveClassesPackageList.name} : $e")
             }
             .flowOn(Dispatchers.IO)
     }
@@ -145,10 +142,7 @@ class PackagesListingViewModel(
             isPinned)
             .map { flow -> flow.map { liveClassesPackageUIMapper.map(it) } }
             .catch { e ->
-                Logger2.errorLog(
-                    message = ::getSelectPinnedChildLiveClassesPackageList.name,
-                    tr = e
-                )
+                Logger2.errorLog("PackagesListingViewModel", "${::getSelectPinnedChildLiveClassesPackageList.name} : $e")
             }
             .flowOn(Dispatchers.IO)
     }
@@ -187,10 +181,7 @@ class PackagesListingViewModel(
             isPinned)
             .map { flow -> flow.map { childPackageUIMapper.map(it) } }
             .catch { e ->
-                Logger2.errorLog(
-                    message = ::fetchPinnedCourseList.name,
-                    tr = e
-                )
+                Logger2.errorLog("PackagesListingViewModel", "${::fetchPinnedCourseList.name} : $e")
             }
             .flowOn(Dispatchers.IO)
     }
@@ -209,10 +200,7 @@ class PackagesListingViewModel(
             isPinned)
             .map { flow -> flow.map { childPackageUIMapper.map(it) } }
             .catch { e ->
-                Logger2.errorLog(
-                    message = ::getSelectPinnedChildPackageList.name,
-                    tr = e
-                )
+                Logger2.errorLog("PackagesListingViewModel", "${::getSelectPinnedChildPackageList.name} : $e")
             }
             .flowOn(Dispatchers.IO)
     }
@@ -230,10 +218,7 @@ class PackagesListingViewModel(
 
         }
         .catch { e ->
-            Logger2.errorLog(
-                message = ::fetchContinueLearningData.name,
-                tr = e
-            )
+            Logger2.errorLog("PackagesListingViewModel", "${::fetchContinueLearningData.name} : $e")
         }
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
@@ -245,10 +230,7 @@ class PackagesListingViewModel(
             }
         }
         .catch { e ->
-            Logger2.errorLog(
-                message = ::fetchParentPackageUsingId.name,
-                tr = e
-            )
+            Logger2.errorLog("PackagesListingViewModel", "${::fetchParentPackageUsingId.name} : $e")
         }
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
@@ -260,10 +242,7 @@ class PackagesListingViewModel(
             }
         }
         .catch { e ->
-            Logger2.errorLog(
-                message = ::fetchChildPackages.name,
-                tr = e
-            )
+            Logger2.errorLog("PackagesListingViewModel", "${::fetchChildPackages.name} : $e")
         }
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
@@ -284,10 +263,7 @@ class PackagesListingViewModel(
             }
         }
         .catch { e ->
-            Logger2.errorLog(
-                message = ::fetchTodayLiveClasses.name,
-                tr = e
-            )
+            Logger2.errorLog("PackagesListingViewModel", "${::fetchTodayLiveClasses.name} : $e")
         }
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
@@ -306,9 +282,8 @@ class PackagesListingViewModel(
     fun updateNotifyMeDataToCache(packageId: Int, notifyMe: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                // Collecting with no action is what drives the returned flow, and its values are
-                // dropped.
-                myContentUseCase.updateNotifyMe(packageId, notifyMe).collect()
+                // The notify flag is stored on every cached row of the package.
+                myContentUseCase.setPackageVisibility(packageId, notifyMe)
             }
         }
     }
@@ -327,10 +302,7 @@ class PackagesListingViewModel(
 
     }
         .catch { e ->
-            Logger2.errorLog(
-                message = ::fetchComingSoonLiveClasses.name,
-                tr = e
-            )
+            Logger2.errorLog("PackagesListingViewModel", "${::fetchComingSoonLiveClasses.name} : $e")
         }
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
@@ -350,10 +322,7 @@ class PackagesListingViewModel(
             }
         }
         .catch { e ->
-            Logger2.errorLog(
-                message = ::fetchTodayLiveClassesContent.name,
-                tr = e
-            )
+            Logger2.errorLog("PackagesListingViewModel", "${::fetchTodayLiveClassesContent.name} : $e")
         }
         .flowOn(Dispatchers.IO)
         .cachedIn(viewModelScope)
@@ -364,10 +333,7 @@ class PackagesListingViewModel(
         return myContentUseCase.getPackageCountForExam(packageId, examId, isExamModeEnabled)
             .flowOn(Dispatchers.IO)
             .catch { e ->
-                Logger2.errorLog(
-                    message = ::getComingSoonPackageCount.name,
-                    tr = e
-                )
+                Logger2.errorLog("PackagesListingViewModel", "${::getComingSoonPackageCount.name} : $e")
             }
     }
 

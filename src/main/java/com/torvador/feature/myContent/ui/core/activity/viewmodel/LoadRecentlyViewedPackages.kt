@@ -9,5 +9,5 @@ internal suspend fun PurchaseListingActivityViewModel.loadRecentlyViewedPackages
     recentlyViewed: RecentlyViewedModel,
 ): PackagesModel =
     withContext(Dispatchers.IO) {
-        fetchRecentlyViewedPackage(recentlyViewed)
+        recentlyViewedUIMapper.map(recentlyViewed)
     }

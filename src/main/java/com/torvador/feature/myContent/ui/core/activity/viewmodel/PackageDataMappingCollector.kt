@@ -10,5 +10,5 @@ class PackageDataMappingCollector(private val downstream: FlowCollector<Result.S
      * Mapping runs per item on the collecting coroutine; a throwing mapper aborts the whole
      * upstream collection.
      */
-    override suspend fun emit(value: ParentPackageModel) = downstream.emit(Result.Success(viewModel.packageMapper.fromParentPackage(value)))
+    override suspend fun emit(value: ParentPackageModel) = downstream.emit(Result.Success(viewModel.parentPackageUIMapper.map(value)))
 }

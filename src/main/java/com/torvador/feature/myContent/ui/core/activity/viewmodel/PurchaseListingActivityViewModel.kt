@@ -33,9 +33,9 @@ import java.util.HashMap
 
 class PurchaseListingActivityViewModel(
     private val myContentUseCase: MyContentUseCase,
-    private val parentPackageUIMapper: ParentPackageListMapper,
+    internal val parentPackageUIMapper: ParentPackageListMapper,
     internal val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
-    private val childPackageUIMapper: ChildPackageMapper
+    internal val childPackageUIMapper: ChildPackageMapper
 ) : ViewModel() {
 
     /**
@@ -56,7 +56,7 @@ class PurchaseListingActivityViewModel(
 
     //Holds the count for each section category
     internal val sectionMap: HashMap<SectionCategories, Int> = HashMap()
-    private val sectionMapLiveData: MutableLiveData<HashMap<SectionCategories, Int>> =
+    internal val sectionMapLiveData: MutableLiveData<HashMap<SectionCategories, Int>> =
         MutableLiveData()
 
     //Stores the count for a section category and publishes the updated map
@@ -81,7 +81,7 @@ class PurchaseListingActivityViewModel(
         parentPackageId: Int, sectionCategory: Int
     ) =
         myContentUseCase.getSectionCategories(
-            packageId = parentPackageId, sectionCategory =
+            parentPackageId,
             sectionCategory
         ).map {
             // Only successes are wrapped; a failure ends the flow after logging and never becomes
@@ -139,7 +139,7 @@ class PurchaseListingActivityViewModel(
         packageID: Int,
         category: PackageCategories
     ) =
-        myContentUseCase.getPackageFlow(packageID, category).map { pagingData ->
+        myContentUseCase.getPackage(packageID, category).map { pagingData ->
             withContext(Dispatchers.IO) {
                 childPackageUIMapper.map(pagingData)
             }
@@ -169,8 +169,8 @@ class PurchaseListingActivityViewModel(
 
     //Gets recently viewed packages
     fun getRecentlyViewedPackages() =
-        myContentUseCase.getRequests().map {
-            recentlyViewedUIMapper.map(it)
+        myContentUseCase.getRequests().map { pagingData ->
+            pagingData.map { recentlyViewedUIMapper.map(it) }
         }.catch {
             CrashLogger.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO).cachedIn(viewModelScope)

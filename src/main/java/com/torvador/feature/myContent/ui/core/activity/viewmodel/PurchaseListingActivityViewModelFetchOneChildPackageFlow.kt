@@ -19,7 +19,7 @@ internal class PurchaseListingActivityViewModelFetchOneChildPackageFlow(
         // order matches upstream and the next value waits for emit.
         upstream.collect { id ->
             withContext(Dispatchers.IO) {
-                viewModel.recentlyViewedUIMapper.map(id)
+                viewModel.childPackageUIMapper.map(id)
             }.let { collector.emit(it) }
         }
     }

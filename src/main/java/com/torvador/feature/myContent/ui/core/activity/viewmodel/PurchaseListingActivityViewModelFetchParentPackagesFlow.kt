@@ -22,7 +22,7 @@ internal class PurchaseListingActivityViewModelFetchParentPackagesFlow(
                 // Paging applies this per item as pages are consumed, not when the PagingData is
                 // emitted, so each item's mapping hops to IO separately.
                 withContext(Dispatchers.IO) {
-                    viewModel.countData.map(it)
+                    viewModel.parentPackageUIMapper.map(it)
                 }
             }.let { ret -> collector.emit(ret) }
         }

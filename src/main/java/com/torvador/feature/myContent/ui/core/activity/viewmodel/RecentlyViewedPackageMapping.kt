@@ -5,7 +5,7 @@ import app.model.live.PackagesModel
 
 internal class RecentlyViewedPackageMapping constructor(private val viewModel: PurchaseListingActivityViewModel, private val item: RecentlyViewedModel) {
     /**
-     * Built once per item; recentlyViewedMapper is read from the view model on every call.
+     * Built once per item; recentlyViewedUIMapper is read from the view model on every call.
      */
-    suspend operator fun invoke(): PackagesModel = viewModel.recentlyViewedMapper.fromRecentlyViewed(item)
+    suspend operator fun invoke(): PackagesModel = viewModel.recentlyViewedUIMapper.map(item)
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
 internal suspend fun CoroutineScope.refreshSectionMap(viewModel: PurchaseListingActivityViewModel) {
     // Cancellable 500 ms pause: cancelling the coroutine here skips publishing the map.
     delay(500L)
-    viewModel.recentlyViewedCount.m(viewModel.sectionMap)
+    viewModel.sectionMapLiveData.postValue(viewModel.sectionMap)
 }

@@ -11,9 +11,7 @@ internal class UpdateExamModeEnabledToCache(
      * Suspends until the use case finishes; scope is unused, and any failure reaches the caller.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.myContentUseCase.updateExamModeEnabled(
-            packageId = packageId, isExamModeEnabled = isExamModeEnabled
-        )
+        viewModel.myContentUseCase.setPackageSelected(packageId, isExamModeEnabled)
     }
 
 }

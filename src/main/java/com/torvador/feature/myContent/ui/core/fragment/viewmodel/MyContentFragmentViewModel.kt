@@ -41,7 +41,7 @@ class MyContentFragmentViewModel(
     val count: LiveData<Int> = _count
 
     internal val sectionMap = HashMap<SectionCategories, Int>()
-    private val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
+    internal val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
     val sectionMapLiveData: LiveData<HashMap<SectionCategories, Int>>
         get() = _sectionMapLiveData
 
@@ -93,7 +93,7 @@ class MyContentFragmentViewModel(
 
     fun getPackageDataUsingId(packageId: Int): Flow<Result<PackagesModel>> {
         return myContentUseCase.getItem(packageId).map { result ->
-            Result.Success(childPackageUIMapper.map(result))
+            Result.Success(parentPackageUIMapper.map(result))
         }
             .flowOn(Dispatchers.IO)
             .catch { error ->
@@ -105,7 +105,7 @@ class MyContentFragmentViewModel(
      * A failure is reported to CrashLogger and completes the flow with no PackagesModel emitted.
      */
     fun fetchChildPackages(packageId: Int, category: PackageCategories): Flow<PackagesModel> {
-        return myContentUseCase.getPackageFlow(packageId, category).map { pagingData ->
+        return myContentUseCase.getPackage(packageId, category).map { pagingData ->
             withContext(Dispatchers.IO) {
                 childPackageUIMapper.map(pagingData)
             }
@@ -143,7 +143,7 @@ class MyContentFragmentViewModel(
     fun getPackageList(): Flow<Result<List<PackagesModel>>> {
         // getPackageList runs once per collection, on the IO dispatcher set by flowOn.
         return flow { emit(myContentUseCase.getAllItems()) }.map { result ->
-            Result.Success(result.map { childPackageUIMapper.map(it) })
+            Result.Success(result.map { parentPackageUIMapper.map(it) })
         }
             .flowOn(Dispatchers.IO)
             .catch { error ->

@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 private suspend fun updateSectionMapAfterDelay(viewModel: MyContentFragmentViewModel) {
     // 500 ms wait; cancellation during the delay skips the update entirely.
     delay(500)
-    viewModel.recentlyViewedCount.value = viewModel.sectionMap
+    viewModel._sectionMapLiveData.value = viewModel.sectionMap
 }
