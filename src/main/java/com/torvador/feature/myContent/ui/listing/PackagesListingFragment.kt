@@ -883,7 +883,7 @@ class PackagesListingFragment : Fragment() {
                 isReadyToRender(binding.recyclerView, 0, false)
                 binding.recyclerView.layoutManager?.findViewByPosition(0)
                     ?.findViewById<RecyclerView>(R.id.commonRv)?.let { commonRecyclerView ->
-                        commonRecyclerView.addItemDecoration(SpacingItemDecoration())
+                        commonRecyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 3, null))
                         commonRecyclerView.adapter = liveClassesMaterialAdapter.packagesAdapter
                         if (liveClassesMaterialAdapter.hasPackagesAdapter()) {
                             lifecycleScope.launchWhenStarted {
@@ -1010,7 +1010,7 @@ class PackagesListingFragment : Fragment() {
                 binding.recyclerView.layoutManager
                     ?.findViewByPosition(if (packageCategory == PackageCategories.LIVE_CLASS) 1 else 0)
                     ?.findViewById<RecyclerView>(R.id.commonRv)?.let { commonRecyclerView ->
-                        commonRecyclerView.addItemDecoration(SpacingItemDecoration())
+                        commonRecyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 3, null))
                         if (continueMaterialAdapter.hasPackagesAdapter()) {
                             commonRecyclerView.adapter = continueMaterialAdapter.packagesAdapter
                             // The first indexed visible page loads at once; other pages defer

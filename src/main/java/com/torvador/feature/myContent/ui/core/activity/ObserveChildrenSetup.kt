@@ -41,7 +41,7 @@ class ObserveChildrenSetup(
             activity.setRecentlyViewedShown(true)
 
             rvChild.addItemDecoration(
-                SpacingItemDecoration()
+                SpacingItemDecoration(0, 0, 3, null)
             )
 
             val adapter =

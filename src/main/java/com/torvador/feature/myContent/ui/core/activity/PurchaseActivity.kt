@@ -548,7 +548,7 @@ class PurchaseActivity:
             val recyclerView = getBinding().rvYourExamsSection.layoutManager?.findViewByPosition(1)?.findViewById<RecyclerView>(R.id.commonRv)
             if (recyclerView != null) {
                 // The spacing is added even if no inner adapter exists yet.
-                recyclerView.addItemDecoration(SpacingItemDecoration())
+                recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 3, null))
                 if (continueMaterialAdapter.hasPackagesAdapter()) {
                     recyclerView.adapter = continueMaterialAdapter.packagesAdapter
                     lifecycleScope.launchWhenStarted {

@@ -30,7 +30,7 @@ class RecyclerSetup(private val fragment: MyContentFragment) {
         // adapter was attached the first time.
         if (fragment.decorationAdded) return
         fragment.decorationAdded = true
-        rv.addItemDecoration(SpacingItemDecoration())
+        rv.addItemDecoration(SpacingItemDecoration(0, 0, 3, null))
 
         if (!fragment.adapterHolder.hasAdapter()) return
 

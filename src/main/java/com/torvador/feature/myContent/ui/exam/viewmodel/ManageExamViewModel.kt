@@ -57,7 +57,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
     }
         .flowOn(Dispatchers.IO)
         .catch {
-            emit(Result.Error(it))
+            emit(Result.Error(it, null, null))
             CrashLogger.getInstance().recordException(it)
         }
         .conflate()
@@ -95,7 +95,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
                 Result.Success<SectionCategories>(it)
             }.flowOn(Dispatchers.IO)
             .catch {
-                emit(Result.Error(it))
+                emit(Result.Error(it, null, null))
                 CrashLogger.getInstance().recordException(it)
             }
             .conflate()

@@ -90,7 +90,7 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
         myContentUseCase.getExamPackageIds(type, examId)
             .map { Result.Success(it) }
             .flowOn(Dispatchers.IO)
-            .catch { emit(Result.Error(it)) }
+            .catch { emit(Result.Error(it, null, null)) }
             .distinctUntilChanged()
 
     /**

@@ -8,6 +8,6 @@ suspend fun FlowCollector<Result<List<String>>>.emitFailure(
     exception: Throwable
 ) {
   // Emitting first means a throwing emit skips the logging call.
-  emit(Result.Error(exception))
+  emit(Result.Error(exception, null, null))
   CrashLogger.getInstance().recordException(exception)
 }

@@ -3,12 +3,12 @@ package com.torvador.feature.myContent.ui.listing.viewmodel
 import app.model.live.PackagesModel
 
 /**
- * Selected ids are read again for each item, so changes affect pages loaded afterwards.
+ * Shown ids are read again for each item, so changes affect pages loaded afterwards.
  */
 internal class ChildPackageFilter(
     private val viewModel: PackagesListingViewModel
 ) : suspend (PackagesModel) -> Boolean {
-    // Keeps only packages whose id is not among the view model's selected ids.
+    // Keeps only packages whose id is not among the ids already shown.
     override suspend fun invoke(packages: PackagesModel): Boolean =
-        !viewModel.selectedIds.contains(packages.packageId)
+        !viewModel.childPackageIds.contains(packages.packageId)
 }

@@ -31,23 +31,25 @@ import app.model.live.PackagesModel
 import usecase.MyContentUseCase
 
 class PackagesListingViewModel(
-    private val myContentUseCase: MyContentUseCase,
-    private val parentPackageUIMapper: ParentPackageListMapper,
+    internal val myContentUseCase: MyContentUseCase,
+    internal val parentPackageUIMapper: ParentPackageListMapper,
     internal val childPackageUIMapper: ChildPackageMapper,
     internal val continueLearningUIMapper: ContinueMaterialMapper,
-    private val liveClassesContentUIMapper: LiveClassesMaterialMapper,
+    internal val liveClassesContentUIMapper: LiveClassesMaterialMapper,
     internal val liveClassesPackageUIMapper: LiveOrComingSoonMapper,
     private val recentlyViewedUIMapper: RecentlyViewedPackageMapper,
     defaultArgs: Bundle
 ) : ViewModel() {
 
     val selectedIds: ArrayList<Int> = arrayListOf()
+    // Child package ids already shown among the live classes, left out of the pinned lists.
+    internal val childPackageIds: ArrayList<Int> = arrayListOf()
     internal val sectionMap: HashMap<SectionCategories, Int> = hashMapOf()
-    private val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
+    internal val _sectionMapLiveData = MutableLiveData<HashMap<SectionCategories, Int>>()
     val sectionMapLiveData: LiveData<HashMap<SectionCategories, Int>>
         get() = _sectionMapLiveData
 
-    private val packageCategory: PackageCategories
+    internal val packageCategory: PackageCategories
 
     init {
         defaultArgs.getString("PACKAGE_CATEGORY").orEmpty().run {

@@ -19,10 +19,10 @@ class ParentPackageCollector<T>(
     val response = value as PagingData<ParentPackageModel>
     val data = response.map { parentPackage->
         withContext(Dispatchers.IO) {
-          // Replaces any existing categories with just the view's tag, changing the source item
+          // Replaces any existing categories with just the listing's category tag, changing the source item
           // itself before mapping.
-          parentPackage.categories= listOf(model.view.tag)
-          model.parentPackageMapper.toPackagesModel(parentPackage)
+          parentPackage.categories= listOf(model.packageCategory.tag)
+          model.parentPackageUIMapper.map(parentPackage)
         }
       }
 

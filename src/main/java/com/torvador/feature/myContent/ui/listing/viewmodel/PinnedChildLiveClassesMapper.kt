@@ -19,7 +19,7 @@ internal fun PackagesListingViewModel.getPinnedChildLiveClassesPackageList(
                 // Added on every emission from the IO dispatcher, converted with toInt(). Packages
                 // without a child id are still mapped, just not recorded.
                 it.childPackageId?.let { id -> childPackageIds.add(id.toInt()) }
-                modelMapper.map(it)
+                liveClassesPackageUIMapper.map(it)
             }
         }
     }

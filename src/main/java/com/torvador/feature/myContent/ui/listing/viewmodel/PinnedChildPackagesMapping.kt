@@ -8,9 +8,9 @@ class PinnedChildPackagesMapping(
     private val viewModel: PackagesListingViewModel,
 ) {
     /**
-     * Order and size are kept. getPinnedChildPackage() is called once per item.
+     * Order and size are kept; each item is mapped once.
      */
     operator fun invoke(): List<PackagesModel> = list.map { item ->
-        viewModel.getPinnedChildPackage().toPackagesModel(item)
+        viewModel.childPackageUIMapper.map(item)
     }
 }

@@ -15,10 +15,10 @@ class PinnedCourseListCollector<T>(private val collector: FlowCollector<List<Pac
             packages.map {
                 // Filtering only sees ids recorded so far, so packages recorded after this
                 // emission stay in the list already sent.
-                viewModel.packageMapper.map(it)
+                viewModel.childPackageUIMapper.map(it)
             }.filter {
                 // Skips packages whose ids were recorded while loading today's live classes
-                !viewModel.shownPackageIds().contains(it.packageId)
+                !viewModel.childPackageIds.contains(it.packageId)
             }
         })
     }

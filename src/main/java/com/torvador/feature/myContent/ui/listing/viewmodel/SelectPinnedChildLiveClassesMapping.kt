@@ -11,11 +11,9 @@ class SelectPinnedChildLiveClassesMapping(
     private val viewModel: PackagesListingViewModel,
 ) {
     /**
-     * One model per item, in input order. getLiveChildPackage() is called again for every item.
+     * One model per item, in input order.
      */
     operator fun invoke(): List<PackagesModel> = list.map { item ->
-        viewModel.getLiveChildPackage().toPackagesModel(
-            item
-        )
+        viewModel.liveClassesPackageUIMapper.map(item)
     }
 }

@@ -17,7 +17,7 @@ internal fun PackagesListingViewModel.getSelectPinnedChildLiveClassesPackageList
         withContext(Dispatchers.IO) {
             // Each emitted list is mapped on the IO dispatcher. The labelled this passes the view
             // model, not the coroutine scope.
-            model.mapSelectPinnedChildLiveClassesPackages(this@getSelectPinnedChildLiveClassesPackageList)
+            SelectPinnedChildLiveClassesMapping(model, this@getSelectPinnedChildLiveClassesPackageList)()
         }
     }
 }

@@ -15,8 +15,8 @@ class TodayLiveClassesCollector<T>(private val collector: FlowCollector<PagingDa
                 // Each item switches context separately, both to record its id and to map it.
                 withContext(Dispatchers.Default) {
                     // Remembers the ids so the pinned list can leave these packages out
-                    it.childPackageId?.let { childPackageId -> viewModel.shownPackageIds().add(childPackageId) }
-                    viewModel.livePackageMapper.map(it)
+                    it.childPackageId?.let { childPackageId -> viewModel.childPackageIds.add(childPackageId) }
+                    viewModel.liveClassesPackageUIMapper.map(it)
                 }
             }
         )

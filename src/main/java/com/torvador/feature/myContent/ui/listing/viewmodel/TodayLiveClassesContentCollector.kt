@@ -10,6 +10,6 @@ class TodayLiveClassesContentCollector<T>(private val collector: FlowCollector<P
     override suspend fun emit(value: T) {
         // Unlike TodayLiveClassesCollector, this records no ids and does not switch context. Each
         // emitted PagingData gets a fresh mapping.
-        collector.emit((value as PagingData<PackageDomainModel>).map(todayLiveClassesContentMapping(viewModel)))
+        collector.emit((value as PagingData<PackageDomainModel>).map { viewModel.liveClassesContentUIMapper.map(it) })
     }
 }

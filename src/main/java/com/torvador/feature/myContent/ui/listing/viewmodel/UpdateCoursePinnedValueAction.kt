@@ -17,7 +17,7 @@ class UpdateCoursePinnedValueAction(
      * pinned flag to the wrong package.
      */
     operator fun invoke() {
-        viewModel.packagesCache.updateCoursePinned(
+        viewModel.myContentUseCase.updateExamPackage(
             category,
             parentPackageId,
             packageId,

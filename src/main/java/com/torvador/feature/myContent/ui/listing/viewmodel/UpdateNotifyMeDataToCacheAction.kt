@@ -7,10 +7,10 @@ class UpdateNotifyMeDataToCacheAction(
 ) {
 
     /**
-     * Writes the notify-me flag for packageId into the shared packagesCache.
+     * Writes the notify-me flag for packageId into the cached package rows.
      */
     operator fun invoke() {
-        viewModel.packagesCache.updateNotifyMe(
+        viewModel.myContentUseCase.setPackageVisibility(
             packageId,
             notifyMe,
         )

@@ -17,7 +17,7 @@ class UpdatePinnedPackageSelectionAction(
      * packageId compiles silently and selects the wrong course.
      */
     operator fun invoke() {
-        viewModel.packagesCache.updateCourseSelected(
+        viewModel.myContentUseCase.updatePackagesCategory(
             category,
             parentPackageId,
             packageId,

@@ -8,7 +8,7 @@ class UpdateSectionMapAction(
      * sectionMap is read when invoked, not when constructed, so the latest map is stored.
      */
     operator fun invoke() {
-        viewModel.sectionCache.updateSectionMap(
+        viewModel._sectionMapLiveData.postValue(
             viewModel.sectionMap
         )
     }

@@ -13,7 +13,7 @@ internal class BatchErrorHandler2 {
         collector: FlowCollector<Result<List<BatchEntity>>>,
         e: Throwable
     ) {
-        collector.emit(Result.Error(e))
+        collector.emit(Result.Error(e, null, null))
         CrashLogger.getInstance().recordException(e)
     }
 }

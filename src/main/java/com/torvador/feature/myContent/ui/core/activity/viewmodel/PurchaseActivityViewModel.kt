@@ -203,7 +203,7 @@ class PurchaseActivityViewModel(
             .map {
                 Result.Success(it)
             }.flowOn(Dispatchers.IO).catch {
-                emit(Result.Error(it))
+                emit(Result.Error(it, null, null))
             }.distinctUntilChanged()
     }
 
@@ -237,7 +237,7 @@ class PurchaseActivityViewModel(
             .map {
                 Result.Success<List<ExamModel>>(it)
             }.flowOn(Dispatchers.IO).catch {
-                emit(Result.Error(it))
+                emit(Result.Error(it, null, null))
             }.distinctUntilChanged()
     }
 
@@ -252,7 +252,7 @@ class PurchaseActivityViewModel(
                     Result.Success(it)
                 }.flowOn(Dispatchers.IO)
                 .catch {
-                    emit(Result.Error(it))
+                    emit(Result.Error(it, null, null))
                 }
         } else {
             myContentUseCase.getExamItems(courseId, subjectId)
@@ -260,7 +260,7 @@ class PurchaseActivityViewModel(
                     Result.Success(it)
                 }.flowOn(Dispatchers.IO)
                 .catch {
-                    emit(Result.Error(it))
+                    emit(Result.Error(it, null, null))
                 }
         }
     }
@@ -297,7 +297,7 @@ class PurchaseActivityViewModel(
             .catch {
                 // catch ends the upstream, so this one error result is the last emission. It is
                 // emitted before logging.
-                emit(Result.Error(it))
+                emit(Result.Error(it, null, null))
                 CrashLogger.getInstance().recordException(it)
             }
 
@@ -322,7 +322,7 @@ class PurchaseActivityViewModel(
         myContentUseCase.getManageExamFromCache()
             .map { Result.Success(it) }
             .catch {
-                emit(Result.Error(it))
+                emit(Result.Error(it, null, null))
                 CrashLogger.getInstance().recordException(it)
             }
 
