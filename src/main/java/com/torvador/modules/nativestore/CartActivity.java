@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.torvador.app.R;
 import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.basecomponent.BaseActivity;
@@ -91,7 +91,7 @@ public class CartActivity extends BaseActivity {
                 intent.putExtra("cat", "TEST_SERIES");
                 intent.putExtra("INTENT_PACKAGE_ID", productData.getId());
                 StoreProductData storeProductData = new StoreProductData();
-                storeProductData.setId(productData.getId());
+                storeProductData.setProductId(productData.getId());
                 storeProductData.setTitle(productData.getTitle());
                 storeProductData.setImageUrl(productData.getImageUrl());
                 storeProductData.setSellingPrice(productData.getSellingPrice());
@@ -155,8 +155,8 @@ public class CartActivity extends BaseActivity {
                     CartActivity.class.getSimpleName(), filterProducts(products, true), null, false, null);
             CouponFragment couponFragment = CouponFragment.newInstance(2,
                     adapter.getCoupons(), 0, "", true, adapter.getDiscountRange(), null, false);
-            getSupportFragmentManager().m()
-                    .b(R.id.container, couponFragment).k();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, couponFragment).commit();
         }
 
         @Override
@@ -186,7 +186,7 @@ public class CartActivity extends BaseActivity {
                 }
             }
             if (dialogFragment != null) {
-                getSupportFragmentManager().m().b(R.id.container, dialogFragment).k();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, dialogFragment).commit();
             }
         }
     };
@@ -211,10 +211,10 @@ public class CartActivity extends BaseActivity {
         binding = ActivityCartBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         MainApp.getInstance().getAppHelper().subscribe(this, eventNames);
-        O2(binding.toolbar);
-        if (G2() != null) {
-            G2().w(true);
-            G2().C(com.torvador.app.R.drawable.ic_back);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(com.torvador.app.R.drawable.ic_back);
         }
         setTitle(com.torvador.app.R.string.cart);
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
@@ -284,7 +284,7 @@ public class CartActivity extends BaseActivity {
                 // progress indicators.
                 int status = cartResult.getStatus();
                 if (status == 0) {
-                    products = cartResult.getData().getProducts();
+                    products = cartResult.getValue().getCartItems();
                     if (products != null && !products.isEmpty()) {
                         binding.scrollView.setVisibility(View.GONE);
                         binding.recyclerView.setVisibility(View.VISIBLE);
@@ -313,17 +313,17 @@ public class CartActivity extends BaseActivity {
                                     String.valueOf(purchasableProducts.size()))
                                     : getString(com.torvador.app.R.string.cart_with_count,
                                     String.valueOf(purchasableProducts.size())));
-                            ArrayList<CouponData> coupons = cartResult.getData().getCoupons();
+                            ArrayList<CouponData> coupons = cartResult.getValue().getCoupons();
                             if (coupons != null && !coupons.isEmpty()) {
                                 adapter.setCoupons(coupons);
                                 listItems.add(new CouponData());
                             }
-                            if (cartResult.getData().getCoins() > 0.0F) {
+                            if (cartResult.getValue().getTotalUsableCoins() > 0.0F) {
                                 // Coins start unchecked on every load. The first value is the use
                                 // flag; the second pair holds the coin count and the per-rupee
                                 // value.
                                 coinsState = new Pair<>(Boolean.FALSE,
-                                        new Pair<>(cartResult.getData().getCoins(), cartResult.getData().getPerRupeeCoin()));
+                                        new Pair<>(cartResult.getValue().getTotalUsableCoins(), cartResult.getValue().getPerRupeeCoins()));
                                 adapter.setDiscountRange(coinsState);
                                 listItems.add(new AddressHolder());
                             } else {
@@ -335,7 +335,7 @@ public class CartActivity extends BaseActivity {
                             adapter.clearCoupon();
                             listItems.add(new AddressSlot());
                             AddressPair addressPair = new AddressPair();
-                            addressPair.setFirstAddress(cartResult.getData().getAddress());
+                            addressPair.setFirstAddress(cartResult.getValue().getAddress());
                             addressPair.setSecondAddress(StoreUtils.buildDefaultAddress());
                             // The AddressPair is always the last row whenever any purchasable
                             // product exists; onStepSelected, setShippingAddress,
@@ -366,7 +366,7 @@ public class CartActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        List<Fragment> fragments = getSupportFragmentManager().t0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (!fragments.isEmpty()) {
             for (Fragment fragment : fragments) {
                 // Only a visible coupon, address, payment or contact overlay can intercept back.
@@ -485,13 +485,13 @@ public class CartActivity extends BaseActivity {
         if (obj instanceof AddressPair) {
             ((AddressPair) obj).setSecondAddress(data);
         }
-        adapter.r(adapter.getItems().size() - 1);
+        adapter.notifyItemChanged(adapter.getItems().size() - 1);
     }
 
     public void openAddressForm(AddressRequest contactRequest, int range) {
         ContactDetailsSheet formFragment = ContactDetailsSheet.newCartInstance(contactRequest,
                 range, filterProducts(products, true));
-        getSupportFragmentManager().m().b(R.id.container, formFragment).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, formFragment).commit();
     }
 
     public void setBillingAddress(AddressRequest data) {
@@ -499,7 +499,7 @@ public class CartActivity extends BaseActivity {
         if (obj instanceof AddressPair) {
             ((AddressPair) obj).setFirstAddress(data);
         }
-        adapter.r(adapter.getItems().size() - 1);
+        adapter.notifyItemChanged(adapter.getItems().size() - 1);
     }
 
     public void openAddressFragment(int range) {
@@ -509,8 +509,8 @@ public class CartActivity extends BaseActivity {
                 ? MainApp.getInstance().getGson().k(addressRequestVsString, AddressRequest.class) : null;
         AddressFormFragment addressFormFragment = AddressFormFragment.newInstanceWithCart(addressRequest,
                 range, filterProducts(products, true));
-        getSelf().getSupportFragmentManager().m()
-                .b(R.id.container, addressFormFragment).k();
+        getSelf().getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, addressFormFragment).commit();
     }
 
     @Override
@@ -531,8 +531,8 @@ public class CartActivity extends BaseActivity {
         }
         PaymentPopupFragment paymentPopupFragment = PaymentPopupFragment.forCart(filterProducts(products, true),
                 shippingAddress, adapter.getCouponCode() != null ? adapter.getCouponCode() : "");
-        getSupportFragmentManager().m()
-                .t(R.id.container, paymentPopupFragment).k();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, paymentPopupFragment).commit();
     }
 
     public void buyNow() {
@@ -566,7 +566,7 @@ public class CartActivity extends BaseActivity {
             if (adapter != null && adapter.getItems() != null) {
                 // No scroll happens when the summary slot is not past visibleIndex. Otherwise the
                 // list scrolls to the last row, which follows the summary slot.
-                int visibleIndex = layoutManager.b2();
+                int visibleIndex = layoutManager.findLastVisibleItemPosition();
                 int summaryIndex = findSummaryIndex();
                 RecyclerView.ViewHolder viewHolder = binding.recyclerView.findViewHolderForAdapterPosition(summaryIndex);
                 // The highlight only runs when the summary holder is currently bound; an
@@ -609,7 +609,7 @@ public class CartActivity extends BaseActivity {
             // The tax range is built only when the cart offered coins, which is when coinsState is
             // non-null. Its flag is fixed to true, and its values come from the coupon response,
             // not the cart.
-            Pair<Boolean, Pair<Float, Float>> state = new Pair<>(true, new Pair<>(couponResponse.getData().getCoinsUsed(), couponResponse.getData().getPerRupeeCoin()));
+            Pair<Boolean, Pair<Float, Float>> state = new Pair<>(true, new Pair<>(couponResponse.getData().getTotalUsedCoins(), couponResponse.getData().getPerRupeeCoins()));
             adapter.setTaxRange(state);
         }
         adapter.setCouponResponse(couponResponse);
@@ -642,9 +642,9 @@ public class CartActivity extends BaseActivity {
         if (cartCouponResponse.getData() != null) {
             // cartPrice keeps its previous value when the response has no data. The text uses
             // float concatenation, so a total of 499 is shown as "499.0".
-            cartPrice = cartCouponResponse.getData().getTotalPrice();
+            cartPrice = cartCouponResponse.getData().getPayablePrice();
             binding.payButtonBinding.priceText.setText(StoreUtils.
-                    joinStrings(MainApp.getInstance().getAppName(), cartCouponResponse.getData().getTotalPrice() + ""));
+                    joinStrings(MainApp.getInstance().getAppName(), cartCouponResponse.getData().getPayablePrice() + ""));
         }
     }
 
@@ -695,7 +695,7 @@ public class CartActivity extends BaseActivity {
         binding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                adapter.q();
+                adapter.notifyDataSetChanged();
             }
         });
     }
