@@ -11,7 +11,7 @@ import app.search2.ContentSearchRepository
 import com.torvador.modules.search.content.ContentSearchActivityViewModel
 import com.torvador.modules.search.content.ui.search.viewModel.ContentSearchViewModel
 
-import s4.e_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * ViewModel Factory for creating [ContentSearchViewModel]
@@ -22,7 +22,7 @@ import s4.e_2
  */
 
 class ContentSearchViewModelFactory(
-    owner: e_2,
+    owner: SavedStateRegistryOwner,
     private val contentSearchUseCase: ContentSearchRepository,
     private val activityViewModel: ContentSearchActivityViewModel,
     private val savedStateArgs: Bundle?
@@ -39,7 +39,7 @@ class ContentSearchViewModelFactory(
         // Bundle was passed; a Bundle without the key gives 0.
         return ContentSearchViewModel(
             contentSearchUseCase = contentSearchUseCase,
-            selectedTagId = savedStateArgs?.getInt("selectedTagId"),
+            initialTagId = savedStateArgs?.getInt("selectedTagId"),
             activityViewModel = activityViewModel
         ) as T
     }

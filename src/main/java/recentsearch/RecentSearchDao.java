@@ -1,8 +1,8 @@
 package recentsearch;
 
-import h20.Unit;
-import h30.Flow;
-import l20.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

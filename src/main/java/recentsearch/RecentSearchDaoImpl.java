@@ -6,23 +6,23 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
-import h20.Unit;
-import h30.Flow;
-import l20.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o4.EntityInsertionAdapter;
-import o4.RoomSQLiteQuery;
-import o4.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r4.CursorUtil;
-import r4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed implementation of {@link RecentSearchDao} for the StoreRecentSearch table.
@@ -40,25 +40,25 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
         // INSERT.
         this.insertionAdapter = new EntityInsertionAdapter<RecentSearch>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) writes an id of 0 as NULL, so a row built with the default id never
                 // stores 0. OR REPLACE overwrites a conflicting row instead of failing.
                 return "INSERT OR REPLACE INTO `StoreRecentSearch` (`searchId`,`searchQuery`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, RecentSearch value) {
-                statement.d2(1, value.getSearchId());
+            public void bind(SupportSQLiteStatement statement, RecentSearch value) {
+                statement.bindLong(1, value.getSearchId());
                 if (value.getSearchQuery() == null) {
-                    statement.A2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.H1(2, value.getSearchQuery());
+                    statement.bindString(2, value.getSearchQuery());
                 }
             }
         };
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM StoreRecentSearch";
             }
         };
@@ -68,14 +68,14 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     public Flow<List<RecentSearch>> getRecentSearches() {
         // Rows with the five highest ids come first. An empty table yields an empty list.
         final String _sql = "SELECT * FROM StoreRecentSearch ORDER BY searchId DESC LIMIT 5";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.f(_sql, 0);
-        return CoroutinesRoom.a(database, false, new String[]{"StoreRecentSearch"}, new Callable<List<RecentSearch>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"StoreRecentSearch"}, new Callable<List<RecentSearch>>() {
             @Override
             public List<RecentSearch> call() throws Exception {
-                final Cursor query_ = DBUtil.c(database, query, false, null);
+                final Cursor query_ = DBUtil.query(database, query, false, null);
                 try {
-                    final int searchIdIndex = CursorUtil.e(query_, "searchId");
-                    final int searchQueryIndex = CursorUtil.e(query_, "searchQuery");
+                    final int searchIdIndex = CursorUtil.getColumnIndexOrThrow(query_, "searchId");
+                    final int searchQueryIndex = CursorUtil.getColumnIndexOrThrow(query_, "searchQuery");
                     // Sized from the cursor count, which the LIMIT keeps at five or fewer.
                     final List<RecentSearch> result = new ArrayList<RecentSearch>(query_.getCount());
                     while (query_.moveToNext()) {
@@ -99,24 +99,24 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
             @Override
             public void finalize() {
-                query.p();
+                query.release();
             }
         });
     }
 
     @Override
     public void deleteAll() {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteAdapter.a();
-        database.e();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteAdapter.acquire();
+        database.beginTransaction();
         // The finally block runs whether or not the delete throws, so the statement is always
         // handed back to deleteAdapter.
         try {
-            stmt.l0();
-            database.C();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            deleteAdapter.f(stmt);
+            database.endTransaction();
+            deleteAdapter.release(stmt);
         }
     }
 
@@ -125,22 +125,22 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
         // The argument is the whole LIKE pattern, and no wildcards are added. SQLite matches it
         // ignoring ASCII case, and % or _ in the text act as wildcards.
         final String _sql = "SELECT * FROM StoreRecentSearch WHERE searchQuery LIKE ?";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.f(_sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null query binds NULL, and LIKE NULL matches no row, so the result is null.
         if (searchQuery == null) {
-            query.A2(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.H1(_argIndex, searchQuery);
+            query.bindString(_argIndex, searchQuery);
         }
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<RecentSearch>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<RecentSearch>() {
             @Override
             public RecentSearch call() throws Exception {
-                final Cursor query_ = DBUtil.c(database, query, false, null);
+                final Cursor query_ = DBUtil.query(database, query, false, null);
                 try {
-                    final int searchIdIndex = CursorUtil.e(query_, "searchId");
-                    final int searchQueryIndex = CursorUtil.e(query_, "searchQuery");
+                    final int searchIdIndex = CursorUtil.getColumnIndexOrThrow(query_, "searchId");
+                    final int searchQueryIndex = CursorUtil.getColumnIndexOrThrow(query_, "searchQuery");
                     final RecentSearch _result;
                     // Only the first matching row is read, even when several match.
                     if (query_.moveToFirst()) {
@@ -159,7 +159,7 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
                     return _result;
                 } finally {
                     query_.close();
-                    query.p();
+                    query.release();
                 }
             }
         }, continuation);
@@ -183,16 +183,16 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
                             Continuation<? super Unit> continuation) {
         // The whole array goes to the adapter in one call. An empty array writes no rows, and rows
         // with an existing id are replaced.
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.j(recentSearch);
-                    database.C();
-                    return Unit.a;
+                    insertionAdapter.insert(recentSearch);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);

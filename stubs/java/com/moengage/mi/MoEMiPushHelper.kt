@@ -20,7 +20,9 @@ class MoEMiPushHelper private constructor() {
 
     fun passMiDataRegion(context: Context, region: String) = KeyValueStore(context).put("mi_data_region", region)
 
-    fun passMiPushPayload(context: Context, payload: Bundle) = MoEPushHelper.getInstance().handlePushPayload(context, payload)
+    fun passMiPushPayload(context: Context, payload: Bundle?) {
+        if (payload != null) MoEPushHelper.getInstance().handlePushPayload(context, payload)
+    }
 
     fun passMiNotificationClicked(context: Context, payload: Bundle) = MoEPushHelper.getInstance().handlePushPayload(context, payload)
 

@@ -12,7 +12,7 @@ class MoEPushHelper private constructor() {
 
     fun isFromMoEngagePlatform(payload: Map<String, String>): Boolean = !payload["moe_app_id"].isNullOrBlank()
 
-    fun isFromMoEngagePlatform(payload: Bundle): Boolean = !payload.getString("moe_app_id").isNullOrBlank()
+    fun isFromMoEngagePlatform(payload: Bundle?): Boolean = !payload?.getString("moe_app_id").isNullOrBlank()
 
     fun handlePushPayload(context: Context, payload: Map<String, String>) {
         if (isFromMoEngagePlatform(payload)) MoEInboxHelper.getInstance().addMessage(context, payload)

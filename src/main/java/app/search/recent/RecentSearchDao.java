@@ -2,11 +2,11 @@ package app.search.recent;
 
 import androidx.lifecycle.LiveData;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import l20.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the ContentRecentSearch table.
@@ -21,7 +21,7 @@ public interface RecentSearchDao {
     /**
      * Try to insert several search queries into the database.
      */
-    Object insertAll(RecentSearch[] recentSearches, c_2<? super m_2> completion);
+    Object insertAll(RecentSearch[] recentSearches, Continuation<? super Unit> completion);
 
     /**
      * Deletes all recent searches.
@@ -36,7 +36,7 @@ public interface RecentSearchDao {
     /**
      * Finds the first recent search whose query matches the given LIKE pattern.
      */
-    Object findBySearchQuery(String searchQuery, c_2<? super RecentSearch> completion);
+    Object findBySearchQuery(String searchQuery, Continuation<? super RecentSearch> completion);
 
     /**
      * clearRecentSearches defaults to clearAll through RecentSearchDaoKt, so both methods delete

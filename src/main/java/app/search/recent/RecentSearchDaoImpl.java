@@ -7,21 +7,22 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
-import h20.m_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o4.i0_2;
-import o4.k0_2;
-import o4.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r4.b_2;
-import r4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements RecentSearchDao with hand-written SQL against ContentRecentSearch. Columns are read
@@ -29,33 +30,33 @@ import t4.f_2;
  */
 public final class RecentSearchDaoImpl implements RecentSearchDao {
     public final RoomDatabase database;
-    public final q_2<RecentSearch> insertionAdapter;
-    public final k0_2 deleteAdapter;
+    public final EntityInsertionAdapter<RecentSearch> insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
     public RecentSearchDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new q_2<RecentSearch>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<RecentSearch>(database) {
             // A searchId of 0 is stored as NULL so that SQLite assigns a new id
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE overwrites a row whose key clashes instead of failing, so
                 // re-inserting a stored search updates it in place.
                 return "INSERT OR REPLACE INTO `ContentRecentSearch` (`searchId`,`searchQuery`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void g(f_2 statement, RecentSearch entity) {
-                statement.d2(1, entity.getSearchId());
+            public void bind(SupportSQLiteStatement statement, RecentSearch entity) {
+                statement.bindLong(1, entity.getSearchId());
                 if (entity.getSearchQuery() == null) {
-                    statement.A2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.H1( 2, entity.getSearchQuery());
+                    statement.bindString( 2, entity.getSearchQuery());
                 }
             }
         };
-        this.deleteAdapter = new k0_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM ContentRecentSearch";
             }
         };
@@ -65,14 +66,14 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     public LiveData<List<RecentSearch>> getRecentSearches() {
         // Newest first holds only while searchId grows with each insert. Only the ten highest ids
         // are returned.
-        final i0_2 query = i0_2.f("SELECT * FROM ContentRecentSearch ORDER BY searchId DESC LIMIT 10", 0);
-        return this.database.m().e(new String[]{"ContentRecentSearch"}, false, new Callable<List<RecentSearch>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContentRecentSearch ORDER BY searchId DESC LIMIT 10", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"ContentRecentSearch"}, false, new Callable<List<RecentSearch>>() {
             @Override
             public List<RecentSearch> call() throws Exception {
-                Cursor cursor = c_2.c(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int searchIdIndex = b_2.e(cursor, "searchId");
-                    int searchQueryIndex = b_2.e(cursor, "searchQuery");
+                    int searchIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchId");
+                    int searchQueryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchQuery");
 
                     // Sized to the row count, which is at most 10.
                     List<RecentSearch> result = new ArrayList<>(cursor.getCount());
@@ -95,46 +96,46 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
             // It is released only when this callable is finalized.
             @Override
             public void finalize() {
-                query.p();
+                query.release();
             }
         });
     }
 
     @Override
     public void clearAll() {
-        database.d();
-        f_2 statement = deleteAdapter.a();
-        database.e();
+        database.assertNotMainThread();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
+        database.beginTransaction();
         // The finally block still calls database.j() and hands the statement back through
         // deleteAdapter.f if the delete throws. database.C() is skipped in that case.
         try {
-            statement.l0();
-            database.C();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            deleteAdapter.f(statement);
+            database.endTransaction();
+            deleteAdapter.release(statement);
         }
     }
 
     @Override
-    public Object findBySearchQuery(String searchQuery, l20.c_2<? super RecentSearch> continuation) {
+    public Object findBySearchQuery(String searchQuery, Continuation<? super RecentSearch> continuation) {
         // searchQuery is a LIKE pattern, so callers add % or _ themselves. SQLite compares ASCII
         // letters without regard to case.
-        final i0_2 query = i0_2.f("SELECT * FROM ContentRecentSearch WHERE searchQuery LIKE ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContentRecentSearch WHERE searchQuery LIKE ?", 1);
         if (searchQuery == null) {
-            query.A2(1);
+            query.bindNull(1);
         } else {
-            query.H1(1, searchQuery);
+            query.bindString(1, searchQuery);
         }
-        CancellationSignal signal = c_2.a();
-        return CoroutinesRoom.b(this.database, false, signal, new Callable<RecentSearch>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<RecentSearch>() {
             @Override
             public RecentSearch call() throws Exception {
                 RecentSearch result = null;
-                Cursor cursor = c_2.c(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int searchIdIndex = b_2.e(cursor, "searchId");
-                    int searchQueryIndex = b_2.e(cursor, "searchQuery");
+                    int searchIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchId");
+                    int searchQueryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchQuery");
                     // Only the first matching row is read, and without ORDER BY which match comes
                     // first is not fixed. No match returns null.
                     if (cursor.moveToFirst()) {
@@ -149,7 +150,7 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
                 } finally {
                     cursor.close();
                     // Here query serves a single call, so it is released right after use.
-                    query.p();
+                    query.release();
                 }
             }
         }, continuation);
@@ -161,19 +162,19 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     }
 
     @Override
-    public Object insertAll(RecentSearch[] entities, l20.c_2<? super m_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<m_2>() {
+    public Object insertAll(RecentSearch[] entities, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
-                database.e();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     // If any entity fails, database.C() is skipped but database.j() still runs. An
                     // empty array writes nothing.
-                    insertionAdapter.j(entities);
-                    database.C();
-                    return m_2.a;
+                    insertionAdapter.insert(entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);

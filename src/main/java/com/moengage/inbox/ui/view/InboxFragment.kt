@@ -112,8 +112,8 @@ class InboxFragment : Fragment() {
         // On failure the inflated layout is still returned, but the views and adapter fields may
         // stay unset.
         try {
-            inboxEmptyTextView = view.findViewById(R.id.moeInboxEmpty)
-            inboxRecyclerView = view.findViewById(R.id.moeInboxRecyclerView)
+            inboxEmptyTextView = view.requireViewById(R.id.moeInboxEmpty)
+            inboxRecyclerView = view.requireViewById(R.id.moeInboxRecyclerView)
 
             val context = requireContext()
             val manager = InboxUi.getInboxManager(sdkInstance)

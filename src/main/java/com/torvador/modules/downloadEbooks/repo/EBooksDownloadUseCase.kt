@@ -19,9 +19,9 @@ class EBooksDownloadUseCase(private val fileDownloadManager: EbookFileManager) {
 
     suspend fun checkFilePathExists(fileName: String, fromPhnMemory: Boolean): File {
         return withContext(Dispatchers.IO) {
-            var file: File = fileDownloadManager.getEbookFile(fileName, fromPhnMemory)
+            var file: File = EbookFileManager.getEbookFile(fileName, fromPhnMemory)
             if (!file.exists()) {
-                file = fileDownloadManager.getEbookFile(fileName, fromPhnMemory)
+                file = EbookFileManager.getEbookFile(fileName, fromPhnMemory)
                 // Look for the file under the other packages this ebook belongs to
                 val packageId: ArrayList<String>? =
                     ContentDatabase.getInstance().getPackageIdsForEbook(
@@ -31,7 +31,7 @@ class EBooksDownloadUseCase(private val fileDownloadManager: EbookFileManager) {
                     )
                 if (packageId != null) {
                     for (i in packageId.indices) {
-                        file = fileDownloadManager.getEbookFile(
+                        file = EbookFileManager.getEbookFile(
                             packageId[i] + "" + fileName.split("_")[1], fromPhnMemory
                         )
                         if (file.exists()) break

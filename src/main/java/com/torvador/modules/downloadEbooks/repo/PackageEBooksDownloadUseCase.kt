@@ -35,7 +35,7 @@ class PackageEBooksDownloadUseCase(
         val downloadedList: List<DownloadRecord> =
             ContentDatabase.getInstance().getEbooksForPackage(
                 packageDownloadedList[position].productId,
-                ContentDownloadTags.getTag(ContentDownloadTags.EBOOK_DOWNLOAD.id)
+                ContentDownloadTags.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.id)
             )
 
         // Cancel the package's running downloads and delete their files, then clear its records
@@ -63,9 +63,9 @@ class PackageEBooksDownloadUseCase(
                     }
                     // Records are cleared and the download id is reset even when no downloads are
                     // returned.
-                    ContentDatabase.getInstance().deleteEbookDownloads(
+                    ContentDatabase.getInstance().deleteEbookDownloadMappings(
                         packageDownloadedList[position].productId,
-                        ContentDownloadTags.getTag(ContentDownloadTags.EBOOK_DOWNLOAD.id)
+                        ContentDownloadTags.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.id)
                     )
 
                     ContentDatabase.getInstance().resetEbookDownloadId(

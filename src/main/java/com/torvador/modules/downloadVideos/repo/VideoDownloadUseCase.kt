@@ -191,7 +191,7 @@ class VideoDownloadUseCase {
             //delete the stored file unless it is still referenced
             if (!ContentDatabase.getInstance().hasDownloadReference(
                     downloadVideoList[position].videoId,
-                    ContentDownloadTags.getTag(ContentDownloadTags.VIDEO_DOWNLOAD.id)
+                    ContentDownloadTags.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.id)
                 )
             ) {
                 // Runs before deleteDownload, so the reference check still sees the download table
@@ -204,7 +204,7 @@ class VideoDownloadUseCase {
             ContentDatabase.getInstance()
                 .deleteDownload(
                     downloadVideoList[position].videoId,
-                    ContentDownloadTags.getTag(ContentDownloadTags.VIDEO_DOWNLOAD.id)
+                    ContentDownloadTags.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.id)
                 )
             ContentDatabase.getInstance()
                 .resetOldVideoDownload(

@@ -76,7 +76,7 @@ class ContentSearchActivityViewModel(
     fun getTitle(): String {
         val catId = categoryId
         if (catId != null) {
-            return SearchTags.getCategoryTag(categoryId)?.let {
+            return SearchTags.getDisplayNameById(categoryId)?.let {
                 "Find subscribed ${it.lowercase(Locale.ROOT)}"
             } ?: "Find subscribed courses"
         } else {

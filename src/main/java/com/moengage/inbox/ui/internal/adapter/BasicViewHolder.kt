@@ -15,9 +15,9 @@ import app.inbox.InboxViewHolder
  */
 internal class BasicViewHolder(private val view: View) : InboxViewHolder(view) {
     private val tag = "InboxUi_2.1.2_BasicViewHolder"
-    private val messageView: TextView = view.findViewById(R.id.moeMessage)
-    private val dateView: TextView = view.findViewById(R.id.moeDate)
-    private val titleView: TextView = view.findViewById(R.id.moeTitle)
+    private val messageView: TextView = view.requireViewById(R.id.moeMessage)
+    private val dateView: TextView = view.requireViewById(R.id.moeDate)
+    private val titleView: TextView = view.requireViewById(R.id.moeTitle)
 
     fun onBind(position: Int, inboxMessage: InboxMessage, inboxListAdapter: InboxListAdapter) {
         // A failure while binding is only logged, so the row may be left partly bound.

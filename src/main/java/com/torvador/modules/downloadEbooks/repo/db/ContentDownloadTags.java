@@ -32,6 +32,11 @@ public enum ContentDownloadTags {
         return this.contentName;
     }
 
+    /** Companion.nameForId as Kotlin callers reach it (a Kotlin enum's @JvmStatic). */
+    public static String nameForId(Integer id) {
+        return Companion.nameForId(id);
+    }
+
 
     public static final class Companion {
         public Companion() {

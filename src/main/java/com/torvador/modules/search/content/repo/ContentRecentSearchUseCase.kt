@@ -47,19 +47,19 @@ class ContentRecentSearchUseCase(
         val existingSearch = contentDao.findBySearchQuery(searchQueryString)
         if (existingSearch == null) {
             contentDao.insertAll(
-                RecentSearch(
-                    searchQuery = searchQueryString
-                )
+                arrayOf(RecentSearch(
+                    0L, searchQueryString
+                ))
             )
         } else {
             // Keeps the stored spelling when the query only differs in case
             contentDao.insertAll(
-                RecentSearch(
-                    searchQuery = if (searchQueryString.lowercase(Locale.ROOT) == existingSearch.searchQuery.lowercase(
+                arrayOf(RecentSearch(
+                    0L, if (searchQueryString.lowercase(Locale.ROOT) == existingSearch.searchQuery.lowercase(
                             Locale.ROOT
                         )
                     ) existingSearch.searchQuery else searchQueryString
-                )
+                ))
             )
         }
     }

@@ -35,7 +35,7 @@ class EBooksDownloadViewModel(
         }
     }
 
-    fun deleteDownloadedEbook(downloadedList: List<EBook?>, position: Int) {
+    fun deleteDownloadedEbook(downloadedList: List<EBook>, position: Int) {
         viewModelScope.launch {
             with(eBooksDownloadUseCase.deleteDbDownloadedEbook(downloadedList, position)) {
                 // An empty result after deletion counts as failure. _ebookList keeps its previous

@@ -31,6 +31,11 @@ public enum SearchTags {
 
         public static final Companion Companion = new Companion(null);
 
+        /** Companion.getDisplayNameById as Kotlin callers reach it (a Kotlin enum's @JvmStatic). */
+        public static String getDisplayNameById(Integer tagId) {
+                return Companion.getDisplayNameById(tagId);
+        }
+
         public static final class Companion {
 
                 /**

@@ -32,8 +32,8 @@ class ContentSearchViewModel(
         // Each call starts a new search from the current query and filter; a null query is sent as
         // an empty string.
         return contentSearchUseCase.search(
-            keywordQuery = activityViewModel.getLastQuery().orEmpty(),
-            SearchFilterSelection = activityViewModel.getFilterSelection()
+            activityViewModel.lastQuery.orEmpty(),
+            activityViewModel.getFilterSelection()
         )
     }
 
@@ -55,7 +55,7 @@ class ContentSearchViewModel(
                 var index = 0
                 // A tag that exists but has no tab here also gives -1.
                 for (selectableChip in tabs) {
-                    if (selectableChip.id == tagId)
+                    if (selectableChip.id == tagId.toLong())
                         return@let index
                     index++
                 }
