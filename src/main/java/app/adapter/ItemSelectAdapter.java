@@ -74,12 +74,12 @@ public final class ItemSelectAdapter extends ListAdapter<SelectableItem, ItemSel
             Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
             // Clicking the row that is already selected does nothing, so the listener fires only
             // when the selection changes.
-            if (holder.p() != adapter.selectedPosition) {
+            if (holder.getAdapterPosition() != adapter.selectedPosition) {
                 SelectableItem filterModel = itemBinding.getFilterModel();
                 if (filterModel != null) {
                     // The new row is marked before the old one is cleared. A row with no bound
                     // model skips this step and the listener, but the selection still moves.
-                    filterModel.getIsSelected().i(true);
+                    filterModel.getIsSelected().set(true);
                     Function1 listener = adapter.listener;
                     if (listener != null) {
                         // The id is narrowed to int, so ids outside the int range wrap.
@@ -89,9 +89,9 @@ public final class ItemSelectAdapter extends ListAdapter<SelectableItem, ItemSel
                 // A negative position skips the clear. Any other value must be a valid index in
                 // the current list.
                 if (adapter.selectedPosition >= 0) {
-                    adapter.getItem(adapter.selectedPosition).getIsSelected().i(false);
+                    adapter.getItem(adapter.selectedPosition).getIsSelected().set(false);
                 }
-                adapter.selectedPosition = holder.o();
+                adapter.selectedPosition = holder.getAdapterPosition();
             }
         }
 
@@ -99,7 +99,7 @@ public final class ItemSelectAdapter extends ListAdapter<SelectableItem, ItemSel
             Intrinsics.checkNotNullParameter(selectableItem, "item");
             ContentItemFilterListBinding contentItemFilterListBinding = this.binding;
             contentItemFilterListBinding.setFilterModel(selectableItem);
-            contentItemFilterListBinding.y();
+            contentItemFilterListBinding.executePendingBindings();
         }
     }
 }

@@ -110,7 +110,7 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
             // Overwrites the item's own flag from the set on every bind.
             contentFilter.setSelected(selected);
             filterSubListBinding.setItem(contentFilter);
-            filterSubListBinding.y();
+            filterSubListBinding.executePendingBindings();
         }
     }
 }

@@ -51,9 +51,9 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
      */
     public final void resetSelection() {
         if (this.selectedPosition != 0) {
-            getItem(this.selectedPosition).getIsSelected().i(false);
+            getItem(this.selectedPosition).getIsSelected().set(false);
             this.selectedPosition = 0;
-            getItem(0).getIsSelected().i(true);
+            getItem(0).getIsSelected().set(true);
         }
     }
 
@@ -92,19 +92,19 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
             Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
             // Same flow as the list above: no-op on the selected row, and the old row is cleared
             // only after the new one is marked.
-            if (holder.p() != adapter.selectedPosition) {
+            if (holder.getAdapterPosition() != adapter.selectedPosition) {
                 SelectableItem viewModel = itemBinding.getViewModel();
                 if (viewModel != null) {
-                    viewModel.getIsSelected().i(true);
+                    viewModel.getIsSelected().set(true);
                     Function1 listener = adapter.listener;
                     if (listener != null) {
-                        listener.invoke(Integer.valueOf(holder.p()));
+                        listener.invoke(Integer.valueOf(holder.getAdapterPosition()));
                     }
                 }
                 if (adapter.selectedPosition >= 0) {
-                    adapter.getItem(adapter.selectedPosition).getIsSelected().i(false);
+                    adapter.getItem(adapter.selectedPosition).getIsSelected().set(false);
                 }
-                adapter.selectedPosition = holder.p();
+                adapter.selectedPosition = holder.getAdapterPosition();
             }
         }
 
@@ -112,7 +112,7 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
             Intrinsics.checkNotNullParameter(selectableItem, "item");
             FilterSortBinding filterSortBinding = this.binding;
             filterSortBinding.setViewModel(selectableItem);
-            filterSortBinding.y();
+            filterSortBinding.executePendingBindings();
         }
     }
 }

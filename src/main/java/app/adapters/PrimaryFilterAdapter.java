@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.PrimaryFilterItemBinding;
 
 import com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Filter chips with a single selection. selectedPosition holds the index of the last clicked
  * filter and starts at 0.
  */
-public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryFilterAdapter.PrimaryFilterViewHolder> {
-    public t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> onItemClickListener;
+public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, PrimaryFilterAdapter.PrimaryFilterViewHolder> {
+    public t20.p_2<? super PrimaryFilterModel, ? super Integer, Unit> onItemClickListener;
     public int selectedPosition;
 
-    public final void setOnItemClickListener(t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> listener){
+    public final void setOnItemClickListener(t20.p_2<? super PrimaryFilterModel, ? super Integer, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -69,7 +69,7 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
                     // Updated before the listener runs, so the listener sees the new index.
                     selectedPosition = n();
 
-                    t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> clickListener = onItemClickListener;
+                    t20.p_2<? super PrimaryFilterModel, ? super Integer, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
                         clickListener.s0(primaryFilter, selectedPosition);
                     }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.ProductItemViewBinding;
 
 import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Product list whose item identity and content checks come from ProductDiffCallback. The click
  * listener gets the product and a position.
  */
-public final class ProductAdapter extends r_2<ProductData, ProductAdapter.ProductViewHolder> {
-    public t20.p_2<? super ProductData, ? super Integer, m_2> onItemClickListener;
-    public final void setOnItemClickListener(t20.p_2<? super ProductData, ? super Integer, m_2> listener){
+public final class ProductAdapter extends ListAdapter<ProductData, ProductAdapter.ProductViewHolder> {
+    public t20.p_2<? super ProductData, ? super Integer, Unit> onItemClickListener;
+    public final void setOnItemClickListener(t20.p_2<? super ProductData, ? super Integer, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -56,7 +56,7 @@ public final class ProductAdapter extends r_2<ProductData, ProductAdapter.Produc
                 if (product != null) {
                     // The field is copied to a local first, so a listener swapped or cleared
                     // mid-call cannot be null at the invocation.
-                    t20.p_2<? super ProductData, ? super Integer, m_2> clickListener = onItemClickListener;
+                    t20.p_2<? super ProductData, ? super Integer, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
                         // The position is read when the click happens, not when the holder was
                         // bound.

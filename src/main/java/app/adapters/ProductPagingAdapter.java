@@ -10,11 +10,11 @@ import app.binding.ProductItemViewBinding;
 
 import com.torvador.modules.nativestore.searchNew.repo.response.ProductData;
 
-import h20.m_2;
+import kotlin.Unit;
 
-import l4.d0_2;
+import androidx.paging.PagingDataAdapter;
 
-import t20.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Paged product list. Items are read through R(position) rather than P(position), and the click
  * listener receives only the product.
  */
-public final class ProductPagingAdapter extends d0_2<ProductData, ProductPagingAdapter.ProductPagingViewHolder> {
+public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, ProductPagingAdapter.ProductPagingViewHolder> {
 
-    public l_2<? super ProductData, m_2> onItemClickListener;
-    public final void setOnItemClickListener(l_2<? super ProductData, m_2> listener){
+    public Function1<? super ProductData, Unit> onItemClickListener;
+    public final void setOnItemClickListener(Function1<? super ProductData, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -58,7 +58,7 @@ public final class ProductPagingAdapter extends d0_2<ProductData, ProductPagingA
                 // This lambda will be called when item is clicked
                 ProductData product = binding.getProduct();
                 if (product != null) {
-                    l_2<? super ProductData, m_2> clickListener = onItemClickListener;
+                    Function1<? super ProductData, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
                         clickListener.h(product);
                     }

@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.RecentSearchItemBinding;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import recentsearch.RecentSearch;
 
-import t20.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Recent-search list. Unlike the product and trending adapters, its click listener gets only the
  * item, with no position.
  */
-public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter.SearchItemViewHolder> {
-    public l_2<? super RecentSearch, m_2> onItemClickListener;
-    public final void setOnItemClickListener(l_2<? super RecentSearch, m_2> listener){
+public final class SearchItemAdapter extends ListAdapter<RecentSearch, SearchItemAdapter.SearchItemViewHolder> {
+    public Function1<? super RecentSearch, Unit> onItemClickListener;
+    public final void setOnItemClickListener(Function1<? super RecentSearch, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -56,7 +56,7 @@ public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter
                 if(recentSearch!=null){
                     // Copied to a local so a concurrent reassignment of the field cannot cause a
                     // null call.
-                    l_2<? super RecentSearch, m_2> clickListener = onItemClickListener;
+                    Function1<? super RecentSearch, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
                         clickListener.h(recentSearch);
                     }

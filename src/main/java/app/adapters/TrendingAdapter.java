@@ -4,23 +4,23 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.TrendingItemBinding;
 
 import com.torvador.modules.nativestore.searchNew.repo.response.TrendingData;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trending list whose click listener receives the item and its position at click time.
  */
-public final class TrendingAdapter extends r_2<TrendingData,TrendingAdapter.TrendingViewHolder> {
+public final class TrendingAdapter extends ListAdapter<TrendingData,TrendingAdapter.TrendingViewHolder> {
 
-    public t20.p_2<? super TrendingData, ? super Integer, m_2> onItemClickListener;
-    public final void setOnItemClickListener(t20.p_2<? super TrendingData, ? super Integer, m_2> listener){
+    public t20.p_2<? super TrendingData, ? super Integer, Unit> onItemClickListener;
+    public final void setOnItemClickListener(t20.p_2<? super TrendingData, ? super Integer, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -54,7 +54,7 @@ public final class TrendingAdapter extends r_2<TrendingData,TrendingAdapter.Tren
                 if(trendingData!=null){
                     // Copied to a local before the null check, so a reassignment between check and
                     // call cannot slip through.
-                    t20.p_2<? super TrendingData, ? super Integer, m_2> clickListener = onItemClickListener;
+                    t20.p_2<? super TrendingData, ? super Integer, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
                         clickListener.s0(trendingData, TrendingViewHolder.this.n());
                     }

@@ -48,7 +48,7 @@ import app.api.PostsUrls;
 import app.base.BaseDialogFragment;
 import app.base.ErrorResponse;
 
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import doubt.util.DoubtUtils;
 
@@ -72,15 +72,15 @@ import app.model.UserResponse;
 
 import app.navigation.DeepLinkHandler;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import observer.ResponseObserver;
 
 import permission.PermissionChecker;
 
 
-import stream.Emitter;
-import stream.Stream;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.timeline.expand.TimelineUtils;
 
@@ -139,7 +139,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public TimelineAdapter adapter;
     public String topicId, mostLikedId, deeplink;
     public int source;
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Source of the temporary ids "1", "2", ... given to comments before the server assigns a real
      * id.
@@ -1001,9 +1001,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         scrollPending = false;
         isLoading = false;
         canSend = false;
-        Stream<StringPair> observable = Stream.create(e -> uploadReply(comment, e));
+        Observable<StringPair> observable = Observable.create(e -> uploadReply(comment, e));
         if (disposables == null) {
-            disposables = new DisposableBag();
+            disposables = new CompositeDisposable();
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1068,7 +1068,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * Runs on the IO thread. raw is the text, the URL, or the text plus three spaces plus the URL;
      * for example, "nice" with URL U sends "nice   U".
      */
-    private void uploadReply(PostData item, Emitter e) throws Throwable {
+    private void uploadReply(PostData item, ObservableEmitter e) throws Throwable {
         RequestParams params = new RequestParams();
         params.putString("topic_id", topicId);
         params.putNumber("size", 10);
@@ -1081,7 +1081,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         }
         params.putString("raw", uploadText);
         try {
-            ApiResponse<PostResponse> response;
+            Response<PostResponse> response;
             if (isAnswerMode) {
                 response = userApi.createReplyComment(params).execute();
             } else {
@@ -1329,9 +1329,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      */
     public final void loadComments(final String commentId, String fetchType, int limit) {
         isLoading = false;
-        Stream<TopicData> observable = Stream.create(e -> fetchComments(commentId, fetchType, limit, e));
+        Observable<TopicData> observable = Observable.create(e -> fetchComments(commentId, fetchType, limit, e));
         if (disposables == null) {
-            disposables = new DisposableBag();
+            disposables = new CompositeDisposable();
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1550,12 +1550,12 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * Runs on the IO thread. Every outcome emits exactly one TopicData and then completes; no
      * error is passed to the observer from here.
      */
-    private void fetchComments(String commentId, String fetchType, int limit, Emitter e) throws Throwable {
+    private void fetchComments(String commentId, String fetchType, int limit, ObservableEmitter e) throws Throwable {
         HashMap<String, String> body = buildCommentParams(commentId, fetchType, limit);
 
         try {
 
-            ApiResponse<PostPaginationResponse> response;
+            Response<PostPaginationResponse> response;
             if (isAnswerMode) {
                 response = userApi.fetchComments(body).execute();
             } else {
@@ -1966,9 +1966,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * Runs on the IO thread. The post is removed locally only after the server accepts. In answer
      * mode the count drops by its replies plus one, otherwise by one. It emits true or false.
      */
-    private void deleteComment(PostData item, Emitter e) throws Throwable {
+    private void deleteComment(PostData item, ObservableEmitter e) throws Throwable {
         try {
-            ApiResponse<?> response;
+            Response<?> response;
             if (isAnswerMode) {
                 response = userApi.deleteTopic(PostsUrls.url + item.getId() + ".json").execute();
             } else {
@@ -2037,10 +2037,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
         binding.recyclerView.scrollToPosition(comments.size() - 1);
 
-        Stream<Boolean> observable = Stream.create(e -> editReply(item, e));
+        Observable<Boolean> observable = Observable.create(e -> editReply(item, e));
 
         if (disposables == null) {
-            disposables = new DisposableBag();
+            disposables = new CompositeDisposable();
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2067,7 +2067,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
     }
 
-    private void editReply(PostData item, Emitter e) throws Throwable {
+    private void editReply(PostData item, ObservableEmitter e) throws Throwable {
         try {
             RequestParams params = new RequestParams();
             params.putString("content_id", item.getId());
@@ -2084,7 +2084,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             params.putString("raw", uploadText);
 
             if (isAnswerMode) {
-                ApiResponse<?> response = userApi.editReplyComment(params).execute();
+                Response<?> response = userApi.editReplyComment(params).execute();
                 if (response.isSuccessful()) {
                     isLoading = true;
                     canSend = true;
@@ -2260,10 +2260,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             showProgress();
         }
 
-        Stream<Boolean> observable = Stream.create(e -> deleteComment(item, e));
+        Observable<Boolean> observable = Observable.create(e -> deleteComment(item, e));
 
         if (disposables == null) {
-            disposables = new DisposableBag();
+            disposables = new CompositeDisposable();
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import com.torvador.retrofit.APIInterface;
 
 import app.di.factory.SocialActionHelper;
 
-import helper.ResponseHelper;
+import retrofit2.Retrofit;
 
 /**
  * Static field setters for ReplyFragment. Each stores its argument as given, with no null check,
@@ -15,7 +15,7 @@ public final class DependencyInjector {
         target.primaryApi = api;
     }
 
-    public static void injectRepository(ReplyFragment target, final ResponseHelper replyCreator) {
+    public static void injectRepository(ReplyFragment target, final Retrofit replyCreator) {
         target.replyCreator = replyCreator;
     }
 
@@ -27,7 +27,7 @@ public final class DependencyInjector {
         target.secondaryApi = api;
     }
 
-    public static void injectManager(ReplyFragment target, final ResponseHelper replyLoader) {
+    public static void injectManager(ReplyFragment target, final Retrofit replyLoader) {
         target.replyLoader = replyLoader;
     }
 }

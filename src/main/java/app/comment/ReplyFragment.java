@@ -121,8 +121,8 @@ import java.util.List;
 import java.util.Locale;
 
 
-import z40.r_2;
-import z40.s_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Dialog screen listing the replies to one parent post. After a successful load, postList starts
@@ -182,8 +182,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public boolean pendingReplyEdit = false;
     public PostData editingPost = null;
-    public s_2 replyLoader;
-    public s_2 replyCreator;
+    public Retrofit replyLoader;
+    public Retrofit replyCreator;
     public SocialActionHelper replyDataSource;
     /**
      * Set by canProceed, so a second close request while the slide-out runs returns false.
@@ -265,7 +265,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             params.addProperty("raw", content);
 
             if (topicMode) {
-                r_2<?> editResponse = primaryApi.editReplyComment(params).f();
+                Response<?> editResponse = primaryApi.editReplyComment(params).f();
                 if (!editResponse.e()) throw new Exception();
 
                 // The edit is confirmed, so interaction is allowed again and the row loses the
@@ -885,7 +885,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 try {
-                    r_2<PostReplyResponse> fetchResponse;
+                    Response<PostReplyResponse> fetchResponse;
                     if (topicMode) {
                         fetchResponse = primaryApi.fetchReplies(parentPost.getId()).f();
                     } else {
@@ -1715,7 +1715,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 }
                 params.addProperty("raw", content);
                 try {
-                    r_2<PostResponse> createResponse;
+                    Response<PostResponse> createResponse;
                     if (topicMode) {
                         createResponse = primaryApi.createReplyComment(params).f();
                     } else {
@@ -1842,7 +1842,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     } else {
                         url = PostsUrls.backupUrl + postData.getId() + ".json";
                     }
-                    r_2<?> deleteResponse;
+                    Response<?> deleteResponse;
                     if (topicMode) {
                         deleteResponse = primaryApi.deleteTopic(url).f();
                     } else {

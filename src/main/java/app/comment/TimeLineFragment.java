@@ -94,7 +94,7 @@ import exam.ChangeExamDialogFragment;
 import app.exam.ExamDataHelper;
 
 
-import z40.r_2;
+import retrofit2.Response;
 
 import app.logging.CrashLogger;
 
@@ -1524,7 +1524,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                     : userRefresh ? buildTimelineParams(pageNumber = 0)
                                     : buildTimelineParams(pageNumber);
 
-                    r_2<TimeLineResponse> response = null;
+                    Response<TimeLineResponse> response = null;
 
                     try {
                         response = timelineApi.getTimelineData(ApiRootUrls.url, params).f();
@@ -2037,7 +2037,7 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                     paramsMap.put("mappingIds", queryString);
 
                     try {
-                        r_2<TimeLineQuizSyncResponse> response = quizSyncApi.syncTimelineQuizState(paramsMap).f();
+                        Response<TimeLineQuizSyncResponse> response = quizSyncApi.syncTimelineQuizState(paramsMap).f();
                         if (response.e() && null != response.a() && null != response.a().getList()) {
                             List<TimeLineQuizSyncResponse.QuizState> quizStateList = response.a().getList();
                             List<ContentValues> contentValuesList = new ArrayList<>();

@@ -3,20 +3,20 @@ package app.ebooks;
 import com.torvador.modules.downloadEbooks.repo.PackageEBooksDownloadUseCase;
 import com.torvador.modules.downloadEbooks.ui.packageEbooks.viewModel.PackageEBooksDownloadViewModel;
 
-import e20.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the e-book download view model for the injection graph. The use case comes from the
  * provider on every call, and each get() returns a new view model.
  */
-public final class PackageEBooksDownloadViewModelFactory implements a_2<PackageEBooksDownloadViewModel> {
-    public final a_2<PackageEBooksDownloadUseCase> provider;
+public final class PackageEBooksDownloadViewModelFactory implements Provider<PackageEBooksDownloadViewModel> {
+    public final Provider<PackageEBooksDownloadUseCase> provider;
 
-    public PackageEBooksDownloadViewModelFactory(a_2<PackageEBooksDownloadUseCase> provider) {
+    public PackageEBooksDownloadViewModelFactory(Provider<PackageEBooksDownloadUseCase> provider) {
         this.provider = provider;
     }
 
-    public static PackageEBooksDownloadViewModelFactory create(a_2<PackageEBooksDownloadUseCase> provider) {
+    public static PackageEBooksDownloadViewModelFactory create(Provider<PackageEBooksDownloadUseCase> provider) {
         return new PackageEBooksDownloadViewModelFactory(provider);
     }
 

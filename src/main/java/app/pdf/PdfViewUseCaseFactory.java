@@ -3,16 +3,16 @@ package app.pdf;
 import com.torvador.modules.pdf.repo.PdfViewUseCase;
 import com.torvador.retrofit.APIInterface;
 
-import e20.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a fresh PdfViewUseCase on every get(). It resolves the API from apiProvider
  * on each call.
  */
-public final class PdfViewUseCaseFactory implements a_2<PdfViewUseCase> {
-  public final a_2<APIInterface> apiProvider;
+public final class PdfViewUseCaseFactory implements Provider<PdfViewUseCase> {
+  public final Provider<APIInterface> apiProvider;
 
-  public PdfViewUseCaseFactory(a_2<APIInterface> apiProvider) {
+  public PdfViewUseCaseFactory(Provider<APIInterface> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PdfViewUseCaseFactory implements a_2<PdfViewUseCase> {
     return newInstance(apiProvider.get());
   }
 
-  public static PdfViewUseCaseFactory create(a_2<APIInterface> apiProvider) {
+  public static PdfViewUseCaseFactory create(Provider<APIInterface> apiProvider) {
     return new PdfViewUseCaseFactory(apiProvider);
   }
 

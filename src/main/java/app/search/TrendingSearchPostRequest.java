@@ -1,30 +1,30 @@
 package app.search;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import app.runtime.ConstructorMarker;
-import app.runtime.NullSafety;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Request body for trending search. JsonName sets each serialized key, including the all-lowercase
+ * Request body for trending search. SerializedName sets each serialized key, including the all-lowercase
  * "searchterm".
  */
 public final class TrendingSearchPostRequest {
-    @JsonName("categories")
+    @SerializedName("categories")
     private final String categories;
-    @JsonName("contentType")
+    @SerializedName("contentType")
     private final String contentType;
-    @JsonName("courses")
+    @SerializedName("courses")
     private final String courses;
-    @JsonName("keyFor")
+    @SerializedName("keyFor")
     private final int keyFor;
-    @JsonName("packageId")
+    @SerializedName("packageId")
     private final String packageId;
-    @JsonName("primaryFilter")
+    @SerializedName("primaryFilter")
     private final String primaryFilter;
-    @JsonName("searchterm")
+    @SerializedName("searchterm")
     private final String searchterm;
-    @JsonName("userId")
+    @SerializedName("userId")
     private final long userId;
 
     public TrendingSearchPostRequest(String categories, String courses, String packageId,
@@ -32,11 +32,11 @@ public final class TrendingSearchPostRequest {
                                      long userId, int keyFor, String primaryFilter) {
         // Only categories may be null. The other strings are required, and hashCode below relies
         // on that.
-        NullSafety.requireParameter(courses, "courses");
-        NullSafety.requireParameter(packageId, "packageId");
-        NullSafety.requireParameter(searchterm, "searchterm");
-        NullSafety.requireParameter(contentType, "contentType");
-        NullSafety.requireParameter(primaryFilter, "primaryFilter");
+        Intrinsics.requireParameter(courses, "courses");
+        Intrinsics.requireParameter(packageId, "packageId");
+        Intrinsics.requireParameter(searchterm, "searchterm");
+        Intrinsics.requireParameter(contentType, "contentType");
+        Intrinsics.requireParameter(primaryFilter, "primaryFilter");
         this.categories = categories;
         this.courses = courses;
         this.packageId = packageId;
@@ -48,7 +48,7 @@ public final class TrendingSearchPostRequest {
     }
 
     // Bits of defaultsMask select the default values for userId, keyFor and primaryFilter
-    public TrendingSearchPostRequest(String categories, String courses, String packageId, String searchterm, String contentType, long userId, int keyFor, String primaryFilter, int defaultsMask, ConstructorMarker marker) {
+    public TrendingSearchPostRequest(String categories, String courses, String packageId, String searchterm, String contentType, long userId, int keyFor, String primaryFilter, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 32 forces userId to 0, bit 64 forces keyFor to 0, and bit 128 forces primaryFilter
         // to the string "true". Other bits are ignored and marker is never read. Example: mask 160
         // (32 + 128) keeps keyFor, sends userId 0 and primaryFilter "true", and accepts a null
@@ -63,14 +63,14 @@ public final class TrendingSearchPostRequest {
         if (this == other) return true;
         if (!(other instanceof TrendingSearchPostRequest)) return false;
         TrendingSearchPostRequest that = (TrendingSearchPostRequest) other;
-        if (!NullSafety.equalsNullable(this.categories, that.categories)) return false;
-        if (!NullSafety.equalsNullable(this.courses, that.courses)) return false;
-        if (!NullSafety.equalsNullable(this.packageId, that.packageId)) return false;
-        if (!NullSafety.equalsNullable(this.searchterm, that.searchterm)) return false;
-        if (!NullSafety.equalsNullable(this.contentType, that.contentType)) return false;
+        if (!Intrinsics.equalsNullable(this.categories, that.categories)) return false;
+        if (!Intrinsics.equalsNullable(this.courses, that.courses)) return false;
+        if (!Intrinsics.equalsNullable(this.packageId, that.packageId)) return false;
+        if (!Intrinsics.equalsNullable(this.searchterm, that.searchterm)) return false;
+        if (!Intrinsics.equalsNullable(this.contentType, that.contentType)) return false;
         if (this.userId != that.userId) return false;
         if (this.keyFor != that.keyFor) return false;
-        return NullSafety.equalsNullable(this.primaryFilter, that.primaryFilter);
+        return Intrinsics.equalsNullable(this.primaryFilter, that.primaryFilter);
     }
 
     public int hashCode() {

@@ -4,7 +4,7 @@ import com.torvador.retrofit.APIInterface;
 
 import app.di.factory.SocialActionHelper;
 
-import app.network.ResponseHelper;
+import retrofit2.Retrofit;
 
 /**
  * Same field-setting pattern for BookmarkDoubtFragment. Each setter overwrites the previous value
@@ -19,7 +19,7 @@ public final class ApiFieldInjector {
         instance.ogGrabber = ogGrabber;
     }
 
-    public static void setClient(BookmarkDoubtFragment instance, ResponseHelper apiHelper) {
+    public static void setClient(BookmarkDoubtFragment instance, Retrofit apiHelper) {
         instance.apiHelper = apiHelper;
     }
 }

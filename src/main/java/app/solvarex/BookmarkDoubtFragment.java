@@ -74,8 +74,8 @@ import java.util.Iterator;
 import java.util.List;
 
 
-import z40.r_2;
-import z40.s_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fragment that lists doubts for one source screen: either the user's bookmarked doubts (embedded
@@ -105,7 +105,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
     private TopicData topic = null;
     public APIInterface apiService;
     private boolean isReportPending = false;
-    public s_2 apiHelper;
+    public Retrofit apiHelper;
     private boolean isEndReached;
     private List<String> removedIds = new ArrayList<>();
     /**
@@ -585,7 +585,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                         boolean isDataSet = false;
                         try {
 
-                            r_2 response =
+                            Response response =
                                     apiService.editReplyComment(form)
                                             .f();
 
@@ -1468,7 +1468,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                             try {
 
-                                r_2<BookMarkResponse>
+                                Response<BookMarkResponse>
                                         apiResponse = apiService.syncBookmark(endpoint).f();
 
                                 if (!apiResponse.e()) {

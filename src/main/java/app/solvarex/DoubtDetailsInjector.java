@@ -1,6 +1,6 @@
 package app.solvarex;
 
-import app.data.ResponseHelper;
+import retrofit2.Retrofit;
 import app.di.factory.SocialActionHelper;
 import com.torvador.modules.doubt.ui.DoubtDetailsActivity;
 import com.torvador.retrofit.APIInterface;
@@ -22,7 +22,7 @@ public final class DoubtDetailsInjector {
     }
 
     public static void injectRepository(DoubtDetailsActivity instance,
-                                        ResponseHelper subscription) {
+                                        Retrofit subscription) {
         instance.subscription = subscription;
     }
 }

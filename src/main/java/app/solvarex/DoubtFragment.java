@@ -99,8 +99,8 @@ import doubt.adapter.DoubtListAdapter;
 
 import io.reactivex.rxjava3.core.Single;
 
-import z40.r_2;
-import z40.s_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Feed of doubts for one source screen. Rows in dataModels start with header rows: a create or
@@ -117,7 +117,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
     @Inject
     public APIInterface   apiInterface;
     @Inject
-    public s_2    topicFragmentManager;
+    public Retrofit    topicFragmentManager;
     @Inject
     public SocialActionHelper    topicRepository;
     public SwipeListBinding binding;
@@ -776,7 +776,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
                 }
                 try {
-                    r_2<TopicData> postResponse = apiInterface.editReplyComment(params).f();
+                    Response<TopicData> postResponse = apiInterface.editReplyComment(params).f();
                     if (postResponse.e()) {
                         boolean isAlreadyInList = false;
                         // Uploading rows share the same id, so they are skipped to find the
@@ -954,7 +954,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 topicData.setCreatedAt(System.currentTimeMillis());
                 postTopicParams.addProperty("raw", raw);
                 try {
-                    r_2<TopicResponse> topicResponse = apiInterface.createTopic(postTopicParams).f();
+                    Response<TopicResponse> topicResponse = apiInterface.createTopic(postTopicParams).f();
                     if (topicResponse.e()) {
                         long start = System.currentTimeMillis();
                         // The draft is deleted by its local id. This must happen before setTopicId
@@ -1195,7 +1195,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     } else {
                         saveTopicsToDb();
                     }
-                    r_2<DoubtResponse> topicResponse = apiInterface.getDoubtPosts(url).f();
+                    Response<DoubtResponse> topicResponse = apiInterface.getDoubtPosts(url).f();
                     if (topicResponse.e()) {
                         isLoading = false;
                         // A body reporting failure ends paging and shows the empty state, yet the

@@ -101,7 +101,7 @@ public class ExamSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, o());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 import app.playerconfig.ExtractorsConfig;
-import app.playerconfig.RenderersConfig;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import app.trackselection.TrackSelectionConfig;
 import app.trackselection.VideoTrackSelector;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.torvador.app.MainApp;
 import com.torvador.modules.basecomponent.BaseActivity;
 
@@ -21,7 +21,7 @@ public class PlayerManager {
     public static PlayerManager instance;
     public MediaPlayer mediaPlayer;
     public Uri mediaUri;
-    public j_2 exoPlayer;
+    public ExoPlayer exoPlayer;
 
     /**
      * Created lazily on first call. Later calls return the same object.
@@ -87,7 +87,7 @@ public class PlayerManager {
      * Builds a fresh player for the video dialogs. Any previously held player of either kind is
      * released first.
      */
-    public j_2 createExoPlayer(BaseActivity baseActivity, String mode) {
+    public ExoPlayer createExoPlayer(BaseActivity baseActivity, String mode) {
         releaseMediaPlayer();
         releaseExoPlayer();
 
@@ -98,7 +98,7 @@ public class PlayerManager {
 
         // The player gets the application context. Only the renderers config receives the
         // activity.
-        exoPlayer = new j_2.b_2(MainApp.getInstance().getApplicationContext(), new RenderersConfig(baseActivity))
+        exoPlayer = new ExoPlayer.b_2(MainApp.getInstance().getApplicationContext(), new DefaultRenderersFactory(baseActivity))
                 .D(videoTrackSelector)
                 .z(configurator)
                 .C(15000)
@@ -117,7 +117,7 @@ public class PlayerManager {
         return mediaUri;
     }
 
-    public j_2 getExoPlayer() {
+    public ExoPlayer getExoPlayer() {
         return exoPlayer;
     }
 }

@@ -9,7 +9,7 @@ import app.solvarex.VideoPlayerFragmentBinding;
 import app.media.sync.LegacyVideoCacheManager;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.torvador.app.MainApp;
@@ -54,7 +54,7 @@ public class PortraitVideoFragment extends BaseDialogFragment {
         MainApp.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                j_2 exoPlayer = PlayerManager.getInstance().createExoPlayer(getBaseActivity(), "Portrait Mode");
+                ExoPlayer exoPlayer = PlayerManager.getInstance().createExoPlayer(getBaseActivity(), "Portrait Mode");
                 binding.videoView.setPlayer(exoPlayer);
                 exoPlayer.l(isMediaPlaying);
                 binding.videoView.setControllerVisibilityListener(playerControlListener);

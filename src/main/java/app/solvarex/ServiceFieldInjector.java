@@ -4,7 +4,7 @@ import com.torvador.retrofit.APIInterface;
 
 import app.di.factory.SocialActionHelper;
 
-import app.network.ResponseHelper;
+import retrofit2.Retrofit;
 
 /**
  * Writes straight into DoubtFragment fields, so those fields must be visible from this package.
@@ -19,7 +19,7 @@ public final class ServiceFieldInjector {
         instance.topicRepository = topicRepository;
     }
 
-    public static void setClient(DoubtFragment instance, ResponseHelper apiHelper) {
+    public static void setClient(DoubtFragment instance, Retrofit apiHelper) {
         instance.topicFragmentManager = apiHelper;
     }
 }

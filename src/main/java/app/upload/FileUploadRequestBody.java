@@ -59,7 +59,7 @@ public final class FileUploadRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.Companion.b(this.content_type);
+        return MediaType.Companion.parse(this.content_type);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class FileUploadRequestBody extends RequestBody {
             if (progressListener != null) {
                 // Multiply before dividing, in long arithmetic: 1024 of 4096 bytes gives 102400 /
                 // 4096 = 25, where dividing first would give 0.
-                progressListener.onProgressUpdate((int) (100 * this.bytesWritten / this.totalBytes), this.dataId);
+                progressListener.notifyUploadChanged((int) (100 * this.bytesWritten / this.totalBytes), this.dataId);
             }
         }
     }

@@ -24,7 +24,7 @@ import com.torvador.modules.timeline.model.TopicData;
 import com.torvador.utils.Utils;
 import com.torvador.utils.IntentFactory;
 
-import i8.b_2;
+import com.facebook.datasource.DataSource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import m8.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.model.TopicEntry;
 
@@ -62,7 +62,7 @@ public class DoubtUtils {
     */
    public static void loadRotatedImage(ImageView imageView, String url, int rotation) {
       ImageRequest request = ImageRequest.fromUri(url);
-      c_2.a().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
+      Fresco.a().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
          @Override
          public void onNewResultImpl(Bitmap bitmap) {
             if (rotation != 0) {
@@ -73,14 +73,14 @@ public class DoubtUtils {
          }
 
          @Override
-         public void onFailureImpl(b_2<d8.a_2<CloseableImage>> dataSource) {
+         public void onFailureImpl(DataSource<d8.a_2<CloseableImage>> dataSource) {
          }
       }, h_2.g());
    }
 
    public static void loadRotatedDraweeImage(SimpleDraweeView imageView, String url, int rotation) {
       ImageRequest request = ImageRequest.fromUri(url);
-      c_2.a().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
+      Fresco.a().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
          @Override
          public void onNewResultImpl(Bitmap bitmap) {
             if (rotation != 0) {
@@ -91,7 +91,7 @@ public class DoubtUtils {
          }
 
          @Override
-         public void onFailureImpl(b_2<d8.a_2<CloseableImage>> dataSource) {
+         public void onFailureImpl(DataSource<d8.a_2<CloseableImage>> dataSource) {
          }
       }, h_2.g());
    }

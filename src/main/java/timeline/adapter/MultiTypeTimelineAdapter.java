@@ -87,8 +87,8 @@ public class MultiTypeTimelineAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void I(RecyclerView.ViewHolder holder) {
-        super.I(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<PlaceholderViewHolder>
     public void setDataAndRefreshItem(int position, List<PostData> postList) {
         // The list is replaced first, so any bind after this reads the new data.
         this.postList = postList;
-        r(position);
+        notifyItemChanged(position);
     }
 
     public void setData(List<PostData> postList) {
@@ -108,7 +108,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<PlaceholderViewHolder>
 
     public void setDataAndRefreshRange(List<PostData> postList, int posStart, int itemSize) {
         this.postList = postList;
-        w(posStart, itemSize);
+        notifyItemRangeChanged(posStart, itemSize);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import app.binding.DoubtFeedVideoBinding;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
@@ -92,7 +92,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         binding.videoView.setTextureViewRotation(doubt.getTopicData().getRotation());
         MainApp.getInstance().getAppHelper().sendEvent("doubt_playing_item_update", position);
         doubt.getTopicData().setPlaying(true);
-        j_2 player = PlayerManager.getInstance().createExoPlayer(activity,doubt.getTopicData().getDescription());
+        ExoPlayer player = PlayerManager.getInstance().createExoPlayer(activity,doubt.getTopicData().getDescription());
         binding.videoView.setPlayer(player);
 
 
@@ -107,7 +107,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
 
         // The HLS master playlist sits next to the uploaded mp4.
         String masterUrl = doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8");
-        player.f(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().c(q_2.e(masterUrl)));
+        player.f(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().c(MediaItem.e(masterUrl)));
 
         // Resumes from the position last saved by stopPlayback or by the progress loop.
         player.seekTo(doubt.getTopicData().getPlaybackPosition());

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest;
 import com.torvador.app.MainApp;
 import com.torvador.workmanager.RecentlyViewedSyncWorker;
 
-import e5.n_2;
+import androidx.work.WorkManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecentSyncScheduler {
     public static final RecentSyncScheduler INSTANCE = new RecentSyncScheduler();
     public static final Constraints constraints;
-    public static final n_2 workCancelHelper;
+    public static final WorkManager workCancelHelper;
 
     static {
         Constraints builtConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         Intrinsics.checkNotNullExpressionValue(builtConstraints, "Builder()\n        .setRe…NNECTED)\n        .build()");
         constraints = builtConstraints;
-        n_2 instance = n_2.j(MainApp.getInstance().getApplicationContext());
+        WorkManager instance = WorkManager.j(MainApp.getInstance().getApplicationContext());
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(MainApp.getI…nce().applicationContext)");
         workCancelHelper = instance;
     }
@@ -37,6 +37,6 @@ public final class RecentSyncScheduler {
         // this work be found or cancelled as a group.
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(RecentlyViewedSyncWorker.class).addTag("RECENTLY_VIEWED_WORKER_TAG").setConstraints(constraints).build();
         Intrinsics.checkNotNullExpressionValue(request, "Builder(RecentlyViewedSy…ints(constraints).build()");
-        n_2.j(MainApp.getInstance()).f(request);
+        WorkManager.j(MainApp.getInstance()).f(request);
     }
 }

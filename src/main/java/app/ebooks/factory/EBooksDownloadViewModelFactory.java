@@ -3,20 +3,20 @@ package app.ebooks.factory;
 import com.torvador.modules.downloadEbooks.repo.EBooksDownloadUseCase;
 import com.torvador.modules.downloadEbooks.ui.ebooks.viewModel.EBooksDownloadViewModel;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new EBooksDownloadViewModel on every get() call and keeps no instance of its own.
  */
-public final class EBooksDownloadViewModelFactory implements InstanceProvider<EBooksDownloadViewModel> {
+public final class EBooksDownloadViewModelFactory implements Provider<EBooksDownloadViewModel> {
 
-    public final InstanceProvider<EBooksDownloadUseCase> useCaseProvider;
+    public final Provider<EBooksDownloadUseCase> useCaseProvider;
 
-    public EBooksDownloadViewModelFactory(InstanceProvider<EBooksDownloadUseCase> useCaseProvider) {
+    public EBooksDownloadViewModelFactory(Provider<EBooksDownloadUseCase> useCaseProvider) {
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static EBooksDownloadViewModelFactory create(InstanceProvider<EBooksDownloadUseCase> useCaseProvider) {
+    public static EBooksDownloadViewModelFactory create(Provider<EBooksDownloadUseCase> useCaseProvider) {
         return new EBooksDownloadViewModelFactory(useCaseProvider);
     }
 

@@ -45,7 +45,7 @@ import com.torvador.utils.EventBus;
 import com.torvador.utils.ListUtils;
 import com.torvador.utils.Utils;
 
-import f4.a_2;
+import androidx.loader.app.LoaderManager;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import java.util.List;
 public class MagazineListFragment extends BaseFragment implements EventBus.EventListener,
         SyncListAdapter.ItemClickListener<MagazineData, MagazineViewHolder>,
         SyncListAdapter.ItemLongClickListener<MagazineData, MagazineViewHolder>,
-        a_2.a_3<ArrayList<BaseSyncData>>,
+        LoaderManager.a_3<ArrayList<BaseSyncData>>,
         SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -407,11 +407,11 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
             try {
                 // Loader id 105 is shared with updateData. The cast relies on A1 returning a
                 // SyncDataLoader.
-                SyncDataLoader dataLoader = (SyncDataLoader) a_2.b(this).c(105);
+                SyncDataLoader dataLoader = (SyncDataLoader) LoaderManager.b(this).c(105);
                 if (dataLoader != null)
                     dataLoader.setFilters("t_magazine", getSyncExamId(),
                             ExamDataHelper.getInstance().getSelectedLanguageId(), null);
-                a_2.b(this).f(105, null, this);
+                LoaderManager.b(this).f(105, null, this);
             } catch (Exception ex) {
             }
         }
@@ -429,10 +429,10 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         try {
             // Filters are applied to the existing loader before it is restarted. The sync
             // controller then gets the same params, so synced pages match the filter.
-            SyncDataLoader dataLoader = (SyncDataLoader) a_2.b(this).c(105);
+            SyncDataLoader dataLoader = (SyncDataLoader) LoaderManager.b(this).c(105);
             if (dataLoader != null)
                 dataLoader.setParams("t_magazine", getSyncExamId(), ExamDataHelper.getInstance().getSelectedLanguageId(), null, filterQuery, filterParams);
-            a_2.b(this).f(105, null, this);
+            LoaderManager.b(this).f(105, null, this);
         } catch (Throwable t) {
             CrashLogger.getInstance().logError("updateData : ", t);
         }

@@ -43,7 +43,7 @@ import com.torvador.utils.Utils;
 
 import app.exam.ExamDataHelper;
 
-import g4.b_2;
+import androidx.loader.content.Loader;
 
 import quiz.ListItem;
 
@@ -219,13 +219,13 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
 
     // region loader-callbacks
     @Override
-    public b_2<ArrayList<BaseSyncData>> A1(int id, Bundle args) {
+    public Loader<ArrayList<BaseSyncData>> A1(int id, Bundle args) {
         return new SyncDataLoader<>(getApplicationContext(), ArticleData.class, "t_article", resolveExId(),
                 ExamDataHelper.getInstance().getSelectedLanguageId(), null, statusFilter, filterMap);
     }
 
     @Override
-    public void b1(b_2<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
+    public void b1(Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
         // Results delivered after the activity is destroyed are dropped, so no views of a finished
         // screen are touched.
         if (isDestroyed()) return;
@@ -341,7 +341,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
     }
 
     @Override
-    public void c2(b_2<ArrayList<BaseSyncData>> loader) {
+    public void c2(Loader<ArrayList<BaseSyncData>> loader) {
     }
 
     // endregion

@@ -20,7 +20,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean M1() {
+    public boolean canScrollVertically() {
         return false;
     }
 

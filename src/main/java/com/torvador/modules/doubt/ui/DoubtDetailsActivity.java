@@ -60,8 +60,8 @@ import app.model.ResultCallback;
 import app.navigation.DeepLinkHandler;
 import app.timeline.expand.TimelineUtils;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
@@ -88,13 +88,13 @@ import java.io.IOException;
 import java.util.List;
 
 
-import z40.r_2;
-import z40.s_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class DoubtDetailsActivity extends BaseActivity implements ResultCallback, DoubtTimelineListener {
 
     public SocialActionHelper navigator;
-    public s_2 subscription;
+    public Retrofit subscription;
     public APIInterface apiService;
     public DoubtDetailsBinding binding;
     public String topicId, parentPostId, postId;
@@ -306,7 +306,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             // For topic id "42" this requests "doubts/42.json".
             String url = "doubts/" + topicId + ".json";
             try {
-                r_2<TopicS3Response> response = apiService.getDoubtPostsFromS3(url).f();
+                Response<TopicS3Response> response = apiService.getDoubtPostsFromS3(url).f();
                 // The JSON copy is used only if the call succeeded and carries topic data.
                 // Otherwise the LCS request takes over, and this stream then emits nothing, so the
                 // screen is updated by the LCS subscriber.
@@ -354,7 +354,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         Observable.create((m_2<Boolean>) emitter -> {
             String url = ContentJsonUrls.url + "topic_ids=" + topicId;
             try {
-                r_2 response = apiService.getLCSData(url).f();
+                Response response = apiService.getLCSData(url).f();
                 if (response.e() && response.a() != null && ((LCSResponse) response.a()).getList() != null
                         && ((LCSResponse) response.a()).getList().size() > 0) {
 
@@ -958,7 +958,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         binding.videoFrame.setVisibility(View.VISIBLE);
         binding.videoView.setTextureViewRotation(topic.getDuration());
 
-        j_2 re = PlayerManager.getInstance().createExoPlayer(this, topic.getTitle());
+        ExoPlayer re = PlayerManager.getInstance().createExoPlayer(this, topic.getTitle());
         binding.videoView.setPlayer(re);
         re.l(true);
 
@@ -970,7 +970,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         re.f(
                 LegacyVideoCacheManager.getInstance()
                         .getHlsMediaSourceFactory()
-                        .c(q_2.e(url))
+                        .c(MediaItem.e(url))
         );
         // Resumes at the saved position, which onVideoProgress updates when a full-screen player
         // reports back.

@@ -7,23 +7,22 @@ import android.os.Parcelable;
 
 import com.torvador.modules.sync.BaseSyncData;
 
-import json.SerializedName;
 
 /**
- * Synced magazine entry. JSON keys come from the SerializedName tags, while the Cursor constructor
+ * Synced magazine entry. JSON keys come from the com.google.gson.annotations.SerializedName tags, while the Cursor constructor
  * and getContentValues use database column names, which differ for examId and pdfLink.
  */
 public class MagazineData extends BaseSyncData {
-    @SerializedName("currentStatus")
+    @com.google.gson.annotations.SerializedName("currentStatus")
     private String currentStatus;
-    @SerializedName("category")
+    @com.google.gson.annotations.SerializedName("category")
     private String category;
-    @SerializedName("thumbnail")
+    @com.google.gson.annotations.SerializedName("thumbnail")
     private String thumbnail;
-    @SerializedName("description")
+    @com.google.gson.annotations.SerializedName("description")
     private String description;
     /**
-     * Has no SerializedName tag, so JSON never sets it. It is filled only from the "_read" column
+     * Has no com.google.gson.annotations.SerializedName tag, so JSON never sets it. It is filled only from the "_read" column
      * or from a Parcel.
      */
     private boolean isRead;
@@ -31,10 +30,10 @@ public class MagazineData extends BaseSyncData {
     /**
      * The JSON key "examType" is stored in examId, and in the "examId" column.
      */
-    @SerializedName("examType")
+    @com.google.gson.annotations.SerializedName("examType")
     private String examId;
 
-    @SerializedName("pdf")
+    @com.google.gson.annotations.SerializedName("pdf")
     private String pdfLink;
 
     public MagazineData(Cursor cursor) {

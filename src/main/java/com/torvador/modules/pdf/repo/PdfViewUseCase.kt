@@ -3,7 +3,7 @@ package com.torvador.modules.pdf.repo
 import com.torvador.modules.gold.shared.net.ResponseWrapper
 import com.torvador.modules.gold.shared.net.STATUS
 import com.torvador.retrofit.APIInterface
-import e30.u0_2
+import kotlinx.coroutines.Dispatchers
 import app.content.sync.EbookFileManager
 import java.io.File
 import java.io.InputStream
@@ -21,16 +21,16 @@ class PdfViewUseCase(private val apiInterface: APIInterface) {
     }
 
 
-    suspend fun getPdfViewUrl(fileExtensionContent: String): ResponseWrapper<InputStream> {
-        return withContext(u0_2.b()) {
+    suspend fun getPdfViewUrl(fileExtensionContent: String): ResponseWrapper<InputStream?> {
+        return withContext(Dispatchers.IO) {
             try {
-                val response = apiInterface.getPdfViewUrl(fileExtensionContent).f()
+                val response = apiInterface.getPdfViewUrl(fileExtensionContent).execute()
                 // Success needs both e() to be true and a() to be non-null. Checking a() first is
                 // what makes the later !! safe.
-                if (response?.e() == true && response.a() != null) {
+                if (response?.isSuccessful == true && response.body() != null) {
                     ResponseWrapper(
                         STATUS.SuccessStatus.INSTANCE,
-                        response.a()!!.a()
+                        response.body()!!.byteStream()
                     )
                 } else {
                     // A null body or a false e() is treated as failure, with no stream.
@@ -44,14 +44,14 @@ class PdfViewUseCase(private val apiInterface: APIInterface) {
     }
 
 
-    suspend fun getPdfViewUrlFree(fileExtensionContent: String, setCookieFlag: String): ResponseWrapper<InputStream> {
-        return withContext(u0_2.b()) {
+    suspend fun getPdfViewUrlFree(fileExtensionContent: String, setCookieFlag: String): ResponseWrapper<InputStream?> {
+        return withContext(Dispatchers.IO) {
             try {
-                val response = apiInterface.getPdfViewUrlFree(fileExtensionContent, true).f()
-                if (response?.e() == true && response.a() != null) {
+                val response = apiInterface.getPdfViewUrlFree(fileExtensionContent, true).execute()
+                if (response?.isSuccessful == true && response.body() != null) {
                     ResponseWrapper(
                         STATUS.SuccessStatus.INSTANCE,
-                        response.a()!!.a()
+                        response.body()!!.byteStream()
                     )
                 } else {
                     ResponseWrapper(STATUS.FailureStatus.INSTANCE, null)
@@ -69,11 +69,11 @@ class PdfViewUseCase(private val apiInterface: APIInterface) {
      * exception.
      */
     suspend fun savePaidPdfState(packageId: Int, eBookId: Int, pageNo: Int): ResponseWrapper<Boolean> {
-        return withContext(u0_2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
-                val response = apiInterface.saveEbookProgress(packageId, eBookId, pageNo).f()
+                val response = apiInterface.saveEbookProgress(packageId, eBookId, pageNo).execute()
 
-                if (response?.e() == true && response.a() != null) {
+                if (response?.isSuccessful == true && response.body() != null) {
                     ResponseWrapper(
                         STATUS.SuccessStatus.INSTANCE,
                         true

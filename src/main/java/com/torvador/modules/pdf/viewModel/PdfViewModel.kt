@@ -12,7 +12,7 @@ import com.torvador.feature.myContent.domain.entities.PackageDomainModel
 import com.torvador.modules.gold.shared.net.STATUS
 import com.torvador.modules.pdf.repo.PdfViewUseCase
 
-import e30.u0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class PdfViewModel(
 
         viewModelScope.launch {
             try {
-                val res = pdfViewUseCase.getPdfViewUrl2(fileExtensionContent)
+                val res = pdfViewUseCase.getPdfViewUrl(fileExtensionContent)
                 if (res.status == STATUS.SuccessStatus.INSTANCE) {
                     // Status is posted before the stream, so a status observer can run before the
                     // stream value arrives.
@@ -88,7 +88,7 @@ class PdfViewModel(
     fun fetchPdfStreamDataFree(fileExtensionContent:String, type:String) {
         viewModelScope.launch {
             try {
-                val res = pdfViewUseCase.getPdfViewUrlFree2(fileExtensionContent, type)
+                val res = pdfViewUseCase.getPdfViewUrlFree(fileExtensionContent, type)
                 if (res.status == STATUS.SuccessStatus.INSTANCE) {
                     status.postValue(STATUS.SuccessStatus.INSTANCE)
                     streamData.postValue(res.data as InputStream?)
@@ -112,7 +112,7 @@ class PdfViewModel(
                     packageId, eBookId, currentPage
                 );
 
-                withContext(u0_2.b()) {
+                withContext(Dispatchers.IO) {
                     myContentUseCase.savePackage(
 
                         PackageDomainModel(
