@@ -125,9 +125,9 @@ class ChatRepository(
                     if (message.isNotEmpty()) {
                         sendMessage(
                             ChatMessageRequest(
-                                senderId = userId,
+                                id = userId,
                                 content = message,
-                                attributes = MessageAttributes(isModerator = isHost.toString())
+                                attributes = MessageAttributes(privateModeMessage = isHost.toString())
                             )
                         )
                         AppConfig.title = ""

@@ -80,7 +80,7 @@ class SocketClient {
      * defines.
      */
     private fun buildRequest(accessToken: String): Request =
-        Request.Builder().url(AppConfig2.getInstance().webSocketUrl)
+        Request.Builder().url(AppConfig2.INSTANCE.dataSettings.chatUrl.orEmpty())
             .header("Sec-WebSocket-Protocol", accessToken)
             .header("Sec-WebSocket-Version", "13")
             .build()
@@ -238,9 +238,9 @@ class SocketClient {
         // from there. Missing fields fall back to the local user's email and the student role.
         if (chatMessage.attributes?.messageType == MessageTypes.PIN_MESSAGE.value) {
             chatMessage.sender = Sender(
-                id = chatMessage.attributes?.UserId ?: AppConfig2.USER_EMAIL,
+                id = chatMessage.attributes?.UserId ?: AppConfig2.email,
                 attributes = mapOf(
-                    Pair("username", chatMessage.attributes?.username ?: AppConfig2.USER_EMAIL),
+                    Pair("username", chatMessage.attributes?.username ?: AppConfig2.email),
                     Pair("role", chatMessage.attributes?.role ?: UserRole.STUDENT.id)
                 )
             )
@@ -248,10 +248,10 @@ class SocketClient {
 
         if (chatMessage.attributes?.messageType == MessageTypes.PRIVATE_MESSAGE.value) {
             chatMessage.sender = Sender(
-                id = chatMessage.attributes?.student_userID ?: AppConfig2.USER_EMAIL,
+                id = chatMessage.attributes?.student_userID ?: AppConfig2.email,
                 attributes = mapOf(
-                    Pair("username", chatMessage.attributes?.student_name ?: AppConfig2.USER_EMAIL),
-                    Pair("avatar", chatMessage.attributes?.student_avatar ?: AppConfig2.USER_EMAIL),
+                    Pair("username", chatMessage.attributes?.student_name ?: AppConfig2.email),
+                    Pair("avatar", chatMessage.attributes?.student_avatar ?: AppConfig2.email),
                     Pair("role", chatMessage.attributes?.role ?: UserRole.STUDENT.id)
                 )
             )

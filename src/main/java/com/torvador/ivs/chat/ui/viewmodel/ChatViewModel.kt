@@ -107,14 +107,14 @@ class ChatViewModel(
 
     init {
         launchCoroutine {
-            chatRepository.displayNameResetFlow().collect {
+            chatRepository.reconnectFlow.collect {
                 // Assigning "" also emits false on canSendState through the displayName observer.
                 displayName = ""
                 displayNameState.tryEmit("")
             }
         }
         launchCoroutine {
-            chatRepository.displayNameFlow().collect {
+            chatRepository.avatarFlow.collect {
                 displayNameState.tryEmit(it)
             }
         }
@@ -128,19 +128,19 @@ class ChatViewModel(
             }
         }
         launchCoroutine {
-            chatRepository.isDoneFlow().collect {
+            chatRepository.chatEnabledFlow.collect {
                 isDoneState.tryEmit(it)
             }
         }
 
         launchCoroutine {
-            chatRepository.onlineFlow().collect {
+            chatRepository.moderatorFlow.collect {
                 setOnline(it)
             }
         }
 
         launchCoroutine {
-            chatRepository.connectedFlow().collect {
+            chatRepository.socketActiveFlow.collect {
                 setConnected(it)
             }
         }
@@ -151,13 +151,13 @@ class ChatViewModel(
             }
         }
         launchCoroutine {
-            chatRepository.networkErrorFlow().collect {
+            chatRepository.errorFlow.collect {
                 // Any emission sets the flag, whatever its value; only setNetworkError clears it.
                 _hasNetworkError = true
             }
         }
         launchCoroutine {
-            chatRepository.handOutPendingFlow().collect {
+            chatRepository.sendingFlow.collect {
                 _isHandOutPending = it
             }
         }
@@ -189,7 +189,7 @@ class ChatViewModel(
      * Returns null and sends nothing while chatRoomId is null.
      */
     fun updateChat(): Unit? = chatRoomId?.let {
-        chatRepository.updateChat(
+        chatRepository.refreshToken(
             chatTitle,
             displayName,
             userId,
@@ -204,22 +204,22 @@ class ChatViewModel(
      */
     fun sendMessage(message: String) = chatRepository.sendMessage(
         ChatMessageRequest(
-            receiverId = userId,
-            message = message,
+            id = userId,
+            content = message,
             attributes = MessageAttributes(
-                isOnline = isConnected.toString(),
-                sessionKey = sessionId
+                canChatPrivately = isConnected.toString(),
+                random_id = sessionId
             ),
         )
     )
 
     fun sendClassStarted() = chatRepository.sendMessage(
         ChatMessageRequest(
-            receiverId = userId,
-            message = MessageTypes.CLASS_STARTED.value,
+            id = userId,
+            content = MessageTypes.CLASS_STARTED.value,
             attributes = MessageAttributes(
                 messageType = MessageTypes.CLASS_STARTED.value,
-                sessionKey = sessionId
+                random_id = sessionId
             ),
         )
     )
@@ -233,12 +233,12 @@ class ChatViewModel(
             userIds.add(sameRandomUserId)
             chatRepository.sendMessage(
                 ChatMessageRequest(
-                    receiverId = userId,
-                    message = MessageTypes.USER_ALREADY_JOINED.value,
+                    id = userId,
+                    content = MessageTypes.USER_ALREADY_JOINED.value,
                     attributes = MessageAttributes(
                         messageType = MessageTypes.USER_ALREADY_JOINED.value,
-                        sessionKey = sessionId,
-                        userId = sameRandomUserId,
+                        random_id = sessionId,
+                        same_user_random_Id = sameRandomUserId,
                     ),
                 )
             )
@@ -252,12 +252,12 @@ class ChatViewModel(
     fun sendUserLogout(sameRandomUserId: String?) {
         chatRepository.sendMessage(
             ChatMessageRequest(
-                receiverId = userId,
-                message = MessageTypes.USER_LOGOUT.value,
+                id = userId,
+                content = MessageTypes.USER_LOGOUT.value,
                 attributes = MessageAttributes(
                     messageType = MessageTypes.USER_LOGOUT.value,
-                    sessionKey = sessionId,
-                    userId = sameRandomUserId,
+                    random_id = sessionId,
+                    same_user_random_Id = sameRandomUserId,
                 ),
             )
         )
@@ -298,7 +298,11 @@ class ChatViewModel(
                         userId,
                         chatTitle,
                         userEmail,
-                        avatar ?: AppConfig.instance.dataSettings,
+                        avatar ?: AppConfig.email,
+                        null,
+                        false,
+                        0x60,
+                        null,
                     )
                 )
             )
