@@ -1,6 +1,6 @@
 package com.torvador.ivs.chat.repository.networking
 
-import com.torvador.app.AppConfig
+import com.torvador.manager.EnvironmentManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -8,12 +8,12 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The REST client of live classes: one Retrofit instance of ApiEndpoints against the app's server
- * (AppConfig.baseUrl).
+ * (EnvironmentManager's API root, which the server setting points at).
  */
 class NetworkClient {
 
     val apiEndpoints: ApiEndpoints = Retrofit.Builder()
-        .baseUrl(AppConfig.baseUrl.trimEnd('/') + "/")
+        .baseUrl(EnvironmentManager.getApiBaseUrl())
         .client(
             OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)

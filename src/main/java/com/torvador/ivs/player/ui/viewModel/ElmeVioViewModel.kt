@@ -226,12 +226,12 @@ class ElmeVioViewModel(
 
     private fun markPollSubmitted() {
         pollQuestion.value?.let {
-            it.submitted = true
+            it.isSubmitted = true
 
             // The stored index is range-checked, so a stale index from an earlier question marks
             // no option.
             if (selectedOptionIndex > -1 && selectedOptionIndex < it.options.size) {
-                it.options[selectedOptionIndex].selected = true
+                it.options[selectedOptionIndex].isSelected = true
             }
 
             val newPollList = ArrayList<AnswerDataModel>(it.options.size)
@@ -243,8 +243,8 @@ class ElmeVioViewModel(
                     answer.noOfStudentAnsweredPercentage =
                         ("${it.options[index].option_percentage ?: 0} %")
 
-                    answer.published = true
-                    answer.submitted = true
+                    answer.isPublished = true
+                    answer.isSubmitted = true
 
                     newPollList.add(answer)
                 }
@@ -291,18 +291,18 @@ class ElmeVioViewModel(
         selectedOptionIndex = index
 
         pollQuestion.value?.let {
-            it.submitted = true
+            it.isSubmitted = true
 
-            it.options[index].selected = true
+            it.options[index].isSelected = true
 
             val newPollList = ArrayList<AnswerDataModel>(it.options.size)
 
             it.options.forEachIndexed { index, option ->
                 option.let { answer ->
-                    answer.submitted = true
+                    answer.isSubmitted = true
                     // Whether results show right after answering follows the question's
                     // publish_result.
-                    answer.published = it.publish_result
+                    answer.isPublished = it.publish_result
 
                     newPollList.add(answer)
                 }
@@ -362,8 +362,8 @@ class ElmeVioViewModel(
         val qualityItems = qualities?.mapIndexed { i, q ->
             val name = q.name
 
-            // Remembers the position of the AppConfig2.HQ quality, and stays -1 if it is absent.
-            if (name == AppConfig2.HQ) {
+            // Remembers the position of the AppConfig2.highQuality quality, and stays -1 if it is absent.
+            if (name == AppConfig2.highQuality) {
                 index = i
             }
 
