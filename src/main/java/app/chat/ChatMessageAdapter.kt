@@ -82,7 +82,7 @@ class ChatMessageAdapter(
                 }
                 MessageViewType.PRIVATE_MESSAGE -> {
                     val privateMessage = binding as RowPrivateChatMessageItemBinding
-                    privateMessage.message = message
+                    privateMessage.setMessage(message)
 
                     val context = itemView.context
                     bindReplyText(message, context, privateMessage.userNameText)

@@ -11,7 +11,7 @@ import com.torvador.ivs.common.enums.UserRole
 import com.torvador.ivs.player.ui.ElmeVioActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
-import resources.R
+import com.torvador.app.R
 import app.player.AppConfig2 as AppConfig
 import utils.launch
 
@@ -32,7 +32,7 @@ internal class ChatMessageListHandler(
 
                 list.forEach {
                     // Set first for every message, because every later branch reads it.
-                    it.currentActiveUser =
+                    it.isCurrentActiveUser =
                         it.sender.id == chatRoomViewModel.getCurrentActiveUserId()
 
                     if (it.content.equals("Untitled", ignoreCase = true))
@@ -41,7 +41,7 @@ internal class ChatMessageListHandler(
                     // The user's own "Joined" adopts its random_id as current, so later
                     // duplicate-session and logout checks compare against it. A null random_id
                     // leaves it unchanged.
-                    if (it.currentActiveUser && it.content.equals("Joined", ignoreCase = true)) {
+                    if (it.isCurrentActiveUser && it.content.equals("Joined", ignoreCase = true)) {
                         if (it.attributes?.random_id != chatRoomViewModel.getCurrentRandomId()) {
                             it.attributes?.random_id?.let {
                                 chatRoomViewModel.setRandomId(it)
@@ -72,7 +72,7 @@ internal class ChatMessageListHandler(
                     } else if (it.attributes?.messageType == MessageTypes.PIN_MESSAGE.value ||
                         it.attributes?.messageType == MessageTypes.UNPINNED_MESSAGE.value
                     ) {
-                        it.currentActiveUser =
+                        it.isCurrentActiveUser =
                             it.sender.id == chatRoomViewModel.getCurrentActiveUserId()
                         // Pin and unpin messages are added only if not already in the pinned list.
                         if (!chatRoomViewModel.getPinnedMessages().contains(it)) {
@@ -85,9 +85,9 @@ internal class ChatMessageListHandler(
                         activity.isEndedByTeacher = true
                     } else if (!it.content.equals("classExit", ignoreCase = true) &&
                         it.id !in chatRoomViewModel.getMessageIds() &&
-                        MessageTypes.isDisplayedType(it.attributes?.messageType) &&
+                        MessageTypes.Companion.isDisplayedType(it.attributes?.messageType) &&
                         // "Joined"/"Left" notices are only shown for the teacher or the user's own first join
-                        ((((it.currentActiveUser && chatRoomViewModel.getMessages()
+                        ((((it.isCurrentActiveUser && chatRoomViewModel.getMessages()
                             .isEmpty() && it.content.equals(
                             "Joined", ignoreCase = true
                         )) || it.sender.roleKey == UserRole.TEACHER.id) && !it.content.equals(
@@ -99,7 +99,7 @@ internal class ChatMessageListHandler(
                         // In read-all-moderated mode, other students' messages are dropped; own
                         // and teacher messages stay.
                         if (chatRoomViewModel.isReadAllModeratedChat() &&
-                            !it.currentActiveUser &&
+                            !it.isCurrentActiveUser &&
                             it.sender.roleKey == UserRole.STUDENT.id) {
                             return@forEach
                         }
@@ -118,7 +118,7 @@ internal class ChatMessageListHandler(
                         chatRoomViewModel.setReadyToScroll(true)
 
                         // Holds only the last accepted message's value in this batch.
-                        isCurrentUserMessage.element = it.currentActiveUser
+                        isCurrentUserMessage.element = it.isCurrentActiveUser
                                 && it.attributes?.messageType != MessageTypes.PRIVATE_MESSAGE.value
 
                         if (it.sender.roleKey == UserRole.TEACHER.id && it.content.equals(
@@ -162,7 +162,7 @@ internal class ChatMessageListHandler(
                         countNewMessage.element = 0
                         binding.newMessagesTv.visibility = View.INVISIBLE
                         delay(600)
-                        binding.chatList.smoothScrollToPosition(messageAdapter.getMessages().size - 1)
+                        binding.chatList.smoothScrollToPosition(messageAdapter.currentList.size - 1)
                     }
                 }
                 // Set by any accepted message in this or an earlier batch.
