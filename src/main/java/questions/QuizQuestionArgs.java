@@ -11,6 +11,13 @@ import app.base.BaseViewModel;
 /**
  * View model of one storefront question screen: it holds what the question fragments put in their
  * arguments (the question, the user's choice, its number, mapping id and the screen's modes).
+import app.base.BaseViewModel;
+import com.torvador.modules.quiz.QuestionList;
+import com.torvador.modules.quiz.UserChoiceData;
+
+/**
+ * The view model behind one question screen of a quiz: the question and the user's choice, read
+ * from the arguments that the question fragments' newInstance puts in their Bundle.
  */
 public class QuizQuestionArgs extends BaseViewModel {
 
@@ -39,6 +46,24 @@ public class QuizQuestionArgs extends BaseViewModel {
         questionData = bundle.getParcelable("in_ques_data");
         questionLevel = bundle.getString("in_ques_level");
         isCalculator = bundle.getBoolean("INTENT_IS_CALCULATOR", false);
+    private String bookletId;
+    private String questionLevel;
+    private boolean isResponse;
+    private boolean isBookmarked;
+    private boolean isCalculator;
+    private boolean isMarksHidden;
+
+    @Override
+    public void parseArguments(Bundle bundle, Uri data) {
+        mappingId = bundle.getString("INTENT_QUIZ_MAPPING_ID");
+        bookletId = bundle.getString("INTENT_QUIZ_BOOKLET_ID");
+        isResponse = bundle.getBoolean("in_q_is_res");
+        isBookmarked = bundle.getBoolean("in_q_is_bookmarked");
+        questionNo = bundle.getInt("in_q_no");
+        userChoice = bundle.getParcelable("in_user_choice");
+        questionData = bundle.getParcelable("in_ques_data");
+        questionLevel = bundle.getString("in_ques_level");
+        isCalculator = bundle.getBoolean("INTENT_IS_CALCULATOR");
     }
 
     public QuestionList.QuestionData getQuestionData() {
@@ -61,6 +86,10 @@ public class QuizQuestionArgs extends BaseViewModel {
         return mappingId;
     }
 
+    public String getBookletId() {
+        return bookletId;
+    }
+
     public String getQuestionLevel() {
         return questionLevel;
     }
@@ -69,10 +98,15 @@ public class QuizQuestionArgs extends BaseViewModel {
         return isResponse;
     }
 
+    public boolean isBookmarked() {
+        return isBookmarked;
+    }
+
     public boolean isCalculator() {
         return isCalculator;
     }
 
+    /** No argument hides the marks, so each question shows its +/- marks. */
     public boolean isMarksHidden() {
         return isMarksHidden;
     }
