@@ -166,7 +166,7 @@ public final class HandoutsDaoImpl implements HandoutsDao {
         }
         // The statement is only bound here. The query itself runs each time call() is invoked, so
         // this method does no reads on the calling thread.
-        return CoroutinesRoom.execute(this.__db, false, new String[]{"HandoutsEntity"}, new Callable<List<HandoutsEntity>>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"HandoutsEntity"}, new Callable<List<HandoutsEntity>>() {
             @Override
             public List<HandoutsEntity> call() throws Exception {
                 String rowFileId;

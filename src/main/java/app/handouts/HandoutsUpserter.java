@@ -20,7 +20,7 @@ public final class HandoutsUpserter {
             if (existing != null) {
                 entity.setDownloadingProgress(existing.getDownloadingProgress());
                 dao.update(entity);
-                result = Unit.a;
+                result = Unit.INSTANCE;
             }
             // result stays null only when no stored row was found, so each entity is either
             // updated or inserted, never both.

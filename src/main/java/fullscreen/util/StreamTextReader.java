@@ -20,7 +20,7 @@ public final class StreamTextReader {
       String text;
       try {
          try {
-            text = CollectionsKt.joinToString$default(TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(inputStream, "utf-8"))), "\n", null, null, 0, null, null, 62, null);
+            text = String.join("\n", TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(inputStream, "utf-8"))));
          } catch (Exception e) {
             // Any read or decode failure comes out under this one message.
             throw new RuntimeException("Can't parse HTML file.");

@@ -3,7 +3,7 @@ package app.media.sync;
 import io.reactivex.rxjava3.core.Observable;
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.upstream.DataSink;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
@@ -18,7 +18,7 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 
-import app.resource.ContentDownloadTracker;
+import app.resource.VideoDownloadTracker;
 
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -56,7 +56,7 @@ public final class LegacyVideoCacheManager {
      */
     public DataSource.Factory upStreamAndroidFactory;
     public HlsMediaSource.Factory hlsFactory;
-    public ContentDownloadTracker progressTracker;
+    public VideoDownloadTracker progressTracker;
     public static SimpleCache transientCache;//Transient cache
     public static SimpleCache persistentVideoCache;//Videos Cache
     public static SimpleCache externalPersistentCache;//External Persistent cache
@@ -74,8 +74,9 @@ public final class LegacyVideoCacheManager {
             new DefaultBandwidthMeter.Builder(MainApp.getInstance().getApplicationContext()).build();
 
     public LegacyVideoCacheManager() {
-        upStreamAndroidFactory = new OkHttpDataSource(new ApiClientFactory().createClient(), Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName()), imageLoader);
-        progressTracker = new ContentDownloadTracker(MainApp.getInstance().getApplicationContext(), ContentDatabase.getInstance());
+        upStreamAndroidFactory = new OkHttpDataSource.Factory(new ApiClientFactory().createClient())
+                .setUserAgent(Util.getUserAgent(MainApp.getInstance(), MainApp.getInstance().getPackageName())).setTransferListener(imageLoader);
+        progressTracker = new VideoDownloadTracker(MainApp.getInstance().getApplicationContext(), ContentDatabase.getInstance());
         // Transient cache, with 209715200 bytes (200 × 1024 × 1024) as the per-file size handed to
         // the cache sink.
         hlsFactory = createHlsFactory(getCache(false), 209715200L);
@@ -113,11 +114,11 @@ public final class LegacyVideoCacheManager {
      */
     public Observable<Boolean> cleanupCacheUsage() {
         // Runs clearTransientCache with the app database on the IO scheduler.
-        return Observable.f(MainApp.getInstance().getDatabase()).g(this::clearTransientCache).i(3L).m(Schedulers.io());
+        return Observable.just(MainApp.getInstance().getDatabase()).map(this::clearTransientCache).retry(3L).subscribeOn(Schedulers.io());
     }
 
     @NonNull
-    private Boolean clearTransientCache(ExoDatabaseProvider provider) throws Throwable {
+    private Boolean clearTransientCache(DatabaseProvider provider) throws Throwable {
         SimpleCache.delete(getCacheDir(false), provider);
         return true;
     }
@@ -280,7 +281,7 @@ public final class LegacyVideoCacheManager {
         return createHlsFactory(cache, maxFileSize);
     }
 
-    public ContentDownloadTracker getProgressTracker() {
+    public VideoDownloadTracker getProgressTracker() {
         return progressTracker;
     }
 

@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
 
 import java.io.File;
 import java.io.IOException;
@@ -144,7 +145,7 @@ public final class VideoCacheUtil {
      * "drm-type=widevine&pkgId=p1&isOlc=true&isPersistent=false&id=v9&drmProviderId=2&scr=and".
      */
     public static String buildDrmLicenseUrl(String packageId, boolean isOlc, boolean isPersistent, String id, int drmSecurityProvider) {
-        String licenseUrl = LicenseUrls.BASE_URL +
+        String licenseUrl = LicenseUrls.url +
                 "drm-type=widevine" +
                 "&pkgId=" + packageId +
                 "&isOlc=" + isOlc +
@@ -184,7 +185,7 @@ public final class VideoCacheUtil {
             downloadManager.setMaxParallelDownloads(1);
             downloadManager.setMinRetryCount(5);
             downloadTracker =
-                    new VideoDownloadTracker(context, getHttpDataSourceFactory(context), downloadManager);
+                    new VideoDownloadTracker(context, ContentDatabase.getInstance());
             // The tracker loads its downloads before it is handed to the manager.
             downloadTracker.loadDownloads();
             downloadManager.addListener(downloadTracker);
@@ -194,7 +195,7 @@ public final class VideoCacheUtil {
     public synchronized static void upgradeActionFile(
             Context context, String fileName, DefaultDownloadIndex downloadIndex, boolean addNewDownloadsAsCompleted) {
         try {
-            ActionFileUpgradeUtil.b(
+            ActionFileUpgradeUtil.upgradeAndDelete(
                     new File(getDownloadDirectory(context), fileName),
                     null,
                     downloadIndex,

@@ -39,7 +39,8 @@ public final class MyPackagesAdapter extends ListAdapter<MyPackages, MyPackagesA
          * Items count as equal whenever their hash codes are equal, so two distinct packages whose
          * hashes collide also match.
          */
-        public boolean a(MyPackages oldItem, MyPackages newItem) {
+        @Override
+        public boolean areContentsTheSame(MyPackages oldItem, MyPackages newItem) {
             return oldItem.hashCode() == newItem.hashCode();
         }
 
@@ -47,7 +48,8 @@ public final class MyPackagesAdapter extends ListAdapter<MyPackages, MyPackagesA
          * Matches only when both id and count are equal. A changed video count makes the rows
          * differ even though the id stays the same.
          */
-        public boolean b(MyPackages oldItem, MyPackages newItem) {
+        @Override
+        public boolean areItemsTheSame(MyPackages oldItem, MyPackages newItem) {
             return oldItem.getId() == newItem.getId() && oldItem.getCount() == newItem.getCount();
         }
     }
@@ -111,7 +113,7 @@ public final class MyPackagesAdapter extends ListAdapter<MyPackages, MyPackagesA
         }
 
         public static final boolean onLongClick(MyPackagesAdapter adapter, PackageViewHolder holder, View view) {
-            MyPackagesAdapter.getLongCourseClickListener(adapter).onIndexSelected(holder.getAdapterPosition());
+            MyPackagesAdapter.getLongCourseClickListener(adapter).onPositionSelected(holder.getAdapterPosition());
             // Returning true consumes the long press, so no ordinary click is delivered after it.
             return true;
         }

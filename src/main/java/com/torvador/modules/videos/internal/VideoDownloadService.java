@@ -132,15 +132,13 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
         boolean isDrmContent = false;
         Notification notification = null;
         int notificationId = 1;
-        // State and request fields are read only after refresh().
-        download.refresh();
         // This local parser shadows the field of the same name.
         Gson parser = new Gson();
         // completed
         if (download.state == 3) {
             // The request id carries an encoded DownloadRecord JSON, and the record's metadata is
             // itself VideoItem JSON. Both are parsed here.
-            DownloadRecord record = parser.fromJson(Util.decodeId(download.request.id), DownloadRecord.class);
+            DownloadRecord record = parser.fromJson(Util.fromUtf8Bytes(download.request.data), DownloadRecord.class);
             String videoName = parser.fromJson(record.getMetadata(), VideoItem.class).getName();
             isDrmContent = parser.fromJson(record.getMetadata(), VideoItem.class).isDrmEnabled();
             // Analytics is recorded only on completion, never on failure.
@@ -155,7 +153,7 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
                     .build();
         // failed
         } else if (download.state == 4) {
-            DownloadRecord record = parser.fromJson(Util.decodeId(download.request.id), DownloadRecord.class);
+            DownloadRecord record = parser.fromJson(Util.fromUtf8Bytes(download.request.data), DownloadRecord.class);
             String videoName = parser.fromJson(record.getMetadata(), VideoItem.class).getName();
             isDrmContent = parser.fromJson(record.getMetadata(), VideoItem.class).isDrmEnabled();
 

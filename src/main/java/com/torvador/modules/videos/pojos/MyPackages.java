@@ -54,6 +54,8 @@ public class MyPackages implements Serializable {
     private boolean isLiveNow;
     @SerializedName("batchStartDate")
     private long batchStartDate;
+    private boolean fromDatabase;
+    private String resumeData;
 
     public MyPackages() {
     }
@@ -277,5 +279,33 @@ public class MyPackages implements Serializable {
 
     public void setBatchStartDate(long batchStartDate) {
         this.batchStartDate = batchStartDate;
+    }
+
+    public void setNewTag(boolean newTag) {
+        isNew = newTag;
+    }
+
+    public void setPackageFlag(boolean flag) {
+        isNew = flag;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.imageUrl = thumbnail;
+    }
+
+    public void setExpiry(long expiry) {
+        this.expiryDate = expiry;
+    }
+
+    public void setNotifPopup(boolean notifPopup) {
+        this.showNotifPopup = notifPopup ? 1 : 0;
+    }
+
+    public void setFromDatabase(boolean fromDatabase) {
+        this.fromDatabase = fromDatabase;
+    }
+
+    public void setResumeData(String resumeData) {
+        this.resumeData = resumeData;
     }
 }

@@ -54,7 +54,7 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
         try {
             // When offline, this returns an error before any request is made, so nothing is
             // written to the database.
-            if (!Utils.hasActiveNetwork()) Result.Error(Throwable("Internet not connected!!")).also { return@withContext it }
+            if (!Utils.hasActiveNetwork()) Result.Error(Throwable("Internet not connected!!"), null, null, 6, null).also { return@withContext it }
             val response = goldApi.getHandoutsMessages(channelId)
             val responseBody = response.body()
             if (response.isSuccessful && responseBody != null) {
@@ -80,11 +80,11 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
                 handoutsDao.upsertAll(messages)
                 Result.Success(messages)
             } else {
-                Result.Error(Throwable("Something went wrong!!"))
+                Result.Error(Throwable("Something went wrong!!"), null, null, 6, null)
             }
         } catch (exception: Exception) {
             // Every exception, including database failures, maps to the same generic error.
-            Result.Error(Throwable("Something went wrong!!"))
+            Result.Error(Throwable("Something went wrong!!"), null, null, 6, null)
         }
     }
 

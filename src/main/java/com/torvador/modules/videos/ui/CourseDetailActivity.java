@@ -200,7 +200,7 @@ public class CourseDetailActivity extends BaseActivity {
                         selectedSubjectName, myPackage.getTitle(),
                         myPackage.getTitle(), myPackage.getImageUrl(),
                         VideoFragment.SOURCE_STORE, contentType,
-                        myPackage.getValidity(), myPackage.getPackageType(), fromNative, alreadyPurchased, childAlreadyPurchased, contentIdString);
+                        myPackage.isExpired(), myPackage.getExpiryDate(), fromNative, alreadyPurchased, childAlreadyPurchased, contentIdString);
                 intent.putExtra("expired", expired);
                 intent.putExtra("is_published", isPublished);
                 if (!TextUtils.isEmpty(videoId)) {
@@ -316,8 +316,8 @@ public class CourseDetailActivity extends BaseActivity {
                             myPackage.getTitle(), info,
                             selectedSubjectName, myPackage.getTitle(),
                             "", myPackage.getImageUrl(),
-                            VideoFragment.SOURCE_STORE, contentType, myPackage.getValidity(),
-                            myPackage.getPackageType(), fromNative, alreadyPurchased, childAlreadyPurchased);
+                            VideoFragment.SOURCE_STORE, contentType, myPackage.isExpired(),
+                            myPackage.getExpiryDate(), fromNative, alreadyPurchased, childAlreadyPurchased);
                     intent.putExtra("is_published", isPublished);
                     if (!TextUtils.isEmpty(videoId)) {
                         intent.putExtra("videoId", videoId);
@@ -402,7 +402,7 @@ public class CourseDetailActivity extends BaseActivity {
         // a fresh result.
         if ((isLive || !Utils.hasActiveNetwork()) && !offlineAvailable && !paymentPending) {
             paymentPending = true;
-            myContentRepository.addRecentlyViewed(new RecentlyViewedModel(myPackages.getId(), parentPackageId, myPackages.getPackageType(), myPackages.getTitle(),
+            myContentRepository.addRecentlyViewed(new RecentlyViewedModel(myPackages.getId(), parentPackageId, myPackages.getExpiryDate(), myPackages.getTitle(),
                     myPackages.getImageUrl(), new Date(), PackageCategories.VIDEO_COURSES.getTag(), false)).observe(this, CourseDetailActivity::onBookmarkAdded);
 
         }
@@ -410,7 +410,7 @@ public class CourseDetailActivity extends BaseActivity {
             if (Utils.hasActiveNetwork() && ((offlineAvailable || !purchaseAllowed) && cameFromRecentlyViewed && !paymentPending)) {
 
                 paymentPending = true;
-                myContentRepository.syncRecentlyViewed(new RecentlyViewedModel(myPackages.getId(), parentPackageId, myPackages.getPackageType(), myPackages.getTitle(),
+                myContentRepository.syncRecentlyViewed(new RecentlyViewedModel(myPackages.getId(), parentPackageId, myPackages.getExpiryDate(), myPackages.getTitle(),
                         myPackages.getImageUrl(), new Date(), PackageCategories.VIDEO_COURSES.getTag(), false)).observe(this, CourseDetailActivity::onBookmarkRemoved);
             }
         }
@@ -418,7 +418,7 @@ public class CourseDetailActivity extends BaseActivity {
             // The parent id comes as a string. A non-numeric value throws NumberFormatException
             // here.
             parentPackageId = Integer.parseInt(myPackages.getParentPackageId());
-            packageCategory = myPackages.getCategory();
+            packageCategory = myPackages.getParentPackageCat();
         }
     }
 
@@ -783,7 +783,7 @@ public class CourseDetailActivity extends BaseActivity {
         String url = PackagesUrls.COURSE_DETAIL_URL + id;
         courseDetailService.courseDetailSyncCall(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
             @Override public void onNext(VideoClassUtil.ResponsePackageList response) {
-                myPackage = response.getPackage();
+                myPackage = response.getData();
                 // A response without a package shows the empty state and skips the view-model
                 // fetch.
                 if (myPackage == null) {

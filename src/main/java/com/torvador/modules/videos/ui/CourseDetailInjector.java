@@ -2,7 +2,7 @@ package com.torvador.modules.videos.ui;
 
 import app.di.factory.MultiApiInterface;
 
-import app.usecase.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /** Field injection for CourseDetailActivity. */
 public final class CourseDetailInjector {

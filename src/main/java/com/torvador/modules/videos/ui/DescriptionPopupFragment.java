@@ -16,7 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.base.BaseDialogFragment;
-import app.binding.BottomSheetBinding;
+import app.binding.BottomSheetBinding2;
 import app.logging.CrashLogger;
 
 import com.torvador.app.MainApp;
@@ -30,7 +30,7 @@ public class DescriptionPopupFragment extends BaseDialogFragment {
    * Starts at 0, so the first dismissal always passes unless the device has been up for less than
    * clickIntervalMs.
    */
-  public BottomSheetBinding binding;
+  public BottomSheetBinding2 binding;
   public Long clickIntervalMs = 1000L;
   public float maxHeight;
   public Long lastClickTime = 0L;
@@ -38,7 +38,7 @@ public class DescriptionPopupFragment extends BaseDialogFragment {
   @SuppressLint("SetJavaScriptEnabled")
   @Override
   public void onViewInflated(View view, Bundle savedInstanceState) {
-    binding = BottomSheetBinding.bind(view);
+    binding = BottomSheetBinding2.bind(view);
     Bundle args = getArguments();
     String desc = null;
 
@@ -184,7 +184,6 @@ public class DescriptionPopupFragment extends BaseDialogFragment {
    * Always returns true, so back is consumed even when ignored. Example: presses 400ms apart give
    * 400 < 1000, and the second is dropped.
    */
-  @Override
   public boolean onBackPressed() {
     // Ignore repeated requests while the exit animation may still be running
     if (SystemClock.elapsedRealtime() - lastClickTime >= clickIntervalMs) {

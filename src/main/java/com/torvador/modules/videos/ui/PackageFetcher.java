@@ -29,7 +29,7 @@ public class PackageFetcher implements ObservableOnSubscribe<MyPackages> {
         AnalyticsTracker.trackResponseTime("VideoFragmentDBTime > getMyPackagesUsingId", System.currentTimeMillis() - timeToFetchFromDb);
         if (fragment.packageData == null || fragment.packageData.getChapter() == null) {
             MainApp.getInstance().getHandler().postDelayed(fragment.timeoutRunnable, 5000);
-            String packages_url = LiveClassesUrls.PACKAGE_URL + "/" + packageId;
+            String packages_url = LiveClassesUrls.url + "/" + packageId;
             fragment.apiService.fetchVideoPackageById(packages_url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PackageFetchObserver(this,e));
         } else
             e.onNext(fragment.packageData);

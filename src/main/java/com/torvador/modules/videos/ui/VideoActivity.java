@@ -119,7 +119,6 @@ import com.torvador.utils.ListUtils;
 import com.torvador.utils.ToastUtils;
 import app.analytics.AnalyticsTracker;
 import config.LanguageOption;
-import content.MyContentUseCase;
 import storefront.adapter.VideoCourseViewHolder;
 import kotlin.Unit;
 import pdf.PdfOptions;
@@ -141,7 +140,6 @@ import app.exam.ExamDataHelper;
 import app.handouts.HandoutsEntity;
 import model.AuthCred;
 import model.ClassMetaData2;
-import mycontent.MyContentUseCase;
 import app.navigation.DeepLinkHandler;
 import app.youtube.YoutubeUtils;
 import com.google.android.exoplayer2.offline.DownloadRequest;
@@ -223,7 +221,6 @@ import controller.VideoController;
 import app.language.LanguageUtils;
 import app.player.AppConfig2;
 import android.view.MotionEvent;
-import app.usecase.MyContentUseCase;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.scheduler.Requirements;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
@@ -3929,7 +3926,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         if (data instanceof DownloadRequest) {
                             DownloadRequest request = (DownloadRequest) data;
                             DownloadRecord record = VideoActivity.getEventBus(VideoActivity.this)
-                                    .fromJson(Util.toUtf8String(request.data), DownloadRecord.class);
+                                    .fromJson(Util.fromUtf8Bytes(request.data), DownloadRecord.class);
                             // Download events for a package other than the intent's "packageId"
                             // extra (default 0) are ignored.
                             if (VideoActivity.this.getIntent().getIntExtra("packageId", 0) != record.getPackageId()) {

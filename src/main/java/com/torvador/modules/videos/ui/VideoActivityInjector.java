@@ -4,7 +4,7 @@ import app.di.factory.MultiApiInterface;
 
 import com.torvador.manager.EnvironmentManager;
 
-import app.usecase.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /** Field injection for VideoActivity. */
 public final class VideoActivityInjector {
@@ -14,7 +14,7 @@ public final class VideoActivityInjector {
    * null argument is stored as given.
    */
   public static void injectPrimaryDependency(VideoActivity target, MultiApiInterface instance) {
-    target.multiApi = instance;
+    target.apiService = instance;
   }
 
   public static void injectEnvironmentManager(VideoActivity target, EnvironmentManager instance) {

@@ -928,7 +928,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         chapterTitle = m.getTitle();
         packageName = m.getTitle();
         isExpired = m.isExpired();
-        urlId = m.getUrlId();
+        urlId = m.getImageUrl();
         courseData = m.getChapter();
         if (m.getExpiryDate() != 0L) {
             childAlreadyPurchased = true;
