@@ -55,6 +55,11 @@ public final class HandoutsEntity {
         return this.downloadingId;
     }
 
+    /** A handout counts as downloaded once its download progress reached 100. */
+    public final boolean isDownloaded() {
+        return this.downloadingProgress == 100;
+    }
+
     public final void setDownloadingId(int i) {
         this.downloadingId = i;
     }

@@ -35,7 +35,7 @@ import com.torvador.db.ContentDatabase;
 import com.torvador.utils.ApiClientFactory;
 
 
-import offline.DownloaderConstructorHelper;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
 
 
 
@@ -263,7 +263,7 @@ public final class LegacyVideoCacheManager {
         if (downloadManager == null) {
             downloadManager = new DownloadManager(
                     MainApp.getInstance().getApplicationContext(), progressTracker.getDownloadIndex(),
-                    new DownloaderConstructorHelper((new CacheDataSource.Factory())
+                    new DefaultDownloaderFactory((new CacheDataSource.Factory())
                             .setCache(getCache(true))
                             .setCacheReadDataSourceFactory(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
                             .setCacheWriteDataSinkFactory(dataSinkFactory)

@@ -54,7 +54,7 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
         try {
             // When offline, this returns an error before any request is made, so nothing is
             // written to the database.
-            if (!Utils.hasActiveNetwork()) Result.Error(Throwable("Internet not connected!!"), null, null, 6, null).also { return@withContext it }
+            if (!Utils.hasActiveNetwork()) (Result.Error(Throwable("Internet not connected!!"), null, null, 6, null) as Result<List<HandoutsEntity>>).also { return@withContext it }
             val response = goldApi.getHandoutsMessages(channelId)
             val responseBody = response.body()
             if (response.isSuccessful && responseBody != null) {
@@ -78,13 +78,13 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
                 }
                 // A null list still reaches here and yields Success with an empty list.
                 handoutsDao.upsertAll(messages)
-                Result.Success(messages)
+                Result.Success<List<HandoutsEntity>>(messages)
             } else {
-                Result.Error(Throwable("Something went wrong!!"), null, null, 6, null)
+                Result.Error(Throwable("Something went wrong!!"), null, null, 6, null) as Result<List<HandoutsEntity>>
             }
         } catch (exception: Exception) {
             // Every exception, including database failures, maps to the same generic error.
-            Result.Error(Throwable("Something went wrong!!"), null, null, 6, null)
+            Result.Error(Throwable("Something went wrong!!"), null, null, 6, null) as Result<List<HandoutsEntity>>
         }
     }
 

@@ -482,7 +482,7 @@ public class CourseDetailActivity extends BaseActivity {
             @Override public void subscribe(ObservableEmitter<Object> emitter) {
 
                 List<VideoItem> videoItems = chapterInfo.getVideos();
-                List<VideoItem> downloadedVideoList = ContentDatabase.getInstance().getVideosByPackage2(String.valueOf(packId));
+                List<VideoItem> downloadedVideoList = ContentDatabase.getInstance().getVideosByPackage(String.valueOf(packId));
 
                 if (downloadedVideoList != null && downloadedVideoList.size() > 0) {
                     for (int i = 0; i < downloadedVideoList.size(); i++) {
@@ -576,7 +576,7 @@ public class CourseDetailActivity extends BaseActivity {
                                 chapterSelectListener.onChapterSelected(chapter.getName());
                                 continue;
                             }
-                            if (videoId.equalsIgnoreCase(video.getSecondaryId())) {
+                            if (videoId.equalsIgnoreCase(video.getVideoId())) {
                                 selectedSubjectName = subject.getName();
                                 chapterSelectListener.onChapterSelected(chapter.getName());
                             }
@@ -780,7 +780,7 @@ public class CourseDetailActivity extends BaseActivity {
         // If the large progress bar is still showing after 5 seconds, loaderRunnable shows the
         // loading message. showEmptyState and the retry buttons remove it.
         MainApp.getInstance().getHandler().postDelayed(loaderRunnable, 5000L);
-        String url = PackagesUrls.COURSE_DETAIL_URL + id;
+        String url = PackagesUrls.url + id;
         courseDetailService.courseDetailSyncCall(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
             @Override public void onNext(VideoClassUtil.ResponsePackageList response) {
                 myPackage = response.getData();
@@ -800,7 +800,7 @@ public class CourseDetailActivity extends BaseActivity {
                     Observable.create(new ObservableOnSubscribe<Object>() {
                         @Override public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                             long l = System.currentTimeMillis();
-                            ContentDatabase.getInstance().insertMyPackageData(myPackage, contentType, true);
+                            ContentDatabase.getInstance().savePackage(myPackage, contentType, true);
                             AnalyticsTracker.trackResponseTime("CourseDetailActivity DBTime > insertMyPackageData", System.currentTimeMillis() - l);
                         }
                     }).subscribeOn(Schedulers.io()).subscribe();
@@ -849,10 +849,10 @@ public class CourseDetailActivity extends BaseActivity {
                 binding.includeInternetNotConnected.container.setVisibility(View.GONE);
                 binding.emptyView.setVisibility(View.GONE);
 
-                if (result.getValue() != null && result.getValue().getInfo() != null && result.getValue().getInfo().getDetail() != null && !Utils.isEmptyCollection(result.getValue().getInfo().getDetail().getSubjects())) {
-                    subjects = result.getValue().getInfo().getDetail().getSubjects();
-                    purchaseAllowed = result.getValue().getInfo().isPurchaseAllowed();
-                    offlineAvailable = result.getValue().getInfo().isOfflineAvailable();
+                if (result.getValue() != null && result.getValue().getInfo() != null && result.getValue().getInfo().getCatalog() != null && !Utils.isEmptyCollection(result.getValue().getInfo().getCatalog().getSubjects())) {
+                    subjects = result.getValue().getInfo().getCatalog().getSubjects();
+                    purchaseAllowed = result.getValue().getInfo().isPurchased();
+                    offlineAvailable = result.getValue().getInfo().isExpired();
 
 
                     // Only code 0, or code 2 while offline, clears paymentPending. That re-arms

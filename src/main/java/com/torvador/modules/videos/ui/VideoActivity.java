@@ -1878,7 +1878,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     );
 
                     releasePlayerIfActive();
-                    Utils.launchActivity(getSelf(), YoutubeUtils.getYoutubeIntent(getSelf(), video.getUrl()), -1);
+                    Utils.launchActivity(getSelf(), YoutubeUtils.youtubeUrlIntent(getSelf(), video.getUrl()), -1);
                     return;
                 } else if (url.contains(".m3u8")) {
                     playerContainer.setVisibility(View.VISIBLE);

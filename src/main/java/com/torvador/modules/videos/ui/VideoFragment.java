@@ -559,7 +559,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         params.put("packageId", packageId + "");
         params.put("flag", remindable + "");
         JsonObject requestParams = new JsonObject();
-        MainApp.getInstance().getAppComponent().getApiService().switchNotifications(params, requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).start();
+        MainApp.getInstance().getAppComponent().getApiService().switchNotifications(params, requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     @Override
@@ -694,8 +694,8 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
 
       boolean isOtherUser =  ContentDatabase.getInstance().isDownloadedByOtherUser(url, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
         if(!isOtherUser)
-        VideoCacheUtil.getDownloadTracker(requireContext()).removeDownload(Uri.parse(buildVideoKey(item)));
-        updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(requireContext()).getDownloads().get(Uri.parse(buildVideoKey(item))),5,isOtherUser);
+        VideoCacheUtil.getDownloadTracker(requireContext()).removeDownload(url, Uri.parse(buildVideoKey(item)));
+        updateDownloadState((Download) VideoCacheUtil.getDownloadTracker(requireContext()).getDownloads(false).get(Uri.parse(buildVideoKey(item))),5,isOtherUser);
         ContentDatabase.getInstance().deleteDownloadMapping(url, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
         ContentDatabase.getInstance().resetOldVideoDownload(url, String.valueOf(packageId));
 
@@ -910,7 +910,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
             String path = buildVideoPath(videoFetchItem);
             AnalyticsTracker.trackVideoEvent("youtube", "paid", packageId + "", parentPackageId + "", parentPackageCat, "",
                     ExamDataHelper.getInstance().getSelectedExamId(), isLiveClass ? "liveClassVideo_opened" : "video_opened", packageName, videoFetchItem.getName(), ExamDataHelper.getInstance().getSelectedLanguageId(), videoFetchItem.getUrl(), getArguments().getString("selectedSubject"), "", isLiveClass ? "live_videos" : "my_videos", true, "purchased", -1L, -1L, path, "VideoFragment", videoFetchItem.getUrl(), null);
-            Utils.startActivitySafely(getBaseActivity(), YoutubeUtils.getYoutubeIntent(getBaseActivity(), videoFetchItem.getUrl()), -1);
+            Utils.startActivitySafely(getBaseActivity(), YoutubeUtils.youtubeUrlIntent(getBaseActivity(), videoFetchItem.getUrl()), -1);
         } else {
 
             adapter.setPlaying(true);

@@ -19,12 +19,12 @@ internal class CancelDownload(
     private fun cancelDownload() {
         // The stored status returns to 0, 0 before DownloadManager2 is asked to cancel
         // downloadingId, and the cancelled toast follows both steps.
-        HandoutsDialog.viewModelOf(dialog).updateDownloadStatus(
+        dialog.handoutsViewModel.updateHandoutDownloadingProgress(
             mItem.fileId,
             0,
             0
         )
-        DownloadManager2.cancelDownload(this@CancelDownload.mItem.downloadingId)
+        DownloadManager2.INSTANCE.cancelDownload(this@CancelDownload.mItem.downloadingId)
         ToastHelper.showToast(
             dialog.requireContext(),
             dialog.getString(

@@ -15,8 +15,8 @@ class CancelDownloadAction(
     private fun cancelDownload() {
         // State is reset before the cancel call, so the item leaves its downloading state even if
         // that call throws.
-        dialog.viewModel.updateDownloadState(item.fileId, 0, 0)
-        DownloadManager2.cancelDownload(item.downloadingId)
+        dialog.viewModel.updateHandoutDownloadingProgress(item.fileId, 0, 0)
+        DownloadManager2.INSTANCE.cancelDownload(item.downloadingId)
         ToastHelper.showToast(
             dialog.requireContext(), dialog.getString(R.string.downloading_cancelled),
             ToastType.DEFAULT

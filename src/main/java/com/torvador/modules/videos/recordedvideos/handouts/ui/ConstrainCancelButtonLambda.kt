@@ -1,29 +1,25 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import kotlin.jvm.functions.Function1
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import j2.b_2
-import j2.m_2
-import j2.q_2
 import kotlin.jvm.internal.Lambda
 /** Constrains the download button against the parent and the cancel button. */
-internal class ConstrainCancelButtonLambda(val cancelButton: b_2) : Lambda<h20.m_2>(1), Function1<ConstrainScope, h20.m_2> {
+internal class ConstrainCancelButtonLambda(val cancelButton: ConstrainedLayoutReference) : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
 
     /**
-     * Three links anchor to the parent; only the f() link targets cancelButton, so changing one
+     * Three links anchor to the parent; only the start link targets cancelButton, so changing one
      * side of the pair alone breaks it.
      */
     fun constrain(constrainScope: ConstrainScope) {
-        m_2.a_2.a(constrainScope.g(), constrainScope.e().e(), 0f, 0f, 6, null)
-        q_2.a_2.a(constrainScope.f(), cancelButton.b(), 0f, 0f, 6, null)
-        m_2.a_2.a(constrainScope.b(), constrainScope.e().a(), 0f, 0f, 6, null)
-        q_2.a_2.a(constrainScope.c(), constrainScope.e().b(), 0f, 0f, 6, null)
-        constrainScope.h(Dimension.a.a())
+        constrainScope.top.linkTo(constrainScope.parent.top)
+        constrainScope.start.linkTo(cancelButton.end)
+        constrainScope.bottom.linkTo(constrainScope.parent.bottom)
+        constrainScope.end.linkTo(constrainScope.parent.end)
+        constrainScope.width = Dimension.fillToConstraints
     }
 
-    override fun h(constrainScope: ConstrainScope): h20.m_2 {
+    override fun invoke(constrainScope: ConstrainScope) {
         constrain(constrainScope)
-        return h20.m_2.a
     }
 }

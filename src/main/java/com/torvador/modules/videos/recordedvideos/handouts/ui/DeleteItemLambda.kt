@@ -1,7 +1,6 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
 import kotlin.jvm.functions.Function0
-import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import com.torvador.app.R
 import com.torvador.utils.ToastType
@@ -18,15 +17,15 @@ internal class DeleteItemLambda(
     // Closes the dialog, resets the handout's download state and cancels its download.
     fun deleteItem() {
         // The dialog closes first, even when mItem is null; with a null item nothing else happens.
-        openDialog.h(false)
+        openDialog.invoke(false)
         val item = mItem
         if (item != null) {
             val handoutsDialog = dialog
             // Progress 0 matches the row's not-downloaded branch, so the row shows the download
             // icon again.
-            HandoutsDialog.getViewModel(handoutsDialog).updateDownloadState(item.fileId, 0, 0)
+            handoutsDialog.handoutsViewModel.updateHandoutDownloadingProgress(item.fileId, 0, 0)
             // Cancels by downloadingId after the stored state has been reset.
-            DownloadManager2.cancelDownload(item.downloadingId)
+            DownloadManager2.INSTANCE.cancelDownload(item.downloadingId)
             ToastUtils.showToast(handoutsDialog.requireContext(), handoutsDialog.getString(R.string.successfully_post_deleted),
                     ToastType.ERROR)
         }
@@ -34,6 +33,5 @@ internal class DeleteItemLambda(
 
     override fun invoke(): Unit {
         deleteItem()
-        return Unit.a
     }
 }

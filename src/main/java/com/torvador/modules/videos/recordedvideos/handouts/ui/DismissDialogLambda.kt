@@ -1,7 +1,6 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
 import kotlin.jvm.functions.Function0
-import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 internal class DismissDialogLambda(val openDialog: Function1<in Boolean, Unit>) : Lambda<Unit>(0), Function0<Unit> {
@@ -10,11 +9,10 @@ internal class DismissDialogLambda(val openDialog: Function1<in Boolean, Unit>) 
      * Always passes false, so cancelling changes no handout state.
      */
     fun dismiss() {
-        openDialog.h(false)
+        openDialog.invoke(false)
     }
 
     override fun invoke(): Unit {
         dismiss()
-        return Unit.a
     }
 }

@@ -24,9 +24,9 @@ internal class HandoutsConfirmDeleteAction(
     fun confirmDelete() {
         openDialog(false)
         item?.let {
-            val viewModel = HandoutsLandscapeDialog.viewModelOf(dialog)
-            viewModel.deleteItem(it.fileId, 0, 0)
-            DownloadManager2.cancelDownload(it.downloadingId)
+            val viewModel = dialog.viewModel
+            viewModel.updateHandoutDownloadingProgress(it.fileId, 0, 0)
+            DownloadManager2.INSTANCE.cancelDownload(it.downloadingId)
             ToastHelper.show(dialog.requireContext(), dialog.getString(R.string.successfully_post_deleted), ToastType.ERROR)
         }
     }

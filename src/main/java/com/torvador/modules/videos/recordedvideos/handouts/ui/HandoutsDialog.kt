@@ -64,7 +64,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
      * The factory reads recordedVideosUseCase, which is only set by the injection in onCreate. The
      * lazy delegate must therefore not be touched before onCreate has run.
      */
-    private val handoutsViewModel: HandoutsViewModel by viewModels {
+    internal val handoutsViewModel: HandoutsViewModel by viewModels {
         HandoutsViewModelFactory(this, recordedVideosUseCase, arguments)
     }
 
@@ -88,9 +88,9 @@ class HandoutsDialog : BottomSheetDialogFragment() {
      * until setDownloadListener is called again. With no listener, confirming just closes the
      * dialog.
      */
-    private var downloadCallback: ((String, String, HandoutsEntity) -> Unit)? = null
+    internal var downloadCallback: ((String, String?, HandoutsEntity) -> Unit)? = null
 
-    fun setDownloadListener(listener: ((String, String, HandoutsEntity) -> Unit)?) {
+    fun setDownloadListener(listener: ((String, String?, HandoutsEntity) -> Unit)?) {
         downloadCallback = listener
     }
 
@@ -100,7 +100,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
         // hold.
         val bottomSheetDialog = getDialog() as BottomSheetDialog
         val behavior = bottomSheetDialog.behavior
-        behavior.v0(false)
+        behavior.isDraggable = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -324,7 +324,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.addListener(this, downloadListener)
+        DownloadManager2.INSTANCE.addListener(this, downloadListener)
     }
 
     private fun onDownloadUpdated(download: Download) {

@@ -1,23 +1,21 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import androidx.constraintlayout.compose.Measurer
 import kotlin.jvm.internal.Lambda
-import s1.q_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Holds only the measurer, so every semantics block this is applied to receives that same
  * instance.
  */
-class HandoutsDialogSemanticsLambda(val measurer: Measurer) : Lambda<Unit>(1), Function1<q_2, Unit> {
+class HandoutsDialogSemanticsLambda(val measurer: Measurer) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
     // Attaches the layout measurer to the semantics for design tooling.
-    fun applySemantics(semantics: q_2) {
-        j2.p_2.a(semantics, measurer)
+    fun applySemantics(semantics: SemanticsPropertyReceiver) {
+        semantics.designInfoProvider = measurer
     }
 
-    override fun h(semantics: q_2): Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         applySemantics(semantics)
-        return Unit.a
     }
 }

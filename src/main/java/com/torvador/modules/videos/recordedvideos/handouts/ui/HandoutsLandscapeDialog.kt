@@ -57,7 +57,8 @@ import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import app.download.store.DownloadManager2
-import player.launchOnDefaultScope
+import app.player.CoroutineUtilsKt.defaultScope as AppCoroutines
+import kotlinx.coroutines.launch
 import app.handouts.HandoutsEntity
 import handouts.HandoutsState
 import handouts.HandoutsViewModelFactory
@@ -72,6 +73,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.content.sync.EbookFileManager
+import app.theme.typography.AppTypography
 
 class HandoutsLandscapeDialog : DialogFragment() {
 
@@ -93,7 +95,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
      * access. That access must come after the inject call in onCreate, or the lateinit property
      * throws.
      */
-    private val viewModel: HandoutsViewModel by viewModels(factoryProducer = {
+    internal val viewModel: HandoutsViewModel by viewModels(factoryProducer = {
         HandoutsViewModelFactory(
             this,
             recordedVideosUseCase,
@@ -148,7 +150,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
                 Box(modifier = Modifier.fillMaxWidth()) {
                     Text(
                         text = "All Handouts",
-                        fontFamily = poppinsFontFamily,
+                        fontFamily = AppTypography.latoFontFamily,
                         fontWeight = FontWeight(800),
                         fontSize = 14.sp,
                         color = colorResource(id = R.color.black),
@@ -201,19 +203,11 @@ class HandoutsLandscapeDialog : DialogFragment() {
                         callback.let {
                             it?.invoke("open", "", handout)
                         }
-                        ToastHelper.show(
-                            context = requireContext(),
-                            message = getString(R.string.opening_handout),
-                            type = ToastType.DEFAULT
-                        )
+                        ToastHelper.show(requireContext(), getString(R.string.opening_handout), ToastType.DEFAULT)
                     } else {
                         // For sharing, the toast is shown before the callback runs, which is the
                         // reverse of the open path.
-                        ToastHelper.show(
-                            context = requireContext(),
-                            message = getString(R.string.opening_share_dialog),
-                            type = ToastType.DEFAULT
-                        )
+                        ToastHelper.show(requireContext(), getString(R.string.opening_share_dialog), ToastType.DEFAULT)
                         callback.let {
                             it?.invoke(
                                 "share",
@@ -282,8 +276,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
                     // A handout with no entry in the progress map counts as 0, which shows the
                     // download icon. Any non-zero value shows the progress ring instead.
                     if (!item.isDownloaded()) {
-                        (viewModel.getHandoutsDownloadProgress()[item.id]
-                            ?: 0).let { downloadProgress ->
+                        item.downloadingProgress.let { downloadProgress ->
                             Image(
                                 painter = painterResource(R.drawable.ic_download),
                                 contentDescription = "Download Icon",
@@ -320,7 +313,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
                             text = "Open",
                             style = TextStyle(
                                 fontSize = 16.sp,
-                                fontFamily = robotoFontFamily,
+                                fontFamily = AppTypography.robotoFontFamily,
                                 fontWeight = FontWeight(400),
                                 color = colorResource(R.color.white),
                                 letterSpacing = 0.42.sp,
@@ -369,7 +362,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
                         text = "Share",
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontFamily = robotoFontFamily,
+                            fontFamily = AppTypography.robotoFontFamily,
                             fontWeight = FontWeight(400),
                             color = colorResource(R.color.white),
                             letterSpacing = 0.42.sp,
@@ -432,22 +425,22 @@ class HandoutsLandscapeDialog : DialogFragment() {
         val composeView: ComposeView = if (arguments != null) {
             ComposeView(context).apply {
                 setContent {
-                    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+                    val uiState by viewModel.handouts.collectAsStateWithLifecycle()
                     // NoHandouts and an empty HasHandouts both end up as an empty list here.
                     val handouts = when (uiState) {
                         is HandoutsState.HasHandouts -> (uiState as HandoutsState.HasHandouts).handouts
-                        is HandoutsState.NoHandouts -> emptyList()
+                        else -> emptyList()
                     }
 
                     // This runs as part of composition rather than inside an effect. Any
                     // recomposition that still sees an empty list and a non-loading state launches
                     // fetchHandouts again.
                     if (handouts.isEmpty() && !uiState.isLoading()) {
-                        launchOnDefaultScope {
-                            viewModel.fetchHandouts()
+                        AppCoroutines.launch {
+                            viewModel.getHandOutMessages(arguments?.getString("CHANNEL_ID"))
                         }
                     }
-                    BottomSheetContent(handouts, uiState)
+                    BottomSheetContent(uiState, handouts)
                 }
             }
         } else {
@@ -462,7 +455,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.addListener(this, downloadListener)
+        DownloadManager2.INSTANCE.addListener(this, downloadListener)
     }
 
     /**
@@ -487,11 +480,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
             // Failure events can arrive after the fragment has left its activity. There
             // requireContext would throw, so the toast is skipped.
             if (activity != null)
-                ToastHelper.show(
-                    context = requireContext(),
-                    message = getString(R.string.some_error_occurred),
-                    type = ToastType.DEFAULT
-                )
+                ToastHelper.show(requireContext(), getString(R.string.some_error_occurred), ToastType.DEFAULT)
         }
 
         override fun onProgressChanged(download: Download) {
@@ -513,11 +502,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
      */
     private fun handleDownload(download: Download) {
         if (download.status == Status.ADDED) {
-            ToastHelper.show(
-                context = requireContext(),
-                message = getString(R.string.handout_has_been_added),
-                type = ToastType.DEFAULT
-            )
+            ToastHelper.show(requireContext(), getString(R.string.handout_has_been_added), ToastType.DEFAULT)
         }
 
         // The download tag is passed as the key under which the view model tracks this handout's
@@ -586,8 +571,8 @@ class HandoutsLandscapeDialog : DialogFragment() {
         items?.forEachIndexed { index, item ->
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                 Text(
-                    text = item.title,
-                    fontFamily = poppinsFontFamily,
+                    text = item.fileName,
+                    fontFamily = AppTypography.latoFontFamily,
                     fontSize = 14.sp,
                     color = colorResource(
                         id = if (expandedIndex.value == index) R.color.dark_red else R.color.black
@@ -628,7 +613,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
 
             // The name comes from channelId and fileId, and is built even when the download is
             // incomplete and the name is not passed on.
-            val fileName = EbookFileManager.buildFileName(
+            val fileName = EbookFileManager.INSTANCE.buildFileName(
                 mItem.channelId,
                 mItem.fileId
             )
@@ -651,13 +636,13 @@ class HandoutsLandscapeDialog : DialogFragment() {
         val openDialog = remember { mutableStateOf(false) }
         // Holds the row whose alert is shown. The empty entity is only a placeholder until a row
         // sets it.
-        val mItem = remember { mutableStateOf(HandoutsEntity()) }
+        val mItem = remember { mutableStateOf(HandoutsEntity("", "", "", "", 0, 0)) }
 
         when {
             // The loader appears only while there are no handouts and loading is still running.
             // Every other state, including NoHandouts after loading, shows the list, which may be
             // empty.
-            uiState is HandoutsState.NoHandouts && uiState.isLoading -> {
+            uiState is HandoutsState.NoHandouts && uiState.isLoading() -> {
                 HalfScreenLoading()
             }
 

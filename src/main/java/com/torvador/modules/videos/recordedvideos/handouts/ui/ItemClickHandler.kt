@@ -9,11 +9,11 @@ import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 
-import j0.k0_2
+import androidx.compose.runtime.MutableState
 
 internal class ItemClickHandler(
     private val mItem: HandoutsEntity,
-    private val mRememberObserver: k0_2<Int>,
+    private val mRememberObserver: MutableState<Int>,
     private val index: Int,
     private val dialog: HandoutsDialog
 ) : Function1<Int, Unit> {
@@ -34,16 +34,14 @@ internal class ItemClickHandler(
         } else {
             // The index is stored before the callback lookup, so it is recorded even when no
             // download callback is registered.
-            this@ItemClickHandler.mRememberObserver.setValue(
-                this@ItemClickHandler.index
-            )
+            this@ItemClickHandler.mRememberObserver.value = this@ItemClickHandler.index
             val fileName =
-                EbookFileManager.buildFileName(
+                EbookFileManager.INSTANCE.buildFileName(
                     this@ItemClickHandler.mItem.channelId,
                     this@ItemClickHandler.mItem.fileId
                 )
             val downloadCallback =
-                HandoutsDialog.getDownloadCallback(this@ItemClickHandler.dialog)
+                this@ItemClickHandler.dialog.downloadCallback
             // With no callback registered, the click only updates mRememberObserver.
             if (downloadCallback != null) {
                 // A local file name is passed only once the handout is fully downloaded

@@ -1,9 +1,9 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
 import androidx.core.content.ContextCompat
-import ba.d_2
-import ba.f_2
-import ba.g_2
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import app.binding.PdfViewBinding
 import app.content.sync.EbookFileManager
 import app.download.store.DownloadManager2
-import app.extensions.setVisible
+import androidx.core.view.isVisible
 import app.handouts.HandoutsEntity
 import app.listener.Refreshable
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
@@ -36,9 +36,9 @@ import handouts.PdfViewerViewModelFactory
 import java.io.InputStream
 import javax.inject.Inject
 
-class PDFViewerFragment : Fragment(), f_2,
-    d_2,
-    g_2 {
+class PDFViewerFragment : Fragment(), OnPageChangeListener,
+    OnLoadCompleteListener,
+    OnPageErrorListener {
 
     private var _binding: PdfViewBinding? = null
     /**
@@ -72,8 +72,8 @@ class PDFViewerFragment : Fragment(), f_2,
                 binding.downloadIcon.setBackgroundResource(
                     R.drawable.ic_download_ivs
                 )
-                binding.downloadingProgress.setVisible(false)
-                binding.btnDownload.setVisible(false)
+                binding.downloadingProgress.isVisible = false
+                binding.downloadButton.isVisible = false
                 viewModel.downloadState?.downloadingId = download.id
                 viewModel.downloading = false
                 viewModel.updateHandoutDownloadingProgress(
@@ -106,7 +106,7 @@ class PDFViewerFragment : Fragment(), f_2,
                 binding.downloadIcon.setBackgroundResource(
                     R.drawable.ic_download_ivs
                 )
-                binding.downloadingProgress.setVisible(false)
+                binding.downloadingProgress.isVisible = false
                 viewModel.downloading = false
                 if (activity != null)
                     ToastHelper.show(requireContext(),getString(R.string.some_error_occurred), ToastType.DEFAULT)
@@ -156,20 +156,20 @@ class PDFViewerFragment : Fragment(), f_2,
     override fun onResume() {
         super.onResume()
         // add fetch listener
-        DownloadManager2.addListener(this, downloadListener)
+        DownloadManager2.INSTANCE.addListener(this, downloadListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnExit.setVisible(true)
-        binding.btnDownload.setVisible(true)
+        binding.exitButton.isVisible = true
+        binding.downloadButton.isVisible = true
 
-        binding.btnExit.setOnClickListener {
+        binding.exitButton.setOnClickListener {
             activityListener?.refresh()
         }
 
-        binding.btnDownload.setOnClickListener {
+        binding.downloadButton.setOnClickListener {
             // If permission is missing, the request is launched and this click ends. The grant
             // callback starts the download instead.
             if (!checkStoragePermission()) {
@@ -183,15 +183,15 @@ class PDFViewerFragment : Fragment(), f_2,
                 binding.downloadIcon.setBackgroundResource(
                     R.drawable.ic_download_ivs
                 )
-                binding.downloadingProgress.setVisible(false)
+                binding.downloadingProgress.isVisible = false
                 // Progress is reset to 0 in the view model before the cancel, so the stored state
                 // matches the cleared UI.
                 viewModel.updateHandoutDownloadingProgress(
-                    viewModel.downloadState?.fileId,
+                    viewModel.downloadState?.fileId ?: "",
                     0, viewModel.downloadState?.downloadingId ?: 0
                 )
                 // Falls back to id 0 when no download id has been recorded.
-                DownloadManager2.cancelDownload(viewModel.downloadState?.downloadingId ?: 0)
+                DownloadManager2.INSTANCE.cancelDownload(viewModel.downloadState?.downloadingId ?: 0)
                 ToastHelper.show(requireContext(),getString(R.string.downloading_cancelled), ToastType.DEFAULT)
             } else {
                 viewModel.downloadState?.let { startDownload(it) }
@@ -199,23 +199,23 @@ class PDFViewerFragment : Fragment(), f_2,
         }
     }
 
-    override fun T(page: Int, error: Throwable?) {
+    override fun onPageError(page: Int, error: Throwable?) {
         binding.progressBar.visibility = View.GONE
         showFailure()
     }
 
-    override fun a2(page: Int, pageCount: Int) {
+    override fun onPageChanged(page: Int, pageCount: Int) {
         // Keeps the current page in downloadProgress, which renderPdf passes on when the document
         // is rendered again.
         viewModel.downloadProgress = page
     }
 
-    override fun j2(nbPages: Int) {
+    override fun loadComplete(nbPages: Int) {
         binding.progressBar.visibility = View.GONE
     }
 
     private fun startDownload(handoutsEntity: HandoutsEntity) {
-        val handoutFileName = EbookFileManager.buildFileName(handoutsEntity.channelId, handoutsEntity.fileId)
+        val handoutFileName = EbookFileManager.INSTANCE.buildFileName(handoutsEntity.channelId, handoutsEntity.fileId)
         val handoutsUrl = handoutsEntity.fileUrl
         val savePath = EbookFileManager.getEbookFile(handoutFileName, true).absolutePath
         // Every handout from the same channel gets the same notification id. Different channels
@@ -240,7 +240,7 @@ class PDFViewerFragment : Fragment(), f_2,
                     resources, R.color.white, null
                 )
             )
-            binding.downloadingProgress.setVisible(true)
+            binding.downloadingProgress.isVisible = true
         }
         // Set even when the view is gone, so the next button click still treats the download as
         // running and cancels it.
@@ -282,13 +282,13 @@ class PDFViewerFragment : Fragment(), f_2,
     private fun renderPdf(inputStream: InputStream) {
         binding.pdfView.fromStream(inputStream)
             .scrollHandle(DefaultScrollHandle(requireContext()))
-            .g(this)
-            .e(this)
-            .f(this)
-            .b(viewModel.downloadProgress)
-            .a(true)
+            .onPageChange(this)
+            .onLoad(this)
+            .onPageError(this)
+            .defaultPage(viewModel.downloadProgress)
+            .enableAnnotationRendering(true)
             .pageFitPolicy(FitPolicy.BOTH)
-            .c(true)
+            .enableAntialiasing(true)
             .load()
     }
 
@@ -302,26 +302,26 @@ class PDFViewerFragment : Fragment(), f_2,
         if (viewModel.pdfName == docUrl) {
             viewModel.pdfName = docUrl
             if (localPath != null) {
-                binding.btnDownload.setVisible(false)
+                binding.downloadButton.isVisible = false
             } else
-                binding.btnDownload.setVisible(true)
+                binding.downloadButton.isVisible = true
             return
         }
-        binding.progressBar.setVisible(true)
+        binding.progressBar.isVisible = true
         viewModel.pdfName = docUrl
         // Stored for later download and retry, which read it back from the view model.
         viewModel.downloadState = handoutsEntity
         if (localPath != null) {
-            binding.btnDownload.setVisible(false)
+            binding.downloadButton.isVisible = false
             // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
             // renderPdf never runs without a binding.
-            viewModel.loadInternalPdf(localPath).observe(viewLifecycleOwner) {
-                renderPdf(it)
+            viewModel.fetchPdfInternalMem(localPath).observe(viewLifecycleOwner) {
+                it?.let { stream -> renderPdf(stream) }
             }
         } else {
-            binding.btnDownload.setVisible(true)
-            viewModel.streamPdf(docUrl).observe(viewLifecycleOwner) {
-                renderPdf(it)
+            binding.downloadButton.isVisible = true
+            viewModel.fetchPdfStreamData(docUrl).observe(viewLifecycleOwner) {
+                it?.let { stream -> renderPdf(stream) }
             }
         }
     }

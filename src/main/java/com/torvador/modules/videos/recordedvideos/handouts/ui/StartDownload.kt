@@ -29,7 +29,7 @@ internal class StartDownload(
             )
         } else {
             val fileName =
-                EbookFileManager.buildFileName(
+                EbookFileManager.INSTANCE.buildFileName(
                     this@StartDownload.mItem.channelId,
                     this@StartDownload.mItem.fileId
                 )
@@ -38,8 +38,8 @@ internal class StartDownload(
             // fileName.
             DownloadManager2.enqueueDownload(
                 this@StartDownload.mItem.fileUrl,
-                EbookFileManager.getFinalFilePath(
-                    fileName
+                EbookFileManager.getEbookFile(
+                    fileName, true
                 )
                     .absolutePath,
                 this@StartDownload.mItem.channelId.hashCode(),
@@ -48,9 +48,7 @@ internal class StartDownload(
             )
             // The status is set to 1, 0 right after enqueueing, without waiting on the download;
             // CancelDownload resets the same fileId to 0, 0.
-            HandoutsDialog.viewModelOf(
-                this@StartDownload.dialog
-            ).updateDownloadStatus(
+            this@StartDownload.dialog.handoutsViewModel.updateHandoutDownloadingProgress(
                 this@StartDownload.mItem.fileId,
                 1,
                 0

@@ -25,15 +25,15 @@ class StartDownloadAction(
         }
 
         // Built from channel and file ids, so each handout maps to its own file.
-        val fileName = EbookFileManager.buildFileName(item.channelId, item.fileId)
+        val fileName = EbookFileManager.INSTANCE.buildFileName(item.channelId, item.fileId)
         DownloadManager2.enqueueDownload(
-            url = item.fileUrl,
-            destination = EbookFileManager.getEbookFile(fileName).absolutePath,
-            channelIdHash = item.channelId.hashCode(),
-            fileId = item.fileId,
-            fileName = item.fileName + "_handouts",
+            item.fileUrl,
+            EbookFileManager.getEbookFile(fileName, true).absolutePath,
+            item.channelId.hashCode(),
+            item.fileId,
+            item.fileName + "_handouts",
         )
         // Reached only after enqueueing, so the state changes only when a network was present.
-        dialog.viewModel.updateDownloadState(item.fileId, 1, 0)
+        dialog.viewModel.updateHandoutDownloadingProgress(item.fileId, 1, 0)
     }
 }
