@@ -3,14 +3,6 @@ package questions;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.torvador.modules.quiz.QuestionList;
-import com.torvador.modules.quiz.UserChoiceData;
-
-import app.base.BaseViewModel;
-
-/**
- * View model of one storefront question screen: it holds what the question fragments put in their
- * arguments (the question, the user's choice, its number, mapping id and the screen's modes).
 import app.base.BaseViewModel;
 import com.torvador.modules.quiz.QuestionList;
 import com.torvador.modules.quiz.UserChoiceData;
@@ -25,8 +17,10 @@ public class QuizQuestionArgs extends BaseViewModel {
     private UserChoiceData.StorefrontChoice userChoice;
     private int questionNo;
     private String mappingId;
+    private String bookletId;
     private String questionLevel;
     private boolean isResponse;
+    private boolean isBookmarked;
     private boolean isCalculator;
     private boolean isMarksHidden;
 
@@ -39,22 +33,6 @@ public class QuizQuestionArgs extends BaseViewModel {
         if (bundle == null) {
             return;
         }
-        mappingId = bundle.getString("INTENT_QUIZ_MAPPING_ID");
-        isResponse = bundle.getBoolean("in_q_is_res", false);
-        questionNo = bundle.getInt("in_q_no", 0);
-        userChoice = bundle.getParcelable("in_user_choice");
-        questionData = bundle.getParcelable("in_ques_data");
-        questionLevel = bundle.getString("in_ques_level");
-        isCalculator = bundle.getBoolean("INTENT_IS_CALCULATOR", false);
-    private String bookletId;
-    private String questionLevel;
-    private boolean isResponse;
-    private boolean isBookmarked;
-    private boolean isCalculator;
-    private boolean isMarksHidden;
-
-    @Override
-    public void parseArguments(Bundle bundle, Uri data) {
         mappingId = bundle.getString("INTENT_QUIZ_MAPPING_ID");
         bookletId = bundle.getString("INTENT_QUIZ_BOOKLET_ID");
         isResponse = bundle.getBoolean("in_q_is_res");
