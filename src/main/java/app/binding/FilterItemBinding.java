@@ -160,7 +160,7 @@ public class FilterItemBinding extends PrimaryFilterItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewExtensionsKt.bindSelected(this.titleView, isSelected);
+            ViewExtensionsKt.setTextBold(this.titleView, isSelected);
             ViewBindingAdapter.setBackground(this.titleView, titleViewAndroidDrawableBgPrimaryFilterTitleViewAndroidDrawableTransparent);
             TextViewBindingAdapter.setText(this.titleView, javaLangStringPrimaryFilterFilter);
             this.titleView.setTextColor(titleViewAndroidColorBlack);
