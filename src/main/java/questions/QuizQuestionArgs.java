@@ -3,14 +3,13 @@ package questions;
 import android.net.Uri;
 import android.os.Bundle;
 
+import app.base.BaseViewModel;
 import com.torvador.modules.quiz.QuestionList;
 import com.torvador.modules.quiz.UserChoiceData;
 
-import app.base.BaseViewModel;
-
 /**
- * View model of one storefront question screen: it holds what the question fragments put in their
- * arguments (the question, the user's choice, its number, mapping id and the screen's modes).
+ * The view model behind one question screen of a quiz: the question and the user's choice, read
+ * from the arguments that the question fragments' newInstance puts in their Bundle.
  */
 public class QuizQuestionArgs extends BaseViewModel {
 
@@ -18,8 +17,10 @@ public class QuizQuestionArgs extends BaseViewModel {
     private UserChoiceData.StorefrontChoice userChoice;
     private int questionNo;
     private String mappingId;
+    private String bookletId;
     private String questionLevel;
     private boolean isResponse;
+    private boolean isBookmarked;
     private boolean isCalculator;
     private boolean isMarksHidden;
 
@@ -33,12 +34,14 @@ public class QuizQuestionArgs extends BaseViewModel {
             return;
         }
         mappingId = bundle.getString("INTENT_QUIZ_MAPPING_ID");
-        isResponse = bundle.getBoolean("in_q_is_res", false);
-        questionNo = bundle.getInt("in_q_no", 0);
+        bookletId = bundle.getString("INTENT_QUIZ_BOOKLET_ID");
+        isResponse = bundle.getBoolean("in_q_is_res");
+        isBookmarked = bundle.getBoolean("in_q_is_bookmarked");
+        questionNo = bundle.getInt("in_q_no");
         userChoice = bundle.getParcelable("in_user_choice");
         questionData = bundle.getParcelable("in_ques_data");
         questionLevel = bundle.getString("in_ques_level");
-        isCalculator = bundle.getBoolean("INTENT_IS_CALCULATOR", false);
+        isCalculator = bundle.getBoolean("INTENT_IS_CALCULATOR");
     }
 
     public QuestionList.QuestionData getQuestionData() {
@@ -61,6 +64,10 @@ public class QuizQuestionArgs extends BaseViewModel {
         return mappingId;
     }
 
+    public String getBookletId() {
+        return bookletId;
+    }
+
     public String getQuestionLevel() {
         return questionLevel;
     }
@@ -69,10 +76,15 @@ public class QuizQuestionArgs extends BaseViewModel {
         return isResponse;
     }
 
+    public boolean isBookmarked() {
+        return isBookmarked;
+    }
+
     public boolean isCalculator() {
         return isCalculator;
     }
 
+    /** No argument hides the marks, so each question shows its +/- marks. */
     public boolean isMarksHidden() {
         return isMarksHidden;
     }
