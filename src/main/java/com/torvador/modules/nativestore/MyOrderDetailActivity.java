@@ -47,7 +47,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
           // Only non-shippable products open into content; a tap on a shippable product does
           // nothing.
           if (!product.isShippable()) {
-              ProductNavigator.openMyContent(getBaseActivity(), product.getId());
+              ProductNavigator.openMyContent(getSelf(), product.getId());
           }
       }
 
@@ -63,9 +63,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
               public void onChanged(Boolean isPurchased) {
                   binding.progressView.setVisibility(View.GONE);
                   if (isPurchased) {
-                      ProductNavigator.openMyContent(getBaseActivity(), product.getId());
+                      ProductNavigator.openMyContent(getSelf(), product.getId());
                   } else {
-                      ProductNavigator.openProductDetailWithSource(getBaseActivity(), product,"");
+                      ProductNavigator.openProductDetailWithSource(getSelf(), product,"");
                   }
               }
           });
@@ -126,7 +126,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             if (data.getPackages() == null || data.getPackages().isEmpty()) {
-              ToastHelper.showToast(getBaseActivity(), R.string.details_not_available, ToastType.INFO_BOTTOM);
+              ToastHelper.showToast(getSelf(), R.string.details_not_available, ToastType.INFO_BOTTOM);
               break;
             }
 
@@ -302,7 +302,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         if(view1.getId() == R.id.tv_track_order ){
             MyOrderDetailData myOrderDetailData =(MyOrderDetailData) view1.getTag();
             Intent intentTrack = IntentFactory.createTrackOrderIntent(getApplicationContext(),myOrderDetailData,orderData.getOrderId());
-            Utils.startActivitySafely(getBaseActivity(), intentTrack, R.string.A_NONE);
+            Utils.startActivitySafely(getSelf(), intentTrack, R.string.A_NONE);
         }
     }
 

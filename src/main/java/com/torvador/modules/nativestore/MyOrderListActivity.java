@@ -200,7 +200,7 @@ public class MyOrderListActivity extends BaseActivity {
             binding.orderRecyclerView.setVisibility(View.VISIBLE);
             List<MyOrderData> myBooks = result.getValue();
               // Each success builds a new adapter, which replaces the previous one.
-              MyOrderAdapter adapter = new MyOrderAdapter(getBaseActivity(), myBooks);
+              MyOrderAdapter adapter = new MyOrderAdapter(getSelf(), myBooks);
               binding.orderRecyclerView.setAdapter(adapter);
             break;
           case 4:

@@ -61,8 +61,8 @@ public class NoResultActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
             AnalyticsTracker.trackSearch( "search_button_clicked","", StoreSearchActivity.class.getSimpleName(),0,true );
-            Intent intent = new Intent(getBaseActivity(), SearchActivity.class);
-            Utils.startActivitySafely(getBaseActivity(), intent, R.string.A_NONE);
+            Intent intent = new Intent(getSelf(), SearchActivity.class);
+            Utils.startActivitySafely(getSelf(), intent, R.string.A_NONE);
             // Finishing here means that going back from search does not return to this screen.
             finish();
         }
@@ -91,7 +91,7 @@ public class NoResultActivity extends BaseActivity {
 
         // Inflate the no-result message
         View view = Utils.getLayoutInflater(this).inflate(R.layout.no_result_found_for_search_result, binding.contentContainer, false);
-        ((CPTextView) view.findViewById(R.id.no_products)).setText(getBaseActivity().getString(R.string.could_not_search));
+        ((CPTextView) view.findViewById(R.id.no_products)).setText(getSelf().getString(R.string.could_not_search));
         view.findViewById(R.id.tv_subtext).setVisibility(View.GONE);
         binding.contentContainer.addView(view);
 
@@ -110,7 +110,7 @@ public class NoResultActivity extends BaseActivity {
 
                 // Categories are shown in a BrowseByProductView tagged with this activity's simple
                 // name.
-                BrowseByProductView catView = new BrowseByProductView(getBaseActivity(),
+                BrowseByProductView catView = new BrowseByProductView(getSelf(),
                         NoResultActivity.class.getSimpleName(),
                         getString(R.string.browse_by_product),
                         true,

@@ -425,7 +425,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                 JsonArray testStateArray = new JsonArray();
                 // The stored test_state string is sent as a single-element JSON array.
                 testStateArray.add(testState);
-                submitTestToServer(mappingId, packageId, testStateArray, getBaseActivity());
+                submitTestToServer(mappingId, packageId, testStateArray, getSelf());
                 Utils.closeCursor(cursorQuizTestState);
             } else {
                 Utils.closeCursor(cursorQuizTestState);
@@ -455,7 +455,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         binding.errorLayout.getRoot().findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils.isNetworkConnected(getBaseActivity())) {
+                if (Utils.isNetworkConnected(getSelf())) {
                     // Retry shows the result without the negative-mark mode and also starts a
                     // result download.
                     showResult(childId, mappingId, packageId, false, true);
@@ -667,14 +667,14 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                 binding.progressLayout.getRoot().setVisibility(View.GONE);
                 // Offline, both the error and progress layouts stay hidden. The error layout with
                 // retry appears only when connected and not on the daily quiz package.
-                if (Utils.isNetworkConnected(getBaseActivity())) {
+                if (Utils.isNetworkConnected(getSelf())) {
                     if (!EnvironmentManager.INSTANCE.getDailyQuizPackageId().equalsIgnoreCase(packageId)) {
                         binding.viewSolutionButton.setVisibility(View.INVISIBLE);
                         binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
                         binding.errorLayout.getRoot().findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (Utils.isNetworkConnected(getBaseActivity())) {
+                                if (Utils.isNetworkConnected(getSelf())) {
                                     // A retry always forces a server fetch.
                                     viewModel.loadResult(packageId, mappingId, true, type);
                                 }
@@ -896,7 +896,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                 });
                 break;
             case "storefront_quiz_download_complete":
-                getBaseActivity().runOnUiThread(new Runnable() {
+                getSelf().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The download event is shared across items, so only a successful download
@@ -915,7 +915,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                 });
                 break;
             case "quiz_result_submitted_from_app_new":
-                getBaseActivity().runOnUiThread(new Runnable() {
+                getSelf().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showResult(childId, mappingId, packageId, true, true);
@@ -937,7 +937,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                         CoinsStore.setPopupShown(true);
                         QuizCoins quizCoins = (QuizCoins) value;
                         if (quizCoins != null) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getSelf());
                             View view = getLayoutInflater().inflate(R.layout.coin_congratulation_popup, null);
                             builder.setView(view);
                             // Unlike trackEarnings, this sums both parts as they are, negatives
@@ -967,7 +967,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                                     dialog.dismiss();
                                 }
                             });
-                            if (!getBaseActivity().isDestroyed()) {
+                            if (!getSelf().isDestroyed()) {
                                 dialog = builder.create();
                                 dialog.show();
                             }
@@ -1075,9 +1075,9 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             binding.lcsTopDivider.setVisibility(View.VISIBLE);
             binding.lcsBottomDivider.setVisibility(View.VISIBLE);
             binding.lcsLayout.getRoot().setVisibility(View.VISIBLE);
-            String topicText = TimelineUtils.getDoubtCountText(getBaseActivity(), topicData, 3);
+            String topicText = TimelineUtils.getDoubtCountText(getSelf(), topicData, 3);
             binding.lcsLayout.doubtText.setText(topicText);
-            String viewCountText = TimelineUtils.getViewCountText("TS", getBaseActivity(), topicData);
+            String viewCountText = TimelineUtils.getViewCountText("TS", getSelf(), topicData);
             // On tablets the view count text is left untouched.
             if (!isTablet) {
                 if (topicData.getViewCount() == 0) {
@@ -1453,7 +1453,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             return;
         }
         if (!Utils.isOnline()) {
-            ToastHelper.showToast(getBaseActivity(), R.string.no_internate_connection, ToastType.ERROR);
+            ToastHelper.showToast(getSelf(), R.string.no_internate_connection, ToastType.ERROR);
             return;
         }
         // The like is applied locally first: flip the flag, move the count by one (for example 4
@@ -1589,7 +1589,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             intent.putExtra("type", type);
         }
 
-        Utils.startActivityWithEvent(getBaseActivity(), intent, R.string.AE_OnViewSolutionClick);
+        Utils.startActivityWithEvent(getSelf(), intent, R.string.AE_OnViewSolutionClick);
     }
 
     private void onNavigateUpClick(View view) {
@@ -1635,7 +1635,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                 }
                 binding.toolbarTitle.setText(R.string.result_awaited);
                 binding.resultAwaitedLayout.getRoot().setVisibility(View.VISIBLE);
-                if (getBaseActivity() != null) {
+                if (getSelf() != null) {
                     // Hours are not wrapped at 24, so the text can pass two digits of days. For
                     // example, 90061000 ms left shows as "25:01:01": 25 h, then 61 s minus 60
                     // leaves 1 min 1 s.
@@ -1668,13 +1668,13 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
     public void openDoubtPost() {
         if (quizData != null) {
-            TimelineUtils.openDoubtPost(quizData.getId(), quizData.getTitle(), "TS", getBaseActivity(), topicData,
+            TimelineUtils.openDoubtPost(quizData.getId(), quizData.getTitle(), "TS", getSelf(), topicData,
                     null, false, true, 3, quizData.getId());
         }
     }
 
     public final void requestTestResult() {
-        StorefrontHelper.fetchTestResult(getBaseActivity(), childId, mappingId, packageId, true);
+        StorefrontHelper.fetchTestResult(getSelf(), childId, mappingId, packageId, true);
     }
 
     public long getResultFetchTime() {
