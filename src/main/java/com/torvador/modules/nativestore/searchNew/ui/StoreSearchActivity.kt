@@ -105,7 +105,7 @@ class StoreSearchActivity : BaseActivity() {
             if (!data.isEnabled) {
                 binding.filterTagView.visibility = View.GONE
                 viewModel.searchTerm = ""
-                viewModel.isLoadingMore = true
+                viewModel.loadingMore = true
                 viewModel.getSearchResult()
             } else {
                 val key = data.key
@@ -113,7 +113,7 @@ class StoreSearchActivity : BaseActivity() {
                 if (key.isNullOrEmpty() || key == viewModel.searchTerm) return
                 viewModel.searchTerm = key
                 binding.filterTagView.visibility = View.VISIBLE
-                viewModel.isLoadingMore = true
+                viewModel.loadingMore = true
                 viewModel.getSearchResult()
                 // Logged only when a new, non-empty key was applied.
                 viewModel.logEvent(binding.searchEditText.text.toString(), data.value)
@@ -211,14 +211,14 @@ class StoreSearchActivity : BaseActivity() {
 
         trendingAdapter.setOnItemClickListener { item, position ->
             viewModel.logTrendSelected(item.key, position)
-            viewModel.isLoaded = true
+            viewModel.loaded = true
             viewModel.logPrimaryFilter("trending_search")
             setSearchTextValue(item.key)
         }
 
         recentSearchAdapter.setOnItemClickListener {
             viewModel.logSearchTerm(it.searchQuery)
-            viewModel.isLoaded = true
+            viewModel.loaded = true
             viewModel.logPrimaryFilter("recent_search")
             setSearchTextValue(it.searchQuery)
         }
@@ -519,12 +519,12 @@ class StoreSearchActivity : BaseActivity() {
                 activity.startSearchQuery(s.toString(), null)
                 // isLoaded is set by trending and recent-search taps; it suppresses the "search"
                 // log and the delayed log for that one run.
-                if (!activity.viewModel.isLoaded)
+                if (!activity.viewModel.loaded)
                     activity.viewModel.logPrimaryFilter("search")
-                if (!activity.viewModel.isLoaded && !activity.viewModel.allowSearch)
+                if (!activity.viewModel.loaded && !activity.viewModel.allowSearch)
                     activity.scheduleSearch()
                 // Both flags last for a single debounce run.
-                activity.viewModel.isLoaded = false
+                activity.viewModel.loaded = false
                 activity.viewModel.allowSearch = false
 
             } else if (textLength == 0) {
