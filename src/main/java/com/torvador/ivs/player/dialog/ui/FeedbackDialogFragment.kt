@@ -17,10 +17,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.FeedbackBinding
 import app.requests.StudentFeedbackRequest
-import app.resources.R
+import com.torvador.app.R
 import app.player.AnalyticsHelper
 import app.player.AppConfig2 as AppConfig
-import com.torvador.ivs.common.IVSMoEngageEventSender
+import app.player.StreamListener as IVSMoEngageEventSender
 import app.player.ViewModelFactoryAdapter
 import com.torvador.ivs.common.isConnected
 import com.torvador.ivs.common.views.RatingBar
@@ -196,9 +196,9 @@ class FeedbackDialogFragment : DialogFragment() {
         val feedbackConfig = AppConfig.feedbackConfig
         // The ratings are put into the shared config only for this analytics event, then cleared
         // below so later events from that config do not carry them.
-        feedbackConfig.interfaceRating = binding.rbRateInterface.rating
-        feedbackConfig.teacherRating = binding.rbRate.rating
-        feedbackConfig.contentRating = binding.rbRateContent.rating
+        feedbackConfig.interfaceRating = binding.rbRateInterface.rating.toFloat()
+        feedbackConfig.teacherRating = binding.rbRate.rating.toFloat()
+        feedbackConfig.contentRating = binding.rbRateContent.rating.toFloat()
         AnalyticsHelper.trackEvent(
             requireActivity().application as IVSMoEngageEventSender, "submit_feedback", feedbackConfig
         )

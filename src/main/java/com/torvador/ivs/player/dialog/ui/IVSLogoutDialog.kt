@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.DialogFragment
 import network.isConnected
-import resources.R
+import com.torvador.app.R
 
 /**
  * Only confirms a choice. It never calls dismiss() itself, so whoever receives the callback must

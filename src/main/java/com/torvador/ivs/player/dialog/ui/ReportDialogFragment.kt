@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.ReportBinding
 import app.chat.ItemListAdapter
 import app.requests.IssueReportRequest
-import app.resources.R
+import com.torvador.app.R
 import app.player.AnalyticsHelper
 import app.player.AppConfig2 as AppConfig
-import com.torvador.ivs.common.IVSMoEngageEventSender
+import app.player.StreamListener as IVSMoEngageEventSender
 import app.player.ViewModelFactoryAdapter
 import com.torvador.ivs.common.isConnected
 import dependency.provider.UseCaseProvider
@@ -100,7 +100,7 @@ class ReportDialogFragment : DialogFragment() {
         }
         AppConfig.issueOptions = issues
 
-        reportIssueAdapter.setItems(AppConfig.issueOptions)
+        reportIssueAdapter.submitList(AppConfig.issueOptions)
         binding.recyclerView.adapter = reportIssueAdapter
         binding.imageView.setOnClickListener {
             onCancelClick(it)
@@ -118,7 +118,7 @@ class ReportDialogFragment : DialogFragment() {
             AppConfig.issueOptions.forEach { i ->
                 i.selected = i.title == it.title
             }
-            reportIssueAdapter.setItems(AppConfig.issueOptions)
+            reportIssueAdapter.submitList(AppConfig.issueOptions)
             reportIssueAdapter.notifyDataSetChanged()
         }
         viewModel.issueSubmitted.observe(viewLifecycleOwner) { isSubmitted ->
@@ -150,12 +150,12 @@ class ReportDialogFragment : DialogFragment() {
 
             val feedbackConfig = AppConfig.feedbackConfig
             // Set only for the analytics event and cleared right after it.
-            feedbackConfig.issueDescription = viewModel.issueDescription
+            feedbackConfig.comment = viewModel.issueDescription
             AnalyticsHelper.trackEvent(
                 requireActivity().application as IVSMoEngageEventSender, "report", feedbackConfig
             )
 
-            feedbackConfig.issueDescription = null
+            feedbackConfig.comment = null
             // A missing extra becomes the text "null", which toInt rejects.
             val student_id =
                 requireActivity().intent.getStringExtra("USER_ID")

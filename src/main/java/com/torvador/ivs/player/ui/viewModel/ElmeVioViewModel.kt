@@ -86,6 +86,9 @@ class ElmeVioViewModel(
     var streamId = ""
     var studentId = ""
     var studentDetails = ""
+    /** The class's playback URL, from its streaming data. */
+    var streamUrl = ""
+    private var timerRunning = false
 
     private var selectedOptionIndex = -1
     var shouldAutoSelect = true
@@ -400,4 +403,9 @@ class ElmeVioViewModel(
     fun studentInitial(): String =
         if (studentName.isNotEmpty()) studentName.substring(0, 1)
         else AppConfig2.email
+
+    /** Whether the class's countdown timer runs. */
+    fun setTimerRunning(running: Boolean) {
+        timerRunning = running
+    }
 }
