@@ -55,21 +55,21 @@ public class YoutubeViewModel extends ViewModel {
                     // A hit without topic data still gets a fresh TopicData keyed by its topic id,
                     // so every sourced hit ends up with one.
                     if (topicData == null)
-                        topicData = new TopicData(hit.getSource().getTopicId());
+                        topicData = new TopicData(hit.getSource().getPrefixedVideoId());
 
-                    TopicData localSocialData = ContentDatabase.getInstance().getSocialData(hit.getSource().getTopicId()).setEdited(true);
+                    TopicData localSocialData = ContentDatabase.getInstance().getSocialData(hit.getSource().getPrefixedVideoId()).setEdited(true);
 
                     // Cached social data is reused while it is younger than the configured number of minutes
                     if (localSocialData == null || System.currentTimeMillis() - localSocialData.getLastUpdated() >= AppConfig.getInstance().getTimelineLcsSt() * 60000L) {
                         hit.getSource().setTopicData(topicData);
-                        ContentDatabase.getInstance().saveSocialWithFavourite(hit.getSource().getTopicId(), topicData);
+                        ContentDatabase.getInstance().saveSocialWithFavourite(hit.getSource().getPrefixedVideoId(), topicData);
                     } else {
                         hit.getSource().setTopicData(localSocialData);
                     }
 
                     // Favourite state always comes from the local database, whichever topic data
                     // was chosen.
-                    hit.getSource().setFavourite(ContentDatabase.getInstance().getVideoFavourite(hit.getSource().getVideoId()));
+                    hit.getSource().setSyncedAt(ContentDatabase.getInstance().getVideoFavourite(hit.getSource().getYoutubeVideoId()));
                 }
             }
         }
@@ -201,7 +201,7 @@ public class YoutubeViewModel extends ViewModel {
         java.util.List<YoutubeVideoData.Hit> hits = resultHolder.getValue().getHits().getHitList();
         StringBuilder ids = new StringBuilder();
         for (YoutubeVideoData.Hit hit : hits) {
-            ids.append(hit.getSource().getVideoId()).append(",");
+            ids.append(hit.getSource().getYoutubeVideoId()).append(",");
         }
 
         // Drop the trailing comma
@@ -309,7 +309,7 @@ public class YoutubeViewModel extends ViewModel {
                         "API_KEY_PLACEHOLDER", queryUrl)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new VideoLoadCallback(this, loadExtra));
+                .subscribe(new VideoLoadCallback(this, loadExtra));
     }
 
     public MutableLiveData<ResultHolder<YoutubeVideoData>> getVideoLiveData() {

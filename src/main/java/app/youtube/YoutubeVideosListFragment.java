@@ -104,7 +104,7 @@ public class YoutubeVideosListFragment extends BaseFragment implements EventBus.
         YoutubeVideosAdapter adapter = (YoutubeVideosAdapter) recyclerView.getAdapter();
         YoutubeVideoData data = (YoutubeVideoData) adapter.getItems().get(position);
         AnalyticsTracker.trackVideoEvent("youtube", "free", "", "", "", "", topicId, "video_opened", "", data.getTitle(), ExamDataHelper.getInstance().getSelectedLanguageId(), data.getVideoId(), null, "", "videos", true, "", 0L, 0L, DeepLinkHandler.buildWebUrl("YT", "/" + data.getVideoId()), "YoutubeList", data.getVideoId(), null);
-        adapter.q();
+        adapter.notifyDataSetChanged();
         // A value of 0 opens the in-app player. Any other value goes through
         // YoutubeUtils.openYoutubeVideo.
         if (AppConfig.getInstance().getOpenYoutubeExt() == 0) {
@@ -193,7 +193,7 @@ public class YoutubeVideosListFragment extends BaseFragment implements EventBus.
         // items.
         YoutubeVideosAdapter adapter = (YoutubeVideosAdapter) recyclerView.getAdapter();
         if (adapter != null)
-            adapter.q();
+            adapter.notifyDataSetChanged();
         loadVideos();
     }
 

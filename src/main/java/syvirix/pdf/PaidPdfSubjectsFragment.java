@@ -89,7 +89,7 @@ public class PaidPdfSubjectsFragment extends BaseFragment implements PaidPdfSubj
             }
             PaidPdfSubjectAdapter adapter = (PaidPdfSubjectAdapter) recyclerView.getAdapter();
             SyviRixCourse course = manifest.getCourse();
-            subjects = course.getPdfCourse().getSubjects();
+            subjects = course.getPdfCourse().getSubList();
             // The first load creates the adapter and hides the progress bar. Later loads only hand
             // over the new list.
             if (adapter == null) {

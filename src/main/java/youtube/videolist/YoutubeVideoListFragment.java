@@ -48,7 +48,7 @@ import com.torvador.utils.ToastHelper;
 import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 
-import youtube.item.ListItem;
+import quiz.ListItem;
 
 import youtube.YoutubeViewModel;
 import youtube.list.YoutubeFeedAdapter;
@@ -317,7 +317,7 @@ public class YoutubeVideoListFragment extends BaseFragment
                                 MainApp.getInstance().getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.refreshItem(index);
+                                        adapter.notifyItemChanged(index);
                                     }
                                 });
                                 break;
@@ -464,7 +464,7 @@ public class YoutubeVideoListFragment extends BaseFragment
                         YoutubeVideoData.Hit hit = (YoutubeVideoData.Hit) list.get(i);
                         if (hit.getSource().getId() == source.getId()) {
                             hit.setSource(source);
-                            adapter.refreshItem(i);
+                            adapter.notifyItemChanged(i);
                             break;
                         }
                     }

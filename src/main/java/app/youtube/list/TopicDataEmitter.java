@@ -78,6 +78,6 @@ public class TopicDataEmitter implements ObservableOnSubscribe<Integer> {
         MainApp.getInstance().getAppComponent().getApiService().syncTopicDataContent(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), url)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new TopicDataCallback(this, emitter));
+                .subscribe(new TopicDataCallback(this, emitter));
     }
 }

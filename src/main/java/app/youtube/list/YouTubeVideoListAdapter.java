@@ -91,7 +91,7 @@ public class YouTubeVideoListAdapter
         holder.titleView.setText(title);
 
         // highlight playing media
-        holder.a_5.setBackgroundColor(Utils.getColor(getActivity(),
+        holder.itemView.setBackgroundColor(Utils.getColor(getActivity(),
                 listPosition == selectedPosition ? R.color.colorPrimaryLight2 : R.color.transparent));
 
         try {
@@ -161,7 +161,7 @@ public class YouTubeVideoListAdapter
 
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
-        q();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -962,7 +962,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                     }
                 })
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .s());
+                        .subscribe());
     }
 
     /**

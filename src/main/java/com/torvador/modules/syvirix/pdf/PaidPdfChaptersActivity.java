@@ -77,7 +77,7 @@ public class PaidPdfChaptersActivity extends BaseActivity implements PaidPdfChap
 				FragmentManager fragmentManager = getSupportFragmentManager();
 				if (fragmentManager.getBackStackEntryCount() > 0)
 				{
-					fragmentManager.X0();
+					fragmentManager.popBackStack();
 					return true;
 				}
 			default:
@@ -146,7 +146,7 @@ public class PaidPdfChaptersActivity extends BaseActivity implements PaidPdfChap
 				SyviRixCourse course = manifest.getCourse();
 				// the last subject whose name matches wins
 				PaidPdfSubject ps = null;
-				for (PaidPdfSubject subject : course.getPdfCourse().getSubjects())
+				for (PaidPdfSubject subject : course.getPdfCourse().getSubList())
 				{
 					// equalsIgnoreCase(null) returns false, so a null subjectName never matches.
 					if (subject.getName().equalsIgnoreCase(subjectName))

@@ -74,7 +74,7 @@ public class PaidPdfListActivity extends BaseActivity implements PaidPdfAdapter.
 				FragmentManager fragmentManager = getSupportFragmentManager();
 				if (fragmentManager.getBackStackEntryCount() > 0)
 				{
-					fragmentManager.X0();
+					fragmentManager.popBackStack();
 					return true;
 				}
 			default:
@@ -176,7 +176,7 @@ public class PaidPdfListActivity extends BaseActivity implements PaidPdfAdapter.
 
 				// the last subject and chapter whose names match win
 				PaidPdfSubject ps = null;
-				for (PaidPdfSubject subject : manifest.getCourse().getPdfCourse().getSubjects())
+				for (PaidPdfSubject subject : manifest.getCourse().getPdfCourse().getSubList())
 				{
 					if (subject.getName().equalsIgnoreCase(subjectName))
 					{

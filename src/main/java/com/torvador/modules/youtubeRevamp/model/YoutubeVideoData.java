@@ -273,11 +273,11 @@ public class YoutubeVideoData extends ResponseMetadata {
                 if (source.getSyncedAt() == 0) {
                     youtubeVideoData.setBookMarked(true);
                     source.setSyncedAt(System.currentTimeMillis());
-                    youtubeVideoData.setSyncedAt(System.currentTimeMillis());
+                    youtubeVideoData.setFavourite(System.currentTimeMillis());
                 } else {
                     // Any non-zero value means bookmarked, so this call clears it in both objects.
                     source.setSyncedAt(0);
-                    youtubeVideoData.setSyncedAt(0);
+                    youtubeVideoData.setFavourite(0);
                     youtubeVideoData.setBookMarked(false);
                 }
             // youtubePublishedAt must be a decimal number in string form. A null or non-numeric

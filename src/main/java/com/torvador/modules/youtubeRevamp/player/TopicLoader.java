@@ -52,6 +52,6 @@ public class TopicLoader implements ObservableOnSubscribe<Integer> {
                 url)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new TopicLoadObserver(TopicLoader.this, emitter));
+                .subscribe(new TopicLoadObserver(TopicLoader.this, emitter));
     }
 }

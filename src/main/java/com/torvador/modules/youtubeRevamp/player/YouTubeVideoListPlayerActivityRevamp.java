@@ -307,7 +307,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
             ContentDatabase.getInstance().saveYoutubeVideo("t_youtube_videos_v2", youtubeVideoData);
 
             // check bookmark/unbookmark
-            if (youtubeVideoData.isBookmarked()) {
+            if (youtubeVideoData.isBookMarked()) {
                 ToastHelper.showToast(getSelf(), R.string.added_to_bookmark, ToastType.INFO);
                 binding.favourite.setSelected(true);
 
@@ -318,7 +318,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
 
             // The analytics source value is "deep_link" on every call from this screen.
             String sourceValue = "deep_link";
-            AnalyticsTracker.trackYoutubeBookmark(YoutubeActivity.class.getSimpleName(), youtubeVideoData.isBookmarked() ?
+            AnalyticsTracker.trackYoutubeBookmark(YoutubeActivity.class.getSimpleName(), youtubeVideoData.isBookMarked() ?
                     "bookmark" : "unbookmark", source, sourceValue);
             // VIDEO_BOOKMARK comes back to this screen's own onEvent as well. co_bookmark_update
             // carries the numeric id as a string, paired with the bookmark flag.

@@ -24,6 +24,10 @@ public class Thumbnails implements Serializable {
     @SerializedName("maxres")
     private Thumbnail maxresThumbnail;
 
+    public Thumbnail getDefaultThumbnail() {
+        return defaultThumbnail;
+    }
+
     public Thumbnail getHighThumbnail() {
         return highThumbnail;
     }
