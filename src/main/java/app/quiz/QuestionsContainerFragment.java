@@ -212,16 +212,16 @@ public class QuestionsContainerFragment extends BaseFragment
 
             /** Called when a drawer has settled in a completely open state. */
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 setNavIconFor(QuestionsContainerFragment.this, true);
                 getDrawer(QuestionsContainerFragment.this).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             /** Called when a drawer has settled in a completely closed state. */
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 setNavIconFor(QuestionsContainerFragment.this, false);
                 getDrawer(QuestionsContainerFragment.this).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }

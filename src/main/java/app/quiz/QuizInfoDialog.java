@@ -216,7 +216,7 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
                                     } else {
                                         BaseSyncData syncData = ContentDatabase.getInstance().getSyncData(TEST_SERIES.getDatabaseTableName(), contentId);
                                         if (syncData != null) {
-                                            emitter.d(syncData);
+                                            emitter.onNext(syncData);
                                         }
                                     }
                                     AnalyticsTracker.trackResponseTime("QuizInfoFragmentDBTime > syncCall", System.currentTimeMillis() - start);

@@ -412,7 +412,7 @@ public class TestAnalysisCard {
         UserData.TestMetadata.Section[] sections = result.testMetadata.getSections();
 
         // The whole section card is hidden when there are no sections or no section stats.
-        if (sections == null || !ListUtils.isNotEmpty(result.sectionStats)) {
+        if (sections == null || !com.torvador.utils.CollectionUtils.isNotEmpty(result.sectionStats)) {
             sectionView.setVisibility(View.GONE);
             return;
         }

@@ -315,7 +315,7 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
             // state fields are passed in so the page reopens as the user left it.
             String quizId = bookmarks.get(position).quizId;
             QuestionList.QuestionData data = (QuestionList.QuestionData)
-                    Utils.fromJson(bookmarks.get(position).questionJson,
+                    Utils.fromJsonType(bookmarks.get(position).questionJson,
                             new TypeToken<QuestionList.QuestionData>() {
                             }.getType());
             return SingleQuestionFragment.newInstanceExtended(

@@ -322,7 +322,7 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
         intent.putExtra("cutOffMarks", quizData?.cutOffMarks ?: 0f)
         intent.putExtra("marks", quizData?.marks ?: 0f)
 
-        intent.putExtra("INTENT_TIME_LIMIT", quizData?.time_limit_minutes)
+        intent.putExtra("INTENT_TIME_LIMIT", quizData?.timeLimitMinutes)
 
         startActivity(intent)
     }
@@ -390,7 +390,7 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
                 intent.putExtra("marks", quizData!!.marks)
                 intent.putExtra(
                     "INTENT_TIME_LIMIT",
-                    quizData?.time_limit_minutes
+                    quizData?.timeLimitMinutes
                 )
                 startActivity(intent)
             } else if (state.equals(
@@ -457,7 +457,7 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
             intent.putExtra("INTENT_IS_CALCULATOR", quizData?.isCalculator)
             intent.putExtra(
                 "INTENT_TIME_LIMIT",
-                quizData?.time_limit_minutes
+                quizData?.timeLimitMinutes
             )
             startActivity(intent)
         }

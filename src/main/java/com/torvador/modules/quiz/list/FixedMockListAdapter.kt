@@ -383,7 +383,7 @@ class FixedMockListAdapter(
             val timeDisplay = baseActivity.getString(
                 R.string.ques_n_minutes,
                 data.noOfQuestions,
-                data.timeLimitInMinutes
+                data.timeLimitMinutes
             )
             val numberDisplay =
                 if (AppConfig.instance.perQuestionCoins > 0 && data.noOfQuestions > 0) {
