@@ -19,7 +19,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.binding2.PdfViewBinding
+import app.binding.PdfViewBinding
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import app.listener.Refreshable
 import app.player.ViewModelFactoryAdapter
 import app.player.isNetworkAvailable
@@ -31,7 +34,7 @@ import dependency.provider.UseCaseProvider
 import com.torvador.ivs.player.networking.PlayerRepository
 import java.io.InputStream
 
-class PDFViewFragment: Fragment(), ba.d_2, ba.g_2 {
+class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
 
     private var _binding: PdfViewBinding? = null
 
@@ -89,10 +92,11 @@ class PDFViewFragment: Fragment(), ba.d_2, ba.g_2 {
 
     private fun openPdfStream(stream: InputStream) {
         binding.pdfView
-            .u(stream)
-            .i(da.a_2(requireContext()))
-            .g(this)
-            .e(this)
+            .fromStream(stream)
+            .scrollHandle(DefaultScrollHandle(requireContext()))
+            .onLoad(this)
+            .onPageError(this)
+            .load()
             .c(true)
             .a(true)
             .d()
@@ -180,8 +184,8 @@ class PDFViewFragment: Fragment(), ba.d_2, ba.g_2 {
             ).apply {
                 // End margins 190 and 36 are raw pixels, unlike the top margin taken from
                 // dimension resources.
-                v = binding.containerLayout.id
-                i = binding.containerLayout.id
+                endToEnd = binding.containerLayout.id
+                topToTop = binding.containerLayout.id
                 setMargins(
                     0,
                     resources.getDimension(DimenRes.margin_12).toInt(),
@@ -195,8 +199,8 @@ class PDFViewFragment: Fragment(), ba.d_2, ba.g_2 {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 resources.getDimension(DimenRes.height_35).toInt()
             ).apply {
-                v = binding.containerLayout.id
-                i = binding.containerLayout.id
+                endToEnd = binding.containerLayout.id
+                topToTop = binding.containerLayout.id
                 setMargins(
                     0,
                     resources.getDimension(DimenRes.margin_12).toInt(),
@@ -232,20 +236,20 @@ class PDFViewFragment: Fragment(), ba.d_2, ba.g_2 {
             return
         }
 
-        // j2 or T hides the bar again once the document loads or fails.
+        // loadComplete or onPageError hides the bar again once the document loads or fails.
         binding.progressBar.setViewVisible(true)
         viewModel.pdfUrl = docUrl
         // Bound to the view lifecycle, so this must be called only while the view exists.
-        viewModel.fetchPdfStream(docUrl).observe(viewLifecycleOwner) {
-            openPdfStream(it)
+        viewModel.fetchPdfStreamData(docUrl).observe(viewLifecycleOwner) {
+            it?.let { stream -> openPdfStream(stream) }
         }
     }
 
-    override fun j2(nbPages: Int) {
+    override fun loadComplete(nbPages: Int) {
         binding.progressBar.setViewVisible(false)
     }
 
-    override fun T(page: Int, t: Throwable?) {
+    override fun onPageError(page: Int, t: Throwable?) {
         binding.progressBar.setViewVisible(false)
     }
 
