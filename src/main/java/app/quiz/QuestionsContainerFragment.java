@@ -37,7 +37,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.base.CoachMarkDialogFragment;
-import app.benchmark.BenchmarkingManager;
+import app.analytics.AnalyticsTracker;
 import app.feed.ShareBottomSheet;
 import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
@@ -451,7 +451,7 @@ public class QuestionsContainerFragment extends BaseFragment
             long currentTimeMillis = System.currentTimeMillis();
             quizData = ContentDatabase.getInstance().getQuizData(
                     quizId, quizId, EnvironmentManager.INSTANCE.getAppVersionCode());
-            BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > getStorefrontQuizData",
+            AnalyticsTracker.logDbTime("QuestionsContainerFragmentDBTime > getStorefrontQuizData",
                     System.currentTimeMillis() - currentTimeMillis);
 
             // The activity is finished and the method returns before userChoices is set, so every
@@ -594,7 +594,7 @@ public class QuestionsContainerFragment extends BaseFragment
                     public void subscribe(ObservableEmitter<Object> e) throws Exception {
                         long currentTimeMillis = System.currentTimeMillis();
                         ContentDatabase.getInstance().incrementQuizAttempt(getQuizData(QuestionsContainerFragment.this));
-                        BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > incrementQuizAttempt",
+                        AnalyticsTracker.logDbTime("QuestionsContainerFragmentDBTime > incrementQuizAttempt",
                                 System.currentTimeMillis() - currentTimeMillis);
                         e.onComplete();
                     }
@@ -605,7 +605,7 @@ public class QuestionsContainerFragment extends BaseFragment
         saveProgress();
         logSimpleEvent(R.string.AE_Quiz_OnTimeFinished);
         String contentTag = DeepLinkHandler.getContentTag("TS", quizData.getId());
-        BenchmarkingManager.logQuizStatus(quizData, "free", "", "", "finished", userChoices.getLastQPos(), contentTag);
+        AnalyticsTracker.trackQuizAction(quizData, "free", "", "", "finished", userChoices.getLastQPos(), contentTag);
         Intent intent = new Intent(getBaseActivity(), QuizResultActivity.class);
         intent.putExtra("in_ex_id", quizData.getExamId());
         intent.putExtra("in_book_id", quizId);
@@ -792,7 +792,7 @@ public class QuestionsContainerFragment extends BaseFragment
                         boolean bookmarked;
                         long currentTimeMillis = System.currentTimeMillis();
                         bookmarked = ContentDatabase.getInstance().hasBookmark(id);
-                        BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > isBookmarked",
+                        AnalyticsTracker.logDbTime("QuestionsContainerFragmentDBTime > isBookmarked",
                                 System.currentTimeMillis() - currentTimeMillis);
                         e.onNext(bookmarked);
                     }
@@ -841,7 +841,7 @@ public class QuestionsContainerFragment extends BaseFragment
         // The flag passed here is the inverse of the new bookmark state.
         ContentDatabase.getInstance().addContent(id, quizData.getPackageName(), content, question.getSubject(), !status, quizData.getLanguageId(), 0,
                 quizData.isCalculator());
-        BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > updateQuizBookmarkTable",
+        AnalyticsTracker.logDbTime("QuestionsContainerFragmentDBTime > updateQuizBookmarkTable",
                 System.currentTimeMillis() - currentTimeMillis);
 
         Utils.showBookmarkToast(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout),
@@ -1051,7 +1051,7 @@ public class QuestionsContainerFragment extends BaseFragment
             StorefrontQuizData quizObject = ContentDatabase.getInstance().getQuizData(
                     quizId, quizId, EnvironmentManager.INSTANCE.getAppVersionCode());
             if (quizObject != null) {
-                BenchmarkingManager.logTime("QuestionsContainerFragmentDBTime > getStorefrontQuizData",
+                AnalyticsTracker.logDbTime("QuestionsContainerFragmentDBTime > getStorefrontQuizData",
                         System.currentTimeMillis() - currentTimeMillis);
                 builder.append("Subject : ").append(quizObject.getSubjectId()).append("\n");
             }

@@ -72,7 +72,7 @@ import quiz.ListItem;
 import quiz.NoOpItem;
 import quiz.QuizCoins;
 import quiz.SimpleText;
-import tooltip.TooltipPopup;
+import tooltip.ToolTipPopup;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1339,7 +1339,7 @@ public class QuizListFragment extends BaseFragment
         if (MainApp.getInstance().getBooleanPref("tooltip_filter", false)) {
             return;
         }
-        new TooltipPopup(requireActivity(), getLayoutInflater().inflate(R.layout.tooltip_filter, null), v, R.string.tool_tip_filter, 80, QuizListFragment::onTooltipDismissed).show();
+        new ToolTipPopup(requireActivity(), getLayoutInflater().inflate(R.layout.tooltip_filter, null), v, R.string.tool_tip_filter, 80, QuizListFragment::onTooltipDismissed).show();
         MainApp.getInstance().setBooleanPref("tooltip_filter", true);
     }
 

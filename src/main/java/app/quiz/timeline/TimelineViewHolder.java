@@ -193,7 +193,7 @@ public abstract class TimelineViewHolder extends RecyclerView.ViewHolder {
         if (!MainApp.getInstance().getBooleanPref("header_ftue", false) && MainApp.getInstance().getBooleanPref("tf", false) && MainApp.getInstance().getIntPref("lcount", 0) > 1) {
             MainApp.getInstance().saveBoolean("header_ftue", true);
             // The tooltip layout is inflated without a parent and anchored to viewIcon.
-            new ToolTipPopup(activity, activity.getLayoutInflater().inflate(R.layout.tooltip_basic, null), viewIcon, R.string.tap_to_view_more_content_in_this_category, 80, new ToolTipPopup.OnDismissListener() {
+            new ToolTipPopup(activity, activity.getLayoutInflater().inflate(R.layout.tooltip_basic, null), viewIcon, R.string.tap_to_view_more_content_in_this_category, 80, new ToolTipPopup.DismissListener() {
                 @Override
                 public void onDismiss() {
                     MainApp.getInstance().saveBoolean("header_ftue", true);

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics.AnalyticsTracker;
 import app.binding.YoutubeActivityBinding;
 import app.callbacks.RequestCallback;
-import app.tooltip.ToolTipPopup;
+import tooltip.ToolTipPopup;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
