@@ -99,9 +99,9 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
     @Override
     public void onViewInflated(View v, @Nullable Bundle savedInstance) {
         MainApp.getInstance().getAppComponent().inject(this);
-        findViewById3(R.id.ic_close).setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById3(R.id.progressBar);
-        dummyView = findViewById3(R.id.dummy_view);
+        findViewById(R.id.ic_close).setOnClickListener(this);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        dummyView = findViewById(R.id.dummy_view);
         // Registered on every view inflation and unregistered only in onDestroy.
         MainApp.getInstance().getAppHelper().register(downloadListener, bookletEvents);
         showLoading();
@@ -241,7 +241,7 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
                     public void onNext(BaseSyncData baseSyncData) {
                         // The result can arrive after the dialog is closed. In that case it is
                         // dropped.
-                        if (isFragmentGone() || !isAdded()) {
+                        if (isInvalid() || !isAdded()) {
                             return;
                         }
                         loadStorefrontQuiz(baseSyncData.getId());
@@ -258,18 +258,18 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
         bindQuizMetadata(rootView, quizData, testMetadata);
         // The end time is read as epoch milliseconds and shown with its weekday and 12-hour clock.
         if (Utils.isFullLengthFree(quizData)) {
-            TextView freeSundayHeader = (TextView) findViewById3(R.id.free_sunday_header);
+            TextView freeSundayHeader = (TextView) findViewById(R.id.free_sunday_header);
             String s = DateUtils.getDateFormat("dd MMM yyyy (EEEE) • hh:mm a").format(new Date(quizData.getEndTime()));
             freeSundayHeader.setText(Html.fromHtml(Utils.getStringWithArgs(R.string.freeSundayHeaderText, s)));
             freeSundayHeader.setVisibility(View.VISIBLE);
         }
-        TextView startQuiz = (TextView) findViewById3(R.id.start_test);
-        View startQuizContainer = findViewById3(R.id.start_test_container);
+        TextView startQuiz = (TextView) findViewById(R.id.start_test);
+        View startQuizContainer = findViewById(R.id.start_test_container);
         // Resume is shown only when the stored status is TEST_RESUME. Every other status shows
         // Start.
         startQuiz.setText(TestStatus.TEST_RESUME.equals(testStatus)? R.string.resume: R.string.start_quiz);
         startQuizContainer.setOnClickListener(this);
-        findViewById3(R.id.footer_container).setVisibility(View.VISIBLE);
+        findViewById(R.id.footer_container).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -338,9 +338,9 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
      * statViewId must be a row layout that contains both a heading and a number TextView.
      */
     public final void setStatRow(int statViewId, int headerRes, String statValue) {
-        TextView marksCorrectAns =findViewById3(statViewId).findViewById(R.id.heading);
+        TextView marksCorrectAns =findViewById(statViewId).findViewById(R.id.heading);
         marksCorrectAns.setText(headerRes);
-        TextView marksForCorrectAnsNumber = findViewById3(statViewId).findViewById(R.id.number);
+        TextView marksForCorrectAnsNumber = findViewById(statViewId).findViewById(R.id.number);
         marksForCorrectAnsNumber.setText(statValue);
     }
 
@@ -460,7 +460,7 @@ public class QuizInfoDialog extends BaseDialogFragment implements View.OnClickLi
         @Override
         public void onPostExecute(StorefrontQuizData quizData) {
             // The task can finish after the dialog is gone. In that case it does nothing.
-            if (isFragmentGone() || !isAdded()) {
+            if (isInvalid() || !isAdded()) {
                 return;
             }
             QuizInfoDialog.this.quizData = quizData;

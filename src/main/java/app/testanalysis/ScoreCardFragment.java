@@ -164,7 +164,7 @@ public class ScoreCardFragment extends BaseDialogFragment {
   public void shareScore() {
     Utils.logEvent(getBaseActivity().getApplicationContext(), "score");
     Bitmap bitmap =
-        Utils.getBitmapFromView(findView(R.id.rankCardForShareContainer));
+        Utils.getBitmapFromView(findViewById(R.id.rankCardForShareContainer));
     // Floats print unrounded, e.g. "45.5/60.0". The card instead rounds marks and truncates the
     // total.
     String marksText = marks + "/" + totalMarks;

@@ -168,7 +168,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                                     .build();
                             imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setImageRequest(request).build());
                             imageView.setOnTouchListener(new View.OnTouchListener() {
-                                final GestureDetector gestureDetector = new GestureDetector(getBaseContext(), new GestureDetector.SimpleOnGestureListener() {
+                                final GestureDetector gestureDetector = new GestureDetector(getBaseActivity(), new GestureDetector.SimpleOnGestureListener() {
 
                                     @Override
                                     public void onLongPress(MotionEvent e) {
