@@ -24,8 +24,15 @@ public class QuizQuestionArgs extends BaseViewModel {
     private boolean isCalculator;
     private boolean isMarksHidden;
 
+    public void parseArguments(Bundle bundle) {
+        parseArguments(bundle, null);
+    }
+
     @Override
     public void parseArguments(Bundle bundle, Uri data) {
+        if (bundle == null) {
+            return;
+        }
         mappingId = bundle.getString("INTENT_QUIZ_MAPPING_ID");
         bookletId = bundle.getString("INTENT_QUIZ_BOOKLET_ID");
         isResponse = bundle.getBoolean("in_q_is_res");
