@@ -63,10 +63,6 @@ public class ChatRoomViewModel extends ViewModel {
         this.duplicateSessionRandomId = randomId;
     }
 
-    public String getDuplicateSessionRandomId() {
-        return duplicateSessionRandomId;
-    }
-
     public boolean isAlreadyLoggedIn() {
         return alreadyLoggedIn;
     }
