@@ -711,7 +711,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                 if (isLiveClass) {
                     data = com.torvador.db.ContentDatabase.getInstance().getPackageDetails(packageId);
                 } else {
-                    PurchaseStatus package1 = com.torvador.db.ContentDatabase.getInstance().getPackageDetails2(packageId);
+                    PurchaseStatus package1 = com.torvador.db.ContentDatabase.getInstance().getPurchaseStatus2(packageId);
                     List<SubjectItem> subjects = null;
                     try {
                         subjects = package1.getCatalog().getSubjects();

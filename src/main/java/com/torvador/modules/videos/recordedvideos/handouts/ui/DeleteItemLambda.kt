@@ -1,7 +1,5 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import com.torvador.app.R
 import com.torvador.utils.ToastType
 import com.torvador.utils.ToastUtils

@@ -1,7 +1,5 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 internal class DismissDialogLambda(val openDialog: Function1<in Boolean, Unit>) : Lambda<Unit>(0), Function0<Unit> {
 

@@ -169,7 +169,9 @@ class HandoutsDialog : BottomSheetDialogFragment() {
         uiState: HandoutsUiState,
     ) {
         val openDialog = remember { mutableStateOf(false) }
-        val selectedHandout = remember { mutableStateOf<HandoutsEntity?>(null) }
+        // Holds the row whose alert is shown. The empty entity is only a placeholder until a row
+        // sets it.
+        val mItem = remember { mutableStateOf(HandoutsEntity("", "", "", "", 0, 0)) }
 
         Surface(
             shape = RoundedCornerShape(
@@ -180,34 +182,15 @@ class HandoutsDialog : BottomSheetDialogFragment() {
                 id = R.color.whiteBlack
             ),
             content = {
-                if (uiState.isLoading) {
-                    HalfScreenLoading()
-                } else {
-                    Column(modifier = Modifier.fillMaxWidth()) {
-                        HandoutsItems(
-                            mItems = handoutsList,
-                            openDialog = { item, open ->
-                                selectedHandout.value = item
-                                openDialog.value = open
-                            }
-                        )
-                    }
-                    // Reading the value into a local lets the null check smart-cast it for
-                    // CustomAlertDialog.
-                    val item = selectedHandout.value
-                    if (openDialog.value && item != null) {
-                        CustomAlertDialog(
-                            mItem = item,
-                            openDialog = { openDialog.value = it }
-                        )
-                    }
-                }
+                com.torvador.modules.videos.recordedvideos.handouts.ui.BottomSheetContent(
+                    uiState, this, openDialog, mItem, handoutsList
+                ).Content()
             }
         )
     }
 
     @Composable
-    private fun HalfScreenLoading() = Box(
+    internal fun HalfScreenLoading() = Box(
         modifier = Modifier
             .fillMaxWidth()
             .height(388.dp)
@@ -219,37 +202,15 @@ class HandoutsDialog : BottomSheetDialogFragment() {
     }
 
     @Composable
-    private fun HandoutsItems(
+    internal fun HandoutsItems(
         mItems: List<HandoutsEntity>?,
         openDialog: (HandoutsEntity, Boolean) -> Unit
     ) {
-        // This starts at 0, so the first item shows its progress indicator before any click. Only
-        // one row, chosen by position and not by handout, shows progress at a time.
-        val lastClicked = remember { mutableStateOf(0) }
+        // This starts at 0, so the first row is the selected one before any click.
+        val mRememberObserver = remember { mutableStateOf(0) }
         mItems?.forEachIndexed { index, item ->
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-                val (titleRef, progressRef) = createRefs()
-                Text(
-                    text = item.fileName,
-                    modifier = Modifier
-                        .constrainAs(titleRef) {
-                            start.linkTo(parent.start)
-                            top.linkTo(parent.top)
-                        }
-                        .clickable {
-                            lastClicked.value = index
-                            openDialog(item, true)
-                        }
-                )
-                if (lastClicked.value == index) {
-                    DownloadingProgressIndicator(
-                        progress = item.downloadingProgress,
-                        modifier = Modifier.constrainAs(progressRef) {
-                            end.linkTo(parent.end)
-                            top.linkTo(parent.top)
-                        }
-                    )
-                }
+                HandoutsItemRowContent(this, item, this@HandoutsDialog, mRememberObserver, index, openDialog).Content()
             }
         }
     }
@@ -260,38 +221,15 @@ class HandoutsDialog : BottomSheetDialogFragment() {
         openDialog: (Boolean) -> Unit,
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-            val (cancelRef, downloadRef) = createRefs()
-            TextButton(
-                onClick = { openDialog(false) },
-                modifier = Modifier.constrainAs(cancelRef) {
-                    start.linkTo(parent.start)
-                    top.linkTo(parent.top)
-                }
-            ) {
-                Text(text = stringResource(id = android.R.string.cancel))
-            }
-            // The listener gets id, title and the entity, and then the dialog closes whether or
-            // not a listener is set.
-            TextButton(
-                onClick = {
-                    downloadCallback?.invoke(mItem.fileId, mItem.fileName, mItem)
-                    openDialog(false)
-                },
-                modifier = Modifier.constrainAs(downloadRef) {
-                    end.linkTo(parent.end)
-                    top.linkTo(parent.top)
-                }
-            ) {
-                Text(text = stringResource(id = android.R.string.ok))
-            }
+            BottomBarButtonsContent(this, openDialog, mItem, this@HandoutsDialog).Content()
         }
     }
 
     /**
-     * Dismiss requests are ignored, so only the Cancel or OK buttons close this dialog.
+     * Dismiss requests are ignored, so only the Cancel or Delete buttons close this dialog.
      */
     @Composable
-    private fun CustomAlertDialog(
+    internal fun CustomAlertDialog(
         mItem: HandoutsEntity,
         openDialog: (Boolean) -> Unit,
     ) = AlertDialog(
@@ -300,17 +238,12 @@ class HandoutsDialog : BottomSheetDialogFragment() {
             BottomBarButtons(mItem, { openDialog(it) })
             Spacer(modifier = Modifier.height(18.dp))
         },
-        text = {
-            Text(
-                text = "Download this handout?",
-                textAlign = TextAlign.Center,
-            )
-        },
+        text = `ComposableSingletons$HandoutsDialogKt`.lambda_2,
         shape = RoundedCornerShape(8)
     )
 
     @Composable
-    private fun DownloadingProgressIndicator(progress: Int, modifier: Modifier) {
+    internal fun DownloadingProgressIndicator(progress: Int, modifier: Modifier) {
         // Progress is a percentage, for example 45 becomes 0.45 of the circle.
         CircularProgressIndicator(
             progress = (progress / 100f),

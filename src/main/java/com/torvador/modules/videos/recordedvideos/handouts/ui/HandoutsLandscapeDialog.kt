@@ -515,7 +515,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
     }
 
     @Composable
-    private fun DownloadingProgressIndicator(
+    internal fun DownloadingProgressIndicator(
         downloadProgress: Int,
         modifier: Modifier,
     ) {
@@ -595,7 +595,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
     private var onHandoutClick: ((String?, String?, HandoutsEntity) -> Unit)? = null
 
     // Click handler of a handout row: without network only fully downloaded files (progress 100) can be opened.
-    private fun onItemClick(
+    internal fun onItemClick(
         mItem: HandoutsEntity,
         mRememberObserver: MutableState<Int>,
         index: Int

@@ -3,7 +3,7 @@ package com.torvador.modules.videos.recordedvideos.handouts.ui
 import app.handouts.HandoutsEntity
 
 internal class ShowDialog(
-    private val openDialog: Function2<HandoutsEntity, Boolean?, Unit>,
+    private val openDialog: (HandoutsEntity, Boolean) -> Unit,
     private val mItem: HandoutsEntity
 ) : Function0<Unit> {
     override fun invoke() {

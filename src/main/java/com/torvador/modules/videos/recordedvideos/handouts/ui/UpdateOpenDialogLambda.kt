@@ -1,6 +1,5 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import kotlin.jvm.functions.Function1
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 internal class UpdateOpenDialogLambda(val openDialog: MutableState<Boolean>) : Lambda<Unit>(1), Function1<Boolean, Unit> {
