@@ -121,7 +121,6 @@ import app.analytics.AnalyticsTracker;
 import config.LanguageOption;
 import storefront.adapter.VideoCourseViewHolder;
 import kotlin.Unit;
-import pdf.PdfOptions;
 import session.UserSession;
 import app.content.DownloadState;
 import warnings.WarningDialog;
@@ -533,7 +532,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             CrashLogger.getInstance().logException(error);
             if (getCurrentIndex(VideoActivity.this) != -1
                     && getCurrentIndex(VideoActivity.this) < getVideoList(VideoActivity.this).size()) {
-                if (((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))).isDrmProtected()) {
+                if (((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))).isDrmEnabled()) {
                     VideoActivity activity = VideoActivity.this;
                     // A protected video is retried once before the error is shown
                     if (++activity.drmRetryCount <= 1) {
@@ -811,12 +810,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     "" + VideoActivity.getCategoryId(VideoActivity.this), VideoActivity.getCategoryName(VideoActivity.this),
                                     VideoActivity.getSubjectName(VideoActivity.this), UserSession.getInstance().getUserId(),
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "liveClass_recordedvideo_watched"
-                                    : "video_watched", VideoActivity.getCourseName(VideoActivity.this), item.getTitle(), UserSession.getInstance().getUserType(),
+                                    : "video_watched", VideoActivity.getCourseName(VideoActivity.this), item.getName(), UserSession.getInstance().getUserType(),
                                     VideoActivity.getVideoLogId(VideoActivity.this, item),
                                     VideoActivity.this.getIntent().getStringExtra("selectedSubject"), "",
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "live_videos" : "my_videos", true,
                                     "purchased", item.getPlayedDuration() / 1000L, VideoActivity.getPlayer(VideoActivity.this).getCurrentPosition() / 1000L, "",
-                                    "videoActivity", item.getVideoUrl(), null);
+                                    "videoActivity", item.getUrl(), null);
                             VideoActivity.setShouldLogWatch(VideoActivity.this, false);
                         }
                         // A play event is logged only for streamed items, meaning those without a
@@ -962,7 +961,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     if (intValue >= VideoActivity.getVideos(VideoActivity.this).size()) {
                         return;
                     }
-                    if (TextUtils.isEmpty(((VideoItem) VideoActivity.getVideos(VideoActivity.this).get(intValue)).getVideoUrl())) {
+                    if (TextUtils.isEmpty(((VideoItem) VideoActivity.getVideos(VideoActivity.this).get(intValue)).getUrl())) {
                         Activity activity = VideoActivity.this;
                         ToastUtils.show(activity, activity.getString(R.string.recorded_video_will_be_comming_soon),
                                 ToastType.SUCCESS);
@@ -1028,10 +1027,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         };
     }
 
-    private Unit openPdf(String url, String fileName, PdfOptions options) {
+    private Unit openPdf(String url, String fileName, HandoutsEntity options) {
         // The controls panel slides out only if it is currently visible (0 is View.VISIBLE).
         if (controlsPanel.getVisibility() == 0) {
-            controlsPanel.startAnimation(createSlideAnimation(false));
+            controlsPanel.startAnimation(createPlayerCardAnimation(false));
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.pdfFragmentContainer);
         // The container is shown and loaded only when it already hosts a PDFViewerFragment. The
@@ -1079,7 +1078,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // none.
                 videoList.get(index).setDownloadState(null);
                 for (DownloadState state : (List<DownloadState>) states) {
-                    if (videoList.get(index).isDrmProtected()) {
+                    if (videoList.get(index).isDrmEnabled()) {
                         // DRM items are matched by media URL against the state id,
                         // case-insensitively.
                         if (videoList.get(index).getMediaUrl() == null || !videoList.get(index).getMediaUrl().equalsIgnoreCase(state.getId())) {
@@ -1101,8 +1100,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     } else {
                         // Non-DRM items are matched by the download key derived from the video
                         // URL.
-                        if (videoList.get(index).getVideoUrl() == null || Utils.getDownloadKey(videoList.get(index).getVideoUrl()) == null
-                                || !Utils.getDownloadKey(videoList.get(index).getVideoUrl()).equalsIgnoreCase(state.getId())) {
+                        if (videoList.get(index).getUrl() == null || Utils.getDownloadKey(videoList.get(index).getUrl()) == null
+                                || !Utils.getDownloadKey(videoList.get(index).getUrl()).equalsIgnoreCase(state.getId())) {
                             continue;
                         }
                         int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getId());
@@ -1139,7 +1138,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 for (int index = 0; index < videos.size(); index++) {
                     ((VideoItem) videos.get(index)).setDownloadState(null);
                     for (DownloadState state : (List<DownloadState>) states) {
-                        if (((VideoItem) videos.get(index)).isDrmProtected()) {
+                        if (((VideoItem) videos.get(index)).isDrmEnabled()) {
                             if (!((VideoItem) videos.get(index)).getMediaUrl().equalsIgnoreCase(state.getId())) {
                                 continue;
                             }
@@ -1155,8 +1154,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 }
                             }
                         } else {
-                            if (((VideoItem) videos.get(index)).getVideoUrl() == null || state.getId() == null
-                                    || !((VideoItem) videos.get(index)).getVideoUrl().equalsIgnoreCase(state.getId())) {
+                            if (((VideoItem) videos.get(index)).getUrl() == null || state.getId() == null
+                                    || !((VideoItem) videos.get(index)).getUrl().equalsIgnoreCase(state.getId())) {
                                 continue;
                             }
                             int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getId());
@@ -1189,14 +1188,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     private void onRedownloadConfirmed(VideoItem item, DialogInterface dialog, int which) {
-        removeDownload(item);
+        removeDownload(item, false);
         // The old download is removed before a new request is built with the true flag and
         // started.
         VideoCacheUtil.getDownloadTracker(this).startDownload(this, getSupportFragmentManager(), buildDownloadRequest(item, true), item);
     }
 
     private void onDeleteAndPlayConfirmed(VideoItem item, DialogInterface dialog, int which) {
-        removeDownload(item);
+        removeDownload(item, false);
         int index = currentIndex;
         // Playback restarts only if a video is current.
         if (index != -1) {
@@ -1207,7 +1206,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     private void onRetryDownloadClicked(VideoItem item, DialogInterface dialog, int which) {
         if (Utils.isInternetConnected()) {
-            retryDownload(item);
+            downloadVideo(item);
         } else {
             dialog.dismiss();
             ToastUtils.show(this, getString(R.string.internet_is_not_connected), ToastType.ERROR);
@@ -1218,7 +1217,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         AnalyticsTracker.logVideoPlay(logId, "Auto", "Retry");
         // DRM items get a renewed license instead of a direct prepare. Non-DRM items are prepared
         // and then resumed at the last seek position.
-        if (videoList.get(currentIndex).isDrmProtected()) {
+        if (videoList.get(currentIndex).isDrmEnabled()) {
             renewLicense(videoList.get(currentIndex));
         } else {
             preparePlayer(videoList.get(currentIndex));
@@ -1273,12 +1272,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // A result other than 0 (PERMISSION_GRANTED) defers the delete until the storage
             // permission request returns.
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                requestStoragePermission("deleteVideo", item);
+                requestPermissionAndRun("deleteVideo", item);
                 return;
             }
             // Any button label other than the delete label passes true. The stop-download dialog
             // uses the confirm label, so it takes this path.
-            deleteVideo(item, !confirmText.equals(getString(R.string.delete)));
+            removeDownload(item, !confirmText.equals(getString(R.string.delete)));
         }
     }
 
@@ -1314,7 +1313,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     private void fetchOfflineLicense(VideoItem item, ObservableEmitter emitter) throws Throwable {
         OfflineLicenseHelper licenseHelper = OfflineLicenseHelper.newWidevineInstance(
-                VideoCacheUtil.buildDrmLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, item.hasKeyId() ? item.getKeyId() : item.getVideoUrl(), item.getLanguageIndex()),
+                VideoCacheUtil.buildDrmLicenseUrl(item.getPackageId(), item.isLiveClass(), true, item.isLiveClass() ? item.getClassId() : item.getUrl(), item.getDrmProviderId()),
                 VideoCacheUtil.getHttpDataSourceFactory(MainApp.getInstance()),
                 new DrmSessionEventListener.EventDispatcher());
         try {
@@ -1332,12 +1331,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // separate writes in case the two are not the same object.
             videoList.get(currentIndex).setLicense(VideoClassUtil.encodeLicense(keySetId));
             item.setLicense(VideoClassUtil.encodeLicense(keySetId));
-            // On failure the item is emitted without a new license, after onLicenseError has run.
+            // On failure the item is emitted without a new license, after handleDrmException has run.
             emitter.onNext(item);
         } catch (Exception e) {
             licenseHelper.release();
             CrashLogger.getInstance().record(e);
-            onLicenseError(e, item);
+            handleDrmException(e, item);
             emitter.onNext(item);
         }
     }
@@ -2707,6 +2706,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         player.prepare();
     }
 
+    // Holds playback while a handout is open over the player.
+    public final void pausePlayback() {
+        player.setPlayWhenReady(false);
+    }
+
 
     /**
      * A child whose layout params are not AppBarLayout.LayoutParams throws a cast exception; it is
@@ -3381,7 +3385,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The status is looked up once, before the license fetch, and the callback uses that
         // captured value.
         Download downloadStatus = VideoCacheUtil.getDownloadTracker(this).findDownload(Uri.parse(videoItem.getUri()));
-        Observable.create(emitter -> fetchDrmLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable.create(emitter -> fetchOfflineLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoItem>() {
                     @Override
                     public void onNext(VideoItem videoItem2) {
@@ -3660,7 +3664,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public MultiApiInterface apiService;
     public MyContentUseCase downloadsUseCase;
     public long expiryDate;
-    public String videoId = -1L;
+    public String videoId;
     public int refreshIntervalMs = 2000;
     public boolean isSeeking = false;
     public int downloadSource = 0;
@@ -3765,7 +3769,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             final FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
             handoutsDialog = HandoutsDialog.Companion.newInstance(chapterName);
             handoutsDialog.show(transaction, "HandoutsDialog_Tag");
-            handoutsDialog.setDownloadCallback(this::showPdfFragment);
+            handoutsDialog.setDownloadListener(this::openPdf);
         }
     }
 
@@ -3812,7 +3816,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public void closePlayer() {
         // watchedDurationMs is divided by 1000 to log seconds, e.g. 90500 ms becomes 90.
         if (trackExit) {
-            logVideoEvent("video_exit", watchedDurationMs / 1000L, player.getCurrentPosition() / 1000L);
+            trackVideoWatched("video_exit", watchedDurationMs / 1000L, player.getCurrentPosition() / 1000L);
         }
         videoOverlay.setVisibility(View.GONE);
         releasePlayerIfActive();
@@ -3958,7 +3962,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 });
                 return;
             }
-            logLiveClassEvent("liveclass_end_session", (String) data, System.currentTimeMillis() - liveSessionStartTime);
+            trackVideoView("liveclass_end_session", (String) data, System.currentTimeMillis() - liveSessionStartTime);
             return;
         }
         runOnUiThread(new Runnable() {
@@ -4009,7 +4013,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // Playing a complete download first needs storage permission. Without it, the
             // permission is requested with this video and playback stops here.
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                requestStoragePermission("playVideoAndSetUrl", video);
+                requestPermissionAndRun("playVideoAndSetUrl", video);
                 return;
             }
             isDownloaded = true;
@@ -4089,7 +4093,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         player.setPlayWhenReady(false);
         // 16:9 player sized to the screen width
         playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, Utils.getScreenWidth() * 9 / 16));
-        playerView.setControllerVisibilityListener(controllerVisibilityListener);
+        playerView.setControllerVisibilityListener(controllerListener);
         player.addListener(playerListener);
     }
 
@@ -4107,8 +4111,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             topicTitleText.setText("");
             playLayout.setVisibility(View.GONE);
             playButtonText.setVisibility(View.GONE);
-            if (getTitleBar() != null) {
-                getTitleBar().setTitle("");
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle("");
             }
             ChapterInfo chapter = currentChapter;
             // The app bar is set up here only when the expired package has no videos in the
@@ -4375,7 +4379,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         SharedPreferences preferences = MainApp.getInstance().getPreferences();
         elapsedText.setText(preferences.getString("cpuseremail", null));
         titleText.setText(preferences.getString("cpuserphone", null));
-        fullscreenExitButton.setOnClickListener(view -> onLandscapeBackClick(view));
+        fullscreenExitButton.setOnClickListener(view -> onPlayClick(view));
         playButton.setOnClickListener(view -> onPlayButtonClick(view));
         pauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -4387,22 +4391,22 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 manuallyPaused = Boolean.TRUE;
             }
         });
-        findViewById(R.id.playback_speed).setOnClickListener(view -> onPlaybackSpeedClick(view));
-        downloadButton.setOnClickListener(view -> onHandoutClick(view));
-        shareButton.setOnClickListener(view -> onLandscapeHandoutClick(view));
+        findViewById(R.id.playback_speed).setOnClickListener(view -> onSpeedClick(view));
+        downloadButton.setOnClickListener(view -> onDownloadClick(view));
+        shareButton.setOnClickListener(view -> onShareClick(view));
         findViewById(R.id.exo_ffwd).setOnClickListener(view -> onNextClick(view));
         findViewById(R.id.exo_rew).setOnClickListener(view -> onPreviousClick(view));
         findViewById(R.id.video_iv).setOnClickListener(view -> onLockClick(view));
-        findViewById(R.id.toolbar_back).setOnClickListener(view -> onBackButtonClick(view));
-        findViewById(R.id.exo_fullscreen_icon).setOnClickListener(view -> onFullscreenClick(view));
-        findViewById(R.id.txt_stream_option).setOnClickListener(view -> onStreamOptionClick(view));
+        findViewById(R.id.toolbar_back).setOnClickListener(view -> onBackClick(view));
+        findViewById(R.id.exo_fullscreen_icon).setOnClickListener(view -> onPlayClick(view));
+        findViewById(R.id.txt_stream_option).setOnClickListener(view -> showQualityOptions());
         findViewById(R.id.top_lay).setOnClickListener(this::onClickVideoPlay);
-        findViewById(R.id.empty_back).setOnClickListener(view -> onEmptyBackClick(view));
+        findViewById(R.id.empty_back).setOnClickListener(view -> onBackClick(view));
         findViewById(R.id.share_icon).setOnClickListener(view -> onShareIconClick(view));
         findViewById(R.id.info_icon).setOnClickListener(view -> onInfoClick(view));
-        findViewById(R.id.playback_speed_land).setOnClickListener(view -> onLandscapePlaybackSpeedClick(view));
-        findViewById(R.id.exo_fullscreen_icon_land).setOnClickListener(view -> onLandscapeFullscreenClick(view));
-        findViewById(R.id.txt_stream_option_land).setOnClickListener(view -> onLandscapeStreamOptionClick(view));
+        findViewById(R.id.playback_speed_land).setOnClickListener(view -> onSpeedClick(view));
+        findViewById(R.id.exo_fullscreen_icon_land).setOnClickListener(view -> onPlayClick(view));
+        findViewById(R.id.txt_stream_option_land).setOnClickListener(view -> showQualityOptions());
         loadDisposable = new CompositeDisposable();
         Utils.setStatusBarColor(this, R.color.black);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
@@ -4524,7 +4528,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         setFullscreenMode(getResources().getConfiguration().orientation);
         initOrientationListener();
-        setupPlayerTouch();
+        initPlayerTouchListener();
         // keeps the screen on and blocks screenshots and screen recording
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SECURE);
         // These keys must match the ones written when the state was saved, spelling included, or
@@ -4541,7 +4545,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             lastIndex = savedInstanceState.getInt("playerVisibility");
             // A missing key yields -1 here, unlike the field's initial 0.
             playingState = savedInstanceState.getInt("playing_state", -1);
-            restorePlaybackState();
+            restorePlayerState();
 
         }
 
@@ -4590,7 +4594,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
         });
 
-        timeBar.a(timeBarListener);
+        timeBar.addListener(scrubListener);
         // A live class that needs no sync hides the app bar, shows the loader and loads the
         // package's videos. The early return skips updateExpiryState for this path.
         if (isLiveClass && !needToSync) {
@@ -5258,8 +5262,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
         } catch (Exception e) {
         }
-        if (getToolbarController() != null)
-            getToolbarController().setTitle(currentTitle);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setTitle(currentTitle);
     }
 
     public void trackVideoWatched(String source, long fromPosition, long toPosition) {
@@ -5341,7 +5345,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         String product = this.currentTitle;
         String Exam = ExamDataHelper.getInstance().getSelectedExamId();
         String topic = this.currentTitle;
-        String label = video.getTitle();
+        String label = video.getName();
         String selectedLanguage = ExamDataHelper.getInstance().getSelectedLanguageDisplayName();
         String videoMetaId = buildVideoKey(video);
         // chapter is read once into a local, so the null check and getName use the same reference.
@@ -5365,15 +5369,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 "purchased",
                 -1L,
                 -1L,
-                videoIdentifier, "videoActivity", video.getVideoUrl(),
+                videoIdentifier, "videoActivity", video.getUrl(),
                 null);
 
         // The intent extras may be absent, in which case null is passed on to the event.
         String subject = (getIntent() == null ? null : getIntent()
                 .getStringExtra("selectedSubject"));
-        String topicName = video.getTitle();
+        String topicName = video.getName();
 
-        String url = video.getVideoUrl();
+        String url = video.getUrl();
         String packageDetails = "" + packageId2;
         String packageName = (getIntent() == null ? null : getIntent()
                 .getStringExtra("packageName"));
@@ -5408,7 +5412,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     if (!VideoActivity.this.isStandalonePackage) {
                         List<VideoItem> videoItems = new ArrayList<>();
                         for (int i = 0; i < VideoActivity.this.chapter.getVideos().size(); i++) {
-                            if (!TextUtils.isEmpty(VideoActivity.this.chapter.getVideos().get(i).getVideoUrl())) {
+                            if (!TextUtils.isEmpty(VideoActivity.this.chapter.getVideos().get(i).getUrl())) {
                                 Uri uri = Uri.parse(VideoActivity.buildVideoKey(VideoActivity.this,
                                         VideoActivity.this.chapter.getVideos().get(i)));
                                 // The download path is tried first and the cache only when it is
@@ -5432,7 +5436,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 .getChapterByPackageId(VideoActivity.this.packageId2);
                         List<VideoItem> videoItems = new ArrayList<>();
                         for (int i = 0; i < package1.getVideos().size(); i++) {
-                            if (!TextUtils.isEmpty(package1.getVideos().get(i).getVideoUrl())) {
+                            if (!TextUtils.isEmpty(package1.getVideos().get(i).getUrl())) {
                                 Uri uri = Uri.parse(VideoActivity.buildVideoKey(VideoActivity.this,
                                         package1.getVideos().get(i)));
                                 String filePath = ContentDatabase.getInstance().getDownloadPath(uri);
@@ -5943,6 +5947,97 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public static List<VideoItem> getVideos(VideoActivity activity) {
         return activity.videoList;
+    }
+
+    // Flags that the player listener and the package loader set and read through the accessors
+    // below: the first successful load, a pending load, the loaded duration, whether the next
+    // list click logs a watch event, and whether the player reports it is loading.
+    public boolean firstLoad;
+    public boolean loading;
+    public int loadState;
+    public boolean shouldLogWatch;
+    public boolean playerLoading;
+
+    public static void setFirstLoad(VideoActivity activity, boolean value) {
+        activity.firstLoad = value;
+    }
+
+    public static boolean isFirstLoad2(VideoActivity activity) {
+        return activity.firstLoad;
+    }
+
+    public static void setLoading(VideoActivity activity, boolean value) {
+        activity.loading = value;
+    }
+
+    public static boolean isLoading2(VideoActivity activity) {
+        return activity.loading;
+    }
+
+    public static void setLoadState(VideoActivity activity, int value) {
+        activity.loadState = value;
+    }
+
+    public static int getLoadState(VideoActivity activity) {
+        return activity.loadState;
+    }
+
+    public static void setShouldLogWatch(VideoActivity activity, boolean value) {
+        activity.shouldLogWatch = value;
+    }
+
+    public static boolean shouldLogWatch(VideoActivity activity) {
+        return activity.shouldLogWatch;
+    }
+
+    public static void setPlaying(VideoActivity activity, boolean isLoading) {
+        activity.playerLoading = isLoading;
+    }
+
+    public static boolean isPlayerBusy(VideoActivity activity) {
+        return activity.playerLoading;
+    }
+
+    public static void setPaused(VideoActivity activity, boolean value) {
+        activity.isPaused = value;
+    }
+
+    public static Gson getEventBus(VideoActivity activity) {
+        return activity.compositeDisposable;
+    }
+
+    public static MyPackages setMyPackages(VideoActivity activity, MyPackages myPackages) {
+        activity.myPackages = myPackages;
+        return myPackages;
+    }
+
+    // The progress runnable reschedules itself at the progress interval.
+    public static long getRetryDelay(VideoActivity activity) {
+        return activity.progressInterval;
+    }
+
+    public static void setLastSeek(VideoActivity activity, long position) {
+        activity.lastSeekPosition = position;
+    }
+
+    // Set when playback ends and cleared once it is ready again.
+    public static void setBarVisible(VideoActivity activity, boolean completed) {
+        activity.isCompleted = completed;
+    }
+
+    // The video a deep link or notification asked for ("videoId" extra).
+    public static String getDeepLinkVideoId(VideoActivity activity) {
+        return activity.videoId;
+    }
+
+    // The course name arrives in the "packageName" extra.
+    public static String getCourseName(VideoActivity activity) {
+        return activity.contentType;
+    }
+
+    // The subject name arrives in the "selectedSubject" extra.
+    public static String getSubjectName(VideoActivity activity) {
+        return activity.lastVideoId;
     }
 
     public static BaseActivity getActivityContext(VideoActivity activity) {
