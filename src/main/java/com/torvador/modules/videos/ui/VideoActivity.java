@@ -768,7 +768,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The result launcher is registered while the activity is being constructed.
         // registerForActivityResult must be called before the activity reaches STARTED.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> activity.onActivityResultReceived(result));
+                result -> activity.onActivityResultOk(result));
         onVideoClickListener = new IndexCallback() {
             @Override
             public void onPositionSelected(int position) {
@@ -1043,7 +1043,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // activity has saved its state.
         handoutsDialog.dismissAllowingStateLoss();
         pausePlayback();
-        updateLayout(0);
+        updateControlTints(0);
         return null;
     }
 
@@ -1054,13 +1054,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // index-based onTabSelected does not.
         filterBar.setVisibility(8);
         filterIcon.setVisibility(8);
-        updateLayout(0);
+        updateControlTints(0);
     }
 
     private Unit onTabSelected(Integer tab) {
         selectedTab = tab;
         applyFilter();
-        updateLayout(0);
+        updateControlTints(0);
         return null;
     }
 
@@ -1329,8 +1329,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             licenseHelper.release();
             // The license is written to both the current list entry and the passed item. These are
             // separate writes in case the two are not the same object.
-            videoList.get(currentIndex).setLicense(VideoClassUtil.encodeLicense(keySetId));
-            item.setLicense(VideoClassUtil.encodeLicense(keySetId));
+            videoList.get(currentIndex).setLicense(VideoClassUtil.encodeBase64(keySetId));
+            item.setLicense(VideoClassUtil.encodeBase64(keySetId));
             // On failure the item is emitted without a new license, after handleDrmException has run.
             emitter.onNext(item);
         } catch (Exception e) {
@@ -1502,7 +1502,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     CoordinatorLayout.LayoutParams params =
                             (CoordinatorLayout.LayoutParams) playerContainer.getLayoutParams();
-                    params.c = Gravity.TOP;
+                    params.gravity = Gravity.TOP;
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.dimen_0dp);
                     params.leftMargin = (int) getResources().getDimension(R.dimen.dimen_0dp);
                 } else {
@@ -1521,7 +1521,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             (CoordinatorLayout.LayoutParams) playerContainer.getLayoutParams();
                     layoutParams.height = (int) (startHeight);
                     layoutParams.width = (int) (startWidth);
-                    layoutParams.c = Gravity.BOTTOM;
+                    layoutParams.gravity = Gravity.BOTTOM;
                     layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.dimen_20dp);
                     layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.dimen_20dp);
                 }
@@ -1600,14 +1600,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                 VideoItem video = videoList.get(currentIndex);
                 if (qualityIndex == 0) { // Auto (Default)
-                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().setSelectionOverride(
+                    dataSourceFactory.setParameters(dataSourceFactory.buildUponParameters().setSelectionOverride(
                             0,
                             dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks)
                     ));
                     AnalyticsTracker.trackVideoQualityChange(buildVideoKey(video), "Auto", "VideoStreamChange");
                 } else {
-                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().setSelectionOverride(
+                    dataSourceFactory.setParameters(dataSourceFactory.buildUponParameters().setSelectionOverride(
                             0,
                             dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks[qualityIndex - 1])
@@ -2098,8 +2098,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(ownerId);
             builder.setMessage(canDelete).setPositiveButton(canDownload.toUpperCase(),
-                    (dialog, which) -> onDeleteConfirmed(linkedMaterialId, canDownload, dialog, which)).setNegativeButton(getString(R.string.cancel).toUpperCase(),
-                    (dialog, which) -> dismissDialog(dialog, which));
+                    (dialog, which) -> onConfirmDialogPositive(linkedMaterialId, canDownload, dialog, which)).setNegativeButton(getString(R.string.cancel).toUpperCase(),
+                    (dialog, which) -> dialog.dismiss());
             builder.setCancelable(true);
             alertDialog3 = builder.show();
         }
@@ -2538,10 +2538,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         AlertDialog notificationDialog = builder.create();
         notificationDialog.show();
 
-        noNotify.setOnClickListener(view -> dismissNotificationDialog(notificationDialog, view));
+        noNotify.setOnClickListener(view -> notificationDialog.dismiss());
 
         yesNotify.setOnClickListener(view -> {
-            onEnableNotificationsConfirmed(notificationDialog, view);
+            onSubscribeDialogClicked(notificationDialog, view);
         });
     }
 
@@ -2810,7 +2810,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                             contentContainer.setVisibility(View.GONE);
                                             setShowControls(VideoActivity.this, true);
                                         } else {
-                                            resumePlayback(VideoActivity.this);
+                                            VideoActivity.this.resumePlayback();
                                         }
                                         if (getFetchDisposable(VideoActivity.this) != null) {
                                             getFetchDisposable(VideoActivity.this).dispose();
@@ -3277,24 +3277,24 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 StreamKey streamKey = new StreamKey(0, 0, i);
                 arrayList.add(new Pair(format, streamKey));
             }
-            // Sorts ascending by h, and the reverse below turns it into descending order. Only
+            // Sorts ascending by bitrate, and the reverse below turns it into descending order. Only
             // renderer 0 and group 0 are inspected.
             Collections.sort(arrayList, new Comparator<Pair<Format, StreamKey>>() {
                 public int compare(Pair<Format, StreamKey> a, Pair<Format, StreamKey> b) {
-                    return a.first.h - b.first.h;
+                    return a.first.bitrate - b.first.bitrate;
                 }
             });
             Collections.reverse(arrayList);
             // maps each track index to its position in the sorted list
-            playbackTracks = new int[trackGroups.get(0).a];
-            for (int i2 = 0; i2 < trackGroups.get(0).a; i2++) {
+            playbackTracks = new int[trackGroups.get(0).length];
+            for (int i2 = 0; i2 < trackGroups.get(0).length; i2++) {
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    if (trackGroups.get(0).getFormat(i2).r == ((Format) ((Pair) arrayList.get(i3)).first).r) {
+                    if (trackGroups.get(0).getFormat(i2).height == ((Format) ((Pair) arrayList.get(i3)).first).height) {
                         playbackTracks[i2] = i3;
                         break;
                     }
                 }
-                int currentQuality = trackGroups.get(0).getFormat(i2).r;
+                int currentQuality = trackGroups.get(0).getFormat(i2).height;
                 // Labels are picked by the original index counted from the end, not by the sorted
                 // position. With 3 tracks, i2 = 0, 1, 2 take labels 2, 1, 0. Entry 0 of the result
                 // is "Auto", so the label for track i2 sits at i2 + 1.
@@ -3862,7 +3862,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     public void onNext(SingleViewResponse response) {
                         VideoActivity.this.lastViewCheckTime = System.currentTimeMillis();
                         if (response.isSuccess()) {
-                            VideoActivity.setLastSeek(VideoActivity.this, response.getViewTime());
+                            VideoActivity.setLastSeek(VideoActivity.this, response.getData());
                         } else {
                             // A failed check stops playback and shows the play icon again, after
                             // storing the start time from the player.
@@ -3956,7 +3956,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             Download download = (Download) data;
                             // The last argument stays true while progress is below 100.
                             VideoActivity.updateDownloadState(VideoActivity.this, download, download.state, true,
-                                    download.getProgress() < 100.0F);
+                                    download.getPercentDownloaded() < 100.0F);
                         }
                     }
                 });
@@ -3986,13 +3986,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             group.removeAllViews();
             group.setOnCheckedChangeListener(null);
             populateQualityOptions(getQualityOptions(), qualityIndex, group, Boolean.FALSE);
-            group.setOnCheckedChangeListener(this::onTabSelected);
+            group.setOnCheckedChangeListener(this::onTabChecked);
         } else {
             // Portrait shows the quality list in a dialog instead of the inline landscape panel.
             final FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
             playerDialog = PlayerDialog.Companion.newInstance(qualityIndex, getQualityOptions(), getString(R.string.video_quality));
             playerDialog.show(transaction, "PlayerDialog_Tag");
-            playerDialog.setOnQualitySelected(this::onFilterChanged);
+            playerDialog.setOnSelectListener(this::onTabSelected);
         }
     }
 
@@ -4009,7 +4009,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         Download download = (Download) VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(uri);
         boolean isOffline = true;
         boolean isDownloaded;
-        if (download != null && (download.state == 3 || download.getProgress() == 100.0F)) {
+        if (download != null && (download.state == 3 || download.getPercentDownloaded() == 100.0F)) {
             // Playing a complete download first needs storage permission. Without it, the
             // permission is requested with this video and playback stops here.
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
@@ -4574,8 +4574,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     if (MainApp.getInstance().getAppMode() == 2) {
                         getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.white));
                     } else {
-                        if (G2() != null) {
-                            G2().C(R.drawable.ic_arrow_back_dark);
+                        if (getSupportActionBar() != null) {
+                            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_dark);
                         }
                         getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.adda_black));
                     }
@@ -4583,8 +4583,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 } else {
                     getToolbar(VideoActivity.this).setBackground(getResources().getDrawable(R.drawable.gradient_end_start));
                     getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.white));
-                    if (G2() != null) {
-                        G2().C(R.drawable.ic_arrow_back);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
                     }
                     setDownloadPending(VideoActivity.this, true);
                 }
@@ -4903,10 +4903,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             builder.setMessage(this.getString(R.string.downloaded_video_expired));
             builder.setCancelable(false);
             builder.setPositiveButton(getString(R.string.download_again), (dialog, which) ->
-                    onPurchaseConfirmed(videoItem, dialog, which)
+                    onRedownloadConfirmed(videoItem, dialog, which)
                   )
                     .setNegativeButton(this.getString(R.string.play_online), (dialog, which) ->
-                            onRemoveConfirmed(videoItem, dialog, which)
+                            onDeleteAndPlayConfirmed(videoItem, dialog, which)
                     );
 
             activeDialog = builder.create();
@@ -5063,11 +5063,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             builder.setMessage(this.getString(R.string.renew_license_description));
             builder.setCancelable(false);
             builder.setPositiveButton(getString(R.string.renew_license),
-                    (dialog, which) -> onRetryConfirmed(videoItem, dialog, which
+                    (dialog, which) -> onRetryDownloadClicked(videoItem, dialog, which
                             )
-                    ).setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> onRenewCancelled(dialog,
-                            which
-                    )
+                    ).setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> dialog.dismiss()
             );
             activeDialog = builder.create();
             activeDialog.show();
@@ -6038,6 +6036,19 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     // The subject name arrives in the "selectedSubject" extra.
     public static String getSubjectName(VideoActivity activity) {
         return activity.lastVideoId;
+    }
+
+    // Asks before a download is stopped or a video deleted; the confirm label tells the two apart.
+    public static void showConfirmDialog(VideoActivity activity, int index, String title, String message, String confirmText) {
+        activity.showDownloadDeleteDialog(index, title, message, confirmText);
+    }
+
+    public static void prepareDownload(VideoActivity activity, VideoItem item) {
+        activity.configureDownloadSettings(item);
+    }
+
+    public static void startDownload(VideoActivity activity, VideoItem item) {
+        activity.downloadVideo(item);
     }
 
     public static BaseActivity getActivityContext(VideoActivity activity) {
