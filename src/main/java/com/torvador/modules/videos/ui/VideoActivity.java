@@ -183,7 +183,6 @@ import config.ApiUrls;
 import app.content.DownloadRecord;
 import content.PackageDetail;
 import app.content.SubjectItem;
-import download.MediaSourceProvider;
 import app.di.factory.MultiApiInterface;
 import repository.ContentRepository;
 import com.torvador.modules.videos.SingleViewResponse;
@@ -2037,8 +2036,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final String findStoredLicenseKey(List<DrmVideoLicenceEntity> licenses, String videoDownloadUrl, int packageId) {
         for (DrmVideoLicenceEntity license : licenses) {
-            if (license.getVideoUrl().equalsIgnoreCase(videoDownloadUrl) && license.getPackageId() == packageId) {
-                return license.getLicenseKey();
+            if (license.getVideoId().equalsIgnoreCase(videoDownloadUrl) && String.valueOf(packageId).equals(license.getPackageId())) {
+                return license.getLicence();
             }
         }
         return null;
@@ -2673,7 +2672,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // If another user already downloaded the same source, no new download starts. The per-type
         // flag is set, the mapping is saved as COMPLETED, and the UI gets state 3 from the
         // tracker's existing entry.
-        if (ContentDatabase.getInstance().isDownloadedByOtherUser(uriSource, ContentDownloadTags.Companion.fromId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
+        if (ContentDatabase.getInstance().isDownloadedByOtherUser(uriSource, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
             if (item.isLiveClass()) {
                 MainApp.getInstance().saveBoolean("live_class_video_downloaded", true);
             } else {
@@ -3054,7 +3053,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             public void subscribe(ObservableEmitter<Object> e) {
                 // Null or empty addresses save nothing, but the stream still completes.
                 if (address != null && !Utils.isNullOrEmpty(address)) {
-                    ContentDatabase.getInstance().saveDownloadMapping(address, "COMPLETED", ContentDownloadTags.Companion.fromId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
+                    ContentDatabase.getInstance().saveDownloadMapping(address, "COMPLETED", ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
                 }
                 e.onComplete();
             }
@@ -3938,7 +3937,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             }
                             try {
                                 // Parsed only to validate the stored video metadata.
-                                VideoItem video = VideoActivity.getEventBus(VideoActivity.this).fromJson(record.getVideoJson(), VideoItem.class);
+                                VideoItem video = VideoActivity.getEventBus(VideoActivity.this).fromJson(record.getMetadata(), VideoItem.class);
                             } catch (Exception e) {
                                 CrashLogger.getInstance().logException("Parsing Video resource meta data ", e);
                                 if (!Utils.isInternetAvailable()) {
@@ -4051,15 +4050,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // folder and anything else streams online.
             if (VideoCacheUtil.getDownloadTracker(this).getLegacyDownloads().get(uri) != null) {
                 downloadSource = 1;
-                player.f(MediaSourceProvider.getInstance().forLegacyDownload(uri).i(uri));
+                player.setMediaSource(LegacyVideoCacheManager.getInstance().createExternalHlsFactory(uri).createMediaSource(MediaItem.fromUri(uri)));
                 Log.d("VideoActivity", "Load from old folder");
             } else {
                 if (!isDownloaded) {
-                    player.f(MediaSourceProvider.getInstance().forOnline().i(uri));
+                    player.setMediaSource(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().createMediaSource(MediaItem.fromUri(uri)));
                     downloadSource = 0;
                     Log.d("VideoActivity", "Load from online");
                 } else {
-                    player.f(MediaSourceProvider.getInstance().forDownload(uri).i(uri));
+                    player.setMediaSource(LegacyVideoCacheManager.getInstance().createLocalHlsFactory(uri).createMediaSource(MediaItem.fromUri(uri)));
                     downloadSource = 0;
                     Log.d("VideoActivity", "Load from latest folder");
                 }
@@ -4088,7 +4087,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         trackSelector = new DefaultTrackSelector(MainApp.getInstance().getApplicationContext(), selectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
         (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).setSeekForwardIncrementMs(15000L).setSeekBackIncrementMs(15000L)
-                .A(new com.google.android.exoplayer2.source.d_2(VideoCacheUtil.getDataSourceFactory(this))).l()).addAnalyticsListener(this);
+                .setMediaSourceFactory(new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(VideoCacheUtil.getDataSourceFactory(this))).build()).addAnalyticsListener(this);
         playerView.setPlayer(player);
         player.setPlayWhenReady(false);
         // 16:9 player sized to the screen width
