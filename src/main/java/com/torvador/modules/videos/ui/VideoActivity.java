@@ -1847,7 +1847,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 if (url.contains("https://youtu") || url.contains("https://www.youtube.com")) {
                     // YouTube links leave this screen: the player is hidden and released before
                     // the external intent starts.
-                    hidePlayerAndReset();
+                    closePlayer();
 
                     AnalyticsTracker.trackVideoEvent(
                             "youtube",
@@ -1924,7 +1924,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // The work scheduled for this class start time is cancelled before handing off to the
             // webinar app.
             VideoClassUtil.cancelPackageWork(video.getStartTime(), packageId2);
-            hidePlayerAndReset();
+            closePlayer();
 
             Intent webinarIntent = new Intent(Intent.ACTION_VIEW);
             webinarIntent.setData(Uri.parse(chapter.getJoinUrl()));
