@@ -1122,7 +1122,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (!isUpdatingList) {
             refreshList();
         }
-        onListLoaded(isResume);
+        showVideoList(isResume);
     }
 
     private void onVideosLoaded(List videos, List states, boolean isResume, List licenses) {
@@ -1183,7 +1183,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (!isUpdatingList) {
             refreshList();
         }
-        onListLoaded(isResume);
+        showVideoList(isResume);
     }
 
     private void onRedownloadConfirmed(VideoItem item, DialogInterface dialog, int which) {
