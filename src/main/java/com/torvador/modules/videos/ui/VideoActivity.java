@@ -992,7 +992,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 {
                                     // Both a fresh download and a retry of a failed one are
                                     // refused when storage is low.
-                                    if (VideoActivity.isMemoryLow(VideoActivity.this)) {
+                                    if (VideoActivity.this.isLowStorage()) {
                                         Activity activity = VideoActivity.this;
                                         ToastUtils.show(activity, activity.getString(R.string.memory_low), ToastType.DEFAULT);
                                         return;
@@ -1117,7 +1117,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 videoList.get(index).setDownloadState(null);
             }
         }
-        // The adapter refresh is skipped while a list update is in progress, but onListLoaded
+        // The adapter refresh is skipped while a list update is in progress, but showVideoList
         // always runs.
         if (!isUpdatingList) {
             refreshList();
@@ -2908,7 +2908,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     packages.getExpiryDate(), packages.getTitle(),
                     packages.getImageUrl(), new Date(),
                     PackageCategories.LIVE_CLASS.getTag(), false))
-                    .i(this, VideoActivity::onRecentlyViewedInserted);
+                    .observe(this, VideoActivity::onRecentlyViewedInserted);
         }
 
         // An online sync that finds the package expired or unpurchased removes it from recently
@@ -2917,7 +2917,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             analyticsHelper.deleteRecentlyViewed(new RecentlyViewedModel(packages.getId(), parentPackageId,
                     packages.getExpiryDate(), packages.getTitle(),
                     packages.getImageUrl(), new Date(),
-                    PackageCategories.LIVE_CLASS.getTag(), false)).i(this, VideoActivity::onRecentlyViewedDeleted);
+                    PackageCategories.LIVE_CLASS.getTag(), false)).observe(this, VideoActivity::onRecentlyViewedDeleted);
         }
 
         if (packages.getParentPackageId() != null) {
@@ -6048,6 +6048,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public static void startDownload(VideoActivity activity, VideoItem item) {
         activity.downloadVideo(item);
+    }
+
+    // The recently-viewed writes need no follow-up here, as in CourseDetailActivity.
+    public static void onRecentlyViewedInserted(Boolean inserted) {
+    }
+
+    public static void onRecentlyViewedDeleted(Boolean deleted) {
     }
 
     public static BaseActivity getActivityContext(VideoActivity activity) {
