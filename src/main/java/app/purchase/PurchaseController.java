@@ -232,7 +232,7 @@ public class PurchaseController {
             holder.priceRelativeLayout.setOnClickListener(v -> {
                 MainApp.getInstance().getAppHelper().put("app_bar_elevation", false);
                 CouponFragment couponFragment = CouponFragment.newInstance(2, new ArrayList<>(), product.getId(), product.getCategories(), false, priceInfo, product, enabled);
-                activity.getSupportFragmentManager().m().t(fragmentHost.getId(), couponFragment).k();
+                activity.getSupportFragmentManager().beginTransaction().replace(fragmentHost.getId(), couponFragment).commit();
             });
 
             holder.buyNowText.setOnClickListener(v -> {
@@ -309,7 +309,7 @@ public class PurchaseController {
             // set on the view are kept.
             binding.repurchaseButtonView.mrpPrice.setPaintFlags(binding.repurchaseButtonView.mrpPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            priceLive.i(activity, item -> {
+            priceLive.observe(activity, item -> {
                 binding.repurchaseButtonView.finalPrice.setText(StoreUtils.buildLocalizedPrice(1111, item.first));
                 if (item.second != null && !item.second.isEmpty())
                     binding.repurchaseButtonView.mrpPrice.setText(StoreUtils.buildLocalizedPrice(1111, item.second));
@@ -527,14 +527,14 @@ public class PurchaseController {
         PaymentPopupFragment paymentPopup = PaymentPopupFragment.forProduct(product, couponCode, selectedIndex, keepLabel);
 
         activity.getSupportFragmentManager()
-                .m()
-                .t(fragmentHost.getId(), paymentPopup)
-                .k();
+                .beginTransaction()
+                .replace(fragmentHost.getId(), paymentPopup)
+                .commit();
     }
 
     public final void openSignInFragment(BaseActivity activity, View view) {
         ContactDetailsSheet fragment = ContactDetailsSheet.newProductInstance(StoreUtils.buildDefaultAddress(), 1, product);
-        activity.getSupportFragmentManager().m().t(view.getId(), fragment).k();
+        activity.getSupportFragmentManager().beginTransaction().replace(view.getId(), fragment).commit();
     }
 
     /**
@@ -606,8 +606,8 @@ public class PurchaseController {
      * does nothing.
      */
     public final void proceedToPay() {
-        if (((ProductDetailActivity) activity).buyNowState.f() != null) {
-            int state = ((ProductDetailActivity) activity).buyNowState.f().intValue();
+        if (((ProductDetailActivity) activity).buyNowState.getValue() != null) {
+            int state = ((ProductDetailActivity) activity).buyNowState.getValue().intValue();
             if (state != -1) {
                 if (state == 1 || state == 2) {
                     AnalyticsTracker.trackProductDetailCheckout("pay_btn_clicked", activity.getClass().getSimpleName(), product, null, false);
@@ -642,10 +642,10 @@ public class PurchaseController {
         String address = MainApp.getInstance().getPreferences().getString("store_address", null);
         AddressRequest storeAddress = null;
         if (!TextUtils.isEmpty(address))
-            storeAddress = MainApp.getInstance().getGson().k(address, AddressRequest.class);
+            storeAddress = MainApp.getInstance().getGson().fromJson(address, AddressRequest.class);
 
         AddressFormFragment fragment = AddressFormFragment.newInstance(storeAddress, 1, product);
-        activity.getSupportFragmentManager().m().t(view.getId(), fragment).k();
+        activity.getSupportFragmentManager().beginTransaction().replace(view.getId(), fragment).commit();
     }
 
     /**

@@ -165,8 +165,8 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     break;
             }
             applyFilter(statusFilter);
-            if (filterMenu.w())
-                filterMenu.h(true);
+            if (filterMenu.isOpened())
+                filterMenu.close(true);
         }
     };
     private final Runnable emptyViewRunnable = new Runnable() {
@@ -807,7 +807,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         bundle.putString("parent_package_id", parentPackageId);
         bundle.putInt("type", 1);
 
-        ExpiredPopupFragment expiredPopupFragment = ((ExpiredPopupFragment) getActivity().getSupportFragmentManager().i0("ExpirePopupFragment"));
+        ExpiredPopupFragment expiredPopupFragment = ((ExpiredPopupFragment) getActivity().getSupportFragmentManager().findFragmentByTag("ExpirePopupFragment"));
 
         if (expiredPopupFragment == null)
             expiredPopupFragment = new ExpiredPopupFragment();
@@ -819,10 +819,10 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
 
 
         getActivity().getSupportFragmentManager()
-                .m()
-                .b(R.id.container_view, expiredPopupFragment)
-                .h("ExpirePopupFragment")
-                .k();
+                .beginTransaction()
+                .add(R.id.container_view, expiredPopupFragment)
+                .addToBackStack("ExpirePopupFragment")
+                .commit();
 
     }
 
@@ -873,10 +873,10 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         if (adapter != null) {
             if (!visible && adapter.getHeaderPosition() != -1) {
                 adapter.setHeaderPosition(-1);
-                adapter.q();
+                adapter.notifyDataSetChanged();
             } else if (visible && adapter.getHeaderPosition() != -1) {
                 adapter.setHeaderPosition(-1);
-                adapter.q();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -976,7 +976,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         }
 
         filterMenu.setClosedOnTouchOutside(true);
-        filterMenu.o(false);
+        filterMenu.setIconAnimated(false);
         fabMenus.add(filterMenu);
         filterMenu.setVisibility(View.GONE);
 
@@ -996,7 +996,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         filterMenu.setOnMenuButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterMenu.A(true);
+                filterMenu.toggle(true);
             }
         });
 
@@ -1032,7 +1032,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     loadQuizListData();
 
                 } else {
-                    emitter.d(finalData);
+                    emitter.onNext(finalData);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<StorefrontQuizData>() {
@@ -1070,7 +1070,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         scaleUpX.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                filterMenu.getMenuIconView().setImageResource(filterMenu.w() ?
+                filterMenu.getMenuIconView().setImageResource(filterMenu.isOpened() ?
                         filterIconRes : R.drawable.ic_close_white);
             }
 
@@ -1113,7 +1113,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         }, 2000);
 
         openQuiz(item, false);
-        recyclerView.getAdapter().q();
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void openQuiz(StorefrontQuizData quiz, boolean openOnAutomatic) {
@@ -1601,7 +1601,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                         item.setStatus(status);
                     if (earnedCoinInfo != null)
                         item.setEarnedCoinInfo(earnedCoinInfo);
-                    emitter.d(item);
+                    emitter.onNext(item);
                     break;
                 }
             }
