@@ -3954,7 +3954,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         } else if (data instanceof Download && "video_download_state".equals(event)) {
                             Download download = (Download) data;
                             // The last argument stays true while progress is below 100.
-                            VideoActivity.updateDownloadState(VideoActivity.this, download, download.state, true,
+                            VideoActivity.this.updateDownloadState(download, download.state, true,
                                     download.getPercentDownloaded() < 100.0F);
                         }
                     }
@@ -4636,7 +4636,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // progressRunnable.
         handler.removeCallbacksAndMessages(null);
         player.release();
-        LegacyVideoCacheManager.getInstance().cleanupCacheUsage().release();
+        LegacyVideoCacheManager.getInstance().cleanupCacheUsage().subscribe();
 
         // Adapter timers are paused and the adapter detached so its items stop updating after the
         // activity is gone.
