@@ -8,7 +8,10 @@ import java.lang.reflect.Modifier;
 
 import org.junit.Test;
 
-/** The build keeps every view id at the number that app/api/ViewIds.java gives it. */
+/**
+ * The build keeps every view id at the number that app/api/ViewIds.java gives it, and each string
+ * and colour that app/resources names at its number there.
+ */
 public class ResourceIdsTest {
 
     @Test
@@ -21,5 +24,27 @@ public class ResourceIdsTest {
             }
         }
         assertTrue("ViewIds has no ids", count > 2900);
+    }
+
+    @Test
+    public void stringAndColourIdsKeepTheirNumbersInR() throws Exception {
+        assertEquals(166, sameNumbers(app.resources.StringResources.class, R.string.class));
+        assertEquals(233, sameNumbers(app.resources.ColorRes.class, R.color.class));
+    }
+
+    /** Checks each field of numbers that names a resource of r; returns how many it checked. */
+    private static int sameNumbers(Class<?> numbers, Class<?> r) throws Exception {
+        int count = 0;
+        for (Field field : numbers.getFields()) {
+            Field resource;
+            try {
+                resource = r.getField(field.getName());
+            } catch (NoSuchFieldException notAResource) {
+                continue;
+            }
+            assertEquals(field.getName(), field.getInt(null), resource.getInt(null));
+            count++;
+        }
+        return count;
     }
 }
