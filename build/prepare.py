@@ -213,12 +213,17 @@ def main():
     public_api()
     unpack(os.path.join(TARGET, "aar-files"), os.path.join(TARGET, "aar-classes"))
     unpack(os.path.join(TARGET, "aar-test-files"), os.path.join(TARGET, "aar-test-classes"))
+    # each class of the AARs that target/classes (test-classes) lacks or holds older is copied
+    # (a compiler's clean-up may have deleted some)
     for src, dst in (("aar-classes", "classes"), ("aar-test-classes", "test-classes")):
-        mark = os.path.join(TARGET, dst, ".aar-classes")
-        unpacked = os.path.join(TARGET, src, ".stamp")
-        if not os.path.exists(mark) or (os.path.exists(unpacked) and os.path.getmtime(mark) < os.path.getmtime(unpacked)):
-            shutil.copytree(os.path.join(TARGET, src), os.path.join(TARGET, dst), dirs_exist_ok=True)
-            open(mark, "w").close()
+        src, dst = os.path.join(TARGET, src), os.path.join(TARGET, dst)
+        for d, _, names in os.walk(src):
+            for name in names:
+                a = os.path.join(d, name)
+                b = os.path.join(dst, os.path.relpath(a, src))
+                if not os.path.exists(b) or os.path.getmtime(b) < os.path.getmtime(a):
+                    os.makedirs(os.path.dirname(b), exist_ok=True)
+                    shutil.copy2(a, b)
     libs = [lib for lib in libraries() if lib[0] != "androidx.test.monitor"]
     inputs = [APP_RES, MANIFEST, os.path.abspath(__file__)] + [r for _, _, r in libs]
     inputs += [ASSETS] if os.path.isdir(ASSETS) else []
