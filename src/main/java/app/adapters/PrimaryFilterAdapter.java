@@ -80,7 +80,7 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
         public final void bind(PrimaryFilterModel item) {
             Intrinsics.checkNotNullParameter(item, "item");
             binding.setPrimaryFilter(item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 

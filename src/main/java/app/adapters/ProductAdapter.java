@@ -70,7 +70,7 @@ public final class ProductAdapter extends ListAdapter<ProductData, ProductAdapte
         public final void bind(ProductData item) {
             Intrinsics.checkNotNullParameter(item, "item");
             binding.setProduct(item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 

@@ -70,7 +70,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
         public final void bind(ProductData item) {
             Intrinsics.checkNotNullParameter(item, "item");
             binding.setProduct(item);
-            binding.y();
+            binding.executePendingBindings();
 
             // Both branches must set visibility, because holders are reused: a holder that showed
             // a free item would otherwise keep the subtitle. Null or false hides it.

@@ -68,7 +68,7 @@ public final class SearchItemAdapter extends ListAdapter<RecentSearch, SearchIte
         public final void bind(RecentSearch item) {
             Intrinsics.checkNotNullParameter(item, "item");
             binding.setViewModel(item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 

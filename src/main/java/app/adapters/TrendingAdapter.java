@@ -67,7 +67,7 @@ public final class TrendingAdapter extends ListAdapter<TrendingData,TrendingAdap
         public final void bind(TrendingData item) {
             Intrinsics.checkNotNullParameter(item, "item");
             binding.setTrendingData(item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 

@@ -57,7 +57,7 @@ public class CapsuleAdapter extends SyncListAdapter<BaseSyncData, ItemViewHolder
 
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position, BaseSyncData item, int viewType) {
+    public void bindItem(ItemViewHolder holder, int position, BaseSyncData item, int viewType) {
         // Dispatch is by holder class. The casts assume getItemViewType paired each item with the
         // matching holder.
         if (holder instanceof CapsuleAdViewHolder) {
@@ -95,7 +95,7 @@ public class CapsuleAdapter extends SyncListAdapter<BaseSyncData, ItemViewHolder
     }
 
     @Override
-    public int getItemViewType(int position, BaseSyncData item) {
+    public int getBaseItemViewType(int position, BaseSyncData item) {
         if (item instanceof GoogleAdData) {
             return 2;
         } else if (item instanceof CapsuleLoaderData) {

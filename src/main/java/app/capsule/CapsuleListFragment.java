@@ -501,7 +501,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
     public void scrollToTop() {
         if (recyclerView == null) return;
         // Jumping to row 10 first keeps the smooth scroll back to the top short on long lists.
-        if (recyclerView.getLayoutManager() != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).a2() > 10) {
+        if (recyclerView.getLayoutManager() != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 10) {
             recyclerView.scrollToPosition(10);
         }
         recyclerView.smoothScrollToPosition(0);

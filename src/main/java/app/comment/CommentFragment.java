@@ -1712,7 +1712,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                     }
                                     postComment(item);
                                     if (isDestroyedFlag() || !isAdded()) return;
-                                    adapter.r(0);
+                                    adapter.notifyItemChanged(0);
                                 }
                             }
                         }

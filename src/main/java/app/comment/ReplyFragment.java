@@ -265,8 +265,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             params.addProperty("raw", content);
 
             if (topicMode) {
-                Response<?> editResponse = primaryApi.editReplyComment(params).f();
-                if (!editResponse.e()) throw new Exception();
+                Response<?> editResponse = primaryApi.editReplyComment(params).execute();
+                if (!editResponse.isSuccessful()) throw new Exception();
 
                 // The edit is confirmed, so interaction is allowed again and the row loses the
                 // offline mark set in sendEditedReply.
@@ -887,24 +887,24 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 try {
                     Response<PostReplyResponse> fetchResponse;
                     if (topicMode) {
-                        fetchResponse = primaryApi.fetchReplies(parentPost.getId()).f();
+                        fetchResponse = primaryApi.fetchReplies(parentPost.getId()).execute();
                     } else {
-                        fetchResponse = secondaryApi.fetchReplies(parentPost.getId()).f();
+                        fetchResponse = secondaryApi.fetchReplies(parentPost.getId()).execute();
                     }
-                    if (!fetchResponse.e()) throw new Exception();
+                    if (!fetchResponse.isSuccessful()) throw new Exception();
                     // No parent in the response means the content is gone: status 1 and
                     // contentUnavailable, with postList left unchanged.
-                    if (fetchResponse.a() == null || fetchResponse.a().getPostDataList() == null ||
-                            fetchResponse.a().getPostDataList().size() <= 0 || fetchResponse.a().getPostDataList().get(0) == null) {
+                    if (fetchResponse.body() == null || fetchResponse.body().getPostDataList() == null ||
+                            fetchResponse.body().getPostDataList().size() <= 0 || fetchResponse.body().getPostDataList().get(0) == null) {
                         replyStatus = 1;
                         contentUnavailable = true;
                     } else {
                         replyStatus = 0;
                         contentUnavailable = false;
-                        copyPostFields(fetchResponse.a().getPostDataList().get(0), parentPost);
+                        copyPostFields(fetchResponse.body().getPostDataList().get(0), parentPost);
 
-                        if (fetchResponse.a().getReplyDataList() != null)
-                            postList = fetchResponse.a().getReplyDataList();
+                        if (fetchResponse.body().getReplyDataList() != null)
+                            postList = fetchResponse.body().getReplyDataList();
                         else {
                             contentUnavailable = true;
                             postList = new ArrayList<>();
@@ -1717,31 +1717,31 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 try {
                     Response<PostResponse> createResponse;
                     if (topicMode) {
-                        createResponse = primaryApi.createReplyComment(params).f();
+                        createResponse = primaryApi.createReplyComment(params).execute();
                     } else {
-                        createResponse = secondaryApi.createReplyComment(params).f();
+                        createResponse = secondaryApi.createReplyComment(params).execute();
                     }
                     // A non-success response with an error body becomes a CPClientError built from
                     // the parsed ErrorResponse; without a body a plain Exception is thrown.
-                    if (!createResponse.e()) {
-                        if (createResponse.d() == null) {
-                            throw new Exception(createResponse.f());
+                    if (!createResponse.isSuccessful()) {
+                        if (createResponse.errorBody() == null) {
+                            throw new Exception(createResponse.message());
                         } else {
-                            CPClientError error = new CPClientError(MainApp.getInstance().getGson().i(createResponse.d().b(), ErrorResponse.class));
+                            CPClientError error = new CPClientError(MainApp.getInstance().getGson().i(createResponse.errorBody().string(), ErrorResponse.class));
                             throw error;
                         }
                     }
                     canInteract = true;
-                    if (createResponse.a() != null) {
+                    if (createResponse.body() != null) {
                         // The reply is tracked as "image" when a bitmap was attached, so the
                         // bitmap is recycled only afterwards.
                         if (post.getBitmap() == null)
-                            trackReplyEvent(createResponse.a().getId(), "text");
+                            trackReplyEvent(createResponse.body().getId(), "text");
                         else
-                            trackReplyEvent(createResponse.a().getId(), "image");
-                        post.setId(createResponse.a().getId());
-                        post.setPostNumber(createResponse.a().getPostNumber());
-                        post.setAvatarTemplate(createResponse.a().getAvatarTemplate());
+                            trackReplyEvent(createResponse.body().getId(), "image");
+                        post.setId(createResponse.body().getId());
+                        post.setPostNumber(createResponse.body().getPostNumber());
+                        post.setAvatarTemplate(createResponse.body().getAvatarTemplate());
                         post.setOffline(false);
                         if (post.getBitmap() != null) {
                             post.getBitmap().recycle();
@@ -1844,11 +1844,11 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     }
                     Response<?> deleteResponse;
                     if (topicMode) {
-                        deleteResponse = primaryApi.deleteTopic(url).f();
+                        deleteResponse = primaryApi.deleteTopic(url).execute();
                     } else {
-                        deleteResponse = secondaryApi.deleteTopic(url).f();
+                        deleteResponse = secondaryApi.deleteTopic(url).execute();
                     }
-                    if (!deleteResponse.e()) throw new Exception();
+                    if (!deleteResponse.isSuccessful()) throw new Exception();
                     Iterator iter = postList.iterator();
                     while (iter.hasNext()) {
                         if (TimelineUtils.equalsNullSafe(((PostData) iter.next()).getId(), postData.getId())) {

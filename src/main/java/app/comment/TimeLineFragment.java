@@ -404,7 +404,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
 
-        int firstVisiblePosition = layoutManager.a2();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
         // When firstVisiblePosition is above 5, the list jumps to row 5 first, so the smooth
         // scroll to 0 crosses at most five rows.
@@ -1527,11 +1527,11 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     Response<TimeLineResponse> response = null;
 
                     try {
-                        response = timelineApi.getTimelineData(ApiRootUrls.url, params).f();
+                        response = timelineApi.getTimelineData(ApiRootUrls.url, params).execute();
 
                         // When response.e() is false, the result goes through the same catch path
                         // as an exception, so the caller gets an error page with setLoaded(false).
-                        if (!response.e()) throw new Exception();
+                        if (!response.isSuccessful()) throw new Exception();
 
                         // Only refreshes and top reloads stamp lastLoadTime. That stamp drives the
                         // 30-minute reload in onResume, so load-more pages do not postpone it.
@@ -1541,20 +1541,20 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                         page.setLoaded(true);
 
                         // Mark if end reached
-                        if (response.a() == null || response.a().getList() == null ||
-                                response.a().getList().size() < PAGE_SIZE) {
+                        if (response.body() == null || response.body().getList() == null ||
+                                response.body().getList().size() < PAGE_SIZE) {
                             reachedEnd = true;
                         }
 
                         // Parse items
-                        if (response.a() != null &&
-                                response.a().getList() != null &&
-                                response.a().getList().size() != 0) {
+                        if (response.body() != null &&
+                                response.body().getList() != null &&
+                                response.body().getList().size() != 0) {
 
                             long opStart = System.currentTimeMillis();
 
                             List<DataModel> items =
-                                    ContentDatabase.getInstance().getDataModels(response.a().getList(), false, userRefresh);
+                                    ContentDatabase.getInstance().getDataModels(response.body().getList(), false, userRefresh);
 
                             page.setItems(items);
 
@@ -2037,9 +2037,9 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                     paramsMap.put("mappingIds", queryString);
 
                     try {
-                        Response<TimeLineQuizSyncResponse> response = quizSyncApi.syncTimelineQuizState(paramsMap).f();
-                        if (response.e() && null != response.a() && null != response.a().getList()) {
-                            List<TimeLineQuizSyncResponse.QuizState> quizStateList = response.a().getList();
+                        Response<TimeLineQuizSyncResponse> response = quizSyncApi.syncTimelineQuizState(paramsMap).execute();
+                        if (response.isSuccessful() && null != response.body() && null != response.body().getList()) {
+                            List<TimeLineQuizSyncResponse.QuizState> quizStateList = response.body().getList();
                             List<ContentValues> contentValuesList = new ArrayList<>();
                             for (int i = 0; i < quizStateList.size(); i++) {
                                 for (DataModel item : timelineItems) {

@@ -322,7 +322,7 @@ public class FeedFragment extends BaseFragment implements EventBus.EventListener
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView_list_container);
         // Null when the view is not created.
         if (scrollView != null) {
-            scrollView.u(33);
+            scrollView.fullScroll(33);
         }
     }
 

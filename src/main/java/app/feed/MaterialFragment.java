@@ -44,7 +44,7 @@ public class MaterialFragment extends BaseFragment implements EventBus.EventList
 
     public void scrollToTop() {
         if (scrollView != null) {
-            scrollView.u(View.FOCUS_UP);
+            scrollView.fullScroll(View.FOCUS_UP);
         }
     }
 

@@ -112,7 +112,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
             @Override
             public void run() {
                 if (isAdded() && binding != null) {
-                    binding.scrollView.u(130);
+                    binding.scrollView.fullScroll(130);
                 }
             }
         }, 300);
@@ -306,7 +306,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
                     Animation slideOutAnimation2 = AnimationUtils.loadAnimation(getAppContext(), R.anim.test_feedback_slide_in_right);
                     binding.feedbackTextContainer.startAnimation(slideOutAnimation);
                     binding.submitButtonContainer.startAnimation(slideOutAnimation2);
-                    binding.scrollView.u(View.FOCUS_DOWN);
+                    binding.scrollView.fullScroll(View.FOCUS_DOWN);
                     // In this branch the text comes back at once rather than at the end of an
                     // animation.
                     restoreFeedbackText();
@@ -320,7 +320,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            binding.scrollView.u(View.FOCUS_DOWN);
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN);
                             binding.submitButton.setShowIcon(true);
                             restoreFeedbackText();
                         }

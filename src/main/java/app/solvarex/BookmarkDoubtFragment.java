@@ -1469,9 +1469,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                             try {
 
                                 Response<BookMarkResponse>
-                                        apiResponse = apiService.syncBookmark(endpoint).f();
+                                        apiResponse = apiService.syncBookmark(endpoint).execute();
 
-                                if (!apiResponse.e()) {
+                                if (!apiResponse.isSuccessful()) {
                                     throw new Exception();
                                 }
 
@@ -1490,19 +1490,19 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                     doubtList.clear();
                                     ContentDatabase.getInstance().deleteFavouriteSocial();
 
-                                    if (apiResponse.a() != null &&
-                                            apiResponse.a().getTopicList() != null &&
-                                            apiResponse.a().getTopicList().size() > 0) {
+                                    if (apiResponse.body() != null &&
+                                            apiResponse.body().getTopicList() != null &&
+                                            apiResponse.body().getTopicList().size() > 0) {
 
-                                        addTopicsToList(doubtList, apiResponse.a().getTopicList());
+                                        addTopicsToList(doubtList, apiResponse.body().getTopicList());
                                     }
 
-                                } else if (apiResponse.a() != null &&
-                                        apiResponse.a().getTopicList() != null &&
-                                        apiResponse.a().getTopicList().size() != 0) {
+                                } else if (apiResponse.body() != null &&
+                                        apiResponse.body().getTopicList() != null &&
+                                        apiResponse.body().getTopicList().size() != 0) {
 
                                     // Pages hold 20 items, so a shorter page is the last one.
-                                    if (apiResponse.a().getTopicList().size() < 20) {
+                                    if (apiResponse.body().getTopicList().size() < 20) {
                                         isEndReached = true;
                                     }
                                     if (isClean) {
@@ -1513,7 +1513,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                         doubtList.remove(doubtList.size() - 1);
                                     }
 
-                                    addTopicsToList(doubtList, apiResponse.a().getTopicList());
+                                    addTopicsToList(doubtList, apiResponse.body().getTopicList());
 
                                     if (!isEndReached) {
                                         // While more pages may exist, a "loader" row with a null

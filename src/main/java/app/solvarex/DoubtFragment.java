@@ -273,7 +273,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         }
 
         private void refreshSecondItem() {
-            adapter.r(1);
+            adapter.notifyItemChanged(1);
         }
 
         private void pausePlayer() {
@@ -561,8 +561,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // When the active row leaves the visible range, the players are released. With
                 // visiblePosition at -1 this is true on every scroll; stopPlayerAt ignores -1.
                 if (visiblePosition < firstVisibleItem || visiblePosition > lastVisibleItem) {
@@ -671,7 +671,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         MainApp.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                adapter.r(position);
+                adapter.notifyItemChanged(position);
             }
         });
     }
@@ -689,7 +689,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 binding.emptyView.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setEnabled(false);
                 binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
-                adapter.q();
+                adapter.notifyDataSetChanged();
             } else {
                 binding.emptyView.setVisibility(View.VISIBLE);
                 binding.includeErrorView.errorImage.setVisibility(View.VISIBLE);
@@ -720,7 +720,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
             binding.emptyView.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
         }
-        adapter.q();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -776,8 +776,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
                 }
                 try {
-                    Response<TopicData> postResponse = apiInterface.editReplyComment(params).f();
-                    if (postResponse.e()) {
+                    Response<TopicData> postResponse = apiInterface.editReplyComment(params).execute();
+                    if (postResponse.isSuccessful()) {
                         boolean isAlreadyInList = false;
                         // Uploading rows share the same id, so they are skipped to find the
                         // original row; that row's position is removed later.
@@ -802,11 +802,11 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     } else {
                         // Without an error body a plain Exception is thrown. With one, the body is
                         // parsed into an ErrorResponse and wrapped in a CPClientError.
-                        if (postResponse.d() == null) {
-                            throw new Exception(postResponse.f());
+                        if (postResponse.errorBody() == null) {
+                            throw new Exception(postResponse.message());
                         } else {
                             throw new CPClientError(
-                                    MainApp.getInstance().getGson().fromJson(postResponse.d().b(), ErrorResponse.class)
+                                    MainApp.getInstance().getGson().fromJson(postResponse.errorBody().string(), ErrorResponse.class)
                             );
                         }
                     }
@@ -886,9 +886,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                             dataModels.set(2, new DoubtDataModel(topicData.getType(), topicData));
                             if (editPosition != -1) {
                                 dataModels.remove(editPosition);
-                                adapter.y(editPosition);
+                                adapter.notifyItemRemoved(editPosition);
                             }
-                            adapter.r(2);
+                            adapter.notifyItemChanged(2);
                             isUploadPending = false;
                             pendingTopic = null;
                         }
@@ -954,8 +954,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 topicData.setCreatedAt(System.currentTimeMillis());
                 postTopicParams.addProperty("raw", raw);
                 try {
-                    Response<TopicResponse> topicResponse = apiInterface.createTopic(postTopicParams).f();
-                    if (topicResponse.e()) {
+                    Response<TopicResponse> topicResponse = apiInterface.createTopic(postTopicParams).execute();
+                    if (topicResponse.isSuccessful()) {
                         long start = System.currentTimeMillis();
                         // The draft is deleted by its local id. This must happen before setTopicId
                         // replaces that id with the server's.
@@ -967,15 +967,15 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                 emitter.onComplete();
                             }
                             return;
-                        } else if (topicResponse.a() != null && topicResponse.a().getTopicCreateResponse() != null) {
+                        } else if (topicResponse.body() != null && topicResponse.body().getTopicCreateResponse() != null) {
                             for (int i = 0; i < dataModels.size(); i++) {
                                 if (TimelineUtils.equalsNullSafe(topicData.getTopicId(), dataModels.get(i).getTopicData().getTopicId())) {
                                     DoubtDataModel listItem = dataModels.get(i);
                                     topicData.setTitle(topicData.getSlug());
-                                    topicData.setTopicId(topicResponse.a().getTopicCreateResponse().getId());
-                                    topicData.setAvatarTemplate(topicResponse.a().getTopicCreateResponse().getAvatarTemplate());
-                                    topicData.setUsername(topicResponse.a().getTopicCreateResponse().getUsername());
-                                    topicData.setName(topicResponse.a().getTopicCreateResponse().getName());
+                                    topicData.setTopicId(topicResponse.body().getTopicCreateResponse().getId());
+                                    topicData.setAvatarTemplate(topicResponse.body().getTopicCreateResponse().getAvatarTemplate());
+                                    topicData.setUsername(topicResponse.body().getTopicCreateResponse().getUsername());
+                                    topicData.setName(topicResponse.body().getTopicCreateResponse().getName());
                                     topicData.setSubCategoryId(DoubtUtils.getExamIdForCategory(topicData.getExcerpt()));
                                     topicData.setCategoryId(DoubtUtils.getExamIdForCategory(null));
                                     listItem.setType(topicData.getType());
@@ -986,7 +986,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                     // also the server id.
                                     if ("image".equalsIgnoreCase(topicData.getType())) {
                                         AnalyticsTracker.trackDoubtPublished(
-                                                "" + topicResponse.a().getTopicCreateResponse().getId(),
+                                                "" + topicResponse.body().getTopicCreateResponse().getId(),
                                                 topicData.getType(),
                                                 topicData.getLinkUrl(),
                                                 topicData.getExcerpt(),
@@ -1019,7 +1019,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                     listItem.setTopicData(topicData);
                                     if ("image".equalsIgnoreCase(topicData.getType())) {
                                         AnalyticsTracker.trackDoubtPublished(
-                                                "" + topicResponse.a().getResponseMessage(),
+                                                "" + topicResponse.body().getResponseMessage(),
                                                 topicData.getType(),
                                                 topicData.getLinkUrl(),
                                                 topicData.getExcerpt(),
@@ -1028,7 +1028,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                         );
                                     } else {
                                         AnalyticsTracker.trackDoubtPublished(
-                                                "" + topicResponse.a().getResponseMessage(),
+                                                "" + topicResponse.body().getResponseMessage(),
                                                 topicData.getType(),
                                                 null,
                                                 topicData.getExcerpt(),
@@ -1042,11 +1042,11 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                             }
                         }
                     } else {
-                        if (topicResponse.d() == null) {
-                            throw new Exception(topicResponse.f());
+                        if (topicResponse.errorBody() == null) {
+                            throw new Exception(topicResponse.message());
                         } else {
                             throw new CPClientError(
-                                    MainApp.getInstance().getGson().fromJson(topicResponse.d().b(), ErrorResponse.class)
+                                    MainApp.getInstance().getGson().fromJson(topicResponse.errorBody().string(), ErrorResponse.class)
                             );
                         }
                     }
@@ -1116,7 +1116,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                             for (DoubtDataModel dataModel : dataModels) {
                                 if (dataModel.getTopicData() != null && TimelineUtils.equalsNullSafe(dataModel.getTopicData().getTopicId(), topicData.getTopicId())) {
                                     dataModels.remove(dataModel);
-                                    adapter.q();
+                                    adapter.notifyDataSetChanged();
                                     break;
                                 }
                             }
@@ -1195,12 +1195,12 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     } else {
                         saveTopicsToDb();
                     }
-                    Response<DoubtResponse> topicResponse = apiInterface.getDoubtPosts(url).f();
-                    if (topicResponse.e()) {
+                    Response<DoubtResponse> topicResponse = apiInterface.getDoubtPosts(url).execute();
+                    if (topicResponse.isSuccessful()) {
                         isLoading = false;
                         // A body reporting failure ends paging and shows the empty state, yet the
                         // load still counts as succeeded.
-                        if (topicResponse.a() != null && !topicResponse.a().isSuccess()) {
+                        if (topicResponse.body() != null && !topicResponse.body().isSuccess()) {
                             hasMore = true;
                             showTopicList(new ArrayList<>(), pullToRefresh, false);
                             emitter.onNext(Pair.create(Boolean.FALSE, Boolean.TRUE));
@@ -1213,11 +1213,11 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         // replace the database cache, and My Doubts results are never cached.
                         if (pullToRefresh) {
                             lastRefreshTime = System.currentTimeMillis();
-                            if (topicResponse.a() != null && topicResponse.a().getTopicDataList() != null && topicResponse.a().getTopicDataList().size() > 0) {
+                            if (topicResponse.body() != null && topicResponse.body().getTopicDataList() != null && topicResponse.body().getTopicDataList().size() > 0) {
                                 if (!isMyDoubts) {
                                     // add first items to database
                                     long start = System.currentTimeMillis();
-                                    ContentDatabase.getInstance().saveDoubts(topicResponse.a().getTopicDataList());
+                                    ContentDatabase.getInstance().saveDoubts(topicResponse.body().getTopicDataList());
                                     long end = System.currentTimeMillis();
                                     AnalyticsTracker.trackResponseTime("DoubtFragmentDBTime > ", (end - start));
                                 }
@@ -1229,12 +1229,12 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         if (!isColdLoad)
                             page++;
                         // Fewer than 20 topics marks the last page.
-                        if (topicResponse.a() == null || topicResponse.a().getTopicDataList() == null || topicResponse.a().getTopicDataList().size() < 20) {
+                        if (topicResponse.body() == null || topicResponse.body().getTopicDataList() == null || topicResponse.body().getTopicDataList().size() < 20) {
                             hasMore = true;
                         }
                         List<TopicData> removeHideList = new ArrayList<>();
-                        if (topicResponse.a() != null && topicResponse.a().getTopicDataList() != null) {
-                            removeHideList = removeHidden(topicResponse.a().getTopicDataList());
+                        if (topicResponse.body() != null && topicResponse.body().getTopicDataList() != null) {
+                            removeHideList = removeHidden(topicResponse.body().getTopicDataList());
                             if (removeHideList.size() > 0) {
                                 // The first topic's isUserSilenced decides whether the headers
                                 // show the blocked row instead of the create row.
@@ -1472,7 +1472,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
             dataModels.add(new DoubtDataModel("large_loader", new TopicData((String) null)));
         if (notify) {
             adapter.setItems(dataModels);
-            adapter.q();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -1543,7 +1543,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     MainApp.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.r(finalI);
+                            adapter.notifyItemChanged(finalI);
                         }
                     });
                     break;
@@ -1585,7 +1585,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     MainApp.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.r(finalI);
+                            adapter.notifyItemChanged(finalI);
                         }
                     });
                     break;
@@ -1859,7 +1859,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 dataModels.remove(1);
             }
             dataModels.add(1, new DoubtDataModel(topicData.getType(), topicData));
-            adapter.q();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -1875,7 +1875,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         // Assumes at least three rows. Index 2 becomes the large loader while the refresh runs.
         dataModels.set(2, new DoubtDataModel("large_loader", new TopicData((String) null)));
         adapter.setItems(dataModels);
-        adapter.q();
+        adapter.notifyDataSetChanged();
         loadTopics(true, false, false);
         binding.emptyView.setVisibility(View.GONE);
     }
@@ -1938,7 +1938,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 if (TimelineUtils.equalsNullSafe(dataModel.getTopicData().getTopicId(), topicData.getTopicId())) {
                     iterator.remove();
                     hiddenTopicIds.add(dataModel.getTopicData().getTopicId());
-                    adapter.q();
+                    adapter.notifyDataSetChanged();
                     AnalyticsTracker.trackDoubtDiscarded(
                             dataModel.getTopicData().getType(),
                             TextUtils.isEmpty(dataModel.getTopicData().getSlug()) ? "no" : "yes"
@@ -2008,7 +2008,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     @Override
                     public void run() {
                         adapter.setItems(dataModels);
-                        adapter.q();
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -2081,7 +2081,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
             if (dataModels.size() == numberOfHeaders) {
                 addEmptyItem(dataModels, true);
             }
-            adapter.q();
+            adapter.notifyDataSetChanged();
         }
         if (topics != null) {
             for (Iterator<TopicData> iterator = topics.iterator(); iterator.hasNext(); ) {
@@ -2229,14 +2229,14 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                         // it. The flagged state is saved either way.
                                         if (dataModel.getTopicData().getFlaggedByUsers().size() >= 3) {
                                             dataModels.remove(dataModel);
-                                            adapter.y(i);
+                                            adapter.notifyItemRemoved(i);
                                             ToastHelper.show(
                                                     getBaseActivity(),
                                                     getBaseActivity().getResources().getString(R.string.hiding_content_due_to_multiple_reports),
                                                     ToastType.SUCCESS
                                             );
                                         } else {
-                                            adapter.r(i);
+                                            adapter.notifyItemChanged(i);
                                             ToastHelper.show(
                                                     getBaseActivity(),
                                                     getBaseActivity().getResources().getString(R.string.successfully_reported),
@@ -2300,7 +2300,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         MainApp.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.r(finalI);
+                                adapter.notifyItemChanged(finalI);
                             }
                         });
                     }
@@ -2339,7 +2339,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
             topicData.setOgData(ogData);
         }
         if (isInvalid() || !isAdded()) return;
-        adapter.q();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -2361,7 +2361,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 binding.recyclerView.getLayoutManager();
         // When the first visible row is past 10, the list first jumps to row 10 so the smooth
         // scroll stays short.
-        if (linearLayoutManager != null && linearLayoutManager.a2() > 10) {
+        if (linearLayoutManager != null && linearLayoutManager.findFirstVisibleItemPosition() > 10) {
             binding.recyclerView.scrollToPosition(10);
         }
         binding.recyclerView.smoothScrollToPosition(0);
@@ -2378,7 +2378,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         if (this.dataModels != null) {
             this.dataModels.clear();
             resetItems(null);
-            this.adapter.q();
+            this.adapter.notifyDataSetChanged();
             isLoading = false;
             hasMore = false;
             loadTopics(false, false, false);

@@ -475,7 +475,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
 
         final NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.id.scrollView_questionChooser);
         if (scrollView != null) {
-            scrollView.u(View.FOCUS_UP);
+            scrollView.fullScroll(View.FOCUS_UP);
         }
     }
 

@@ -549,7 +549,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     public void scrollToTop() {
         if (recyclerView == null) return;
         // The cast relies on the LinearLayoutManager set in bindView.
-        if (recyclerView.getLayoutManager() != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).a2() > 10)
+        if (recyclerView.getLayoutManager() != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 10)
             recyclerView.scrollToPosition(10); //jump near the top first so the smooth scroll stays short
 
         recyclerView.smoothScrollToPosition(0);

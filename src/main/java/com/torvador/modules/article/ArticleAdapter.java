@@ -54,7 +54,7 @@ public class ArticleAdapter extends BaseToolbarAdapter<ListItem, ItemViewHolder>
     }
 
     @Override
-    public int getItemViewType(int position, ListItem item) {
+    public int getBaseItemViewType(int position, ListItem item) {
         // Type 1 is the fallback, so any item not matched here must be an ArticleData, because
         // binding casts it to that.
         if (item instanceof GoogleAdData) {
@@ -69,7 +69,7 @@ public class ArticleAdapter extends BaseToolbarAdapter<ListItem, ItemViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position, ListItem item, int viewType) {
+    public void bindItem(ItemViewHolder holder, int position, ListItem item, int viewType) {
         // Ad rows need the host activity to bind.
         if (viewType == 2) {
             ArticleAdViewHolder adHolder = (ArticleAdViewHolder) holder;

@@ -106,10 +106,10 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
         }
         O2(viewBinding.toolbar);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_back);
-        if (G2() != null) {
-            G2().D(upArrow);
-            G2().w(true);
-            G2().z(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         final String selectedExId = ExamDataHelper.getInstance().getSelectedExamId();

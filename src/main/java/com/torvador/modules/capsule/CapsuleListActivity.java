@@ -80,12 +80,12 @@ public class CapsuleListActivity extends BaseActivity implements View.OnClickLis
             binding.toolbar.setTitle(getString(R.string.capsules));
         }
 
-        O2(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_back);
-        if (G2() != null) {
-            G2().D(upArrow);
-            G2().w(true);
-            G2().z(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // The key is per exam: exam id 12 gives "pcuc12". A missing key reads as -1, so the first

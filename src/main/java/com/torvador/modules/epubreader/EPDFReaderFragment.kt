@@ -238,7 +238,7 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
         if (activity != null && isAdded && !pdfLink.isNullOrEmpty()){
             // Bound to viewLifecycleOwner, so the observer stops with the view. Every emission
             // reloads pdfView from the new stream.
-            viewModel.fetchPdfStreamLiveData(pdfLink!!).observe(viewLifecycleOwner, Observer {
+            viewModel.fetchPdfStreamData(pdfLink!!).observe(viewLifecycleOwner, Observer {
                 binding!!.pdfView.fromStream(it)
                     .scrollHandle(DefaultScrollHandle(requireContext()))
                     .onLoad(this@EPDFReaderFragment)
@@ -301,7 +301,7 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
             }
             R.id.home -> {
                 // parentActivity!! throws here if the fragment has lost its activity.
-                AnalyticsLogger.logItemEventValue(
+                AnalyticsLogger.logResourceItemEvent(
                     parentActivity,
                     R.string.AE_EPUB_Reader_Close,
                     getAnalyticCategory(),

@@ -54,7 +54,7 @@ public class JobAlertAdapter extends BaseToolbarAdapter<ListItem, ItemViewHolder
     }
 
     @Override
-    public int getItemViewType(int position, ListItem item) {
+    public int getBaseItemViewType(int position, ListItem item) {
         if (item instanceof GoogleAdData) {
             return 2;
         } else if (item instanceof JobAlertLoaderData) {
@@ -67,7 +67,7 @@ public class JobAlertAdapter extends BaseToolbarAdapter<ListItem, ItemViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position, ListItem item, int viewType) {
+    public void bindItem(ItemViewHolder holder, int position, ListItem item, int viewType) {
         if (holder instanceof NativeAdViewHolder) {
             NativeAdViewHolder vh = ((NativeAdViewHolder) holder);
             vh.loadAd((GoogleAdData) item, getActivity());

@@ -67,11 +67,11 @@ public class MagazineListActivity extends BaseActivity implements View.OnClickLi
         } else {
             binding.toolbar.setTitle(getString(R.string.magazines));
         }
-        O2(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         Drawable icBack = getResources().getDrawable(R.drawable.ic_back);
-        G2().D(icBack);
-        G2().w(true);
-        G2().z(true);
+        getSupportActionBar().setHomeAsUpIndicator(icBack);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The pmuc count is kept per selected exam. Opening this list resets it to 0 and posts
         // "time_line_strip_update" only when it was not already 0; an unstored value reads as -1
         // and also triggers the reset.

@@ -53,7 +53,7 @@ public class PelvaZoAdapter extends BaseToolbarAdapter<Labeled, BaseViewHolder>
      * PelvaZoData, or the cast throws: daily items map to 3, all others to 2.
      */
     @Override
-    public int getItemViewType(int position, Labeled object) {
+    public int getBaseItemViewType(int position, Labeled object) {
         if (object instanceof SingleValue) {
             return 1;
         } else if (object instanceof NamePair) {
@@ -125,7 +125,7 @@ public class PelvaZoAdapter extends BaseToolbarAdapter<Labeled, BaseViewHolder>
         }
         int position = getDataCount() - 1;
         getItems().remove(position);
-        y(position);
+        notifyItemRemoved(position);
     }
 
     /**

@@ -306,13 +306,13 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             // For topic id "42" this requests "doubts/42.json".
             String url = "doubts/" + topicId + ".json";
             try {
-                Response<TopicS3Response> response = apiService.getDoubtPostsFromS3(url).f();
+                Response<TopicS3Response> response = apiService.getDoubtPostsFromS3(url).execute();
                 // The JSON copy is used only if the call succeeded and carries topic data.
                 // Otherwise the LCS request takes over, and this stream then emits nothing, so the
                 // screen is updated by the LCS subscriber.
-                if (response.e() && response.a() != null && response.a().getTopicData() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getTopicData() != null) {
 
-                    topic = response.a().getTopicData();
+                    topic = response.body().getTopicData();
                     // Stamping the fetch time restarts the staleness window checked in loadTopic.
                     topic.setLastUpdated(System.currentTimeMillis());
                     long current = System.currentTimeMillis();
@@ -354,7 +354,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         Observable.create((m_2<Boolean>) emitter -> {
             String url = ContentJsonUrls.url + "topic_ids=" + topicId;
             try {
-                Response response = apiService.getLCSData(url).f();
+                Response response = apiService.getLCSData(url).execute();
                 if (response.e() && response.a() != null && ((LCSResponse) response.a()).getList() != null
                         && ((LCSResponse) response.a()).getList().size() > 0) {
 

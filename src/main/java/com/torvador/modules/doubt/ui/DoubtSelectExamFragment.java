@@ -87,7 +87,7 @@ public class DoubtSelectExamFragment extends BaseDialogFragment {
     binding = DoubtExamSelectorBinding.bind(view);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-    layoutManager.C2(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     binding.examList.setLayoutManager(layoutManager);
 
     adapter = new ExamSelectAdapter(getActivity(), this::onItemClick, new ArrayList<>());

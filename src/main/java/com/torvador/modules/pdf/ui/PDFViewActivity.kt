@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.PdfViewBinding
-import extensions.getMainApp
+import app.extensions.AppExtensionsKt
 import app.injection.PdfViewComponent
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
@@ -77,7 +77,7 @@ class PDFViewActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteList
         // Must run before loadFromIntent: the viewModels delegate reads viewModelFactory on first
         // access, which happens there.
         PdfViewComponent.builder()
-                .appComponent(this.getMainApp().appComponent())
+                .appComponent(AppExtensionsKt.getMainApp(this).getAppComponent())
                 .build()
                 .inject(this)
 
