@@ -53,13 +53,13 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
                 // This lambda will be called when item is clicked
                 PrimaryFilterModel primaryFilter = binding.getPrimaryFilter();
                 // Skips clicks with no bound filter or while the holder reports position -1.
-                if(primaryFilter!=null && n()!=-1){
+                if(primaryFilter!=null && getAdapterPosition()!=-1){
                     // Mutates the model in place, then refreshes the clicked row.
                     primaryFilter.setSelected(true);
-                    PrimaryFilterAdapter.this.r(n());
+                    PrimaryFilterAdapter.this.r(getAdapterPosition());
                     // When a different row was selected, it is cleared and refreshed too, which
                     // keeps one selected filter. Clicking the same row again only refreshes it.
-                    if(n()!= selectedPosition){
+                    if(getAdapterPosition()!= selectedPosition){
                         if(selectedPosition >=0){
                             PrimaryFilterAdapter.this.P(selectedPosition).setSelected(false);
                         }
@@ -67,7 +67,7 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
                     }
 
                     // Updated before the listener runs, so the listener sees the new index.
-                    selectedPosition = n();
+                    selectedPosition = getAdapterPosition();
 
                     t20.p_2<? super PrimaryFilterModel, ? super Integer, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {

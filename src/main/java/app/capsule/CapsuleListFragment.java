@@ -62,7 +62,7 @@ import java.util.List;
  * events in eventNames for its whole view lifetime, and rebuilds rows with date headers, an ad and
  * a loader row on each load.
  */
-public class CapsuleListFragment extends BaseFragment implements EventBus.Listener, SyncListAdapter.ItemClickListener<CapsuleData, CapsuleViewHolder>, SyncListAdapter.ItemLongClickListener<CapsuleData, CapsuleViewHolder>, LoaderManager.a_3<ArrayList<BaseSyncData>>, SwipeRefreshLayout.OnRefreshListener {
+public class CapsuleListFragment extends BaseFragment implements EventBus.Listener, SyncListAdapter.ItemClickListener<CapsuleData, CapsuleViewHolder>, SyncListAdapter.ItemLongClickListener<CapsuleData, CapsuleViewHolder>, LoaderManager.LoaderCallbacks<ArrayList<BaseSyncData>>, SwipeRefreshLayout.OnRefreshListener {
     /**
      * The same array is used to subscribe in bindView and to unsubscribe in onDestroy, so the two
      * always match.
@@ -241,11 +241,11 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
             filterName = name;
         }
         try {
-            SyncDataLoader loader = (SyncDataLoader) LoaderManager.b(this).c(106);
+            SyncDataLoader loader = (SyncDataLoader) LoaderManager.getInstance(this).getLoader(106);
             if (loader != null) {
                 loader.setParams("t_capsule", resolveContentId(), ExamDataHelper.getInstance().getSelectedLanguageId(), null, filterName, filterParams);
             }
-            LoaderManager.b(this).f(106, null, this);
+            LoaderManager.getInstance(this).restartLoader(106, null, this);
         } catch (Throwable t) {
             CrashLogger.getInstance().logError("updateData : ", t);
         }
@@ -274,7 +274,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
     }
 
     @Override
-    public Loader<ArrayList<BaseSyncData>> A1(int id, Bundle args) {
+    public Loader<ArrayList<BaseSyncData>> onCreateLoader(int id, Bundle args) {
         return new SyncDataLoader<>(getAppContext(),
                 CapsuleData.class, "t_capsule",
                 resolveContentId(), ExamDataHelper.getInstance().getSelectedLanguageId(),
@@ -284,13 +284,13 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
     public void restartLoader() {
         // Skipped once the fragment is detached or invalid.
         if (isAdded() && !isInvalid()) {
-            SyncDataLoader loader = (SyncDataLoader) LoaderManager.b(this).c(106);
+            SyncDataLoader loader = (SyncDataLoader) LoaderManager.getInstance(this).getLoader(106);
             if (loader != null) {
                 // Only the base filters are set here, so filterName and filterParams set by
                 // updateData are left as they are.
                 loader.setFilters("t_capsule", resolveContentId(), ExamDataHelper.getInstance().getSelectedLanguageId(), null);
             }
-            LoaderManager.b(this).f(106, null, this);
+            LoaderManager.getInstance(this).restartLoader(106, null, this);
         }
     }
 
@@ -358,7 +358,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
     }
 
     @Override
-    public void b1(Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> contentList) {
+    public void onLoadFinished(Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> contentList) {
         // A result can arrive after the view is gone. Touching views then would fail.
         if (isInvalid()) {
             return;
@@ -480,7 +480,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
 
 
     @Override
-    public void c2(Loader<ArrayList<BaseSyncData>> loader) {
+    public void onLoaderReset(Loader<ArrayList<BaseSyncData>> loader) {
     }
 
     public int getAnalyticsCategory() {

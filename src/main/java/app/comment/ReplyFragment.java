@@ -467,9 +467,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public final void showDiscardDialog(final int action) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.discard_post));
-        builder.g(getBaseActivity().getResources().getString(R.string.discard_post_des))
+        builder.setMessage(getBaseActivity().getResources().getString(R.string.discard_post_des))
                 .i(getBaseActivity().getResources().getString(R.string.cancel_dialog_button),
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
@@ -499,12 +499,12 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                             }
                         });
 
-        builder.b(true);
+        builder.setCancelable(true);
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.h(DialogInterface.BUTTON_NEGATIVE)
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(getBaseActivity().getResources().getColor(R.color.grey_medium4));
-        alertDialog.h(DialogInterface.BUTTON_POSITIVE)
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(getBaseActivity().getResources().getColor(R.color.videoProgressBar));
     }
 
@@ -555,7 +555,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     public final void showPermissionSettingsDialog(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.permission));
-        builder.g(msg)
+        builder.setMessage(msg)
                 .k(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(),
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
@@ -574,7 +574,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog = builder.o();
+        AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
     }
 

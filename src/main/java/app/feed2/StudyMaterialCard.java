@@ -104,7 +104,7 @@ public class StudyMaterialCard extends LinearLayout implements OnClickListener, 
                 Utils.startAppUpdate(getBaseActivity(StudyMaterialCard.this));
             }
         });
-        builder.o();
+        builder.show();
     }
 
     /**

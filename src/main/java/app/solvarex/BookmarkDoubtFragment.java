@@ -590,7 +590,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                             .f();
 
 
-                            if (response.e()) {
+                            if (response.isSuccessful()) {
 
                                 for (int i = 0; i < doubtList.size(); i++) {
 
@@ -620,10 +620,10 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                 // With no error body the exception carries only the message.
                                 // Otherwise the body is parsed into ErrorResponse so the catch
                                 // block can show the server's first error.
-                                if (response.d() == null) {
-                                    throw new Exception(response.f());
+                                if (response.errorBody() == null) {
+                                    throw new Exception(response.message());
                                 } else {
-                                    throw new CPClientError(MainApp.getInstance().getGson().i(response.d().b(), ErrorResponse.class));
+                                    throw new CPClientError(MainApp.getInstance().getGson().i(response.errorBody().string(), ErrorResponse.class));
                                 }
                             }
 

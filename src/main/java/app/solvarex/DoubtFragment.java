@@ -2096,7 +2096,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
 
     public final void confirmDelete(final String topicId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.delete_post_q))
                 .g(getBaseActivity().getResources().getString(R.string.delete_post_des))
                 .i(getBaseActivity().getResources().getString(R.string.delete).toUpperCase(), new DialogInterface.OnClickListener() {
@@ -2109,12 +2109,12 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         dialog.dismiss();
                     }
                 });
-        builder.b(true);
+        builder.setCancelable(true);
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        TextView negativeButton = alertDialog.h(DialogInterface.BUTTON_NEGATIVE);
+        TextView negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setTextColor(getBaseActivity().getResources().getColor(R.color.videoProgressBar));
-        TextView positiveButton = alertDialog.h(DialogInterface.BUTTON_POSITIVE);
+        TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(getBaseActivity().getResources().getColor(R.color.grey_medium4));
     }
 

@@ -72,7 +72,7 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
             public void run() {
                 ExoPlayer exoPlayer = PlayerManager.getInstance().createExoPlayer(getBaseActivity(), "Landscape Mode");
                 binding.videoView.setPlayer(exoPlayer);
-                exoPlayer.l(isMediaPlaying);
+                exoPlayer.setPlayWhenReady(isMediaPlaying);
                 binding.videoView.setControllerVisibilityListener(playerControlListener);
                 MediaSource mediaSource =
                         LegacyVideoCacheManager.getInstance().getMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
@@ -130,8 +130,8 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
         int currentPosition = 0;
         boolean isMediaPlaying = false;
         if (PlayerManager.getInstance().getExoPlayer() != null){
-            currentPosition = (int) PlayerManager.getInstance().getExoPlayer().W();
-            isMediaPlaying = PlayerManager.getInstance().getExoPlayer().A();
+            currentPosition = (int) PlayerManager.getInstance().getExoPlayer().getCurrentPosition();
+            isMediaPlaying = PlayerManager.getInstance().getExoPlayer().getPlayWhenReady();
         }
         // Must stay after the reads above.
         PlayerManager.getInstance().releaseExoPlayer();

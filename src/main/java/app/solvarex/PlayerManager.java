@@ -77,7 +77,7 @@ public class PlayerManager {
 
     public void releaseExoPlayer() {
         if (exoPlayer != null) {
-            exoPlayer.l(false);
+            exoPlayer.setPlayWhenReady(false);
             exoPlayer.release();
             exoPlayer = null;
         }

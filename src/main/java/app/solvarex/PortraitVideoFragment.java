@@ -56,7 +56,7 @@ public class PortraitVideoFragment extends BaseDialogFragment {
             public void run() {
                 ExoPlayer exoPlayer = PlayerManager.getInstance().createExoPlayer(getBaseActivity(), "Portrait Mode");
                 binding.videoView.setPlayer(exoPlayer);
-                exoPlayer.l(isMediaPlaying);
+                exoPlayer.setPlayWhenReady(isMediaPlaying);
                 binding.videoView.setControllerVisibilityListener(playerControlListener);
                 MediaSource mediaSource =
                         LegacyVideoCacheManager.getInstance().getMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
@@ -110,8 +110,8 @@ public class PortraitVideoFragment extends BaseDialogFragment {
         int currentPosition = 0;
         boolean isMediaPlaying = false;
         if (PlayerManager.getInstance().getExoPlayer() != null){
-            currentPosition = (int) PlayerManager.getInstance().getExoPlayer().W();
-            isMediaPlaying = PlayerManager.getInstance().getExoPlayer().A();
+            currentPosition = (int) PlayerManager.getInstance().getExoPlayer().getCurrentPosition();
+            isMediaPlaying = PlayerManager.getInstance().getExoPlayer().getPlayWhenReady();
         }
         PlayerManager.getInstance().releaseExoPlayer();
         if (getBaseActivity() instanceof DoubtDetailsActivity) {

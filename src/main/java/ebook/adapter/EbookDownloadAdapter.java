@@ -87,13 +87,13 @@ public final class EbookDownloadAdapter extends ListAdapter<EBook,
             binding.expireOn.setText(label);
             binding.downloadedStatusIcon.setOnClickListener(view -> {
                 // n() is called when clicked, not when bound.
-                clickListener.onClick(binding.downloadedStatusIcon, ebookDownloadInfo, n());
+                clickListener.onClick(binding.downloadedStatusIcon, ebookDownloadInfo, getAdapterPosition());
             });
             binding.getRoot().setOnClickListener(v -> {
-                clickListener.onClick(binding.getRoot(), ebookDownloadInfo, n());
+                clickListener.onClick(binding.getRoot(), ebookDownloadInfo, getAdapterPosition());
             });
             binding.getRoot().setOnLongClickListener(v -> {
-                longClickListener.onLongClick(ebookDownloadInfo, n());
+                longClickListener.onLongClick(ebookDownloadInfo, getAdapterPosition());
                 // Returning true consumes the long press so a normal click does not also fire.
                 return true;
             });

@@ -66,7 +66,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         doubt.getTopicData().setPlaying(false);
         // The position is saved before release, so a later startPlayback seeks back to it.
         if(PlayerManager.getInstance().getExoPlayer() != null) {
-            doubt.getTopicData().setPlaybackPosition((int) PlayerManager.getInstance().getExoPlayer().W());
+            doubt.getTopicData().setPlaybackPosition((int) PlayerManager.getInstance().getExoPlayer().getCurrentPosition());
         }
         PlayerManager.getInstance().releaseExoPlayer();
 
@@ -96,7 +96,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         binding.videoView.setPlayer(player);
 
 
-        player.l(true);
+        player.setPlayWhenReady(true);
         binding.videoView.setControllerVisibilityListener(controllerVisibilityListener);
         // The player, thumbnail container and thumbnail all get the same rotation-derived height,
         // so both states occupy one size.
@@ -123,8 +123,8 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
             // Reads the shared player directly, so startPlayback must already have created it.
             FullscreenVideoFragment videoFragment = FullscreenVideoFragment.newInstance(
                     doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8"),
-                    PlayerManager.getInstance().getExoPlayer().W(),
-                    PlayerManager.getInstance().getExoPlayer().A(),
+                    PlayerManager.getInstance().getExoPlayer().getCurrentPosition(),
+                    PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(),
                     doubt.getTopicData().getId(),
                     doubt.getTopicData().getRotation()
             );
@@ -134,8 +134,8 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         } else {
             PortraitVideoFragment videoFragment = PortraitVideoFragment.newInstance(
                     doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8"),
-                    PlayerManager.getInstance().getExoPlayer().W(),
-                    PlayerManager.getInstance().getExoPlayer().A(),
+                    PlayerManager.getInstance().getExoPlayer().getCurrentPosition(),
+                    PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(),
                     doubt.getTopicData().getId(),
                     doubt.getTopicData().getRotation()
             );
@@ -224,7 +224,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         // The position is saved only while playing and while a player exists, but the loop reposts
         // itself either way.
         if(doubt.getTopicData().isPlaying() && PlayerManager.getInstance().getExoPlayer() != null) {
-            doubt.getTopicData().setPlaybackPosition((int) PlayerManager.getInstance().getExoPlayer().W());
+            doubt.getTopicData().setPlaybackPosition((int) PlayerManager.getInstance().getExoPlayer().getCurrentPosition());
         }
         handler.postDelayed(progressUpdater, 1000);
     }

@@ -55,7 +55,7 @@ import java.util.List;
 public class MagazineListFragment extends BaseFragment implements EventBus.EventListener,
         SyncListAdapter.ItemClickListener<MagazineData, MagazineViewHolder>,
         SyncListAdapter.ItemLongClickListener<MagazineData, MagazineViewHolder>,
-        LoaderManager.a_3<ArrayList<BaseSyncData>>,
+        LoaderManager.LoaderCallbacks<ArrayList<BaseSyncData>>,
         SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -407,11 +407,11 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
             try {
                 // Loader id 105 is shared with updateData. The cast relies on A1 returning a
                 // SyncDataLoader.
-                SyncDataLoader dataLoader = (SyncDataLoader) LoaderManager.b(this).c(105);
+                SyncDataLoader dataLoader = (SyncDataLoader) LoaderManager.getInstance(this).getLoader(105);
                 if (dataLoader != null)
                     dataLoader.setFilters("t_magazine", getSyncExamId(),
                             ExamDataHelper.getInstance().getSelectedLanguageId(), null);
-                LoaderManager.b(this).f(105, null, this);
+                LoaderManager.getInstance(this).restartLoader(105, null, this);
             } catch (Exception ex) {
             }
         }
@@ -429,10 +429,10 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         try {
             // Filters are applied to the existing loader before it is restarted. The sync
             // controller then gets the same params, so synced pages match the filter.
-            SyncDataLoader dataLoader = (SyncDataLoader) LoaderManager.b(this).c(105);
+            SyncDataLoader dataLoader = (SyncDataLoader) LoaderManager.getInstance(this).getLoader(105);
             if (dataLoader != null)
                 dataLoader.setParams("t_magazine", getSyncExamId(), ExamDataHelper.getInstance().getSelectedLanguageId(), null, filterQuery, filterParams);
-            LoaderManager.b(this).f(105, null, this);
+            LoaderManager.getInstance(this).restartLoader(105, null, this);
         } catch (Throwable t) {
             CrashLogger.getInstance().logError("updateData : ", t);
         }
@@ -517,7 +517,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         // The dialog is skipped when the fragment is invalid or the activity is finishing or
         // destroyed.
         if (!isInvalid() && !getBaseActivity().isFinishing() && !getBaseActivity().isDestroyed())
-            builder.o();
+            builder.show();
     }
 
     /**

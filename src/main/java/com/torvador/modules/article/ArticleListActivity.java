@@ -62,7 +62,7 @@ import tooltip.ToolTipPopup;
 import app.article.viewholder.ArticleViewHolder;
 
 public class ArticleListActivity extends BaseActivity implements ArticleAdapter.OnItemClickListener,
-        f4.a_2.a_3<ArrayList<BaseSyncData>>, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+        androidx.loader.app.LoaderManager.LoaderCallbacks<ArrayList<BaseSyncData>>, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Null when the intent has no extras. resolveExId() then falls back to the selected exam.
      */
@@ -219,13 +219,13 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
 
     // region loader-callbacks
     @Override
-    public Loader<ArrayList<BaseSyncData>> A1(int id, Bundle args) {
+    public Loader<ArrayList<BaseSyncData>> onCreateLoader(int id, Bundle args) {
         return new SyncDataLoader<>(getApplicationContext(), ArticleData.class, "t_article", resolveExId(),
                 ExamDataHelper.getInstance().getSelectedLanguageId(), null, statusFilter, filterMap);
     }
 
     @Override
-    public void b1(Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
+    public void onLoadFinished(Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
         // Results delivered after the activity is destroyed are dropped, so no views of a finished
         // screen are touched.
         if (isDestroyed()) return;
@@ -341,7 +341,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
     }
 
     @Override
-    public void c2(Loader<ArrayList<BaseSyncData>> loader) {
+    public void onLoaderReset(Loader<ArrayList<BaseSyncData>> loader) {
     }
 
     // endregion
@@ -401,7 +401,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
     }
 
     public void loadData() {
-        SyncDataLoader loader = (SyncDataLoader) f4.a_2.b(this).c(0);
+        SyncDataLoader loader = (SyncDataLoader) androidx.loader.app.LoaderManager.getInstance(this).getLoader(0);
         if (loader != null) {
             loader.setFilters("t_article", resolveExId(), ExamDataHelper.getInstance().getSelectedLanguageId(), null);
         }
@@ -454,7 +454,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
             // A failed loader restart is logged and swallowed, so the paginator below still gets
             // the new filters.
             try {
-                SyncDataLoader loader = (SyncDataLoader) f4.a_2.b(ArticleListActivity.this).c(0);
+                SyncDataLoader loader = (SyncDataLoader) androidx.loader.app.LoaderManager.getInstance(ArticleListActivity.this).getLoader(0);
                 if (loader != null) {
                     loader.setParams("t_article", resolveExId(), ExamDataHelper.getInstance().getSelectedLanguageId(),
                             null, statusFilter, filterMap);

@@ -261,7 +261,7 @@ public class AudioRecorderActivity extends BaseActivity {
      */
     public final void showDiscardDialog(boolean shouldFinish) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getSelf(), R.style.AlertDialog);
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setTitle(getString(R.string.discard_post));
         builder.setMessage(getString(R.string.discard_post_des));
         builder.i(getString(R.string.discard_yes), (dialog, which) -> {
@@ -277,7 +277,7 @@ public class AudioRecorderActivity extends BaseActivity {
                 getString(R.string.cancel_dialog_button_no).toUpperCase(),
                 (dialog, which) -> dialog.dismiss()); // Action for 'NO' Button
 
-        builder.b(true);
+        builder.setCancelable(true);
         AlertDialog alert = builder.create();
         alert.show();
         // Colors are set after show() because getButton returns null until the dialog is shown.

@@ -930,9 +930,9 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
 
     public final void confirmDiscard(final int type) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getSelf(), R.style.AlertDialog);
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setTitle(getString(R.string.discard_post));
-        builder.g(getString(R.string.discard_post_des));
+        builder.setMessage(getString(R.string.discard_post_des));
         builder.i(getString(R.string.discard_yes).toUpperCase(), new DialogInterface.OnClickListener() {
 
             @Override
@@ -970,17 +970,17 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                 dialog.dismiss();
             }
         });
-        builder.b(true);
+        builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.h(DialogInterface.BUTTON_NEGATIVE).setTextColor(getSelf().getResources().getColor(R.color.videoProgressBar));
-        dialog.h(DialogInterface.BUTTON_POSITIVE).setTextColor(getSelf().getResources().getColor(R.color.grey_medium4));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getSelf().getResources().getColor(R.color.videoProgressBar));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getSelf().getResources().getColor(R.color.grey_medium4));
     }
 
     public final void showFileSizeDialog(long fileSizeInMB) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getSelf(), R.style.AlertDialog);
-        builder.b(false);
-        builder.g(getString(R.string.you_take_file, fileSizeInMB));
+        builder.setCancelable(false);
+        builder.setMessage(getString(R.string.you_take_file, fileSizeInMB));
         builder.k(getString(R.string.retake), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -995,11 +995,11 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                 dialog.dismiss();
             }
         });
-        builder.b(true);
+        builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.h(DialogInterface.BUTTON_NEGATIVE).setTextColor(getSelf().getResources().getColor(R.color.grey_medium4));
-        dialog.h(DialogInterface.BUTTON_POSITIVE).setTextColor(getSelf().getResources().getColor(R.color.videoProgressBar));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getSelf().getResources().getColor(R.color.grey_medium4));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getSelf().getResources().getColor(R.color.videoProgressBar));
     }
 
     public final void showLinkPreview(OGData data) {
@@ -1070,7 +1070,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
         if (dialog != null && dialog.isShowing()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
         builder.setTitle(getString(R.string.permission));
-        builder.g(message)
+        builder.setMessage(message)
                 .k(getString(R.string.settings).toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1089,7 +1089,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                         dialog.dismiss();
                     }
                 });
-        dialog = builder.o();
+        dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
     }
 
@@ -1265,9 +1265,9 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
 
     public final void showDiscardDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getSelf(), R.style.AlertDialog);
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setTitle(getString(R.string.discard_post));
-        builder.g(getString(R.string.discard_post_des));
+        builder.setMessage(getString(R.string.discard_post_des));
         builder.i(getString(R.string.discard_yes), new DialogInterface.OnClickListener() {
 
             @Override
@@ -1288,10 +1288,10 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                 dialog.dismiss();
             }
         });
-        builder.b(true);
+        builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.h(DialogInterface.BUTTON_NEGATIVE).setTextColor(getSelf().getResources().getColor(R.color.videoProgressBar));
-        dialog.h(DialogInterface.BUTTON_POSITIVE).setTextColor(getSelf().getResources().getColor(R.color.grey_medium4));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getSelf().getResources().getColor(R.color.videoProgressBar));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getSelf().getResources().getColor(R.color.grey_medium4));
     }
 }

@@ -355,21 +355,21 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             String url = ContentJsonUrls.url + "topic_ids=" + topicId;
             try {
                 Response response = apiService.getLCSData(url).execute();
-                if (response.e() && response.a() != null && ((LCSResponse) response.a()).getList() != null
-                        && ((LCSResponse) response.a()).getList().size() > 0) {
+                if (response.isSuccessful() && response.body() != null && ((LCSResponse) response.body()).getList() != null
+                        && ((LCSResponse) response.body()).getList().size() > 0) {
 
                     // Copies the OG data of the topic already held onto the fetched copy, so a
                     // link preview loaded earlier survives the refresh.
                     if (topic != null) {
-                        ((TopicData) ((LCSResponse) response.a()).getList().get(0)).setOgData(topic.getOgData());
+                        ((TopicData) ((LCSResponse) response.body()).getList().get(0)).setOgData(topic.getOgData());
                         topic.setLastUpdated(System.currentTimeMillis());
                     }
-                    topic = (TopicData) ((LCSResponse) response.a()).getList().get(0);
+                    topic = (TopicData) ((LCSResponse) response.body()).getList().get(0);
                     topic.setLastUpdated(System.currentTimeMillis());
                     ContentDatabase.getInstance().saveSocialWithFavourite(topic.getTopicId(), topic);
 
                     emitter.onNext(true);
-                } else if (response.e()) {
+                } else if (response.isSuccessful()) {
                     topic = null;
                     emitter.onNext(true);
                 } else {
@@ -960,7 +960,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         ExoPlayer re = PlayerManager.getInstance().createExoPlayer(this, topic.getTitle());
         binding.videoView.setPlayer(re);
-        re.l(true);
+        re.setPlayWhenReady(true);
 
         binding.videoView.setControllerVisibilityListener(controllerVisibilityListener);
 
@@ -990,10 +990,10 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         if (TimelineUtils.isPortraitRotation(topic.getDuration())) {
             // Hands the playlist url and the current player's W() and A() values to the overlay,
             // then hides the inline frame.
-            FullscreenVideoFragment details = FullscreenVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().W(), PlayerManager.getInstance().getExoPlayer().A(), topicId, topic.getDuration());
+            FullscreenVideoFragment details = FullscreenVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().getCurrentPosition(), PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(), topicId, topic.getDuration());
             getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         } else {
-            PortraitVideoFragment details = PortraitVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().W(), PlayerManager.getInstance().getExoPlayer().A(), topicId, topic.getDuration());
+            PortraitVideoFragment details = PortraitVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().getCurrentPosition(), PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(), topicId, topic.getDuration());
             getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         }
         binding.videoFrame.setVisibility(View.GONE);
