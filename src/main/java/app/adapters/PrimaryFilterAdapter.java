@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
  * filter and starts at 0.
  */
 public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, PrimaryFilterAdapter.PrimaryFilterViewHolder> {
-    public t20.p_2<? super PrimaryFilterModel, ? super Integer, Unit> onItemClickListener;
+    public kotlin.jvm.functions.Function2<? super PrimaryFilterModel, ? super Integer, Unit> onItemClickListener;
     public int selectedPosition;
 
-    public final void setOnItemClickListener(t20.p_2<? super PrimaryFilterModel, ? super Integer, Unit> listener){
+    public final void setOnItemClickListener(kotlin.jvm.functions.Function2<? super PrimaryFilterModel, ? super Integer, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -41,7 +41,7 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
         super(new PrimaryFilterDiffCallback());
     }
 
-    public final class PrimaryFilterViewHolder extends RecyclerView.b0_2 {
+    public final class PrimaryFilterViewHolder extends RecyclerView.ViewHolder {
         public final PrimaryFilterItemBinding binding;
 
         public PrimaryFilterViewHolder(PrimaryFilterItemBinding binding) {
@@ -69,9 +69,9 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
                     // Updated before the listener runs, so the listener sees the new index.
                     selectedPosition = getAdapterPosition();
 
-                    t20.p_2<? super PrimaryFilterModel, ? super Integer, Unit> clickListener = onItemClickListener;
+                    kotlin.jvm.functions.Function2<? super PrimaryFilterModel, ? super Integer, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
-                        clickListener.s0(primaryFilter, selectedPosition);
+                        clickListener.invoke(primaryFilter, selectedPosition);
                     }
                 }
             });

@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
  * listener gets the product and a position.
  */
 public final class ProductAdapter extends ListAdapter<ProductData, ProductAdapter.ProductViewHolder> {
-    public t20.p_2<? super ProductData, ? super Integer, Unit> onItemClickListener;
-    public final void setOnItemClickListener(t20.p_2<? super ProductData, ? super Integer, Unit> listener){
+    public kotlin.jvm.functions.Function2<? super ProductData, ? super Integer, Unit> onItemClickListener;
+    public final void setOnItemClickListener(kotlin.jvm.functions.Function2<? super ProductData, ? super Integer, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -42,7 +42,7 @@ public final class ProductAdapter extends ListAdapter<ProductData, ProductAdapte
      * The click handler is set once, when the holder is built. It reads whichever product is bound
      * at click time, so a recycled holder reports its current item.
      */
-    public final class ProductViewHolder extends RecyclerView.b0_2 {
+    public final class ProductViewHolder extends RecyclerView.ViewHolder {
         public final ProductItemViewBinding binding;
 
         public ProductViewHolder(ProductItemViewBinding binding) {
@@ -56,11 +56,11 @@ public final class ProductAdapter extends ListAdapter<ProductData, ProductAdapte
                 if (product != null) {
                     // The field is copied to a local first, so a listener swapped or cleared
                     // mid-call cannot be null at the invocation.
-                    t20.p_2<? super ProductData, ? super Integer, Unit> clickListener = onItemClickListener;
+                    kotlin.jvm.functions.Function2<? super ProductData, ? super Integer, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
                         // The position is read when the click happens, not when the holder was
                         // bound.
-                        clickListener.s0(product, ProductViewHolder.this.n());
+                        clickListener.invoke(product, ProductViewHolder.this.getAdapterPosition());
                     }
                 }
             });

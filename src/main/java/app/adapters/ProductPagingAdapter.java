@@ -44,7 +44,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
         super(new ProductItemDiffCallback(), null, null, 6, null);
     }
 
-    public final class ProductPagingViewHolder extends RecyclerView.b0_2 {
+    public final class ProductPagingViewHolder extends RecyclerView.ViewHolder {
         public final ProductItemViewBinding binding;
 
         public ProductPagingViewHolder(ProductItemViewBinding binding) {
@@ -60,7 +60,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
                 if (product != null) {
                     Function1<? super ProductData, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
-                        clickListener.h(product);
+                        clickListener.invoke(product);
                     }
                 }
             });

@@ -41,7 +41,7 @@ public final class SearchItemAdapter extends ListAdapter<RecentSearch, SearchIte
     }
 
 
-    public final class SearchItemViewHolder extends RecyclerView.b0_2 {
+    public final class SearchItemViewHolder extends RecyclerView.ViewHolder {
         public final RecentSearchItemBinding binding;
 
         public SearchItemViewHolder(RecentSearchItemBinding binding) {
@@ -58,7 +58,7 @@ public final class SearchItemAdapter extends ListAdapter<RecentSearch, SearchIte
                     // null call.
                     Function1<? super RecentSearch, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
-                        clickListener.h(recentSearch);
+                        clickListener.invoke(recentSearch);
                     }
                 }
 

@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TrendingAdapter extends ListAdapter<TrendingData,TrendingAdapter.TrendingViewHolder> {
 
-    public t20.p_2<? super TrendingData, ? super Integer, Unit> onItemClickListener;
-    public final void setOnItemClickListener(t20.p_2<? super TrendingData, ? super Integer, Unit> listener){
+    public kotlin.jvm.functions.Function2<? super TrendingData, ? super Integer, Unit> onItemClickListener;
+    public final void setOnItemClickListener(kotlin.jvm.functions.Function2<? super TrendingData, ? super Integer, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -38,7 +38,7 @@ public final class TrendingAdapter extends ListAdapter<TrendingData,TrendingAdap
         super(new TrendingDiffCallback());
     }
 
-    public final class TrendingViewHolder extends RecyclerView.b0_2 {
+    public final class TrendingViewHolder extends RecyclerView.ViewHolder {
         public final TrendingItemBinding binding;
 
         public TrendingViewHolder(TrendingItemBinding binding) {
@@ -54,9 +54,9 @@ public final class TrendingAdapter extends ListAdapter<TrendingData,TrendingAdap
                 if(trendingData!=null){
                     // Copied to a local before the null check, so a reassignment between check and
                     // call cannot slip through.
-                    t20.p_2<? super TrendingData, ? super Integer, Unit> clickListener = onItemClickListener;
+                    kotlin.jvm.functions.Function2<? super TrendingData, ? super Integer, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
-                        clickListener.s0(trendingData, TrendingViewHolder.this.n());
+                        clickListener.invoke(trendingData, TrendingViewHolder.this.getAdapterPosition());
                     }
                 }
 

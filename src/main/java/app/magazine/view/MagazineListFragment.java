@@ -233,14 +233,14 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     }
 
     @Override
-    public g4.b_2<ArrayList<BaseSyncData>> A1(int id, Bundle args) {
+    public androidx.loader.content.Loader<ArrayList<BaseSyncData>> onCreateLoader(int id, Bundle args) {
         return new SyncDataLoader<>(getAppContext(), MagazineData.class, "t_magazine", getSyncExamId(),
                 ExamDataHelper.getInstance().getSelectedLanguageId(), null,
                 isDownloads, filterQuery, filterParams);
     }
 
     @Override
-    public void b1(g4.b_2<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
+    public void onLoadFinished(androidx.loader.content.Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
         if (isInvalid()) return;
         final FrameLayout emptyViewLayout = findViewById2(R.id.emptyViewContainer);
         // Old empty views are removed first, so repeated loads never stack layouts.
@@ -352,7 +352,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     }
 
     @Override
-    public void c2(g4.b_2<ArrayList<BaseSyncData>> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<ArrayList<BaseSyncData>> loader) {
     }
 
     //ask the adapter to get rid of mag loader item, will be re added on load finished when new mags come in
