@@ -3,22 +3,22 @@ package pdf.factory;
 import com.torvador.modules.pdf.repo.PdfViewUseCase;
 import com.torvador.modules.pdf.viewModel.PdfViewModel;
 
-import content.MyContentUseCase;
+import mycontent.MyContentUseCase;
 
 /**
  * Builds a PdfViewModel from two providers; neither provider is called until get() runs.
  */
-public final class PdfViewModelFactory implements e20.a_2 {
-   public final e20.a_2<PdfViewUseCase> useCaseProvider;
-   public final e20.a_2<MyContentUseCase> repositoryProvider;
+public final class PdfViewModelFactory implements javax.inject.Provider<PdfViewModel> {
+   public final javax.inject.Provider<PdfViewUseCase> useCaseProvider;
+   public final javax.inject.Provider<MyContentUseCase> repositoryProvider;
 
-   public PdfViewModelFactory(e20.a_2<PdfViewUseCase> useCaseProvider, e20.a_2<MyContentUseCase> repositoryProvider) {
+   public PdfViewModelFactory(javax.inject.Provider<PdfViewUseCase> useCaseProvider, javax.inject.Provider<MyContentUseCase> repositoryProvider) {
       super();
       this.useCaseProvider = useCaseProvider;
       this.repositoryProvider = repositoryProvider;
    }
 
-   public static PdfViewModelFactory create(e20.a_2<PdfViewUseCase> useCaseProvider, e20.a_2<MyContentUseCase> repositoryProvider) {
+   public static PdfViewModelFactory create(javax.inject.Provider<PdfViewUseCase> useCaseProvider, javax.inject.Provider<MyContentUseCase> repositoryProvider) {
       return new PdfViewModelFactory(useCaseProvider, repositoryProvider);
    }
 

@@ -116,10 +116,10 @@ class VideoDownloadUseCase {
     private fun updateSubjectWatchTime(myPackageId: Int, videoList: List<VideoItem>?) {
         try {
             val packageDetailContent =
-                ContentDatabase.getInstance().getPackageDetails2(myPackageId)
+                ContentDatabase.getInstance().getPurchaseStatus2(myPackageId)
             if (packageDetailContent != null) {
                 val subjects: List<SubjectItem> =
-                    packageDetailContent.courseContent.subject
+                    packageDetailContent.catalog.subjects
                 if (subjects.isNotEmpty() && !videoList.isNullOrEmpty()) {
                     var isTopLevelPurchaseNeedUpdation = false
                     for (subjectData in subjects) {
@@ -127,7 +127,7 @@ class VideoDownloadUseCase {
                             if (!subjectData.name.isNullOrEmpty()) {
                                 if (!item.subjectName.isNullOrEmpty()) {
                                     if (subjectData.name.equals(item.subjectName, ignoreCase = true)) {
-                                        val chapters: List<ChapterInfo> = subjectData.chapterList
+                                        val chapters: List<ChapterInfo> = subjectData.chapters
                                         if (chapters.isNotEmpty()) {
                                             for (chapter in chapters) {
                                                 if (!item.chapterName.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ class VideoDownloadUseCase {
     suspend fun deleteVideoFromDbList(downloadVideoList: List<VideoItem>, position: Int): ArrayList<VideoItem> {
         return withContext(Dispatchers.IO) {
             //delete the stored file unless it is still referenced
-            if (!ContentDatabase.getInstance().hasDownloadReference(
+            if (!ContentDatabase.getInstance().isDownloadedByOtherUser(
                     downloadVideoList[position].videoId,
                     ContentDownloadTags.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.id)
                 )
@@ -198,11 +198,11 @@ class VideoDownloadUseCase {
                 // as it was before this entry's row is removed.
                 LegacyVideoCacheManager.getInstance().storage.removeFile(
                     downloadVideoList[position].fileName,
-                    Uri.parse(downloadVideoList[position].fileUri)
+                    Uri.parse(downloadVideoList[position].uri)
                 )
             }
             ContentDatabase.getInstance()
-                .deleteDownload(
+                .deleteDownloadMapping(
                     downloadVideoList[position].videoId,
                     ContentDownloadTags.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.id)
                 )
