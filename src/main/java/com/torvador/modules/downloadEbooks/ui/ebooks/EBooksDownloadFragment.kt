@@ -29,7 +29,7 @@ import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import com.tonyodev.fetch2.Download
 import app.download.store.DownloadManager2
-import extensions.getMainApp
+import app.extensions.AppExtensionsKt
 import app.injection.EBooksDownloadComponent
 import java.util.Locale
 import javax.inject.Inject
@@ -90,7 +90,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
         super.onAttach(context)
         // Must run before anything reads viewModelFactory or fileDownloadManager.
         EBooksDownloadComponent.builder()
-            .appComponent(getMainApp().appComponent)
+            .appComponent(AppExtensionsKt.getMainApp(this).getAppComponent())
             .build()
             .inject(this)
 

@@ -26,8 +26,8 @@ import com.torvador.utils.ToastType
 import com.torvador.utils.ToastUtils
 import com.tonyodev.fetch2.Download
 import app.download.store.DownloadManager2
-import extensions.getMainApp
-import injection.DaggerPackageEBooksDownloadComponent
+import app.extensions.AppExtensionsKt
+import app.injection.PackageEBooksDownloadComponent
 import javax.inject.Inject
 import app.storage2.PurchasedItem
 
@@ -79,8 +79,8 @@ class PackageEBooksDownloadFragment : Fragment() {
 
         // Runs before super-dependent view setup so the lateinit factory exists by the time the
         // viewModels delegate first reads it.
-        DaggerPackageEBooksDownloadComponent.builder()
-            .appComponent(getMainApp().appComponent)
+        PackageEBooksDownloadComponent.builder()
+            .appComponent(AppExtensionsKt.getMainApp(this).getAppComponent())
             .build()
             .inject(this)
     }

@@ -38,8 +38,8 @@ import com.torvador.utils.IntentFactory
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
-import extensions.getMainApp
-import injection.DaggerAlraZoDownloadComponent
+import app.extensions.AppExtensionsKt
+import app.injection.AlraZoDownloadComponent
 import permissions.PermissionHelper
 import app.media.sync.LegacyVideoCacheManager
 import app.videos.ui.MyPackagesAdapter
@@ -144,8 +144,8 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
         super.onAttach(context)
 
         // Injection must happen here, before any lifecycle step that reads viewModel.
-        DaggerAlraZoDownloadComponent.builder()
-            .appComponent(getMainApp().appComponent)
+        AlraZoDownloadComponent.builder()
+            .appComponent(AppExtensionsKt.getMainApp(this).getAppComponent())
             .build()
             .inject(this)
     }
@@ -300,7 +300,7 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
 
     private fun createItemClickListener() = object : MyPackagesAdapter.OnPackageClickListener {
 
-            override fun onCourseClick(packageInfo: MyPackages, position: Int) {
+            override fun onPackageClick(packageInfo: MyPackages, position: Int) {
 
                 // Live classes clear any parent package info. Other packages copy it from stored
                 // package details when a recent parent exists, and otherwise keep the values they
@@ -312,7 +312,7 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
                 }
                 else
                 {
-                    val contentDatabase = ContentDatabase.getInstance().getPackageDetails2(packageInfo.id)
+                    val contentDatabase = ContentDatabase.getInstance().getPurchaseStatus2(packageInfo.id)
                     if(contentDatabase!=null && contentDatabase.recentParentInfo!=null ){
                         packageInfo.parentPackageId  = contentDatabase.recentParentInfo.id ?: ""
                         packageInfo.parentPackageCat  = contentDatabase.recentParentInfo.category ?: ""
