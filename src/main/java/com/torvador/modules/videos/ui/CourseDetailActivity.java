@@ -200,7 +200,7 @@ public class CourseDetailActivity extends BaseActivity {
                         selectedSubjectName, myPackage.getTitle(),
                         myPackage.getTitle(), myPackage.getImageUrl(),
                         VideoFragment.SOURCE_STORE, contentType,
-                        myPackage.getValidity(), myPackage.getPackageType(), fromNative, alreadyPurchased, childAlreadyPurchased, contentIdString);
+                        myPackage.isExpired(), myPackage.getExpiryDate(), fromNative, alreadyPurchased, childAlreadyPurchased, contentIdString);
                 intent.putExtra("expired", expired);
                 intent.putExtra("is_published", isPublished);
                 if (!TextUtils.isEmpty(videoId)) {
@@ -316,8 +316,8 @@ public class CourseDetailActivity extends BaseActivity {
                             myPackage.getTitle(), info,
                             selectedSubjectName, myPackage.getTitle(),
                             "", myPackage.getImageUrl(),
-                            VideoFragment.SOURCE_STORE, contentType, myPackage.getValidity(),
-                            myPackage.getPackageType(), fromNative, alreadyPurchased, childAlreadyPurchased);
+                            VideoFragment.SOURCE_STORE, contentType, myPackage.isExpired(),
+                            myPackage.getExpiryDate(), fromNative, alreadyPurchased, childAlreadyPurchased);
                     intent.putExtra("is_published", isPublished);
                     if (!TextUtils.isEmpty(videoId)) {
                         intent.putExtra("videoId", videoId);
@@ -402,7 +402,7 @@ public class CourseDetailActivity extends BaseActivity {
         // a fresh result.
         if ((isLive || !Utils.hasActiveNetwork()) && !offlineAvailable && !paymentPending) {
             paymentPending = true;
-            myContentRepository.addRecentlyViewed(new RecentlyViewedModel(myPackages.getId(), parentPackageId, myPackages.getPackageType(), myPackages.getTitle(),
+            myContentRepository.addRecentlyViewed(new RecentlyViewedModel(myPackages.getId(), parentPackageId, myPackages.getExpiryDate(), myPackages.getTitle(),
                     myPackages.getImageUrl(), new Date(), PackageCategories.VIDEO_COURSES.getTag(), false)).observe(this, CourseDetailActivity::onBookmarkAdded);
 
         }
@@ -410,7 +410,7 @@ public class CourseDetailActivity extends BaseActivity {
             if (Utils.hasActiveNetwork() && ((offlineAvailable || !purchaseAllowed) && cameFromRecentlyViewed && !paymentPending)) {
 
                 paymentPending = true;
-                myContentRepository.syncRecentlyViewed(new RecentlyViewedModel(myPackages.getId(), parentPackageId, myPackages.getPackageType(), myPackages.getTitle(),
+                myContentRepository.syncRecentlyViewed(new RecentlyViewedModel(myPackages.getId(), parentPackageId, myPackages.getExpiryDate(), myPackages.getTitle(),
                         myPackages.getImageUrl(), new Date(), PackageCategories.VIDEO_COURSES.getTag(), false)).observe(this, CourseDetailActivity::onBookmarkRemoved);
             }
         }
@@ -418,7 +418,7 @@ public class CourseDetailActivity extends BaseActivity {
             // The parent id comes as a string. A non-numeric value throws NumberFormatException
             // here.
             parentPackageId = Integer.parseInt(myPackages.getParentPackageId());
-            packageCategory = myPackages.getCategory();
+            packageCategory = myPackages.getParentPackageCat();
         }
     }
 
@@ -482,7 +482,7 @@ public class CourseDetailActivity extends BaseActivity {
             @Override public void subscribe(ObservableEmitter<Object> emitter) {
 
                 List<VideoItem> videoItems = chapterInfo.getVideos();
-                List<VideoItem> downloadedVideoList = ContentDatabase.getInstance().getVideosByPackage2(String.valueOf(packId));
+                List<VideoItem> downloadedVideoList = ContentDatabase.getInstance().getVideosByPackage(String.valueOf(packId));
 
                 if (downloadedVideoList != null && downloadedVideoList.size() > 0) {
                     for (int i = 0; i < downloadedVideoList.size(); i++) {
@@ -576,7 +576,7 @@ public class CourseDetailActivity extends BaseActivity {
                                 chapterSelectListener.onChapterSelected(chapter.getName());
                                 continue;
                             }
-                            if (videoId.equalsIgnoreCase(video.getSecondaryId())) {
+                            if (videoId.equalsIgnoreCase(video.getVideoId())) {
                                 selectedSubjectName = subject.getName();
                                 chapterSelectListener.onChapterSelected(chapter.getName());
                             }
@@ -780,10 +780,10 @@ public class CourseDetailActivity extends BaseActivity {
         // If the large progress bar is still showing after 5 seconds, loaderRunnable shows the
         // loading message. showEmptyState and the retry buttons remove it.
         MainApp.getInstance().getHandler().postDelayed(loaderRunnable, 5000L);
-        String url = PackagesUrls.COURSE_DETAIL_URL + id;
+        String url = PackagesUrls.url + id;
         courseDetailService.courseDetailSyncCall(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
             @Override public void onNext(VideoClassUtil.ResponsePackageList response) {
-                myPackage = response.getPackage();
+                myPackage = response.getData();
                 // A response without a package shows the empty state and skips the view-model
                 // fetch.
                 if (myPackage == null) {
@@ -800,7 +800,7 @@ public class CourseDetailActivity extends BaseActivity {
                     Observable.create(new ObservableOnSubscribe<Object>() {
                         @Override public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                             long l = System.currentTimeMillis();
-                            ContentDatabase.getInstance().insertMyPackageData(myPackage, contentType, true);
+                            ContentDatabase.getInstance().savePackage(myPackage, contentType, true);
                             AnalyticsTracker.trackResponseTime("CourseDetailActivity DBTime > insertMyPackageData", System.currentTimeMillis() - l);
                         }
                     }).subscribeOn(Schedulers.io()).subscribe();
@@ -849,10 +849,10 @@ public class CourseDetailActivity extends BaseActivity {
                 binding.includeInternetNotConnected.container.setVisibility(View.GONE);
                 binding.emptyView.setVisibility(View.GONE);
 
-                if (result.getValue() != null && result.getValue().getInfo() != null && result.getValue().getInfo().getDetail() != null && !Utils.isEmptyCollection(result.getValue().getInfo().getDetail().getSubjects())) {
-                    subjects = result.getValue().getInfo().getDetail().getSubjects();
-                    purchaseAllowed = result.getValue().getInfo().isPurchaseAllowed();
-                    offlineAvailable = result.getValue().getInfo().isOfflineAvailable();
+                if (result.getValue() != null && result.getValue().getInfo() != null && result.getValue().getInfo().getCatalog() != null && !Utils.isEmptyCollection(result.getValue().getInfo().getCatalog().getSubjects())) {
+                    subjects = result.getValue().getInfo().getCatalog().getSubjects();
+                    purchaseAllowed = result.getValue().getInfo().isPurchased();
+                    offlineAvailable = result.getValue().getInfo().isExpired();
 
 
                     // Only code 0, or code 2 while offline, clears paymentPending. That re-arms

@@ -86,6 +86,9 @@ class ElmeVioViewModel(
     var streamId = ""
     var studentId = ""
     var studentDetails = ""
+    /** The class's playback URL, from its streaming data. */
+    var streamUrl = ""
+    private var timerRunning = false
 
     private var selectedOptionIndex = -1
     var shouldAutoSelect = true
@@ -226,12 +229,12 @@ class ElmeVioViewModel(
 
     private fun markPollSubmitted() {
         pollQuestion.value?.let {
-            it.submitted = true
+            it.isSubmitted = true
 
             // The stored index is range-checked, so a stale index from an earlier question marks
             // no option.
             if (selectedOptionIndex > -1 && selectedOptionIndex < it.options.size) {
-                it.options[selectedOptionIndex].selected = true
+                it.options[selectedOptionIndex].isSelected = true
             }
 
             val newPollList = ArrayList<AnswerDataModel>(it.options.size)
@@ -243,8 +246,8 @@ class ElmeVioViewModel(
                     answer.noOfStudentAnsweredPercentage =
                         ("${it.options[index].option_percentage ?: 0} %")
 
-                    answer.published = true
-                    answer.submitted = true
+                    answer.isPublished = true
+                    answer.isSubmitted = true
 
                     newPollList.add(answer)
                 }
@@ -291,18 +294,18 @@ class ElmeVioViewModel(
         selectedOptionIndex = index
 
         pollQuestion.value?.let {
-            it.submitted = true
+            it.isSubmitted = true
 
-            it.options[index].selected = true
+            it.options[index].isSelected = true
 
             val newPollList = ArrayList<AnswerDataModel>(it.options.size)
 
             it.options.forEachIndexed { index, option ->
                 option.let { answer ->
-                    answer.submitted = true
+                    answer.isSubmitted = true
                     // Whether results show right after answering follows the question's
                     // publish_result.
-                    answer.published = it.publish_result
+                    answer.isPublished = it.publish_result
 
                     newPollList.add(answer)
                 }
@@ -362,8 +365,8 @@ class ElmeVioViewModel(
         val qualityItems = qualities?.mapIndexed { i, q ->
             val name = q.name
 
-            // Remembers the position of the AppConfig2.HQ quality, and stays -1 if it is absent.
-            if (name == AppConfig2.HQ) {
+            // Remembers the position of the AppConfig2.highQuality quality, and stays -1 if it is absent.
+            if (name == AppConfig2.highQuality) {
                 index = i
             }
 
@@ -400,4 +403,9 @@ class ElmeVioViewModel(
     fun studentInitial(): String =
         if (studentName.isNotEmpty()) studentName.substring(0, 1)
         else AppConfig2.email
+
+    /** Whether the class's countdown timer runs. */
+    fun setTimerRunning(running: Boolean) {
+        timerRunning = running
+    }
 }
