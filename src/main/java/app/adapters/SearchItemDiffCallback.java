@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchItemDiffCallback extends DiffUtil.ItemCallback<RecentSearch> {
     @Override
-    public boolean a( RecentSearch oldItem,  RecentSearch newItem) {
+    public boolean areItemsTheSame( RecentSearch oldItem,  RecentSearch newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getSearchId() == newItem.getSearchId() ;
     }
 
     @Override
-    public boolean b( RecentSearch oldItem,  RecentSearch newItem) {
+    public boolean areContentsTheSame( RecentSearch oldItem,  RecentSearch newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getSearchId() == newItem.getSearchId();

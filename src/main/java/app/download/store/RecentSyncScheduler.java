@@ -24,7 +24,7 @@ public final class RecentSyncScheduler {
         Constraints builtConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         Intrinsics.checkNotNullExpressionValue(builtConstraints, "Builder()\n        .setRe…NNECTED)\n        .build()");
         constraints = builtConstraints;
-        WorkManager instance = WorkManager.j(MainApp.getInstance().getApplicationContext());
+        WorkManager instance = WorkManager.getInstance(MainApp.getInstance().getApplicationContext());
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(MainApp.getI…nce().applicationContext)");
         workCancelHelper = instance;
     }
@@ -37,6 +37,6 @@ public final class RecentSyncScheduler {
         // this work be found or cancelled as a group.
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(RecentlyViewedSyncWorker.class).addTag("RECENTLY_VIEWED_WORKER_TAG").setConstraints(constraints).build();
         Intrinsics.checkNotNullExpressionValue(request, "Builder(RecentlyViewedSy…ints(constraints).build()");
-        WorkManager.j(MainApp.getInstance()).f(request);
+        WorkManager.getInstance(MainApp.getInstance()).enqueue(request);
     }
 }
