@@ -15,7 +15,7 @@ public class ArticleDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.article_detail;
     }
 
@@ -40,7 +40,7 @@ public class ArticleDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public String getItemReadAction() {
+    public String getReadEventName() {
         return "article_item_read";
     }
 

@@ -14,12 +14,12 @@ public class JobAlertDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public int getAnalyticCategory() {
+    public int getDefaultPageId() {
         return R.string.AC_Job_Alert;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.job_alert_detail;
     }
 
@@ -29,7 +29,7 @@ public class JobAlertDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public String getItemReadAction() {
+    public String getReadEventName() {
         return "alert_item_read";
     }
 
@@ -49,7 +49,7 @@ public class JobAlertDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public String getSyncType() {
+    public String getTableName() {
         // Same sync type string the list screen passes to its SyncDataLoader.
         return "t_ja";
     }

@@ -10,7 +10,7 @@ import app.base.BaseToolbarAdapter;
 
 import app.binding.AdsViewBinding;
 
-import holder.BaseViewHolder;
+import app.pelvazo.ui.BaseViewHolder;
 import app.pelvazo.ui.PelvaZoAdViewHolder;
 import app.pelvazo.ui.PelvaZoViewHolder;
 import app.pelvazo.ui.PlainViewHolder;
@@ -66,7 +66,7 @@ public class PelvaZoAdapter extends BaseToolbarAdapter<Labeled, BaseViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int rvType, Labeled object, int position) {
+    public void bindItem(BaseViewHolder holder, int rvType, Labeled object, int position) {
         if (1 == position) {
             TitleViewHolder titleViewHolder = ((TitleViewHolder) holder);
             titleViewHolder.titleView.setText(((SingleValue) object).getValue());

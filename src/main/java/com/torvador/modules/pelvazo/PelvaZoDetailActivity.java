@@ -16,7 +16,7 @@ public class PelvaZoDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public int getToolbarTitleRes() {
+    public int getTitleRes() {
         return R.string.current_affairs;
     }
 
@@ -45,12 +45,12 @@ public class PelvaZoDetailActivity extends SyncListWebPagesDetailActivity {
      * to that exact name.
      */
     @Override
-    public String getItemReadEvent() {
+    public String getReadEventName() {
         return "gk_item_read";
     }
 
     @Override
-    public String getContentCode() {
+    public String getTableName() {
         return "t_ca";
     }
 }
