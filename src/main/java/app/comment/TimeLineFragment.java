@@ -68,7 +68,7 @@ import com.torvador.utils.ToastType;
 import com.torvador.utils.ToastUtils;
 import com.torvador.utils.Utils;
 
-import gk.h_2;
+import com.google.gson.JsonArray;
 import gk.n_2;
 
 import app.base.BaseFragment;
@@ -716,7 +716,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         );
 
         // The topic is stored on a background job that is collected for disposal in onDestroy.
-        Disposable disposable = Observable.create((m_2<Object>) emitter -> {
+        Disposable disposable = Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Object>) emitter -> {
             ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
             topicData.setLastUpdated(System.currentTimeMillis());
             if (topicData.isLiked()) {
@@ -724,7 +724,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
             } else {
                 String url = UnvoteUrls.url;
             }
-            new gk.m_2().p("topic_id", topicData.getTopicId());
+            new com.google.gson.JsonObject().addProperty("topic_id", topicData.getTopicId());
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).subscribe();
 
@@ -1499,7 +1499,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         }
 
         // Create new background observable
-        loadDisposable = Observable.create((m_2<TimelinePage>) emitter -> {
+        loadDisposable = Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<TimelinePage>) emitter -> {
 
                     // Load DB cache if requested
                     if (startIfDb) {
@@ -2022,7 +2022,7 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
         // still running.
         if (null != quizSyncDisposable) quizSyncDisposable.dispose();
 
-        quizSyncDisposable = Observable.create((m_2<Object>) emitter -> {
+        quizSyncDisposable = Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Object>) emitter -> {
                     StringBuilder sb = new StringBuilder();
                     for (String id : mappingIds) {
                         sb.append(id).append(",");

@@ -548,14 +548,14 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     @Override
                     public void subscribe(ObservableEmitter<TopicData> emitter) {
 
-                        gk.m_2 form = new gk.m_2();
+                        com.google.gson.JsonObject form = new com.google.gson.JsonObject();
 
-                        form.p("content_id", topic.getTopicId());
-                        form.p("title", topic.getSlug());
+                        form.addProperty("content_id", topic.getTopicId());
+                        form.addProperty("title", topic.getSlug());
                         // Category is always derived from null; the sub-category comes from the
                         // excerpt.
-                        form.o("category", DoubtUtils.getExamIdForCategory(null));
-                        form.o("subCategory", DoubtUtils.getExamIdForCategory(topic.getExcerpt()));
+                        form.addProperty("category", DoubtUtils.getExamIdForCategory(null));
+                        form.addProperty("subCategory", DoubtUtils.getExamIdForCategory(topic.getExcerpt()));
 
                         // A non-empty content value is sent as the single tag and also stored as
                         // the topic's only tag.
@@ -563,22 +563,22 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                             List<String> tags = new ArrayList<>();
                             tags.add(topic.getContent());
                             topic.setTags(tags);
-                            form.p("tags", topic.getContent());
+                            form.addProperty("tags", topic.getContent());
                         }
-                        form.p("content_type", topic.getType());
-                        form.n("isUserEditing", Boolean.TRUE);
+                        form.addProperty("content_type", topic.getType());
+                        form.addProperty("isUserEditing", Boolean.TRUE);
 
                         // A fresh image (URL set, no lastPostAt) sends its own URL. Otherwise the
                         // asset URL is the CDN base from AppConfig plus the category path.
                         if (topic.getType().equals("image")) {
                             if (!TextUtils.isEmpty(topic.getUrl()) && topic.getLastPostAt() == null) {
-                                form.p("asset", topic.getUrl());
-                                form.p("raw", topic.getUrl());
+                                form.addProperty("asset", topic.getUrl());
+                                form.addProperty("raw", topic.getUrl());
                             } else if (!TextUtils.isEmpty(topic.getCategory())) {
                                 String imageUrl = AppConfig.getInstance().getDoubtS3Cdn() + topic.getCategory();
                                 topic.setLinkUrl(imageUrl);
-                                form.p("asset", imageUrl);
-                                form.p("raw", imageUrl);
+                                form.addProperty("asset", imageUrl);
+                                form.addProperty("raw", imageUrl);
                             }
                         }
 
@@ -587,7 +587,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                             Response response =
                                     apiService.editReplyComment(form)
-                                            .f();
+                                            .execute();
 
 
                             if (response.isSuccessful()) {
@@ -982,7 +982,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 } else {
                     String endpoint = UnvoteUrls.ENDPOINT;
                 }
-                new gk.m_2().p("topic_id", topic.getTopicId());
+                new com.google.gson.JsonObject().addProperty("topic_id", topic.getTopicId());
 
                 emitter.onComplete();
             }
@@ -1007,18 +1007,18 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     }
                 }
 
-                gk.m_2 form = new gk.m_2();
+                com.google.gson.JsonObject form = new com.google.gson.JsonObject();
                 String newdeeplinkUrl = DeepLinkHandler.buildWebUrl("DOUBT", "" + topic.getTopicId());
                 String endpoint;
 
                 if (topic.isNotificationEnabled()) {
                     // Level 3 is sent to turn notifications on and 0 to turn them off, both in the
                     // form and in the query string.
-                    form.o("notification_level", 3);
+                    form.addProperty("notification_level", 3);
                     endpoint = "t/" + topic.getTopicId() + "/notifications?notification_level=3";
                     AnalyticsTracker.trackNotificationEvent("" + topic.getTopicId(), topic.getType(), "doubt", "on", newdeeplinkUrl);
                 } else {
-                    form.o("notification_level", 0);
+                    form.addProperty("notification_level", 0);
                     endpoint = "t/" + topic.getTopicId() + "/notifications?notification_level=0";
                     AnalyticsTracker.trackNotificationEvent("" + topic.getTopicId(), topic.getType(), "doubt", "off", newdeeplinkUrl);
                 }
@@ -1655,7 +1655,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
      * topic is in the list.
      */
     @Override
-    public void onResult(String topicId, gk.m_2 form) {
+    public void onResult(String topicId, com.google.gson.JsonObject form) {
 
         if (doubtList != null) {
             for (DoubtDataModel model : doubtList) {
@@ -1678,7 +1678,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
             }
         }
 
-        form.n("flag_topic", Boolean.TRUE);
+        form.addProperty("flag_topic", Boolean.TRUE);
         showProgress();
 
         apiService.reportAction(form)

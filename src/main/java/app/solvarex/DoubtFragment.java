@@ -295,7 +295,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      * Saves the topic with its current like state to the database before the request is built.
      * Picks the vote url when the topic is liked and the unvote url otherwise.
      */
-    public static Pair<String, m_2> saveTopicPair(TopicData topicData) throws Throwable {
+    public static Pair<String, JsonObject> saveTopicPair(TopicData topicData) throws Throwable {
         long start = System.currentTimeMillis();
         ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
         long end = System.currentTimeMillis();
@@ -325,7 +325,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         return true;
     }
 
-    private z00.u_2<ResponseMetadata> sendLikeRequest(Pair<String, m_2> pair) throws Throwable {
+    private io.reactivex.rxjava3.core.Single<ResponseMetadata> sendLikeRequest(Pair<String, JsonObject> pair) throws Throwable {
         return topicRepository.likeUnlike(pair.first, pair.second);
     }
 

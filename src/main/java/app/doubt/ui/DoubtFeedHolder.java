@@ -113,7 +113,7 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
     public final void showFtueHints() {
         // Hints apply only to the row with id -25, on a resumed HomeActivity, and only while no
         // tour is open.
-        if (TimelineUtils.equalsNullSafe(doubt.getTopicData().getId(), "-25") && tourGuide == null && activity instanceof HomeActivity && activity.isResumed()) {
+        if (TimelineUtils.equalsNullSafe(doubt.getTopicData().getTopicId(), "-25") && tourGuide == null && activity instanceof HomeActivity && activity.isResumed()) {
 
 
             Fragment f = ((HomeActivity) activity).getCurrentFragment();

@@ -54,15 +54,15 @@ public class EmptyStateHolder extends BaseDoubtHolder {
         super.bind(doubt, position);
         // Ids -34, -25 and -1001 select fixed states. Any other id gets the default empty message
         // and button.
-        if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getId(),"-34")) {
+        if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getTopicId(),"-34")) {
             emptyTitle.setText(activity.getResources().getString(R.string.something_went_wrong));
             reloadButton.setText(activity.getResources().getString(R.string.reload));
             thumbnail.setImageResource(R.drawable.ic_update_failed_doubt);
-        } else if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getId(),"-25") ) {
+        } else if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getTopicId(),"-25") ) {
             emptyTitle.setText(activity.getResources().getString(R.string.no_internate_connection));
             reloadButton.setText(activity.getResources().getString(R.string.reload));
             thumbnail.setImageResource(R.drawable.ic_empty_nointernet);
-        } else if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getId(),"-1001") ) {
+        } else if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getTopicId(),"-1001") ) {
             emptyTitle.setText(activity.getResources().getString(R.string.no_matching_post_found));
             reloadButton.setText(activity.getResources().getString(R.string.reset_filter));
             thumbnail.setImageResource(R.drawable.ic_update_failed_doubt);
@@ -80,7 +80,7 @@ public class EmptyStateHolder extends BaseDoubtHolder {
             ToastUtils.showToast(activity, activity.getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             return;
         }
-        if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getId(),"-34")) {
+        if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getTopicId(),"-34")) {
             MainApp.getInstance().getAppHelper().sendEvent("loader_view", position2);
             // Without both social ids, CoinsStore fetches the data. Otherwise the doubt refresh
             // event is sent directly.
@@ -90,9 +90,9 @@ public class EmptyStateHolder extends BaseDoubtHolder {
                 MainApp.getInstance().getAppHelper().sendEvent("refresh_dout_data", position2);
             }
 
-        } else if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getId(),"-25")) {
+        } else if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getTopicId(),"-25")) {
             MainApp.getInstance().getAppHelper().sendEvent("refresh_dout_data", position2);
-        } else if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getId(), "-1001")) {
+        } else if(TimelineUtils.equalsNullSafe(doubt.getTopicData().getTopicId(), "-1001")) {
             AnalyticsTracker.trackUserActionEvent("doubt_filter", "filter_btn_clicked", position2);
 
             DoubtUtils.showFacetsFragment(activity, doubt.getTopicData().getFilterType(), doubt.getTopicData().getFilterValue(), position2);

@@ -125,7 +125,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
                     doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8"),
                     PlayerManager.getInstance().getExoPlayer().getCurrentPosition(),
                     PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(),
-                    doubt.getTopicData().getId(),
+                    doubt.getTopicData().getTopicId(),
                     doubt.getTopicData().getRotation()
             );
             activity.getSupportFragmentManager()
@@ -136,7 +136,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
                     doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8"),
                     PlayerManager.getInstance().getExoPlayer().getCurrentPosition(),
                     PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(),
-                    doubt.getTopicData().getId(),
+                    doubt.getTopicData().getTopicId(),
                     doubt.getTopicData().getRotation()
             );
             activity.getSupportFragmentManager()
@@ -154,8 +154,8 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
 
     public void prepareAndPlay() {
 
-        String postUrl = DeepLinkHandler.buildWebUrl("DOUBT", "" + doubt.getTopicData().getId());
-        AnalyticsTracker.trackPlayClicked("" + doubt.getTopicData().getId(), "video", "doubt", postUrl);
+        String postUrl = DeepLinkHandler.buildWebUrl("DOUBT", "" + doubt.getTopicData().getTopicId());
+        AnalyticsTracker.trackPlayClicked("" + doubt.getTopicData().getTopicId(), "video", "doubt", postUrl);
 
         startPlayback();
     }

@@ -439,12 +439,12 @@ public class TimelineUtils {
                     // i only equals the list size when no pending item has this id, so ids unknown
                     // locally send no request.
                     if (i != lessonItemList.size()) {
-                        gk.m_2 requestParams = new gk.m_2();
+                        com.google.gson.JsonObject requestParams = new com.google.gson.JsonObject();
                         // The doubt flag picks both the user id and the endpoint. Both branches
                         // post to RootUrls.URL with the same auth token and body keys.
                         if (isDoubt) {
-                            requestParams.p("user_id", MainApp.getInstance().getDoubtUserId());
-                            requestParams.p("id", id);
+                            requestParams.addProperty("user_id", MainApp.getInstance().getDoubtUserId());
+                            requestParams.addProperty("id", id);
                             String url = NotificationsMarkReadUrls.URL;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeDoubtReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
@@ -476,8 +476,8 @@ public class TimelineUtils {
                                         }
                                     });
                         } else {
-                            requestParams.p("user_id", MainApp.getInstance().getUserId());
-                            requestParams.p("id", id);
+                            requestParams.addProperty("user_id", MainApp.getInstance().getUserId());
+                            requestParams.addProperty("id", id);
                             String url = NotificationsMarkReadUrls.BACKUP_URL;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeLCSReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)

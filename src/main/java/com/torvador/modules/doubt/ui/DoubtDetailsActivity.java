@@ -239,7 +239,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         if (topic == null) {
             // Try the locally cached doubt before hitting the network.
-            Observable.create((m_2<Boolean>) emitter -> {
+            Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>) emitter -> {
                 long current = System.currentTimeMillis();
                 topic = ContentDatabase.getInstance().getSocialData(topicId).c(true);
                 AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > getTopicData", System.currentTimeMillis() - current);
@@ -302,7 +302,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         if (AppConfig.getInstance().isDisableLcsS3()) {
             fetchLcsTopic(topicId);
         }
-        Observable.create((m_2<Boolean>) emitter -> {
+        Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>) emitter -> {
             // For topic id "42" this requests "doubts/42.json".
             String url = "doubts/" + topicId + ".json";
             try {
@@ -351,7 +351,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     private void fetchLcsTopic(final String topicId) {
-        Observable.create((m_2<Boolean>) emitter -> {
+        Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>) emitter -> {
             String url = ContentJsonUrls.url + "topic_ids=" + topicId;
             try {
                 Response response = apiService.getLCSData(url).execute();
@@ -715,8 +715,8 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 } else {
                     String url = UnvoteUrls.url;
                 }
-                gk.m_2 requestParams = new gk.m_2();
-                requestParams.p("topic_id", topic.getTopicId()
+                com.google.gson.JsonObject requestParams = new com.google.gson.JsonObject();
+                requestParams.addProperty("topic_id", topic.getTopicId()
                 );
 
             }
@@ -781,7 +781,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         // Flipped locally first. Removing a bookmark deletes the stored row; adding one marks it
         // as favourite. The server call follows, and "doubt_bookmark" tells other screens.
         topic.setBookmarked(!topic.isBookmarked());
-        Observable.create((m_2<Object>) emitter -> {
+        Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Object>) emitter -> {
 
             if (!topic.isBookmarked()) {
                 ContentDatabase.getInstance().deleteSocialById(topic.getTopicId());
@@ -1238,7 +1238,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onResult(final String topicId, gk.m_2 params) {
+    public void onResult(final String topicId, com.google.gson.JsonObject params) {
 
         // this.topicId is needed because the parameter shares the field's name.
         String deeplink = DeepLinkHandler.buildWebUrl("DOUBT", this.topicId + "");

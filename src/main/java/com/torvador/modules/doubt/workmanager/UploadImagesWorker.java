@@ -127,7 +127,7 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
                 // Passing this as the listener routes byte progress to notifyUploadChanged, keyed
                 // by data.getId().
                 FileUploadRequestBody requestBodyImage = new FileUploadRequestBody(file,
-                        "image/" +extension, this, data.getId());
+                        "image/" +extension, this, data.getTopicId());
                 Response<Void> imageBodyResponse = ImageUploadClient.instance.createImageUploadApi()
                         .uploadImagesToS3(signedUrlResponse.getData().getResponse().getSignedUrl(), requestBodyImage).execute();
                 // Only status 200 counts. Any other code, including another 2xx, ends as failure.
@@ -135,7 +135,7 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
                     // Publishes 1010 in place of a percent, with the visible flag, on the same key
                     // that progress uses.
                     MainApp.getInstance().getAppHelper().publish("doubt_upload_changed",
-                            android.util.Pair.create(data.getId(), new Pair<>(1010, data.isVisible())));
+                            android.util.Pair.create(data.getTopicId(), new Pair<>(1010, data.isVisible())));
                     // The counter is decremented only on this success path.
                     RequestCounter.getInstance().decrement();
                     if (RequestCounter.getInstance().getCount() <= 0) {
