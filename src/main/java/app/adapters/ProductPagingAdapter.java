@@ -44,7 +44,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
         super(new ProductItemDiffCallback(), null, null, 6, null);
     }
 
-    public final class ProductPagingViewHolder extends RecyclerView.b0_2 {
+    public final class ProductPagingViewHolder extends RecyclerView.ViewHolder {
         public final ProductItemViewBinding binding;
 
         public ProductPagingViewHolder(ProductItemViewBinding binding) {
@@ -60,7 +60,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
                 if (product != null) {
                     Function1<? super ProductData, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
-                        clickListener.h(product);
+                        clickListener.invoke(product);
                     }
                 }
             });
@@ -70,7 +70,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
         public final void bind(ProductData item) {
             Intrinsics.checkNotNullParameter(item, "item");
             binding.setProduct(item);
-            binding.y();
+            binding.executePendingBindings();
 
             // Both branches must set visibility, because holders are reused: a holder that showed
             // a free item would otherwise keep the subtitle. Null or false hides it.

@@ -10,7 +10,7 @@ import app.base.BaseToolbarAdapter;
 
 import app.binding.AdsViewBinding;
 
-import holder.BaseViewHolder;
+import app.pelvazo.ui.BaseViewHolder;
 import app.pelvazo.ui.PelvaZoAdViewHolder;
 import app.pelvazo.ui.PelvaZoViewHolder;
 import app.pelvazo.ui.PlainViewHolder;
@@ -53,7 +53,7 @@ public class PelvaZoAdapter extends BaseToolbarAdapter<Labeled, BaseViewHolder>
      * PelvaZoData, or the cast throws: daily items map to 3, all others to 2.
      */
     @Override
-    public int getItemViewType(int position, Labeled object) {
+    public int getBaseItemViewType(int position, Labeled object) {
         if (object instanceof SingleValue) {
             return 1;
         } else if (object instanceof NamePair) {
@@ -66,7 +66,7 @@ public class PelvaZoAdapter extends BaseToolbarAdapter<Labeled, BaseViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int rvType, Labeled object, int position) {
+    public void bindItem(BaseViewHolder holder, int rvType, Labeled object, int position) {
         if (1 == position) {
             TitleViewHolder titleViewHolder = ((TitleViewHolder) holder);
             titleViewHolder.titleView.setText(((SingleValue) object).getValue());
@@ -125,7 +125,7 @@ public class PelvaZoAdapter extends BaseToolbarAdapter<Labeled, BaseViewHolder>
         }
         int position = getDataCount() - 1;
         getItems().remove(position);
-        y(position);
+        notifyItemRemoved(position);
     }
 
     /**
