@@ -674,7 +674,7 @@ public final class AppComponentFactory {
 		 */
 		@Override
 		public Context getContext() {
-			return ContextProvider.provide(applicationModule);
+			return ContextProvider.provideContext(applicationModule);
 		}
 
 		/**
@@ -1571,7 +1571,7 @@ public final class AppComponentFactory {
 		 * it unwired.
 		 */
 		public final SocialActionHelper socialActionHelper() {
-			return injectSocialActionHelper(SocialActionHelperFactory.newInstance());
+			return injectSocialActionHelper(SocialActionHelperFactory.provideSocialActionHelper());
 		}
 
 		public final FeedbackUseCase feedbackUseCase() {

@@ -11,7 +11,6 @@ import android.util.Pair;
 import app.content.ChapterInfo;
 import app.content.DownloadRecord;
 import app.content.DownloadState;
-import app.content.LcPackageDetails;
 import app.content.PurchaseStatus;
 import app.content.SubjectItem;
 import app.content.VideoItem;
@@ -21,13 +20,11 @@ import app.logging.CrashLogger;
 import app.media.sync.VideoCacheUtil;
 import app.model.TopicEntry;
 import app.model3.LessonItem;
-import app.notification.SocialNotification;
 import app.storage2.PurchasedItem;
 import app.testfeedback.TestResultBuilder;
 import app.timeline.expand.TimelineUtils;
-import bc.DownloadStatus2;
-import bd.BytesUtil;
-import bd.o0_2;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.util.Util;
 import com.torvador.app.AppConfig;
 import com.torvador.app.Constants;
 import com.torvador.app.ContentType;
@@ -66,7 +63,6 @@ import com.torvador.utils.ListUtils;
 import com.torvador.utils.Logger2;
 import com.torvador.utils.Utils;
 import doubt.util.DoubtUtils;
-import gk.JsonCodec;
 import quiz.QuizCoins;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.lang.reflect.Type;
@@ -215,7 +211,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                     if (existingData == null && data != null) {
                         Logger2.debugLog("sdhbfkshbcv", "djcvsdjc");
                         if (setSocialData)
-                            data.setTopicData(getSocialData(data.getSourceId()).getTopicData(false));
+                            data.setTopicData(getSocialData(data.getSourceId()).getTopic(false));
                         existingData = data;
                     }
 
@@ -290,7 +286,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         Cursor c = null;
         List<EBook> list = null;
         try {
-            String contentType = ContentDownloadTags.Companion.getTypeName(ContentDownloadTags.EBOOK_DOWNLOAD.getId());
+            String contentType = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId());
             String selectClause = "SELECT * FROM t_ebooks, t_content_download_mapping";
             String whereClause = " WHERE t_content_download_mapping.content_id NOT IN " +
                     "( SELECT t_content_download_mapping.content_id FROM " +
@@ -365,7 +361,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                     " WHERE t_content_download_mapping.content_id = t_video_details.video_id" +
                     " AND " +
                     "t_content_download_mapping.content_type = '" +
-                    ContentDownloadTags.Companion.getTypeName(ContentDownloadTags.VIDEO_DOWNLOAD.getId()) + "'" +
+                    ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()) + "'" +
                     " AND " +
                     "t_content_download_mapping.download_state = 'COMPLETED'" +
                     " AND " +
@@ -700,7 +696,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                     "download_state, " +
                     "download_date, " +
                     "?, '" +
-                    ContentDownloadTags.Companion.getTypeName(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' " +
+                    ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' " +
                     " FROM t_ebooks WHERE download_id !=0 AND download_state IS NOT NULL";
             c = database.rawQuery(rawQuery, new String[]{MainApp.getInstance().getUserId()});
         } catch (Exception e) {
@@ -729,7 +725,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                 ".video_id FROM t_video_details WHERE t_video_details.p_id =?" +
                 " ) " +
                 "AND t_content_download_mapping.content_type = '" +
-                ContentDownloadTags.Companion.getTypeName(ContentDownloadTags.VIDEO_DOWNLOAD.getId()) + "'" +
+                ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()) + "'" +
                 " AND " +
                 "t_content_download_mapping.user_id = ?";
 
@@ -849,7 +845,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
 
             // The stack trace is printed only in debug builds. The crash logger records the error
             // in every build.
-            if (AppConfig.getInstance().isDebugMode()) {
+            if (AppConfig.getInstance().isDebug()) {
                 e.printStackTrace();
             }
 
@@ -951,7 +947,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                     String oldUrl = cursor.getString(vanilla_link);
                     // Rebuilt link is the configured test-series base plus the id, so id "42"
                     // gives base + "42".
-                    String new_link = AppConfig.getInstance().getTestSeriesUrl() + id;
+                    String new_link = EnvironmentManager.getTestSeriesUrl() + id;
                     String subjectID = cursor.getString(subjectid);
 
                     float mPositive = cursor.getFloat(positive);
@@ -1034,7 +1030,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             // The failure is logged only in debug builds. Rows read before it are still written by
             // the populateTable call below.
-            if (AppConfig.getInstance().isDebugMode()) {
+            if (AppConfig.getInstance().isDebug()) {
                 Logger2.debugLog("FREE_TO_PAID_DATA_MIGRATION", " : Main Data failed");
             }
         } finally {
@@ -1146,7 +1142,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
             }
 
         } catch (Exception exception) {
-            if (AppConfig.getInstance().isDebugMode()) {
+            if (AppConfig.getInstance().isDebug()) {
                 exception.printStackTrace();
             }
         } finally {
@@ -1194,7 +1190,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
 
         } catch (Exception e) {
 
-            if (AppConfig.getInstance().isDebugMode()) {
+            if (AppConfig.getInstance().isDebug()) {
                 Logger2.debugLog("FREE_TO_PAID_DATA_MIGRATION", " : Relational table failed");
             }
         } finally {
@@ -1237,7 +1233,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
      */
     public final void executeStatements(String[] statements) {
         for (String statement : statements) {
-            if (AppConfig.getInstance().isDebugMode()) {
+            if (AppConfig.getInstance().isDebug()) {
                 Logger2.debugLog("CP-Database", statement);
             }
             try {
@@ -1245,7 +1241,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                 database.execSQL(statement);
 
             } catch (Exception error) {
-                if (AppConfig.getInstance().isDebugMode()) {
+                if (AppConfig.getInstance().isDebug()) {
                     Logger2.debugLogWithThrowable("CP-Database", "Error in update :" + statement, error);
                 }
 
@@ -1340,7 +1336,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
             database.update(table, v, selectionUser, new String[]{coursePackageId});
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            if (AppConfig.getInstance().isDebugMode()) {
+            if (AppConfig.getInstance().isDebug()) {
                 Logger2.debugLogWithThrowable("CP-Database", "Caught Exception while populating question Table: ", e);
             }
         } finally {
@@ -1605,7 +1601,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
             // Outside strict mode a failed read is silent. Nothing is logged and the method still
             // goes on to populate the tables.
             if (AppConfig.getInstance().isStrictMode()) {
-                Logger2.log("FREE_TO_PAID_DATA_MIGRATION", " : Main Data failed");
+                Logger2.debugLog("FREE_TO_PAID_DATA_MIGRATION", " : Main Data failed");
             }
         } finally {
             Utils.closeCursor(cursor);
@@ -1646,12 +1642,12 @@ public class ContentDatabase extends SQLiteOpenHelper {
      * Flags every completed video download in t_video_details as an old download.
      */
     public final void markOldVideoDownloads() {
-        for (Map.Entry<Uri, DownloadStatus2> entry : VideoCacheUtil.getInstance(MainApp.getInstance()).getDownloads().entrySet()) {
+        for (Map.Entry<Uri, Download> entry : VideoCacheUtil.getInstance(MainApp.getInstance()).getDownloads(false).entrySet()) {
             // Only entries in state 3 are flagged; all other downloads are left unchanged.
             if (entry.getValue().state == 3) {
                 // The package id exists only in the JSON stored in the download request, so that
                 // payload is decoded as UTF-8 for each matching entry.
-                DownloadRecord record = new JsonCodec().fromJson(BytesUtil.toUtf8String(entry.getValue().request.data), DownloadRecord.class);
+                DownloadRecord record = new com.google.gson.Gson().fromJson(Util.fromUtf8Bytes(entry.getValue().request.data), DownloadRecord.class);
                 // The row is matched on both video id and package id. A video downloaded under two
                 // packages is therefore flagged once per package entry.
                 String[] args = {Utils.getVideoIdFromUrl(entry.getKey().toString()), String.valueOf(record.getPackageId())};
@@ -1683,7 +1679,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             if (AppConfig.getInstance().isStrictMode()) {
-                Logger2.log("FREE_TO_PAID_DATA_MIGRATION", " : Relational table failed");
+                Logger2.debugLog("FREE_TO_PAID_DATA_MIGRATION", " : Relational table failed");
             }
         } finally {
             Utils.closeCursor(cursor);
@@ -1729,7 +1725,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                         // under the video download tag.
                         if (isContentDownloaded(videos.get(j).isOffline() ? videos.get(j).getOfflineKey()
                                 : videos.get(j).isYoutube() ? Utils.getYoutubeId(videos.get(j).getVideoUrl()) : videos.get(j).getVideoUrl(),
-                                ContentDownloadTags.Companion.getTagById(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
+                                ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
                             videos.get(j).setDownloadStatus(saved.getDownloadStatus());
                         }
                         if (TextUtils.isEmpty(videos.get(j).getVideoUrl())
@@ -2076,11 +2072,11 @@ public class ContentDatabase extends SQLiteOpenHelper {
      * each download whose metadata parses.
      */
     public final void syncVideoDownloads() {
-        ConcurrentHashMap<Uri, bc.c_2> downloadStatus = VideoCacheUtil
+        ConcurrentHashMap<Uri, Download> downloadStatus = VideoCacheUtil
                 .getDownloadTracker(MainApp.getInstance())
-                .getDownloads();
+                .getDownloads(false);
 
-        String contentType = ContentDownloadTags.Companion.getContentTypeTag(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
+        String contentType = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
 
         String userId = MainApp.getInstance().getUserId();
         ArrayList<ContentValues> contentValues = new ArrayList<>();
@@ -2088,19 +2084,19 @@ public class ContentDatabase extends SQLiteOpenHelper {
 
         // Iterating a ConcurrentHashMap is weakly consistent, so downloads added or finished
         // during the walk may or may not be seen.
-        for (Map.Entry<Uri, bc.c_2> currentDownload : downloadStatus.entrySet()) {
+        for (Map.Entry<Uri, Download> currentDownload : downloadStatus.entrySet()) {
             // State 3 is a finished download
-            if (currentDownload.getKey() != null && currentDownload.getValue().b == 3) {
+            if (currentDownload.getKey() != null && currentDownload.getValue().state == 3) {
                 ContentValues mappingTableData = new ContentValues();
                 mappingTableData.put("content_id", Utils.extractQueryParam(currentDownload.getKey().toString()));
                 mappingTableData.put("content_type", contentType);
                 mappingTableData.put("download_state", "COMPLETED");
-                mappingTableData.put("download_date", currentDownload.getValue().d);
+                mappingTableData.put("download_date", currentDownload.getValue().updateTimeMs);
                 mappingTableData.put("user_id", userId);
                 contentValues.add(mappingTableData);
 
                 //Inserting videos
-                DownloadRecord playListEntity = new com.google.gson.Gson().fromJson(o0_2.C(currentDownload.getValue().a.g), DownloadRecord.class);
+                DownloadRecord playListEntity = new com.google.gson.Gson().fromJson(Util.fromUtf8Bytes(currentDownload.getValue().request.data), DownloadRecord.class);
                 if (playListEntity != null) {
                     VideoItem videoItem = new com.google.gson.Gson().fromJson(playListEntity.getMetadata(), VideoItem.class);
                     if (videoItem != null) {
@@ -2220,7 +2216,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                                                         urll = videoItems_downloaded.get(indexFull).getUrl();
                                                     }
 
-                                                    if (isDownloadedByOtherUser(urll, ContentDownloadTags.Companion.getContentTypeTag(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
+                                                    if (isDownloadedByOtherUser(urll, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
                                                         videoItems_downloaded.get(indexFull).setLocalUrl(videoItems_full
                                                                 .get(indexClassInfo).getLocalUrl());
                                                     }
@@ -2488,7 +2484,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         List<DownloadState> downloadStates = null;
         try {
             String userId = MainApp.getInstance().getUserId();
-            String contentType = ContentDownloadTags.Companion.getContentType(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
+            String contentType = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
             // The first ")" closes the innermost mapping subquery and the trailing " ) " closes
             // the t_video_details subquery opened in rawQueryString, so both strings must change
             // together. Placeholders run user_id then p_id, matching the argument array;
@@ -2586,7 +2582,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             String userId = MainApp.getInstance().getUserId();
-            String contentType = ContentDownloadTags.Companion.getContentType(ContentDownloadTags.EBOOK_DOWNLOAD.getId());
+            String contentType = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId());
             // Correlated with t_ebooks.ebook_id and limited to COMPLETED downloads of the current
             // user. The closing ")" ends the IN subquery opened in subQuery2, and binding order is
             // user_id then p_id.
@@ -2845,7 +2841,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         // NOT IN yields NULL rather than true when ebook_id is NULL, so the OR is what removes
         // rows without an ebook id. The subquery has no user filter, so a mapping from any user
         // keeps a row.
-        String subQuery = "( SELECT content_id FROM t_content_download_mapping WHERE content_type = '" + ContentDownloadTags.Companion.getContentType(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' ) OR t_ebooks.ebook_id IS NULL";
+        String subQuery = "( SELECT content_id FROM t_content_download_mapping WHERE content_type = '" + ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' ) OR t_ebooks.ebook_id IS NULL";
         String selection = "t_ebooks.ebook_id NOT IN " + subQuery;
         database.delete("t_ebooks", selection, null);
     }
@@ -2881,7 +2877,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void deleteUndownloadedPackageEbooks() {
         // A package row is kept while any ebook of that package has an ebook download mapping,
         // from any user.
-        String subQuery = "( SELECT t_ebooks.p_id FROM t_ebooks, t_content_download_mapping WHERE t_content_download_mapping.content_id = t_ebooks.ebook_id AND t_content_download_mapping.content_type = '" + ContentDownloadTags.Companion.getContentType(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' ) ";
+        String subQuery = "( SELECT t_ebooks.p_id FROM t_ebooks, t_content_download_mapping WHERE t_content_download_mapping.content_id = t_ebooks.ebook_id AND t_content_download_mapping.content_type = '" + ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' ) ";
         String selection = "t_packages_ebooks.p_id NOT IN " + subQuery;
         database.delete("t_packages_ebooks", selection, null);
     }
@@ -3004,7 +3000,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             String query = "SELECT t_ebooks.ebook_id,t_ebooks._title,t_ebooks.thumbnail,t_ebooks.description,t_ebooks.p_id,t_ebooks.htmlLink,t_ebooks.groupName,t_ebooks.download_id,t_ebooks.page_no, ( SELECT download_state FROM t_content_download_mapping WHERE user_id = "
                     + MainApp.getInstance().getUserId()
                     + " AND t_ebooks.ebook_id = t_content_download_mapping.content_id AND t_content_download_mapping.content_type ='"
-                    + ContentDownloadTags.Companion.getTag(ContentDownloadTags.EBOOK_DOWNLOAD.getId())
+                    + ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId())
                     + "' ) AS download_state FROM t_ebooks WHERE t_ebooks.p_id = ?";
             // Only packageId is bound. String.valueOf turns a null packageId into the text "null",
             // so a null id matches only rows whose p_id holds that text.
@@ -3021,7 +3017,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             }
             return new ArrayList<>();
         } catch (Exception e) {
-            if (AppConfig.getInstance().isDebugMode()) {
+            if (AppConfig.getInstance().isDebug()) {
                 e.printStackTrace();
             }
             // on failure the rows read so far (or null) are returned
@@ -3461,7 +3457,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
 
     public void deleteNonDownloadedVideos() {
         String downloadedVideos = "( SELECT content_id FROM t_content_download_mapping WHERE content_type = '"
-                + ContentDownloadTags.Companion.getContentType(ContentDownloadTags.VIDEO_DOWNLOAD.getId())
+                + ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId())
                 + "' ) OR t_video_details.video_id IS NULL";
         // For a row whose video_id is NULL, NOT IN gives NULL rather than true, so the trailing OR
         // clause is what deletes those rows. The subquery has no user filter, so a video
@@ -3525,8 +3521,8 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
      * There is no ORDER BY, so the order is whatever SQLite returns. A flag is true only when
      * stored as 1. An exception returns the notifications read so far.
      */
-    public List<SocialNotification> getNotifications() {
-        List<SocialNotification> list = new ArrayList<>();
+    public List<LessonItem> getNotifications() {
+        List<LessonItem> list = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = database.query("t_s_notification", null, null, null, null, null, null);
@@ -3555,7 +3551,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
                 boolean sync = cursor.getInt(syncIndex) == 1;
                 int type = cursor.getInt(typeIndex);
                 long time = cursor.getLong(timeIndex);
-                list.add(new SocialNotification(true, notificationId, topicId, postId, title, userName, userThumb, type,
+                list.add(new LessonItem(true, notificationId, topicId, postId, title, userName, userThumb, type,
                         clicked, doubt, time, parentPostId, sync));
             }
         } catch (Exception e) {
@@ -3672,7 +3668,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             table = "my_packages";
         }
         String downloadedPackages = "( SELECT t_video_details.p_id FROM t_video_details, t_content_download_mapping WHERE t_content_download_mapping.content_id = t_video_details.video_id AND t_content_download_mapping.content_type = '"
-                + ContentDownloadTags.Companion.getContentType(ContentDownloadTags.VIDEO_DOWNLOAD.getId()) + "' ) ";
+                + ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()) + "' ) ";
         // A package is kept only when some downloaded video points at it through p_id. A download
         // by any user counts.
         String where = table + "._id NOT IN " + downloadedPackages;
@@ -3752,7 +3748,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         List<VideoItem> list = null;
         Cursor cursor = null;
         try {
-            String contentType = ContentDownloadTags.Companion.getContentType(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
+            String contentType = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
             // Videos downloaded by any other user are left out.
             String query = "SELECT * FROM t_video_details, t_content_download_mapping WHERE t_content_download_mapping.content_id NOT IN ( SELECT t_content_download_mapping.content_id FROM t_content_download_mapping WHERE user_id != "
                     + (userId == null ? "NULL" : "?") + " AND t_content_download_mapping.content_type = '" + contentType
@@ -3808,8 +3804,8 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void saveSyncData(String table, ResponseSyncData data) {
         database.beginTransaction();
         try {
-            insertContentExams(table, data.getSyncData().getId(), data.getSyncData().getExamIds());
-            database.insertWithOnConflict(table, null, data.getContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
+            insertContentExams(table, data.getSyncData().getId(), data.getSyncData().getExams());
+            database.insertWithOnConflict(table, null, data.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
             database.setTransactionSuccessful();
         } catch (Exception e) {
         } finally {
@@ -3877,7 +3873,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     /**
      * Update only: when no row has this id, nothing is written.
      */
-    public void updateLcPackageDetails(int id, LcPackageDetails details) {
+    public void updateLcPackageDetails(int id, ChapterInfo details) {
         ContentValues values = new ContentValues();
         values.put("content", Utils.toJson(details));
         String[] args = {"" + id};
@@ -3958,21 +3954,21 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void resetAllSyncTimes() {
         for (Language language : ExamDataHelper.getInstance().getLanguages()) {
             for (Exam exam : ExamDataHelper.getInstance().getExams(language.getId())) {
-                String currentAffairsKey = SyncDataHelper.buildSyncKey(5, SyncDataHelper.getCurrentAffairsKey(language.getId(), exam.getId()), null);
-                String jobAlertKey = SyncDataHelper.buildSyncKey(5, SyncDataHelper.getJobAlertKey(language.getId(), exam.getId()), null);
-                String articleKey = SyncDataHelper.buildSyncKey(5, SyncDataHelper.getArticleKey(language.getId(), exam.getId()), null);
-                String videoKey = SyncDataHelper.buildSyncKey(5, SyncDataHelper.getVideoKey(language.getId(), exam.getId()), null);
+                String currentAffairsKey = SyncDataHelper.buildStoreKey(5, SyncDataHelper.buildLastSyncKey(language.getId(), exam.getId()), null);
+                String jobAlertKey = SyncDataHelper.buildStoreKey(5, SyncDataHelper.buildOldestCloseKey(language.getId(), exam.getId()), null);
+                String articleKey = SyncDataHelper.buildStoreKey(5, SyncDataHelper.buildNewestUpdatedAtKey(language.getId(), exam.getId()), null);
+                String videoKey = SyncDataHelper.buildStoreKey(5, SyncDataHelper.buildOldestUpdatedAtKey(language.getId(), exam.getId()), null);
                 MainApp.getInstance().clearSyncTimes(currentAffairsKey, jobAlertKey, articleKey, videoKey);
             }
         }
         for (Subject subject : ExamDataHelper.getInstance().getSubjects()) {
-            String currentAffairsKey = SyncDataHelper.buildSyncKey(5, SyncDataHelper.getCurrentAffairsKey(subject.getLanguageId(), subject.getExamId()),
+            String currentAffairsKey = SyncDataHelper.buildStoreKey(5, SyncDataHelper.buildLastSyncKey(subject.getLanguageId(), subject.getExamId()),
                     subject.getId());
-            String jobAlertKey = SyncDataHelper.buildSyncKey(5, SyncDataHelper.getJobAlertKey(subject.getLanguageId(), subject.getExamId()),
+            String jobAlertKey = SyncDataHelper.buildStoreKey(5, SyncDataHelper.buildOldestCloseKey(subject.getLanguageId(), subject.getExamId()),
                     subject.getId());
-            String articleKey = SyncDataHelper.buildSyncKey(5, SyncDataHelper.getArticleKey(subject.getLanguageId(), subject.getExamId()),
+            String articleKey = SyncDataHelper.buildStoreKey(5, SyncDataHelper.buildNewestUpdatedAtKey(subject.getLanguageId(), subject.getExamId()),
                     subject.getId());
-            String videoKey = SyncDataHelper.buildSyncKey(5, SyncDataHelper.getVideoKey(subject.getLanguageId(), subject.getExamId()),
+            String videoKey = SyncDataHelper.buildStoreKey(5, SyncDataHelper.buildOldestUpdatedAtKey(subject.getLanguageId(), subject.getExamId()),
                     subject.getId());
             MainApp.getInstance().clearSyncTimes(currentAffairsKey, jobAlertKey, articleKey, videoKey);
         }
@@ -4511,7 +4507,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
                     " WHERE user_id = " + MainApp.getInstance().getUserId() +
                     " AND t_ebooks.ebook_id = t_content_download_mapping.content_id" +
                     " AND t_content_download_mapping.content_type ='"
-                    + ContentDownloadTags.Companion.getTag(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' ) AS download_state"
+                    + ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' ) AS download_state"
                     + " FROM t_ebooks WHERE t_ebooks.p_id = ?" +
                     " AND ebook_id = ?";
 
@@ -4819,7 +4815,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         Cursor cursor = null;
         try {
             String userId = MainApp.getInstance().getUserId();
-            String ebookTagString = ContentDownloadTags.Companion.tagFor(ContentDownloadTags.EBOOK_DOWNLOAD.getId());
+            String ebookTagString = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId());
             String downloadFilter = "";
             downloadFilter = downloadFilter + " FROM t_packages_ebooks";
             // Counts only COMPLETED downloads of the ebook tag for the current user, grouped per
@@ -5761,7 +5757,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
      * list is created; a failure mid-loop returns the rows read so far.
      */
     public List<VideoItem> getExclusiveDownloadedVideos(String packageId) {
-        String downloadType = ContentDownloadTags.Companion.getTagNameById(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
+        String downloadType = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
         List<VideoItem> videoList = null;
         Cursor cursor = null;
         try {
@@ -6003,7 +5999,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         List<MyPackages> packageList = null;
         Cursor cursor = null;
         try {
-            String downloadType = ContentDownloadTags.Companion.getTagNameById(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
+            String downloadType = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
             String userId = MainApp.getInstance().getUserId();
 
             String tableNameVideoCount = "t_package_dummy";
@@ -6057,7 +6053,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
             if (AppConfig.getInstance().isStrictMode()) {
                 e.printStackTrace();
             }
-            CrashLogger.getInstance().logException("CP-Database", e);
+            CrashLogger.getInstance().logException(e);
         } finally {
             Utils.closeCursorSafely(cursor);
         }
@@ -6921,11 +6917,11 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
                                  String languageId,
                                  String feedbackUrl,boolean hidden){
 
-        saveTestState(packageId,quizId,languageId,feedbackUrl);
+        saveTestStateWithLanguage(packageId,quizId,languageId,feedbackUrl);
     }
 
     public void saveQuizData(StorefrontQuizData storefrontQuizData,String languageId,String feedbackUrl,boolean hidden) {
-        saveTestState(storefrontQuizData.getPackageId(),storefrontQuizData.getQuizId(),languageId,feedbackUrl);
+        saveTestStateWithLanguage(storefrontQuizData.getPackageId(),storefrontQuizData.getQuizId(),languageId,feedbackUrl);
 
     }
 
@@ -7131,4 +7127,115 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public final String upgrade20Sql() {
         return "ALTER TABLE t_p_child ADD COLUMN cut_off_marks REAL ";
     }
+
+    //<editor-fold desc="Names the callers use for the methods above">
+    public String getUserPref(String key) { return getUserPreference(key); }
+    public List<DataModel> getDataModels(List<DataModel> list, boolean reload, boolean save) { return saveAndGetTimeline(list, reload, save); }
+    public boolean clearPackages() { return deleteAllPackages(); }
+    public void bulkInsert(String table, ArrayList<ContentValues> values) { populateTable(table, values); }
+    public void incrementQuizAttempt(StorefrontQuizData quizData) { incrementAttemptCount(quizData); }
+    public void saveSyncResponse(String table, ResponseSyncData data) { saveSyncData(table, data); }
+    public void addContent(String questionId, String quizId, String questionJson, String subjectId, boolean isDelete, String languageId, int bookmarkBy, boolean synced) {
+        saveBookmark(questionId, quizId, questionJson, subjectId, isDelete, languageId, bookmarkBy, synced);
+    }
+    public Cursor getQuizBookmarks(String subjectId) { return getBookmarksCursor(subjectId); }
+    public List<StorefrontQuizData> getDailyQuizzes(String examId, String languageId, String subject, String status, HashMap<String, String> dateMap, int limit) {
+        return searchFreeQuizzes(examId, languageId, subject, status, dateMap, limit);
+    }
+    public List<StorefrontQuizData> getPackageQuizzes(String examId, String languageId, String subject, String status, HashMap<String, String> dateMap, int limit) {
+        return getStorefrontQuizzes(examId, languageId, subject, status, dateMap, limit);
+    }
+    public List<StorefrontQuizData> getDownloadedQuizzes(String languageId) { return getFreeTests(languageId); }
+    public void setDownloadStatus(ContentType contentType, String id, int state) { updateDownloadState(contentType, id, state); }
+    public long getQuizVersion(ContentType contentType, String mappingId, String packageId) { return getLocalZipUpdatedAt(contentType, mappingId, packageId); }
+    public void updateQuizVersion(String mappingId, long version, String packageId) { updateZipTimestamp(mappingId, version, packageId); }
+    public void updateZipUpdatedAt(String mappingId, long version, String packageId) { updateZipTimestamp(mappingId, version, packageId); }
+    public int getUserChoiceCount(String mappingId, String packageId) {
+        return (int) countEntries("t_p_test_state", "m_id=? AND p_id=? ", new String[]{mappingId, packageId});
+    }
+    public boolean hasQuizChoice(String mappingId, String packageId) { return hasRecord(mappingId, packageId); }
+    public Cursor getStoreQuizTestStateCursor(String mappingId, String packageId) { return queryPTestState(mappingId, packageId); }
+    // deleteTestState binds its first argument to p_id.
+    public void clearPackageQuizResponses(String mappingId, String packageId) { deleteTestState(packageId, mappingId); }
+    public void deletePTestStateByIds(String mappingId, String packageId) { deleteTestState(packageId, mappingId); }
+    public void resetQuizResult(String mappingId, String packageId) { deleteTestState(packageId, mappingId); }
+    public void resetQuizProgress(String mappingId, String packageId) { deleteTestState(packageId, mappingId); }
+    public void resetQuizAttempt(String packageId, String mappingId) { updateQuizAttemptCount(mappingId, packageId, 0); }
+    public void updatePaidQuizProgress(String packageId, String mappingId, int timeTaken) { updatePaidTimeTaken(packageId, mappingId, timeTaken); }
+    public void updateFreeQuizProgress(String packageId, String mappingId, int timeTaken) { updateFreeTimeTaken(packageId, mappingId, timeTaken); }
+    public void saveTimeTakenPaid(String packageId, String mappingId, int timeTaken) { updatePaidTimeTaken(packageId, mappingId, timeTaken); }
+    public void saveTimeTakenFree(String packageId, String mappingId, int timeTaken) { updateFreeTimeTaken(packageId, mappingId, timeTaken); }
+    public void deleteFavouriteSocial() { deleteFavouriteSocials(); }
+    public void deleteSocialById(String socialId) { deleteSocial(socialId); }
+    public void updateNotificationState(TopicData topic, boolean notification) { saveSocialTopic(topic, notification); }
+    public void setTopicData(String socialId, TopicData topic) { saveSocialWithFavourite(socialId, topic); }
+    public TopicEntry getTopicDataQuery(String socialId) { return getSocialData(socialId); }
+    // A feed read offline waits in t_unmark_notif until the server has taken it.
+    public void markFeedRead(String feedId) { insertUnmarkNotification(feedId, false); }
+    public List<LessonItem> getPendingReadItems() { return getUnmarkNotifications(); }
+    public void removePendingRead(String feedId) { deleteUnmarkNotification(feedId); }
+    public PurchaseStatus getPackageDetails2(int id) { return getPurchaseStatus2(id); }
+    public PurchaseStatus getPurchaseStatus(int id) { return getPurchaseStatus2(id); }
+    public ChapterInfo getChapterByPackageId(int id) { return getPackageDetails(id); }
+    public MyPackages getMyPackagesById(int id, boolean isLiveClass) { return getMyPackage(id, isLiveClass); }
+    public void insertMyPackageData(MyPackages myPackage, boolean isLiveClass, boolean newTag) { savePackage(myPackage, isLiveClass, newTag); }
+    public List<DownloadState> getSavedVideos(String packageId, boolean isLiveClass) { return getDownloadedVideos(packageId, isLiveClass); }
+    public List<VideoItem> getVideosByPackage2(String packageId) { return getVideosForPackage(packageId); }
+    public String getDownloadPath(Uri uri) { return getDownloadedMetadata(uri); }
+    public void updateVideoShowCw(int showCw, int packageId, String videoId) { updateShowCw(showCw, packageId, videoId); }
+    public void clearTable(String table) { deleteTable(table); }
+    public void updateOrInsertTable(String table, ContentValues values, String where, String[] args) { updateOrInsertTableData(table, values, where, args); }
+    public void populateChildTable(ArrayList<ContentValues> list, String where, String[] ids, String packageId) { updateOrInsertPackageChildren(list, where, ids, packageId); }
+    public List<EBook> getEbooks(String packageId) { return getEbooksByPackageId(packageId); }
+    public StorefrontEBookPackage getEbookPackage(String packageId) { return getEBookPackage(packageId); }
+    public String getQuizEndTime(String mappingId, String packageId) { return getUserTimeRemain(mappingId, packageId); }
+    public void updateQuizEndTime(String mappingId, String packageId, long endTime) { updateUserTimeRemain(mappingId, packageId, endTime); }
+    public String getQuizStartTime(String mappingId, String packageId) { return getUserStartTime(mappingId, packageId); }
+    public String getServerStartTime(String mappingId, String packageId) { return getServerTime(mappingId, packageId); }
+    public boolean isBookmarked(String questionId) { return hasBookmark(questionId); }
+    public void saveLocalTestState(String mappingId, String packageId, String testState) { saveTestState(packageId, mappingId, testState); }
+    public StorefrontQuizData getStorefrontQuizData(String childId, String mappingId, String packageId) { return getQuizData(childId, mappingId, packageId); }
+    public int getSyncStateCount(String mappingId, String table) { return getPendingZipCount(mappingId, table); }
+    public void updateStorefrontQuizSyncState(String mappingId, String packageId, int synced) { updateSynced(mappingId, packageId, synced); }
+    public boolean deleteChildRecords() { return clearChildTestRecords(); }
+    public boolean clearPTestState() { return deleteAllTestStates(); }
+    public void deleteUnusedPackages(boolean liveClass) { deleteNonDownloadedPackages(liveClass); }
+    public void deleteOrphanVideos() { deleteNonDownloadedVideos(); }
+    public void updateAllSyncStamps() { resetAllSyncTimes(); }
+    public List<String> getSearchHistory(int searchType) { return getRecentSearches(searchType); }
+    public List<String> getMediaIds(String table) { return getModuleIds(table); }
+    public List<PostFeedbackRequestBody> getPendingFeedbacks() { return getTestFeedbacks(); }
+    public void removeFeedback(String mappingId, String packageId) { deleteTestFeedback(mappingId, packageId); }
+
+    public List<com.torvador.modules.storefront.model.Package> getPackages() {
+        List<com.torvador.modules.storefront.model.Package> packages = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = database.query("t_package", null, null, null, null, null, null);
+            while (cursor != null && cursor.moveToNext()) {
+                packages.add(new com.torvador.modules.storefront.model.Package(cursor));
+            }
+        } finally {
+            Utils.closeCursorSafely(cursor);
+        }
+        return packages;
+    }
+
+    /**
+     * Rows of the free child table for this quiz, the table the quiz states of the timeline go to.
+     */
+    public int getQuizStatusCount(String mappingId, String packageId) {
+        return (int) countEntries("t_p_child_free", "m_id=? AND p_id=? ", new String[]{mappingId, packageId});
+    }
+
+    /**
+     * Each row carries its m_id and p_id; a row that exists is updated, else inserted.
+     */
+    public void updateQuizStates(List<ContentValues> valuesList) {
+        for (ContentValues values : valuesList) {
+            updateOrInsertTableData("t_p_child_free", values, "m_id=? AND p_id=? ",
+                    new String[]{values.getAsString("m_id"), values.getAsString("p_id")});
+        }
+    }
+    //</editor-fold>
 }

@@ -21,8 +21,8 @@ import com.torvador.modules.timeline.model.NotificationData;
 import com.torvador.utils.Logger2;
 import com.torvador.utils.Utils;
 
-import jsonparser.JsonCodec;
-import jsontypes.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class CPFcmListenerService extends FirebaseMessagingService {
         String id = null;
         Map<String, String> messageMap = null;
         try {
-            moEngageHandled = MoEPushHelper.d().g(message.getData()) ? true : null;
-            MoEFireBaseHelper.d().e(getApplicationContext(), message.getData());
+            moEngageHandled = MoEPushHelper.getInstance().isFromMoEngagePlatform(message.getData()) ? true : null;
+            MoEFireBaseHelper.getInstance().passPushPayload(getApplicationContext(), message.getData());
 
             MainApp.getInstance().getAppHelper().setValue("notification_count", null);
 
@@ -124,8 +124,8 @@ public class CPFcmListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String token) {
-        super.s(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         if (MainApp.getInstance().getStringPref("deviceToken", null) == null ||
                 !MainApp.getInstance().getStringPref("deviceToken", null).equalsIgnoreCase(token)) {
@@ -154,7 +154,7 @@ public class CPFcmListenerService extends FirebaseMessagingService {
         }
 
         try {
-            Type type = new TypeCapture<PushData>() {
+            Type type = new TypeToken<PushData>() {
             }.getType();
 
             // pick available push data json (first validate default, then message)
@@ -196,9 +196,9 @@ public class CPFcmListenerService extends FirebaseMessagingService {
      */
     public final List<NotificationData> parseNotifications(String notificationJsonString) {
 
-        Type type = new TypeCapture<List<NotificationData>>() {}.getType();
+        Type type = new TypeToken<List<NotificationData>>() {}.getType();
 
-        return new JsonCodec().fromJson(notificationJsonString, type);
+        return new Gson().fromJson(notificationJsonString, type);
     }
 
     public final void showNotification(List<NotificationData> notifications, String title, String message) {

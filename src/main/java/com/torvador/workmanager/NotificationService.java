@@ -24,16 +24,16 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import androidschedulers.MainSchedulers;
-import config.ApiConfig;
+import app.analytics.AnalyticsTracker;
+import app.api.RootUrls;
+import app.di.factory.MultiApiInterface;
+import app.model3.LessonItem;
+import app.timeline.expand.TimelineUtils;
 import config.SyncSource;
-import navigation.AppNavigator;
-import network.ApiService;
-import notification.StoredNotification;
-import observers.BaseObserver;
-import perf.PerfLogger;
-import schedulers.IoSchedulers;
-import text.TextHelper;
+import doubt.util.DoubtUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Requests are only started here. doWork returns success before any response arrives, and
@@ -42,7 +42,7 @@ import text.TextHelper;
 public class NotificationService extends Worker {
 
     @Inject
-    public ApiService apiService;
+    public MultiApiInterface apiService;
 
     public NotificationService(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -58,16 +58,16 @@ public class NotificationService extends Worker {
             NotificationData data = notifications.get(i);
             // Only unread items that have a sender and one of the listed types are kept. The
             // sender must be non-null because its id and name are read when building NotifData.
-            if (!data.isRead() && data.getSender() != null && (data.getType() == 28 || data.getType() == 9
-                    || data.getType() == 2 || data.getType() == 29 || data.getType() == 26 || data.getType() == 30
-                    || data.getType() == 27)) {
+            if (!data.isRead() && data.getData() != null && (data.getNotificationType() == 28 || data.getNotificationType() == 9
+                    || data.getNotificationType() == 2 || data.getNotificationType() == 29 || data.getNotificationType() == 26 || data.getNotificationType() == 30
+                    || data.getNotificationType() == 27)) {
                 String groupKey;
                 // Type 28 groups by sender, so several items from one user share a notification.
                 // Type 27 groups by target id. Every other type stands alone under its own id.
-                if (data.getType() == 28) {
-                    groupKey = data.getSender().getUserId();
-                } else if (data.getType() == 27) {
-                    groupKey = data.getTargetId();
+                if (data.getNotificationType() == 28) {
+                    groupKey = data.getData().getParentPost();
+                } else if (data.getNotificationType() == 27) {
+                    groupKey = data.getTopicId();
                 } else {
                     groupKey = data.getId();
                 }
@@ -83,27 +83,27 @@ public class NotificationService extends Worker {
                 long start = System.currentTimeMillis();
                 // Every kept item is marked in the database before grouping. The second argument
                 // is true only for the doubt source.
-                ContentDatabase.getInstance().insertUnMarkNotification(data.getId(), SyncSource.DOUBT.equalsIgnoreCase(source));
-                PerfLogger.logDuration("NotificationServiceDBTime > insertUnMarkNotification",
+                ContentDatabase.getInstance().insertUnmarkNotification(data.getId(), SyncSource.DOUBT.equalsIgnoreCase(source));
+                AnalyticsTracker.trackResponseTime("NotificationServiceDBTime > insertUnMarkNotification",
                         System.currentTimeMillis() - start);
-                group.add(new NotifData(data.getTitle(), data.getId(), data.getType(), data.getMessage(),
-                        data.getSender().getUserId(), data.getTargetId(), data.getSender().getName(), data.getImageUrl(),
-                        data.getExtra(), false, Utils.parseTime(data.getCreatedAt())));
+                group.add(new NotifData(data.getTitle(), data.getId(), data.getNotificationType(), data.hasCategoryOtherThanSix(),
+                        data.getData().getParentPost(), data.getTopicId(), data.getData().getName(), data.getAvatar(),
+                        data.getParentPost(), false, Utils.parseDateToMillis(data.getCreatedAt())));
             }
         }
         // HashMap iteration order is unspecified, so groups are not shown in response order.
         for (Map.Entry<String, List<NotifData>> entry : groups.entrySet()) {
-            MainApp.getInstance().getStringPreference("pref_selected_language_id", "ENGLISH");
+            MainApp.getInstance().getStringPref("pref_selected_language_id", "ENGLISH");
             List<NotifData> group = entry.getValue();
             // A group is created only when an item is added, so index 0 always exists. The first
             // item supplies every shown field.
             String name = group.get(0).getName();
-            String type = group.get(0).getType();
-            String message = group.get(0).getMessage();
-            String userId = group.get(0).getUserId();
+            String type = group.get(0).getTopicId();
+            String message = group.get(0).getAvatar();
+            String userId = group.get(0).getPostId();
             String id = group.get(0).getId();
-            String targetId = group.get(0).getTargetId();
-            long timestamp = group.get(0).getTimestamp();
+            String targetId = group.get(0).getParentPost();
+            long timestamp = group.get(0).getTime();
             if (TextUtils.isEmpty(name)) {
                 name = MainApp.getInstance().getString(R.string.someone);
             }
@@ -113,38 +113,38 @@ public class NotificationService extends Worker {
                 groupIds[i] = group.get(i).getId();
             }
             Intent intent;
-            if (group.get(0).isLocal()) {
-                intent = AppNavigator.createDetailIntent(type, userId, id, targetId);
+            if (group.get(0).isDoubt()) {
+                intent = DoubtUtils.createDoubtDetailsIntent(type, userId, id, targetId);
                 intent.putExtra("new_id", groupIds);
             } else {
-                intent = AppNavigator.createListIntent(type, userId, id, targetId);
+                intent = DoubtUtils.createTopicIntent(type, userId, id, targetId);
                 intent.putExtra("new_id", groupIds);
             }
             long start = System.currentTimeMillis();
-            List<StoredNotification> stored = ContentDatabase.getInstance().getNotifications();
-            PerfLogger.logDuration("NotificationServiceDBTime > getNotifications", System.currentTimeMillis() - start);
+            List<LessonItem> stored = ContentDatabase.getInstance().getNotifications();
+            AnalyticsTracker.trackResponseTime("NotificationServiceDBTime > getNotifications", System.currentTimeMillis() - start);
             // A null stored list shows nothing for this group, though the group is still inserted
             // below.
             if (stored != null) {
                 // Only notify when this notification has not been stored before
                 boolean alreadyStored = false;
-                for (StoredNotification notification : stored) {
-                    if (TextHelper.isSame(notification.getNotificationId(), id)) {
+                for (LessonItem notification : stored) {
+                    if (TimelineUtils.equalsNullSafe(notification.getTitle(), id)) {
                         alreadyStored = true;
                         break;
                     }
                 }
                 if (!alreadyStored) {
-                    Utils.showNotification(TextHelper.toIntId(id), title, "", intent, false, "like_comment", null);
+                    Utils.fetchImageNotifyWithFallback(TimelineUtils.parseIdOrNextLocal(id), title, "", intent, false, "like_comment", null);
                 }
             }
             // The insert comes after the duplicate check, so a later run finds this id and does
             // not notify again.
             long insertStart = System.currentTimeMillis();
             ContentDatabase.getInstance()
-                    .insertNotification(id, type, userId, name, message, title, group.get(0).getExtra(),
-                            group.get(0).isLocal(), false, targetId, false, timestamp);
-            PerfLogger.logDuration("NotificationServiceDBTime > insertNotification", System.currentTimeMillis() - insertStart);
+                    .insertNotification(id, type, userId, name, message, title, group.get(0).getType(),
+                            group.get(0).isDoubt(), false, targetId, false, timestamp);
+            AnalyticsTracker.trackResponseTime("NotificationServiceDBTime > insertNotification", System.currentTimeMillis() - insertStart);
         }
     }
 
@@ -154,7 +154,7 @@ public class NotificationService extends Worker {
         // Nothing is fetched when there is no user id or when "is_app_dialog_show" is true. Both
         // paths report success.
         if (!TextUtils.isEmpty(MainApp.getInstance().getUserId())
-                && !MainApp.getInstance().getBooleanPreference("is_app_dialog_show", false)) {
+                && !MainApp.getInstance().getBooleanPref("is_app_dialog_show", false)) {
             String doubtSource = SyncSource.DOUBT;
             String lcsSource = SyncSource.LCS;
             // When both source constants match ignoring case, only one request is made.
@@ -166,7 +166,7 @@ public class NotificationService extends Worker {
             }
             // The flag is cleared only after both fetches have read it while building their
             // params.
-            CPFcmListenerService.fromMoEngage = null;
+            CPFcmListenerService.moEngageHandled = null;
             return Result.success();
         }
         return Result.success();
@@ -180,23 +180,23 @@ public class NotificationService extends Worker {
             if (TextUtils.isEmpty(MainApp.getInstance().getUserId())) {
                 return;
             }
-            MainApp.getInstance().getAccessToken();
+            MainApp.getInstance().getUserId();
             HashMap<String, String> params = new HashMap<>();
             params.put("recent", "true");
-            params.put("category_id", AppNavigator.getCategoryId(null));
+            params.put("category_id", DoubtUtils.getExamCategory(null));
             // Each request asks for at most 100 recent notifications.
             params.put("limit", "100");
-            Boolean fromMoEngage = CPFcmListenerService.fromMoEngage;
+            Boolean fromMoEngage = CPFcmListenerService.moEngageHandled;
             // The "source" param is omitted when the flag is null. It is "AppOpen" when the flag
             // is false and the other value when it is true.
             if (fromMoEngage != null) {
                 params.put("source", !fromMoEngage.booleanValue() ? "AppOpen" : moEngageSource);
             }
-            apiService.doubtSyncCall(ApiConfig.APP_KEY, "application/json", MainApp.getInstance().getAccessToken(),
-                            MainApp.getInstance().getAccessToken(), params)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
-                    .subscribe(new BaseObserver<NotificationResponse>() {
+            apiService.doubtSyncCall(RootUrls.url, "application/json", MainApp.getInstance().getUserId(),
+                            MainApp.getInstance().getUserId(), params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<NotificationResponse>() {
                         @Override
                         public void onNext(NotificationResponse response) {
                             if (response != null && response.getData() != null && response.getData().size() != 0) {
@@ -221,20 +221,20 @@ public class NotificationService extends Worker {
             if (TextUtils.isEmpty(MainApp.getInstance().getUserId())) {
                 return;
             }
-            MainApp.getInstance().getAccessToken();
+            MainApp.getInstance().getUserId();
             HashMap<String, String> params = new HashMap<>();
             params.put("recent", "true");
-            params.put("category_id", AppNavigator.getCategoryId(null));
+            params.put("category_id", DoubtUtils.getExamCategory(null));
             params.put("limit", "100");
-            Boolean fromMoEngage = CPFcmListenerService.fromMoEngage;
+            Boolean fromMoEngage = CPFcmListenerService.moEngageHandled;
             if (fromMoEngage != null) {
                 params.put("source", !fromMoEngage.booleanValue() ? "AppOpen" : moEngageSource);
             }
-            apiService.lCSSyncCall(ApiConfig.APP_KEY, "application/json", MainApp.getInstance().getAccessToken(),
-                            MainApp.getInstance().getAccessToken(), params)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
-                    .subscribe(new BaseObserver<NotificationResponse>() {
+            apiService.lCSSyncCall(RootUrls.url, "application/json", MainApp.getInstance().getUserId(),
+                            MainApp.getInstance().getUserId(), params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<NotificationResponse>() {
                         @Override
                         public void onNext(NotificationResponse response) {
                             if (response != null && response.getData() != null && response.getData().size() != 0) {

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.torvador.app.MainApp;
 
-import syncjobs.PaidAuthorSyncJob;
+import app.syvirix.SyviRixSync;
 import androidx.work.WorkManager;
 
 public class PaidAuthorSyncTask extends Worker {
@@ -24,7 +24,7 @@ public class PaidAuthorSyncTask extends Worker {
 
             // Any failure is swallowed and still reported as success, so WorkManager never retries
             // this request.
-            PaidAuthorSyncJob.run(MainApp.getInstance());
+            SyviRixSync.syncWithServer(MainApp.getInstance());
 
             return Result.success();
 

@@ -8,9 +8,9 @@ import androidx.work.WorkerParameters;
 
 import com.torvador.app.MainApp;
 
-import quizcache.QuizCacheManager;
-import quizdata.QuizDataManager;
-import syncjobs.QuizSyncJob;
+import app.bookmark.sync.BookMarkOfflineSyncTask;
+import app.testfeedback.FeedbackQuotesSync;
+import storefront.StorefrontQuizSync;
 import androidx.work.WorkManager;
 
 public class QuizSyncTask extends Worker {
@@ -26,9 +26,9 @@ public class QuizSyncTask extends Worker {
 
             // The three steps run in order. An exception in one skips the rest, yet the worker
             // still reports success.
-            QuizDataManager.sync(MainApp.getInstance().getApplicationContext());
-            QuizSyncJob.syncPending();
-            QuizCacheManager.refresh();
+            StorefrontQuizSync.syncFreeQuizzesInBackground(MainApp.getInstance().getApplicationContext());
+            BookMarkOfflineSyncTask.syncOfflineBookmarks();
+            FeedbackQuotesSync.checkSync();
 
             return Result.success();
 

@@ -15,9 +15,9 @@ import com.torvador.utils.Utils;
 
 import java.util.List;
 
-import feedback.FeedbackRepository;
-import observers.BaseObserver;
-import perf.PerfLogger;
+import app.analytics.AnalyticsTracker;
+import app.galvetor.GalveTorRepository;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import androidx.work.WorkManager;
 
 public class TestFeedbackTask extends Worker {
@@ -27,11 +27,11 @@ public class TestFeedbackTask extends Worker {
     }
 
     /**
-     * Sends one pending feedback body through a new FeedbackRepository built from the app
+     * Sends one pending feedback body through a new GalveTorRepository built from the app
      * component's ApiService.
      */
     public final void postFeedback(PostFeedbackRequestBody body) {
-        BaseObserver<Response<FeedbackData>> observer = new BaseObserver<Response<FeedbackData>>() {
+        DisposableObserver<Response<FeedbackData>> observer = new DisposableObserver<Response<FeedbackData>>() {
             @Override
             public void onNext(Response<FeedbackData> response) {
                 // The stored feedback is removed only when the response has success set and
@@ -58,7 +58,7 @@ public class TestFeedbackTask extends Worker {
                 postFeedback(body);
             }
         };
-        new FeedbackRepository(MainApp.getInstance().getAppComponent().getApiService()).postFeedback(body, observer);
+        new GalveTorRepository(MainApp.getInstance().getAppComponent().getApiService()).postFeedback(body, observer);
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public class TestFeedbackTask extends Worker {
             List<PostFeedbackRequestBody> feedbacks = database.getPendingFeedbacks();
             if (!Utils.isEmpty(feedbacks)) {
                 // The duration is logged only when the pending list is non-empty.
-                PerfLogger.logDuration("TestFeedbackTaskDBTime > ", System.currentTimeMillis() - start);
+                AnalyticsTracker.trackResponseTime("TestFeedbackTaskDBTime > ", System.currentTimeMillis() - start);
                 if (feedbacks.size() > 0) {
                     for (int i = 0; i < feedbacks.size(); i++) {
                         if (feedbacks.get(i).getMappingId().equalsIgnoreCase(mappingId)

@@ -39,7 +39,7 @@ public class TestSeriesSyncTask extends Worker {
 
             // The key is the plain concatenation of both ids. For example, "12" and "7" give
             // "127", and a null id becomes the text "null".
-            SyncDataHelper.requestSyncWithParams(MainApp.getInstance(), 5, true, params, examId + subjectId, isSlience, 1000);
+            SyncDataHelper.requestSync(MainApp.getInstance(), 5, true, params, examId + subjectId, isSlience, 1000);
 
             return Result.success();
 

@@ -167,8 +167,8 @@ public class VideoSyncTask extends Worker {
             // first attempt throws, it is repeated through the context-based WorkManager.j, and failures
             // there are only logged.
             try {
-                WorkManager.i().e(getId()).getResult().get();
-                WorkManager.i().m().getResult().get();
+                WorkManager.getInstance().cancelWorkById(getId()).getResult().get();
+                WorkManager.getInstance().cancelAllWork().getResult().get();
             } catch (Exception e) {
                 try {
                     WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();

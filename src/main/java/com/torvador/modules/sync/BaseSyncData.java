@@ -173,6 +173,17 @@ public abstract class BaseSyncData implements Serializable, Parcelable {
         return isBookMarked;
     }
 
+    public boolean isBookmarked() {
+        return isBookMarked();
+    }
+
+    /**
+     * A published item is one the lists show.
+     */
+    public boolean isVisible() {
+        return isPublished();
+    }
+
     public void setExams(HashSet<String> exams) {
         this.exams = exams;
     }

@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvador.app.AppConfig;
@@ -217,10 +220,10 @@ public class DetailViewPagerAdapter extends PagerAdapter {
     }
 
     public final void loadGoogleAd(GoogleDataModel.ContentItem contentItem, ViewGroup adContainer, BaseSyncData item){
-        fd.d_2 adLoader = new fd.d_2.a_2(MainApp.getInstance().getApplicationContext(), contentItem.getItemId())
-                .c(contentItem.getTmpId(),
+        AdLoader adLoader = new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), contentItem.getItemId())
+                .forCustomTemplateAd(contentItem.getTmpId(),
                         ad -> attachAdView(adContainer, ad),
-                        (ad, s) -> onAdEvent(ad, s)).a();
+                        (ad, s) -> onAdEvent(ad, s)).build();
         String sourceScreen = "";
         switch (contentType){
             case ARTICLES:
@@ -239,47 +242,51 @@ public class DetailViewPagerAdapter extends PagerAdapter {
                 sourceScreen = "job-alert";
                 break;
         }
-        adLoader.b(Utils.buildAnalyticsParams(item.id,sourceScreen,item.title).c());
+        AdRequest.Builder request = new AdRequest.Builder();
+        for (java.util.Map.Entry<String, String> param : Utils.buildAnalyticsParams(item.id,sourceScreen,item.title).entrySet()) {
+            request.addCustomTargeting(param.getKey(), param.getValue());
+        }
+        adLoader.loadAd(request.build());
     }
 
-    public final void bindThumbnail(ViewGroup adContainer, id.d_2 ad){
+    public final void bindThumbnail(ViewGroup adContainer, NativeCustomTemplateAd ad){
         try {
             adContainer.setVisibility(View.VISIBLE);
             SimpleDraweeView thumbnailView = adContainer.findViewById(R.id.thumb);
 
             if (ad != null) {
-                thumbnailView.setImageURI(ad.c("Image").c());
-                ad.a();
+                thumbnailView.setImageURI(ad.getImage("Image").getUri());
+                ad.recordImpression();
             }
 
             thumbnailView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    if(ad.b("Heading") != null) {
-                        Log.d("heading", ad.b("Heading").toString());
-                        Uri deepLinkUrl = Uri.parse(ad.b("Heading").toString());
+                    if(ad.getText("Heading") != null) {
+                        Log.d("heading", ad.getText("Heading").toString());
+                        Uri deepLinkUrl = Uri.parse(ad.getText("Heading").toString());
                         DeepLinkHandler.getInstance().handleDeepLink(deepLinkUrl, activity);
-                        AnalyticsTracker.trackAdClicked(ArticleListActivity.class.getSimpleName(), ad.b("Heading").toString());
+                        AnalyticsTracker.trackAdClicked(ArticleListActivity.class.getSimpleName(), ad.getText("Heading").toString());
                     }
 
-                    ad.d("Image");
+                    ad.performClick("Image");
                 }
             });
 
         } catch (Exception e) {
             String addId = null;
             if (ad != null){
-                addId = ad.e();
+                addId = ad.getCustomTemplateId();
             }
             CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", "Source_Screen : ArticleDetailsAdViewHolder" + " , " + "DFP_Id : " + addId, e);
         }
     }
-    private void attachAdView(ViewGroup adContainer, @NonNull id.d_2 ad) {
+    private void attachAdView(ViewGroup adContainer, @NonNull NativeCustomTemplateAd ad) {
         bindThumbnail(adContainer, ad);
     }
 
-    private void onAdEvent(@NonNull id.d_2 ad, @NonNull String s) {
+    private void onAdEvent(@NonNull NativeCustomTemplateAd ad, @NonNull String s) {
         // Unimplemented
     }
 

@@ -15,7 +15,7 @@ import app.api.JobAlertsUrls;
 import app.api.MagazinesUrls;
 import app.api.MockTestListUrls;
 import app.api.TestSeriesRequestStatesUrls;
-import api.VideoUrls;
+import app.api.VideoUrls;
 
 import app.analytics.AnalyticsTracker;
 import app.exam.ExamDataHelper;
@@ -677,6 +677,17 @@ public class SyncDataHelper {
 
    public static boolean isLastSyncOlderThan(int tableIndex, String tag, long interval) {
       return MainApp.getInstance().isPrefOlderThan(buildStoreKey(tableIndex, getLastSyncKey(), tag), interval);
+   }
+
+   /**
+    * True when a sync of this table and tag is due: its last sync is older than the interval.
+    */
+   public static boolean setSyncTime(int tableIndex, String tag, long interval) {
+      return isLastSyncOlderThan(tableIndex, tag, interval);
+   }
+
+   public static boolean hasSyncTime(int tableIndex, String tag) {
+      return hasLastSyncTime(tableIndex, tag);
    }
 
    public static void notifyStatus(Context context, String status) {

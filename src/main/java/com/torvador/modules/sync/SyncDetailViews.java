@@ -16,7 +16,7 @@ public class SyncDetailViews {
 
     public WebView webView;
 
-    public View retryContainer;
+    public android.view.ViewGroup retryContainer;
     public View retryButton;
 
     public View likeContainer;

@@ -2,6 +2,9 @@ package com.torvador.modules.sync;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.base.BaseToolbarAdapter;
 import app.base.ItemViewHolder;
 
@@ -16,6 +19,29 @@ public abstract class SyncListAdapter<T extends BaseSyncData, VH extends ItemVie
 
     public SyncListAdapter(BaseActivity activity, List<T> items, int resource) {
         super(activity, items, resource);
+    }
+
+    /**
+     * The list this adapter is attached to, so that the adapter can scroll it.
+     */
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
+    }
+
+    public void scrollToPosition(int position) {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(position);
+        }
     }
 
     /**

@@ -134,7 +134,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         // Topic data is loaded only for items that have a source id, because likes and comments
         // hang off that topic.
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             if (!TextUtils.isEmpty(items.get(position).getSourceId())) {
                 loadTopicData(items.get(position));
             }
@@ -143,7 +143,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -544,7 +544,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         this.items = items;
         this.position = position;
         adapter.setItems(items);
-        adapter.notifyItemsChanged();
+        adapter.notifyDataSetChanged();
         markItemRead(position);
         // Detaching and re-attaching the adapter makes the pager rebuild its pages from the new
         // list before the current item is set.
@@ -647,7 +647,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
 
                     .subscribe(new Observer<BaseSyncData>() {
                         @Override
-                        public void c(io.reactivex.rxjava3.disposables.Disposable d) {
+                        public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
                         }
 
                         @Override
@@ -917,7 +917,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
 
-        toolbar.setOverflowIcon(androidx.core.content.ContextCompat.e(this, R.drawable.ic_overflow));
+        toolbar.setOverflowIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_overflow));
 
         if (getTitleRes() != 0) {
             toolbar.setTitle(getString(getTitleRes()));
@@ -929,7 +929,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.adda_black));
-        getSupportActionBar().C(R.drawable.ic_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
         // Starting position for list launches. ContentLoadingTask may replace it after searching
         // for contentId.
@@ -1433,6 +1433,10 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
 
     //region Template Methods
     public abstract int getTitleRes();
+
+    public Toolbar getToolbar() {
+        return (Toolbar) findViewById(R.id.toolbar);
+    }
 
     public abstract String getLikeEventName();
 
