@@ -1571,7 +1571,7 @@ public final class AppComponentFactory {
 		 * it unwired.
 		 */
 		public final SocialActionHelper socialActionHelper() {
-			return injectSocialActionHelper(SocialActionHelperFactory.provideSocialActionHelper());
+			return injectMembers(SocialActionHelperFactory.provideSocialActionHelper());
 		}
 
 		public final FeedbackUseCase feedbackUseCase() {

@@ -4,7 +4,7 @@ import com.torvador.feature.myContent.ui.core.activity.BatchListActivity;
 
 import app.batch.BatchPackageUIMapper;
 import app.batch.BatchUseCase;
-import app.mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * Fills the activity's fields directly. A later call replaces the earlier value, and a null

@@ -4,7 +4,7 @@ import com.torvador.feature.myContent.ui.core.activity.PurchaseActivity;
 
 import app.mapping.domain.ContinueMaterialMapper;
 import app.mapping.domain.LiveClassesMaterialMapper;
-import app.mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * Static setters for the activity's fields. Any field not set here keeps its default value until

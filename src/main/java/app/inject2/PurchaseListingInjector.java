@@ -6,7 +6,7 @@ import app.download.store.RecentSyncScheduler;
 import app.mapping.domain.ChildPackageMapper;
 import app.mapping.domain.ParentPackageListMapper;
 import app.mapping.domain.RecentlyViewedPackageMapper;
-import app.mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * Static setters that write dependencies straight into the activity's fields. Each call replaces

@@ -65,22 +65,22 @@ public class ApplicationLogoutTask {
             public void run() {
                 try {
                     // Clear user data from Room
-                    database.getDealDao().deleteAll();
-                    database.getEventDao().deleteAll();
+                    database.getDealDao().clearAll();
+                    database.getEventDao().clearAll();
                     database.getUserDao().deleteAll();
                     // One mapping row per logout, holding the current user id and time. Rows
                     // accumulate until the sync work handles them.
                     database.getWatchlistDao().insert(
                             new UserLogoutMapping(MainApp.getInstance().getUserId(), new Date()));
                     // Too many pending logout mappings: sync them in the background
-                    if (database.getWatchlistDao().getAll().size() > 4)
+                    if (database.getWatchlistDao().getAllUserIds().size() > 4)
                         enqueueLogoutSyncWork();
 
                     MainApp.getInstance().stopService(new Intent(MainApp.getInstance(), VideoDownloadService.class));
 
-                    PrefsHelper.putBoolean2("SHOW_GOLD_ONBOARDING", false);
-                    PrefsHelper.putBoolean2("SHOW_GOLD_INTRO", false);
-                    PrefsHelper.putBoolean2("SHOW_GOLD_TESTIMONIAL", false);
+                    PrefsHelper.putBoolean("SHOW_GOLD_ONBOARDING", false);
+                    PrefsHelper.putBoolean("SHOW_GOLD_INTRO", false);
+                    PrefsHelper.putBoolean("SHOW_GOLD_TESTIMONIAL", false);
 
                     // Per-user preference keys cleared at logout. A new per-user preference must
                     // be added here, or it survives sign-out.

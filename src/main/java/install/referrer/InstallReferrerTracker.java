@@ -104,7 +104,7 @@ public class InstallReferrerTracker {
         // With no referrer, the source is recorded as NA and campaign and medium come from the
         // deep link instead.
         if (Utils.isNullOrEmpty(referrerUrl)) {
-            AnalyticsTracker.saveStringInPref("first_install_referrer", "NA");
+            AnalyticsTracker.saveStringPreference("first_install_referrer", "NA");
             MainApp.getInstance().saveString("install_source", "NA");
             try {
                 sourceUrl = URLDecoder.decode(deeplinkUri, "UTF-8");
@@ -132,7 +132,7 @@ public class InstallReferrerTracker {
             // the utm_source and logging steps below are skipped.
             if (queryMap.containsKey("invite_code")) {
                 String inviteCode = queryMap.get("invite_code");
-                AnalyticsTracker.saveStringInPref("first_install_referrer", "referral");
+                AnalyticsTracker.saveStringPreference("first_install_referrer", "referral");
                 MainApp.getInstance().saveString("install_source", "referral");
                 MainApp.getInstance().saveString("referral_id", inviteCode);
                 return;
@@ -142,7 +142,7 @@ public class InstallReferrerTracker {
             if (queryMap.containsKey("utm_source")) {
                 MainApp.getInstance().saveString("install_source",
                         queryMap.get("utm_source"));
-                AnalyticsTracker.saveStringInPref("first_install_referrer",
+                AnalyticsTracker.saveStringPreference("first_install_referrer",
                         queryMap.get("utm_source"));
             }
 
@@ -150,7 +150,7 @@ public class InstallReferrerTracker {
             // overwriting the campaign and medium just saved as NA.
             if (queryMap.isEmpty()) {
                 MainApp.getInstance().saveString("install_source", "NA");
-                AnalyticsTracker.saveStringInPref("first_install_referrer", "NA");
+                AnalyticsTracker.saveStringPreference("first_install_referrer", "NA");
                 try {
                     sourceUrl = URLDecoder.decode(deeplinkUri, "UTF-8");
                 } catch (UnsupportedEncodingException ignored) {
@@ -163,7 +163,7 @@ public class InstallReferrerTracker {
 
             // After the fallback above, sourceUrl holds the decoded deep link, while source and
             // medium are null because queryMap is empty.
-            AnalyticsLogger.logInstallAttribution(queryMap.get("utm_source"), queryMap.get("utm_medium"),
+            AnalyticsLogger.logReferral(queryMap.get("utm_source"), queryMap.get("utm_medium"),
                     null, sourceUrl);
         }
     }
@@ -263,13 +263,13 @@ public class InstallReferrerTracker {
                 "(not%20set)")) {
             MainApp.getInstance().saveString("install_campaign",
                     queryMap.get("utm_campaign"));
-            AnalyticsTracker.saveStringInPref("install_campaign",
+            AnalyticsTracker.saveStringPreference("install_campaign",
                     queryMap.get("utm_campaign"));
             Logger2.debugLog("install_campaign", queryMap.get("utm_campaign"));
         } else {
             MainApp.getInstance().saveString("install_campaign", "NA");
             Logger2.debugLog("install_campaign", "NA");
-            AnalyticsTracker.saveStringInPref("install_campaign", "NA");
+            AnalyticsTracker.saveStringPreference("install_campaign", "NA");
         }
 
         String medium = queryMap.get("utm_medium");
@@ -281,13 +281,13 @@ public class InstallReferrerTracker {
                 && !Objects.requireNonNull(medium).equalsIgnoreCase("organic")) {
             MainApp.getInstance().saveString("install_medium",
                     queryMap.get("utm_medium"));
-            AnalyticsTracker.saveStringInPref("install_medium",
+            AnalyticsTracker.saveStringPreference("install_medium",
                     queryMap.get("utm_medium"));
             Logger2.debugLog("install_medium", queryMap.get("utm_medium"));
         } else {
             MainApp.getInstance().saveString("install_medium", "NA");
             Logger2.debugLog("install_medium", "NA");
-            AnalyticsTracker.saveStringInPref("install_medium", "NA");
+            AnalyticsTracker.saveStringPreference("install_medium", "NA");
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.torvador.app.MainApp;
 import com.torvador.modules.basecomponent.ResponseMetadata;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import app.exam.ExamDataHelper;
 
@@ -23,9 +23,9 @@ public class FcmTokenUpdater {
      * Empty token or language falls back to stored values. Exceptions are swallowed, so a partly
      * filled params object can be returned.
      */
-    public static RequestParams buildTokenRequest(String token, String languageId, boolean reload) {
+    public static JsonObject buildTokenRequest(String token, String languageId, boolean reload) {
 
-        RequestParams requestParams = new RequestParams();
+        JsonObject requestParams = new JsonObject();
         try {
 
             if (TextUtils.isEmpty(languageId))
@@ -36,21 +36,21 @@ public class FcmTokenUpdater {
 
             SharedPreferences preferences = MainApp.getInstance().getPreferences();
             // -1 when no user id is stored.
-            requestParams.putNumber("userId", preferences.getLong("cpuserid", -1));
+            requestParams.addProperty("userId", preferences.getLong("cpuserid", -1));
             String email = preferences.getString("cpuseremail", null);
-            requestParams.putString("email", email);
+            requestParams.addProperty("email", email);
 
-            requestParams.putString("deviceType", "android");
-            requestParams.putString("deviceToken", token);
+            requestParams.addProperty("deviceType", "android");
+            requestParams.addProperty("deviceToken", token);
 
             String cl = preferences.getString("pref_selected_exam_id", null);
-            requestParams.putString("examId", cl);
-            requestParams.putString("language", languageId);
-            requestParams.putNumber("appVersion", 10);
+            requestParams.addProperty("examId", cl);
+            requestParams.addProperty("language", languageId);
+            requestParams.addProperty("appVersion", 10);
 
             // upd is sent only when reload is requested; otherwise it is absent.
             if (reload)
-                requestParams.putNumber("upd", 1);
+                requestParams.addProperty("upd", 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class FcmTokenUpdater {
         // Set before the request completes; onError clears it so the next call with the same token
         // retries.
         MainApp.getInstance().getPreferences().edit().putBoolean("setokse", true).apply();
-        RequestParams requestParams = buildTokenRequest(refreshedToken, null, reload);
+        JsonObject requestParams = buildTokenRequest(refreshedToken, null, reload);
 
         // Request runs on the IO scheduler; results are handled on the main thread.
         MainApp.getInstance().getAppComponent().getApi().sendFCMTokenToServer(requestParams)
@@ -79,7 +79,7 @@ public class FcmTokenUpdater {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
                     @Override
-                    public void onSuccess(ResponseMetadata responseMetadata) {
+                    public void onNext(ResponseMetadata responseMetadata) {
 
                         Log.e("dss", responseMetadata.toString());
                         MainApp.getInstance().getPreferences().edit().putBoolean("setokse", true).apply();

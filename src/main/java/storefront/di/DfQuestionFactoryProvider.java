@@ -4,7 +4,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import quiz.QuizQuestionArgsVariantB;
 
-public final class DfQuestionFactoryProvider implements javax.inject.Provider {
+public final class DfQuestionFactoryProvider implements javax.inject.Provider<ViewModelProvider.Factory> {
+   private final QuestionViewModelModule module;
+   private final javax.inject.Provider<QuizQuestionArgsVariantB> viewModelProvider;
+
+   public DfQuestionFactoryProvider(QuestionViewModelModule module, javax.inject.Provider<QuizQuestionArgsVariantB> viewModelProvider) {
+      this.module = module;
+      this.viewModelProvider = viewModelProvider;
+   }
+
+   @Override
+   public ViewModelProvider.Factory get() {
+      return provideDfQuestionFactory(module, viewModelProvider.get());
+   }
+
    /**
     * Static helper that asks the module for the Df factory and passes it through s00.b_2.f.
     */

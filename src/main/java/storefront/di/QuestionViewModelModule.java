@@ -14,7 +14,7 @@ import quiz.QuizQuestionArgsVariantC;
  */
 public final class QuestionViewModelModule {
    public final ViewModelProvider.Factory provideDfQuestionFactory(QuizQuestionArgsVariantB dfQuestionViewModel) {
-      kotlin.jvm.internal.Intrinsics.f(dfQuestionViewModel, "dfQuestionViewModel");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dfQuestionViewModel, "dfQuestionViewModel");
       return new QuestionViewModelFactory(dfQuestionViewModel);
    }
 
@@ -26,7 +26,7 @@ public final class QuestionViewModelModule {
    }
 
    public final ViewModelProvider.Factory provideDtbQuestionFactory(DTBQuestionViewModel dtbQuestionViewModel) {
-      kotlin.jvm.internal.Intrinsics.f(dtbQuestionViewModel, "dtbQuestionViewModel");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dtbQuestionViewModel, "dtbQuestionViewModel");
       return new QuestionViewModelFactory(dtbQuestionViewModel);
    }
 
@@ -35,12 +35,12 @@ public final class QuestionViewModelModule {
     * argument.
     */
    public final DTBQuestionViewModel createDtbQuestionViewModel(DTBUseCase dtbUseCase) {
-      kotlin.jvm.internal.Intrinsics.f(dtbUseCase, "dtbUseCase");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dtbUseCase, "dtbUseCase");
       return new DTBQuestionViewModel(dtbUseCase);
    }
 
    public final ViewModelProvider.Factory provideMcmcQuestionFactory(QuizQuestionArgsVariantC mcmcQuestionViewModel) {
-      kotlin.jvm.internal.Intrinsics.f(mcmcQuestionViewModel, "mcmcQuestionViewModel");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mcmcQuestionViewModel, "mcmcQuestionViewModel");
       return new QuestionViewModelFactory(mcmcQuestionViewModel);
    }
 

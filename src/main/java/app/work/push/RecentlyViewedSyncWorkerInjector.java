@@ -1,6 +1,6 @@
 package app.work.push;
 
-import app.mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 import com.torvador.workmanager.RecentlyViewedSyncWorker;
 
 /**

@@ -7237,5 +7237,30 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
                     new String[]{values.getAsString("m_id"), values.getAsString("p_id")});
         }
     }
+
+    /**
+     * The videos this user has downloaded that no other user has downloaded too, so that their
+     * files can go when the user's downloads are cleared.
+     */
+    public List<VideoItem> getVideoDownloadsExcludingUser(String userId) {
+        String downloadType = ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId());
+        List<VideoItem> videoList = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            String query = "SELECT * FROM t_video_details, t_content_download_mapping " +
+                    "WHERE t_content_download_mapping.content_id = t_video_details.video_id " +
+                    "AND t_content_download_mapping.content_type = ? " +
+                    "AND t_content_download_mapping.user_id = ? " +
+                    "AND t_video_details.video_id NOT IN (SELECT content_id FROM t_content_download_mapping " +
+                    "WHERE content_type = ? AND user_id != ?)";
+            cursor = database.rawQuery(query, new String[]{downloadType, userId, downloadType, userId});
+            while (cursor != null && cursor.moveToNext()) {
+                videoList.add(new VideoItem(cursor));
+            }
+        } finally {
+            Utils.closeCursorSafely(cursor);
+        }
+        return videoList;
+    }
     //</editor-fold>
 }

@@ -9,17 +9,15 @@ import com.torvador.modules.home.HomeActivity;
 import com.torvador.modules.videos.ui.VideoActivity;
 import com.torvador.utils.Utils;
 
-import textutil.StringUtils;
 
 import java.util.Collection;
 import java.util.Map;
 import java.util.Random;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
-
-import kotlinsupport.ConstructorMarker;
-import kotlinsupport.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DeeplinkRouter {
 
@@ -35,7 +33,7 @@ public final class DeeplinkRouter {
      * characters in it are special.
      */
     public final Integer parseIdFromPath(String value, String delimiter) {
-      if (!StringsKt__StringsKt.L(value, delimiter, false, 2, null)) {
+      if (!StringsKt.contains(value, delimiter, false)) {
         return null;
       }
       return Integer.parseInt(
@@ -47,7 +45,7 @@ public final class DeeplinkRouter {
      * Same as parseIdFromPath but returns the text unparsed.
      */
     public final String parseStringFromPath(String value, String delimiter) {
-      if (!StringsKt__StringsKt.L(value, delimiter, false, 2, null)) {
+      if (!StringsKt.contains(value, delimiter, false)) {
         return null;
       }
       return ((String[]) new Regex(delimiter).split(value, 0).toArray(new String[0]))[1];
@@ -58,7 +56,7 @@ public final class DeeplinkRouter {
      * is added only for exactly four.
      */
     public final Intent createVideoIntent(Context context, String[] segments) {
-      NullChecks.checkParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = new Intent(context, VideoActivity.class);
       String packageSegment = null;
       if (segments != null) {
@@ -85,8 +83,8 @@ public final class DeeplinkRouter {
     }
 
     public final void handleDeeplink(Context context, Map<String, String> map) {
-      NullChecks.checkParameter(context, "context");
-      NullChecks.checkParameter(map, "data");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(map, "data");
       // One random id serves as both the stored notification id and the posted one.
       int notificationId = new Random().nextInt();
       String deeplink = map.get("deeplink");
@@ -108,7 +106,7 @@ public final class DeeplinkRouter {
       // without a videoId.
       if (segments != null) {
         if (segments.length == 4) {
-          if (StringUtils.equals(segments[2], "EVENTS", true)) {
+          if (StringsKt.equals(segments[2], "EVENTS", true)) {
             String mappingId = segments[3];
             ContentDatabase.getInstance().insertNotification(
                 String.valueOf(
@@ -129,7 +127,7 @@ public final class DeeplinkRouter {
             intent = new Intent(context, HomeActivity.class);
             intent.putExtra("deeplink_type", "fixed_mock");
             intent.putExtra("mappingId", mappingId);
-          } else if (StringUtils.equals(segments[1], "my-live-class", true)) {
+          } else if (StringsKt.equals(segments[1], "my-live-class", true)) {
             ContentDatabase.getInstance()
                 .insertNotification(
                     String.valueOf(notificationId),
@@ -147,7 +145,7 @@ public final class DeeplinkRouter {
             intent = createVideoIntent(context, segments);
           }
         } else if (segments.length == 3 &&
-            StringUtils.equals(segments[1], "my-live-class", true)) {
+            StringsKt.equals(segments[1], "my-live-class", true)) {
           ContentDatabase.getInstance().insertNotification(
               String.valueOf(notificationId),
               null,
@@ -168,7 +166,7 @@ public final class DeeplinkRouter {
       }
     }
 
-    public Companion(ConstructorMarker constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

@@ -59,9 +59,9 @@ class ContentDownloadMappingLogoutSyncTask(context: Context, params: WorkerParam
                 val ebookList = ContentDatabase.getInstance().getDownloadedEbooks(allUserIds[i])
                 if (!ebookList.isNullOrEmpty() && ebookList.size > 0) {
                     for (ebook in ebookList) {
-                        DownloadManager2.cancelDownload(ebook.downloadId)
-                        EbookFileManager.deleteEbook(
-                            EbookFileManager.buildFileName(
+                        DownloadManager2.INSTANCE.cancelDownload(ebook.downloadId)
+                        EbookFileManager.INSTANCE.deleteEbook(
+                            EbookFileManager.INSTANCE.buildFileName(
                                 ebook.packageId,
                                 ebook.ebookId
                             )

@@ -52,9 +52,9 @@ class ContentDownloadMappingSyncTask(context: Context, params: WorkerParameters)
                     val ebookList = ContentDatabase.getInstance().getDownloadedEbooks(userId)
                     if (!ebookList.isNullOrEmpty()) {
                         for (ebook in ebookList) {
-                            DownloadManager2.cancelDownload(ebook.downloadId)
-                            EbookFileManager.deleteEbook(
-                                EbookFileManager.buildFileName(
+                            DownloadManager2.INSTANCE.cancelDownload(ebook.downloadId)
+                            EbookFileManager.INSTANCE.deleteEbook(
+                                EbookFileManager.INSTANCE.buildFileName(
                                     ebook.packageId,
                                     ebook.ebookId
                                 )

@@ -16,7 +16,7 @@ import app.storefront.content.ContentCategoryMapping
 import app.storefront.content.ContentRecord
 import app.storefront.content.ContentStore
 import app.viewmodel.ContentSyncModel
-import e30.u0_2
+import kotlinx.coroutines.Dispatchers
 import json.JsonCodec
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -67,7 +67,7 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
      */
     override suspend fun doWork(): Result {
         MainApp.instance.appComponent.inject(this)
-        return withContext(u0_2.b()) {
+        return withContext(Dispatchers.Default) {
             try {
                 if (userEmail == null) {
                     return@withContext Result.failure()
@@ -112,7 +112,7 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
                 TAG,
                 "API request -> PageNumber: ${pageInfo.pageNumber} , " + "Items: ${response.data?.data?.packageList?.size} , Time: ${pageInfo.timestamp}"
             )
-            if (response.isSuccessful && response.data != null) {
+            if (response.isSuccess && response.data != null) {
                 val responseData = response.data!!
                 Logger2.infoLog(TAG, "API response success")
                 if (pageInfo.itemCount >= 0) {
@@ -176,19 +176,19 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
 
                     contentList.add(
                         ContentRecord(
-                            id = contentItem.contentId,
-                            orderId = contentItem.orderId,
-                            packageId = contentItem.parentId,
-                            primaryCategoryId = categoryId,
-                            isExpired = contentItem.deleted,
-                            updateAt = dateFormat.parse(
+                            contentItem.contentId,
+                            contentItem.orderId,
+                            contentItem.parentId,
+                            categoryId,
+                            contentItem.deleted,
+                            dateFormat.parse(
                                 contentItem.updatedAt
                             ),
-                            validTill = dateFormat.parse(
+                            dateFormat.parse(
                                 contentItem.expiryAt
                             ),
-                            displayName = contentItem.title,
-                            imageUrl = contentItem.imgUrl
+                            contentItem.title,
+                            contentItem.imgUrl
                         )
                     )
 
@@ -198,9 +198,9 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
                         if (contentTypeId != categoryId) {
                             categoryMappingList.add(
                                 ContentCategoryMapping(
-                                    contentId = contentItem.contentId,
-                                    orderId = contentItem.orderId,
-                                    categoryId = contentTypeId
+                                    contentItem.contentId,
+                                    contentItem.orderId,
+                                    contentTypeId
                                 )
                             )
                         }
@@ -221,9 +221,10 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
                 }
             } else {
                 deletedContentList.add(
+                    // Only the id and order id of a deleted item are read when it is removed.
                     ContentRecord(
-                        id = contentItem.contentId,
-                        orderId = contentItem.orderId
+                        contentItem.contentId, contentItem.orderId, contentItem.parentId, null,
+                        contentItem.deleted, null, null, null, null
                     )
                 )
             }
@@ -246,10 +247,10 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
             it.filterTypeId = filterTypeId.id
             filterMappingList.add(
                 ContentFilterMapping(
-                    filterId = it.id,
-                    filterTypeId = filterTypeId.id,
-                    orderId = contentItem.orderId,
-                    contentId = contentItem.contentId
+                    it.id,
+                    filterTypeId.id,
+                    contentItem.orderId,
+                    contentItem.contentId
                 )
             )
         }

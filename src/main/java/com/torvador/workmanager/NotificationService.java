@@ -199,11 +199,11 @@ public class NotificationService extends Worker {
                     .subscribe(new DisposableObserver<NotificationResponse>() {
                         @Override
                         public void onNext(NotificationResponse response) {
-                            if (response != null && response.getData() != null && response.getData().size() != 0) {
+                            if (response != null && response.getNotifications() != null && response.getNotifications().size() != 0) {
                                 // The first item's title is used as the title of every
                                 // notification shown for this response.
-                                processNotifications(response.getData(), source,
-                                        ((NotificationData) response.getData().get(0)).getTitle());
+                                processNotifications(response.getNotifications(), source,
+                                        ((NotificationData) response.getNotifications().get(0)).getTitle());
                             }
                         }
 
@@ -237,9 +237,9 @@ public class NotificationService extends Worker {
                     .subscribe(new DisposableObserver<NotificationResponse>() {
                         @Override
                         public void onNext(NotificationResponse response) {
-                            if (response != null && response.getData() != null && response.getData().size() != 0) {
-                                processNotifications(response.getData(), source,
-                                        ((NotificationData) response.getData().get(0)).getTitle());
+                            if (response != null && response.getNotifications() != null && response.getNotifications().size() != 0) {
+                                processNotifications(response.getNotifications(), source,
+                                        ((NotificationData) response.getNotifications().get(0)).getTitle());
                             }
                         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.torvador.app.MainApp
-import e30.u0_2
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import app.logging.CrashLogger
@@ -22,7 +22,7 @@ class RecentlyViewedSyncWorker(context: Context, params: WorkerParameters) : Cor
         // This must run before myContentUseCase is read, since it is lateinit.
         MainApp.instance.appComponent.inject(this)
 
-        return withContext(u0_2.b()) {
+        return withContext(Dispatchers.Default) {
             try {
                 myContentUseCase.syncRecentlyViewed()
                 Result.success()

@@ -117,18 +117,18 @@ public class SyncDataHelper {
                            values.put("m_id", String.valueOf(mappingIds.get(idIndex)));
                            EnvironmentManager environment = EnvironmentManager.INSTANCE;
                            values.put("p_id", environment.getAppVersionCode());
-                           values.put("attemptCount", Integer.valueOf(Utils.isAttempted(state.getStatus()) ? 2 : 0));
+                           values.put("attemptCount", Integer.valueOf(Utils.isAttempted(state.getTestState()) ? 2 : 0));
                            if (ContentDatabase.getInstance().getQuizStatusCount(String.valueOf(mappingIds.get(idIndex)), environment.getAppVersionCode()) == 0) {
-                              values.put("status", state.getStatus());
+                              values.put("status", state.getTestState());
                            }
 
-                           if (state.getResult() != null) {
-                              if (state.getResult().getCoin() > 0.0F) {
-                                 values.put("coin", Float.valueOf(state.getResult().getCoin()));
+                           if (state.getEarnedCoinInfo() != null) {
+                              if (state.getEarnedCoinInfo().getCoins() > 0.0F) {
+                                 values.put("coin", Float.valueOf(state.getEarnedCoinInfo().getCoins()));
                               }
 
-                              if (state.getResult().getRank() > 0.0F) {
-                                 values.put("f_rank", Float.valueOf(state.getResult().getRank()));
+                              if (state.getEarnedCoinInfo().getFirstQuizCoin() > 0.0F) {
+                                 values.put("f_rank", Float.valueOf(state.getEarnedCoinInfo().getFirstQuizCoin()));
                               }
                            }
 
@@ -381,7 +381,7 @@ public class SyncDataHelper {
 
          Iterator iterator = list.iterator();
          ArrayList<ContentValues> valuesList = new ArrayList<>();
-         long newestUpdatedAt = MainApp.getInstance().getLongOrDefault(buildStoreKey(tableIndex, buildNewestUpdatedAtKey(language, examId), tag), 0L);
+         long newestUpdatedAt = MainApp.getInstance().getLongPref(buildStoreKey(tableIndex, buildNewestUpdatedAtKey(language, examId), tag), 0L);
          long oldestUpdatedAt = MainApp.getInstance().getLongPref(buildStoreKey(tableIndex, buildOldestUpdatedAtKey(language, examId), tag), Long.MAX_VALUE);
          HashMap<String, BaseSyncData> itemsById = new HashMap<>();
          storedTimes = MainApp.getInstance().loadLongMap("key_hash_map");
@@ -605,7 +605,7 @@ public class SyncDataHelper {
          }
 
          SyncTableConfig config = syncTables.get(tableIndex);
-         long updatedAt = MainApp.getInstance().getLongOrDefault(buildStoreKey(tableIndex, isForward ? buildNewestUpdatedAtKey(languageId, examId) : buildOldestUpdatedAtKey(languageId, examId), tag), 0L);
+         long updatedAt = MainApp.getInstance().getLongPref(buildStoreKey(tableIndex, isForward ? buildNewestUpdatedAtKey(languageId, examId) : buildOldestUpdatedAtKey(languageId, examId), tag), 0L);
          String apiName = SyncTableConfig.getApiName(config);
          if (updatedAt > 0L) {
             requestParams.put("updatedAt", "" + updatedAt);
@@ -672,11 +672,11 @@ public class SyncDataHelper {
    }
 
    public static boolean hasLastSyncTime(int tableIndex, String tag) {
-      return MainApp.getInstance().hasPref(buildStoreKey(tableIndex, getLastSyncKey(), tag));
+      return MainApp.getInstance().getPreferences().contains(buildStoreKey(tableIndex, getLastSyncKey(), tag));
    }
 
    public static boolean isLastSyncOlderThan(int tableIndex, String tag, long interval) {
-      return MainApp.getInstance().isPrefOlderThan(buildStoreKey(tableIndex, getLastSyncKey(), tag), interval);
+      return MainApp.getInstance().isTimeExpired(buildStoreKey(tableIndex, getLastSyncKey(), tag), interval);
    }
 
    /**
