@@ -1,5 +1,23 @@
 package app.di;
 
+import mycontent.data.MyContentLocalDataSourceFactory;
+import mycontent.data.MyContentRemoteDataSourceFactory;
+import mycontent.data.MyContentRepositoryFactory;
+import app.batch.BatchEntityMapperFactory;
+import app.batch.BatchPackageMapperFactory;
+import app.batch.BatchRepositoryFactory;
+import app.mapping.data.BookmarkProgressMapperProvider;
+import app.mapping.data.ContentItemDetailMapperProvider;
+import app.mapping.data.ContentItemMapperProvider;
+import app.mapping.data.ParentPackageMapperProvider;
+import app.mapping.data.RecentlyViewedMapperProvider;
+import app.mapping.data.RecentlyViewedProgressMapperProvider;
+import app.mapping.data.RecentlyViewedTitleMapperProvider;
+import mapper.LiveClassMapperProvider;
+import mapper.PackageCacheMapperProvider;
+import mapper.PackageDomainMapperProvider;
+import mapper.ProgressMapperProvider;
+import mapper.ReviewMapperProvider;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -18,10 +36,7 @@ import store.address.StoreVideoCourseFragment;
 import app.injection.ApplicationModule;
 import app.injection.ContextProvider;
 
-import app.batch.BatchEntityMapper;
-import app.batch.BatchPackageMapper;
 import app.batch.BatchPackageUIMapper;
-import batch.BatchProgressMapper;
 import app.batch.BatchUseCase;
 
 import app.bookmark.sync.BookMarkSyncHelperInjector;
@@ -121,7 +136,7 @@ import app.inject2.BatchListInjector;
 import app.inject2.PurchaseActivityInjector;
 import app.inject2.PurchaseListingInjector;
 
-import contentsearch.ContentFilterRepository;
+import app.search2.PagedContentRepository;
 import app.search2.ContentSearchQueryBuilder;
 import app.search2.ContentSearchRepository;
 
@@ -168,12 +183,6 @@ import javax.inject.Provider;
 
 import listing.PackagesListingFragmentInjector;
 
-import app.mapping.data.ContentItemDetailMapper;
-import app.mapping.data.ContentItemMapper;
-import app.mapping.data.ParentPackageMapper;
-import app.mapping.data.RecentlyViewedMapper;
-import app.mapping.data.RecentlyViewedProgressMapper;
-import app.mapping.data.RecentlyViewedTitleMapper;
 
 import login.AddPhoneAfterK12LoginInjector;
 
@@ -268,14 +277,6 @@ import rating.RatingUsWithStarsFragmentInjector;
 
 import recentsearch.ContentRecentSearchFragmentInjector;
 
-import remotemapping.RemoteBatchMapper;
-import remotemapping.RemoteBookmarkMapper;
-import remotemapping.RemoteContentMapper;
-import remotemapping.RemoteExamMapper;
-import remotemapping.RemotePackageMapper;
-import remotemapping.RemoteProgressMapper;
-import remotemapping.RemoteRecentlyViewedMapper;
-import remotemapping.RemoteResponseMapper;
 
 import app.search.navigation.ContentSearchFragmentInjector;
 
@@ -314,7 +315,7 @@ import app.testanalysis.TestAnalysisViewModelFactory;
 
 import testanalysis.TestAnalysisRepository;
 
-import tracking.TordaZaHelper;
+import app.logging.TordaZaTracker;
 
 import app.upload.UploadImagesWorkerInjector;
 
@@ -450,7 +451,7 @@ public final class AppComponentFactory {
 
 		public Provider<Interceptor> sessionProvider;
 
-		public Provider<TordaZaHelper> tordaZaHelperProvider;
+		public Provider<TordaZaTracker> tordaZaHelperProvider;
 
 		public Provider<ApiResponseTimeInterceptor> apiResponseTimeInterceptorProvider;
 
@@ -1539,8 +1540,8 @@ public final class AppComponentFactory {
 			return new BatchUseCase(multiApiInterfaceProvider.get());
 		}
 
-		public final ContentFilterRepository contentFilterRepository() {
-			return new ContentFilterRepository(goldAddaDatabaseProvider.get());
+		public final PagedContentRepository contentFilterRepository() {
+			return new PagedContentRepository(goldAddaDatabaseProvider.get());
 		}
 
 		/**
@@ -1596,33 +1597,38 @@ public final class AppComponentFactory {
 		}
 
 		/**
-		 * Both databases come from scoped providers; the four mappers are new on each call.
+		 * Wired as PdfViewComponent wires it: both databases come from scoped providers, the
+		 * mappers from their providers.
 		 */
 		public final MyContentLocalDataSourceImpl myContentLocalDataSourceImpl() {
-			return new MyContentLocalDataSourceImpl(goldAddaDatabaseProvider.get(), contentDatabaseInstanceProvider.get(),
-					new ContentItemDetailMapper(), new ParentPackageMapper(), new ContentItemMapper(),
-					new BatchPackageMapper());
+			return MyContentLocalDataSourceFactory.create(goldAddaDatabaseProvider, contentDatabaseInstanceProvider,
+					mapper.ScheduleMapperProvider.getInstance(), ProgressMapperProvider.getInstance(),
+					ReviewMapperProvider.getInstance(), BatchPackageMapperFactory.create()).get();
 		}
 
 		/**
 		 * serviceApi() runs its own REST client chain on each call.
 		 */
 		public final MyContentRemoteDataSourceImpl myContentRemoteDataSourceImpl() {
-			return new MyContentRemoteDataSourceImpl(serviceApi(), new RemoteResponseMapper(), new RemoteContentMapper());
+			return MyContentRemoteDataSourceFactory.create(this::serviceApi, RecentlyViewedMapperProvider.getInstance(),
+					app.mapping.data.ScheduleMapperProvider.getInstance()).get();
 		}
 
 		/**
 		 * The repository takes the remote source, the local source, the shared ContentDatabase and
-		 * sixteen new mappers, in that order.
+		 * sixteen mappers, in the order PdfViewComponent passes them.
 		 */
 		public final MyContentRepositoryImpl myContentRepositoryImpl() {
-			return new MyContentRepositoryImpl(myContentRemoteDataSourceImpl(), myContentLocalDataSourceImpl(),
-					contentDatabaseInstanceProvider.get(), new ContentItemMapper(), new RemoteBatchMapper(),
-					new RecentlyViewedTitleMapper(), new RemoteProgressMapper(), new RecentlyViewedMapper(),
-					new RecentlyViewedProgressMapper(), new RemoteContentMapper(), new RemotePackageMapper(),
-					new ContentItemDetailMapper(), new RemoteExamMapper(), new RemoteRecentlyViewedMapper(),
-					new RemoteBookmarkMapper(), new ParentPackageMapper(), new BatchPackageMapper(),
-					new BatchEntityMapper(), new BatchProgressMapper());
+			return MyContentRepositoryFactory.create((Provider) (Provider<MyContentRemoteDataSourceImpl>) this::myContentRemoteDataSourceImpl,
+					(Provider) (Provider<MyContentLocalDataSourceImpl>) this::myContentLocalDataSourceImpl,
+					contentDatabaseInstanceProvider, ReviewMapperProvider.getInstance(), ParentPackageMapperProvider.getInstance(),
+					LiveClassMapperProvider.getInstance(), ContentItemDetailMapperProvider.getInstance(),
+					PackageDomainMapperProvider.getInstance(), PackageCacheMapperProvider.getInstance(),
+					app.mapping.data.ScheduleMapperProvider.getInstance(), ContentItemMapperProvider.getInstance(),
+					mapper.ScheduleMapperProvider.getInstance(), RecentlyViewedProgressMapperProvider.getInstance(),
+					RecentlyViewedTitleMapperProvider.getInstance(), BookmarkProgressMapperProvider.getInstance(),
+					ProgressMapperProvider.getInstance(), BatchPackageMapperFactory.create(), BatchRepositoryFactory.create(),
+					BatchEntityMapperFactory.create()).get();
 		}
 
 		/**

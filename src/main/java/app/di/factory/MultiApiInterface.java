@@ -1306,7 +1306,7 @@ public final class MultiApiInterface implements APIInterface {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Observable<UserResponse> updateProfilePic(y30.x_2.c_2 file) {
+    public io.reactivex.rxjava3.core.Observable<UserResponse> updateProfilePic(okhttp3.MultipartBody.Part file) {
         return userApi.updateProfilePic(file);
     }
 
@@ -1316,7 +1316,7 @@ public final class MultiApiInterface implements APIInterface {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Observable<UserResponse> uploadScoreCard(y30.x_2.c_2 part) {
+    public io.reactivex.rxjava3.core.Observable<UserResponse> uploadScoreCard(okhttp3.MultipartBody.Part part) {
         return null;
     }
 

@@ -37,7 +37,7 @@ import com.torvador.workmanager.TestSeriesSyncTask;
 import com.torvador.workmanager.YoutubeLiveVideoPullTask;
 
 import androidx.work.WorkManager;
-import work.WorkConstraints;
+import androidx.work.Constraints;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -65,7 +65,7 @@ public class PushHandler {
                 return;
             }
             // Every request this method schedules requires a connected network before it runs.
-            WorkConstraints workConstraints = new WorkConstraints.Builder()
+            Constraints workConstraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build();
 
