@@ -1,0 +1,28 @@
+package com.torvador.modules.sync.accounts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The account service hands the framework its authenticator's binder when bound. */
+// MainApp is not in the build yet, so the plain Application hosts this test.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class GenericAccountServiceTest {
+
+    @Test
+    public void bindingReturnsTheAuthenticator() throws Exception {
+        GenericAccountService service = Robolectric.buildService(GenericAccountService.class).create().get();
+
+        IBinder binder = service.onBind(new Intent("android.accounts.AccountAuthenticator"));
+
+        assertEquals("android.accounts.IAccountAuthenticator", binder.getInterfaceDescriptor());
+    }
+}

@@ -1,0 +1,58 @@
+package com.torvador.workmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A YLV push enqueues the pull task; once it has run, it succeeds and clears the work still
+ * queued, as the task's own finally block does.
+ */
+// MainApp is not in the build yet, so the plain Application hosts this test.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class YoutubeLiveVideoPullTaskTest {
+
+    @Test
+    public void pullRunsAndClearsTheQueuedWork() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManager.initialize(context, new Configuration.Builder().build());
+        WorkManager workManager = WorkManager.getInstance(context);
+
+        OneTimeWorkRequest waiting = new OneTimeWorkRequest.Builder(YoutubeLiveVideoPullTask.class)
+                .setInitialDelay(1, TimeUnit.HOURS)
+                .build();
+        workManager.enqueue(waiting).getResult().get();
+        OneTimeWorkRequest pull = new OneTimeWorkRequest.Builder(YoutubeLiveVideoPullTask.class)
+                .setInputData(new Data.Builder().putInt("INTENT_FETCH_TYPE", 2).build())
+                .build();
+        workManager.enqueue(pull).getResult().get();
+
+        // The work runs on WorkManager's own background threads, which hand some steps to the main
+        // thread.
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!workManager.getWorkInfoById(pull.getId()).get().getState().isFinished()
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfoById(waiting.getId()).get().getState());
+    }
+}
