@@ -1460,7 +1460,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
 
     public final void openDeepLink(String topicId, String messageId, String parentId) {
         // Posted 50 ms later on the main handler.
-        MainApp.getInstance().getMainHandler().postDelayed(() -> openPostComments(parentId, topicId, messageId), 50L);
+        MainApp.getInstance().getHandler().postDelayed(() -> openPostComments(parentId, topicId, messageId), 50L);
     }
 
     /**
