@@ -7206,6 +7206,9 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public List<String> getMediaIds(String table) { return getModuleIds(table); }
     public List<PostFeedbackRequestBody> getPendingFeedbacks() { return getTestFeedbacks(); }
     public void removeFeedback(String mappingId, String packageId) { deleteTestFeedback(mappingId, packageId); }
+    public void updateQuizStatus(String mappingId, String packageId, String status) { updatePackageQuizStatus(mappingId, packageId, status); }
+    public void saveLcPackageDetails(int id, ChapterInfo details) { saveLcPackageDetails(id, details, false); }
+    public Cursor queryTable(String table) { return queryAllRows(table); }
 
     public List<com.torvador.modules.storefront.model.Package> getPackages() {
         List<com.torvador.modules.storefront.model.Package> packages = new ArrayList<>();

@@ -177,6 +177,10 @@ public abstract class BaseSyncData implements Serializable, Parcelable {
         return isBookMarked();
     }
 
+    public void setBookmarked(boolean bookmarked) {
+        setBookMarked(bookmarked);
+    }
+
     /**
      * A published item is one the lists show.
      */

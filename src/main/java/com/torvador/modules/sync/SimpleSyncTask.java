@@ -41,6 +41,13 @@ public class SimpleSyncTask extends EndlessScrollListener {
         return true;
     }
 
+    /**
+     * Stores the last sync time of this type; -1 makes the next check find a sync due.
+     */
+    public void setLastSyncTime(long time) {
+        MainApp.getInstance().saveLong(SyncDataHelper.buildStoreKey(syncType, SyncDataHelper.getLastSyncKey(), null), time);
+    }
+
     public void setExtraParams(HashMap<String, String> extraParams) {
         this.extraParams = extraParams;
     }

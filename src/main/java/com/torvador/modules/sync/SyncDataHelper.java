@@ -690,6 +690,21 @@ public class SyncDataHelper {
       return hasLastSyncTime(tableIndex, tag);
    }
 
+   /**
+    * The list screens tag their pagers with the same key the sync of that list is stored under.
+    */
+   public static String buildExamCondition(String language, String examId) {
+      return buildLastSyncKey(language, examId);
+   }
+
+   public static String addTypeCondition(int tableIndex, String key, String tag) {
+      return buildStoreKey(tableIndex, key, tag);
+   }
+
+   public static String wrapCondition(String key) {
+      return appendListSuffix(key);
+   }
+
    public static void notifyStatus(Context context, String status) {
    }
 

@@ -1458,6 +1458,13 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
         return appBarLayout;
     }
 
+    /**
+     * The bar above the pages, whose elevation the comment sheet lowers and restores.
+     */
+    public AppBarLayout getHeaderView() {
+        return appBarLayout;
+    }
+
     public final void openDeepLink(String topicId, String messageId, String parentId) {
         // Posted 50 ms later on the main handler.
         MainApp.getInstance().getHandler().postDelayed(() -> openPostComments(parentId, topicId, messageId), 50L);
