@@ -133,11 +133,11 @@ public class ApiModule {
     }
 
     public TordaZaTracker provideSessionStore() {
-        return TordaZaTracker.INSTANCE;
+        return TordaZaTracker.instance;
     }
 
     public RecentSyncScheduler provideStorage() {
-        return RecentSyncScheduler.enqueueRecentSync;
+        return RecentSyncScheduler.INSTANCE;
     }
 
     /**
