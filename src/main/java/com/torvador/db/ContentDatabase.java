@@ -7210,6 +7210,13 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void saveLcPackageDetails(int id, ChapterInfo details) { saveLcPackageDetails(id, details, false); }
     public Cursor queryTable(String table) { return queryAllRows(table); }
 
+    /**
+     * Stores one video's row as the video builds it; a row that conflicts with it is replaced.
+     */
+    public void insertVideo(VideoItem video) {
+        database.insertWithOnConflict("t_video_details", null, video.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
     public List<com.torvador.modules.storefront.model.Package> getPackages() {
         List<com.torvador.modules.storefront.model.Package> packages = new ArrayList<>();
         Cursor cursor = null;
