@@ -130,7 +130,7 @@ class  BatchActivity : AppCompatActivity() {
         // Populate toolbar details with extras
         binding!!.title.text = examName
         binding!!.ts.text = testSeriesCount + " " + getString(R.string._courses)
-        binding!!.lc.text = onlineLiveClassCount + " " + getString(R.string._courses)
+        binding!!.lv.text = onlineLiveClassCount + " " + getString(R.string._courses)
         binding!!.vc.text = videoCount + " " + getString(R.string._courses)
         binding!!.eb.text = ebookCount + " " + getString(R.string._courses)
         binding!!.batchTitle.text = getString(R.string.batch) + " " + examName
@@ -153,16 +153,16 @@ class  BatchActivity : AppCompatActivity() {
         binding!!.iv1.setOnClickListener {
             // Index 0 and index 1 below match the first and second thumbnail tiles. The ?. only
             // covers a null list, not a list that is too short.
-            startActivity(Intent(this, PurchaseActivity::class.java).putExtra("PARENT_PACKAGE_ID", packageList?.get(0)?.PackageId)
-                    .putExtra("PARENT_PACKAGE_NAME", packageList?.get(0)?.Title)
+            startActivity(Intent(this, PurchaseActivity::class.java).putExtra("PARENT_PACKAGE_ID", packageList?.get(0)?.packageId)
+                    .putExtra("PARENT_PACKAGE_NAME", packageList?.get(0)?.title)
                     .putExtra("IS_EXAM_MODE_ENABLED", false)
                     .putExtra("SECTION_TYPE_ID", SectionCategories.BATCH_PACKAGES.id)
                     .putExtra("IS_BATCH", true))
         }
         binding!!.iv2.setOnClickListener {
             startActivity(Intent(this, PurchaseActivity::class.java)
-                    .putExtra("PARENT_PACKAGE_ID", packageList?.get(1)?.PackageId)
-                    .putExtra("PARENT_PACKAGE_NAME", packageList?.get(1)?.Title)
+                    .putExtra("PARENT_PACKAGE_ID", packageList?.get(1)?.packageId)
+                    .putExtra("PARENT_PACKAGE_NAME", packageList?.get(1)?.title)
                     .putExtra("IS_EXAM_MODE_ENABLED", false)
                     .putExtra("SECTION_TYPE_ID", SectionCategories.BATCH_PACKAGES.id)
                     .putExtra("IS_BATCH", true))
@@ -178,17 +178,17 @@ class  BatchActivity : AppCompatActivity() {
         binding!!.logo.setImageURI(imgUrl)
         if (packageList != null && packageList.size > 0) {
             if (packageList.size == 1) {
-                binding!!.iv1.setImageURI(packageList[0]?.Thumbnail)
+                binding!!.iv1.setImageURI(packageList[0]?.thumbnail)
                 // With a single package the second tile is hidden. An INVISIBLE view receives no
                 // clicks, so iv2's index 1 is never used.
                 binding!!.cvIv2.visibility = View.INVISIBLE
             } else {
-                binding!!.iv1.setImageURI(packageList[0]?.Thumbnail)
-                binding!!.iv2.setImageURI(packageList[1]?.Thumbnail)
+                binding!!.iv1.setImageURI(packageList[0]?.thumbnail)
+                binding!!.iv2.setImageURI(packageList[1]?.thumbnail)
                 val roundingPostprocessor = RoundingPostprocessor(this, 10)
                 // The "+N more" tile reuses the second package's thumbnail behind its label. It is
                 // drawn through the rounding postprocessor rather than setImageURI.
-                val request2 = ImageRequestBuilder.newBuilderWithSource(Uri.parse(packageList[1]?.Thumbnail))
+                val request2 = ImageRequestBuilder.newBuilderWithSource(Uri.parse(packageList[1]?.thumbnail))
                         .setPostprocessor(roundingPostprocessor)
                         .build()
                 val controller = Fresco.newDraweeControllerBuilder()
@@ -203,15 +203,15 @@ class  BatchActivity : AppCompatActivity() {
             // 2 and black otherwise.
             if (MainApp.getInstance().appMode == 2) {
                 data = if (packageList.size == 1) {
-                    packageList[0]?.Title.toString()
+                    packageList[0]?.title.toString()
                 } else {
-                    packageList[0]?.Title + " | " + packageList[1]?.Title + " <font color=\"#ffffff\"><b>and " + otherCount + " others</b></font>"
+                    packageList[0]?.title + " | " + packageList[1]?.title + " <font color=\"#ffffff\"><b>and " + otherCount + " others</b></font>"
                 }
             } else {
                 data = if (packageList.size == 1) {
-                    packageList[0]?.Title.toString()
+                    packageList[0]?.title.toString()
                 } else {
-                    packageList[0]?.Title + " | " + packageList[1]?.Title + " <font color=\"#000000\"><b>and " + otherCount + " others</b></font>"
+                    packageList[0]?.title + " | " + packageList[1]?.title + " <font color=\"#000000\"><b>and " + otherCount + " others</b></font>"
                 }
             }
             // fromHtml turns the font and bold tags in data into spans.

@@ -113,16 +113,16 @@ class BatchListActivity : AppCompatActivity(), BatchListAdapter.OnItemClickListe
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (!isLoadingMore) {
-                    if (layoutManager.b2() == batchList.size - 1) {
+                    if (layoutManager.findLastVisibleItemPosition() == batchList.size - 1) {
                         isLoadingMore = true
                     }
                 }
             }
         })
 
-        batchAdapter.K(object : RecyclerView.i_2() {
-            override fun d(positionStart: Int, itemCount: Int) {
-                layoutManager.B2(positionStart, 0)
+        batchAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                layoutManager.scrollToPositionWithOffset(positionStart, 0)
             }
         })
     }
@@ -183,10 +183,10 @@ class BatchListActivity : AppCompatActivity(), BatchListAdapter.OnItemClickListe
         // adapter the list shows.
         reloadData()
 
-        val layoutNoInternet = binding.viewFlipper.findViewById<View>(ViewIds.layout_no_internet)
+        val layoutNoInternet = binding.viewFlipper.findViewById<View>(ViewIds.layout_no_internet)!!
         // The retry button sits inside the no-internet layout held by the view flipper. It repeats
         // the full reload.
-        val retry = layoutNoInternet.findViewById<AppCompatButton>(ViewIds.retry)
+        val retry = layoutNoInternet.findViewById<AppCompatButton>(ViewIds.retry)!!
         retry.setOnClickListener { view -> onRetryClick(view) }
     }
 
@@ -205,13 +205,13 @@ class BatchListActivity : AppCompatActivity(), BatchListAdapter.OnItemClickListe
     private fun loadState() {
         lifecycleScope.launch {
             with(viewModel) {
-                batchAdapter.S().collectLatest { loadStates ->
-                    when (loadStates.c()) {
-                        is LoadState.b_2 -> {
+                batchAdapter.loadStateFlow.collectLatest { loadStates ->
+                    when (loadStates.refresh) {
+                        is LoadState.Loading -> {
                             binding.viewFlipper.displayedChild = 0
                         }
 
-                        is LoadState.a_2 -> {
+                        is LoadState.Error -> {
                             // An error state shows child 1 only when the device is offline.
                             // Otherwise it stays on child 2.
                             if (Utils.isOffline()) {
@@ -232,7 +232,7 @@ class BatchListActivity : AppCompatActivity(), BatchListAdapter.OnItemClickListe
         lifecycleScope.launch {
             // collectLatest drops work on an older page stream when a newer one arrives.
             viewModel.fetchBatchPackages(parentPackageId, examId).collectLatest { pagingData ->
-                batchAdapter.W(pagingData)
+                batchAdapter.submitData(pagingData)
             }
         }
     }
