@@ -92,7 +92,7 @@ class ComingSoonSectionActivity : AppCompatActivity() {
             // Only while online is the error text changed to the generic message; offline it keeps
             // its current text.
             if (Utils.hasActiveNetwork() && it.value <= 0){
-                binding.errorLayout.itemPackageShimmer.text = getString(R.string.something_went_wrong)
+                binding.errorLayout.emptyViewMessage.text = getString(R.string.something_went_wrong)
             }
 
             when (it.key) {
@@ -167,13 +167,13 @@ class ComingSoonSectionActivity : AppCompatActivity() {
 
     private fun observeData() {
         lifecycleScope.launch {
-            viewModel.observeSections(
-                packageId = intent.getIntExtra("PARENT_PACKAGE_ID", 0),
-                isExtended = true,
-                isLive = false,
-                isExamModeEnabled = intent.getBooleanExtra("IS_EXAM_MODE_ENABLE",
+            viewModel.fetchComingSoonLiveClasses(
+                pageNo = intent.getIntExtra("PARENT_PACKAGE_ID", 0),
+                isPinnedQualifyPackageOnTop = true,
+                isQualifyPackageOnTop = false,
+                shuffle = intent.getBooleanExtra("IS_EXAM_MODE_ENABLE",
                     false),
-                examId = intent.getStringExtra("EXAM_ID")
+                query = intent.getStringExtra("EXAM_ID")
             ).collectLatest { pagingData ->
                 adapter.submitData(pagingData)
             }

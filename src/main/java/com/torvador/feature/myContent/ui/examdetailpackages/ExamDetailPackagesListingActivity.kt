@@ -251,7 +251,7 @@ class ExamDetailPackagesListingActivity : AppCompatActivity() {
 
     fun createTabFragment(category: PackageCategories): ExamDetailPackageListingFragment {
         return ExamDetailPackageListingFragment.newInstance(
-            category = category.tag, parentId = parentPackageId, examId = examId
+            packageCategory = category.tag, parentPackageId = parentPackageId, examId = examId
         )
     }
 

@@ -14,11 +14,11 @@ class ContinueLearningClickListener(
         // A null packageId is reported as 0. The click is tracked before the package is fetched,
         // so it is counted even if opening fails.
         AnalyticsTracker.trackChildPackageClicked(
-            packageId = model.packageId ?: 0,
-            title = model.title,
-            categoryTag = model.primaryCategory,
-            source = "continue_learning",
-            isPurchased = true
+            model.packageId ?: 0,
+            model.title,
+            model.primaryCategory,
+            "continue_learning",
+            true
         )
 
         activity.lifecycleScope.launch {
