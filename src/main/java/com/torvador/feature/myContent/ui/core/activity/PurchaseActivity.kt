@@ -588,23 +588,23 @@ class PurchaseActivity:
         section: SectionCategories,
         adapter: SectionAdapter
     ) {
-        // If any of c(), a() or b() is a b_2, nothing is recorded yet.
-        if (results.c() is androidx.paging.LoadState.b_2 || results.a() is androidx.paging.LoadState.b_2 || results.b() is androidx.paging.LoadState.b_2) return
+        // If any of refresh, append or prepend is Loading, nothing is recorded yet.
+        if (results.refresh is androidx.paging.LoadState.Loading || results.append is androidx.paging.LoadState.Loading || results.prepend is androidx.paging.LoadState.Loading) return
 
-        val error1 = (results.a() as? androidx.paging.LoadState.a_2)?.b()?.message
+        val error1 = (results.append as? androidx.paging.LoadState.Error)?.error?.message
         // The match is on the exact, case-sensitive message text. Any other message falls through.
         if (error1 == "Something went wrong") {
             purchaseActivityViewModel.updateSectionMap(section, -1)
             return
         }
 
-        val error2 = (results.b() as? androidx.paging.LoadState.a_2)?.b()?.message
+        val error2 = (results.prepend as? androidx.paging.LoadState.Error)?.error?.message
         if (error2 == "Something went wrong") {
             purchaseActivityViewModel.updateSectionMap(section, -1)
             return
         }
 
-        val error3 = (results.c() as? androidx.paging.LoadState.a_2)?.b()?.message
+        val error3 = (results.refresh as? androidx.paging.LoadState.Error)?.error?.message
         if (error3 == "Something went wrong") {
             purchaseActivityViewModel.updateSectionMap(section, -1)
             return
@@ -612,10 +612,10 @@ class PurchaseActivity:
 
         // Everything is good so far
         if (adapter.itemCount == 0) {
-            if (results.a().a() || results.c().a()) {
+            if (results.append.endOfPaginationReached || results.refresh.endOfPaginationReached) {
                 purchaseActivityViewModel.updateSectionMap(section, adapter.itemCount)
             }
-            if (results.a() is androidx.paging.LoadState.a_2 || results.b() is androidx.paging.LoadState.a_2 || results.c() is androidx.paging.LoadState.a_2) {
+            if (results.append is androidx.paging.LoadState.Error || results.prepend is androidx.paging.LoadState.Error || results.refresh is androidx.paging.LoadState.Error) {
                 purchaseActivityViewModel.updateSectionMap(section, -1)
             }
             return

@@ -35,7 +35,8 @@ import app.mapping.domain.ParentPackageListMapper
 import app.mapping.domain.RecentlyViewedPackageMapper
 import app.model.live.PackagesModel
 import app.storeutils.ProductNavigator
-import result.ApiResult
+import result.Result as ApiResult
+import app.download.store.RecentSyncScheduler
 import usecase.MyContentUseCase
 import mycontent.viewmodel.PurchaseListingViewModelFactory
 
@@ -100,7 +101,7 @@ class PurchaseListingActivity : BaseActivity() {
 
         if (supportActionBar != null) {
             val actionBar = supportActionBar!!
-            actionBar.w(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         setTitle(getString(R.string.purchased))
@@ -135,7 +136,7 @@ class PurchaseListingActivity : BaseActivity() {
         }
 
         binding.emptyLayout.helpAndSupportBtn.setOnClickListener {
-            ProductNavigator.openStore(activityContext)
+            ProductNavigator.openStore(this@PurchaseListingActivity)
         }
 
         binding.helpAndSupportBtn?.setOnClickListener {
@@ -144,9 +145,9 @@ class PurchaseListingActivity : BaseActivity() {
             bundle.putString("intent_webpage_title", getString(R.string.nav_home_help))
             bundle.putString("intent_webpage_url", AppConfig.getInstance().helpUrl)
             bundle.putBoolean("SHOW_LOADER", true)
-            val intent = Intent(activityContext, WebViewActivity::class.java)
+            val intent = Intent(this@PurchaseListingActivity, WebViewActivity::class.java)
             intent.putExtras(bundle)
-            Utils.launchActivity(activityContext, intent, R.string.AE_Nav_Help)
+            Utils.launchActivity(this@PurchaseListingActivity, intent, R.string.AE_Nav_Help)
         }
     }
 
@@ -181,13 +182,13 @@ class PurchaseListingActivity : BaseActivity() {
             when (entry.key) {
                 SectionCategories.RECENTLY_VIEWED_PACKAGE -> {
                     if (entry.value > 0) {
-                        recentlyViewedAdapter.loadingVisible = false
-                        recentlyViewedAdapter.contentVisible = true
+                        recentlyViewedAdapter.loadingVisible.set(false)
+                        recentlyViewedAdapter.contentVisible.set(true)
                         if (recentlyViewedAdapter.hasPackagesAdapter())
                             recentlyViewedAdapter.packagesAdapter.notifyDataSetChanged()
                     } else {
-                        recentlyViewedAdapter.loadingVisible = false
-                        recentlyViewedAdapter.contentVisible = false
+                        recentlyViewedAdapter.loadingVisible.set(false)
+                        recentlyViewedAdapter.contentVisible.set(false)
                     }
                 }
 
@@ -225,7 +226,7 @@ class PurchaseListingActivity : BaseActivity() {
     private fun observeDataFromDb() {
 
         // Null or zero does nothing; any positive count enqueues a recent sync.
-        viewModel.syncCount().observe(this) { count ->
+        viewModel.getRecentlyViewedSyncCount().observe(this) { count ->
             if (count != null && count > 0) {
                 workManager.enqueueRecentSync()
             }
@@ -234,7 +235,7 @@ class PurchaseListingActivity : BaseActivity() {
         binding.viewFlipper.displayedChild = 1
 
         lifecycleScope.launch {
-            viewModel.parentPackages()
+            viewModel.fetchParentPackages()
                 .collectLatest { pagingData ->
                     parentPackageAdapter.submitData(pagingData)
                 }
@@ -250,7 +251,7 @@ class PurchaseListingActivity : BaseActivity() {
             }
         }
 
-        viewModel.recentlyViewedCount()
+        viewModel.getRecentlyViewedSyncCount()
             .observe(this) { count ->
                 if (count != null && count > 5 && !recentlyViewedShown) {
                     lifecycleScope.launch {
@@ -269,7 +270,7 @@ class PurchaseListingActivity : BaseActivity() {
                 }
             }
 
-        viewModel.sectionCounts().observe(this) {
+        viewModel.getSelectedExams().observe(this) {
             updateSectionVisibility(it)
         }
     }
@@ -285,7 +286,7 @@ class PurchaseListingActivity : BaseActivity() {
         // cancelled.
         while (true) {
             val layoutManager = rv.layoutManager
-            val itemView = layoutManager?.D(position)
+            val itemView = layoutManager?.findViewByPosition(position)
 
             val inlineRv = itemView?.findViewById<RecyclerView>(R.id.commonRv)
             if (inlineRv != null) {
@@ -305,22 +306,22 @@ class PurchaseListingActivity : BaseActivity() {
     ) {
         // While any of the three states is Loading, nothing is reported, so the flipper does not
         // change on partial results.
-        if (loadStates.c() is LoadState.Loading || loadStates.a() is LoadState.Loading || loadStates.b() is LoadState.Loading) return
+        if (loadStates.refresh is LoadState.Loading || loadStates.append is LoadState.Loading || loadStates.prepend is LoadState.Loading) return
 
         // An error whose message is exactly "Something went wrong" in any of the three states
         // reports -1 for the section.
-        if ((loadStates.a() as? LoadState.Error)?.error?.message != "Something went wrong" &&
-            (loadStates.b() as? LoadState.Error)?.error?.message != "Something went wrong" &&
-            (loadStates.c() as? LoadState.Error)?.error?.message != "Something went wrong"
+        if ((loadStates.append as? LoadState.Error)?.error?.message != "Something went wrong" &&
+            (loadStates.prepend as? LoadState.Error)?.error?.message != "Something went wrong" &&
+            (loadStates.refresh as? LoadState.Error)?.error?.message != "Something went wrong"
         ) {
 
             // With no items, 0 is reported only once pagination reached its end; any other error
             // reports -1; otherwise nothing is reported yet.
             if (adapter.itemCount == 0) {
-                if (loadStates.a().endOfPaginationReached)
+                if (loadStates.append.endOfPaginationReached)
                     viewModel.updateSectionMap(categories, adapter.itemCount)
 
-                if (loadStates.a() is LoadState.Error || loadStates.b() is LoadState.Error || loadStates.c() is LoadState.Error)
+                if (loadStates.append is LoadState.Error || loadStates.prepend is LoadState.Error || loadStates.refresh is LoadState.Error)
                     viewModel.updateSectionMap(categories, -1)
             } else
                 viewModel.updateSectionMap(categories, adapter.itemCount)
@@ -396,9 +397,9 @@ class PurchaseListingActivity : BaseActivity() {
 
         // Without exam mode nothing is collected, and only the flipper switches to child 0.
         if(packagesModel.isExamModeEnabled)
-            viewModel.childPackageSectionType(packagesModel.parentPackageId, packagesModel.childPackagesCount)
+            viewModel.getManageExamsDataOnClickParentPackage(packagesModel.parentPackageId, packagesModel.childPackagesCount)
             .collectLatest { result ->
-                if (result is ApiResult.Success) {
+                if (result is ApiResult.Success<*>) {
                     startActivity(
                         createPurchaseIntent(
                             if (packagesModel.childPackagesCount <= 20) SectionCategories.YOUR_COURSES else result.data,
@@ -433,7 +434,7 @@ class PurchaseListingActivity : BaseActivity() {
         oneChildJob = lifecycleScope.launch {
             // Network availability is read once, when collection starts.
             viewModel.childPackages(packagesModel.parentPackageId, Utils.isNetworkAvailable()).collectLatest { result ->
-                if (result is ApiResult.Success) {
+                if (result is ApiResult.Success<*>) {
                     startActivity(createPurchaseIntent(result.data, packagesModel))
                 } else if (needsToSync) {
                     ToastHelper.show(

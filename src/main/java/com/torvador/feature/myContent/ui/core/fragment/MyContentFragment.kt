@@ -206,7 +206,7 @@ class MyContentFragment : Fragment() {
         // This loops with no timeout until commonRv is found. Only cancelling the calling
         // coroutine ends it, which takes effect at delay.
         while (true) {
-            val viewAtPos = layoutManager?.D(position)
+            val viewAtPos = layoutManager?.findViewByPosition(position)
             val commonRv = viewAtPos?.findViewById<RecyclerView>(R.id.commonRv)
             if (commonRv != null) {
                 return true
@@ -705,19 +705,19 @@ class MyContentFragment : Fragment() {
         adapter: SectionAdapter,
     ) {
         // If any are still loading, wait for the final state
-        if (loadStates.c() is LoadState.Loading
-            || loadStates.a() is LoadState.Loading
-            || loadStates.b() is LoadState.Loading
+        if (loadStates.refresh is LoadState.Loading
+            || loadStates.append is LoadState.Loading
+            || loadStates.prepend is LoadState.Loading
         ) {
             return
         }
 
         // Only an error whose message is exactly "Something went wrong" counts here. It marks the
         // section with -1 and skips the item-count logic below.
-        val isNetworkError = (loadStates.a() as? LoadState.Error)?.error?.message ==
+        val isNetworkError = (loadStates.append as? LoadState.Error)?.error?.message ==
                 "Something went wrong"
-                || (loadStates.b() as? LoadState.Error)?.error?.message ==
-                "Something went wrong" || (loadStates.c() as? LoadState.Error)?.error
+                || (loadStates.prepend as? LoadState.Error)?.error?.message ==
+                "Something went wrong" || (loadStates.refresh as? LoadState.Error)?.error
             ?.message == "Something went wrong"
 
         if (isNetworkError) {
@@ -727,7 +727,7 @@ class MyContentFragment : Fragment() {
         // With no items, reaching the end of pagination reports 0. Any error then overrides it
         // with -1, since the later update is the last one sent.
         if (adapter.itemCount == 0) {
-            if (loadStates.a().endOfPaginationReached) {
+            if (loadStates.append.endOfPaginationReached) {
                 viewModel.updateSectionMap(
                     sectionCategories,
                     adapter.itemCount
@@ -735,9 +735,9 @@ class MyContentFragment : Fragment() {
             }
 
             // Any load error marks the section as failed
-            if (loadStates.a() is LoadState.Error
-                || loadStates.b() is LoadState.Error
-                || loadStates.c() is LoadState.Error
+            if (loadStates.append is LoadState.Error
+                || loadStates.prepend is LoadState.Error
+                || loadStates.refresh is LoadState.Error
             ) {
                 viewModel.updateSectionMap(sectionCategories, -1)
             }
