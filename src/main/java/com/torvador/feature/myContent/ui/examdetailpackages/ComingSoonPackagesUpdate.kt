@@ -12,6 +12,6 @@ private suspend fun ExamDetailPackageListingFragment.updateComingSoonPackages(
   // Skipped while the view model is loading; an adapter that is not a SectionAdapter makes this a
   // no-op.
   if (!viewModel().isLoading) {
-    (recyclerView.adapter as? SectionAdapter)?.W(data)
+    (recyclerView.adapter as? SectionAdapter)?.submitData(data)
   }
 }

@@ -6,5 +6,5 @@ import app.model.live.PackagesModel
 private suspend fun ExamDetailPackageListingFragment.submitPinnedList(list: List<PackagesModel>) {
   // Same order as the child variant: count first, then the list to pinnedAdapter.
   setPinnedCount(list.size)
-  pinnedAdapter().W(PagingData.c.b(list))
+  pinnedAdapter().submitData(PagingData.from(list))
 }

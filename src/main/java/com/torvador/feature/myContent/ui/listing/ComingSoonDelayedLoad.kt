@@ -11,6 +11,6 @@ suspend fun PackagesListingFragment.comingSoonDelayedLoad(result: PagingData<Pac
     // While submission is blocked, this result is skipped.
     if (!comingSoonAdapter.isSubmitBlocked()) {
         val actualPagingAdapter = comingSoonAdapter.getPagingAdapter()
-        actualPagingAdapter.W(result)
+        actualPagingAdapter.submitData(result)
     }
 }

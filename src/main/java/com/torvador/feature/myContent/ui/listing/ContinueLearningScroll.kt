@@ -7,7 +7,7 @@ import app.mycontent.SectionAdapter
 
 suspend fun RecyclerView.continueLearningScroll(result: PagingData<PackagesModel>) {
     (adapter as? SectionAdapter)
-        ?.W(result)
+        ?.submitData(result)
     // Scrolls to the top even when the adapter is not a SectionAdapter.
     this.scrollToPosition(0)
 }

@@ -10,5 +10,5 @@ import app.mycontent.SectionAdapter
  */
 suspend fun RecyclerView.observeAdapterLoad(result: PagingData<PackagesModel>) {
     (adapter as? SectionAdapter)
-        ?.W(result)
+        ?.submitData(result)
 }

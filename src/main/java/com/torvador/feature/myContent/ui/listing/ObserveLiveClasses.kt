@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun PackagesListingFragment.observeLiveClasses() {
     this.liveClassesMaterialAdapter.getDataAdapter()
-        .S()
+        .loadStateFlow
         .collectLatest {
             this.liveClassesSectionLoad(it)
         }

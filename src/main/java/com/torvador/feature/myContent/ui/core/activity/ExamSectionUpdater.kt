@@ -9,7 +9,7 @@ internal class ExamSectionUpdater(
     private val recyclerView: RecyclerView,
 ) {
     suspend fun update(result: PagingData<PackagesModel>) {
-        (recyclerView.adapter as? SectionAdapter)?.W(result)
+        (recyclerView.adapter as? SectionAdapter)?.submitData(result)
         // Scroll resets to the top even when the adapter isn't a SectionAdapter.
         recyclerView.scrollToPosition(0)
     }

@@ -7,6 +7,6 @@ internal class PackagesLoadingSubmitter(private val activity: PurchaseListingAct
     suspend operator fun invoke(it: PagingData<PackagesModel>) {
         // Submits straight to the adapter, without the scroll to top that
         // ParentPackagesAdapterLoader adds.
-        PurchaseListingActivity.getParentPackageAdapter(activity).W(it)
+        PurchaseListingActivity.getParentPackageAdapter(activity).submitData(it)
     }
 }

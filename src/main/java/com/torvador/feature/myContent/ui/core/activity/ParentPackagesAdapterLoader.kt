@@ -10,7 +10,7 @@ import app.mycontent.SectionAdapter
  */
 internal class ParentPackagesAdapterLoader(private val recyclerView: RecyclerView) {
     suspend operator fun invoke(list: PagingData<PackagesModel>) {
-        (recyclerView.adapter as? SectionAdapter)?.W(
+        (recyclerView.adapter as? SectionAdapter)?.submitData(
             list
         )
         // Scrolls to the top after submitting, so a new list is shown from its first item.

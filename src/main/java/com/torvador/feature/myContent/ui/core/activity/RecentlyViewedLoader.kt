@@ -6,7 +6,7 @@ internal class RecentlyViewedLoader(private val activity: PurchaseListingActivit
     suspend operator fun invoke() {
         // A fresh observer handles each value, and collectLatest cancels the previous handling
         // when a newer value arrives.
-        PurchaseListingActivity.getRecentlyViewedAdapter(activity).pagingAdapter().S()
+        PurchaseListingActivity.getRecentlyViewedAdapter(activity).pagingAdapter().loadStateFlow
             .collectLatest {
                 RecentlyViewedObserver(activity)(it)
             }
