@@ -118,12 +118,12 @@ class MyContentFragment : Fragment() {
         // viewModels is lazy, so this factory reads the injected fields only on first access. That
         // access must come after inject in onCreate, or the lateinit reads throw.
         MyContentViewModelFactory(
-            owner = this,
-            myContentUseCase = myContentUseCase,
-            parentPackageUIMapper = parentPackageUIMapper,
-            recentlyViewedUIMapper = recentlyViewedUIMapper,
-            childPackageUIMapper = childPackageUIMapper,
-            defaultArgs = arguments,
+            this,
+            myContentUseCase,
+            parentPackageUIMapper,
+            recentlyViewedUIMapper,
+            childPackageUIMapper,
+            arguments,
         )
     }
 
@@ -432,7 +432,7 @@ class MyContentFragment : Fragment() {
     // ─── Observer Setup ─────────────────────────────────────────────────────────
 
     fun observeDataFromDb() {
-        viewModel.getSyncCount().observe(viewLifecycleOwner) { viewingCount ->
+        viewModel.getCountOfRecentlyViewedSyncData.observe(viewLifecycleOwner) { viewingCount ->
 
             if (viewingCount != null && viewingCount > 0) {
                 // A sync is scheduled only when at least one pending item exists.
@@ -445,14 +445,14 @@ class MyContentFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            viewModel.getParentPackages().collectLatest {
+            viewModel.fetchParentPackages().collectLatest {
             }
         }
         lifecycleScope.launch {
             parentPackagesAdapter.loadStateFlow.collectLatest {
             }
         }
-        viewModel.getRecentlyViewedCount().observe(viewLifecycleOwner) { count ->
+        viewModel.getCountOfRecentlyViewedSyncData.observe(viewLifecycleOwner) { count ->
             if (count != null && count > 5 && !isRecentlyViewedRequested) {
                 lifecycleScope.launch {
                 }
@@ -464,7 +464,7 @@ class MyContentFragment : Fragment() {
             }
         }
 
-        viewModel.getSectionCounts().observe(viewLifecycleOwner) { categoryMap ->
+        viewModel.sectionMapLiveData.observe(viewLifecycleOwner) { categoryMap ->
             handleSectionCounts(categoryMap)
         }
     }
@@ -545,10 +545,10 @@ class MyContentFragment : Fragment() {
         parentPackagesAdapter.setOnItemClick { parentPackage ->
 
             AnalyticsTracker.trackParentPackageClicked(
-                parentPackageId = parentPackage.packageId,
-                parentPackageName = parentPackage.packageName,
-                packageStatus = "purchased",
-                isWithExam = parentPackage.isExamModeEnabled
+                parentPackage.packageId,
+                parentPackage.packageName,
+                "purchased",
+                parentPackage.isExamModeEnabled
             )
 
             navigateToListing(parentPackage)
@@ -558,10 +558,10 @@ class MyContentFragment : Fragment() {
         parentPackagesAdapter.setOnItemInfoClick { parentPackage ->
 
             AnalyticsTracker.trackParentPackageClicked(
-                parentPackageId = parentPackage.packageId,
-                parentPackageName = parentPackage.packageName,
-                packageStatus = "purchased",
-                isWithExam = parentPackage.isExamModeEnabled
+                parentPackage.packageId,
+                parentPackage.packageName,
+                "purchased",
+                parentPackage.isExamModeEnabled
             )
 
             parentPackagesAdapter.refresh()
@@ -617,10 +617,10 @@ class MyContentFragment : Fragment() {
 
             // Existing purchased flow
                 AnalyticsTracker.trackParentPackageClicked(
-                    parentPackageId = parentPackage.packageId,
-                    parentPackageName = parentPackage.packageName,
-                    packageStatus = "purchased",
-                    isWithExam = parentPackage.isExamModeEnabled
+                    parentPackage.packageId,
+                    parentPackage.packageName,
+                    "purchased",
+                    parentPackage.isExamModeEnabled
                 )
 
                 navigateToListing(parentPackage)
@@ -773,7 +773,7 @@ class MyContentFragment : Fragment() {
         // Otherwise only child 1 is shown.
         if (packagesModel.isExamModeEnabled) {
 
-            viewModel.getSectionCategory(
+            viewModel.getManageExamsDataOnClickParentPackage(
                 packagesModel.parentPackageId,
                 packagesModel.childPackagesCount
             ).collectLatest { result ->
@@ -806,7 +806,7 @@ class MyContentFragment : Fragment() {
             // The extra is cleared before loading so that handleSectionCounts sees 0 on its next
             // pass.
             requireActivity().intent?.putExtra("PACKAGE_ID", 0)
-            viewModel.getPackageById(packageId).collect {
+            viewModel.getPackageDataUsingId(packageId).collect {
             }
         }
     }
