@@ -196,10 +196,10 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
                 StorefrontQuizData quizData = ContentDatabase.getInstance().getQuizData(quizId, mappingId, packageId);
                 if (quizData != null) {
-                    emitter.d(quizData);
+                    emitter.onNext(quizData);
                 }
                 if (!emitter.isDisposed())
-                    emitter.a();
+                    emitter.onComplete();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -459,15 +459,15 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                             packageId.equalsIgnoreCase(EnvironmentManager.INSTANCE.getAppVersionCode()) ? "free" : "paid","", quizData.getPackageId(), "reattempt_clicked", 0, "");
                 }
                 final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-                builder.b(false);
+                builder.setCancelable(false);
                 builder.setTitle(getResources().getString(R.string.reset_storefront_test_title));
-                builder.g(getResources().getString(R.string.reset_storefront_test_desc));
-                builder.i(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                builder.setMessage(getResources().getString(R.string.reset_storefront_test_desc));
+                builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .k(mButtonMessage, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(mButtonMessage, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 // The path is chosen by comparing the button label, so this
@@ -486,7 +486,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 // Nothing is shown once the fragment is invalid or its activity is finishing or
                 // destroyed.
                 if (!isInvalid() && !getBaseActivity().isFinishing() && !getBaseActivity().isDestroyed()) {
-                    builder.o();
+                    builder.show();
                 }
 
                 break;
@@ -639,7 +639,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // The stored rank row is updated even when coins is null or zero.
                 ContentDatabase.getInstance().updateQuizRank(quizData.getMappingId(), quizData.getPackageId(), coins);
-                emitter.a();
+                emitter.onComplete();
             }
         })
                 .observeOn(Schedulers.io())
@@ -799,7 +799,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     // Rank and candidate totals are written back to the database so they are kept
                     // for later screens.
                     ContentDatabase.getInstance().updateRankTotal(mappingId, packageId, overall.getOverallRank(), overall.getTotalCandidates());
-                    emitter.a();
+                    emitter.onComplete();
                 }
             })
                     .observeOn(Schedulers.io())

@@ -286,9 +286,9 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         if (null == cachedEbook && !isLoading) {
             loadEbooks();
         } else {
-            emitter.d(cachedEbook);
+            emitter.onNext(cachedEbook);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     public final void loadEbooks() {
@@ -405,7 +405,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         this.cwEbookIds = ContentDatabase.getInstance().getContinueWatchingEbookIds();
 
         //make request
-        String urlEbookList = EbooksUrls.EBOOK_LIST_URL + this.packageId;
+        String urlEbookList = EbooksUrls.url + this.packageId;
         HashMap<String, String> params = new HashMap<>();
         // A single page of up to 5000 ebooks is requested; anything beyond that is not loaded.
         params.put("pageNumber", "0");
@@ -682,9 +682,9 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
 
                         fragment.setArguments(bundle);
                         getBaseActivity().getSupportFragmentManager().beginTransaction()
-                                .b(R.id.container_view, fragment)
-                                .h("ExpirePopupFragment")
-                                .k();
+                                .add(R.id.container_view, fragment)
+                                .addToBackStack("ExpirePopupFragment")
+                                .commit();
                     }
                 }
                 return;
@@ -922,9 +922,9 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AlertDialog);
         builder.setTitle(title);
         // The positive button runs deleteDownloadedEbook; the negative one only dismisses.
-        builder.g(message).k(positive.toUpperCase(), (dialog, i) -> deleteDownloadedEbook(dialog, i)).i(getString(R.string.cancel).toUpperCase(), (dialog, i) -> dismissDialog(dialog, i));
-        builder.b(true);
-        confirmDialog = builder.o();
+        builder.setMessage(message).setPositiveButton(positive.toUpperCase(), (dialog, i) -> deleteDownloadedEbook(dialog, i)).setNegativeButton(getString(R.string.cancel).toUpperCase(), (dialog, i) -> dismissDialog(dialog, i));
+        builder.setCancelable(true);
+        confirmDialog = builder.show();
     }
 
     public static void dismissDialog(DialogInterface dialog, int which) {

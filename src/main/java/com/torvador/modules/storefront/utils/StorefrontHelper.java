@@ -161,17 +161,17 @@ public final class StorefrontHelper {
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("Result for scholarship", "req success -> ");
                         }
-                        if (response.b() == HttpURLConnection.HTTP_OK) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             // Reads data -> submitted-state -> testState and stores the string
                             // form of that element as the local test state.
-                            String localTestState = response.a().u("data").u("submitted-state").s("testState").toString();
+                            String localTestState = response.body().getAsJsonObject("data").getAsJsonObject("submitted-state").get("testState").toString();
                             ContentDatabase.getInstance().saveLocalTestState(mappingId, packageId, localTestState);
-                            scholarshipResultListener.onToppersLoaded(response.a().u("data"), response.b(), toppers);
+                            scholarshipResultListener.onToppersLoaded(response.body().getAsJsonObject("data"), response.code(), toppers);
                         } else {
                             // On any other status the stored local state is reset to an empty
                             // string, and the listener gets null data with that status.
                             ContentDatabase.getInstance().saveLocalTestState(mappingId, packageId, "");
-                            scholarshipResultListener.onToppersLoaded(null, response.b(), toppers);
+                            scholarshipResultListener.onToppersLoaded(null, response.code(), toppers);
                         }
                     }
 
@@ -382,14 +382,14 @@ public final class StorefrontHelper {
 
         // Published before the request is sent, so it fires even when the submit later fails.
         MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_local", new Pair<>(false, false));
-        String url = TestSeriesSubmitUrls.SUBMIT_URL;
+        String url = TestSeriesSubmitUrls.url;
         JsonObject request = new JsonObject();
         // If building the request throws, the error is only printed, and the request is still sent
         // with whatever fields were set.
         try {
             request.addProperty("mappingId", mappingId);
             request.addProperty("packageId", packageId);
-            request.m("testState", testState);
+            request.add("testState", testState);
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("test_sf_submit", "req params -> " + request);
                 Logger2.debugLog("log_time", "the final testState is " + testState);
@@ -422,7 +422,7 @@ public final class StorefrontHelper {
         try {
             request.addProperty("mappingId", mappingId);
             request.addProperty("packageId", packageId);
-            request.m("testState", testState);
+            request.add("testState", testState);
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("test_sf_submit fixed mock", "req params -> fixed mock" + request);
                 Logger2.debugLog("log_time", "the final testState is " + testState);
@@ -455,7 +455,7 @@ public final class StorefrontHelper {
             reattempt = 1;
         }
 
-        String url = TestSeriesSaveStateUrls.SAVE_STATE_URL;
+        String url = TestSeriesSaveStateUrls.url;
         JsonObject request = new JsonObject();
         try {
             request.addProperty("mappingId", info.getMappingId());
@@ -668,12 +668,12 @@ public final class StorefrontHelper {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
-                if (listResponse.b() == 200) {
+                if (listResponse.code() == 200) {
                     loadScholarshipResult(mappingId, packageId,
                             MainApp.getInstance().getLongOrDefault("cpuserid", 0).toString(),
                             MainApp.getInstance().getStringPref("cptoken256", null), false,
-                            listResponse.a());
-                    topperListener.onTopperResult(listResponse.a(), listResponse.b());
+                            listResponse.body());
+                    topperListener.onTopperResult(listResponse.body(), listResponse.code());
                 } else {
                     scholarshipResultListener.onToppersLoaded(null, HttpURLConnection.HTTP_INTERNAL_ERROR, new ArrayList<Topper>());
                 }
@@ -712,7 +712,7 @@ public final class StorefrontHelper {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
-                topperListener.onTopperResult(listResponse.a(), listResponse.b());
+                topperListener.onTopperResult(listResponse.body(), listResponse.code());
             }
 
             @Override
@@ -796,7 +796,7 @@ public final class StorefrontHelper {
      * Fetches user choice from server and saves it in local storage.
      */
     public static void downloadUserChoice(final Context context, final String userId, final String mappingId, final String packageId, boolean forceDownload) {
-        final String url = TestSeriesViewSubmittedUrls.SUBMIT_VIEW_URL;
+        final String url = TestSeriesViewSubmittedUrls.url;
         HashMap<String, String> params = new HashMap<>();
         params.put("mappingId", mappingId);
         params.put("packageId", packageId);
@@ -858,7 +858,7 @@ public final class StorefrontHelper {
      * success and (0, null) on failure.
      */
     public static void fetchVideoSolUrls2(final Context context, String packageId, String mappingId){
-        String finalUrl = TestSeriesUrls.BASE_VIDEO_SOL_URL+packageId+"/"+ mappingId+"/video-solutions?videoSolList=true";
+        String finalUrl = TestSeriesUrls.url+packageId+"/"+ mappingId+"/video-solutions?videoSolList=true";
 
         a_2<ResponseVideoSolUrl> observer = new DisposableObserver<ResponseVideoSolUrl>() {
             @Override
@@ -1225,7 +1225,7 @@ public final class StorefrontHelper {
      * (false, false) for failure.
      */
     public static void fetchUserChoice(final Context context, final StorefrontQuizData quizData) {
-        String url = TestSeriesRequestStateUrls.REQUEST_STATE_URL;
+        String url = TestSeriesRequestStateUrls.url;
         HashMap<String, String> parms = new HashMap<>();
         parms.put("mappingId", quizData.getMappingId());
         parms.put("packageId", quizData.getPackageId());
@@ -1307,7 +1307,7 @@ public final class StorefrontHelper {
         // Published first, before the request, so screens can react at once. The request's outcome
         // comes later on "quiz_user_choice_updated".
         MainApp.getInstance().getAppHelper().publish("quiz_user_choice_updated_new", new Pair<>(null, new Pair<>(false, true)));
-        final String url = TestSeriesViewSubmittedUrls.SUBMIT_VIEW_URL;
+        final String url = TestSeriesViewSubmittedUrls.url;
         HashMap<String, String> params = new HashMap<>();
         params.put("mappingId", mappingId);
         params.put("packageId", packageId);
