@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.mycontent.PackageListAdapter
 import app.mycontent.SectionAdapter
-import analytics.PackageAnalytics
+import app.analytics.AnalyticsTracker
 import usecase.MyContentUseCase
 import content.viewmodel.ExamDetailPackageViewModelFactory
 import app.model.live.PackagesModel
@@ -855,7 +855,7 @@ class ExamDetailPackageListingFragment : Fragment() {
                 }
                 comingSoonAdapter.packagesAdapter.setOnItemClick { packageModel ->
                     hideTooltip()
-                    PackageAnalytics.logPackageOpened(
+                    AnalyticsTracker.trackChildPackageClicked(
                         packageModel.getPackageId() ?: 0,
                         packageModel.getTitle(),
                         packageModel.getPackageType(),

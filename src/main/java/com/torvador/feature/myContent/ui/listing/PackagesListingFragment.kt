@@ -28,6 +28,7 @@ import com.torvador.feature.myContent.ui.comingsoonsection.ComingSoonSectionActi
 import com.torvador.feature.myContent.ui.core.activity.PurchaseActivity
 import com.torvador.feature.myContent.ui.listing.viewmodel.PackagesListingViewModel
 import com.torvador.utils.ToastHelper
+import com.torvador.utils.ToastUtils
 import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import app.ui.list2.SpacingItemDecoration
@@ -45,7 +46,6 @@ import app.mapping.domain.ParentPackageListMapper
 import app.mapping.domain.RecentlyViewedPackageMapper
 import app.model.live.PackagesModel
 import app.download.store.RecentSyncScheduler
-import toast.CustomToast
 import usecase.MyContentUseCase
 import javax.inject.Inject
 
@@ -727,13 +727,13 @@ class PackagesListingFragment : Fragment() {
             ) {
                 ContentDatabase.getInstance()
                     .setSubscribeNotification(packages.packageId.toString(), 0)
-                ToastHelper.showContextToast(context, getString(R.string.notifications_are_off), ToastType.DEFAULT)
+                ToastUtils.showContextToast(context, getString(R.string.notifications_are_off), ToastType.DEFAULT)
             } else {
                 ContentDatabase.getInstance()
                     .setNotifPopupShown(packages.packageId.toString())
                 ContentDatabase.getInstance()
                     .setSubscribeNotification(packages.packageId.toString(), 1)
-                ToastHelper.showContextToast(context, getString(R.string.notifications_are_on), ToastType.DEFAULT)
+                ToastUtils.showContextToast(context, getString(R.string.notifications_are_on), ToastType.DEFAULT)
             }
 
             // The sent flag inverts packages.isNotifyOn from the model, not the database branch
@@ -1277,9 +1277,10 @@ class PackagesListingFragment : Fragment() {
                     // pinnedChildCount reaches 3. Example: 1 subject, 0 languages and counts 1 and
                     // 0 give 2, which is allowed; one more item makes 3 and shows the alert.
                     if ((subjects + (languages ?: emptyList())).size + pinnedClassCount + pinnedChildCount >= 3) {
-                        CustomToast.show(
+                        ToastUtils.showContextToast(
                             MainApp.getInstance().applicationContext,
-                            getString(R.string.pin_selection_alert)
+                            getString(R.string.pin_selection_alert),
+                            ToastType.DEFAULT
                         )
                     } else {
                         pinnedLiveClassesAdapter.setPinMode(true)
@@ -1304,9 +1305,10 @@ class PackagesListingFragment : Fragment() {
                     }
                 }
             } else
-                CustomToast.show(
+                ToastUtils.showContextToast(
                     MainApp.getInstance().applicationContext,
-                    getString(R.string.un_pin_mode_selection_alert)
+                    getString(R.string.un_pin_mode_selection_alert),
+                    ToastType.DEFAULT
                 )
         }
     }
@@ -1359,9 +1361,10 @@ class PackagesListingFragment : Fragment() {
                     }
                 }
             } else
-                CustomToast.show(
+                ToastUtils.showContextToast(
                     MainApp.getInstance().applicationContext,
-                    getString(R.string.pin_mode_selection_alert)
+                    getString(R.string.pin_mode_selection_alert),
+                    ToastType.DEFAULT
                 )
         }
     }
