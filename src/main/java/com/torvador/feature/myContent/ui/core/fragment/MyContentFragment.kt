@@ -118,12 +118,12 @@ class MyContentFragment : Fragment() {
         // viewModels is lazy, so this factory reads the injected fields only on first access. That
         // access must come after inject in onCreate, or the lateinit reads throw.
         MyContentViewModelFactory(
-            owner = this,
-            myContentUseCase = myContentUseCase,
-            parentPackageUIMapper = parentPackageUIMapper,
-            recentlyViewedUIMapper = recentlyViewedUIMapper,
-            childPackageUIMapper = childPackageUIMapper,
-            defaultArgs = arguments,
+            this,
+            myContentUseCase,
+            parentPackageUIMapper,
+            recentlyViewedUIMapper,
+            childPackageUIMapper,
+            arguments,
         )
     }
 
@@ -206,7 +206,7 @@ class MyContentFragment : Fragment() {
         // This loops with no timeout until commonRv is found. Only cancelling the calling
         // coroutine ends it, which takes effect at delay.
         while (true) {
-            val viewAtPos = layoutManager?.D(position)
+            val viewAtPos = layoutManager?.findViewByPosition(position)
             val commonRv = viewAtPos?.findViewById<RecyclerView>(R.id.commonRv)
             if (commonRv != null) {
                 return true
@@ -432,7 +432,7 @@ class MyContentFragment : Fragment() {
     // ─── Observer Setup ─────────────────────────────────────────────────────────
 
     fun observeDataFromDb() {
-        viewModel.getSyncCount().observe(viewLifecycleOwner) { viewingCount ->
+        viewModel.getCountOfRecentlyViewedSyncData.observe(viewLifecycleOwner) { viewingCount ->
 
             if (viewingCount != null && viewingCount > 0) {
                 // A sync is scheduled only when at least one pending item exists.
@@ -445,14 +445,14 @@ class MyContentFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            viewModel.getParentPackages().collectLatest {
+            viewModel.fetchParentPackages().collectLatest {
             }
         }
         lifecycleScope.launch {
             parentPackagesAdapter.loadStateFlow.collectLatest {
             }
         }
-        viewModel.getRecentlyViewedCount().observe(viewLifecycleOwner) { count ->
+        viewModel.getCountOfRecentlyViewedSyncData.observe(viewLifecycleOwner) { count ->
             if (count != null && count > 5 && !isRecentlyViewedRequested) {
                 lifecycleScope.launch {
                 }
@@ -464,7 +464,7 @@ class MyContentFragment : Fragment() {
             }
         }
 
-        viewModel.getSectionCounts().observe(viewLifecycleOwner) { categoryMap ->
+        viewModel.sectionMapLiveData.observe(viewLifecycleOwner) { categoryMap ->
             handleSectionCounts(categoryMap)
         }
     }
@@ -545,10 +545,10 @@ class MyContentFragment : Fragment() {
         parentPackagesAdapter.setOnItemClick { parentPackage ->
 
             AnalyticsTracker.trackParentPackageClicked(
-                parentPackageId = parentPackage.packageId,
-                parentPackageName = parentPackage.packageName,
-                packageStatus = "purchased",
-                isWithExam = parentPackage.isExamModeEnabled
+                parentPackage.packageId,
+                parentPackage.packageName,
+                "purchased",
+                parentPackage.isExamModeEnabled
             )
 
             navigateToListing(parentPackage)
@@ -558,10 +558,10 @@ class MyContentFragment : Fragment() {
         parentPackagesAdapter.setOnItemInfoClick { parentPackage ->
 
             AnalyticsTracker.trackParentPackageClicked(
-                parentPackageId = parentPackage.packageId,
-                parentPackageName = parentPackage.packageName,
-                packageStatus = "purchased",
-                isWithExam = parentPackage.isExamModeEnabled
+                parentPackage.packageId,
+                parentPackage.packageName,
+                "purchased",
+                parentPackage.isExamModeEnabled
             )
 
             parentPackagesAdapter.refresh()
@@ -617,10 +617,10 @@ class MyContentFragment : Fragment() {
 
             // Existing purchased flow
                 AnalyticsTracker.trackParentPackageClicked(
-                    parentPackageId = parentPackage.packageId,
-                    parentPackageName = parentPackage.packageName,
-                    packageStatus = "purchased",
-                    isWithExam = parentPackage.isExamModeEnabled
+                    parentPackage.packageId,
+                    parentPackage.packageName,
+                    "purchased",
+                    parentPackage.isExamModeEnabled
                 )
 
                 navigateToListing(parentPackage)
@@ -705,19 +705,19 @@ class MyContentFragment : Fragment() {
         adapter: SectionAdapter,
     ) {
         // If any are still loading, wait for the final state
-        if (loadStates.c() is LoadState.Loading
-            || loadStates.a() is LoadState.Loading
-            || loadStates.b() is LoadState.Loading
+        if (loadStates.refresh is LoadState.Loading
+            || loadStates.append is LoadState.Loading
+            || loadStates.prepend is LoadState.Loading
         ) {
             return
         }
 
         // Only an error whose message is exactly "Something went wrong" counts here. It marks the
         // section with -1 and skips the item-count logic below.
-        val isNetworkError = (loadStates.a() as? LoadState.Error)?.error?.message ==
+        val isNetworkError = (loadStates.append as? LoadState.Error)?.error?.message ==
                 "Something went wrong"
-                || (loadStates.b() as? LoadState.Error)?.error?.message ==
-                "Something went wrong" || (loadStates.c() as? LoadState.Error)?.error
+                || (loadStates.prepend as? LoadState.Error)?.error?.message ==
+                "Something went wrong" || (loadStates.refresh as? LoadState.Error)?.error
             ?.message == "Something went wrong"
 
         if (isNetworkError) {
@@ -727,7 +727,7 @@ class MyContentFragment : Fragment() {
         // With no items, reaching the end of pagination reports 0. Any error then overrides it
         // with -1, since the later update is the last one sent.
         if (adapter.itemCount == 0) {
-            if (loadStates.a().endOfPaginationReached) {
+            if (loadStates.append.endOfPaginationReached) {
                 viewModel.updateSectionMap(
                     sectionCategories,
                     adapter.itemCount
@@ -735,9 +735,9 @@ class MyContentFragment : Fragment() {
             }
 
             // Any load error marks the section as failed
-            if (loadStates.a() is LoadState.Error
-                || loadStates.b() is LoadState.Error
-                || loadStates.c() is LoadState.Error
+            if (loadStates.append is LoadState.Error
+                || loadStates.prepend is LoadState.Error
+                || loadStates.refresh is LoadState.Error
             ) {
                 viewModel.updateSectionMap(sectionCategories, -1)
             }
@@ -773,7 +773,7 @@ class MyContentFragment : Fragment() {
         // Otherwise only child 1 is shown.
         if (packagesModel.isExamModeEnabled) {
 
-            viewModel.getSectionCategory(
+            viewModel.getManageExamsDataOnClickParentPackage(
                 packagesModel.parentPackageId,
                 packagesModel.childPackagesCount
             ).collectLatest { result ->
@@ -806,7 +806,7 @@ class MyContentFragment : Fragment() {
             // The extra is cleared before loading so that handleSectionCounts sees 0 on its next
             // pass.
             requireActivity().intent?.putExtra("PACKAGE_ID", 0)
-            viewModel.getPackageById(packageId).collect {
+            viewModel.getPackageDataUsingId(packageId).collect {
             }
         }
     }
