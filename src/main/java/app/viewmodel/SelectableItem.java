@@ -44,25 +44,18 @@ public final class SelectableItem {
          long id, String name, ObservableBoolean  isSelected, int  mask,  DefaultConstructorMarker marker) {
       // Each call builds its own ObservableBoolean, so selecting one item never flips another
       // item's state.
-      if ((mask & 4) != 0) {
-         isSelected = new ObservableBoolean();
-      }
-
-      this(id, name, isSelected);
+      this(id, name, (mask & 4) != 0 ? new ObservableBoolean() : isSelected);
    }
 
    public SelectableItem(@NonNull SearchTags searchTags) {
-      Intrinsics.checkNotNullParameter(searchTags, "searchTags");
       // The null passed here is discarded because mask 4 replaces it; items built from a tag,
       // filter or sort always start unselected.
       this(searchTags.getId(), searchTags.getDisplayName(), null, 4,null);
    }
    public SelectableItem(@NonNull FilterMap filterMap) {
-      Intrinsics.checkNotNullParameter(filterMap, "filterMap");
       this(filterMap.getId(), filterMap.getDisplayName(), null, 4,null);
    }
    public SelectableItem(@NonNull SortMap sortMap) {
-      Intrinsics.checkNotNullParameter(sortMap, "sortMap");
       this(sortMap.getId(), sortMap.getDisplayName(), null, 4,null);
    }
 

@@ -61,18 +61,17 @@ public class RatingBar extends AppCompatTextView {
         if (attrs != null) {
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, RatingBarStyleable.RatingBar, 0, 0);
             try {
-                // The indices are positions in RatingBarStyleable.RatingBar. With no value there
-                // are 5 stars.
-                numStars = array.getInteger(1, 5);
-                starFilled = array.getDrawable(2);
-                starEmpty = array.getDrawable(3);
-                isIndicator = array.getBoolean(0, false);
+                // With no value there are 5 stars.
+                numStars = array.getInteger(RatingBarStyleable.RatingBar_numStars, 5);
+                starFilled = array.getDrawable(RatingBarStyleable.RatingBar_starDrawable);
+                starEmpty = array.getDrawable(RatingBarStyleable.RatingBar_starEmptyDrawable);
+                isIndicator = array.getBoolean(RatingBarStyleable.RatingBar_isIndicator, false);
                 // With no size given, the star size falls back to the filled drawable's intrinsic
                 // height, or 0 when there is none.
-                float starSizePx = array.getDimension(4, starFilled != null
+                float starSizePx = array.getDimension(RatingBarStyleable.RatingBar_starSize, starFilled != null
                         ? starFilled.getIntrinsicHeight() : 0);
                 starSize = (int) starSizePx;
-                starSpacing = (int) array.getDimension(5, 0);
+                starSpacing = (int) array.getDimension(RatingBarStyleable.RatingBar_starSpacing, 0);
             } catch (Exception e) {
                 Logger2.warnLogWithThrowable("CircularMorphingButton", "Typeface problem", e);
             } finally { array.recycle(); }

@@ -1,4 +1,4 @@
-package com.torvador.utils;
+package com.torvador.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
