@@ -13,6 +13,7 @@ public final class RatingBarStyleable {
     public static final int RatingBar_starEmptyDrawable = R.styleable.RatingBar_starEmptyDrawable;
     public static final int RatingBar_starSize = R.styleable.RatingBar_starSize;
     public static final int RatingBar_starSpacing = R.styleable.RatingBar_starSpacing;
+    public static final int[] AvatarView = R.styleable.AvatarView;
 
     private RatingBarStyleable() {
     }
