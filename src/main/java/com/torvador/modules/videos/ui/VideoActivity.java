@@ -121,7 +121,6 @@ import app.analytics.AnalyticsTracker;
 import config.LanguageOption;
 import storefront.adapter.VideoCourseViewHolder;
 import kotlin.Unit;
-import pdf.PdfOptions;
 import session.UserSession;
 import app.content.DownloadState;
 import warnings.WarningDialog;
@@ -184,7 +183,6 @@ import config.ApiUrls;
 import app.content.DownloadRecord;
 import content.PackageDetail;
 import app.content.SubjectItem;
-import download.MediaSourceProvider;
 import app.di.factory.MultiApiInterface;
 import repository.ContentRepository;
 import com.torvador.modules.videos.SingleViewResponse;
@@ -533,7 +531,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             CrashLogger.getInstance().logException(error);
             if (getCurrentIndex(VideoActivity.this) != -1
                     && getCurrentIndex(VideoActivity.this) < getVideoList(VideoActivity.this).size()) {
-                if (((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))).isDrmProtected()) {
+                if (((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))).isDrmEnabled()) {
                     VideoActivity activity = VideoActivity.this;
                     // A protected video is retried once before the error is shown
                     if (++activity.drmRetryCount <= 1) {
@@ -769,7 +767,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The result launcher is registered while the activity is being constructed.
         // registerForActivityResult must be called before the activity reaches STARTED.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> activity.onActivityResultReceived(result));
+                result -> activity.onActivityResultOk(result));
         onVideoClickListener = new IndexCallback() {
             @Override
             public void onPositionSelected(int position) {
@@ -811,12 +809,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     "" + VideoActivity.getCategoryId(VideoActivity.this), VideoActivity.getCategoryName(VideoActivity.this),
                                     VideoActivity.getSubjectName(VideoActivity.this), UserSession.getInstance().getUserId(),
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "liveClass_recordedvideo_watched"
-                                    : "video_watched", VideoActivity.getCourseName(VideoActivity.this), item.getTitle(), UserSession.getInstance().getUserType(),
+                                    : "video_watched", VideoActivity.getCourseName(VideoActivity.this), item.getName(), UserSession.getInstance().getUserType(),
                                     VideoActivity.getVideoLogId(VideoActivity.this, item),
                                     VideoActivity.this.getIntent().getStringExtra("selectedSubject"), "",
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "live_videos" : "my_videos", true,
                                     "purchased", item.getPlayedDuration() / 1000L, VideoActivity.getPlayer(VideoActivity.this).getCurrentPosition() / 1000L, "",
-                                    "videoActivity", item.getVideoUrl(), null);
+                                    "videoActivity", item.getUrl(), null);
                             VideoActivity.setShouldLogWatch(VideoActivity.this, false);
                         }
                         // A play event is logged only for streamed items, meaning those without a
@@ -962,7 +960,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     if (intValue >= VideoActivity.getVideos(VideoActivity.this).size()) {
                         return;
                     }
-                    if (TextUtils.isEmpty(((VideoItem) VideoActivity.getVideos(VideoActivity.this).get(intValue)).getVideoUrl())) {
+                    if (TextUtils.isEmpty(((VideoItem) VideoActivity.getVideos(VideoActivity.this).get(intValue)).getUrl())) {
                         Activity activity = VideoActivity.this;
                         ToastUtils.show(activity, activity.getString(R.string.recorded_video_will_be_comming_soon),
                                 ToastType.SUCCESS);
@@ -994,7 +992,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 {
                                     // Both a fresh download and a retry of a failed one are
                                     // refused when storage is low.
-                                    if (VideoActivity.isMemoryLow(VideoActivity.this)) {
+                                    if (VideoActivity.this.isLowStorage()) {
                                         Activity activity = VideoActivity.this;
                                         ToastUtils.show(activity, activity.getString(R.string.memory_low), ToastType.DEFAULT);
                                         return;
@@ -1028,10 +1026,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         };
     }
 
-    private Unit openPdf(String url, String fileName, PdfOptions options) {
+    private Unit openPdf(String url, String fileName, HandoutsEntity options) {
         // The controls panel slides out only if it is currently visible (0 is View.VISIBLE).
         if (controlsPanel.getVisibility() == 0) {
-            controlsPanel.startAnimation(createSlideAnimation(false));
+            controlsPanel.startAnimation(createPlayerCardAnimation(false));
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.pdfFragmentContainer);
         // The container is shown and loaded only when it already hosts a PDFViewerFragment. The
@@ -1044,7 +1042,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // activity has saved its state.
         handoutsDialog.dismissAllowingStateLoss();
         pausePlayback();
-        updateLayout(0);
+        updateControlTints(0);
         return null;
     }
 
@@ -1055,13 +1053,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // index-based onTabSelected does not.
         filterBar.setVisibility(8);
         filterIcon.setVisibility(8);
-        updateLayout(0);
+        updateControlTints(0);
     }
 
     private Unit onTabSelected(Integer tab) {
         selectedTab = tab;
         applyFilter();
-        updateLayout(0);
+        updateControlTints(0);
         return null;
     }
 
@@ -1079,7 +1077,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // none.
                 videoList.get(index).setDownloadState(null);
                 for (DownloadState state : (List<DownloadState>) states) {
-                    if (videoList.get(index).isDrmProtected()) {
+                    if (videoList.get(index).isDrmEnabled()) {
                         // DRM items are matched by media URL against the state id,
                         // case-insensitively.
                         if (videoList.get(index).getMediaUrl() == null || !videoList.get(index).getMediaUrl().equalsIgnoreCase(state.getId())) {
@@ -1101,8 +1099,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     } else {
                         // Non-DRM items are matched by the download key derived from the video
                         // URL.
-                        if (videoList.get(index).getVideoUrl() == null || Utils.getDownloadKey(videoList.get(index).getVideoUrl()) == null
-                                || !Utils.getDownloadKey(videoList.get(index).getVideoUrl()).equalsIgnoreCase(state.getId())) {
+                        if (videoList.get(index).getUrl() == null || Utils.getDownloadKey(videoList.get(index).getUrl()) == null
+                                || !Utils.getDownloadKey(videoList.get(index).getUrl()).equalsIgnoreCase(state.getId())) {
                             continue;
                         }
                         int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getId());
@@ -1119,12 +1117,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 videoList.get(index).setDownloadState(null);
             }
         }
-        // The adapter refresh is skipped while a list update is in progress, but onListLoaded
+        // The adapter refresh is skipped while a list update is in progress, but showVideoList
         // always runs.
         if (!isUpdatingList) {
             refreshList();
         }
-        onListLoaded(isResume);
+        showVideoList(isResume);
     }
 
     private void onVideosLoaded(List videos, List states, boolean isResume, List licenses) {
@@ -1139,7 +1137,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 for (int index = 0; index < videos.size(); index++) {
                     ((VideoItem) videos.get(index)).setDownloadState(null);
                     for (DownloadState state : (List<DownloadState>) states) {
-                        if (((VideoItem) videos.get(index)).isDrmProtected()) {
+                        if (((VideoItem) videos.get(index)).isDrmEnabled()) {
                             if (!((VideoItem) videos.get(index)).getMediaUrl().equalsIgnoreCase(state.getId())) {
                                 continue;
                             }
@@ -1155,8 +1153,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 }
                             }
                         } else {
-                            if (((VideoItem) videos.get(index)).getVideoUrl() == null || state.getId() == null
-                                    || !((VideoItem) videos.get(index)).getVideoUrl().equalsIgnoreCase(state.getId())) {
+                            if (((VideoItem) videos.get(index)).getUrl() == null || state.getId() == null
+                                    || !((VideoItem) videos.get(index)).getUrl().equalsIgnoreCase(state.getId())) {
                                 continue;
                             }
                             int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getId());
@@ -1185,18 +1183,18 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (!isUpdatingList) {
             refreshList();
         }
-        onListLoaded(isResume);
+        showVideoList(isResume);
     }
 
     private void onRedownloadConfirmed(VideoItem item, DialogInterface dialog, int which) {
-        removeDownload(item);
+        removeDownload(item, false);
         // The old download is removed before a new request is built with the true flag and
         // started.
         VideoCacheUtil.getDownloadTracker(this).startDownload(this, getSupportFragmentManager(), buildDownloadRequest(item, true), item);
     }
 
     private void onDeleteAndPlayConfirmed(VideoItem item, DialogInterface dialog, int which) {
-        removeDownload(item);
+        removeDownload(item, false);
         int index = currentIndex;
         // Playback restarts only if a video is current.
         if (index != -1) {
@@ -1207,7 +1205,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     private void onRetryDownloadClicked(VideoItem item, DialogInterface dialog, int which) {
         if (Utils.isInternetConnected()) {
-            retryDownload(item);
+            downloadVideo(item);
         } else {
             dialog.dismiss();
             ToastUtils.show(this, getString(R.string.internet_is_not_connected), ToastType.ERROR);
@@ -1218,7 +1216,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         AnalyticsTracker.logVideoPlay(logId, "Auto", "Retry");
         // DRM items get a renewed license instead of a direct prepare. Non-DRM items are prepared
         // and then resumed at the last seek position.
-        if (videoList.get(currentIndex).isDrmProtected()) {
+        if (videoList.get(currentIndex).isDrmEnabled()) {
             renewLicense(videoList.get(currentIndex));
         } else {
             preparePlayer(videoList.get(currentIndex));
@@ -1273,12 +1271,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // A result other than 0 (PERMISSION_GRANTED) defers the delete until the storage
             // permission request returns.
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                requestStoragePermission("deleteVideo", item);
+                requestPermissionAndRun("deleteVideo", item);
                 return;
             }
             // Any button label other than the delete label passes true. The stop-download dialog
             // uses the confirm label, so it takes this path.
-            deleteVideo(item, !confirmText.equals(getString(R.string.delete)));
+            removeDownload(item, !confirmText.equals(getString(R.string.delete)));
         }
     }
 
@@ -1314,7 +1312,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     private void fetchOfflineLicense(VideoItem item, ObservableEmitter emitter) throws Throwable {
         OfflineLicenseHelper licenseHelper = OfflineLicenseHelper.newWidevineInstance(
-                VideoCacheUtil.buildDrmLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, item.hasKeyId() ? item.getKeyId() : item.getVideoUrl(), item.getLanguageIndex()),
+                VideoCacheUtil.buildDrmLicenseUrl(item.getPackageId(), item.isLiveClass(), true, item.isLiveClass() ? item.getClassId() : item.getUrl(), item.getDrmProviderId()),
                 VideoCacheUtil.getHttpDataSourceFactory(MainApp.getInstance()),
                 new DrmSessionEventListener.EventDispatcher());
         try {
@@ -1330,14 +1328,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             licenseHelper.release();
             // The license is written to both the current list entry and the passed item. These are
             // separate writes in case the two are not the same object.
-            videoList.get(currentIndex).setLicense(VideoClassUtil.encodeLicense(keySetId));
-            item.setLicense(VideoClassUtil.encodeLicense(keySetId));
-            // On failure the item is emitted without a new license, after onLicenseError has run.
+            videoList.get(currentIndex).setLicense(VideoClassUtil.encodeBase64(keySetId));
+            item.setLicense(VideoClassUtil.encodeBase64(keySetId));
+            // On failure the item is emitted without a new license, after handleDrmException has run.
             emitter.onNext(item);
         } catch (Exception e) {
             licenseHelper.release();
             CrashLogger.getInstance().record(e);
-            onLicenseError(e, item);
+            handleDrmException(e, item);
             emitter.onNext(item);
         }
     }
@@ -1503,7 +1501,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     CoordinatorLayout.LayoutParams params =
                             (CoordinatorLayout.LayoutParams) playerContainer.getLayoutParams();
-                    params.c = Gravity.TOP;
+                    params.gravity = Gravity.TOP;
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.dimen_0dp);
                     params.leftMargin = (int) getResources().getDimension(R.dimen.dimen_0dp);
                 } else {
@@ -1522,7 +1520,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             (CoordinatorLayout.LayoutParams) playerContainer.getLayoutParams();
                     layoutParams.height = (int) (startHeight);
                     layoutParams.width = (int) (startWidth);
-                    layoutParams.c = Gravity.BOTTOM;
+                    layoutParams.gravity = Gravity.BOTTOM;
                     layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.dimen_20dp);
                     layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.dimen_20dp);
                 }
@@ -1601,14 +1599,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                 VideoItem video = videoList.get(currentIndex);
                 if (qualityIndex == 0) { // Auto (Default)
-                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().setSelectionOverride(
+                    dataSourceFactory.setParameters(dataSourceFactory.buildUponParameters().setSelectionOverride(
                             0,
                             dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks)
                     ));
                     AnalyticsTracker.trackVideoQualityChange(buildVideoKey(video), "Auto", "VideoStreamChange");
                 } else {
-                    dataSourceFactory.W(dataSourceFactory.buildUponParameters().setSelectionOverride(
+                    dataSourceFactory.setParameters(dataSourceFactory.buildUponParameters().setSelectionOverride(
                             0,
                             dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks[qualityIndex - 1])
@@ -1849,7 +1847,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 if (url.contains("https://youtu") || url.contains("https://www.youtube.com")) {
                     // YouTube links leave this screen: the player is hidden and released before
                     // the external intent starts.
-                    hidePlayerAndReset();
+                    closePlayer();
 
                     AnalyticsTracker.trackVideoEvent(
                             "youtube",
@@ -1926,7 +1924,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // The work scheduled for this class start time is cancelled before handing off to the
             // webinar app.
             VideoClassUtil.cancelPackageWork(video.getStartTime(), packageId2);
-            hidePlayerAndReset();
+            closePlayer();
 
             Intent webinarIntent = new Intent(Intent.ACTION_VIEW);
             webinarIntent.setData(Uri.parse(chapter.getJoinUrl()));
@@ -2038,8 +2036,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final String findStoredLicenseKey(List<DrmVideoLicenceEntity> licenses, String videoDownloadUrl, int packageId) {
         for (DrmVideoLicenceEntity license : licenses) {
-            if (license.getVideoUrl().equalsIgnoreCase(videoDownloadUrl) && license.getPackageId() == packageId) {
-                return license.getLicenseKey();
+            if (license.getVideoId().equalsIgnoreCase(videoDownloadUrl) && String.valueOf(packageId).equals(license.getPackageId())) {
+                return license.getLicence();
             }
         }
         return null;
@@ -2099,8 +2097,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
             builder.setTitle(ownerId);
             builder.setMessage(canDelete).setPositiveButton(canDownload.toUpperCase(),
-                    (dialog, which) -> onDeleteConfirmed(linkedMaterialId, canDownload, dialog, which)).setNegativeButton(getString(R.string.cancel).toUpperCase(),
-                    (dialog, which) -> dismissDialog(dialog, which));
+                    (dialog, which) -> onConfirmDialogPositive(linkedMaterialId, canDownload, dialog, which)).setNegativeButton(getString(R.string.cancel).toUpperCase(),
+                    (dialog, which) -> dialog.dismiss());
             builder.setCancelable(true);
             alertDialog3 = builder.show();
         }
@@ -2539,10 +2537,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         AlertDialog notificationDialog = builder.create();
         notificationDialog.show();
 
-        noNotify.setOnClickListener(view -> dismissNotificationDialog(notificationDialog, view));
+        noNotify.setOnClickListener(view -> notificationDialog.dismiss());
 
         yesNotify.setOnClickListener(view -> {
-            onEnableNotificationsConfirmed(notificationDialog, view);
+            onSubscribeDialogClicked(notificationDialog, view);
         });
     }
 
@@ -2674,7 +2672,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // If another user already downloaded the same source, no new download starts. The per-type
         // flag is set, the mapping is saved as COMPLETED, and the UI gets state 3 from the
         // tracker's existing entry.
-        if (ContentDatabase.getInstance().isDownloadedByOtherUser(uriSource, ContentDownloadTags.Companion.fromId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
+        if (ContentDatabase.getInstance().isDownloadedByOtherUser(uriSource, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
             if (item.isLiveClass()) {
                 MainApp.getInstance().saveBoolean("live_class_video_downloaded", true);
             } else {
@@ -2705,6 +2703,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public final void startPlayback() {
         player.setPlayWhenReady(true);
         player.prepare();
+    }
+
+    // Holds playback while a handout is open over the player.
+    public final void pausePlayback() {
+        player.setPlayWhenReady(false);
     }
 
 
@@ -2806,7 +2809,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                             contentContainer.setVisibility(View.GONE);
                                             setShowControls(VideoActivity.this, true);
                                         } else {
-                                            resumePlayback(VideoActivity.this);
+                                            VideoActivity.this.resumePlayback();
                                         }
                                         if (getFetchDisposable(VideoActivity.this) != null) {
                                             getFetchDisposable(VideoActivity.this).dispose();
@@ -2905,7 +2908,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     packages.getExpiryDate(), packages.getTitle(),
                     packages.getImageUrl(), new Date(),
                     PackageCategories.LIVE_CLASS.getTag(), false))
-                    .i(this, VideoActivity::onRecentlyViewedInserted);
+                    .observe(this, VideoActivity::onRecentlyViewedInserted);
         }
 
         // An online sync that finds the package expired or unpurchased removes it from recently
@@ -2914,7 +2917,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             analyticsHelper.deleteRecentlyViewed(new RecentlyViewedModel(packages.getId(), parentPackageId,
                     packages.getExpiryDate(), packages.getTitle(),
                     packages.getImageUrl(), new Date(),
-                    PackageCategories.LIVE_CLASS.getTag(), false)).i(this, VideoActivity::onRecentlyViewedDeleted);
+                    PackageCategories.LIVE_CLASS.getTag(), false)).observe(this, VideoActivity::onRecentlyViewedDeleted);
         }
 
         if (packages.getParentPackageId() != null) {
@@ -3050,7 +3053,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             public void subscribe(ObservableEmitter<Object> e) {
                 // Null or empty addresses save nothing, but the stream still completes.
                 if (address != null && !Utils.isNullOrEmpty(address)) {
-                    ContentDatabase.getInstance().saveDownloadMapping(address, "COMPLETED", ContentDownloadTags.Companion.fromId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
+                    ContentDatabase.getInstance().saveDownloadMapping(address, "COMPLETED", ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
                 }
                 e.onComplete();
             }
@@ -3273,24 +3276,24 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 StreamKey streamKey = new StreamKey(0, 0, i);
                 arrayList.add(new Pair(format, streamKey));
             }
-            // Sorts ascending by h, and the reverse below turns it into descending order. Only
+            // Sorts ascending by bitrate, and the reverse below turns it into descending order. Only
             // renderer 0 and group 0 are inspected.
             Collections.sort(arrayList, new Comparator<Pair<Format, StreamKey>>() {
                 public int compare(Pair<Format, StreamKey> a, Pair<Format, StreamKey> b) {
-                    return a.first.h - b.first.h;
+                    return a.first.bitrate - b.first.bitrate;
                 }
             });
             Collections.reverse(arrayList);
             // maps each track index to its position in the sorted list
-            playbackTracks = new int[trackGroups.get(0).a];
-            for (int i2 = 0; i2 < trackGroups.get(0).a; i2++) {
+            playbackTracks = new int[trackGroups.get(0).length];
+            for (int i2 = 0; i2 < trackGroups.get(0).length; i2++) {
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    if (trackGroups.get(0).getFormat(i2).r == ((Format) ((Pair) arrayList.get(i3)).first).r) {
+                    if (trackGroups.get(0).getFormat(i2).height == ((Format) ((Pair) arrayList.get(i3)).first).height) {
                         playbackTracks[i2] = i3;
                         break;
                     }
                 }
-                int currentQuality = trackGroups.get(0).getFormat(i2).r;
+                int currentQuality = trackGroups.get(0).getFormat(i2).height;
                 // Labels are picked by the original index counted from the end, not by the sorted
                 // position. With 3 tracks, i2 = 0, 1, 2 take labels 2, 1, 0. Entry 0 of the result
                 // is "Auto", so the label for track i2 sits at i2 + 1.
@@ -3381,7 +3384,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The status is looked up once, before the license fetch, and the callback uses that
         // captured value.
         Download downloadStatus = VideoCacheUtil.getDownloadTracker(this).findDownload(Uri.parse(videoItem.getUri()));
-        Observable.create(emitter -> fetchDrmLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable.create(emitter -> fetchOfflineLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoItem>() {
                     @Override
                     public void onNext(VideoItem videoItem2) {
@@ -3660,7 +3663,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public MultiApiInterface apiService;
     public MyContentUseCase downloadsUseCase;
     public long expiryDate;
-    public String videoId = -1L;
+    public String videoId;
     public int refreshIntervalMs = 2000;
     public boolean isSeeking = false;
     public int downloadSource = 0;
@@ -3765,7 +3768,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             final FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
             handoutsDialog = HandoutsDialog.Companion.newInstance(chapterName);
             handoutsDialog.show(transaction, "HandoutsDialog_Tag");
-            handoutsDialog.setDownloadCallback(this::showPdfFragment);
+            handoutsDialog.setDownloadListener(this::openPdf);
         }
     }
 
@@ -3812,7 +3815,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public void closePlayer() {
         // watchedDurationMs is divided by 1000 to log seconds, e.g. 90500 ms becomes 90.
         if (trackExit) {
-            logVideoEvent("video_exit", watchedDurationMs / 1000L, player.getCurrentPosition() / 1000L);
+            trackVideoWatched("video_exit", watchedDurationMs / 1000L, player.getCurrentPosition() / 1000L);
         }
         videoOverlay.setVisibility(View.GONE);
         releasePlayerIfActive();
@@ -3858,7 +3861,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     public void onNext(SingleViewResponse response) {
                         VideoActivity.this.lastViewCheckTime = System.currentTimeMillis();
                         if (response.isSuccess()) {
-                            VideoActivity.setLastSeek(VideoActivity.this, response.getViewTime());
+                            VideoActivity.setLastSeek(VideoActivity.this, response.getData());
                         } else {
                             // A failed check stops playback and shows the play icon again, after
                             // storing the start time from the player.
@@ -3934,7 +3937,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             }
                             try {
                                 // Parsed only to validate the stored video metadata.
-                                VideoItem video = VideoActivity.getEventBus(VideoActivity.this).fromJson(record.getVideoJson(), VideoItem.class);
+                                VideoItem video = VideoActivity.getEventBus(VideoActivity.this).fromJson(record.getMetadata(), VideoItem.class);
                             } catch (Exception e) {
                                 CrashLogger.getInstance().logException("Parsing Video resource meta data ", e);
                                 if (!Utils.isInternetAvailable()) {
@@ -3951,14 +3954,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         } else if (data instanceof Download && "video_download_state".equals(event)) {
                             Download download = (Download) data;
                             // The last argument stays true while progress is below 100.
-                            VideoActivity.updateDownloadState(VideoActivity.this, download, download.state, true,
-                                    download.getProgress() < 100.0F);
+                            VideoActivity.this.updateDownloadState(download, download.state, true,
+                                    download.getPercentDownloaded() < 100.0F);
                         }
                     }
                 });
                 return;
             }
-            logLiveClassEvent("liveclass_end_session", (String) data, System.currentTimeMillis() - liveSessionStartTime);
+            trackVideoView("liveclass_end_session", (String) data, System.currentTimeMillis() - liveSessionStartTime);
             return;
         }
         runOnUiThread(new Runnable() {
@@ -3982,13 +3985,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             group.removeAllViews();
             group.setOnCheckedChangeListener(null);
             populateQualityOptions(getQualityOptions(), qualityIndex, group, Boolean.FALSE);
-            group.setOnCheckedChangeListener(this::onTabSelected);
+            group.setOnCheckedChangeListener(this::onTabChecked);
         } else {
             // Portrait shows the quality list in a dialog instead of the inline landscape panel.
             final FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
             playerDialog = PlayerDialog.Companion.newInstance(qualityIndex, getQualityOptions(), getString(R.string.video_quality));
             playerDialog.show(transaction, "PlayerDialog_Tag");
-            playerDialog.setOnQualitySelected(this::onFilterChanged);
+            playerDialog.setOnSelectListener(this::onTabSelected);
         }
     }
 
@@ -4005,11 +4008,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         Download download = (Download) VideoCacheUtil.getDownloadTracker(this).getDownloads(false).get(uri);
         boolean isOffline = true;
         boolean isDownloaded;
-        if (download != null && (download.state == 3 || download.getProgress() == 100.0F)) {
+        if (download != null && (download.state == 3 || download.getPercentDownloaded() == 100.0F)) {
             // Playing a complete download first needs storage permission. Without it, the
             // permission is requested with this video and playback stops here.
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                requestStoragePermission("playVideoAndSetUrl", video);
+                requestPermissionAndRun("playVideoAndSetUrl", video);
                 return;
             }
             isDownloaded = true;
@@ -4047,15 +4050,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // folder and anything else streams online.
             if (VideoCacheUtil.getDownloadTracker(this).getLegacyDownloads().get(uri) != null) {
                 downloadSource = 1;
-                player.f(MediaSourceProvider.getInstance().forLegacyDownload(uri).i(uri));
+                player.setMediaSource(LegacyVideoCacheManager.getInstance().createExternalHlsFactory(uri).createMediaSource(MediaItem.fromUri(uri)));
                 Log.d("VideoActivity", "Load from old folder");
             } else {
                 if (!isDownloaded) {
-                    player.f(MediaSourceProvider.getInstance().forOnline().i(uri));
+                    player.setMediaSource(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().createMediaSource(MediaItem.fromUri(uri)));
                     downloadSource = 0;
                     Log.d("VideoActivity", "Load from online");
                 } else {
-                    player.f(MediaSourceProvider.getInstance().forDownload(uri).i(uri));
+                    player.setMediaSource(LegacyVideoCacheManager.getInstance().createLocalHlsFactory(uri).createMediaSource(MediaItem.fromUri(uri)));
                     downloadSource = 0;
                     Log.d("VideoActivity", "Load from latest folder");
                 }
@@ -4084,12 +4087,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         trackSelector = new DefaultTrackSelector(MainApp.getInstance().getApplicationContext(), selectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
         (player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).setSeekForwardIncrementMs(15000L).setSeekBackIncrementMs(15000L)
-                .A(new com.google.android.exoplayer2.source.d_2(VideoCacheUtil.getDataSourceFactory(this))).l()).addAnalyticsListener(this);
+                .setMediaSourceFactory(new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(VideoCacheUtil.getDataSourceFactory(this))).build()).addAnalyticsListener(this);
         playerView.setPlayer(player);
         player.setPlayWhenReady(false);
         // 16:9 player sized to the screen width
         playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, Utils.getScreenWidth() * 9 / 16));
-        playerView.setControllerVisibilityListener(controllerVisibilityListener);
+        playerView.setControllerVisibilityListener(controllerListener);
         player.addListener(playerListener);
     }
 
@@ -4107,8 +4110,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             topicTitleText.setText("");
             playLayout.setVisibility(View.GONE);
             playButtonText.setVisibility(View.GONE);
-            if (getTitleBar() != null) {
-                getTitleBar().setTitle("");
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle("");
             }
             ChapterInfo chapter = currentChapter;
             // The app bar is set up here only when the expired package has no videos in the
@@ -4375,7 +4378,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         SharedPreferences preferences = MainApp.getInstance().getPreferences();
         elapsedText.setText(preferences.getString("cpuseremail", null));
         titleText.setText(preferences.getString("cpuserphone", null));
-        fullscreenExitButton.setOnClickListener(view -> onLandscapeBackClick(view));
+        fullscreenExitButton.setOnClickListener(view -> onPlayClick(view));
         playButton.setOnClickListener(view -> onPlayButtonClick(view));
         pauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -4387,22 +4390,22 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 manuallyPaused = Boolean.TRUE;
             }
         });
-        findViewById(R.id.playback_speed).setOnClickListener(view -> onPlaybackSpeedClick(view));
-        downloadButton.setOnClickListener(view -> onHandoutClick(view));
-        shareButton.setOnClickListener(view -> onLandscapeHandoutClick(view));
+        findViewById(R.id.playback_speed).setOnClickListener(view -> onSpeedClick(view));
+        downloadButton.setOnClickListener(view -> onDownloadClick(view));
+        shareButton.setOnClickListener(view -> onShareClick(view));
         findViewById(R.id.exo_ffwd).setOnClickListener(view -> onNextClick(view));
         findViewById(R.id.exo_rew).setOnClickListener(view -> onPreviousClick(view));
         findViewById(R.id.video_iv).setOnClickListener(view -> onLockClick(view));
-        findViewById(R.id.toolbar_back).setOnClickListener(view -> onBackButtonClick(view));
-        findViewById(R.id.exo_fullscreen_icon).setOnClickListener(view -> onFullscreenClick(view));
-        findViewById(R.id.txt_stream_option).setOnClickListener(view -> onStreamOptionClick(view));
+        findViewById(R.id.toolbar_back).setOnClickListener(view -> onBackClick(view));
+        findViewById(R.id.exo_fullscreen_icon).setOnClickListener(view -> onPlayClick(view));
+        findViewById(R.id.txt_stream_option).setOnClickListener(view -> showQualityOptions());
         findViewById(R.id.top_lay).setOnClickListener(this::onClickVideoPlay);
-        findViewById(R.id.empty_back).setOnClickListener(view -> onEmptyBackClick(view));
+        findViewById(R.id.empty_back).setOnClickListener(view -> onBackClick(view));
         findViewById(R.id.share_icon).setOnClickListener(view -> onShareIconClick(view));
         findViewById(R.id.info_icon).setOnClickListener(view -> onInfoClick(view));
-        findViewById(R.id.playback_speed_land).setOnClickListener(view -> onLandscapePlaybackSpeedClick(view));
-        findViewById(R.id.exo_fullscreen_icon_land).setOnClickListener(view -> onLandscapeFullscreenClick(view));
-        findViewById(R.id.txt_stream_option_land).setOnClickListener(view -> onLandscapeStreamOptionClick(view));
+        findViewById(R.id.playback_speed_land).setOnClickListener(view -> onSpeedClick(view));
+        findViewById(R.id.exo_fullscreen_icon_land).setOnClickListener(view -> onPlayClick(view));
+        findViewById(R.id.txt_stream_option_land).setOnClickListener(view -> showQualityOptions());
         loadDisposable = new CompositeDisposable();
         Utils.setStatusBarColor(this, R.color.black);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
@@ -4524,7 +4527,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         setFullscreenMode(getResources().getConfiguration().orientation);
         initOrientationListener();
-        setupPlayerTouch();
+        initPlayerTouchListener();
         // keeps the screen on and blocks screenshots and screen recording
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SECURE);
         // These keys must match the ones written when the state was saved, spelling included, or
@@ -4541,7 +4544,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             lastIndex = savedInstanceState.getInt("playerVisibility");
             // A missing key yields -1 here, unlike the field's initial 0.
             playingState = savedInstanceState.getInt("playing_state", -1);
-            restorePlaybackState();
+            restorePlayerState();
 
         }
 
@@ -4570,8 +4573,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     if (MainApp.getInstance().getAppMode() == 2) {
                         getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.white));
                     } else {
-                        if (G2() != null) {
-                            G2().C(R.drawable.ic_arrow_back_dark);
+                        if (getSupportActionBar() != null) {
+                            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_dark);
                         }
                         getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.adda_black));
                     }
@@ -4579,8 +4582,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 } else {
                     getToolbar(VideoActivity.this).setBackground(getResources().getDrawable(R.drawable.gradient_end_start));
                     getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.white));
-                    if (G2() != null) {
-                        G2().C(R.drawable.ic_arrow_back);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
                     }
                     setDownloadPending(VideoActivity.this, true);
                 }
@@ -4590,7 +4593,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
         });
 
-        timeBar.a(timeBarListener);
+        timeBar.addListener(scrubListener);
         // A live class that needs no sync hides the app bar, shows the loader and loads the
         // package's videos. The early return skips updateExpiryState for this path.
         if (isLiveClass && !needToSync) {
@@ -4633,7 +4636,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // progressRunnable.
         handler.removeCallbacksAndMessages(null);
         player.release();
-        LegacyVideoCacheManager.getInstance().cleanupCacheUsage().release();
+        LegacyVideoCacheManager.getInstance().cleanupCacheUsage().subscribe();
 
         // Adapter timers are paused and the adapter detached so its items stop updating after the
         // activity is gone.
@@ -4899,10 +4902,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             builder.setMessage(this.getString(R.string.downloaded_video_expired));
             builder.setCancelable(false);
             builder.setPositiveButton(getString(R.string.download_again), (dialog, which) ->
-                    onPurchaseConfirmed(videoItem, dialog, which)
+                    onRedownloadConfirmed(videoItem, dialog, which)
                   )
                     .setNegativeButton(this.getString(R.string.play_online), (dialog, which) ->
-                            onRemoveConfirmed(videoItem, dialog, which)
+                            onDeleteAndPlayConfirmed(videoItem, dialog, which)
                     );
 
             activeDialog = builder.create();
@@ -5059,11 +5062,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             builder.setMessage(this.getString(R.string.renew_license_description));
             builder.setCancelable(false);
             builder.setPositiveButton(getString(R.string.renew_license),
-                    (dialog, which) -> onRetryConfirmed(videoItem, dialog, which
+                    (dialog, which) -> onRetryDownloadClicked(videoItem, dialog, which
                             )
-                    ).setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> onRenewCancelled(dialog,
-                            which
-                    )
+                    ).setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> dialog.dismiss()
             );
             activeDialog = builder.create();
             activeDialog.show();
@@ -5258,8 +5259,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
         } catch (Exception e) {
         }
-        if (getToolbarController() != null)
-            getToolbarController().setTitle(currentTitle);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setTitle(currentTitle);
     }
 
     public void trackVideoWatched(String source, long fromPosition, long toPosition) {
@@ -5341,7 +5342,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         String product = this.currentTitle;
         String Exam = ExamDataHelper.getInstance().getSelectedExamId();
         String topic = this.currentTitle;
-        String label = video.getTitle();
+        String label = video.getName();
         String selectedLanguage = ExamDataHelper.getInstance().getSelectedLanguageDisplayName();
         String videoMetaId = buildVideoKey(video);
         // chapter is read once into a local, so the null check and getName use the same reference.
@@ -5365,15 +5366,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 "purchased",
                 -1L,
                 -1L,
-                videoIdentifier, "videoActivity", video.getVideoUrl(),
+                videoIdentifier, "videoActivity", video.getUrl(),
                 null);
 
         // The intent extras may be absent, in which case null is passed on to the event.
         String subject = (getIntent() == null ? null : getIntent()
                 .getStringExtra("selectedSubject"));
-        String topicName = video.getTitle();
+        String topicName = video.getName();
 
-        String url = video.getVideoUrl();
+        String url = video.getUrl();
         String packageDetails = "" + packageId2;
         String packageName = (getIntent() == null ? null : getIntent()
                 .getStringExtra("packageName"));
@@ -5408,7 +5409,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     if (!VideoActivity.this.isStandalonePackage) {
                         List<VideoItem> videoItems = new ArrayList<>();
                         for (int i = 0; i < VideoActivity.this.chapter.getVideos().size(); i++) {
-                            if (!TextUtils.isEmpty(VideoActivity.this.chapter.getVideos().get(i).getVideoUrl())) {
+                            if (!TextUtils.isEmpty(VideoActivity.this.chapter.getVideos().get(i).getUrl())) {
                                 Uri uri = Uri.parse(VideoActivity.buildVideoKey(VideoActivity.this,
                                         VideoActivity.this.chapter.getVideos().get(i)));
                                 // The download path is tried first and the cache only when it is
@@ -5432,7 +5433,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 .getChapterByPackageId(VideoActivity.this.packageId2);
                         List<VideoItem> videoItems = new ArrayList<>();
                         for (int i = 0; i < package1.getVideos().size(); i++) {
-                            if (!TextUtils.isEmpty(package1.getVideos().get(i).getVideoUrl())) {
+                            if (!TextUtils.isEmpty(package1.getVideos().get(i).getUrl())) {
                                 Uri uri = Uri.parse(VideoActivity.buildVideoKey(VideoActivity.this,
                                         package1.getVideos().get(i)));
                                 String filePath = ContentDatabase.getInstance().getDownloadPath(uri);
@@ -5943,6 +5944,117 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public static List<VideoItem> getVideos(VideoActivity activity) {
         return activity.videoList;
+    }
+
+    // Flags that the player listener and the package loader set and read through the accessors
+    // below: the first successful load, a pending load, the loaded duration, whether the next
+    // list click logs a watch event, and whether the player reports it is loading.
+    public boolean firstLoad;
+    public boolean loading;
+    public int loadState;
+    public boolean shouldLogWatch;
+    public boolean playerLoading;
+
+    public static void setFirstLoad(VideoActivity activity, boolean value) {
+        activity.firstLoad = value;
+    }
+
+    public static boolean isFirstLoad2(VideoActivity activity) {
+        return activity.firstLoad;
+    }
+
+    public static void setLoading(VideoActivity activity, boolean value) {
+        activity.loading = value;
+    }
+
+    public static boolean isLoading2(VideoActivity activity) {
+        return activity.loading;
+    }
+
+    public static void setLoadState(VideoActivity activity, int value) {
+        activity.loadState = value;
+    }
+
+    public static int getLoadState(VideoActivity activity) {
+        return activity.loadState;
+    }
+
+    public static void setShouldLogWatch(VideoActivity activity, boolean value) {
+        activity.shouldLogWatch = value;
+    }
+
+    public static boolean shouldLogWatch(VideoActivity activity) {
+        return activity.shouldLogWatch;
+    }
+
+    public static void setPlaying(VideoActivity activity, boolean isLoading) {
+        activity.playerLoading = isLoading;
+    }
+
+    public static boolean isPlayerBusy(VideoActivity activity) {
+        return activity.playerLoading;
+    }
+
+    public static void setPaused(VideoActivity activity, boolean value) {
+        activity.isPaused = value;
+    }
+
+    public static Gson getEventBus(VideoActivity activity) {
+        return activity.compositeDisposable;
+    }
+
+    public static MyPackages setMyPackages(VideoActivity activity, MyPackages myPackages) {
+        activity.myPackages = myPackages;
+        return myPackages;
+    }
+
+    // The progress runnable reschedules itself at the progress interval.
+    public static long getRetryDelay(VideoActivity activity) {
+        return activity.progressInterval;
+    }
+
+    public static void setLastSeek(VideoActivity activity, long position) {
+        activity.lastSeekPosition = position;
+    }
+
+    // Set when playback ends and cleared once it is ready again.
+    public static void setBarVisible(VideoActivity activity, boolean completed) {
+        activity.isCompleted = completed;
+    }
+
+    // The video a deep link or notification asked for ("videoId" extra).
+    public static String getDeepLinkVideoId(VideoActivity activity) {
+        return activity.videoId;
+    }
+
+    // The course name arrives in the "packageName" extra.
+    public static String getCourseName(VideoActivity activity) {
+        return activity.contentType;
+    }
+
+    // The subject name arrives in the "selectedSubject" extra.
+    public static String getSubjectName(VideoActivity activity) {
+        return activity.lastVideoId;
+    }
+
+    // Asks before a download is stopped or a video deleted; the confirm label tells the two apart.
+    public static void showConfirmDialog(VideoActivity activity, int index, String title, String message, String confirmText) {
+        activity.showDownloadDeleteDialog(index, title, message, confirmText);
+    }
+
+    public static void prepareDownload(VideoActivity activity, VideoItem item) {
+        activity.configureDownloadSettings(item);
+    }
+
+    public static void startDownload(VideoActivity activity, VideoItem item) {
+        activity.downloadVideo(item);
+    }
+
+    // The recently-viewed writes need no follow-up here, as in CourseDetailActivity.
+    public static void onRecentlyViewedInserted(Boolean inserted) {
+    }
+
+    public static void onRecentlyViewedDeleted(Boolean deleted) {
     }
 
     public static BaseActivity getActivityContext(VideoActivity activity) {
