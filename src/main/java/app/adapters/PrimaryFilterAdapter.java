@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.PrimaryFilterItemBinding;
 
 import com.torvador.modules.nativestore.searchNew.repo.response.PrimaryFilterModel;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Filter chips with a single selection. selectedPosition holds the index of the last clicked
  * filter and starts at 0.
  */
-public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryFilterAdapter.PrimaryFilterViewHolder> {
-    public t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> onItemClickListener;
+public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, PrimaryFilterAdapter.PrimaryFilterViewHolder> {
+    public kotlin.jvm.functions.Function2<? super PrimaryFilterModel, ? super Integer, Unit> onItemClickListener;
     public int selectedPosition;
 
-    public final void setOnItemClickListener(t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> listener){
+    public final void setOnItemClickListener(kotlin.jvm.functions.Function2<? super PrimaryFilterModel, ? super Integer, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -41,7 +41,7 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
         super(new PrimaryFilterDiffCallback());
     }
 
-    public final class PrimaryFilterViewHolder extends RecyclerView.b0_2 {
+    public final class PrimaryFilterViewHolder extends RecyclerView.ViewHolder {
         public final PrimaryFilterItemBinding binding;
 
         public PrimaryFilterViewHolder(PrimaryFilterItemBinding binding) {
@@ -53,13 +53,13 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
                 // This lambda will be called when item is clicked
                 PrimaryFilterModel primaryFilter = binding.getPrimaryFilter();
                 // Skips clicks with no bound filter or while the holder reports position -1.
-                if(primaryFilter!=null && n()!=-1){
+                if(primaryFilter!=null && getAdapterPosition()!=-1){
                     // Mutates the model in place, then refreshes the clicked row.
                     primaryFilter.setSelected(true);
-                    PrimaryFilterAdapter.this.r(n());
+                    PrimaryFilterAdapter.this.r(getAdapterPosition());
                     // When a different row was selected, it is cleared and refreshed too, which
                     // keeps one selected filter. Clicking the same row again only refreshes it.
-                    if(n()!= selectedPosition){
+                    if(getAdapterPosition()!= selectedPosition){
                         if(selectedPosition >=0){
                             PrimaryFilterAdapter.this.P(selectedPosition).setSelected(false);
                         }
@@ -67,11 +67,11 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
                     }
 
                     // Updated before the listener runs, so the listener sees the new index.
-                    selectedPosition = n();
+                    selectedPosition = getAdapterPosition();
 
-                    t20.p_2<? super PrimaryFilterModel, ? super Integer, m_2> clickListener = onItemClickListener;
+                    kotlin.jvm.functions.Function2<? super PrimaryFilterModel, ? super Integer, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
-                        clickListener.s0(primaryFilter, selectedPosition);
+                        clickListener.invoke(primaryFilter, selectedPosition);
                     }
                 }
             });
@@ -80,7 +80,7 @@ public final class PrimaryFilterAdapter extends r_2<PrimaryFilterModel, PrimaryF
         public final void bind(PrimaryFilterModel item) {
             Intrinsics.checkNotNullParameter(item, "item");
             binding.setPrimaryFilter(item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 

@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.RecentSearchItemBinding;
 
-import h20.m_2;
+import kotlin.Unit;
 
 import recentsearch.RecentSearch;
 
-import t20.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Recent-search list. Unlike the product and trending adapters, its click listener gets only the
  * item, with no position.
  */
-public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter.SearchItemViewHolder> {
-    public l_2<? super RecentSearch, m_2> onItemClickListener;
-    public final void setOnItemClickListener(l_2<? super RecentSearch, m_2> listener){
+public final class SearchItemAdapter extends ListAdapter<RecentSearch, SearchItemAdapter.SearchItemViewHolder> {
+    public Function1<? super RecentSearch, Unit> onItemClickListener;
+    public final void setOnItemClickListener(Function1<? super RecentSearch, Unit> listener){
         this.onItemClickListener = listener;
     }
 
@@ -41,7 +41,7 @@ public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter
     }
 
 
-    public final class SearchItemViewHolder extends RecyclerView.b0_2 {
+    public final class SearchItemViewHolder extends RecyclerView.ViewHolder {
         public final RecentSearchItemBinding binding;
 
         public SearchItemViewHolder(RecentSearchItemBinding binding) {
@@ -56,9 +56,9 @@ public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter
                 if(recentSearch!=null){
                     // Copied to a local so a concurrent reassignment of the field cannot cause a
                     // null call.
-                    l_2<? super RecentSearch, m_2> clickListener = onItemClickListener;
+                    Function1<? super RecentSearch, Unit> clickListener = onItemClickListener;
                     if (clickListener != null) {
-                        clickListener.h(recentSearch);
+                        clickListener.invoke(recentSearch);
                     }
                 }
 
@@ -68,7 +68,7 @@ public final class SearchItemAdapter extends r_2<RecentSearch, SearchItemAdapter
         public final void bind(RecentSearch item) {
             Intrinsics.checkNotNullParameter(item, "item");
             binding.setViewModel(item);
-            binding.y();
+            binding.executePendingBindings();
         }
     }
 

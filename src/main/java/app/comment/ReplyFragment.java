@@ -121,8 +121,8 @@ import java.util.List;
 import java.util.Locale;
 
 
-import z40.r_2;
-import z40.s_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Dialog screen listing the replies to one parent post. After a successful load, postList starts
@@ -182,8 +182,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public boolean pendingReplyEdit = false;
     public PostData editingPost = null;
-    public s_2 replyLoader;
-    public s_2 replyCreator;
+    public Retrofit replyLoader;
+    public Retrofit replyCreator;
     public SocialActionHelper replyDataSource;
     /**
      * Set by canProceed, so a second close request while the slide-out runs returns false.
@@ -265,8 +265,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             params.addProperty("raw", content);
 
             if (topicMode) {
-                r_2<?> editResponse = primaryApi.editReplyComment(params).f();
-                if (!editResponse.e()) throw new Exception();
+                Response<?> editResponse = primaryApi.editReplyComment(params).execute();
+                if (!editResponse.isSuccessful()) throw new Exception();
 
                 // The edit is confirmed, so interaction is allowed again and the row loses the
                 // offline mark set in sendEditedReply.
@@ -467,9 +467,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
      */
     public final void showDiscardDialog(final int action) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.discard_post));
-        builder.g(getBaseActivity().getResources().getString(R.string.discard_post_des))
+        builder.setMessage(getBaseActivity().getResources().getString(R.string.discard_post_des))
                 .i(getBaseActivity().getResources().getString(R.string.cancel_dialog_button),
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
@@ -499,12 +499,12 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                             }
                         });
 
-        builder.b(true);
+        builder.setCancelable(true);
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.h(DialogInterface.BUTTON_NEGATIVE)
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(getBaseActivity().getResources().getColor(R.color.grey_medium4));
-        alertDialog.h(DialogInterface.BUTTON_POSITIVE)
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(getBaseActivity().getResources().getColor(R.color.videoProgressBar));
     }
 
@@ -555,7 +555,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     public final void showPermissionSettingsDialog(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.permission));
-        builder.g(msg)
+        builder.setMessage(msg)
                 .k(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(),
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
@@ -574,7 +574,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog = builder.o();
+        AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
     }
 
@@ -885,26 +885,26 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 try {
-                    r_2<PostReplyResponse> fetchResponse;
+                    Response<PostReplyResponse> fetchResponse;
                     if (topicMode) {
-                        fetchResponse = primaryApi.fetchReplies(parentPost.getId()).f();
+                        fetchResponse = primaryApi.fetchReplies(parentPost.getId()).execute();
                     } else {
-                        fetchResponse = secondaryApi.fetchReplies(parentPost.getId()).f();
+                        fetchResponse = secondaryApi.fetchReplies(parentPost.getId()).execute();
                     }
-                    if (!fetchResponse.e()) throw new Exception();
+                    if (!fetchResponse.isSuccessful()) throw new Exception();
                     // No parent in the response means the content is gone: status 1 and
                     // contentUnavailable, with postList left unchanged.
-                    if (fetchResponse.a() == null || fetchResponse.a().getPostDataList() == null ||
-                            fetchResponse.a().getPostDataList().size() <= 0 || fetchResponse.a().getPostDataList().get(0) == null) {
+                    if (fetchResponse.body() == null || fetchResponse.body().getPostDataList() == null ||
+                            fetchResponse.body().getPostDataList().size() <= 0 || fetchResponse.body().getPostDataList().get(0) == null) {
                         replyStatus = 1;
                         contentUnavailable = true;
                     } else {
                         replyStatus = 0;
                         contentUnavailable = false;
-                        copyPostFields(fetchResponse.a().getPostDataList().get(0), parentPost);
+                        copyPostFields(fetchResponse.body().getPostDataList().get(0), parentPost);
 
-                        if (fetchResponse.a().getReplyDataList() != null)
-                            postList = fetchResponse.a().getReplyDataList();
+                        if (fetchResponse.body().getReplyDataList() != null)
+                            postList = fetchResponse.body().getReplyDataList();
                         else {
                             contentUnavailable = true;
                             postList = new ArrayList<>();
@@ -1715,33 +1715,33 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 }
                 params.addProperty("raw", content);
                 try {
-                    r_2<PostResponse> createResponse;
+                    Response<PostResponse> createResponse;
                     if (topicMode) {
-                        createResponse = primaryApi.createReplyComment(params).f();
+                        createResponse = primaryApi.createReplyComment(params).execute();
                     } else {
-                        createResponse = secondaryApi.createReplyComment(params).f();
+                        createResponse = secondaryApi.createReplyComment(params).execute();
                     }
                     // A non-success response with an error body becomes a CPClientError built from
                     // the parsed ErrorResponse; without a body a plain Exception is thrown.
-                    if (!createResponse.e()) {
-                        if (createResponse.d() == null) {
-                            throw new Exception(createResponse.f());
+                    if (!createResponse.isSuccessful()) {
+                        if (createResponse.errorBody() == null) {
+                            throw new Exception(createResponse.message());
                         } else {
-                            CPClientError error = new CPClientError(MainApp.getInstance().getGson().i(createResponse.d().b(), ErrorResponse.class));
+                            CPClientError error = new CPClientError(MainApp.getInstance().getGson().i(createResponse.errorBody().string(), ErrorResponse.class));
                             throw error;
                         }
                     }
                     canInteract = true;
-                    if (createResponse.a() != null) {
+                    if (createResponse.body() != null) {
                         // The reply is tracked as "image" when a bitmap was attached, so the
                         // bitmap is recycled only afterwards.
                         if (post.getBitmap() == null)
-                            trackReplyEvent(createResponse.a().getId(), "text");
+                            trackReplyEvent(createResponse.body().getId(), "text");
                         else
-                            trackReplyEvent(createResponse.a().getId(), "image");
-                        post.setId(createResponse.a().getId());
-                        post.setPostNumber(createResponse.a().getPostNumber());
-                        post.setAvatarTemplate(createResponse.a().getAvatarTemplate());
+                            trackReplyEvent(createResponse.body().getId(), "image");
+                        post.setId(createResponse.body().getId());
+                        post.setPostNumber(createResponse.body().getPostNumber());
+                        post.setAvatarTemplate(createResponse.body().getAvatarTemplate());
                         post.setOffline(false);
                         if (post.getBitmap() != null) {
                             post.getBitmap().recycle();
@@ -1842,13 +1842,13 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     } else {
                         url = PostsUrls.backupUrl + postData.getId() + ".json";
                     }
-                    r_2<?> deleteResponse;
+                    Response<?> deleteResponse;
                     if (topicMode) {
-                        deleteResponse = primaryApi.deleteTopic(url).f();
+                        deleteResponse = primaryApi.deleteTopic(url).execute();
                     } else {
-                        deleteResponse = secondaryApi.deleteTopic(url).f();
+                        deleteResponse = secondaryApi.deleteTopic(url).execute();
                     }
-                    if (!deleteResponse.e()) throw new Exception();
+                    if (!deleteResponse.isSuccessful()) throw new Exception();
                     Iterator iter = postList.iterator();
                     while (iter.hasNext()) {
                         if (TimelineUtils.equalsNullSafe(((PostData) iter.next()).getId(), postData.getId())) {

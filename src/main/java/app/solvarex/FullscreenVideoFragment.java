@@ -15,7 +15,7 @@ import app.solvarex.VideoPlayerFragmentBinding;
 import app.media.sync.LegacyVideoCacheManager;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.torvador.app.MainApp;
@@ -70,9 +70,9 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
         MainApp.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                j_2 exoPlayer = PlayerManager.getInstance().createExoPlayer(getBaseActivity(), "Landscape Mode");
+                ExoPlayer exoPlayer = PlayerManager.getInstance().createExoPlayer(getBaseActivity(), "Landscape Mode");
                 binding.videoView.setPlayer(exoPlayer);
-                exoPlayer.l(isMediaPlaying);
+                exoPlayer.setPlayWhenReady(isMediaPlaying);
                 binding.videoView.setControllerVisibilityListener(playerControlListener);
                 MediaSource mediaSource =
                         LegacyVideoCacheManager.getInstance().getMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
@@ -130,8 +130,8 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
         int currentPosition = 0;
         boolean isMediaPlaying = false;
         if (PlayerManager.getInstance().getExoPlayer() != null){
-            currentPosition = (int) PlayerManager.getInstance().getExoPlayer().W();
-            isMediaPlaying = PlayerManager.getInstance().getExoPlayer().A();
+            currentPosition = (int) PlayerManager.getInstance().getExoPlayer().getCurrentPosition();
+            isMediaPlaying = PlayerManager.getInstance().getExoPlayer().getPlayWhenReady();
         }
         // Must stay after the reads above.
         PlayerManager.getInstance().releaseExoPlayer();

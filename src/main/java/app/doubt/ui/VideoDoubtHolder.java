@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import app.binding.DoubtFeedVideoBinding;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
@@ -66,7 +66,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         doubt.getTopicData().setPlaying(false);
         // The position is saved before release, so a later startPlayback seeks back to it.
         if(PlayerManager.getInstance().getExoPlayer() != null) {
-            doubt.getTopicData().setPlaybackPosition((int) PlayerManager.getInstance().getExoPlayer().W());
+            doubt.getTopicData().setPlaybackPosition((int) PlayerManager.getInstance().getExoPlayer().getCurrentPosition());
         }
         PlayerManager.getInstance().releaseExoPlayer();
 
@@ -92,11 +92,11 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         binding.videoView.setTextureViewRotation(doubt.getTopicData().getRotation());
         MainApp.getInstance().getAppHelper().sendEvent("doubt_playing_item_update", position);
         doubt.getTopicData().setPlaying(true);
-        j_2 player = PlayerManager.getInstance().createExoPlayer(activity,doubt.getTopicData().getDescription());
+        ExoPlayer player = PlayerManager.getInstance().createExoPlayer(activity,doubt.getTopicData().getDescription());
         binding.videoView.setPlayer(player);
 
 
-        player.l(true);
+        player.setPlayWhenReady(true);
         binding.videoView.setControllerVisibilityListener(controllerVisibilityListener);
         // The player, thumbnail container and thumbnail all get the same rotation-derived height,
         // so both states occupy one size.
@@ -107,7 +107,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
 
         // The HLS master playlist sits next to the uploaded mp4.
         String masterUrl = doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8");
-        player.f(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().c(q_2.e(masterUrl)));
+        player.f(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().c(MediaItem.e(masterUrl)));
 
         // Resumes from the position last saved by stopPlayback or by the progress loop.
         player.seekTo(doubt.getTopicData().getPlaybackPosition());
@@ -123,9 +123,9 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
             // Reads the shared player directly, so startPlayback must already have created it.
             FullscreenVideoFragment videoFragment = FullscreenVideoFragment.newInstance(
                     doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8"),
-                    PlayerManager.getInstance().getExoPlayer().W(),
-                    PlayerManager.getInstance().getExoPlayer().A(),
-                    doubt.getTopicData().getId(),
+                    PlayerManager.getInstance().getExoPlayer().getCurrentPosition(),
+                    PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(),
+                    doubt.getTopicData().getTopicId(),
                     doubt.getTopicData().getRotation()
             );
             activity.getSupportFragmentManager()
@@ -134,9 +134,9 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         } else {
             PortraitVideoFragment videoFragment = PortraitVideoFragment.newInstance(
                     doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8"),
-                    PlayerManager.getInstance().getExoPlayer().W(),
-                    PlayerManager.getInstance().getExoPlayer().A(),
-                    doubt.getTopicData().getId(),
+                    PlayerManager.getInstance().getExoPlayer().getCurrentPosition(),
+                    PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(),
+                    doubt.getTopicData().getTopicId(),
                     doubt.getTopicData().getRotation()
             );
             activity.getSupportFragmentManager()
@@ -154,8 +154,8 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
 
     public void prepareAndPlay() {
 
-        String postUrl = DeepLinkHandler.buildWebUrl("DOUBT", "" + doubt.getTopicData().getId());
-        AnalyticsTracker.trackPlayClicked("" + doubt.getTopicData().getId(), "video", "doubt", postUrl);
+        String postUrl = DeepLinkHandler.buildWebUrl("DOUBT", "" + doubt.getTopicData().getTopicId());
+        AnalyticsTracker.trackPlayClicked("" + doubt.getTopicData().getTopicId(), "video", "doubt", postUrl);
 
         startPlayback();
     }
@@ -224,7 +224,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         // The position is saved only while playing and while a player exists, but the loop reposts
         // itself either way.
         if(doubt.getTopicData().isPlaying() && PlayerManager.getInstance().getExoPlayer() != null) {
-            doubt.getTopicData().setPlaybackPosition((int) PlayerManager.getInstance().getExoPlayer().W());
+            doubt.getTopicData().setPlaybackPosition((int) PlayerManager.getInstance().getExoPlayer().getCurrentPosition());
         }
         handler.postDelayed(progressUpdater, 1000);
     }

@@ -45,7 +45,7 @@ import com.torvador.utils.EventBus;
 import com.torvador.utils.ListUtils;
 import com.torvador.utils.Utils;
 
-import f4.a_2;
+import androidx.loader.app.LoaderManager;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import java.util.List;
 public class MagazineListFragment extends BaseFragment implements EventBus.EventListener,
         SyncListAdapter.ItemClickListener<MagazineData, MagazineViewHolder>,
         SyncListAdapter.ItemLongClickListener<MagazineData, MagazineViewHolder>,
-        a_2.a_3<ArrayList<BaseSyncData>>,
+        LoaderManager.LoaderCallbacks<ArrayList<BaseSyncData>>,
         SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -233,14 +233,14 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     }
 
     @Override
-    public g4.b_2<ArrayList<BaseSyncData>> A1(int id, Bundle args) {
+    public androidx.loader.content.Loader<ArrayList<BaseSyncData>> onCreateLoader(int id, Bundle args) {
         return new SyncDataLoader<>(getAppContext(), MagazineData.class, "t_magazine", getSyncExamId(),
                 ExamDataHelper.getInstance().getSelectedLanguageId(), null,
                 isDownloads, filterQuery, filterParams);
     }
 
     @Override
-    public void b1(g4.b_2<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
+    public void onLoadFinished(androidx.loader.content.Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
         if (isInvalid()) return;
         final FrameLayout emptyViewLayout = findViewById2(R.id.emptyViewContainer);
         // Old empty views are removed first, so repeated loads never stack layouts.
@@ -352,7 +352,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     }
 
     @Override
-    public void c2(g4.b_2<ArrayList<BaseSyncData>> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<ArrayList<BaseSyncData>> loader) {
     }
 
     //ask the adapter to get rid of mag loader item, will be re added on load finished when new mags come in
@@ -407,11 +407,11 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
             try {
                 // Loader id 105 is shared with updateData. The cast relies on A1 returning a
                 // SyncDataLoader.
-                SyncDataLoader dataLoader = (SyncDataLoader) a_2.b(this).c(105);
+                SyncDataLoader dataLoader = (SyncDataLoader) LoaderManager.getInstance(this).getLoader(105);
                 if (dataLoader != null)
                     dataLoader.setFilters("t_magazine", getSyncExamId(),
                             ExamDataHelper.getInstance().getSelectedLanguageId(), null);
-                a_2.b(this).f(105, null, this);
+                LoaderManager.getInstance(this).restartLoader(105, null, this);
             } catch (Exception ex) {
             }
         }
@@ -429,10 +429,10 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         try {
             // Filters are applied to the existing loader before it is restarted. The sync
             // controller then gets the same params, so synced pages match the filter.
-            SyncDataLoader dataLoader = (SyncDataLoader) a_2.b(this).c(105);
+            SyncDataLoader dataLoader = (SyncDataLoader) LoaderManager.getInstance(this).getLoader(105);
             if (dataLoader != null)
                 dataLoader.setParams("t_magazine", getSyncExamId(), ExamDataHelper.getInstance().getSelectedLanguageId(), null, filterQuery, filterParams);
-            a_2.b(this).f(105, null, this);
+            LoaderManager.getInstance(this).restartLoader(105, null, this);
         } catch (Throwable t) {
             CrashLogger.getInstance().logError("updateData : ", t);
         }
@@ -517,7 +517,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         // The dialog is skipped when the fragment is invalid or the activity is finishing or
         // destroyed.
         if (!isInvalid() && !getBaseActivity().isFinishing() && !getBaseActivity().isDestroyed())
-            builder.o();
+            builder.show();
     }
 
     /**
@@ -549,7 +549,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     public void scrollToTop() {
         if (recyclerView == null) return;
         // The cast relies on the LinearLayoutManager set in bindView.
-        if (recyclerView.getLayoutManager() != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).a2() > 10)
+        if (recyclerView.getLayoutManager() != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 10)
             recyclerView.scrollToPosition(10); //jump near the top first so the smooth scroll stays short
 
         recyclerView.smoothScrollToPosition(0);

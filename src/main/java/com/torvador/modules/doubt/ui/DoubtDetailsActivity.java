@@ -60,8 +60,8 @@ import app.model.ResultCallback;
 import app.navigation.DeepLinkHandler;
 import app.timeline.expand.TimelineUtils;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
@@ -88,13 +88,13 @@ import java.io.IOException;
 import java.util.List;
 
 
-import z40.r_2;
-import z40.s_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class DoubtDetailsActivity extends BaseActivity implements ResultCallback, DoubtTimelineListener {
 
     public SocialActionHelper navigator;
-    public s_2 subscription;
+    public Retrofit subscription;
     public APIInterface apiService;
     public DoubtDetailsBinding binding;
     public String topicId, parentPostId, postId;
@@ -239,7 +239,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
         if (topic == null) {
             // Try the locally cached doubt before hitting the network.
-            Observable.create((m_2<Boolean>) emitter -> {
+            Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>) emitter -> {
                 long current = System.currentTimeMillis();
                 topic = ContentDatabase.getInstance().getSocialData(topicId).c(true);
                 AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > getTopicData", System.currentTimeMillis() - current);
@@ -302,17 +302,17 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         if (AppConfig.getInstance().isDisableLcsS3()) {
             fetchLcsTopic(topicId);
         }
-        Observable.create((m_2<Boolean>) emitter -> {
+        Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>) emitter -> {
             // For topic id "42" this requests "doubts/42.json".
             String url = "doubts/" + topicId + ".json";
             try {
-                r_2<TopicS3Response> response = apiService.getDoubtPostsFromS3(url).f();
+                Response<TopicS3Response> response = apiService.getDoubtPostsFromS3(url).execute();
                 // The JSON copy is used only if the call succeeded and carries topic data.
                 // Otherwise the LCS request takes over, and this stream then emits nothing, so the
                 // screen is updated by the LCS subscriber.
-                if (response.e() && response.a() != null && response.a().getTopicData() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getTopicData() != null) {
 
-                    topic = response.a().getTopicData();
+                    topic = response.body().getTopicData();
                     // Stamping the fetch time restarts the staleness window checked in loadTopic.
                     topic.setLastUpdated(System.currentTimeMillis());
                     long current = System.currentTimeMillis();
@@ -351,25 +351,25 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     private void fetchLcsTopic(final String topicId) {
-        Observable.create((m_2<Boolean>) emitter -> {
+        Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>) emitter -> {
             String url = ContentJsonUrls.url + "topic_ids=" + topicId;
             try {
-                r_2 response = apiService.getLCSData(url).f();
-                if (response.e() && response.a() != null && ((LCSResponse) response.a()).getList() != null
-                        && ((LCSResponse) response.a()).getList().size() > 0) {
+                Response response = apiService.getLCSData(url).execute();
+                if (response.isSuccessful() && response.body() != null && ((LCSResponse) response.body()).getList() != null
+                        && ((LCSResponse) response.body()).getList().size() > 0) {
 
                     // Copies the OG data of the topic already held onto the fetched copy, so a
                     // link preview loaded earlier survives the refresh.
                     if (topic != null) {
-                        ((TopicData) ((LCSResponse) response.a()).getList().get(0)).setOgData(topic.getOgData());
+                        ((TopicData) ((LCSResponse) response.body()).getList().get(0)).setOgData(topic.getOgData());
                         topic.setLastUpdated(System.currentTimeMillis());
                     }
-                    topic = (TopicData) ((LCSResponse) response.a()).getList().get(0);
+                    topic = (TopicData) ((LCSResponse) response.body()).getList().get(0);
                     topic.setLastUpdated(System.currentTimeMillis());
                     ContentDatabase.getInstance().saveSocialWithFavourite(topic.getTopicId(), topic);
 
                     emitter.onNext(true);
-                } else if (response.e()) {
+                } else if (response.isSuccessful()) {
                     topic = null;
                     emitter.onNext(true);
                 } else {
@@ -715,8 +715,8 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 } else {
                     String url = UnvoteUrls.url;
                 }
-                gk.m_2 requestParams = new gk.m_2();
-                requestParams.p("topic_id", topic.getTopicId()
+                com.google.gson.JsonObject requestParams = new com.google.gson.JsonObject();
+                requestParams.addProperty("topic_id", topic.getTopicId()
                 );
 
             }
@@ -781,7 +781,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         // Flipped locally first. Removing a bookmark deletes the stored row; adding one marks it
         // as favourite. The server call follows, and "doubt_bookmark" tells other screens.
         topic.setBookmarked(!topic.isBookmarked());
-        Observable.create((m_2<Object>) emitter -> {
+        Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Object>) emitter -> {
 
             if (!topic.isBookmarked()) {
                 ContentDatabase.getInstance().deleteSocialById(topic.getTopicId());
@@ -958,9 +958,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         binding.videoFrame.setVisibility(View.VISIBLE);
         binding.videoView.setTextureViewRotation(topic.getDuration());
 
-        j_2 re = PlayerManager.getInstance().createExoPlayer(this, topic.getTitle());
+        ExoPlayer re = PlayerManager.getInstance().createExoPlayer(this, topic.getTitle());
         binding.videoView.setPlayer(re);
-        re.l(true);
+        re.setPlayWhenReady(true);
 
         binding.videoView.setControllerVisibilityListener(controllerVisibilityListener);
 
@@ -970,7 +970,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         re.f(
                 LegacyVideoCacheManager.getInstance()
                         .getHlsMediaSourceFactory()
-                        .c(q_2.e(url))
+                        .c(MediaItem.e(url))
         );
         // Resumes at the saved position, which onVideoProgress updates when a full-screen player
         // reports back.
@@ -990,10 +990,10 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         if (TimelineUtils.isPortraitRotation(topic.getDuration())) {
             // Hands the playlist url and the current player's W() and A() values to the overlay,
             // then hides the inline frame.
-            FullscreenVideoFragment details = FullscreenVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().W(), PlayerManager.getInstance().getExoPlayer().A(), topicId, topic.getDuration());
+            FullscreenVideoFragment details = FullscreenVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().getCurrentPosition(), PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(), topicId, topic.getDuration());
             getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         } else {
-            PortraitVideoFragment details = PortraitVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().W(), PlayerManager.getInstance().getExoPlayer().A(), topicId, topic.getDuration());
+            PortraitVideoFragment details = PortraitVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().getCurrentPosition(), PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(), topicId, topic.getDuration());
             getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         }
         binding.videoFrame.setVisibility(View.GONE);
@@ -1238,7 +1238,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onResult(final String topicId, gk.m_2 params) {
+    public void onResult(final String topicId, com.google.gson.JsonObject params) {
 
         // this.topicId is needed because the parameter shares the field's name.
         String deeplink = DeepLinkHandler.buildWebUrl("DOUBT", this.topicId + "");
