@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,7 +20,8 @@ import com.torvador.app.R;
 
 /**
  * View binding for the product detail screen. Every child except bottomView is required.
- * buyNowView, repurchaseButtonView and refreshProgressLayout are wrapped in their own bindings.
+ * buyNowView, repurchaseButtonView and refreshProgressLayout are wrapped in their own bindings,
+ * as are the screen's bottomBar, mahaPackBar and placeholderLayout.
  */
 public final class ActivityProductDetailBinding implements ViewBinding {
     public final AppBarLayout appBar;
@@ -36,6 +38,15 @@ public final class ActivityProductDetailBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final NestedScrollView scrollView;
     public final Toolbar toolbar;
+    // The screen's own containers and bars, looked up under the root like the views above.
+    public final FrameLayout parentLayout;
+    public final LinearLayout detailContainer;
+    public final LinearLayout headerContainer;
+    public final FrameLayout errorContainer;
+    public final ProgressBar loader;
+    public final ProductBottomBarBinding bottomBar;
+    public final MahaPackBarBinding mahaPackBar;
+    public final EmptyLayoutBinding placeholderLayout;
 
     public ActivityProductDetailBinding(RelativeLayout rootView, AppBarLayout appBar, FrameLayout bottomView, BuyNowBinding buyNowView, CollapsingToolbarLayout collapsingToolbar, LinearLayout container, RelativeLayout contentRoot, FrameLayout frameLayout, LinearLayout headerView, RepurchaseButtonBinding repurchaseButtonView, ContentLoadingProgressBar progressBar, RefreshProgressBinding refreshProgressLayout, NestedScrollView scrollView, Toolbar toolbar) {
         this.rootView = rootView;
@@ -52,6 +63,14 @@ public final class ActivityProductDetailBinding implements ViewBinding {
         this.refreshProgressLayout = refreshProgressLayout;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
+        this.parentLayout = RequiredViews.find(rootView, R.id.parent_layout);
+        this.detailContainer = RequiredViews.find(rootView, R.id.detail_container);
+        this.headerContainer = RequiredViews.find(rootView, R.id.headerContainer);
+        this.errorContainer = RequiredViews.find(rootView, R.id.error_container);
+        this.loader = RequiredViews.find(rootView, R.id.loader);
+        this.bottomBar = ProductBottomBarBinding.bind(RequiredViews.find(rootView, R.id.bottomBar));
+        this.mahaPackBar = MahaPackBarBinding.bind(RequiredViews.find(rootView, R.id.maha_pack_bar));
+        this.placeholderLayout = EmptyLayoutBinding.bind(RequiredViews.find(rootView, R.id.placeholder_layout));
     }
 
     @Override // androidx.viewbinding.ViewBinding
