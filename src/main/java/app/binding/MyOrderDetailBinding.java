@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.ProgressBar;
+import android.widget.ListView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,10 @@ public final class MyOrderDetailBinding implements androidx.viewbinding.ViewBind
 
   @NonNull
   public final Toolbar toolbar;
+  // The order detail screen's list, message container and progress view, looked up under the root.
+  public final FrameLayout messageContainer;
+  public final ListView orderListView;
+  public final ProgressBar progressView;
 
   public MyOrderDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout,
       @NonNull ExpandableListView expandedListView, @NonNull FrameLayout frameLayout,
@@ -43,6 +49,9 @@ public final class MyOrderDetailBinding implements androidx.viewbinding.ViewBind
     this.frameLayout = frameLayout;
     this.progressBar = progressBar;
     this.toolbar = toolbar;
+    this.messageContainer = RequiredViews.find(rootView, R.id.message_container);
+    this.orderListView = RequiredViews.find(rootView, R.id.order_list_view);
+    this.progressView = RequiredViews.find(rootView, R.id.progress_view);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,21 @@ public final class OrderCompleteBinding implements androidx.viewbinding.ViewBind
 
   @NonNull
   public final CPTextView tv2;
+  // The order screen's parts, looked up under the root like the views above.
+  public final OrderBooksBinding books;
+  public final OrderTopSellerBinding bottomTopSellerNSLayout;
+  public final FrameLayout errorLayout;
+  public final OrderLivePurchaseBinding livePurchase;
+  public final TextView livePurchasedName;
+  public final OrderLoaderBinding loader;
+  public final FrameLayout loadingLayout;
+  public final OrderCompleteHeaderBinding orderComplete;
+  public final OrderFailedBinding orderFailed;
+  public final OrderProgressDialogBinding progressDialog;
+  public final FrameLayout progressDialogLayout;
+  public final LinearLayout shareImage;
+  public final Toolbar toolbarPurchaseComplete;
+  public final TextView tvAccessMyContent;
 
   public OrderCompleteBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout appBarLayoutRoot, @NonNull AppBarLayout appBar,
@@ -111,6 +128,20 @@ public final class OrderCompleteBinding implements androidx.viewbinding.ViewBind
     this.toolbar = toolbar;
     this.tv1 = tv1;
     this.tv2 = tv2;
+    this.books = OrderBooksBinding.bind(RequiredViews.find(rootView, R.id.books));
+    this.bottomTopSellerNSLayout = OrderTopSellerBinding.bind(RequiredViews.find(rootView, R.id.bottom_top_seller_ns_layout));
+    this.errorLayout = RequiredViews.find(rootView, R.id.errorLayout);
+    this.livePurchase = OrderLivePurchaseBinding.bind(RequiredViews.find(rootView, R.id.live_purchase));
+    this.livePurchasedName = RequiredViews.find(rootView, R.id.live_purchased_name);
+    this.loader = OrderLoaderBinding.bind(RequiredViews.find(rootView, R.id.loader_layout));
+    this.loadingLayout = RequiredViews.find(rootView, R.id.loading_layout);
+    this.orderComplete = OrderCompleteHeaderBinding.bind(RequiredViews.find(rootView, R.id.order_complete));
+    this.orderFailed = OrderFailedBinding.bind(RequiredViews.find(rootView, R.id.order_failed));
+    this.progressDialog = OrderProgressDialogBinding.bind(RequiredViews.find(rootView, R.id.progress_dialog));
+    this.progressDialogLayout = RequiredViews.find(rootView, R.id.progress_dialog_layout);
+    this.shareImage = RequiredViews.find(rootView, R.id.share_image);
+    this.toolbarPurchaseComplete = RequiredViews.find(rootView, R.id.toolbar_purchase_complete);
+    this.tvAccessMyContent = RequiredViews.find(rootView, R.id.tv_access_my_content);
   }
 
   /**
