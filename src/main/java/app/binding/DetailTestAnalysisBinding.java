@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.widget.Button;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,17 @@ public final class DetailTestAnalysisBinding implements ViewBinding {
 
   @NonNull
   public final DeactivatableViewPager viewPager;
+  // The screen's own parts, looked up under the root like the views above.
+  public final EmptyLayoutBinding downloadingLayout;
+  public final ImageView dropDownArrow;
+  public final ErrorLayoutBinding errorLayout;
+  public final View lcsBottomDivider;
+  public final TestAnalysisLcsBinding lcsLayout;
+  public final View lcsTopDivider;
+  public final TestAnalysisProgressBinding progressLayout;
+  public final ResultAwaitedBinding resultAwaitedLayout;
+  public final TextView toolbarTitle;
+  public final Button viewSolutionButton;
 
   /**
    * Only stores references and checks nothing, so the views must come from one inflated hierarchy
@@ -113,6 +125,16 @@ public final class DetailTestAnalysisBinding implements ViewBinding {
     this.viewBottom = viewBottom;
     this.viewSolutionContainer = viewSolutionContainer;
     this.viewPager = viewPager;
+    this.downloadingLayout = EmptyLayoutBinding.bind(RequiredViews.find(rootView, R.id.downloading_layout));
+    this.dropDownArrow = RequiredViews.find(rootView, R.id.drop_down_arrow);
+    this.errorLayout = ErrorLayoutBinding.bind(RequiredViews.find(rootView, R.id.errorLayout));
+    this.lcsBottomDivider = RequiredViews.find(rootView, R.id.lcs_bottom_divider);
+    this.lcsLayout = TestAnalysisLcsBinding.bind(RequiredViews.find(rootView, R.id.lcs_layout));
+    this.lcsTopDivider = RequiredViews.find(rootView, R.id.lcs_top_divider);
+    this.progressLayout = TestAnalysisProgressBinding.bind(RequiredViews.find(rootView, R.id.progress_layout));
+    this.resultAwaitedLayout = ResultAwaitedBinding.bind(RequiredViews.find(rootView, R.id.result_awaited_layout));
+    this.toolbarTitle = RequiredViews.find(rootView, R.id.toolbar_title);
+    this.viewSolutionButton = RequiredViews.find(rootView, R.id.view_solution_button);
   }
 
   @Override
