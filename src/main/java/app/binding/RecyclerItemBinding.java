@@ -22,12 +22,26 @@ public abstract class RecyclerItemBinding extends ViewDataBinding {
 
   public String mQuery;
 
+  // The store search screen names the list resultsList and sets the heading text as flag.
+  @NonNull
+  public final RecyclerView resultsList;
+
   public RecyclerItemBinding(Object bindingComponent, View root, int localFieldCount,
       RecyclerView recyclerView, AppCompatTextView messageView) {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
     this.messageView = messageView;
+    this.resultsList = recyclerView;
   }
 
   public abstract void setQuery(@Nullable String query);
+
+  @Nullable
+  public String getFlag() {
+    return mQuery;
+  }
+
+  public void setFlag(@Nullable String flag) {
+    setQuery(flag);
+  }
 }

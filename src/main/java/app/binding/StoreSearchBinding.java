@@ -91,6 +91,40 @@ public abstract class StoreSearchBinding extends ViewDataBinding {
 
   public Boolean mShowEmpty;
 
+  // The store search screen reads these views under the names of their ids' roles.
+  @NonNull
+  public final AppCompatEditText searchEditText;
+
+  @NonNull
+  public final AppCompatImageView leftArrow;
+
+  @NonNull
+  public final AppCompatImageView rightArrow;
+
+  @NonNull
+  public final ImageButton filterButton;
+
+  @NonNull
+  public final LinearLayout filterTagView;
+
+  @NonNull
+  public final RecyclerView productsList;
+
+  @NonNull
+  public final RecyclerView resultsList;
+
+  @NonNull
+  public final RecyclerItemBinding recentSection;
+
+  @NonNull
+  public final RecyclerItemBinding trendingSection;
+
+  @NonNull
+  public final RecyclerItemBinding topSection;
+
+  @NonNull
+  public final ToggleTextBinding hotSellingSection;
+
   public StoreSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout constraintLayout, ImageView backButton, AppCompatEditText searchInput,
       ImageButton clearButton, ImageView micButton, AppCompatImageView searchIcon,
@@ -120,6 +154,37 @@ public abstract class StoreSearchBinding extends ViewDataBinding {
     this.suggestionRecyclerView = suggestionRecyclerView;
     this.coordinator = coordinator;
     this.viewFlipper = viewFlipper;
+    this.searchEditText = searchInput;
+    this.leftArrow = searchIcon;
+    this.rightArrow = filterIcon;
+    this.filterButton = clearButton;
+    this.filterTagView = filterBar;
+    this.productsList = recentRecyclerView;
+    this.resultsList = suggestionRecyclerView;
+    this.recentSection = recentSearches;
+    this.trendingSection = suggestions;
+    this.topSection = resultsItem;
+    this.hotSellingSection = toolbar;
+  }
+
+  @Nullable
+  public Boolean getShowSearchBar() {
+    return mShowSearchBar;
+  }
+
+  @Nullable
+  public Boolean getShowFilters() {
+    return mShowFilters;
+  }
+
+  @Nullable
+  public Boolean getShowProgress() {
+    return mShowProgress;
+  }
+
+  @Nullable
+  public Boolean getShowEmpty() {
+    return mShowEmpty;
   }
 
   public abstract void setShowSearchBar(@Nullable Boolean showSearchBar);

@@ -21,6 +21,9 @@ public abstract class ToggleTextBinding extends ViewDataBinding {
 
     public Boolean flag;
 
+    // The store search screen names the title noResultText.
+    public final CPTextView noResultText;
+
     public ToggleTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerItemBinding includedLayout, CPTextView titleText, CPTextView subtitleText
     ) {
@@ -28,6 +31,7 @@ public abstract class ToggleTextBinding extends ViewDataBinding {
         this.includedLayout = includedLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.noResultText = titleText;
     }
 
     /**
