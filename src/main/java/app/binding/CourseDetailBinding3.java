@@ -54,6 +54,13 @@ public final class CourseDetailBinding3 implements ViewBinding {
 
   public final ImageView toolbarTitleArrow;
 
+  // The store course screen reads these views under the names of their roles.
+  public final LinearLayout courseDetailLayout;
+  public final LinearLayout emptyLayout;
+  public final ContentLoadingProgressBar largeProgressBar;
+  public final ContentLoadingProgressBar smallProgressBar;
+  public final NoInternetLayoutBinding notConnected;
+
   public CourseDetailBinding3(RelativeLayout rootView,
       CoordinatorLayout coordinatorLayout, LinearLayout courseDetailLll,
       FrameLayout emptyContainer, LinearLayout emptyView,
@@ -79,6 +86,11 @@ public final class CourseDetailBinding3 implements ViewBinding {
     this.subjectSelector = subjectSelector;
     this.toolbarSubText = toolbarSubText;
     this.toolbarTitleArrow = toolbarTitleArrow;
+    this.courseDetailLayout = courseDetailLll;
+    this.emptyLayout = emptyView;
+    this.largeProgressBar = progressBarLarge;
+    this.smallProgressBar = progressBarSmall;
+    this.notConnected = includeNotConnected;
   }
 
   @Override

@@ -58,6 +58,31 @@ public final class SavedAddressFormBinding implements androidx.viewbinding.ViewB
   @NonNull
   public final View topView;
 
+  // The contact details sheet reads these views under the names of their roles.
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final RelativeLayout sheetContainer;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final CPTextView continueButton;
+
+  @NonNull
+  public final TextInputEditText nameInput;
+
+  @NonNull
+  public final TextInputLayout nameInputLayout;
+
+  @NonNull
+  public final TextInputEditText mobileInput;
+
+  @NonNull
+  public final TextInputLayout mobileInputLayout;
+
   public SavedAddressFormBinding(@NonNull FrameLayout rootView,
       @NonNull RelativeLayout bottomView, @NonNull ImageView close, @NonNull FrameLayout frameLayout,
       @NonNull TextInputEditText fullNameEt, @NonNull TextInputLayout fullNameLayout,
@@ -78,6 +103,14 @@ public final class SavedAddressFormBinding implements androidx.viewbinding.ViewB
     this.relativeLayout = relativeLayout;
     this.saveAddress = saveAddress;
     this.topView = topView;
+    this.overlay = topView;
+    this.sheetContainer = bottomView;
+    this.backButton = close;
+    this.continueButton = saveAddress;
+    this.nameInput = fullNameEt;
+    this.nameInputLayout = fullNameLayout;
+    this.mobileInput = phoneNumberEt;
+    this.mobileInputLayout = phoneNumberLayout;
   }
 
   @Override
