@@ -59,6 +59,10 @@ public final class ActivityCartBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  // The cart screen reads these parts under the names of their roles.
+  public final PriceDetailsBinding2 payButtonBinding;
+  public final ProgressBinding removeItemProgressBinding;
+
   public ActivityCartBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull PriceDetailsBinding2 btnPay,
       @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout,
@@ -76,6 +80,8 @@ public final class ActivityCartBinding implements ViewBinding {
     this.removeItemProgressBar = removeItemProgressBar;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
+    this.payButtonBinding = this.btnPay;
+    this.removeItemProgressBinding = this.removeItemProgressBar;
   }
 
   @Override

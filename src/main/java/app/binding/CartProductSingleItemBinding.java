@@ -80,6 +80,11 @@ public final class CartProductSingleItemBinding implements androidx.viewbinding.
   @NonNull
   public final View view;
 
+  // The cart product holder reads these views under the names of their roles.
+  public final ConstraintLayout productRoot;
+  public final LinearLayout reasonLayout;
+  public final CPTextView reasonText;
+
   /**
    * Arguments are positional, and their order differs from the field order: discountedPrice comes
    * after offers here. Callers must pass values in this parameter order, as bind does.
@@ -115,6 +120,9 @@ public final class CartProductSingleItemBinding implements androidx.viewbinding.
     this.relativeLayout = relativeLayout;
     this.tvRecommended = tvRecommended;
     this.view = view;
+    this.productRoot = this.productlayoutCart;
+    this.reasonLayout = this.reasonLinearLayout;
+    this.reasonText = this.reasonTextview;
   }
 
   @Override

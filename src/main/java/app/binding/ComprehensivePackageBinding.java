@@ -26,6 +26,10 @@ public final class ComprehensivePackageBinding implements androidx.viewbinding.V
 
   public final androidx.appcompat.widget.Toolbar toolbar;
 
+  // The package screens read these views under the names of their roles.
+  public final com.google.android.material.appbar.AppBarLayout appBar;
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+
   public ComprehensivePackageBinding(
       androidx.constraintlayout.widget.ConstraintLayout rootView,
       com.google.android.material.appbar.AppBarLayout appBarLayout,
@@ -43,6 +47,8 @@ public final class ComprehensivePackageBinding implements androidx.viewbinding.V
     this.progressBar = progressBar;
     this.slidingTabs = slidingTabs;
     this.toolbar = toolbar;
+    this.appBar = this.appBarLayout;
+    this.tabLayout = this.slidingTabs;
   }
 
   @Override

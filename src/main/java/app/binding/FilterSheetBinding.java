@@ -63,6 +63,10 @@ public final class FilterSheetBinding implements ViewBinding {
   @NonNull
   public final ViewFlipper vfFliterMain;
 
+  // The filter sheet reads these views under the names of their roles.
+  public final ImageView closeButton;
+  public final ViewFlipper rootFlipper;
+
   /**
    * Stores the views as given and checks none of them, so only an instance built by bind is known
    * to hold every required view.
@@ -88,6 +92,8 @@ public final class FilterSheetBinding implements ViewBinding {
     this.searchFilter = searchFilter;
     this.sortByText = sortByText;
     this.vfFliterMain = vfFliterMain;
+    this.closeButton = this.close;
+    this.rootFlipper = this.rootView;
   }
 
   @Override

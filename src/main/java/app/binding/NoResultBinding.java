@@ -21,6 +21,9 @@ public final class NoResultBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout linearLayout;
     public final Toolbar toolbar;
 
+    // The no-result screen adds its content to this layout.
+    public final LinearLayout contentContainer;
+
     public NoResultBinding(ConstraintLayout rootView, AppBarLayout appBarLayout,
             ConstraintLayout container, LinearLayout linearLayout, Toolbar toolbar) {
         this.rootView = rootView;
@@ -28,6 +31,7 @@ public final class NoResultBinding implements androidx.viewbinding.ViewBinding {
         this.container = container;
         this.linearLayout = linearLayout;
         this.toolbar = toolbar;
+        this.contentContainer = this.linearLayout;
     }
 
     @Override

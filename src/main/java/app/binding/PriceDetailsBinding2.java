@@ -27,12 +27,20 @@ public final class PriceDetailsBinding2 implements ViewBinding {
   @NonNull
   public final CPTextView viewPriceDetails;
 
+  // The cart screen reads these views under the names of their roles.
+  public final CPTextView buyNowButton;
+  public final CPTextView priceText;
+  public final CPTextView viewDetailsButton;
+
   public PriceDetailsBinding2(@NonNull ConstraintLayout root, @NonNull CPTextView buyNow,
       @NonNull CPTextView cartAmount, @NonNull CPTextView viewPriceDetails) {
     this.root = root;
     this.buyNow = buyNow;
     this.cartAmount = cartAmount;
     this.viewPriceDetails = viewPriceDetails;
+    this.buyNowButton = this.buyNow;
+    this.priceText = this.cartAmount;
+    this.viewDetailsButton = this.viewPriceDetails;
   }
 
   @Override

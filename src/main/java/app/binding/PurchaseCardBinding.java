@@ -37,6 +37,8 @@ public final class PurchaseCardBinding implements ViewBinding {
     @NonNull public final TextView packageTitle;
 
     @NonNull public final TextView textExpire;
+    // The expired popup reads this text under the name of its role.
+    @NonNull public final TextView expiryText;
 
     /**
      * Typed as plain View, so any view type carrying the id is accepted.
@@ -65,6 +67,7 @@ public final class PurchaseCardBinding implements ViewBinding {
         this.messageText = messageText;
         this.packageTitle = packageTitle;
         this.textExpire = textExpire;
+        this.expiryText = textExpire;
         this.topView = topView;
     }
 

@@ -57,6 +57,9 @@ public final class TrackOrderBinding implements androidx.viewbinding.ViewBinding
 
   public final com.torvador.widget.CPTextView trackingLinkHeaderBlue;
 
+  // The track order screen reads this layout under the name of its role.
+  public final android.widget.LinearLayout trackView;
+
   /**
    * Arguments are positional, and fifteen of them share the CPTextView type. Two swapped arguments
    * still compile but bind the wrong views, so the order in bind must follow this parameter list
@@ -108,6 +111,7 @@ public final class TrackOrderBinding implements androidx.viewbinding.ViewBinding
     this.trackingIdHeader = trackingIdHeader;
     this.trackingLinkHeader = trackingLinkHeader;
     this.trackingLinkHeaderBlue = trackingLinkHeaderBlue;
+    this.trackView = this.layTrackView;
   }
 
   @Override
