@@ -88,6 +88,12 @@ public final class CommentItemBinding2 implements androidx.viewbinding.ViewBindi
   @NonNull
   public final TextView verticleLine;
 
+  // The comment holder reads these views under the names of their roles.
+  public final CPTextView bestAnswerText;
+  public final CPTextView commentText;
+  public final CPTextView replyCommentText;
+  public final TextView verticalLine;
+
   /**
    * Many parameters share a type, such as CPTextView, ImageView and SimpleDraweeView. Swapped
    * arguments still compile, so direct callers must keep the order used by bind.
@@ -126,6 +132,10 @@ public final class CommentItemBinding2 implements androidx.viewbinding.ViewBindi
     this.userName = userName;
     this.userThumb = userThumb;
     this.verticleLine = verticleLine;
+    this.bestAnswerText = this.bestAnswerTxt;
+    this.commentText = this.commentTxt;
+    this.replyCommentText = this.replyCommentTxt;
+    this.verticalLine = this.verticleLine;
   }
 
   @Override

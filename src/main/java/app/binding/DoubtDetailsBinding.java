@@ -143,6 +143,11 @@ public final class DoubtDetailsBinding implements ViewBinding {
   @NonNull
   public final PlayerView videoView;
 
+  // The doubt details screen reads these views under the names of their roles.
+  public final ImageView backButton;
+  public final SeekBar seekBar;
+  public final FrameLayout videoFrame;
+
   public DoubtDetailsBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout audioContainer, @NonNull ImageView audioPlayIcon,
       @NonNull ImageView back, @NonNull ImageView bookMark, @NonNull RelativeLayout container,
@@ -194,6 +199,9 @@ public final class DoubtDetailsBinding implements ViewBinding {
     this.videoProgressBar = videoProgressBar;
     this.videoToolbar = videoToolbar;
     this.videoView = videoView;
+    this.backButton = this.back;
+    this.seekBar = this.seekbar;
+    this.videoFrame = this.videoFl;
   }
 
   @Override

@@ -24,6 +24,10 @@ public final class DoubtListBinding implements androidx.viewbinding.ViewBinding 
 
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 
+  // The doubt list reads these views under the names of their roles.
+  public final androidx.core.widget.ContentLoadingProgressBar progressBar;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
   public DoubtListBinding(android.widget.FrameLayout rootView,
       androidx.core.widget.ContentLoadingProgressBar doubtProgressBar,
       ErrorViewBinding emptyView,
@@ -36,6 +40,8 @@ public final class DoubtListBinding implements androidx.viewbinding.ViewBinding 
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.progressBar = this.doubtProgressBar;
+    this.swipeRefresh = this.swipeRefreshLayout;
   }
 
   @Override

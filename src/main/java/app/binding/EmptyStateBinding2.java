@@ -31,6 +31,12 @@ public final class EmptyStateBinding2 implements ViewBinding {
   @NonNull
   public final CPTextView subtext;
 
+  // The screens that show this state read its views under the names of their roles.
+  public final TextView actionButton;
+  public final ImageView imageView;
+  public final CPTextView messageText;
+  public final CPTextView titleText;
+
   public EmptyStateBinding2(@NonNull LinearLayout rootView, @NonNull TextView goBack,
       @NonNull ImageView image, @NonNull CPTextView noProducts, @NonNull CPTextView subtext) {
     this.rootView = rootView;
@@ -38,6 +44,10 @@ public final class EmptyStateBinding2 implements ViewBinding {
     this.image = image;
     this.noProducts = noProducts;
     this.subtext = subtext;
+    this.actionButton = this.goBack;
+    this.imageView = this.image;
+    this.messageText = this.subtext;
+    this.titleText = this.noProducts;
   }
 
   @Override

@@ -64,6 +64,9 @@ public final class MainContentLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout updateProgressBar;
 
+  // The quiz list reads this layout under the name of its role.
+  public final RelativeLayout progressLayout;
+
   /**
    * Does not look up or validate views. Build instances through bind, so a missing view fails
    * there with its name.
@@ -88,6 +91,7 @@ public final class MainContentLayoutBinding implements ViewBinding {
     this.tabs = tabs;
     this.toolbar = toolbar;
     this.updateProgressBar = updateProgressBar;
+    this.progressLayout = this.updateProgressBar;
   }
 
   @Override

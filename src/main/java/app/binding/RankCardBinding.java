@@ -47,6 +47,15 @@ public final class RankCardBinding implements ViewBinding {
   @NonNull
   public final CPTextView timeSpent;
 
+  // The score card reads these views under the names of their roles.
+  public final RelativeLayout cardLayout;
+  public final ImageView closeButton;
+  public final CPTextView marksValueText;
+  public final CPTextView nameText;
+  public final CPTextView rankValueText;
+  public final TextView testNameText;
+  public final CPTextView timeValueText;
+
   public RankCardBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout containerLayout, @NonNull ImageView cardIcon,
       @NonNull ImageView closeIcon, @NonNull CPTextView marksScored, @NonNull CPTextView nameView,
@@ -62,6 +71,13 @@ public final class RankCardBinding implements ViewBinding {
     this.rankScored = rankScored;
     this.resultCardTitle = resultCardTitle;
     this.timeSpent = timeSpent;
+    this.cardLayout = this.rankCardContainer;
+    this.closeButton = this.closeIcon;
+    this.marksValueText = this.marksScored;
+    this.nameText = this.nameView;
+    this.rankValueText = this.rankScored;
+    this.testNameText = this.resultCardTitle;
+    this.timeValueText = this.timeSpent;
   }
 
   @Override

@@ -83,6 +83,11 @@ public final class ViewTypeSmallImageBinding implements androidx.viewbinding.Vie
     @Nullable
     public final ViewTypeInfoBinding viewTypeHeaderBinding;
 
+    // The daily quiz holder reads these views under the names of their roles.
+    public final TextView cutOffText;
+    public final TextView questionTimeText;
+    public final SimpleDraweeView quizThumbnail;
+
     public ViewTypeSmallImageBinding(@NonNull LinearLayout rootView, @NonNull TextView attemptText,
             @NonNull Button updateButton, @NonNull TextView cutoffMarksText,
             @NonNull TextView descriptionText, @NonNull ImageView imageView,
@@ -115,6 +120,9 @@ public final class ViewTypeSmallImageBinding implements androidx.viewbinding.Vie
         this.viewContainer = viewContainer;
         this.viewThumbnail = viewThumbnail;
         this.viewTypeHeaderBinding = viewTypeHeaderBinding;
+        this.cutOffText = this.cutoffMarksText;
+        this.questionTimeText = this.questionAndTimeText;
+        this.quizThumbnail = this.thumbnailImage;
     }
 
     /**
