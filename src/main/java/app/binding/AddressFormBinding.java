@@ -102,6 +102,9 @@ public final class AddressFormBinding implements ViewBinding {
   @NonNull
   public final View view6;
 
+  // The address sheet animates this container as contentLayout.
+  public final ConstraintLayout contentLayout;
+
   /**
    * Arguments are positional and many share a type, so swapping two TextInputEditText arguments
    * still compiles but binds the wrong views.
@@ -147,6 +150,7 @@ public final class AddressFormBinding implements ViewBinding {
     this.stateLayout = stateLayout;
     this.stateEt = stateEt;
     this.view6 = view6;
+    this.contentLayout = this.rootContainer;
   }
 
   @Override

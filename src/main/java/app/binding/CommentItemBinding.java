@@ -56,6 +56,15 @@ public final class CommentItemBinding implements ViewBinding {
     @NonNull
     public final SimpleDraweeView userThumb;
 
+    // The video player's like/comment/share row reads these views under the names of their roles.
+    public final ImageView likeIcon;
+    public final ConstraintLayout likeButton;
+    public final TextView likeCountText;
+    public final TextView viewCountText;
+    public final ImageView shareButton;
+    public final ConstraintLayout commentRow;
+    public final CPTextView commentButton;
+
     /**
      * There are sixteen positional arguments, several sharing a type: four CPTextViews, three
      * ImageViews, three TextViews, two ConstraintLayouts and two SimpleDraweeViews. A swap between
@@ -87,6 +96,13 @@ public final class CommentItemBinding implements ViewBinding {
         this.shareLink = shareLink;
         this.userName = userName;
         this.userThumb = userThumb;
+        this.likeIcon = this.like;
+        this.likeButton = this.likeContainer;
+        this.likeCountText = this.likeCommentCount;
+        this.viewCountText = this.readCount;
+        this.shareButton = this.shareLink;
+        this.commentRow = this.commentContainer;
+        this.commentButton = this.comment;
     }
 
     @Override

@@ -35,6 +35,9 @@ public final class DoubtExamSelectorBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final CPTextView yourQuestion;
 
+    // The exam selector reads its list as examList.
+    public final RecyclerView examList;
+
     /**
      * Parameters are not in field order. Callers must follow the parameter list.
      */
@@ -52,6 +55,7 @@ public final class DoubtExamSelectorBinding implements ViewBinding {
         this.skipExam = skipExam;
         this.containerLayout = containerLayout;
         this.yourQuestion = yourQuestion;
+        this.examList = this.rvExam;
     }
 
     @Override

@@ -26,6 +26,9 @@ public final class ErrorViewBinding implements androidx.viewbinding.ViewBinding 
 
   public final ImageView thumbnail;
 
+  // Screens that show this error read its reload button as button.
+  public final Button button;
+
   public ErrorViewBinding(LinearLayout root, TextView emptyViewMessage,
       CPTextView emptyViewMessageTitle, Button reloadView,
       ImageView thumbnail) {
@@ -34,6 +37,7 @@ public final class ErrorViewBinding implements androidx.viewbinding.ViewBinding 
     this.emptyViewMessageTitle = emptyViewMessageTitle;
     this.reloadView = reloadView;
     this.thumbnail = thumbnail;
+    this.button = this.reloadView;
   }
 
   @Override

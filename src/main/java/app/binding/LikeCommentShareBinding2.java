@@ -58,6 +58,12 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
 
   public final LinearLayout usernameLayout;
 
+  // The timeline holders read these views under the names of their roles.
+  public final ImageView bookmark;
+  public final ImageView bookmarkIcon;
+  public final ImageView shareButton;
+  public final ImageView shareIcon;
+
   /**
    * Does no null checks. A direct caller must give the same guarantees that bind gives: only
    * comment, dot and usernameLayout may be null.
@@ -90,6 +96,10 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
     this.userName = userName;
     this.userThumb = userThumb;
     this.usernameLayout = usernameLayout;
+    this.bookmark = this.bookMarks;
+    this.bookmarkIcon = this.bookMarks;
+    this.shareButton = this.shareLink;
+    this.shareIcon = this.shareLink;
   }
 
   @Override

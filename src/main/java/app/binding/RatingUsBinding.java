@@ -39,6 +39,10 @@ public final class RatingUsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView rateNow;
 
+  // The rate-app sheet reads these views under the names of their roles.
+  public final TextView cancelText;
+  public final TextView rateNowText;
+
   public RatingUsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
       @NonNull TextView cancel, @NonNull TextView heading, @NonNull ImageView imgComment,
       @NonNull LinearLayout linearLayout, @NonNull TextView rateNow) {
@@ -49,6 +53,8 @@ public final class RatingUsBinding implements androidx.viewbinding.ViewBinding {
     this.imgComment = imgComment;
     this.linearLayout = linearLayout;
     this.rateNow = rateNow;
+    this.cancelText = this.cancel;
+    this.rateNowText = this.rateNow;
   }
 
   @Override
