@@ -89,6 +89,13 @@ public final class VideoItemBinding implements ViewBinding {
   @NonNull
   public final CPTextView watchTime;
 
+  // The video list adapter reads these views under the names of their roles.
+  public final SimpleDraweeView thumbnail;
+  public final CPTextView title;
+  public final CPTextView facultyName;
+  public final ImageView playIcon;
+  public final CPTextView durationText;
+
   /**
    * Plain field assignment. Nullness is annotated but not checked, so only instances from bind are
    * known to be complete.
@@ -125,6 +132,11 @@ public final class VideoItemBinding implements ViewBinding {
     this.videoExpiredTv = videoExpiredTv;
     this.videoUnpurchased = videoUnpurchased;
     this.watchTime = watchTime;
+    this.thumbnail = this.videoCourseIv;
+    this.title = this.videoCourseTitleHead;
+    this.facultyName = this.videoCourseSubText;
+    this.playIcon = this.videoCourseIvIcon;
+    this.durationText = this.watchTime;
   }
 
   @Override
