@@ -85,6 +85,13 @@ public final class FragmentMyContentBinding implements ViewBinding {
   @NonNull
   public final ViewFlipper viewFlipper;
 
+  // The my-content screen reads its tab row, tabs and second list under these names.
+  public final HorizontalScrollView tabScrollView;
+  public final CPTextView tabDownloads;
+  public final CPTextView tabPurchased;
+  public final CPTextView tabSaved;
+  public final RecyclerView rvDownloads;
+
   public FragmentMyContentBinding(@NonNull FrameLayout root, @NonNull CPTextView bookmarksTitle,
       @NonNull CPTextView callExpertTitle, @NonNull CPTextView doubtTitle,
       @NonNull CPTextView downloadsTitle, @NonNull EmptyLayoutBinding emptyLayout,
@@ -120,6 +127,11 @@ public final class FragmentMyContentBinding implements ViewBinding {
     this.rvContent = rvContent;
     this.rvMyContent = rvMyContent;
     this.viewFlipper = viewFlipper;
+    this.tabScrollView = this.hsvContent;
+    this.tabDownloads = this.downloadsTitle;
+    this.tabPurchased = this.purchaseTitle;
+    this.tabSaved = this.bookmarksTitle;
+    this.rvDownloads = this.rvMyContent;
   }
 
   @Override
