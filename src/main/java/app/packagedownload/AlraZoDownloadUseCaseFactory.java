@@ -2,7 +2,7 @@ package app.packagedownload;
 
 import com.torvador.modules.downloadVideos.repo.AlraZoDownloadUseCase;
 
-public final class AlraZoDownloadUseCaseFactory implements e20.a_2 {
+public final class AlraZoDownloadUseCaseFactory implements javax.inject.Provider<AlraZoDownloadUseCase> {
 
   public static AlraZoDownloadUseCaseFactory getInstance() {
     return InstanceHolder.instance();

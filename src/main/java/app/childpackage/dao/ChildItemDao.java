@@ -20,6 +20,9 @@ public interface ChildItemDao {
 
    void insertItems(List<RecentlyViewedPackageEntity> items);
 
+   /** Deletes the given rows, matched by their primary key (packageId, category). */
+   void deleteItems(List<RecentlyViewedPackageEntity> items);
+
    Flow<Integer> countItems();
 
    void deleteAllItems();

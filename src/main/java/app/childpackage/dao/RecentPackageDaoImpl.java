@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -38,6 +39,7 @@ public final class RecentPackageDaoImpl implements ChildItemDao {
     // release it when done, and never keep it across calls.
     public final SharedSQLiteStatement __preparedStmtOfDeleteById;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final EntityDeletionOrUpdateAdapter<RecentlyViewedPackageEntity> __deletionAdapterOfRecentlyViewedPackageEntity;
 
     /**
      * Constructor initializes database operations.
@@ -84,6 +86,24 @@ public final class RecentPackageDaoImpl implements ChildItemDao {
                 final int _tmp = item.isSyncedToServer() ? 1 : 0;
                 stmt.bindLong(7, _tmp);
                 stmt.bindLong(8, item.getExpiry());
+            }
+        };
+
+        // Deletes a row by the table's primary key (packageId, category).
+        this.__deletionAdapterOfRecentlyViewedPackageEntity = new EntityDeletionOrUpdateAdapter<RecentlyViewedPackageEntity>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `RecentlyViewedPackagesEntity` WHERE `packageId` = ? AND `category` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, RecentlyViewedPackageEntity item) {
+                stmt.bindLong(1, item.getPackageId());
+                if (item.getCategory() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, item.getCategory());
+                }
             }
         };
 
@@ -197,6 +217,18 @@ public final class RecentPackageDaoImpl implements ChildItemDao {
         __db.beginTransaction();
         try {
             __insertionAdapterOfRecentlyViewedPackageEntity.insert(items);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteItems(final List<RecentlyViewedPackageEntity> items) {
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfRecentlyViewedPackageEntity.handleMultiple(items);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

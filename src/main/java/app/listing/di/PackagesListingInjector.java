@@ -9,7 +9,7 @@ import app.mapping.domain.LiveClassesMaterialMapper;
 import app.mapping.domain.LiveOrComingSoonMapper;
 import app.mapping.domain.ParentPackageListMapper;
 import app.mapping.domain.RecentlyViewedPackageMapper;
-import app.mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * One static setter per injected field of PackagesListingFragment. Each setter overwrites the

@@ -129,6 +129,16 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
         return getMappingId();
     }
 
+    /** The id the test state is saved under (m_id of t_p_test_state): the mapping id. */
+    public String getQuizId() {
+        return getMappingId();
+    }
+
+    /** The m_id that the child tables are looked up by: the mapping id. */
+    public String getLookupId() {
+        return getMappingId();
+    }
+
     public com.torvador.modules.timeline.model.TopicData getTopic() {
         return getTopicData();
     }

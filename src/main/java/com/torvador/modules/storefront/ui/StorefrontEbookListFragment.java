@@ -42,7 +42,7 @@ import app.api.EbooksUrls;
 import app.base.BaseFragment;
 import app.callbacks.DoneCallback;
 import app.content.sync.EbookFileManager;
-import domain.MyContentUseCase;
+import usecase.MyContentUseCase;
 import app.domain.RecentlyViewedModel;
 import app.download.model.EBook;
 import app.download.model.EBookPackage;

@@ -45,7 +45,7 @@ import download.ContentDownloadManager;
 import app.feed.ShareBottomSheet;
 import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
-import app.mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 import app.navigation.DeepLinkHandler;
 import app.storeutils.ProductNavigator;
 

@@ -1,6 +1,6 @@
 package com.torvador.modules.storefront.ui;
 
-import domain.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * Injects the use case by writing the fragment field directly.
