@@ -1,5 +1,8 @@
 package app.store;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
@@ -192,6 +195,17 @@ public final class MahaPackViewModel extends ViewModel {
                 courseGroups.put(entry.getKey(), entry.getValue());
             }
         }
+    }
+
+    /** The one group's packs that a view-more screen lists (null outside view-more mode). */
+    public final ArrayList<MahaPackItem> getViewMoreItems() {
+        return viewMoreData;
+    }
+
+    /** Puts a coupon code on the clipboard. */
+    public final void copyCode(String code) {
+        ClipboardManager clipboard = (ClipboardManager) MainApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", code));
     }
 
     public final String getCourseSummary() {

@@ -79,6 +79,13 @@ public class ProductNavigator {
         Utils.startActivitySafely(activity, intent, R.string.A_NONE);
     }
     
+    /** Opens My Content with no package named. */
+    public static void openMyContent(BaseActivity activity) {
+        Intent intenthome = new Intent(activity, HomeActivity.class);
+        intenthome.putExtra("source_screen", 3);
+        Utils.startActivitySafely(activity, intenthome, R.string.title_my_content);
+    }
+
     public static void openMyContent(BaseActivity activity, int packageId) {
         Intent intenthome = new Intent(activity, HomeActivity.class);
         // Source screen 3 opens My Content; 4, in openStore, opens the store.

@@ -864,7 +864,7 @@ class MahaPackRecommendationActivity : BaseActivity() {
      * "free" goes through buildPriceText, and anything else, including a null type, puts the rupee
      * symbol before the value. Null data still returns a space followed by the off text.
      */
-    private fun formatCouponText(data: CouponData?): String {
+    internal fun formatCouponText(data: CouponData?): String {
         var text = ""
         if (data != null) {
             text = if (data.discountType.equals("percentOff", ignoreCase = true)) {

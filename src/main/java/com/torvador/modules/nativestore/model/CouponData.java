@@ -43,6 +43,16 @@ public class CouponData implements AddressRequestBase, Parcelable {
     /**
      * Starts empty, so a JSON payload without this key still yields a non-null list.
      */
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("description")
+    private String description;
+
+    /** Whether the coupon can be applied; null when the response leaves it out. */
+    @SerializedName("couponStatus")
+    private Boolean couponStatus;
+
     @SerializedName("dynamicDiscount")
     private ArrayList<DynamicDiscount> dynamicDiscounts = new ArrayList<>();
 
@@ -54,6 +64,9 @@ public class CouponData implements AddressRequestBase, Parcelable {
         name = in.readString();
         all = in.readByte() != 0;
         isStatic = in.readByte() != 0;
+        title = in.readString();
+        description = in.readString();
+        couponStatus = (Boolean) in.readValue(Boolean.class.getClassLoader());
         // Replaces the initialized list. If a null list was written, this reads back as null, not
         // as an empty list.
         dynamicDiscounts = in.createTypedArrayList(DynamicDiscount.CREATOR);
@@ -68,6 +81,9 @@ public class CouponData implements AddressRequestBase, Parcelable {
         dest.writeString(name);
         dest.writeByte((byte) (all ? 1 : 0));
         dest.writeByte((byte) (isStatic ? 1 : 0));
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeValue(couponStatus);
         // Must stay last to match the read order. DynamicDiscount.CREATOR is what reads it back.
         dest.writeTypedList(dynamicDiscounts);
     }
@@ -86,6 +102,18 @@ public class CouponData implements AddressRequestBase, Parcelable {
 
     public String getCode() {
         return code;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Boolean getCouponStatus() {
+        return couponStatus;
     }
 
     public String getDiscountType() {
