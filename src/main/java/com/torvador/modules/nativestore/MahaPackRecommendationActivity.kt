@@ -886,7 +886,7 @@ class MahaPackRecommendationActivity : BaseActivity() {
         // factory lambda reads the lateinit viewModelFactory, which throws if it is still unset.
         MainApp.getInstance().appComponent.inject(this)
         viewModel.handleIntent(
-            intent = getIntent()
+            getIntent()
         )
         setContent {
 

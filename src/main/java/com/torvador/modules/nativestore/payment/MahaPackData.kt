@@ -8,7 +8,21 @@ import androidx.annotation.Keep
 @Keep
 data class MahaPackData(
     val hasMahaPack: Boolean? = false,
-    val mahaPacks: List<MahaPackItem>?
+    val mahaPacks: List<MahaPackItem>? = null,
+    // One pack's details, handed to the screen that a recommendation card opens.
+    val importantBullets: List<String>? = null,
+    val packLabel: String? = null,
+    val singleLabel: String? = null,
+    val tag: String? = null,
+    val contentBullets: ContentBullets? = null,
+    val courseName: String? = null,
+    val batchDescription: String? = null,
+    val validityTag: String? = null,
+    val thumbnail: String? = null,
+    val productLabel: String? = null,
+    val validity: String? = null,
+    val groupName: String? = null,
+    val price: Float = 0f,
 ): Parcelable {
 
     /**
@@ -17,7 +31,20 @@ data class MahaPackData(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { MahaPackItem.createFromParcel(parcel) }
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { MahaPackItem.createFromParcel(parcel) },
+        parcel.createStringArrayList(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else ContentBullets(parcel.createStringArrayList()),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readFloat()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -38,6 +65,24 @@ data class MahaPackData(
                 item.writeToParcel(parcel, flags)
             }
         }
+        parcel.writeStringList(importantBullets)
+        parcel.writeString(packLabel)
+        parcel.writeString(singleLabel)
+        parcel.writeString(tag)
+        if (contentBullets == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeStringList(contentBullets.importantBullets)
+        }
+        parcel.writeString(courseName)
+        parcel.writeString(batchDescription)
+        parcel.writeString(validityTag)
+        parcel.writeString(thumbnail)
+        parcel.writeString(productLabel)
+        parcel.writeString(validity)
+        parcel.writeString(groupName)
+        parcel.writeFloat(price)
     }
 
     override fun describeContents(): Int {

@@ -26,6 +26,22 @@ data class MahaPackItem(
     val defaultCoupons: CouponData?,
     val hlsJson: List<StoreProductData.HLSObj>?,
     val btnText: String? = null,
+    // The recommendation screen's card fields: ranking score, label images, bullets, labels and
+    // the price against the MRP.
+    val score: Double = 0.0,
+    val packLabel: String? = null,
+    val singleLabel: String? = null,
+    val tag: String? = null,
+    val contentBullets: ContentBullets = ContentBullets(),
+    val courseName: String? = null,
+    val batchDescription: String? = null,
+    val validityTag: String? = null,
+    val thumbnail: String? = null,
+    val productLabel: String? = null,
+    val validity: String? = null,
+    val groupName: String? = null,
+    val price: Float = 0f,
+    val mrp: Float = 0f,
 ) : Parcelable {
     /**
      * Every read must match writeToParcel field for field. Only the three nullable Ints carry a
@@ -51,7 +67,21 @@ data class MahaPackItem(
             // back with this class loader. The writer never puts null elements in the list.
             parcel.readParcelable<StoreProductData.HLSObj>(MahaPackItem::class.java.classLoader)!!
         },
-        parcel.readString()
+        parcel.readString(),
+        parcel.readDouble(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        ContentBullets(parcel.createStringArrayList()),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readFloat(),
+        parcel.readFloat()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -101,6 +131,20 @@ data class MahaPackItem(
             }
         }
         parcel.writeString(btnText)
+        parcel.writeDouble(score)
+        parcel.writeString(packLabel)
+        parcel.writeString(singleLabel)
+        parcel.writeString(tag)
+        parcel.writeStringList(contentBullets.importantBullets)
+        parcel.writeString(courseName)
+        parcel.writeString(batchDescription)
+        parcel.writeString(validityTag)
+        parcel.writeString(thumbnail)
+        parcel.writeString(productLabel)
+        parcel.writeString(validity)
+        parcel.writeString(groupName)
+        parcel.writeFloat(price)
+        parcel.writeFloat(mrp)
     }
 
     override fun describeContents(): Int {
@@ -117,3 +161,9 @@ data class MahaPackItem(
         }
     }
 }
+
+/** The bullet points a pack lists about its content; importantBullets are the ones shown first. */
+@Keep
+data class ContentBullets(
+    val importantBullets: List<String>? = null,
+) : java.io.Serializable
