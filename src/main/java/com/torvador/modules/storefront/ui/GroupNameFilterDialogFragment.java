@@ -117,7 +117,7 @@ public class GroupNameFilterDialogFragment extends BaseDialogFragment implements
             }
         });
 
-        final RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getAppContext()));
         final QuizGroupNameAdapter adapter = new QuizGroupNameAdapter(getBaseActivity(), groupNames,selectedGroupName);
         adapter.setClickListener(this);
