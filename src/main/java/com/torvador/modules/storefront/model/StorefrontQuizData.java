@@ -134,6 +134,11 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
         return getMappingId();
     }
 
+    /** The quiz's segment in a test-series web path (package/record/mapping): the mapping id. */
+    public String getQuizPathId() {
+        return getMappingId();
+    }
+
     /** The m_id that the child tables are looked up by: the mapping id. */
     public String getLookupId() {
         return getMappingId();
