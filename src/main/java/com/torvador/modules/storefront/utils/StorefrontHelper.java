@@ -1048,6 +1048,11 @@ public final class StorefrontHelper {
                 ? cachedQuestions.keySet().iterator().next() : languageId);
     }
 
+    /** The question list the test opens in: that of the selected language, else the first. */
+    public static StorefrontQuestionList getDefaultQuestionList(StorefrontTestData testData) {
+        return getQuestionListForSelectedLanguage(testData);
+    }
+
     /**
      * Filter index to status key: 13 INCOMPLETE, 14 COMPLETED, 15 NOT_STARTED, 16 EXPIRED. Any
      * other index means "ALL".
