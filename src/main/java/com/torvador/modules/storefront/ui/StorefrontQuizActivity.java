@@ -511,7 +511,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
     public void onCoachMarkDismissed() {
         // Forwarded only while the test fragment is attached.
         if (testFragment != null && testFragment.isAdded()) {
-            testFragment.onCoachMarkDismissed();
+            testFragment.onTutorialDismissed();
         }
     }
 

@@ -296,12 +296,12 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<StorefrontQuizData>() {
                         @Override
-                        public void c(Disposable disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
                         @Override
-                        public void d(StorefrontQuizData storefrontQuizData) {
+                        public void onNext(StorefrontQuizData storefrontQuizData) {
                             // The value can arrive after the activity is destroyed, so views are
                             // not touched then.
                             if (isDestroyed())
@@ -311,7 +311,7 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
 
@@ -457,7 +457,7 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
     public void onCoachMarkDismissed() {
         // Forwarded only while the test fragment is attached.
         if (testFragment != null && testFragment.isAdded())
-            testFragment.onCoachMarkDismissed();
+            testFragment.onTutorialDismissed();
     }
 
     @Override
