@@ -386,8 +386,8 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
                     return;
                 }
                 com.torvador.modules.storefront.model.Package _package = quizInfo.mPackage;
-                List<StorefrontQuizData> quizzes = StorefrontHelper.parseQuizList(packageId, quizInfo);
-                StorefrontHelper.updateQuizList(packageId, quizzes);
+                List<StorefrontQuizData> quizzes = StorefrontHelper.getFinalListAfterModification(packageId, quizInfo);
+                StorefrontHelper.deleteStaleQuizzes(packageId, quizzes);
                 ArrayList<ContentValues> quizValues = StorefrontHelper.toContentValuesList(quizzes);
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("sf_ql", "inside fetchPackageQuizListCPGsonRequest, contentValuesList -> "
@@ -559,7 +559,7 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
             case DOWNLOAD_SUCCESS: {
                 // Downloaded content that fails validation is not launched; the user is asked to
                 // reset data.
-                if (StorefrontHelper.isQuizContentInvalid(quiz.getMappingId())) {
+                if (StorefrontHelper.isDataMissing(quiz.getMappingId())) {
                     ToastUtils.showToast(getBaseActivity(), R.string.something_went_wrong_please_reset_data, ToastType.ERROR);
                     return;
                 }
