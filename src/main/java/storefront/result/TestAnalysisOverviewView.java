@@ -219,7 +219,7 @@ public class TestAnalysisOverviewView implements SyncListener {
 
         // Cards appear only with more than two sections that have graph data, that is three or
         // more. Otherwise the whole report block is hidden.
-        if (sectionData != null && ListUtils.isNotEmpty(result.sectionGraphs) && result.sectionGraphs.size() > 2) {
+        if (sectionData != null && result.sectionGraphs != null && !result.sectionGraphs.isEmpty() && result.sectionGraphs.size() > 2) {
             LayoutInflater inflater = Utils.getLayoutInflater(activity);
             for (int i = 0; i < sectionData.length; i++) {
                 // Metadata sections with no graph entry are skipped. The index still advances, so
@@ -370,7 +370,7 @@ public class TestAnalysisOverviewView implements SyncListener {
                 }
             }
         }).subscribeOn(Schedulers.io())
-                .s();
+                .subscribe();
     }
 
     /**
@@ -573,7 +573,7 @@ public class TestAnalysisOverviewView implements SyncListener {
                 emitter.onComplete();
             }
         }).observeOn(Schedulers.io())
-                .s();
+                .subscribe();
 
 
         //set cutoff marks here
