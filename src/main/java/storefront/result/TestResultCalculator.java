@@ -36,7 +36,7 @@ public class TestResultCalculator {
     public TestResultCalculator(String courseId, String productId,
                                 String languageId, QuestionList questionList,
                                 UserData.StorefrontTestMetadata testMetadata, StorefrontQuizData quizData) {
-        List<QuestionList.QuestionData> questionLists1 = questionList.getQuestions();
+        List<QuestionList.QuestionData> questionLists1 = questionList.getList();
         this.testMetadata = testMetadata;
         StorefrontQuizData storedQuizData = ContentDatabase.getInstance().getQuizData(courseId, productId, languageId);
         // Quiz data stored in the database takes precedence over the instance passed in.
@@ -58,7 +58,7 @@ public class TestResultCalculator {
         sectionGraphs = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         Map<Long, UserChoiceData.StorefrontChoice> userChoiceData = null;
         if (userChoice != null)
-            userChoiceData = userChoice.getStorefrontChoices();
+            userChoiceData = userChoice.getStorefrontIdChoiceMap();
         // Starts at the test's total marks and loses the positive marks of each dropped or
         // cancelled question.
         remainingMarks = testMetadata.getTotalm();
@@ -72,9 +72,9 @@ public class TestResultCalculator {
             // excluded questions count neither towards the total nor the maximum marks
             if (qData.getDropReason() != null || qData.getCancelReason() != null) {
                 totalQuestions--;
-                remainingMarks -= Float.parseFloat(qData.getPositiveMarks());
+                remainingMarks -= Float.parseFloat(qData.getPos());
             }
-            String qId = qData.getQuestionId();
+            String qId = qData.getQMapId();
             if (userChoiceData != null) {
                 // Question ids must parse as long, or a NumberFormatException aborts the whole
                 // calculation.
@@ -98,9 +98,9 @@ public class TestResultCalculator {
                             if (!isCorrect)
                                 incorrectCount++;
                             if (isCorrect)
-                                realMarks += Float.parseFloat(qData.getPositiveMarks());
+                                realMarks += Float.parseFloat(qData.getPos());
                             else
-                                realMarks -= Float.parseFloat(qData.getNegativeMarks());
+                                realMarks -= Float.parseFloat(qData.getNeg());
                         }
                     } else if (foundChoice.questionType == 4) {
                         if (!TextUtils.isEmpty(foundChoice.fitbAns)) {
@@ -117,9 +117,9 @@ public class TestResultCalculator {
                             if (!isCorrect)
                                 incorrectCount++;
                             if (isCorrect)
-                                realMarks += Float.parseFloat(qData.getPositiveMarks());
+                                realMarks += Float.parseFloat(qData.getPos());
                             else
-                                realMarks -= Float.parseFloat(qData.getNegativeMarks());
+                                realMarks -= Float.parseFloat(qData.getNeg());
                         }
                     } else if (foundChoice.questionType == 3) {
                         // Type 3 holds comma-separated 0-based option indexes. Every correct
@@ -133,8 +133,8 @@ public class TestResultCalculator {
                             String userOptions = foundChoice.fitbAns;
                             userOptions = userOptions.replace(",", "");
                             boolean shouldPoint = false;
-                            for (int j = 0; j < qData.getOptions().size(); j++) {
-                                QuestionList.QuestionData.DisplayData displayData = qData.getOptions().get(j);
+                            for (int j = 0; j < qData.getOpt().size(); j++) {
+                                QuestionList.QuestionData.DisplayData displayData = qData.getOpt().get(j);
                                 if (displayData != null && displayData.co == 1) {
                                     if (userOptions.contains(String.valueOf(j))) {
                                         shouldPoint = true;
@@ -147,11 +147,11 @@ public class TestResultCalculator {
                             }
                             if (shouldPoint && userOptions.isEmpty()) {
                                 correctCount++;
-                                realMarks += Float.parseFloat(qData.getPositiveMarks());
+                                realMarks += Float.parseFloat(qData.getPos());
                                 isCorrect = true;
                             } else {
                                 incorrectCount++;
-                                realMarks -= Float.parseFloat(qData.getNegativeMarks());
+                                realMarks -= Float.parseFloat(qData.getNeg());
                             }
                         }
                     } else if (foundChoice.questionType == 5) {
@@ -169,9 +169,9 @@ public class TestResultCalculator {
                             } else
                                 incorrectCount++;
                             if (!isCorrect)
-                                realMarks -= Float.parseFloat(qData.getNegativeMarks());
+                                realMarks -= Float.parseFloat(qData.getNeg());
                             else
-                                realMarks += Float.parseFloat(qData.getPositiveMarks());
+                                realMarks += Float.parseFloat(qData.getPos());
                         }
                     } else if (foundChoice.questionType == 6) {
                         // Type 6 is never evaluated, so it always counts as unattempted.
@@ -179,26 +179,26 @@ public class TestResultCalculator {
                     } else {
                         // Single choice uses a 1-based option. A value of 0 or one past the list
                         // counts as unattempted.
-                        if (foundChoice.option <= 0 || foundChoice.option > qData.getOptions().size()) {
+                        if (foundChoice.option <= 0 || foundChoice.option > qData.getOpt().size()) {
                             isCorrect = false;
                         } else {
                             qEvaluated = true;
-                            isCorrect = (qData.getOptions())
+                            isCorrect = (qData.getOpt())
                                     .get(foundChoice.option - 1).co == 1;
                             if (isCorrect)
                                 correctCount++;
                             else
                                 incorrectCount++;
                             if (!isCorrect)
-                                realMarks -= Float.parseFloat(qData.getNegativeMarks());
+                                realMarks -= Float.parseFloat(qData.getNeg());
                             else
-                                realMarks += Float.parseFloat(qData.getPositiveMarks());
+                                realMarks += Float.parseFloat(qData.getPos());
                         }
                     }
                 }
             }
             if (section != null) {
-                SectionGraphData thisSectionGraph = sectionGraphs.get(qData.getSectionName());
+                SectionGraphData thisSectionGraph = sectionGraphs.get(qData.getSubject());
                 if (thisSectionGraph == null) {
                     // sectionIndex advances once per new section name. Questions must therefore
                     // arrive grouped, in the same order as testMetadata.getSections(), or the
@@ -206,7 +206,7 @@ public class TestResultCalculator {
                     sectionIndex += 1;
                     // prepare new section graphs
                     thisSectionGraph = new SectionGraphData();
-                    sectionGraphs.put(qData.getSectionName(), thisSectionGraph);
+                    sectionGraphs.put(qData.getSubject(), thisSectionGraph);
                 }
                 if (qEvaluated) {
                     // in optional sections, attempts beyond the allowed count are not evaluated
@@ -222,10 +222,10 @@ public class TestResultCalculator {
                         } else {
                             if (isCorrect) {
                                 correctCount -= 1;
-                                realMarks -= Float.parseFloat(qData.getPositiveMarks());
+                                realMarks -= Float.parseFloat(qData.getPos());
                             } else {
                                 incorrectCount -= 1;
-                                realMarks += Float.parseFloat(qData.getNegativeMarks());
+                                realMarks += Float.parseFloat(qData.getNeg());
                             }
                             thisSectionGraph.notEvaluated = thisSectionGraph.notEvaluated + 1;
 
