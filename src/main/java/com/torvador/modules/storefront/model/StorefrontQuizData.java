@@ -129,6 +129,21 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
         return getMappingId();
     }
 
+    /** The id the test state is saved under (m_id of t_p_test_state): the mapping id. */
+    public String getQuizId() {
+        return getMappingId();
+    }
+
+    /** The quiz's segment in a test-series web path (package/record/mapping): the mapping id. */
+    public String getQuizPathId() {
+        return getMappingId();
+    }
+
+    /** The m_id that the child tables are looked up by: the mapping id. */
+    public String getLookupId() {
+        return getMappingId();
+    }
+
     public com.torvador.modules.timeline.model.TopicData getTopic() {
         return getTopicData();
     }
