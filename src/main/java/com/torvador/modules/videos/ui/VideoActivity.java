@@ -3508,26 +3508,26 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         for (int i2 = 0; i2 < videos.size(); i2++) {
             for (int i3 = 0; i3 < list.size(); i3++) {
                 String uri;
-                if (TextUtils.isEmpty(videos.get(i2).getVideoKey())) {
-                    uri = videos.get(i2).getAltVideoKey();
+                if (TextUtils.isEmpty(videos.get(i2).getVideoId())) {
+                    uri = videos.get(i2).getUri();
                 } else {
-                    uri = videos.get(i2).getVideoKey();
+                    uri = videos.get(i2).getVideoId();
                 }
                 String downloadUrl;
-                if (TextUtils.isEmpty(videos.get(i2).getLinkKey())) {
-                    downloadUrl = videos.get(i2).getAltLinkKey();
+                if (TextUtils.isEmpty(videos.get(i2).getUrl())) {
+                    downloadUrl = videos.get(i2).getDownloadUrl();
                 } else {
-                    downloadUrl = videos.get(i2).getLinkKey();
+                    downloadUrl = videos.get(i2).getUrl();
                 }
                 // The video key (falling back to the alt key) is tried first, then the link key
                 // (falling back to the alt link key). Both compare case-insensitively. A record
                 // applies only if its timestamp is newer, so after the inner loop the newest
                 // matching record has won, whatever the list order.
-                if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(list.get(i3).getVideoKey()) && uri.equalsIgnoreCase(list.get(i3).getVideoKey()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
-                    videos.get(i2).setProgress(list.get(i3).getProgress());
+                if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(list.get(i3).getVideoId()) && uri.equalsIgnoreCase(list.get(i3).getVideoId()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
+                    videos.get(i2).setWatchedTime(list.get(i3).getWatchTime());
                     videos.get(i2).setTimestamp(list.get(i3).getTimestamp());
-                } else if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equalsIgnoreCase(list.get(i3).getLinkKey()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
-                    videos.get(i2).setProgress(list.get(i3).getProgress());
+                } else if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equalsIgnoreCase(list.get(i3).getVideoPath()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
+                    videos.get(i2).setWatchedTime(list.get(i3).getWatchTime());
                     videos.get(i2).setTimestamp(list.get(i3).getTimestamp());
                 }
             }
@@ -3537,22 +3537,22 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         for (int i4 = 0; i4 < videoList.size(); i4++) {
             for (int i5 = 0; i5 < list.size(); i5++) {
                 String uri2;
-                if (TextUtils.isEmpty(videoList.get(i4).getVideoKey())) {
-                    uri2 = videoList.get(i4).getAltVideoKey();
+                if (TextUtils.isEmpty(videoList.get(i4).getVideoId())) {
+                    uri2 = videoList.get(i4).getUri();
                 } else {
-                    uri2 = videoList.get(i4).getVideoKey();
+                    uri2 = videoList.get(i4).getVideoId();
                 }
                 String downloadUrl2;
-                if (TextUtils.isEmpty(videoList.get(i4).getLinkKey())) {
-                    downloadUrl2 = videoList.get(i4).getAltLinkKey();
+                if (TextUtils.isEmpty(videoList.get(i4).getUrl())) {
+                    downloadUrl2 = videoList.get(i4).getDownloadUrl();
                 } else {
-                    downloadUrl2 = videoList.get(i4).getLinkKey();
+                    downloadUrl2 = videoList.get(i4).getUrl();
                 }
-                if (!TextUtils.isEmpty(uri2) && !TextUtils.isEmpty(list.get(i5).getVideoKey()) && uri2.equalsIgnoreCase(list.get(i5).getVideoKey()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
-                    videoList.get(i4).setProgress(list.get(i5).getProgress());
+                if (!TextUtils.isEmpty(uri2) && !TextUtils.isEmpty(list.get(i5).getVideoId()) && uri2.equalsIgnoreCase(list.get(i5).getVideoId()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
+                    videoList.get(i4).setWatchedTime(list.get(i5).getWatchTime());
                     videoList.get(i4).setTimestamp(list.get(i5).getTimestamp());
-                } else if (!TextUtils.isEmpty(downloadUrl2) && downloadUrl2.equalsIgnoreCase(list.get(i5).getLinkKey()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
-                    videoList.get(i4).setProgress(list.get(i5).getProgress());
+                } else if (!TextUtils.isEmpty(downloadUrl2) && downloadUrl2.equalsIgnoreCase(list.get(i5).getVideoPath()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
+                    videoList.get(i4).setWatchedTime(list.get(i5).getWatchTime());
                     videoList.get(i4).setTimestamp(list.get(i5).getTimestamp());
                 }
             }
@@ -3685,33 +3685,33 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         for (int k = 0; k < videos.size(); k++) {
                             for (int p = 0; p < progressList.size(); p++) {
                                 String id;
-                                // A video is keyed by videoId, or altVideoId when videoId is
-                                // empty. The URL falls back to altUrl the same way.
+                                // A video is keyed by videoId, or its uri when videoId is
+                                // empty. The URL falls back to downloadUrl the same way.
                                 if (TextUtils.isEmpty(videos.get(k).getVideoId())) {
-                                    id = videos.get(k).getAltVideoId();
+                                    id = videos.get(k).getUri();
                                 } else {
                                     id = videos.get(k).getVideoId();
                                 }
                                 String url;
                                 if (TextUtils.isEmpty(videos.get(k).getUrl())) {
-                                    url = videos.get(k).getAltUrl();
+                                    url = videos.get(k).getDownloadUrl();
                                 } else {
                                     url = videos.get(k).getUrl();
                                 }
                                 // A progress entry is copied only if it is strictly newer. With
-                                // equal lastWatchedAt values (for example 100 and 100) the video
+                                // equal timestamps (for example 100 and 100) the video
                                 // is left alone; 101 over 100 replaces both watched time and
                                 // timestamp. The URL match is tried only when the id match fails,
                                 // under the same newer-only rule.
                                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(progressList.get(p).getVideoId())
                                         && id.equalsIgnoreCase(progressList.get(p).getVideoId())
-                                        && progressList.get(p).getLastWatchedAt() > videos.get(k).getLastWatchedAt()) {
-                                    videos.get(k).setWatchedTime(progressList.get(p).getWatchedTime());
-                                    videos.get(k).setLastWatchedAt(progressList.get(p).getLastWatchedAt());
-                                } else if (!TextUtils.isEmpty(url) && url.equalsIgnoreCase(progressList.get(p).getUrl())
-                                        && progressList.get(p).getLastWatchedAt() > videos.get(k).getLastWatchedAt()) {
-                                    videos.get(k).setWatchedTime(progressList.get(p).getWatchedTime());
-                                    videos.get(k).setLastWatchedAt(progressList.get(p).getLastWatchedAt());
+                                        && progressList.get(p).getTimestamp() > videos.get(k).getTimestamp()) {
+                                    videos.get(k).setWatchedTime(progressList.get(p).getWatchTime());
+                                    videos.get(k).setTimestamp(progressList.get(p).getTimestamp());
+                                } else if (!TextUtils.isEmpty(url) && url.equalsIgnoreCase(progressList.get(p).getVideoPath())
+                                        && progressList.get(p).getTimestamp() > videos.get(k).getTimestamp()) {
+                                    videos.get(k).setWatchedTime(progressList.get(p).getWatchTime());
+                                    videos.get(k).setTimestamp(progressList.get(p).getTimestamp());
                                 }
                             }
                         }
@@ -3725,25 +3725,25 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             for (int j = 0; j < progressList.size(); j++) {
                 String id;
                 if (TextUtils.isEmpty(videoList.get(i).getVideoId())) {
-                    id = videoList.get(i).getAltVideoId();
+                    id = videoList.get(i).getUri();
                 } else {
                     id = videoList.get(i).getVideoId();
                 }
                 String url;
                 if (TextUtils.isEmpty(videoList.get(i).getUrl())) {
-                    url = videoList.get(i).getAltUrl();
+                    url = videoList.get(i).getDownloadUrl();
                 } else {
                     url = videoList.get(i).getUrl();
                 }
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(progressList.get(j).getVideoId())
                         && id.equalsIgnoreCase(progressList.get(j).getVideoId())
-                        && progressList.get(j).getLastWatchedAt() > videoList.get(i).getLastWatchedAt()) {
-                    videoList.get(i).setWatchedTime(progressList.get(j).getWatchedTime());
-                    videoList.get(i).setLastWatchedAt(progressList.get(j).getLastWatchedAt());
-                } else if (!TextUtils.isEmpty(url) && url.equalsIgnoreCase(progressList.get(j).getUrl())
-                        && progressList.get(j).getLastWatchedAt() > videoList.get(i).getLastWatchedAt()) {
-                    videoList.get(i).setWatchedTime(progressList.get(j).getWatchedTime());
-                    videoList.get(i).setLastWatchedAt(progressList.get(j).getLastWatchedAt());
+                        && progressList.get(j).getTimestamp() > videoList.get(i).getTimestamp()) {
+                    videoList.get(i).setWatchedTime(progressList.get(j).getWatchTime());
+                    videoList.get(i).setTimestamp(progressList.get(j).getTimestamp());
+                } else if (!TextUtils.isEmpty(url) && url.equalsIgnoreCase(progressList.get(j).getVideoPath())
+                        && progressList.get(j).getTimestamp() > videoList.get(i).getTimestamp()) {
+                    videoList.get(i).setWatchedTime(progressList.get(j).getWatchTime());
+                    videoList.get(i).setTimestamp(progressList.get(j).getTimestamp());
                 }
             }
         }
