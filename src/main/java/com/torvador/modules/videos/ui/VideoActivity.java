@@ -1080,10 +1080,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     if (videoList.get(index).isDrmEnabled()) {
                         // DRM items are matched by media URL against the state id,
                         // case-insensitively.
-                        if (videoList.get(index).getMediaUrl() == null || !videoList.get(index).getMediaUrl().equalsIgnoreCase(state.getId())) {
+                        if (videoList.get(index).getMediaUrl() == null || !videoList.get(index).getMediaUrl().equalsIgnoreCase(state.getContentId())) {
                             continue;
                         }
-                        videoList.get(index).setDownloadState(state.getState());
+                        videoList.get(index).setDownloadState(state.getDownloadState());
                         // The expiring flag is only ever set to true here. It is set when a stored
                         // license has 300 seconds or less left and the item's language index has a
                         // non-exempt option.
@@ -1100,12 +1100,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // Non-DRM items are matched by the download key derived from the video
                         // URL.
                         if (videoList.get(index).getUrl() == null || Utils.getDownloadKey(videoList.get(index).getUrl()) == null
-                                || !Utils.getDownloadKey(videoList.get(index).getUrl()).equalsIgnoreCase(state.getId())) {
+                                || !Utils.getDownloadKey(videoList.get(index).getUrl()).equalsIgnoreCase(state.getContentId())) {
                             continue;
                         }
-                        int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getId());
+                        int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getContentId());
                         videoList.get(index).setDownloadProgress(progress);
-                        videoList.get(index).setDownloadState(state.getState());
+                        videoList.get(index).setDownloadState(state.getDownloadState());
                     }
                     // The first matching state wins, and later states for the same item are
                     // skipped.
@@ -1138,10 +1138,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     ((VideoItem) videos.get(index)).setDownloadState(null);
                     for (DownloadState state : (List<DownloadState>) states) {
                         if (((VideoItem) videos.get(index)).isDrmEnabled()) {
-                            if (!((VideoItem) videos.get(index)).getMediaUrl().equalsIgnoreCase(state.getId())) {
+                            if (!((VideoItem) videos.get(index)).getMediaUrl().equalsIgnoreCase(state.getContentId())) {
                                 continue;
                             }
-                            ((VideoItem) videos.get(index)).setDownloadState(state.getState());
+                            ((VideoItem) videos.get(index)).setDownloadState(state.getDownloadState());
                             if (licenses != null && !licenses.isEmpty()) {
                                 String license = findLicense(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getLanguageIndex());
                                 List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
@@ -1153,13 +1153,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 }
                             }
                         } else {
-                            if (((VideoItem) videos.get(index)).getUrl() == null || state.getId() == null
-                                    || !((VideoItem) videos.get(index)).getUrl().equalsIgnoreCase(state.getId())) {
+                            if (((VideoItem) videos.get(index)).getUrl() == null || state.getContentId() == null
+                                    || !((VideoItem) videos.get(index)).getUrl().equalsIgnoreCase(state.getContentId())) {
                                 continue;
                             }
-                            int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getId());
+                            int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getContentId());
                             ((VideoItem) videos.get(index)).setDownloadProgress(progress);
-                            ((VideoItem) videos.get(index)).setDownloadState(state.getState());
+                            ((VideoItem) videos.get(index)).setDownloadState(state.getDownloadState());
                         }
                         break;
                     }
@@ -1228,9 +1228,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         CrashLogger.getInstance().record(error);
         if (!Utils.isInternetConnected()) {
             ToastUtils.show(this, getString(R.string.internet_is_not_connected), ToastType.ERROR);
-            AnalyticsTracker.logError("VideoActivity", error.getMessage(), "No Internet,Failed in method retry");
+            AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "No Internet,Failed in method retry");
         } else {
-            AnalyticsTracker.logError("VideoActivity", error.getMessage(), "Internet connected,Failed in method retry");
+            AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "Internet connected,Failed in method retry");
         }
     }
 
@@ -3750,7 +3750,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Only the database insert is timed and reported.
         long currentTimeMillis = System.currentTimeMillis();
         ContentDatabase.getInstance().insertPackageDetail(detailId, detail, false);
-        AnalyticsTracker.logDuration("VideoCourseViewModelDBTime > insertPackageDetail2", System.currentTimeMillis() - currentTimeMillis);
+        AnalyticsTracker.trackResponseTime("VideoCourseViewModelDBTime > insertPackageDetail2", System.currentTimeMillis() - currentTimeMillis);
     }
 
     public void showHandoutsDialog(String chapterName) {
@@ -3885,10 +3885,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // Errors are only logged, tagged with whether the device was online;
                         // nothing is retried here.
                         if (!Utils.isInternetAvailable()) {
-                            AnalyticsTracker.logError("VideoActivity", error.getMessage(),
+                            AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                     "No Internet,Failed in method volleyProcess attribute url " + ApiUrls.BASE_URL);
                         } else {
-                            AnalyticsTracker.logError("VideoActivity", error.getMessage(),
+                            AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                     "Internet connected, Failed in method volleyProcess attribute url " + ApiUrls.BASE_URL);
                         }
                     }
@@ -3941,10 +3941,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             } catch (Exception e) {
                                 CrashLogger.getInstance().logException("Parsing Video resource meta data ", e);
                                 if (!Utils.isInternetAvailable()) {
-                                    AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                                    AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                             "No Internet, Failed in method onEventReceived");
                                 } else {
-                                    AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                                    AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                             "Internet connected, Failed in method onEventReceived");
                                 }
                                 // A record whose stored video JSON fails to parse is logged and
@@ -5489,10 +5489,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             }
                         } catch (Exception e) {
                             if (!Utils.isNetworkConnected()) {
-                                AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                                AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                         "No Internet, Failed in method fetchLatestDataFromDb");
                             } else {
-                                AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                                AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                         "Internet connected, Failed in method fetchLatestDataFromDb");
                             }
                         }
@@ -5505,7 +5505,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }
-                AnalyticsTracker.logDbTime("VideoActivity DBTime > fetchLatestDataFromDb",
+                AnalyticsTracker.trackResponseTime("VideoActivity DBTime > fetchLatestDataFromDb",
                         (System.currentTimeMillis() - DBTimeStart));
             }
 
@@ -5538,7 +5538,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     @Override
                     public void onError(final Throwable e) {
-                        AnalyticsTracker.logError("VideoActivity", e.getMessage(), "Failed in method fetchLatestDataFromDb");
+                        AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(), "Failed in method fetchLatestDataFromDb");
                     }
                 });
     }
@@ -5598,7 +5598,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                         ContentDatabase.getInstance().getMyPackagesById(id,
                                                 VideoActivity.this.isStandalonePackage));
                             }
-                            AnalyticsTracker.logDbTime("VideoActivity DBTime > getMyPackagesUsingId",
+                            AnalyticsTracker.trackResponseTime("VideoActivity DBTime > getMyPackagesUsingId",
                                     (System.currentTimeMillis() - DBTimeStart));
                             // A value is emitted only when packages were found. Otherwise the
                             // stream completes empty, and the binding in d below does not run.
@@ -5651,7 +5651,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     @Override
                     public void onError(final Throwable e) {
-                        AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                        AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                 "Failed in method fetchVideoPackageById attribute id is " + id);
                     }
                 });
