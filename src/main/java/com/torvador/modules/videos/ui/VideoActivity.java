@@ -281,6 +281,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public boolean isPlayerShown;
     public int bitrateIndex;
     public boolean isScreenRecording;
+    private boolean blockDialogShown;
     public long currentPosition;
     public boolean isLoadingTopics;
     public long lastSeekPosition;
@@ -5912,6 +5913,21 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public static BaseActivity getContextForPlayClick(VideoActivity activity) {
         return activity.getSelf();
+    }
+
+    public static boolean isPlaybackBlocked(VideoActivity activity) {
+        return activity.isScreenRecording;
+    }
+
+    /** True once the blocked-playback warning has been shown; the first call records the showing. */
+    public static boolean isBlockDialogShown(VideoActivity activity) {
+        boolean shown = activity.blockDialogShown;
+        activity.blockDialogShown = true;
+        return shown;
+    }
+
+    public static void handleBlockedPlayback(VideoActivity activity) {
+        Toast.makeText(activity, R.string.playback_blocked_message, Toast.LENGTH_SHORT).show();
     }
 
     public static BaseActivity getContextForLinkClick(VideoActivity activity) {
