@@ -795,9 +795,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     // falls back to the default index.
                     int lastIndex = activity1.lastPlayedIndex;
                     if (lastIndex == -1) {
-                        activity1.highlightItem(VideoActivity.getDefaultIndex(activity1));
+                        activity1.adapter.setPlayingPosition(VideoActivity.getDefaultIndex(activity1));
                     } else {
-                        activity1.highlightItem(lastIndex);
+                        activity1.adapter.setPlayingPosition(lastIndex);
                     }
                     if (VideoActivity.getVideos(VideoActivity.this) != null && VideoActivity.getVideos(VideoActivity.this).size() > 0) {
                         VideoItem item = (VideoItem) VideoActivity.getVideos(VideoActivity.this).get(position);
@@ -1121,7 +1121,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The adapter refresh is skipped while a list update is in progress, but showVideoList
         // always runs.
         if (!isUpdatingList) {
-            refreshList();
+            adapter.notifyDataSetChanged();
         }
         showVideoList(isResume);
     }
@@ -1182,7 +1182,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             videoList.addAll(videos);
         }
         if (!isUpdatingList) {
-            refreshList();
+            adapter.notifyDataSetChanged();
         }
         showVideoList(isResume);
     }
