@@ -2497,7 +2497,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 responseCode = ((HttpDataSource.InvalidResponseCodeException) ex.getCause()).responseCode;
                 switch (responseCode) {
                     // A 406 retries the licence on the main thread. A 404 is only logged. A 410
-                    // goes to handleUnauthorized. Any other code shows a generic error toast.
+                    // asks for an app update. Any other code shows a generic error toast.
                     case 406: //HTTP_NOT_ACCEPTABLE
                         Logger2.debugLog(TAG, "DRMException code ->> 406");
                         Utils.runOnMainThread(() -> retryLicense(item));
@@ -2506,7 +2506,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         Logger2.debugLog(TAG, "DRMException code ->> 404");
                         break;
                     case 410:
-                        Utils.runOnMainThread(this::handleUnauthorized);
+                        Utils.runOnMainThread(this::showUpdateAppDialog);
                         Logger2.debugLog(TAG, "DRMException code ->> 410");
                         break;
                     default:
@@ -4774,8 +4774,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         } else {
             if (!fromNative && childAlreadyPurchased) {
                 if (isLiveClass)
-                    optionsMenu.add(getString(R.string.description)).setIcon(R.drawable.ic_info_recorded_videos).setOnMenuItemClickListener(this::onDescriptionMenuSelected).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                optionsMenu.add(getString(R.string.share)).setIcon(R.drawable.ic_share).setOnMenuItemClickListener(this::onShareMenuSelected).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    optionsMenu.add(getString(R.string.description)).setIcon(R.drawable.ic_info_recorded_videos).setOnMenuItemClickListener(this::onDescriptionSelected).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                optionsMenu.add(getString(R.string.share)).setIcon(R.drawable.ic_share).setOnMenuItemClickListener(this::onShareSelected).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
             }
         }
@@ -5679,7 +5679,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // The dialog cannot be cancelled, so it closes only through one of the two buttons.
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setPositiveButton(getString(R.string.update), (dialog, which) -> {
-                onUpdateAppClicked(dialog, which);
+                dialog.dismiss();
+                Utils.startAppUpdate(this);
             })
                     .setNegativeButton(getString(R.string.cancel).toUpperCase(), (dialog, which) -> dialog.dismiss());
             activeDialog = alertDialogBuilder.create();
@@ -5746,6 +5747,24 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public static String getSubjectCode(VideoActivity activity) {
         return activity.subjectCode;
+    }
+
+    private boolean onDescriptionSelected(MenuItem item) {
+        refreshTitle();
+        return true;
+    }
+
+    private boolean onShareSelected(MenuItem item) {
+        showDialogAndLog();
+        return true;
+    }
+
+    private void onShareIconClick(View view) {
+        showDialogAndLog();
+    }
+
+    private void onInfoClick(View view) {
+        refreshTitle();
     }
 
     private void onShareClick(View view) {
