@@ -946,7 +946,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // The tag is read before the blocked check, so the view must always carry a
                 // VideoCourseViewHolder tag.
                 VideoCourseViewHolder tag = (VideoCourseViewHolder) view.getTag();
-                int intValue = (Integer) tag.positionView.getTag();
+                int intValue = (Integer) tag.rootView.getTag();
                 if (VideoActivity.isPlaybackBlocked(VideoActivity.this)) {
                     if (!VideoActivity.isBlockDialogShown(VideoActivity.this)) {
                         WarningDialog.show(VideoActivity.getContextForDownloadClick(VideoActivity.this));
@@ -970,14 +970,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 // 0 is View.VISIBLE. A visible progress view means a download already exists for
                 // this row.
-                if (tag.progressView.getVisibility() == 0) {
+                if (tag.progressBarContainer.getVisibility() == 0) {
                     // The progress view's Boolean tag is true while the download is actively
                     // progressing. Otherwise the user is offered to stop it.
-                    if ((Boolean) tag.progressView.getTag()) {
+                    if ((Boolean) tag.progressBarContainer.getTag()) {
                         Activity activity = VideoActivity.this;
                         Toast.makeText(activity, activity.getString(R.string.already_in_progress), 0).show();
                     } else {
-                        VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.positionView.getTag(),
+                        VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.rootView.getTag(),
                                 VideoActivity.this.getString(R.string.stop_download),
                                 VideoActivity.this.getString(R.string.stop_video_desc),
                                 VideoActivity.this.getString(R.string.confirm));
@@ -985,7 +985,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 } else {
                     // The icon's resource id is stored under R.id.res_id and decides the action. A
                     // missing tag or any other icon does nothing.
-                    Object iconTag = tag.downloadIcon.getTag(R.id.res_id);
+                    Object iconTag = tag.stateLayout.getTag(R.id.res_id);
                     if (iconTag != null) {
                         switch ((Integer) iconTag) {
                             case R.drawable.ic_video_download:
@@ -998,7 +998,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                         ToastUtils.show(activity, activity.getString(R.string.memory_low), ToastType.DEFAULT);
                                         return;
                                     }
-                                    VideoItem item = (VideoItem) VideoActivity.getVideos(VideoActivity.this).get((Integer) tag.positionView.getTag());
+                                    VideoItem item = (VideoItem) VideoActivity.getVideos(VideoActivity.this).get((Integer) tag.rootView.getTag());
                                     // prepareDownload runs before startDownload for the same item.
                                     VideoActivity.prepareDownload(VideoActivity.this, item);
                                     VideoActivity.startDownload(VideoActivity.this, item);
@@ -1007,7 +1007,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // A finished download can only be deleted from here, after
                             // confirmation.
                             case R.drawable.ic_video_downloaded:
-                                VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.positionView.getTag(),
+                                VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.rootView.getTag(),
                                         VideoActivity.this.getString(R.string.delete_video),
                                         VideoActivity.this.getString(R.string.delete_video_desc),
                                         VideoActivity.this.getString(R.string.delete));
