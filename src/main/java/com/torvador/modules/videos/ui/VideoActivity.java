@@ -3940,7 +3940,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // Parsed only to validate the stored video metadata.
                                 VideoItem video = VideoActivity.getEventBus(VideoActivity.this).fromJson(record.getMetadata(), VideoItem.class);
                             } catch (Exception e) {
-                                CrashLogger.getInstance().logException("Parsing Video resource meta data ", e);
+                                CrashLogger.getInstance().logError("Parsing Video resource meta data ", e);
                                 if (!Utils.isInternetAvailable()) {
                                     AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                             "No Internet, Failed in method onEventReceived");
@@ -4751,7 +4751,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // value is what onSaveInstanceState later writes as "currentMillis".
         if (chapter != null && player != null) {
             chapter.setPosition(currentIndex);
-            playbackState = Utils.setBit(playbackState, 1, 1);
+            playbackState = Utils.setBit(playbackState, 1, true);
             overridePendingTransition(0, 0);
             lastSeekPosition = player.getCurrentPosition();
             syncWatchHistory();
