@@ -1079,9 +1079,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 videoList.get(index).setDownloadState(null);
                 for (DownloadState state : (List<DownloadState>) states) {
                     if (videoList.get(index).isDrmEnabled()) {
-                        // DRM items are matched by media URL against the state id,
+                        // DRM items are matched by DASH URL against the state id,
                         // case-insensitively.
-                        if (videoList.get(index).getMediaUrl() == null || !videoList.get(index).getMediaUrl().equalsIgnoreCase(state.getContentId())) {
+                        if (videoList.get(index).getDashUrl() == null || !videoList.get(index).getDashUrl().equalsIgnoreCase(state.getContentId())) {
                             continue;
                         }
                         videoList.get(index).setDownloadState(state.getDownloadState());
@@ -1089,11 +1089,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // license has 300 seconds or less left and the item's language index has a
                         // non-exempt option.
                         if (licenses != null && !licenses.isEmpty()) {
-                            String license = findLicense(licenses, videoList.get(index).getContentId(), videoList.get(index).getLanguageIndex());
+                            String license = findLicense(licenses, videoList.get(index).getContentId(), videoList.get(index).getDrmProviderId());
                             List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                             // mark licenses that expire within 300 seconds
-                            if (license != null && getLicenseTimeRemaining(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getLanguageIndex()
-                                    && !languageOptions.get(videoList.get(index).getLanguageIndex()).isExempt()) {
+                            if (license != null && getLicenseTimeRemaining(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getDrmProviderId()
+                                    && !languageOptions.get(videoList.get(index).getDrmProviderId()).isExempt()) {
                                 videoList.get(index).setLicenseExpiring(true);
                             }
                         }
@@ -1139,17 +1139,17 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     ((VideoItem) videos.get(index)).setDownloadState(null);
                     for (DownloadState state : (List<DownloadState>) states) {
                         if (((VideoItem) videos.get(index)).isDrmEnabled()) {
-                            if (!((VideoItem) videos.get(index)).getMediaUrl().equalsIgnoreCase(state.getContentId())) {
+                            if (!((VideoItem) videos.get(index)).getDashUrl().equalsIgnoreCase(state.getContentId())) {
                                 continue;
                             }
                             ((VideoItem) videos.get(index)).setDownloadState(state.getDownloadState());
                             if (licenses != null && !licenses.isEmpty()) {
-                                String license = findLicense(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getLanguageIndex());
+                                String license = findLicense(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getDrmProviderId());
                                 List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                                 // mark licenses that expire within 300 seconds
                                 if (license != null && getLicenseTimeRemaining((VideoItem) videos.get(index), license) <= 300L
-                                        && languageOptions.size() > ((VideoItem) videos.get(index)).getLanguageIndex()
-                                        && !languageOptions.get(((VideoItem) videos.get(index)).getLanguageIndex()).isExempt()) {
+                                        && languageOptions.size() > ((VideoItem) videos.get(index)).getDrmProviderId()
+                                        && !languageOptions.get(((VideoItem) videos.get(index)).getDrmProviderId()).isExempt()) {
                                     ((VideoItem) videos.get(index)).setLicenseExpiring(true);
                                 }
                             }
@@ -1218,7 +1218,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // DRM items get a renewed license instead of a direct prepare. Non-DRM items are prepared
         // and then resumed at the last seek position.
         if (videoList.get(currentIndex).isDrmEnabled()) {
-            renewLicense(videoList.get(currentIndex));
+            loadDrmLicense(videoList.get(currentIndex));
         } else {
             preparePlayer(videoList.get(currentIndex));
             mainPlayer.seekTo(lastSeekPosition);
@@ -1253,12 +1253,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (license != null && !license.equalsIgnoreCase("null")) {
             // reuse the stored license only while at least 300 seconds remain
             if (getLicenseTimeRemaining(item, this.drmLicense) >= 300L) {
-                item.setLicense(this.drmLicense);
+                item.setDownloadUrl(this.drmLicense);
             } else {
-                renewLicense(item);
+                loadDrmLicense(item);
             }
         } else {
-            renewLicense(item);
+            loadDrmLicense(item);
         }
         // Playback starts whichever branch ran above.
         playWithLicense(item, index);
@@ -1317,20 +1317,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 VideoCacheUtil.getHttpDataSourceFactory(MainApp.getInstance()),
                 new DrmSessionEventListener.EventDispatcher());
         try {
-            DashManifest manifest = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getMediaUrl()));
-            // Falls back to the item id when there is no key id. This value is only used in the
+            DashManifest manifest = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
+            // A live class is keyed by its class id, any other video by its id. This value is only used in the
             // logged URL.
-            String keyId = item.hasKeyId() ? item.getKeyId() : String.valueOf(item.getId());
-            Logger2.debugLog("VideoActivity", "media Url->>" + item.getMediaUrl());
-            Logger2.debugLog("VideoActivity", "license Url->>" + VideoCacheUtil.buildDrmLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, keyId, item.getLanguageIndex()));
+            String keyId = item.isLiveClass() ? item.getClassId() : String.valueOf(item.getId());
+            Logger2.debugLog("VideoActivity", "media Url->>" + item.getDashUrl());
+            Logger2.debugLog("VideoActivity", "license Url->>" + VideoCacheUtil.buildDrmLicenseUrl(item.getPackageId(), item.isLiveClass(), true, keyId, item.getDrmProviderId()));
             // Only the first period's DRM init data is used to request the license.
             byte[] keySetId = licenseHelper.downloadLicense(DashUtil.loadFormatWithDrmInitData(VideoCacheUtil.getHttpDataSource(), manifest.getPeriod(0)));
             // The helper is released on both the success path and the failure path.
             licenseHelper.release();
             // The license is written to both the current list entry and the passed item. These are
             // separate writes in case the two are not the same object.
-            videoList.get(currentIndex).setLicense(VideoClassUtil.encodeBase64(keySetId));
-            item.setLicense(VideoClassUtil.encodeBase64(keySetId));
+            videoList.get(currentIndex).setDownloadUrl(VideoClassUtil.encodeBase64(keySetId));
+            item.setDownloadUrl(VideoClassUtil.encodeBase64(keySetId));
             // On failure the item is emitted without a new license, after handleDrmException has run.
             emitter.onNext(item);
         } catch (Exception e) {
@@ -2500,7 +2500,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     // asks for an app update. Any other code shows a generic error toast.
                     case 406: //HTTP_NOT_ACCEPTABLE
                         Logger2.debugLog(TAG, "DRMException code ->> 406");
-                        Utils.runOnMainThread(() -> retryLicense(item));
+                        Utils.runOnMainThread(() -> loadDrmLicense(item));
                         break;
                     case 404:
                         Logger2.debugLog(TAG, "DRMException code ->> 404");
