@@ -101,33 +101,33 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
         String strLeft;
         // The package image stands in when the item has no thumbnail. This replaces the thumbnail
         // that bindVideo loaded just before.
-        ImageUrlUtils.loadImage(TextUtils.isEmpty(videoItem.getThumbnailImage()) ? this.myPackages.getImageUrl() : videoItem.getThumbnailImage(), videoItemBinding.thumbnail, 8);
-        videoItemBinding.extraInfo.setVisibility(8);
+        ImageUrlUtils.loadImage(TextUtils.isEmpty(videoItem.getThumbnailImage()) ? this.myPackages.getImageUrl() : videoItem.getThumbnailImage(), videoItemBinding.videoCourseIv, 8);
+        videoItemBinding.joinLive.setVisibility(8);
         // A watched time of zero shows the full duration with no progress bar. Within 1000 ms of
         // the end, or past it, the row counts as watched at 100%.
         if (videoItem.getWatchedTime() == 0) {
             strLeft = Utils.formatDurationMillis(MainApp.getInstance(), videoItem.getDuration() - videoItem.getWatchedTime());
-            videoItemBinding.progressBar.setVisibility(8);
+            videoItemBinding.progress.setVisibility(8);
         } else if (videoItem.getDuration() - videoItem.getWatchedTime() <= 0 || Math.abs(videoItem.getDuration() - videoItem.getWatchedTime()) <= 1000) {
             strLeft = MainApp.getInstance().getString(R.string.watched);
-            videoItemBinding.progressBar.setVisibility(0);
-            videoItemBinding.progressBar.setProgress(100);
+            videoItemBinding.progress.setVisibility(0);
+            videoItemBinding.progress.setProgress(100);
         } else {
             String left = Utils.formatDurationMillis(MainApp.getInstance(), videoItem.getDuration() - videoItem.getWatchedTime());
             String string = MainApp.getInstance().getResources().getString(R.string.left);
             Locale locale = Locale.getDefault();
             String upperCase = string.toUpperCase(locale);
             strLeft = left + " " + upperCase;
-            videoItemBinding.progressBar.setVisibility(0);
+            videoItemBinding.progress.setVisibility(0);
             // This is int arithmetic, so it holds only while the watched time stays below
             // Integer.MAX_VALUE / 100 ms. Example: 30000 watched of 60000 gives 50, shown as the
             // remaining time plus the upper-cased "left" label.
             int progress = (videoItem.getWatchedTime() * 100) / videoItem.getDuration();
-            videoItemBinding.progressBar.setProgress(progress);
+            videoItemBinding.progress.setProgress(progress);
             // While playing, the text is written only at the end of the method, where it may
             // become the "playing" label.
             if (!this.playing) {
-                videoItemBinding.durationText.setText((CharSequence) strLeft);
+                videoItemBinding.watchTime.setText((CharSequence) strLeft);
             }
             // selectedPosition is one field shared by every row, so this compares against whatever
             // progress was bound last. An equal value returns early, skipping the "playing" label
@@ -148,7 +148,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
         if (this.selectedIndex == position && Utils.isNonYoutubeUrl(videoItem.getUri().toString()) && this.playing) {
             strLeft = MainApp.getInstance().getString(R.string.playing);
         }
-        videoItemBinding.durationText.setText((CharSequence) strLeft);
+        videoItemBinding.watchTime.setText((CharSequence) strLeft);
     }
 
     public final void setSelectedIndex(int index) {
@@ -179,7 +179,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
         }
         String videoName = getItem(position).getName();
         // The match ignores case.
-        boolean matchesAskDoubt = d30.m_2.s(videoName, "ask a doubt", true);
+        boolean matchesAskDoubt = kotlin.text.StringsKt.equals(videoName, "ask a doubt", true);
         return matchesAskDoubt ? 3 : 2;
     }
 
@@ -219,20 +219,20 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             VideoItemBinding this_apply = this.binding;
             VideoListAdapter videoListAdapter = VideoListAdapter.this;
             itemView.setTag(getAdapterPosition());
-            this_apply.title.setText(videoData.getName());
+            this_apply.videoCourseTitleHead.setText(videoData.getName());
             this_apply.stateLayout.setTag(this.binding);
-            TextView textView = this_apply.facultyName;
+            TextView textView = this_apply.videoCourseSubText;
             String format = "by %s";
             Object[] objArr = {videoData.getFacultyName()};
             String format2 = String.format(format, Arrays.copyOf(objArr, objArr.length));
             textView.setText(format2);
-            ImageUrlUtils.loadImage(videoData.getThumbnailImage(), this_apply.thumbnail, 8);
-            this_apply.downloadIcon.setBackgroundResource(R.drawable.ic_video_downloaded);
-            this_apply.downloadProgress.setVisibility(8);
-            this_apply.downloadIcon.setVisibility(0);
+            ImageUrlUtils.loadImage(videoData.getThumbnailImage(), this_apply.videoCourseIv, 8);
+            this_apply.imageView.setBackgroundResource(R.drawable.ic_video_downloaded);
+            this_apply.progressBar.setVisibility(8);
+            this_apply.imageView.setVisibility(0);
             this_apply.stateLayout.setTag(R.id.res_id, Integer.valueOf(R.drawable.ic_video_downloaded));
             this_apply.description.setTag(getAdapterPosition());
-            TextView textView2 = this_apply.watchedLabel;
+            TextView textView2 = this_apply.videoExpiredTv;
             if (textView2 != null) {
                 textView2.setVisibility(videoData.isWatched() ? 0 : 8);
             }
@@ -241,9 +241,9 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             // bindVideoItem.
             boolean isEmpty = uri == null || uri.length() == 0;
             if (!isEmpty) {
-                this_apply.playIcon.setVisibility(0);
+                this_apply.videoCourseIvIcon.setVisibility(0);
             } else {
-                this_apply.playIcon.setVisibility(8);
+                this_apply.videoCourseIvIcon.setVisibility(8);
             }
             CharSequence description = videoData.getDescription();
             boolean isEmpty2 = description == null || description.length() == 0;
@@ -266,11 +266,11 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             // it.
             videoListAdapter.bindVideoItem(this_apply, videoData, getAdapterPosition());
             if (videoListAdapter.selectedIndex == getAdapterPosition() && Utils.isNonYoutubeUrl(videoData.getUri()) && videoListAdapter.getPlaying()) {
-                this_apply.playIcon.setImageResource(R.drawable.ic_list_playing);
-            } else if (!videoData.isLiveClass() || this_apply.playIcon.getVisibility() != 8) {
-                this_apply.playIcon.setImageResource(R.drawable.ic_list_play);
+                this_apply.videoCourseIvIcon.setImageResource(R.drawable.ic_list_playing);
+            } else if (!videoData.isLiveClass() || this_apply.videoCourseIvIcon.getVisibility() != 8) {
+                this_apply.videoCourseIvIcon.setImageResource(R.drawable.ic_list_play);
             } else {
-                this_apply.playIcon.setVisibility(8);
+                this_apply.videoCourseIvIcon.setVisibility(8);
             }
             // Every click listener calls n() when the click happens, not when the row is bound.
             this_apply.ebooks.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.ebooks, getAdapterPosition()));
