@@ -811,7 +811,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     VideoActivity.getSubjectName(VideoActivity.this), UserSession.getInstance().getUserId(),
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "liveClass_recordedvideo_watched"
                                     : "video_watched", VideoActivity.getCourseName(VideoActivity.this), item.getName(), UserSession.getInstance().getUserType(),
-                                    VideoActivity.getVideoLogId(VideoActivity.this, item),
+                                    VideoActivity.buildVideoKey(VideoActivity.this, item),
                                     VideoActivity.this.getIntent().getStringExtra("selectedSubject"), "",
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "live_videos" : "my_videos", true,
                                     "purchased", item.getPlayedDuration() / 1000L, VideoActivity.getPlayer(VideoActivity.this).getCurrentPosition() / 1000L, "",
@@ -821,7 +821,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // A play event is logged only for streamed items, meaning those without a
                         // local download path.
                         if (TextUtils.isEmpty(item.getDownloadPath())) {
-                            AnalyticsTracker.logVideoPlay(VideoActivity.getVideoLogId(VideoActivity.this, item), "Auto", "VideoListClick");
+                            AnalyticsTracker.logVideoPlay(VideoActivity.buildVideoKey(VideoActivity.this, item), "Auto", "VideoListClick");
                             VideoActivity.this.isAutoPlayEnabled.booleanValue();
                         }
                     }
@@ -2265,8 +2265,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     return;
                 playerContainer.setVisibility(View.VISIBLE);
                 setRequestedIndex(VideoActivity.this, item.getWatchedTime());
-                showPlayer(VideoActivity.this);
-                setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
+                VideoActivity.this.startPlayback();
+                VideoActivity.this.bindTopic(getCurrentIndex(VideoActivity.this));
                 getVideoAdapter(VideoActivity.this).setPlaying(true);
                 elapsedBaseMs = item.getWatchedTime();
                 // shifts the timestamp back by 5.5 hours
@@ -3404,8 +3404,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // The requested position is the stored watched time, so playback resumes
                         // where the user left off.
                         setRequestedIndex(VideoActivity.this, videoItem2.getWatchedTime());
-                        showPlayer(VideoActivity.this);
-                        setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
+                        VideoActivity.this.startPlayback();
+                        VideoActivity.this.bindTopic(getCurrentIndex(VideoActivity.this));
                         getVideoAdapter(VideoActivity.this).setPlaying(true);
                         elapsedBaseMs = videoItem2.getWatchedTime();
                         // 19800000 ms is 5.5 hours
@@ -4579,14 +4579,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }
                         getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.adda_black));
                     }
-                    setDownloadPending(VideoActivity.this, false);
+                    VideoActivity.this.isActivityResumed = false;
                 } else {
                     getToolbar(VideoActivity.this).setBackground(getResources().getDrawable(R.drawable.gradient_end_start));
                     getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.white));
                     if (getSupportActionBar() != null) {
                         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
                     }
-                    setDownloadPending(VideoActivity.this, true);
+                    VideoActivity.this.isActivityResumed = true;
                 }
                 // This rebuilds the options menu so it reflects the new collapsed or expanded
                 // state.
@@ -5332,7 +5332,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      * One download click logs two analytics events: a video event and a download event.
      */
     public final void logDownloadClick(VideoItem video) {
-        String videoIdentifier = getVideoIdentifier(video);
+        String videoIdentifier = buildVideoKey(video);
         // Free videos are tagged "free_Demo" and all others "paid". The download event below
         // always sends "paid".
         String eventSubCategory = video.isFree() ? "free_Demo" : "paid";
