@@ -1220,7 +1220,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (videoList.get(currentIndex).isDrmEnabled()) {
             loadDrmLicense(videoList.get(currentIndex));
         } else {
-            preparePlayer(videoList.get(currentIndex));
+            playVideoAndSetUrl(videoList.get(currentIndex));
             mainPlayer.seekTo(lastSeekPosition);
         }
     }
@@ -1261,7 +1261,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             loadDrmLicense(item);
         }
         // Playback starts whichever branch ran above.
-        playWithLicense(item, index);
+        playVideoAndSetUrl(item);
+        startVideo(item, index);
     }
 
     private void onConfirmDialogPositive(int index, String confirmText, DialogInterface dialog, int which) {
@@ -3997,7 +3998,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public final void playVideoAndSetUrl(VideoItem video) {
-        String url = getVideoUrl(video);
+        String url = buildVideoKey(video);
         if (url == null) {
             return;
         }
@@ -4040,9 +4041,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             qualityIndex = 0;
         }
         video.setPlayUrl(url);
-        // Encrypted videos and any source type other than 1 go through buildMediaItem. For those,
+        // DRM videos and any source type other than 1 go through buildMediaItem. For those,
         // isOffline follows the completed-download check.
-        if (video.isEncrypted()) {
+        if (video.isDrmEnabled()) {
             player.setMediaItem(buildMediaItem(video, false));
             isOffline = isDownloaded;
         } else if (video.getSourceType() == 1) {
@@ -5145,7 +5146,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
             // A download counts as finished when its state is 3 or its progress is exactly 100.
             // The storage permission is then required, and the method returns after asking for it.
-            if (downloadStatus2 != null && (downloadStatus2.state == 3 || downloadStatus2.getProgress() == 100.0F)) {
+            if (downloadStatus2 != null && (downloadStatus2.state == 3 || downloadStatus2.getPercentDownloaded() == 100.0F)) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                     requestPermissionAndRun("retry", null);
                     return;
