@@ -2273,7 +2273,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // shifts the timestamp back by 5.5 hours
                 item.setTimestamp((long) (System.currentTimeMillis() - 1.98e7));
                 item.setSyncState(0);
-                onVideoSelected(VideoActivity.this, item);
+                playVideoAndSetUrl(item);
             }
 
             @Override
@@ -3414,7 +3414,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // Sync state 0 together with the shifted timestamp is saved through the
                         // calls below.
                         videoItem2.setSyncState(0);
-                        onVideoSelected(VideoActivity.this, videoItem2);
+                        playVideoAndSetUrl(videoItem2);
                         updateVideoProgress(VideoActivity.this, videoItem2, getCurrentIndex(VideoActivity.this));
                     }
 
@@ -4867,15 +4867,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             String titleText = (String) map.get("titleText");
                             String descriptionTxt = (String) map.get("descriptionTxt");
                             String buttonTxt = (String) map.get("buttonTxt");
-                            updateVideoState(VideoActivity.this, id, titleText, descriptionTxt, buttonTxt);
+                            showDownloadDeleteDialog(id, titleText, descriptionTxt, buttonTxt);
                         } else if ("retry".equals(action)) {
-                            stopProgressUpdates(VideoActivity.this);
+                            startPlayback2();
                         } else if ("playVideoAndSetUrl".equals(action)) {
-                            onVideoSelected(VideoActivity.this, (VideoItem) data);
+                            playVideoAndSetUrl((VideoItem) data);
                         } else if ("startDownloadByVideoResource".equals(action)) {
-                            openPackage(VideoActivity.this, (VideoItem) data);
+                            downloadVideo((VideoItem) data);
                         } else if ("deleteVideo".equals(action))
-                            startSubscription(VideoActivity.this, (VideoItem) data, false);
+                            removeDownload((VideoItem) data, false);
                     }
 
                     @Override
