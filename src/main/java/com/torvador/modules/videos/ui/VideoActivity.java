@@ -2244,7 +2244,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
                 } catch (Exception ex) {
 
-                    handleError(VideoActivity.this, ex, item);
+                    handleDrmException(ex, item);
                     emitter.onError(ex.getCause());
                 }
 
@@ -5585,7 +5585,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     /**
-     * Packages are loaded at most once. The block is skipped when hasLoadedPackages is true, and
+     * Packages are loaded at most once. The block is skipped when isPackageLoaded is true, and
      * the database is queried only if no MyPackages is held yet.
      */
     public final void fetchVideoPackageById(final int id) {
@@ -5593,7 +5593,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<Boolean> emitter) {
-                        if (!VideoActivity.hasLoadedPackages(VideoActivity.this)) {
+                        if (!VideoActivity.this.isPackageLoaded) {
                             long DBTimeStart = System.currentTimeMillis();
                             if (VideoActivity.getMyPackages(VideoActivity.this) == null) {
                                 VideoActivity.setMyPackages(VideoActivity.this,
