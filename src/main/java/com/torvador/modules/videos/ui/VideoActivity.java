@@ -181,7 +181,6 @@ import java.util.Locale;
 import androidx.fragment.app.FragmentTransaction;
 import config.ApiUrls;
 import app.content.DownloadRecord;
-import content.PackageDetail;
 import app.content.SubjectItem;
 import app.di.factory.MultiApiInterface;
 import repository.ContentRepository;
@@ -2966,13 +2965,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 if (syncCall.body() != null && syncCall.body().getList() != null
                                         && syncCall.body().getList().size() != 0) {
                                     if (chapterInfo != null && chapterInfo.getVideos() != null && chapterInfo.getVideos().size() != 0) {
-                                        onChaptersLoaded(VideoActivity.this, packageId, chapterInfo, syncCall.body().getList());
+                                        mergePackageDownloads(packageId, chapterInfo, syncCall.body().getList());
                                     }
                                 }
                             } else {
                                 if (syncCall.body() != null && syncCall.body().getList() != null && syncCall.body().getList().size() != 0) {
-                                    if (purchaseStatus != null && purchaseStatus.getCatalog() != null && purchaseStatus.getCatalog().getItems() != null && purchaseStatus.getCatalog().getItems().size() != 0) {
-                                        onPackagesLoaded(VideoActivity.this, packageId, purchaseStatus, syncCall.body().getList());
+                                    if (purchaseStatus != null && purchaseStatus.getCatalog() != null && purchaseStatus.getCatalog().getSubjects() != null && purchaseStatus.getCatalog().getSubjects().size() != 0) {
+                                        mergeWatchProgress(packageId, purchaseStatus, syncCall.body().getList());
                                     }
                                 }
                             }
@@ -3675,8 +3674,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public ContentRepository contentRepository;
 
     // Copies newer watch progress into the package detail and the current playlist, then stores the detail.
-    public final void mergeWatchProgress(int detailId, PackageDetail detail, List<WatchProgress> progressList) {
-        List<SubjectItem> subjects = detail.getData().getSubjects();
+    public final void mergeWatchProgress(int detailId, PurchaseStatus detail, List<WatchProgress> progressList) {
+        List<SubjectItem> subjects = detail.getCatalog().getSubjects();
         for (int i = 0; i < subjects.size(); i++) {
             if (subjects.get(i) != null && subjects.get(i).getChapters() != null
                     && subjects.get(i).getName().equalsIgnoreCase(selectedSubjectName)) {
@@ -3751,7 +3750,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
         // Only the database insert is timed and reported.
         long currentTimeMillis = System.currentTimeMillis();
-        ContentDatabase.getInstance().insertPackageDetail(detailId, detail, false);
+        ContentDatabase.getInstance().savePackageDetails(detailId, detail, false);
         AnalyticsTracker.trackResponseTime("VideoCourseViewModelDBTime > insertPackageDetail2", System.currentTimeMillis() - currentTimeMillis);
     }
 
