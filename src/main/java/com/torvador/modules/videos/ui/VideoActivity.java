@@ -1190,7 +1190,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         removeDownload(item, false);
         // The old download is removed before a new request is built with the true flag and
         // started.
-        VideoCacheUtil.getDownloadTracker(this).startDownload(this, getSupportFragmentManager(), buildDownloadRequest(item, true), item);
+        VideoCacheUtil.getDownloadTracker(this).startDownload(this, getSupportFragmentManager(), buildMediaItem(item, true), item);
     }
 
     private void onDeleteAndPlayConfirmed(VideoItem item, DialogInterface dialog, int which) {
