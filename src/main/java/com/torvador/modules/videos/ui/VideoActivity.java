@@ -213,7 +213,6 @@ import app.logging.AnalyticsLogger;
 import media.ReadinessChecker;
 import app.purchase.PurchaseController;
 import app.base.RateAppBottomSheet;
-import weblinks.WebUrlBuilder;
 import controller.VideoController;
 import app.language.LanguageUtils;
 import app.player.AppConfig2;
@@ -5199,7 +5198,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         final VideoItem videoItem = videoList.get(chapterId);
         final String packageID = packageId2 + "";
         final String webEBooksURL = EnvironmentManager.INSTANCE.getStoreUrl() + "live-class-pdf?file=" + videoItem.getPdfFileName() + "&param=" + Utils.shuffleText(MainApp.getInstance().getToken());
-        String url = WebUrlBuilder.buildWebUrl("LV-E-BOOKS", videoItem.getPdfFileName());
+        String url = DeepLinkHandler.buildWebUrl("LV-E-BOOKS", videoItem.getPdfFileName());
         // A parentPackageId of 0 or less is sent as null.
         AnalyticsTracker.trackEbookEvent(parentPackageId > 0 ? String.valueOf(parentPackageId) : null,
                 categoryName, "ONLINE_LIVE_CLASSES", "paid", packageID, "", currentTitle, videoItem.getPdfFileName(), webEBooksURL, screenName, "VideoActivity", "", "", "browser", "", "", true, url, null);
