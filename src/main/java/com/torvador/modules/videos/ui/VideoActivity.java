@@ -894,11 +894,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 // "0" means the ebook policy has not been accepted yet
                 if (((VideoItem) VideoActivity.this.chapterInfo.getVideos().get(ebookIndex)).getPolicyStatus().equals("0")) {
-                    VideoActivity.logEbookEvent(VideoActivity.this, intValue, "open_ebook_clicked");
+                    VideoActivity.this.openLiveClassPdf(intValue, "open_ebook_clicked");
                     VideoActivity activity = VideoActivity.this;
                     activity.showDialogFragment(PolicyDialogFragment.newInstance(ebookIndex, VideoActivity.getPackageId(activity), ""), "ebook_policy_dialog_fragment");
                 } else {
-                    VideoActivity.logEbookEvent(VideoActivity.this, intValue, "open_ebook_clicked");
+                    VideoActivity.this.openLiveClassPdf(intValue, "open_ebook_clicked");
                     VideoActivity.this.openEbook(ebookIndex);
                 }
             }
