@@ -3907,7 +3907,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void onEventReceived(String event, Object data) {
+    public void onEvent(String event, Object data) {
+        super.onEvent(event, data);
         // "app_bar_elevation" flattens the app bar on the UI thread. "live_class_end" logs the
         // session length since liveSessionStartTime and expects a String payload. All other events
         // run through handler.
