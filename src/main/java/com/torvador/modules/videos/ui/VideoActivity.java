@@ -3384,7 +3384,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The status is looked up once, before the license fetch, and the callback uses that
         // captured value.
         Download downloadStatus = VideoCacheUtil.getDownloadTracker(this).findDownload(Uri.parse(videoItem.getUri()));
-        Observable.create(emitter -> fetchOfflineLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable.<VideoItem>create(emitter -> fetchOfflineLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoItem>() {
                     @Override
                     public void onNext(VideoItem videoItem2) {
@@ -5574,8 +5574,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Bit 0 tracks the playing state unless bit 1 is set
         if ((index & 2) != 0) {
         } else {
-            int flags2 = Utils.setFlag(index, 0, isPlaying ?
-                    1 : 0);
+            int flags2 = Utils.setBit(index, 0, isPlaying);
             // playbackState is written only when the computed flags differ from the current value.
             if (flags2 != index) {
                 playbackState = flags2;
