@@ -2953,7 +2953,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             final ObservableEmitter<Boolean> e) throws Exception {
                         // The call runs synchronously inside the stream, which is subscribed on
                         // Schedulers.io().
-                        retrofit2.Response<VideoSyncResponse> syncCall = MainApp.getInstance().getApiProvider().getApiService().syncVideoDataWithServer(packageId + "").f();
+                        retrofit2.Response<VideoSyncResponse> syncCall = MainApp.getInstance().getApiProvider().getApiService().syncVideoDataWithServer(packageId + "").execute();
                         long start = System.currentTimeMillis();
                         // Completion is signalled only for a successful response; merging also
                         // requires a non-empty server list and non-empty local data.
