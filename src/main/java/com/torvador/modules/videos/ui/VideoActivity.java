@@ -181,7 +181,6 @@ import java.util.Locale;
 import androidx.fragment.app.FragmentTransaction;
 import config.ApiUrls;
 import app.content.DownloadRecord;
-import content.PackageDetail;
 import app.content.SubjectItem;
 import app.di.factory.MultiApiInterface;
 import repository.ContentRepository;
@@ -214,7 +213,6 @@ import app.logging.AnalyticsLogger;
 import media.ReadinessChecker;
 import app.purchase.PurchaseController;
 import app.base.RateAppBottomSheet;
-import weblinks.WebUrlBuilder;
 import controller.VideoController;
 import app.language.LanguageUtils;
 import app.player.AppConfig2;
@@ -281,6 +279,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public boolean isPlayerShown;
     public int bitrateIndex;
     public boolean isScreenRecording;
+    private boolean blockDialogShown;
     public long currentPosition;
     public boolean isLoadingTopics;
     public long lastSeekPosition;
@@ -794,9 +793,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     // falls back to the default index.
                     int lastIndex = activity1.lastPlayedIndex;
                     if (lastIndex == -1) {
-                        activity1.highlightItem(VideoActivity.getDefaultIndex(activity1));
+                        activity1.adapter.setPlayingPosition(VideoActivity.getDefaultIndex(activity1));
                     } else {
-                        activity1.highlightItem(lastIndex);
+                        activity1.adapter.setPlayingPosition(lastIndex);
                     }
                     if (VideoActivity.getVideos(VideoActivity.this) != null && VideoActivity.getVideos(VideoActivity.this).size() > 0) {
                         VideoItem item = (VideoItem) VideoActivity.getVideos(VideoActivity.this).get(position);
@@ -810,7 +809,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     VideoActivity.getSubjectName(VideoActivity.this), UserSession.getInstance().getUserId(),
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "liveClass_recordedvideo_watched"
                                     : "video_watched", VideoActivity.getCourseName(VideoActivity.this), item.getName(), UserSession.getInstance().getUserType(),
-                                    VideoActivity.getVideoLogId(VideoActivity.this, item),
+                                    VideoActivity.buildVideoKey(VideoActivity.this, item),
                                     VideoActivity.this.getIntent().getStringExtra("selectedSubject"), "",
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "live_videos" : "my_videos", true,
                                     "purchased", item.getPlayedDuration() / 1000L, VideoActivity.getPlayer(VideoActivity.this).getCurrentPosition() / 1000L, "",
@@ -820,7 +819,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // A play event is logged only for streamed items, meaning those without a
                         // local download path.
                         if (TextUtils.isEmpty(item.getDownloadPath())) {
-                            AnalyticsTracker.logVideoPlay(VideoActivity.getVideoLogId(VideoActivity.this, item), "Auto", "VideoListClick");
+                            AnalyticsTracker.logVideoPlay(VideoActivity.buildVideoKey(VideoActivity.this, item), "Auto", "VideoListClick");
                             VideoActivity.this.isAutoPlayEnabled.booleanValue();
                         }
                     }
@@ -895,11 +894,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 // "0" means the ebook policy has not been accepted yet
                 if (((VideoItem) VideoActivity.this.chapterInfo.getVideos().get(ebookIndex)).getPolicyStatus().equals("0")) {
-                    VideoActivity.logEbookEvent(VideoActivity.this, intValue, "open_ebook_clicked");
+                    VideoActivity.this.openLiveClassPdf(intValue, "open_ebook_clicked");
                     VideoActivity activity = VideoActivity.this;
                     activity.showDialogFragment(PolicyDialogFragment.newInstance(ebookIndex, VideoActivity.getPackageId(activity), ""), "ebook_policy_dialog_fragment");
                 } else {
-                    VideoActivity.logEbookEvent(VideoActivity.this, intValue, "open_ebook_clicked");
+                    VideoActivity.this.openLiveClassPdf(intValue, "open_ebook_clicked");
                     VideoActivity.this.openEbook(ebookIndex);
                 }
             }
@@ -945,7 +944,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // The tag is read before the blocked check, so the view must always carry a
                 // VideoCourseViewHolder tag.
                 VideoCourseViewHolder tag = (VideoCourseViewHolder) view.getTag();
-                int intValue = (Integer) tag.positionView.getTag();
+                int intValue = (Integer) tag.rootView.getTag();
                 if (VideoActivity.isPlaybackBlocked(VideoActivity.this)) {
                     if (!VideoActivity.isBlockDialogShown(VideoActivity.this)) {
                         WarningDialog.show(VideoActivity.getContextForDownloadClick(VideoActivity.this));
@@ -969,14 +968,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 // 0 is View.VISIBLE. A visible progress view means a download already exists for
                 // this row.
-                if (tag.progressView.getVisibility() == 0) {
+                if (tag.progressBarContainer.getVisibility() == 0) {
                     // The progress view's Boolean tag is true while the download is actively
                     // progressing. Otherwise the user is offered to stop it.
-                    if ((Boolean) tag.progressView.getTag()) {
+                    if ((Boolean) tag.progressBarContainer.getTag()) {
                         Activity activity = VideoActivity.this;
                         Toast.makeText(activity, activity.getString(R.string.already_in_progress), 0).show();
                     } else {
-                        VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.positionView.getTag(),
+                        VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.rootView.getTag(),
                                 VideoActivity.this.getString(R.string.stop_download),
                                 VideoActivity.this.getString(R.string.stop_video_desc),
                                 VideoActivity.this.getString(R.string.confirm));
@@ -984,7 +983,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 } else {
                     // The icon's resource id is stored under R.id.res_id and decides the action. A
                     // missing tag or any other icon does nothing.
-                    Object iconTag = tag.downloadIcon.getTag(R.id.res_id);
+                    Object iconTag = tag.stateLayout.getTag(R.id.res_id);
                     if (iconTag != null) {
                         switch ((Integer) iconTag) {
                             case R.drawable.ic_video_download:
@@ -997,7 +996,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                         ToastUtils.show(activity, activity.getString(R.string.memory_low), ToastType.DEFAULT);
                                         return;
                                     }
-                                    VideoItem item = (VideoItem) VideoActivity.getVideos(VideoActivity.this).get((Integer) tag.positionView.getTag());
+                                    VideoItem item = (VideoItem) VideoActivity.getVideos(VideoActivity.this).get((Integer) tag.rootView.getTag());
                                     // prepareDownload runs before startDownload for the same item.
                                     VideoActivity.prepareDownload(VideoActivity.this, item);
                                     VideoActivity.startDownload(VideoActivity.this, item);
@@ -1006,7 +1005,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // A finished download can only be deleted from here, after
                             // confirmation.
                             case R.drawable.ic_video_downloaded:
-                                VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.positionView.getTag(),
+                                VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.rootView.getTag(),
                                         VideoActivity.this.getString(R.string.delete_video),
                                         VideoActivity.this.getString(R.string.delete_video_desc),
                                         VideoActivity.this.getString(R.string.delete));
@@ -1078,21 +1077,21 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 videoList.get(index).setDownloadState(null);
                 for (DownloadState state : (List<DownloadState>) states) {
                     if (videoList.get(index).isDrmEnabled()) {
-                        // DRM items are matched by media URL against the state id,
+                        // DRM items are matched by DASH URL against the state id,
                         // case-insensitively.
-                        if (videoList.get(index).getMediaUrl() == null || !videoList.get(index).getMediaUrl().equalsIgnoreCase(state.getId())) {
+                        if (videoList.get(index).getDashUrl() == null || !videoList.get(index).getDashUrl().equalsIgnoreCase(state.getContentId())) {
                             continue;
                         }
-                        videoList.get(index).setDownloadState(state.getState());
+                        videoList.get(index).setDownloadState(state.getDownloadState());
                         // The expiring flag is only ever set to true here. It is set when a stored
                         // license has 300 seconds or less left and the item's language index has a
                         // non-exempt option.
                         if (licenses != null && !licenses.isEmpty()) {
-                            String license = findLicense(licenses, videoList.get(index).getContentId(), videoList.get(index).getLanguageIndex());
+                            String license = findLicense(licenses, videoList.get(index).getContentId(), videoList.get(index).getDrmProviderId());
                             List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                             // mark licenses that expire within 300 seconds
-                            if (license != null && getLicenseTimeRemaining(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getLanguageIndex()
-                                    && !languageOptions.get(videoList.get(index).getLanguageIndex()).isExempt()) {
+                            if (license != null && getLicenseTimeRemaining(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getDrmProviderId()
+                                    && !languageOptions.get(videoList.get(index).getDrmProviderId()).isExempt()) {
                                 videoList.get(index).setLicenseExpiring(true);
                             }
                         }
@@ -1100,12 +1099,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // Non-DRM items are matched by the download key derived from the video
                         // URL.
                         if (videoList.get(index).getUrl() == null || Utils.getDownloadKey(videoList.get(index).getUrl()) == null
-                                || !Utils.getDownloadKey(videoList.get(index).getUrl()).equalsIgnoreCase(state.getId())) {
+                                || !Utils.getDownloadKey(videoList.get(index).getUrl()).equalsIgnoreCase(state.getContentId())) {
                             continue;
                         }
-                        int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getId());
+                        int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getContentId());
                         videoList.get(index).setDownloadProgress(progress);
-                        videoList.get(index).setDownloadState(state.getState());
+                        videoList.get(index).setDownloadState(state.getDownloadState());
                     }
                     // The first matching state wins, and later states for the same item are
                     // skipped.
@@ -1120,7 +1119,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The adapter refresh is skipped while a list update is in progress, but showVideoList
         // always runs.
         if (!isUpdatingList) {
-            refreshList();
+            adapter.notifyDataSetChanged();
         }
         showVideoList(isResume);
     }
@@ -1138,28 +1137,28 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     ((VideoItem) videos.get(index)).setDownloadState(null);
                     for (DownloadState state : (List<DownloadState>) states) {
                         if (((VideoItem) videos.get(index)).isDrmEnabled()) {
-                            if (!((VideoItem) videos.get(index)).getMediaUrl().equalsIgnoreCase(state.getId())) {
+                            if (!((VideoItem) videos.get(index)).getDashUrl().equalsIgnoreCase(state.getContentId())) {
                                 continue;
                             }
-                            ((VideoItem) videos.get(index)).setDownloadState(state.getState());
+                            ((VideoItem) videos.get(index)).setDownloadState(state.getDownloadState());
                             if (licenses != null && !licenses.isEmpty()) {
-                                String license = findLicense(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getLanguageIndex());
+                                String license = findLicense(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getDrmProviderId());
                                 List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                                 // mark licenses that expire within 300 seconds
                                 if (license != null && getLicenseTimeRemaining((VideoItem) videos.get(index), license) <= 300L
-                                        && languageOptions.size() > ((VideoItem) videos.get(index)).getLanguageIndex()
-                                        && !languageOptions.get(((VideoItem) videos.get(index)).getLanguageIndex()).isExempt()) {
+                                        && languageOptions.size() > ((VideoItem) videos.get(index)).getDrmProviderId()
+                                        && !languageOptions.get(((VideoItem) videos.get(index)).getDrmProviderId()).isExempt()) {
                                     ((VideoItem) videos.get(index)).setLicenseExpiring(true);
                                 }
                             }
                         } else {
-                            if (((VideoItem) videos.get(index)).getUrl() == null || state.getId() == null
-                                    || !((VideoItem) videos.get(index)).getUrl().equalsIgnoreCase(state.getId())) {
+                            if (((VideoItem) videos.get(index)).getUrl() == null || state.getContentId() == null
+                                    || !((VideoItem) videos.get(index)).getUrl().equalsIgnoreCase(state.getContentId())) {
                                 continue;
                             }
-                            int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getId());
+                            int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getContentId());
                             ((VideoItem) videos.get(index)).setDownloadProgress(progress);
-                            ((VideoItem) videos.get(index)).setDownloadState(state.getState());
+                            ((VideoItem) videos.get(index)).setDownloadState(state.getDownloadState());
                         }
                         break;
                     }
@@ -1181,7 +1180,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             videoList.addAll(videos);
         }
         if (!isUpdatingList) {
-            refreshList();
+            adapter.notifyDataSetChanged();
         }
         showVideoList(isResume);
     }
@@ -1190,7 +1189,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         removeDownload(item, false);
         // The old download is removed before a new request is built with the true flag and
         // started.
-        VideoCacheUtil.getDownloadTracker(this).startDownload(this, getSupportFragmentManager(), buildDownloadRequest(item, true), item);
+        VideoCacheUtil.getDownloadTracker(this).startDownload(this, getSupportFragmentManager(), buildMediaItem(item, true), item);
     }
 
     private void onDeleteAndPlayConfirmed(VideoItem item, DialogInterface dialog, int which) {
@@ -1217,9 +1216,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // DRM items get a renewed license instead of a direct prepare. Non-DRM items are prepared
         // and then resumed at the last seek position.
         if (videoList.get(currentIndex).isDrmEnabled()) {
-            renewLicense(videoList.get(currentIndex));
+            loadDrmLicense(videoList.get(currentIndex));
         } else {
-            preparePlayer(videoList.get(currentIndex));
+            playVideoAndSetUrl(videoList.get(currentIndex));
             mainPlayer.seekTo(lastSeekPosition);
         }
     }
@@ -1228,9 +1227,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         CrashLogger.getInstance().record(error);
         if (!Utils.isInternetConnected()) {
             ToastUtils.show(this, getString(R.string.internet_is_not_connected), ToastType.ERROR);
-            AnalyticsTracker.logError("VideoActivity", error.getMessage(), "No Internet,Failed in method retry");
+            AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "No Internet,Failed in method retry");
         } else {
-            AnalyticsTracker.logError("VideoActivity", error.getMessage(), "Internet connected,Failed in method retry");
+            AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "Internet connected,Failed in method retry");
         }
     }
 
@@ -1252,15 +1251,16 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (license != null && !license.equalsIgnoreCase("null")) {
             // reuse the stored license only while at least 300 seconds remain
             if (getLicenseTimeRemaining(item, this.drmLicense) >= 300L) {
-                item.setLicense(this.drmLicense);
+                item.setDownloadUrl(this.drmLicense);
             } else {
-                renewLicense(item);
+                loadDrmLicense(item);
             }
         } else {
-            renewLicense(item);
+            loadDrmLicense(item);
         }
         // Playback starts whichever branch ran above.
-        playWithLicense(item, index);
+        playVideoAndSetUrl(item);
+        startVideo(item, index);
     }
 
     private void onConfirmDialogPositive(int index, String confirmText, DialogInterface dialog, int which) {
@@ -1316,20 +1316,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 VideoCacheUtil.getHttpDataSourceFactory(MainApp.getInstance()),
                 new DrmSessionEventListener.EventDispatcher());
         try {
-            DashManifest manifest = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getMediaUrl()));
-            // Falls back to the item id when there is no key id. This value is only used in the
+            DashManifest manifest = DashUtil.loadManifest(VideoCacheUtil.getHttpDataSource(), Uri.parse(item.getDashUrl()));
+            // A live class is keyed by its class id, any other video by its id. This value is only used in the
             // logged URL.
-            String keyId = item.hasKeyId() ? item.getKeyId() : String.valueOf(item.getId());
-            Logger2.debugLog("VideoActivity", "media Url->>" + item.getMediaUrl());
-            Logger2.debugLog("VideoActivity", "license Url->>" + VideoCacheUtil.buildDrmLicenseUrl(item.getLicenseType(), item.hasKeyId(), true, keyId, item.getLanguageIndex()));
+            String keyId = item.isLiveClass() ? item.getClassId() : String.valueOf(item.getId());
+            Logger2.debugLog("VideoActivity", "media Url->>" + item.getDashUrl());
+            Logger2.debugLog("VideoActivity", "license Url->>" + VideoCacheUtil.buildDrmLicenseUrl(item.getPackageId(), item.isLiveClass(), true, keyId, item.getDrmProviderId()));
             // Only the first period's DRM init data is used to request the license.
             byte[] keySetId = licenseHelper.downloadLicense(DashUtil.loadFormatWithDrmInitData(VideoCacheUtil.getHttpDataSource(), manifest.getPeriod(0)));
             // The helper is released on both the success path and the failure path.
             licenseHelper.release();
             // The license is written to both the current list entry and the passed item. These are
             // separate writes in case the two are not the same object.
-            videoList.get(currentIndex).setLicense(VideoClassUtil.encodeBase64(keySetId));
-            item.setLicense(VideoClassUtil.encodeBase64(keySetId));
+            videoList.get(currentIndex).setDownloadUrl(VideoClassUtil.encodeBase64(keySetId));
+            item.setDownloadUrl(VideoClassUtil.encodeBase64(keySetId));
             // On failure the item is emitted without a new license, after handleDrmException has run.
             emitter.onNext(item);
         } catch (Exception e) {
@@ -2242,7 +2242,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
                 } catch (Exception ex) {
 
-                    handleError(VideoActivity.this, ex, item);
+                    handleDrmException(ex, item);
                     emitter.onError(ex.getCause());
                 }
 
@@ -2264,14 +2264,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     return;
                 playerContainer.setVisibility(View.VISIBLE);
                 setRequestedIndex(VideoActivity.this, item.getWatchedTime());
-                showPlayer(VideoActivity.this);
-                setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
+                VideoActivity.this.startPlayback();
+                VideoActivity.this.bindTopic(getCurrentIndex(VideoActivity.this));
                 getVideoAdapter(VideoActivity.this).setPlaying(true);
                 elapsedBaseMs = item.getWatchedTime();
                 // shifts the timestamp back by 5.5 hours
                 item.setTimestamp((long) (System.currentTimeMillis() - 1.98e7));
                 item.setSyncState(0);
-                onVideoSelected(VideoActivity.this, item);
+                playVideoAndSetUrl(item);
             }
 
             @Override
@@ -2496,16 +2496,16 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 responseCode = ((HttpDataSource.InvalidResponseCodeException) ex.getCause()).responseCode;
                 switch (responseCode) {
                     // A 406 retries the licence on the main thread. A 404 is only logged. A 410
-                    // goes to handleUnauthorized. Any other code shows a generic error toast.
+                    // asks for an app update. Any other code shows a generic error toast.
                     case 406: //HTTP_NOT_ACCEPTABLE
                         Logger2.debugLog(TAG, "DRMException code ->> 406");
-                        Utils.runOnMainThread(() -> retryLicense(item));
+                        Utils.runOnMainThread(() -> loadDrmLicense(item));
                         break;
                     case 404:
                         Logger2.debugLog(TAG, "DRMException code ->> 404");
                         break;
                     case 410:
-                        Utils.runOnMainThread(this::handleUnauthorized);
+                        Utils.runOnMainThread(this::showUpdateAppDialog);
                         Logger2.debugLog(TAG, "DRMException code ->> 410");
                         break;
                     default:
@@ -2953,7 +2953,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             final ObservableEmitter<Boolean> e) throws Exception {
                         // The call runs synchronously inside the stream, which is subscribed on
                         // Schedulers.io().
-                        retrofit2.Response<VideoSyncResponse> syncCall = MainApp.getInstance().getApiProvider().getApiService().syncVideoDataWithServer(packageId + "").f();
+                        retrofit2.Response<VideoSyncResponse> syncCall = MainApp.getInstance().getApiProvider().getApiService().syncVideoDataWithServer(packageId + "").execute();
                         long start = System.currentTimeMillis();
                         // Completion is signalled only for a successful response; merging also
                         // requires a non-empty server list and non-empty local data.
@@ -2964,13 +2964,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 if (syncCall.body() != null && syncCall.body().getList() != null
                                         && syncCall.body().getList().size() != 0) {
                                     if (chapterInfo != null && chapterInfo.getVideos() != null && chapterInfo.getVideos().size() != 0) {
-                                        onChaptersLoaded(VideoActivity.this, packageId, chapterInfo, syncCall.body().getList());
+                                        mergePackageDownloads(packageId, chapterInfo, syncCall.body().getList());
                                     }
                                 }
                             } else {
                                 if (syncCall.body() != null && syncCall.body().getList() != null && syncCall.body().getList().size() != 0) {
-                                    if (purchaseStatus != null && purchaseStatus.getCatalog() != null && purchaseStatus.getCatalog().getItems() != null && purchaseStatus.getCatalog().getItems().size() != 0) {
-                                        onPackagesLoaded(VideoActivity.this, packageId, purchaseStatus, syncCall.body().getList());
+                                    if (purchaseStatus != null && purchaseStatus.getCatalog() != null && purchaseStatus.getCatalog().getSubjects() != null && purchaseStatus.getCatalog().getSubjects().size() != 0) {
+                                        mergeWatchProgress(packageId, purchaseStatus, syncCall.body().getList());
                                     }
                                 }
                             }
@@ -3384,7 +3384,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The status is looked up once, before the license fetch, and the callback uses that
         // captured value.
         Download downloadStatus = VideoCacheUtil.getDownloadTracker(this).findDownload(Uri.parse(videoItem.getUri()));
-        Observable.create(emitter -> fetchOfflineLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable.<VideoItem>create(emitter -> fetchOfflineLicense(videoItem, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoItem>() {
                     @Override
                     public void onNext(VideoItem videoItem2) {
@@ -3403,8 +3403,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // The requested position is the stored watched time, so playback resumes
                         // where the user left off.
                         setRequestedIndex(VideoActivity.this, videoItem2.getWatchedTime());
-                        showPlayer(VideoActivity.this);
-                        setPlayerState(VideoActivity.this, getCurrentIndex(VideoActivity.this));
+                        VideoActivity.this.startPlayback();
+                        VideoActivity.this.bindTopic(getCurrentIndex(VideoActivity.this));
                         getVideoAdapter(VideoActivity.this).setPlaying(true);
                         elapsedBaseMs = videoItem2.getWatchedTime();
                         // 19800000 ms is 5.5 hours
@@ -3412,7 +3412,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // Sync state 0 together with the shifted timestamp is saved through the
                         // calls below.
                         videoItem2.setSyncState(0);
-                        onVideoSelected(VideoActivity.this, videoItem2);
+                        playVideoAndSetUrl(videoItem2);
                         updateVideoProgress(VideoActivity.this, videoItem2, getCurrentIndex(VideoActivity.this));
                     }
 
@@ -3508,26 +3508,26 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         for (int i2 = 0; i2 < videos.size(); i2++) {
             for (int i3 = 0; i3 < list.size(); i3++) {
                 String uri;
-                if (TextUtils.isEmpty(videos.get(i2).getVideoKey())) {
-                    uri = videos.get(i2).getAltVideoKey();
+                if (TextUtils.isEmpty(videos.get(i2).getVideoId())) {
+                    uri = videos.get(i2).getUri();
                 } else {
-                    uri = videos.get(i2).getVideoKey();
+                    uri = videos.get(i2).getVideoId();
                 }
                 String downloadUrl;
-                if (TextUtils.isEmpty(videos.get(i2).getLinkKey())) {
-                    downloadUrl = videos.get(i2).getAltLinkKey();
+                if (TextUtils.isEmpty(videos.get(i2).getUrl())) {
+                    downloadUrl = videos.get(i2).getDownloadUrl();
                 } else {
-                    downloadUrl = videos.get(i2).getLinkKey();
+                    downloadUrl = videos.get(i2).getUrl();
                 }
                 // The video key (falling back to the alt key) is tried first, then the link key
                 // (falling back to the alt link key). Both compare case-insensitively. A record
                 // applies only if its timestamp is newer, so after the inner loop the newest
                 // matching record has won, whatever the list order.
-                if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(list.get(i3).getVideoKey()) && uri.equalsIgnoreCase(list.get(i3).getVideoKey()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
-                    videos.get(i2).setProgress(list.get(i3).getProgress());
+                if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(list.get(i3).getVideoId()) && uri.equalsIgnoreCase(list.get(i3).getVideoId()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
+                    videos.get(i2).setWatchedTime(list.get(i3).getWatchTime());
                     videos.get(i2).setTimestamp(list.get(i3).getTimestamp());
-                } else if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equalsIgnoreCase(list.get(i3).getLinkKey()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
-                    videos.get(i2).setProgress(list.get(i3).getProgress());
+                } else if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equalsIgnoreCase(list.get(i3).getVideoPath()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
+                    videos.get(i2).setWatchedTime(list.get(i3).getWatchTime());
                     videos.get(i2).setTimestamp(list.get(i3).getTimestamp());
                 }
             }
@@ -3537,22 +3537,22 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         for (int i4 = 0; i4 < videoList.size(); i4++) {
             for (int i5 = 0; i5 < list.size(); i5++) {
                 String uri2;
-                if (TextUtils.isEmpty(videoList.get(i4).getVideoKey())) {
-                    uri2 = videoList.get(i4).getAltVideoKey();
+                if (TextUtils.isEmpty(videoList.get(i4).getVideoId())) {
+                    uri2 = videoList.get(i4).getUri();
                 } else {
-                    uri2 = videoList.get(i4).getVideoKey();
+                    uri2 = videoList.get(i4).getVideoId();
                 }
                 String downloadUrl2;
-                if (TextUtils.isEmpty(videoList.get(i4).getLinkKey())) {
-                    downloadUrl2 = videoList.get(i4).getAltLinkKey();
+                if (TextUtils.isEmpty(videoList.get(i4).getUrl())) {
+                    downloadUrl2 = videoList.get(i4).getDownloadUrl();
                 } else {
-                    downloadUrl2 = videoList.get(i4).getLinkKey();
+                    downloadUrl2 = videoList.get(i4).getUrl();
                 }
-                if (!TextUtils.isEmpty(uri2) && !TextUtils.isEmpty(list.get(i5).getVideoKey()) && uri2.equalsIgnoreCase(list.get(i5).getVideoKey()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
-                    videoList.get(i4).setProgress(list.get(i5).getProgress());
+                if (!TextUtils.isEmpty(uri2) && !TextUtils.isEmpty(list.get(i5).getVideoId()) && uri2.equalsIgnoreCase(list.get(i5).getVideoId()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
+                    videoList.get(i4).setWatchedTime(list.get(i5).getWatchTime());
                     videoList.get(i4).setTimestamp(list.get(i5).getTimestamp());
-                } else if (!TextUtils.isEmpty(downloadUrl2) && downloadUrl2.equalsIgnoreCase(list.get(i5).getLinkKey()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
-                    videoList.get(i4).setProgress(list.get(i5).getProgress());
+                } else if (!TextUtils.isEmpty(downloadUrl2) && downloadUrl2.equalsIgnoreCase(list.get(i5).getVideoPath()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
+                    videoList.get(i4).setWatchedTime(list.get(i5).getWatchTime());
                     videoList.get(i4).setTimestamp(list.get(i5).getTimestamp());
                 }
             }
@@ -3673,8 +3673,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public ContentRepository contentRepository;
 
     // Copies newer watch progress into the package detail and the current playlist, then stores the detail.
-    public final void mergeWatchProgress(int detailId, PackageDetail detail, List<WatchProgress> progressList) {
-        List<SubjectItem> subjects = detail.getData().getSubjects();
+    public final void mergeWatchProgress(int detailId, PurchaseStatus detail, List<WatchProgress> progressList) {
+        List<SubjectItem> subjects = detail.getCatalog().getSubjects();
         for (int i = 0; i < subjects.size(); i++) {
             if (subjects.get(i) != null && subjects.get(i).getChapters() != null
                     && subjects.get(i).getName().equalsIgnoreCase(selectedSubjectName)) {
@@ -3685,33 +3685,33 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         for (int k = 0; k < videos.size(); k++) {
                             for (int p = 0; p < progressList.size(); p++) {
                                 String id;
-                                // A video is keyed by videoId, or altVideoId when videoId is
-                                // empty. The URL falls back to altUrl the same way.
+                                // A video is keyed by videoId, or its uri when videoId is
+                                // empty. The URL falls back to downloadUrl the same way.
                                 if (TextUtils.isEmpty(videos.get(k).getVideoId())) {
-                                    id = videos.get(k).getAltVideoId();
+                                    id = videos.get(k).getUri();
                                 } else {
                                     id = videos.get(k).getVideoId();
                                 }
                                 String url;
                                 if (TextUtils.isEmpty(videos.get(k).getUrl())) {
-                                    url = videos.get(k).getAltUrl();
+                                    url = videos.get(k).getDownloadUrl();
                                 } else {
                                     url = videos.get(k).getUrl();
                                 }
                                 // A progress entry is copied only if it is strictly newer. With
-                                // equal lastWatchedAt values (for example 100 and 100) the video
+                                // equal timestamps (for example 100 and 100) the video
                                 // is left alone; 101 over 100 replaces both watched time and
                                 // timestamp. The URL match is tried only when the id match fails,
                                 // under the same newer-only rule.
                                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(progressList.get(p).getVideoId())
                                         && id.equalsIgnoreCase(progressList.get(p).getVideoId())
-                                        && progressList.get(p).getLastWatchedAt() > videos.get(k).getLastWatchedAt()) {
-                                    videos.get(k).setWatchedTime(progressList.get(p).getWatchedTime());
-                                    videos.get(k).setLastWatchedAt(progressList.get(p).getLastWatchedAt());
-                                } else if (!TextUtils.isEmpty(url) && url.equalsIgnoreCase(progressList.get(p).getUrl())
-                                        && progressList.get(p).getLastWatchedAt() > videos.get(k).getLastWatchedAt()) {
-                                    videos.get(k).setWatchedTime(progressList.get(p).getWatchedTime());
-                                    videos.get(k).setLastWatchedAt(progressList.get(p).getLastWatchedAt());
+                                        && progressList.get(p).getTimestamp() > videos.get(k).getTimestamp()) {
+                                    videos.get(k).setWatchedTime(progressList.get(p).getWatchTime());
+                                    videos.get(k).setTimestamp(progressList.get(p).getTimestamp());
+                                } else if (!TextUtils.isEmpty(url) && url.equalsIgnoreCase(progressList.get(p).getVideoPath())
+                                        && progressList.get(p).getTimestamp() > videos.get(k).getTimestamp()) {
+                                    videos.get(k).setWatchedTime(progressList.get(p).getWatchTime());
+                                    videos.get(k).setTimestamp(progressList.get(p).getTimestamp());
                                 }
                             }
                         }
@@ -3725,32 +3725,32 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             for (int j = 0; j < progressList.size(); j++) {
                 String id;
                 if (TextUtils.isEmpty(videoList.get(i).getVideoId())) {
-                    id = videoList.get(i).getAltVideoId();
+                    id = videoList.get(i).getUri();
                 } else {
                     id = videoList.get(i).getVideoId();
                 }
                 String url;
                 if (TextUtils.isEmpty(videoList.get(i).getUrl())) {
-                    url = videoList.get(i).getAltUrl();
+                    url = videoList.get(i).getDownloadUrl();
                 } else {
                     url = videoList.get(i).getUrl();
                 }
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(progressList.get(j).getVideoId())
                         && id.equalsIgnoreCase(progressList.get(j).getVideoId())
-                        && progressList.get(j).getLastWatchedAt() > videoList.get(i).getLastWatchedAt()) {
-                    videoList.get(i).setWatchedTime(progressList.get(j).getWatchedTime());
-                    videoList.get(i).setLastWatchedAt(progressList.get(j).getLastWatchedAt());
-                } else if (!TextUtils.isEmpty(url) && url.equalsIgnoreCase(progressList.get(j).getUrl())
-                        && progressList.get(j).getLastWatchedAt() > videoList.get(i).getLastWatchedAt()) {
-                    videoList.get(i).setWatchedTime(progressList.get(j).getWatchedTime());
-                    videoList.get(i).setLastWatchedAt(progressList.get(j).getLastWatchedAt());
+                        && progressList.get(j).getTimestamp() > videoList.get(i).getTimestamp()) {
+                    videoList.get(i).setWatchedTime(progressList.get(j).getWatchTime());
+                    videoList.get(i).setTimestamp(progressList.get(j).getTimestamp());
+                } else if (!TextUtils.isEmpty(url) && url.equalsIgnoreCase(progressList.get(j).getVideoPath())
+                        && progressList.get(j).getTimestamp() > videoList.get(i).getTimestamp()) {
+                    videoList.get(i).setWatchedTime(progressList.get(j).getWatchTime());
+                    videoList.get(i).setTimestamp(progressList.get(j).getTimestamp());
                 }
             }
         }
         // Only the database insert is timed and reported.
         long currentTimeMillis = System.currentTimeMillis();
-        ContentDatabase.getInstance().insertPackageDetail(detailId, detail, false);
-        AnalyticsTracker.logDuration("VideoCourseViewModelDBTime > insertPackageDetail2", System.currentTimeMillis() - currentTimeMillis);
+        ContentDatabase.getInstance().savePackageDetails(detailId, detail, false);
+        AnalyticsTracker.trackResponseTime("VideoCourseViewModelDBTime > insertPackageDetail2", System.currentTimeMillis() - currentTimeMillis);
     }
 
     public void showHandoutsDialog(String chapterName) {
@@ -3885,10 +3885,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // Errors are only logged, tagged with whether the device was online;
                         // nothing is retried here.
                         if (!Utils.isInternetAvailable()) {
-                            AnalyticsTracker.logError("VideoActivity", error.getMessage(),
+                            AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                     "No Internet,Failed in method volleyProcess attribute url " + ApiUrls.BASE_URL);
                         } else {
-                            AnalyticsTracker.logError("VideoActivity", error.getMessage(),
+                            AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                     "Internet connected, Failed in method volleyProcess attribute url " + ApiUrls.BASE_URL);
                         }
                     }
@@ -3907,7 +3907,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void onEventReceived(String event, Object data) {
+    public void onEvent(String event, Object data) {
+        super.onEvent(event, data);
         // "app_bar_elevation" flattens the app bar on the UI thread. "live_class_end" logs the
         // session length since liveSessionStartTime and expects a String payload. All other events
         // run through handler.
@@ -3939,12 +3940,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // Parsed only to validate the stored video metadata.
                                 VideoItem video = VideoActivity.getEventBus(VideoActivity.this).fromJson(record.getMetadata(), VideoItem.class);
                             } catch (Exception e) {
-                                CrashLogger.getInstance().logException("Parsing Video resource meta data ", e);
+                                CrashLogger.getInstance().logError("Parsing Video resource meta data ", e);
                                 if (!Utils.isInternetAvailable()) {
-                                    AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                                    AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                             "No Internet, Failed in method onEventReceived");
                                 } else {
-                                    AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                                    AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                             "Internet connected, Failed in method onEventReceived");
                                 }
                                 // A record whose stored video JSON fails to parse is logged and
@@ -3996,7 +3997,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public final void playVideoAndSetUrl(VideoItem video) {
-        String url = getVideoUrl(video);
+        String url = buildVideoKey(video);
         if (url == null) {
             return;
         }
@@ -4039,9 +4040,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             qualityIndex = 0;
         }
         video.setPlayUrl(url);
-        // Encrypted videos and any source type other than 1 go through buildMediaItem. For those,
+        // DRM videos and any source type other than 1 go through buildMediaItem. For those,
         // isOffline follows the completed-download check.
-        if (video.isEncrypted()) {
+        if (video.isDrmEnabled()) {
             player.setMediaItem(buildMediaItem(video, false));
             isOffline = isDownloaded;
         } else if (video.getSourceType() == 1) {
@@ -4578,14 +4579,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }
                         getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.adda_black));
                     }
-                    setDownloadPending(VideoActivity.this, false);
+                    VideoActivity.this.isActivityResumed = false;
                 } else {
                     getToolbar(VideoActivity.this).setBackground(getResources().getDrawable(R.drawable.gradient_end_start));
                     getToolbar(VideoActivity.this).setTitleTextColor(getResources().getColor(R.color.white));
                     if (getSupportActionBar() != null) {
                         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
                     }
-                    setDownloadPending(VideoActivity.this, true);
+                    VideoActivity.this.isActivityResumed = true;
                 }
                 // This rebuilds the options menu so it reflects the new collapsed or expanded
                 // state.
@@ -4750,7 +4751,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // value is what onSaveInstanceState later writes as "currentMillis".
         if (chapter != null && player != null) {
             chapter.setPosition(currentIndex);
-            playbackState = Utils.setBit(playbackState, 1, 1);
+            playbackState = Utils.setBit(playbackState, 1, true);
             overridePendingTransition(0, 0);
             lastSeekPosition = player.getCurrentPosition();
             syncWatchHistory();
@@ -4773,8 +4774,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         } else {
             if (!fromNative && childAlreadyPurchased) {
                 if (isLiveClass)
-                    optionsMenu.add(getString(R.string.description)).setIcon(R.drawable.ic_info_recorded_videos).setOnMenuItemClickListener(this::onDescriptionMenuSelected).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                optionsMenu.add(getString(R.string.share)).setIcon(R.drawable.ic_share).setOnMenuItemClickListener(this::onShareMenuSelected).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    optionsMenu.add(getString(R.string.description)).setIcon(R.drawable.ic_info_recorded_videos).setOnMenuItemClickListener(this::onDescriptionSelected).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                optionsMenu.add(getString(R.string.share)).setIcon(R.drawable.ic_share).setOnMenuItemClickListener(this::onShareSelected).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
             }
         }
@@ -4865,15 +4866,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             String titleText = (String) map.get("titleText");
                             String descriptionTxt = (String) map.get("descriptionTxt");
                             String buttonTxt = (String) map.get("buttonTxt");
-                            updateVideoState(VideoActivity.this, id, titleText, descriptionTxt, buttonTxt);
+                            showDownloadDeleteDialog(id, titleText, descriptionTxt, buttonTxt);
                         } else if ("retry".equals(action)) {
-                            stopProgressUpdates(VideoActivity.this);
+                            startPlayback2();
                         } else if ("playVideoAndSetUrl".equals(action)) {
-                            onVideoSelected(VideoActivity.this, (VideoItem) data);
+                            playVideoAndSetUrl((VideoItem) data);
                         } else if ("startDownloadByVideoResource".equals(action)) {
-                            openPackage(VideoActivity.this, (VideoItem) data);
+                            downloadVideo((VideoItem) data);
                         } else if ("deleteVideo".equals(action))
-                            startSubscription(VideoActivity.this, (VideoItem) data, false);
+                            removeDownload((VideoItem) data, false);
                     }
 
                     @Override
@@ -5144,7 +5145,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
             // A download counts as finished when its state is 3 or its progress is exactly 100.
             // The storage permission is then required, and the method returns after asking for it.
-            if (downloadStatus2 != null && (downloadStatus2.state == 3 || downloadStatus2.getProgress() == 100.0F)) {
+            if (downloadStatus2 != null && (downloadStatus2.state == 3 || downloadStatus2.getPercentDownloaded() == 100.0F)) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                     requestPermissionAndRun("retry", null);
                     return;
@@ -5198,7 +5199,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         final VideoItem videoItem = videoList.get(chapterId);
         final String packageID = packageId2 + "";
         final String webEBooksURL = EnvironmentManager.INSTANCE.getStoreUrl() + "live-class-pdf?file=" + videoItem.getPdfFileName() + "&param=" + Utils.shuffleText(MainApp.getInstance().getToken());
-        String url = WebUrlBuilder.buildWebUrl("LV-E-BOOKS", videoItem.getPdfFileName());
+        String url = DeepLinkHandler.buildWebUrl("LV-E-BOOKS", videoItem.getPdfFileName());
         // A parentPackageId of 0 or less is sent as null.
         AnalyticsTracker.trackEbookEvent(parentPackageId > 0 ? String.valueOf(parentPackageId) : null,
                 categoryName, "ONLINE_LIVE_CLASSES", "paid", packageID, "", currentTitle, videoItem.getPdfFileName(), webEBooksURL, screenName, "VideoActivity", "", "", "browser", "", "", true, url, null);
@@ -5331,7 +5332,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      * One download click logs two analytics events: a video event and a download event.
      */
     public final void logDownloadClick(VideoItem video) {
-        String videoIdentifier = getVideoIdentifier(video);
+        String videoIdentifier = buildVideoKey(video);
         // Free videos are tagged "free_Demo" and all others "paid". The download event below
         // always sends "paid".
         String eventSubCategory = video.isFree() ? "free_Demo" : "paid";
@@ -5489,10 +5490,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             }
                         } catch (Exception e) {
                             if (!Utils.isNetworkConnected()) {
-                                AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                                AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                         "No Internet, Failed in method fetchLatestDataFromDb");
                             } else {
-                                AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                                AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                         "Internet connected, Failed in method fetchLatestDataFromDb");
                             }
                         }
@@ -5505,7 +5506,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }
-                AnalyticsTracker.logDbTime("VideoActivity DBTime > fetchLatestDataFromDb",
+                AnalyticsTracker.trackResponseTime("VideoActivity DBTime > fetchLatestDataFromDb",
                         (System.currentTimeMillis() - DBTimeStart));
             }
 
@@ -5538,7 +5539,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     @Override
                     public void onError(final Throwable e) {
-                        AnalyticsTracker.logError("VideoActivity", e.getMessage(), "Failed in method fetchLatestDataFromDb");
+                        AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(), "Failed in method fetchLatestDataFromDb");
                     }
                 });
     }
@@ -5573,8 +5574,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Bit 0 tracks the playing state unless bit 1 is set
         if ((index & 2) != 0) {
         } else {
-            int flags2 = Utils.setFlag(index, 0, isPlaying ?
-                    1 : 0);
+            int flags2 = Utils.setBit(index, 0, isPlaying);
             // playbackState is written only when the computed flags differ from the current value.
             if (flags2 != index) {
                 playbackState = flags2;
@@ -5583,7 +5583,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     /**
-     * Packages are loaded at most once. The block is skipped when hasLoadedPackages is true, and
+     * Packages are loaded at most once. The block is skipped when isPackageLoaded is true, and
      * the database is queried only if no MyPackages is held yet.
      */
     public final void fetchVideoPackageById(final int id) {
@@ -5591,14 +5591,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<Boolean> emitter) {
-                        if (!VideoActivity.hasLoadedPackages(VideoActivity.this)) {
+                        if (!VideoActivity.this.isPackageLoaded) {
                             long DBTimeStart = System.currentTimeMillis();
                             if (VideoActivity.getMyPackages(VideoActivity.this) == null) {
                                 VideoActivity.setMyPackages(VideoActivity.this,
                                         ContentDatabase.getInstance().getMyPackagesById(id,
                                                 VideoActivity.this.isStandalonePackage));
                             }
-                            AnalyticsTracker.logDbTime("VideoActivity DBTime > getMyPackagesUsingId",
+                            AnalyticsTracker.trackResponseTime("VideoActivity DBTime > getMyPackagesUsingId",
                                     (System.currentTimeMillis() - DBTimeStart));
                             // A value is emitted only when packages were found. Otherwise the
                             // stream completes empty, and the binding in d below does not run.
@@ -5651,7 +5651,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     @Override
                     public void onError(final Throwable e) {
-                        AnalyticsTracker.logError("VideoActivity", e.getMessage(),
+                        AnalyticsTracker.trackVideoError("VideoActivity", e.getMessage(),
                                 "Failed in method fetchVideoPackageById attribute id is " + id);
                     }
                 });
@@ -5678,7 +5678,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // The dialog cannot be cancelled, so it closes only through one of the two buttons.
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setPositiveButton(getString(R.string.update), (dialog, which) -> {
-                onUpdateAppClicked(dialog, which);
+                dialog.dismiss();
+                Utils.startAppUpdate(this);
             })
                     .setNegativeButton(getString(R.string.cancel).toUpperCase(), (dialog, which) -> dialog.dismiss());
             activeDialog = alertDialogBuilder.create();
@@ -5745,6 +5746,24 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public static String getSubjectCode(VideoActivity activity) {
         return activity.subjectCode;
+    }
+
+    private boolean onDescriptionSelected(MenuItem item) {
+        refreshTitle();
+        return true;
+    }
+
+    private boolean onShareSelected(MenuItem item) {
+        showDialogAndLog();
+        return true;
+    }
+
+    private void onShareIconClick(View view) {
+        showDialogAndLog();
+    }
+
+    private void onInfoClick(View view) {
+        refreshTitle();
     }
 
     private void onShareClick(View view) {
@@ -5912,6 +5931,21 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public static BaseActivity getContextForPlayClick(VideoActivity activity) {
         return activity.getSelf();
+    }
+
+    public static boolean isPlaybackBlocked(VideoActivity activity) {
+        return activity.isScreenRecording;
+    }
+
+    /** True once the blocked-playback warning has been shown; the first call records the showing. */
+    public static boolean isBlockDialogShown(VideoActivity activity) {
+        boolean shown = activity.blockDialogShown;
+        activity.blockDialogShown = true;
+        return shown;
+    }
+
+    public static void handleBlockedPlayback(VideoActivity activity) {
+        Toast.makeText(activity, R.string.playback_blocked_message, Toast.LENGTH_SHORT).show();
     }
 
     public static BaseActivity getContextForLinkClick(VideoActivity activity) {
