@@ -3,7 +3,7 @@ package pdf.factory;
 import com.torvador.modules.pdf.repo.PdfViewUseCase;
 import com.torvador.modules.pdf.viewModel.PdfViewModel;
 
-import mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * Builds a PdfViewModel from two providers; neither provider is called until get() runs.

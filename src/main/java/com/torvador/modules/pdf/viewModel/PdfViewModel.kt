@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import mycontent.MyContentUseCase
+import usecase.MyContentUseCase
 
 import java.io.InputStream
 import java.util.Date
