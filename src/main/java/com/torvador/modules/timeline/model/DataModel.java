@@ -302,4 +302,9 @@ public class DataModel implements Serializable {
         }
         return null;
     }
+
+    /** The timeline's name for the payload that getSyncData returns. */
+    public BaseSyncData getTimelineData() {
+        return getSyncData();
+    }
 }

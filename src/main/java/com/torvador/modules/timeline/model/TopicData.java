@@ -436,6 +436,11 @@ public class TopicData implements Parcelable {
         return userSilenced;
     }
 
+    /** The name the video and detail screens read: a silenced user is the one they treat as blocked. */
+    public boolean isUserBlocked() {
+        return userSilenced;
+    }
+
     public int getViews() {
         return views;
     }
@@ -696,6 +701,10 @@ public class TopicData implements Parcelable {
 
     public void setUnused(int unused) {
         this.unused = unused;
+    }
+
+    public void setLikeCount(int likeCount) {
+        setUnused(likeCount);
     }
 
     /** The topic's first link, which setLinkUrl sets; the same as getUrl. */
