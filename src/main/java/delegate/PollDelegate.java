@@ -1,0 +1,32 @@
+package delegate;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import app.binding.ViewTypeMediumImageBinding;
+import app.model.TimelineListener;
+import app.quiz.timeline.ContentViewHolder;
+
+import com.torvador.modules.basecomponent.BaseActivity;
+import com.torvador.modules.timeline.model.DataModel;
+
+/** Timeline row of view type 10 in MultiTypeTimelineAdapter: a poll post, shown as a content card. */
+public class PollDelegate implements ItemDelegate<DataModel, ContentViewHolder> {
+    public BaseActivity activity;
+
+    public PollDelegate(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @NonNull
+    @Override
+    public ContentViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ContentViewHolder(activity, ViewTypeMediumImageBinding.inflate(activity.getLayoutInflater(), parent, false));
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull DataModel item, @NonNull ContentViewHolder holder, int position, TimelineListener listener) {
+        holder.bindData(item, position, listener);
+    }
+}
