@@ -1,10 +1,8 @@
 package com.tordaza.network;
 
 import com.tordaza.data.model.CrashInfo;
-import com.tordaza.g.b.l_2;
-import com.tordaza.g.b.m_2;
-import com.tordaza.g.s_2;
-import com.tordaza.g.t_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.tordaza.utilities.Utils;
 
 import java.util.HashMap;
@@ -13,14 +11,14 @@ import java.util.Map;
 /**
  * Multipart upload of a crash log file together with device and session fields.
  */
-final class CrashLogUploadRequest extends l_2 {
+final class CrashLogUploadRequest extends MultipartRequest {
     public final String crashLogFileName;
     public final byte[] crashLogBytes;
     public final CrashInfo crashData;
     public final NetworkManager owner;
 
-    public CrashLogUploadRequest(final NetworkManager networkManager, String url, t_2 listener,
-                          s_2 errorListener, String zipFileName, byte[] bytes, CrashInfo data) {
+    public CrashLogUploadRequest(final NetworkManager networkManager, String url, Response.Listener listener,
+                          Response.ErrorListener errorListener, String zipFileName, byte[] bytes, CrashInfo data) {
         super(url, listener, errorListener);
         owner = networkManager;
         this.crashLogFileName = zipFileName;
@@ -29,10 +27,10 @@ final class CrashLogUploadRequest extends l_2 {
     }
 
     @Override
-    public final Map<String, m_2> a() {
-        Map<String, m_2> params = new HashMap<>();
+    public final Map<String, DataPart> getByteData() {
+        Map<String, DataPart> params = new HashMap<>();
         // The log is sent as one part under "crashLogMultipartFile" with content type text/plain.
-        params.put("crashLogMultipartFile", new m_2(this, crashLogFileName,
+        params.put("crashLogMultipartFile", new DataPart(crashLogFileName,
                 crashLogBytes, "text/plain"));
 
         return params;
@@ -43,7 +41,7 @@ final class CrashLogUploadRequest extends l_2 {
      * and package are read at that moment, while platform and rv are fixed.
      */
     @Override
-    public final Map<String, String> b() throws com.tordaza.g.a_2 {
+    public final Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("deviceId", crashData.deviceId);
         params.put("appSessionId", Utils.getAppSessionId(NetworkManager.getContext(owner)));

@@ -1,10 +1,8 @@
 package com.tordaza.network;
 
 import com.tordaza.data.model.ScreenRecordingInfo;
-import com.tordaza.g.b.l_2;
-import com.tordaza.g.b.m_2;
-import com.tordaza.g.s_2;
-import com.tordaza.g.t_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.tordaza.utilities.Utils;
 
 import java.util.HashMap;
@@ -13,14 +11,14 @@ import java.util.Map;
 /**
  * Multipart upload of a zipped screen recording along with its metadata as text fields.
  */
-final class ScreenRecordingZipRequest extends l_2 {
+final class ScreenRecordingZipRequest extends MultipartRequest {
     public final String zipFileName;
     public final byte[] zipBytes;
     public final ScreenRecordingInfo data;
     public final NetworkManager owner;
 
-    public ScreenRecordingZipRequest(final NetworkManager networkManager, String url, t_2 listener,
-                              s_2 errorListener, String zipFileName, byte[] bytes, ScreenRecordingInfo data) {
+    public ScreenRecordingZipRequest(final NetworkManager networkManager, String url, Response.Listener listener,
+                              Response.ErrorListener errorListener, String zipFileName, byte[] bytes, ScreenRecordingInfo data) {
         super(url, listener, errorListener);
         owner = networkManager;
         this.zipFileName = zipFileName;
@@ -29,11 +27,11 @@ final class ScreenRecordingZipRequest extends l_2 {
     }
 
     @Override
-    public final Map<String, m_2> a() {
-        Map<String, m_2> params = new HashMap<>();
+    public final Map<String, DataPart> getByteData() {
+        Map<String, DataPart> params = new HashMap<>();
         // The bytes go out as a single part under "zipMultipartFile" with content type
         // application/zip.
-        params.put("zipMultipartFile", new m_2(this, zipFileName,
+        params.put("zipMultipartFile", new DataPart(zipFileName,
                 zipBytes, "application/zip"));
 
         return params;
@@ -45,7 +43,7 @@ final class ScreenRecordingZipRequest extends l_2 {
      * upload.
      */
     @Override
-    public final Map<String, String> b() throws com.tordaza.g.a_2 {
+    public final Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("screenDescription", data.screenDescription);
         params.put("screenLengthSeconds", data.screenLengthSeconds);
