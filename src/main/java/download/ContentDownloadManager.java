@@ -102,7 +102,7 @@ public class ContentDownloadManager {
         if (instance == null) {
             // Double-checked locking: the volatile field and the second null check under the lock
             // make concurrent first callers share one instance.
-            synchronized (com.google.android.exoplayer2.offline.d_2.class) {
+            synchronized (ContentDownloadManager.class) {
                 if (instance == null) {
                     instance = new ContentDownloadManager();
                 }
@@ -449,7 +449,7 @@ public class ContentDownloadManager {
 
         if (request.contentType.isZipContent() || request.contentType.isOldQuizZipContent()) {
             try {
-                boolean success = Utils.unzipFile(request.destinationFile);
+                boolean success = Utils.unzipFile(request.destinationFile) != null;
                 if (!success) { // unzip failed
                     onDownloadFailed(request);
                     return;

@@ -444,6 +444,21 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<StorefrontQuizData
         scrollToPosition(position + offset);
     }
 
+    /** The list this adapter is attached to, which scrollToQuizId scrolls. */
+    private androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    private void scrollToPosition(int position) {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(position);
+        }
+    }
+
     public final void bindLockedState(StorefrontQuizViewHolder vh) {
         vh.downloadedStatusText.setText(R.string.locked);
         vh.downloadedStatusText.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class FaqDetailFragment extends BaseDialogFragment {
             ArrayList<FAQData> faqList = getArguments().getParcelableArrayList("pfaq_list");
             if (faqList != null) {
                 final ExpandableListView expandableListView =
-                        (ExpandableListView) findViewInRoot(R.id.expandableListView);
+                        (ExpandableListView) findViewById(R.id.expandableListView);
                 expandableListView.
                         setAdapter(new FaqExpandableAdapter(getBaseActivity(), faqList));
                 // Only a negative pos opens no group. When "pos" is absent, getInt gives 0, so the

@@ -25,7 +25,7 @@ public final class PagedContentRepository {
 
     public final LiveData<PagedList<ContentFilter>> getPagedContent(int filterType) {
         // 30 is the page size given to the paging builder.
-        return new LivePagedListBuilder<>(getContentDao().loadContentFilters(filterType),
+        return new LivePagedListBuilder<>(getContentDao().loadFiltersByType(filterType),
                 30).build();
     }
 }

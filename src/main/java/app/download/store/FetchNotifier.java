@@ -108,7 +108,7 @@ public final class FetchNotifier extends DefaultFetchNotificationManager {
                 }
                 notificationBuilder.setContentIntent(Utils.getFileViewPendingIntent(MainApp.getInstance().getApplicationContext(), uri));
             } else {
-                notificationBuilder.setContentIntent(IntentFactory.getNotificationContentIntent(MainApp.getInstance()));
+                notificationBuilder.setContentIntent(IntentFactory.createDownloadPendingIntent(MainApp.getInstance()));
             }
             notificationBuilder.setTimeoutAfter(31104000000L);
             return;

@@ -23,9 +23,10 @@ import app.navigation.DeepLinkHandler;
 
 import ads.cache.AdsCache;
 
-import adloader.TemplateAdLoader;
+import com.google.android.gms.ads.AdLoader;
 
-import admodel.AdContent;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 public class MagazineAdViewHolder extends ItemViewHolder {
 
@@ -41,7 +42,7 @@ public class MagazineAdViewHolder extends ItemViewHolder {
      * Inflates a new banner view and makes it the container's only child. Any exception is logged
      * with the ad's template id instead of being thrown.
      */
-    public final void renderAd(ViewGroup container, final AdContent ad) {
+    public final void renderAd(ViewGroup container, final NativeCustomTemplateAd ad) {
         try {
             LayoutInflater inflater = (LayoutInflater) container.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -76,7 +77,7 @@ public class MagazineAdViewHolder extends ItemViewHolder {
             container.removeAllViews();
             container.addView(adView);
         } catch (Exception ex) {
-            String dfpId = (ad != null) ? ad.getTemplateId() : null;
+            String dfpId = (ad != null) ? ad.getCustomTemplateId() : null;
             CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS",
                     "Source_Screen : MagazineAdViewHolder , " +
                             "DFP_Id : " + dfpId, ex);
@@ -96,10 +97,10 @@ public class MagazineAdViewHolder extends ItemViewHolder {
         if (ad != null && !TextUtils.isEmpty(ad.getAdId()) && !TextUtils.isEmpty(ad.getAdTemplateId())
                 && AdsCache.getInstance().getTagAd(ad.getAdId()) == null) {
 
-            new TemplateAdLoader.Builder(MainApp.getInstance().getApplicationContext(), ad.getAdId())
-                    .forTemplate(ad.getAdTemplateId(), new AdContent.AdLoadCallback() {
+            new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), ad.getAdId())
+                    .forCustomTemplateAd(ad.getAdTemplateId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                         @Override
-                        public void onAdLoaded(AdContent ad1) {
+                        public void onCustomTemplateAdLoaded(NativeCustomTemplateAd ad1) {
                             // The ad is cached before rendering, so later binds for the same id
                             // skip the network load.
                             AdsCache.getInstance().putTagAd(ad.getAdId(), ad1);
@@ -107,7 +108,7 @@ public class MagazineAdViewHolder extends ItemViewHolder {
                         }
                     }, (adContent, name) -> {
                         // Intentionally empty
-                    }).load();
+                    }).build().loadAd(new AdRequest.Builder().build());
         }
 
     }

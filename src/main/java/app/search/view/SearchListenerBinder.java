@@ -9,6 +9,6 @@ public final class SearchListenerBinder {
      * Sets the view model's API interface field; no other state changes.
      */
     public static void bindListener(SearchViewModel activity, MultiApiInterface listener) {
-        activity.multiApiInterface = listener;
+        activity.api = listener;
     }
 }
