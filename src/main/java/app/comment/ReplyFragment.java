@@ -1646,8 +1646,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             return;
         }
         // Check for valid permissions and launch camera flow
-        if (a3.a_2.a(getBaseActivity(), Manifest.permission.CAMERA) != 0 ||
-                a3.a_2.a(getBaseActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.CAMERA) != 0 ||
+                androidx.core.content.ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             requestCameraPermissions();
         } else {
             launchCameraFlow();

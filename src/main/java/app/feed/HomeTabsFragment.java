@@ -155,7 +155,7 @@ public class HomeTabsFragment extends BaseFragment {
 
                 TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabs, binding.pager, (tab, position) ->
                         tab.s(tabs[position].getTitle()));
-                tabLayoutMediator.a();
+                tabLayoutMediator.attach();
 
                 binding.tabs.setTabRippleColorResource(android.R.color.transparent);
                 setupTabListener();
@@ -176,13 +176,13 @@ public class HomeTabsFragment extends BaseFragment {
 
     public final void setupTabListener() {
 
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                ((HomeActivity) getBaseActivity()).getAppBarLayout().t(true, true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((HomeActivity) getBaseActivity()).getAppBarLayout().setExpanded(true, true);
                 // Any tab whose text differs from the feed string, ignoring case, is tracked as
                 // study material.
-                if (getString(R.string.feed).equalsIgnoreCase(tab.i().toString())) {
+                if (getString(R.string.feed).equalsIgnoreCase(tab.getText().toString())) {
                     AnalyticsTracker.trackTabClicked("feed");
                 } else {
                     AnalyticsTracker.trackTabClicked("study_material");
@@ -190,14 +190,14 @@ public class HomeTabsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                ((HomeActivity) getBaseActivity()).getAppBarLayout().t(true, true);
+            public void onTabReselected(TabLayout.Tab tab) {
+                ((HomeActivity) getBaseActivity()).getAppBarLayout().setExpanded(true, true);
 
-                if (getString(R.string.feed).equalsIgnoreCase(tab.i().toString())) {
+                if (getString(R.string.feed).equalsIgnoreCase(tab.getText().toString())) {
                     AnalyticsTracker.trackTabClicked("feed");
 
                     // Only the feed branch scrolls the current page back to the top.

@@ -61,7 +61,7 @@ public class HomeDoubtFragment extends BaseFragment {
         binding.pager.setAdapter(adapter);
 
         // Each tab's title comes from getTabTitleRes through bindTabTitle.
-        new TabLayoutMediator(binding.tabs, binding.pager, this::bindTabTitle).a();
+        new TabLayoutMediator(binding.tabs, binding.pager, this::bindTabTitle).attach();
 
         binding.pager.setPageTransformer((page, position) -> {
 
@@ -70,19 +70,19 @@ public class HomeDoubtFragment extends BaseFragment {
         // does not see the initial selection.
         trackTabSelection(0);
 
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                notifyTabSelected(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                notifyTabSelected(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 refreshCurrentFragment();
             }
         });

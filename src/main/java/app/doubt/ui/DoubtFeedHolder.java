@@ -217,9 +217,9 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
 
 
     public final void showPermissionDialog(String message) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, R.style.AlertDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialog);
         builder.setTitle(activity.getResources().getString(R.string.permission));
-        builder.g(message).k(activity.getResources().getString(R.string.settings).toUpperCase(), new DialogInterface.OnClickListener() {
+        builder.setMessage(message).setPositiveButton(activity.getResources().getString(R.string.settings).toUpperCase(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -233,14 +233,14 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
                 activity.startActivity(intent);
 
             }
-        }).i(activity.getResources().getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(activity.getResources().getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        Dialog dialog = builder.o();
+        Dialog dialog = builder.show();
         // Outside taps do not close the dialog, so the user has to choose Settings or Cancel.
         dialog.setCanceledOnTouchOutside(false);
     }
