@@ -40,7 +40,7 @@ public class PelvaZoWidget extends LinearLayout implements View.OnClickListener,
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // This is null until a list has been set, and it is logged as is.
             final String itemId = getItemIdAt(position);
             AnalyticsLogger.logListItemEvent(activity, R.string.AE_Home_Feed_PelvaZo_Widget_OnPageSelected, getAnalyticCategory(), itemId, position);
@@ -52,7 +52,7 @@ public class PelvaZoWidget extends LinearLayout implements View.OnClickListener,
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -181,7 +181,7 @@ public class PelvaZoWidget extends LinearLayout implements View.OnClickListener,
         findViewById(R.id.progressBar).setVisibility(View.GONE);
         this.items = items;
         pager = (ViewPager) findViewById(R.id.pager_current_affairs);
-        pager.c(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         // A new adapter on every call; it reads the items field when it runs, not a copy.
         final PelvaZoPagerAdapter adapter = new PelvaZoPagerAdapter();
         pager.setAdapter(adapter);
@@ -214,23 +214,24 @@ public class PelvaZoWidget extends LinearLayout implements View.OnClickListener,
     }
 
     /**
-     * Each page's key is its own view. l adds the view to the container and returns it, m compares
-     * by identity, and a removes it. h reports 0 until items are set.
+     * Each page's key is its own view. instantiateItem adds the view to the container and returns it,
+     * isViewFromObject compares by identity, and destroyItem removes it. getCount reports 0 until
+     * items are set.
      */
-    public class PelvaZoPagerAdapter extends c5.a_2 implements View.OnClickListener {
+    public class PelvaZoPagerAdapter extends androidx.viewpager.widget.PagerAdapter implements View.OnClickListener {
 
         @Override
-        public int h() {
+        public int getCount() {
             return items == null ? 0 : items.size();
         }
 
         @Override
-        public boolean m(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object l(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             final PelvaZoData item = items.get(position);
             final LayoutInflater inflater = Utils.getLayoutInflater(getActivity());
 
@@ -250,7 +251,7 @@ public class PelvaZoWidget extends LinearLayout implements View.OnClickListener,
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

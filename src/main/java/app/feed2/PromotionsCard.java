@@ -117,10 +117,10 @@ public class PromotionsCard extends LinearLayout implements Destroyable{
     /**
      * Each page view is its own key object and carries its PromotionCardData as tag for onClick.
      */
-    public class PromotionsAdapter extends c5.a_2 implements OnClickListener {
+    public class PromotionsAdapter extends androidx.viewpager.widget.PagerAdapter implements OnClickListener {
 
         @Override
-        public Object l(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             PromotionCardData data = promotions.get(position);
             LayoutInflater inflater = Utils.getLayoutInflater(getActivity());
             ViewGroup promotionView = (ViewGroup) inflater.inflate(R.layout.fragment_feed_item_promotion_single, container, false);
@@ -135,24 +135,24 @@ public class PromotionsCard extends LinearLayout implements Destroyable{
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             // Reads the field live and returns 0 while promotions is null.
             return promotions == null ? 0 : promotions.size();
         }
 
         @Override
-        public boolean m(View view, Object mObject) {
+        public boolean isViewFromObject(View view, Object mObject) {
             return view == mObject;
         }
 
         @Override
-        public int i(Object object) {
-            return super.i(object);
+        public int getItemPosition(Object object) {
+            return super.getItemPosition(object);
         }
 
         @Override
@@ -180,19 +180,19 @@ public class PromotionsCard extends LinearLayout implements Destroyable{
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setVisibility(promotions.size() ==  1 ? View.GONE : View.VISIBLE);
         setVisibility(View.VISIBLE);
-        // Only c does work: it stores the selected position in currentPage.
-        viewPager.c(new ViewPager.i_2() {
+        // Only onPageSelected does work: it stores the selected position in currentPage.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }
@@ -213,14 +213,14 @@ public class PromotionsCard extends LinearLayout implements Destroyable{
             ViewPager pager = (ViewPager) findViewById(R.id.viewPagerPromotions);
             if (pager == null)
                 return;
-            c5.a_2 adapter = pager.getAdapter();
+            androidx.viewpager.widget.PagerAdapter adapter = pager.getAdapter();
             // Returning here skips the repost, ending the cycle until startAutoScroll is called
             // again.
-            if (adapter == null || adapter.h() < 1)
+            if (adapter == null || adapter.getCount() < 1)
                 return;
             // With 3 pages, currentPage goes 1, 2, 3 and resets to 0 on the step after it reaches
             // 3.
-            if (adapter.h() <= currentPage) {
+            if (adapter.getCount() <= currentPage) {
                 currentPage = 0;
             } else {
                 currentPage++;
