@@ -233,9 +233,9 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
         flatAnimator = new StateListAnimator();
         flatAnimator.addState(new int[0], ObjectAnimator.ofFloat(binding.toolbar, "elevation", 0));
         binding.toolbar.setStateListAnimator(flatAnimator);
-        binding.scrollView.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY == 0) {
                     binding.toolbar.setStateListAnimator(flatAnimator);
                 } else {

@@ -3,10 +3,10 @@ package app.solvarex;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import app.playerconfig.ExtractorsConfig;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import app.trackselection.TrackSelectionConfig;
-import app.trackselection.VideoTrackSelector;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.torvador.app.MainApp;
@@ -91,19 +91,19 @@ public class PlayerManager {
         releaseMediaPlayer();
         releaseExoPlayer();
 
-        TrackSelectionConfig.Builder builder = new TrackSelectionConfig.Builder();
-        VideoTrackSelector videoTrackSelector = new VideoTrackSelector(MainApp.getInstance().getApplicationContext(), builder);
+        AdaptiveTrackSelection.Factory builder = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector videoTrackSelector = new DefaultTrackSelector(MainApp.getInstance().getApplicationContext(), builder);
 
-        ExtractorsConfig configurator = new ExtractorsConfig();
+        DefaultLoadControl configurator = new DefaultLoadControl();
 
         // The player gets the application context. Only the renderers config receives the
         // activity.
-        exoPlayer = new ExoPlayer.b_2(MainApp.getInstance().getApplicationContext(), new DefaultRenderersFactory(baseActivity))
-                .D(videoTrackSelector)
-                .z(configurator)
-                .C(15000)
-                .B(15000)
-                .l();
+        exoPlayer = new ExoPlayer.Builder(MainApp.getInstance().getApplicationContext(), new DefaultRenderersFactory(baseActivity))
+                .setTrackSelector(videoTrackSelector)
+                .setLoadControl(configurator)
+                .setSeekForwardIncrementMs(15000)
+                .setSeekBackIncrementMs(15000)
+                .build();
 
         return exoPlayer;
     }

@@ -53,9 +53,9 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         binding.description.setOnClickListener(this::onCommentClicked);
     }
 
-    public PlayerControlView.e_2 controllerVisibilityListener = new PlayerControlView.e_2() {
+    public PlayerControlView.VisibilityListener controllerVisibilityListener = new PlayerControlView.VisibilityListener() {
         @Override
-        public void j(int visibility) {
+        public void onVisibilityChange(int visibility) {
             binding.videoToolbar.setVisibility(visibility);
         }
     };

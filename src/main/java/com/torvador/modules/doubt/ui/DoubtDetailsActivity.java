@@ -978,9 +978,9 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     }
 
 
-    public PlayerControlView.e_2 controllerVisibilityListener = new PlayerControlView.e_2() {
+    public PlayerControlView.VisibilityListener controllerVisibilityListener = new PlayerControlView.VisibilityListener() {
         @Override
-        public void j(int visibility) {
+        public void onVisibilityChange(int visibility) {
             // The video toolbar shows and hides together with the player controls.
             binding.videoToolbar.setVisibility(visibility);
         }
