@@ -615,13 +615,13 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
     public final void editTopic(TopicData topicData) {
         if (deleteDisposable != null)
             deleteDisposable.dispose();
-        deleteDisposable = q_2.f(topicData)
-                .g(data -> saveTopicPair(data))
-                .d(pair -> sendLikeRequest(pair))
-                .g(res -> checkLikeResponse(topicData, res))
-                .h(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .k(aBoolean -> onLikeResult(topicData, aBoolean), throwable -> onLikeError(topicData, throwable));
+        deleteDisposable = Single.just(topicData)
+                .map(data -> saveTopicPair(data))
+                .flatMap(pair -> sendLikeRequest(pair))
+                .map(res -> checkLikeResponse(topicData, res))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> onLikeResult(topicData, aBoolean), throwable -> onLikeError(topicData, throwable));
     }
 
     public void openHome() {
@@ -1596,13 +1596,13 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
     }
 
     public final void saveTopicToDb(TopicData topicData) {
-        z00.a_2.d(new z00.d_2() {
+        io.reactivex.rxjava3.core.Completable.create(new io.reactivex.rxjava3.core.CompletableOnSubscribe() {
             @Override
-            public void a(z00.b_2 emitter) throws Exception {
+            public void subscribe(io.reactivex.rxjava3.core.CompletableEmitter emitter) throws Exception {
                 ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
                 emitter.onComplete();
             }
-        }).j(Schedulers.io()).g();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

@@ -214,7 +214,7 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
         public final FileUpload createFileUploadApi() {
             Object api = (new Retrofit.Builder()).baseUrl("https://amazonaws.com")
                     .client(createHttpClient())
-                    .b(b50.a_2.f())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build().create(FileUpload.class);
             return (FileUpload)api;
         }
@@ -232,7 +232,7 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
         public final DTBfileUpload createDtbUploadApi() {
             Object api = (new Retrofit.Builder()).baseUrl("https://amazonaws.com")
                     .client(createHttpClient())
-                    .b(b50.a_2.f())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build().create(DTBfileUpload.class);
             return (DTBfileUpload)api;
         }
@@ -248,7 +248,7 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
         public final IImageUpload createImageUploadApi() {
             Object api = (new Retrofit.Builder()).baseUrl("https://amazonaws.com")
                     .client(createHttpClient())
-                    .b(b50.a_2.f())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build().create(IImageUpload.class);
             return (IImageUpload)api;
         }
