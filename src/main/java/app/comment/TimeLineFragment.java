@@ -69,7 +69,7 @@ import com.torvador.utils.ToastUtils;
 import com.torvador.utils.Utils;
 
 import com.google.gson.JsonArray;
-import gk.n_2;
+import com.google.gson.JsonParser;
 
 import app.base.BaseFragment;
 
@@ -922,7 +922,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     StorefrontHelper.submitFixedTest(
                             quizData.mappingId,
                             quizData.fixedMockPkgId,
-                            (h_2) n_2.e(testState),
+                            (JsonArray) JsonParser.parseString(testState),
                             getBaseActivity(),
                             false,
                             quizData.fixedMockResultTime
@@ -2116,7 +2116,7 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                 });
     }
 
-    public final o10.a_2<StorefrontQuizData> createQuizObserver(MultiTypeTimelineAdapter adapter) {
+    public final DisposableObserver<StorefrontQuizData> createQuizObserver(MultiTypeTimelineAdapter adapter) {
         return new DisposableObserver<StorefrontQuizData>() {
             @Override
             public void onNext(StorefrontQuizData quizData) {
@@ -2143,7 +2143,7 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
     /**
      * Updates the matching quiz item with a new status or coins and emits it.
      */
-    public final z00.k_2<StorefrontQuizData> createQuizObservable(final String quizId, final String packageId,
+    public final Observable<StorefrontQuizData> createQuizObservable(final String quizId, final String packageId,
                                                                 final String testState, final QuizCoins quizCoins) {
         return Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
