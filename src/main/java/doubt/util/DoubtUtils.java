@@ -48,7 +48,8 @@ import app.navigation.DeepLinkHandler;
 
 import app.timeline.expand.TimelineUtils;
 
-import y7.h_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * Helpers for the doubt screens. The exam lookups read the doubt exam response from
@@ -62,7 +63,7 @@ public class DoubtUtils {
     */
    public static void loadRotatedImage(ImageView imageView, String url, int rotation) {
       ImageRequest request = ImageRequest.fromUri(url);
-      Fresco.a().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
+      Fresco.getImagePipeline().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
          @Override
          public void onNewResultImpl(Bitmap bitmap) {
             if (rotation != 0) {
@@ -73,14 +74,14 @@ public class DoubtUtils {
          }
 
          @Override
-         public void onFailureImpl(DataSource<d8.a_2<CloseableImage>> dataSource) {
+         public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
          }
-      }, h_2.g());
+      }, UiThreadImmediateExecutorService.getInstance());
    }
 
    public static void loadRotatedDraweeImage(SimpleDraweeView imageView, String url, int rotation) {
       ImageRequest request = ImageRequest.fromUri(url);
-      Fresco.a().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
+      Fresco.getImagePipeline().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
          @Override
          public void onNewResultImpl(Bitmap bitmap) {
             if (rotation != 0) {
@@ -91,9 +92,9 @@ public class DoubtUtils {
          }
 
          @Override
-         public void onFailureImpl(DataSource<d8.a_2<CloseableImage>> dataSource) {
+         public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
          }
-      }, h_2.g());
+      }, UiThreadImmediateExecutorService.getInstance());
    }
 
    /**

@@ -27,7 +27,7 @@ import com.torvador.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import sd.c_2;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 /**
  * Home page banner ad view with lifecycle-aware auto-scroll.
@@ -39,7 +39,7 @@ public class HomeBannerAdView extends LinearLayout implements LifecycleObserver 
      * Holds the items shown by the pager. The adapter keeps a reference to this same list, so it
      * is refilled in place rather than replaced.
      */
-    public List<c_2> promotions;
+    public List<NativeCustomTemplateAd> promotions;
     public BaseActivity activity;
     public int currentPage = 0;
     public final int scrollIntervalMillis = 5000;
@@ -96,7 +96,7 @@ public class HomeBannerAdView extends LinearLayout implements LifecycleObserver 
         layoutParams.height = (int) Utils.dpToPx(21.0F);
     }
 
-    public void setPromotions(List<c_2> promotions) {
+    public void setPromotions(List<NativeCustomTemplateAd> promotions) {
         if (this.promotions == null) this.promotions = new ArrayList<>();
         // Clearing and refilling the shared list, then calling notifyDataSetChanged, is how new
         // items reach an existing adapter.
@@ -137,44 +137,44 @@ public class HomeBannerAdView extends LinearLayout implements LifecycleObserver 
     }
 
     /**
-     * Failures are logged with the item's e() value and are not rethrown. The click listener is
+     * Failures are logged with the item's template id and are not rethrown. The click listener is
      * still set when adContent is null.
      */
-    public final void bindAd(View adItemView, c_2 adContent, int position) {
+    public final void bindAd(View adItemView, NativeCustomTemplateAd adContent, int position) {
         try {
             SimpleDraweeView thumb = (SimpleDraweeView) adItemView.findViewById(R.id.thumb);
             if (adContent != null) {
-                thumb.setImageURI(adContent.c("Image").a());
-                adContent.a();
+                thumb.setImageURI(adContent.getImage("Image").getUri());
+                adContent.recordImpression();
             }
             thumb.setOnClickListener(view -> {
-                c_2 adContent1 = adContent;
+                NativeCustomTemplateAd adContent1 = adContent;
                 int positionEvent = position;
                 handleAdClick(adContent1, positionEvent, view);
             });
         } catch (Exception e) {
-            String dfpId = adContent != null ? adContent.e() : null;
+            String dfpId = adContent != null ? adContent.getCustomTemplateId() : null;
             CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", "Source_Screen : HomeBannerAdView , DFP_Id : " + dfpId, e);
         }
     }
 
-    public void bindPromotion(c_2 adContent, View adItemView, int position) {
+    public void bindPromotion(NativeCustomTemplateAd adContent, View adItemView, int position) {
         bindAd(adItemView, adContent, position);
     }
 
-    private void handleAdClick(c_2 adContent, int position, View itemView) {
+    private void handleAdClick(NativeCustomTemplateAd adContent, int position, View itemView) {
         // The "Heading" value is both the deep-link URI and the analytics label. Without it, no
         // navigation or tracking happens.
-        if (adContent != null && adContent.b("Heading") != null) {
-            Uri uri = Uri.parse(adContent.b("Heading").toString());
+        if (adContent != null && adContent.getText("Heading") != null) {
+            Uri uri = Uri.parse(adContent.getText("Heading").toString());
             DeepLinkHandler.getInstance().handleDeepLink(uri, activity);
-            AnalyticsTracker.trackBannerClicked(position, adContent.b("Heading").toString(), HomeActivity.class.getSimpleName());
+            AnalyticsTracker.trackBannerClicked(position, adContent.getText("Heading").toString(), HomeActivity.class.getSimpleName());
         }
         // Runs for any non-null item, whether or not a link was opened.
         if (adContent != null) {
-            adContent.d("Image");
-            adContent.d("CTA");
-            adContent.d("Heading");
+            adContent.performClick("Image");
+            adContent.performClick("CTA");
+            adContent.performClick("Heading");
         }
     }
 
@@ -200,9 +200,9 @@ public class HomeBannerAdView extends LinearLayout implements LifecycleObserver 
      * Uses the list it is given without copying it.
      */
     public class PromotionsPagerAdapter extends PagerAdapter {
-        public final List<c_2> promotions;
+        public final List<NativeCustomTemplateAd> promotions;
 
-        public PromotionsPagerAdapter(List<c_2> adContents) {
+        public PromotionsPagerAdapter(List<NativeCustomTemplateAd> adContents) {
             this.promotions = adContents;
         }
 
@@ -226,7 +226,7 @@ public class HomeBannerAdView extends LinearLayout implements LifecycleObserver 
             try {
                 // A position outside the list binds null, giving a page with no image.
                 if (promotions != null && !promotions.isEmpty() && position < promotions.size()) {
-                    c_2 adContent = promotions.get(position);
+                    NativeCustomTemplateAd adContent = promotions.get(position);
                     HomeBannerAdView.this.bindPromotion(adContent, viewGroup, position);
                 } else {
                     HomeBannerAdView.this.bindPromotion(null, viewGroup, position);
