@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.BitmapFactory;
 
-import cl.a_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
@@ -23,7 +23,7 @@ public class BitmapDiskCache implements ImageLoader.ImageCache {
     public static int bufferSize = 8 * 1024;
     public CompressFormat compressFormat = CompressFormat.JPEG;
     public int quality = 70;
-    public a_2 diskCache;
+    public DiskLruCache diskCache;
     public Context context;
 
 
@@ -44,7 +44,7 @@ public class BitmapDiskCache implements ImageLoader.ImageCache {
             this.context = context;
             this.cacheName = cacheName;
             this.maxSize = maxSize;
-            diskCache = a_2.O(cacheDirectory, 1, 1, maxSize);
+            diskCache = DiskLruCache.open(cacheDirectory, 1, 1, maxSize);
             compressFormat = format;
             this.quality = quality;
         } catch (IOException e) {
@@ -54,28 +54,28 @@ public class BitmapDiskCache implements ImageLoader.ImageCache {
 
     @Override
     public void putBitmap(String url, Bitmap bmp) {
-        a_2.c_2 edit = null;
+        DiskLruCache.Editor edit = null;
         try {
             // The key is the decimal hashCode, so strings with equal hashes share one entry; "abc"
             // hashes to 96354 and is stored as "96354".
-            edit = diskCache.A(String.valueOf(url.hashCode()));
+            edit = diskCache.edit(String.valueOf(url.hashCode()));
             // A null editor means this bitmap is not cached.
             if (edit == null) {
                 return;
             }
 
-            // Only a successful compress leads to flush and e(); a failed compress, or an
-            // IOException, calls a() instead.
+            // Only a successful compress leads to flush and commit(); a failed compress, or an
+            // IOException, calls abort() instead.
             if (writeBitmap(bmp, edit)) {
                 diskCache.flush();
-                edit.e();
+                edit.commit();
             } else {
-                edit.a();
+                edit.abort();
             }
         } catch (IOException e) {
             if (edit != null) {
                 try {
-                    edit.a();
+                    edit.abort();
                 } catch (IOException ignored) {
                 }
             }
@@ -85,11 +85,11 @@ public class BitmapDiskCache implements ImageLoader.ImageCache {
      * Compresses into slot 0 of the editor with this instance's format and quality; the stream is
      * closed even if compress throws.
      */
-    public final boolean writeBitmap(Bitmap bitmap, a_2.c_2 editor)
+    public final boolean writeBitmap(Bitmap bitmap, DiskLruCache.Editor editor)
             throws IOException {
         OutputStream out = null;
         try {
-            out = new BufferedOutputStream(editor.f(0), bufferSize);
+            out = new BufferedOutputStream(editor.newOutputStream(0), bufferSize);
             return bitmap.compress(compressFormat, quality, out);
         } finally {
             if (out != null) {
@@ -101,17 +101,17 @@ public class BitmapDiskCache implements ImageLoader.ImageCache {
 
     @Override
     public Bitmap getBitmap(String url) {
-        a_2.e_2 snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         Bitmap bmp = null;
         try {
 
             // Must build the key the same way as putBitmap, or lookups miss.
-            snapshot = diskCache.I(String.valueOf(url.hashCode()));
+            snapshot = diskCache.get(String.valueOf(url.hashCode()));
             if (snapshot == null) {
                 return null;
             }
 
-            InputStream inStream = snapshot.a(0);
+            InputStream inStream = snapshot.getInputStream(0);
             if (inStream != null) {
                 BufferedInputStream buffIn = new BufferedInputStream(
                         inStream, bufferSize);
