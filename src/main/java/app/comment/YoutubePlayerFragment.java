@@ -14,6 +14,8 @@ import app.binding.YoutubeDialogBinding;
 import app.logging.CrashLogger;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.torvador.app.R;
 import com.torvador.modules.basecomponent.BaseDrawerActivity;
 
@@ -21,12 +23,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class YoutubePlayerFragment extends BaseDialogFragment {
-	public uq.a_2 player;
+	public YouTubePlayer player;
 	public String videoId;
 	public Map<String, Float> playbackRates = new HashMap<>();
 	public YoutubeDialogBinding binding;
 	public boolean playerReady = false;
-	public youtube.YoutubePlayerFragment playerFragment;
+	public player.YoutubePlayerFragment playerFragment;
 
 
 	@Override
@@ -70,7 +72,7 @@ public class YoutubePlayerFragment extends BaseDialogFragment {
 			// dismissing; a later close in portrait dismisses.
 			if (player != null && landscapeOrientation && playerReady && playerFragment != null) {
 
-				playerFragment.exitFullscreen();
+				playerFragment.exitFullScreen();
 				getBaseActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 				return true;
 			}
@@ -91,28 +93,28 @@ public class YoutubePlayerFragment extends BaseDialogFragment {
 	public final void setupPlayer() {
 		((BaseDrawerActivity) getBaseActivity()).getDrawerLayout().setDrawerLockMode(
 				DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-		playerFragment = new youtube.YoutubePlayerFragment();
-		playerFragment.addListener(new vq.a_2() {
+		playerFragment = new player.YoutubePlayerFragment();
+		playerFragment.setPlayerListener(new AbstractYouTubePlayerListener() {
 
 			// Player is ready: resume the video from its remembered time
 			@Override
-			public void f(uq.a_2 youTubePlayer) {
-				super.f(youTubePlayer);
+			public void onReady(YouTubePlayer youTubePlayer) {
+				super.onReady(youTubePlayer);
 				playerReady = true;
 				// Ids with no remembered position start at 0 seconds.
 				Float currentScrollTime = playbackRates.get(videoId);
 				if (currentScrollTime == null) {
 					currentScrollTime = 0f;
 				}
-				youTubePlayer.b(videoId, currentScrollTime);
+				youTubePlayer.loadVideo(videoId, currentScrollTime);
 				player = youTubePlayer;
 				youTubePlayer.play();
 			}
 
 			// Player failed to initialise
 			@Override
-			public void d(uq.a_2 youTubePlayer, PlayerConstants.PlayerError error) {
-				super.d(youTubePlayer, error);
+			public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
+				super.onError(youTubePlayer, error);
 				playerReady = false;
 				logPlayerError("onInitializationFailure", error);
 
@@ -120,8 +122,8 @@ public class YoutubePlayerFragment extends BaseDialogFragment {
 
 			// Remember the reported time for the current video
 			@Override
-			public void b(uq.a_2 youTubePlayer, float second) {
-				super.b(youTubePlayer, second);
+			public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
+				super.onCurrentSecond(youTubePlayer, second);
 				playbackRates.put(videoId, second);
 			}
 		});
@@ -165,7 +167,7 @@ public class YoutubePlayerFragment extends BaseDialogFragment {
 
 				if (startScrollTime == null) startScrollTime = 0f;
 
-				player.b(videoId, startScrollTime);
+				player.loadVideo(videoId, startScrollTime);
 			} catch (IllegalStateException ex) {
 
 			}
