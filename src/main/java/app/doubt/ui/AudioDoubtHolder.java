@@ -81,8 +81,8 @@ public class AudioDoubtHolder extends DoubtAnswerHolder {
         }
         String appUrl = DeepLinkHandler.buildWebUrl("DOUBT",doubt.getTopicData().getTopicId()+"");
         AnalyticsTracker.trackPlayClicked(doubt.getTopicData().getTopicId()+"","audio","doubt",appUrl);
-        // Registers this item's position under "doubt_playing_item_update".
-        MainApp.getInstance().getAppHelper().subscribe("doubt_playing_item_update", position);
+        // Tells the doubt lists that this item is now the one playing.
+        MainApp.getInstance().getAppHelper().sendEvent("doubt_playing_item_update", position);
         doubt.getTopicData().setEdited(true);
         binding.playIcon.setImageResource(R.drawable.ic_audiopause);
         binding.playIcon.setTag(R.drawable.ic_audiopause);

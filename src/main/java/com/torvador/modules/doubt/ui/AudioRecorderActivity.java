@@ -264,7 +264,7 @@ public class AudioRecorderActivity extends BaseActivity {
         builder.setCancelable(false);
         builder.setTitle(getString(R.string.discard_post));
         builder.setMessage(getString(R.string.discard_post_des));
-        builder.i(getString(R.string.discard_yes), (dialog, which) -> {
+        builder.setNegativeButton(getString(R.string.discard_yes), (dialog, which) -> {
             if (shouldFinish) {
                 releaseMediaResources();
                 finish();
@@ -273,7 +273,7 @@ public class AudioRecorderActivity extends BaseActivity {
                 isIdle = true;
                 startRecording(); // start a new recording
             }
-        }).k(
+        }).setPositiveButton(
                 getString(R.string.cancel_dialog_button_no).toUpperCase(),
                 (dialog, which) -> dialog.dismiss()); // Action for 'NO' Button
 

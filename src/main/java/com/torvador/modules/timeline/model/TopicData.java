@@ -424,6 +424,16 @@ public class TopicData implements Parcelable {
         return flagMap;
     }
 
+    /** The doubt filter row's category, which DoubtFragment keeps in the excerpt. */
+    public String getFilterType() {
+        return excerpt;
+    }
+
+    /** The doubt filter row's selection, which DoubtFragment keeps in the flag map. */
+    public LinkedHashMap<String, Boolean> getFilterValue() {
+        return flagMap;
+    }
+
     public String getAvatarTemplate() {
         return avatarTemplate;
     }
