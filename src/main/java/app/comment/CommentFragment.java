@@ -1798,7 +1798,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
 
     @Override
-    public void onResult(String flagId, RequestParams params) {
+    public void onResult(String flagId, com.google.gson.JsonObject params) {
         if (isAnswerMode) {
             reportComment(userApi, params, flagId);
         } else {
@@ -1811,7 +1811,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * is then removed locally, and the count drops by its replies plus one. In comment mode any
      * response counts as success, and the post is only flagged.
      */
-    public final void reportComment(APIInterface api, RequestParams params, String flagId) {
+    public final void reportComment(APIInterface api, com.google.gson.JsonObject params, String flagId) {
         showProgress();
         api.reportAction(params)
                 .subscribeOn(Schedulers.io())

@@ -382,7 +382,7 @@ public class ReportFragment extends BaseDialogFragment {
             if (selectedOption == 7) {
                 params.putString("message", finalMessage);
             }
-            listener.onResult(doubtId, params);
+            listener.onResult(doubtId, params.toJsonObject());
         }
 
         canProceed();
