@@ -154,16 +154,16 @@ public class HomeTabsFragment extends BaseFragment {
                 binding.pager.setCurrentItem(0);
 
                 TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabs, binding.pager, (tab, position) ->
-                        tab.s(tabs[position].getTitle()));
+                        tab.setText(tabs[position].getTitle()));
                 tabLayoutMediator.attach();
 
                 binding.tabs.setTabRippleColorResource(android.R.color.transparent);
                 setupTabListener();
 
-                binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+                binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         // Casts the host to HomeActivity unconditionally, so this fragment must
                         // live inside a HomeActivity.
                         AnalyticsLogger.logItemEvent(getBaseActivity(), R.string.AE_Home_Screen_Tab_Change, R.string.AC_None, "tab_" + position);

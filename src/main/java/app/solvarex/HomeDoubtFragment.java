@@ -48,7 +48,7 @@ public class HomeDoubtFragment extends BaseFragment {
 
 
     @Override
-    public void onViewInflated(View view, Bundle savedInstanceState) {
+    public void bindView(View view, Bundle savedInstanceState) {
         if (getBaseActivity() instanceof HomeActivity && savedInstanceState != null && savedInstanceState.getBoolean("is_recreated", false)) {
             ((HomeActivity)getBaseActivity()).setDoubtFragment(this);
         }
@@ -198,7 +198,7 @@ public class HomeDoubtFragment extends BaseFragment {
     }
 
     private void bindTabTitle(TabLayout.Tab tab, int position) {
-        tab.r(getTabTitleRes(position));
+        tab.setText(getTabTitleRes(position));
     }
 
     @StringRes
