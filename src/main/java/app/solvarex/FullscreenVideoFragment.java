@@ -76,7 +76,7 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
                 binding.videoView.setControllerVisibilityListener(playerControlListener);
                 MediaSource mediaSource =
                         LegacyVideoCacheManager.getInstance().getMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
-                exoPlayer.f(mediaSource);
+                exoPlayer.prepare(mediaSource);
                 // Resumes at the position the caller passed in.
                 exoPlayer.seekTo(currentPosition);
             }

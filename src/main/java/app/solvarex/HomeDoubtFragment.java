@@ -106,7 +106,7 @@ public class HomeDoubtFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Marks the saved state so onCreate and onViewInflated can detect a restore.
+        // Marks the saved state so onCreate and bindView can detect a restore.
         outState.putBoolean("is_recreated", true);
         super.onSaveInstanceState(outState);
     }

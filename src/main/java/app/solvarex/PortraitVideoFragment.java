@@ -60,7 +60,7 @@ public class PortraitVideoFragment extends BaseDialogFragment {
                 binding.videoView.setControllerVisibilityListener(playerControlListener);
                 MediaSource mediaSource =
                         LegacyVideoCacheManager.getInstance().getMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
-                exoPlayer.f(mediaSource);
+                exoPlayer.prepare(mediaSource);
                 exoPlayer.seekTo(currentPosition);
             }
         }, 300);

@@ -371,7 +371,7 @@ public class DoubtSelectExamFragment extends BaseDialogFragment {
         binding.divider1.setVisibility(View.GONE);
       }
     }
-    adapter.refreshItems();
+    adapter.notifyDataSetChanged();
   }
 
   private int findSelectedIndex(List<TextToggle> data) {
