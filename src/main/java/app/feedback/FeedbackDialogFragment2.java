@@ -441,14 +441,14 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
                 if (!emitter.isDisposed())
                     emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new o_2<FeedbackQuotesData[]>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackQuotesData[]>() {
             @Override
-            public void c(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 
             @Override
-            public void d(FeedbackQuotesData[] quotes) {
+            public void onNext(FeedbackQuotesData[] quotes) {
                 showQuotes(quotes);
             }
 
@@ -573,7 +573,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
     public void addKeyboardListener() {
         if (layoutListenerAdded)
             return;
-        layoutContainer = (ViewGroup) findViewById3(com.karumi.dexter.R.id_2.container);
+        layoutContainer = (ViewGroup) findViewById(R.id.container);
         layoutContainer.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         layoutListenerAdded = true;
     }
