@@ -265,13 +265,13 @@ public class DoubtUtils {
       Intent topicIntent;
       switch(tableType) {
       case 0:
-         topicIntent = IntentFactory.createCaIntent(MainApp.getInstance(), -1, id, "DOUBT");
+         topicIntent = IntentFactory.createPelvaZoDetailIntent(MainApp.getInstance(), -1, id, "DOUBT");
          break;
       case 1:
-         topicIntent = IntentFactory.createJaIntent(MainApp.getInstance(), -1, id, "DOUBT");
+         topicIntent = IntentFactory.createJobAlertDetailIntent(MainApp.getInstance(), -1, id, "DOUBT");
          break;
       case 2:
-         topicIntent = IntentFactory.createArticleIntent(MainApp.getInstance(), -1, id, "DOUBT");
+         topicIntent = IntentFactory.createArticleDetailIntent(MainApp.getInstance(), -1, id, "DOUBT");
          break;
       default:
          topicIntent = new Intent(MainApp.getInstance(), HomeActivity.class);
@@ -550,7 +550,7 @@ public class DoubtUtils {
    }
 
    public static void startDoubtDetailsActivity(BaseActivity mContext, String topicId, String postId, String notifId, String parentPostId) {
-      Intent doubtIntent = IntentFactory.createDoubtIntent(mContext, topicId, postId, notifId, parentPostId);
+      Intent doubtIntent = IntentFactory.createDoubtPostIntent(mContext, topicId, postId, notifId, parentPostId);
       Utils.startActivitySafely(mContext, doubtIntent, -1);
    }
 
