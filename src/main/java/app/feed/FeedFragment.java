@@ -319,7 +319,7 @@ public class FeedFragment extends BaseFragment implements EventBus.EventListener
     }
 
     public void scrollToTop() {
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView_list_container);
+        NestedScrollView scrollView = rootView == null ? null : (NestedScrollView) rootView.findViewById(R.id.scrollView_list_container);
         // Null when the view is not created.
         if (scrollView != null) {
             scrollView.fullScroll(33);
