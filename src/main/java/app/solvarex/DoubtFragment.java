@@ -2295,7 +2295,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         if (!flowItem.second.second)
                             postTopic(dataModels.get(i).getTopicData());
                     } else {
-                        dataModels.get(i).getTopicData().setTitle("" + flowItem.second);
+                        dataModels.get(i).getTopicData().setTitle("" + flowItem.second.first);
                         int finalI = i;
                         MainApp.getInstance().getHandler().post(new Runnable() {
                             @Override

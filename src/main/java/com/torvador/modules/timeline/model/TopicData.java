@@ -683,6 +683,27 @@ public class TopicData implements Parcelable {
         return visible;
     }
 
+    /** An upload row of a visible topic is the update of a posted doubt, not a new one. */
+    public boolean isFeedUpdate() {
+        return visible;
+    }
+
+    /** An upload row's progress, which DoubtFragment writes into the title. */
+    public String getDescription() {
+        return title;
+    }
+
+    /** Set by the upload row when its upload is cancelled, cleared when it is retried. */
+    private transient boolean uploadFailed;
+
+    public boolean isUploadFailed() {
+        return uploadFailed;
+    }
+
+    public void setUploadFailed(boolean uploadFailed) {
+        this.uploadFailed = uploadFailed;
+    }
+
     public void setAvatarTemplate(String avatarTemplate) {
         this.avatarTemplate = avatarTemplate;
     }
