@@ -209,7 +209,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
             this.topicData.setCategory(DoubtUtils.buildMediaFileName(this.topicData));
             this.topicData.setLastPostAt(filePath);
             if (filePath != null) {
-                UploadImagesWorker.Companion.startUpload(this.topicData.getUrl(), this.topicData.getTopicId(), this.topicData.getCategory(),
+                UploadImagesWorker.companion.enqueueUpload(this.topicData.getUrl(), this.topicData.getTopicId(), this.topicData.getCategory(),
                         true, this.topicData.isVisible());
                 RequestCounter.getInstance().increment();
             }
@@ -933,7 +933,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
         builder.setCancelable(false);
         builder.setTitle(getString(R.string.discard_post));
         builder.setMessage(getString(R.string.discard_post_des));
-        builder.i(getString(R.string.discard_yes).toUpperCase(), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.discard_yes).toUpperCase(), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -964,7 +964,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                     getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, fragment).commit();
                 }
             }
-        }).k(getString(R.string.cancel_dialog_button_no).toUpperCase(), new DialogInterface.OnClickListener() {
+        }).setPositiveButton(getString(R.string.cancel_dialog_button_no).toUpperCase(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -981,13 +981,13 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
         AlertDialog.Builder builder = new AlertDialog.Builder(getSelf(), R.style.AlertDialog);
         builder.setCancelable(false);
         builder.setMessage(getString(R.string.you_take_file, fileSizeInMB));
-        builder.k(getString(R.string.retake), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.retake), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 launchCapture();
             }
-        }).i(getString(R.string.cancel_dialog_button).toUpperCase(), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(getString(R.string.cancel_dialog_button).toUpperCase(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancelling an oversized video leaves a text post.
@@ -1071,7 +1071,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
         builder.setTitle(getString(R.string.permission));
         builder.setMessage(message)
-                .k(getString(R.string.settings).toUpperCase(), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(R.string.settings).toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -1083,7 +1083,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                         startActivity(intent);
                     }
                 })
-                .i(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -1238,7 +1238,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
 
     @Override
     public void onBackPressed() {
-        List<Fragment> fragments = getSupportFragmentManager().t0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
             // Fragments are checked from the most recently added. A visible Gated fragment whose
             // canProceed returns true consumes the back press.
@@ -1268,7 +1268,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
         builder.setCancelable(false);
         builder.setTitle(getString(R.string.discard_post));
         builder.setMessage(getString(R.string.discard_post_des));
-        builder.i(getString(R.string.discard_yes), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.discard_yes), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1282,7 +1282,7 @@ public class DoubtCreateActivity extends BaseActivity implements OgDataListener 
                 // without a second prompt.
                 onBackPressed();
             }
-        }).k(getString(R.string.cancel_dialog_button_no).toUpperCase(), new DialogInterface.OnClickListener() {
+        }).setPositiveButton(getString(R.string.cancel_dialog_button_no).toUpperCase(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();

@@ -83,7 +83,7 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
         return Single.<Pair<File, String>>create(emitter -> {
             Uri topicUrl = Uri.parse(data.getUrl());
             if (topicUrl != null) {
-                String type = data.getUploadKey();
+                String type = data.getCategory();
                 String path = topicUrl.getPath();
                 // A missing path becomes new File(""), which reports a length of 0 and an empty
                 // extension.
