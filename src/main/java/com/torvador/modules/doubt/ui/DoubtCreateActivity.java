@@ -35,7 +35,7 @@ import app.analytics.AnalyticsTracker;
 import app.api.OpenGraphUrls;
 import app.base.Gated;
 import app.binding.DoubtCreateBinding;
-import listener.OgDataListener;
+import app.callback2.DoubtTimelineListener;
 import app.comment.FullImageFragment;
 import app.di.factory.SocialActionHelper;
 import app.solvarex.MediaChooseFragment;
@@ -84,7 +84,7 @@ import javax.inject.Inject;
  * Composes a doubt post of type 1 image, 2 text, 3 video or 4 audio, and receives link-preview
  * data for text posts.
  */
-public class DoubtCreateActivity extends BaseActivity implements OgDataListener {
+public class DoubtCreateActivity extends BaseActivity implements DoubtTimelineListener {
     @Inject
     public SocialActionHelper presenter;
     public File compressedFile, sourceFile;
