@@ -75,7 +75,7 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
                 exoPlayer.setPlayWhenReady(isMediaPlaying);
                 binding.videoView.setControllerVisibilityListener(playerControlListener);
                 MediaSource mediaSource =
-                        LegacyVideoCacheManager.getInstance().getMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
+                        LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
                 exoPlayer.prepare(mediaSource);
                 // Resumes at the position the caller passed in.
                 exoPlayer.seekTo(currentPosition);

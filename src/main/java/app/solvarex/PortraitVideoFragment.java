@@ -59,7 +59,7 @@ public class PortraitVideoFragment extends BaseDialogFragment {
                 exoPlayer.setPlayWhenReady(isMediaPlaying);
                 binding.videoView.setControllerVisibilityListener(playerControlListener);
                 MediaSource mediaSource =
-                        LegacyVideoCacheManager.getInstance().getMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
+                        LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
                 exoPlayer.prepare(mediaSource);
                 exoPlayer.seekTo(currentPosition);
             }

@@ -107,7 +107,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
 
         // The HLS master playlist sits next to the uploaded mp4.
         String masterUrl = doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8");
-        player.f(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().c(MediaItem.e(masterUrl)));
+        player.prepare(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().createMediaSource(MediaItem.fromUri(masterUrl)));
 
         // Resumes from the position last saved by stopPlayback or by the progress loop.
         player.seekTo(doubt.getTopicData().getPlaybackPosition());

@@ -459,6 +459,24 @@ public class TopicData implements Parcelable {
         return edited;
     }
 
+    /** The doubt players' name for the edited flag, which marks the row whose media is playing. */
+    public boolean isPlaying() {
+        return edited;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.edited = playing;
+    }
+
+    /** The doubt players' name for the unread count, which keeps the row's playback position (ms). */
+    public int getPlaybackPosition() {
+        return unreadCount;
+    }
+
+    public void setPlaybackPosition(int position) {
+        this.unreadCount = position;
+    }
+
     public long getLastUpdated() {
         return lastUpdated;
     }
