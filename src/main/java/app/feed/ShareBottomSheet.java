@@ -285,11 +285,11 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment implements
             // Creation time in whole seconds, not milliseconds.
             long cTime = System.currentTimeMillis() / 1000;
             PostData newPost = new PostData("-10005", tid, name, userId, formattedTitle, cTime, true);
-            newPost.setLocal(true);
-            newPost.setImage(image);
+            newPost.setOffline(true);
+            newPost.setBitmap(image);
             posts.add(newPost);
             // The cast requires the host activity to be a BaseActivity.
-            TimelineUtils.openTopic(topic.getTopicId(), caption, "TS", (BaseActivity) getActivity(), pendingTopic, null, true, false, 3, null);
+            TimelineUtils.openCommentScreen(topic.getTopicId(), caption, "TS", (BaseActivity) getActivity(), pendingTopic, null, true, false, 3, null);
         }
 
         // Cleared unconditionally so a later sheet does not show the comment row for a stale
