@@ -422,7 +422,7 @@ public class TimelineUtils {
             return;
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(final ObservableEmitter<Object> emitter) {
+            public void subscribe(final ObservableEmitter<Object> emitter) {
                 // The feed is marked read before the pending list is loaded, and this happens even
                 // when no id matches.
                 ContentDatabase.getInstance().markFeedRead(feedId);
