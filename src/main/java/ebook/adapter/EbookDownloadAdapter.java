@@ -16,7 +16,7 @@ import app.binding.EbookDownloadTupleBinding;
 import app.download.model.EBook;
 
 import com.torvador.app.R;
-import com.torvador.utils.ImageUtils;
+import com.torvador.utils.ImageUrlUtils;
 import com.torvador.utils.Utils;
 
 import java.util.Objects;
@@ -81,12 +81,12 @@ public final class EbookDownloadAdapter extends ListAdapter<EBook,
          */
         public final void bind(@NonNull EBook ebookDownloadInfo) {
             binding.title.setText(ebookDownloadInfo.getTitle());
-            ImageUtils.loadImage(ebookDownloadInfo.getThumbnail(), binding.thumb, 8);
+            ImageUrlUtils.loadImage(ebookDownloadInfo.getThumbnail(), binding.thumb, 8);
             // The formatted date is appended directly after the expires_on text.
             String label = String.format(activity.getResources().getString(R.string.expires_on)+"%s",Utils.formatDateWithYear(expiryDate));
             binding.expireOn.setText(label);
             binding.downloadedStatusIcon.setOnClickListener(view -> {
-                // n() is called when clicked, not when bound.
+                // The listener is called when clicked, not when bound.
                 clickListener.onClick(binding.downloadedStatusIcon, ebookDownloadInfo, getAdapterPosition());
             });
             binding.getRoot().setOnClickListener(v -> {
@@ -103,12 +103,12 @@ public final class EbookDownloadAdapter extends ListAdapter<EBook,
     // Contents are compared by hash code, items by ebook id
     public static final class EbookDiffCallback extends DiffUtil.ItemCallback<EBook> {
         @Override
-        public boolean a(@NonNull EBook oldItem, @NonNull EBook newItem) {
+        public boolean areContentsTheSame(@NonNull EBook oldItem, @NonNull EBook newItem) {
             return oldItem.hashCode() == newItem.hashCode();
         }
 
         @Override
-        public boolean b(@NonNull EBook oldItem, @NonNull EBook newItem) {
+        public boolean areItemsTheSame(@NonNull EBook oldItem, @NonNull EBook newItem) {
             return Objects.equals(oldItem.getEbookId(), newItem.getEbookId());
         }
     }
