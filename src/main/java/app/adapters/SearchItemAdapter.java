@@ -27,7 +27,7 @@ public final class SearchItemAdapter extends ListAdapter<RecentSearch, SearchIte
     }
 
     @Override
-    public SearchItemViewHolder E(ViewGroup parent, int viewType) {
+    public SearchItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         RecentSearchItemBinding binding = RecentSearchItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
@@ -45,7 +45,7 @@ public final class SearchItemAdapter extends ListAdapter<RecentSearch, SearchIte
         public final RecentSearchItemBinding binding;
 
         public SearchItemViewHolder(RecentSearchItemBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
 
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -74,10 +74,10 @@ public final class SearchItemAdapter extends ListAdapter<RecentSearch, SearchIte
 
 
     @Override
-    public void C(final SearchItemViewHolder holder, int position) {
+    public void onBindViewHolder(final SearchItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder's earlier content untouched.
-        RecentSearch item = P(position);
+        RecentSearch item = getItem(position);
         if (item != null) {
             holder.bind(item);
         }
