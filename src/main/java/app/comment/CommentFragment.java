@@ -985,7 +985,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             comments.add(item);
         }
 
-        adapter.updateList(comments);
+        adapter.setData(comments);
         setEmptyState(true);
         binding.commentView.composeView.setText("");
 
@@ -1011,7 +1011,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                     @Override
                     public void onNext(StringPair message) {
                         if (getBaseActivity() == null) return;
-                        if (isDestroyedFlag() || !isAdded()) return;
+                        if (isDestroyed || !isAdded()) return;
 
                         // uploadReply clears the offline flag only on success, so an item still
                         // offline here failed. It is removed and the server or fallback message is
@@ -1029,7 +1029,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                             }
 
                         }
-                        adapter.updateList(comments);
+                        adapter.setData(comments);
                         if (comments != null && comments.size() > 0) {
                             binding.recyclerView.scrollToPosition(comments.size() - 1);
                         }
@@ -1339,7 +1339,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                     @Override
                     public void onNext(TopicData result) {
-                        if (isDestroyedFlag() || !isAdded()) return;
+                        if (isDestroyed || !isAdded()) return;
 
                         // A failed or empty fetch arrives as a TopicData with no topic id. It
                         // skips all merging but still reaches the adapter update, scroll and empty
@@ -1423,7 +1423,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                         comments.addAll(1, mergedComments);
                                     }
                                     topicData.setPosts(comments);
-                                    adapter.insertRange(comments, 0, limit);
+                                    adapter.setDataAndRefreshRange(comments, 0, limit);
                                 } else {
                                     if (TimelineUtils.equalsNullSafe(comments.get(0).getId(), "-10001") || TimelineUtils.equalsNullSafe(comments.get(0).getId(), "-10002")) {
                                         comments.remove(0);
@@ -1432,10 +1432,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                     if (mergedComments != null && mergedComments.size() > 0) {
                                         comments.addAll(0, mergedComments);
                                         topicData.setPosts(comments);
-                                        adapter.updateList(comments);
+                                        adapter.setData(comments);
                                     } else {
                                         topicData.setPosts(comments);
-                                        adapter.updateList(comments);
+                                        adapter.setData(comments);
                                     }
                                 }
                             } else {
@@ -1467,7 +1467,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         // range insert. Every other type publishes the merged list here.
                         if (!"before".equalsIgnoreCase(fetchType)) {
                             topicData.setPosts(comments);
-                            adapter.updateList(comments);
+                            adapter.setData(comments);
                         }
 
                         if (comments != null && "both".equalsIgnoreCase(fetchType)) {
@@ -1477,7 +1477,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                             // post.
                             if (showAnimation && index != -1) {
                                 binding.recyclerView.scrollToPosition(index);
-                                adapter.highlight(index);
+                                adapter.setSelectedPosition(index);
                             } else {
                                 binding.recyclerView.scrollToPosition(comments.size() - 1);
 
@@ -1711,7 +1711,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                         aPost.setBitmap(null);
                                     }
                                     postComment(item);
-                                    if (isDestroyedFlag() || !isAdded()) return;
+                                    if (isDestroyed || !isAdded()) return;
                                     adapter.notifyItemChanged(0);
                                 }
                             }
@@ -1828,7 +1828,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                             PostData reported = comments.get(i);
                                             reported.addReporter();
                                             reported.setReported(true);
-                                            if (isDestroyedFlag() || !isAdded()) return;
+                                            if (isDestroyed || !isAdded()) return;
                                             String itemType = !TextUtils.isEmpty(reported.getUrl()) ? "scorecard" : "text";
                                             if (reported.getReportedBy().size() >= 3) {
                                                 if (topicData != null) {
@@ -1845,7 +1845,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                                 ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.successfully_reported), ToastType.SUCCESS);
                                             }
                                             topicData.setPosts(comments);
-                                            adapter.updateItem(i, comments);
+                                            adapter.setDataAndRefreshItem(i, comments);
                                             AnalyticsTracker.trackReportComment(contentId, flagId, itemType, TimelineUtils.getAnalyticsScreen(source), deeplink + "/" + flagId);
                                             return;
                                         }
@@ -1861,9 +1861,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                         PostData reported = comments.get(i);
                                         reported.addReporter();
                                         reported.setReported(true);
-                                        if (isDestroyedFlag() || !isAdded()) return;
+                                        if (isDestroyed || !isAdded()) return;
                                         topicData.setPosts(comments);
-                                        adapter.updateItem(i, comments);
+                                        adapter.setDataAndRefreshItem(i, comments);
                                         if (!TextUtils.isEmpty(contentId)) {
                                             AnalyticsTracker.trackReportComment(contentId, flagId, !TextUtils.isEmpty(reported.getUrl()) ? "scorecard" : "text", TimelineUtils.getAnalyticsScreen(source), TimelineUtils.buildSlugPath(deeplink, contentTitle, topicId, flagId));
                                         }
@@ -1958,7 +1958,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         }
 
 
-        adapter.updateList(comments);
+        adapter.setData(comments);
         editComment(item);
     }
 
@@ -2048,8 +2048,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                     @Override
                     public void onNext(Boolean result) {
                         if (getBaseActivity() == null) return;
-                        if (!isDestroyedFlag() && isAdded() && result) {
-                            adapter.updateList(comments);
+                        if (!isDestroyed && isAdded() && result) {
+                            adapter.setData(comments);
                             hasLoadedTopic = true;
                         }
                     }
@@ -2126,7 +2126,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
                     @Override
                     public void onNext(ResponseMetadata response) {
-                        if (isDestroyedFlag() || !isAdded() || getBaseActivity() == null)
+                        if (isDestroyed || !isAdded() || getBaseActivity() == null)
                             return;
                         adapter.notifyDataSetChanged();
                     }
@@ -2166,7 +2166,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
                     @Override
                     public void onNext(ResponseMetadata response) {
-                        if (isDestroyedFlag() || !isAdded() || getBaseActivity() == null)
+                        if (isDestroyed || !isAdded() || getBaseActivity() == null)
                             return;
                         adapter.notifyDataSetChanged();
                     }
@@ -2271,10 +2271,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                     @Override
                     public void onNext(Boolean result) {
                         if (getBaseActivity() == null) return;
-                        if (isDestroyedFlag() || !isAdded()) return;
+                        if (isDestroyed || !isAdded()) return;
 
                         if (result) {
-                            adapter.updateList(comments);
+                            adapter.setData(comments);
                             hasLoadedTopic = true;
                             setEmptyState(true);
                             if(isAnswerMode){
