@@ -1645,10 +1645,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         builder.setCancelable(false);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.discard_post));
         builder.setMessage(getBaseActivity().getResources().getString(R.string.discard_post_des));
-        builder.i(getBaseActivity().getResources().getString(R.string.cancel_dialog_button), (dialogInterface, i) -> {
+        builder.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel_dialog_button), (dialogInterface, i) -> {
             dismissDialog(dialogInterface, i);
         })
-                .k(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(), (dialogInterface, i) -> onDiscardConfirmed(code, dialogInterface, i));
+                .setPositiveButton(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(), (dialogInterface, i) -> onDiscardConfirmed(code, dialogInterface, i));
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -1766,8 +1766,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void showPermissionDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.permission));
-        builder.setMessage(message).k(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(), (di, i) -> openAppSettings(di, i))
-                .i(getBaseActivity().getResources().getString(R.string.cancel).toUpperCase(), (dialog, which) -> {
+        builder.setMessage(message).setPositiveButton(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(), (di, i) -> openAppSettings(di, i))
+                .setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel).toUpperCase(), (dialog, which) -> {
                     dialog.dismiss();
                 });
         AlertDialog alertDialog = builder.show();

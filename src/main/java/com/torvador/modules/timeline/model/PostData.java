@@ -376,6 +376,11 @@ public class PostData implements Parcelable {
         return raw;
     }
 
+    /** The post's text as written, which the comment editor loads and checks. */
+    public String getText() {
+        return raw;
+    }
+
     public int getIndex() {
         return index;
     }
