@@ -1099,8 +1099,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                 // The response's posts are merged into the list before the item takes its server
                 // id.
-                if (comments != null && response.body().getPosts() != null) {
-                    replaceComments(response.body().getPosts());
+                if (comments != null && response.body().getPostDataList() != null) {
+                    replaceComments(response.body().getPostDataList());
                 }
 
                 item.setId(response.body().getId());
@@ -1571,17 +1571,17 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
             // A missing body, meta or topicData counts as a failure. hasLoadedTopic false makes
             // the empty view offer a reload.
-            if (response.body() == null || response.body().getMeta() == null || topicData == null) {
+            if (response.body() == null || response.body().getPostTopicData() == null || topicData == null) {
                 hasLoadedTopic = false;
                 e.onNext(new TopicData((String) null));
             } else {
                 hasLoadedTopic = true;
-                mergePage(response.body().getPosts(), fetchType);
+                mergePage(response.body().getPostDataList(), fetchType);
 
-                topicData.setPosts(response.body().getPosts());
-                topicData.setOwnerId(response.body().getMeta().getOwnerId());
-                topicData.setPostsCount(response.body().getMeta().getPostCount());
-                topicData.setBestAnswer(response.body().getMeta().getBestAnswerId());
+                topicData.setPosts(response.body().getPostDataList());
+                topicData.setOwnerId(response.body().getPostTopicData().getOwnerId());
+                topicData.setPostsCount(response.body().getPostTopicData().getPostsCount());
+                topicData.setBestAnswer(response.body().getPostTopicData().getBestAnswer());
                 topicData.setLastUpdated(System.currentTimeMillis());
                 e.onNext(topicData);
             }

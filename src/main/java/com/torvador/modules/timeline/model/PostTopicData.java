@@ -23,6 +23,15 @@ public class PostTopicData implements Serializable {
 	 */
 	@SerializedName("best_answer_id")
 	private String mBestAnswer;
+	/**
+	 * The id of the user who opened the topic.
+	 */
+	@SerializedName("user_id")
+	private String ownerId;
+
+	public String getOwnerId(){
+		return ownerId;
+	}
 
 	/**
 	 * Both counts are 0 when the value is absent, because Java sets int fields to that default.
