@@ -2497,7 +2497,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         binding.recyclerView.smoothScrollToPosition(comments.size());
 
         // The worker is keyed by the token, and its progress comes back as "doubt_upload_changed".
-        UploadImagesWorker.Companion.enqueue(draftPost.getUrl(), token, remoteName, isAnswerMode, false);
+        UploadImagesWorker.companion.enqueueUpload(draftPost.getUrl(), token, remoteName, isAnswerMode, false);
         RequestCounter.getInstance().increment();
 
     }

@@ -759,7 +759,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         binding.recyclerView.smoothScrollToPosition(postList.size());
         // The upload is keyed by id. onEvent matches "doubt_upload_changed" updates against
         // pendingImagePost's id.
-        UploadImagesWorker.Companion.enqueue(pendingImagePost.getUrl(), id, fileName, topicMode, false);
+        UploadImagesWorker.companion.enqueueUpload(pendingImagePost.getUrl(), id, fileName, topicMode, false);
         RequestCounter.getInstance().increment();
     }
 

@@ -1671,7 +1671,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         if ("text".equalsIgnoreCase(DoubtUtils.getMediaType(topicData))) {
             postTopic(topicData);
         } else {
-            UploadImagesWorker.companion.enqueue(
+            UploadImagesWorker.companion.enqueueUpload(
                     topicData.getLastPostAt(),
                     topicData.getTopicId(),
                     topicData.getCategory(),

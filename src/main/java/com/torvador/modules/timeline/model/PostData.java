@@ -276,6 +276,44 @@ public class PostData implements Parcelable {
         return linkCounts.get(0).getUrl();
     }
 
+    /** The local image of a post being written; getUrl reads it back. */
+    public void setUrl(String url) {
+        setImageLink(url);
+    }
+
+    /** Where the post's image will be once uploaded; not sent or parcelled. */
+    private transient String remoteUrl;
+
+    public String getRemoteUrl() {
+        return remoteUrl;
+    }
+
+    public void setRemoteUrl(String remoteUrl) {
+        this.remoteUrl = remoteUrl;
+    }
+
+    /** Set on a local copy of a post that the user is editing; not sent or parcelled. */
+    private transient boolean edited;
+
+    public void setEdited(boolean edited) {
+        this.edited = edited;
+    }
+
+    /** The comment screen's names for the flag list: reporting a post flags it for this user. */
+    public void addReporter() {
+        markFlagged();
+    }
+
+    public List<String> getReportedBy() {
+        return getFlaggedByUsers();
+    }
+
+    public void setReported(boolean reported) {
+        if (reported && !isFlagged()) {
+            markFlagged();
+        }
+    }
+
     // Adds the current user to the users who flagged this post.
     public void markFlagged() {
         if (flaggedByUsers == null) {
