@@ -1152,8 +1152,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             if (ex instanceof CPClientError) {
                 CPClientError error = (CPClientError) ex;
                 // Shows the first server error; otherwise a generic or no-network text is used.
-                if (error.getError() != null && error.getError().getErrors() != null && error.getError().getErrors().size() > 0) {
-                    List<String> errorList = error.getError().getErrors();
+                if (error.getResponseErrorObject() != null && error.getResponseErrorObject().getErrors() != null && error.getResponseErrorObject().getErrors().size() > 0) {
+                    List<String> errorList = error.getResponseErrorObject().getErrors();
                     e.onNext(new StringPair(item.getId(), errorList.get(0)));
                 } else {
                     e.onNext(Utils.hasActiveNetwork() ? new StringPair(item.getId(), getBaseActivity().getResources().getString(R.string.something_went_wrong)) : new StringPair(item.getId(), getBaseActivity().getResources().getString(R.string.no_internate_connection)));
@@ -1791,7 +1791,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void showReportSheet(PostData item) {
         ReportFragment frag = ReportFragment.newInstance(item.getId(), false);
         // This fragment receives the chosen flag in onResult, which sends the report.
-        frag.setCallback(this);
+        frag.setListener(this);
         if (getBaseActivity() == null) return;
         getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(source), frag).commit();
     }
