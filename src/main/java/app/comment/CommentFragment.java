@@ -657,7 +657,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * UI changes are posted to the app handler rather than run inside the callback.
      */
     @Override
-    public void onEventReceived(String eventName, Object data) {
+    public void onEvent(String eventName, Object data) {
         if (eventName.equals("comment_reply_update")) {
             MainApp.getInstance().getHandler().post(this::refreshAdapter);
         } else if (eventName.equals("compose_ask_data")) {
