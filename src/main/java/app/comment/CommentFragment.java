@@ -614,7 +614,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * Links the app can route close this dialog; others open in the web view.
      */
     @Override
-    public void onUrlClicked(View view, String url) {
+    public void onUrlClick(View view, String url) {
         if(!DeepLinkHandler.getInstance().handleDeepLink(Uri.parse(url), getBaseActivity())) {
             WebViewActivity.start(getBaseActivity(), getBaseActivity().getResources().getString(com.razorpay.R.string.app_name), url, R.string.A_NONE);
         }
