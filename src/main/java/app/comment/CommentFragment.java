@@ -76,7 +76,7 @@ import retrofit2.Response;
 
 import observer.ResponseObserver;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -2448,8 +2448,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             return;
         }
 
-        if (PermissionChecker.check(getBaseActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && PermissionChecker.check(getBaseActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         } else {
             requestCameraPermissions();

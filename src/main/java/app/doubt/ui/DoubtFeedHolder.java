@@ -30,7 +30,7 @@ import com.torvador.modules.home.HomeActivity;
 import com.torvador.utils.ImageUrlUtils;
 import com.torvador.utils.Utils;
 
-import permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -168,8 +168,8 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
     public void onCameraClicked() {
         // The request is skipped only when both permissions are already granted. Otherwise the
         // same type 1 goes through requestPermissions.
-        if (PermissionUtils.checkPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                PermissionUtils.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             showFeedPage(1);
         } else {
             requestPermissions(1);

@@ -44,7 +44,7 @@ import app.exam.ExamDataHelper;
 import app.logging.CrashLogger;
 import app.model3.TextToggle;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -450,9 +450,9 @@ public class DoubtCreateActivity extends BaseActivity implements DoubtTimelineLi
         Utils.hideKeyboard(this);
         // All three permissions must be granted; otherwise they are requested and this method runs
         // again once they are all granted.
-        if (PermissionHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // A non-text draft has an attachment to lose, so the user must confirm the discard
             // before choosing new media.
             if (postType != 2) {
