@@ -283,7 +283,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     Disposable disposable = (Disposable) createQuizObservable(quizId, packageId, null, coins)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .w(createQuizObserver(adapter));
+                            .subscribeWith(createQuizObserver(adapter));
 
                     // The disposable is created lazily and collects these jobs, so onDestroy can
                     // dispose all of them.
@@ -701,7 +701,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
      * Tracks a like or unlike of a timeline item and stores the updated topic data.
      */
     @Override
-    public void onLikeToggled(DataModel item, TopicData topicData, int position, String contentId) {
+    public void onTopicClicked(DataModel item, TopicData topicData, int position, String contentId) {
         // A topic without an id is neither tracked nor stored.
         if (TextUtils.isEmpty(topicData.getTopicId())) return;
 
@@ -1323,7 +1323,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                 fetchFixedMockStatus(idsToFetchStatus);
                             }
 
-                            adapter.setFixedMockQuizzes(fixedMockQuizzes);
+                            adapter.setQuizData(fixedMockQuizzes);
 
                             // Index 1 is the FMV slot placed right after SV, so with no active
                             // mocks that slot is dropped.
@@ -1381,7 +1381,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                     }
                                 }
                             }
-                            adapter.setFixedMockQuizzes(fixedMockQuizzes);
+                            adapter.setQuizData(fixedMockQuizzes);
                             if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1) {
                                 timelineItems.remove(1);
                                 adapter.notifyDataSetChanged();
@@ -1455,7 +1455,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                         }
                                     }
                                 }
-                                adapter.setFixedMockQuizzes(fixedMockQuizzes);
+                                adapter.setQuizData(fixedMockQuizzes);
 
                                 if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1) {
                                     timelineItems.remove(1);
