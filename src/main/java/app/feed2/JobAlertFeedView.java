@@ -101,7 +101,7 @@ public class JobAlertFeedView extends LinearLayout implements View.OnClickListen
             container.addView(itemView);
 
             ((TextView) itemView.findViewById(R.id.title)).setText(jobAlertData.getTitle());
-            ImageUrlUtils.loadImage(jobAlertData.getImageUrl(), (SimpleDraweeView) itemView.findViewById(R.id.thumb), 3);
+            ImageUrlUtils.loadImage(jobAlertData.getThumbnail(), (SimpleDraweeView) itemView.findViewById(R.id.thumb), 3);
 
             ++pos;
         }
