@@ -277,7 +277,7 @@ public class AdsSyncHelper {
                                 })
                                 .build();
 
-                        AdRequest adRequest = Utils.buildAnalyticsParams(null, null, null).build();
+                        AdRequest adRequest = new AdRequest.Builder().build();
 
                         adLoader.loadAd(adRequest);
                     }
