@@ -76,7 +76,7 @@ import retrofit2.Response;
 
 import observer.ResponseObserver;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -614,7 +614,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * Links the app can route close this dialog; others open in the web view.
      */
     @Override
-    public void onUrlClicked(View view, String url) {
+    public void onUrlClick(View view, String url) {
         if(!DeepLinkHandler.getInstance().handleDeepLink(Uri.parse(url), getBaseActivity())) {
             WebViewActivity.start(getBaseActivity(), getBaseActivity().getResources().getString(com.razorpay.R.string.app_name), url, R.string.A_NONE);
         }
@@ -657,7 +657,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * UI changes are posted to the app handler rather than run inside the callback.
      */
     @Override
-    public void onEventReceived(String eventName, Object data) {
+    public void onEvent(String eventName, Object data) {
         if (eventName.equals("comment_reply_update")) {
             MainApp.getInstance().getHandler().post(this::refreshAdapter);
         } else if (eventName.equals("compose_ask_data")) {
@@ -985,7 +985,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             comments.add(item);
         }
 
-        adapter.updateList(comments);
+        adapter.setData(comments);
         setEmptyState(true);
         binding.commentView.composeView.setText("");
 
@@ -1011,7 +1011,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                     @Override
                     public void onNext(StringPair message) {
                         if (getBaseActivity() == null) return;
-                        if (isDestroyedFlag() || !isAdded()) return;
+                        if (isDestroyed || !isAdded()) return;
 
                         // uploadReply clears the offline flag only on success, so an item still
                         // offline here failed. It is removed and the server or fallback message is
@@ -1029,7 +1029,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                             }
 
                         }
-                        adapter.updateList(comments);
+                        adapter.setData(comments);
                         if (comments != null && comments.size() > 0) {
                             binding.recyclerView.scrollToPosition(comments.size() - 1);
                         }
@@ -1099,8 +1099,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                 // The response's posts are merged into the list before the item takes its server
                 // id.
-                if (comments != null && response.body().getPosts() != null) {
-                    replaceComments(response.body().getPosts());
+                if (comments != null && response.body().getPostDataList() != null) {
+                    replaceComments(response.body().getPostDataList());
                 }
 
                 item.setId(response.body().getId());
@@ -1152,8 +1152,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             if (ex instanceof CPClientError) {
                 CPClientError error = (CPClientError) ex;
                 // Shows the first server error; otherwise a generic or no-network text is used.
-                if (error.getError() != null && error.getError().getErrors() != null && error.getError().getErrors().size() > 0) {
-                    List<String> errorList = error.getError().getErrors();
+                if (error.getResponseErrorObject() != null && error.getResponseErrorObject().getErrors() != null && error.getResponseErrorObject().getErrors().size() > 0) {
+                    List<String> errorList = error.getResponseErrorObject().getErrors();
                     e.onNext(new StringPair(item.getId(), errorList.get(0)));
                 } else {
                     e.onNext(Utils.hasActiveNetwork() ? new StringPair(item.getId(), getBaseActivity().getResources().getString(R.string.something_went_wrong)) : new StringPair(item.getId(), getBaseActivity().getResources().getString(R.string.no_internate_connection)));
@@ -1339,7 +1339,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                     @Override
                     public void onNext(TopicData result) {
-                        if (isDestroyedFlag() || !isAdded()) return;
+                        if (isDestroyed || !isAdded()) return;
 
                         // A failed or empty fetch arrives as a TopicData with no topic id. It
                         // skips all merging but still reaches the adapter update, scroll and empty
@@ -1423,7 +1423,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                         comments.addAll(1, mergedComments);
                                     }
                                     topicData.setPosts(comments);
-                                    adapter.insertRange(comments, 0, limit);
+                                    adapter.setDataAndRefreshRange(comments, 0, limit);
                                 } else {
                                     if (TimelineUtils.equalsNullSafe(comments.get(0).getId(), "-10001") || TimelineUtils.equalsNullSafe(comments.get(0).getId(), "-10002")) {
                                         comments.remove(0);
@@ -1432,10 +1432,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                     if (mergedComments != null && mergedComments.size() > 0) {
                                         comments.addAll(0, mergedComments);
                                         topicData.setPosts(comments);
-                                        adapter.updateList(comments);
+                                        adapter.setData(comments);
                                     } else {
                                         topicData.setPosts(comments);
-                                        adapter.updateList(comments);
+                                        adapter.setData(comments);
                                     }
                                 }
                             } else {
@@ -1467,7 +1467,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         // range insert. Every other type publishes the merged list here.
                         if (!"before".equalsIgnoreCase(fetchType)) {
                             topicData.setPosts(comments);
-                            adapter.updateList(comments);
+                            adapter.setData(comments);
                         }
 
                         if (comments != null && "both".equalsIgnoreCase(fetchType)) {
@@ -1477,7 +1477,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                             // post.
                             if (showAnimation && index != -1) {
                                 binding.recyclerView.scrollToPosition(index);
-                                adapter.highlight(index);
+                                adapter.setSelectedPosition(index);
                             } else {
                                 binding.recyclerView.scrollToPosition(comments.size() - 1);
 
@@ -1571,17 +1571,17 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
             // A missing body, meta or topicData counts as a failure. hasLoadedTopic false makes
             // the empty view offer a reload.
-            if (response.body() == null || response.body().getMeta() == null || topicData == null) {
+            if (response.body() == null || response.body().getPostTopicData() == null || topicData == null) {
                 hasLoadedTopic = false;
                 e.onNext(new TopicData((String) null));
             } else {
                 hasLoadedTopic = true;
-                mergePage(response.body().getPosts(), fetchType);
+                mergePage(response.body().getPostDataList(), fetchType);
 
-                topicData.setPosts(response.body().getPosts());
-                topicData.setOwnerId(response.body().getMeta().getOwnerId());
-                topicData.setPostsCount(response.body().getMeta().getPostCount());
-                topicData.setBestAnswer(response.body().getMeta().getBestAnswerId());
+                topicData.setPosts(response.body().getPostDataList());
+                topicData.setOwnerId(response.body().getPostTopicData().getOwnerId());
+                topicData.setPostsCount(response.body().getPostTopicData().getPostsCount());
+                topicData.setBestAnswer(response.body().getPostTopicData().getBestAnswer());
                 topicData.setLastUpdated(System.currentTimeMillis());
                 e.onNext(topicData);
             }
@@ -1645,10 +1645,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         builder.setCancelable(false);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.discard_post));
         builder.setMessage(getBaseActivity().getResources().getString(R.string.discard_post_des));
-        builder.i(getBaseActivity().getResources().getString(R.string.cancel_dialog_button), (dialogInterface, i) -> {
+        builder.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel_dialog_button), (dialogInterface, i) -> {
             dismissDialog(dialogInterface, i);
         })
-                .k(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(), (dialogInterface, i) -> onDiscardConfirmed(code, dialogInterface, i));
+                .setPositiveButton(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(), (dialogInterface, i) -> onDiscardConfirmed(code, dialogInterface, i));
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -1711,7 +1711,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                         aPost.setBitmap(null);
                                     }
                                     postComment(item);
-                                    if (isDestroyedFlag() || !isAdded()) return;
+                                    if (isDestroyed || !isAdded()) return;
                                     adapter.notifyItemChanged(0);
                                 }
                             }
@@ -1766,8 +1766,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void showPermissionDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.permission));
-        builder.setMessage(message).k(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(), (di, i) -> openAppSettings(di, i))
-                .i(getBaseActivity().getResources().getString(R.string.cancel).toUpperCase(), (dialog, which) -> {
+        builder.setMessage(message).setPositiveButton(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(), (di, i) -> openAppSettings(di, i))
+                .setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel).toUpperCase(), (dialog, which) -> {
                     dialog.dismiss();
                 });
         AlertDialog alertDialog = builder.show();
@@ -1791,14 +1791,14 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void showReportSheet(PostData item) {
         ReportFragment frag = ReportFragment.newInstance(item.getId(), false);
         // This fragment receives the chosen flag in onResult, which sends the report.
-        frag.setCallback(this);
+        frag.setListener(this);
         if (getBaseActivity() == null) return;
         getBaseActivity().getSupportFragmentManager().beginTransaction().add(TimelineUtils.getContainerId(source), frag).commit();
     }
 
 
     @Override
-    public void onResult(String flagId, RequestParams params) {
+    public void onResult(String flagId, com.google.gson.JsonObject params) {
         if (isAnswerMode) {
             reportComment(userApi, params, flagId);
         } else {
@@ -1811,7 +1811,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * is then removed locally, and the count drops by its replies plus one. In comment mode any
      * response counts as success, and the post is only flagged.
      */
-    public final void reportComment(APIInterface api, RequestParams params, String flagId) {
+    public final void reportComment(APIInterface api, com.google.gson.JsonObject params, String flagId) {
         showProgress();
         api.reportAction(params)
                 .subscribeOn(Schedulers.io())
@@ -1828,7 +1828,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                             PostData reported = comments.get(i);
                                             reported.addReporter();
                                             reported.setReported(true);
-                                            if (isDestroyedFlag() || !isAdded()) return;
+                                            if (isDestroyed || !isAdded()) return;
                                             String itemType = !TextUtils.isEmpty(reported.getUrl()) ? "scorecard" : "text";
                                             if (reported.getReportedBy().size() >= 3) {
                                                 if (topicData != null) {
@@ -1845,7 +1845,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                                 ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.successfully_reported), ToastType.SUCCESS);
                                             }
                                             topicData.setPosts(comments);
-                                            adapter.updateItem(i, comments);
+                                            adapter.setDataAndRefreshItem(i, comments);
                                             AnalyticsTracker.trackReportComment(contentId, flagId, itemType, TimelineUtils.getAnalyticsScreen(source), deeplink + "/" + flagId);
                                             return;
                                         }
@@ -1861,9 +1861,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                         PostData reported = comments.get(i);
                                         reported.addReporter();
                                         reported.setReported(true);
-                                        if (isDestroyedFlag() || !isAdded()) return;
+                                        if (isDestroyed || !isAdded()) return;
                                         topicData.setPosts(comments);
-                                        adapter.updateItem(i, comments);
+                                        adapter.setDataAndRefreshItem(i, comments);
                                         if (!TextUtils.isEmpty(contentId)) {
                                             AnalyticsTracker.trackReportComment(contentId, flagId, !TextUtils.isEmpty(reported.getUrl()) ? "scorecard" : "text", TimelineUtils.getAnalyticsScreen(source), TimelineUtils.buildSlugPath(deeplink, contentTitle, topicId, flagId));
                                         }
@@ -1958,7 +1958,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         }
 
 
-        adapter.updateList(comments);
+        adapter.setData(comments);
         editComment(item);
     }
 
@@ -2048,8 +2048,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                     @Override
                     public void onNext(Boolean result) {
                         if (getBaseActivity() == null) return;
-                        if (!isDestroyedFlag() && isAdded() && result) {
-                            adapter.updateList(comments);
+                        if (!isDestroyed && isAdded() && result) {
+                            adapter.setData(comments);
                             hasLoadedTopic = true;
                         }
                     }
@@ -2126,7 +2126,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
                     @Override
                     public void onNext(ResponseMetadata response) {
-                        if (isDestroyedFlag() || !isAdded() || getBaseActivity() == null)
+                        if (isDestroyed || !isAdded() || getBaseActivity() == null)
                             return;
                         adapter.notifyDataSetChanged();
                     }
@@ -2166,7 +2166,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
                     @Override
                     public void onNext(ResponseMetadata response) {
-                        if (isDestroyedFlag() || !isAdded() || getBaseActivity() == null)
+                        if (isDestroyed || !isAdded() || getBaseActivity() == null)
                             return;
                         adapter.notifyDataSetChanged();
                     }
@@ -2271,10 +2271,10 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                     @Override
                     public void onNext(Boolean result) {
                         if (getBaseActivity() == null) return;
-                        if (isDestroyedFlag() || !isAdded()) return;
+                        if (isDestroyed || !isAdded()) return;
 
                         if (result) {
-                            adapter.updateList(comments);
+                            adapter.setData(comments);
                             hasLoadedTopic = true;
                             setEmptyState(true);
                             if(isAnswerMode){
@@ -2448,8 +2448,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             return;
         }
 
-        if (PermissionChecker.check(getBaseActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && PermissionChecker.check(getBaseActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         } else {
             requestCameraPermissions();
@@ -2497,7 +2497,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         binding.recyclerView.smoothScrollToPosition(comments.size());
 
         // The worker is keyed by the token, and its progress comes back as "doubt_upload_changed".
-        UploadImagesWorker.Companion.enqueue(draftPost.getUrl(), token, remoteName, isAnswerMode, false);
+        UploadImagesWorker.companion.enqueueUpload(draftPost.getUrl(), token, remoteName, isAnswerMode, false);
         RequestCounter.getInstance().increment();
 
     }

@@ -69,7 +69,7 @@ import com.torvador.utils.ToastUtils;
 import com.torvador.utils.Utils;
 
 import com.google.gson.JsonArray;
-import gk.n_2;
+import com.google.gson.JsonParser;
 
 import app.base.BaseFragment;
 
@@ -283,7 +283,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     Disposable disposable = (Disposable) createQuizObservable(quizId, packageId, null, coins)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .w(createQuizObserver(adapter));
+                            .subscribeWith(createQuizObserver(adapter));
 
                     // The disposable is created lazily and collects these jobs, so onDestroy can
                     // dispose all of them.
@@ -701,7 +701,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
      * Tracks a like or unlike of a timeline item and stores the updated topic data.
      */
     @Override
-    public void onLikeToggled(DataModel item, TopicData topicData, int position, String contentId) {
+    public void onTopicClicked(DataModel item, TopicData topicData, int position, String contentId) {
         // A topic without an id is neither tracked nor stored.
         if (TextUtils.isEmpty(topicData.getTopicId())) return;
 
@@ -922,7 +922,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     StorefrontHelper.submitFixedTest(
                             quizData.mappingId,
                             quizData.fixedMockPkgId,
-                            (h_2) n_2.e(testState),
+                            (JsonArray) JsonParser.parseString(testState),
                             getBaseActivity(),
                             false,
                             quizData.fixedMockResultTime
@@ -1323,7 +1323,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                 fetchFixedMockStatus(idsToFetchStatus);
                             }
 
-                            adapter.setFixedMockQuizzes(fixedMockQuizzes);
+                            adapter.setQuizData(fixedMockQuizzes);
 
                             // Index 1 is the FMV slot placed right after SV, so with no active
                             // mocks that slot is dropped.
@@ -1381,7 +1381,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                     }
                                 }
                             }
-                            adapter.setFixedMockQuizzes(fixedMockQuizzes);
+                            adapter.setQuizData(fixedMockQuizzes);
                             if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1) {
                                 timelineItems.remove(1);
                                 adapter.notifyDataSetChanged();
@@ -1455,7 +1455,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                         }
                                     }
                                 }
-                                adapter.setFixedMockQuizzes(fixedMockQuizzes);
+                                adapter.setQuizData(fixedMockQuizzes);
 
                                 if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1) {
                                     timelineItems.remove(1);
@@ -2116,7 +2116,7 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                 });
     }
 
-    public final o10.a_2<StorefrontQuizData> createQuizObserver(MultiTypeTimelineAdapter adapter) {
+    public final DisposableObserver<StorefrontQuizData> createQuizObserver(MultiTypeTimelineAdapter adapter) {
         return new DisposableObserver<StorefrontQuizData>() {
             @Override
             public void onNext(StorefrontQuizData quizData) {
@@ -2143,7 +2143,7 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
     /**
      * Updates the matching quiz item with a new status or coins and emits it.
      */
-    public final z00.k_2<StorefrontQuizData> createQuizObservable(final String quizId, final String packageId,
+    public final Observable<StorefrontQuizData> createQuizObservable(final String quizId, final String packageId,
                                                                 final String testState, final QuizCoins quizCoins) {
         return Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override

@@ -154,16 +154,16 @@ public class HomeTabsFragment extends BaseFragment {
                 binding.pager.setCurrentItem(0);
 
                 TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabs, binding.pager, (tab, position) ->
-                        tab.s(tabs[position].getTitle()));
-                tabLayoutMediator.a();
+                        tab.setText(tabs[position].getTitle()));
+                tabLayoutMediator.attach();
 
                 binding.tabs.setTabRippleColorResource(android.R.color.transparent);
                 setupTabListener();
 
-                binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+                binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         // Casts the host to HomeActivity unconditionally, so this fragment must
                         // live inside a HomeActivity.
                         AnalyticsLogger.logItemEvent(getBaseActivity(), R.string.AE_Home_Screen_Tab_Change, R.string.AC_None, "tab_" + position);
@@ -176,13 +176,13 @@ public class HomeTabsFragment extends BaseFragment {
 
     public final void setupTabListener() {
 
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                ((HomeActivity) getBaseActivity()).getAppBarLayout().t(true, true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((HomeActivity) getBaseActivity()).getAppBarLayout().setExpanded(true, true);
                 // Any tab whose text differs from the feed string, ignoring case, is tracked as
                 // study material.
-                if (getString(R.string.feed).equalsIgnoreCase(tab.i().toString())) {
+                if (getString(R.string.feed).equalsIgnoreCase(tab.getText().toString())) {
                     AnalyticsTracker.trackTabClicked("feed");
                 } else {
                     AnalyticsTracker.trackTabClicked("study_material");
@@ -190,14 +190,14 @@ public class HomeTabsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                ((HomeActivity) getBaseActivity()).getAppBarLayout().t(true, true);
+            public void onTabReselected(TabLayout.Tab tab) {
+                ((HomeActivity) getBaseActivity()).getAppBarLayout().setExpanded(true, true);
 
-                if (getString(R.string.feed).equalsIgnoreCase(tab.i().toString())) {
+                if (getString(R.string.feed).equalsIgnoreCase(tab.getText().toString())) {
                     AnalyticsTracker.trackTabClicked("feed");
 
                     // Only the feed branch scrolls the current page back to the top.

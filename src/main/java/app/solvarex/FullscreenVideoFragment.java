@@ -75,8 +75,8 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
                 exoPlayer.setPlayWhenReady(isMediaPlaying);
                 binding.videoView.setControllerVisibilityListener(playerControlListener);
                 MediaSource mediaSource =
-                        LegacyVideoCacheManager.getInstance().getMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
-                exoPlayer.f(mediaSource);
+                        LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().createMediaSource(MediaItem.fromUri(videoUrl));
+                exoPlayer.prepare(mediaSource);
                 // Resumes at the position the caller passed in.
                 exoPlayer.seekTo(currentPosition);
             }

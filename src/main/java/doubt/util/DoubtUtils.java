@@ -48,7 +48,8 @@ import app.navigation.DeepLinkHandler;
 
 import app.timeline.expand.TimelineUtils;
 
-import y7.h_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * Helpers for the doubt screens. The exam lookups read the doubt exam response from
@@ -62,7 +63,7 @@ public class DoubtUtils {
     */
    public static void loadRotatedImage(ImageView imageView, String url, int rotation) {
       ImageRequest request = ImageRequest.fromUri(url);
-      Fresco.a().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
+      Fresco.getImagePipeline().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
          @Override
          public void onNewResultImpl(Bitmap bitmap) {
             if (rotation != 0) {
@@ -73,14 +74,14 @@ public class DoubtUtils {
          }
 
          @Override
-         public void onFailureImpl(DataSource<d8.a_2<CloseableImage>> dataSource) {
+         public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
          }
-      }, h_2.g());
+      }, UiThreadImmediateExecutorService.getInstance());
    }
 
    public static void loadRotatedDraweeImage(SimpleDraweeView imageView, String url, int rotation) {
       ImageRequest request = ImageRequest.fromUri(url);
-      Fresco.a().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
+      Fresco.getImagePipeline().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
          @Override
          public void onNewResultImpl(Bitmap bitmap) {
             if (rotation != 0) {
@@ -91,9 +92,9 @@ public class DoubtUtils {
          }
 
          @Override
-         public void onFailureImpl(DataSource<d8.a_2<CloseableImage>> dataSource) {
+         public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
          }
-      }, h_2.g());
+      }, UiThreadImmediateExecutorService.getInstance());
    }
 
    /**
@@ -264,13 +265,13 @@ public class DoubtUtils {
       Intent topicIntent;
       switch(tableType) {
       case 0:
-         topicIntent = IntentFactory.createCaIntent(MainApp.getInstance(), -1, id, "DOUBT");
+         topicIntent = IntentFactory.createPelvaZoDetailIntent(MainApp.getInstance(), -1, id, "DOUBT");
          break;
       case 1:
-         topicIntent = IntentFactory.createJaIntent(MainApp.getInstance(), -1, id, "DOUBT");
+         topicIntent = IntentFactory.createJobAlertDetailIntent(MainApp.getInstance(), -1, id, "DOUBT");
          break;
       case 2:
-         topicIntent = IntentFactory.createArticleIntent(MainApp.getInstance(), -1, id, "DOUBT");
+         topicIntent = IntentFactory.createArticleDetailIntent(MainApp.getInstance(), -1, id, "DOUBT");
          break;
       default:
          topicIntent = new Intent(MainApp.getInstance(), HomeActivity.class);
@@ -549,7 +550,7 @@ public class DoubtUtils {
    }
 
    public static void startDoubtDetailsActivity(BaseActivity mContext, String topicId, String postId, String notifId, String parentPostId) {
-      Intent doubtIntent = IntentFactory.createDoubtIntent(mContext, topicId, postId, notifId, parentPostId);
+      Intent doubtIntent = IntentFactory.createDoubtPostIntent(mContext, topicId, postId, notifId, parentPostId);
       Utils.startActivitySafely(mContext, doubtIntent, -1);
    }
 

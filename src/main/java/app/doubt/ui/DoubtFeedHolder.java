@@ -30,7 +30,7 @@ import com.torvador.modules.home.HomeActivity;
 import com.torvador.utils.ImageUrlUtils;
 import com.torvador.utils.Utils;
 
-import permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -168,8 +168,8 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
     public void onCameraClicked() {
         // The request is skipped only when both permissions are already granted. Otherwise the
         // same type 1 goes through requestPermissions.
-        if (PermissionUtils.checkPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                PermissionUtils.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             showFeedPage(1);
         } else {
             requestPermissions(1);
@@ -217,9 +217,9 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
 
 
     public final void showPermissionDialog(String message) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, R.style.AlertDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialog);
         builder.setTitle(activity.getResources().getString(R.string.permission));
-        builder.g(message).k(activity.getResources().getString(R.string.settings).toUpperCase(), new DialogInterface.OnClickListener() {
+        builder.setMessage(message).setPositiveButton(activity.getResources().getString(R.string.settings).toUpperCase(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -233,14 +233,14 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
                 activity.startActivity(intent);
 
             }
-        }).i(activity.getResources().getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(activity.getResources().getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        Dialog dialog = builder.o();
+        Dialog dialog = builder.show();
         // Outside taps do not close the dialog, so the user has to choose Settings or Cancel.
         dialog.setCanceledOnTouchOutside(false);
     }

@@ -53,9 +53,9 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
         binding.description.setOnClickListener(this::onCommentClicked);
     }
 
-    public PlayerControlView.e_2 controllerVisibilityListener = new PlayerControlView.e_2() {
+    public PlayerControlView.VisibilityListener controllerVisibilityListener = new PlayerControlView.VisibilityListener() {
         @Override
-        public void j(int visibility) {
+        public void onVisibilityChange(int visibility) {
             binding.videoToolbar.setVisibility(visibility);
         }
     };
@@ -107,7 +107,7 @@ public class VideoDoubtHolder extends DoubtAnswerHolder {
 
         // The HLS master playlist sits next to the uploaded mp4.
         String masterUrl = doubt.getTopicData().getUrl().replace(".mp4", "/masterpl.m3u8");
-        player.f(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().c(MediaItem.e(masterUrl)));
+        player.prepare(LegacyVideoCacheManager.getInstance().getHlsMediaSourceFactory().createMediaSource(MediaItem.fromUri(masterUrl)));
 
         // Resumes from the position last saved by stopPlayback or by the progress loop.
         player.seekTo(doubt.getTopicData().getPlaybackPosition());

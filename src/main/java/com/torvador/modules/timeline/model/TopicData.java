@@ -424,6 +424,16 @@ public class TopicData implements Parcelable {
         return flagMap;
     }
 
+    /** The doubt filter row's category, which DoubtFragment keeps in the excerpt. */
+    public String getFilterType() {
+        return excerpt;
+    }
+
+    /** The doubt filter row's selection, which DoubtFragment keeps in the flag map. */
+    public LinkedHashMap<String, Boolean> getFilterValue() {
+        return flagMap;
+    }
+
     public String getAvatarTemplate() {
         return avatarTemplate;
     }
@@ -436,12 +446,35 @@ public class TopicData implements Parcelable {
         return userSilenced;
     }
 
+    /** The name the video and detail screens read: a silenced user is the one they treat as blocked. */
+    public boolean isUserBlocked() {
+        return userSilenced;
+    }
+
     public int getViews() {
         return views;
     }
 
     public boolean isEdited() {
         return edited;
+    }
+
+    /** The doubt players' name for the edited flag, which marks the row whose media is playing. */
+    public boolean isPlaying() {
+        return edited;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.edited = playing;
+    }
+
+    /** The doubt players' name for the unread count, which keeps the row's playback position (ms). */
+    public int getPlaybackPosition() {
+        return unreadCount;
+    }
+
+    public void setPlaybackPosition(int position) {
+        this.unreadCount = position;
     }
 
     public long getLastUpdated() {
@@ -668,6 +701,27 @@ public class TopicData implements Parcelable {
         return visible;
     }
 
+    /** An upload row of a visible topic is the update of a posted doubt, not a new one. */
+    public boolean isFeedUpdate() {
+        return visible;
+    }
+
+    /** An upload row's progress, which DoubtFragment writes into the title. */
+    public String getDescription() {
+        return title;
+    }
+
+    /** Set by the upload row when its upload is cancelled, cleared when it is retried. */
+    private transient boolean uploadFailed;
+
+    public boolean isUploadFailed() {
+        return uploadFailed;
+    }
+
+    public void setUploadFailed(boolean uploadFailed) {
+        this.uploadFailed = uploadFailed;
+    }
+
     public void setAvatarTemplate(String avatarTemplate) {
         this.avatarTemplate = avatarTemplate;
     }
@@ -696,6 +750,10 @@ public class TopicData implements Parcelable {
 
     public void setUnused(int unused) {
         this.unused = unused;
+    }
+
+    public void setLikeCount(int likeCount) {
+        setUnused(likeCount);
     }
 
     /** The topic's first link, which setLinkUrl sets; the same as getUrl. */
