@@ -77,6 +77,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gated
         return getView() != null ? getView().findViewById(id) : null;
     }
 
+    /** The name FaqDetailFragment calls findViewById by. */
+    public View findViewInRoot(final int id) {
+        return findViewById(id);
+    }
+
     @Override
     public void dismiss() {
         try {

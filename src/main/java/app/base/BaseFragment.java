@@ -97,6 +97,11 @@ public abstract class BaseFragment extends Fragment implements Gated {
         return rootView != null ? rootView.findViewById(id) : null;
     }
 
+    /** The form most fragments call: looks the id up in the root view, null before inflation. */
+    public View findViewById(final int id) {
+        return findViewById2(id);
+    }
+
     /**
      * Lets a subclass replace the view that getView and findViewById2 use.
      */

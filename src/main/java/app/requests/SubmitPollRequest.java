@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import requests.StudentDetails;
+
 public final class SubmitPollRequest {
 
     @SerializedName("student_id")
@@ -25,14 +27,14 @@ public final class SubmitPollRequest {
     private final int selectedOptions;
 
     @SerializedName("student_details")
-    private final CardImageUrls studentDetails;
+    private final StudentDetails studentDetails;
 
     /**
      * Unlike the int ids in the feedback requests, studentId and scheduleId are Strings here.
      */
     public SubmitPollRequest(String studentId, String scheduleId, int pollId,
                              long startTime, long responseTime, int selectedOptions,
-                             CardImageUrls studentDetails) {
+                             StudentDetails studentDetails) {
 
         Intrinsics.checkNotNullParameter(studentId, "studentId");
         Intrinsics.checkNotNullParameter(scheduleId, "scheduleId");
@@ -73,7 +75,7 @@ public final class SubmitPollRequest {
         if (this.selectedOptions != o.selectedOptions) {
             return false;
         }
-        // studentDetails equality depends on how CardImageUrls defines its own equals.
+        // studentDetails equality depends on how StudentDetails defines its own equals.
         if (!Intrinsics.areEqual(this.studentDetails, o.studentDetails)) {
             return false;
         }
