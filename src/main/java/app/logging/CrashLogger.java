@@ -112,6 +112,10 @@ public final class CrashLogger {
         recordException(throwable);
     }
 
+    public void logException(String message, Throwable throwable) {
+        reportError(message, null, throwable);
+    }
+
     public void record(Throwable throwable) {
         recordException(throwable);
     }

@@ -318,6 +318,26 @@ public final class PackagesModel {
         return this.isPublished;
     }
 
+    /** The package's type for analytics and purchase checks: its primary category tag. */
+    public final String getPackageType() {
+        return getPrimaryCategory();
+    }
+
+    /** These rows are the user's own packages: each opens with already_purchased set. */
+    public final boolean isPurchased() {
+        return true;
+    }
+
+    /** A parent package holding more than one child package. */
+    public final boolean isMultiChildParent() {
+        return this.isParentPackage && this.childPackagesCount > 1;
+    }
+
+    /** A bundle that spans more than one kind of content (videos, tests, e-books, live classes). */
+    public final boolean isMahaPack() {
+        return this.packageCategories != null && this.packageCategories.size() > 1;
+    }
+
     public final boolean isRepurchased() {
         return this.repurchased;
     }

@@ -1,12 +1,15 @@
 package com.torvador.utils;
 
-import a10.b_2;
 import com.torvador.app.AppConfig;
 import app.logging.CrashLogger;
-import z00.q_2;
-import z00.r_2;
-import z00.s_2;
-import z00.t_2;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Chains doInBackground and onPostExecute. A null result and any error both end in
@@ -22,7 +25,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
     public static NullResultException NULL_RESULT_EXCEPTION = new NullResultException();
 
     public boolean cancelled;
-    public b_2 disposable;
+    public Disposable disposable;
 
     public abstract Result doInBackground(Params... params);
 
@@ -55,23 +58,23 @@ public abstract class AsyncTask<Params, Progress, Result> {
     }
 
     public AsyncTask execute(final Params... params) {
-        q_2.c(new t_2<Result>() {
+        Single.create(new SingleOnSubscribe<Result>() {
             @Override
-            public void a(r_2<Result> emitter) throws Exception {
+            public void subscribe(SingleEmitter<Result> emitter) throws Throwable {
                 Result result = doInBackground(params);
                 if (result != null) {
-                    emitter.b(result);
+                    emitter.onSuccess(result);
                 } else {
                     // A null result cannot be emitted, so it is signalled by throwing the shared
                     // marker exception.
                     throw getNullResultException();
                 }
             }
-        }).m(q10.a_2.c())
-        .h(y00.b_2.c())
-        .a(new s_2<Result>() {
+        }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new SingleObserver<Result>() {
             @Override
-            public void c(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Kept so that cancel() can dispose the subscription. onPreExecute runs at
                 // subscription time, before doInBackground's result arrives.
                 disposable = d;
@@ -93,7 +96,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             }
 
             @Override
-            public void b(Result result) {
+            public void onSuccess(Result result) {
                 onPostExecute(result);
             }
         });
