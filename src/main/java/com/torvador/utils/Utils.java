@@ -984,10 +984,32 @@ public final class Utils {
         return amp >= 0 ? value.substring(0, amp) : value;
     }
 
-    /** "720" gives "720p"; "auto" stays. */
-    public static String getResolutionLabel(Object height) {
-        String text = String.valueOf(height);
-        return text.matches("\\d+") ? text + "p" : text;
+    /**
+     * The label (a string resource) of a video quality level, counted from the lowest stream:
+     * 0 good, 1 medium, 2 better, and best for every higher level.
+     */
+    public static int getResolutionLabel(int level) {
+        int[] labels = {R.string.good, R.string.medium, R.string.better, R.string.best};
+        return labels[Math.max(0, Math.min(level, labels.length - 1))];
+    }
+
+    /** The name the player's stream change uses for getResolutionLabel. */
+    public static int getQualityLabelRes(int level) {
+        return getResolutionLabel(level);
+    }
+
+    /**
+     * Opens the store's product page for the package that the calling screen shows (its
+     * "packageId" extra), so that the user can buy it.
+     */
+    public static void openPurchasePage(Activity activity) {
+        Intent source = activity.getIntent();
+        Intent intent = new Intent();
+        // Named by class name so that these helpers do not depend on the store's screens.
+        intent.setClassName(activity, "com.torvador.modules.nativestore.ProductDetailActivity");
+        intent.putExtra("INTENT_PACKAGE_ID", source != null ? source.getIntExtra("packageId", 0) : 0);
+        intent.putExtra("source_screen", activity.getClass().getSimpleName());
+        startActivitySafely(activity, intent, R.string.A_NONE);
     }
 
     /** An http link for an s3:// or scheme-less path. */
