@@ -7,26 +7,23 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import bc.c_2;
-import bc.q_2;
-
-import bd.o0_2;
-
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.scheduler.Requirements;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.Util;
 import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.downloadEbooks.repo.db.ContentDownloadTags;
 import com.torvador.modules.videos.internal.VideoDownloadService;
 import com.torvador.utils.Logger2;
 import com.torvador.utils.Utils;
-
-import gk.e_2;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -40,9 +37,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import app.analytics.AnalyticsTracker;
 import app.logging.CrashLogger;
 
-import nk.a_2;
-
-import wc.f_2;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 
 import app.content.DownloadRecord;
 import app.content.VideoItem;
@@ -68,20 +64,20 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
     public final Context context;
     public final Handler handler;
     public final CopyOnWriteArraySet<DownloadListener> listeners;
-    public final ConcurrentHashMap<Uri, c_2> activeDownloads;
-    public final HashMap<Uri, c_2> stoppedDownloads;
-    public HashMap<Uri, c_2> pendingDownloads = new HashMap<>();
-    public final f_2.d_2 trackSelectorParameters;
+    public final ConcurrentHashMap<Uri, Download> activeDownloads;
+    public final HashMap<Uri, Download> stoppedDownloads;
+    public HashMap<Uri, Download> pendingDownloads = new HashMap<>();
+    public final DefaultTrackSelector.Parameters trackSelectorParameters;
     public final DefaultDownloadIndex downloadIndex;
     public final ContentDatabase contentDatabase;
-    public final e_2 gson;
+    public final Gson gson;
 
     public VideoDownloadTracker(Context context, ContentDatabase ICDatabase) {
         // The application context is kept so that a passed Activity is not retained by this
         // tracker.
         this.context = context.getApplicationContext();
         this.contentDatabase = ICDatabase;
-        this.gson = new e_2();
+        this.gson = new Gson();
         listeners = new CopyOnWriteArraySet<>();
         activeDownloads = new ConcurrentHashMap<>();
         stoppedDownloads = new HashMap<>();
@@ -104,18 +100,18 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
     }
 
     @Override
-    public void g2(DownloadManager downloadManager) {
+    public void onInitialized(DownloadManager downloadManager) {
     }
 
     @Override
-    public void onDownloadChanged(DownloadManager downloadManager, c_2 download, Exception finalException) {
+    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
         // A failure in the map bookkeeping is logged, but the broadcast and applyDownloadChange
         // after the catch still run.
         try {
             // uri identifying the download
-            Uri uri = download.a.uri;
+            Uri uri = download.request.uri;
             //check if the state is failed, removing or stopped
-            int state = download.b;
+            int state = download.state;
             // These numbers match the ones reportDownloadState maps, where 3 is COMPLETED and 4 is
             // FAILED. States 1, 4 and 5 drop the uri from both maps.
             if (state == 4 || state == 5 || state == 1) {
@@ -123,7 +119,7 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
                 stoppedDownloads.remove(uri);
                 //if the download was active previously then remove from active downloads
                 if (activeDownloads.remove(uri) != null) {
-                    Logger2.debugLog("VideoDownloadTracker", "remove : fail reason" + download.g + " : " + download.a);
+                    Logger2.debugLog("VideoDownloadTracker", "remove : fail reason" + download.failureReason + " : " + download.request);
                 }
             } else if (state == 3) {
                 activeDownloads.put(uri, download);
@@ -131,9 +127,9 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
                 // lines below.
                 try {
                     //video downloaded successfully, remember which kind of video it was
-                    DownloadRecord request = gson.k(o0_2.C(download.a.data), DownloadRecord.class);
+                    DownloadRecord request = gson.fromJson(Util.fromUtf8Bytes(download.request.data), DownloadRecord.class);
                     if (request != null && request.getMetadata() != null) {
-                        VideoItem videoItem = gson.k(request.getMetadata(), VideoItem.class);
+                        VideoItem videoItem = gson.fromJson(request.getMetadata(), VideoItem.class);
                         if (videoItem.isLiveClass()) {
                             MainApp.getInstance().saveBoolean("live_class_video_downloaded", true);
                         } else {
@@ -148,7 +144,7 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
                 // Any other state, for example 0 or 2, moves the uri from activeDownloads to
                 // stoppedDownloads.
                 activeDownloads.remove(uri);
-                stoppedDownloads.put(download.a.uri, download);
+                stoppedDownloads.put(download.request.uri, download);
             }
             reportDownloadState(download);
         } catch (Exception e) {
@@ -158,7 +154,7 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         //broadcast the new state
         MainApp.getInstance().getAppHelper().postEvent("video_download_state", download);
         // Only state 5 sets the remove flag that gets written into the request payload.
-        applyDownloadChange(download.a, download.b, download.b == 5);
+        applyDownloadChange(download.request, download.state, download.state == 5);
     }
 
     public final void dismissDialog() {
@@ -171,7 +167,7 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
     }
 
     @Override
-    public void J(DownloadManager downloadManager, boolean state) {
+    public void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean state) {
         Logger2.debugLog("VideoDownloadTracker", "onWaitingForRequirementsChanged");
     }
 
@@ -181,16 +177,16 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
     }
 
     @Override
-    public void t2(DownloadManager downloadManager) {
+    public void onIdle(DownloadManager downloadManager) {
     }
 
     @Override
-    public void u1(DownloadManager downloadManager, boolean downloadsPaused) {
-        q_2.b(this, downloadManager, downloadsPaused);
+    public void onDownloadsPausedChanged(DownloadManager downloadManager, boolean downloadsPaused) {
+        DownloadManager.Listener.super.onDownloadsPausedChanged(downloadManager, downloadsPaused);
     }
 
     @Override
-    public void onDownloadRemoved(DownloadManager downloadManager, c_2 download) {
+    public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
 
     }
 
@@ -202,30 +198,30 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         if (!activeDownloads.containsKey(uri)) {
             return Collections.emptyList();
         }
-        c_2 download = activeDownloads.get(uri);
-        return download.a.streamKeys;
+        Download download = activeDownloads.get(uri);
+        return download.request.streamKeys;
     }
 
     public List<StreamKey> getPendingStreamKeys(Uri uri) {
         if (!pendingDownloads.containsKey(uri)) {
             return Collections.emptyList();
         }
-        c_2 download = pendingDownloads.get(uri);
-        return download.a.streamKeys;
+        Download download = pendingDownloads.get(uri);
+        return download.request.streamKeys;
     }
 
     /**
-     * With forActive, entries whose b() is not 100 are moved to stoppedDownloads first. Removing
+     * With forActive, entries whose getPercentDownloaded() is not 100 are moved to stoppedDownloads first. Removing
      * while iterating keySet is allowed because the map is a ConcurrentHashMap. The live field is
      * returned, not a copy.
      */
-    public ConcurrentHashMap<Uri, c_2> getDownloads(boolean forActive) {
+    public ConcurrentHashMap<Uri, Download> getDownloads(boolean forActive) {
         if (forActive && activeDownloads != null) {
             Set<Uri> keys = activeDownloads.keySet();
 
             for (Uri key : keys) {
-                c_2 download = activeDownloads.get(key);
-                if (download != null && download.b() != 100) {
+                Download download = activeDownloads.get(key);
+                if (download != null && download.getPercentDownloaded() != 100) {
                     activeDownloads.remove(key);
                     stoppedDownloads.put(key, download);
                 }
@@ -249,12 +245,12 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
                 // either map, or state 0, gets its payload rewritten. Otherwise the download
                 // counts as removed and its database row is deleted.
                 if (activeDownloads.containsKey(request.uri) || stoppedDownloads.containsKey(request.uri) || state == 0) {
-                    a_2 reader = new a_2(new StringReader(o0_2.C(request.data)));
-                    reader.C0(true);
-                    DownloadRecord downloadRecord = (DownloadRecord) new e_2().m(reader, DownloadRecord.class);
+                    JsonReader reader = new JsonReader(new StringReader(Util.fromUtf8Bytes(request.data)));
+                    reader.setLenient(true);
+                    DownloadRecord downloadRecord = (DownloadRecord) new Gson().fromJson(reader, DownloadRecord.class);
                     downloadRecord.setState(state);
                     downloadRecord.setRemoveAction(removeAction);
-                    byte[] bytes = o0_2.l0(new e_2().u(downloadRecord));
+                    byte[] bytes = Util.getUtf8Bytes(new Gson().toJson(downloadRecord));
                     // This overwrites request.data in place. A result longer than request.data
                     // makes arraycopy throw on the handler thread, and a shorter one leaves the
                     // old trailing bytes after it.
@@ -275,14 +271,14 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
      * Only states 0, 2, 3 and 4 are stored; any other state leaves stringState null. Nothing is
      * written when extractQueryParam yields null or empty.
      */
-    public void reportDownloadState(c_2 download) {
+    public void reportDownloadState(Download download) {
         try {
 
-            String videoChapterId = Utils.extractQueryParam(download.a.id);
+            String videoChapterId = Utils.extractQueryParam(download.request.id);
             String stringState = null;
 
             // Getting the download state
-            int state = download.b;
+            int state = download.state;
 
             // Mapping the state to its name
             switch (state) {
@@ -303,7 +299,7 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
 
             if (videoChapterId != null && !Utils.isNullOrEmpty(videoChapterId) && stringState != null) {
                 contentDatabase.saveDownloadMapping(videoChapterId, stringState,
-                        ContentDownloadTags.Companion.fromId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
+                        ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
             }
         } catch (Exception e) {
             CrashLogger.getInstance().logException(e);
@@ -317,15 +313,15 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
      * try-with-resources.
      */
     public void loadDownloads() {
-        try (bc.e_2 loadedDownloads = downloadIndex.getDownloads()) {
+        try (DownloadCursor loadedDownloads = downloadIndex.getDownloads()) {
             stoppedDownloads.clear();
             activeDownloads.clear();
             while (loadedDownloads.moveToNext()) {
-                c_2 download = loadedDownloads.J();
-                if (download.b == 3) {
-                    activeDownloads.put(download.a.uri, download);
+                Download download = loadedDownloads.getDownload();
+                if (download.state == 3) {
+                    activeDownloads.put(download.request.uri, download);
                 } else {
-                    stoppedDownloads.put(download.a.uri, download);
+                    stoppedDownloads.put(download.request.uri, download);
                 }
             }
         } catch (IOException e) {
@@ -337,7 +333,7 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
      * Looks up the uri in active, then stopped, then pending. An unknown uri does nothing.
      */
     public void removeDownload(String videoUrl, Uri uri) {
-        c_2 downloadStatus3 = activeDownloads.get(uri);
+        Download downloadStatus3 = activeDownloads.get(uri);
         if (downloadStatus3 == null) {
             downloadStatus3 = stoppedDownloads.get(uri);
         }
@@ -346,7 +342,7 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         }
         if (downloadStatus3 != null) {
             // the db entry is deleted once the download manager reports the removal
-            sendRemoveDownload(downloadStatus3.a);
+            sendRemoveDownload(downloadStatus3.request);
         }
     }
 
