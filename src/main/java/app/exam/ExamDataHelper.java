@@ -144,6 +144,21 @@ public final class ExamDataHelper {
         return languageMap.values();
     }
 
+    /** The name ContentDatabase reads the known languages by. */
+    public Collection<Language> getLanguages() {
+        return getAllLanguages();
+    }
+
+    /** The exams of one language, as ContentDatabase reads them. */
+    public List<Exam> getExams(String languageId) {
+        return getExamsForLanguage(languageId);
+    }
+
+    /** The chosen language's id, sent to the server as the "lgi" header (null when none is chosen). */
+    public String getLgi() {
+        return getSelectedLanguageId();
+    }
+
     /**
      * Finds a {@link Language} object by its ID.
      *
