@@ -346,6 +346,16 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         }
     }
 
+    /** The name the logout sync tasks stop a video's download by: removeDownload. */
+    public void stopTracking(String videoUrl, Uri uri) {
+        removeDownload(videoUrl, uri);
+    }
+
+    /** The name the downloads screen deletes a downloaded video's file by: removeDownload. */
+    public void removeFile(String videoUrl, Uri uri) {
+        removeDownload(videoUrl, uri);
+    }
+
     public final void sendRemoveDownload(DownloadRequest downloadRequest) {
         // From API 31, starting a foreground service from the background is restricted, and
         // sendRemoveDownload with true requests one. So while the app is in the background, only
