@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import app.exam.ExamDataHelper;
-import app.font.FontManager;
+import app.font.FontProvider;
 import app.logging.CrashLogger;
 
 import com.torvador.app.MainApp;
@@ -101,7 +101,7 @@ public class LanguageUtils {
         SyncDataHelper.init();
 
         // Set the font to use in the app
-        FontManager.getInstance(context).setTypeface(typeface);
+        FontProvider.getInstance(context).setTypeface(typeface);
 
         // Set after the font change, so the flag reads false until something sets it again.
         MainApp.getInstance().saveBoolean("pref_language_synced", false);

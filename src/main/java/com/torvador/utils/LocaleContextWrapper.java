@@ -11,7 +11,7 @@ import java.util.Locale;
 
 public final class LocaleContextWrapper extends ContextWrapper {
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     /**
      * Instantiates a new Locale context wrapper.
