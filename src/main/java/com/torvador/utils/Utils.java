@@ -58,9 +58,12 @@ import com.torvador.app.ContentType;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.app.UserData;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.torvador.modules.appalert.model.ActivityActionInstruction;
 import com.torvador.modules.basecomponent.BaseActivity;
 import com.torvador.modules.quiz.QuestionList;
 import com.torvador.modules.quiz.UserChoiceData;
+import com.torvador.modules.storefront.model.StorefrontQuizData;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -93,6 +96,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import app.content.VideoItem;
+import app.exam.ExamDataHelper;
 
 /**
  * The app's shared helpers: resources, network state, keyboard, starting screens, JSON, dates,
@@ -999,6 +1003,50 @@ public final class Utils {
     }
 
     /**
+     * Starts the activity that a server instruction names (a full class name), with its extras
+     * converted to the type each one gives (int, long, float, double, boolean; text otherwise).
+     */
+    public static void launchInstruction(Activity activity, ActivityActionInstruction instruction) {
+        if (instruction == null || TextUtils.isEmpty(instruction.getActivityName())) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(activity, instruction.getActivityName());
+        if (instruction.getIntentExtras() != null) {
+            for (ActivityActionInstruction.IntentExtra extra : instruction.getIntentExtras()) {
+                String type = extra.getType() == null ? "" : extra.getType().toLowerCase(Locale.ROOT);
+                String value = extra.getValue();
+                try {
+                    switch (type) {
+                        case "int":
+                        case "integer":
+                            intent.putExtra(extra.getKey(), Integer.parseInt(value));
+                            break;
+                        case "long":
+                            intent.putExtra(extra.getKey(), Long.parseLong(value));
+                            break;
+                        case "float":
+                            intent.putExtra(extra.getKey(), Float.parseFloat(value));
+                            break;
+                        case "double":
+                            intent.putExtra(extra.getKey(), Double.parseDouble(value));
+                            break;
+                        case "boolean":
+                            intent.putExtra(extra.getKey(), Boolean.parseBoolean(value));
+                            break;
+                        default:
+                            intent.putExtra(extra.getKey(), value);
+                            break;
+                    }
+                } catch (NumberFormatException e) {
+                    intent.putExtra(extra.getKey(), value);
+                }
+            }
+        }
+        startActivitySafely(activity, intent, R.string.A_NONE);
+    }
+
+    /**
      * Opens the store's product page for the package that the calling screen shows (its
      * "packageId" extra), so that the user can buy it.
      */
@@ -1076,6 +1124,31 @@ public final class Utils {
         } catch (IOException ignored) {
             // the answers stay in memory and are saved on the next change
         }
+    }
+
+    /** A quiz is one test: the entry its screens open, by the quiz's id and title. */
+    public static List<UserData.TestData> singleTestDataList(StorefrontQuizData quiz) {
+        List<UserData.TestData> list = new ArrayList<>();
+        list.add(new UserData.TestData(quiz.getId(), quiz.getTitle()));
+        return list;
+    }
+
+    public static List<UserData.TestData> getTestDataList(StorefrontQuizData quiz) {
+        return singleTestDataList(quiz);
+    }
+
+    /**
+     * Shows the quiz's own thumbnail, else the quiz thumbnail of its subject in the exam data.
+     * The title describes the picture.
+     */
+    public static void loadQuizImage(SimpleDraweeView view, String title, String examId, String subjectId, StorefrontQuizData quiz) {
+        String url = quiz != null ? quiz.getThumbnail() : null;
+        if (TextUtils.isEmpty(url)) {
+            url = ExamDataHelper.getInstance().getQuizThumbnail(examId, subjectId,
+                    quiz != null ? quiz.getLanguageId() : ExamDataHelper.getInstance().getSelectedLanguageId());
+        }
+        view.setContentDescription(title);
+        ImageUrlUtils.loadImage(url, view, 8);
     }
 
     /** Not attempted without saved answers, finished once the answers say so, else resumable. */
