@@ -1151,6 +1151,23 @@ public final class Utils {
         ImageUrlUtils.loadImage(url, view, 8);
     }
 
+    /**
+     * The time of an attempt in seconds: {time spent, time allowed}. The time spent is the time
+     * allowed less the time the answers left over.
+     */
+    public static int[] getMarksSummary(Object unused, UserChoiceData choices, UserData.TestMetadata metadata) {
+        return timeSummary(choices, metadata != null ? metadata.getTime() : 0);
+    }
+
+    public static int[] getStorefrontMarksSummary(UserChoiceData choices, UserData.StorefrontTestMetadata metadata) {
+        return timeSummary(choices, metadata != null ? metadata.getTime() : 0);
+    }
+
+    static int[] timeSummary(UserChoiceData choices, int totalSeconds) {
+        int left = choices != null ? choices.getTimeleft() : totalSeconds;
+        return new int[]{Math.max(0, totalSeconds - left), totalSeconds};
+    }
+
     /** Not attempted without saved answers, finished once the answers say so, else resumable. */
     public static TestStatus getTestStatus(String id) {
         UserChoiceData choices = getUserChoiceData(ContentType.TEST_SERIES, id);
