@@ -346,6 +346,41 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         }
     }
 
+    /** The tracked download of a uri: active first, then stopped, then pending; null if none. */
+    public Download getDownloadStatus(Uri uri) {
+        Download download = activeDownloads.get(uri);
+        if (download == null) {
+            download = stoppedDownloads.get(uri);
+        }
+        if (download == null) {
+            download = pendingDownloads.get(uri);
+        }
+        return download;
+    }
+
+    public DownloadRequest getDownloadRequest(Uri uri) {
+        Download download = getDownloadStatus(uri);
+        return download != null ? download.request : null;
+    }
+
+    /** Queues the request (again) with the download service; called from a screen in front. */
+    public void addDownload(DownloadRequest request) {
+        DownloadService.sendAddDownload(context, VideoDownloadService.class, request, false);
+    }
+
+    public void deleteDownload(Uri uri) {
+        removeDownload(null, uri);
+    }
+
+    /**
+     * Where a completed download is kept: the key the download cache holds its media under, or
+     * null while it is not complete.
+     */
+    public String getCachedPath(Uri uri) {
+        Download download = activeDownloads.get(uri);
+        return download != null && download.state == Download.STATE_COMPLETED ? download.request.uri.toString() : null;
+    }
+
     /** The name the logout sync tasks stop a video's download by: removeDownload. */
     public void stopTracking(String videoUrl, Uri uri) {
         removeDownload(videoUrl, uri);
