@@ -154,6 +154,30 @@ public final class ExamDataHelper {
         return getExamsForLanguage(languageId);
     }
 
+    /** The chosen exam's id, as analytics and logs read it. */
+    public String getExam() {
+        return getSelectedExamId();
+    }
+
+    public String getSelectedExam() {
+        return getSelectedExamId();
+    }
+
+    /** The chosen language's id, as analytics reads it. */
+    public String getLanguage() {
+        return getSelectedLanguageId();
+    }
+
+    /** A language's display name by its id (null when unknown), as the quiz info reads it. */
+    public String getDisplayName(String languageId) {
+        return getLanguageDisplayName(languageId);
+    }
+
+    /** After an app update the exam data is fetched anew. */
+    public void onAppUpdated() {
+        setExamDataDownloaded(false);
+    }
+
     /** The chosen language's id, sent to the server as the "lgi" header (null when none is chosen). */
     public String getLgi() {
         return getSelectedLanguageId();
