@@ -522,7 +522,7 @@ public final class ExamDataHelper {
     }
 
     public Language getDefaultLanguage() {
-        return Constants.DEFAULT_LANGUAGE;
+        return Constants.defaultLanguage;
     }
 
     public DoubtExamResponse getDoubtExamResponse() {
@@ -590,8 +590,8 @@ public final class ExamDataHelper {
             if (examId != null && languageId != null) {
                 Exam exam = findExam(examId, languageId);
                 if (exam != null) {
-                    PrefsHelper.putLong2("SELECTED_EXAM_CATEGORY", exam.getMappingId());
-                    PrefsHelper.putString2("SELECTED_EXAM_CATEGORY_NAME", exam.getDisplayName());
+                    PrefsHelper.putLong("SELECTED_EXAM_CATEGORY", exam.getMappingId());
+                    PrefsHelper.putString("SELECTED_EXAM_CATEGORY_NAME", exam.getDisplayName());
                 }
             }
         }
@@ -1079,15 +1079,15 @@ public final class ExamDataHelper {
     }
 
     /**
-     * Adds the materials whose IDs are contained in {@link Constants#ALLOWED_MATERIAL_IDS}.
+     * Adds the materials whose IDs are contained in {@link Constants#supportedTags}.
      */
     public void addFilteredMaterials(List<Material> materialList) {
         if (ListUtils.isNotEmpty(materialList)) {
             for (Material material : materialList) {
                 if (material != null) {
-                    // Only materials whose ID appears in Constants.ALLOWED_MATERIAL_IDS are kept.
+                    // Only materials whose ID appears in Constants.supportedTags are kept.
                     // Entries that are null or have a null ID are skipped.
-                    if (material.getId() != null && Constants.ALLOWED_MATERIAL_IDS.contains(material.getId())) {
+                    if (material.getId() != null && Constants.supportedTags.contains(material.getId())) {
                         materials.add(material);
                     }
                 }
