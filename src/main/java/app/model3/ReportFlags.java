@@ -14,6 +14,15 @@ public final class ReportFlags {
         return this.reportSuccess;
     }
 
+    /** The names the comment and doubt screens read reportSuccess by. */
+    public Boolean getSuccess() {
+        return this.reportSuccess;
+    }
+
+    public Boolean isSuccess() {
+        return this.reportSuccess;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -53,4 +53,8 @@ public final class Constants {
         tempSet.add("FIXED-PERIOD-MOCK");
         supportedTags = Collections.unmodifiableSet(tempSet);
     }
+
+    /** The names the settings and the material card read contentTypes and supportedTags by. */
+    public final static List<ContentType> CONTENT_TYPES = contentTypes;
+    public final static Set<String> SUPPORTED_MATERIAL_IDS = supportedTags;
 }

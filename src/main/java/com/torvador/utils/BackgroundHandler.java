@@ -28,6 +28,11 @@ public final class BackgroundHandler {
         handler.post(runnable);
     }
 
+    /** The name the quiz and player screens post background work by. */
+    public void execute(Runnable runnable){
+        post(runnable);
+    }
+
     public void postDelayed(Runnable runnable, long timeInMillis){
         handler.postDelayed(runnable, timeInMillis);
     }

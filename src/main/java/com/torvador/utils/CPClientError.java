@@ -15,4 +15,9 @@ public class CPClientError extends Exception {
     public ErrorResponse getResponseErrorObject() {
         return this.responseErrorObject;
     }
+
+    /** The name CommentFragment reads the error body by. */
+    public ErrorResponse getError() {
+        return getResponseErrorObject();
+    }
 }
