@@ -30,6 +30,19 @@ public class TopicEntry {
         return (allowNull || this.topic != null) ? this.topic : new TopicData(this.dId);
     }
 
+    /** The names the player, timeline and test analysis screens read getTopic by. */
+    public TopicData toTopicData(boolean allowNull) {
+        return getTopic(allowNull);
+    }
+
+    public TopicData getValue(boolean allowNull) {
+        return getTopic(allowNull);
+    }
+
+    public TopicData execute(boolean allowNull) {
+        return getTopic(allowNull);
+    }
+
     public String getId() {
         return this.id;
     }
