@@ -247,6 +247,46 @@ public class IntentFactory {
         return PendingIntent.getActivity(context, 1, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
+    /** The name the download notifier opens the downloads screen by. */
+    public static PendingIntent getNotificationContentIntent(Context context) {
+        return createDownloadNotificationPendingIntent(context);
+    }
+
+    // The names the feed and doubt screens open an item's detail by.
+
+    public static Intent getArticleIntent(Context context, int position, String source, String screenName) {
+        return createArticleDetailIntent(context, position, source, screenName);
+    }
+
+    public static Intent createArticleIntent(Context context, int position, String source, String screenName) {
+        return createArticleDetailIntent(context, position, source, screenName);
+    }
+
+    public static Intent getJobAlertIntent(Context context, int position, String source, String screenName) {
+        return createJobAlertDetailIntent(context, position, source, screenName);
+    }
+
+    public static Intent getPelvaZoIntent(Context context, int position, String source, String screenName) {
+        return createPelvaZoDetailIntent(context, position, source, screenName);
+    }
+
+    /** Current affairs are the PelvaZo items. */
+    public static Intent createCaIntent(Context context, int position, String source, String screenName) {
+        return createPelvaZoDetailIntent(context, position, source, screenName);
+    }
+
+    /** The name stored content opens a video course by: createCourseDetailIntent. */
+    public static Intent createVideoCourseIntent(Context context, int packageId, int packageName, int parentPackageId, String titleId, String subTitleId, String urlId, String pagerTitleId, boolean video, boolean expire, long newEndDate, boolean fromMyPurchase, boolean already_purchased, boolean isPublished, boolean isComingFromRecentlyViewedSection) {
+        return createCourseDetailIntent(context, packageId, packageName, parentPackageId, titleId, subTitleId, urlId, pagerTitleId, video, expire, newEndDate, fromMyPurchase, already_purchased, isPublished, isComingFromRecentlyViewedSection);
+    }
+
+    /** The name stored content opens a live class by: createVideoIntentWithSection. */
+    public static Intent createLiveClassIntent(Context context, int packageId, String packageName, int parentPackageId, String parentPackageName, ChapterInfo selectedTopic, String selectedSubject, String titleId, String
+            subTitleId, String urlId, int source, boolean video, boolean expired, long endDate, boolean fromMyPurchases, boolean alreadyPurchased, boolean childPurchased, boolean sectionedContent, int sectionCategory, boolean isPublished,
+                                               boolean isComingFromRecentlyViewedSection) {
+        return createVideoIntentWithSection(context, packageId, packageName, parentPackageId, parentPackageName, selectedTopic, selectedSubject, titleId, subTitleId, urlId, source, video, expired, endDate, fromMyPurchases, alreadyPurchased, childPurchased, sectionedContent, sectionCategory, isPublished, isComingFromRecentlyViewedSection);
+    }
+
     public static Intent createPurchaseListingIntent(Context context) {
         return new Intent(context, PurchaseListingActivity.class);
     }
