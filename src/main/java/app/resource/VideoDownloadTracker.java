@@ -381,6 +381,44 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         return download != null && download.state == Download.STATE_COMPLETED ? download.request.uri.toString() : null;
     }
 
+    /** The tracked completed downloads, as the course list reads them (the live map). */
+    public ConcurrentHashMap<Uri, Download> getDownloadMap() {
+        return activeDownloads;
+    }
+
+    public java.util.Map getDownloadMapUntyped() {
+        return activeDownloads;
+    }
+
+    public Download findDownload(Uri uri) {
+        return getDownloadStatus(uri);
+    }
+
+    /** Replaces the tracked status of a uri, sorted as loadDownloads sorts it. */
+    public void updateDownload(Uri uri, Download download) {
+        if (download.state == Download.STATE_COMPLETED) {
+            stoppedDownloads.remove(uri);
+            activeDownloads.put(uri, download);
+        } else {
+            activeDownloads.remove(uri);
+            stoppedDownloads.put(uri, download);
+        }
+    }
+
+    public void remove(Uri uri) {
+        deleteDownload(uri);
+    }
+
+    /** The video's metadata (JSON) stored in a tracked request's payload; null if none. */
+    public String getRequestData(Uri uri) {
+        DownloadRequest request = getDownloadRequest(uri);
+        if (request == null || request.data == null || request.data.length == 0) {
+            return null;
+        }
+        DownloadRecord record = gson.fromJson(Util.fromUtf8Bytes(request.data), DownloadRecord.class);
+        return record != null ? record.getMetadata() : null;
+    }
+
     /** The name the logout sync tasks stop a video's download by: removeDownload. */
     public void stopTracking(String videoUrl, Uri uri) {
         removeDownload(videoUrl, uri);

@@ -266,6 +266,11 @@ public class IntentFactory {
         return createJobAlertDetailIntent(context, position, source, screenName);
     }
 
+    /** JA: a job alert. */
+    public static Intent createJaIntent(Context context, int position, String source, String screenName) {
+        return createJobAlertDetailIntent(context, position, source, screenName);
+    }
+
     public static Intent getPelvaZoIntent(Context context, int position, String source, String screenName) {
         return createPelvaZoDetailIntent(context, position, source, screenName);
     }
