@@ -38,7 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import liveclass.ClassMetaData;
+import model.ClassMetaData2;
 
 import app.logging.AnalyticsLogger;
 import app.logging.EcommerceEvents;
@@ -320,7 +320,7 @@ public class AnalyticsTracker {
 
     // Every event other than "login", not just "signup", logs a completed registration.
     if (event.equalsIgnoreCase("login")) {
-      EcommerceEvents.logLoginEvent();
+      EcommerceEvents.logLogin();
     } else {
       EcommerceEvents.logCompleteRegistration();
     }
@@ -451,8 +451,8 @@ public class AnalyticsTracker {
   public static void trackOrderClicked(String source, MyOrderDetailData orderDetail) {
     // A null order or null product list sends nothing. An empty list sends the event with no
     // package_* keys.
-    if (orderDetail != null && orderDetail.getProducts() != null) {
-      List<StoreProductData> orderedProducts = orderDetail.getProducts();
+    if (orderDetail != null && orderDetail.getPackages() != null) {
+      List<StoreProductData> orderedProducts = orderDetail.getPackages();
       JSONArray productIds = new JSONArray();
       for (StoreProductData product : orderedProducts) {
         productIds.put(product.getId());
@@ -496,7 +496,7 @@ public class AnalyticsTracker {
       }
       // multivalidity is true only with more than one validity. Null or a single validity both
       // count as false.
-      if (product.getValidities() != null && product.getValidities().size() > 1) {
+      if (product.getMultiValidity() != null && product.getMultiValidity().size() > 1) {
         properties.addAttribute("multivalidity", true);
       } else {
         properties.addAttribute("multivalidity", false);
@@ -573,7 +573,7 @@ public class AnalyticsTracker {
       } else {
         properties.addAttribute("default_coupon", false);
       }
-      if (product.getValidities() != null && product.getValidities().size() > 1) {
+      if (product.getMultiValidity() != null && product.getMultiValidity().size() > 1) {
         properties.addAttribute("multivalidity", true);
       } else {
         properties.addAttribute("multivalidity", false);
@@ -656,7 +656,7 @@ public class AnalyticsTracker {
       // Unlike the guarded attribute above, this division always runs. With a conversion rate of 0
       // the argument is Infinity, or NaN when coinsUsed is also 0. Float division does not throw,
       // so the call still happens.
-      EcommerceEvents.logCheckoutWithCoins(
+      EcommerceEvents.logPurchase(
           examName,
           coinsUsed,
           coinsUsed / coinsConversionRate,
@@ -1770,13 +1770,13 @@ public class AnalyticsTracker {
       return source.replace("_exam_list", "");
 
     if (storeProductData != null
-        && storeProductData.getExams() != null
-        && storeProductData.getExams().size() > 0) {
+        && storeProductData.getExamTypes() != null
+        && storeProductData.getExamTypes().size() > 0) {
       // Every element of getExams() must be a StoreTabData or the cast throws. Names are joined
       // with " , ", for example "SSC CGL" and "SSC CHSL" become "SSC CGL , SSC CHSL".
-      String name = ((StoreTabData) storeProductData.getExams().get(0)).getName();
-      for (int i = 1; i < storeProductData.getExams().size(); i++) {
-        name = name + " , " + ((StoreTabData) storeProductData.getExams().get(i)).getName();
+      String name = ((StoreTabData) storeProductData.getExamTypes().get(0)).getName();
+      for (int i = 1; i < storeProductData.getExamTypes().size(); i++) {
+        name = name + " , " + ((StoreTabData) storeProductData.getExamTypes().get(i)).getName();
       }
       return name;
     } else if (storeProductData != null)
@@ -2004,14 +2004,14 @@ public class AnalyticsTracker {
       name.append(product.getTitle());
 
       if (!TextUtils.isEmpty(actual_price.toString())) actual_price.append(",");
-      actual_price.append(product.getActualPrice());
+      actual_price.append(product.getMaximumRetailPrice());
 
       // Discounted prices are built only when coupon data is given. For a selling price of 500 and
       // a discount of 50 the entry is "450.0", since the discount is a float. With no coupon data,
       // package_discounted_price is still added as "".
       if (cartCouponData != null) {
         if (!TextUtils.isEmpty(discounted_price.toString())) discounted_price.append(",");
-        float discount = StoreUtils.getProductDiscount(cartCouponData.getCoupon(), product, false);
+        float discount = StoreUtils.getProductDiscount(cartCouponData.getCartPackagePriceMap(), product, false);
         discounted_price.append(product.getSellingPrice() - discount);
       }
 
@@ -2461,16 +2461,16 @@ public class AnalyticsTracker {
           sectionPercentage = 0.0;
         }
         String scored = String.format("%.1f", sectionPercentage);
-        if (section.getName().equalsIgnoreCase("ENGLISH")) {
+        if (section.getSectionName().equalsIgnoreCase("ENGLISH")) {
           properties.addAttribute("Percentage_Scored_English", scored);
         }
-        if (section.getName().equalsIgnoreCase("MATHS")) {
+        if (section.getSectionName().equalsIgnoreCase("MATHS")) {
           properties.addAttribute("Percentage_Scored_Maths", scored);
         }
-        if (section.getName().equalsIgnoreCase("GENERAL-STUDIES")) {
+        if (section.getSectionName().equalsIgnoreCase("GENERAL-STUDIES")) {
           properties.addAttribute("Percentage_Scored_General_Awareness", scored);
         }
-        if (section.getName().equalsIgnoreCase("REASONING")) {
+        if (section.getSectionName().equalsIgnoreCase("REASONING")) {
           properties.addAttribute("Percentage_Scored_Reasoning", scored);
         }
       }
@@ -2660,7 +2660,7 @@ public class AnalyticsTracker {
    * model must not be null.
    */
   public static void trackLiveSession(
-      String event, ClassMetaData model, String user_action, String source_screen) {
+      String event, ClassMetaData2 model, String user_action, String source_screen) {
     Properties properties = new Properties();
     // model must not be null.
     properties.addAttribute("content_id", model.getClassId());
@@ -3427,7 +3427,7 @@ public class AnalyticsTracker {
       item.putString("package_title", product.getTitle());
       item.putInt("package_id", product.getId());
       item.putString("package_name", product.getTitle());
-      item.putInt("package_actual_price", product.getActualPrice());
+      item.putInt("package_actual_price", product.getMaximumRetailPrice());
       item.putInt("package_discounted_price", product.getSellingPrice());
       item.putInt("package_final_price", product.getSellingPrice());
       item.putString("package_subject", "");
@@ -3961,5 +3961,35 @@ public class AnalyticsTracker {
     if (packageType.equals("videos")) properties.addAttribute("chapter", chapter);
     // The flag picks the event name: downloaded versus download clicked.
     MainApp.getInstance().trackEvent(isDownloaded ? "content_downloaded" : "content_download_clicked", properties);
+  }
+
+  // Other names that callers use for the members above.
+  public static void trackProductDetailCheckout(
+      String eventType, String source, StoreProductData product, String failureReason, boolean isBuyNow) {
+    trackProductCheckout(eventType, source, product, failureReason, isBuyNow);
+  }
+
+  public static void logDbTime(String type, long responseTime) {
+    trackResponseTime(type, responseTime);
+  }
+
+  public static void saveStringInPref(String key, String value) {
+    saveStringPreference(key, value);
+  }
+
+  public static void setEventProperty(String key, String value) {
+    saveStringPreference(key, value);
+  }
+
+  public static void logDuration(String type, long responseTime) {
+    trackResponseTime(type, responseTime);
+  }
+
+  public static void logBeginCheckout(StoreProductData product, ArrayList<CartProductData> cartProducts) {
+    trackBeginCheckout(product, cartProducts);
+  }
+
+  public static void trackTermClicked(String event, int position, String term) {
+    trackSearchTermPosition(event, position, term);
   }
 }

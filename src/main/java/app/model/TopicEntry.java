@@ -30,8 +30,12 @@ public class TopicEntry {
         return (allowNull || this.topic != null) ? this.topic : new TopicData(this.dId);
     }
 
-    /** The names the player, timeline and test analysis screens read getTopic by. */
+    /** getTopic, under the names some callers use. */
     public TopicData toTopicData(boolean allowNull) {
+        return getTopic(allowNull);
+    }
+
+    public TopicData getTopicData(boolean allowNull) {
         return getTopic(allowNull);
     }
 

@@ -14,7 +14,7 @@ public final class ReportFlags {
         return this.reportSuccess;
     }
 
-    /** The names the comment and doubt screens read reportSuccess by. */
+    /** reportSuccess, under the names some callers use. */
     public Boolean getSuccess() {
         return this.reportSuccess;
     }

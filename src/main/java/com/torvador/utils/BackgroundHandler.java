@@ -28,8 +28,8 @@ public final class BackgroundHandler {
         handler.post(runnable);
     }
 
-    /** The name the quiz and player screens post background work by. */
-    public void execute(Runnable runnable){
+    /** post, under the name some callers use. */
+    public void execute(Runnable runnable) {
         post(runnable);
     }
 
