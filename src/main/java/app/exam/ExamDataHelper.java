@@ -144,6 +144,45 @@ public final class ExamDataHelper {
         return languageMap.values();
     }
 
+    /** The name ContentDatabase reads the known languages by. */
+    public Collection<Language> getLanguages() {
+        return getAllLanguages();
+    }
+
+    /** The exams of one language, as ContentDatabase reads them. */
+    public List<Exam> getExams(String languageId) {
+        return getExamsForLanguage(languageId);
+    }
+
+    /** The chosen exam's id, as analytics and logs read it. */
+    public String getExam() {
+        return getSelectedExamId();
+    }
+
+    public String getSelectedExam() {
+        return getSelectedExamId();
+    }
+
+    /** The chosen language's id, as analytics reads it. */
+    public String getLanguage() {
+        return getSelectedLanguageId();
+    }
+
+    /** A language's display name by its id (null when unknown), as the quiz info reads it. */
+    public String getDisplayName(String languageId) {
+        return getLanguageDisplayName(languageId);
+    }
+
+    /** After an app update the exam data is fetched anew. */
+    public void onAppUpdated() {
+        setExamDataDownloaded(false);
+    }
+
+    /** The chosen language's id, sent to the server as the "lgi" header (null when none is chosen). */
+    public String getLgi() {
+        return getSelectedLanguageId();
+    }
+
     /**
      * Finds a {@link Language} object by its ID.
      *
@@ -483,7 +522,7 @@ public final class ExamDataHelper {
     }
 
     public Language getDefaultLanguage() {
-        return Constants.DEFAULT_LANGUAGE;
+        return Constants.defaultLanguage;
     }
 
     public DoubtExamResponse getDoubtExamResponse() {
@@ -551,8 +590,8 @@ public final class ExamDataHelper {
             if (examId != null && languageId != null) {
                 Exam exam = findExam(examId, languageId);
                 if (exam != null) {
-                    PrefsHelper.putLong2("SELECTED_EXAM_CATEGORY", exam.getMappingId());
-                    PrefsHelper.putString2("SELECTED_EXAM_CATEGORY_NAME", exam.getDisplayName());
+                    PrefsHelper.putLong("SELECTED_EXAM_CATEGORY", exam.getMappingId());
+                    PrefsHelper.putString("SELECTED_EXAM_CATEGORY_NAME", exam.getDisplayName());
                 }
             }
         }
@@ -1040,15 +1079,15 @@ public final class ExamDataHelper {
     }
 
     /**
-     * Adds the materials whose IDs are contained in {@link Constants#ALLOWED_MATERIAL_IDS}.
+     * Adds the materials whose IDs are contained in {@link Constants#supportedTags}.
      */
     public void addFilteredMaterials(List<Material> materialList) {
         if (ListUtils.isNotEmpty(materialList)) {
             for (Material material : materialList) {
                 if (material != null) {
-                    // Only materials whose ID appears in Constants.ALLOWED_MATERIAL_IDS are kept.
+                    // Only materials whose ID appears in Constants.supportedTags are kept.
                     // Entries that are null or have a null ID are skipped.
-                    if (material.getId() != null && Constants.ALLOWED_MATERIAL_IDS.contains(material.getId())) {
+                    if (material.getId() != null && Constants.supportedTags.contains(material.getId())) {
                         materials.add(material);
                     }
                 }

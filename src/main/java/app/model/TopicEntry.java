@@ -43,6 +43,10 @@ public class TopicEntry {
         return getTopic(allowNull);
     }
 
+    public TopicData execute(boolean allowNull) {
+        return getTopic(allowNull);
+    }
+
     public String getId() {
         return this.id;
     }

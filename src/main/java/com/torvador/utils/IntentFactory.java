@@ -247,6 +247,18 @@ public class IntentFactory {
         return PendingIntent.getActivity(context, 1, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
+    /** The name the download notifier opens the downloads screen by. */
+    public static PendingIntent getNotificationContentIntent(Context context) {
+        return createDownloadNotificationPendingIntent(context);
+    }
+
+    /** The name stored content opens a live class by: createVideoIntentWithSection. */
+    public static Intent createLiveClassIntent(Context context, int packageId, String packageName, int parentPackageId, String parentPackageName, ChapterInfo selectedTopic, String selectedSubject, String titleId, String
+            subTitleId, String urlId, int source, boolean video, boolean expired, long endDate, boolean fromMyPurchases, boolean alreadyPurchased, boolean childPurchased, boolean sectionedContent, int sectionCategory, boolean isPublished,
+                                               boolean isComingFromRecentlyViewedSection) {
+        return createVideoIntentWithSection(context, packageId, packageName, parentPackageId, parentPackageName, selectedTopic, selectedSubject, titleId, subTitleId, urlId, source, video, expired, endDate, fromMyPurchases, alreadyPurchased, childPurchased, sectionedContent, sectionCategory, isPublished, isComingFromRecentlyViewedSection);
+    }
+
     public static Intent createPurchaseListingIntent(Context context) {
         return new Intent(context, PurchaseListingActivity.class);
     }
