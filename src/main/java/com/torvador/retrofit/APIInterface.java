@@ -161,7 +161,7 @@ public interface APIInterface {
 	 * reads topper.json and sends no token.
 	 */
 	@GET("{packageId}/{mappingId}/results/{userId}.json")
-	Observable<Response<JsonObject>> loadResult(@Path("packageId") String packageId, @Path("mappingId") String mappingId,
+	Observable<retrofit2.Response<JsonObject>> loadResult(@Path("packageId") String packageId, @Path("mappingId") String mappingId,
 										 @Path("userId") String userId, @Header("X-JWT-Token-new") String username);
 
 	@GET("{packageId}/{mappingId}/results/{userId}_rank.json")
@@ -169,7 +169,7 @@ public interface APIInterface {
 									   @Path("userId") String userId, @Header("X-JWT-Token-new") String headerToken);
 
 	@GET("{packageId}/{mappingId}/results/topper.json")
-	Observable<Response<List<Topper>>> topperInfo(@Path("packageId") String packageId, @Path("mappingId") String mappingId);
+	Observable<retrofit2.Response<List<Topper>>> topperInfo(@Path("packageId") String packageId, @Path("mappingId") String mappingId);
 
 	@GET("nativeStoreAdsInfo.json")
 	Observable<NativeGoogleDataModel> nativeStoreAdsInfo();
@@ -227,7 +227,7 @@ public interface APIInterface {
 	Observable<ForgotPasswordResponse> sendForgetPasswordOtpForLogin(@QueryMap Map<String, String> map);
 
 	@POST("verifyOTP")
-	Observable<Response<Void>> verifyOtpForForgotPassword(@Body JsonObject verifyOtpRequestParams);
+	Observable<retrofit2.Response<Void>> verifyOtpForForgotPassword(@Body JsonObject verifyOtpRequestParams);
 
 	//-----------------------Youtube--------------------
 	@GET("youtube/v3/videos?part=snippet,contentDetails")
@@ -304,7 +304,7 @@ public interface APIInterface {
 	@GET("fixedMock/status")
 	Object fetchFixedMockTestStatus(
 			@Query(value = "mappingIds", encoded = true) String mappingIds,
-			Continuation<? super Response<FixedMockStatusResponse>> continuation);
+			Continuation<? super retrofit2.Response<FixedMockStatusResponse>> continuation);
 
 	/**
 	 * The suspend form of fetchTimelineFixedMockTest. A change to one should be matched in the
@@ -312,7 +312,7 @@ public interface APIInterface {
 	 */
 	@GET("v3/fixedMock")
 	Object fetchFixedMockTest(@QueryMap HashMap<String, String> params,
-							  Continuation<? super Response<FixedMockResponse>> apiObserver);
+							  Continuation<? super retrofit2.Response<FixedMockResponse>> apiObserver);
 
 	/**
 	 * The suspend form of fetchTimelineFixedMockTestState. Both send the same header and map.
@@ -320,21 +320,21 @@ public interface APIInterface {
 	@GET("testseries/getFixedMockData")
 	Object fetchFixedMockTestState(@Header("X-JWT-Token-new") String xJwtTokenNew,
 								   @QueryMap HashMap<String, String> params,
-								   Continuation<? super Response<FixedMockTestStateResponse>> continuation);
+								   Continuation<? super retrofit2.Response<FixedMockTestStateResponse>> continuation);
 
 	@GET("packages/v3/suggestion")
 	Observable<SearchViewModel.ResponseSearchSuggestion> loadSearchData(@QueryMap Map<String, String> map);
 
 	@GET
 	Object loadSearchDataNew(@Url String url,
-							 Continuation<? super Response<SearchSuggestionResponse>> continuation);
+							 Continuation<? super retrofit2.Response<SearchSuggestionResponse>> continuation);
 
 	/**
 	 * The leading slash resolves trending/data from the host root.
 	 */
 	@GET("/trending/data")
 	Object getTrendingData(@Query("course") String course,
-						   Continuation<? super Response<StoreSearchCommonResponse>> continuation);
+						   Continuation<? super retrofit2.Response<StoreSearchCommonResponse>> continuation);
 
 	@GET("orders/searches?")
 	Observable<Object> loadRecommendedData(@QueryMap Map<String, String> map);
@@ -353,20 +353,20 @@ public interface APIInterface {
 	Call<Void> storePostTrending(@Body TrendingSearchPostRequest request);
 
 	@POST("api/v1/feedback/orders")
-	Object feedbackResponse(@Body FeedbackRequestMetadata request, Continuation<? super Response<FeedbackResponseMetadata>> continuation);
+	Object feedbackResponse(@Body FeedbackRequestMetadata request, Continuation<? super retrofit2.Response<FeedbackResponseMetadata>> continuation);
 
 	@POST("api/v1/users/notification")
 	Observable<SubscriptionNotificationResponse> switchNotifications(@QueryMap HashMap<String, String> params, @Body JsonObject body);
 
 	@POST("api/v1/users/notification")
 	Object switchNotification(@QueryMap HashMap<String, String> params, @Body JsonObject body,
-							  Continuation<? super Response<SubscriptionNotificationResponse>> continuation);
+							  Continuation<? super retrofit2.Response<SubscriptionNotificationResponse>> continuation);
 
 	@POST("generate/signed/url")
-	Object dtbStateResponse(@Body DTBStateRequest requestParam, Continuation<? super Response<DTBStateResponse>> apiUserState);
+	Object dtbStateResponse(@Body DTBStateRequest requestParam, Continuation<? super retrofit2.Response<DTBStateResponse>> apiUserState);
 
 	@GET
-	Object dtbTempStateResponse(@Url String url, Continuation<? super Response<String>> apiUserState);
+	Object dtbTempStateResponse(@Url String url, Continuation<? super retrofit2.Response<String>> apiUserState);
 
 	/**
 	 * The int id is written as decimal text in the path.
@@ -749,7 +749,7 @@ public interface APIInterface {
 	 * The suspend form of fetchTimelineFixedMockRegisterStatus. mappingIds is sent unencoded.
 	 */
 	@GET("fixedMock/register/status")
-	Object fetchFixedMockRegisterStatus(@Query(value = "mappingIds", encoded = true) String mappingIds, Continuation<? super Response<FixedMockRegisterStatusResponse>> continuation);
+	Object fetchFixedMockRegisterStatus(@Query(value = "mappingIds", encoded = true) String mappingIds, Continuation<? super retrofit2.Response<FixedMockRegisterStatusResponse>> continuation);
 
 	@POST("testseries/fixedMockPushNotification")
 	Observable<FixedMockRegisterResponse> fixedMockRegisteration(@Header("X-JWT-Token-new") String xJwtTokenNew,
@@ -829,60 +829,60 @@ public interface APIInterface {
 			@Query("packageId") int packageId,
 			@Query(value = "pageNo") int pageNo,
 			@Query(value = "pageSize") int pageSize,
-			Continuation<? super Response<ContinueLearningResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ContinueLearningResponseDto>> continuation);
 
 	@GET("/api/v1/live-classes/ppc/package/continue-studying")
 	Object getContinueLearningLiveClasses(
 			@Query("packageId") int packageId,
 			@Query(value = "pageNo") int pageNo,
 			@Query(value = "pageSize") int pageSize,
-			Continuation<? super Response<ContinueLearningResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ContinueLearningResponseDto>> continuation);
 
 	@GET("/api/v1/videos/ppc/package/continue-studying")
 	Object getContinueLearningVideos(
 			@Query("packageId") int packageId,
 			@Query(value = "pageNo") int pageNo,
 			@Query(value = "pageSize") int pageSize,
-			Continuation<? super Response<ContinueLearningResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ContinueLearningResponseDto>> continuation);
 
 	@GET("/api/v3/test-series/ppc/package/continue-studying")
 	Object getContinueLearningTestSeries(
 			@Query("packageId") int packageId,
 			@Query(value = "pageNo") int pageNo,
 			@Query(value = "pageSize") int pageSize,
-			Continuation<? super Response<ContinueLearningResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ContinueLearningResponseDto>> continuation);
 
 	@GET("/api/v1/ppc/package/exams")
 	Object getManageExamsListOnClickParentPackage(
 			@Query("packageId") int packageId,
-			Continuation<? super Response<ManageExamResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ManageExamResponseDto>> continuation);
 
 	@GET("/api/v1/ppc/package/exams/manage")
 	Object getManageExams(
 			@Query("packageId") int packageId,
-			Continuation<? super Response<ManageExamResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ManageExamResponseDto>> continuation);
 
 	@POST("/api/v1/ppc/package/exams/save")
 	Object saveManageExams(
 			@Body SaveManageExamRequest request,
-			Continuation<? super Response<ManageExamResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ManageExamResponseDto>> continuation);
 
 	@GET("/api/v1/ppc/package/purchased")
 	Object getPackagesList(
 			@Query("pageNumber") int pageNumber,
 			@Query("pageSize") int pageSize,
-			Continuation<? super Response<ParentPackageResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ParentPackageResponseDto>> continuation);
 
 	@GET("/api/v1/ppc/package/getPackageFacetsCount")
 	Object getPackageFacetsCount(
 			@Query("packageId") int parentPackageId,
 			@Query("exams") int applicableExams,
-			Continuation<? super Response<BatchFacetsResponse>> continuation);
+			Continuation<? super retrofit2.Response<BatchFacetsResponse>> continuation);
 
 	@GET("/api/v1/ppc/package/subParent")
 	Object getBatchDetails(
 			@QueryMap HashMap<String, String> map,
-			Continuation<? super Response<BatchFacetsResponse>> continuation);
+			Continuation<? super retrofit2.Response<BatchFacetsResponse>> continuation);
 
 	/**
 	 * Query parameters are appended in parameter order. Here exams is a String, while
@@ -896,21 +896,21 @@ public interface APIInterface {
 			@Query("pageNumber") int pageNumber,
 			@Query("isComingSoon") boolean isComingSoon,
 			@Query("pageSize") int pageSize,
-			Continuation<? super Response<ChildPackageCategoryResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<ChildPackageCategoryResponseDto>> continuation);
 
 	@GET("/api/v1/ppc/package/viewed")
 	Object getRecentPackageViewedData(
-			Continuation<? super Response<RecentlyViewedResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<RecentlyViewedResponseDto>> continuation);
 
 	@POST("/api/v1/ppc/package/viewed")
 	Object updateRecentPackageViewedData(
 			@Body List<RecentViewedPackageRequest> request,
-			Continuation<? super Response<RecentlyViewedResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<RecentlyViewedResponseDto>> continuation);
 
 	@HTTP(method = "DELETE", path = "/api/v1/ppc/package/viewed", hasBody = true)
 	Object deleteRecentPackageViewedData(
 			@Body RecentViewedDeleteRequest request,
-			Continuation<? super Response<RecentlyViewedResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<RecentlyViewedResponseDto>> continuation);
 
 	@GET("api/v1/content/search")
 	Object syncUserContent(
@@ -918,14 +918,14 @@ public interface APIInterface {
 			@Query("pageSize") Integer pageSize,
 			@Query("pageNumber") Integer pageNumber,
 			@Query("isForward") Boolean isForward,
-			Continuation<? super Response<ContentSyncResponse>> continuation
+			Continuation<? super retrofit2.Response<ContentSyncResponse>> continuation
 	);
 
 	@GET("/api/v1/live-classes/ppc/package/schedule")
 	Object getLiveClasses(
 			@Query("packageId") int parentPackageID,
 			@Query("exams") String applicableExams,
-			Continuation<? super Response<LIveClassPackageResponseDto>> continuation);
+			Continuation<? super retrofit2.Response<LIveClassPackageResponseDto>> continuation);
 
 	@POST("api/v1/orders")
 	Observable<OrderCreateResponse> createOrder(@Body JsonObject orderRequestParams);
@@ -934,7 +934,7 @@ public interface APIInterface {
 	Observable<OrderCreateResponse> createOrderRepurchase(@Body JsonObject orderRequestParams);
 
 	@GET("api/v3/orders")
-	Object getMyOrderList(@QueryMap HashMap<String, String> myOrderQueryParams, Continuation<? super Response<MyOrderListModelResponse>> continuation);
+	Object getMyOrderList(@QueryMap HashMap<String, String> myOrderQueryParams, Continuation<? super retrofit2.Response<MyOrderListModelResponse>> continuation);
 
 	@GET("api/v1/orders/validity")
 	Observable<RepurchaseDataResponse> getIsRepurchaseAllowed(@Query("packageId") int packageId);
@@ -1023,7 +1023,7 @@ public interface APIInterface {
 	@GET("/api/v1/app/handout/scheduled/{channel_id}")
 	Object getHandoutsMessages(
 			@Path("channel_id") String channelId,
-			Continuation<? super Response<HandoutMessagesResponse>> continuation
+			Continuation<? super retrofit2.Response<HandoutMessagesResponse>> continuation
 	);
 
 
