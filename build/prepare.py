@@ -69,8 +69,6 @@ def unpack(files, classes):
                     with zipfile.ZipFile(os.path.join(d, jar)) as z:
                         z.extractall(classes, [n for n in z.namelist() if n != "META-INF/MANIFEST.MF"])
         open(done, "w").close()
-        os.makedirs(classes, exist_ok=True)
-        open(os.path.join(classes, ".stamp"), "w").close()
 
 
 def api_level(folder):
