@@ -370,7 +370,7 @@ public class AnalyticsTracker {
     prop.addAttribute("language", StoreUtils.getProductLanguage(product));
     prop.addAttribute("package_id", product.getId());
     prop.addAttribute("package_name", product.getTitle());
-    prop.addAttribute("package_actual_price", product.getActualPrice());
+    prop.addAttribute("package_actual_price", product.getMaxPrice());
     prop.addAttribute("package_discounted_price", product.getSellingPrice());
     prop.addAttribute("package_final_price", product.getSellingPrice());
     prop.addAttribute("package_subject", "");
@@ -419,7 +419,7 @@ public class AnalyticsTracker {
       language.append(StoreUtils.getProductLanguage(product));
 
       if (!TextUtils.isEmpty(actualPrice.toString())) actualPrice.append(",");
-      actualPrice.append(product.getActualPrice());
+      actualPrice.append(product.getMaxPrice());
 
       if (!TextUtils.isEmpty(discountedPrice.toString())) discountedPrice.append(",");
       discountedPrice.append(product.getSellingPrice());
@@ -487,7 +487,7 @@ public class AnalyticsTracker {
     properties.addAttribute("source_screen", source);
     properties = addProductProperties(properties, product);
     if (eventType.equalsIgnoreCase("product_detail")) {
-      properties.addAttribute("sample_content", product.getSampleContent());
+      properties.addAttribute("sample_content", product.isFreeContent());
       if (product.getDefaultCoupon() != null) {
         properties.addAttribute("default_coupon", true);
         properties.addAttribute("default_coupon_name", product.getDefaultCoupon().getCode());
@@ -566,7 +566,7 @@ public class AnalyticsTracker {
     if (isRepurchase) properties.addAttribute("Repurchase", "Repurchase");
     properties = addProductProperties(properties, product);
     if (eventType.equalsIgnoreCase("product_detail")) {
-      properties.addAttribute("sample_content", product.getSampleContent());
+      properties.addAttribute("sample_content", product.isFreeContent());
       if (product.getDefaultCoupon() != null) {
         properties.addAttribute("default_coupon", true);
         properties.addAttribute("default_coupon_name", product.getDefaultCoupon().getCode());
@@ -2264,18 +2264,18 @@ public class AnalyticsTracker {
     Properties properties = new Properties();
     properties.addAttribute("source_screen", sourceScreen);
     properties.addAttribute("content_subject", "");
-    properties.addAttribute("content_url", data.getUrl());
+    properties.addAttribute("content_url", data.getContentLink());
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
     String exam = findMatchingKeyword(data.getTitle(), getExamsForCategory(ExamDataHelper.getInstance().getSelectedExamId()));
     if (!TextUtils.isEmpty(exam)) {
       properties.addAttribute("exam", exam);
     }
     properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
-    properties.addAttribute("content_language", data.getLanguage());
+    properties.addAttribute("content_language", data.getLanguageId());
     // content_id is parsed after trimming. Non-numeric text throws to the caller, since nothing
     // here catches it.
-    if (!TextUtils.isEmpty(data.getContentId()))
-      properties.addAttribute("content_id", Integer.parseInt(data.getContentId().trim()));
+    if (!TextUtils.isEmpty(data.getId()))
+      properties.addAttribute("content_id", Integer.parseInt(data.getId().trim()));
 
     properties.addAttribute("content_title", data.getTitle());
     properties.addAttribute("package_status", packageStatus);
@@ -2288,10 +2288,10 @@ public class AnalyticsTracker {
         properties.addAttribute("sub_package_type", "TEST_SERIES");
         // The sub-package id is parsed without trimming, so surrounding spaces throw
         // NumberFormatException. Nothing catches it here.
-        if (!TextUtils.isEmpty(data.getSubPackageId()))
-          properties.addAttribute("sub_package_id", Integer.parseInt(data.getSubPackageId()));
+        if (!TextUtils.isEmpty(data.getPackageId()))
+          properties.addAttribute("sub_package_id", Integer.parseInt(data.getPackageId()));
       } else {
-        setPackageIdAndType(properties, data.getSubPackageId(), "TEST_SERIES");
+        setPackageIdAndType(properties, data.getPackageId(), "TEST_SERIES");
       }
     }
     properties.addAttribute("package_title", packageTitle);
@@ -2314,15 +2314,15 @@ public class AnalyticsTracker {
       String deepLink) {
     if (data == null) return;
     Properties properties = new Properties();
-    properties.addAttribute("content_subject", data.getSubject());
-    properties.addAttribute("content_url", data.getUrl());
+    properties.addAttribute("content_subject", data.getSubjectId());
+    properties.addAttribute("content_url", data.getContentLink());
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
     String exam = findMatchingKeyword(data.getTitle(), getExamsForCategory(ExamDataHelper.getInstance().getSelectedExamId()));
     if (!TextUtils.isEmpty(exam)) {
       properties.addAttribute("exam", exam);
     }
     properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
-    properties.addAttribute("content_language", data.getLanguage());
+    properties.addAttribute("content_language", data.getLanguageId());
     // The quiz id is parsed after trimming. Non-numeric text throws NumberFormatException to the
     // caller.
     if (!TextUtils.isEmpty(data.getId()))
@@ -2406,32 +2406,32 @@ public class AnalyticsTracker {
       properties.addAttribute("user_action", "finished");
       properties.addAttribute(
           "attempt_date",
-          Long.parseLong(dateFormatCompact.format(Long.valueOf(data.getResult().getAttemptDate()))));
+          Long.parseLong(dateFormatCompact.format(Long.valueOf(data.getOverall().getDateAttempted()))));
       properties.addAttribute(
-          "marks_scored", Float.parseFloat(numberFormatter.format(data.getResult().getMarks())));
+          "marks_scored", Float.parseFloat(numberFormatter.format(data.getOverall().getMarks())));
       // Worked example: 45 marks of 60 gives 45 * 100 / 60 = 75.0, sent as "75.0". The arithmetic
       // is floating point, so a total of 0 does not throw. It yields Infinity, or NaN when the
       // marks are also 0. Neither is below zero, so that text goes out as is. Only a negative
       // score is clamped to 0.0. String.format uses the default locale, so the decimal separator
       // follows the device locale.
-      double percentage = data.getResult().getMarks() * 100.0F / data.getResult().getTotalMarks();
+      double percentage = data.getOverall().getMarks() * 100.0F / data.getOverall().getTotalMarks();
       properties.addAttribute(
           "Percentage_Scored_Total", String.format("%.1f", percentage < 0.0 ? 0.0 : percentage));
-      properties.addAttribute("timeSpent", (int) data.getResult().getTimeSpent());
-      properties.addAttribute("totalTime", (int) data.getResult().getTotalTime());
+      properties.addAttribute("timeSpent", (int) data.getOverall().getTimeSpentSeconds());
+      properties.addAttribute("totalTime", (int) data.getOverall().getTotalTime());
       properties.addAttribute(
           "attempt_percentage",
-          Float.parseFloat(numberFormatter.format(data.getResult().getAttemptPercentage())));
-      properties.addAttribute("oa_rank", data.getResult().getRank());
-      // Only the topper's result is null-checked. data.getTopper() itself is dereferenced, so a
+          Float.parseFloat(numberFormatter.format(data.getOverall().getAttempted())));
+      properties.addAttribute("oa_rank", data.getOverall().getOverallRank());
+      // Only the topper's result is null-checked. data.getTopperInfo() itself is dereferenced, so a
       // null topper throws here. The surrounding catch then drops the whole event, not just these
       // two scores.
-      if (data.getAverage() != null && data.getTopper().getResult() != null) {
+      if (data.getTestInfo() != null && data.getTopperInfo().getOverall() != null) {
         properties.addAttribute(
-            "oa_average_score", Float.parseFloat(numberFormatter.format(data.getAverage().getScore())));
+            "oa_average_score", Float.parseFloat(numberFormatter.format(data.getTestInfo().getAverageScore())));
         properties.addAttribute(
             "oa_highest_score",
-            Float.parseFloat(numberFormatter.format(data.getTopper().getResult().getMarks())));
+            Float.parseFloat(numberFormatter.format(data.getTopperInfo().getOverall().getMarks())));
       }
       properties.addAttribute("deep_link", deepLink);
       // With a parent package, the parent becomes package_id and this test's packageId becomes
@@ -3369,7 +3369,7 @@ public class AnalyticsTracker {
     prop.putInt("package_id", product.getId());
     prop.putString("package_name", product.getTitle());
     prop.putString("language", StoreUtils.getProductLanguage(product));
-    prop.putInt("package_actual_price", product.getActualPrice());
+    prop.putInt("package_actual_price", product.getMaxPrice());
     prop.putInt("package_discounted_price", product.getSellingPrice());
     prop.putInt("package_final_price", product.getSellingPrice());
     prop.putString("package_subject", "");

@@ -4,12 +4,12 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import com.facebook.internal.instrument.InstrumentData
-import app.env.AppEnv
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import app.threads.Subject2
-import app.guard.CrashGuard
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Polls the system's process error list and reports an ANR of this app with the main thread's
@@ -29,7 +29,7 @@ class AnrDetector {
          * later polls do not report it again.
          */
         @JvmField
-        var lastStackInfo = ""
+        var lastStackInfo: String? = ""
         @JvmField
         val checkTask = Runnable {
             checkAnrState()
@@ -41,28 +41,28 @@ class AnrDetector {
          */
         @JvmStatic
         fun checkAnrState() {
-            if (CrashGuard.isObjectCrashing(AnrDetector::class.java)) return
+            if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) return
             try {
-                val context = AppEnv.getContext()
+                val context = FacebookSdk.getApplicationContext()
                 val am: ActivityManager =
                     context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 reportErrorProcesses(am)
             } catch (e: Exception) {
                 //ignore
             } catch (th: Throwable) {
-                CrashGuard.handleThrowable(th, AnrDetector::class.java)
+                CrashShieldHandler.handleThrowable(th, AnrDetector::class.java)
             }
         }
 
         @JvmStatic
         fun reportErrorProcesses(am: ActivityManager?) {
-            if (CrashGuard.isObjectCrashing(AnrDetector::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
                 return
             }
             try {
                 // processesInErrorState can return null when no process is in an error state, so
                 // it is null-checked before iterating.
-                var processes: List<ActivityManager.ProcessErrorStateInfo>?
+                var processes: List<ActivityManager.ProcessErrorStateInfo>? = null
                 if (am != null && am.processesInErrorState.also { processes = it } != null) {
                     for (process in processes!!) {
                         // Only not-responding entries with this app's uid count. Crashes and other
@@ -70,32 +70,32 @@ class AnrDetector {
                         if (process.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING && process.uid == uid) {
                             // 收集卡主线程信息
                             val mainThread = Looper.getMainLooper().thread
-                            val stackTrace = Subject2.getStackTrace(mainThread)
-                            if (stackTrace != lastStackInfo && Subject2.isValidThread(
+                            val stackTrace = InstrumentUtility.getStackTrace(mainThread)
+                            if (stackTrace != lastStackInfo && InstrumentUtility.isSDKRelatedThread(
                                     mainThread
                                 )
                             ) {
                                 lastStackInfo = stackTrace
-                                val report = InstrumentData.a_2.a(process.shortMsg, stackTrace)
-                                report.g()
+                                val report = InstrumentData.Builder.build(process.shortMsg, stackTrace)
+                                report.save()
                             }
                         }
                     }
                 }
             } catch (th: Throwable) {
-                CrashGuard.handleThrowable(th, AnrDetector::class.java)
+                CrashShieldHandler.handleThrowable(th, AnrDetector::class.java)
             }
         }
 
         @JvmStatic
         fun startMonitoring() {
-            if (CrashGuard.isObjectCrashing(AnrDetector::class.java)) return
+            if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) return
             try {
                 // Polls every 500 ms with no initial delay on one thread, so runs never overlap.
                 // Each call adds another schedule.
                 scheduler.scheduleAtFixedRate(checkTask, 0, 500, TimeUnit.MILLISECONDS)
             } catch (th: Throwable) {
-                CrashGuard.handleThrowable(th, AnrDetector::class.java)
+                CrashShieldHandler.handleThrowable(th, AnrDetector::class.java)
             }
         }
     }

@@ -129,12 +129,12 @@ public class EcommerceEvents {
         branchEvent.addCustomDataProperty("package_discounted_price", (storeProductData.getPrice() - storeProductData.getSellingPrice()) + "");
         // The URL path is the id, a slash, then the title with spaces replaced by hyphens. For
         // example, 12 and "Mock Test" give "12/Mock-Test".
-        branchEvent.addCustomDataProperty("package_url", StoreUtils.getProductUrl(storeProductData, storeProductData.getId() + "/" + storeProductData.getTitle().replace(" ", "-")));
+        branchEvent.addCustomDataProperty("package_url", StoreUtils.buildStoreUrlForProduct(storeProductData, storeProductData.getId() + "/" + storeProductData.getTitle().replace(" ", "-")));
     }
 
     public static void addProductDetails(BranchEvent branchEvent, StoreProductData storeProductData) {
         branchEvent.addCustomDataProperty("package_status", "paid");
-        branchEvent.addCustomDataProperty("package_type", storeProductData.getProductType());
+        branchEvent.addCustomDataProperty("package_type", storeProductData.getPackageType());
         branchEvent.addCustomDataProperty("package_title", storeProductData.getTitle());
         branchEvent.addCustomDataProperty("language", StoreUtils.getProductLanguage(storeProductData));
         branchEvent.addCustomDataProperty("package_id", storeProductData.getId() + "");
@@ -145,7 +145,7 @@ public class EcommerceEvents {
         branchEvent.addCustomDataProperty("content_type", "product");
         branchEvent.addCustomDataProperty("modified_date", storeProductData.getModifiedDate() + "");
         branchEvent.addCustomDataProperty("published_date", storeProductData.getPublishedDate() + "");
-        branchEvent.addCustomDataProperty("package_url", StoreUtils.getProductUrl(storeProductData, storeProductData.getId() + "/" + storeProductData.getTitle().replace(" ", "-")));
+        branchEvent.addCustomDataProperty("package_url", StoreUtils.buildStoreUrlForProduct(storeProductData, storeProductData.getId() + "/" + storeProductData.getTitle().replace(" ", "-")));
     }
 
     public static void logViewItem(String value, String exam, String failureReason, StoreProductData storeProductData) {

@@ -420,6 +420,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag"); 
     return null;
   }
+
+  /** The layout id named by a root view's tag, e.g. "layout-sw600dp/item_recent_search_0"; 0 if not registered here. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) return 0;
+    int slash = tag.indexOf('/');
+    int end = tag.lastIndexOf('_');
+    if (slash < 0 || end <= slash) return 0;
+    try {
+      int id = R.layout.class.getField(tag.substring(slash + 1, end)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The name of a binding variable id of resources.BR, or null for an unknown id. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : resources.BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) return field.getName();
+      } catch (IllegalAccessException ignored) {
+      }
+    }
+    return null;
+  }
   
   static {
     // Each value must equal a case label in getDataBinder. A value with no case leaves the switch

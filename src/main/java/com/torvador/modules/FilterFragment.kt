@@ -672,7 +672,7 @@ class FilterFragment :
     private fun loadTopics(subject: String) {
         viewModel.loadTopics(subject).observe(this, Observer { result: ResultHolder<YoutubeTopicsData>? ->
             if (result != null && result.code == 0) {
-                val topicAggregation = result.value?.aggregations?.topicAggregation
+                val topicAggregation = result.value?.aggregations?.topics
                 if (topicAggregation != null) {
                     val topics = topicAggregation.buckets
                         .map { it.key }
@@ -903,7 +903,7 @@ class FilterFragment :
             })
         viewModel.loadSubjectFacets().observe(this, Observer { result: ResultHolder<YoutubeFacetsData>? ->
             if (result != null && result.code == 0 && result.value != null) {
-                val aggregationList = result.value?.aggregations?.subjectAggregation?.buckets
+                val aggregationList = result.value?.aggregations?.subject?.buckets
                 if (aggregationList != null && !aggregationList.isEmpty()) {
                     val subjects: MutableList<String> = ArrayList()
                     for (aggregation in aggregationList) {

@@ -14,20 +14,20 @@ class FeedbackUseCase(private val feedbackApi: MultiApiInterface) {
      * unsuccessful response and any thrown exception become Failure with null data.
      */
     suspend fun feedbackData(feedbackRequestMetadata: FeedbackRequestMetadata):
-            ResponseWrapper<FeedbackResponseMetadata> =
+            ResponseWrapper<FeedbackResponseMetadata?> =
         withContext(Dispatchers.IO) {
             try {
                 val response = feedbackApi.feedbackResponse(feedbackRequestMetadata)
                 if (response.isSuccessful()) {
-                    ResponseWrapper(STATUS.Success, response.body())
+                    ResponseWrapper(STATUS.SuccessStatus.INSTANCE, response.body())
                 } else {
-                    ResponseWrapper<FeedbackResponseMetadata>(
-                        STATUS.Failure, null
+                    ResponseWrapper<FeedbackResponseMetadata?>(
+                        STATUS.FailureStatus.INSTANCE, null
                     )
                 }
             } catch (e: Exception) {
-                ResponseWrapper<FeedbackResponseMetadata>(
-                    STATUS.Failure, null)
+                ResponseWrapper<FeedbackResponseMetadata?>(
+                    STATUS.FailureStatus.INSTANCE, null)
             }
         }
 }
