@@ -1,6 +1,6 @@
 package tls;
 
-import d7.h_2;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -13,13 +13,13 @@ import javax.net.ssl.HttpsURLConnection;
  * TLSv1.2 and TLSv1.1 on each socket.
  */
 public class HttpsConnectionFactory{
-    public static h_2 create() {
-        return new h_2() {
+    public static HurlStack create() {
+        return new HurlStack() {
             @Override
-            public HttpURLConnection f(URL url) throws IOException {
+            protected HttpURLConnection createConnection(URL url) throws IOException {
                 // Only https URLs work here: any other connection type fails this cast with
                 // ClassCastException.
-                HttpsURLConnection urlConnection = (HttpsURLConnection) super.f(url);
+                HttpsURLConnection urlConnection = (HttpsURLConnection) super.createConnection(url);
                 try {
                     // If the factory can't be built, the error is printed and the connection keeps
                     // its default socket factory.

@@ -1,12 +1,15 @@
 package vz;
 
-import com.squareup.okhttp.internal.spdy.ErrorCode;
-import com.squareup.okhttp.internal.spdy.HeadersMode;
+import com.squareup.okhttp.internal.framed.ErrorCode;
+import com.squareup.okhttp.internal.framed.Header;
+import com.squareup.okhttp.internal.framed.Settings;
+import com.squareup.okhttp.internal.framed.HeadersMode;
 
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
+import okio.BufferedSource;
 import okio.ByteString;
 
 /**
@@ -24,22 +27,22 @@ public interface a_2 extends Closeable {
     interface a_3 {
         void e(int streamId, long increment);
 
-        void j(int streamId, int promisedStreamId, List<c_2> headers) throws IOException;
+        void j(int streamId, int promisedStreamId, List<Header> headers) throws IOException;
 
         void l(boolean ack, int first, int second);
 
         void m();
 
-        void n(boolean finished, int streamId, n40.e_2 source, int length) throws IOException;
+        void n(boolean finished, int streamId, BufferedSource source, int length) throws IOException;
 
         void o(int streamId, ErrorCode errorCode);
 
         void p(int streamId, int dependency, int weight, boolean exclusive);
 
-        void q(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId, List<c_2> headers, HeadersMode mode);
+        void q(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId, List<Header> headers, HeadersMode mode);
 
         void r(int lastStreamId, ErrorCode errorCode, ByteString debugData);
 
-        void s(boolean clearPrevious, k_2 settings);
+        void s(boolean clearPrevious, Settings settings);
     }
 }

@@ -1,10 +1,14 @@
 package vz;
 
-import com.squareup.okhttp.internal.spdy.ErrorCode;
+import com.squareup.okhttp.internal.framed.ErrorCode;
+import com.squareup.okhttp.internal.framed.Header;
+import com.squareup.okhttp.internal.framed.Settings;
 
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
+
+import okio.Buffer;
 
 /**
  * As a Closeable, an instance is closed by its owner. Every method except o1 may throw
@@ -13,19 +17,19 @@ import java.util.List;
 public interface b_2 extends Closeable {
     void G0(int lastStreamId, ErrorCode errorCode, byte[] debugData) throws IOException;
 
-    void G1(k_2 settings) throws IOException;
+    void G1(Settings settings) throws IOException;
 
-    void P1(k_2 settings) throws IOException;
+    void P1(Settings settings) throws IOException;
 
-    void W2(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId, List<c_2> headers) throws IOException;
+    void W2(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId, List<Header> headers) throws IOException;
 
-    void a2(boolean finished, int streamId, n40.c_2 source, int length) throws IOException;
+    void a2(boolean finished, int streamId, Buffer source, int length) throws IOException;
 
     void e(int streamId, long increment) throws IOException;
 
     void flush() throws IOException;
 
-    void j(int streamId, int promisedStreamId, List<c_2> headers) throws IOException;
+    void j(int streamId, int promisedStreamId, List<Header> headers) throws IOException;
 
     void l(boolean ack, int first, int second) throws IOException;
 

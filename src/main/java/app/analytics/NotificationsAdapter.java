@@ -30,13 +30,12 @@ import org.json.JSONObject;
 
 import app.model3.LessonItem;
 import doubt.util.DoubtUtils;
-import q10.a_2;
-import pushutils.JsonBundleUtils;
+import com.moengage.core.internal.utils.UtilsKt;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import pushutils.UniqueIds;
-
-import z00.k_2;
-import z00.l_2;
-import z00.m_2;
 
 public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewHolder> implements View.OnClickListener {
 
@@ -66,7 +65,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
                 String ActivityName = notificationDataBundle.getString("gcm_activityName");
                 try {
                     resultIntent = new Intent(context, Class.forName(ActivityName));
-                    resultIntent.putExtras(JsonBundleUtils.toBundle(notificationDataBundle));
+                    resultIntent.putExtras(UtilsKt.toBundle(notificationDataBundle));
                     resultIntent.setAction("" + UniqueIds.nextId());
                     resultIntent.putExtra("source", "inbox");
                 } catch (Exception e) {
@@ -97,10 +96,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
                 holder.notificationIcon.setPadding(0, 0, 0, 0);
             }
         } else {
-            holder.title.setText(notification.getListener().f().b());
-            holder.message.setText(notification.getListener().f().a());
+            holder.title.setText(notification.getListener().getTextContent().getTitle());
+            holder.message.setText(notification.getListener().getTextContent().getMessage());
 
-            String url =  notification.getListener().c() != null ? notification.getListener().c().a(): "";
+            String url =  notification.getListener().getMediaContent() != null ? notification.getListener().getMediaContent().getUrl(): "";
 
             if (TextUtils.isEmpty(url))
                 holder.frameLayout.setVisibility(View.GONE);
@@ -212,22 +211,22 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
         final LessonItem item = notifications.get(position);
         if (item != null) {
             if (item.getVisible()) {
-                k_2.c(new m_2<Boolean>() {
+                Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(l_2<Boolean> emitter) {
+                    public void subscribe(ObservableEmitter<Boolean> emitter) {
                         long start = System.currentTimeMillis();
                         ContentDatabase.getInstance().deleteNotification(item.getTitle(), item.getLocked());
                         AnalyticsTracker.trackResponseTime("NotificationsAdapterDBTime > deleteNotification", System.currentTimeMillis() - start);
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     }
                 })
-                        .v(a_2.c())
-                        .s();
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
             } else {
                 try {
-                    MoEInboxHelper.n().f(activity , item.getListener());
+                    MoEInboxHelper.getInstance().deleteMessage(activity , item.getListener());
                 } catch (Exception e ) {
                     Logger2.debugLog("Exceptionn" , e.getMessage());
                 }
@@ -252,19 +251,19 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
             item.completed = true;
             notifyItemChanged(currentPosition);
             if (item.visible) {
-                k_2.c(new m_2<Boolean>() {
+                Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(l_2<Boolean> emitter) {
+                    public void subscribe(ObservableEmitter<Boolean> emitter) {
                         long start = System.currentTimeMillis();
                         ContentDatabase.getInstance().markNotificationClicked(item.getTitle());
                         AnalyticsTracker.trackResponseTime("NotificationsAdapterDBTime > updateMarkClickNotification", System.currentTimeMillis() - start);
                         if (!emitter.isDisposed()) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     }
                 })
-                        .v(a_2.c())
-                        .s();
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
 
                 if (item.getLocked()) {
                     DoubtUtils.startDoubtDetailsActivity(activity, item.getSubtitle(), item.getSubject(), item.getTitle(), item.getThumbnail());
@@ -275,11 +274,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
                     Utils.startActivitySafely(activity, schedulerIntent, -1);
                 } else if (item.getPosition() == 32) {
                     String[] array = {"", "", item.getSubject()};
-                    Intent schedulerIntent = DeeplinkRouter.Companion.buildIntent(activity, array);
+                    Intent schedulerIntent = DeeplinkRouter.companion.createVideoIntent(activity, array);
                     Utils.startActivitySafely(activity, schedulerIntent, -1);
                 } else if (item.getPosition() == 33) {
                     String[] array = {"", "", item.getSubject(), item.getSubtitle()};
-                    Intent schedulerIntent = DeeplinkRouter.Companion.buildIntent(activity, array);
+                    Intent schedulerIntent = DeeplinkRouter.companion.createVideoIntent(activity, array);
                     Utils.startActivitySafely(activity, schedulerIntent, -1);
                 } else {
                     Intent intent = DoubtUtils.createTopicIntent(item.getSubtitle(), item.getSubject(), item.getTitle(), item.getThumbnail());
@@ -288,8 +287,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
                 }
             } else {
                 try {
-                    MoEInboxHelper.n().o(activity, item.getListener());
-                    JSONObject notificationDataBundle = item.getListener().d();
+                    MoEInboxHelper.getInstance().trackMessageClicked(activity, item.getListener());
+                    JSONObject notificationDataBundle = item.getListener().getPayload();
                     String notificationType = notificationDataBundle.getString("gcm_notificationType");
                     Intent notificationIntent;
                     notificationIntent = buildNotificationIntent(activity , notificationDataBundle , notificationType);

@@ -1,11 +1,11 @@
 package app.model3;
 
-import app.listener.LessonItemListener;
+import com.moengage.inbox.core.model.InboxMessage;
 
 public class LessonItem {
     public boolean completed;
     public boolean locked;
-    public LessonItemListener listener;
+    public InboxMessage listener;
     public int position;
     public String subject;
     public String subtitle;
@@ -33,14 +33,14 @@ public class LessonItem {
         this.selected = selected;
     }
 
-    public LessonItem(boolean visible, boolean completed, long timestamp, LessonItemListener listener) {
+    public LessonItem(boolean visible, boolean completed, long timestamp, InboxMessage listener) {
         this.visible = visible;
         this.completed = completed;
         this.listener = listener;
         this.timestamp = timestamp;
     }
 
-    public LessonItemListener getListener() {
+    public InboxMessage getListener() {
         return listener;
     }
 

@@ -6,11 +6,9 @@ import android.content.Intent;
 
 import kotlin.Unit;
 
-import t20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import app.network.d_2;
 
 /**
  * Every broadcast runs exactly one callback, chosen by the connectivity check at receive time. The
@@ -18,10 +16,10 @@ import app.network.d_2;
  */
 public final class NetworkChangeReceiver
 extends BroadcastReceiver {
-    public final a_2<Unit> onNetworkAvailable;
-    public final a_2<Unit> onNetworkUnavailable;
+    public final Function0<Unit> onNetworkAvailable;
+    public final Function0<Unit> onNetworkUnavailable;
 
-    public NetworkChangeReceiver(a_2<Unit> onNetworkAvailable, a_2<Unit> onNetworkUnavailable) {
+    public NetworkChangeReceiver(Function0<Unit> onNetworkAvailable, Function0<Unit> onNetworkUnavailable) {
         Intrinsics.checkNotNullParameter(onNetworkAvailable, "onNetworkAvailable");
         Intrinsics.checkNotNullParameter(onNetworkUnavailable, "onNetworkUnavailable");
         this.onNetworkAvailable = onNetworkAvailable;
@@ -32,7 +30,7 @@ extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        if (d_2.a(context)) {
+        if (NetworkUtilKtKt.isNetworkAvailable(context)) {
             this.onNetworkAvailable.invoke();
         } else {
             this.onNetworkUnavailable.invoke();

@@ -1,11 +1,13 @@
 package app.network;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackTracker
-extends vq.a_2 {
+extends AbstractYouTubePlayerListener {
     public boolean autoPlay;
     public float currentSecond;
     /**
@@ -25,13 +27,13 @@ extends vq.a_2 {
     }
 
     @Override
-    public void b(uq.a_2 youTubePlayer, float second) {
+    public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         this.currentSecond = second;
     }
 
     @Override
-    public void d(uq.a_2 youTubePlayer, PlayerConstants.PlayerError playerError) {
+    public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError playerError) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         Intrinsics.checkNotNullParameter(playerError, "error");
         if (playerError == PlayerConstants.PlayerError.HTML_5_PLAYER) {
@@ -40,7 +42,7 @@ extends vq.a_2 {
     }
 
     // Reloads the last video after an HTML5 player error, from the last known second.
-    public final void playPendingVideo(uq.a_2 youTubePlayer) {
+    public final void playPendingVideo(YouTubePlayer youTubePlayer) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         String pendingVideoId = this.videoId;
         if (pendingVideoId == null) {
@@ -48,11 +50,11 @@ extends vq.a_2 {
         }
         boolean wasPlaying = this.playing;
         // A video that was playing is loaded or cued according to autoPlay. A stopped one always
-        // goes through a, as loadOrCueVideo does without autoPlay.
+        // is cued, as loadOrCueVideo does without autoPlay.
         if (wasPlaying && this.error == PlayerConstants.PlayerError.HTML_5_PLAYER) {
             YouTubePlayerExtensionsKt.loadOrCueVideo(youTubePlayer, this.autoPlay, pendingVideoId, this.currentSecond);
         } else if (!wasPlaying && this.error == PlayerConstants.PlayerError.HTML_5_PLAYER) {
-            youTubePlayer.a(pendingVideoId, this.currentSecond);
+            youTubePlayer.cueVideo(pendingVideoId, this.currentSecond);
         }
         // Cleared whenever a video id is known, even with no reload, so one recorded error causes
         // at most one reload.
@@ -60,7 +62,7 @@ extends vq.a_2 {
     }
 
     @Override
-    public void i(uq.a_2 youTubePlayer, PlayerConstants.PlayerState playerState) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState playerState) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         Intrinsics.checkNotNullParameter(playerState, "state");
         // Buffering and other states leave playing as it was, so the last PLAYING, PAUSED or ENDED
@@ -79,7 +81,7 @@ extends vq.a_2 {
     }
 
     @Override
-    public void c(uq.a_2 youTubePlayer, String videoId) {
+    public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.videoId = videoId;

@@ -1,5 +1,8 @@
 package app.storage;
 
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteOpenHelper;
+
 import com.moengage.core.internal.repository.local.KeyValueStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * fields are final and set only in the constructor.
  */
 public final class LocalStorage {
-    public final om.a_2 dbAdapter;
+    public final SQLiteOpenHelper dbAdapter;
     public final KeyValueStore keyValueStore;
-    public final qm.a_2 preference;
+    public final SharedPreferences preference;
 
-    public LocalStorage(qm.a_2 preference, om.a_2 dbAdapter, KeyValueStore keyValueStore) {
+    public LocalStorage(SharedPreferences preference, SQLiteOpenHelper dbAdapter, KeyValueStore keyValueStore) {
         Intrinsics.checkNotNullParameter(preference, "preference");
         Intrinsics.checkNotNullParameter(dbAdapter, "dbAdapter");
         Intrinsics.checkNotNullParameter(keyValueStore, "keyValueStore");
@@ -22,7 +25,7 @@ public final class LocalStorage {
         this.keyValueStore = keyValueStore;
     }
 
-    public final om.a_2 getDbAdapter() {
+    public final SQLiteOpenHelper getDbAdapter() {
         return this.dbAdapter;
     }
 
@@ -30,7 +33,7 @@ public final class LocalStorage {
         return this.keyValueStore;
     }
 
-    public final qm.a_2 getPreference() {
+    public final SharedPreferences getPreference() {
         return this.preference;
     }
 }

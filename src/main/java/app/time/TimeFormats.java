@@ -1,14 +1,14 @@
 package app.time;
 
-import h20.g_2;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
-import kotlin.collections.a_2;
+import kotlin.collections.MapsKt;
 
 public final class TimeFormats {
     // Duration display patterns, keyed by the layout they produce.
-    public static final Map<String, String> formats = a_2.j(g_2.a("MM:SS", "%s:%s"), g_2.a("H:MM:SS", "%s:%s:%s"));
+    public static final Map<String, String> formats = MapsKt.mapOf(TuplesKt.to("MM:SS", "%s:%s"), TuplesKt.to("H:MM:SS", "%s:%s:%s"));
 
     /**
      * Returns the shared map itself. Each pattern has one %s per colon-separated field.

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DisplayItemDiffCallback extends DiffUtil.ItemCallback<ExamModel> {
     @Override
     public boolean areItemsTheSame(ExamModel oldItem, ExamModel newItem) {
-        return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
+        return Intrinsics.areEqual(oldItem.getExamName(), newItem.getExamName());
     }
 
     @Override
     public boolean areContentsTheSame(ExamModel oldItem, ExamModel newItem) {
         // Selection is compared too, so toggling isSelected rebinds only that row.
-        return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) && oldItem.isSelected() == newItem.isSelected();
+        return Intrinsics.areEqual(oldItem.getExamName(), newItem.getExamName()) && oldItem.isSelected() == newItem.isSelected();
     }
 }

@@ -1,6 +1,6 @@
 package app.net.tls;
 
-import d7.h_2;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -14,13 +14,13 @@ public class TlsHttpStackFactory {
      * Each connection gets a new Tls12SocketFactory. If building it throws, the error is only
      * printed and the connection keeps its default socket factory.
      */
-    public static h_2 create() {
-        return new h_2() {
+    public static HurlStack create() {
+        return new HurlStack() {
             @Override
-            public HttpURLConnection f(URL url) throws IOException {
+            protected HttpURLConnection createConnection(URL url) throws IOException {
                 // Only https connections work, because any other connection type throws
                 // ClassCastException here.
-                HttpsURLConnection conn = (HttpsURLConnection) super.f(url);
+                HttpsURLConnection conn = (HttpsURLConnection) super.createConnection(url);
                 try {
                     conn.setSSLSocketFactory(new Tls12SocketFactory());
                 } catch (Exception exception) {

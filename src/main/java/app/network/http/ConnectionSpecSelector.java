@@ -13,7 +13,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 import javax.net.ssl.SSLSocket;
 
-import network.ConnectionSpec;
+import com.squareup.okhttp.ConnectionSpec;
 
 /**
  * Picks the next {@link ConnectionSpec} compatible with a socket and tracks whether a fallback is possible.

@@ -2,10 +2,10 @@ package app.network.http;
 
 import java.io.IOException;
 
-import network.Request;
-import network.Response;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.internal.http.HttpEngine;
 import net.jalvovia.auth.StreamHandle;
-import stream.StreamListener;
 
 /**
  * Every I/O method may throw IOException, while cancel and setListener do not declare it.
@@ -14,7 +14,7 @@ public interface HttpCodec {
 
     void writeRequestHeaders(Request request) throws IOException;
 
-    void setListener(StreamListener streamListener);
+    void setListener(HttpEngine streamListener);
 
     StreamHandle openResponseBody(Response response) throws IOException;
 

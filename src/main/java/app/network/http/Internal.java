@@ -8,14 +8,16 @@ import java.util.logging.Logger;
 
 import javax.net.ssl.SSLSocket;
 
-import network.Connection;
-import network.ConnectionOwner;
-import network.ConnectionSpec;
-import network.Headers;
-import network.HttpClient;
-import network.Request;
-import stream.HttpStream;
-import stream.StreamAllocation;
+import com.squareup.okhttp.Connection;
+import com.squareup.okhttp.ConnectionPool;
+import com.squareup.okhttp.ConnectionSpec;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.internal.RouteDatabase;
+import com.squareup.okhttp.internal.http.HttpEngine;
+import com.squareup.okhttp.internal.http.HttpStream;
+import com.squareup.okhttp.internal.http.StreamAllocation;
 
 /**
  * Abstract hooks into the network classes, reached through the static instance. It must be
@@ -24,9 +26,9 @@ import stream.StreamAllocation;
 public abstract class Internal {
 
     /**
-     * Named after HttpClient, not after this class.
+     * Named after OkHttpClient, not after this class.
      */
-    public static final Logger logger = Logger.getLogger(HttpClient.class.getName());
+    public static final Logger logger = Logger.getLogger(OkHttpClient.class.getName());
 
     /**
      * Null until assigned; every caller goes through this field.
@@ -35,11 +37,11 @@ public abstract class Internal {
 
     public abstract void addLine(Headers.Builder builder, String line);
 
-    public abstract HttpCodec internalCache(HttpClient client);
+    public abstract HttpCodec internalCache(OkHttpClient client);
 
-    public abstract CollectionUtils connectionPool(HttpClient client);
+    public abstract ConnectionPool connectionPool(OkHttpClient client);
 
-    public abstract void setOwner(ConnectionOwner connectionOwner, Connection connection);
+    public abstract void setOwner(HttpEngine connectionOwner, Connection connection);
 
     public abstract void applyConnectionSpec(
             ConnectionSpec tlsConfiguration, SSLSocket sslSocket, boolean isFallback);
@@ -47,7 +49,7 @@ public abstract class Internal {
     public abstract HttpStream newCodec(Connection connection, StreamAllocation streamAllocation)
             throws IOException;
 
-    public abstract void connect(HttpClient client, Connection connection,
+    public abstract void connect(OkHttpClient client, Connection connection,
                                  StreamAllocation streamAllocation, Request request) throws RouteException;
 
     public abstract void setProtocol(Connection connection, Protocol protocol);
@@ -60,5 +62,5 @@ public abstract class Internal {
 
     public abstract void release(Connection connection, StreamAllocation streamAllocation);
 
-    public abstract RouteDatabase routeDatabase(HttpClient client);
+    public abstract RouteDatabase routeDatabase(OkHttpClient client);
 }

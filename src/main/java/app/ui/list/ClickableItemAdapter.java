@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ClickableTextBindingBase;
+import app.binding.RecentSearchItemBinding2;
 import app.search.recent.RecentSearch;
 
 import kotlin.Unit;
 
-import t20.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for recent search entries. A tap passes the entry's search query to the listener, not
@@ -23,13 +23,13 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
     /**
      * Stays null until setClickListener is called, and taps are ignored until then.
      */
-    public l_2<? super String, Unit> clickListener;
+    public Function1<? super String, Unit> clickListener;
 
     public ClickableItemAdapter() {
         super(new ItemDiffCallback());
     }
 
-    public final void setClickListener(l_2<? super String, Unit> listener) {
+    public final void setClickListener(Function1<? super String, Unit> listener) {
         this.clickListener = listener;
     }
 
@@ -41,7 +41,7 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ClickableTextBindingBase binding = ClickableTextBindingBase.inflate(
+        RecentSearchItemBinding2 binding = RecentSearchItemBinding2.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false);
@@ -50,10 +50,10 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        public final ClickableTextBindingBase binding;
+        public final RecentSearchItemBinding2 binding;
 
-        public ItemViewHolder(ClickableTextBindingBase binding) {
-            super(binding.b());
+        public ItemViewHolder(RecentSearchItemBinding2 binding) {
+            super(binding.getRoot());
             this.binding = binding;
             // The listener is attached once per holder and reads the bound item at tap time, so it
             // stays correct after the holder is rebound.
@@ -61,19 +61,19 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
         }
 
         public final void bind(RecentSearch item) {
-            ClickableTextBindingBase binding = this.binding;
+            RecentSearchItemBinding2 binding = this.binding;
             binding.setItem(item);
-            binding.y();
+            binding.executePendingBindings();
         }
 
         // Passes the bound entry's search query to the adapter's click listener
-        public static void onRootClick(ClickableTextBindingBase binding, ClickableItemAdapter adapter, View it) {
+        public static void onRootClick(RecentSearchItemBinding2 binding, ClickableItemAdapter adapter, View it) {
             RecentSearch item = binding.getItem();
             // A tap on a holder whose binding has no item yet does nothing.
             if (item != null) {
-                l_2<? super String, Unit> clickListener = adapter.clickListener;
+                Function1<? super String, Unit> clickListener = adapter.clickListener;
                 if (clickListener != null) {
-                    clickListener.h(item.getSearchQuery());
+                    clickListener.invoke(item.getSearchQuery());
                 }
             }
         }

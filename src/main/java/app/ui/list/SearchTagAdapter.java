@@ -14,7 +14,7 @@ import com.torvador.modules.search.content.db.content.SearchTags;
 
 import kotlin.Unit;
 
-import t20.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Paged adapter for content records. A tap passes the whole record to the listener.
@@ -24,13 +24,13 @@ public final class SearchTagAdapter extends PagedListAdapter<ContentRecord, Sear
     /**
      * Stays null until setClickListener is called, and taps are dropped until then.
      */
-    public l_2<? super ContentRecord, Unit> clickListener;
+    public Function1<? super ContentRecord, Unit> clickListener;
 
     public SearchTagAdapter() {
         super(new SearchTagDiffCallback());
     }
 
-    public final void setClickListener(l_2<? super ContentRecord, Unit> listener) {
+    public final void setClickListener(Function1<? super ContentRecord, Unit> listener) {
         this.clickListener = listener;
     }
 
@@ -58,7 +58,7 @@ public final class SearchTagAdapter extends PagedListAdapter<ContentRecord, Sear
         public final RecentSuggestionItemBinding binding;
 
         public SearchTagViewHolder(RecentSuggestionItemBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
             this.binding = binding;
             // The listener is attached once per holder and reads the record bound at tap time, so
             // it stays correct after the holder is rebound.
@@ -70,17 +70,17 @@ public final class SearchTagAdapter extends PagedListAdapter<ContentRecord, Sear
             binding.setSuggestionListener(item);
             // The title comes from the record's category id through SearchTags, not from text on
             // the record.
-            binding.titleText.setText(SearchTags.Companion.getTagName(item.getCategoryId()));
-            binding.y();
+            binding.titleText.setText(SearchTags.Companion.getDisplayNameById(item.getCategoryId()));
+            binding.executePendingBindings();
         }
 
         // Passes the bound record to the adapter's click listener
         public static void onRootClick(RecentSuggestionItemBinding binding, SearchTagAdapter adapter, View it) {
             ContentRecord suggestion = binding.getSuggestionListener();
             if (suggestion != null) {
-                l_2<? super ContentRecord, Unit> clickListener = adapter.clickListener;
+                Function1<? super ContentRecord, Unit> clickListener = adapter.clickListener;
                 if (clickListener != null) {
-                    clickListener.h(suggestion);
+                    clickListener.invoke(suggestion);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import t20.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, ExpiryItemAdapter.ExpiryViewHolder> {
 
-    public l_2<? super ContentRecord, Unit> onItemClick;
+    public Function1<? super ContentRecord, Unit> onItemClick;
 
     /**
      * The fixed English locale keeps month names the same on every device language.
@@ -42,12 +43,12 @@ public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, Exp
         super(new ExpiryDiffCallback());
     }
 
-    public final void setOnItemClick(l_2<? super ContentRecord, Unit> relCb) {
+    public final void setOnItemClick(Function1<? super ContentRecord, Unit> relCb) {
         onItemClick = relCb;
     }
 
     @Override
-    public ExpiryViewHolder E(ViewGroup parent, int viewType) {
+    public ExpiryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ContentItemSearchBinding binding = ContentItemSearchBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
@@ -55,16 +56,16 @@ public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, Exp
     }
 
     @Override
-    public void C(ExpiryViewHolder holder, int position) {
+    public void onBindViewHolder(ExpiryViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The record can be null here. A recycled holder then keeps whatever it showed before.
-        ContentRecord item = O(position);
+        ContentRecord item = getItem(position);
         if (item != null) {
             holder.bind(item);
         }
     }
 
-    public final class ExpiryViewHolder extends RecyclerView.b0_2 {
+    public final class ExpiryViewHolder extends RecyclerView.ViewHolder {
         public final ContentItemSearchBinding binding;
 
         public static final void handleClick(ExpiryItemAdapter adapter, ExpiryViewHolder holder, View btn) {
@@ -72,17 +73,17 @@ public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, Exp
             Intrinsics.checkNotNullParameter(holder, "this$1");
             // The record is looked up when the click happens, not stored at bind time. A null
             // record or a missing listener turns the click into a no-op.
-            ContentRecord item = adapter.O(holder.p());
+            ContentRecord item = adapter.getItem(holder.getBindingAdapterPosition());
             if (item != null) {
-                l_2 listener = adapter.onItemClick;
+                Function1 listener = adapter.onItemClick;
                 if (listener != null) {
-                    listener.h(item);
+                    listener.invoke(item);
                 }
             }
         }
 
         public ExpiryViewHolder(ContentItemSearchBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             binding.setClickListener(btn -> {
@@ -101,15 +102,15 @@ public final class ExpiryItemAdapter extends PagedListAdapter<ContentRecord, Exp
                 // Expired records show in red with "Expired on"; all others show in black with
                 // "Expiry on".
                 if (item.isExpired()) {
-                    biding.title.setTextColor(a3.a_2.c(biding.title.getContext(), R.color.red));
+                    biding.title.setTextColor(ContextCompat.getColor(biding.title.getContext(), R.color.red));
                     biding.title.setText("Expired on " + dateFormat.format(expiryAt));
                 } else {
-                    biding.title.setTextColor(a3.a_2.c(biding.title.getContext(), R.color.content_black));
+                    biding.title.setTextColor(ContextCompat.getColor(biding.title.getContext(), R.color.content_black));
                     biding.title.setText("Expiry on " + dateFormat.format(expiryAt));
                 }
             }
-            biding.subtitle.setText(SearchTags.Companion.labelFor(item.getCategoryId()));
-            biding.y();
+            biding.subtitle.setText(SearchTags.Companion.getDisplayNameById(item.getCategoryId()));
+            biding.executePendingBindings();
 
         }
     }

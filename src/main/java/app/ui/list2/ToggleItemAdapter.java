@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.SearchTagBinding;
 
@@ -13,17 +13,17 @@ import app.viewmodel.SelectableItem;
 
 import kotlin.Unit;
 
-import t20.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for selectable tags. Each click flips the selection and reports the item id and its new
  * state.
  */
-public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapter.ToggleViewHolder> {
+public final class ToggleItemAdapter extends ListAdapter<SelectableItem, ToggleItemAdapter.ToggleViewHolder> {
 
-    public p_2<? super Integer, ? super Boolean, Unit> onToggle;
+    public Function2<? super Integer, ? super Boolean, Unit> onToggle;
 
-    public final void setOnToggle(p_2<? super Integer, ? super Boolean, Unit> relCb) {
+    public final void setOnToggle(Function2<? super Integer, ? super Boolean, Unit> relCb) {
         onToggle = relCb;
     }
 
@@ -46,15 +46,15 @@ public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapt
     }
 
     @Override
-    public void C(ToggleViewHolder holder, int position) {
+    public void onBindViewHolder(ToggleViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        SelectableItem item = P(position);
+        SelectableItem item = getItem(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind(item);
     }
 
     @Override
-    public ToggleViewHolder E(ViewGroup parent, int viewType) {
+    public ToggleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without the parent, so the root view's layout_ attributes are not applied.
         SearchTagBinding binding = SearchTagBinding.inflate(LayoutInflater.from(parent.getContext()));
@@ -62,12 +62,12 @@ public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapt
         return new ToggleViewHolder(binding);
     }
 
-    public final class ToggleViewHolder extends RecyclerView.b0_2 {
+    public final class ToggleViewHolder extends RecyclerView.ViewHolder {
 
         public final SearchTagBinding binding;
 
         public ToggleViewHolder(SearchTagBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
             this.binding = binding;
             binding.setClickListener(btn -> {
                 ToggleViewHolder.handleClick(binding, ToggleItemAdapter.this, btn);
@@ -84,11 +84,11 @@ public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapt
             adapter.setBusy(true);
             // The selection flips before the callback runs, so the callback receives the new
             // state.
-            item.getIsSelected().i(!item.getIsSelected().h());
-            p_2 onToggle = adapter.onToggle;
+            item.getIsSelected().set(!item.getIsSelected().get());
+            Function2 onToggle = adapter.onToggle;
             if (onToggle != null) {
                 // The id is cast to int, so it must fit in int range to arrive unchanged.
-                onToggle.s0((int) item.getId(), item.getIsSelected().h());
+                onToggle.invoke((int) item.getId(), item.getIsSelected().get());
             }
         }
 
@@ -96,7 +96,7 @@ public final class ToggleItemAdapter extends r_2<SelectableItem, ToggleItemAdapt
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             SearchTagBinding biding = binding;
             biding.setItem(item);
-            biding.y();
+            biding.executePendingBindings();
         }
     }
 }
