@@ -1,5 +1,6 @@
 package mapper;
 
+import java.util.Date;
 import app.data.entity.LiveClassesPackagesEntity;
 import com.torvador.feature.myContent.data.mappings.PackageCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
@@ -24,15 +25,15 @@ public final class LiveClassMapper extends Pair2<LiveClassesPackagesEntity, Pack
         // The category is always the live class tag, whatever the entity holds.
         String packageCat = PackageCategories.LIVE_CLASS.getTag();
         boolean notify = value.isNotifyEnable();
-        Boolean packageSelected = value.getPackageSelected();
-        Boolean packagePinned = value.getPackagePinned();
+        Boolean packageSelected = value.isPackageSelected();
+        Boolean packagePinned = value.isPackagePinned();
         int liveScheduleId = value.getScheduleId();
         // Parent package id and expiry are fixed at 0. The schedule id fills a slot that the other
-        // package mappers leave null.
+        // package mappers leave at 0.
         return new PackageDomainModel(packagePinned, packageSelected, liveClassPackageId, 0,
                 packageCat,
-                liveClassTitle, liveThumbnail, 0, false, examIds, parentPackageTitle, isLiveClass,
+                liveClassTitle, liveThumbnail, 0L, false, examIds, parentPackageTitle, isLiveClass,
                 isUpcoming,
-                true, notify, liveScheduleId, null, null, null, null, 983432, null);
+                true, notify, liveScheduleId, 0L, 0, 0, new Date());
     }
 }

@@ -25,11 +25,11 @@ public final class PackageCacheMapper extends Pair2<ContinueLearningEntity, Pack
         // The entity stores epoch milliseconds; the model takes a Date.
         Date lastAccessedAt = new Date(value.getLastAccessedAt());
         Integer onPageNumber = value.getOnEbookPageNumber();
-        // Expiry is fixed at 0 and pinned and selected are null, because the cache row stores none
+        // Expiry is fixed at 0 and pinned and selected take the model's default false, because the cache row stores none
         // of them.
-        return new PackageDomainModel(null, null, childPackageId, parentPackageId, packageCat, title, thumbnail, 0L, false,
+        return new PackageDomainModel(false, false, childPackageId, parentPackageId, packageCat, title, thumbnail, 0L, false,
                 null, null, false, false, false,
-                false, null, null, contentId, onPageNumber, lastAccessedAt, 130947, null);
+                false, 0, 0L, contentId, onPageNumber, lastAccessedAt);
     }
     @Override
     public ContinueLearningEntity unmap(PackageDomainModel value) {

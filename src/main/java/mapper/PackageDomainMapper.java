@@ -1,5 +1,6 @@
 package mapper;
 
+import java.util.Date;
 import app.data.entity.ChildPackagesMappedDTO;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
 import com.torvador.utils.Pair2;
@@ -20,13 +21,13 @@ public final class PackageDomainMapper extends Pair2<ChildPackagesMappedDTO, Pac
         String thumbnail = value.getThumbnailUrl();
         boolean notify = value.isNotifyEnable();
         long expiry = value.getExpiry();
-        Boolean packagePinned = value.getPackagePinned();
-        Boolean packageSelected = value.getPackageSelected();
+        Boolean packagePinned = value.isPackagePinned();
+        Boolean packageSelected = value.isPackageSelected();
         // Arguments are positional and must follow the PackageDomainModel constructor order.
         // Pinned and selected may be null and are passed on as they are.
         return new PackageDomainModel(packagePinned, packageSelected, childPackageId, parentPackageId,
                 packageCat,
                 title, thumbnail, expiry, false, null, null, false, false, false,
-                notify, null, null, null, null, null, 1031680, null);
+                notify, 0, 0L, 0, 0, new Date());
     }
 }

@@ -23,7 +23,7 @@ public final class ProgressMapper extends Pair2<ManageExamsEntity, ExamModel> {
     public ManageExamsEntity unmap(ExamModel value) {
         Intrinsics.checkNotNullParameter(value, "value");
         long examId = value.getExamId();
-        String examName = value.getName();
+        String examName = value.getExamName();
         String thumbnail = value.getThumbnailUrl();
         int parentPackageId = value.getParentPackageId();
         boolean openPackage = value.isSelected();

@@ -9,6 +9,6 @@ public final class CoinHistoryInjector {
      * Assigns the given API object directly to the activity's field.
      */
     public static void injectApi(CoinHistoryActivity activity, APIInterface apiInterface) {
-        activity.apiInterface = apiInterface;
+        activity.apiService = apiInterface;
     }
 }

@@ -40,7 +40,7 @@ public final class FlutterVideoActivity extends AppCompatActivity {
         if (toolbar != null) {
             return toolbar;
         }
-        Intrinsics.t("toolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         return null;
     }
 
@@ -50,7 +50,7 @@ public final class FlutterVideoActivity extends AppCompatActivity {
         if (videoView != null) {
             return videoView;
         }
-        Intrinsics.t("videoView");
+        Intrinsics.throwUninitializedPropertyAccessException("videoView");
         return null;
     }
 
@@ -105,7 +105,7 @@ public final class FlutterVideoActivity extends AppCompatActivity {
         setSupportActionBar(getToolbar());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
 

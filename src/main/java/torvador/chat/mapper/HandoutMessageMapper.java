@@ -4,12 +4,15 @@ import com.torvador.ivs.chat.repository.models.ChatMessageResponse;
 import com.torvador.ivs.chat.repository.models.HandoutMessagesData;
 import com.torvador.ivs.chat.repository.models.MessageAttributes;
 import com.torvador.ivs.chat.repository.models.MessageTypes;
+import com.torvador.ivs.chat.repository.models.MessageViewType;
 import com.torvador.ivs.chat.repository.models.Sender;
 import com.torvador.ivs.common.enums.UserRole;
 
 import app.player.AppConfig2;
 
-import text.StringUtils;
+import java.util.Date;
+
+import kotlin.text.StringsKt;
 
 import java.util.Random;
 
@@ -39,7 +42,7 @@ public final class HandoutMessageMapper extends BaseMapper<HandoutMessagesData, 
         if (value.getMessage() != null) {
             // "Untitled" titles and null messages are both replaced by AppConfig2's getEmail
             // value.
-            if (!StringUtils.equals(value.getMessage(), "Untitled", true)) {
+            if (!StringsKt.equals(value.getMessage(), "Untitled", true)) {
                 message = value.getMessage();
             } else {
                 message = AppConfig2.INSTANCE.getEmail();
@@ -53,7 +56,7 @@ public final class HandoutMessageMapper extends BaseMapper<HandoutMessagesData, 
         String handoutAttachmentLink = value.getHandoutLink();
         // A missing id falls back to getEmail here but to a random number above, so the two ids
         // can differ.
-        MessageAttributes attributes = new MessageAttributes(typesMessage.getValue(), value.getMessageId() == null ? AppConfig2.INSTANCE.getEmail() : value.getMessageId(), handoutAttachmentLink, null, null, null, null, null, null, null, null, null, null, null, null, 32760, null);
+        MessageAttributes attributes = new MessageAttributes(typesMessage.getValue(), value.getMessageId() == null ? AppConfig2.INSTANCE.getEmail() : value.getMessageId(), handoutAttachmentLink, null, null, null, "true", "false", null, null, null, null, null, null, null);
         AppConfig2 appConfig = AppConfig2.INSTANCE;
         Pair[] pairArr = new Pair[3];
         String teacherName = value.getTeacherName();
@@ -61,8 +64,10 @@ public final class HandoutMessageMapper extends BaseMapper<HandoutMessagesData, 
         pairArr[1] = new Pair<>("role", UserRole.TEACHER.getId());
         // Avatar is always getEmail, whatever the handout holds.
         pairArr[2] = new Pair<>("avatar", appConfig.getEmail());
-        Sender sender = new Sender(AppConfig2.INSTANCE.getEmail(), kotlin.collections.a_2.j(pairArr));
-        ChatMessageResponse chatMessageResponse = new ChatMessageResponse(eventType, messageId, requestId, message, attributes, sender, 0, false, false, false, false, null, 4032, null);
+        Sender sender = new Sender(AppConfig2.INSTANCE.getEmail(), kotlin.collections.MapsKt.mapOf(pairArr));
+        ChatMessageResponse chatMessageResponse = new ChatMessageResponse(eventType, messageId, requestId, message, attributes, sender, new Date().getTime(), false, false, false,
+                "Joined".equals(message) || "Left".equals(message),
+                MessageTypes.PRIVATE_MESSAGE.getValue().equals(attributes.getMessageType()) ? MessageViewType.PRIVATE_MESSAGE : MessageViewType.MESSAGE);
         return chatMessageResponse;
     }
 }

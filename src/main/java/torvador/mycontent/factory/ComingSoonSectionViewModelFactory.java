@@ -2,8 +2,9 @@ package torvador.mycontent.factory;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.torvador.feature.myContent.ui.comingsoonsection.viewmodel.ComingSoonSectionViewModel;
 
@@ -11,19 +12,19 @@ import app.mapping.domain.LiveOrComingSoonMapper;
 
 import usecase.MyContentUseCase;
 
-import savedstate.SavedStateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds ComingSoonSectionViewModel instances from the given use case and mapper.
  */
-public final class ComingSoonSectionViewModelFactory extends androidx.lifecycle.a_2 {
+public final class ComingSoonSectionViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final Bundle savedStateBundle;
     public final MyContentUseCase contentUseCase;
     public final LiveOrComingSoonMapper liveClassesMapper;
 
-    public ComingSoonSectionViewModelFactory(SavedStateOwner owner, MyContentUseCase myContentUseCase, LiveOrComingSoonMapper liveClassesPackageUIMapper, Bundle savedStateBundle) {
+    public ComingSoonSectionViewModelFactory(SavedStateRegistryOwner owner, MyContentUseCase myContentUseCase, LiveOrComingSoonMapper liveClassesPackageUIMapper, Bundle savedStateBundle) {
         super(owner, savedStateBundle);
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(myContentUseCase, "myContentUseCase");
@@ -34,7 +35,7 @@ public final class ComingSoonSectionViewModelFactory extends androidx.lifecycle.
     }
 
     @Override
-    public <T extends n0_2> T e(String key, Class<T> modelClass, i0_2 handle) {
+    protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(handle, "handle");
