@@ -70,7 +70,7 @@ public class AnalyticsTracker {
   public static DateFormat dateFormatCompact = DateUtils.createFormat("ddMMyyyy");
   /**
    * Its output is passed to Float.parseFloat, so it must print plain parseable numbers. Otherwise
-   * trackTestScoreData's catch drops the whole event.
+   * trackResultAnalysis's catch drops the whole event.
    */
   public static LabelFormatter numberFormatter = new CountFormatter();
 
@@ -614,7 +614,7 @@ public class AnalyticsTracker {
   /**
    * All failures are swallowed; see the try below.
    */
-  public static void trackCoinsCheckout(
+  public static void trackCoinPurchase(
       String eventType,
       String source,
       StoreProductData product,
@@ -1242,6 +1242,15 @@ public class AnalyticsTracker {
     MainApp.getInstance().trackEvent("dbEndTime", properties);
   }
 
+  /** Starts a timed load under name; pairs with stopTrace as trackDbStartTime does with trackDbEndTime. */
+  public static void startTrace(String name, String networkType) {
+    trackDbStartTime(name, networkType);
+  }
+
+  public static void stopTrace(String name, String networkType, long responseTime, String error) {
+    trackDbEndTime(name, networkType, responseTime, error);
+  }
+
   /**
    * eventType names both the event and one attribute. Session counts default to 0 when never
    * stored.
@@ -1378,6 +1387,16 @@ public class AnalyticsTracker {
     properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
     properties.addAttribute("deep_link", deeplink);
     MainApp.getInstance().trackEvent("notification_settings", properties);
+  }
+
+  /** Notifications turned on or off for a topic: trackNotificationSettings. */
+  public static void trackNotificationEvent(String id, String subjectName, String sourceScreen, String bool, String deeplink) {
+    trackNotificationSettings(id, subjectName, sourceScreen, bool, deeplink);
+  }
+
+  /** A list opened from a feed widget: trackListOpened. */
+  public static void trackNavigation(String listname, String src, String deeplink) {
+    trackListOpened(listname, src, deeplink);
   }
 
   /**
@@ -2246,6 +2265,30 @@ public class AnalyticsTracker {
     trackStorefrontQuiz("test", data, extra, packageTitle, packageId, userAction, index, deepLink);
   }
 
+  /** The quiz actions its callers name apart (finished, attempt, reattempt): trackTestQuiz's "test" event. */
+  public static void trackQuizAction(
+      StorefrontQuizData data, String extra, String packageTitle, String packageId, String userAction, int index, String deepLink) {
+    trackTestQuiz(data, extra, packageTitle, packageId, userAction, index, deepLink);
+  }
+
+  public static void trackQuizEvent(
+      StorefrontQuizData data, String extra, String packageTitle, String packageId, String userAction, int index, String deepLink) {
+    trackTestQuiz(data, extra, packageTitle, packageId, userAction, index, deepLink);
+  }
+
+  public static void trackTestAction(
+      StorefrontQuizData data, String extra, String packageTitle, String packageId, String userAction, int index, String deepLink) {
+    trackTestQuiz(data, extra, packageTitle, packageId, userAction, index, deepLink);
+  }
+
+  /** A view-solution click on a test: trackTestEvent's "test" event. */
+  public static void trackViewSolution(
+      String packageId, String packageType, StorefrontQuizData data, String packageStatus, String packageTitle,
+      String userAction, String sourceScreen, int index, String rating, String packagePurchased, String deepLink) {
+    trackTestEvent(packageId, packageType, data, packageStatus, packageTitle, userAction, sourceScreen, index, rating,
+        packagePurchased, deepLink);
+  }
+
   public static void trackStorefrontQuizEvent(
       String event,
       String packageId,
@@ -2366,7 +2409,7 @@ public class AnalyticsTracker {
   /**
    * All failures are swallowed; see the try below.
    */
-  public static void trackTestScoreData(
+  public static void trackResultAnalysis(
       ViewResultData data,
       String packageTitle,
       String packageId,
@@ -2408,7 +2451,7 @@ public class AnalyticsTracker {
           "attempt_date",
           Long.parseLong(dateFormatCompact.format(Long.valueOf(data.getOverall().getDateAttempted()))));
       properties.addAttribute(
-          "marks_scored", Float.parseFloat(numberFormatter.format(data.getOverall().getMarks())));
+          "marks_scored", Float.parseFloat(numberFormatter.formatFloat(data.getOverall().getMarks())));
       // Worked example: 45 marks of 60 gives 45 * 100 / 60 = 75.0, sent as "75.0". The arithmetic
       // is floating point, so a total of 0 does not throw. It yields Infinity, or NaN when the
       // marks are also 0. Neither is below zero, so that text goes out as is. Only a negative
@@ -2421,17 +2464,17 @@ public class AnalyticsTracker {
       properties.addAttribute("totalTime", (int) data.getOverall().getTotalTime());
       properties.addAttribute(
           "attempt_percentage",
-          Float.parseFloat(numberFormatter.format(data.getOverall().getAttempted())));
+          Float.parseFloat(numberFormatter.formatFloat(data.getOverall().getAttempted())));
       properties.addAttribute("oa_rank", data.getOverall().getOverallRank());
       // Only the topper's result is null-checked. data.getTopperInfo() itself is dereferenced, so a
       // null topper throws here. The surrounding catch then drops the whole event, not just these
       // two scores.
       if (data.getTestInfo() != null && data.getTopperInfo().getOverall() != null) {
         properties.addAttribute(
-            "oa_average_score", Float.parseFloat(numberFormatter.format(data.getTestInfo().getAverageScore())));
+            "oa_average_score", Float.parseFloat(numberFormatter.formatFloat(data.getTestInfo().getAverageScore())));
         properties.addAttribute(
             "oa_highest_score",
-            Float.parseFloat(numberFormatter.format(data.getTopperInfo().getOverall().getMarks())));
+            Float.parseFloat(numberFormatter.formatFloat(data.getTopperInfo().getOverall().getMarks())));
       }
       properties.addAttribute("deep_link", deepLink);
       // With a parent package, the parent becomes package_id and this test's packageId becomes
@@ -2731,7 +2774,7 @@ public class AnalyticsTracker {
   /**
    * Sent under the caller's event name.
    */
-  public static void trackCurrentAffairsEvent(
+  public static void trackArticleCharacters(
       String event, String contentId, String contentTitle, int characterCount, String contentUrl, String sourceScreen) {
     Properties properties = new Properties();
     properties.addAttribute("content_id", contentId);

@@ -8,4 +8,6 @@ public interface NotificationsMarkReadUrls {
      */
     String url = AppConfig.getInstance().getMDoubtApi() + "notifications/mark-read.json";
     String backupUrl = AppConfig.getInstance().getMLcsApis() + "notifications/mark-read.json";
+    String URL = url;
+    String BACKUP_URL = backupUrl;
 }

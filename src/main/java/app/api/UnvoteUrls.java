@@ -8,4 +8,5 @@ public interface UnvoteUrls {
      */
     String url = AppConfig.getInstance().getMDoubtApi() + "voting/unvote";
     String backupUrl = AppConfig.getInstance().getMLcsApis() + "voting/unvote";
+    String ENDPOINT = url;
 }

@@ -8,4 +8,5 @@ public interface VoteUrls {
      */
     String url = AppConfig.getInstance().getMDoubtApi() + "voting/vote";
     String backupUrl = AppConfig.getInstance().getMLcsApis() + "voting/vote";
+    String ENDPOINT = url;
 }

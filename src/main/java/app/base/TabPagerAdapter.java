@@ -32,6 +32,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return tabs.get(position).getTitle();
     }
 
+    public Fragment getFragment(int position) {
+        return tabs.get(position).getFragment();
+    }
+
     @Override
     public Fragment getItem(int position) {
         return tabs.get(position).getFragment();

@@ -25,6 +25,10 @@ public class TabStateAdapter extends FragmentStateAdapter {
         return tabs.get(position).getFragment();
     }
 
+    public Fragment getFragment(int position) {
+        return tabs.get(position).getFragment();
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as no pages.

@@ -16,6 +16,11 @@ public class StringPair {
         return this.second;
     }
 
+    /** The message half of an (id, message) pair. */
+    public String getMessage() {
+        return this.second;
+    }
+
     public String getFirst() {
         return this.first;
     }

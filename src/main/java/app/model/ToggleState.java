@@ -15,6 +15,15 @@ public class ToggleState {
         return this.selected;
     }
 
+    /** Whether count is added (true) or taken away. */
+    public boolean isIncrement() {
+        return Boolean.TRUE.equals(this.selected);
+    }
+
+    public void setIncrement(boolean increment) {
+        this.selected = increment;
+    }
+
     public void setCount(int count2) {
         this.count = count2;
     }

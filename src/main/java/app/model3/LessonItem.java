@@ -44,6 +44,11 @@ public class LessonItem {
         return listener;
     }
 
+    /** A stored notification keeps its id in title. */
+    public String getId() {
+        return title;
+    }
+
     public String getTitle() {
         return title;
     }

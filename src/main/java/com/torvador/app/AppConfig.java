@@ -251,6 +251,10 @@ public final class AppConfig extends ResponseMetadata {
     @SerializedName("gold")
     private int gold = 0;
 
+    /** 1 reads a test's topics only from the fallback source. */
+    @SerializedName("topicFallbackOnly")
+    private int topicFallbackOnly = 0;
+
     @SerializedName("liveDoubt")
     private int liveDoubt = 1;
 
@@ -298,6 +302,7 @@ public final class AppConfig extends ResponseMetadata {
     public static String s3Host = "s3.ap-south-1.amazonaws.com";
     public static String s3AssetsHost = "s3.ap-south-1.amazonaws.com";
     public static String testSeriesWsUrl = "http://api.exam-prep.example/testseries-ws/";
+    public static String duodenaryBaseUrl = EnvironmentManager.getDuodenaryBaseUrl();
 
     /**
      * The platform API level as text, sent with every config pull.
@@ -1031,5 +1036,46 @@ public final class AppConfig extends ResponseMetadata {
 
     public boolean isLcsDisabled() {
         return isLcsFeatureOff();
+    }
+
+    public boolean isDebugEnabled() {
+        return isDebug();
+    }
+
+    public boolean isTestSubmitLogEnabled() {
+        return getRequestLogs() == 1;
+    }
+
+    public boolean isSoftwareLayerEnabled() {
+        return isApplyLayerOnWebView();
+    }
+
+    public long getMinRatingScorePercent() {
+        return getRatingScore();
+    }
+
+    public long getMemoryThresholdMb() {
+        return getMinRam();
+    }
+
+    /** 0 plays a video in the app's own player; other values open it outside (YouTube, a web page). */
+    public int getVideoPlayerType() {
+        return getOpenYoutubeExt();
+    }
+
+    public int getLiveVideoPlayerType() {
+        return getOpenLYoutubeExt();
+    }
+
+    public long getTopicRefreshInterval() {
+        return getSyncInterval();
+    }
+
+    public boolean isGoldEnabled() {
+        return gold == 1;
+    }
+
+    public boolean isTopicFallbackOnly() {
+        return topicFallbackOnly == 1;
     }
 }

@@ -1485,6 +1485,10 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     public void setBooleanPref(String key, boolean value) { saveBoolean(key, value); }
     public void putInt(String key, int value) { saveInt(key, value); }
     public void putStringPref(String key, String value) { saveString(key, value); }
+    public void putString(String key, String value) { saveString(key, value); }
+    public void setExternalStorageOn(boolean on) { setExtStoreEnabled(on); }
+    /** Font size, content location and language can change only while no sync is moving content. */
+    public boolean isContentSettingsEnabled() { return !isSyncingNow(); }
     public void remove(String key) { removePreference(key); }
     public void clearSyncTimes(String... keys) { removePreferences(keys); }
     public boolean hasPref(String key) { return getPreferences().contains(key); }

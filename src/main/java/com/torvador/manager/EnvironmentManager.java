@@ -187,6 +187,10 @@ public final class EnvironmentManager {
         return getServerUrl() + "b11/";
     }
 
+    public static String getDuodenaryBaseUrl() {
+        return getServerUrl() + "b12/";
+    }
+
     public static String getTredenaryBaseUrl() {
         return getServerUrl() + "b13/";
     }

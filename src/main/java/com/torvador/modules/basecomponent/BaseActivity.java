@@ -634,4 +634,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
     public final void runOnWorkerThread(Runnable runnable) {
         Utils.runOnBackground(runnable);
     }
+
+    public androidx.appcompat.app.ActionBar getHeaderBar() {
+        return getSupportActionBar();
+    }
+
+    /** A payment method picked for one product goes on to the order confirmation. */
+    public void startPayment(int productP_type, StoreProductData product, String coupon, int packageToRemove) {
+        openOrderConfirm(productP_type, product, coupon, packageToRemove);
+    }
+
+    public void proceedToPayment(int productP_type, StoreProductData product, String coupon, int packageToRemove, boolean isMahaPackExist) {
+        openOrderConfirmForResult(productP_type, product, coupon, packageToRemove, isMahaPackExist);
+    }
 }
