@@ -368,6 +368,39 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         DownloadService.sendAddDownload(context, VideoDownloadService.class, request, false);
     }
 
+    /**
+     * Queues item's video: the request carries the media item's id, uri, cache key and DRM key set,
+     * and a DownloadRecord (title, thumbnail, package, the item as JSON) that the tracker reads back.
+     */
+    public void startDownload(androidx.fragment.app.FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager,
+                              com.google.android.exoplayer2.MediaItem mediaItem, VideoItem item) {
+        com.google.android.exoplayer2.MediaItem.LocalConfiguration local = mediaItem.localConfiguration;
+        if (local == null) return;
+        DownloadRecord record = new DownloadRecord();
+        record.setTitle(item.getName());
+        record.setThumbnailUrl(item.getThumbnailImage());
+        try {
+            record.setPackageId(Integer.parseInt(item.getPackageId()));
+        } catch (NumberFormatException e) {
+            record.setPackageId(0);
+        }
+        record.setMetadata(gson.toJson(item));
+        DownloadRequest request = new DownloadRequest.Builder(
+                mediaItem.mediaId.isEmpty() ? local.uri.toString() : mediaItem.mediaId, local.uri)
+                .setMimeType(local.mimeType)
+                .setCustomCacheKey(local.customCacheKey)
+                .setStreamKeys(local.streamKeys)
+                .setKeySetId(local.drmConfiguration != null ? local.drmConfiguration.getKeySetId() : null)
+                .setData(Util.getUtf8Bytes(gson.toJson(record)))
+                .build();
+        addDownload(request);
+    }
+
+    public void download(androidx.fragment.app.FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager,
+                         com.google.android.exoplayer2.MediaItem mediaItem, VideoItem item) {
+        startDownload(activity, fragmentManager, mediaItem, item);
+    }
+
     public void deleteDownload(Uri uri) {
         removeDownload(null, uri);
     }
