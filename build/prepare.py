@@ -135,6 +135,8 @@ def libraries():
 def stamp(paths):
     h = hashlib.sha1()
     for base in paths:
+        if os.path.isfile(base):
+            h.update(f"{base}:{os.path.getmtime(base)}".encode())
         for d, _, files in os.walk(base):
             for f in sorted(files):
                 p = os.path.join(d, f)
