@@ -415,6 +415,11 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
     }
 
     /** The tracked completed downloads, as the course list reads them (the live map). */
+    /** The completed downloads of this tracker, the legacy cache manager's, by uri. */
+    public ConcurrentHashMap<Uri, Download> getLegacyDownloads() {
+        return activeDownloads;
+    }
+
     public ConcurrentHashMap<Uri, Download> getDownloadMap() {
         return activeDownloads;
     }
