@@ -104,7 +104,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
     public static String getTestSeriesStatus(String mId) {
         UserChoiceData choiceData = Utils.getUserChoiceData(ContentType.TEST_SERIES, mId);
         if (choiceData == null) return "NOT_STARTED";
-        if (choiceData.isCompleted()) return "COMPLETED";
+        if (choiceData.isFinished()) return "COMPLETED";
         return "INCOMPLETE";
     }
 
@@ -2161,17 +2161,17 @@ public class ContentDatabase extends SQLiteOpenHelper {
                     if (fullSubjectItems.get(indexFull) != null &&
                             fullSubjectItems.get(indexFull).getChapters() != null
                             && packageSubjectItems.get(indexDownloaded) != null && (packageSubjectItems.get(indexDownloaded).getChapters() != null || fullSubjectItems
-                            .get(indexFull).getSubjectName() != null)
-                            && fullSubjectItems.get(indexFull).getSubjectName().equalsIgnoreCase(packageSubjectItems.get(indexDownloaded).getSubjectName())) {
+                            .get(indexFull).getName() != null)
+                            && fullSubjectItems.get(indexFull).getName().equalsIgnoreCase(packageSubjectItems.get(indexDownloaded).getName())) {
                         List<ChapterInfo> chapterInfoList_full = fullSubjectItems.get(indexFull).getChapters();
                         List<ChapterInfo> chapterInfoList_downloaded = packageSubjectItems.get(indexDownloaded).getChapters();
                         for (int indexChapterInfo = 0; indexChapterInfo < chapterInfoList_full.size(); indexChapterInfo++) {
                             for (int indexChapterInfo_downloaded = 0; indexChapterInfo_downloaded
                                     < chapterInfoList_downloaded.size(); indexChapterInfo_downloaded++) {
                                 // A catalog chapter with no name never matches.
-                                if (chapterInfoList_full.get(indexChapterInfo).getChapterName() != null &&
-                                        chapterInfoList_full.get(indexChapterInfo).getChapterName().equalsIgnoreCase(chapterInfoList_downloaded.get
-                                                (indexChapterInfo_downloaded).getChapterName())) {
+                                if (chapterInfoList_full.get(indexChapterInfo).getName() != null &&
+                                        chapterInfoList_full.get(indexChapterInfo).getName().equalsIgnoreCase(chapterInfoList_downloaded.get
+                                                (indexChapterInfo_downloaded).getName())) {
                                     List<VideoItem> videoItems_full =
                                             chapterInfoList_full.get(indexChapterInfo).getVideos();
                                     List<VideoItem> videoItems_downloaded =
@@ -3382,10 +3382,10 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         @Override
         public int compare(DataModel model, DataModel other) {
             if (model.getTimelineData() != null && other.getTimelineData() != null) {
-                if (model.getTimelineData().getTimestamp() < other.getTimelineData().getTimestamp()) {
+                if (model.getTimelineData().getCreatedAt() < other.getTimelineData().getCreatedAt()) {
                     return 1;
                 }
-                if (model.getTimelineData().getTimestamp() > other.getTimelineData().getTimestamp()) {
+                if (model.getTimelineData().getCreatedAt() > other.getTimelineData().getCreatedAt()) {
                     return -1;
                 }
             }
@@ -5265,9 +5265,9 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         ArrayList<UserChoiceData.StorefrontChoice> qAndAnswer = Utils.fromJsonType(cursor.getString(cursor.getColumnIndex("test_state")), new com.google.gson.reflect.TypeToken<List<UserChoiceData.StorefrontChoice>>() {
         }.getType());
         UserChoiceData userChoiceData = TestResultBuilder.buildUserChoiceData(quizData, testMetadata, questionList, qAndAnswer);
-        userChoiceData.setLanguageIdPerQuestion(Utils.fromJsonType(cursor.getString(cursor.getColumnIndex("languageid_per_que_bu")), new com.google.gson.reflect.TypeToken<Map<String, String>>() {
+        userChoiceData.setLanguagePerQuestion(Utils.fromJsonType(cursor.getString(cursor.getColumnIndex("languageid_per_que_bu")), new com.google.gson.reflect.TypeToken<Map<String, String>>() {
         }.getType()));
-        userChoiceData.setLanguageId(cursor.getString(cursor.getColumnIndex("languageid_bu")));
+        userChoiceData.setLanguage(cursor.getString(cursor.getColumnIndex("languageid_bu")));
         if (AppConfig.getInstance().isStrictMode())
             Logger2.debugLog("test_sf_state", "fetched from DB user state " + userChoiceData);
         return userChoiceData;
@@ -5408,9 +5408,9 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
      * dropped, and the details are still saved.
      */
     public void savePackageDetails(int packageId, PurchaseStatus details, boolean needDelete) {
-        if (needDelete && details != null && details.getCatalog() != null && details.getCatalog().getItems() != null && details.getCatalog().getItems().size() != 0)
+        if (needDelete && details != null && details.getCatalog() != null && details.getCatalog().getSubjects() != null && details.getCatalog().getSubjects().size() != 0)
             try {
-                mergeDownloadStatus(details.getCatalog().getItems(), packageId);
+                mergeDownloadStatus(details.getCatalog().getSubjects(), packageId);
             } catch (Exception ignored) {
 
             }

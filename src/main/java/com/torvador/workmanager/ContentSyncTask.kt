@@ -110,10 +110,10 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
         while (true) {
             Logger2.infoLog(
                 TAG,
-                "API request -> PageNumber: ${pageInfo.pageNumber} , " + "Items: ${response.data?.data?.packageList?.size} , Time: ${pageInfo.timestamp}"
+                "API request -> PageNumber: ${pageInfo.pageNumber} , " + "Items: ${response.body()?.data?.packageList?.size} , Time: ${pageInfo.timestamp}"
             )
-            if (response.isSuccess && response.data != null) {
-                val responseData = response.data!!
+            if (response.isSuccessful && response.body() != null) {
+                val responseData = response.body()!!
                 Logger2.infoLog(TAG, "API response success")
                 if (pageInfo.itemCount >= 0) {
                     if (pageInfo.itemCount != responseData.data.count) {
