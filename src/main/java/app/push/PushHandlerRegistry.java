@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.token.t_2;
+import com.moengage.core.internal.model.SdkInstance;
 
 import ym.c_2;
 
@@ -19,36 +19,36 @@ public final class PushHandlerRegistry {
     public static final Map<String, ym.a_2> pushHandlers = new LinkedHashMap<>();
 
     // One controller per SDK instance id, created lazily under a class-wide lock.
-    public final FcmController getFcmController(t_2 sdkInstance) {
+    public final FcmController getFcmController(SdkInstance sdkInstance) {
         Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
         // The unlocked lookup skips the lock once a controller exists. The second lookup inside
         // the lock stops two racing callers from creating two controllers.
-        FcmController fcmController = controllers.get(sdkInstance.b().a());
+        FcmController fcmController = controllers.get(sdkInstance.getInstanceMeta().getInstanceId());
         if (fcmController == null) {
             synchronized (PushHandlerRegistry.class) {
-                fcmController = controllers.get(sdkInstance.b().a());
+                fcmController = controllers.get(sdkInstance.getInstanceMeta().getInstanceId());
                 if (fcmController == null) {
                     fcmController = new FcmController(sdkInstance);
                 }
-                controllers.put(sdkInstance.b().a(), fcmController);
+                controllers.put(sdkInstance.getInstanceMeta().getInstanceId(), fcmController);
             }
         }
         return fcmController;
     }
 
-    public final ym.a_2 getPushHandler(Context context, t_2 sdkInstance) {
+    public final ym.a_2 getPushHandler(Context context, SdkInstance sdkInstance) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
-        ym.a_2 pushHandler = pushHandlers.get(sdkInstance.b().a());
+        ym.a_2 pushHandler = pushHandlers.get(sdkInstance.getInstanceMeta().getInstanceId());
         if (pushHandler == null) {
             synchronized (PushHandlerRegistry.class) {
-                pushHandler = pushHandlers.get(sdkInstance.b().a());
+                pushHandler = pushHandlers.get(sdkInstance.getInstanceMeta().getInstanceId());
                 if (pushHandler == null) {
                     // The context only matters on first creation. Later calls for the same
                     // instance id get this handler, whatever context they pass.
                     pushHandler = new ym.a_2(new c_2(context, sdkInstance));
                 }
-                pushHandlers.put(sdkInstance.b().a(), pushHandler);
+                pushHandlers.put(sdkInstance.getInstanceMeta().getInstanceId(), pushHandler);
             }
         }
         return pushHandler;

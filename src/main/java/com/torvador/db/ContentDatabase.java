@@ -7134,6 +7134,8 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public boolean clearPackages() { return deleteAllPackages(); }
     public void bulkInsert(String table, ArrayList<ContentValues> values) { populateTable(table, values); }
     public void incrementQuizAttempt(StorefrontQuizData quizData) { incrementAttemptCount(quizData); }
+    /** A finished storefront test counts as one more attempt, as the quiz container's finish does. */
+    public void refreshQuizActivity(StorefrontQuizData quizData) { incrementAttemptCount(quizData); }
     public void saveSyncResponse(String table, ResponseSyncData data) { saveSyncData(table, data); }
     public void addContent(String questionId, String quizId, String questionJson, String subjectId, boolean isDelete, String languageId, int bookmarkBy, boolean synced) {
         saveBookmark(questionId, quizId, questionJson, subjectId, isDelete, languageId, bookmarkBy, synced);
