@@ -133,7 +133,7 @@ public final class PdfViewComponent {
       this.myContentRepositoryProvider = MyContentRepositoryFactory.create((javax.inject.Provider) myContentRemoteDataSourceProvider, myContentLocalDataSourceProvider, contentDatabaseProvider, ReviewMapperProvider.getInstance(), LiveClassMapperProvider.getInstance(), ParentPackageMapperProvider.getInstance(), ContentItemDetailMapperProvider.getInstance(), PackageDomainMapperProvider.getInstance(), PackageCacheMapperProvider.getInstance(), ScheduleMapperProvider.getInstance(), ContentItemMapperProvider.getInstance(), mapper.ScheduleMapperProvider.getInstance(), RecentlyViewedProgressMapperProvider.getInstance(), RecentlyViewedTitleMapperProvider.getInstance(), BookmarkProgressMapperProvider.getInstance(), ProgressMapperProvider.getInstance(), BatchPackageMapperFactory.create(), BatchRepositoryFactory.create(), BatchEntityMapperFactory.create());
       this.myContentUseCaseProvider = MyContentUseCaseFactory.create(myContentRepositoryProvider);
       // The PDF view model needs both the PDF use case and the my-content use case.
-      this.pdfViewModelProvider = PdfViewModelFactory.create(pdfViewUseCaseProvider, myContentUseCaseProvider);
+      this.pdfViewModelProvider = PdfViewModelFactory.create(pdfViewUseCaseProvider, (javax.inject.Provider) myContentUseCaseProvider);
     }
 
     @Override
