@@ -7136,6 +7136,7 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void incrementQuizAttempt(StorefrontQuizData quizData) { incrementAttemptCount(quizData); }
     /** A finished storefront test counts as one more attempt, as the quiz container's finish does. */
     public void refreshQuizActivity(StorefrontQuizData quizData) { incrementAttemptCount(quizData); }
+    public int getVideoFavourite(String youtubeVideoId) { return getYoutubeVideoFavourite(youtubeVideoId); }
     public void saveSyncResponse(String table, ResponseSyncData data) { saveSyncData(table, data); }
     public void addContent(String questionId, String quizId, String questionJson, String subjectId, boolean isDelete, String languageId, int bookmarkBy, boolean synced) {
         saveBookmark(questionId, quizId, questionJson, subjectId, isDelete, languageId, bookmarkBy, synced);
