@@ -54,6 +54,12 @@ public class ResponseSyncData extends ResponseMetadata {
     private MagazineData magazineData;
 
     /**
+     * The item's download details; urlKey is where a test's content is downloaded from.
+     */
+    @com.google.gson.annotations.SerializedName("meta")
+    private Meta meta;
+
+    /**
      * Only seven types map to content values; AD, LV and unknown types give null. dataType must be
      * non-null, since a switch on a null String throws NullPointerException.
      */
@@ -108,5 +114,18 @@ public class ResponseSyncData extends ResponseMetadata {
 
     public StorefrontQuizData getQuizData() {
         return quizData;
+    }
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    public static class Meta {
+        @com.google.gson.annotations.SerializedName("urlKey")
+        private String urlKey;
+
+        public String getUrlKey() {
+            return urlKey;
+        }
     }
 }
