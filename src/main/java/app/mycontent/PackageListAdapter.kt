@@ -73,11 +73,11 @@ class PackageListAdapter :
 
         init {
             packagesAdapter = SectionAdapter()
-            binding.showLoading = loadingVisible
-            binding.showError = errorVisible
-            binding.showEmpty = contentVisible
-            binding.showRetry = progressVisible
-            binding.showContent = retryVisible
+            binding.setShowLoading(loadingVisible)
+            binding.setShowError(errorVisible)
+            binding.setShowEmpty(contentVisible)
+            binding.setShowRetry(progressVisible)
+            binding.setShowContent(retryVisible)
 
             binding.root.setOnClickListener { onRowClick(it) }
             binding.infoButton.setOnClickListener { onInfoClick(it) }
@@ -92,7 +92,7 @@ class PackageListAdapter :
             // This replaces the root listener set above, so a root click runs onBodyClick, not
             // onRowClick.
             binding.root.setOnClickListener { onBodyClick(it) }
-            binding.clickHandler = View.OnClickListener { onRetryClick() }
+            binding.setClickHandler(View.OnClickListener { onRetryClick() })
 
         }
 

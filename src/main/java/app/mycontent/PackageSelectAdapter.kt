@@ -51,8 +51,8 @@ class PackageSelectAdapter :
             packagesAdapter = SectionAdapter()
             // Both flags start true and are shared by all holders, so one set() updates every
             // bound row.
-            binding.loading = loadingVisible
-            binding.empty = contentVisible
+            binding.setLoading(loadingVisible)
+            binding.setEmpty(contentVisible)
 
             (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             // Each holder gets its own nested adapter, but packagesAdapter keeps only the latest

@@ -25,7 +25,7 @@ public final class MyContentFragmentInjector {
         instance.workManager = value;
     }
 
-    public static void injectLogger(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, profile.CoinsStore value) {
+    public static void injectLogger(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, coins.CoinsStore value) {
         instance.profileSyncHelper = value;
     }
 }

@@ -12,7 +12,7 @@ class MultiChildDelayedDisplay(
         delay(1000)
 
         activity.getBindingOf()
-            .contentFlipper
+            .viewFlipper
             .displayedChild = 2
 
     }

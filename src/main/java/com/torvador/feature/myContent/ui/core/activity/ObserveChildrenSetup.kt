@@ -49,10 +49,10 @@ class ObserveChildrenSetup(
 
             // Without items, the child list gets no new adapter and its items are not observed
             // here.
-            if (adapter.hasItems()) {
+            if (adapter.hasPackagesAdapter()) {
 
                 rvChild.adapter =
-                    adapter.adapter
+                    adapter.packagesAdapter
 
                 activity.lifecycleScope.launch {
 
@@ -75,8 +75,8 @@ class ObserveChildrenSetup(
         }
 
         activity.getRecentlyViewedAdapter()
-            .adapter
-            .setOnItemClickListener(
+            .packagesAdapter
+            .setOnItemClick(
                 ContinueLearningClickListener(activity)
             )
 

@@ -44,7 +44,39 @@ class PurchaseListingActivity : BaseActivity() {
 
     companion object {
         const val GRID_SPAN_COUNT = 8
+
+        // Accessors the split flow helpers reach the screen through.
+        internal fun createPurchaseIntentFor(a: PurchaseListingActivity, s: SectionCategories?, m: PackagesModel) = a.createPurchaseIntent(s, m)
+        internal fun cancelJobsOf(a: PurchaseListingActivity) = a.cancelJobs()
+        internal suspend fun oneParentOneChildFlow(a: PurchaseListingActivity, needsToSync: Boolean, m: PackagesModel) = a.oneParentOneChildFlow(needsToSync, m)
+        internal suspend fun observeChildPackages(a: PurchaseListingActivity, m: PackagesModel) = a.oneParentMultiChildFlow(m)
+        internal fun getParentPackageAdapter(a: PurchaseListingActivity) = a.parentPackageAdapter
+        internal fun getRecentlyViewedAdapter(a: PurchaseListingActivity) = a.recentlyViewedAdapter
+        internal fun handleLoadingResultOf(a: PurchaseListingActivity, states: CombinedLoadStates, c: SectionCategories, adapter: SectionAdapter) =
+            a.handleLoadingResult(states, c, adapter)
     }
+
+    internal var navigationJob: Job? = null
+    @get:JvmName("activityViewModelValue")
+    internal val activityViewModel get() = viewModel
+    internal fun activityViewModel() = viewModel
+    internal fun getActivityViewModel() = viewModel
+    internal fun getBindingOf() = binding
+    internal suspend fun isReadyToRenderFor(rv: RecyclerView, position: Int) = isReadyToRender(rv, position)
+    internal fun isRecentlyViewedShown() = recentlyViewedShown
+    internal fun setRecentlyViewedShown(shown: Boolean) { recentlyViewedShown = shown }
+    internal fun getRecentlyViewedAdapter() = recentlyViewedAdapter
+    internal fun isRenderPendingOf() = isRenderPending
+    internal fun cancelJobsOf() = cancelJobs()
+    internal fun createPurchaseIntentFor(s: SectionCategories?, m: PackagesModel) = createPurchaseIntent(s, m)
+    internal suspend fun oneParentOneChildFlowOf(needsToSync: Boolean, m: PackagesModel) = oneParentOneChildFlow(needsToSync, m)
+    internal suspend fun oneParentMultiChildFlowOf(m: PackagesModel) = oneParentMultiChildFlow(m)
+    internal fun isInitialLoadOf() = isInitialLoad
+    internal fun setInitialLoad(initialLoad: Boolean) { isInitialLoad = initialLoad }
+    internal fun setRecentJob(job: Job) { recentJob = job }
+    internal suspend fun observeRecentlyViewedItems(rv: RecyclerView) =
+        viewModel.getRecentlyViewedPackages().collectLatest { recentlyViewedAdapter.packagesAdapter.submitData(it) }
+    internal suspend fun observeRecentlyViewedChanges() = RecentlyViewedLoader(this)()
 
     private var _binding: ActivityPurchaseListingBinding? = null
 

@@ -6,7 +6,7 @@ internal class RecentlyViewedLoader(private val activity: PurchaseListingActivit
     suspend operator fun invoke() {
         // A fresh observer handles each value, and collectLatest cancels the previous handling
         // when a newer value arrives.
-        PurchaseListingActivity.getRecentlyViewedAdapter(activity).pagingAdapter().loadStateFlow
+        PurchaseListingActivity.getRecentlyViewedAdapter(activity).packagesAdapter.loadStateFlow
             .collectLatest {
                 RecentlyViewedObserver(activity)(it)
             }

@@ -13,7 +13,7 @@ internal class RecentlyViewedObserver(private val activity: PurchaseListingActiv
             activity,
             it,
             RECENTLY_VIEWED_PACKAGE,
-            PurchaseListingActivity.getRecentlyViewedAdapter(activity).pagingAdapter()
+            PurchaseListingActivity.getRecentlyViewedAdapter(activity).packagesAdapter
         )
     }
 

@@ -46,7 +46,7 @@ import app.mycontent.OptionsAdapter
 import app.mycontent.PackageSelectAdapter
 import app.mycontent.SectionAdapter
 import app.storeutils.ProductNavigator
-import profile.CoinsStore
+import coins.CoinsStore
 import result.Result
 import usecase.MyContentUseCase
 import app.download.store.RecentSyncScheduler
@@ -425,7 +425,7 @@ class MyContentFragment : Fragment() {
         context.setOnboarded(false)
         val packageExpiry = MainApp.instance.getLongPref("paid_user_package_expiry", 0L)
         lifecycleScope.launch {
-            viewModel.getPaidStatus().collect {}
+            viewModel.getPaidStatus().collect { handleSyncPaidStatusResult(packageExpiry, it) }
         }
     }
 
@@ -436,7 +436,7 @@ class MyContentFragment : Fragment() {
 
             if (viewingCount != null && viewingCount > 0) {
                 // A sync is scheduled only when at least one pending item exists.
-                workManager.scheduleSync()
+                workManager.enqueueRecentSync()
             }
         }
         if (sourceScreen == 1) {
@@ -571,15 +571,14 @@ class MyContentFragment : Fragment() {
                 if (parentPackage.isMultiChildParent) {
                     if (parentPackage.isMahaPack) {
                         ProductNavigator.openMahapackProduct(
-                            activity = requireActivity() as? BaseActivity,
-                            categories = parentPackage.categories
-                                ?.joinToString { it },
-                            parentPackageId = parentPackage.packageId,
-                            isExamModeParentPackage = parentPackage.isMultiChildParent,
-                            isMahaPack = parentPackage.isMahaPack,
-                            sourcePage = SectionAdapter::class.java.simpleName,
-                            viewId = parentPackage.packageId,
-                            isMultiChildParent = true
+                            requireActivity() as? BaseActivity,
+                            parentPackage.categories?.joinToString { it },
+                            parentPackage.packageId,
+                            parentPackage.isMahaPack,
+                            parentPackage.isPublished,
+                            SectionAdapter::class.java.simpleName,
+                            parentPackage.packageId,
+                            false
                         )
                     } else {
                         startActivity(
@@ -593,15 +592,14 @@ class MyContentFragment : Fragment() {
                 } else {
                     if (parentPackage.isMahaPack) {
                         ProductNavigator.openMahapackProduct(
-                            activity = requireActivity() as? BaseActivity,
-                            categories = parentPackage.categories
-                                ?.joinToString { it },
-                            parentPackageId = parentPackage.packageId,
-                            isExamModeParentPackage = parentPackage.isMultiChildParent,
-                            isMahaPack = parentPackage.isMahaPack,
-                            sourcePage = SectionAdapter::class.java.simpleName,
-                            viewId = parentPackage.packageId,
-                            isMultiChildParent = true
+                            requireActivity() as? BaseActivity,
+                            parentPackage.categories?.joinToString { it },
+                            parentPackage.packageId,
+                            parentPackage.isMahaPack,
+                            parentPackage.isPublished,
+                            SectionAdapter::class.java.simpleName,
+                            parentPackage.packageId,
+                            false
                         )
                     } else {
                         startActivity(
@@ -640,11 +638,11 @@ class MyContentFragment : Fragment() {
         if (isExpired) {
             parentPackagesAdapter.refresh()
             if (packagesModel.isMahaPack) {
-                ProductNavigator.openProductDetail(
-                    activity = requireActivity() as? BaseActivity,
-                    categoryString = packagesModel.categories?.joinToString { it },
-                    parentPackageId = packagesModel.packageId,
-                    sourcePage = SectionAdapter::class.java.simpleName
+                ProductNavigator.openRepurchaseProduct(
+                    requireActivity() as? BaseActivity,
+                    packagesModel.categories?.joinToString { it },
+                    packagesModel.packageId,
+                    SectionAdapter::class.java.simpleName
                 )
             } else {
                 (requireActivity() as HomeActivity).openStoreTab(false)
@@ -665,7 +663,7 @@ class MyContentFragment : Fragment() {
                     )
                 } else {
                     // A null launch intent shows the error toast instead.
-                    packagesModel.getLaunchIntent(requireContext())?.let {
+                    packagesModel.buildOpenIntent(requireContext())?.let {
                         requireActivity().startActivity(it)
                     } ?: ToastHelper.showMessage(
                         requireActivity(),

@@ -57,7 +57,7 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
     }
         .flowOn(Dispatchers.IO)
         .catch {
-            emit(Result.Error(it, null, null))
+            emit(Result.Error(it, null, null) as Result<ArrayList<ExamModel>>)
             CrashLogger.getInstance().recordException(it)
         }
         .conflate()
@@ -92,10 +92,10 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
                 myContentUseCase.getSectionCategoriesById(parentPackageId)
             }
             .map {
-                Result.Success<SectionCategories>(it)
+                Result.Success<SectionCategories>(it) as Result<SectionCategories>
             }.flowOn(Dispatchers.IO)
             .catch {
-                emit(Result.Error(it, null, null))
+                emit(Result.Error(it, null, null) as Result<SectionCategories>)
                 CrashLogger.getInstance().recordException(it)
             }
             .conflate()

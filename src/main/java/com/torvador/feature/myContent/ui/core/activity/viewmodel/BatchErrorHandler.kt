@@ -11,7 +11,7 @@ internal class BatchErrorHandler {
         collector: FlowCollector<Result<List<BatchEntity>>>,
         e: Throwable
     ) {
-        collector.emit(Result.Error(e, null, null))
+        collector.emit(Result.Error(e, null, null) as Result<List<BatchEntity>>)
         // If emitting throws, for example because downstream was cancelled, this report is
         // skipped.
         CrashLogger.getInstance().recordException(e)

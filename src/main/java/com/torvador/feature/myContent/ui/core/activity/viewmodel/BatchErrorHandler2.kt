@@ -13,7 +13,7 @@ internal class BatchErrorHandler2 {
         collector: FlowCollector<Result<List<BatchEntity>>>,
         e: Throwable
     ) {
-        collector.emit(Result.Error(e, null, null))
+        collector.emit(Result.Error(e, null, null) as Result<List<BatchEntity>>)
         CrashLogger.getInstance().recordException(e)
     }
 }

@@ -23,6 +23,6 @@ internal suspend fun emitFetchParentPackageCategoriesError(
 ) {
     // The error is emitted before logging; if emit throws, for example on cancellation, the
     // exception is never logged.
-    collector.emit(Result.Error(e, null, null))
+    collector.emit(Result.Error(e, null, null) as Result<List<String>>)
     CrashLogger.getInstance().recordException(e)
 }

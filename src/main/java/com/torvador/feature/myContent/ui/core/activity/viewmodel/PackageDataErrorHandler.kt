@@ -9,7 +9,7 @@ internal class PackageDataErrorHandler {
     suspend operator fun invoke(collector: FlowCollector<Result<PackagesModel>>, throwable: Throwable) {
         // Downstream gets Result.Error before logging; if this emit throws, the throwable is never
         // logged.
-        collector.emit(Result.Error(throwable, null, null))
+        collector.emit(Result.Error(throwable, null, null) as Result<PackagesModel>)
         CrashLogger.getInstance().recordException(throwable)
     }
 }

@@ -201,9 +201,9 @@ class PurchaseActivityViewModel(
             isPApp
         )
             .map {
-                Result.Success(it)
+                Result.Success(it) as Result<List<String>>
             }.flowOn(Dispatchers.IO).catch {
-                emit(Result.Error(it, null, null))
+                emit(Result.Error(it, null, null) as Result<List<String>>)
             }.distinctUntilChanged()
     }
 
@@ -235,9 +235,9 @@ class PurchaseActivityViewModel(
     fun fetchManageExamFromCache(packageId: Int): Flow<Result<List<ExamModel>>> {
         return myContentUseCase.getItemList(packageId)
             .map {
-                Result.Success<List<ExamModel>>(it)
+                Result.Success<List<ExamModel>>(it) as Result<List<ExamModel>>
             }.flowOn(Dispatchers.IO).catch {
-                emit(Result.Error(it, null, null))
+                emit(Result.Error(it, null, null) as Result<List<ExamModel>>)
             }.distinctUntilChanged()
     }
 
@@ -249,18 +249,18 @@ class PurchaseActivityViewModel(
         return if (Utils.hasActiveNetwork()) {
             myContentUseCase.getExamList(courseId, subjectId)
                 .map {
-                    Result.Success(it)
+                    Result.Success(it) as Result<List<BatchEntity>>
                 }.flowOn(Dispatchers.IO)
                 .catch {
-                    emit(Result.Error(it, null, null))
+                    emit(Result.Error(it, null, null) as Result<List<BatchEntity>>)
                 }
         } else {
             myContentUseCase.getExamItems(courseId, subjectId)
                 .map {
-                    Result.Success(it)
+                    Result.Success(it) as Result<List<BatchEntity>>
                 }.flowOn(Dispatchers.IO)
                 .catch {
-                    emit(Result.Error(it, null, null))
+                    emit(Result.Error(it, null, null) as Result<List<BatchEntity>>)
                 }
         }
     }
@@ -293,11 +293,11 @@ class PurchaseActivityViewModel(
     // Wraps the categories in a result; on failure emits an error result and logs it.
     fun fetchParentPackageCategories(): Flow<Result<List<String>>> =
         myContentUseCase.getParentPackageCategories()
-            .map { Result.Success(it) }
+            .map { Result.Success(it) as Result<List<String>> }
             .catch {
                 // catch ends the upstream, so this one error result is the last emission. It is
                 // emitted before logging.
-                emit(Result.Error(it, null, null))
+                emit(Result.Error(it, null, null) as Result<List<String>>)
                 CrashLogger.getInstance().recordException(it)
             }
 
@@ -320,9 +320,9 @@ class PurchaseActivityViewModel(
      */
     fun fetchManageExamFromCache(): Flow<Result<List<ExamModel>>> =
         myContentUseCase.getManageExamFromCache()
-            .map { Result.Success(it) }
+            .map { Result.Success(it) as Result<List<ExamModel>> }
             .catch {
-                emit(Result.Error(it, null, null))
+                emit(Result.Error(it, null, null) as Result<List<ExamModel>>)
                 CrashLogger.getInstance().recordException(it)
             }
 

@@ -187,6 +187,26 @@ class PurchaseListingActivityViewModel(
             .asLiveData(viewModelScope.coroutineContext)
 
 
+    // A parent whose categories aren't cached yet needs a sync before its child opens.
+    fun parentPackageUpdates(parentPackageId: Int) =
+        myContentUseCase.getItem(parentPackageId).map { it.categories == null }.flowOn(Dispatchers.IO)
+
+    // The section a single-child parent opens with; failures come back as Result.Error.
+    fun childPackages(parentPackageId: Int, isOnline: Boolean) =
+        (if (isOnline) myContentUseCase.getSectionCategories(parentPackageId, null)
+        else myContentUseCase.getSectionCategoriesById(parentPackageId))
+            .map { Result.Success(it) as Result<SectionCategories> }
+            .catch { emit(Result.Error(it, null, null) as Result<SectionCategories>) }
+            .flowOn(Dispatchers.IO)
+
+    // Names the split flow helpers call these reads by.
+    fun fetchPackage(packageId: Int) = getPackageDataUsingId(packageId)
+    fun fetchChildPackage(packageID: Int, category: PackageCategories) = fetchOneChildPackage(packageID, category)
+    fun observePackage(packageID: Int, category: PackageCategories) = fetchOneChildPackage(packageID, category)
+    fun fetchChildPackageCount(packageID: Int, category: PackageCategories, isSpecialPaper: Boolean) =
+        fetchChildPackagesCount(packageID, category, isSpecialPaper)
+    fun packagesPagingFlow() = fetchParentPackages()
+
     fun getSelectedExamsCountLiveData(): LiveData<Int?> = selectedExamsCountLiveData
     fun getRecentlyViewedSyncCount(): LiveData<Int?> = recentlyViewedSyncCountLiveData
 }

@@ -202,4 +202,10 @@ class MyContentFragmentViewModel(
     }
 
 
+
+    // The purchased list that the paid-status check on first load reads.
+    fun getPaidStatus() = getPackageList()
+
+    // Emits once the parent package is loaded, so its listing can open.
+    fun getChildPackages(parentPackageId: Int) = getPackageDataUsingId(parentPackageId)
 }

@@ -8,7 +8,7 @@ import result.Result
 class ParentPackageCategoriesErrorHandler : suspend (FlowCollector<Result<List<String>>>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Result<List<String>>>, p2: Throwable) {
         // Emitting before logging means collectors get the error even if logging throws.
-        p1.emit(Result.Error(p2, null, null))
+        p1.emit(Result.Error(p2, null, null) as Result<List<String>>)
         CrashLogger.getInstance().recordException(p2)
     }
 
