@@ -12,6 +12,7 @@ import com.torvador.feature.myContent.data.mappings.PackageCategories
 import com.torvador.feature.myContent.data.mappings.SectionCategories
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import androidx.paging.PagingData
 
 /** The learner's content use case: packages, sections, exams and recently viewed items. */
@@ -66,4 +67,12 @@ interface MyContentUseCase {
     fun getPackagesWithExam(packageId: Int, category: PackageCategories, includeArchived: Boolean, examId: String, isLibraryPackage: Boolean): Flow<List<PackageDomainModel>>
     fun getPackageCountForExam(examId: Int, filter: String?, isArchive: Boolean): Flow<Int>
     fun getPackageByExam(packageId: Int, category: PackageCategories, examId: String): Flow<PagingData<PackageDomainModel>>
+
+    // Saves an opened package as continue-learning progress: updatePackage under the name the PDF viewer calls.
+    fun savePackage(request: PackageDomainModel) = updatePackage(request)
+
+    // One round of the recently viewed sync with the server, for the sync worker.
+    suspend fun syncRecentlyViewed() {
+        refreshPackages().first()
+    }
 }

@@ -51,6 +51,9 @@ class PackageListAdapter :
         getItem(position)?.let(holder::bind)
     }
 
+    // The section's title rows.
+    fun setHeader(header: List<String>) = submitList(header)
+
     fun setLoadingVisible(visible: Boolean) {
         loadingVisible.set(visible)
     }

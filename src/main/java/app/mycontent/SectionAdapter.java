@@ -169,6 +169,14 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
         this.onLockedItemClick = onLockedItemClick;
     }
 
+    // The listing screens turn selection on and off as pin or unpin mode.
+    public final void setPinMode(boolean enabled) { setSelectionEnabled(enabled); }
+    public final void setUnpinMode(boolean enabled) { setSelectionEnabled(enabled); }
+    public final void setPinSelectionEnabled(boolean enabled) { setSelectionEnabled(enabled); }
+    public final void setUnpinSelectionEnabled(boolean enabled) { setSelectionEnabled(enabled); }
+    public final boolean isPinSelectionEnabled() { return selectionEnabled; }
+    public final boolean isUnpinSelectionEnabled() { return selectionEnabled; }
+
     public final void setSelectionEnabled(boolean selectionEnabled) {
         this.selectionEnabled = selectionEnabled;
     }

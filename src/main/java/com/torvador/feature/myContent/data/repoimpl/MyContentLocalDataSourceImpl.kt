@@ -116,7 +116,7 @@ internal class MyContentLocalDataSourceImpl(
             expand,
             examId
         )
-        liveClassesPackagesDao.updateExamsCache(packageId, contentId, expand, examId)
+        liveClassesPackagesDao.updateExamsFlag(packageId, contentId, expand, examId)
     }
 
     override fun updateProgress(

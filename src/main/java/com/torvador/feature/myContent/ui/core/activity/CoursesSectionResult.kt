@@ -27,7 +27,7 @@ internal suspend fun PurchaseActivity.handleCoursesSectionResult(
         is Result.Success -> {
 
             // Switch UI to Success state (ViewFlipper index 0)
-            binding.viewFlipper.setDisplayedChild(0)
+            getBinding().viewFlipper.setDisplayedChild(0)
 
             // Render modules tab Layout
             renderPackageTabs(result.data)
@@ -46,7 +46,7 @@ internal suspend fun PurchaseActivity.handleCoursesSectionResult(
                 binding.emptyLayout.messageText.text = resources.getText(R.string.no_content_found)
 
                 // Set fallback Empty/Error state (Index 4)
-                binding.viewFlipper.setDisplayedChild(4)
+                getBinding().viewFlipper.setDisplayedChild(4)
             }
         }
 

@@ -35,7 +35,7 @@ import app.mapping.domain.ContinueMaterialMapper
 import app.mapping.domain.LiveClassesMaterialMapper
 import app.analytics.AnalyticsTracker
 import app.ui.list2.SpacingItemDecoration
-import widget.ToolTipPopup
+import tooltip.ToolTipPopup
 import usecase.MyContentUseCase
 import app.exam.ExamDataHelper
 import app.mycontent.PackageSelectAdapter
@@ -48,6 +48,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+
+// The binding names the section list examsList.
+private val NewPurchaseBinding.rvYourExamsSection get() = examsList
+// The analytics calls name a package's title and id as product.
+private val PackagesModel.productName get() = title
+private val PackagesModel.productId get() = packageId
 
 class PurchaseActivity:
     BaseActivity() {
@@ -188,7 +194,8 @@ class PurchaseActivity:
                     val firstItemView = getBinding().rvYourExamsSection.findViewWithTag<RecyclerView>("firstItem")
                     val view = layoutInflater.inflate(R.layout.tooltip_filter_end, null)
                     ToolTipPopup(this@PurchaseActivity, view, firstItemView, R.string.tool_tip_subjects, Gravity.END, object :
-                        ToolTipPopup.DismissListener(){
+                        ToolTipPopup.DismissListener {
+                        override fun onDismiss() {}
                     }).show()
                     MainApp.getInstance().saveBoolean("EXAM_TOOLTIP", false)
                 }catch (e: Exception){
@@ -282,7 +289,7 @@ class PurchaseActivity:
                 parentPackageId, category, isExamModeEnabled, "", true
             ).firstOrNull()
             (selectedPackages + (selectedPinnedPackages ?: emptyList())).map { item ->
-                item.productId?.let { productId ->
+                item.packageId?.let { productId ->
                     purchaseActivityViewModel.updatePackageSelection(
                         category, parentPackageId, productId, false, "", isExamModeEnabled
                     )
@@ -352,7 +359,7 @@ class PurchaseActivity:
         }else {
             if (availableTabs.isNullOrEmpty()) return
         }
-        val fragmentList = mutableListOf<Page>()
+        val fragmentList = arrayListOf<Page>()
         val tabs: List<String> = availableTabs
 
 
@@ -532,7 +539,7 @@ class PurchaseActivity:
                             liveClassAdapter.packagesAdapter.submitData(it)
                         }
                     }
-                    liveClassAdapter.packagesAdapter.setOnPackageClickListener { trackPackageClick(it) }
+                    liveClassAdapter.packagesAdapter.setOnItemClick { trackPackageClick(it) }
                     lifecycleScope.launchWhenStarted {
                         liveClassAdapter.packagesAdapter.loadStateFlow.collectLatest {
                             handleSectionResult(it, SectionCategories.LIVE_CLASSES, liveClassAdapter.packagesAdapter)
@@ -556,7 +563,7 @@ class PurchaseActivity:
                             continueMaterialAdapter.packagesAdapter.submitData(it)
                         }
                     }
-                    continueMaterialAdapter.packagesAdapter.setOnPackageClickListener { trackPackageClick(it) }
+                    continueMaterialAdapter.packagesAdapter.setOnItemClick { trackPackageClick(it) }
                     lifecycleScope.launchWhenStarted {
                         continueMaterialAdapter.packagesAdapter.loadStateFlow.collectLatest {
                             handleSectionResult(it, SectionCategories.CONTINUE_MATERIAL, continueMaterialAdapter.packagesAdapter)
@@ -892,9 +899,7 @@ class PurchaseActivity:
             // The network check is passed only outside the multi-category section; that section
             // always gets false.
             val isTerminal = sectionTypeId != SectionCategories.CHILD_PACKAGES_WITH_MULTI_CATEGORIES.id
-            purchaseActivityViewModel.fetchParentPackageCategories(packageId, if(isTerminal) Utils.isNetworkAvailable() else false, isExamModeEnabled, isBatch).collectLatest {
-                renderPackageTabs(it)
-            }
+            purchaseActivityViewModel.fetchParentPackageCategories(packageId, if(isTerminal) Utils.isNetworkAvailable() else false, isExamModeEnabled, isBatch).collectLatest { handleCoursesSectionResult(it) }
 
         }
     }

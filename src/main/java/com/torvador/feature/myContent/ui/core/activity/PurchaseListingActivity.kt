@@ -466,7 +466,7 @@ class PurchaseListingActivity : BaseActivity() {
         oneChildJob = lifecycleScope.launch {
             // Network availability is read once, when collection starts.
             viewModel.childPackages(packagesModel.parentPackageId, Utils.isNetworkAvailable()).collectLatest { result ->
-                if (result is ApiResult.Success<*>) {
+                if (result is ApiResult.Success) {
                     startActivity(createPurchaseIntent(result.data, packagesModel))
                 } else if (needsToSync) {
                     ToastHelper.show(

@@ -127,7 +127,42 @@ class MyContentFragment : Fragment() {
         )
     }
 
-    companion object
+    companion object {}
+
+    // Accessors the split flow helpers reach the screen through.
+    internal fun getMyContentVm() = viewModel
+    internal val listAdapter get() = parentPackagesAdapter
+    internal val recentlyViewedSection get() = recentlyViewedAdapter
+    internal val adapterHolder get() = recentlyViewedAdapter
+    internal var decorationAdded
+        get() = isRecentlyViewedRequested
+        set(value) { isRecentlyViewedRequested = value }
+    internal var loadingOneChild = false
+    internal var oneChildJob
+        get() = oneParentOneChildJob
+        set(value) { oneParentOneChildJob = value }
+    internal val isNavigationLocked get() = shouldRefresh
+    internal val isBottomSheetDismissed get() = shouldRefresh
+    internal fun setBottomSheetLoadingProgress(progress: Boolean) { shouldRefresh = progress }
+    internal fun setBottomSheetLodingJob(job: Job) { oneParentOneChildJob = job }
+    internal fun completeLoading() = cancelJobs()
+    internal fun hideBottomSheetLoading() = cancelJobs()
+    internal fun buildSectionIntent(s: SectionCategories?, m: PackagesModel) = createPurchaseIntent(s, m)
+    internal fun getNextScreenIntent(s: SectionCategories?, m: PackagesModel) = createPurchaseIntent(s, m)
+    internal suspend fun awaitLayout(rv: RecyclerView, position: Int) = rv.isReadyToRender(position)
+    internal fun submitSection(states: CombinedLoadStates, c: SectionCategories, adapter: SectionAdapter) =
+        handleSyncResult(states, c, adapter)
+    internal suspend fun onBottomSheetNavigate(needsToSync: Boolean, m: PackagesModel) = handleOneParentOneChild(needsToSync, m)
+    internal suspend fun navigateToPackageListing(m: PackagesModel) = handleOneParentMultiChild(m)
+    internal fun openPackageDetails(m: PackagesModel) = navigateToListing(m)
+    internal fun buildListingIntent(f: MyContentFragment, s: SectionCategories?, m: PackagesModel) = f.createPurchaseIntent(s, m)
+    internal suspend fun refreshCategories(m: PackagesModel) =
+        viewModel.fetchParentPackageCategories(m.parentPackageId, true).collectLatest { OneChildResultHandler(this, false, m)(it) }
+    internal suspend fun awaitCategoryRefresh(needsToSync: Boolean, m: PackagesModel) = handleOneParentOneChild(needsToSync, m)
+    internal suspend fun loadCategories(m: PackagesModel) = loadCountAndNavigate(this, m)
+    internal fun setCategoryJob(job: Job) { oneParentOneChildJob = job }
+    internal fun showEmptyListing() = cancelJobs()
+    internal fun handleChildPackages() = cancelJobs()
 
     // ─── Lifecycle ──────────────────────────────────────────────────────────────
 
@@ -760,8 +795,7 @@ class MyContentFragment : Fragment() {
             viewModel.getSingleChildPackage(
                 packagesModel.parentPackageId,
                 Utils.getUserId()
-            ).collectLatest {
-            }
+            ).collectLatest { OneChildResultHandler(this@MyContentFragment, needsToSync, packagesModel)(it) }
         }
     }
 
@@ -809,3 +843,11 @@ class MyContentFragment : Fragment() {
         }
     }
 }
+
+internal suspend fun observeAdapterItems(fragment: MyContentFragment, rv: RecyclerView) =
+    fragment.viewModel.getRecentlyViewedPackages().collectLatest { fragment.adapterHolder.packagesAdapter.submitData(it) }
+
+internal suspend fun observeFetchStatus(fragment: MyContentFragment) =
+    fragment.adapterHolder.packagesAdapter.loadStateFlow.collectLatest {
+        fragment.submitSection(it, SectionCategories.RECENTLY_VIEWED_PACKAGE, fragment.adapterHolder.packagesAdapter)
+    }

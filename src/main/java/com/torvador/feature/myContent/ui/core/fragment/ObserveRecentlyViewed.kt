@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 private suspend fun MyContentFragment.observeRecentlyViewed() {
     // Every load state change of the recently viewed list is submitted as the
     // RECENTLY_VIEWED_PACKAGE section.
-    recentlyViewedSection.recentlyViewed().loadStateFlow.collectLatest { submitSection(it, SectionCategories.RECENTLY_VIEWED_PACKAGE, recentlyViewedSection.recentlyViewed()) }
+    recentlyViewedSection.packagesAdapter.loadStateFlow.collectLatest { submitSection(it, SectionCategories.RECENTLY_VIEWED_PACKAGE, recentlyViewedSection.packagesAdapter) }
 }

@@ -32,15 +32,15 @@ class RecyclerSetup(private val fragment: MyContentFragment) {
         fragment.decorationAdded = true
         rv.addItemDecoration(SpacingItemDecoration(0, 0, 3, null))
 
-        if (!fragment.adapterHolder.hasAdapter()) return
+        if (!fragment.adapterHolder.hasPackagesAdapter()) return
 
-        rv.adapter = fragment.adapterHolder.adapter
+        rv.adapter = fragment.adapterHolder.packagesAdapter
         // Both collectors pause while the fragment is below STARTED and resume when it is started
         // again.
         fragment.lifecycleScope.launchWhenStarted { observeAdapterItems(fragment, rv) }
         fragment.lifecycleScope.launchWhenStarted { observeFetchStatus(fragment) }
         // Packages without an id are reported to analytics as 0.
-        fragment.adapterHolder.adapter.setOnContinueLearningClick { model ->
+        fragment.adapterHolder.packagesAdapter.setOnItemClick { model ->
             AnalyticsTracker.trackChildPackageClicked(
                 model.packageId ?: 0, model.title, model.primaryCategory,
                 "continue_learning",

@@ -19,3 +19,7 @@ class PinnedChildLiveClassesCollector(
         collector.emit(result)
     }
 }
+
+// The pinned live classes among the selected child content.
+internal fun selectPinnedChildLiveClasses(selectedChildContent: List<PackagesModel>) =
+    selectedChildContent.filter { it.isCoursePinned && it.isLiveClass }

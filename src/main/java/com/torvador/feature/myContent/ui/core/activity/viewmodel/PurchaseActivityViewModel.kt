@@ -290,6 +290,21 @@ class PurchaseActivityViewModel(
         }
     }
 
+    // Names PurchaseActivity calls these by.
+    fun updateExamMode(packageId: Int, isExamModeEnabled: Boolean) = updateIsExamModeEnabledToCache(packageId, isExamModeEnabled)
+    fun getSelectedPackages(packageId: Int, category: PackageCategories, isExamModeEnabled: Boolean, examId: String?, isPApp: Boolean) =
+        getSelectPinnedChildPackageList(packageId, category, isExamModeEnabled, examId, isPApp)
+    fun getSelectedPinnedPackages(packageId: Int, category: PackageCategories, isCourseSelected: Boolean, examId: String?, isExamModeEnabled: Boolean) =
+        getSelectPinnedChildLiveClassesPackageList(packageId, category, isCourseSelected, examId, isExamModeEnabled)
+    fun updatePackageSelection(category: PackageCategories, parentPackageId: Int, packageId: Int, isCourseSelected: Boolean, examId: String, isExamModeEnabled: Boolean) =
+        updatePinnedPackageSelection(category, parentPackageId, packageId, isCourseSelected, examId, isExamModeEnabled)
+    fun getLiveClassesLiveData(packageId: Int) = syncContinueLearningLiveClassesData(packageId)
+    fun getYourExamsLiveData(packageId: Int) = syncContinueLearningTestSeriesData(packageId)
+    fun getContinueLearningLiveData(packageId: Int) = syncContinueLearningVideoCoursesData(packageId)
+    fun getExamSectionLiveData(packageId: Int) = syncContinueLearningEbooksData(packageId)
+    fun getContinueLearningPagingData(packageId: Int) = fetchContinueLearningData(packageId)
+    fun getLiveClassesPagingData(packageId: Int) = fetchTodayLiveClassesContent(packageId, false, false)
+
     // Wraps the categories in a result; on failure emits an error result and logs it.
     fun fetchParentPackageCategories(): Flow<Result<List<String>>> =
         myContentUseCase.getParentPackageCategories()

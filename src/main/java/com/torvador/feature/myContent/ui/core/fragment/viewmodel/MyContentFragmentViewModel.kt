@@ -206,6 +206,16 @@ class MyContentFragmentViewModel(
     // The purchased list that the paid-status check on first load reads.
     fun getPaidStatus() = getPackageList()
 
+    // The section a multi-child parent opens with.
+    fun childPackages(parentPackageId: Int, childPackagesCount: Int) =
+        getManageExamsDataOnClickParentPackage(parentPackageId, childPackagesCount)
+
+    // The parent packages the screen lists.
+    fun sections() = fetchParentPackages()
+
+    // A single child opens by its parent's categories, cached per package, so the user id isn't needed.
+    fun getSingleChildPackage(parentPackageId: Int, userId: String?) = fetchParentPackageCategories(parentPackageId, false)
+
     // Emits once the parent package is loaded, so its listing can open.
     fun getChildPackages(parentPackageId: Int) = getPackageDataUsingId(parentPackageId)
 }
