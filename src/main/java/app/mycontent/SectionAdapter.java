@@ -169,6 +169,10 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
         this.onLockedItemClick = onLockedItemClick;
     }
 
+    public boolean purchasedMode;
+
+    public final void setPurchasedMode(boolean purchasedMode) { this.purchasedMode = purchasedMode; }
+
     // The listing screens turn selection on and off as pin or unpin mode.
     public final void setPinMode(boolean enabled) { setSelectionEnabled(enabled); }
     public final void setUnpinMode(boolean enabled) { setSelectionEnabled(enabled); }

@@ -5,7 +5,7 @@ internal class ContinueMaterialCollector(
 ) {
     suspend fun collect() {
         // Suspends until the flow completes or the calling coroutine is cancelled.
-        activity.getContinueMaterialAdapter().viewModel.result.collect { result ->
+        activity.getContinueMaterialAdapter().packagesAdapter.loadStateFlow.collect { result ->
             ContinueMaterialHandler(activity).handle(result)
         }
     }

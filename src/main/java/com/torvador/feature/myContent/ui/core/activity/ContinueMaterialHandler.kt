@@ -8,6 +8,6 @@ internal class ContinueMaterialHandler(
 ) {
     fun handle(result: CombinedLoadStates) {
         // Shared section handling, tagged as continue material, using this adapter's view model.
-        activity.handleSectionResultStatic(result, SectionCategories.CONTINUE_MATERIAL, activity.getContinueMaterialAdapter().viewModel)
+        activity.handleSectionResultStatic(result, SectionCategories.CONTINUE_MATERIAL, activity.getContinueMaterialAdapter().packagesAdapter)
     }
 }

@@ -5,7 +5,7 @@ internal class LiveClassesCollector(
 ) {
     suspend fun collect() {
         // Suspends until the flow completes or the calling coroutine is cancelled.
-        activity.getLiveClassAdapter().viewModel.result.collect { result ->
+        activity.getLiveClassAdapter().packagesAdapter.loadStateFlow.collect { result ->
             LiveClassesHandler(activity).handle(result)
         }
     }

@@ -8,6 +8,6 @@ internal class LiveClassesHandler(
 ) {
     fun handle(result: CombinedLoadStates) {
         // Shared section handling, tagged as live classes, using this adapter's view model.
-        activity.handleSectionResultStatic(result, SectionCategories.LIVE_CLASSES, activity.getLiveClassAdapter().viewModel)
+        activity.handleSectionResultStatic(result, SectionCategories.LIVE_CLASSES, activity.getLiveClassAdapter().packagesAdapter)
     }
 }

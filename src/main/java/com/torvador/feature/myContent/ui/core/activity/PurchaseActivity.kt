@@ -215,6 +215,17 @@ class PurchaseActivity:
         }
     }
 
+    // Accessors the split section helpers reach the screen through.
+    internal fun getContinueMaterialAdapter() = continueMaterialAdapter
+    internal fun getLiveClassAdapter() = liveClassAdapter
+    internal fun handleSectionResultStatic(r: androidx.paging.CombinedLoadStates, s: SectionCategories, a: SectionAdapter) =
+        handleSectionResult(r, s, a)
+    internal fun trackPackageClickStatic(m: PackagesModel) = trackPackageClick(m)
+    internal fun getViewModelStatic() = purchaseActivityViewModel
+    internal val viewModel get() = purchaseActivityViewModel
+    @JvmName("parentPackageIdOf")
+    internal fun getParentPackageId() = parentPackageId
+
     companion object
 
     /**

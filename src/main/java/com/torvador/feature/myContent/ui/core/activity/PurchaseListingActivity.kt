@@ -175,7 +175,7 @@ class PurchaseListingActivity : BaseActivity() {
             AnalyticsTracker.trackSourceScreenEvent("help_and_support_clicked", "purchased")
             val bundle = Bundle()
             bundle.putString("intent_webpage_title", getString(R.string.nav_home_help))
-            bundle.putString("intent_webpage_url", AppConfig.getInstance().helpUrl)
+            bundle.putString("intent_webpage_url", AppConfig.getInstance().helpChatUrl)
             bundle.putBoolean("SHOW_LOADER", true)
             val intent = Intent(this@PurchaseListingActivity, WebViewActivity::class.java)
             intent.putExtras(bundle)
