@@ -55,4 +55,27 @@ public class ChapterInfo {
     public void setVideos(List<VideoItem> list) {
         this.videos = list;
     }
+
+    // The content database merges a saved chapter into a fresh one under these names.
+    private String userData;
+
+    public String getChapterName() {
+        return this.name;
+    }
+
+    public String getDetails() {
+        return this.description;
+    }
+
+    public void setDetails(String details) {
+        this.description = details;
+    }
+
+    public String getUserData() {
+        return this.userData;
+    }
+
+    public void setUserData(String userData) {
+        this.userData = userData;
+    }
 }

@@ -14,4 +14,8 @@ public class SubjectGroup {
     public List<SubjectItem> getSubjects() {
         return this.subjects;
     }
+
+    public List<SubjectItem> getItems() {
+        return this.subjects;
+    }
 }

@@ -28,4 +28,8 @@ public class SubjectItem {
     public int getVideoCount() {
         return this.videoCount;
     }
+
+    public String getSubjectName() {
+        return this.name;
+    }
 }

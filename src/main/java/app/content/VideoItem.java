@@ -481,4 +481,65 @@ public class VideoItem {
     public int getSyncState() {
         return this.syncState;
     }
+
+    // Player, download and chapter-merge state the video screens and the content database keep on
+    // an item, under the names they use; fields it shares with the row above map onto them.
+    private String downloadStatus;
+    private int downloadProgress;
+    private int position;
+    private String ebookId;
+    private String link;
+    private long playedDuration;
+    private String policyStatus;
+    private String sourceType;
+    private boolean downloadable;
+    private int lastPosition;
+    private boolean licenseExpiring;
+    private String playUrl;
+    private String videoCode;
+    private boolean offline;
+    private String offlineKey;
+    private boolean youtube;
+    private String sourceUrl;
+    private boolean header;
+
+    public String getVideoUrl() { return url; }
+    public String getContentId() { return videoId; }
+    public String getDownloadPath() { return localUrl; }
+    public void setDownloadPath(String path) { localUrl = path; }
+    public String getProgress() { return watchProgress; }
+    public void setProgress(String progress) { watchProgress = progress; }
+    public String getWatchedFlag() { return watched ? "1" : "0"; }
+    public void setWatchedFlag(String flag) { watched = "1".equals(flag); }
+    public void setTitle(String title) { name = title; }
+    public void setSubject(String subject) { subjectName = subject; }
+    public void setDuration(int duration) { this.duration = duration; }
+    public String getDownloadStatus() { return downloadStatus; }
+    public void setDownloadStatus(String status) { downloadStatus = status; }
+    public void setDownloadState(String state) { downloadStatus = state; }
+    public int getDownloadProgress() { return downloadProgress; }
+    public void setDownloadProgress(int progress) { downloadProgress = progress; }
+    public int getPosition() { return position; }
+    public void setPosition(int position) { this.position = position; }
+    public String getEbookId() { return ebookId; }
+    public String getLink() { return link; }
+    public long getPlayedDuration() { return playedDuration; }
+    public String getPolicyStatus() { return policyStatus; }
+    public String getSourceType() { return sourceType; }
+    public boolean isDownloadable() { return downloadable; }
+    public int getLastPosition() { return lastPosition; }
+    public void setLastPosition(int position) { lastPosition = position; }
+    public boolean isLicenseExpiring() { return licenseExpiring; }
+    public void setLicenseExpiring(boolean expiring) { licenseExpiring = expiring; }
+    public String getPlayUrl() { return playUrl; }
+    public void setPlayUrl(String url) { playUrl = url; }
+    public String getVideoCode() { return videoCode; }
+    public void setVideoCode(String code) { videoCode = code; }
+    public boolean isOffline() { return offline; }
+    public void setOffline(boolean offline) { this.offline = offline; }
+    public String getOfflineKey() { return offlineKey; }
+    public boolean isYoutube() { return youtube; }
+    public String getSourceUrl() { return sourceUrl; }
+    public void setSourceUrl(String url) { sourceUrl = url; }
+    public boolean isHeader() { return header; }
 }

@@ -57,6 +57,11 @@ public final class ExamModel {
 		return this.examName;
 	}
 
+	/** The exam's name, as the exam lists show it. */
+	public final String getName() {
+		return this.examName;
+	}
+
 	public final int getParentPackageId() {
 		return this.parentPackageId;
 	}

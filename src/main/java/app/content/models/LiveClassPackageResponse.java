@@ -69,6 +69,11 @@ public final class LiveClassPackageResponse {
         return this.olcFlagNotification;
     }
 
+    /** The live-class notification flag, read as the package's notification popup setting. */
+    public final boolean isNotifPopup() {
+        return this.olcFlagNotification;
+    }
+
     /**
      * All thirteen fields must match, booleans included. Toggling coursePinned or courseSelect
      * makes an otherwise identical item unequal.

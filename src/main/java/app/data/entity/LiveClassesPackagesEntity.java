@@ -133,6 +133,15 @@ public final class LiveClassesPackagesEntity {
     public final java.lang.Boolean isPackageSelected() {
         return isPackageSelected;
     }
+
+    // The mappers read the two flags as getters.
+    public final java.lang.Boolean getPackagePinned() {
+        return isPackagePinned;
+    }
+
+    public final java.lang.Boolean getPackageSelected() {
+        return isPackageSelected;
+    }
     
     @Override
     public boolean equals(java.lang.Object other) {

@@ -40,10 +40,10 @@ internal suspend fun PurchaseActivity.handleCoursesSectionResult(
             // the empty state at index 4 shown.
             if (Utils.hasActiveNetwork()) {
                 // Hide loader
-                binding.emptyLayout.progressBar.setVisibility(View.GONE)
+                getBinding().emptyLayout.progressBar.setVisibility(View.GONE)
 
                 // Assign error message text
-                binding.emptyLayout.messageText.text = resources.getText(R.string.no_content_found)
+                getBinding().emptyLayout.messageText.text = resources.getText(R.string.no_content_found)
 
                 // Set fallback Empty/Error state (Index 4)
                 getBinding().viewFlipper.setDisplayedChild(4)

@@ -62,8 +62,8 @@ internal suspend fun PurchaseActivity.handleExamSectionResult(
                 lifecycleScope.launch {
                     // cancel() stops this launched job after the first emission, so each click
                     // navigates at most once. The rest of the block still runs because nothing
-                    // after cancel() suspends. examName must parse as an Int, or toInt() throws.
-                    viewModel.getPackagesByExam(parentPackageId, manageExamModel.examName.toInt())
+                    // after cancel() suspends.
+                    viewModel.getPackagesByExam(parentPackageId, manageExamModel.examId.toInt())
                         .collectLatest { res ->
                             cancel()
                             if (res is Result.Success) {
@@ -83,7 +83,7 @@ internal suspend fun PurchaseActivity.handleExamSectionResult(
                                             )
                                                 .putExtra("PARENT_PACKAGE_ID", parentPackageId)
                                                 .putExtra("EXAM_NAME", manageExamModel.name)
-                                                .putExtra("EXAM_ID", manageExamModel.examName.toInt())
+                                                .putExtra("EXAM_ID", manageExamModel.examId.toInt())
                                         )
                                     }
 
@@ -97,7 +97,7 @@ internal suspend fun PurchaseActivity.handleExamSectionResult(
                                                 0,
                                                 Packages(
                                                     parentPackageId,
-                                                    manageExamModel.examName.toInt(),
+                                                    manageExamModel.examId.toInt(),
                                                     resList[0].packageId1,
                                                     resList[0].title1,
                                                     resList[0].thumbnail1,
@@ -112,7 +112,7 @@ internal suspend fun PurchaseActivity.handleExamSectionResult(
                                             packages.add(
                                                 Packages(
                                                     parentPackageId,
-                                                    manageExamModel.examName.toInt(),
+                                                    manageExamModel.examId.toInt(),
                                                     resList[0].packageId2,
                                                     resList[0].title2,
                                                     resList[0].thumbnail2,
@@ -128,7 +128,7 @@ internal suspend fun PurchaseActivity.handleExamSectionResult(
                                             Intent(this@handleExamSectionResult, BatchActivity::class.java)
                                                 .putExtra("PARENT_PACKAGE_ID", parentPackageId)
                                                 .putExtra("EXAM_NAME", manageExamModel.name)
-                                                .putExtra("EXAM_ID", manageExamModel.examName.toInt())
+                                                .putExtra("EXAM_ID", manageExamModel.examId.toInt())
                                                 .putExtra("IMG_URL", manageExamModel.thumbnailUrl)
                                                 .putExtra("VIDEOS", resList[0].video)
                                                 .putExtra("EBOOKS", resList[0].ebook)
@@ -136,7 +136,7 @@ internal suspend fun PurchaseActivity.handleExamSectionResult(
                                                 .putExtra("TEST_SERIES", resList[0].testSeries)
                                                 .putParcelableArrayListExtra("PKG", packages)
                                                 .putExtra("SUB_PARENT", resList[0].subParentCount)
-                                                .putExtra("EXAM_ID", manageExamModel.examName.toInt())
+                                                .putExtra("EXAM_ID", manageExamModel.examId.toInt())
                                         )
                                     }
                                 }
@@ -148,13 +148,13 @@ internal suspend fun PurchaseActivity.handleExamSectionResult(
                                 // screen unchanged.
                                 if (Utils.hasActiveNetwork()) {
                                     // Hide loader
-                                    binding.emptyLayout.progressBar.setVisibility(View.GONE)
+                                    getBinding().emptyLayout.progressBar.setVisibility(View.GONE)
 
                                     // Assign error message text
-                                    binding.emptyLayout.messageText.text = resources.getText(R.string.no_content_found)
+                                    getBinding().emptyLayout.messageText.text = resources.getText(R.string.no_content_found)
 
                                     // Set fallback Empty/Error state (Index 4)
-                                    binding.viewFlipper.setDisplayedChild(4)
+                                    getBinding().viewFlipper.setDisplayedChild(4)
                                 }
                             }
 
@@ -167,7 +167,7 @@ internal suspend fun PurchaseActivity.handleExamSectionResult(
                                     Intent(this@handleExamSectionResult, ExamDetailPackagesListingActivity::class.java)
                                         .putExtra("PARENT_PACKAGE_ID", parentPackageId)
                                         .putExtra("EXAM_NAME", manageExamModel.name)
-                                        .putExtra("EXAM_ID", manageExamModel.examName.toInt())
+                                        .putExtra("EXAM_ID", manageExamModel.examId.toInt())
                                 )
                             }
                         }

@@ -304,6 +304,9 @@ class PurchaseActivityViewModel(
     fun getExamSectionLiveData(packageId: Int) = syncContinueLearningEbooksData(packageId)
     fun getContinueLearningPagingData(packageId: Int) = fetchContinueLearningData(packageId)
     fun getLiveClassesPagingData(packageId: Int) = fetchTodayLiveClassesContent(packageId, false, false)
+    fun getPackagesByExam(parentPackageId: Int, examId: Int) = getBatch(parentPackageId, examId)
+    fun setSectionState(section: SectionCategories, count: Int) = updateSectionMap(section, count)
+    fun setPackages(packages: ArrayList<Packages>) = storeBatchPkg(packages)
 
     // Wraps the categories in a result; on failure emits an error result and logs it.
     fun fetchParentPackageCategories(): Flow<Result<List<String>>> =
