@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import com.torvador.app.R
 import timber.log.Timber
 import app.model.live.PackagesModel
+import paging.ResourceWrapper
 
 /**
  * Picks the listing screen for a tapped package. Branches are tested in order, so a first count of
@@ -34,29 +35,29 @@ internal class NavigateToListingAction(
                     when {
                         // Exam packages below level 20 also end up at YOUR_EXAMS, through the
                         // else.
-                        packagesModel.level() >= 20 -> YOUR_EXAMS
-                        !packagesModel.isExam() -> YOUR_COURSES_WITH_MANAGE_EXAM
+                        packagesModel.childPackagesCount >= 20 -> YOUR_EXAMS
+                        !packagesModel.isExamModeEnabled -> YOUR_COURSES_WITH_MANAGE_EXAM
                         else -> YOUR_EXAMS
                     }, packagesModel
                 )
             )
             // collectLatest with an empty body just suspends here until the flow completes; the
             // screen has already been started.
-            if (packagesModel.isExam())
+            if (packagesModel.isExamModeEnabled)
                 activity.activityViewModel()
-                    .packageFlowFor(packagesModel.name(), packagesModel.level())
+                    .getManageExamsDataOnClickParentPackage(packagesModel.parentPackageId, packagesModel.childPackagesCount)
                     .collectLatest { }
 
-        } else if (packagesModel.children() == null) {
+        } else if (packagesModel.categories == null) {
             // Children not loaded yet: they are fetched before any screen opens, and the fetch is
             // only tried when online.
             if (Utils.isInternetAvailable()) {
                 activity.lifecycleScope.launch {
                     activity.activityViewModel()
                         .getSingleChild2(
-                            packagesModel.name().formatToSlug(),
-                            packagesModel.level(),
-                            isOnBoarding = false, packagesModel.packageId()
+                            packagesModel.title.formatToSlug(),
+                            packagesModel.childPackagesCount,
+                            isOnBoarding = false, packagesModel.parentPackageId
                         ).also {resource->
                             when (resource) {
                                 is ResourceWrapper.Success -> {
@@ -68,7 +69,7 @@ internal class NavigateToListingAction(
                                             when {
                                                 // Only isExam decides the category for the fetched
                                                 // package; its level is not checked.
-                                                model.isExam() -> YOUR_EXAMS
+                                                model.isExamModeEnabled -> YOUR_EXAMS
                                                 else -> YOUR_COURSES
                                             }, model
                                         )
@@ -76,7 +77,7 @@ internal class NavigateToListingAction(
                                     // Unlike the other branches, this collect runs whether or not
                                     // the package is an exam.
                                     activity.activityViewModel()
-                                        .packageFlowFor(model.name(), model.level())
+                                        .getManageExamsDataOnClickParentPackage(model.parentPackageId, model.childPackagesCount)
                                         .collectLatest { }
                                 }
                                 is ResourceWrapper.Error -> {
@@ -105,8 +106,8 @@ internal class NavigateToListingAction(
                     else activity.resources.getString(R.string.no_internet_connection),ToastType.ERROR)
             }
 
-        } else if (packagesModel.children()!!.size == 1 && packagesModel.level() == 1) {
-            // children() is non-null past the branch above. A single child at level 1 takes the
+        } else if (packagesModel.categories!!.size == 1 && packagesModel.childPackagesCount == 1) {
+            // categories is non-null past the branch above. A single child at level 1 takes the
             // inline flow instead of opening a new screen.
             PurchaseListingActivity.oneParentOneChildFlow(
                 activity, true, packagesModel
@@ -116,23 +117,23 @@ internal class NavigateToListingAction(
             activity.navigationJob = activity.lifecycleScope.launch {
                 PurchaseListingActivity.observeChildPackages(activity, packagesModel)
             }
-            if (packagesModel.isExam())
+            if (packagesModel.isExamModeEnabled)
                 activity.activityViewModel()
-                    .packageFlowFor(packagesModel.name(), packagesModel.level())
+                    .getManageExamsDataOnClickParentPackage(packagesModel.parentPackageId, packagesModel.childPackagesCount)
                     .collectLatest { }
         } else {
             // An empty child list opens the listing with no category and the NO_CONTENT_AVAILABLE
             // flag set.
-            if (packagesModel.children()!!.isEmpty()) {
+            if (packagesModel.categories!!.isEmpty()) {
                 activity.startActivity(
                     PurchaseListingActivity.createPurchaseIntentFor(activity, null, packagesModel)
                         .putExtra("NO_CONTENT_AVAILABLE", true)
                 )
                 // Jobs are cancelled only after the new screen has been started.
                 PurchaseListingActivity.cancelJobsOf(activity)
-                if (packagesModel.isExam())
+                if (packagesModel.isExamModeEnabled)
                     activity.activityViewModel()
-                        .packageFlowFor(packagesModel.name(), packagesModel.level())
+                        .getManageExamsDataOnClickParentPackage(packagesModel.parentPackageId, packagesModel.childPackagesCount)
                         .collectLatest { }
             } else {
                 activity.startActivity(
@@ -142,7 +143,7 @@ internal class NavigateToListingAction(
                         when {
                             // Level 20 itself takes YOUR_COURSES here, while the first branch
                             // already treats 20 as exam level.
-                            packagesModel.level() > 20 -> {
+                            packagesModel.childPackagesCount > 20 -> {
                                 when {
                                     // Example: (0, 3) gives MANAGE_EXAMS, (0, 1) gives
                                     // YOUR_COURSES, and (1, 3) falls through to the exam check.
@@ -154,7 +155,7 @@ internal class NavigateToListingAction(
                                     pair.component1() == 0 && pair.component2()==1-> {
                                         YOUR_COURSES
                                     }
-                                    !packagesModel.isExam() -> YOUR_COURSES_WITH_MANAGE_EXAM
+                                    !packagesModel.isExamModeEnabled -> YOUR_COURSES_WITH_MANAGE_EXAM
                                     else -> {
                                         YOUR_EXAMS
                                     }
@@ -165,9 +166,9 @@ internal class NavigateToListingAction(
                         packagesModel
                     )
                 )
-                if (packagesModel.isExam())
+                if (packagesModel.isExamModeEnabled)
                     activity.activityViewModel()
-                        .packageFlowFor(packagesModel.name(), packagesModel.level())
+                        .getManageExamsDataOnClickParentPackage(packagesModel.parentPackageId, packagesModel.childPackagesCount)
                         .collectLatest { }
             }
         }

@@ -495,3 +495,6 @@ class PurchaseListingActivity : BaseActivity() {
     }
 
 }
+
+// A title as a URL slug: trimmed, lower case, runs of spaces as one hyphen.
+internal fun String.formatToSlug() = trim().lowercase().replace(Regex("\\s+"), "-")

@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
+import paging.ResourceWrapper
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -198,6 +200,15 @@ class PurchaseListingActivityViewModel(
             .map { Result.Success(it) as Result<SectionCategories> }
             .catch { emit(Result.Error(it, null, null) as Result<SectionCategories>) }
             .flowOn(Dispatchers.IO)
+
+    // The parent package a tapped package resolves to, loaded once by its id for the listing
+    // navigation.
+    suspend fun getSingleChild2(slug: String, level: Int, isOnBoarding: Boolean, packageId: Int) =
+        try {
+            ResourceWrapper.Success(withContext(Dispatchers.IO) { parentPackageUIMapper.map(myContentUseCase.getItem(packageId).first()) })
+        } catch (e: Exception) {
+            ResourceWrapper.Error(e.message)
+        }
 
     // Names the split flow helpers call these reads by.
     fun fetchPackage(packageId: Int) = getPackageDataUsingId(packageId)

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.logging.CrashLogger
+import com.torvador.app.MainApp
 import app.mapping.domain.ChildPackageMapper
 import app.mapping.domain.ParentPackageListMapper
 import app.mapping.domain.RecentlyViewedPackageMapper
@@ -209,6 +210,22 @@ class MyContentFragmentViewModel(
     // The section a multi-child parent opens with.
     fun childPackages(parentPackageId: Int, childPackagesCount: Int) =
         getManageExamsDataOnClickParentPackage(parentPackageId, childPackagesCount)
+
+    // Pulls the paid user's package expiry from the server and stores it for the next paid-status
+    // check; without force, an expiry already synced since login is kept.
+    fun syncPackageExpiry(force: Boolean) {
+        val app = MainApp.getInstance()
+        if (!force && app.getBooleanPref("is_package_expiry_synced_on_login", false)) return
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = app.appComponent.multiApiInterface().isPaidUserPull(app.userEmail).blockingFirst()
+                app.saveLong("paid_user_package_expiry", response.expiryDate)
+                app.saveBoolean("is_package_expiry_synced_on_login", true)
+            } catch (e: Exception) {
+                CrashLogger.getInstance().recordException(e)
+            }
+        }
+    }
 
     // The parent packages the screen lists.
     fun sections() = fetchParentPackages()
