@@ -51,6 +51,21 @@ class PackageListAdapter :
         getItem(position)?.let(holder::bind)
     }
 
+    var onHeaderClick: (() -> Unit)? = null
+    private var coachmarkVisible = false
+
+    fun setOnHeaderClick(onClick: () -> Unit) {
+        onHeaderClick = onClick
+    }
+
+    fun setCoachmarkVisible(visible: Boolean) {
+        coachmarkVisible = visible
+    }
+
+    fun setCheckboxVisible(visible: Boolean) {
+        if (hasPackagesAdapter()) packagesAdapter.checkboxVisible = visible
+    }
+
     // The section's title rows.
     fun setHeader(header: List<String>) = submitList(header)
 
@@ -116,6 +131,7 @@ class PackageListAdapter :
 
         fun onBodyClick(view: View) {
             setRetryVisible(false)
+            onHeaderClick?.invoke()
         }
 
 
