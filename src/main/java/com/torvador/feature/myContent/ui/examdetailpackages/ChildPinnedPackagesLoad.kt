@@ -7,9 +7,9 @@ private suspend fun ExamDetailPackageListingFragment.loadChildPinnedPackages(
   cardImageUrls: CombinedLoadStates
 ) {
   // Uses childPinnedAdapter, the same adapter that submitChildPinnedList fills.
-  setSectionData(
+  handleLoadStates(
     cardImageUrls,
     SectionCategories.CHILD_PINNED_PACKAGES,
-    childPinnedAdapter()
+    childPinnedAdapter
   )
 }

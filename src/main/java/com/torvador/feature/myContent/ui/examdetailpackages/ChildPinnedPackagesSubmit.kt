@@ -5,6 +5,6 @@ import app.model.live.PackagesModel
 
 private suspend fun ExamDetailPackageListingFragment.submitChildPinnedList(list: List<PackagesModel>) {
   // The count is set before the list is submitted, so an empty list sets zero.
-  setChildPinnedCount(list.size)
-  childPinnedAdapter().submitData(PagingData.from(list))
+  pinnedChildCount = list.size
+  childPinnedAdapter.submitData(PagingData.from(list))
 }

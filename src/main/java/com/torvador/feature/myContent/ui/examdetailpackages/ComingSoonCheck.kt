@@ -10,11 +10,11 @@ internal class ComingSoonCheck(
     override suspend fun invoke(count: Int): Boolean {
         // Only a count strictly above the threshold clears coming soon; an equal count still shows
         // it.
-        if (count > ExamDetailPackageListingFragment.`access$getComingSoonThreshold$p`(fragment)) {
-            ExamDetailPackageListingFragment.`access$getComingSoonState$p`(fragment).setComingSoon(false)
+        if (count > fragment.gridColumns) {
+            fragment.comingSoonAdapter.setLoadingVisible(false)
             return true
         }
-        ExamDetailPackageListingFragment.`access$getComingSoonState$p`(fragment).setComingSoon(true)
+        fragment.comingSoonAdapter.setLoadingVisible(true)
         return true
     }
 }

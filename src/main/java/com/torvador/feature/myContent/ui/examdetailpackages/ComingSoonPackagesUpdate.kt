@@ -11,7 +11,7 @@ private suspend fun ExamDetailPackageListingFragment.updateComingSoonPackages(
 ) {
   // Skipped while the view model is loading; an adapter that is not a SectionAdapter makes this a
   // no-op.
-  if (!viewModel().isLoading) {
+  if (!comingSoonAdapter.pendingRefresh) {
     (recyclerView.adapter as? SectionAdapter)?.submitData(data)
   }
 }

@@ -4,14 +4,14 @@ import com.torvador.feature.myContent.data.mappings.SectionCategories
 import androidx.paging.CombinedLoadStates
 
 /**
- * Same setSectionData call as the pinned loaders, keyed by COMING_SOON.
+ * Same handleLoadStates call as the pinned loaders, keyed by COMING_SOON.
  */
 private suspend fun ExamDetailPackageListingFragment.loadComingSoonSection(
   cardImageUrls: CombinedLoadStates
 ) {
-  setSectionData(
+  handleLoadStates(
     cardImageUrls,
     SectionCategories.COMING_SOON,
-    viewModel().comingSoonPackages
+    comingSoonAdapter.packagesAdapter
   )
 }

@@ -26,7 +26,8 @@ import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import com.torvador.utils.ToastUtils
 import app.download.store.RecentSyncScheduler
-import helpers.ToastHelper
+import app.extensions.ToastHelper
+import androidx.paging.PagingData
 import app.mapping.domain.ChildPackageMapper
 import app.mapping.domain.LiveOrComingSoonMapper
 import javax.inject.Inject
@@ -42,9 +43,9 @@ import content.viewmodel.ExamDetailPackageViewModelFactory
 import app.model.live.PackagesModel
 
 class ExamDetailPackageListingFragment : Fragment() {
-    private var packageCategory: PackageCategories = PackageCategories.LIVE_CLASS
-    private var gridColumns = 0
-    private var parentPackageId = 0
+    internal var packageCategory: PackageCategories = PackageCategories.LIVE_CLASS
+    internal var gridColumns = 0
+    internal var parentPackageId = 0
     internal var examId = 0
     /**
      * Counts automatic scrolls to the top after coming soon loads.
@@ -82,10 +83,10 @@ class ExamDetailPackageListingFragment : Fragment() {
     @Inject
     lateinit var workManager: RecentSyncScheduler
 
-    private val pinnedLiveAdapter: SectionAdapter = SectionAdapter()
-    private val liveClassesAdapter: SectionAdapter = SectionAdapter()
-    private val comingSoonAdapter: PackageListAdapter = PackageListAdapter()
-    private val childPackagesAdapter: SectionAdapter = SectionAdapter()
+    internal val pinnedLiveAdapter: SectionAdapter = SectionAdapter()
+    internal val liveClassesAdapter: SectionAdapter = SectionAdapter()
+    internal val comingSoonAdapter: PackageListAdapter = PackageListAdapter()
+    internal val childPackagesAdapter: SectionAdapter = SectionAdapter()
     internal val childPinnedAdapter: SectionAdapter = SectionAdapter()
     /**
      * Display order: pinned live, live, pinned child, coming soon, child packages. The coming soon
@@ -102,13 +103,13 @@ class ExamDetailPackageListingFragment : Fragment() {
     /**
      * Pinned counts, refreshed on every load state of the pinned adapters.
      */
-    private var pinnedLiveCount = 0
-    private var pinnedChildCount = 0
+    internal var pinnedLiveCount = 0
+    internal var pinnedChildCount = 0
     /**
      * Current pin or unpin selections, cleared by savePinnedState.
      */
-    private var pinnedLiveItems: List<PackagesModel> = emptyList()
-    private var pinnedChildItems: List<PackagesModel> = emptyList()
+    internal var pinnedLiveItems: List<PackagesModel> = emptyList()
+    internal var pinnedChildItems: List<PackagesModel> = emptyList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before anything touches viewModel or the injected fields.
@@ -161,14 +162,14 @@ class ExamDetailPackageListingFragment : Fragment() {
                 model.buildOpenIntent(requireContext())?.let { startActivity(it) }
             }
         }
-        liveClassesAdapter.setOnItemInfoClick { model, view ->
+        liveClassesAdapter.setOnItemInfoClick { model ->
             hideTooltip()
             // Pending refresh holds back coming soon updates in onSectionsUpdated while pins
             // change. The coming soon header click clears it.
             comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(model)
         }
-        childPackagesAdapter.setOnItemInfoClick { model, view ->
+        childPackagesAdapter.setOnItemInfoClick { model ->
             hideTooltip()
             comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(model)
@@ -179,12 +180,12 @@ class ExamDetailPackageListingFragment : Fragment() {
                 model.buildOpenIntent(requireContext())?.let { startActivity(it) }
             }
         }
-        pinnedLiveAdapter.setOnItemInfoClick { model, view ->
+        pinnedLiveAdapter.setOnItemInfoClick { model ->
             hideTooltip()
             comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(model)
         }
-        childPinnedAdapter.setOnItemInfoClick { model, view ->
+        childPinnedAdapter.setOnItemInfoClick { model ->
             hideTooltip()
             comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(model)
@@ -203,22 +204,22 @@ class ExamDetailPackageListingFragment : Fragment() {
                 model.buildOpenIntent(requireContext())?.let { startActivity(it) }
             }
         }
-        childPinnedAdapter.setOnNotifyClick { model ->
+        childPinnedAdapter.setOnItemLongClick { model ->
             hideTooltip()
             toggleNotification(model)
         }
-        pinnedLiveAdapter.setOnNotifyClick { model ->
+        pinnedLiveAdapter.setOnItemLongClick { model ->
             hideTooltip()
             toggleNotification(model)
         }
-        childPinnedAdapter.setOnItemActionClick { model ->
+        childPinnedAdapter.setOnLockedItemClick { model ->
             hideTooltip()
             comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
                 model.buildOpenIntent(requireContext())?.let { startActivity(it) }
             }
         }
-        pinnedLiveAdapter.setOnItemActionClick { model ->
+        pinnedLiveAdapter.setOnLockedItemClick { model ->
             hideTooltip()
             comingSoonAdapter.pendingRefresh = true
             lifecycleScope.launchWhenStarted {
@@ -226,16 +227,16 @@ class ExamDetailPackageListingFragment : Fragment() {
             }
         }
         // Retry goes back to the loading page and starts all observers again.
-        binding!!.errorLayout.itemPackageShimmer1.setOnClickListener { view ->
+        binding!!.errorLayout.reloadView.setOnClickListener { view ->
             hideTooltip()
             binding!!.viewFlipper.displayedChild = 0
             observeDataFromDb()
         }
-        liveClassesAdapter.setOnNotifyClick { model ->
+        liveClassesAdapter.setOnItemLongClick { model ->
             hideTooltip()
             toggleNotification(model)
         }
-        childPackagesAdapter.setOnNotifyClick { model ->
+        childPackagesAdapter.setOnItemLongClick { model ->
             hideTooltip()
             toggleNotification(model)
         }
@@ -266,7 +267,7 @@ class ExamDetailPackageListingFragment : Fragment() {
                 true
             )
                 .collectLatest { list ->
-                    childPinnedAdapter.submitData(list)
+                    childPinnedAdapter.submitData(PagingData.from(list))
                 }
         }
         // The pinned live section is loaded only for the live class category.
@@ -280,7 +281,7 @@ class ExamDetailPackageListingFragment : Fragment() {
                     true
                 )
                     .collectLatest { list ->
-                        pinnedLiveAdapter.submitData(list)
+                        pinnedLiveAdapter.submitData(PagingData.from(list))
                     }
             }
         }
@@ -405,7 +406,7 @@ class ExamDetailPackageListingFragment : Fragment() {
             // Fallback for when the user never scrolls to the coming soon row. After 2 s the data
             // is fetched unless a request is already in the section map.
             lifecycleScope.launchWhenStarted {
-                comingSoonAdapter.setHeader(listOf(getString(R.string.coming_soon)))
+                comingSoonAdapter.submitList(listOf(getString(R.string.coming_soon)))
                 delay(2000)
                 if (concatAdapter.adapters.contains(comingSoonAdapter)) {
                     if (viewModel.sectionMapLiveData.value != null) {
@@ -477,7 +478,7 @@ class ExamDetailPackageListingFragment : Fragment() {
      * counts are never published. An empty adapter with no end reached and no error records
      * nothing either.
      */
-    private fun handleLoadStates(
+    internal fun handleLoadStates(
         loadState: CombinedLoadStates,
         sectionType: SectionCategories,
         adapter: SectionAdapter,
@@ -602,8 +603,8 @@ class ExamDetailPackageListingFragment : Fragment() {
     ) {
         if (list.isEmpty()) {
             (requireActivity() as ExamDetailPackagesListingActivity).resetToolbar()
-            childPackagesAdapter.setPinSelectionEnabled(false)
-            childPinnedAdapter.setUnpinSelectionEnabled(false)
+            childPackagesAdapter.setSelectionEnabled(false)
+            childPinnedAdapter.setSelectionEnabled(false)
         } else {
             // Show the toolbar with data
             (requireActivity() as ExamDetailPackagesListingActivity).showPinnedToolbar(
@@ -611,8 +612,8 @@ class ExamDetailPackageListingFragment : Fragment() {
                 list,
                 {
                     savePinnedState()
-                    childPackagesAdapter.setPinSelectionEnabled(false)
-                    childPinnedAdapter.setUnpinSelectionEnabled(false)
+                    childPackagesAdapter.setSelectionEnabled(false)
+                    childPinnedAdapter.setSelectionEnabled(false)
                 },
                 {
                     concatAdapter.notifyDataSetChanged()
@@ -636,31 +637,31 @@ class ExamDetailPackageListingFragment : Fragment() {
                     packageCategory,
                     parentPackageId,
                     it,
-                    isPinned = false, examId.toString(), true
+                    isCoursePinned = false, examId.toString(), true
                 )
             }
         }
         (requireActivity() as ExamDetailPackagesListingActivity).resetToolbar()
-        childPackagesAdapter.setPinSelectionEnabled(false)
-        childPinnedAdapter.setUnpinSelectionEnabled(false)
+        childPackagesAdapter.setSelectionEnabled(false)
+        childPinnedAdapter.setSelectionEnabled(false)
     }
 
     /**
      * Adds a package to the pin selection, or removes it if it is already selected. Pin and unpin
      * selection are mutually exclusive, and this is refused with a toast while unpin mode is on.
      */
-    private fun pinSelectionAction(model: PackagesModel) {
+    internal fun pinSelectionAction(model: PackagesModel) {
         lifecycleScope.launchWhenStarted {
-            if (!childPinnedAdapter.isUnpinSelectionEnabled()) {
+            if (!childPinnedAdapter.getSelectionEnabled()) {
                 if (model.isCoursePinned()) {
                     model.getPackageId()?.let {
                         viewModel.updateCoursePinnedValue(
-                            packageCategory = packageCategory,
-                            parentCourseId = parentPackageId,
+                            category = packageCategory,
+                            parentPackageId = parentPackageId,
                             packageId = it,
-                            isPinned = false,
+                            isCoursePinned = false,
                             examId = examId.toString(),
-                            isUserAction = true
+                            isExamModeEnabled = true
                         )
                         // The 300 ms pause gives the pinned flag update time to reach the store
                         // before the selections are read back with first().
@@ -702,22 +703,22 @@ class ExamDetailPackageListingFragment : Fragment() {
                     ).first()
                     // at most three packages can be pinned in total
                     if ((childLiveClasses + (childPackages ?: emptyList())).size + pinnedLiveCount + pinnedChildCount >= 3) {
-                        ToastHelper.showToast(
+                        ToastHelper.INSTANCE.showToast(
                             requireContext(),
                             getString(R.string.pin_selection_alert)
                         )
                     } else {
                         // Pin mode is switched on before the update, which blocks unpin selection
                         // from this point.
-                        childPackagesAdapter.setPinSelectionEnabled(true)
+                        childPackagesAdapter.setSelectionEnabled(true)
                         model.getPackageId()?.let {
                             viewModel.updateCoursePinnedValue(
-                                packageCategory = packageCategory,
-                                parentCourseId = parentPackageId,
+                                category = packageCategory,
+                                parentPackageId = parentPackageId,
                                 packageId = it,
-                                isPinned = true,
+                                isCoursePinned = true,
                                 examId = examId.toString(),
-                                isUserAction = true
+                                isExamModeEnabled = true
                             )
                             delay(300)
                             val pinnedLiveClasses =
@@ -741,7 +742,7 @@ class ExamDetailPackageListingFragment : Fragment() {
                     }
                 }
             } else {
-                ToastHelper.showToast(
+                ToastHelper.INSTANCE.showToast(
                     MainApp.getInstance().applicationContext,
                     getString(R.string.un_pin_mode_selection_alert)
                 )
@@ -752,19 +753,19 @@ class ExamDetailPackageListingFragment : Fragment() {
     /**
      * Mirror of pinSelectionAction for the pinned rows. It is refused while pin selection is on.
      */
-    private fun unPinSelectionAction(model: PackagesModel) {
+    internal fun unPinSelectionAction(model: PackagesModel) {
         lifecycleScope.launchWhenStarted {
 
-            if (!childPackagesAdapter.isPinSelectionEnabled()) {
+            if (!childPackagesAdapter.getSelectionEnabled()) {
                 if (model.isCoursePinned()) {
                     model.getPackageId()?.let {
                         viewModel.updateCoursePinnedValue(
-                            packageCategory = packageCategory,
-                            parentCourseId = parentPackageId,
+                            category = packageCategory,
+                            parentPackageId = parentPackageId,
                             packageId = it,
-                            isPinned = false,
+                            isCoursePinned = false,
                             examId = examId.toString(),
-                            isUserAction = true
+                            isExamModeEnabled = true
                         )
                         delay(300)
                         val childLiveClasses =
@@ -788,15 +789,15 @@ class ExamDetailPackageListingFragment : Fragment() {
                 } else {
                     // Unpin mode is switched on before the update, which blocks pin selection from
                     // this point.
-                    childPinnedAdapter.setUnpinSelectionEnabled(true)
+                    childPinnedAdapter.setSelectionEnabled(true)
                     model.getPackageId()?.let {
                         viewModel.updateCoursePinnedValue(
-                            packageCategory = packageCategory,
-                            parentCourseId = parentPackageId,
+                            category = packageCategory,
+                            parentPackageId = parentPackageId,
                             packageId = it,
-                            isPinned = true,
+                            isCoursePinned = true,
                             examId = examId.toString(),
-                            isUserAction = true
+                            isExamModeEnabled = true
                         )
                         delay(300)
                         val childLiveClasses =
@@ -819,7 +820,7 @@ class ExamDetailPackageListingFragment : Fragment() {
                     }
                 }
             } else {
-                ToastHelper.showToast(
+                ToastHelper.INSTANCE.showToast(
                     MainApp.getInstance().applicationContext,
                     getString(R.string.pin_mode_selection_alert)
                 )
@@ -843,7 +844,7 @@ class ExamDetailPackageListingFragment : Fragment() {
             adapter = comingSoonAdapter.packagesAdapter
             if (comingSoonAdapter.hasPackagesAdapter()) {
                 lifecycleScope.launchWhenStarted {
-                    viewModel.getComingSoonLiveClasses(
+                    viewModel.fetchComingSoonLiveClasses(
                         parentPackageId = parentPackageId,
                         isPinned = false,
                         isMyCoursesScreen = false,
@@ -917,7 +918,7 @@ class ExamDetailPackageListingFragment : Fragment() {
                 // Any section at zero or below sets the error text while a network is present. The
                 // text only becomes visible once child 2 is shown.
                 if (count <= 0) {
-                    binding!!.errorLayout.itemPackageShimmer.text =
+                    binding!!.errorLayout.emptyViewMessage.text =
                         getString(R.string.something_went_wrong)
                 }
             }

@@ -272,8 +272,8 @@ class ExamDetailPackagesListingActivity : AppCompatActivity() {
 
                         is Result.Error -> {
                             if (Utils.hasActiveNetwork()) {
-                                getBinding.emptyContentScreen.ivEmptyContent.visibility = View.GONE
-                                getBinding.emptyContentScreen.tvEmptyContent.text = resources.getText(R.string.no_content_found)
+                                getBinding.emptyContentScreen.descriptionTitle.visibility = View.GONE
+                                getBinding.emptyContentScreen.emptyTextView.text = resources.getText(R.string.no_content_found)
                                 getBinding.viewFlipper.displayedChild = 2
                             }
                         }

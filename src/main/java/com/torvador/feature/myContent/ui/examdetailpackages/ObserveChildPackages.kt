@@ -11,9 +11,8 @@ internal fun observeChildPackages(
     fragment: ExamDetailPackageListingFragment,
     sectionState: CombinedLoadStates
 ) {
-    ExamDetailPackageListingFragment.`access$loadSection`(
-            fragment,
+    fragment.handleLoadStates(
             sectionState,
             SectionCategories.CHILD_PACKAGES,
-            ExamDetailPackageListingFragment.`access$getChildPackagesLoadState$p`(fragment))
+            fragment.childPackagesAdapter)
 }

@@ -10,9 +10,8 @@ internal fun observeLiveClasses(
     fragment: ExamDetailPackageListingFragment,
     sectionState: CombinedLoadStates
 ) {
-    ExamDetailPackageListingFragment.`access$loadSection`(
-            fragment,
+    fragment.handleLoadStates(
             sectionState,
             SectionCategories.LIVE_CLASSES,
-            ExamDetailPackageListingFragment.`access$getLiveClassesAdapter`(fragment))
+            fragment.liveClassesAdapter)
 }

@@ -9,5 +9,5 @@ internal fun observePackages5(
     fragment: ExamDetailPackageListingFragment,
     list: List<PackagesModel>
 ) {
-    ExamDetailPackageListingFragment.`access$renderPackages`(fragment, list)
+    fragment.pinnedLiveItems = list
 }

@@ -9,5 +9,5 @@ internal fun observePackages6(
     fragment: ExamDetailPackageListingFragment,
     list: List<PackagesModel>
 ) {
-    ExamDetailPackageListingFragment.`access$renderPinnedPackages`(fragment, list)
+    fragment.pinnedChildItems = list
 }

@@ -10,5 +10,5 @@ internal suspend fun submitLiveClasses(
     fragment: ExamDetailPackageListingFragment,
     resource: PagingData<PackagesModel>
 ) {
-    ExamDetailPackageListingFragment.`access$getLiveClassesAdapter`(fragment).submitData(resource)
+    fragment.liveClassesAdapter.submitData(resource)
 }

@@ -7,9 +7,9 @@ private suspend fun ExamDetailPackageListingFragment.loadPinnedLiveClasses(
   cardImageUrls: CombinedLoadStates
 ) {
   // Uses pinnedAdapter, the same adapter that submitPinnedList fills.
-  setSectionData(
+  handleLoadStates(
     cardImageUrls,
     SectionCategories.PINNED_LIVE_CLASSES,
-    pinnedAdapter()
+    pinnedLiveAdapter
   )
 }

@@ -5,6 +5,6 @@ import app.model.live.PackagesModel
 
 private suspend fun ExamDetailPackageListingFragment.submitPinnedList(list: List<PackagesModel>) {
   // Same order as the child variant: count first, then the list to pinnedAdapter.
-  setPinnedCount(list.size)
-  pinnedAdapter().submitData(PagingData.from(list))
+  pinnedLiveCount = list.size
+  pinnedLiveAdapter.submitData(PagingData.from(list))
 }

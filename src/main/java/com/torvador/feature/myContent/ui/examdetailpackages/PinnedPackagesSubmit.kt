@@ -5,5 +5,5 @@ import app.model.live.PackagesModel
 
 private suspend fun ExamDetailPackageListingFragment.submitPackages(data: PagingData<PackagesModel>) {
   // Passes data through with no loading check, unlike the coming-soon update.
-  listAdapter().submitData(data)
+  childPackagesAdapter.submitData(data)
 }

@@ -21,22 +21,22 @@ internal class PinnedValuesUpdate(
             val packageId = packagesModel.packageId
             if (packageId != null) {
                 val intValue = packageId.toInt()
-                val result = ExamDetailPackageListingFragment.`access$getPinRepository$p`(fragment).setPinned(
-                    ExamDetailPackageListingFragment.`access$getUserId$p`(fragment),
-                    ExamDetailPackageListingFragment.`access$getSectionType$p`(fragment),
+                val result = fragment.viewModel.updateCoursePinnedValue(
+                    fragment.packageCategory,
+                    fragment.parentPackageId,
                     intValue,
                     addToPinnedList,
-                    ExamDetailPackageListingFragment.`access$getExamId$p`(fragment).toString(),
+                    fragment.examId.toString(),
                     true
                 )
-                // Runs after setPinned with false for the same package, whichever way
+                // Runs after updateCoursePinnedValue with false for the same package, whichever way
                 // addToPinnedList went.
-                ExamDetailPackageListingFragment.`access$getPinRepository$p`(fragment).updatePinned(
-                    ExamDetailPackageListingFragment.`access$getUserId$p`(fragment),
-                    ExamDetailPackageListingFragment.`access$getSectionType$p`(fragment),
+                fragment.viewModel.updatePinnedPackageSelection(
+                    fragment.packageCategory,
+                    fragment.parentPackageId,
                     intValue,
                     false,
-                    ExamDetailPackageListingFragment.`access$getExamId$p`(fragment).toString(),
+                    fragment.examId.toString(),
                     true
                 )
                 result
@@ -45,13 +45,13 @@ internal class PinnedValuesUpdate(
             }
         }
         // These flags are cleared even when no package had an id or the list was empty.
-        ExamDetailPackageListingFragment.`access$getChildPackagesLoadState$p`(fragment).setLoading(false)
-        ExamDetailPackageListingFragment.`access$getPinnedLoadState$p`(fragment).setRefreshing(false)
+        fragment.childPackagesAdapter.setSelectionEnabled(false)
+        fragment.childPinnedAdapter.setSelectionEnabled(false)
         // Only pinning shows a toast; unpinning finishes silently.
         if (addToPinnedList) {
             val applicationContext = MainApp.getInstance().applicationContext
             val message = fragment.getString(R.string.pin_sucessfully_message)
-            ToastHelper.showToast(applicationContext, message)
+            ToastHelper.INSTANCE.showToast(applicationContext, message)
         }
     }
 }

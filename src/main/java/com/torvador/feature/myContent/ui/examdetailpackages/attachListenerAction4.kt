@@ -14,34 +14,34 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 suspend fun ExamDetailPackageListingFragment.attachListenerAction4(item: PackagesModel) {
 
-        val purchasedPackages = viewModel.loadPurchasedPackages(
-            examId = examId, courseId = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
+        val purchasedPackages = viewModel.getSelectPinnedChildLiveClassesPackageList(
+            parentPackageId, packageCategory, true, examId.toString(), true
         ).firstOrNull()?: emptyList()
 
-        val availablePackages = viewModel.loadAvailablePackages(
-            exam_id = examId, course_id = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
+        val availablePackages = viewModel.getSelectPinnedChildPackageList(
+            parentPackageId, packageCategory, true, examId.toString(), true
         ).firstOrNull()
 
         // A non-empty intersection opens the package directly. An empty one tracks the click and
         // launches the package's own intent.
         if (purchasedPackages.intersect(availablePackages?: emptyList()).isNotEmpty()){
-            openExamPackage(item)
+            pinSelectionAction(item)
         }
         else{
             // A package without an id is reported as 0, marked as currently offered.
             AnalyticsTracker.trackChildPackageClicked(
-                packageId = item.getPackageId()?:0,
-                packageName = item.getTitle(),
-                categoryName = item.getPrimaryCategory(),
-                source = "exam_view",
-                is_currently_offered = true
+                item.getPackageId()?:0,
+                item.getTitle(),
+                item.getPrimaryCategory(),
+                "exam_view",
+                true
             )
             val intent = item.buildOpenIntent(requireContext())
             // A null intent shows an error toast rather than navigating.
             if (intent != null) {
                 requireActivity().startActivity(intent)
             } else {
-                ToastHelper.show(
+                ToastHelper.showToast(
                     requireActivity(),
                     requireActivity().resources.getString(R.string.something_went_wrong),
                     ToastType.ERROR

@@ -14,34 +14,34 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 suspend fun ExamDetailPackageListingFragment.attachListenerAction7(item: PackagesModel) {
 
-        val purchasedPackages = viewModel.loadPurchasedPackages(
-            examId = examId, courseId = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
+        val purchasedPackages = viewModel.getSelectPinnedChildLiveClassesPackageList(
+            parentPackageId, packageCategory, true, examId.toString(), true
         ).firstOrNull()?: emptyList()
 
-        val availablePackages = viewModel.loadAvailablePackages(
-            exam_id = examId, course_id = categoryId, isGeneral = true, examSessionId = examSessionId.toString(), isLive = true
+        val availablePackages = viewModel.getSelectPinnedChildPackageList(
+            parentPackageId, packageCategory, true, examId.toString(), true
         ).firstOrNull()
 
-        // A non-empty intersection goes to openExamPackageAlt. Otherwise the click is tracked and the
+        // A non-empty intersection goes to unPinSelectionAction. Otherwise the click is tracked and the
         // package's intent is launched.
         if (purchasedPackages.intersect(availablePackages?: emptyList()).isNotEmpty()){
-            openExamPackageAlt(item)
+            unPinSelectionAction(item)
         }
         else{
             // A null package id is sent as 0, and is_currently_offered is false here.
             AnalyticsTracker.trackChildPackageClicked(
-                packageId = item.getPackageId()?:0,
-                packageName = item.getTitle(),
-                categoryName = item.getPrimaryCategory(),
-                source = "exam_view",
-                is_currently_offered = false
+                item.getPackageId()?:0,
+                item.getTitle(),
+                item.getPrimaryCategory(),
+                "exam_view",
+                false
             )
             val intent = item.buildOpenIntent(requireContext())
             // With no intent, an error toast replaces navigation.
             if (intent != null) {
                 requireActivity().startActivity(intent)
             } else {
-                ToastHelper.show(
+                ToastHelper.showToast(
                     requireActivity(),
                     requireActivity().resources.getString(R.string.something_went_wrong),
                     ToastType.ERROR

@@ -9,8 +9,8 @@ suspend fun PackagesListingFragment.comingSoonDelayedLoad(result: PagingData<Pac
     delay(800L)
 
     // While submission is blocked, this result is skipped.
-    if (!comingSoonAdapter.isSubmitBlocked()) {
-        val actualPagingAdapter = comingSoonAdapter.getPagingAdapter()
+    if (!comingSoonAdapter.pendingRefresh) {
+        val actualPagingAdapter = comingSoonAdapter.packagesAdapter
         actualPagingAdapter.submitData(result)
     }
 }

@@ -8,6 +8,6 @@ fun PackagesListingFragment.comingSoonSectionLoad(result: CombinedLoadStates) {
     this.handleSectionResult(
         result,
         SectionCategories.COMING_SOON,
-        this.comingSoonAdapter.getPagingAdapter()
+        this.comingSoonAdapter.packagesAdapter
     )
 }

@@ -8,6 +8,6 @@ fun PackagesListingFragment.continueLearningSectionLoad(result: CombinedLoadStat
     this.handleSectionResult(
         result,
         SectionCategories.CONTINUE_MATERIAL,
-        this.continueMaterialAdapter.getDataAdapter()
+        this.continueMaterialAdapter.packagesAdapter
     )
 }

@@ -8,6 +8,6 @@ fun PackagesListingFragment.liveClassesSectionLoad(result: CombinedLoadStates) {
     this.handleSectionResult(
         result,
         SectionCategories.LIVE_CLASSES_MATERIAL,
-        this.liveClassesMaterialAdapter.getDataAdapter()
+        this.liveClassesMaterialAdapter.packagesAdapter
     )
 }

@@ -7,7 +7,7 @@ import app.model.live.PackagesModel
 
 fun PackagesListingFragment.modelIntentHandler(model: PackagesModel) {
     // The loading state is reset first, so it clears whether opening succeeds or fails.
-    this.invokeResetLoadingState()
+    this.resetLoadingState()
     val intent = model.buildOpenIntent(requireContext())
     // Without an intent, an error toast is shown instead of navigating.
     if (intent != null) {

@@ -7,6 +7,6 @@ internal class ObserveDataFromDb17ContinueLearning(
     private val fragment: PackagesListingFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.invokeFetchContinueLearningData()
+        fragment.fetchContinueLearningData()
     }
 }

@@ -8,8 +8,8 @@ internal class ObserveDataFromDb17OpenModel(
     override fun invoke(model: PackagesModel) {
         // The reset and the click tracking run before the launch. requireContext throws if the
         // fragment is not attached.
-        fragment.invokeResetLoadingState()
-        fragment.invokeTrackPackageClick(model)
+        fragment.resetLoadingState()
+        fragment.trackPackageClick(model)
         fragment.requireContext().startActivity(model.buildOpenIntent(fragment.requireContext()))
     }
 }

@@ -10,7 +10,7 @@ internal class ObserveDataFromDb4Collector(
     override suspend fun emit(value: List<PackagesModel>) {
         // The count is the full list size, so an empty list sets it to zero. The list is then
         // wrapped for the adapter.
-        fragment.setPinnedClassCount(value.size)
+        fragment.pinnedClassCount = value.size
         fragment.pinnedChildPackagesAdapter.submitData(PagingData.from(value))
     }
 }

@@ -10,7 +10,7 @@ internal class ObserveDataFromDb5Collector(
     override suspend fun emit(value: List<PackagesModel>) {
         // The count is the full list size, so an empty list sets it to zero. The list is then
         // wrapped for the child adapter.
-        fragment.setPinnedChildCount(value.size)
+        fragment.pinnedChildCount = value.size
         fragment.childPackagesAdapter.submitData(PagingData.from(value))
     }
 }

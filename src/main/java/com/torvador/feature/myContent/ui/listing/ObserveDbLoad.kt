@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun PackagesListingFragment.observeDbLoad(servicePackageRecyclerView: RecyclerView) {
     // DB
-    viewModelOf.getPackagesFlow(
-        parentPackageId = this.parentPackageId,
-        isExam = this.isExamModeEnabled,
+    packagesListingViewModel.fetchTodayLiveClasses(
+        packageId = this.parentPackageId,
+        isExamModeEnabled = this.isExamModeEnabled,
         true
     ).collectLatest { result ->
         servicePackageRecyclerView.observeAdapterLoad(result)

@@ -1,6 +1,6 @@
 package com.torvador.feature.myContent.ui.listing
 
-import adapters.MaterialAdapter
+import material.LiveClassesMaterialAdapter
 import app.mycontent.OptionsAdapter
 import app.mycontent.PackageListAdapter
 import app.mycontent.SectionAdapter
@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -65,10 +66,10 @@ class PackagesListingFragment : Fragment() {
     lateinit var continueLearningUIMapper: ContinueMaterialMapper
 
     @Inject
-    lateinit var liveClassesPackageUIMapper: LiveClassesMaterialMapper
+    lateinit var liveClassesPackageUIMapper: LiveOrComingSoonMapper
 
     @Inject
-    lateinit var liveClassesContentUIMapper: LiveOrComingSoonMapper
+    lateinit var liveClassesContentUIMapper: LiveClassesMaterialMapper
 
     @Inject
     lateinit var recentlyViewedUIMapper: RecentlyViewedPackageMapper
@@ -84,11 +85,11 @@ class PackagesListingFragment : Fragment() {
      * Valid only between onCreateView and onDestroy; reading it outside that range throws.
      */
     private val binding get() = _binding!!
-    private var packageCategory: PackageCategories = PackageCategories.LIVE_CLASS
+    internal var packageCategory: PackageCategories = PackageCategories.LIVE_CLASS
     /**
      * Set in readArguments: 5 on tablets, 3 otherwise.
      */
-    private var spanCount = 0
+    internal var spanCount = 0
     internal var parentPackageId = 0
     private var isParentPackage = false
     private var isFirstIndexedVisiblePage = false
@@ -98,10 +99,10 @@ class PackagesListingFragment : Fragment() {
     /**
      * Sizes of the latest subject and language lists, used by the pin limit check.
      */
-    private var pinnedClassCount: Int = 0
-    private var pinnedChildCount: Int = 0
-    private var pinnedPackages: List<PackagesModel> = emptyList()
-    private var pinnedChildren: List<PackagesModel> = emptyList()
+    internal var pinnedClassCount: Int = 0
+    internal var pinnedChildCount: Int = 0
+    internal var pinnedPackages: List<PackagesModel> = emptyList()
+    internal var pinnedChildren: List<PackagesModel> = emptyList()
     private var isBatch = false
 
     companion object {
@@ -134,7 +135,7 @@ class PackagesListingFragment : Fragment() {
         }
     }
 
-    private val packagesListingViewModel: PackagesListingViewModel by viewModels {
+    internal val packagesListingViewModel: PackagesListingViewModel by viewModels {
         PackagesListingViewModelFactory(
             this,
             myContentUseCase,
@@ -148,8 +149,8 @@ class PackagesListingFragment : Fragment() {
         )
     }
 
-    internal val liveClassesMaterialAdapter = MaterialAdapter()
-    internal val continueMaterialAdapter = MaterialAdapter()
+    internal val liveClassesMaterialAdapter = LiveClassesMaterialAdapter()
+    internal val continueMaterialAdapter = LiveClassesMaterialAdapter()
     private val headerAdapter = OptionsAdapter()
     internal val childPackagesAdapter = SectionAdapter()
     internal val liveClassesAdapter = SectionAdapter()
@@ -239,7 +240,7 @@ class PackagesListingFragment : Fragment() {
     private fun setupRecyclerView() {
         binding.recyclerView.adapter = concatAdapter
         if (!isBatch) {
-            headerAdapter.setHeader(listOf(getString(R.string.your_courses)))
+            headerAdapter.submitList(listOf(getString(R.string.your_courses)))
         }
         // The cast needs the default SimpleItemAnimator. Turning off change animations stops the
         // frequent notifyItemRangeChanged calls from cross-fading rows.
@@ -248,13 +249,13 @@ class PackagesListingFragment : Fragment() {
     }
 
     private fun attachListener() {
-        pinnedLiveClassesAdapter.setOnItemClick { packages, _ ->
+        pinnedLiveClassesAdapter.setOnItemClick { packages ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(packages)
         }
 
-        liveClassesAdapter.setOnItemClick { packages, _ ->
+        liveClassesAdapter.setOnItemClick { packages ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(packages)
@@ -278,7 +279,7 @@ class PackagesListingFragment : Fragment() {
             }
         }
 
-        binding.emptyStateLayout.retryButton.setOnClickListener {
+        binding.errorLayout.reloadView.setOnClickListener {
             onRetryClicked()
         }
 
@@ -288,13 +289,13 @@ class PackagesListingFragment : Fragment() {
             toggleNotification(packages)
         }
 
-        pinnedChildPackagesAdapter.setOnItemClick { packages, _ ->
+        pinnedChildPackagesAdapter.setOnItemClick { packages ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(packages)
         }
 
-        childPackagesAdapter.setOnItemClick { packages, _ ->
+        childPackagesAdapter.setOnItemClick { packages ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(packages)
@@ -356,12 +357,12 @@ class PackagesListingFragment : Fragment() {
      */
     private fun onRetryClicked() {
         resetLoadingState()
-        binding.errorLayout.visibility = View.VISIBLE
+        binding.errorLayout.root.visibility = View.VISIBLE
         MainApp.getInstance().handler.postDelayed({ showContentAfterDelay() }, 300L)
     }
 
     private fun showContentAfterDelay() {
-        binding.progressLayout.displayedChild = 0
+        binding.viewFlipper.displayedChild = 0
         observeDataFromDb()
     }
 
@@ -369,7 +370,7 @@ class PackagesListingFragment : Fragment() {
      * Falls back to the header coachmark when there are no materials and coming soon has no rows.
      */
     private fun showEmptyStateIfEmpty() {
-        if (packagesListingViewModel.getAllMaterials()
+        if (packagesListingViewModel.childPackageIds
                 .isEmpty() && comingSoonAdapter.itemCount <= 0
         )
             showCoachmarkIfNeeded(false)
@@ -378,13 +379,13 @@ class PackagesListingFragment : Fragment() {
     /**
      * Called before every user action so a coachmark never outlives an interaction.
      */
-    private fun resetLoadingState() {
-        headerAdapter.setCoachmarkVisible(false)
-        comingSoonAdapter.setCoachmarkVisible(false)
+    internal fun resetLoadingState() {
+        headerAdapter.setDismissed(false)
+        comingSoonAdapter.setCheckboxVisible(false)
     }
 
     /**
-     * For each pending package with a non-null id, getEbookPackages is called with false; packages
+     * For each pending package with a non-null id, updatePinnedPackageSelection is called with false; packages
      * without an id are skipped. Afterwards the toolbar is reset and both modes are left. The cast
      * requires the host to be PurchaseActivity.
      */
@@ -392,7 +393,7 @@ class PackagesListingFragment : Fragment() {
         val packagesToSave = pinnedPackages + pinnedChildren
         packagesToSave.forEach {
             it.packageId?.let { packageId ->
-                packagesListingViewModel.getEbookPackages(
+                packagesListingViewModel.updatePinnedPackageSelection(
                     packageCategory,
                     parentPackageId, packageId,
                     false, "", isExamModeEnabled
@@ -400,8 +401,8 @@ class PackagesListingFragment : Fragment() {
             }
         }
         (requireActivity() as PurchaseActivity).resetToolbar()
-        pinnedLiveClassesAdapter.setPinMode(false)
-        pinnedChildPackagesAdapter.setUnpinMode(false)
+        pinnedLiveClassesAdapter.setSelectionEnabled(false)
+        pinnedChildPackagesAdapter.setSelectionEnabled(false)
     }
 
     /**
@@ -433,7 +434,7 @@ class PackagesListingFragment : Fragment() {
             if (comingSoonAdapter.hasPackagesAdapter()) {
                 lifecycleScope.launchWhenStarted {
                     // Page size is spanCount, so a full first page is exactly one grid row.
-                    packagesListingViewModel.getComingSoonPackages(
+                    packagesListingViewModel.fetchComingSoonLiveClasses(
                         parentPackageId,
                         false,
                         false,
@@ -472,7 +473,7 @@ class PackagesListingFragment : Fragment() {
 
                 // Opening the full section clears shouldRefresh, unlike the package clicks which
                 // set it.
-                comingSoonAdapter.setOnItemClick {
+                comingSoonAdapter.setOnHeaderClick {
                     resetLoadingState()
                     comingSoonAdapter.pendingRefresh = false
                     activity?.let { activity ->
@@ -500,14 +501,14 @@ class PackagesListingFragment : Fragment() {
         }
     }
 
-    private fun fetchContinueLearningData() {
+    internal fun fetchContinueLearningData() {
         val recyclerView = binding.recyclerView
         // Continue sits after the live now row only on LIVE_CLASS pages.
         val adapterIndex = if (packageCategory == PackageCategories.LIVE_CLASS) 1 else 0
         recyclerView.layoutManager?.findViewByPosition(adapterIndex)
             ?.findViewById<RecyclerView>(R.id.commonRv)?.let { commonRecyclerView ->
                 lifecycleScope.launchWhenStarted {
-                    packagesListingViewModel.getContinueLearningMaterials(
+                    packagesListingViewModel.fetchContinueLearningData(
                         parentPackageId,
                         packageCategory
                     ).collectLatest { materials ->
@@ -538,16 +539,16 @@ class PackagesListingFragment : Fragment() {
     ) {
         if (pinnedPackages.isEmpty()) {
             (requireActivity() as PurchaseActivity).resetToolbar()
-            pinnedLiveClassesAdapter.setPinMode(false)
-            pinnedChildPackagesAdapter.setUnpinMode(false)
+            pinnedLiveClassesAdapter.setSelectionEnabled(false)
+            pinnedChildPackagesAdapter.setSelectionEnabled(false)
         } else {
             (requireActivity() as PurchaseActivity).showPinnedToolbar(
                 isParentPackage,
                 pinnedPackages,
                 {
                     commitPinnedPackages()
-                    pinnedLiveClassesAdapter.setPinMode(false)
-                    pinnedChildPackagesAdapter.setUnpinMode(false)
+                    pinnedLiveClassesAdapter.setSelectionEnabled(false)
+                    pinnedChildPackagesAdapter.setSelectionEnabled(false)
                 },
                 { this.pinnedPackages = pinnedPackages }
             )
@@ -568,12 +569,12 @@ class PackagesListingFragment : Fragment() {
             // switches to "content will be added soon". Offline, the layout keeps its own copy.
             if (Utils.isNetworkAvailable() && value <= 0) {
                 binding.apply {
-                    errorLayout.visibility = View.GONE
-                    emptyStateLayout.emptyStateImage.setImageResource(R.drawable.ic_update_failed)
-                    emptyStateLayout.emptyStateTitle.text = getString(R.string.content_will_be_added_soon)
-                    emptyStateLayout.emptyStateTitle.setTextColor(resources.getColor(R.color.adda_black))
-                    emptyStateLayout.emptyStateMessage.visibility = View.VISIBLE
-                    emptyStateLayout.emptyStateMessage.text = getString(R.string.content_is_not_available_right_now)
+                    errorLayout.root.visibility = View.GONE
+                    errorLayout.thumbnail.setImageResource(R.drawable.ic_update_failed)
+                    errorLayout.emptyViewMessageTitle.text = getString(R.string.content_will_be_added_soon)
+                    errorLayout.emptyViewMessageTitle.setTextColor(resources.getColor(R.color.adda_black))
+                    errorLayout.emptyViewMessage.visibility = View.VISIBLE
+                    errorLayout.emptyViewMessage.text = getString(R.string.content_is_not_available_right_now)
                 }
             }
 
@@ -633,7 +634,7 @@ class PackagesListingFragment : Fragment() {
                                 concatAdapter.removeAdapter(comingSoonAdapter)
                                 comingSoonAdapter.pendingRefresh = false
                                 comingSoonAdapter.setLoadingVisible(false)
-                                if (packagesListingViewModel.getAllMaterials().isEmpty())
+                                if (packagesListingViewModel.childPackageIds.isEmpty())
                                     showCoachmarkIfNeeded(false)
                             }
                         }
@@ -709,9 +710,9 @@ class PackagesListingFragment : Fragment() {
         // Child 2 is shown only when the retry rule holds. Otherwise child 1 is shown and the
         // empty check runs 500 ms later, once late sections have had time to report.
         if (shouldRetry) {
-            binding.progressLayout.displayedChild = 2
+            binding.viewFlipper.displayedChild = 2
         } else {
-            binding.progressLayout.displayedChild = 1
+            binding.viewFlipper.displayedChild = 1
             MainApp.getInstance().handler.postDelayed({ showEmptyStateIfEmpty() }, 500L)
         }
     }
@@ -742,9 +743,9 @@ class PackagesListingFragment : Fragment() {
             attributes["packageId"] = packages.packageId.toString()
             attributes["flag"] = (!packages.isNotifyOn).toString()
 
-            packagesListingViewModel.updateUserAttributes(attributes)
+            packagesListingViewModel.updateNotifyMeDataToServer(attributes)
             // A null package id is sent as 0.
-            packagesListingViewModel.setNotifyFlag(packages.packageId ?: 0, !packages.isNotifyOn)
+            packagesListingViewModel.updateNotifyMeDataToCache(packages.packageId ?: 0, !packages.isNotifyOn)
         } else {
             ToastHelper.showToast(
                 requireActivity(),
@@ -774,9 +775,9 @@ class PackagesListingFragment : Fragment() {
 
     private fun observeDataFromDb() {
         // Background sync starts only for a positive exam id.
-        packagesListingViewModel.getSelectedExamId().observe(viewLifecycleOwner) { examId ->
+        packagesListingViewModel.getCountOfRecentlyViewedSyncData.observe(viewLifecycleOwner) { examId ->
             if (examId != null && examId > 0) {
-                workManager.startBackgroundWork()
+                workManager.enqueueRecentSync()
             }
         }
 
@@ -784,13 +785,13 @@ class PackagesListingFragment : Fragment() {
         // childPackagesAdapter.
         if (isParentPackage) {
             lifecycleScope.launchWhenStarted {
-                packagesListingViewModel.getParentPackages(parentPackageId).collectLatest { packages ->
+                packagesListingViewModel.fetchParentPackageUsingId(parentPackageId).collectLatest { packages ->
                     childPackagesAdapter.submitData(packages)
                 }
             }
         } else {
             lifecycleScope.launchWhenStarted {
-                packagesListingViewModel.getMaterialsForExam(parentPackageId, packageCategory, isExamModeEnabled)
+                packagesListingViewModel.fetchChildPackages(parentPackageId, packageCategory, isExamModeEnabled)
                     .collectLatest { packages ->
                         childPackagesAdapter.submitData(packages)
                     }
@@ -798,34 +799,34 @@ class PackagesListingFragment : Fragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            packagesListingViewModel.getExamsForLanguage(
+            packagesListingViewModel.fetchPinnedCourseList(
                 parentPackageId,
                 packageCategory,
                 isExamModeEnabled,
                 "",
                 true
             ).collectLatest { packageList ->
-                liveClassesAdapter.submitData(packageList)
+                liveClassesAdapter.submitData(PagingData.from(packageList))
             }
         }
 
         // Strip cards fill the pinned live classes section only on LIVE_CLASS pages.
         if (packageCategory == PackageCategories.LIVE_CLASS)
             lifecycleScope.launchWhenStarted {
-                packagesListingViewModel.getStripCards(
+                packagesListingViewModel.getPinnedChildLiveClassesPackageList(
                     parentPackageId,
                     packageCategory,
                     isExamModeEnabled,
                     "",
                     true
                 ).collectLatest { packageList ->
-                    pinnedLiveClassesAdapter.submitData(packageList)
+                    pinnedLiveClassesAdapter.submitData(PagingData.from(packageList))
                 }
             }
 
         // Keeps pinnedClassCount current for the pin limit check; a null list counts as 0.
         lifecycleScope.launchWhenStarted {
-            packagesListingViewModel.getSubjectsForLanguage(
+            packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(
                 parentPackageId,
                 packageCategory,
                 isExamModeEnabled,
@@ -838,7 +839,7 @@ class PackagesListingFragment : Fragment() {
 
         // Keeps pinnedChildCount current for the same limit check.
         lifecycleScope.launchWhenStarted {
-            packagesListingViewModel.getLanguagesForExam(
+            packagesListingViewModel.getSelectPinnedChildPackageList(
                 parentPackageId,
                 packageCategory,
                 isExamModeEnabled,
@@ -860,13 +861,13 @@ class PackagesListingFragment : Fragment() {
         // sections never report counts.
         if (packageCategory == PackageCategories.LIVE_CLASS && !isParentPackage && !hasSingleChildPackage) {
             lifecycleScope.launchWhenStarted {
-                comingSoonAdapter.setHeader(listOf(getString(R.string.coming_soon)))
+                comingSoonAdapter.submitList(listOf(getString(R.string.coming_soon)))
                 // The 2 s delay gives rows time to lay out before the position lookup. The fetch
                 // runs only if no coming soon count exists yet, or counts are still null.
                 delay(2000L)
                 if (concatAdapter.adapters.contains(comingSoonAdapter)) {
-                    if (packagesListingViewModel.getSectionCounts().value != null) {
-                        val sectionCounts = packagesListingViewModel.getSectionCounts().value
+                    if (packagesListingViewModel.sectionMapLiveData.value != null) {
+                        val sectionCounts = packagesListingViewModel.sectionMapLiveData.value
                         if (sectionCounts != null && !sectionCounts.containsKey(SectionCategories.COMING_SOON)) {
                             fetchComingSoonData()
                         }
@@ -877,7 +878,7 @@ class PackagesListingFragment : Fragment() {
             }
 
             lifecycleScope.launchWhenStarted {
-                liveClassesMaterialAdapter.setHeader(listOf(getString(R.string.live_now_small)))
+                liveClassesMaterialAdapter.submitList(listOf(getString(R.string.live_now_small)))
                 // Row 0's nested list must exist before its adapter and decoration can be
                 // attached.
                 isReadyToRender(binding.recyclerView, 0, false)
@@ -932,7 +933,7 @@ class PackagesListingFragment : Fragment() {
                             packageCategory == PackageCategories.LIVE_CLASS
                         ) {
                             if (concatAdapter.adapters.contains(comingSoonAdapter)) {
-                                val sectionCounts = packagesListingViewModel.getSectionCounts().value
+                                val sectionCounts = packagesListingViewModel.sectionMapLiveData.value
                                 if (sectionCounts != null && !sectionCounts.containsKey(SectionCategories.COMING_SOON)) {
                                     fetchComingSoonData()
                                     packagesListingViewModel.updateSectionMap(SectionCategories.COMING_SOON, 0)
@@ -944,7 +945,7 @@ class PackagesListingFragment : Fragment() {
             }
 
             lifecycleScope.launchWhenStarted {
-                packagesListingViewModel.getLiveClassesMaterials(
+                packagesListingViewModel.fetchTodayLiveClassesContent(
                     parentPackageId,
                     isExamModeEnabled,
                     false
@@ -1001,7 +1002,7 @@ class PackagesListingFragment : Fragment() {
         // Continue learning is skipped for parent, single child and batch pages.
         if (!isParentPackage && !hasSingleChildPackage && sectionType != SectionCategories.BATCH_PACKAGES.id)
             lifecycleScope.launchWhenStarted {
-                continueMaterialAdapter.setHeader(listOf(getString(R.string.continue_from_where_you_left)))
+                continueMaterialAdapter.submitList(listOf(getString(R.string.continue_from_where_you_left)))
                 isReadyToRender(
                     binding.recyclerView,
                     if (packageCategory == PackageCategories.LIVE_CLASS) 1 else 0,
@@ -1031,7 +1032,7 @@ class PackagesListingFragment : Fragment() {
             }
 
         // Every section count change reruns the empty, retry and coachmark decisions.
-        packagesListingViewModel.getSectionCounts().observe(viewLifecycleOwner) { result ->
+        packagesListingViewModel.sectionMapLiveData.observe(viewLifecycleOwner) { result ->
             checkIsInternetAvailable(result)
         }
     }
@@ -1080,7 +1081,7 @@ class PackagesListingFragment : Fragment() {
      * series tag; any other name sends nothing. A missing SECTION_TYPE_ID defaults to
      * MANAGE_EXAMS.
      */
-    private fun trackPackageClick(item: PackagesModel) {
+    internal fun trackPackageClick(item: PackagesModel) {
         val activity = requireActivity()
         val sectionType =
             activity.intent.getIntExtra("SECTION_TYPE_ID", SectionCategories.MANAGE_EXAMS.id)
@@ -1129,7 +1130,7 @@ class PackagesListingFragment : Fragment() {
                 val subjectName = item.title
                 val selectedLanguage = ExamDataHelper.getInstance().selectedLanguageDisplayName
 
-                AnalyticsTracker.trackLiveSession(
+                AnalyticsTracker.trackVideoEvent(
                     "inapp",
                     "paid",
                     packageId,
@@ -1168,7 +1169,7 @@ class PackagesListingFragment : Fragment() {
                 val subjectName = item.title
                 val selectedLanguage = ExamDataHelper.getInstance().selectedLanguageDisplayName
 
-                AnalyticsTracker.trackLiveSession(
+                AnalyticsTracker.trackVideoEvent(
                     "inapp",
                     "paid",
                     packageId,
@@ -1224,30 +1225,30 @@ class PackagesListingFragment : Fragment() {
      */
     private fun showCoachmarkIfNeeded(shouldShow: Boolean) {
         val activity = activity ?: return
-        if (!isAdded || packageCategory.id != (activity as PurchaseActivity).getSelectedCategory().id) return
+        if (!isAdded || packageCategory.id != (activity as PurchaseActivity).selectedCategory.id) return
 
         if (MainApp.getInstance().getBooleanPref("ppc_pinned_purchase_coachmark_shown", false)) return
 
         if (shouldShow) {
-            comingSoonAdapter.setCoachmarkVisible(true)
+            comingSoonAdapter.setCheckboxVisible(true)
         } else {
-            headerAdapter.setCoachmarkVisible(true)
+            headerAdapter.setDismissed(true)
         }
 
         MainApp.getInstance().saveBoolean("ppc_pinned_purchase_coachmark_shown", true)
     }
 
     /**
-     * Pins are blocked while unpin mode is active. Live class items go through getEbookPackages
+     * Pins are blocked while unpin mode is active. Live class items go through updatePinnedPackageSelection
      * with false and refresh the toolbar. Other items go through it with true, after a limit
      * check.
      */
-    private fun pinSelectionAction(packages: PackagesModel) {
+    internal fun pinSelectionAction(packages: PackagesModel) {
         lifecycleScope.launchWhenStarted {
-            if (!pinnedChildPackagesAdapter.isUnpinMode()) {
+            if (!pinnedChildPackagesAdapter.getSelectionEnabled()) {
                 if (packages.isLiveClass) {
                     packages.packageId?.let {
-                        packagesListingViewModel.getEbookPackages(
+                        packagesListingViewModel.updatePinnedPackageSelection(
                             packageCategory,
                             parentPackageId,
                             it,
@@ -1258,19 +1259,19 @@ class PackagesListingFragment : Fragment() {
                         // The 300 ms wait lets the pin change land before one snapshot of each
                         // pinned list is read with firstOrNull.
                         delay(300L)
-                        val subjects = packagesListingViewModel.getSubjectsForLanguage(
+                        val subjects = packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(
                             parentPackageId, packageCategory, isExamModeEnabled, "", true
                         ).firstOrNull() ?: emptyList()
-                        val languages = packagesListingViewModel.getLanguagesForExam(
+                        val languages = packagesListingViewModel.getSelectPinnedChildPackageList(
                             parentPackageId, packageCategory, isExamModeEnabled, "", true
                         ).firstOrNull()
                         updatePinnedValues(true, subjects + (languages ?: emptyList()))
                     }
                 } else {
-                    val subjects = packagesListingViewModel.getSubjectsForLanguage(
+                    val subjects = packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(
                         parentPackageId, packageCategory, isExamModeEnabled, "", true
                     ).firstOrNull() ?: emptyList()
-                    val languages = packagesListingViewModel.getLanguagesForExam(
+                    val languages = packagesListingViewModel.getSelectPinnedChildPackageList(
                         parentPackageId, packageCategory, isExamModeEnabled, "", true
                     ).firstOrNull()
                     // Blocks pinning once current subjects + languages + pinnedClassCount +
@@ -1283,9 +1284,9 @@ class PackagesListingFragment : Fragment() {
                             ToastType.DEFAULT
                         )
                     } else {
-                        pinnedLiveClassesAdapter.setPinMode(true)
+                        pinnedLiveClassesAdapter.setSelectionEnabled(true)
                         packages.packageId?.let {
-                            packagesListingViewModel.getEbookPackages(
+                            packagesListingViewModel.updatePinnedPackageSelection(
                                 packageCategory,
                                 parentPackageId,
                                 it,
@@ -1294,10 +1295,10 @@ class PackagesListingFragment : Fragment() {
                                 isExamModeEnabled
                             )
                             delay(300L)
-                            val pinnedSubjects = packagesListingViewModel.getSubjectsForLanguage(
+                            val pinnedSubjects = packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(
                                 parentPackageId, packageCategory, isExamModeEnabled, "", true
                             ).firstOrNull() ?: emptyList()
-                            val pinnedLanguages = packagesListingViewModel.getLanguagesForExam(
+                            val pinnedLanguages = packagesListingViewModel.getSelectPinnedChildPackageList(
                                 parentPackageId, packageCategory, isExamModeEnabled, "", true
                             ).firstOrNull()
                             updatePinnedValues(true, pinnedSubjects + (pinnedLanguages ?: emptyList()))
@@ -1317,12 +1318,12 @@ class PackagesListingFragment : Fragment() {
      * Mirrors pinSelectionAction but is blocked while pin mode is active. It has no count limit,
      * and the toolbar is shown with isParentPackage false.
      */
-    private fun unPinSelectionAction(packages: PackagesModel) {
+    internal fun unPinSelectionAction(packages: PackagesModel) {
         lifecycleScope.launchWhenStarted {
-            if (!pinnedLiveClassesAdapter.isPinMode()) {
+            if (!pinnedLiveClassesAdapter.getSelectionEnabled()) {
                 if (packages.isLiveClass) {
                     packages.packageId?.let {
-                        packagesListingViewModel.getEbookPackages(
+                        packagesListingViewModel.updatePinnedPackageSelection(
                             packageCategory,
                             parentPackageId,
                             it,
@@ -1331,18 +1332,18 @@ class PackagesListingFragment : Fragment() {
                             isExamModeEnabled
                         )
                         delay(300L)
-                        val subjects = packagesListingViewModel.getSubjectsForLanguage(
+                        val subjects = packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(
                             parentPackageId, packageCategory, isExamModeEnabled, "", true
                         ).firstOrNull() ?: emptyList()
-                        val languages = packagesListingViewModel.getLanguagesForExam(
+                        val languages = packagesListingViewModel.getSelectPinnedChildPackageList(
                             parentPackageId, packageCategory, isExamModeEnabled, "", true
                         ).firstOrNull()
                         updatePinnedValues(false, subjects + (languages ?: emptyList()))
                     }
                 } else {
-                    pinnedChildPackagesAdapter.setUnpinMode(true)
+                    pinnedChildPackagesAdapter.setSelectionEnabled(true)
                     packages.packageId?.let {
-                        packagesListingViewModel.getEbookPackages(
+                        packagesListingViewModel.updatePinnedPackageSelection(
                             packageCategory,
                             parentPackageId,
                             it,
@@ -1351,10 +1352,10 @@ class PackagesListingFragment : Fragment() {
                             isExamModeEnabled
                         )
                         delay(300L)
-                        val subjects = packagesListingViewModel.getSubjectsForLanguage(
+                        val subjects = packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(
                             parentPackageId, packageCategory, isExamModeEnabled, "", true
                         ).firstOrNull() ?: emptyList()
-                        val languages = packagesListingViewModel.getLanguagesForExam(
+                        val languages = packagesListingViewModel.getSelectPinnedChildPackageList(
                             parentPackageId, packageCategory, isExamModeEnabled, "", true
                         ).firstOrNull()
                         updatePinnedValues(false, subjects + (languages ?: emptyList()))
@@ -1371,12 +1372,12 @@ class PackagesListingFragment : Fragment() {
 
     private fun updateComingSoonUi() {
         lifecycleScope.launchWhenStarted {
-            packagesListingViewModel.getComingSoonUpdates(
+            packagesListingViewModel.getComingSoonPackageCount(
                 parentPackageId,
                 null,
                 isExamModeEnabled
-            ).collectLatest { packages ->
-                comingSoonAdapter.packagesAdapter.submitData(packages)
+            ).collectLatest {
+                comingSoonAdapter.notifyDataSetChanged()
             }
         }
     }

@@ -3,13 +3,13 @@ package com.torvador.feature.myContent.ui.listing
 import app.model.live.PackagesModel
 
 /**
- * Does nothing when packageId is null; otherwise calls pinCourse, then unpinCourse, both with
+ * Does nothing when packageId is null; otherwise calls updateCoursePinnedValue, then updatePinnedPackageSelection, both with
  * isPinned false.
  */
 internal suspend fun PackagesListingFragment.attachListener13(pkg: PackagesModel) {
     val shortCode = pkg.packageId
     if(shortCode != null){
-        getViewModelOf().pinCourse(getPackageCategory(),getParentPackageId(),shortCode, isPinned = false, courseUnPinBehavior = "",isExamModeEnabled = isExamModeEnabled)
-        getViewModelOf().unpinCourse(getPackageCategory(),getParentPackageId(),shortCode, isPinned = false, courseUnPinBehavior = "",isExamModeEnabled = isExamModeEnabled)
+        packagesListingViewModel.updateCoursePinnedValue(packageCategory,parentPackageId,shortCode, isCoursePinned = false, examId = "",isExamModeEnabled = isExamModeEnabled)
+        packagesListingViewModel.updatePinnedPackageSelection(packageCategory,parentPackageId,shortCode, isCourseSelected = false, examId = "",isExamModeEnabled = isExamModeEnabled)
     }
 }

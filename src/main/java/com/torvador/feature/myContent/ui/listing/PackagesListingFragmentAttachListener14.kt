@@ -3,13 +3,13 @@ package com.torvador.feature.myContent.ui.listing
 import app.model.live.PackagesModel
 
 /**
- * Skipped entirely for a null packageId; otherwise pinCourse runs before unpinCourse, both passing
+ * Skipped entirely for a null packageId; otherwise updateCoursePinnedValue runs before updatePinnedPackageSelection, both passing
  * isPinned false.
  */
 internal suspend fun PackagesListingFragment.attachListener14(pkg: PackagesModel) {
     val shortCode = pkg.packageId
     if(shortCode != null){
-        getViewModelOf().pinCourse(getPackageCategory(),getParentPackageId(),shortCode, isPinned = false, courseUnPinBehavior = "",isExamModeEnabled = isExamModeEnabled)
-        getViewModelOf().unpinCourse(getPackageCategory(),getParentPackageId(),shortCode, isPinned = false, courseUnPinBehavior = "",isExamModeEnabled = isExamModeEnabled)
+        packagesListingViewModel.updateCoursePinnedValue(packageCategory,parentPackageId,shortCode, isCoursePinned = false, examId = "",isExamModeEnabled = isExamModeEnabled)
+        packagesListingViewModel.updatePinnedPackageSelection(packageCategory,parentPackageId,shortCode, isCourseSelected = false, examId = "",isExamModeEnabled = isExamModeEnabled)
     }
 }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 internal suspend fun PackagesListingFragment.attachListener3(pkg: PackagesModel) {
     // A flow that completes without emitting counts as having no pinned rows.
-    val localData =(getViewModelOf().getPinnedPackages(getParentPackageId(),getPackageCategory(),isExamModeEnabled,"",true).firstOrNull() ?: emptyList()) + (getViewModelOf().getPinnedChildPackages(getParentPackageId(),getPackageCategory(), isExamModeEnabled,"",true).firstOrNull() ?: emptyList())
+    val localData =(packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(parentPackageId,packageCategory,isExamModeEnabled,"",true).firstOrNull() ?: emptyList()) + (packagesListingViewModel.getSelectPinnedChildPackageList(parentPackageId,packageCategory, isExamModeEnabled,"",true).firstOrNull() ?: emptyList())
     if(localData.isNotEmpty()){
-        invokePinSelection(pkg)
+        pinSelectionAction(pkg)
     }else{
         // A missing SECTION_TYPE_ID extra is read as MANAGE_EXAMS.
         var parentSectionType = requireActivity().intent.getIntExtra("SECTION_TYPE_ID", SectionCategories.MANAGE_EXAMS.id)

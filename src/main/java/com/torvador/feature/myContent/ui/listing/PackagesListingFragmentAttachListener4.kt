@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 internal suspend fun PackagesListingFragment.attachListener4(pkg: PackagesModel) {
     // Either flow completing empty contributes an empty list.
-    val localData =(getViewModelOf().getPinnedPackages(getParentPackageId(),getPackageCategory(),isExamModeEnabled,"",true).firstOrNull() ?: emptyList()) + (getViewModelOf().getPinnedChildPackages(getParentPackageId(),getPackageCategory(), isExamModeEnabled,"",true).firstOrNull() ?: emptyList())
+    val localData =(packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(parentPackageId,packageCategory,isExamModeEnabled,"",true).firstOrNull() ?: emptyList()) + (packagesListingViewModel.getSelectPinnedChildPackageList(parentPackageId,packageCategory, isExamModeEnabled,"",true).firstOrNull() ?: emptyList())
     if(localData.isNotEmpty()){
-        invokePinSelection(pkg)
+        pinSelectionAction(pkg)
     }else{
         // Without a SECTION_TYPE_ID extra, MANAGE_EXAMS is assumed.
         var parentSectionType = requireActivity().intent.getIntExtra("SECTION_TYPE_ID", SectionCategories.MANAGE_EXAMS.id)

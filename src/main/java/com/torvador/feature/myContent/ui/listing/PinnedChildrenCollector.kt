@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PinnedChildrenCollector(private val fragment: PackagesListingFragment) :
     FlowCollector<List<PackagesModel>> {
     override suspend fun emit(value: List<PackagesModel>) {
-        fragment.setPinnedChildren(value)
+        fragment.pinnedChildren = value
     }
 }

@@ -17,25 +17,25 @@ internal class UpdatePinnedValuesAction(
             val str: String = ""
             // Items without a package id are skipped silently.
             packageId?.let {
-                fragment.getViewModelOf()
-                    .setPinned(
-                        category = fragment.getPackageCategory(),
-                        parentId = fragment.getParentPackageId(),
-                        id = it,
-                        pinned = addToPinnedList,
-                        pinnedLocation = str,
-                        isExam = fragment.isExamModeEnabled()
+                fragment.packagesListingViewModel
+                    .updateCoursePinnedValue(
+                        category = fragment.packageCategory,
+                        parentPackageId = fragment.parentPackageId,
+                        packageId = it,
+                        isCoursePinned = addToPinnedList,
+                        examId = str,
+                        isExamModeEnabled = fragment.isExamModeEnabled
                     )
-                // This always sends pinned false, whatever addToPinnedList is, after setPinned has
+                // This always sends pinned false, whatever addToPinnedList is, after updateCoursePinnedValue has
                 // applied the requested state.
-                fragment.getViewModelOf()
-                    .updatePinned(
-                        category = fragment.getPackageCategory(),
-                        parentId = fragment.getParentPackageId(),
-                        id = it,
-                        pinned = false,
-                        pinnedLocation = str,
-                        isExam = fragment.isExamModeEnabled()
+                fragment.packagesListingViewModel
+                    .updatePinnedPackageSelection(
+                        category = fragment.packageCategory,
+                        parentPackageId = fragment.parentPackageId,
+                        packageId = it,
+                        isCourseSelected = false,
+                        examId = str,
+                        isExamModeEnabled = fragment.isExamModeEnabled
                     )
 
             }
@@ -43,11 +43,11 @@ internal class UpdatePinnedValuesAction(
         }
         // Both pinned adapters are hidden after every call, pin or unpin, even when items is
         // empty.
-        fragment.pinnedLiveClassesAdapter.setVisible(false)
-        fragment.getPinnedChildPackagesAdapter().setVisible(false)
+        fragment.pinnedLiveClassesAdapter.setSelectionEnabled(false)
+        fragment.pinnedChildPackagesAdapter.setSelectionEnabled(false)
         // The toast appears only when pinning; unpinning shows nothing.
         if (addToPinnedList) {
-            ToastHelper
+            ToastHelper.INSTANCE
                 .showToast(MainApp.getInstance().applicationContext, fragment.getString(R.string.pin_sucessfully_message))
         }
     }

@@ -75,8 +75,8 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
 
     // fetch Coming soon Live Classes
 
-    fun fetchComingSoonLiveClasses(count: Int, isDpp: Boolean, hasLiveClasses: Boolean, type: Int) =
-        myContentUseCase.getPagedPackagesList(count, isDpp, hasLiveClasses, type, true)
+    fun fetchComingSoonLiveClasses(parentPackageId: Int, isPinned: Boolean, isMyCoursesScreen: Boolean, spanCount: Int) =
+        myContentUseCase.getPagedPackagesList(parentPackageId, isPinned, isMyCoursesScreen, spanCount, true)
             .map { pagingData -> pagingData.map { liveClassesPackageUIMapper.map(it) } }
             .catch { }
             .flowOn(Dispatchers.IO)
@@ -88,9 +88,9 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
      */
     fun fetchExamSpecificCategories(type: Int, examId: String) =
         myContentUseCase.getExamPackageIds(type, examId)
-            .map { Result.Success(it) }
+            .map<List<String>, Result<List<String>>> { Result.Success(it) }
             .flowOn(Dispatchers.IO)
-            .catch { emit(Result.Error(it, null, null)) }
+            .catch { emit(Result.Error(it, null, null) as Result<List<String>>) }
             .distinctUntilChanged()
 
     /**

@@ -8,6 +8,6 @@ suspend fun FlowCollector<Result<List<String>>>.emitFailure(
     exception: Throwable
 ) {
   // Emitting first means a throwing emit skips the logging call.
-  emit(Result.Error(exception, null, null))
+  emit(Result.Error(exception, null, null) as Result<List<String>>)
   CrashLogger.getInstance().recordException(exception)
 }
