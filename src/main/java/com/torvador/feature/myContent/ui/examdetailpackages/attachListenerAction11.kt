@@ -3,26 +3,26 @@ package com.torvador.feature.myContent.ui.examdetailpackages
 import app.model.live.PackagesModel
 
 /**
- * Nothing is tracked when the package id is null. Otherwise the view event is sent before the
- * duration event, both marked isAd false.
+ * Nothing happens when the package id is null. Otherwise the package is unpinned, then its
+ * selection cleared, both for this exam in exam mode.
  */
 fun ExamDetailPackageListingFragment.attachListenerAction11(item: PackagesModel) {
         item.getPackageId()?.let { packageId ->
-            viewModel.trackPackageViewed(
-                courseId = categoryId,
-                examId = examId,
-                packageItemId = packageId,
-                isAd = false,
-                examSessionId = examSessionId.toString(),
-                isLive = true,
+            viewModel.updateCoursePinnedValue(
+                category = packageCategory,
+                parentPackageId = parentPackageId,
+                packageId = packageId,
+                isCoursePinned = false,
+                examId = examId.toString(),
+                isExamModeEnabled = true,
             )
-            viewModel.trackDurationSpent(
-                courseId = categoryId,
-                examId = examId,
-                packageItemId = packageId,
-                isAd = false,
-                examSessionId = examSessionId.toString(),
-                isLive = true,
+            viewModel.updatePinnedPackageSelection(
+                category = packageCategory,
+                parentPackageId = parentPackageId,
+                packageId = packageId,
+                isCourseSelected = false,
+                examId = examId.toString(),
+                isExamModeEnabled = true,
             )
         }
     }

@@ -3,26 +3,26 @@ package com.torvador.feature.myContent.ui.examdetailpackages
 import app.model.live.PackagesModel
 
 /**
- * A null package id skips tracking. Both calls share the same ids, with isAd false and isLive
- * true.
+ * Nothing happens when the package id is null. Otherwise the package is unpinned, then its
+ * selection cleared, both for this exam in exam mode.
  */
 fun ExamDetailPackageListingFragment.attachListenerAction12(item: PackagesModel) {
     item.getPackageId()?.let { packageId ->
-        viewModel.trackPackageViewed(
-            courseId = categoryId,
-            examId = examId,
-            packageItemId = packageId,
-            isAd = false,
-            examSessionId = examSessionId.toString(),
-            isLive = true
+        viewModel.updateCoursePinnedValue(
+            category = packageCategory,
+            parentPackageId = parentPackageId,
+            packageId = packageId,
+            isCoursePinned = false,
+            examId = examId.toString(),
+            isExamModeEnabled = true
         )
-        viewModel.trackDurationSpent(
-            courseId = categoryId,
-            examId = examId,
-            packageItemId = packageId,
-            isAd = false,
-            examSessionId = examSessionId.toString(),
-            isLive = true
+        viewModel.updatePinnedPackageSelection(
+            category = packageCategory,
+            parentPackageId = parentPackageId,
+            packageId = packageId,
+            isCourseSelected = false,
+            examId = examId.toString(),
+            isExamModeEnabled = true
         )
     }
 }
