@@ -40,6 +40,7 @@ import com.torvador.manager.DownloadWebPageManager
 import com.torvador.modules.quiz.QuestionList.QuestionData
 import com.torvador.modules.quiz.QuestionList.QuestionData.DisplayData
 import com.torvador.modules.storefront.ui.StorefrontSingleQuestionFragment.OptionClickListener
+import com.torvador.modules.storefront.utils.StorefrontHelper
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
@@ -65,8 +66,15 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
     abstract fun createViewModel(): QuizQuestionArgs
     abstract fun setSwipeEnabled(canSwipe: Boolean)
 
-    override fun initialize() {
-        super.initialize()
+    override fun onViewReady() {
+        super.onViewReady()
+        initialize()
+        setupViews()
+    }
+
+    open fun setupViews() {}
+
+    open fun initialize() {
         if (parentFragment !is OptionClickListener) {
             throw ClassCastException("Please implement OptionClickListener in Parent Fragment")
         }
@@ -107,7 +115,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
         if (baseQuestionViewModel.questionData?.questionType != 6) {
             setLevelText(baseQuestionViewModel.questionLevel, binding.level)
         }
-        if (!baseQuestionViewModel.questionData?.getQuestionDisplay()?.i.isNullOrEmpty()) {
+        if (!baseQuestionViewModel.questionData?.q?.i.isNullOrEmpty()) {
             ViewVisibility.gone(binding.qNumber)
         } else {
             binding.qNumber.text = (baseQuestionViewModel.questionNo + 1).toString()
@@ -134,7 +142,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
             )
         }
 
-        if ((baseQuestionViewModel.isMarksHidden || data.getCorrectMarks().isNullOrEmpty()) || data.getIncorrectMarks().isNullOrEmpty() || data.questionType == 6) {
+        if ((baseQuestionViewModel.isMarksHidden || data.pos.isNullOrEmpty()) || data.neg.isNullOrEmpty() || data.questionType == 6) {
             ViewVisibility.gone(binding.qPos)
             ViewVisibility.gone(binding.qNeg)
         } else {
@@ -142,47 +150,47 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 val quizFragment = parentFragment as StorefrontQuizFragment?
                 when (attemptStatus) {
                     AttemptStatus.RIGHT -> {
-                        data.answered = true
-                        binding.qPos.text = String.format("+%s", data.getCorrectMarks())
+                        data.isAttempted = true
+                        binding.qPos.text = String.format("+%s", data.pos)
                         binding.qPos.setTextColor(Utils.getColor(requireActivity(), R.color.green))
                         ViewVisibility.gone(binding.qNeg)
                         if (quizFragment != null) {
-                            val sections = quizFragment.quizModel.quizData.sections
+                            val sections = quizFragment.quizModel.testMetadata.sections
                             val iteratorSec = sections.iterator()
                             while (iteratorSec.hasNext()) {
                                 val sectionData = iteratorSec.next()
-                                if ((sectionData.sectionId == data.sectionId && sectionData.answers.size < sectionData.capacity)) {
-                                    sectionData.answers.add(data.id)
+                                if ((StorefrontHelper.getSectionTitle(sectionData) == data.sectionName && sectionData.optQuesArr.size < sectionData.attemptAllowed)) {
+                                    sectionData.optQuesArr.add(data.id)
                                 }
                             }
                         }
                     }
 
                     AttemptStatus.WRONG -> {
-                        data.answered = true
-                        binding.qNeg.text = String.format("-%s", data.getIncorrectMarks())
+                        data.isAttempted = true
+                        binding.qNeg.text = String.format("-%s", data.neg)
                         binding.qNeg.setTextColor(Utils.getColor(requireActivity(), R.color.red))
                         ViewVisibility.gone(binding.qPos)
                         if (quizFragment != null) {
-                            val sections = quizFragment.quizModel.quizData.sections
+                            val sections = quizFragment.quizModel.testMetadata.sections
                             val iteratorSec = sections.iterator()
                             while (iteratorSec.hasNext()) {
                                 val sectionData = iteratorSec.next()
-                                if ((sectionData.sectionId == data.sectionId && sectionData.answers.size < sectionData.capacity)) {
-                                    sectionData.answers.add(data.id)
+                                if ((StorefrontHelper.getSectionTitle(sectionData) == data.sectionName && sectionData.optQuesArr.size < sectionData.attemptAllowed)) {
+                                    sectionData.optQuesArr.add(data.id)
                                 }
                             }
                         }
                     }
 
                     AttemptStatus.UNATTEMPTED -> {
-                        binding.qPos.text = String.format("+%s", data.getCorrectMarks())
-                        binding.qNeg.text = String.format("-%s", data.getIncorrectMarks())
+                        binding.qPos.text = String.format("+%s", data.pos)
+                        binding.qNeg.text = String.format("-%s", data.neg)
                     }
                 }
             } else {
-                binding.qPos.text = String.format("+%s", data.getCorrectMarks())
-                binding.qNeg.text = String.format("-%s", data.getIncorrectMarks())
+                binding.qPos.text = String.format("+%s", data.pos)
+                binding.qNeg.text = String.format("-%s", data.neg)
             }
         }
 
@@ -202,7 +210,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 .replace("< img".toRegex(), "<img width = '100%' ")
             val lineHeight = binding.textDummy.lineHeight
             instructionHeight =
-                if (!baseQuestionViewModel.questionData?.language.equals("ENGLISH", ignoreCase = true) || baseQuestionViewModel.questionData?.sectionId.equals(
+                if (!baseQuestionViewModel.questionData?.languageId.equals("ENGLISH", ignoreCase = true) || baseQuestionViewModel.questionData?.sectionName.equals(
                         "HINDI", ignoreCase = true
                     )
                 ) (lineHeight * (if (isTablet) 6.5 else 4.5)).toInt() else if (isTablet) lineHeight * 6 else lineHeight * 4
@@ -210,8 +218,8 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
             binding.questionDesc.layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             ViewVisibility.visible(binding.questionDesc)
-            if (baseQuestionViewModel.questionData?.isCollapsed == true) setInstructionHeight(
-                binding, baseQuestionViewModel.questionData?.savedHeight() ?: 0, 0, false
+            if (baseQuestionViewModel.questionData?.isInstructionClicked == true) setInstructionHeight(
+                binding, baseQuestionViewModel.questionData?.instHeight ?: 0, 0, false
             )
             else {
                 activity?.lifecycleScope?.launch {
@@ -268,11 +276,11 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 })
             }
             binding.textViewMore.setOnClickListener { view: View? ->
-                baseQuestionViewModel.questionData?.isInstructionOpen = true
+                baseQuestionViewModel.questionData?.isInstructionClicked = true
                 ViewVisibility.gone(binding.textViewMore)
 
                 // Store the scroll range
-                baseQuestionViewModel.questionData?.instructionScrollRange =
+                baseQuestionViewModel.questionData?.instHeight =
                     binding.questionDesc.computeVerticalScrollRange()
 
                 // Animate the question description to show the full content
@@ -294,21 +302,21 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
 
     fun populateExplanationFooter(layoutFooter: LinearLayout, isLastQuestion: Boolean) {
         var hasExplanationPanel = true
-        if (baseQuestionViewModel.questionData?.explanationDisplay?.i.isNullOrEmpty()) {
-            if (baseQuestionViewModel.questionData?.explanationDisplay?.t.isNullOrEmpty()) {
+        if (baseQuestionViewModel.questionData?.so?.i.isNullOrEmpty()) {
+            if (baseQuestionViewModel.questionData?.so?.t.isNullOrEmpty()) {
                 hasExplanationPanel = false
             }
         }
 
         layoutFooter.removeAllViews()
-        if (hasExplanationPanel && baseQuestionViewModel.questionData?.explanationDisplay != null) {
+        if (hasExplanationPanel && baseQuestionViewModel.questionData?.so != null) {
             val explanationLay = Utils.getLayoutInflater(requireActivity()).inflate(
                 R.layout.explanation_layout, layoutFooter, false
             ) as ViewGroup
             val child1 = inflateCardLayout(
                         this.requireContext(),
                         layoutFooter,
-                        baseQuestionViewModel.questionData?.explanationDisplay?.ty
+                        baseQuestionViewModel.questionData?.so?.ty
                     )
 
             if ((baseQuestionViewModel.isResponse && isLastQuestion)) {
@@ -320,7 +328,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 if (optionIndex != null) ViewVisibility.gone(optionIndex)
             }
             if (child1 != null) bindOptionView(
-                child1, baseQuestionViewModel.questionData?.explanationDisplay, null, false
+                child1, baseQuestionViewModel.questionData?.so, null, false
             )
             explanationLay.addView(child1)
             layoutFooter.addView(explanationLay)
@@ -332,7 +340,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
             if (baseQuestionViewModel.userChoice?.questionType == 4) {
                 if ((baseQuestionViewModel.userChoice?.fitbAns == null || baseQuestionViewModel.userChoice?.fitbAns == "")) return AttemptStatus.UNATTEMPTED
 
-                val answers = baseQuestionViewModel.questionData?.answers()
+                val answers = baseQuestionViewModel.questionData?.fitbAnswer
                 if (answers != null) {
                     for (i in answers.indices) {
                         if (baseQuestionViewModel.userChoice?.fitbAns?.replace(
@@ -349,9 +357,9 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 if ((baseQuestionViewModel.userChoice?.fitbAns == null || baseQuestionViewModel.userChoice?.fitbAns == "")) return AttemptStatus.UNATTEMPTED
 
                 val start =
-                    baseQuestionViewModel.questionData?.answers()?.get(0)?.split("<>")?.get(0)?.toFloat() ?: 0f
+                    baseQuestionViewModel.questionData?.fitbAnswer?.get(0)?.split("<>")?.get(0)?.toFloat() ?: 0f
                 val end =
-                    baseQuestionViewModel.questionData?.answers()?.get(0)?.split("<>")?.get(1)?.toFloat() ?: 0f
+                    baseQuestionViewModel.questionData?.fitbAnswer?.get(0)?.split("<>")?.get(1)?.toFloat() ?: 0f
                 val correctRange = start..end
                 return if ((baseQuestionViewModel.userChoice?.fitbAns.isNullOrEmpty() || baseQuestionViewModel.userChoice?.fitbAns.equals(""))) AttemptStatus.UNATTEMPTED else if (correctRange.contains(
                         baseQuestionViewModel.userChoice?.fitbAns?.replace(
@@ -366,7 +374,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 var flag = false
                 var i = 0
 
-                val options = baseQuestionViewModel.questionData?.optionList()
+                val options = baseQuestionViewModel.questionData?.opt
                 if (options != null) {
                     val iterator = options.iterator()
                     while (iterator.hasNext()) {
@@ -406,11 +414,11 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                     RelativeLayout.LayoutParams.WRAP_CONTENT
                 )
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-            if ((baseQuestionViewModel.questionData?.language.equals(
+            if ((baseQuestionViewModel.questionData?.languageId.equals(
                     "ENGLISH",
                     ignoreCase = true
                 ))
-                && baseQuestionViewModel.questionData?.sectionId.equals("HINDI", ignoreCase = true).not()
+                && baseQuestionViewModel.questionData?.sectionName.equals("HINDI", ignoreCase = true).not()
             ) {
                 if (isTablet) params.setMargins(0, (binding.textDummy.lineHeight * 5), 0, 0)
                 else params.setMargins(0, (binding.textDummy.lineHeight * 3), 0, 0)
@@ -430,10 +438,10 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
             binding.questionDesc,
             instructionHeight,
             height,
-            duration
+            duration.toLong()
         )
         else Utils.animateHeight(
-            binding.questionDesc, height, height, duration
+            binding.questionDesc, height, height, duration.toLong()
         )
     }
 
@@ -472,7 +480,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 val text = shareText.toString()
                 Handler().post {
                     try {
-                        val bitmap = shareBitmap
+                        val bitmap = getShareBitmap()
                         DeepLinkHandler.analyticsTracker.onShareImage(text, "", bitmap, null)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -484,7 +492,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
         }
     }
 
-    abstract val shareBitmap: Bitmap?
+    abstract fun getShareBitmap(): Bitmap?
 
     abstract fun refreshQuestion()
 
@@ -499,7 +507,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
         val imageView = convertView.findViewById<SimpleDraweeView>(R.id.image)
         val cardType = displayData?.ty
         if (displayData != null && cardType == 6) {
-            val mathView = convertView.findViewById<TestSeriesOptionWebView>(R.id.mathView)
+            val mathView = convertView.findViewById<TestSeriesOptionWebView>(R.id.mathView)!!
             mathView.loadData(
                 "<body style='margin:0;padding:0'>" + displayData.t + "</body>",
                 "text/html",
@@ -508,7 +516,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
             mathView.setDisableWebViewTouchListener(disableTouch)
             Utils.applyFontSize(mathView)
         } else if (displayData != null && cardType == 5) {
-            val webView = convertView.findViewById<TestSeriesOptionWebView>(R.id.webView)
+            val webView = convertView.findViewById<TestSeriesOptionWebView>(R.id.webView)!!
             webView.setWebViewClient(QuestionDescriptionWebViewClient(baseQuestionViewModel.mappingId))
             webView.setDisableWebViewTouchListener(disableTouch)
             val html = "<body style='margin:0;padding:0'>" + displayData.t + "</body>"
@@ -540,7 +548,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
         ) {
             if ((textView != null) && !Utils.isEmpty(displayData.t)) {
                 textView.text = displayData.t
-                if ((displayData.t.length < 105) && !disableTouch) rlMain.minimumHeight = 30
+                if ((displayData.t.length < 105) && !disableTouch) rlMain?.minimumHeight = 30
                 if ((instructionDisplay == null || Utils.isEmpty(instructionDisplay.t))) {
                     textView.text = SpannableStringBuilder(textView.text.toString()).apply {
                         setSpan(
@@ -605,7 +613,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
             val binding = QuestionInstructionHeaderBinding.inflate(activity.layoutInflater)
             val data = baseQuestionViewModel.questionData
             if (data != null) bindQuestionData(
-                binding, data, data.getAnswerDisplay()
+                binding, data, data.pre
             )
             return binding.root
         }
@@ -614,11 +622,11 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
 
     fun createOptionView(parent: ViewGroup): View? {
         val data = baseQuestionViewModel.questionData
-        val display = data?.getQuestionDisplay() ?: return null
+        val display = data?.q ?: return null
 
         val gridItem = inflateCardLayout(this.requireContext(), parent, display.ty)
         if (gridItem != null) bindOptionData(
-            gridItem, requireActivity(), display, baseQuestionViewModel.questionData?.getAnswerDisplay(), false
+            gridItem, requireActivity(), display, baseQuestionViewModel.questionData?.pre, false
         )
 
         val text = gridItem?.findViewById<TextView>(R.id.text)
@@ -718,7 +726,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
         val imageView = view.findViewById<SimpleDraweeView>(R.id.image)
         when (displayData.ty) {
             6 -> {
-                val mathView = view.findViewById<TestSeriesOptionWebView>(R.id.mathView)
+                val mathView = view.findViewById<TestSeriesOptionWebView>(R.id.mathView)!!
                 mathView.loadData(
                     "<body style='margin:0;padding:0'>" + displayData.t + "</body>",
                     "text/html",
@@ -729,7 +737,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
             }
 
             5 -> {
-                val webView = view.findViewById<TestSeriesOptionWebView>(R.id.webView)
+                val webView = view.findViewById<TestSeriesOptionWebView>(R.id.webView)!!
                 webView.setWebViewClient(
                     QuestionDescriptionWebViewClient(baseQuestionViewModel.mappingId)
                 )
@@ -746,10 +754,10 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                             )
                         ),
                         0,
-                        textView.text.toString().length,
+                        textView?.text.toString().length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    textView.text = span
+                    textView?.text = span
                 }
                 Utils.applyTextSize(textView)
                 Utils.applyFontSize(webView)
@@ -758,7 +766,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
             1, 2, 3, 4 -> {
                 if ((textView != null) && !Utils.isEmpty(displayData.t)) {
                     textView.text = displayData.t
-                    if ((displayData.t.length < 105) && !disableTouch) rlMain.minimumHeight =
+                    if ((displayData.t.length < 105) && !disableTouch) rlMain?.minimumHeight =
                         30
                     if ((instructionDisplay == null || Utils.isEmpty(instructionDisplay.t))) {
                         val span: Spannable =

@@ -93,9 +93,9 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
 
     override fun onViewReady() {
         super.onViewReady()
-        binding.dfText.id = questionViewModel.getMappingId()
+        binding.dfText.id = questionViewModel.getMappingId()?.toIntOrNull() ?: View.NO_ID
         // Without display text only the empty view is shown, and no listeners are attached.
-        if (questionViewModel.getQuestionData()?.getDisplayText() == null) {
+        if (questionViewModel.getQuestionData()?.getQ() == null) {
             binding.emptyView.show()
         } else {
             binding.webViewCalc.hide()
@@ -107,18 +107,18 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
             binding.layoutHeader.addView(createOptionView(binding.layoutHeader))
             if (questionViewModel.isResponse()) {
                 if (attemptStatus == AttemptStatus.RIGHT) {
-                    questionViewModel.getQuestionData()?.isAnswered = true
-                    showCorrectAnswerFooter(binding.layoutFooter, true)
+                    questionViewModel.getQuestionData()?.isShowAnsBtnClicked = true
+                    populateExplanationFooter(binding.layoutFooter, true)
                 } else {
-                    // A question without a correct answer gets the reveal button; otherwise the
+                    // While the answer is not revealed yet the reveal button shows; otherwise the
                     // footer opens at once.
                     if (questionViewModel.getQuestionData() != null && !questionViewModel.getQuestionData()!!
-                            .hasCorrectAnswer()
+                            .isShowAnsBtnClicked
                     ) {
                         // Typed as View so the utils extension runs instead of the FAB's own show()/hide()
                         (binding.btnShowCorrectAns as View).show()
                     } else {
-                        showCorrectAnswerFooter(binding.layoutFooter, true)
+                        populateExplanationFooter(binding.layoutFooter, true)
                     }
                 }
                 // With the reveal button gone and no answer typed, the empty answer row is hidden.
@@ -143,9 +143,9 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
         if (questionViewModel.isResponse()) {
             binding.dfTil.hide()
             binding.rlDfRes.show()
-            if (!questionViewModel.getQuestionData()?.getCorrectAnswers().isNullOrEmpty()) {
+            if (!questionViewModel.getQuestionData()?.getFitbAnswer().isNullOrEmpty()) {
                 // Range answers are shown readable, so "2<>5" is shown as "2 to 5".
-                binding.dfResult.correctAnsText.text = questionViewModel.getQuestionData()?.getCorrectAnswers()?.get(0).toString()
+                binding.dfResult.fitbAns1.text = questionViewModel.getQuestionData()?.getFitbAnswer()?.get(0).toString()
                     .replace("<>", " to ")
             }
             // While the reveal button is showing, the correct answer stays hidden until it is
@@ -159,14 +159,14 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                 if(questionViewModel.getQuestionData()?.getQuestionType() == 4){
                     // Type 4 compares the answer against every correct answer, ignoring spaces and
                     // case, so "New Delhi" matches "newdelhi".
-                    questionViewModel.getQuestionData()?.getCorrectAnswers()?.indices?.forEach { index ->
+                    questionViewModel.getQuestionData()?.getFitbAnswer()?.indices?.forEach { index ->
                         val userInput = questionViewModel.getUserChoice()?.fitbAns?.replace(" ", "")
-                        val correctInput = questionViewModel.getQuestionData()?.getCorrectAnswers()?.get(index)?.replace(" ", "")
+                        val correctInput = questionViewModel.getQuestionData()?.getFitbAnswer()?.get(index)?.replace(" ", "")
                         if (userInput.equals(correctInput, true)) {
                             binding.dfResult.imgTest.setBackgroundResource(R.drawable.ic_correct_answer)
                             binding.dfResult.correctAns.hide()
                             (binding.btnShowCorrectAns as View).hide()
-                            showCorrectAnswerFooter(binding.layoutFooter, true)
+                            populateExplanationFooter(binding.layoutFooter, true)
                             // The first match ends updateResult, so a later non-matching answer
                             // cannot overwrite the correct icon.
                             return
@@ -180,8 +180,8 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                 else{
                     // For types other than 4, the first correct answer must hold two numbers
                     // joined by "<>"; "2.5<>3.5" gives the inclusive range 2.5..3.5.
-                    val min = questionViewModel.getQuestionData()?.getCorrectAnswers()?.get(0)?.split("<>")?.get(0)?.toFloat() ?: 0f
-                    val max = questionViewModel.getQuestionData()?.getCorrectAnswers()?.get(0)?.split("<>")?.get(1)?.toFloat() ?: 0f
+                    val min = questionViewModel.getQuestionData()?.getFitbAnswer()?.get(0)?.split("<>")?.get(0)?.toFloat() ?: 0f
+                    val max = questionViewModel.getQuestionData()?.getFitbAnswer()?.get(0)?.split("<>")?.get(1)?.toFloat() ?: 0f
                     val range = min .. max
                     if (!questionViewModel.getUserChoice()?.fitbAns.isNullOrEmpty()) {
                         // Spaces are dropped before parsing, so "1 000" counts as 1000 and passes
@@ -191,7 +191,7 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                             binding.dfResult.imgTest.setBackgroundResource(R.drawable.ic_correct_answer)
                             binding.dfResult.correctAns.hide()
                             (binding.btnShowCorrectAns as View).hide()
-                            showCorrectAnswerFooter(binding.layoutFooter, true)
+                            populateExplanationFooter(binding.layoutFooter, true)
                         } else {
                             binding.dfResult.imgTest.setBackgroundResource(R.drawable.ic_wrong_answer)
                         }
@@ -202,7 +202,7 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                 binding.dfTil.hide()
                 binding.rlDfRes.show()
                 binding.dfResult.yourAnswer.show()
-                binding.dfResult.statusText?.visibility = View.GONE
+                binding.dfResult.yrAns.visibility = View.GONE
                 binding.dfResult.imgTest.hide()
                 binding.dfResult.fitbAns.text = getString(R.string.dtb_question_not_attempt)
                 activity?.let {
@@ -222,10 +222,10 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                     if (questionViewModel.getUserChoice() == null) {
                         questionViewModel.setUserChoice(UserChoiceData.StorefrontChoice())
                     }
-                    questionViewModel.getUserChoice()?.questionType = questionViewModel.getQuestionData()?.getQuestionType()
+                    questionViewModel.getQuestionData()?.getQuestionType()?.let { questionViewModel.getUserChoice()?.questionType = it }
                     questionViewModel.getUserChoice()?.fitbAns = editable.toString()
-                    getAnswerListener()?.onAnswerChanged(
-                        questionViewModel.getQuestionData()?.getQuestionId(),
+                    optionClickListener?.onChoiceChanged(
+                        questionViewModel.getQuestionData()?.getQMapId(),
                         questionViewModel.getUserChoice()
                     )
                 }
@@ -274,16 +274,16 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                 binding.dfText.setSelection(it.length)
             }
             // The calculator button is offered only while the parent's navigation bar is showing.
-            if (requireParentFragment().requireView().findViewById<View>(R.id.next_prev_view).visibility == View.VISIBLE
+            if (requireParentFragment().requireView().findViewById<View>(R.id.next_prev_view)?.visibility == View.VISIBLE
                 && !questionViewModel.isResponse() && questionViewModel.isCalculator()) {
                 binding.webViewCalc.hide()
                 binding.fabCalculator.show()
             }
-            if (requireParentFragment().requireView().findViewById<View>(R.id.resView).visibility == View.VISIBLE
+            if (requireParentFragment().requireView().findViewById<View>(R.id.resView)?.visibility == View.VISIBLE
                 && questionViewModel.isResponse() && questionViewModel.isCalculator()) {
                 binding.webViewCalc.hide()
                 binding.fabCalculator.show()
-                if (questionViewModel.getQuestionData() != null && !questionViewModel.getQuestionData()!!.hasCorrectAnswer()) {
+                if (questionViewModel.getQuestionData() != null && !questionViewModel.getQuestionData()!!.isShowAnsBtnClicked) {
                     (binding.btnShowCorrectAns as View).show()
                 }
             }
@@ -297,14 +297,14 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                 // Online, the calculator loads with a false last flag and a sync is queued.
                 // Offline it needs the downloaded file and loads with true.
                 Utils.hasActiveNetwork() -> {
-                    if (!isCalculatorLoaded()) {
+                    if (!calculatorLoaded) {
                         loadCalculator(
                             binding.webViewCalc,
                             binding.fabCalculator,
                             binding.btnShowCorrectAns, false
                         )
                     }
-                    WebPageSyncScheduler.enqueueSync()
+                    WebPageSyncScheduler.INSTANCE.enqueueSync()
                     // The parent's bars are hidden while the calculator is open. Focusing the
                     // field brings next_prev_view back.
                     parentFragment?.view?.findViewById<View>(R.id.resView)?.hide()
@@ -314,7 +314,7 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                     binding.webViewCalc.show()
                 }
                 DownloadWebPageManager.getDownloadedFile().exists() -> {
-                    if (!isCalculatorLoaded()) {
+                    if (!calculatorLoaded) {
                         loadCalculator(
                             binding.webViewCalc,
                             binding.fabCalculator,
@@ -341,14 +341,14 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
 
         // Click listeners on btnShowCorrectAns
         binding.btnShowCorrectAns.setOnClickListener { _: View ->
-            questionViewModel.getQuestionData()?.isAnswered = true
+            questionViewModel.getQuestionData()?.isShowAnsBtnClicked = true
             (binding.btnShowCorrectAns as View).hide()
             // Only types 4 and 5 reveal the correct-answer row on tap.
             if (questionViewModel.getQuestionData()?.getQuestionType() == 4
                 || questionViewModel.getQuestionData()?.getQuestionType() == 5) {
                 view?.findViewById<View>(R.id.correct_ans)?.show()
             }
-            showCorrectAnswerFooter(binding.layoutFooter, true)
+            populateExplanationFooter(binding.layoutFooter, true)
             view?.findViewById<View>(R.id.view_sep)?.hide()
             if (questionViewModel.getUserChoice()?.fitbAns.isNullOrEmpty()){
                 binding.dfResult.fitbAns.hide()

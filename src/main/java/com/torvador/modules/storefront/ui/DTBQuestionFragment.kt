@@ -29,7 +29,7 @@ import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import com.torvador.utils.ViewVisibility
 import com.torvador.utils.WebPageSyncScheduler
-import htmlparser.HtmlParser
+import org.jsoup.Jsoup
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,6 +47,8 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: DTBQuestionViewModel by viewModels { viewModelFactory }
     private lateinit var job: Job
+    private val binding: DtbQuestionBinding
+        get() = requireBinding()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -96,11 +98,11 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
             ViewVisibility.show(binding.layoutYourAns)
             ViewVisibility.show(binding.layoutModelAns)
             viewLifecycleOwner.lifecycleScope.launch {
-                // adminAns takes precedence over modelAns. Unshuffling runs on IO, and the result
+                // The answer URL (dtbAnswerUrl) takes precedence over the model answer (dtbAnswer). Unshuffling runs on IO, and the result
                 // is applied on Main.
-                if (viewModel.getQuestionData()?.adminAns != null) {
+                if (viewModel.getQuestionData()?.dtbAnswerUrl != null) {
                     val ansJob = async(Dispatchers.IO) {
-                        Utils.unshuffleText(viewModel.getQuestionData()?.adminAns ?: "")
+                        Utils.unshuffleText(viewModel.getQuestionData()?.dtbAnswerUrl ?: "")
                     }
 
                     launch(Dispatchers.Main) {
@@ -115,7 +117,7 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
                     }
                 } else {
                     val ansJob = async(Dispatchers.IO) {
-                        Utils.unshuffleText(viewModel.getQuestionData()?.modelAns ?: "")
+                        Utils.unshuffleText(viewModel.getQuestionData()?.dtbAnswer ?: "")
                     }
 
                     launch(Dispatchers.Main) {
@@ -162,11 +164,11 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
                 setPlaceholder(getString(R.string.type_your_ans_here))
             }
 
-            // The word limit label shows the unshuffled question text, and only when that text is
+            // The word limit label shows the unshuffled word limit text, and only when that text is
             // non-empty.
-            if (viewModel.getQuestionData()?.questionText.isNullOrEmpty().not()) {
+            if (viewModel.getQuestionData()?.wordLimit.isNullOrEmpty().not()) {
                 binding.dtbEditor.tvWordLimitCount.text =
-                    Utils.unshuffleText(viewModel.getQuestionData()?.questionText)
+                    Utils.unshuffleText(viewModel.getQuestionData()?.wordLimit)
             }
         }
 
@@ -248,8 +250,8 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
                     viewModel.userChoice?.s3Link = true
                     viewModel.userChoice?.dtbTemp = binding.dtbEditor.editor.html
                     viewModel.userChoice?.questionType = 6
-                    getOptionClickListener()?.onChoiceChanged(
-                        viewModel.getQuestionData()?.questionId,
+                    optionClickListener?.onChoiceChanged(
+                        viewModel.getQuestionData()?.qMapId,
                         viewModel.userChoice
                     )
                 }
@@ -271,7 +273,7 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
         // The type is set to 6 on both paths, so the listener is notified even before a long
         // answer's link is known.
         userChoice?.questionType = 6
-        getOptionClickListener()?.onChoiceChanged(viewModel.getQuestionData()?.questionId, userChoice)
+        optionClickListener?.onChoiceChanged(viewModel.getQuestionData()?.qMapId, userChoice)
     }
 
     override fun refreshQuestion() {
@@ -311,7 +313,7 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
             val textToCount = when {
                 text == "<ol><li><br></li></ol>" -> text
                 text == "<ul><li><br></li></ul>" -> text
-                else -> HtmlParser.parse(text)?.L0()
+                else -> Jsoup.parse(text)?.text()
             }
             val textTrimedd = textToCount?.trim()?.toString()
             // When the text reduces to blank, the editor and count are cleared and nothing is
@@ -375,10 +377,10 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
             // falls back to the downloaded file (last argument true) if that exists. Otherwise an
             // error toast is shown. Navigation views are hidden while the calculator is open.
             if (Utils.hasActiveNetwork()) {
-                if (!isCalculatorLoaded())
+                if (!calculatorLoaded)
                     loadCalculator(binding.webViewCalc, binding.fabCalculator, null, false)
 
-                WebPageSyncScheduler.enqueueSync()
+                WebPageSyncScheduler.INSTANCE.enqueueSync()
                 parentFragment?.view?.findViewById<View>(R.id.resView)
                     ?.let { ViewVisibility.hide(it) }
                 parentFragment?.view?.findViewById<View>(R.id.next_prev_view)
@@ -386,7 +388,7 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
                 ViewVisibility.hide(binding.fabCalculator)
                 ViewVisibility.show(binding.webViewCalc)
             } else if (DownloadWebPageManager.getFile().exists()) {
-                if (!isCalculatorLoaded())
+                if (!calculatorLoaded)
                     loadCalculator(binding.webViewCalc, binding.fabCalculator, null, true)
 
                 parentFragment?.view?.findViewById<View>(R.id.resView)
@@ -515,8 +517,8 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
      * Used after loading saved HTML, with the same space-based count as typing.
      */
     fun updateWordCount() {
-        val doc = HtmlParser.parse(binding.dtbEditor.editor.html)
-        val textToCount = doc?.L0()
+        val doc = Jsoup.parse(binding.dtbEditor.editor.html)
+        val textToCount = doc?.text()
         if (textToCount.isNullOrEmpty())
             binding.dtbEditor.tvWordCount.text = ""
         else {

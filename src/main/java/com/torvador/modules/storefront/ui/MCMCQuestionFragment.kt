@@ -30,6 +30,8 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
     val viewModel: QuizQuestionArgsVariantC by viewModels { viewModelFactory }
     private var adapter: QuestionOptionAdapter? = null
     private var selectedOptions: IntArray? = null
+    private val binding: McmcQuestionBinding
+        get() = requireBinding()
     companion object {
         fun newInstance(
             questionData: QuestionList.QuestionData?,
@@ -83,7 +85,7 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
         val data = viewModel.questionData
         // With no instruction data, only the empty view is shown. No question, options or
         // calculator listener are attached.
-        if (data?.instructionData == null) {
+        if (data?.q == null) {
             ViewVisibility.show(binding.emptyView)
             return
         }
@@ -105,17 +107,17 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
             // is shown straight away.
             if (attemptStatus == BaseQuestionFragment.AttemptStatus.RIGHT) {
                 val questionData = viewModel.questionData
-                questionData?.isAnswered = true
+                questionData?.isShowAnsBtnClicked = true
                 binding.tvAnsLabel.text = resources.getText(R.string.c_ans)
                 populateExplanationFooter(binding.layoutFooter, false)
             } else {
                 val footerView: View =
-                    inflateCardLayout(requireContext(), binding.layoutFooter, 8)
+                    inflateCardLayout(requireContext(), binding.layoutFooter, 8)!!
                 binding.layoutFooter.addView(footerView)
                 val ques = viewModel.questionData
                 // The reveal button appears only while the question is unanswered.
-                // onShowAnswerClick sets isAnswered, so a later rebuild takes the else branch.
-                if (ques != null && !ques.isAnswered) {
+                // onShowAnswerClick sets isShowAnsBtnClicked, so a later rebuild takes the else branch.
+                if (ques != null && !ques.isShowAnsBtnClicked) {
                     ViewVisibility.show(binding.btnShowCorrectAns)
                 } else {
                     binding.tvAnsLabel.text = resources.getText(R.string.c_ans)
@@ -135,7 +137,7 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
         val question = viewModel.questionData
 
         if (question != null) {
-            val optionCount = question.options.size
+            val optionCount = question.opt.size
 
             // One zeroed slot per option. updateAnswer writes into it by adapter position, so the
             // size has to match the list the adapter shows.
@@ -149,10 +151,10 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
                     question,
                     userChoice,
                     viewModel.isResponse,
-                    viewModel.questionData?.isAnswered ?: false,
+                    viewModel.questionData?.isShowAnsBtnClicked ?: false,
                     correctAnswerIndices,
                     viewModel.mappingId,
-                    getScreenWidth(),
+                    screenWidth,
 
                     object : QuestionOptionAdapter.OptionClickListener {
                         override fun onOptionSelected(optionValue: Int, index: Int) {
@@ -179,10 +181,10 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
      */
     private fun onCalculatorClick(view: View?) {
         if (Utils.hasActiveNetwork()) {
-            if (!isCalculatorLoaded()) {
+            if (!calculatorLoaded) {
                 loadCalculator(binding.webViewCalc, binding.fabCalculator, binding.btnShowCorrectAns, false)
             }
-            WebPageSyncScheduler.enqueueSync()
+            WebPageSyncScheduler.INSTANCE.enqueueSync()
             // The parent's result and next/prev views are hidden so they don't sit over the
             // calculator. Each is looked up only when the parent has a view and the id is present.
             if (parentFragment != null && parentFragment!!.view != null) {
@@ -205,7 +207,7 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
         } else {
             val calculatorFile = DownloadWebPageManager.calculatorFile
             if (calculatorFile.exists()) {
-                if (!isCalculatorLoaded()) {
+                if (!calculatorLoaded) {
                     loadCalculator(binding.webViewCalc, binding.fabCalculator, binding.btnShowCorrectAns, true)
                 }
                 if (parentFragment != null && parentFragment!!.view != null) {
@@ -250,7 +252,7 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
     private fun onShowAnswerClick(v: View?) {
         adapter?.setEditable(true)
         val ques = viewModel.questionData
-        ques?.isAnswered = true
+        ques?.isShowAnsBtnClicked = true
         ViewVisibility.hide(binding.btnShowCorrectAns)
         binding.tvAnsLabel.text = resources.getText(R.string.c_ans)
         populateExplanationFooter(binding.layoutFooter, false)
@@ -269,7 +271,7 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
             var pos = 0
             val question = viewModel.questionData
             if (question != null) {
-                for (option in question.options ?: emptyList()) {
+                for (option in question.opt ?: emptyList()) {
                     if (option.co == 1) {
                         if (s.isNotEmpty()) {
                             s += "," + pos
@@ -314,7 +316,7 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
             val optionClickListener = this.optionClickListener
             if (optionClickListener != null) {
                 optionClickListener.onChoiceChanged(
-                    viewModel.questionData?.questionId,
+                    viewModel.questionData?.qMapId,
                     userChoice
                 )
             }
