@@ -110,7 +110,7 @@ public class StoreQuizModel implements Serializable {
             // block, is logged and leaves the result null.
             int questionIdInSub = Integer.parseInt(questionId);
             boolean withText = false;
-            QuestionList.QuestionData.DisplayData displayData = questionData.getDisplayData();
+            QuestionList.QuestionData.DisplayData displayData = questionData.getQ();
             // A level is given only when the display data has a non-empty i or t.
             if(displayData != null && (!Utils.isNullOrEmpty(displayData.i) || !Utils.isNullOrEmpty(displayData.t))) {
                 withText = true;
@@ -133,9 +133,9 @@ public class StoreQuizModel implements Serializable {
                                 // "newdelhi".
                                 if(questionData.getQuestionType() == 2 || questionData.getQuestionType() == 4) {
                                     String selectedAnswer = null;
-                                    for(int i = 0; i < questionData.getAnswers().size(); i++) {
+                                    for(int i = 0; i < questionData.getFitbAnswer().size(); i++) {
                                         if (answerDataArray[k].getFitbAns().replaceAll(" " , "")
-                                                .equalsIgnoreCase((questionData.getAnswers().get(i)).replaceAll(" " , ""))) {
+                                                .equalsIgnoreCase((questionData.getFitbAnswer().get(i)).replaceAll(" " , ""))) {
                                             selectedAnswer = answerDataArray[k].getFitbAns();
                                             break;
                                         }
@@ -157,8 +157,8 @@ public class StoreQuizModel implements Serializable {
                                         // options it never matches.
                                         selectedAnswer = selectedAnswer.replace(",", "");
                                         boolean isMultiCorrect = false;
-                                        for (int j = 0; j < questionData.getOptions().size(); j++) {
-                                            QuestionList.QuestionData.DisplayData d = questionData.getOptions().get(j);
+                                        for (int j = 0; j < questionData.getOpt().size(); j++) {
+                                            QuestionList.QuestionData.DisplayData d = questionData.getOpt().get(j);
 
                                             if (d != null && d.co == 1) {
                                                 if (!selectedAnswer.contains(String.valueOf(j))) {
@@ -180,7 +180,7 @@ public class StoreQuizModel implements Serializable {
                                     // Type 5: the first accepted answer is a range written
                                     // "low<>high", and the entry's number must lie inside it with
                                     // both ends included. For example, "2.5<>3.5" accepts 3.0.
-                                    String[] splitted = questionData.getAnswers().get(0).split("<>");
+                                    String[] splitted = questionData.getFitbAnswer().get(0).split("<>");
                                     float firstValue = Float.parseFloat(splitted[0]);
                                     float secondValue = Float.parseFloat(splitted[1]);
                                     if(Float.parseFloat(answerDataArray[k].getFitbAns()) >= firstValue && Float.parseFloat(answerDataArray[k].getFitbAns()) <= secondValue) {
@@ -216,7 +216,7 @@ public class StoreQuizModel implements Serializable {
      */
     public UserChoiceData.StorefrontChoice getChoice(String qID) {
         UserChoiceData ucd = getUserChoiceData();
-        UserChoiceData.StorefrontChoice saved = ucd != null ? ucd.getChoices().get(Long.parseLong(qID)) : null;
+        UserChoiceData.StorefrontChoice saved = ucd != null ? ucd.getStorefrontIdChoiceMap().get(Long.parseLong(qID)) : null;
         return saved;
     }
 
@@ -234,12 +234,12 @@ public class StoreQuizModel implements Serializable {
             userChoiceData = new UserChoiceData();
         }
 
-        Map<Long, UserChoiceData.StorefrontChoice> choiceMap = userChoiceData.getChoices();
+        TreeMap<Long, UserChoiceData.StorefrontChoice> choiceMap = userChoiceData.getStorefrontIdChoiceMap();
 
         if (choiceMap == null) {
             choiceMap = new TreeMap<>();
             TestResultBuilder.putKeyStrings(choiceMap, questionIDs);
-            userChoiceData.setChoices(choiceMap);
+            userChoiceData.setStorefrontIdChoiceMap(choiceMap);
         }
         return userChoiceData;
     }
@@ -251,7 +251,7 @@ public class StoreQuizModel implements Serializable {
      * still stores the entry.
      */
     public void saveChoice(String qID, UserChoiceData.StorefrontChoice choiceData) {
-        UserChoiceData.StorefrontChoice savedValue = getUserChoiceData().getChoices().get(Long.valueOf(qID));
+        UserChoiceData.StorefrontChoice savedValue = getUserChoiceData().getStorefrontIdChoiceMap().get(Long.valueOf(qID));
         if (savedValue == null) {
             savedValue = new UserChoiceData.StorefrontChoice();
         }
@@ -276,7 +276,7 @@ public class StoreQuizModel implements Serializable {
             savedValue.questionType = choiceData.questionType;
             savedValue.fitbAns = choiceData.fitbAns;
         }
-        getUserChoiceData().getChoices().put(Long.valueOf(qID), savedValue);
+        getUserChoiceData().getStorefrontIdChoiceMap().put(Long.valueOf(qID), savedValue);
     }
 
     /**
@@ -312,7 +312,7 @@ public class StoreQuizModel implements Serializable {
                 if (!toggledLang.equals(lang)) {
                     if (mLanguageByQuestionMap == null) {
                         mLanguageByQuestionMap = new HashMap<>();
-                        getUserChoiceData().setLanguageByQuestionMap(mLanguageByQuestionMap);
+                        getUserChoiceData().setLanguagePerQuestion(mLanguageByQuestionMap);
                     }
                     mLanguageByQuestionMap.put(questionId, lang);
                     break;
@@ -345,7 +345,7 @@ public class StoreQuizModel implements Serializable {
                 if (l.equalsIgnoreCase(language)) {
                     if (mLanguageByQuestionMap == null) {
                         mLanguageByQuestionMap = new HashMap<>();
-                        getUserChoiceData().setLanguageByQuestionMap(mLanguageByQuestionMap);
+                        getUserChoiceData().setLanguagePerQuestion(mLanguageByQuestionMap);
                     }
                     mLanguageByQuestionMap.put(questionId, l);
                     break;
@@ -358,7 +358,7 @@ public class StoreQuizModel implements Serializable {
     public final void initSelectedLanguage() {
         // Falls back from the saved language to the exam's selected language, then to any loaded
         // language, so lookups by selectedLanguage always find a map.
-        selectedLanguage = getUserChoiceData().getSelectedLanguage();
+        selectedLanguage = getUserChoiceData().getLanguage();
         if (selectedLanguage == null) {
             selectedLanguage = ExamDataHelper.getInstance().getSelectedLanguageId();
         }
@@ -367,7 +367,7 @@ public class StoreQuizModel implements Serializable {
         }
         // Restores per-question overrides saved with the choices. This stays null until a
         // question's language is changed.
-        mLanguageByQuestionMap = userChoiceData.getLanguageByQuestionMap();
+        mLanguageByQuestionMap = userChoiceData.getLanguagePerQuestion();
     }
 
     /**
@@ -388,7 +388,7 @@ public class StoreQuizModel implements Serializable {
                 continue;
             }
 
-            List<QuestionList.QuestionData> dataList = entry.getValue().getQuestionList().getQuestions();
+            List<QuestionList.QuestionData> dataList = entry.getValue().getQuestionList().getList();
 
             Map<String, QuestionList.QuestionData> dataMap = new HashMap<>(dataList.size());
 
@@ -431,7 +431,7 @@ public class StoreQuizModel implements Serializable {
                 continue;
             }
 
-            List<QuestionList.QuestionData> dataList = entry.getValue().getQuestionList().getQuestions();
+            List<QuestionList.QuestionData> dataList = entry.getValue().getQuestionList().getList();
 
             Map<String, QuestionList.QuestionData> dataMap = new HashMap<>(dataList.size());
 
@@ -457,10 +457,10 @@ public class StoreQuizModel implements Serializable {
 
         mSectionQuestionMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-        final List<QuestionList.QuestionData> questions = allQuestionMetadata.get(selectedLanguage).getQuestionList().getQuestions();
+        final List<QuestionList.QuestionData> questions = allQuestionMetadata.get(selectedLanguage).getQuestionList().getList();
 
         for (QuestionList.QuestionData questionData : questions) {
-            final String sectionTitle = questionData.getSectionTitle();
+            final String sectionTitle = questionData.getSectionName();
             if (sectionTitle == null) {
                 continue;
             }
@@ -511,14 +511,14 @@ public class StoreQuizModel implements Serializable {
             return;
         }
 
-        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getChoices().get(Long.valueOf(question.getQMapId()));
+        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getStorefrontIdChoiceMap().get(Long.valueOf(question.getQMapId()));
         if (choice == null) {
             choice = new UserChoiceData.StorefrontChoice();
         }
 
         choice.qMapId = question.getQMapId();
 
-        getUserChoiceData().getChoices().put(Long.valueOf(question.getQMapId()), choice);
+        getUserChoiceData().getStorefrontIdChoiceMap().put(Long.valueOf(question.getQMapId()), choice);
     }
 
     /**
@@ -547,14 +547,14 @@ public class StoreQuizModel implements Serializable {
             return;
         }
 
-        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getChoices().get(Long.valueOf(question.getQMapId()));
+        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getStorefrontIdChoiceMap().get(Long.valueOf(question.getQMapId()));
         if (choice == null) {
             choice = new UserChoiceData.StorefrontChoice();
         }
 
         choice.quizId = question.getId();
 
-        getUserChoiceData().getChoices().put(Long.valueOf(question.getQMapId()), choice);
+        getUserChoiceData().getStorefrontIdChoiceMap().put(Long.valueOf(question.getQMapId()), choice);
     }
 
     /**
@@ -568,7 +568,7 @@ public class StoreQuizModel implements Serializable {
 
         if (TextUtils.isEmpty(qId)) return;
 
-        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getChoices().get(Long.valueOf(qId));
+        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getStorefrontIdChoiceMap().get(Long.valueOf(qId));
 
         if (choice == null)
             choice = new UserChoiceData.StorefrontChoice();
@@ -599,7 +599,7 @@ public class StoreQuizModel implements Serializable {
         // The entry must be in the map before the ensure calls, because they read it back by
         // qMapId and store their change on it. If they ran first, they would store a fresh entry
         // that this put then replaces.
-        getUserChoiceData().getChoices().put(Long.valueOf(qId), choice);
+        getUserChoiceData().getStorefrontIdChoiceMap().put(Long.valueOf(qId), choice);
 
         if (choice.quizId == null) {
             ensureChoiceQuizId(qIndex);
@@ -623,7 +623,7 @@ public class StoreQuizModel implements Serializable {
 
         if (TextUtils.isEmpty(qId)) return;
 
-        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getChoices().get(Long.valueOf(qId));
+        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getStorefrontIdChoiceMap().get(Long.valueOf(qId));
 
         if (choice == null)
             choice = new UserChoiceData.StorefrontChoice();
@@ -650,7 +650,7 @@ public class StoreQuizModel implements Serializable {
         }
 
         // Stored before the ensure calls so that they extend this entry rather than a new one.
-        getUserChoiceData().getChoices().put(Long.valueOf(qId), choice);
+        getUserChoiceData().getStorefrontIdChoiceMap().put(Long.valueOf(qId), choice);
 
         if (choice.quizId == null) {
             ensureChoiceQuizId(qIndex);
@@ -674,7 +674,7 @@ public class StoreQuizModel implements Serializable {
 
         if (TextUtils.isEmpty(qId)) return;
 
-        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getChoices().get(Long.valueOf(qId));
+        UserChoiceData.StorefrontChoice choice = getUserChoiceData().getStorefrontIdChoiceMap().get(Long.valueOf(qId));
 
         if (choice == null)
             choice = new UserChoiceData.StorefrontChoice();
@@ -686,7 +686,7 @@ public class StoreQuizModel implements Serializable {
             Logger2.debugLog("test_sf_s", " set visited time for page " + qIndex + " is " + new Date(choice.visited));
         }
 
-        getUserChoiceData().getChoices().put(Long.valueOf(qId), choice);
+        getUserChoiceData().getStorefrontIdChoiceMap().put(Long.valueOf(qId), choice);
 
         if (choice.quizId == null) {
             ensureChoiceQuizId(qIndex);
@@ -820,6 +820,29 @@ public class StoreQuizModel implements Serializable {
 
     public StorefrontQuizData getQuizData() {
         return quizData;
+    }
+
+    public String getQuizId() {
+        return quizId;
+    }
+
+    /**
+     * Points the current list at the current section's ids and counts the questions of the
+     * sections before it, which the question numbers start after.
+     */
+    public void loadCurrentSection() {
+        updateCurrentSectionQuestionIds();
+        computePreviousSectionsQuestionCount();
+    }
+
+    /** A test with an overall time limit. */
+    public boolean isTimedTest() {
+        return testMetadata != null && testMetadata.getTime() > 0;
+    }
+
+    /** Reads the saved choices again, as initializeQuiz does, after they were replaced in storage. */
+    public void refreshChoices() {
+        userChoiceData = loadUserChoiceData(mAllQuestionIds, testMetadata, getDefaultQuestionList());
     }
 
     public StorefrontTestMetadata getTestMetadata() {

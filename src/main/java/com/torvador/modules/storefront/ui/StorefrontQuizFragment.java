@@ -100,7 +100,7 @@ import app.comment.FullImageFragment;
 import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
 
-import repository.PackageRepository;
+import app.packages.repository.PackageRepository;
 
 import com.google.gson.JsonArray;
 
@@ -214,11 +214,11 @@ public class StorefrontQuizFragment extends BaseFragment
             try {
               // An optional section shows how many attempts will be evaluated, using that
               // section's max attempts.
-              if (quizModel.getTestMetadata().getSections()[getCurrentSection()].isOptional()) {
+              if (quizModel.getTestMetadata().getSections()[getCurrentSection()].isSecOpt()) {
                 ((TextView) findViewById2(R.id.opt_ques_txt))
                     .setText(
                         " First "
-                            + quizModel.getTestMetadata().getSections()[getCurrentSection()].getMaxAttempts()
+                            + quizModel.getTestMetadata().getSections()[getCurrentSection()].getAttemptAllowed()
                             + " attempts will be evaluated ");
                 findViewById2(R.id.opt_ques).setVisibility(View.VISIBLE);
               } else findViewById2(R.id.opt_ques).setVisibility(View.GONE);
@@ -229,12 +229,12 @@ public class StorefrontQuizFragment extends BaseFragment
             findViewById2(R.id.opt_ques).setVisibility(View.GONE);
             // In result mode, an attempted question of an optional section that is missing from
             // the evaluated ids is marked "Not Evaluated".
-            if (quizModel.getTestMetadata().getSections()[getCurrentSection()].isOptional()) {
+            if (quizModel.getTestMetadata().getSections()[getCurrentSection()].isSecOpt()) {
               if (quizModel
                   .getTestMetadata()
                   .getSections()[getCurrentSection()]
-                  .getEvaluatedQuestionIds()
-                  .contains(quizModel.getQuestionDataAt(position).getQuestionId()))
+                  .getOptQuesArr()
+                  .contains(quizModel.getQuestionDataAt(position).getQMapId()))
                 findViewById2(R.id.opt_ans).setVisibility(View.GONE);
               else if (quizModel.getQuestionDataAt(position).isAttempted()) {
                 TextView opt_ans_txt = (TextView) findViewById2(R.id.opt_ans_txt);
@@ -251,9 +251,9 @@ public class StorefrontQuizFragment extends BaseFragment
               persistScholarshipState(false);
           }
           try {
-            if (((QuestionList.QuestionData) QuestionList.QuestionData.class.newInstance()).getType() == 1
+            if (((QuestionList.QuestionData) QuestionList.QuestionData.class.newInstance()).getQuestionType() == 1
                 && findViewById2(R.id.next_prev_view).getVisibility() == View.GONE
-                && !quizModel.isResultVisible()) {
+                && !quizModel.isResultMode()) {
               findViewById2(R.id.next_prev_view).setVisibility(View.VISIBLE);
               findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
               if (calculatorEnabled) findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
@@ -264,11 +264,11 @@ public class StorefrontQuizFragment extends BaseFragment
             e1.printStackTrace();
           }
           // The result view is shown only once, while results are visible and it is still hidden.
-          if (findViewById2(R.id.resView).getVisibility() == View.GONE && quizModel.isResultVisible()) {
+          if (findViewById2(R.id.resView).getVisibility() == View.GONE && quizModel.isResultMode()) {
             findViewById2(R.id.resView).setVisibility(View.VISIBLE);
             findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
             try {
-              if (!((QuestionList.QuestionData) QuestionList.QuestionData.class.newInstance()).isAnswerShown()) {
+              if (!((QuestionList.QuestionData) QuestionList.QuestionData.class.newInstance()).isShowAnsBtnClicked()) {
                 findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                 if (calculatorEnabled) findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
               }
@@ -305,7 +305,7 @@ public class StorefrontQuizFragment extends BaseFragment
           Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
           if (getBaseActivity() != null && fragment instanceof BaseQuestionFragment) {
             BaseQuestionFragment baseQuestionFragment = (BaseQuestionFragment) fragment;
-            baseQuestionFragment.setAnswersLocked(false);
+            baseQuestionFragment.setSwipeEnabled(false);
           }
         }
 
@@ -358,7 +358,7 @@ public class StorefrontQuizFragment extends BaseFragment
           if (metadata != null) {
             // The same one-step-forward rule applies unless the test metadata allows free
             // switching. The detail view is hidden in every case.
-            if (!StorefrontHelper.isSectionSwitchAllowed(metadata)) {
+            if (!StorefrontHelper.isFreeTest(metadata)) {
               if (getUserChoiceData() != null
                   && quizModel.getSectionCurrent() != sectionPosition) {
                 if (sectionPosition == getCurrentSection() + 1) {
@@ -440,7 +440,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
     quizModel.saveChoice(qid, prevChoice);
     if (questionChooser != null) {
-      questionChooser.refresh();
+      questionChooser.notifyDataChanged();
     }
   }
 
@@ -458,7 +458,7 @@ public class StorefrontQuizFragment extends BaseFragment
     // section, and reads Next on a final page that has later sections.
     int lastSectionIndex = getQuestionIds().size() - 1;
     boolean isLastSection = currentPage == lastSectionIndex;
-    boolean isLastQuestion = currentPage == quizModel.getSectionQuestionCount() - 1;
+    boolean isLastQuestion = currentPage == quizModel.getCurrentSectionQuestionIdList().size() - 1;
 
     boolean isLastQuestionInLastSection;
     if (isLastSection && !isLastQuestion) {
@@ -527,47 +527,47 @@ public class StorefrontQuizFragment extends BaseFragment
       return;
     }
     RequestBody UploadConstantCache = RequestBody.create(MediaType.parse("*/*"), file);
-    RequestBody queryString = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getQueryString());
-    RequestBody AccessKey = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getAccessKey());
+    RequestBody queryString = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getKey());
+    RequestBody AccessKey = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getXAmzSecurityToken());
     RequestBody Policy = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getPolicy());
-    RequestBody Signature = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getSignature());
-    RequestBody XAmzAlgo = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getAmzAlgorithm());
-    RequestBody AmzCredential = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getAmzCredential());
-    RequestBody AmzDate = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getAmzDate());
+    RequestBody Signature = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getXAmzSignature());
+    RequestBody XAmzAlgo = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getXAmzAlgorithm());
+    RequestBody AmzCredential = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getXAmzCredential());
+    RequestBody AmzDate = RequestBody.create(MediaType.parse("text/plain"), postUrlRoot.getFields().getXAmzDate());
     // uploadUrl is static, so it is shared by every instance of this fragment.
     uploadUrl = postUrlRoot.getUrl();
     Response<Void> result = null;
     int retry = 0;
-    // The upload is tried at most three times. The loop stops early only when result.b() returns
+    // The upload is tried at most three times. The loop stops early only when result.code() returns
     // 204, and setting retry to 4 ends it. An IOException counts as a failed attempt.
     do {
       try {
         result =
-            UploadImagesWorker.FileUploadClient.Companion.create()
+            UploadImagesWorker.FileUploadClient.instance.createFileUploadApi()
                 .uploadFileToS3(
                     uploadUrl,
                     queryString,
-                    AccessKey,
-                    Policy,
-                    Signature,
                     XAmzAlgo,
                     AmzCredential,
                     AmzDate,
+                    AccessKey,
+                    Policy,
+                    Signature,
                     UploadConstantCache)
-                .f();
+                .execute();
       } catch (IOException e) {
         e.printStackTrace();
       }
       // The quiz state is written to the content database only after that 204 result. Failed
       // uploads save nothing locally from here.
-      if (result != null && result.b() == 204) {
+      if (result != null && result.code() == 204) {
         retry = 4;
         ContentDatabase.getInstance()
             .saveQuizState(
                 packageId,
                 mappingId,
                 request.toString(),
-                StorefrontHelper.getStateSummary(getUserChoiceData()),
+                StorefrontHelper.serializeUserChoiceMap(getUserChoiceData()),
                 paused);
       } else retry++;
     } while (retry < 3);
@@ -603,7 +603,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
     // This flag is set by loading a section and cleared when the test is submitted.
     MainApp.getInstance().putBoolean("IS_ANY_TEST_ATTEMPTED" + mappingId + packageId, true);
-    quizModel.markStarted();
+    quizModel.setShouldUpdateTimeTaken(true);
     String type = this.testType;
     int remainingSeconds;
     // Only scholarship tests ("5") without a zero-duration section work out the time from the
@@ -616,7 +616,7 @@ public class StorefrontQuizFragment extends BaseFragment
       // time is stored. The time still open to the user is then split between the current section
       // and the later sections.
       if (submitTime > 0L
-          && quizModel.getTestMetadata().getTotalDuration() > submitTime / 1000L
+          && quizModel.getTestMetadata().getTime() > submitTime / 1000L
           && !endTime.equals("0")) {
         long parseLong = Long.parseLong(endTime);
         if (parseLong > 0L) {
@@ -629,7 +629,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // current timer. Example: 2400 s in total with 900 held by later sections leaves 1500 for
         // this section.
         for (int i = getCurrentSection() + 1; i < quizModel.getTotalSectionCount(); i++) {
-          laterSectionsTime += getUserChoiceData().getSectionTimeLeft()[i];
+          laterSectionsTime += getUserChoiceData().getTimeLeftForEachSectionList()[i];
         }
         totalSeconds = (int) submitTime / 1000;
         remainingSeconds = totalSeconds - laterSectionsTime;
@@ -647,11 +647,11 @@ public class StorefrontQuizFragment extends BaseFragment
             if (remaining != 0L) {
               remainingSeconds = (int) remaining;
             } else {
-              remainingSeconds = quizModel.getTestMetadata().getTotalDuration();
+              remainingSeconds = quizModel.getTestMetadata().getTime();
             }
           }
         } else {
-          remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent()];
+          remainingSeconds = getUserChoiceData().getTimeLeftForEachSectionList()[quizModel.getSectionCurrent()];
         }
       } else {
         long parseLong = Long.parseLong(endTime);
@@ -660,13 +660,13 @@ public class StorefrontQuizFragment extends BaseFragment
         }
         laterSectionsTime = 0;
         for (int i = getCurrentSection() + 1; i < quizModel.getTotalSectionCount(); i++) {
-          laterSectionsTime += getUserChoiceData().getSectionTimeLeft()[i];
+          laterSectionsTime += getUserChoiceData().getTimeLeftForEachSectionList()[i];
         }
         totalSeconds = (int) expireTime / 1000;
         remainingSeconds = totalSeconds - laterSectionsTime;
       }
     } else {
-      remainingSeconds = getUserChoiceData().getTimeLeft();
+      remainingSeconds = getUserChoiceData().getTimeleft();
     }
     boolean startTimer;
     if (hasSections()) {
@@ -684,23 +684,23 @@ public class StorefrontQuizFragment extends BaseFragment
       } else {
         ActionBar bar = getBaseActivity().getSupportActionBar();
         if (bar != null) {
-          bar.H(quizModel.getCurrentSectionName());
+          bar.setTitle(quizModel.getCurrentSectionName());
         }
       }
       // For clocked tests that move to a section other than the saved one, or that have no time
       // left, each section's own stored time wins over the total worked out above.
       if (!isUnclocked()
-          && (getUserChoiceData().getCurrentSection() != getCurrentSection() || remainingSeconds == 0)) {
+          && (getUserChoiceData().getLastSection() != getCurrentSection() || remainingSeconds == 0)) {
         // A negative remainder is an overrun, and it is taken from the next section. Example: −30
         // with 900 left in the next section leaves 870 there.
         if (remainingSeconds <= 0 && sectionTimeAdjusted) {
           getUserChoiceData()
-              .setSectionTimeLeft(
+              .setTimeLeftForSection(
                   quizModel.getSectionCurrent() + 1,
-                  getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent() + 1]
+                  getUserChoiceData().getTimeLeftForEachSectionList()[quizModel.getSectionCurrent() + 1]
                       + remainingSeconds);
         }
-        remainingSeconds = getUserChoiceData().getSectionTimeLeft()[quizModel.getSectionCurrent()];
+        remainingSeconds = getUserChoiceData().getTimeLeftForEachSectionList()[quizModel.getSectionCurrent()];
       } else if (hasZeroTimeSection) {
         String currentType = this.testType;
         if (currentType != null && currentType.equals("5")) {
@@ -713,15 +713,15 @@ public class StorefrontQuizFragment extends BaseFragment
             if (remaining != 0L) {
               remainingSeconds = (int) remaining;
             } else {
-              remainingSeconds = quizModel.getTestMetadata().getTotalDuration();
+              remainingSeconds = quizModel.getTestMetadata().getTime();
             }
           }
         }
       }
       // a restored section that was paused keeps its stopped timer
-      startTimer = !(restore && getUserChoiceData().getPausedSection() == getCurrentSection());
+      startTimer = !(restore && getUserChoiceData().getLastFinishedSection() == getCurrentSection());
       if (questionChooser != null) {
-        questionChooser.showSection(getCurrentSection(), getQuestionOffset());
+        questionChooser.refresh(getCurrentSection(), getQuestionOffset());
       }
     } else {
       quizModel.loadCurrentSection();
@@ -730,10 +730,10 @@ public class StorefrontQuizFragment extends BaseFragment
     // The model's question and currentQuestionIndex are set before setCurrentItem. setCurrentItem
     // fires onPageSelected, which saves the state of currentQuestionIndex, so that save has to
     // point at the right question.
-    setCurrentQuestion(restore ? getUserChoiceData().getCurrentQuestion() : 0);
-    currentQuestionIndex = restore ? getUserChoiceData().getCurrentQuestion() : 0;
+    setCurrentQuestion(restore ? getUserChoiceData().getLastQPos() : 0);
+    currentQuestionIndex = restore ? getUserChoiceData().getLastQPos() : 0;
     pagerAdapter.refresh();
-    viewPager.setCurrentItem(restore ? getUserChoiceData().getCurrentQuestion() : 0);
+    viewPager.setCurrentItem(restore ? getUserChoiceData().getLastQPos() : 0);
     if (!resultMode) {
       if (startTimer) {
         // With 0 s left and no earlier adjustment, a scholarship test shows the time-over dialog
@@ -747,7 +747,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // When the section is the active one but the time came out as 0, the full test duration is
         // used so that the timer does not end at once.
         if (remainingSeconds == 0 && activeSectionIndex == quizModel.getSectionCurrent()) {
-          remainingSeconds = quizModel.getTestMetadata().getTotalDuration();
+          remainingSeconds = quizModel.getTestMetadata().getTime();
         }
         String currentType = this.testType;
         // A scholarship test with negative time in its last saved section is marked COMPLETED and
@@ -755,7 +755,7 @@ public class StorefrontQuizFragment extends BaseFragment
         if (currentType != null
             && currentType.equals("5")
             && remainingSeconds < 0
-            && getUserChoiceData().getCurrentSection() == quizModel.getTotalSectionCount() - 1) {
+            && getUserChoiceData().getLastSection() == quizModel.getTotalSectionCount() - 1) {
           ContentDatabase.getInstance().updateQuizStatus(mappingId, packageId, "COMPLETED");
           getActivity().finish();
         }
@@ -767,7 +767,7 @@ public class StorefrontQuizFragment extends BaseFragment
         String scholarshipType = this.testType;
         if (scholarshipType != null
             && scholarshipType.equals("5")
-            && getUserChoiceData().getCurrentSection() == activeSectionIndex) {
+            && getUserChoiceData().getLastSection() == activeSectionIndex) {
           // A non-positive remainder in the active scholarship section still creates a timer, set
           // to 0 s.
           if (remainingSeconds > 0) {
@@ -862,7 +862,7 @@ public class StorefrontQuizFragment extends BaseFragment
             new Runnable() {
               @Override
               public void run() {
-                Bitmap bitmap = fragment.getScreenshot();
+                Bitmap bitmap = fragment.captureBitmap();
                 DeepLinkHandler.analyticsTracker.onShareImage(finalShareText, "", bitmap, null);
               }
             },
@@ -900,14 +900,16 @@ public class StorefrontQuizFragment extends BaseFragment
                         questionJson,
                         question.getSubject(),
                         wasBookmarked,
-                        getQuizData().getCategory(),
+                        getQuizData().getLanguageId(),
                         1,
-                        getQuizData().getCourseId());
+                        false,
+                        System.currentTimeMillis(),
+                        calculatorEnabled);
                 emitter.onComplete();
               }
             })
         .subscribeOn(Schedulers.io())
-        .s();
+        .subscribe();
     Utils.showBookmarkSnackbar(
         getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout), bookmarked);
     Map<String, Object> map = new HashMap<>();
@@ -953,7 +955,7 @@ public class StorefrontQuizFragment extends BaseFragment
       if (!viewPager.getPagingEnabled()) {
         Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         if (getBaseActivity() != null && fragment != null && fragment instanceof DFQuestionFragment) {
-          ((DFQuestionFragment) fragment).onPagingBlocked();
+          ((DFQuestionFragment) fragment).refreshQuestion();
         } else {
           Toast.makeText(
                   getAppContext(), getResources().getString(R.string.submit_test_), Toast.LENGTH_SHORT)
@@ -982,7 +984,7 @@ public class StorefrontQuizFragment extends BaseFragment
                         packageName,
                         "resume_test",
                         "",
-                        getUserChoiceData().getCurrentQuestion(),
+                        getUserChoiceData().getLastQPos(),
                         "",
                         EnvironmentManager.INSTANCE.getFreePackageId().equalsIgnoreCase(packageId)
                             ? "unpurchased"
@@ -1012,7 +1014,7 @@ public class StorefrontQuizFragment extends BaseFragment
                         packageName,
                         "finished",
                         "",
-                        getUserChoiceData().getCurrentQuestion(),
+                        getUserChoiceData().getLastQPos(),
                         "",
                         EnvironmentManager.INSTANCE.getFreePackageId().equalsIgnoreCase(packageId)
                             ? "unpurchased"
@@ -1041,9 +1043,9 @@ public class StorefrontQuizFragment extends BaseFragment
     if (currentFragment != null) {
       QuestionList.QuestionData question = quizModel.getQuestionData(questionPositionInQuiz);
       if (question != null) {
-        final String qid = question.getQuestionId();
-        String htmlSolution = resultMode ? quizModel.getSolutionHtml(qid, question) : null;
-        question.setLanguage(language);
+        final String qid = question.getQMapId();
+        String htmlSolution = resultMode ? quizModel.getQuestionLevel(qid, question) : null;
+        question.setLanguageId(language);
         currentFragment.updateQuestion(question, htmlSolution);
       }
     }
@@ -1162,7 +1164,7 @@ public class StorefrontQuizFragment extends BaseFragment
     new LoadQuizTask().execute();
 
     if (resultMode && testType == null) {
-      StorefrontHelper.fetchTestResult(getAppContext(), quizChildId, mappingId, packageId);
+      StorefrontHelper.syncUserChoiceAndPublish(getAppContext(), quizChildId, mappingId, packageId);
     } else if (resultMode && testType.equals("5")) {
       Pair<Long, Pair<Boolean, Boolean>> eventPair =
           new Pair<>(null, new Pair<Boolean, Boolean>(Boolean.FALSE, Boolean.TRUE));
@@ -1183,7 +1185,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public void showNextQuestion() {
     int currentPageInQuestionNavigator = viewPager.getCurrentItem();
     boolean isLastSection = currentPageInQuestionNavigator == getQuestionIds().size() - 1;
-    boolean isLastQuestion = currentPageInQuestionNavigator == quizModel.getSectionQuestionCount() - 1;
+    boolean isLastQuestion = currentPageInQuestionNavigator == quizModel.getCurrentSectionQuestionIdList().size() - 1;
 
     boolean isLastQuestionInLastSection = isLastQuestion;
     if (isLastSection && !isLastQuestion) {
@@ -1239,7 +1241,7 @@ public class StorefrontQuizFragment extends BaseFragment
                           packageName,
                           "finished",
                           "",
-                          getUserChoiceData().getCurrentQuestion(),
+                          getUserChoiceData().getLastQPos(),
                           "",
                           EnvironmentManager.INSTANCE.getFreePackageId().equalsIgnoreCase(packageId)
                               ? "unpurchased"
@@ -1267,7 +1269,7 @@ public class StorefrontQuizFragment extends BaseFragment
     } else if (!viewPager.getPagingEnabled()) {
       Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
       if (getBaseActivity() != null && fragment != null && fragment instanceof BaseQuestionFragment) {
-        ((BaseQuestionFragment) fragment).onPagingBlocked();
+        ((BaseQuestionFragment) fragment).refreshQuestion();
       } else {
         Toast.makeText(getAppContext(), getResources().getString(R.string.q_change), Toast.LENGTH_SHORT)
             .show();
@@ -1301,7 +1303,7 @@ public class StorefrontQuizFragment extends BaseFragment
     if (getUserChoiceData() == null) return;
 
     ArrayList<UserChoiceData.StorefrontChoice> choices =
-        new ArrayList<>(getUserChoiceData().getChoices().values());
+        new ArrayList<>(getUserChoiceData().getStorefrontIdChoiceMap().values());
     int totalTimeTaken = 0;
     // Times are in milliseconds, and the total is stored in seconds. Example: 45_500 + 30_200 =
     // 75_700, stored as 75.
@@ -1346,7 +1348,8 @@ public class StorefrontQuizFragment extends BaseFragment
         return;
       }
       if (getQuizData() != null && getQuizData().getTitle() != null)
-        showFragment(
+        Utils.showFragment(
+            getBaseActivity(),
             getChildFragmentManager(),
             TestFeedbackDialog.newInstance(
                 0,
@@ -1363,18 +1366,18 @@ public class StorefrontQuizFragment extends BaseFragment
     }
 
     if (testType.equals("5")) {
-      long timeLeftTimeStamp = quizModel.getTestMetadata().getTotalDuration();
+      long timeLeftTimeStamp = quizModel.getTestMetadata().getTime();
       // A submit time shorter than the whole test is replaced by the timer's remaining time. A
       // longer one is reduced by the test duration and increased by the remaining time. Example:
       // duration 3600 s, submitTime 5_000_000 ms and 1200 s left give 2_600_000 ms.
       long currentSubmitTime = this.submitTime;
       if (timeLeftTimeStamp > currentSubmitTime / 1000L)
-        this.submitTime = quizTimer.getRemainingTime() * 1000L;
+        this.submitTime = quizTimer.getSeconds() * 1000L;
       else
         this.submitTime =
             currentSubmitTime
-                - quizModel.getTestMetadata().getTotalDuration() * 1000L
-                + quizTimer.getRemainingTime() * 1000L;
+                - quizModel.getTestMetadata().getTime() * 1000L
+                + quizTimer.getSeconds() * 1000L;
     }
     Intent i = new Intent(activity, DetailTestAnalysisActivity.class);
     Intent intentNative = i;
@@ -1435,16 +1438,16 @@ public class StorefrontQuizFragment extends BaseFragment
     // The remaining seconds are read before pausing, so the value saved is the one shown when the
     // pause happened.
     if (quizTimer != null) {
-      int updatedTime = quizTimer.getRemainingTime();
+      int updatedTime = quizTimer.getSeconds();
       quizTimer.pauseTimer();
       if (getUserChoiceData() != null) {
         // Only clocked scholarship tests keep a per-section clock. All tests store the overall
         // time left.
         if (!isUnclocked()) {
           if (testType != null && testType.equals("5"))
-            getUserChoiceData().setSectionTimeLeft(quizModel.getSectionCurrent(), updatedTime);
+            getUserChoiceData().setTimeLeftForSection(quizModel.getSectionCurrent(), updatedTime);
         }
-        getUserChoiceData().setTimeLeft(updatedTime);
+        getUserChoiceData().setTimeleft(updatedTime);
       }
     }
     if (viewPager == null) {
@@ -1453,8 +1456,8 @@ public class StorefrontQuizFragment extends BaseFragment
 
     int currentPosition = viewPager.getCurrentItem();
     if (getUserChoiceData() != null) {
-      getUserChoiceData().setCurrentQuestion(currentPosition);
-      getUserChoiceData().setCurrentSection(getCurrentSection());
+      getUserChoiceData().setLastQPos(currentPosition);
+      getUserChoiceData().setLastSection(getCurrentSection());
     }
 
     // skipNextStateSave is used up by one save. The next call saves again.
@@ -1477,7 +1480,7 @@ public class StorefrontQuizFragment extends BaseFragment
         // after the last comma.
         StringBuilder textQuizRemaining = new StringBuilder("");
         for (int i = 0; i < quizModel.getTotalSectionCount(); i++) {
-          textQuizRemaining.append(getUserChoiceData().getSectionTimeLeft()[i]);
+          textQuizRemaining.append(getUserChoiceData().getTimeLeftForEachSectionList()[i]);
           textQuizRemaining.append(",");
         }
         MainApp.getInstance()
@@ -1486,25 +1489,25 @@ public class StorefrontQuizFragment extends BaseFragment
           if (isUnclocked()) {
             // Unclocked tests store an end time of now plus the timer's remaining seconds turned
             // into milliseconds.
-            long millis = quizTimer.getRemainingTime() * 1000L;
+            long millis = quizTimer.getSeconds() * 1000L;
             long endTime = System.currentTimeMillis() + millis;
             savePauseState(
                 viewPager.getCurrentItem(),
-                quizTimer.getRemainingTime(),
+                quizTimer.getSeconds(),
                 System.currentTimeMillis()
                     + MainApp.getInstance().getLong("LOCAL_TO_SERVER_TIME_DIFF", 0L));
             ContentDatabase.getInstance().updateQuizEndTime(mappingId, packageId, endTime);
           } else {
             long totalRemTime;
             if (hasZeroTimeSection && testType != null && testType.equals("5")) {
-              totalRemTime = quizTimer.getRemainingTime() * 1000L + System.currentTimeMillis();
+              totalRemTime = quizTimer.getSeconds() * 1000L + System.currentTimeMillis();
             } else {
               totalRemTime = 0L;
               // Clocked tests add up the seconds left from the current section to the last.
               // Example: [0, 300, 1200] from section 1 gives 1500 s, and the stored end is now +
               // 1_500_000 ms.
               for (int i = quizModel.getSectionCurrent(); i < quizModel.getTotalSectionCount(); i++) {
-                totalRemTime += (long) getUserChoiceData().getSectionTimeLeft()[i];
+                totalRemTime += (long) getUserChoiceData().getTimeLeftForEachSectionList()[i];
               }
             }
             savePauseState(
@@ -1521,7 +1524,7 @@ public class StorefrontQuizFragment extends BaseFragment
           }
         }
 
-        if (quizTimer != null && quizTimer.getRemainingTime() > 0)
+        if (quizTimer != null && quizTimer.getSeconds() > 0)
           ToastUtils.showToastMessage(
               getAppContext(), getString(R.string.storefront_test_paused), ToastType.INFO);
         else
@@ -1576,12 +1579,12 @@ public class StorefrontQuizFragment extends BaseFragment
                             new Date());
                     packageRepository.insert(packageContentToSave);
                   }
-                  StorefrontHelper.syncState(getBaseActivity(), getQuizData(), userChoices);
+                  StorefrontHelper.sendTestState(getBaseActivity(), getQuizData(), userChoices);
                   ContentDatabase.getInstance()
                       .saveStorefrontQuizState(
                           getQuizData(),
                           userChoices,
-                          StorefrontHelper.getStateSummary(getUserChoiceData()),
+                          StorefrontHelper.serializeUserChoiceMap(getUserChoiceData()),
                           finished);
                 } else if (testType.equals("5")) {
                   savedState = request;
@@ -1590,14 +1593,14 @@ public class StorefrontQuizFragment extends BaseFragment
                   // existing deadline is never moved.
                   if (ContentDatabase.getInstance().getQuizEndTime(mappingId, packageId).equals("0")) {
                     if (isUnclocked()) {
-                      long endTime = quizTimer.getRemainingTime() * 1000L + System.currentTimeMillis();
+                      long endTime = quizTimer.getSeconds() * 1000L + System.currentTimeMillis();
                       ContentDatabase.getInstance().updateQuizEndTime(mappingId, packageId, endTime);
                     } else {
                       if (hasZeroTimeSection && testType != null && testType.equals("5")) {
-                        totalRem = quizTimer.getRemainingTime() * 1000L + System.currentTimeMillis();
+                        totalRem = quizTimer.getSeconds() * 1000L + System.currentTimeMillis();
                       } else {
                         for (int i = quizModel.getSectionCurrent(); i < quizModel.getTotalSectionCount(); i++) {
-                          totalRem += (long) getUserChoiceData().getSectionTimeLeft()[i];
+                          totalRem += (long) getUserChoiceData().getTimeLeftForEachSectionList()[i];
                         }
                       }
                       long endTime = totalRem * 1000L + System.currentTimeMillis();
@@ -1610,7 +1613,7 @@ public class StorefrontQuizFragment extends BaseFragment
                           packageId,
                           mappingId,
                           userChoices,
-                          StorefrontHelper.getStateSummary(getUserChoiceData()),
+                          StorefrontHelper.serializeUserChoiceMap(getUserChoiceData()),
                           finished);
                 } else {
                   ContentDatabase.getInstance()
@@ -1618,7 +1621,7 @@ public class StorefrontQuizFragment extends BaseFragment
                           packageId,
                           mappingId,
                           userChoices,
-                          StorefrontHelper.getStateSummary(getUserChoiceData()),
+                          StorefrontHelper.serializeUserChoiceMap(getUserChoiceData()),
                           finished);
                   // Types other than null, "5" and "6" are marked COMPLETED every time their state
                   // is saved.
@@ -1693,18 +1696,18 @@ public class StorefrontQuizFragment extends BaseFragment
     int i = 0;
     // Any section with a duration of 0 switches the test to one shared clock.
     for (int k = 0; k < sections.length; k++) {
-      if (sections[k].getDuration() == 0) {
+      if (sections[k].getSecTime() == 0) {
         hasZeroTimeSection = true;
       }
     }
 
     if (!isUnclocked()) {
       for (int k = 0; k < sections.length; k++) {
-        getUserChoiceData().setSectionDuration(k, sections[k].getDuration());
+        getUserChoiceData().setTimeForSection(k, sections[k].getSecTime());
       }
 
       // elapsedSectionTime adds up the time spent in the sections before the saved one.
-      for (int k = 0; k < getUserChoiceData().getCurrentSection(); k++) {
+      for (int k = 0; k < getUserChoiceData().getLastSection(); k++) {
         elapsedSectionTime += sections[k].getTimeSpent();
       }
     }
@@ -1713,12 +1716,12 @@ public class StorefrontQuizFragment extends BaseFragment
     // read in order, and a value that is not a number throws NumberFormatException.
     if (quizModel != null && savedTimes.equals("")) {
       for (; i < sections.length; i++) {
-        getUserChoiceData().setSectionTimeLeft(i, sections[i].getDuration());
+        getUserChoiceData().setTimeLeftForSection(i, sections[i].getSecTime());
       }
     } else {
       String[] value = savedTimes.split(",");
       for (; i < value.length; i++) {
-        getUserChoiceData().setSectionTimeLeft(i, Integer.parseInt(value[i]));
+        getUserChoiceData().setTimeLeftForSection(i, Integer.parseInt(value[i]));
       }
     }
   }
@@ -1733,9 +1736,9 @@ public class StorefrontQuizFragment extends BaseFragment
       Logger2.debugLog("test_sf_state", "inside API, persistUserChoice");
     // Unlike persistUserChoice, this records the time without pausing the timer.
     if (quizTimer != null) {
-      int updatedTime = quizTimer.getRemainingTime();
+      int updatedTime = quizTimer.getSeconds();
       if (getUserChoiceData() != null) {
-        getUserChoiceData().setTimeLeft(updatedTime);
+        getUserChoiceData().setTimeleft(updatedTime);
       }
     }
     if (viewPager == null) {
@@ -1744,8 +1747,8 @@ public class StorefrontQuizFragment extends BaseFragment
 
     int currentPosition = viewPager.getCurrentItem();
     if (getUserChoiceData() != null) {
-      getUserChoiceData().setCurrentQuestion(currentPosition);
-      getUserChoiceData().setCurrentSection(getCurrentSection());
+      getUserChoiceData().setLastQPos(currentPosition);
+      getUserChoiceData().setLastSection(getCurrentSection());
     }
 
     if (!skipNextStateSave) {
@@ -1771,7 +1774,7 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   @Override
-  public void onQuestionSelected(int position) {
+  public void onJump(int position) {
     viewPager.setCurrentItem(position);
     drawerLayout.closeDrawers();
     setDrawerIcon(false);
@@ -1802,21 +1805,21 @@ public class StorefrontQuizFragment extends BaseFragment
                 int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                 if (getUserChoiceData() != null && !isUnclocked()) {
                   for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
-                    if (secTaken < getUserChoiceData().getSectionTimeLeft()[i]) {
+                    if (secTaken < getUserChoiceData().getTimeLeftForEachSectionList()[i]) {
                       getUserChoiceData()
-                          .setSectionTimeLeft(i, getUserChoiceData().getSectionTimeLeft()[i] - secTaken);
+                          .setTimeLeftForSection(i, getUserChoiceData().getTimeLeftForEachSectionList()[i] - secTaken);
                       break;
                     }
-                    getUserChoiceData().setSectionTimeLeft(i, 0);
-                    secTaken -= getUserChoiceData().getSectionDurations()[i];
+                    getUserChoiceData().setTimeLeftForSection(i, 0);
+                    secTaken -= getUserChoiceData().getTimeForEachSection()[i];
                   }
                 }
                 // Every section before nextSection is set to 0, so none of them can be reopened
                 // with time left.
-                for (int i = 0; i < nextSection; i++) getUserChoiceData().setSectionTimeLeft(i, 0);
+                for (int i = 0; i < nextSection; i++) getUserChoiceData().setTimeLeftForSection(i, 0);
               }
-              getUserChoiceData().setCurrentSection(nextSection);
-              getUserChoiceData().setCompletedSection(nextSection - 1);
+              getUserChoiceData().setLastSection(nextSection);
+              getUserChoiceData().setLastFinishedSection(nextSection - 1);
               openSection(nextSection);
             }
           }
@@ -1831,7 +1834,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
 
     UserChoiceData.StorefrontChoice choice =
-        (UserChoiceData.StorefrontChoice) getUserChoiceData().getChoices().get(Long.valueOf(qid));
+        (UserChoiceData.StorefrontChoice) getUserChoiceData().getStorefrontIdChoiceMap().get(Long.valueOf(qid));
 
     // A missing choice is created, and only the review flag is copied from prevChoice.
     if (choice == null) {
@@ -1840,10 +1843,10 @@ public class StorefrontQuizFragment extends BaseFragment
     }
 
     choice.review = prevChoice.review;
-    getUserChoiceData().getChoices().put(Long.valueOf(qid), choice);
+    getUserChoiceData().getStorefrontIdChoiceMap().put(Long.valueOf(qid), choice);
 
     if (questionChooser != null) {
-      questionChooser.refresh();
+      questionChooser.notifyDataChanged();
     }
     refreshNavigator();
   }
@@ -1888,8 +1891,8 @@ public class StorefrontQuizFragment extends BaseFragment
         // Pages that are not StorefrontSingleQuestionFragment are cast to BaseQuestionFragment.
         Bitmap bitmap =
             fragment instanceof StorefrontSingleQuestionFragment
-                ? ((StorefrontSingleQuestionFragment) fragment).getScreenshot()
-                : ((BaseQuestionFragment) fragment).getScreenshot();
+                ? ((StorefrontSingleQuestionFragment) fragment).captureBitmap()
+                : ((BaseQuestionFragment) fragment).getShareBitmap();
         packageId.equalsIgnoreCase(EnvironmentManager.INSTANCE.getFreePackageId());
         Utils.sendReportEmail(
             getBaseActivity(),
@@ -1897,7 +1900,7 @@ public class StorefrontQuizFragment extends BaseFragment
             "support@quizora.example",
             code,
             body.toString(),
-            bitmap);
+            Utils.saveBitmapToCache(getBaseActivity(), bitmap));
       } else ToastUtils.showToast(getBaseActivity(), "Error Occurred", ToastType.ERROR);
 
     } catch (Exception e) {
@@ -1950,6 +1953,10 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   @Override
+  public void onFeedbackSubmitted() {
+    finishQuiz();
+  }
+
   public void finishQuiz() {
     String type = this.testType;
     // Free tests ("1") skip the finished guard and the COMPLETED update. Other types finish only
@@ -1968,7 +1975,7 @@ public class StorefrontQuizFragment extends BaseFragment
                 }
               })
           .subscribeOn(Schedulers.io())
-          .s();
+          .subscribe();
       if (isTestFinished()) {
         return;
       }
@@ -2065,7 +2072,7 @@ public class StorefrontQuizFragment extends BaseFragment
     // userRemainTime.
     if (!notStarted && timeLeftTimeStamp.equals("0")) {
       ArrayList<UserChoiceData.StorefrontChoice> choices =
-          new ArrayList<>(quizModel.getUserChoiceData().getChoices().values());
+          new ArrayList<>(quizModel.getUserChoiceData().getStorefrontIdChoiceMap().values());
       long pausedTime = 0L;
       totalRemainingTime = 0L;
       for (int i = 0; i < choices.size(); i++) {
@@ -2092,12 +2099,12 @@ public class StorefrontQuizFragment extends BaseFragment
       int lastSection = quizModel.getTotalSectionCount() - 1;
       long sectionRemaining = totalRemainingTime;
       while (lastSection >= quizModel.getSectionCurrent()
-          && sectionRemaining > getUserChoiceData().getSectionDurations()[lastSection]) {
-        sectionRemaining -= (long) getUserChoiceData().getSectionDurations()[lastSection];
+          && sectionRemaining > getUserChoiceData().getTimeForEachSection()[lastSection]) {
+        sectionRemaining -= (long) getUserChoiceData().getTimeForEachSection()[lastSection];
         lastSection--;
       }
       if (lastSection >= quizModel.getSectionCurrent()) {
-        getUserChoiceData().setSectionTimeLeft(lastSection, (int) sectionRemaining);
+        getUserChoiceData().setTimeLeftForSection(lastSection, (int) sectionRemaining);
       } else {
         // If the time covers every section from the current one on, nothing is rewritten.
         // lastSection becomes 0, and the zeroing loop below then runs no iteration.
@@ -2107,7 +2114,7 @@ public class StorefrontQuizFragment extends BaseFragment
       // set to 0, because their time is spent. In the example above, section 0 becomes 0.
       if (lastSection != quizModel.getSectionCurrent()) {
         for (int i = quizModel.getSectionCurrent(); i < lastSection; i++)
-          getUserChoiceData().setSectionTimeLeft(i, 0);
+          getUserChoiceData().setTimeLeftForSection(i, 0);
       }
     } else {
       totalRemainingTime = 0L;
@@ -2126,18 +2133,18 @@ public class StorefrontQuizFragment extends BaseFragment
       totalRemainingTime = currentSubmitTime / 1000L;
       int lastSection = quizModel.getTotalSectionCount() - 1;
       while (lastSection >= quizModel.getSectionCurrent()
-          && remainingTimeSeconds > getUserChoiceData().getSectionDurations()[lastSection]) {
-        remainingTimeSeconds -= (long) getUserChoiceData().getSectionDurations()[lastSection];
+          && remainingTimeSeconds > getUserChoiceData().getTimeForEachSection()[lastSection]) {
+        remainingTimeSeconds -= (long) getUserChoiceData().getTimeForEachSection()[lastSection];
         lastSection--;
       }
       if (lastSection >= quizModel.getSectionCurrent()) {
-        getUserChoiceData().setSectionTimeLeft(lastSection, (int) remainingTimeSeconds);
+        getUserChoiceData().setTimeLeftForSection(lastSection, (int) remainingTimeSeconds);
       } else {
         lastSection = 0;
       }
       if (lastSection != quizModel.getSectionCurrent()) {
         for (int i = quizModel.getSectionCurrent(); i < lastSection; i++)
-          getUserChoiceData().setSectionTimeLeft(i, 0);
+          getUserChoiceData().setTimeLeftForSection(i, 0);
       }
     }
     // The stored end timestamp is the last fallback. If it is "0", the result is negative and the
@@ -2145,11 +2152,11 @@ public class StorefrontQuizFragment extends BaseFragment
     if (totalRemainingTime == 0L) {
       totalRemainingTime = (Long.parseLong(timeLeftTimeStamp) - System.currentTimeMillis()) / 1000L;
     }
-    activeSectionIndex = getUserChoiceData().getCurrentSection();
+    activeSectionIndex = getUserChoiceData().getLastSection();
     if (totalRemainingTime > 0L) {
       int timeCalculate = 0;
       for (int i = 0; i <= quizModel.getSectionCurrent(); i++) {
-        timeCalculate += getUserChoiceData().getSectionDurations()[i];
+        timeCalculate += getUserChoiceData().getTimeForEachSection()[i];
       }
       // timeLimit * 60 minus the durations up to and including the current section is the time
       // owed to the later sections. Having less than that left means the current section has run
@@ -2159,16 +2166,16 @@ public class StorefrontQuizFragment extends BaseFragment
       if (totalRemainingTime < timeLimit * 60 - timeCalculate && !hasZeroTimeSection) {
         // If no section can hold the remainder, activeSectionIndex keeps the user's saved section.
         for (int i = quizModel.getTotalSectionCount() - 1; i >= quizModel.getSectionCurrent(); i--) {
-          if (totalRemainingTime <= getUserChoiceData().getSectionDurations()[i]) {
-            getUserChoiceData().setSectionTimeLeft(i, (int) totalRemainingTime);
+          if (totalRemainingTime <= getUserChoiceData().getTimeForEachSection()[i]) {
+            getUserChoiceData().setTimeLeftForSection(i, (int) totalRemainingTime);
             activeSectionIndex = i;
             break;
           }
-          totalRemainingTime -= (long) getUserChoiceData().getSectionDurations()[i];
+          totalRemainingTime -= (long) getUserChoiceData().getTimeForEachSection()[i];
         }
         if (activeSectionIndex != quizModel.getSectionCurrent()) {
           for (int i = quizModel.getSectionCurrent(); i < activeSectionIndex; i++)
-            getUserChoiceData().setSectionTimeLeft(i, 0);
+            getUserChoiceData().setTimeLeftForSection(i, 0);
         }
         showSectionTimeOverDialog(quizModel.getSectionCurrent() + 1);
         return toInitiateAlertDialog;
@@ -2181,7 +2188,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public void setSubmitted(boolean submitted) {
     StoreQuizModel model = quizModel;
     if (model == null) return;
-    model.setSubmitted(submitted);
+    model.setShouldUpdateTimeTaken(!submitted);
   }
 
   public void showDialogSafely(Dialog dialog) {
@@ -2196,6 +2203,10 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   @Override
+  public void onSelect(int tag) {
+    openSection(tag);
+  }
+
   public void openSection(int sectionPos) {
     if (quizModel.getSectionCurrent() != sectionPos
         && sectionPos == quizModel.getSectionCurrent() + 1
@@ -2204,11 +2215,11 @@ public class StorefrontQuizFragment extends BaseFragment
       // The move below runs only when stepping one section forward outside result mode.
       if (!isUnclocked())
         getUserChoiceData()
-            .setSectionTimeLeft(
-                quizModel.getSectionCurrent(), getUserChoiceData().getSectionTimeLeft()[sectionPos]);
+            .setTimeLeftForSection(
+                quizModel.getSectionCurrent(), getUserChoiceData().getTimeLeftForEachSectionList()[sectionPos]);
       // A zero-duration scholarship test saves the timer's remaining time for loadSection to use.
       if (hasZeroTimeSection && testType != null && testType.equals("5"))
-        savedRemainingTime = quizTimer.getRemainingTime();
+        savedRemainingTime = quizTimer.getSeconds();
 
       if (AppConfig.getInstance().isDebug()) {
         Logger2.debugLog("log_time", "section clicked");
@@ -2224,12 +2235,12 @@ public class StorefrontQuizFragment extends BaseFragment
       // just above.
       sectionJumpPending = true;
       if (quizTimer != null) {
-        int remainingTime = quizTimer.getRemainingTime();
+        int remainingTime = quizTimer.getSeconds();
         // The remaining seconds are kept in milliseconds in expireTime.
         expireTime = remainingTime * 1000L;
 
         if (getUserChoiceData() != null) {
-          getUserChoiceData().setTimeLeft(remainingTime);
+          getUserChoiceData().setTimeleft(remainingTime);
         }
       }
       viewPager.setCurrentItem(0);
@@ -2333,7 +2344,7 @@ public class StorefrontQuizFragment extends BaseFragment
           "app_kill",
           (int) ((System.currentTimeMillis() - quizOpenedAt) / 1000L),
           viewPager.getCurrentItem() + 1,
-          quizModel.getQuizData().getStartTime(),
+          (int) quizModel.getQuizData().getStartTime(),
           timerView.getText().toString());
     }
     MainApp.getInstance().getEventBus().unregister(this, eventNames);
@@ -2401,7 +2412,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public void onStart() {
     super.onStart();
     if (resultMode && testType == null) {
-      StorefrontHelper.fetchVideoSolutions(getAppContext(), packageId, mappingId);
+      StorefrontHelper.fetchVideoSolUrls2(getAppContext(), packageId, mappingId);
     }
   }
 
@@ -2414,11 +2425,11 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   @Override
-  public void onTimeOver() {
+  public void onTimerFinished() {
     if (getBaseActivity() != null && !isInvalid() && getUserChoiceData() != null) {
       // The section is marked completed before the dialog, so it stays completed whichever button
       // is pressed.
-      getUserChoiceData().setCompletedSection(getCurrentSection());
+      getUserChoiceData().setLastFinishedSection(getCurrentSection());
 
       boolean canShowNext = getCurrentSection() + 1 < getSectionCount();
       // Clocked tests with another section show a dialog. Unclocked tests, and the last section,
@@ -2454,13 +2465,13 @@ public class StorefrontQuizFragment extends BaseFragment
                       int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                       if (getUserChoiceData() != null && !isUnclocked()) {
                         for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
-                          if (secTaken < getUserChoiceData().getSectionDurations()[i]) {
+                          if (secTaken < getUserChoiceData().getTimeForEachSection()[i]) {
                             getUserChoiceData()
-                                .setSectionTimeLeft(i, getUserChoiceData().getSectionDurations()[i] - secTaken);
+                                .setTimeLeftForSection(i, getUserChoiceData().getTimeForEachSection()[i] - secTaken);
                             break;
                           }
-                          getUserChoiceData().setSectionTimeLeft(i, 0);
-                          secTaken -= getUserChoiceData().getSectionDurations()[i];
+                          getUserChoiceData().setTimeLeftForSection(i, 0);
+                          secTaken -= getUserChoiceData().getTimeForEachSection()[i];
                         }
                       }
                     }
@@ -2485,13 +2496,13 @@ public class StorefrontQuizFragment extends BaseFragment
                       int secTaken = (int) (System.currentTimeMillis() - pauseTime) / 1000;
                       if (getUserChoiceData() != null && !isUnclocked()) {
                         for (int i = quizModel.getSectionCurrent() + 1; i < quizModel.getTotalSectionCount(); i++) {
-                          if (secTaken < getUserChoiceData().getSectionDurations()[i]) {
+                          if (secTaken < getUserChoiceData().getTimeForEachSection()[i]) {
                             getUserChoiceData()
-                                .setSectionTimeLeft(i, getUserChoiceData().getSectionDurations()[i] - secTaken);
+                                .setTimeLeftForSection(i, getUserChoiceData().getTimeForEachSection()[i] - secTaken);
                             break;
                           }
-                          getUserChoiceData().setSectionTimeLeft(i, 0);
-                          secTaken -= getUserChoiceData().getSectionDurations()[i];
+                          getUserChoiceData().setTimeLeftForSection(i, 0);
+                          secTaken -= getUserChoiceData().getTimeForEachSection()[i];
                         }
                       }
                     }
@@ -2514,7 +2525,7 @@ public class StorefrontQuizFragment extends BaseFragment
     quizTimer.resetTimer();
     Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
     if (getBaseActivity() != null && fragment instanceof BaseQuestionFragment) {
-      ((BaseQuestionFragment) fragment).setAnswersLocked(true);
+      ((BaseQuestionFragment) fragment).setSwipeEnabled(true);
     }
   }
 
@@ -2532,7 +2543,7 @@ public class StorefrontQuizFragment extends BaseFragment
             languageMenuItem.getActionView(),
             R.string.language_tooltip_msg_in_quiz_screen,
             Gravity.BOTTOM,
-            new ToolTipPopup.ToolTipDismissListener() {
+            new ToolTipPopup.DismissListener() {
               @Override
               public void onDismiss() {
                 MainApp.getInstance().putBoolean("storeQuizLanguageChangeFtue", false);
@@ -2557,7 +2568,7 @@ public class StorefrontQuizFragment extends BaseFragment
     if (TextUtils.isEmpty(selectedLanguage)) {
       selectedLanguage = quizModel.getUserChoiceData().getLanguage();
       if (TextUtils.isEmpty(selectedLanguage))
-        selectedLanguage = ExamDataHelper.getInstance().getDefaultLanguage();
+        selectedLanguage = ExamDataHelper.getInstance().getDefaultLanguage().getId();
     }
     pendingLanguage = selectedLanguage;
 
@@ -2637,7 +2648,7 @@ public class StorefrontQuizFragment extends BaseFragment
     viewPager.setAdapter(pagerAdapter);
     if (!isResultMode()) {
       if (getUserChoiceData() != null) {
-        startQuestionIndex = getUserChoiceData().getCurrentQuestion();
+        startQuestionIndex = getUserChoiceData().getLastQPos();
       }
     } else {
       rootView.findViewById(R.id.action_report_content).setOnClickListener(this);
@@ -2658,15 +2669,15 @@ public class StorefrontQuizFragment extends BaseFragment
         if (getUserChoiceData() != null) {
           if (testType != null && testType.equals("5")) {
             sectionTimeAdjusted =
-                adjustSectionTimes(sectionTimeAdjusted, getUserChoiceData().getCurrentSection());
+                adjustSectionTimes(sectionTimeAdjusted, getUserChoiceData().getLastSection());
           } else {
-            setCurrentSection(getUserChoiceData().getCurrentSection());
+            setCurrentSection(getUserChoiceData().getLastSection());
           }
         }
         // A clocked test resumed in a section it was paused in asks to either leave or move to the
         // next section.
         if (!isUnclocked()
-            && getUserChoiceData().getPausedSection() == getCurrentSection()
+            && getUserChoiceData().getLastFinishedSection() == getCurrentSection()
             && !sectionTimeAdjusted) {
           if (pauseDialog != null) {
             pauseDialog.dismiss();
@@ -2708,8 +2719,8 @@ public class StorefrontQuizFragment extends BaseFragment
         }
       }
       if (getUserChoiceData() != null
-          && quizModel.getSectionCurrent() == getUserChoiceData().getCurrentSection()) {
-        int item = getUserChoiceData().getCurrentQuestion();
+          && quizModel.getSectionCurrent() == getUserChoiceData().getLastSection()) {
+        int item = getUserChoiceData().getLastQPos();
         viewPager.setCurrentItem(item);
       } else {
         examTitleView = (CPTextView) customCab.findViewById(R.id.exam_title);
@@ -2765,7 +2776,7 @@ public class StorefrontQuizFragment extends BaseFragment
     viewPager.addOnPageChangeListener(pageChangeListener);
 
     if (getUserChoiceData() != null) {
-      ensureChoiceEntry(isResultMode() ? 0 : getUserChoiceData().getCurrentQuestion());
+      ensureChoiceEntry(isResultMode() ? 0 : getUserChoiceData().getLastQPos());
     }
     viewPager.setCurrentItem(isResultMode() ? 0 : startQuestionIndex);
     updateDrawerIcon();
@@ -2921,7 +2932,7 @@ public class StorefrontQuizFragment extends BaseFragment
     if (questionChooser == null || isResultMode()) {
       return;
     }
-    questionChooser.refresh();
+    questionChooser.notifyDataChanged();
   }
 
   public final void loadBookmarkState(final int position) {
@@ -2941,13 +2952,13 @@ public class StorefrontQuizFragment extends BaseFragment
                     // The bookmark is looked up on a background scheduler, and the result is
                     // applied on another scheduler. The view is updated only while the fragment is
                     // attached.
-                    e.d(ContentDatabase.getInstance().isBookmarked(qid));
-                    if (!e.isDisposed()) e.a();
+                    e.onNext(ContentDatabase.getInstance().isBookmarked(qid));
+                    if (!e.isDisposed()) e.onComplete();
                   }
                 })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .w(
+            .subscribeWith(
                 new DisposableObserver<Boolean>() {
                   @Override
                   public void onComplete() {
@@ -2976,20 +2987,20 @@ public class StorefrontQuizFragment extends BaseFragment
 
     String choiceId = (String) getQuestionIds().get(position);
     if (getUserChoiceData() != null
-        && (UserChoiceData.StorefrontChoice) getUserChoiceData().getChoices().get(Long.valueOf(choiceId))
+        && (UserChoiceData.StorefrontChoice) getUserChoiceData().getStorefrontIdChoiceMap().get(Long.valueOf(choiceId))
             == null) {
       UserChoiceData.StorefrontChoice prevChoice2 = new UserChoiceData.StorefrontChoice();
       prevChoice2.option = 0;
-      getUserChoiceData().getChoices().put(Long.valueOf(choiceId), prevChoice2);
+      getUserChoiceData().getStorefrontIdChoiceMap().put(Long.valueOf(choiceId), prevChoice2);
       if (questionChooser != null) {
-        questionChooser.refresh();
+        questionChooser.notifyDataChanged();
       }
     }
   }
 
   public static void enableQuestionAnswers(Fragment fragment) {
     BaseQuestionFragment baseQuestionFragment = (BaseQuestionFragment) fragment;
-    baseQuestionFragment.setAnswersLocked(false);
+    baseQuestionFragment.setSwipeEnabled(false);
   }
 
   private void onMenuShareClick(View v) {
@@ -3025,15 +3036,15 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   public final void saveQuestionState(int qPos, boolean submitted) {
-    quizModel.saveQuestionState(qPos, submitted);
+    quizModel.recordTimeOnPage(qPos, submitted);
   }
 
   public final void setCurrentQuestion(int position) {
-    quizModel.setCurrentQuestion(position);
+    quizModel.markPageVisited(position);
   }
 
   public final void savePauseState(int qPos, long remainingTime, long time) {
-    quizModel.savePauseState(qPos, remainingTime, time);
+    quizModel.updateRemainingTime(qPos, remainingTime, time);
   }
 
   public final void sendAnalytics(int event) {
@@ -3081,7 +3092,7 @@ public class StorefrontQuizFragment extends BaseFragment
 
   public final List<String> getQuestionIds() {
     StoreQuizModel model = quizModel;
-    return model == null ? null : model.getQuestionIds();
+    return model == null ? null : model.getCurrentSectionQuestionIdList();
   }
 
   public final void setTestFinished(boolean finished) {
@@ -3093,7 +3104,7 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   @Override
-  public void onTimerTick() {}
+  public void onTimerStopped() {}
 
   public final int getQuestionOffset() {
     return quizModel.getPreviousSectionsQuestionCount();
@@ -3144,7 +3155,7 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   public final boolean isUnclocked() {
-    return quizModel.isUnclocked();
+    return StorefrontHelper.isFreeTest(quizModel.getTestMetadata());
   }
 
   public static class TimedScroller extends Scroller {
@@ -3191,7 +3202,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError2(Throwable error) {
       CrashLogger.getInstance()
           .logMessage("quizId : " + quizChildId + ", mappingId : " + mappingId + ", packageId : " + packageId);
     }
@@ -3250,17 +3261,17 @@ public class StorefrontQuizFragment extends BaseFragment
             false,
             null,
             calculatorEnabled,
-            quizModel.getTestMetadata().getSections()[getCurrentSection()].getMaxAttempts());
+            quizModel.getTestMetadata().getSections()[getCurrentSection()].getAttemptAllowed());
 
-      String qid = question.getQuestionId();
+      String qid = question.getQMapId();
       UserChoiceData.StorefrontChoice choice = quizModel.getChoice(qid);
       String htmlSoluton;
-      if (resultMode) htmlSoluton = quizModel.getSolutionHtml(qid, question);
+      if (resultMode) htmlSoluton = quizModel.getQuestionLevel(qid, question);
       else htmlSoluton = null;
       // Types 4 and 5 use DFQuestionFragment, 3 uses MCMCQuestionFragment, 6 uses
       // DTBQuestionFragment, and every other type uses StorefrontSingleQuestionFragment.
-      if (question.getType() != 4 && question.getType() != 5) {
-        if (question.getType() == 3) {
+      if (question.getQuestionType() != 4 && question.getQuestionType() != 5) {
+        if (question.getQuestionType() == 3) {
           return MCMCQuestionFragment.Companion.newInstance(
               question,
               choice,
@@ -3272,8 +3283,8 @@ public class StorefrontQuizFragment extends BaseFragment
               htmlSoluton,
               calculatorEnabled);
         }
-        if (question.getType() == 6) {
-          return DTBQuestionFragment.FACTORY.newInstance(
+        if (question.getQuestionType() == 6) {
+          return DTBQuestionFragment.Companion.createInstance(
               question,
               choice,
               getQuestionOffset() + position,
@@ -3295,9 +3306,9 @@ public class StorefrontQuizFragment extends BaseFragment
             false,
             htmlSoluton,
             calculatorEnabled,
-            quizModel.getTestMetadata().getSections()[getCurrentSection()].getMaxAttempts());
+            quizModel.getTestMetadata().getSections()[getCurrentSection()].getAttemptAllowed());
       }
-      return DFQuestionFragment.factory.newInstance(
+      return DFQuestionFragment.Companion.newInstance(
           question,
           choice,
           getQuestionOffset() + position,
