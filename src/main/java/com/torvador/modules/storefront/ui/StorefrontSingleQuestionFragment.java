@@ -43,6 +43,7 @@ import com.torvador.app.R;
 import com.torvador.manager.DownloadWebPageManager;
 import com.torvador.modules.doubt.ui.CustomEDT;
 import com.torvador.modules.quiz.QuestionList;
+import com.torvador.modules.storefront.utils.StorefrontHelper;
 import com.torvador.modules.quiz.UserChoiceData;
 import com.torvador.utils.Logger2;
 import com.torvador.utils.ToastHelper;
@@ -119,7 +120,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 fragmentRef.get()
                         .getParentFragmentManager()
                         .beginTransaction()
-                        .c(R.id.drawer_layout, fullImageFragment, "full_screen_image")
+                        .add(R.id.drawer_layout, fullImageFragment, "full_screen_image")
                         .commit();
             }
         }
@@ -155,7 +156,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
         reviewIcon.setSelected(this.userChoice.review == 1);
         reviewText.setText(this.userChoice.review == 1 ? R.string.marked_for_review : R.string.mark_for_review);
-        this.optionClickListener.onReviewChanged(question.getQuestionId(), this.userChoice);
+        this.optionClickListener.onReviewChanged(question.getQMapId(), this.userChoice);
     }
 
 
@@ -188,7 +189,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         this.showLevel(this.level, levelText);
 
         TextView numberText = (TextView) rootView.findViewById(R.id.q_number);
-        if (!Utils.isNullOrEmpty(this.questionData.getQuestion().i)) {
+        if (!Utils.isNullOrEmpty(this.questionData.getQ().i)) {
             numberText.setVisibility(View.GONE);
         } else {
             numberText.setText(String.valueOf(questionNumber + 1));
@@ -197,7 +198,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
         reviewLayout.setOnClickListener(v -> toggleReview(reviewIcon, reviewText, questionData, v));
 
-        if (this.isBookmarked || TextUtils.isEmpty(questionData.getPositiveMarks()) || TextUtils.isEmpty(questionData.getNegativeMarks())) {
+        if (this.isBookmarked || TextUtils.isEmpty(questionData.getPos()) || TextUtils.isEmpty(questionData.getNeg())) {
             rootView.findViewById(R.id.q_pos).setVisibility(View.GONE);
             rootView.findViewById(R.id.q_neg).setVisibility(View.GONE);
         } else if (this.isResult) {
@@ -205,44 +206,44 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             StorefrontQuizFragment parentFragment = (StorefrontQuizFragment) getParentFragment();
             switch (status) {
                 case RIGHT:
-                    questionData.setEvaluated(true);
-                    ((TextView) rootView.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPositiveMarks()));
+                    questionData.setAttempted(true);
+                    ((TextView) rootView.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPos()));
                     ((TextView) rootView.findViewById(R.id.q_pos)).setTextColor(Utils.getColor(this.getBaseActivity(), R.color.green));
 
                     rootView.findViewById(R.id.q_neg).setVisibility(View.GONE);
                     if (parentFragment != null) {
-                        for (int i = 0; i < parentFragment.quizState.getSectionInfo().getSections().length; i++) {
-                            if (parentFragment.quizState.getSectionInfo().getSections()[i].getName().equals(this.questionData.getSectionName()))
-                                if (parentFragment.quizState.getSectionInfo().getSections()[i].getQuestionIds().size() < parentFragment.quizState.getSectionInfo().getSections()[i].getQuestionLimit())
-                                    parentFragment.quizState.getSectionInfo().getSections()[i].getQuestionIds().add(questionData.getId());
+                        for (int i = 0; i < parentFragment.quizModel.getTestMetadata().getSections().length; i++) {
+                            if (StorefrontHelper.getSectionTitle(parentFragment.quizModel.getTestMetadata().getSections()[i]).equals(this.questionData.getSectionName()))
+                                if (parentFragment.quizModel.getTestMetadata().getSections()[i].getOptQuesArr().size() < parentFragment.quizModel.getTestMetadata().getSections()[i].getAttemptAllowed())
+                                    parentFragment.quizModel.getTestMetadata().getSections()[i].getOptQuesArr().add(questionData.getId());
                         }
                     }
                     break;
                 case WRONG:
-                    questionData.setEvaluated(true);
-                    ((TextView) rootView.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNegativeMarks()));
+                    questionData.setAttempted(true);
+                    ((TextView) rootView.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNeg()));
                     ((TextView) rootView.findViewById(R.id.q_neg)).setTextColor(Utils.getColor(this.getBaseActivity(), R.color.red));
                     rootView.findViewById(R.id.q_pos).setVisibility(View.GONE);
                     if (parentFragment != null) {
-                        for (int i = 0; i < parentFragment.quizState.getSectionInfo().getSections().length; i++) {
-                            if (parentFragment.quizState.getSectionInfo().getSections()[i].getName().equals(this.questionData.getSectionName()))
-                                if (parentFragment.quizState.getSectionInfo().getSections()[i].getQuestionIds().size() < parentFragment.quizState.getSectionInfo().getSections()[i].getQuestionLimit())
-                                    parentFragment.quizState.getSectionInfo().getSections()[i].getQuestionIds().add(questionData.getId());
+                        for (int i = 0; i < parentFragment.quizModel.getTestMetadata().getSections().length; i++) {
+                            if (StorefrontHelper.getSectionTitle(parentFragment.quizModel.getTestMetadata().getSections()[i]).equals(this.questionData.getSectionName()))
+                                if (parentFragment.quizModel.getTestMetadata().getSections()[i].getOptQuesArr().size() < parentFragment.quizModel.getTestMetadata().getSections()[i].getAttemptAllowed())
+                                    parentFragment.quizModel.getTestMetadata().getSections()[i].getOptQuesArr().add(questionData.getId());
                         }
                     }
-                    ((TextView) rootView.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPositiveMarks()));
-                    ((TextView) rootView.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNegativeMarks()));
+                    ((TextView) rootView.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPos()));
+                    ((TextView) rootView.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNeg()));
                     break;
                 case UNATTEMPTED:
-                    ((TextView) rootView.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPositiveMarks()));
-                    ((TextView) rootView.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNegativeMarks()));
+                    ((TextView) rootView.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPos()));
+                    ((TextView) rootView.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNeg()));
                     break;
                 default:
                     break;
             }
         } else {
-            ((TextView) rootView.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPositiveMarks()));
-            ((TextView) rootView.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNegativeMarks()));
+            ((TextView) rootView.findViewById(R.id.q_pos)).setText(String.format("+%s", questionData.getPos()));
+            ((TextView) rootView.findViewById(R.id.q_neg)).setText(String.format("-%s", questionData.getNeg()));
         }
 
         if (instruction != null && !Utils.isNullOrEmpty(instruction.t)) {
@@ -262,7 +263,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             }
 
             TextView dummyText = (TextView) rootView.findViewById(R.id.text_dummy);
-            if (this.questionData.getLanguage().equalsIgnoreCase("ENGLISH") && !this.questionData.getSectionName().equalsIgnoreCase("HINDI")) {
+            if (this.questionData.getLanguageId().equalsIgnoreCase("ENGLISH") && !this.questionData.getSectionName().equalsIgnoreCase("HINDI")) {
                 if (isTablet) {
                     this.instructionHeight = dummyText.getLineHeight() * 6;
                 } else {
@@ -278,8 +279,8 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             this.loadInstructionHtml(instructionView, instruction);
             instructionView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             instructionView.setVisibility(View.VISIBLE);
-            if (this.questionData.isInstructionExpanded()) {
-                this.setInstructionHeight(rootView, this.questionData.getInstructionHeight(), 0, false);
+            if (this.questionData.isInstructionClicked()) {
+                this.setInstructionHeight(rootView, this.questionData.getInstHeight(), 0, false);
             } else {
                 this.handler = new Handler();
                 Runnable resizeRunnable = new Runnable() {
@@ -330,9 +331,9 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             viewMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
-                    StorefrontSingleQuestionFragment.this.questionData.setInstructionExpanded(true);
+                    StorefrontSingleQuestionFragment.this.questionData.setInstructionClicked(true);
                     viewMore.setVisibility(View.GONE);
-                    StorefrontSingleQuestionFragment.this.questionData.setInstructionHeight(instructionView.computeVerticalScrollRange());
+                    StorefrontSingleQuestionFragment.this.questionData.setInstHeight(instructionView.computeVerticalScrollRange());
                     StorefrontSingleQuestionFragment.this.setInstructionHeight(rootView, instructionView.computeVerticalScrollRange(), 400, false);
                 }
             });
@@ -358,8 +359,8 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             if (this.userChoice.fitbAns == null) {
                 return StorefrontSingleQuestionFragment.AttemptStatus.UNATTEMPTED;
             } else {
-                for (int i = 0; i < this.questionData.getFitbAnswers().size(); i++) {
-                    if (this.userChoice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(((String) this.questionData.getFitbAnswers().get(i)).replaceAll(" ", ""))) {
+                for (int i = 0; i < this.questionData.getFitbAnswer().size(); i++) {
+                    if (this.userChoice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(((String) this.questionData.getFitbAnswer().get(i)).replaceAll(" ", ""))) {
                         return StorefrontSingleQuestionFragment.AttemptStatus.RIGHT;
                     }
                 }
@@ -368,7 +369,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         } else if (this.userChoice.option == 0) {
             return StorefrontSingleQuestionFragment.AttemptStatus.UNATTEMPTED;
         } else {
-            ArrayList<QuestionList.QuestionData.DisplayData> options = this.questionData.getOptions();
+            ArrayList<QuestionList.QuestionData.DisplayData> options = this.questionData.getOpt();
             if (options.size() >= this.userChoice.option) {
                 return options.get(this.userChoice.option - 1).co == 1 ? StorefrontSingleQuestionFragment.AttemptStatus.RIGHT : StorefrontSingleQuestionFragment.AttemptStatus.WRONG;
             } else {
@@ -437,7 +438,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                         StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.resView).setVisibility(View.VISIBLE);
                     }
                     if (StorefrontSingleQuestionFragment.this.isResult
-                            && !StorefrontSingleQuestionFragment.this.questionData.isAnswerShown()
+                            && !StorefrontSingleQuestionFragment.this.questionData.isShowAnsBtnClicked()
                             && StorefrontSingleQuestionFragment.this.getAttemptStatus() != StorefrontSingleQuestionFragment.AttemptStatus.RIGHT) {
                         StorefrontSingleQuestionFragment.this.findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
@@ -486,7 +487,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                     File file = new File(Utils.getAssetPath(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, this.userChoice.qMapId, data.i));
                     if (file.exists()) {
                         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)).setResizeOptions(new ResizeOptions(this.screenWidth - 20, 0)).build();
-                        imageView.setController(((PipelineDraweeControllerBuilder) Fresco.g().b(imageView.getController())).B(imageRequest).i());
+                        imageView.setController(Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setImageRequest(imageRequest).build());
                         imageView.setOnTouchListener(new View.OnTouchListener() {
                             // Double tap or long press opens the image in a zoom dialog
                             public final GestureDetector gestureDetector = new GestureDetector(StorefrontSingleQuestionFragment.this.getAppContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -575,7 +576,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 rootView.findViewById(R.id.text_view_more).setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                 params.addRule(11);
-                if (this.questionData.getLanguage().equalsIgnoreCase("ENGLISH") && !this.questionData.getSectionName().equalsIgnoreCase("HINDI")) {
+                if (this.questionData.getLanguageId().equalsIgnoreCase("ENGLISH") && !this.questionData.getSectionName().equalsIgnoreCase("HINDI")) {
                     if (isTablet) {
                         params.setMargins(0, dummyText.getLineHeight() * 5, 0, 0);
                     } else {
@@ -607,8 +608,8 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
     public final void refreshHeader() {
         this.listView.removeHeaderView(this.questionView);
-        this.questionView = this.inflateLayout(this.listView, this.questionData.getQuestion().ty);
-        this.bindQuestionView(this.questionView, this.questionData.getQuestion(), this.questionData.getInstruction());
+        this.questionView = this.inflateLayout(this.listView, this.questionData.getQ().ty);
+        this.bindQuestionView(this.questionView, this.questionData.getQ(), this.questionData.getPre());
         TextView questionText = (TextView) this.questionView.findViewById(R.id.text);
         if (questionText != null) {
             questionText.setTextColor(Utils.getColor(this.getBaseActivity(), R.color.quizQuestionTextColor));
@@ -676,7 +677,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             this.userChoice.option = (Integer) view.getTag() + 1;
         }
 
-        for (int i = 0; i < this.questionData.getOptions().size(); i++) {
+        for (int i = 0; i < this.questionData.getOpt().size(); i++) {
             // The list has two header views above the options
             int childIndex = i + 2 - this.listView.getFirstVisiblePosition();
 
@@ -698,7 +699,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         }
 
         this.userChoice.questionType = 1;
-        this.optionClickListener.onChoiceChanged(this.questionData.getQuestionId(), this.userChoice);
+        this.optionClickListener.onChoiceChanged(this.questionData.getQMapId(), this.userChoice);
     }
 
     @Override
@@ -731,7 +732,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         this.listView.setFooterDividersEnabled(false);
         this.listView.setHeaderDividersEnabled(false);
         this.optionAdapter = new StorefrontSingleQuestionFragment.OptionAdapter(this.getActivity());
-        if (this.questionData == null || this.questionData.getQuestion() == null) {
+        if (this.questionData == null || this.questionData.getQ() == null) {
             this.findViewById2(R.id.emptyView).setVisibility(View.VISIBLE);
             return;
         }
@@ -781,9 +782,9 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             calculatorFab.setVisibility(View.GONE);
         }
         this.headerView = this.inflateLayout(this.listView, 7);
-        this.bindQuestionMeta(this.headerView, this.questionData, this.questionData.getInstruction());
-        this.questionView = this.inflateLayout(this.listView, this.questionData.getQuestion().ty);
-        this.bindQuestionView(this.questionView, this.questionData.getQuestion(), this.questionData.getInstruction());
+        this.bindQuestionMeta(this.headerView, this.questionData, this.questionData.getPre());
+        this.questionView = this.inflateLayout(this.listView, this.questionData.getQ().ty);
+        this.bindQuestionView(this.questionView, this.questionData.getQ(), this.questionData.getPre());
         TextView questionOption = (TextView) this.questionView.findViewById(R.id.text);
         if (questionOption != null) {
             questionOption.setTextColor(Utils.getColor(this.getBaseActivity(), R.color.quizQuestionTextColor));
@@ -797,16 +798,16 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         this.listView.addHeaderView(this.headerView, null, true);
         this.listView.addHeaderView(this.questionView, null, false);
         if (this.isResult) {
-            QuestionList.QuestionData.DisplayData explaination = this.questionData.getExplanation();
+            QuestionList.QuestionData.DisplayData explaination = this.questionData.getSo();
             if (this.getAttemptStatus() == StorefrontSingleQuestionFragment.AttemptStatus.RIGHT) {
-                this.questionData.setAnswerShown(true);
+                this.questionData.setShowAnsBtnClicked(true);
                 this.showExplanation(explaination);
             } else {
                 this.footerView = this.inflateLayout(this.listView, 8);
                 this.listView.addFooterView(this.footerView, null, true);
 
                 this.showCorrectButton = (ExtendedFloatingActionButton) this.findViewById2(R.id.btn_show_correct_ans);
-                if (!this.questionData.isAnswerShown()) {
+                if (!this.questionData.isShowAnsBtnClicked()) {
                     this.showCorrectButton.setVisibility(View.VISIBLE);
                 } else {
                     this.showExplanation(explaination);
@@ -822,7 +823,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                         if (hasCalculator) {
                             positionCalcButton(true);
                         }
-                        questionData.setAnswerShown(true);
+                        questionData.setShowAnsBtnClicked(true);
                         showCorrectButton.setVisibility(View.GONE);
                         if (StorefrontSingleQuestionFragment.this.questionData.getQuestionType() == 2) {
                             StorefrontSingleQuestionFragment.this.findViewById2(R.id.correct_ans).setVisibility(View.VISIBLE);
@@ -847,7 +848,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
     }
 
     public void loadInstructionHtml(WebView webView, QuestionList.QuestionData.DisplayData instruction) {
-        if (AppConfig.getInstance().isSoftwareLayerEnabled()) {
+        if (AppConfig.getInstance().isApplyLayerOnWebView()) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.setWebViewClient(new InstructionWebViewClient(this.mappingId));
@@ -883,7 +884,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
     public void setQuestion(QuestionList.QuestionData question) {
         this.questionData = QuestionList.QuestionData.copy(question);
-        this.questionData.setLanguage(question.getLanguage());
+        this.questionData.setLanguageId(question.getLanguageId());
 
     }
 
@@ -894,13 +895,13 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         }
 
         this.listView.removeFooterView(this.footerView);
-        if (hasExplaination && this.questionData != null && this.questionData.getExplanation() != null) {
+        if (hasExplaination && this.questionData != null && this.questionData.getSo() != null) {
 
             this.explanationContainer = (ViewGroup) Utils.getLayoutInflater(this.getBaseActivity()).inflate(R.layout.explanation_layout, this.listView, false);
             this.listView.addFooterView(this.explanationContainer, null, false);
-            this.explanationView = this.inflateLayout(this.listView, this.questionData.getExplanation().ty);
+            this.explanationView = this.inflateLayout(this.listView, this.questionData.getSo().ty);
             this.explanationView.findViewById(R.id.option_index).setVisibility(View.GONE);
-            this.bindQuestionView(this.explanationView, this.questionData.getExplanation(), null);
+            this.bindQuestionView(this.explanationView, this.questionData.getSo(), null);
             this.explanationContainer.addView(this.explanationView);
         }
 
@@ -910,17 +911,17 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         this.level = level;
         this.setQuestion(question);
         this.optionAdapter.notifyDataSetChanged();
-        this.bindQuestionMeta(this.headerView, this.questionData, this.questionData.getInstruction());
+        this.bindQuestionMeta(this.headerView, this.questionData, this.questionData.getPre());
         this.refreshHeader();
-        QuestionList.QuestionData.DisplayData explanation = this.questionData.getExplanation();
+        QuestionList.QuestionData.DisplayData explanation = this.questionData.getSo();
         boolean hasExplanation = false;
         if (explanation != null && (!Utils.isNullOrEmpty(explanation.i) || !Utils.isNullOrEmpty(explanation.t))) {
             hasExplanation = true;
         }
 
         if (this.isResult && hasExplanation) {
-            this.explanationView = this.inflateLayout(this.listView, this.questionData.getExplanation().ty);
-            this.bindQuestionView(this.explanationView, this.questionData.getExplanation(), null);
+            this.explanationView = this.inflateLayout(this.listView, this.questionData.getSo().ty);
+            this.bindQuestionView(this.explanationView, this.questionData.getSo(), null);
         }
     }
 
@@ -956,7 +957,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
         @Override
         public int getCount() {
-            return questionData.getQuestionType() == 2 ? 1 : questionData.getOptions().size();
+            return questionData.getQuestionType() == 2 ? 1 : questionData.getOpt().size();
         }
 
         @Override
@@ -966,7 +967,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
         @Override
         public int getItemViewType(int position) {
-            return questionData.getQuestionType() == 2 ? 9 : ((QuestionList.QuestionData.DisplayData) questionData.getOptions().get(position)).ty;
+            return questionData.getQuestionType() == 2 ? 9 : ((QuestionList.QuestionData.DisplayData) questionData.getOpt().get(position)).ty;
         }
 
         @Override
@@ -988,7 +989,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                             separator.setVisibility(View.GONE);
                         }
 
-                        ((TextView) convertView.findViewById(R.id.fitb_ans1)).setText((CharSequence) questionData.getFitbAnswers().get(0));
+                        ((TextView) convertView.findViewById(R.id.fitb_ans1)).setText((CharSequence) questionData.getFitbAnswer().get(0));
                         RelativeLayout correctAnswerLayout = (RelativeLayout) convertView.findViewById(R.id.correct_ans);
                         if (showCorrectButton != null) {
                             if (showCorrectButton.getVisibility() == View.VISIBLE) {
@@ -1007,8 +1008,8 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                                 separator.setVisibility(View.GONE);
                             }
 
-                            for (int i = 0; i < questionData.getFitbAnswers().size(); ++i) {
-                                if (userChoice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(((String) questionData.getFitbAnswers().get(i)).replaceAll(" ", ""))) {
+                            for (int i = 0; i < questionData.getFitbAnswer().size(); ++i) {
+                                if (userChoice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(((String) questionData.getFitbAnswer().get(i)).replaceAll(" ", ""))) {
                                     resultIcon.setBackgroundResource(R.drawable.ic_correct_answer);
                                     correctAnswerLayout.setVisibility(View.GONE);
                                     break;
@@ -1021,7 +1022,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                         convertView = inflateLayout(parent, 9);
                     }
                 } else {
-                    QuestionList.QuestionData.DisplayData option = (QuestionList.QuestionData.DisplayData) questionData.getOptions().get(position);
+                    QuestionList.QuestionData.DisplayData option = (QuestionList.QuestionData.DisplayData) questionData.getOpt().get(position);
                     convertView = inflateLayout(parent, option.ty);
                 }
             }
@@ -1071,15 +1072,15 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                                 inputLayout.setErrorEnabled(true);
                                 inputLayout.setError(getResources().getString(R.string.error));
                                 userChoice.isError = "Error";
-                                quizFragment.viewPager.e();
+                                quizFragment.viewPager.beginFakeDrag();
                                 quizFragment.viewPager.setPagingEnabled(false);
 
 
                             } else {
                                 inputLayout.setErrorEnabled(false);
                                 userChoice.isError = "notError";
-                                if (quizFragment.viewPager.A()) {
-                                    quizFragment.viewPager.q();
+                                if (quizFragment.viewPager.isFakeDragging()) {
+                                    quizFragment.viewPager.endFakeDrag();
                                 }
                                 quizFragment.viewPager.setPagingEnabled(true);
                             }
@@ -1096,7 +1097,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
                             userChoice.questionType = 2;
                             userChoice.fitbAns = todo;
-                            optionClickListener.onChoiceChanged(questionData.getQuestionId(), userChoice);
+                            optionClickListener.onChoiceChanged(questionData.getQMapId(), userChoice);
 
                         }
                     });
@@ -1130,14 +1131,14 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 if (StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.resView).getVisibility() == View.VISIBLE && isResult && hasCalculator) {
                     StorefrontSingleQuestionFragment.this.findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
                     StorefrontSingleQuestionFragment.this.findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
-                    if (!questionData.isAnswerShown()) {
+                    if (!questionData.isShowAnsBtnClicked()) {
                         StorefrontSingleQuestionFragment.this.findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                 }
 
                 return convertView;
             } else {
-                QuestionList.QuestionData.DisplayData option = (QuestionList.QuestionData.DisplayData) questionData.getOptions().get(position);
+                QuestionList.QuestionData.DisplayData option = (QuestionList.QuestionData.DisplayData) questionData.getOpt().get(position);
                 TextView optionIndex = (TextView) convertView.findViewById(R.id.option_index);
                 optionIndex.setText(String.valueOf(OPTION_LABELS[position]));
                 StorefrontSingleQuestionFragment.this.userChoice.questionType = 1;
@@ -1158,7 +1159,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 } else if (StorefrontSingleQuestionFragment.this.getAttemptStatus() == AttemptStatus.RIGHT && StorefrontSingleQuestionFragment.this.userChoice.option == position + 1 && option.co == 1) {
                     optionIndex.setTextColor(getResources().getColor(R.color.white));
                     optionIndex.setBackgroundResource(R.drawable.circle_green_qa);
-                } else if (StorefrontSingleQuestionFragment.this.questionData.isAnswerShown() && option.co == 1) {
+                } else if (StorefrontSingleQuestionFragment.this.questionData.isShowAnsBtnClicked() && option.co == 1) {
                     optionIndex.setTextColor(getResources().getColor(R.color.white));
                     optionIndex.setBackgroundResource(R.drawable.circle_green_qa);
                 } else {
@@ -1177,7 +1178,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 if (StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.resView).getVisibility() == View.VISIBLE && isResult && hasCalculator) {
                     StorefrontSingleQuestionFragment.this.findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
                     StorefrontSingleQuestionFragment.this.findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
-                    if (!questionData.isAnswerShown()) {
+                    if (!questionData.isShowAnsBtnClicked()) {
                         StorefrontSingleQuestionFragment.this.findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                 }
