@@ -266,7 +266,7 @@ public class TestAnalysisOverviewView implements SyncListener {
      */
     public final void appendColoredStat(String numberStr, int colorId, TextView textView, String numberType) {
         Spannable spannable = new SpannableString(numberStr);
-        spannable.setSpan(new ForegroundColorSpan(a3.a_2.c(activity, colorId)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(activity, colorId)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // AbsoluteSizeSpan takes pixels here, so the dp value is converted first.
         int dimension = (int) Utils.dpToPx(16);
@@ -274,7 +274,7 @@ public class TestAnalysisOverviewView implements SyncListener {
         textView.setText(spannable);
         textView.append("\n");
         Spannable spannable2 = new SpannableString(numberType);
-        spannable2.setSpan(new ForegroundColorSpan(a3.a_2.c(activity, R.color.unattempted_color)), 0, spannable2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable2.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(activity, R.color.unattempted_color)), 0, spannable2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.append(spannable2);
     }
 
@@ -714,8 +714,8 @@ public class TestAnalysisOverviewView implements SyncListener {
                 timeTaken = ContentDatabase.getInstance().getTimeTakenFreeTest(quizData.getMappingId(), quizData.getPackageId());
             // When nothing is stored, the per-choice times in milliseconds are summed and saved in
             // seconds. For example, 30000 + 45500 becomes 75500 ms, saved as 75.
-            if (timeTaken == 0 && result.userChoice.getChoices() != null) {
-                ArrayList<UserChoiceData.StorefrontChoice> choices = new ArrayList<>(result.userChoice.getChoices().values());
+            if (timeTaken == 0 && result.userChoice.getStorefrontIdChoiceMap() != null) {
+                ArrayList<UserChoiceData.StorefrontChoice> choices = new ArrayList<>(result.userChoice.getStorefrontIdChoiceMap().values());
                 for (int i = 0; i < choices.size(); i++) {
                     if (choices.get(i) != null)
                         timeTaken += choices.get(i).timeTaken;

@@ -87,8 +87,8 @@ public class TestResultCalculator {
                         if (foundChoice.fitbAns != null) {
                             qEvaluated = true;
                             isCorrect = false;
-                            for (int j = 0; j < qData.getAnswers().size(); j++) {
-                                String correctAns = qData.getAnswers().get(j).replaceAll(" ", "");
+                            for (int j = 0; j < qData.getFitbAnswer().size(); j++) {
+                                String correctAns = qData.getFitbAnswer().get(j).replaceAll(" ", "");
                                 if (foundChoice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(correctAns)) {
                                     correctCount++;
                                     isCorrect = true;
@@ -106,8 +106,8 @@ public class TestResultCalculator {
                         if (!TextUtils.isEmpty(foundChoice.fitbAns)) {
                             qEvaluated = true;
                             isCorrect = false;
-                            for (int j = 0; j < qData.getAnswers().size(); j++) {
-                                String correctAns = qData.getAnswers().get(j).replaceAll(" ", "");
+                            for (int j = 0; j < qData.getFitbAnswer().size(); j++) {
+                                String correctAns = qData.getFitbAnswer().get(j).replaceAll(" ", "");
                                 if (foundChoice.fitbAns != null && foundChoice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(correctAns)) {
                                     correctCount++;
                                     isCorrect = true;
@@ -160,8 +160,8 @@ public class TestResultCalculator {
                             // The accepted answer has the form "from<>to", and both bounds are
                             // inclusive. A non-numeric bound or answer throws
                             // NumberFormatException.
-                            float from = Float.parseFloat((qData.getAnswers().get(0)).split("<>")[0]);
-                            float to = Float.parseFloat((qData.getAnswers().get(0)).split("<>")[1]);
+                            float from = Float.parseFloat((qData.getFitbAnswer().get(0)).split("<>")[0]);
+                            float to = Float.parseFloat((qData.getFitbAnswer().get(0)).split("<>")[1]);
                             isCorrect = false;
                             if (foundChoice.fitbAns != null && !foundChoice.fitbAns.isEmpty() && Float.parseFloat(foundChoice.fitbAns) >= from && Float.parseFloat(foundChoice.fitbAns) <= to) {
                                 correctCount++;

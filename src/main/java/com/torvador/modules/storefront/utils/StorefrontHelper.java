@@ -500,7 +500,7 @@ public final class StorefrontHelper {
      * no caller is notified.
      */
     public static void postQuizState(final JsonObject params) {
-        a_2 quizResponseObserver = new DisposableObserver<ResponseMetadata>() {
+        DisposableObserver<ResponseMetadata> quizResponseObserver = new DisposableObserver<ResponseMetadata>() {
             @Override
             public void onNext(ResponseMetadata response) {
                 if (AppConfig.getInstance().isStrictMode()) {
@@ -599,8 +599,8 @@ public final class StorefrontHelper {
             Logger2.errorLog("StorefrontHelper", "getQuestionMetadataFromFile: metadata file not found:" + file.getPath());
             return null;
         }
-        Type cacheType = new mk.a_2<Map<String, StorefrontQuestionList>>() {
-        }.e();
+        Type cacheType = new com.google.gson.reflect.TypeToken<Map<String, StorefrontQuestionList>>() {
+        }.getType();
         Map cachedQuestions = (Map) Utils.readJsonFileType(file.getPath(), cacheType);
         Map<String, StorefrontQuestionList> questionLists = new HashMap<>();
 
@@ -631,7 +631,7 @@ public final class StorefrontHelper {
      * Load result for a submitted quiz.
      */
     public static void fetchResult(final String resultId) {
-        a_2<JsonArray> resultObserver = new DisposableObserver<JsonArray>() {
+        DisposableObserver<JsonArray> resultObserver = new DisposableObserver<JsonArray>() {
             @Override
             public void onNext(JsonArray responseMetadata) {
                 if (AppConfig.getInstance().isStrictMode()) {
@@ -662,7 +662,7 @@ public final class StorefrontHelper {
      * Fetches the toppers of a test, then loads the scholarship result.
      */
     public static void fetchTopperInfoAndSync(final String mappingId, final String packageId) {
-        a_2<Response<List<Topper>>> resultObserver = new DisposableObserver<Response<List<Topper>>>() {
+        DisposableObserver<Response<List<Topper>>> resultObserver = new DisposableObserver<Response<List<Topper>>>() {
             @Override
             public void onNext(Response<List<Topper>> listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
@@ -706,7 +706,7 @@ public final class StorefrontHelper {
      * Fetches the toppers of a test.
      */
     public static void fetchTopperInfo(final String mappingId, final String packageId) {
-        a_2<Response<List<Topper>>> resultObserver = new DisposableObserver<Response<List<Topper>>>() {
+        DisposableObserver<Response<List<Topper>>> resultObserver = new DisposableObserver<Response<List<Topper>>>() {
             @Override
             public void onNext(Response<List<Topper>> listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
@@ -739,7 +739,7 @@ public final class StorefrontHelper {
      * Loads the rank for a scholarship test.
      */
     public static void loadScholarshipRank(final String mappingId, final String packageId, final String userId, String session) {
-        a_2<JsonObject> resultObserver = new DisposableObserver<JsonObject>() {
+        DisposableObserver<JsonObject> resultObserver = new DisposableObserver<JsonObject>() {
             @Override
             public void onNext(JsonObject listResponse) {
                 if (AppConfig.getInstance().isStrictMode()) {
@@ -800,7 +800,7 @@ public final class StorefrontHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("mappingId", mappingId);
         params.put("packageId", packageId);
-        a_2<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontSubmittedUserChoiceDataResponse>() {
+        DisposableObserver<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontSubmittedUserChoiceDataResponse>() {
             @Override
             public void onNext(StorefrontSubmittedUserChoiceDataResponse response) {
                 // An unsuccessful response goes through onError, so there is a single failure
@@ -860,7 +860,7 @@ public final class StorefrontHelper {
     public static void fetchVideoSolUrls2(final Context context, String packageId, String mappingId){
         String finalUrl = TestSeriesUrls.url+packageId+"/"+ mappingId+"/video-solutions?videoSolList=true";
 
-        a_2<ResponseVideoSolUrl> observer = new DisposableObserver<ResponseVideoSolUrl>() {
+        DisposableObserver<ResponseVideoSolUrl> observer = new DisposableObserver<ResponseVideoSolUrl>() {
             @Override
             public void onComplete() {
 
@@ -911,8 +911,8 @@ public final class StorefrontHelper {
             Logger2.debugLog("vsol", "The question counter is " + questionNumber);
         }
         String videoUrl = null;
-        Pair<String, Map<String, Set<String>>> videoSolUrlList = storefrontTestVideoSol.getSolutionMapping();
-        Map<String, Set<String>> value = videoSolUrlList.second;
+        Pair<String, Map<Integer, Set<String>>> videoSolUrlList = storefrontTestVideoSol.getSolutionMapping();
+        Map<Integer, Set<String>> value = videoSolUrlList.second;
         if (value.get(questionNumber) != null) {
             String newUrl = videoSolUrlList.first;
             if (TextUtils.isEmpty(newUrl)) {
@@ -996,12 +996,12 @@ public final class StorefrontHelper {
             Logger2.debugLog("test_sf_state", "inside API generateSerializedChoiceList, init userchoice ->  " + userChoice);
         }
 
-        if (userChoice == null || userChoice.getChoices() == null) {
+        if (userChoice == null || userChoice.getStorefrontIdChoiceMap() == null) {
             return null;
         }
         JsonArray idsRequest = new JsonArray();
 
-        Collection<UserChoiceData.StorefrontChoice> choiceCollection = userChoice.getChoices().values();
+        Collection<UserChoiceData.StorefrontChoice> choiceCollection = userChoice.getStorefrontIdChoiceMap().values();
         if (choiceCollection != null) {
             Iterator<UserChoiceData.StorefrontChoice> iterator = choiceCollection.iterator();
             while (iterator.hasNext()) {
@@ -1017,7 +1017,7 @@ public final class StorefrontHelper {
                 if (choice.timeTaken < 1000) {
                     choice.timeTaken = choice.timeTaken + 10 * choice.timeTaken;
                 }
-                idsRequest.add(choice.getChoiceId());
+                idsRequest.add(choice.toRequestParams());
             }
         }
         if (AppConfig.getInstance().isStrictMode()) {
@@ -1031,7 +1031,7 @@ public final class StorefrontHelper {
      */
     public static String serializeUserChoiceMap(UserChoiceData userChoice) {
         if (userChoice == null) return null;
-        Map<String, String> map = userChoice.getChoiceMap();
+        Map<String, String> map = userChoice.getLanguagePerQuestion();
         if (map == null) return null;
         return Utils.toJson(map);
     }
@@ -1235,7 +1235,7 @@ public final class StorefrontHelper {
         parms.put("mappingId", quizData.getMappingId());
         parms.put("packageId", quizData.getPackageId());
 
-        a_2<StorefrontUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontUserChoiceDataResponse>() {
+        DisposableObserver<StorefrontUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontUserChoiceDataResponse>() {
             @Override
             public void onNext(final StorefrontUserChoiceDataResponse response) {
                 if (response.isSuccess()) {
@@ -1316,7 +1316,7 @@ public final class StorefrontHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("mappingId", mappingId);
         params.put("packageId", packageId);
-        a_2<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontSubmittedUserChoiceDataResponse>() {
+        DisposableObserver<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontSubmittedUserChoiceDataResponse>() {
             @Override
             public void onNext(StorefrontSubmittedUserChoiceDataResponse response) {
                 if (response.isSuccess()) {
