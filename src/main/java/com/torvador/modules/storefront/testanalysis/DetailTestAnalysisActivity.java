@@ -223,7 +223,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         // Otherwise the test package download starts, and the countdown waits for the
         // download-complete event.
         if (type != null && type.equals("5")) {
-            StorefrontHelper.resultListener = this;
+            StorefrontHelper.scholarshipResultListener = this;
             if (status == null) {
                 loadQuizData(false);
                 // The countdown length is the result time minus now. For example, a result time 1
@@ -329,14 +329,14 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         Observable.create(new ObservableOnSubscribe<TestResultCalculator>() {
             @Override
             public void subscribe(ObservableEmitter<TestResultCalculator> emitter) {
-                StorefrontTestData testData = StorefrontHelper.getTestData(mappingId);
+                StorefrontTestData testData = StorefrontHelper.loadQuestionMetadata(mappingId);
 
                 // List of all questions
-                StorefrontQuestionList questionList = StorefrontHelper.getQuestionList(testData);
+                StorefrontQuestionList questionList = StorefrontHelper.getDefaultQuestionList(testData);
 
                 // The calculator is built on the io thread from the stored test data, question
                 // list and test state.
-                emitter.onNext(new TestResultCalculator(childId, mappingId, packageId, questionList.getQuestions(), testData.getTestState(), quizData));
+                emitter.onNext(new TestResultCalculator(childId, mappingId, packageId, questionList.getQuestionList(), testData.getMetadata(), quizData));
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }
@@ -368,7 +368,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                 } else {
                     // With no user choice data, the result has to come from the server. Offline,
                     // only the retry view can be shown.
-                    if (resultCalculator != null && resultCalculator.userChoiceData == null) {
+                    if (resultCalculator != null && resultCalculator.userChoice == null) {
                         if (Utils.isOnline()) {
                             requestTestResult();
                         } else {
@@ -1417,7 +1417,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         TabPagerAdapter pagerAdapter = (TabPagerAdapter) binding.viewPager.getAdapter();
         if (pagerAdapter != null) {
             int currentPosition = binding.viewPager.getCurrentItem();
-            Fragment fragment = pagerAdapter.getFragment(currentPosition);
+            Fragment fragment = pagerAdapter.getItem(currentPosition);
             // The page now in view is refreshed if it implements Refreshable.
             if (fragment instanceof Refreshable) {
                 ((Refreshable) fragment).refresh();
@@ -1429,7 +1429,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
      * Called when a tab is picked from the toolbar drop-down.
      */
     @Override
-    public void onTabSelected(ToolbarDropDownDialogFragment.ItemData itemData) {
+    public void onItemSelected(ToolbarDropDownDialogFragment.ItemData itemData) {
         // An item that matches no tab keeps the previous selection.
         if (overallTab.item.equals(itemData))
             selectedTab = overallTab;
@@ -1603,7 +1603,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             int count = pagerAdapter.getCount();
             // Every pager page that listens for feedback is told, whether it is in view or not.
             for (int position = 0; position < count; position++) {
-                Fragment fragment = pagerAdapter.getFragment(position);
+                Fragment fragment = pagerAdapter.getItem(position);
                 if (fragment instanceof TestFeedbackDialog.FeedbackSubmitListener) {
                     TestFeedbackDialog.FeedbackSubmitListener listener = (TestFeedbackDialog.FeedbackSubmitListener) fragment;
                     listener.onFeedbackSubmitted();
@@ -1674,7 +1674,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
     }
 
     public final void requestTestResult() {
-        StorefrontHelper.fetchTestResult(getSelf(), childId, mappingId, packageId, true);
+        StorefrontHelper.downloadUserChoice(getSelf(), childId, mappingId, packageId, true);
     }
 
     public long getResultFetchTime() {
@@ -1691,12 +1691,12 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
     // Counts the questions whose status is 6.
     public final int countCompletedQuestions(List<QuestionList.QuestionData> completedQuestionList) {
-        // A question counts only when its status equals 6 exactly.
+        // A question counts only when its question type equals 6 exactly.
         int count = 0;
         // A null list counts as 0.
         if (completedQuestionList != null) {
             for (QuestionList.QuestionData question : completedQuestionList) {
-                if (question.getStatus() == 6) {
+                if (question.getQuestionType() == 6) {
                     count += 1;
                 }
             }
