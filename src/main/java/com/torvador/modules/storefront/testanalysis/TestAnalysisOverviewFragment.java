@@ -350,10 +350,10 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     TestAnalysisOverviewFragment.this.rank = rank;
                 }
             });
-            int count = countSubjectiveQuestions(storefrontQuestionList.getQuestionList().getQuestions());
+            int count = countSubjectiveQuestions(storefrontQuestionList.getQuestionList().getList());
             // An empty question list also takes this branch, since a count of 0 equals a size of
             // 0.
-            if (count == storefrontQuestionList.getQuestionList().getQuestions().size()) {
+            if (count == storefrontQuestionList.getQuestionList().getList().size()) {
                 binding.scrollView.setVisibility(View.GONE);
                 binding.dtbResultLayout.getRoot().setVisibility(View.VISIBLE);
                 binding.dtbResultLayout.retakeButton.setOnClickListener(this::onRetakeClick);
@@ -366,7 +366,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             // Result and feedback observers are attached only if the network is up at bind time;
             // otherwise the score card stays as the presenter bound it.
             if (Utils.isInternetAvailable(getContext())) {
-                analysisViewModel = (TestAnalysisViewModel) ((ValueProvider) getBaseActivity()).getViewModel();
+                analysisViewModel = (TestAnalysisViewModel) ((ValueProvider) getBaseActivity()).provide();
                 resultLiveData = analysisViewModel.getViewResultLiveData();
                 feedbackLiveData = analysisViewModel.getFeedbackLiveData();
                 resultLiveData.observe(this, new Observer<Resource<Response<ViewResultData>>>() {
@@ -643,7 +643,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             }
         })
                 .observeOn(Schedulers.io())
-                .s();
+                .subscribe();
 
         // Coins above zero are broadcast and shown; zero or null hides the coin views.
         if (coins != null && coins.getCoins() > 0) {
@@ -667,10 +667,10 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             binding.scoreCardLayout.coinLayout.setVisibility(View.VISIBLE);
             binding.scoreCardLayout.coinLayout.findViewById(R.id.coin_earned_view).setVisibility(View.VISIBLE);
             ((TextView) binding.scoreCardLayout.coinLayout.findViewById(R.id.tv_earn_coin)).setText(totalCoinEarned);
-            findView(R.id.coin_div).setVisibility(View.VISIBLE);
+            findViewById2(R.id.coin_div).setVisibility(View.VISIBLE);
         } else {
             binding.scoreCardLayout.coinLayout.setVisibility(View.GONE);
-            findView(R.id.coin_div).setVisibility(View.GONE);
+            findViewById2(R.id.coin_div).setVisibility(View.GONE);
         }
     }
 
@@ -746,8 +746,8 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
         if (viewResultData == null)
             return;
 
-        final ConcentricGraphBar progressBar = (ConcentricGraphBar) findView(R.id.multiLevelProgressBar);
-        findView(R.id.lay_percentile).setVisibility(View.VISIBLE);
+        final ConcentricGraphBar progressBar = (ConcentricGraphBar) findViewById2(R.id.multiLevelProgressBar);
+        findViewById2(R.id.lay_percentile).setVisibility(View.VISIBLE);
 
         // Percentile, accuracy and attempted are percentages, each drawn against a maximum of 100.
         final float percentile = viewResultData.getOverall().getPercentile();
@@ -777,20 +777,20 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
 
         progressBar.invalidate();
 
-        CPTextView brightnessProgress = (CPTextView) findView(R.id.progressTextPercentile);
+        CPTextView brightnessProgress = (CPTextView) findViewById2(R.id.progressTextPercentile);
         brightnessProgress.setText(Utils.getStringWithArgs(R.string.arg_percentage, numberFormat.formatFloat(percentile)));
 
-        CPTextView progressText = (CPTextView) findView(R.id.progressTextAccuracy);
+        CPTextView progressText = (CPTextView) findViewById2(R.id.progressTextAccuracy);
         progressText.setText(Utils.getStringWithArgs(R.string.arg_percentage, numberFormat.formatFloat(totalAccuracy)));
 
-        CPTextView volumeProgress = (CPTextView) findView(R.id.progressTextAttempted);
+        CPTextView volumeProgress = (CPTextView) findViewById2(R.id.progressTextAttempted);
         volumeProgress.setText(Utils.getStringWithArgs(R.string.arg_percentage, numberFormat.formatFloat(totalAttemptPer)));
     }
 
     public final void bindOverallScores(ViewResultData viewResultData) {
         if (viewResultData == null) {
-            findView(R.id.progressBar).setVisibility(View.GONE);
-            findView(R.id.rank_progress_bar).setVisibility(View.GONE);
+            findViewById2(R.id.progressBar).setVisibility(View.GONE);
+            findViewById2(R.id.rank_progress_bar).setVisibility(View.GONE);
         } else {
             final Overall overall = viewResultData.getOverall();
             Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -803,7 +803,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 }
             })
                     .observeOn(Schedulers.io())
-                    .s();
+                    .subscribe();
             binding.scoreCardLayout.rankLayout.setVisibility(View.VISIBLE);
             binding.scoreCardLayout.rankText.setText(numberFormat.formatInt(overall.getOverallRank()));
             // The leading "/" is relied on by shareResult, which splits this text on "/".
@@ -812,8 +812,8 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             // The rank progress view appears only for a positive rank; a rank of 0 leaves the
             // views as they were.
             if (viewResultData.getOverall().getOverallRank() > 0) {
-                findView(R.id.progressBar).setVisibility(View.GONE);
-                findView(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
+                findViewById2(R.id.progressBar).setVisibility(View.GONE);
+                findViewById2(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
             }
         }
     }

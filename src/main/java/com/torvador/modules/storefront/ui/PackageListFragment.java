@@ -131,7 +131,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
         AnalyticsTracker.trackPackageClick(aPackage.getParentPackageId(), aPackage.getParentPackageCategory(), "paid", aPackage.getTitle(), aPackage.getId(), "hamburger",
                 aPackage.getPackageType(), aPackage.getPrice(), aPackage.getSalePrice(), "test_package_clicked", "purchased", deeplink, null);
         final Intent intent = new Intent(getBaseActivity(), StorefrontQuizListActivity.class);
-        intent.putExtra("INTENT_PACKAGE_THUMB", aPackage.getThumb());
+        intent.putExtra("INTENT_PACKAGE_THUMB", aPackage.getThumbnail());
         intent.putExtra("INTENT_PACKAGE_ID", aPackage.getId());
         // Every package in this list is opened as already purchased, for the package itself and
         // its children.
@@ -140,8 +140,8 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
         intent.putExtra("intent_native_full_view", true);
         intent.putExtra("from_native", false);
         intent.putExtra("INTENT_PACKAGE_NAME", aPackage.getTitle());
-        intent.putExtra("INTENT_PACKAGE_EXPIRE", aPackage.getExpire());
-        intent.putExtra("INTENT_PACKAGE_EXPIRE_TIME", aPackage.getExpireTime());
+        intent.putExtra("INTENT_PACKAGE_EXPIRE", aPackage.isExpiredFlag());
+        intent.putExtra("INTENT_PACKAGE_EXPIRE_TIME", aPackage.getExpiryDate());
         intent.putExtra("INTENT_PARENT_PACKAGE_ID", aPackage.getParentPackageId());
         AnalyticsLogger.logItemClick(getBaseActivity(), R.string.AE_Quiz_Package_OnItemClick,
                 getTitleResId(), aPackage.getId(), position);
@@ -168,7 +168,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                 isLoading = false;
                 Utils.runOnUiThread(this::stopRefreshing);
 
-                final ArrayList<Package> packages = response.getPackages();
+                final ArrayList<Package> packages = response.getList();
                 // An empty server list clears the table and still posts the event, so the UI
                 // reloads into its empty state.
                 if (ListUtils.isEmpty(packages)) {
@@ -299,7 +299,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                 return;
             }
 
-            final FrameLayout emptyViewContainer = (FrameLayout) findView(R.id.emptyViewContainer);
+            final FrameLayout emptyViewContainer = (FrameLayout) findViewById2(R.id.emptyViewContainer);
             emptyViewContainer.removeAllViews();
             if (!ListUtils.isEmpty(packages)) {
                 PackageAdapter packageAdapter = (PackageAdapter) binding.recyclerView.getAdapter();
@@ -313,7 +313,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                 emptyViewContainer.setVisibility(View.GONE);
-                findView(R.id.progressBar).setVisibility(View.GONE);
+                findViewById2(R.id.progressBar).setVisibility(View.GONE);
             } else {
                 binding.recyclerView.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                 emptyViewContainer.bringToFront();
 
                 if (!Utils.isNetworkAvailable(getBaseActivity())) {
-                    findView(R.id.progressBar).setVisibility(View.GONE);
+                    findViewById2(R.id.progressBar).setVisibility(View.GONE);
                     emptyViewContainer.setVisibility(View.VISIBLE);
                     Utils.getLayoutInflater(getBaseActivity()).inflate(R.layout.internet_not_connected, emptyViewContainer, true);
                     emptyViewContainer.findViewById(R.id.retry).setOnClickListener(view -> onRetryClick(view));
@@ -335,7 +335,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                     binding.swipeRefreshLayout.setVisibility(View.GONE);
                     emptyViewContainer.removeAllViews();
                     emptyViewContainer.setVisibility(View.VISIBLE);
-                    findView(R.id.progressBar).setVisibility(View.GONE);
+                    findViewById2(R.id.progressBar).setVisibility(View.GONE);
                     Utils.getLayoutInflater(getBaseActivity()).inflate(R.layout.empty_view_purchased, emptyViewContainer, true);
                     ((TextView) emptyViewContainer.findViewById(R.id.emptyViewMessageTitle)).setText(R.string.empty_store_package_message_title);
                     ((TextView) emptyViewContainer.findViewById(R.id.emptyViewMessage)).setText(R.string.empty_store_package_description);
@@ -343,7 +343,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                     emptyViewContainer.findViewById(R.id.emptyViewBuy).setOnClickListener(view -> onBuyClick(view));
                 } else {
                     // Without forceRefresh an empty cache is treated as still loading.
-                    findView(R.id.progressBar).setVisibility(View.VISIBLE);
+                    findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
                     emptyViewContainer.setVisibility(View.GONE);
                 }
 
@@ -353,7 +353,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
 
         private void onRetryClick(View view) {
             if (Utils.isNetworkAvailable(getBaseActivity())) {
-                findView(R.id.progressBar).setVisibility(View.VISIBLE);
+                findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
                 loadPackages();
             } else {
                 ToastHelper.show(getBaseActivity(), Utils.getString(R.string.internet_is_not_connected), ToastType.ERROR);
