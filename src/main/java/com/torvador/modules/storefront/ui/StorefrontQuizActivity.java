@@ -347,10 +347,10 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
                 QuestionList.QuestionData questionData = (QuestionList.QuestionData) map.get("questionData");
                 boolean isBookmarked = (Boolean) map.get("isBookmarked");
                 AnalyticsTracker.trackQuizBookmark("1.0.9", quizData.getId(),
-                        quizData.getTitle(), questionData.getId(), quizData.getCategory(), quizData.getExamName(),
-                        quizData.getExamName(), MainApp.getInstance().getBooleanPref("is_paid_user_moengage", false) ? "paid" : "free",
+                        quizData.getTitle(), questionData.getId(), quizData.getGroupName(), quizData.getExamId(),
+                        quizData.getExamId(), MainApp.getInstance().getBooleanPref("is_paid_user_moengage", false) ? "paid" : "free",
                         EnvironmentManager.INSTANCE.getAppVersionCode().equalsIgnoreCase(packageId) ? "unpurchased" : "purchased",
-                        quizData.getSubjectName(), quizData.getSubjectName(), quizData.getLanguage(), isBookmarked ? "bookmark" : "unbookmark", "10", "ANDROID " + Build.VERSION.SDK_INT);
+                        quizData.getSubjectId(), quizData.getSubjectId(), quizData.getLanguageId(), isBookmarked ? "bookmark" : "unbookmark", "10", "ANDROID " + Build.VERSION.SDK_INT);
             } catch (Exception ignore) {
 
             }
@@ -525,7 +525,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
             return;
         }
         // Stored statically so later start requests skip the scholarship start call.
-        postUrlRoot = response.getData().getPostUrlRoot();
+        postUrlRoot = response.getData().getPostSignedUrl();
         findViewById(R.id.progressBar).setVisibility(View.GONE);
 
         fullScreenFrame.setVisibility(View.GONE);
