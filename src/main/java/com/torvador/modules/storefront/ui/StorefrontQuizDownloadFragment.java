@@ -778,7 +778,7 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
         DownloadProgressStatus progressStatus = ContentDownloadManager.getInstance().getDownloadProgress(
                 ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getMappingId());
         if (progressStatus != null) {
-            int progress = progressStatus.getProgress();
+            int progress = progressStatus.getProgressPercent();
             // Below 4 the main progress bar stays and the donut stays hidden; from 4 upward the
             // donut takes over.
             if (progress >= 4) {
