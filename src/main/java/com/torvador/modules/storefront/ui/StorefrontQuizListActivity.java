@@ -2,6 +2,7 @@ package com.torvador.modules.storefront.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -33,6 +34,7 @@ public class StorefrontQuizListActivity extends BaseActivity implements QuizInfo
 
     public final String[] eventKeys = {"app_bar_elevation"};
     public Toolbar toolbar;
+    public TextView toolbarTitleView;
     public AppBarLayout appBarLayout;
     public CoordinatorLayout coordinatorLayout;
 
@@ -125,6 +127,7 @@ public class StorefrontQuizListActivity extends BaseActivity implements QuizInfo
         setContentView(R.layout.activty_storefront_package_quiz_list);
         toolbar = findViewById(R.id.toolbar);
         appBarLayout = findViewById(R.id.appBarLayout);
+        toolbarTitleView = findViewById(R.id.toolbar_title);
         coordinatorLayout = findViewById(R.id.rootCoordinatorLayout);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

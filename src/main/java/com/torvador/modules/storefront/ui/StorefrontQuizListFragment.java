@@ -580,7 +580,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                 if (adapter == null) {
                     return;
                 }
-                ArrayList<StorefrontQuizData> items = adapter.getItems();
+                List<StorefrontQuizData> items = adapter.getItems();
                 for (StorefrontQuizData item : items) {
                     if (!item.getMappingId().equals(payload))
                         continue;
@@ -661,7 +661,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         if (adapter == null) {
             return;
         }
-        ArrayList<StorefrontQuizData> items = adapter.getItems();
+        List<StorefrontQuizData> items = adapter.getItems();
         for (StorefrontQuizData item : items) {
             if (item.getMappingId().equals(quizId)) {
                 AnalyticsTracker.trackContentDownload("paid", "TEST_SERIES", "",
@@ -707,7 +707,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
             if (!TextUtils.isEmpty(this.packageName)) {
                 if (getActivity() != null && getActivity() instanceof StorefrontQuizListActivity) {
                     ((StorefrontQuizListActivity) getActivity()).toolbarTitleView.setVisibility(View.VISIBLE);
-                    ((StorefrontQuizListActivity) getActivity()).getAppBarLayout().setTitle(this.packageName);
+                    ((StorefrontQuizListActivity) getActivity()).toolbarTitleView.setText(this.packageName);
                 }
             } else
                 if (getActivity() != null && getActivity() instanceof StorefrontQuizListActivity)
@@ -815,7 +815,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         expiredPopupFragment.setArguments(bundle);
 
         if (getActivity() instanceof StorefrontQuizListActivity)
-            ((StorefrontQuizListActivity) getActivity()).getToolbarLayout().setElevation(0);
+            ((StorefrontQuizListActivity) getActivity()).getAppBarLayout().setElevation(0);
 
 
         getActivity().getSupportFragmentManager()
@@ -987,7 +987,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
             MainApp.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menu.y(true);
+                    menu.showMenuButton(true);
                 }
             }, delay);
             delay += 150;
@@ -1330,17 +1330,17 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
 
 
     private void showResumeDialog() {
-        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(getBaseActivity(),
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getBaseActivity(),
                 R.style.AlertDialog);
 
 
-        alertDialogBuilder.g(getBaseActivity().getResources().getString(R.string.update_available_title));
+        alertDialogBuilder.setMessage(getBaseActivity().getResources().getString(R.string.update_available_title));
 
-        alertDialogBuilder.i(getBaseActivity().getResources().getString(R.string.skip_resume),
+        alertDialogBuilder.setNegativeButton(getBaseActivity().getResources().getString(R.string.skip_resume),
                 (dialog, which) -> skipResume(dialog, which))
-                .k(getBaseActivity().getResources().getString(R.string.update),
+                .setPositiveButton(getBaseActivity().getResources().getString(R.string.update),
                         (dialog, which) -> updateStorefrontTest(dialog, which));
-        alertDialogBuilder.o();
+        alertDialogBuilder.show();
     }
 
 
@@ -1445,16 +1445,16 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
             return false;
         }
 
-        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(getBaseActivity(), R.style.AlertDialog);
-        alert.b(false);
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
+        alert.setCancelable(false);
         alert.setTitle(getString(R.string.reset_storefront_test_title));
-        alert.g(getString(R.string.reset_storefront_test_desc));
-        alert.i(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        alert.setMessage(getString(R.string.reset_storefront_test_desc));
+        alert.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).k(getString(R.string.reset_storefront_test_button), new DialogInterface.OnClickListener() {
+        }).setPositiveButton(getString(R.string.reset_storefront_test_button), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The reset order is: status back to NOT_STARTED, saved test state removed, then
@@ -1468,7 +1468,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         // The dialog is shown only while the fragment is valid and its activity is neither
         // finishing nor destroyed.
         if (!isInvalid() && !getBaseActivity().isFinishing() && !getBaseActivity().isDestroyed()) {
-            alert.o();
+            alert.show();
         }
 
 
@@ -1593,7 +1593,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         return Observable.create(new ObservableOnSubscribe<StorefrontQuizData>() {
             @Override
             public void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
-                ArrayList<StorefrontQuizData> items = ((StorefrontQuizAdapter) recyclerView.getAdapter()).getItems();
+                List<StorefrontQuizData> items = ((StorefrontQuizAdapter) recyclerView.getAdapter()).getItems();
                 for (StorefrontQuizData item : items) {
                     if (!item.getMappingId().equals(mappingId) || !item.getPackageId().equals(packageId))
                         continue;
@@ -1694,7 +1694,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     String message = getString(groupNameFilterContainer.getVisibility() == View.VISIBLE
                                     ? R.string.empty_filtered_quiz_list_description_with_group_name
                                     : R.string.empty_filtered_quiz_list_description,
-                            StorefrontHelper.getFilterLabel(quizListFilter),
+                            StorefrontHelper.getStatusLabel(quizListFilter),
                             Utils.toDisplayGroupName(groupName));
                     ((TextView) findViewById(R.id.emptyViewMessage)).setText(message);
                     findViewById(R.id.emptyViewAll).setOnClickListener(new View.OnClickListener() {
