@@ -70,20 +70,20 @@ public class StoreUtils {
         Intent storefrontIntent;
         switch (categoryName) {
             case "VIDEOS":
-                storefrontIntent = StorefrontHelper.getStorefrontIntent(activity, AppConfig.getInstance().getBuyVideoCourseUrl(), null);
+                storefrontIntent = StorefrontHelper.createWebViewIntent(activity, AppConfig.getInstance().getBuyVideoCourseUrl(), null);
                 break;
             case "EBOOKS":
-                storefrontIntent = StorefrontHelper.getStorefrontIntent(activity, AppConfig.getInstance().getBuyEBooksUrl(), null);
+                storefrontIntent = StorefrontHelper.createWebViewIntent(activity, AppConfig.getInstance().getBuyEBooksUrl(), null);
                 break;
             case "TEST_SERIES":
-                storefrontIntent = StorefrontHelper.getStorefrontIntent(activity, AppConfig.getInstance().getBuyTestSeriesUrl(), null);
+                storefrontIntent = StorefrontHelper.createWebViewIntent(activity, AppConfig.getInstance().getBuyTestSeriesUrl(), null);
                 break;
             case "ONLINE_LIVE_CLASSES":
-                storefrontIntent = StorefrontHelper.getStorefrontIntent(activity, AppConfig.getInstance().getBuyLiveClassCourseUrl(), null);
+                storefrontIntent = StorefrontHelper.createWebViewIntent(activity, AppConfig.getInstance().getBuyLiveClassCourseUrl(), null);
                 break;
             // BOOKS, MAGAZINES and any unlisted name land on the store home page.
             default:
-                storefrontIntent = StorefrontHelper.getStorefrontIntent(activity, AppConfig.getInstance().getStoreHomeUrl(), null);
+                storefrontIntent = StorefrontHelper.createWebViewIntent(activity, AppConfig.getInstance().getStoreHomeUrl(), null);
                 break;
         }
         Utils.startActivitySafely(activity, storefrontIntent, -1);
