@@ -243,10 +243,10 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
     }
 
     public final void loadCachedEbooks() {
-        loadDisposable = Observable.create(emitter -> this.loadCachedEbook(emitter))
+        loadDisposable = Observable.<EBook>create(emitter -> this.loadCachedEbook(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .w(new DisposableObserver<EBook>() {
+                .subscribeWith(new DisposableObserver<EBook>() {
                     @Override
                     public void onError(Throwable t) {
                         // ignore
