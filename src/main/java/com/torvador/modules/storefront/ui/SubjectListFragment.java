@@ -31,7 +31,7 @@ public class SubjectListFragment extends Fragment {
   private ArrayList<String> items;
   private String selectedItem;
 
-  private WeakReference<StorefrontQuizFragment.SectionSelectListener> listenerRef;
+  private WeakReference<StorefrontQuizFragment.SectionDetailListener> listenerRef;
 
   private View.OnClickListener itemClickListener = new View.OnClickListener() {
 
@@ -154,10 +154,10 @@ public class SubjectListFragment extends Fragment {
 
   public void notifyDismiss() {
     // Forwards dismissal to the listener from setListener.
-    listenerRef.get().onSectionDetailDismissed();
+    listenerRef.get().onDismissed();
   }
 
-  public void setListener(StorefrontQuizFragment.SectionSelectListener listener) {
+  public void setListener(StorefrontQuizFragment.SectionDetailListener listener) {
     this.listenerRef = new WeakReference<>(listener);
   }
 
