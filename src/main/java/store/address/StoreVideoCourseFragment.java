@@ -201,13 +201,13 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
     }
 
     /**
-     * A DB miss passes nothing to emitter.d, so the subscriber below never runs.
+     * A DB miss passes nothing to emitter.onNext, so the subscriber below never runs.
      * fetchPackageFromServer then starts the catalog fetch itself.
      */
     public final void loadPackageFromDb(int packageId) {
         Observable.create(new ObservableOnSubscribe<MyPackages>() {
             @Override    //WorkerThread
-            public void a(ObservableEmitter<MyPackages> emitter) {
+            public void subscribe(ObservableEmitter<MyPackages> emitter) {
                 long startTime = System.currentTimeMillis();
                 packageData = ContentDatabase.getInstance().getMyPackage(packageId, false);
                 if (packageData == null) {
@@ -222,7 +222,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                a(new DisposableObserver<MyPackages>() {
+                subscribe(new DisposableObserver<MyPackages>() {
                     @Override
                     public void onNext(MyPackages myPackage) {
                         // The result comes back asynchronously, so the fragment may already be
@@ -409,7 +409,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                     return;
@@ -693,9 +693,9 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
     public final void fetchPackageFromServer(int packageId) {
         MainApp.getInstance().getHandler().postDelayed(hideProgressRunnable, 5000L);
         repository.fetchPackage(packageId).
-                v(Schedulers.io()).
-                n(AndroidSchedulers.mainThread()).
-                a(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
                     @Override
                     public void onNext(VideoClassUtil.ResponsePackageList responsePackageList) {
                         packageData = responsePackageList.getData();
