@@ -246,7 +246,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                 CourseTitleViewHolder cw = (CourseTitleViewHolder) holder;
                 cw.titleView.setText(subjectPdf.getName());
             } else if (holder instanceof PdfViewHolder) {
-                ((PdfViewHolder) holder).actionView.setOnClickListener(new View.OnClickListener() {
+                ((PdfViewHolder) holder).binding.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         menuListener.onDone();
@@ -770,7 +770,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         } else
             description = text;
 
-        holder.detailText.setText(description);
+        holder.subtitleText.setText(description);
 
         //hide join view and timer when there is no join url
         if (headerInfo == null || TextUtils.isEmpty(headerInfo.getJoinUrl())) {
@@ -842,7 +842,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
             holder.progressBar.setProgress(watchedPercent);
 
             if (!isPlaying) {
-                holder.detailText.setText(text);
+                holder.subtitleText.setText(text);
             }
 
             // Returning here skips the final description at the end of the method. detailText was
@@ -874,7 +874,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
 
         final String description = playingPosition == newPosition && Utils.isNonYoutubeUrl(item.getUrl()) && isPlaying
                 ? activity.getString(R.string.playing) : text;
-        holder.detailText.setText(description);
+        holder.subtitleText.setText(description);
     }
 
     /**
@@ -1122,7 +1122,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
             Log.d("VideoAdapter", "task Download byte -> " + t.getBytesDownloaded());
             if (t.getPercentDownloaded() >= 0.0f && t.getPercentDownloaded() <= 100.0f) {
                 downloadProgress.put(t.request.uri, t.getPercentDownloaded());
-            } else if (t.b == 0) {
+            } else if (t.state == 0) {
                 downloadProgress.put(t.request.uri, 0.0f);
             }
 
