@@ -137,10 +137,10 @@ public final class PackageSyncHelper {
             // Only the live-class row gets the popup flag here. The child entity below always
             // takes isNotifPopup.
             if (Intrinsics.areEqual(category.getTag(), PackageCategories.LIVE_CLASS.getTag())) {
-                myPackage.setNotifPopup(liveClassPackageResponse.isNotifPopup());
+                myPackage.setNotifPopup(liveClassPackageResponse.isOlcFlagNotification());
             }
             packages.add(myPackage);
-            ChildPackagesEntity childPackagesEntity = new ChildPackagesEntity(liveClassPackageResponse.getChildPackageId(), classCategoryId, liveClassPackageResponse.getTitle(), liveClassPackageResponse.getThumbnail(), category.getTag(), videoListId == null ? "" : videoListId, liveClassPackageResponse.isNotifPopup(), pkgExpiry != null ? pkgExpiry.longValue() : 0L, liveClassPackageResponse.getBatchStartDate());
+            ChildPackagesEntity childPackagesEntity = new ChildPackagesEntity(liveClassPackageResponse.getChildPackageId(), classCategoryId, liveClassPackageResponse.getTitle(), liveClassPackageResponse.getThumbnail(), category.getTag(), videoListId == null ? "" : videoListId, liveClassPackageResponse.isOlcFlagNotification(), pkgExpiry != null ? pkgExpiry.longValue() : 0L, liveClassPackageResponse.getBatchStartDate());
             storePackages.add(childPackagesEntity);
             idList.add(Integer.valueOf(liveClassPackageResponse.getChildPackageId()));
         }
@@ -237,12 +237,12 @@ public final class PackageSyncHelper {
                 boolean containsPkg = false;
                 for (com.torvador.modules.storefront.model.Package aPackage : recentPackages) {
                     // Ids are compared as strings with null-safe equality, and the first match
-                    // wins. The parent name is copied only when the stored parent id is non-null.
+                    // wins. The parent category is copied only when the stored parent id is non-null.
                     if (Intrinsics.areEqual(aPackage.getId(), requiredData.getId())) {
                         containsPkg = true;
                         if (aPackage.getParentPackageId() != null) {
                             requiredData.setParentPackageId(aPackage.getParentPackageId());
-                            requiredData.setParentPackageName(aPackage.getParentPackageName());
+                            requiredData.setParentPackageCategory(aPackage.getParentPackageCategory());
                         }
                         contentValues.add(requiredData.toContentValues());
                         break;
