@@ -12,7 +12,7 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StoreSearchViewModelFactory extends androidx.lifecycle.a_2 {
+public final class StoreSearchViewModelFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
 
     public final StoreSearchUseCase searchUseCase;
 
@@ -24,7 +24,7 @@ public final class StoreSearchViewModelFactory extends androidx.lifecycle.a_2 {
     }
 
     @Override
-    public <T extends ViewModel> T e(String key, Class<T> modelClass, SavedStateHandle handle) {
+    protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(handle, "handle");
