@@ -88,7 +88,7 @@ public class PolicyDialogFragment extends BaseDialogFragment
                 obj.updateVideoPolicyStatus(policyStatus, position, packageId);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
 
