@@ -582,7 +582,7 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
                                         // no "&src", it is unchanged.
                                         fetchUrl = fetchUrl.split("&src")[0];
                                     }
-                                    StorefrontHelper.launchQuizFromUrl(fetchUrl);
+                                    StorefrontHelper.fetchResult(fetchUrl);
                                 } else {
                                     if (quizAttempted == false) {
                                         StorefrontHelper.startQuiz(getBaseActivity(), quiz);

@@ -38,6 +38,7 @@ import com.torvador.modules.storefront.model.QuizSubmittedData;
 import com.torvador.modules.storefront.model.StorefrontPackageQuizInfo;
 import com.torvador.modules.storefront.model.StorefrontQuestionList;
 import com.torvador.modules.storefront.model.StorefrontQuizData;
+import com.torvador.modules.storefront.ui.StorefrontQuizActivity;
 import com.torvador.modules.storefront.model.StorefrontSubmittedUserChoiceData;
 import com.torvador.modules.storefront.model.StorefrontTestVideoSol;
 import com.torvador.modules.storefront.model.StorefrontUserChoiceData;
@@ -1147,6 +1148,19 @@ public final class StorefrontHelper {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtras(bundle);
         return intent;
+    }
+
+    /**
+     * Opens the quiz screen on a downloaded quiz, with the extras StorefrontQuizActivity reads.
+     */
+    public static void startQuiz(Activity activity, StorefrontQuizData quiz) {
+        Intent intent = new Intent(activity, StorefrontQuizActivity.class);
+        intent.putExtra("INTENT_QUIZ_CHILD_ID", quiz.getId());
+        intent.putExtra("INTENT_QUIZ_MAPPING_ID", quiz.getMappingId());
+        intent.putExtra("INTENT_PACKAGE_ID", quiz.getPackageId());
+        intent.putExtra("INTENT_PACKAGE_NAME", quiz.getTitle());
+        intent.putExtra("INTENT_IS_CALCULATOR", quiz.isCalculator());
+        Utils.launchActivity(activity, intent, -1);
     }
 
     /**
