@@ -56,7 +56,7 @@ import com.torvador.widget.CPTextView;
 import com.torvador.widget.ConcentricGraphBar;
 import com.torvador.widget.RatingBar;
 
-import databinding.FragmentTestAnalysisOverviewBinding;
+import app.binding.TestAnalysisBinding3;
 
 import download.ContentDownloadManager;
 
@@ -83,7 +83,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     public TestAnalysisOverviewView presenter;
     public boolean submitted;
     public StorefrontQuizData quizData;
-    public FragmentTestAnalysisOverviewBinding binding;
+    public TestAnalysisBinding3 binding;
     public String doubtTitle;
     public String contentLink;
     public String type;
@@ -140,7 +140,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
         if (list != null && code == 200 && list.size() > 0) {
             binding.topRankersLayout.getRoot().setVisibility(View.VISIBLE);
             // Old rows are removed first so repeated results do not stack duplicate rankers.
-            binding.topRankersLayout.rankersList.removeAllViews();
+            binding.topRankersLayout.rankerListContainer.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 Topper topper = list.get(i);
                 @SuppressLint("InflateParams")
@@ -159,7 +159,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 ((TextView) row.findViewById(R.id.marksScored)).setText(marksScored);
 
                 ((TextView) row.findViewById(R.id.profilePicture)).setText(Utils.getInitials(name));
-                binding.topRankersLayout.rankersList.addView(row);
+                binding.topRankersLayout.rankerListContainer.addView(row);
             }
         } else if (list != null && code == 200) {
             binding.topRankersLayout.getRoot().setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        binding = FragmentTestAnalysisOverviewBinding.bind(view);
+        binding = TestAnalysisBinding3.bind(view);
         // The same event array must be passed to unregister in onDestroyView.
         MainApp.getInstance().getAppHelper().register(this,eventNames);
         if (getBaseActivity() instanceof VisibilityCallback) {
@@ -305,12 +305,12 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
         } else
             bindQuizData();
 
-        binding.doubtLayout.askDoubtButton.setOnClickListener(this::onSolutionsClick);
+        binding.doubtLayout.container.setOnClickListener(this::onSolutionsClick);
 
-        binding.analysisFeedbackLayout.feedbackButton.setOnClickListener(this::onResultTabClick);
+        binding.analysisFeedbackLayout.feedbackLayout.setOnClickListener(this::onResultTabClick);
 
-        binding.scoreCardLayout.shareButton.setOnClickListener(this::onShareClick);
-        binding.scoreCardLayout.reattemptButton.setOnClickListener(this::onReattemptClick);
+        binding.scoreCardLayout.viewShareScoreCard.setOnClickListener(this::onShareClick);
+        binding.scoreCardLayout.reattempt.setOnClickListener(this::onReattemptClick);
     }
 
     /**
@@ -327,7 +327,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     }
 
     public final void bindQuizData() {
-        binding.scoreCardLayout.quizTitle.setText(quizData.getTitle());
+        binding.scoreCardLayout.resultCardTitle.setText(quizData.getTitle());
 
         if (getActivity() instanceof DetailTestAnalysisActivity)
             ((DetailTestAnalysisActivity) getActivity()).showResultViewState();
@@ -356,9 +356,9 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             if (count == storefrontQuestionList.getQuestionList().getList().size()) {
                 binding.scrollView.setVisibility(View.GONE);
                 binding.dtbResultLayout.getRoot().setVisibility(View.VISIBLE);
-                binding.dtbResultLayout.retakeButton.setOnClickListener(this::onRetakeClick);
-                binding.dtbResultLayout.viewSolutionButton.setOnClickListener(this::onViewRankClick);
-                binding.dtbResultLayout.finishButton.setOnClickListener(this::onFinishClick);
+                binding.dtbResultLayout.btnEdit.setOnClickListener(this::onRetakeClick);
+                binding.dtbResultLayout.btnProceed.setOnClickListener(this::onViewRankClick);
+                binding.dtbResultLayout.cancel.setOnClickListener(this::onFinishClick);
             } else if (count > 0) {
                 binding.drmAlertText.setVisibility(View.VISIBLE);
             } else
@@ -499,7 +499,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     }
 
     public final void bindProgressBar() {
-        ImageUrlUtils.loadImage(MainApp.getInstance().getProfilePicUrl(), binding.scoreCardLayout.profileImage, 1);
+        ImageUrlUtils.loadImage(MainApp.getInstance().getProfilePicUrl(), binding.scoreCardLayout.userThumb, 1);
     }
 
     private void onSolutionsClick(View view) {
@@ -559,13 +559,13 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 if (type != null && type.equals("5")) {
                     // Commas are stripped before parsing, so "1,234" becomes 1234; a "-"
                     // placeholder counts as 0.
-                    String marksText = binding.scoreCardLayout.rankText.getText().toString().replace(",", "");
+                    String marksText = binding.scoreCardLayout.rankScored.getText().toString().replace(",", "");
                     if (marksText.equalsIgnoreCase("-"))
                         marksText = "0";
                     // The candidates text is bound as "/" plus the number in bindOverallScores, so
                     // index 1 after splitting on "/" is the count; "/1,234" becomes 1234 once
                     // commas are dropped, and "-" counts as 0.
-                    String totalMarksText = binding.scoreCardLayout.totalCandidatesText.getText().toString().split("/")[1].replace(",", "");
+                    String totalMarksText = binding.scoreCardLayout.totalRank.getText().toString().split("/")[1].replace(",", "");
                     if (totalMarksText.equalsIgnoreCase("-"))
                         totalMarksText = "0";
                     int marks = Integer.parseInt(marksText);
@@ -576,10 +576,10 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     float testAttempted = Float.parseFloat(binding.scoreCardLayout.attemptedText.getText().toString().split("/")[1]);
                     // The time text is read as hours:minutes:seconds and turned into seconds, so
                     // "01:02:03" gives 1*3600 + 2*60 + 3 = 3723.
-                    long timeSpent = Long.parseLong(binding.scoreCardLayout.timeSpentText.getText().toString().split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.timeSpentText.getText().toString().split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.timeSpentText.getText().toString().split(":")[2]);
+                    long timeSpent = Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[2]);
                     // The total time text carries a leading "/" before its h:m:s part, so
                     // "/01:30:00" gives 5400 seconds.
-                    long totalTime = Long.parseLong(binding.scoreCardLayout.totalTimeText.getText().toString().split("/")[1].split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.totalTimeText.getText().toString().split("/")[1].split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.totalTimeText.getText().toString().split("/")[1].split(":")[2]);
+                    long totalTime = Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[2]);
                     activity.shareRankCard(marks, totalMarks, doubtTitle, testAttempted, timeSpent, totalTime);
                 } else if (type != null && type.equals("6")) {
                     // Type "6" always shares a rank card with zero marks and zero total; only the
@@ -587,8 +587,8 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     int marks = 0, totalMarks = 0;
                     String doubtTitle = this.doubtTitle;
                     float testAttempted = Float.parseFloat(binding.scoreCardLayout.attemptedText.getText().toString().split("/")[1]);
-                    long timeSpent = Long.parseLong(binding.scoreCardLayout.timeSpentText.getText().toString().split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.timeSpentText.getText().toString().split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.timeSpentText.getText().toString().split(":")[2]);
-                    long totalTime = Long.parseLong(binding.scoreCardLayout.totalTimeText.getText().toString().split("/")[1].split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.totalTimeText.getText().toString().split("/")[1].split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.totalTimeText.getText().toString().split("/")[1].split(":")[2]);
+                    long timeSpent = Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[2]);
+                    long totalTime = Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[2]);
                     activity.shareRankCard(marks, totalMarks, doubtTitle, testAttempted, timeSpent, totalTime);
                 } else
                     activity.shareResult();
@@ -664,12 +664,12 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 totalCoinEarned = String.valueOf((int) coins.getCoins());
             else
                 totalCoinEarned = String.valueOf(coins.getCoins());
-            binding.scoreCardLayout.coinLayout.setVisibility(View.VISIBLE);
-            binding.scoreCardLayout.coinLayout.findViewById(R.id.coin_earned_view).setVisibility(View.VISIBLE);
-            ((TextView) binding.scoreCardLayout.coinLayout.findViewById(R.id.tv_earn_coin)).setText(totalCoinEarned);
+            binding.scoreCardLayout.layEarnCoin.setVisibility(View.VISIBLE);
+            binding.scoreCardLayout.layEarnCoin.findViewById(R.id.coin_earned_view).setVisibility(View.VISIBLE);
+            ((TextView) binding.scoreCardLayout.layEarnCoin.findViewById(R.id.tv_earn_coin)).setText(totalCoinEarned);
             findViewById2(R.id.coin_div).setVisibility(View.VISIBLE);
         } else {
-            binding.scoreCardLayout.coinLayout.setVisibility(View.GONE);
+            binding.scoreCardLayout.layEarnCoin.setVisibility(View.GONE);
             findViewById2(R.id.coin_div).setVisibility(View.GONE);
         }
     }
@@ -805,9 +805,9 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     .observeOn(Schedulers.io())
                     .subscribe();
             binding.scoreCardLayout.rankLayout.setVisibility(View.VISIBLE);
-            binding.scoreCardLayout.rankText.setText(numberFormat.formatInt(overall.getOverallRank()));
+            binding.scoreCardLayout.rankScored.setText(numberFormat.formatInt(overall.getOverallRank()));
             // The leading "/" is relied on by shareResult, which splits this text on "/".
-            binding.scoreCardLayout.totalCandidatesText.setText("/" + numberFormat.formatInt(overall.getTotalCandidates()));
+            binding.scoreCardLayout.totalRank.setText("/" + numberFormat.formatInt(overall.getTotalCandidates()));
 
             // The rank progress view appears only for a positive rank; a rank of 0 leaves the
             // views as they were.
@@ -823,7 +823,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
         // A null array hides the section; an empty array shows it with no rows.
         if (topRankers != null) {
             binding.topRankersLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.topRankersLayout.rankersList.removeAllViews();
+            binding.topRankersLayout.rankerListContainer.removeAllViews();
             for (int i = 0; i < topRankers.length; i++) {
                 Topper topper = topRankers[i];
                 @SuppressLint("InflateParams")
@@ -843,7 +843,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 ((TextView) row.findViewById(R.id.marksScored)).setText(marksScored);
 
                 ((TextView) row.findViewById(R.id.profilePicture)).setText(Utils.getInitials(name));
-                binding.topRankersLayout.rankersList.addView(row);
+                binding.topRankersLayout.rankerListContainer.addView(row);
             }
         } else
             binding.topRankersLayout.getRoot().setVisibility(View.GONE);
