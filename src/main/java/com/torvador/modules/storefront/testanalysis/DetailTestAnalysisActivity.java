@@ -459,7 +459,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                     // Retry shows the result without the negative-mark mode and also starts a
                     // result download.
                     showResult(childId, mappingId, packageId, false, true);
-                    StorefrontHelper.downloadTestResult(childId, mappingId, packageId);
+                    StorefrontHelper.syncUserChoiceAndPublish(getSelf(), childId, mappingId, packageId);
                 } else {
                     ToastHelper.showToast(DetailTestAnalysisActivity.this, R.string.no_internate_connection, ToastType.ERROR);
                 }
@@ -1647,9 +1647,9 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
             @Override
             public void onFinish() {
-                // At zero the helper is told the result time for this package and mapping has been
-                // reached.
-                StorefrontHelper.onResultTimeReached(packageId, mappingId);
+                // At zero the result time has been reached: the toppers and the scholarship result
+                // are fetched.
+                StorefrontHelper.fetchTopperInfoAndSync(mappingId, packageId);
             }
         }.start();
     }
