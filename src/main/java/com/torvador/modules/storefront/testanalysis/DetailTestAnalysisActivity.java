@@ -382,7 +382,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                         if (type != null && (type.equals("1") || type.equals("5") || type.equals("6"))) {
                             try {
                                 submitQuizResultFragment = SubmitQuizResultFragment.class.newInstance()
-                                        .withArguments(packageId, mappingId, childId, quizResultHolder, type, expireTime, status, resultTime, submitTime);
+                                        .newInstanceWithState(packageId, mappingId, childId, quizResultHolder, type, expireTime, status, resultTime, submitTime);
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             } catch (InstantiationException e) {
@@ -549,8 +549,8 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
         @Override
         public void onNext(StorefrontHelper.SubmitStorefrontTestResponse submitStorefrontTestResponse) {
-            if (submitStorefrontTestResponse != null && submitStorefrontTestResponse.getCoins() != null) {
-                activity.trackEarnings(submitStorefrontTestResponse.getCoins());
+            if (submitStorefrontTestResponse != null && submitStorefrontTestResponse.getEarnedCoinInfo() != null) {
+                activity.trackEarnings(submitStorefrontTestResponse.getEarnedCoinInfo());
             }
             Observable.create(new SyncStateCompletable(this)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitResultObserver(this));
@@ -1372,7 +1372,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             new ShareBottomSheet().show(getSupportFragmentManager(), "");
             if (EnvironmentManager.INSTANCE.getDailyQuizPackageId().equalsIgnoreCase(packageId)) {
                 StringBuilder builder = new StringBuilder();
-                String id = quizData.getShareId();
+                String id = quizData.getQuizMappingId();
                 String name = quizData.getTitle();
                 builder.append("http://app.quizportal.example/install?link=").append("daily_quiz").append("/").append(id);
                 if (TextUtils.isEmpty(id)) {
