@@ -1484,7 +1484,7 @@ public class StorefrontQuizFragment extends BaseFragment
           textQuizRemaining.append(",");
         }
         MainApp.getInstance()
-            .putString("time_left_all_sections" + mappingId + packageId, textQuizRemaining.toString());
+            .putStringPref("time_left_all_sections" + mappingId + packageId, textQuizRemaining.toString());
         if (quizTimer != null) {
           if (isUnclocked()) {
             // Unclocked tests store an end time of now plus the timer's remaining seconds turned
@@ -1690,7 +1690,7 @@ public class StorefrontQuizFragment extends BaseFragment
       return;
     }
     String savedTimes =
-        MainApp.getInstance().getString("time_left_all_sections" + mappingId + packageId, "");
+        MainApp.getInstance().getStringPref("time_left_all_sections" + mappingId + packageId, "");
 
     UserData.StorefrontTestMetadata.Section[] sections = quizModel.getTestMetadata().getSections();
     int i = 0;
