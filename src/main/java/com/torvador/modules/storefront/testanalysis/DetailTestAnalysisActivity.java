@@ -826,9 +826,9 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             }
             scorePercent = (int) ((score * 100) / totalScore);
         } else {
-            if (resultData != null && resultData.getResult() != null) {
-                float score = resultData.getResult().getScore();
-                float totalScore = resultData.getResult().getTotalMarks() - resultData.getResult().getDroppedMarks();
+            if (resultData != null && resultData.getOverall() != null) {
+                float score = resultData.getOverall().getMarks();
+                float totalScore = resultData.getOverall().getTotalMarks() - resultData.getOverall().getDroppedMarks();
                 if (score < 0 || totalScore <= 0) {
                     return false;
                 }
@@ -1303,9 +1303,9 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         int[] timeLimits = quizResultHolder != null
                 ? Utils.getTimeLimits(quizResultHolder.userChoice, quizResultHolder.timer) : null;
         // This is the same total as in isEligibleForRating: total marks minus dropped marks.
-        float totalScore = resultData.getResult().getTotalMarks() - resultData.getResult().getDroppedMarks();
-        int rank = resultData.getResult().getRank();
-        int candidates = resultData.getResult().getTotalCandidates();
+        float totalScore = resultData.getOverall().getTotalMarks() - resultData.getOverall().getDroppedMarks();
+        int rank = resultData.getOverall().getOverallRank();
+        int candidates = resultData.getOverall().getTotalCandidates();
         float score;
         long timeSpent;
         long maxTime;
@@ -1317,9 +1317,9 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             timeSpent = quizResultHolder.timer.getTimeSpent();
             maxTime = timeLimits[0];
         } else {
-            score = resultData.getResult().getScore();
-            timeSpent = resultData.getResult().getTimeSpent();
-            maxTime = resultData.getResult().getMaxTime();
+            score = resultData.getOverall().getMarks();
+            timeSpent = resultData.getOverall().getTimeSpentSeconds();
+            maxTime = resultData.getOverall().getTotalTime();
         }
         showDialogFragment(ScoreCardFragment.newInstance(
                 name,
