@@ -28,7 +28,7 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
 
 
     @Override
-    public PrimaryFilterViewHolder E(ViewGroup parent, int viewType) {
+    public PrimaryFilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         PrimaryFilterItemBinding binding = PrimaryFilterItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
@@ -45,7 +45,7 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
         public final PrimaryFilterItemBinding binding;
 
         public PrimaryFilterViewHolder(PrimaryFilterItemBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
 
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -56,14 +56,14 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
                 if(primaryFilter!=null && getAdapterPosition()!=-1){
                     // Mutates the model in place, then refreshes the clicked row.
                     primaryFilter.setSelected(true);
-                    PrimaryFilterAdapter.this.r(getAdapterPosition());
+                    PrimaryFilterAdapter.this.notifyItemChanged(getAdapterPosition());
                     // When a different row was selected, it is cleared and refreshed too, which
                     // keeps one selected filter. Clicking the same row again only refreshes it.
                     if(getAdapterPosition()!= selectedPosition){
                         if(selectedPosition >=0){
-                            PrimaryFilterAdapter.this.P(selectedPosition).setSelected(false);
+                            PrimaryFilterAdapter.this.getItem(selectedPosition).setSelected(false);
                         }
-                        PrimaryFilterAdapter.this.r(selectedPosition);
+                        PrimaryFilterAdapter.this.notifyItemChanged(selectedPosition);
                     }
 
                     // Updated before the listener runs, so the listener sees the new index.
@@ -86,9 +86,9 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
 
 
     @Override
-    public void C(final PrimaryFilterViewHolder holder, int position) {
+    public void onBindViewHolder(final PrimaryFilterViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        PrimaryFilterModel item = P(position);
+        PrimaryFilterModel item = getItem(position);
         if (item != null) {
             holder.bind(item);
         }

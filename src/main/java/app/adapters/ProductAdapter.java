@@ -25,7 +25,7 @@ public final class ProductAdapter extends ListAdapter<ProductData, ProductAdapte
     }
 
     @Override
-    public ProductViewHolder E(ViewGroup parent, int viewType) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ProductItemViewBinding binding = ProductItemViewBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
@@ -46,7 +46,7 @@ public final class ProductAdapter extends ListAdapter<ProductData, ProductAdapte
         public final ProductItemViewBinding binding;
 
         public ProductViewHolder(ProductItemViewBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
 
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -76,10 +76,10 @@ public final class ProductAdapter extends ListAdapter<ProductData, ProductAdapte
 
 
     @Override
-    public void C(final ProductViewHolder holder, int position) {
+    public void onBindViewHolder(final ProductViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder's previous binding in place.
-        ProductData item = P(position);
+        ProductData item = getItem(position);
         if (item != null) {
             holder.bind(item);
         }

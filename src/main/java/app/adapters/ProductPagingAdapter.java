@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Paged product list. Items are read through R(position) rather than P(position), and the click
+ * Paged product list. Items are read through the paging getItem(position), which may be null, and the click
  * listener receives only the product.
  */
 public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, ProductPagingAdapter.ProductPagingViewHolder> {
@@ -30,7 +30,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
     }
 
     @Override
-    public ProductPagingViewHolder E(ViewGroup parent, int viewType) {
+    public ProductPagingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ProductItemViewBinding binding = ProductItemViewBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
@@ -48,7 +48,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
         public final ProductItemViewBinding binding;
 
         public ProductPagingViewHolder(ProductItemViewBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
 
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -84,10 +84,10 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
     }
 
     @Override
-    public void C(final ProductPagingViewHolder holder, int position) {
+    public void onBindViewHolder(final ProductPagingViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Paged lookup can yield null; such rows keep whatever was bound before.
-        ProductData item = R(position);
+        ProductData item = getItem(position);
         if (item != null) {
             holder.bind(item);
         }

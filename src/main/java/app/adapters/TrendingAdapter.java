@@ -25,7 +25,7 @@ public final class TrendingAdapter extends ListAdapter<TrendingData,TrendingAdap
     }
 
     @Override
-    public TrendingViewHolder E(ViewGroup parent, int viewType) {
+    public TrendingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         TrendingItemBinding binding = TrendingItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
@@ -42,7 +42,7 @@ public final class TrendingAdapter extends ListAdapter<TrendingData,TrendingAdap
         public final TrendingItemBinding binding;
 
         public TrendingViewHolder(TrendingItemBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
 
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -74,10 +74,10 @@ public final class TrendingAdapter extends ListAdapter<TrendingData,TrendingAdap
 
 
     @Override
-    public void C(final TrendingViewHolder holder, int position) {
+    public void onBindViewHolder(final TrendingViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the previous content in the holder.
-        TrendingData item = P(position);
+        TrendingData item = getItem(position);
         if (item != null) {
             holder.bind(item);
         }

@@ -536,7 +536,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void markBestAnswer(PostData item, int tuple, boolean isDelete) {
         if (tuple == 6) {
             item.setAcceptedAnswer(false);
-            adapter.setBestAnswerId(null);
+            adapter.setFilterTag(null);
             topicData.setBestAnswer(null);
             item.setAcceptedAnswer(false);
 
@@ -551,7 +551,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
         } else {
             item.setAcceptedAnswer(true);
-            adapter.setBestAnswerId(item.getId());
+            adapter.setFilterTag(item.getId());
             topicData.setBestAnswer(item.getId());
             item.setAcceptedAnswer(true);
 
@@ -628,7 +628,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * failure.
      */
     public final void likeComment(String url, APIInterface api, RequestParams params) {
-        api.likeCommentReply(url, params)
+        api.likeCommentReply(url, params.toJsonObject())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
@@ -699,7 +699,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * Adds or subtracts the toggle's count; no lower bound is applied.
      */
     private void onCommentCountUpdate(ToggleState toggle) {
-        if (toggle.isIncrement()) {
+        if (toggle.getSelected()) {
             topicData.setPostsCount(topicData.getPostsCount() + toggle.getCount());
         } else {
             topicData.setPostsCount(topicData.getPostsCount() - toggle.getCount());
@@ -1018,7 +1018,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         // shown.
                         if (comment.isOffline()) {
                             removeTarget(comment);
-                            ToastHelper.show(getBaseActivity(), message.getMessage(), ToastType.ERROR);
+                            ToastHelper.show(getBaseActivity(), message.getSecond(), ToastType.ERROR);
                             if (comments.size() == 0) {
                                 setEmptyState(true);
                             }
@@ -1083,9 +1083,9 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         try {
             Response<PostResponse> response;
             if (isAnswerMode) {
-                response = userApi.createReplyComment(params).execute();
+                response = userApi.createReplyComment(params.toJsonObject()).execute();
             } else {
-                response = guestApi.createReplyComment(params).execute();
+                response = guestApi.createReplyComment(params.toJsonObject()).execute();
             }
 
             if (response.isSuccessful()) {
@@ -1099,8 +1099,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                 // The response's posts are merged into the list before the item takes its server
                 // id.
-                if (comments != null && response.body().getPostDataList() != null) {
-                    replaceComments(response.body().getPostDataList());
+                if (comments != null && response.body().getRecentPosts() != null) {
+                    replaceComments(response.body().getRecentPosts());
                 }
 
                 item.setId(response.body().getId());
@@ -1131,7 +1131,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 if (response.errorBody() == null) {
                     throw new Exception(response.message());
                 } else {
-                    CPClientError newError = new CPClientError(MainApp.getInstance().getGson().fromJson(response.errorBody().getContent(), ErrorResponse.class));
+                    CPClientError newError = new CPClientError(MainApp.getInstance().getGson().fromJson(response.errorBody().string(), ErrorResponse.class));
                     throw newError;
                 }
             }
@@ -1365,7 +1365,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                             }
 
-                            adapter.setBestAnswerId(topicData.getBestAnswer());
+                            adapter.setFilterTag(topicData.getBestAnswer());
 
                             if ("both".equalsIgnoreCase(fetchType)) {
                                 comments = topicData.getPosts();
@@ -2084,7 +2084,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             params.putString("raw", uploadText);
 
             if (isAnswerMode) {
-                Response<?> response = userApi.editReplyComment(params).execute();
+                Response<?> response = userApi.editReplyComment(params.toJsonObject()).execute();
                 if (response.isSuccessful()) {
                     isLoading = true;
                     canSend = true;
@@ -2120,7 +2120,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     }
 
     public final void markBestAnswerRequest(final int tuple, APIInterface api, RequestParams params, PostData item) {
-        api.markBestAnswer(params)
+        api.markBestAnswer(params.toJsonObject())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
@@ -2136,11 +2136,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                         // Rolls the optimistic change back: an unmark that failed marks the item
                         // again, and a mark that failed clears it.
                         if (tuple == 6) {
-                            adapter.setBestAnswerId(item.getId());
+                            adapter.setFilterTag(item.getId());
                             topicData.setBestAnswer(item.getId());
                             item.setAcceptedAnswer(true);
                         } else {
-                            adapter.setBestAnswerId(null);
+                            adapter.setFilterTag(null);
                             topicData.setBestAnswer(null);
                             item.setAcceptedAnswer(false);
                         }
@@ -2160,7 +2160,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         if (isDelete) {
             showProgress();
         }
-        api.unmarkBestAnswer(params)
+        api.unmarkBestAnswer(params.toJsonObject())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseMetadata>() {
@@ -2177,11 +2177,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                             dismissProgress();
                         }
                         if (tuple == 6) {
-                            adapter.setBestAnswerId(item.getId());
+                            adapter.setFilterTag(item.getId());
                             topicData.setBestAnswer(item.getId());
                             item.setAcceptedAnswer(true);
                         } else {
-                            adapter.setBestAnswerId(null);
+                            adapter.setFilterTag(null);
                             topicData.setBestAnswer(null);
                             item.setAcceptedAnswer(false);
                         }
@@ -2222,7 +2222,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             if (!Utils.hasActiveNetwork()) {
                 ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             } else {
-                if (item.isReported()) {
+                if (item.isFlagged()) {
                     ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.you_already_reported), ToastType.SUCCESS);
                     popup.dismiss();
                     return;
@@ -2246,7 +2246,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
      * A best answer is unmarked first, and markBestAnswer with isDelete chains the deletion.
      */
     public final void handleBestAnswerChoice(PostData item) {
-        if (item.isBestAnswer()) {
+        if (item.isAcceptedAnswer()) {
             markBestAnswer(item, 6, true);
         } else {
             deletePost(item, false);
@@ -2464,7 +2464,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         binding.commentView.uploadImageView.setVisibility(View.VISIBLE);
         binding.commentView.progressBar.setVisibility(View.VISIBLE);
 
-        String token = DoubtUtils.generateToken();
+        String token = DoubtUtils.nextLocalId();
         draftPost = new PostData(
                 token,
                 topicData.getTopicId(),
@@ -2486,7 +2486,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             draftPost.setUrl(imagePath);
         }
         // Example: folder F with millis 123 and a png gives "Fimage_123.png".
-        String remoteName = DoubtUtils.getUploadFolder() + "image_" + System.currentTimeMillis() + "." + extension;
+        String remoteName = DoubtUtils.getDateFolderPath() + "image_" + System.currentTimeMillis() + "." + extension;
         if (isAnswerMode) {
             draftPost.setRemoteUrl(AppConfig.getInstance().getDoubtS3Cdn() + remoteName);
         } else {
@@ -2541,7 +2541,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bmp = DoubtUtils.rotateIfRequired(null, imagePath);
+        Bitmap bmp = DoubtUtils.fixImageOrientation(null, imagePath);
 
         try {
             FileInputStream fis = new FileInputStream(imageFile);
@@ -2551,7 +2551,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         }
 
         try {
-            bmp = DoubtUtils.rotateIfRequired(bmp, imagePath);
+            bmp = DoubtUtils.fixImageOrientation(bmp, imagePath);
             // The sampled, rotated bitmap is written over compressedFile as PNG, which ignores the
             // quality argument. A failure here is only logged, and the decoded bitmap is still
             // returned.

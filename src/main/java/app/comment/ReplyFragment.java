@@ -1363,10 +1363,10 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             // increment false with count 1. Equal counts post the state with neither set.
             ToggleState state = new ToggleState();
             if (parentPost.getReplyCount() > lastReplyCount) {
-                state.setIncrement(true);
+                state.setSelected(true);
                 state.setCount(parentPost.getReplyCount() - lastReplyCount);
             } else if (parentPost.getReplyCount() < lastReplyCount) {
-                state.setIncrement(false);
+                state.setSelected(false);
                 state.setCount(lastReplyCount - parentPost.getReplyCount());
             }
             MainApp.getInstance().getAppHelper().post("comment_Count_update", state);

@@ -712,7 +712,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                 "feed",
                 item.getSyncData().getTitle(),
                 topicData.isLiked() ? "like" : "unlike",
-                TimelineUtils.buildLikeParams(webUrl, item.getSyncData().getTitle(), topicData.getTopicId(), null)
+                TimelineUtils.buildSlugPath(webUrl, item.getSyncData().getTitle(), topicData.getTopicId(), null)
         );
 
         // The topic is stored on a background job that is collected for disposal in onDestroy.
@@ -2061,11 +2061,11 @@ public final void syncQuizStatesFor(final List<DataModel> items) {
                                             // Coins and rank are stored only when above zero, so a
                                             // zero from the server never overwrites values already
                                             // stored.
-                                            if (quizState.getEarnedCoinInfo().getCoin() > 0.0F) {
-                                                contentValues.put("coin", quizState.getEarnedCoinInfo().getCoin());
+                                            if (quizState.getEarnedCoinInfo().getCoins() > 0.0F) {
+                                                contentValues.put("coin", quizState.getEarnedCoinInfo().getCoins());
                                             }
-                                            if (quizState.getEarnedCoinInfo().getRank() > 0.0F) {
-                                                contentValues.put("f_rank", quizState.getEarnedCoinInfo().getRank());
+                                            if (quizState.getEarnedCoinInfo().getFirstQuizCoin() > 0.0F) {
+                                                contentValues.put("f_rank", quizState.getEarnedCoinInfo().getFirstQuizCoin());
                                             }
                                         }
                                         // only update test state if attempt count is 0

@@ -32,11 +32,11 @@ public final class TrendingSearchPostRequest {
                                      long userId, int keyFor, String primaryFilter) {
         // Only categories may be null. The other strings are required, and hashCode below relies
         // on that.
-        Intrinsics.requireParameter(courses, "courses");
-        Intrinsics.requireParameter(packageId, "packageId");
-        Intrinsics.requireParameter(searchterm, "searchterm");
-        Intrinsics.requireParameter(contentType, "contentType");
-        Intrinsics.requireParameter(primaryFilter, "primaryFilter");
+        Intrinsics.checkNotNullParameter(courses, "courses");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(searchterm, "searchterm");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(primaryFilter, "primaryFilter");
         this.categories = categories;
         this.courses = courses;
         this.packageId = packageId;
@@ -63,14 +63,14 @@ public final class TrendingSearchPostRequest {
         if (this == other) return true;
         if (!(other instanceof TrendingSearchPostRequest)) return false;
         TrendingSearchPostRequest that = (TrendingSearchPostRequest) other;
-        if (!Intrinsics.equalsNullable(this.categories, that.categories)) return false;
-        if (!Intrinsics.equalsNullable(this.courses, that.courses)) return false;
-        if (!Intrinsics.equalsNullable(this.packageId, that.packageId)) return false;
-        if (!Intrinsics.equalsNullable(this.searchterm, that.searchterm)) return false;
-        if (!Intrinsics.equalsNullable(this.contentType, that.contentType)) return false;
+        if (!Intrinsics.areEqual(this.categories, that.categories)) return false;
+        if (!Intrinsics.areEqual(this.courses, that.courses)) return false;
+        if (!Intrinsics.areEqual(this.packageId, that.packageId)) return false;
+        if (!Intrinsics.areEqual(this.searchterm, that.searchterm)) return false;
+        if (!Intrinsics.areEqual(this.contentType, that.contentType)) return false;
         if (this.userId != that.userId) return false;
         if (this.keyFor != that.keyFor) return false;
-        return Intrinsics.equalsNullable(this.primaryFilter, that.primaryFilter);
+        return Intrinsics.areEqual(this.primaryFilter, that.primaryFilter);
     }
 
     public int hashCode() {

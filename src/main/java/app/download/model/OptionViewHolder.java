@@ -9,9 +9,9 @@ import com.razorpay.R;
 import app.base.ItemViewHolder;
 
 public class OptionViewHolder extends ItemViewHolder {
-    private TextView titleText;
-    ImageView selectedIndicator;
-    private String value;
+    public TextView titleText;
+    public ImageView selectedIndicator;
+    public String value;
 
     /**
      * Tags the row with this holder so the shared click listener can recover it from the clicked

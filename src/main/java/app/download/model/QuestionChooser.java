@@ -163,7 +163,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
             cell.setText("" + position);
 
             // The choice map is keyed by Long, so questionId must parse as a long.
-            UserChoiceData.StorefrontChoice choice = quizModel.getUserChoiceData().getChoiceMap().get(Long.parseLong(questionId));
+            UserChoiceData.StorefrontChoice choice = quizModel.getUserChoiceData().getStorefrontIdChoiceMap().get(Long.parseLong(questionId));
 
             // Types 0 and 2 compare the answer ignoring spaces and case, so "New Delhi" matches
             // "newdelhi". The first match returns green. Each miss sets red, or circle_answered if
@@ -171,8 +171,8 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
             if (choice != null && choice.fitbAns != null &&
                     (choice.questionType == 2 ||
                             choice.questionType == 0)) {
-                for (int i = 0; i < quizModel.getQuestionDataById(questionId).getAnswers().size(); i++) {
-                    if (choice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(quizModel.getQuestionDataById(questionId).getAnswers().get(i).replaceAll(" ", ""))) {
+                for (int i = 0; i < quizModel.getQuestionDataById(questionId).getFitbAnswer().size(); i++) {
+                    if (choice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(quizModel.getQuestionDataById(questionId).getFitbAnswer().get(i).replaceAll(" ", ""))) {
                         cell.setBackgroundResource(R.drawable.circle_green);
                         cell.setTextColor(whiteTextColor);
                         return;
@@ -193,8 +193,8 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
                 String chioceValue = choice.fitbAns.replace(",", "");
                 boolean correctChoice = false;
 
-                for (int i = 0; i < quizModel.getQuestionDataById(questionId).getDisplayData().size(); i++) {
-                    QuestionList.QuestionData.DisplayData mcqChoice = quizModel.getQuestionDataById(questionId).getDisplayData().get(i);
+                for (int i = 0; i < quizModel.getQuestionDataById(questionId).getOpt().size(); i++) {
+                    QuestionList.QuestionData.DisplayData mcqChoice = quizModel.getQuestionDataById(questionId).getOpt().get(i);
                     if (mcqChoice != null && mcqChoice.co == 1) {
                         if (chioceValue.contains(String.valueOf(i))) {
                             correctChoice = true;
@@ -223,8 +223,8 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
                 // Type 4 is correct if any accepted answer matches, ignoring spaces and case.
                 boolean correctChoice = false;
 
-                for (int i = 0; i < quizModel.getQuestionDataById(questionId).getAnswers().size(); i++) {
-                    if (choice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(quizModel.getQuestionDataById(questionId).getAnswers().get(i).replaceAll(" ", ""))) {
+                for (int i = 0; i < quizModel.getQuestionDataById(questionId).getFitbAnswer().size(); i++) {
+                    if (choice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(quizModel.getQuestionDataById(questionId).getFitbAnswer().get(i).replaceAll(" ", ""))) {
                         correctChoice = true;
                         break;
                     }
@@ -244,7 +244,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
                     && !TextUtils.isEmpty(choice.fitbAns)
                     && choice.questionType == 5) {
                 // the accepted answer is stored as "lower<>upper"
-                String[] characterArray = quizModel.getQuestionDataById(questionId).getAnswers().get(0).split("<>");
+                String[] characterArray = quizModel.getQuestionDataById(questionId).getFitbAnswer().get(0).split("<>");
                 float a;
                 float b;
                 float ans;
@@ -286,7 +286,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
                 // The remaining types are option-based. option is 1-based into displayData: option
                 // 3 checks displayDataList.get(2). An option beyond the list sets no colour apart
                 // from the notCal override.
-                ArrayList<QuestionList.QuestionData.DisplayData> displayDataList = quizModel.getQuestionDataById(questionId).getDisplayData();
+                ArrayList<QuestionList.QuestionData.DisplayData> displayDataList = quizModel.getQuestionDataById(questionId).getOpt();
                 choice = quizModel.getChoice(questionId);
 
                 if (choice == null) {
@@ -384,7 +384,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
             // in optional sections only the first allowed number of answered questions is counted
             if (section.isSecOpt() && isReviewMode()) {
                 for (int j = 0; j < sectionQuestionIds.size(); j++) {
-                    UserChoiceData.StorefrontChoice storefrontChoice = quizModel.getUserChoiceData().getChoiceMap().get(Long.parseLong(sectionQuestionIds.get(j)));
+                    UserChoiceData.StorefrontChoice storefrontChoice = quizModel.getUserChoiceData().getStorefrontIdChoiceMap().get(Long.parseLong(sectionQuestionIds.get(j)));
                     if (storefrontChoice != null && (storefrontChoice.questionType == 3
                             || storefrontChoice.questionType == 2
                             || storefrontChoice.questionType == 5

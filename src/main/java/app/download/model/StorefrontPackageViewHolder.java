@@ -10,12 +10,12 @@ import com.razorpay.R;
 import app.base.ItemViewHolder;
 
 public class StorefrontPackageViewHolder extends ItemViewHolder {
-    RelativeLayout cardBackground;
-    TextView expireStatusText;
-    com.torvador.modules.storefront.model.Package packageItem;
-    SimpleDraweeView thumbImage;
-    TextView titleText;
-    RelativeLayout viewTestLayout;
+    public RelativeLayout cardBackground;
+    public TextView expireStatusText;
+    public com.torvador.modules.storefront.model.Package packageItem;
+    public SimpleDraweeView thumbImage;
+    public TextView titleText;
+    public RelativeLayout viewTestLayout;
 
     /**
      * Tags the root with this holder so the shared click listener can find it from the clicked

@@ -114,13 +114,13 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         noResultView = findViewById2(R.id.no_result);
         noResultView.setVisibility(View.GONE);
 
-        noProductsText = findViewById2(R.id.no_products);
-        noResultImage = findViewById2(R.id.imageView9);
-        subtitleText = findViewById2(R.id.tv_subtext);
+        noProductsText = (TextView) findViewById2(R.id.no_products);
+        noResultImage = (ImageView) findViewById2(R.id.imageView9);
+        subtitleText = (TextView) findViewById2(R.id.tv_subtext);
         goBackView = findViewById2(R.id.go_back);
 
         findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
-        recyclerView = findViewById2(R.id.recyclerView);
+        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         // The type 4 and syncKeyPrefix must match the ones b1 uses to build the "all loaded"
@@ -128,7 +128,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         syncController = new KeyedSyncTask(4, syncKeyPrefix);
         recyclerView.addOnScrollListener(syncController);
 
-        swipeRefreshLayout = findViewById2(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById2(R.id.swipe_refresh_layout);
         getBaseActivity().setupSwipeRefresh(swipeRefreshLayout, this, enableRefresh);
 
         MainApp.getInstance().getAppHelper().subscribe(this, eventNames);
@@ -242,7 +242,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     @Override
     public void onLoadFinished(androidx.loader.content.Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
         if (isInvalid()) return;
-        final FrameLayout emptyViewLayout = findViewById2(R.id.emptyViewContainer);
+        final FrameLayout emptyViewLayout = (FrameLayout) findViewById2(R.id.emptyViewContainer);
         // Old empty views are removed first, so repeated loads never stack layouts.
         emptyViewLayout.removeAllViews();
 
@@ -293,7 +293,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
                 }
             }
 
-            GoogleDataModel googleDataModel = AdsSyncHelper.getGoogleDataModel();
+            GoogleDataModel googleDataModel = AdsSyncHelper.loadCachedAdsData();
             if (!isDownloads && googleDataModel != null && //this is not downloads
                     googleDataModel.getContentList() != null) { //AND google sync list is available
 
@@ -364,7 +364,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     }
 
     @Override
-    public void onItemClick(SyncListAdapter<MagazineData, MagazineViewHolder> adapter, View view, int position, MagazineData item, MagazineViewHolder viewHolder) {
+    public void onItemClick(SyncListAdapter adapter, View view, int position, MagazineData item, MagazineViewHolder viewHolder) {
         Intent intent = new Intent(getBaseActivity(), EPubReaderActivity.class);
         intent.putExtra("KEY_EPUB_FILENAME", ContentType.MAGAZINES.getContentFileName(item.getId()));
         intent.putExtra("KEY_EPUB_SOURCE_DIRECTORY_PATH", ContentFileUtils.getContentFolderPath(ContentType.MAGAZINES));
@@ -386,7 +386,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     }
 
     @Override
-    public void onItemLongClick(SyncListAdapter<MagazineData, MagazineViewHolder> adapter, View view, int position, MagazineData item, MagazineViewHolder viewHolder) {
+    public void onItemLongClick(SyncListAdapter adapter, View view, int position, MagazineData item, MagazineViewHolder viewHolder) {
         if (isDownloads) {
             AnalyticsLogger.logListEvent(getBaseActivity(), R.string.AE_MyDownload_Remove, getAnalyticCategory(), item.getId(), getString(R.string.A_Open), position);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);

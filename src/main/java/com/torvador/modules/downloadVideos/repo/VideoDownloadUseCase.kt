@@ -196,7 +196,7 @@ class VideoDownloadUseCase {
             ) {
                 // Runs before deleteDownload, so the reference check still sees the download table
                 // as it was before this entry's row is removed.
-                LegacyVideoCacheManager.getInstance().storage.removeFile(
+                LegacyVideoCacheManager.getInstance().progressTracker.removeFile(
                     downloadVideoList[position].fileName,
                     Uri.parse(downloadVideoList[position].uri)
                 )

@@ -39,7 +39,7 @@ class PDFViewActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteList
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: PdfViewModel by viewModels { viewModelFactory }
 
-    companion object Launcher {
+    companion object launcher {
         fun launch(
             activity: Activity,
             fileNameURl: String,

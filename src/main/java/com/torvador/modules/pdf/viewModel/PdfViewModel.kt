@@ -113,17 +113,17 @@ class PdfViewModel(
                 );
 
                 withContext(Dispatchers.IO) {
-                    myContentUseCase.savePackage(
+                    myContentUseCase.saveRecentContent(
 
                         PackageDomainModel(
-                            packageCategoryTag = PackageCategories.E_BOOKS.tag,
-                            packageId = parentPackageId,
-                            packageDetailId = packageId,
+                            packageCat = PackageCategories.E_BOOKS.tag,
+                            parentPackageId = parentPackageId,
+                            childPackageId = packageId,
                             packageName = ebookName,
-                            lastPageNum = currentPage,
-                            lastPlayedPkgDetailId = eBookId,
-                            type = contentType,
-                            lastPlayedTimestamp = Date()
+                            onPageNumber = currentPage,
+                            contentId = eBookId,
+                            thumbnail = contentType,
+                            lastAccessedAt = Date()
                         )
 
                     )

@@ -29,6 +29,13 @@ public class PostResponse extends BaseDiscourseResponse {
 	@SerializedName("post_number")
 	private String postNumber;
 
+	@SerializedName("created_i")
+	private long createdAt;
+
+	public long getCreatedAt() {
+		return createdAt;
+	}
+
 	/**
 	 * Avatar template of the post, kept apart from the recent posts.
 	 */

@@ -22,7 +22,7 @@ import com.torvador.manager.EnvironmentManager
 import com.torvador.modules.downloadEbooks.ui.ebooks.viewModel.EBooksDownloadViewModel
 import com.torvador.modules.gold.shared.net.STATUS
 import com.torvador.modules.pdf.ui.PDFViewActivity
-import com.torvador.modules.storefront.model.StorefrontEBookInfo
+import app.download.model.EBook
 import com.torvador.modules.storefront.ui.PolicyDialogFragment
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
@@ -55,7 +55,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
     private var packageExpireTime: Long = 0
     private var dialog: Dialog? = null
 
-    lateinit var ebookOpened: StorefrontEBookInfo
+    lateinit var ebookOpened: EBook
     //endregion
 
     //region Components
@@ -143,47 +143,47 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
         }
 
         // Check if this ebook is already downloaded on the device
-        val fileName = fileDownloadManager.buildFileName(ebookOpened.packageId, ebookOpened.id)
-        eBookViewModel.checkFilePathExists(fileName, isSystem = false)
+        val fileName = fileDownloadManager.buildFileName(ebookOpened.packageId, ebookOpened.ebookId)
+        eBookViewModel.checkFilePathExists(fileName, fromPhnMemory = false)
 
         //track downloaded ebook opened
         AnalyticsTracker.trackDownloadedEbookOpened(
-            getPackageName = packageName,
-            getEbookName = ebookOpened.title,
+            packageName,
+            ebookOpened.title,
         )
 
         // Success carries the local path in second. Any other status means no local copy, so the
         // book is streamed and queued for download.
         eBookViewModel.fileStatus.observe(viewLifecycleOwner) {
-            if (it.first == STATUS.Success) { // Found the file path on the device
+            if (it.first == STATUS.SuccessStatus.INSTANCE) { // Found the file path on the device
                 // Open the file with our viewer
                 openOfflineFile(it.second)
             } else {
                 // File status not found kicked in
                 if(Utils.hasActiveNetwork()) {
                     // Mark it as download requested
-                    val url = EnvironmentManager.getStoreUrl() + ebookOpened.packageId + "_" + ebookOpened.id + "_" + ebookOpened.contentLink
+                    val url = EnvironmentManager.getStoreUrl() + ebookOpened.packageId + "_" + ebookOpened.ebookId + "_" + ebookOpened.contentLink
                     // This is built from the same fileName that checkFilePathExists looked up, so
                     // a finished download is found as offline next time.
-                    val destination = EbookFileManager.getFinalFilePath(fileName, false).absolutePath
+                    val destination = EbookFileManager.getEbookFile(fileName, false).absolutePath
                     DownloadManager2.enqueueDownload(
                         url,
                         destination,
                         ebookOpened.packageId.hashCode(),
-                        ebookOpened.id,
+                        ebookOpened.ebookId,
                         ebookOpened.title
                     )
                     // Open it online
-                    val filePath = ebookOpened.packageId + "_" + ebookOpened.id + "_" + ebookOpened.contentLink
+                    val filePath = ebookOpened.packageId + "_" + ebookOpened.ebookId + "_" + ebookOpened.contentLink
                     PDFViewActivity.launch(
                         activity = requireActivity(),
-                        filePath = filePath,
-                        downloadFolder = "online",
-                        pageNumber = ebookOpened.pageNumber,
-                        ebookTitle = ebookOpened.title,
-                        packageId = ebookOpened.packageId,
-                        fromBookshelf = false,
-                        ebookImage = ebookOpened.thumbnail
+                        fileNameURl = filePath,
+                        pdfLaunchMode = "online",
+                        pageNo = ebookOpened.pageNumber,
+                        eBookName = ebookOpened.title,
+                        parentPackageId = ebookOpened.packageId,
+                        isFlutterPdf = false,
+                        thumbnail = ebookOpened.thumbnail
                     )
 
                 } else {
@@ -211,12 +211,12 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
     private fun deleteEbook(position: Int) {
         // The position may be stale after the list changed, so it is checked again here.
         if (position != -1 && position < mAdapter.currentList.size) {
-            val currentList = mAdapter.currentList as List<StorefrontEBookInfo>
+            val currentList = mAdapter.currentList as List<EBook>
 
             //track downloaded ebook removed
             AnalyticsTracker.trackDownloadedEbookRemoved(
-                getPackageName = packageName,
-                getEbookName = currentList[position].title,
+                packageName,
+                currentList[position].title,
             )
 
             eBookViewModel.deleteDownloadedEbook(currentList, position)
@@ -239,7 +239,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
 
         eBookViewModel.status.observe(viewLifecycleOwner) {
             // A failed load leaves the screen.
-            if (it == STATUS.Failure) {
+            if (it == STATUS.FailureStatus.INSTANCE) {
                 goBack()
             }
         }
@@ -254,21 +254,21 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
     private fun openOfflineFile(filePath: String) {
         val activity = requireActivity()
         // The stored page number lets the viewer reopen where the reader stopped.
-        val pageNumber = ContentDatabase.getInstance().getPageNumber(packageId, ebookOpened.id)
+        val pageNumber = ContentDatabase.getInstance().getPageNumber(packageId, ebookOpened.ebookId)
         PDFViewActivity.launch(
             activity = activity,
-            filePath = filePath,
-            downloadFolder = "offline",
-            pageNumber = pageNumber
+            fileNameURl = filePath,
+            pdfLaunchMode = "offline",
+            pageNo = pageNumber
         )
     }
 
     private fun setupRecyclerView() {
         mAdapter = EbookDownloadAdapter(
-            context = activity,
-            ebookClickListener = createClickListener(),
-            ebookLongClickListener = createLongClickListener(),
-            subscriptionEndTime = packageExpireTime,
+            activity,
+            packageExpireTime,
+            createClickListener(),
+            createLongClickListener(),
         )
         getBinding().recyclerView.layoutManager = LinearLayoutManager(getBinding().recyclerView.context)
         getBinding().recyclerView.adapter = mAdapter
@@ -283,24 +283,24 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
 
     private fun createClickListener(): EbookDownloadAdapter.EbookClickListener {
         return object : EbookDownloadAdapter.EbookClickListener {
-            override fun onClick(view: View, contentData: StorefrontEBookInfo, position: Int) {
+            override fun onClick(view: View, contentData: EBook, position: Int) {
                 if (view.id == R.id.downloaded_status_icon) { // Delete eBook
                     showDeleteDialog(position)
                 } else {
                     ebookOpened = contentData
 
-                    val isEbookShown = ContentDatabase.getInstance().getEbookShowCw(ebookOpened.id)
+                    val isEbookShown = ContentDatabase.getInstance().getEbookShowCw(ebookOpened.ebookId)
                     // 0 means the content warning has not been shown for this ebook, so the policy
                     // dialog comes first and calls onPolicyAccepted when accepted.
                     if (isEbookShown == 0) {
                         PolicyDialogFragment.newInstance(
-                            ebookOpened.id.toInt(),
+                            ebookOpened.ebookId.toInt(),
                             0,
                             null
                         ).show(childFragmentManager, "ebook_policy_dialog_fragment")
                     }else {
                         // Show eBook
-                        onPolicyAccepted(ebookOpened.id.toInt())
+                        onPolicyAccepted(ebookOpened.ebookId.toInt())
                     }
                 }
 
@@ -310,7 +310,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
 
     private fun createLongClickListener(): EbookDownloadAdapter.EbookLongClickListener {
         return object : EbookDownloadAdapter.EbookLongClickListener {
-            override fun onLongClick(contentData: StorefrontEBookInfo, position: Int) {
+            override fun onLongClick(contentData: EBook, position: Int) {
                 ebookOpened = contentData
                 showDeleteDialog(position)
             }

@@ -193,7 +193,7 @@ class PackageEBooksDownloadFragment : Fragment() {
             }
         }
 
-        viewModel.getDownloadedEbookLiveData()
+        viewModel.downloadedEbookLiveData
             .observe(viewLifecycleOwner) { downloadedList: List<PurchasedItem?> ->
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.emptyView.root.visibility = View.GONE
@@ -224,15 +224,15 @@ class PackageEBooksDownloadFragment : Fragment() {
     private fun showEmptyState() {
         binding.recyclerView.visibility = View.GONE
         binding.emptyView.root.visibility = View.VISIBLE
-        binding.emptyView.root.findViewById<TextView>(R.id.emptyViewMessageTitle).text =
+        binding.emptyView.root.findViewById<TextView>(R.id.emptyViewMessageTitle)!!.text =
             getString(R.string.no_ebook_downloaded)
-        binding.emptyView.root.findViewById<TextView>(R.id.emptyViewMessage).text =
+        binding.emptyView.root.findViewById<TextView>(R.id.emptyViewMessage)!!.text =
             getString(R.string.downloaded_ebooks_available_here)
-        binding.emptyView.root.findViewById<TextView>(R.id.emptyViewBuy).text =
+        binding.emptyView.root.findViewById<TextView>(R.id.emptyViewBuy)!!.text =
             getString(R.string.go_back)
 
         // Set up click listener for the button
-        binding.emptyView.emptyViewBackButton.setOnClickListener(::onCloseClicked)
+        binding.emptyView.emptyViewBuy.setOnClickListener(::onCloseClicked)
     }
 
     private fun initData() {
@@ -253,8 +253,8 @@ class PackageEBooksDownloadFragment : Fragment() {
         // removes the entry.
         val list = adapter.currentList
         AnalyticsTracker.trackDownloadedEbookRemoved(
-            title = list[position].title,
-            packageId = null
+            list[position].title,
+            null
         )
         // The ViewModel receives the full list plus the index and publishes the remaining list. An
         // empty remainder ends in the empty state.

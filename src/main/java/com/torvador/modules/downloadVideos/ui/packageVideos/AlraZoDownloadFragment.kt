@@ -40,7 +40,7 @@ import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import app.extensions.AppExtensionsKt
 import app.injection.AlraZoDownloadComponent
-import permissions.PermissionHelper
+import androidx.core.content.ContextCompat
 import app.media.sync.LegacyVideoCacheManager
 import app.videos.ui.MyPackagesAdapter
 import java.util.Locale
@@ -63,7 +63,7 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
      * The factory is read lazily from the injected field, so the view model must not be touched
      * before onAttach has run the injection.
      */
-    private val viewModel by createViewModelLazy(AlraZoDownloadViewModel::class, { viewModelStore }, { createViewModelFactory() } )
+    private val viewModel by createViewModelLazy(AlraZoDownloadViewModel::class, { viewModelStore }, factoryProducer = { createViewModelFactory() } )
 
     private var downloadManager: DownloadManager? = null
 
@@ -168,7 +168,7 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
         super.onResume()
         // The download listener is attached only when storage permission is already held. Without
         // it, completed downloads don't refresh the list until the next resume.
-        if (PermissionHelper.checkSelfPermission(requireContext(), WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             downloadManager = LegacyVideoCacheManager.getInstance().downloadManager
             downloadManager?.addListener(this)
         }
@@ -181,7 +181,7 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
     private fun showDeleteDialog(position: Int) {
         // Stops repeated taps from stacking several delete dialogs.
         if (deleteDialog != null && deleteDialog?.isShowing == true) return
-        if (PermissionHelper.checkSelfPermission(requireActivity(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Once permission is granted, the listener calls this method again, so the dialog then
             // opens as usual.
             requestStoragePermission("showDeleteDialog", position)
@@ -195,7 +195,7 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
 
             // Permission is checked again on confirm because it can be revoked while the dialog is
             // open. After a grant, the delete then runs without a second confirmation.
-            if (PermissionHelper.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireActivity(),
                     WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
@@ -218,10 +218,10 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
         binding!!.run {
             emptyBinding.root.visibility = View.VISIBLE
             binding!!.recyclerView.visibility = View.GONE
-            emptyBinding.root.findViewById<TextView>(R.id.emptyViewMessageTitle).setText(R.string.empty_downlaod_title_video)
-            emptyBinding.root.findViewById<TextView>(R.id.emptyViewMessage).setText(R.string.empty_download_description_video)
-            emptyBinding.root.findViewById<TextView>(R.id.emptyViewBuy).setText(R.string.go_back)
-            emptyBinding.emptyViewBuy.setOnClickListener {
+            emptyBinding.root.findViewById<TextView>(R.id.emptyViewMessageTitle)!!.setText(R.string.empty_downlaod_title_video)
+            emptyBinding.root.findViewById<TextView>(R.id.emptyViewMessage)!!.setText(R.string.empty_download_description_video)
+            emptyBinding.root.findViewById<TextView>(R.id.emptyViewBuy)!!.setText(R.string.go_back)
+            emptyBinding.root.findViewById<TextView>(R.id.emptyViewBuy)!!.setOnClickListener {
                 if (requireActivity() == null || !isAdded) return@setOnClickListener
                 requireActivity().finish()
             }

@@ -53,12 +53,12 @@ class ContentFilterDialogFragment : Fragment() {
 
     // adapters
     private val sortAdapter = SingleSelectAdapter()
-    private val subCategoryAdapter = ItemSelectAdapter()
+    private val subCategoryAdapter = ItemSelectAdapter(0)
     private val contentAdapter = PagedSelectAdapter()
 
     // listener
     private val onApplyClick: (View) -> Unit = { _: View ->
-        activityViewModel.applyFilterSelection(filterViewModel.getSelections())
+        activityViewModel.applyFilterSelection(filterViewModel.selections)
         findNavController().navigateUp()
     }
 
@@ -72,16 +72,16 @@ class ContentFilterDialogFragment : Fragment() {
      * empty.
      */
     private fun loadSubCategory(id: Int = FilterMap.COURSE.id) {
-        requireView().findViewById<ViewFlipper>(ViewIds.subCategorySwitcher).displayedChild = 0
+        requireView().findViewById<ViewFlipper>(ViewIds.subCategorySwitcher)!!.displayedChild = 0
 
         filterViewModel
             .getPagedResults(id)
             .observe(
                 viewLifecycleOwner,
                 Observer { pagedList ->
-                    val selections = filterViewModel.getSelections()[id] ?: hashSetOf<Long>()
+                    val selections = filterViewModel.selections[id] ?: hashSetOf<Long>()
                     contentAdapter.submitListWithSelections(pagedList, selections, id)
-                    requireView().findViewById<ViewFlipper>(ViewIds.subCategorySwitcher).displayedChild =
+                    requireView().findViewById<ViewFlipper>(ViewIds.subCategorySwitcher)!!.displayedChild =
                         if (pagedList.isEmpty()) 2 else 1
                 }
             )
@@ -96,8 +96,8 @@ class ContentFilterDialogFragment : Fragment() {
     }
 
     private fun setupViews() {
-        binding.filterList.adapter = sortAdapter
-        binding.filterList.addItemDecoration(SpacingItemDecoration())
+        binding.selectedFilterRecyclerView.adapter = sortAdapter
+        binding.selectedFilterRecyclerView.addItemDecoration(SpacingItemDecoration())
 
         val selectedSort = filterViewModel.getSortBy()
         sortAdapter.submitListWithSelection(
@@ -110,15 +110,15 @@ class ContentFilterDialogFragment : Fragment() {
             updateResetButton()
         }
 
-        binding.primaryRecyclerView.adapter = subCategoryAdapter
-        binding.primaryRecyclerView.setHasFixedSize(true)
+        binding.filterRecyclerView.adapter = subCategoryAdapter
+        binding.filterRecyclerView.setHasFixedSize(true)
 
-        subCategoryAdapter.setItems(filterViewModel.getFilterOptions())
+        subCategoryAdapter.submitList(filterViewModel.getFilterOptions())
         subCategoryAdapter.setListener(::loadSubCategory)
 
-        binding.secondaryRecyclerView.adapter = contentAdapter
-        binding.secondaryRecyclerView.itemAnimator = null
-        contentAdapter.listener = { categoryId, id, selected ->
+        binding.filterValueRecyclerView.adapter = contentAdapter
+        binding.filterValueRecyclerView.itemAnimator = null
+        contentAdapter.setListener { categoryId, id, selected ->
             filterViewModel.updateSelection(categoryId, id, selected)
             updateResetButton()
         }
@@ -161,7 +161,7 @@ class ContentFilterDialogFragment : Fragment() {
     }
 
     private fun updateResetButton() {
-        requireView().findViewById<AppCompatButton>(ViewIds.resetButton).also {
+        requireView().findViewById<AppCompatButton>(ViewIds.resetButton)!!.also {
             // Enabled only while at least one filter is active.
             it.isEnabled = filterViewModel.hasActiveFilter()
         }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ViewIds
 import app.binding.RecentSearchFragmentBinding
 import app.ui.list.ClickableItemAdapter
-import app.ui.list.SearchDividerDecoration
 import app.ui.list.SearchTagAdapter
 import com.torvador.app.MainApp
 import com.torvador.app.R
@@ -77,7 +76,7 @@ class ContentRecentSearchFragment: Fragment() {
     private fun attachListeners() {
         recentAdapter.setClickListener { _recent ->
             if (requireActivity() is ContentSearchActivity) {
-                activityViewModel.setLastQuery(_recent)
+                activityViewModel.lastQuery = _recent
                 (requireActivity() as ContentSearchActivity).onRecentSearchSelected()
             }
         }
@@ -98,7 +97,7 @@ class ContentRecentSearchFragment: Fragment() {
         val binding = binding2
         binding.recyclerView.adapter = recentAdapter
         ResourcesCompat.getDrawable(resources, R.drawable.divider_content_recent_search, null)?.let {
-            binding.recyclerView.addItemDecoration(SearchDividerDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+            binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                 setDrawable(it)
             })
         }
@@ -106,16 +105,16 @@ class ContentRecentSearchFragment: Fragment() {
     }
 
     private fun observeViewModel() {
-        activityViewModel.status.observe(viewLifecycleOwner, { state ->
+        activityViewModel.getStatus().observe(viewLifecycleOwner, { state ->
             when (state) {
                 STATUS.LoadingStatus.INSTANCE -> {
                     // Child 0 is shown while loading. Child 1 is shown on success, failure, or
                     // once recents arrive.
-                    requireView().findViewById<ViewSwitcher>(ViewIds.viewSwitcher).displayedChild = 0
+                    requireView().findViewById<ViewSwitcher>(ViewIds.viewSwitcher)!!.displayedChild = 0
                 }
                 STATUS.SuccessStatus.INSTANCE,
                 STATUS.FailureStatus.INSTANCE -> {
-                    requireView().findViewById<ViewSwitcher>(ViewIds.viewSwitcher).displayedChild = 1
+                    requireView().findViewById<ViewSwitcher>(ViewIds.viewSwitcher)!!.displayedChild = 1
                 }
             }
         })
@@ -137,19 +136,19 @@ class ContentRecentSearchFragment: Fragment() {
         if (showResults) {
             // The list swaps adapters in place. The searchEnabled flag is off while results show,
             // and on in recents mode only if there are recent items.
-            requireView().findViewById<RecyclerView>(ViewIds.recentSearchList).adapter = resultAdapter
-            binding!!.searchEnabled = false
+            requireView().findViewById<RecyclerView>(ViewIds.recentSearchList)!!.adapter = resultAdapter
+            binding!!.setSearchEnabled(false)
         } else {
-            requireView().findViewById<RecyclerView>(ViewIds.recentSearchList).adapter = recentAdapter
-            binding!!.searchEnabled = recentAdapter.itemCount > 0
+            requireView().findViewById<RecyclerView>(ViewIds.recentSearchList)!!.adapter = recentAdapter
+            binding!!.setSearchEnabled(recentAdapter.itemCount > 0)
         }
     }
 
     private fun observeRecentSearches() {
         recentSearchViewModel.recentSearches.observe(viewLifecycleOwner, { recents ->
             recentAdapter.submitList(recents)
-            binding!!.searchEnabled = recents.isNotEmpty()
-            requireView().findViewById<ViewSwitcher>(ViewIds.viewSwitcher).displayedChild = 1
+            binding!!.setSearchEnabled(recents.isNotEmpty())
+            requireView().findViewById<ViewSwitcher>(ViewIds.viewSwitcher)!!.displayedChild = 1
         })
     }
 

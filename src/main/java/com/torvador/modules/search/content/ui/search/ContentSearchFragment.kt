@@ -11,14 +11,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.api.ViewIds
 import app.search.navigation.ContentSearchFragmentArgs
 import app.search.navigation.ContentSearchFragmentDirections
 import app.search2.ContentSearchRepository
-import recycler.ListDividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.list2.ExpiryItemAdapter
 import app.ui.list2.SpacingItemDecoration
 import app.ui.list2.ToggleItemAdapter
@@ -74,7 +74,7 @@ class ContentSearchFragment : Fragment() {
             null
         )?.let { drawable ->
             recentResults.addItemDecoration(
-                ListDividerItemDecoration(
+                DividerItemDecoration(
                     requireContext(),
                     RecyclerView.VERTICAL
                 ).also { it.setDrawable(drawable) }
@@ -82,15 +82,15 @@ class ContentSearchFragment : Fragment() {
         }
         searchResults.adapter = tagAdapter
         searchResults.addItemDecoration(SpacingItemDecoration())
-        tagAdapter.submitList(viewModel.getTabs())
+        tagAdapter.submitList(viewModel.updateTabSelection(!viewModel.isUserSelected()))
         tagAdapter.onToggle = { index, isSelected ->
-            AnalyticsTracker.trackSearchTagClicked(activityViewModel.lastQuery, SearchTags[index])
+            AnalyticsTracker.trackSearchTagClicked(activityViewModel.lastQuery, SearchTags.getDisplayNameById(index))
             activityViewModel.setFilterValue(
                 FilterMap.CATEGORY.id,
-                index,
+                index.toLong(),
                 isSelected
             )
-            viewSwitcher.displayedChild = 0
+            viewFlipper.displayedChild = 0
             observeSearchResults()
         }
         button.setOnClickListener {
@@ -103,10 +103,10 @@ class ContentSearchFragment : Fragment() {
     private fun showEmptyState() {
         val message = "No results found for '${activityViewModel.lastQuery}'"
         // Either error layout may be on screen, so both get the same message.
-        requireView().findViewById<View>(ViewIds.mainErrorLayout)
-            .findViewById<AppCompatTextView>(ViewIds.emptyTextView).text = message
-        requireView().findViewById<View>(ViewIds.tagErrorLayout)
-            .findViewById<AppCompatTextView>(ViewIds.emptyTextView).text = message
+        requireView().findViewById<View>(ViewIds.mainErrorLayout)!!
+            .findViewById<AppCompatTextView>(ViewIds.emptyTextView)!!.text = message
+        requireView().findViewById<View>(ViewIds.tagErrorLayout)!!
+            .findViewById<AppCompatTextView>(ViewIds.emptyTextView)!!.text = message
     }
 
     // Child 1 holds the results, child 2 the empty state.
@@ -115,21 +115,21 @@ class ContentSearchFragment : Fragment() {
             // Child 0 means no results screen has been chosen yet. Before the user has ever left
             // this view, the outer switcher follows hasResults. Afterwards it stays on 1, and only
             // the inner list switcher shows the empty state.
-            if (findViewById<ViewFlipper>(ViewIds.viewSwitcher).displayedChild == 0) {
-                findViewById<ViewFlipper>(ViewIds.viewSwitcher).displayedChild =
-                    if (!viewModel.isUserSelected) if (hasResults) 1 else 2
+            if (findViewById<ViewFlipper>(ViewIds.viewSwitcher)!!.displayedChild == 0) {
+                findViewById<ViewFlipper>(ViewIds.viewSwitcher)!!.displayedChild =
+                    if (!viewModel.isUserSelected()) if (hasResults) 1 else 2
                     else 1
-                if (findViewById<ViewFlipper>(ViewIds.viewSwitcher).displayedChild == 1)
-                    findViewById<ViewFlipper>(ViewIds.listViewSwitcher).displayedChild =
+                if (findViewById<ViewFlipper>(ViewIds.viewSwitcher)!!.displayedChild == 1)
+                    findViewById<ViewFlipper>(ViewIds.listViewSwitcher)!!.displayedChild =
                         if (hasResults) 1 else 2
             } else {
-                findViewById<ViewFlipper>(ViewIds.listViewSwitcher).displayedChild =
+                findViewById<ViewFlipper>(ViewIds.listViewSwitcher)!!.displayedChild =
                     if (hasResults) 1 else 2
             }
             // With at most one filter selected, the outer switcher always follows hasResults,
             // whatever was decided above.
             if (activityViewModel.getFilterSelection().size <= 1)
-                findViewById<ViewFlipper>(ViewIds.viewSwitcher).displayedChild =
+                findViewById<ViewFlipper>(ViewIds.viewSwitcher)!!.displayedChild =
                     if (hasResults) 1 else 2
         }
     }
@@ -165,7 +165,7 @@ class ContentSearchFragment : Fragment() {
         super.onDestroyView()
         // The view model outlives the view. On return, updateViewSwitcher therefore takes the
         // user-selected branch.
-        viewModel.isUserSelected = true
+        viewModel.setUserSelected(true)
         binding = null
     }
 
@@ -175,7 +175,7 @@ class ContentSearchFragment : Fragment() {
         }
     }
 
-    private fun observeSearchResults() = viewModel.pagedSearchResults.observe(viewLifecycleOwner) {
+    private fun observeSearchResults() = viewModel.getPagedSearchResults().observe(viewLifecycleOwner) {
         resultsAdapter.submitList(it)
         val hasResults = it.isNotEmpty()
         updateViewSwitcher(hasResults)
