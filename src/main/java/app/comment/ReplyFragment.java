@@ -318,18 +318,18 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     for (int i = 0; i < size; i++) {
                         if (!TimelineUtils.equalsNullSafe(post_id, postList.get(i).getId()))
                             continue;
-                        postList.get(i).addFlag();
+                        postList.get(i).markFlagged();
                         postList.get(i).setHidden(true);
 
                         // The model is already flagged and hidden at this point; only the view
                         // updates are skipped when the view is gone.
-                        if (isViewGone()) {
+                        if (isInvalid()) {
                             return;
                         }
                         if (!isAdded()) return;
                         // Read before the post may be removed from the list
                         String postType = TextUtils.isEmpty(postList.get(i).getUrl()) ? "text" : "scorecard";
-                        // Three or more entries in flaggedByUsers, counted after addFlag, remove
+                        // Three or more entries in flaggedByUsers, counted after markFlagged, remove
                         // the row and take one off the parent's reply count. Fewer only redraw the
                         // row.
                         if (postList.get(i).getFlaggedByUsers().size() >= 3) {
@@ -360,9 +360,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                         for (int i = 0; i < size; i++) {
                             if (!TimelineUtils.equalsNullSafe(post_id, postList.get(i).getId()))
                                 continue;
-                            postList.get(i).addFlag();
+                            postList.get(i).markFlagged();
                             postList.get(i).setHidden(true);
-                            if (isViewGone()) {
+                            if (isInvalid()) {
                                 return;
                             }
                             if (!isAdded()) return;
@@ -470,13 +470,13 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         builder.setCancelable(false);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.discard_post));
         builder.setMessage(getBaseActivity().getResources().getString(R.string.discard_post_des))
-                .i(getBaseActivity().getResources().getString(R.string.cancel_dialog_button),
+                .setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel_dialog_button),
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 dialog.dismiss();
                             }
                         })
-                .k(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(),
+                .setPositiveButton(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
@@ -556,7 +556,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.permission));
         builder.setMessage(msg)
-                .k(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(),
+                .setPositiveButton(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(),
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 dialog.dismiss();
@@ -569,7 +569,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 getBaseActivity().startActivity(intent);
                             }
-                        }).i(getBaseActivity().getResources().getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.dismiss();
             }
@@ -680,7 +680,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     }
 
     @Override
-    public void onLinkClick(View widget, String url) {
+    public void onUrlClick(View widget, String url) {
         // A link the deep-link handler accepts closes this dialog. Any other link opens in the
         // in-app web view.
         if (!DeepLinkHandler.getInstance().handleDeepLink(Uri.parse(url), getBaseActivity()))
@@ -708,12 +708,12 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         dst.setLikedByUsers(src.getLikedByUsers());
         dst.setFlaggedByUsers(src.getFlaggedByUsers());
         dst.setLikeCount(src.getLikes());
-        dst.setAcceptedAnswer(src.getAcceptedAnswer());
+        dst.setAcceptedAnswer(src.isAcceptedAnswer());
         dst.setHidden(src.isHidden());
         dst.setReplyCount(src.getReplyCount());
         dst.setPostNumber(src.getPostNumber());
         dst.setLinkCounts(src.getLinkCounts());
-        dst.setHasImage(src.getHasImage());
+        dst.setHasImage(src.hasImage());
         dst.setIndex(src.getIndex());
     }
 
@@ -728,7 +728,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         binding.commentView.uploadImageView.setVisibility(View.VISIBLE);
         binding.commentView.progressBar.setVisibility(View.VISIBLE);
 
-        String id = DoubtUtils.generateId();
+        String id = DoubtUtils.nextLocalId();
         pendingImagePost = new PostData(id, discussionId, MainApp.getInstance().getUserName(),
                 MainApp.getInstance().getUserId(), null, (System.currentTimeMillis() / 1000L), true);
         pendingImagePost.setBitmap(bitmap);
@@ -746,7 +746,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         // Cooked holds the final public URL: the CDN base for the mode, then upload folder +
         // "image_" + current millis + "." + extension. The same fileName goes to the worker so the
         // two agree.
-        String fileName = DoubtUtils.getUploadFolder()
+        String fileName = DoubtUtils.getDateFolderPath()
                 + "image_"
                 + System.currentTimeMillis()
                 + "." + extension;
@@ -831,7 +831,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = scale;
-        Bitmap bitmap = DoubtUtils.adjustBitmap(null, localImagePath);
+        Bitmap bitmap = DoubtUtils.fixImageOrientation(null, localImagePath);
         try {
             FileInputStream stream = new FileInputStream(file);
             bitmap = BitmapFactory.decodeStream(stream, null, options);
@@ -840,7 +840,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
         }
         try {
             // The result overwrites croppedFile even when file is cameraFile.
-            bitmap = DoubtUtils.adjustBitmap(bitmap, localImagePath);
+            bitmap = DoubtUtils.fixImageOrientation(bitmap, localImagePath);
             FileOutputStream out = new FileOutputStream(croppedFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -928,7 +928,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
             public void onNext(Boolean obj) {
                 // binding is null after onDestroyView, so view work stops once the view is gone or
                 // the fragment is detached.
-                if (isViewGone()) {
+                if (isInvalid()) {
                     return;
                 }
                 if (!isAdded()) return;
@@ -1484,7 +1484,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Async callbacks must check isViewGone or isAdded before touching views, since binding is
+        // Async callbacks must check isInvalid or isAdded before touching views, since binding is
         // null from here on.
         binding = null;
     }
@@ -1727,7 +1727,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                         if (createResponse.errorBody() == null) {
                             throw new Exception(createResponse.message());
                         } else {
-                            CPClientError error = new CPClientError(MainApp.getInstance().getGson().i(createResponse.errorBody().string(), ErrorResponse.class));
+                            CPClientError error = new CPClientError(MainApp.getInstance().getGson().fromJson(createResponse.errorBody().string(), ErrorResponse.class));
                             throw error;
                         }
                     }
@@ -1784,7 +1784,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 if (getBaseActivity() == null) {
                     return;
                 }
-                if (isViewGone()) {
+                if (isInvalid()) {
                     return;
                 }
                 if (!isAdded()) return;
@@ -1896,7 +1896,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 if (getBaseActivity() == null) {
                     return;
                 }
-                if (isViewGone()) {
+                if (isInvalid()) {
                     return;
                 }
                 if (!isAdded()) return;
@@ -1943,7 +1943,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 if (getBaseActivity() == null) {
                     return;
                 }
-                if (isViewGone()) {
+                if (isInvalid()) {
                     return;
                 }
                 if (!isAdded()) return;

@@ -68,13 +68,13 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
         if (videos != null && pos < videos.size()) {
 
 
-            if ("live".equalsIgnoreCase(videos.get(pos).getLiveStatus())) {
-                YoutubeUtils.openVideo(activity, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
+            if ("live".equalsIgnoreCase(videos.get(pos).getEventType())) {
+                YoutubeUtils.openYoutubeVideo(activity, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
             } else if (AppConfig.getInstance().getVideoPlayerType() == 0) {
 
-                YouTubeVideoListPlayerActivityRevamp.launchDeeplinkDefault(activity, pos, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
+                YouTubeVideoListPlayerActivityRevamp.launchForVideoId(activity, pos, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
             } else {
-                YoutubeUtils.openVideo(activity, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
+                YoutubeUtils.openYoutubeVideo(activity, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
             }
 
 
@@ -89,9 +89,9 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
 
 
             if (AppConfig.getInstance().getLiveVideoPlayerType() == 0) {
-                YouTubeVideoListPlayerActivityRevamp.launchDeeplinkDefault(activity, pos, liveVideos.get(pos).getVideoId(), R.string.AE_YoutubeVideo_Playlist_Page_Widget_OnItemClick);
+                YouTubeVideoListPlayerActivityRevamp.launchForVideoId(activity, pos, liveVideos.get(pos).getVideoId(), R.string.AE_YoutubeVideo_Playlist_Page_Widget_OnItemClick);
             } else if (AppConfig.getInstance().getLiveVideoPlayerType() == 1) {
-                YoutubeUtils.openVideo(activity, liveVideos.get(pos).getVideoId(), R.string.AE_YoutubeVideo_Playlist_Page_Widget_OnItemClick);
+                YoutubeUtils.openYoutubeVideo(activity, liveVideos.get(pos).getVideoId(), R.string.AE_YoutubeVideo_Playlist_Page_Widget_OnItemClick);
 
             } else {
                 Intent intent = new Intent(activity, WebViewActivity.class);
@@ -167,7 +167,7 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
             }
             if (video != null) {
 
-                if (!("live".equals(video.getLiveStatus()) || "upcoming".equals(video.getLiveStatus()))) {
+                if (!("live".equals(video.getEventType()) || "upcoming".equals(video.getEventType()))) {
 
                     continue;
 
@@ -188,16 +188,16 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
                 View liveNow = itemView.findViewById(R.id.liveNow);
                 View scheduledForContainer = itemView.findViewById(R.id.scheduledForContainer);
 
-                if ("live".equals(video.getLiveStatus())) {
+                if ("live".equals(video.getEventType())) {
                     liveNow.setVisibility(View.VISIBLE);
                     scheduledForContainer.setVisibility(GONE);
                 } else {
                     liveNow.setVisibility(GONE);
                     scheduledForContainer.setVisibility(View.VISIBLE);
-                    ((TextView) itemView.findViewById(R.id.scheduledTime)).setText(dateFormat.format(video.getScheduledTime()));
+                    ((TextView) itemView.findViewById(R.id.scheduledTime)).setText(dateFormat.format(video.getStartTime()));
                 }
 
-                ImageUrlUtils.loadImage(video.getThumbnails().getThumbnail().getUrl(), (SimpleDraweeView) itemView.findViewById(R.id.thumb), 14);
+                ImageUrlUtils.loadImage(video.getThumbnails().getDefaultThumbnail().getUrl(), (SimpleDraweeView) itemView.findViewById(R.id.thumb), 14);
 
                 ++pos;
             }
@@ -243,8 +243,8 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
             TextView durationText = (TextView) itemView.findViewById(R.id.duration);
             durationText.setText(YoutubeUtils.formatDuration(video.getDuration()));
             Thumbnails thumbnails = video.getThumbnails();
-            if (thumbnails != null && thumbnails.getThumbnail() != null) {
-                ImageUrlUtils.loadImage(thumbnails.getThumbnail().getUrl(), (SimpleDraweeView) itemView.findViewById(R.id.thumb), 14);
+            if (thumbnails != null && thumbnails.getDefaultThumbnail() != null) {
+                ImageUrlUtils.loadImage(thumbnails.getDefaultThumbnail().getUrl(), (SimpleDraweeView) itemView.findViewById(R.id.thumb), 14);
             }
 
             ++pos;

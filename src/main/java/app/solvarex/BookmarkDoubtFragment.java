@@ -430,7 +430,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     model.getTopicData().getType(),
                     TextUtils.isEmpty(model.getTopicData().getSlug()) ? "no" : "yes"
             );
-            PlayerController.getInstance().pause();
+            PlayerManager.getInstance().pause();
 
             Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
@@ -464,7 +464,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
     }
     /**
      * Removes the cached copy, then asks the server to delete. The result arrives in
-     * onDeleteComplete, which closes the progress dialog shown here.
+     * onResponseMetadata, which closes the progress dialog shown here.
      */
     private void deleteTopic(String topicId) {
 
@@ -623,7 +623,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                 if (response.errorBody() == null) {
                                     throw new Exception(response.message());
                                 } else {
-                                    throw new CPClientError(MainApp.getInstance().getGson().i(response.errorBody().string(), ErrorResponse.class));
+                                    throw new CPClientError(MainApp.getInstance().getGson().fromJson(response.errorBody().string(), ErrorResponse.class));
                                 }
                             }
 
@@ -945,7 +945,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
      * detached, so it never stays on screen.
      */
     @Override
-    public void onDeleteComplete(String topicId, ResponseMetadata metadata) {
+    public void onResponseMetadata(String topicId, ResponseMetadata metadata) {
         dismissProgress();
         if (!isInvalid() && isAdded()) {
             if (metadata != null && metadata.success) {
@@ -978,9 +978,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 AnalyticsTracker.trackResponseTime("DoubtFragmentDBTime > setTopicData", System.currentTimeMillis() - dbStart);
 
                 if (topic.isLiked()) {
-                    String endpoint = VoteUrls.ENDPOINT;
+                    String endpoint = VoteUrls.url;
                 } else {
-                    String endpoint = UnvoteUrls.ENDPOINT;
+                    String endpoint = UnvoteUrls.url;
                 }
                 new com.google.gson.JsonObject().addProperty("topic_id", topic.getTopicId());
 
@@ -1016,11 +1016,11 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     // form and in the query string.
                     form.addProperty("notification_level", 3);
                     endpoint = "t/" + topic.getTopicId() + "/notifications?notification_level=3";
-                    AnalyticsTracker.trackNotificationEvent("" + topic.getTopicId(), topic.getType(), "doubt", "on", newdeeplinkUrl);
+                    AnalyticsTracker.trackNotificationSettings("" + topic.getTopicId(), topic.getType(), "doubt", "on", newdeeplinkUrl);
                 } else {
                     form.addProperty("notification_level", 0);
                     endpoint = "t/" + topic.getTopicId() + "/notifications?notification_level=0";
-                    AnalyticsTracker.trackNotificationEvent("" + topic.getTopicId(), topic.getType(), "doubt", "off", newdeeplinkUrl);
+                    AnalyticsTracker.trackNotificationSettings("" + topic.getTopicId(), topic.getType(), "doubt", "off", newdeeplinkUrl);
                 }
 
                 apiService.setNotification(endpoint, form).subscribeOn(Schedulers.io()).subscribe();
@@ -1075,7 +1075,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
         }
 
         String endpoint = "og/grab?url=" + url;
-        ogGrabber.grabOgData(endpoint, this, topic, url);
+        ogGrabber.fetchOgData(endpoint, this, topic, url);
     }
 
     @Override

@@ -973,8 +973,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                     DoubtDataModel listItem = dataModels.get(i);
                                     topicData.setTitle(topicData.getSlug());
                                     topicData.setTopicId(topicResponse.body().getTopicCreateResponse().getId());
-                                    topicData.setAvatarTemplate(topicResponse.body().getTopicCreateResponse().getAvatarTemplate());
-                                    topicData.setUsername(topicResponse.body().getTopicCreateResponse().getUsername());
+                                    topicData.setAvatarTemplate(topicResponse.body().getTopicCreateResponse().getAvatar());
+                                    topicData.setUsername(topicResponse.body().getTopicCreateResponse().getUserName());
                                     topicData.setName(topicResponse.body().getTopicCreateResponse().getName());
                                     topicData.setSubCategoryId(DoubtUtils.getExamIdForCategory(topicData.getExcerpt()));
                                     topicData.setCategoryId(DoubtUtils.getExamIdForCategory(null));
@@ -1121,7 +1121,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                 }
                             }
                         } else {
-                            adapter.r(position);
+                            adapter.notifyItemChanged(position);
                         }
                     }
 
@@ -2098,13 +2098,13 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
         builder.setCancelable(false);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.delete_post_q))
-                .g(getBaseActivity().getResources().getString(R.string.delete_post_des))
-                .i(getBaseActivity().getResources().getString(R.string.delete).toUpperCase(), new DialogInterface.OnClickListener() {
+                .setMessage(getBaseActivity().getResources().getString(R.string.delete_post_des))
+                .setNegativeButton(getBaseActivity().getResources().getString(R.string.delete).toUpperCase(), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         deleteTopic(topicId);
                     }
                 })
-                .k(getBaseActivity().getResources().getString(R.string.cancel_dialog_button).toUpperCase(), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getBaseActivity().getResources().getString(R.string.cancel_dialog_button).toUpperCase(), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
@@ -2350,7 +2350,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         page = 1;
         showTopicList(topics, true, true);
         updateEmptyState();
-        binding.recyclerView.getLayoutManager().y1(0);
+        binding.recyclerView.getLayoutManager().scrollToPosition(0);
         binding.btnGoToTop.setVisibility(View.GONE);
         topics = null;
     }

@@ -75,6 +75,16 @@ public class PlayerManager {
         }
     }
 
+    /** Pauses whichever player is held, keeping it for a later resume. */
+    public void pause() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(false);
+        }
+    }
+
     public void releaseExoPlayer() {
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);

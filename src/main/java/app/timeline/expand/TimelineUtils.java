@@ -433,7 +433,7 @@ public class TimelineUtils {
                     // Only ids still stored locally are reported to the server
                     int i = 0;
                     for (; i < lessonItemList.size(); i++) {
-                        if (equalsNullSafe(lessonItemList.get(i).getId(), id))
+                        if (equalsNullSafe(lessonItemList.get(i).getTitle(), id))
                             break;
                     }
                     // i only equals the list size when no pending item has this id, so ids unknown
@@ -445,7 +445,7 @@ public class TimelineUtils {
                         if (isDoubt) {
                             requestParams.addProperty("user_id", MainApp.getInstance().getDoubtUserId());
                             requestParams.addProperty("id", id);
-                            String url = NotificationsMarkReadUrls.URL;
+                            String url = NotificationsMarkReadUrls.url;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeDoubtReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
                                     .subscribeOn(Schedulers.io())
@@ -478,7 +478,7 @@ public class TimelineUtils {
                         } else {
                             requestParams.addProperty("user_id", MainApp.getInstance().getUserId());
                             requestParams.addProperty("id", id);
-                            String url = NotificationsMarkReadUrls.BACKUP_URL;
+                            String url = NotificationsMarkReadUrls.backupUrl;
                             MainApp.getInstance().getApiClient().getApiService()
                                     .makeLCSReadNotification(RootUrls.URL, "application/json", MainApp.getInstance().getAuthToken(), requestParams)
                                     .subscribeOn(Schedulers.io())

@@ -241,7 +241,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             // Try the locally cached doubt before hitting the network.
             Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>) emitter -> {
                 long current = System.currentTimeMillis();
-                topic = ContentDatabase.getInstance().getSocialData(topicId).c(true);
+                topic = ContentDatabase.getInstance().getSocialData(topicId).getTopic(true);
                 AnalyticsTracker.trackResponseTime("DoubtDetailsActivityDBTime > getTopicData", System.currentTimeMillis() - current);
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
@@ -967,10 +967,10 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         binding.videoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         // ".../clip.mp4" becomes the HLS playlist ".../clip/masterpl.m3u8".
         String url = topic.getUrl().replace(".mp4", "/masterpl.m3u8");
-        re.f(
+        re.setMediaSource(
                 LegacyVideoCacheManager.getInstance()
                         .getHlsMediaSourceFactory()
-                        .c(MediaItem.e(url))
+                        .createMediaSource(MediaItem.fromUri(url))
         );
         // Resumes at the saved position, which onVideoProgress updates when a full-screen player
         // reports back.
@@ -1326,7 +1326,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     public void onBackPressed() {
         // Walks fragments from the top. A visible Gated fragment whose canProceed returns true
         // consumes the back press, and the activity stays.
-        List<Fragment> frags = getSupportFragmentManager().t0();
+        List<Fragment> frags = getSupportFragmentManager().getFragments();
         if (frags != null && !frags.isEmpty()) {
             for (int i = frags.size() - 1; i >= 0; i--) {
                 Fragment fragment = frags.get(i);
