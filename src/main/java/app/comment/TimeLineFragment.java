@@ -358,12 +358,12 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                             R.anim.slide_in_up_new,
                             R.anim.slide_out_up_new
                     )
-                    .u(
+                    .replace(
                             R.id.drawer_layout,
                             ChangeExamDialogFragment.newInstance(false),
                             "ChangeExamDialogFragment"
                     )
-                    .k();
+                    .commit();
 
             CrashLogger.getInstance().logMessage(
                     "timeline_no_data_found "

@@ -107,7 +107,7 @@ public class ArticleAdapter extends BaseToolbarAdapter<ListItem, ItemViewHolder>
             if (item instanceof ArticleLoaderData) {
                 int index = getDataCount() - 1;
                 getItems().remove(index);
-                notifyDataItemRemoved(index);
+                notifyItemRemoved(toAdapterPosition(index));
             }
         }
     }

@@ -25,17 +25,17 @@ public class ArticleDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public String getDownloadCompleteAction() {
+    public String getUpdateEventName() {
         return "article_download_complete";
     }
 
     @Override
-    public String getDownloadFailedAction() {
+    public String getBookmarkEventName() {
         return "article_download_failed";
     }
 
     @Override
-    public String getDownloadProgressAction() {
+    public String getLikeEventName() {
         return "article_download_progress_changed";
     }
 

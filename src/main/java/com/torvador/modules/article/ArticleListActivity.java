@@ -104,7 +104,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
         } else {
             viewBinding.toolbar.setTitle(getString(R.string.title_activity_articlelist));
         }
-        O2(viewBinding.toolbar);
+        setSupportActionBar(viewBinding.toolbar);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_back);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setHomeAsUpIndicator(upArrow);
@@ -195,8 +195,8 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.m0() > 0) {
-                fm.X0();
+            if (fm.getBackStackEntryCount() > 0) {
+                fm.popBackStack();
                 return true;
             }
         }

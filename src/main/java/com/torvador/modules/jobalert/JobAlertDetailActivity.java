@@ -34,17 +34,17 @@ public class JobAlertDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public String getDownloadCompleteAction() {
+    public String getUpdateEventName() {
         return "job_alert_download_complete";
     }
 
     @Override
-    public String getDownloadFailedAction() {
+    public String getBookmarkEventName() {
         return "job_alert_download_failed";
     }
 
     @Override
-    public String getDownloadProgressAction() {
+    public String getLikeEventName() {
         return "job_alert_download_progress_changed";
     }
 

@@ -307,7 +307,7 @@ public class JobAlertListActivity extends BaseActivity implements JobAlertAdapte
     }
 
     @Override
-    public int getAnalyticCategory() {
+    public int getDefaultPageId() {
         return R.string.AC_Job_Alert;
     }
 
@@ -324,7 +324,7 @@ public class JobAlertListActivity extends BaseActivity implements JobAlertAdapte
         intent.putExtra("in_pos", pos);
         intent.putExtra("intent_source_screen", this.getIntent().getStringExtra("intent_source_screen"));
         Utils.startActivitySafely(this, intent, R.string.AE_article_read);
-        AnalyticsLogger.logListItemEvent(this, R.string.AE_article_read, this.getAnalyticCategory(), item.getId(), position);
+        AnalyticsLogger.logListItemEvent(this, R.string.AE_article_read, this.getDefaultPageId(), item.getId(), position);
     }
 
     @Override

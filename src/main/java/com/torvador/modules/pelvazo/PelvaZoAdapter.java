@@ -167,7 +167,7 @@ public class PelvaZoAdapter extends BaseToolbarAdapter<Labeled, BaseViewHolder>
         if (this.listener != null) {
             PelvaZoViewHolder tagObj = (PelvaZoViewHolder) v.getTag();
             if (tagObj != null) {
-                this.listener.onItemClick(v, tagObj.U(), tagObj.data, tagObj);
+                this.listener.onItemClick(v, tagObj.getPosition(), tagObj.data, tagObj);
             }
         }
 

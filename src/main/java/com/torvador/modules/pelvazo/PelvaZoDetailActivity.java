@@ -26,17 +26,17 @@ public class PelvaZoDetailActivity extends SyncListWebPagesDetailActivity {
     }
 
     @Override
-    public String getDownloadCompleteEvent() {
+    public String getUpdateEventName() {
         return "current_affair_download_complete";
     }
 
     @Override
-    public String getDownloadFailedEvent() {
+    public String getBookmarkEventName() {
         return "current_affair_download_failed";
     }
 
     @Override
-    public String getDownloadProgressEvent() {
+    public String getLikeEventName() {
         return "current_affair_download_progress_changed";
     }
 

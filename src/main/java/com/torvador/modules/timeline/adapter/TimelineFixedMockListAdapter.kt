@@ -194,7 +194,7 @@ class TimelineFixedMockListAdapter(private var items: List<StorefrontQuizData>?,
             }
 
             // Throttled, so repeated taps within the delay call onQuizSelected once.
-            fixedMockItemViewBinding.cvMain.setOnThrottledClickListener {
+            fixedMockItemViewBinding.tileCard.setOnThrottledClickListener {
                    mClickListener.onQuizSelected(storefrontQuizData)
             }
         }

@@ -342,7 +342,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
     }
     //endregion
 
-    companion object {
+    companion object companion {
 
         fun newInstance(bundle: Bundle?): EBooksDownloadFragment {
             return EBooksDownloadFragment().apply {
