@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsTracker;
 import app.base.BaseDialogFragment;
-import binding.CouponFragmentBinding;
+import app.binding.CouponFragmentBinding;
 import app.cart.holders.PriceDetailsHolder;
 import app.purchase.PurchaseController;
 import app.resource.ResultHolder;
@@ -179,7 +179,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
             String product_category = "";
 
             for (CouponData coupon : couponData) {
-                if (!coupon.isFixed() && coupon.getDynamicDiscounts() != null) {
+                if (!coupon.isStatic() && coupon.getDynamicDiscounts() != null) {
 
                     // Picks the first discount key that appears in the comma-separated category
                     // list from the arguments.
@@ -208,7 +208,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                 String valuePrice = "";
 
 
-                if (!coupon.isFixed() && coupon.getDynamicDiscounts() != null) {
+                if (!coupon.isStatic() && coupon.getDynamicDiscounts() != null) {
                     // There is no break here, so the displayed value comes from the last matching
                     // entry in list order. Within one entry, "android" is checked after the
                     // category.
@@ -237,7 +237,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
 
                 ConstraintLayout constraintLayout = view.findViewById(R.id.coupon_item);
                 CPTextView timer_text = view.findViewById(R.id.coupon_timer);
-                startCountdown(parseExpiryTime((coupon.getEndTime())), currentSystemTimeInMilli, timer_text, constraintLayout);
+                startCountdown(parseExpiryTime((coupon.getExpiry())), currentSystemTimeInMilli, timer_text, constraintLayout);
 
                 CPTextView apply = view.findViewById(R.id.apply_coupon);
                 apply.setTag(coupon);
@@ -294,7 +294,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                                     // reads of usableCoins.second do not meet a null.
                                     if (fromDeeplink) {
                                         if (couponViewModel.coinsData != null && couponViewModel.coinsData.getValue() != null) {
-                                            usableCoins = new Pair<>(false, new Pair<>(couponViewModel.coinsData.getValue().getCoinsAmount(), couponViewModel.coinsData.getValue().getCoinsRate()));
+                                            usableCoins = new Pair<>(false, new Pair<>(couponViewModel.coinsData.getValue().getUsableCoins(), couponViewModel.coinsData.getValue().getPerRupeeCoins()));
                                             ((ProductDetailActivity) getActivity()).onCoinsLoaded(usableCoins, couponViewModel.coinsData.getValue());
                                         } else {
                                             usableCoins = new Pair<>(false, new Pair<>(0.0f, 0.0f));
@@ -395,7 +395,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                     public void afterTextChanged(Editable s) {
                         // The watcher can fire after the view is gone, when binding is already
                         // null.
-                        if (isAdded() && !isClosing() && binding != null) {
+                        if (isAdded() && !isInvalid() && binding != null) {
                             // A single character leaves the button at the 0x99 alpha tint. Longer
                             // input gets the opaque color. This only changes color; clicks are
                             // still handled in onClick.
@@ -562,8 +562,8 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
         // Cart payloads carry every selected product. Elsewhere the payload carries only the
         // single product id from the arguments.
         if (getActivity() instanceof CartActivity) {
-            object = StoreUtils.buildCartPayload(((CartActivity) getActivity()).getSelectedProducts(), couponCode, true);
-            AnalyticsTracker.trackCartCouponRepurchase("coupon_code_applyButton_clicked", CartActivity.class.getSimpleName(), ((CartActivity) getActivity()).getSelectedProducts(), null, false, couponCode, getArguments().getBoolean("Repurchase"));
+            object = StoreUtils.buildCartPayload(((CartActivity) getActivity()).getPurchasableProducts(), couponCode, true);
+            AnalyticsTracker.trackCartCouponRepurchase("coupon_code_applyButton_clicked", CartActivity.class.getSimpleName(), ((CartActivity) getActivity()).getPurchasableProducts(), null, false, couponCode, getArguments().getBoolean("Repurchase"));
         } else {
             AnalyticsTracker.trackRepurchaseCheckout("coupon_code_applyButton_clicked", getActivity().getClass().getSimpleName(), productData, 0f, false, couponCode, getArguments().getBoolean("Repurchase"));
             object = StoreUtils.buildSingleProductPayload(getArguments().getString("product_id"), couponCode, true);
@@ -620,16 +620,16 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
 
             priceDetailsHolder.couponGroup.setVisibility(View.VISIBLE);
             priceDetailsHolder.couponHeader.setText(getBaseActivity().getString(R.string.coupon, couponResponse.getCouponCode()));
-            couponDiscount = couponResponse.getData().getCouponDiscount();
+            couponDiscount = couponResponse.getData().getDiscount();
             priceDetailsHolder.couponDiscount.setText(StoreUtils.buildPriceText(2222, StoreUtils.formatAmount(couponDiscount)));
             // The server's final price replaces the amount worked out above from the product
             // price.
-            amountToPay = couponResponse.getData().getFinalPrice();
+            amountToPay = couponResponse.getData().getPayablePrice();
             if (usableCoins.first) {
                 String useCoins = "";
                 // Coins are checked but the server used none, so the coins row is greyed,
                 // unchecked and locked against touch.
-                if (couponResponse.getData().getCoinsUsed() == 0) {
+                if (couponResponse.getData().getTotalUsedCoins() == 0) {
                     priceDetailsHolder.coinsGroup.setVisibility(View.GONE);
                     float formattedAmount = usableCoins.second.first;
                     useCoins = getBaseActivity().getString(R.string.use_coins, StoreUtils.formatAmount(formattedAmount));
@@ -641,11 +641,11 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
 
                     setCoinsTouchLocked(true);
                 } else {
-                    float formattedAmount = couponResponse.getData().getCoinsUsed();
+                    float formattedAmount = couponResponse.getData().getTotalUsedCoins();
                     useCoins = getBaseActivity().getString(R.string.use_coins, StoreUtils.formatAmount(formattedAmount));
                     priceDetailsHolder.coinsGroup.setVisibility(View.VISIBLE);
 
-                    coinsAmount = couponResponse.getData().getCoinsUsed() / couponResponse.getData().getCoinsRatio();
+                    coinsAmount = couponResponse.getData().getTotalUsedCoins() / couponResponse.getData().getPerRupeeCoins();
                     priceDetailsHolder.coinsDiscount.setText(StoreUtils.buildPriceText(2222, StoreUtils.formatAmount(coinsAmount)));
                     binding.coinsLayoutCart.coinsCheckBox.setChecked(true);
 
@@ -659,10 +659,10 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
             } else {
                 priceDetailsHolder.coinsGroup.setVisibility(View.GONE);
 
-                if (couponResponse.getData().getCoinsUsed() > 0) {
+                if (couponResponse.getData().getTotalUsedCoins() > 0) {
                     // With coins unchecked, coins the server already deducted are added back. For
                     // example, final price 700, 300 coins used and ratio 10 give 730.
-                    amountToPay = amountToPay + (couponResponse.getData().getCoinsUsed() / couponResponse.getData().getCoinsRatio());
+                    amountToPay = amountToPay + (couponResponse.getData().getTotalUsedCoins() / couponResponse.getData().getPerRupeeCoins());
                 }
             }
         } else if (defaultCouponAvailable) {
@@ -824,14 +824,14 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                         if (couponResponse.getValue() == null || couponResponse.getValue().getData() == null) {
                             showApplyError(getString(R.string.something_went_wrong), contentLoadingProgressBar, apply);
                             if (getBaseActivity() instanceof CartActivity) {
-                                AnalyticsTracker.trackCartCoupon("coupon_code_incorrect", CartActivity.class.getSimpleName(), ((CartActivity) getActivity()).getSelectedProducts(), null, false, couponCode);
+                                AnalyticsTracker.trackCartCoupon("coupon_code_incorrect", CartActivity.class.getSimpleName(), ((CartActivity) getActivity()).getPurchasableProducts(), null, false, couponCode);
                             } else {
                                 AnalyticsTracker.trackPackageCheckout("coupon_code_incorrect", ProductDetailActivity.class.getSimpleName(), productData, 0f, false, couponCode);
                             }
                             return;
                         }
-                        if (couponResponse.getValue().getData().getWarning() != null) {
-                            String error = couponResponse.getValue().getData().getWarning().toString();
+                        if (couponResponse.getValue().getData().getError() != null) {
+                            String error = couponResponse.getValue().getData().getError().toString();
                             showApplyError(error, contentLoadingProgressBar, apply);
                             return;
                         }
@@ -841,7 +841,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                             return;
                         }
 
-                        if (couponResponse.getValue().getData().getCouponDiscount() == 0) {
+                        if (couponResponse.getValue().getData().getDiscount() == 0) {
 
                             String error = getString(R.string.please_enter_valid_coupon);
                             showApplyError(error, contentLoadingProgressBar, apply);
@@ -855,11 +855,11 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                         // sheet slides out through canProceed.
                         coinsManager.applyCoupon(couponResponse.getValue());
                         if (getBaseActivity() instanceof CartActivity) {
-                            AnalyticsTracker.trackCartCouponRepurchase("coupon_code_successfully_applied", CartActivity.class.getSimpleName(), ((CartActivity) getActivity()).getSelectedProducts(), couponResponse.getValue().getData(), true, couponCode, getArguments().getBoolean("Repurchase"));
+                            AnalyticsTracker.trackCartCouponRepurchase("coupon_code_successfully_applied", CartActivity.class.getSimpleName(), ((CartActivity) getActivity()).getPurchasableProducts(), couponResponse.getValue().getData(), true, couponCode, getArguments().getBoolean("Repurchase"));
                             MainApp.getInstance().getAppHelper().publish("coupon_applied", true);
 
                         } else {
-                            AnalyticsTracker.trackRepurchaseCheckout("coupon_code_successfully_applied", getActivity().getClass().getSimpleName(), productData, couponResponse.getValue().getData().getFinalPrice(), true, couponCode, getArguments().getBoolean("Repurchase"));
+                            AnalyticsTracker.trackRepurchaseCheckout("coupon_code_successfully_applied", getActivity().getClass().getSimpleName(), productData, couponResponse.getValue().getData().getPayablePrice(), true, couponCode, getArguments().getBoolean("Repurchase"));
                             MainApp.getInstance().getAppHelper().publish("coupon_applied", true);
                         }
 

@@ -384,8 +384,8 @@ public class PurchaseController {
         if (data != null) {
             product.setProductId(data.getId());
             product.setTitle(data.getTitle());
-            product.setMaxPrice(data.getMaxPrice());
-            product.setPrice(data.getPrice());
+            product.setMaxPrice(data.getMaxRetailPrice());
+            product.setPrice(data.getSellingPrice());
             product.setDescription(data.getDescription());
             product.setDescription(data.getDescription());
             // An empty tag list is stored as null, so the product never holds empty tags.
@@ -411,11 +411,11 @@ public class PurchaseController {
      */
     public final void renderCoupon(ProductPriceHolder holder, CartCouponResponse cartCouponResponse) {
         if (cartCouponResponse != null) {
-            float discount = StoreUtils.getDiscountWithCoins(cartCouponResponse.getData().getDiscount(), priceInfo.first);
-            float price = cartCouponResponse.getData().getPayableAmount();
-            setSavings(cartCouponResponse.getData().getCoinSavings());
+            float discount = StoreUtils.getDiscountWithCoins(cartCouponResponse.getData().getCartPackagePriceMap(), priceInfo.first);
+            float price = cartCouponResponse.getData().getPayablePrice();
+            setSavings(cartCouponResponse.getData().getTotalUsedCoins());
             if (!priceInfo.first)
-                price += (cartCouponResponse.getData().getCoinSavings() / cartCouponResponse.getData().getCoinRate());
+                price += (cartCouponResponse.getData().getTotalUsedCoins() / cartCouponResponse.getData().getPerRupeeCoins());
             priceText = StoreUtils.formatAmount(price);
             Pair<String, String> pair;
 
@@ -494,7 +494,7 @@ public class PurchaseController {
             if (product.getDefaultCoupon() != null) {
                 couponCode = product.getDefaultCoupon().getCode();
                 percentOff = true;
-                percent = product.getDefaultCoupon().getDiscountType();
+                percent = product.getDefaultCoupon().getDiscountValue();
             } else {
                 couponCode = null;
                 percentOff = false;
@@ -541,7 +541,7 @@ public class PurchaseController {
      * True only when the payable amount is exactly 0.
      */
     public boolean hasFullDiscount() {
-        return couponResponse != null && couponResponse.getData().getPayableAmount() == 0;
+        return couponResponse != null && couponResponse.getData().getPayablePrice() == 0;
     }
 
     /**

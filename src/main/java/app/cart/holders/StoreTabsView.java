@@ -80,7 +80,7 @@ public class StoreTabsView extends LinearLayout{
      * Builds the tab pages. Slices go out in the order pages are created, tracked by nextOffset,
      * not by the position argument.
      */
-    public class TabPagerAdapter extends c5.a_2 {
+    public class TabPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         /**
          * Start index of the next unassigned slice. It only grows, by tabsPerPage for each filled
          * page.
@@ -88,7 +88,7 @@ public class StoreTabsView extends LinearLayout{
         public int nextOffset = 0;
 
         @Override
-        public Object l(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             int currentPages = 0;
             ViewGroup viewGroup = (ViewGroup) Utils.getLayoutInflater(getActivity()).inflate(R.layout.product_covered_itemview, container, false);
             RecyclerView recyclerView = viewGroup.findViewById(R.id.recyclerView);
@@ -116,23 +116,23 @@ public class StoreTabsView extends LinearLayout{
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean m(View view, Object object) {
-            // Pages are the ViewGroups returned by l, so comparing identity is enough.
+        public boolean isViewFromObject(View view, Object object) {
+            // Pages are the ViewGroups returned by instantiateItem, so comparing identity is enough.
             return view == object;
         }
 
         @Override
-        public int i(Object object) {
-            return super.i(object);
+        public int getItemPosition(Object object) {
+            return super.getItemPosition(object);
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             // The page count is ceil(size / tabsPerPage): 14 tabs at 6 per page give 13/6 + 1 = 3.
             // A null list gives 0. An empty list gives 1 because -1/6 is 0 in Java, but showTabs
             // installs this adapter only for a non-empty list.

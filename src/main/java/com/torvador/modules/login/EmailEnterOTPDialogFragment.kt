@@ -20,10 +20,10 @@ class EmailEnterOTPDialogFragment : BaseDialogFragment() {
     override fun onViewInflated(rootView: View, savedInstanceState: Bundle?) {
         val email = arguments?.getString("in_email").orEmpty()
         val mobile = arguments?.getString("in_mobile_no").orEmpty()
-        rootView.findViewById<TextView>(R.id.otp_message).text =
+        rootView.requireViewById<TextView>(R.id.otp_message).text =
             getString(R.string.please_enter_the_otp_sent_to) + " " + email.ifEmpty { mobile }
-        val otpInput = rootView.findViewById<EditText>(R.id.otp)
-        rootView.findViewById<View>(R.id.verify).setOnClickListener {
+        val otpInput = rootView.requireViewById<EditText>(R.id.otp)
+        rootView.requireViewById<View>(R.id.verify).setOnClickListener {
             val otp = otpInput.text.toString().trim()
             if (otp.isEmpty()) {
                 otpInput.error = getString(R.string.enter_otp)

@@ -122,7 +122,7 @@ class MyOrdersListActivity : BaseActivity() {
             // 300 ms and the empty check runs at 800 ms.
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (loadState.refresh is LoadState.Loading) {
-                    binding!!.progressBar.showShimmer()
+                    binding!!.progressBar.showShimmer(true)
                 } else {
                     //added a delay to show shimmer
                     delay(300)

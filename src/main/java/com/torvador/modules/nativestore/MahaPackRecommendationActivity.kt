@@ -146,11 +146,11 @@ class MahaPackRecommendationActivity : BaseActivity() {
 
     /**
      * Runs for every returned result, whatever the request code or result code. The screen closes
-     * only when the shared PurchaseController reports a coupon response of 1.
+     * only when the shared PurchaseController is in buy mode 1 (already purchased).
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (PurchaseController.getInstance().getCouponResponse() == 1) {
+        if (PurchaseController.getInstance().getBuyMode() == 1) {
             finish()
         }
     }

@@ -64,7 +64,7 @@ import app.purchase.PurchaseController;
 import app.resource.ResultHolder;
 import app.feed.ShareBottomSheet;
 import app.storeutils.StoreUtils;
-import youtube.YoutubePlayerFragment;
+import player.YoutubePlayerFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -167,8 +167,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public final YouTubePlayerListener youTubeListener = new AbstractYouTubePlayerListener() {
 
         @Override
-        public void b(YouTubePlayer youTubePlayer, float second) {
-            super.b(youTubePlayer, second);
+        public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
+            super.onCurrentSecond(youTubePlayer, second);
             videoPositionSeconds = second;
         }
 
@@ -181,8 +181,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void f(YouTubePlayer youTubePlayer) {
-            super.f(youTubePlayer);
+        public void onReady(YouTubePlayer youTubePlayer) {
+            super.onReady(youTubePlayer);
             isPlayerReady = true;
             ProductDetailActivity.this.youTubePlayer = youTubePlayer;
         }
@@ -245,9 +245,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     public final void updateCartCoins() {
         if (isCouponAvailable) {
-            cartManager.updateCartWithCoupon(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
+            cartManager.renderWith(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
         } else {
-            cartManager.updateCartWithCoupon(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
+            cartManager.renderWith(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
         }
 
         if (isRepurchase)
@@ -263,11 +263,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * Otherwise the controller runs its checkout step, anchored to parentLayout.
      */
     @Override
-    public void onBuyNowClick() {
+    public void onBaseHook() {
         if (cartManager.hasFullDiscount()) {
             openOrderConfirm(2, cartManager.getProduct(), cartManager.getCouponCode(), oldPackageId);
         } else {
-            cartManager.startCheckout(binding.parentLayout);
+            cartManager.showPaymentFragment(binding.parentLayout);
         }
     }
 
@@ -323,7 +323,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         binding.collapsingToolbar.setTitleEnabled(false);
         fromDeepLink = getIntent().getBooleanExtra("from_deeplink", false);
 
-        cartManager.setStaticPdp(viewModel.loadStaticPdp);
+        cartManager.setKeepLabel(viewModel.loadStaticPdp);
 
         freeContentList = new ArrayList<>();
 
@@ -369,14 +369,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                                 isCouponAvailable = Boolean.TRUE;
                                 couponCode = storeProduct.getDefaultCoupon().getCode();
                                 sellingPrice = storeProduct.getSellingPrice();
-                                discountValue = storeProduct.getDefaultCoupon().getDiscountPercent();
+                                discountValue = storeProduct.getDefaultCoupon().getDiscountValue();
                             }
 
                             if (storeProduct != null) {
                                 // The category may be a comma-separated list. bindHeaderData later
                                 // cuts it down to the first entry.
                                 category = storeProduct.getCategories();
-                                AnalyticsTracker.trackRepurchaseCheckout("product_detail", sourceScreen, storeProduct, null, false, isRepurchase);
+                                AnalyticsTracker.trackProductCheckoutRepurchase("product_detail", sourceScreen, storeProduct, null, false, isRepurchase);
                                 bindProduct(storeProduct.getId());
                             } else {
                                 openFallbackScreen();
@@ -655,7 +655,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         packageSpinnerAdapter = new PackageSpinnerAdapter(this, R.layout.packagespinneritem, packages);
         spinner.setAdapter(packageSpinnerAdapter);
         for (int i = 0; i < packages.size(); i++) {
-            if (packages.get(i).isSelected()) {
+            if (Boolean.TRUE.equals(packages.get(i).getPrimary())) {
                 spinner.setSelection(packageSpinnerAdapter.getPosition(packages.get(i)));
             }
         }
@@ -672,12 +672,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     // With one, the default code is re-applied, and the saving is shown against
                     // the new package's price before sellingPrice is updated.
                     if (!isCouponAvailable) {
-                        cartManager.applyCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, isCouponAvailable);
+                        cartManager.bindWithCouponFlag(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, isCouponAvailable);
                         initHeader();
                     } else {
-                        cartManager.applyDefaultCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, couponCode, isCouponAvailable);
-                        applyCouponUi(multiPackageData.getPackagePrice());
-                        sellingPrice = multiPackageData.getPackagePrice();
+                        cartManager.bindWithCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, couponCode, isCouponAvailable);
+                        applyCouponUi(multiPackageData.getSellingPrice());
+                        sellingPrice = multiPackageData.getSellingPrice();
                     }
                     bindCoinsRow(null, cartManager.getPriceInfo());
 
@@ -692,7 +692,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     bindHeaderInfo(headerView, storeProduct);
                     // The spinner path shows the selected package's own months rather than the
                     // first validity plan.
-                    bindPackageHeader(headerView, storeProduct, true, multiPackageData.getValidityMonths(), multiPackageData);
+                    bindPackageHeader(headerView, storeProduct, true, multiPackageData.getValidity(), multiPackageData);
                 }
             }
 
@@ -744,16 +744,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         StoreProductData.OLCMetaJson m = storeProductData.getOlcMeta();
         if (m != null) {
-            if (!TextUtils.isEmpty(m.getStartDate())) {
-                addHeaderItem(flowLayout, R.drawable.calender_check, getString(R.string.starts) + m.getStartDate(), getResources().getColor(R.color.white));
+            if (!TextUtils.isEmpty(m.getStart())) {
+                addHeaderItem(flowLayout, R.drawable.calender_check, getString(R.string.starts) + m.getStart(), getResources().getColor(R.color.white));
             }
 
             if (!TextUtils.isEmpty(m.getSeats())) {
                 addHeaderItem(flowLayout, R.drawable.user_white, m.getSeats() + getString(R.string.seats), getResources().getColor(R.color.white));
             }
 
-            if (!TextUtils.isEmpty(m.getTiming())) {
-                addHeaderItem(flowLayout, R.drawable.clock_white, getString(R.string.class_timing) + m.getTiming(), getResources().getColor(R.color.white));
+            if (!TextUtils.isEmpty(m.getClassName())) {
+                addHeaderItem(flowLayout, R.drawable.clock_white, getString(R.string.class_timing) + m.getClassName(), getResources().getColor(R.color.white));
             }
         }
         if (!TextUtils.isEmpty(StoreUtils.getProductLanguage(storeProduct))) {
@@ -764,7 +764,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             if (!TextUtils.isEmpty(getValidityText(storeProductData, multiPackageData))) {
                 // A split validity halves the months on each side. For example, 12 shows as "6+6",
                 // and 13 also shows as "6+6" because integer division drops the remainder.
-                if (multiPackageData.splitValidity) {
+                if (multiPackageData.dualValidity) {
                     int month = months / 2;
                     addHeaderItem(flowLayout, R.drawable.calender_white,
                             getString(R.string.validity_in_months, month + "+" + month), getResources().getColor(R.color.white));
@@ -794,7 +794,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         ArrayList<StoreProductData.VpData> vpData = productData.getVpDataList();
 
         if ((vpData != null) && (!vpData.isEmpty()) && (vpData.get(0).getMonths() > 0)) {
-            if (packageData.splitValidity) {
+            if (packageData.dualValidity) {
                 String months = vpData.get(0).getMonths() / 2 + "+" + vpData.get(0).getMonths() / 2;
                 return getResources().getString(R.string.validity_in_months, months);
             } else {
@@ -953,7 +953,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             // when no player exists, so the screen does not close.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (youTubePlayer != null && youtubeFragment != null) {
-                    youtubeFragment.exitFullscreen();
+                    youtubeFragment.exitFullScreen();
                     getSelf().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
                 return;
@@ -973,19 +973,19 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         if (isRepurchased) {
-            cartManager.setRepurchase(true);
+            cartManager.repeatOrder = true;
             cartManager.setCheckoutPending(true);
             buyNowState.postValue(1);
         }
         if (isCouponAvailable) {
-            cartManager.updateCartWithCoupon(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
+            cartManager.renderWith(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
         } else {
-            cartManager.updateCart(getSelf(), binding.bottomBar.getRoot(), binding.parentLayout, isCouponAvailable, discountValue, couponCode);
+            cartManager.bind(getSelf(), binding.bottomBar.getRoot(), binding.parentLayout, isCouponAvailable, discountValue, couponCode);
         }
 
         // If the controller dropped the coupon while this screen was away, the coupon row returns
         // to its empty state.
-        if (cartManager.couponCleared) {
+        if (cartManager.detached) {
             if (couponView != null)
                 initHeader();
         }
@@ -1263,7 +1263,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 });
                 binding.detailContainer.addView(faqView);
-                faqView.setContent(getString(R.string.frequently_asked_questions), faqData);
+                faqView.setData(getString(R.string.frequently_asked_questions), faqData);
             }
         }
     }
@@ -1572,9 +1572,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         PurchaseController controller = PurchaseController.getInstance();
         if (isCouponAvailable) {
             isCouponAvailable = Boolean.FALSE;
-            cartManager.applyDefaultCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, null, isCouponAvailable);
+            cartManager.bindWithCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, null, isCouponAvailable);
         } else {
-            cartManager.applyCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, false);
+            cartManager.bindWithCouponFlag(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, false);
         }
 
         initHeader();
@@ -1594,7 +1594,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (storeProduct.getFaculties() != null && !storeProduct.getFaculties().isEmpty()) {
             FacultyListView facultyListView = new FacultyListView(getSelf());
             ArrayList<FacultiesData> faculties = storeProduct.getFaculties();
-            facultyListView.setContent(getString(R.string.who_will_teach_you), faculties);
+            facultyListView.setFaculties(getString(R.string.who_will_teach_you), faculties);
             binding.detailContainer.addView(facultyListView);
         }
     }
@@ -1603,7 +1603,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         ArrayList<StoreTabData> exams = storeProduct.getExamTypes();
         if (exams != null && !exams.isEmpty()) {
             StoreTabsView storeTabsView = new StoreTabsView(this, getString(R.string.exams_covered), false);
-            storeTabsView.setItems(exams);
+            storeTabsView.showTabs(exams);
             binding.detailContainer.addView(storeTabsView);
         }
     }
@@ -1614,7 +1614,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             youtubeFragment = new YoutubePlayerFragment();
             youtubeFragment.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            youtubeFragment.addYouTubePlayerListener(youTubeListener);
+            youtubeFragment.setPlayerListener(youTubeListener);
             getSupportFragmentManager().beginTransaction().add(youtubeFrame.getId(), youtubeFragment).commit();
         } catch (Exception e) {
             CrashLogger.getInstance().logException(e);
@@ -1653,7 +1653,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(getVideoUrlId())) {
                     if (youTubePlayer != null && isPlayerReady) {
                         try {
-                            youTubePlayer.b(getVideoUrlId(), 0.0F);
+                            youTubePlayer.loadVideo(getVideoUrlId(), 0.0F);
                         } catch (Exception e) {
                             initYoutubePlayer();
                         }
@@ -1707,7 +1707,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     e.printStackTrace();
                 }
 
-                AnalyticsTracker.trackCouponEvent("coupon_code_btn_clicked", ProductDetailActivity.class.getSimpleName(), storeProduct, 0.0F, false, null, isRepurchase);
+                AnalyticsTracker.trackRepurchaseCheckout("coupon_code_btn_clicked", ProductDetailActivity.class.getSimpleName(), storeProduct, 0.0F, false, null, isRepurchase);
 
                 CouponFragment fragment = CouponFragment.newInstanceWithDetails(2, coupons, storeProduct.getId(),
                         storeProduct.getCategories(), false, cartManager.getPriceInfo(), storeProduct, viewModel.loadStaticPdp, isCouponAvailable, sellingPrice, discountValue, couponCode, isRepurchase);
@@ -1762,14 +1762,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void onRepurchaseState(Boolean repurchased) {
         if (repurchased) {
             isRepurchased = true;
-            cartManager.setRepurchase(true);
+            cartManager.repeatOrder = true;
             cartManager.setCheckoutPending(true);
             binding.bottomBar.label.setText(getResources().getString(R.string.repurchase));
             binding.mahaPackBar.actionLabel.setText(getResources().getString(R.string.repurchase));
             buyNowState.postValue(1);
             cartManager.setSelectedIndex(oldPackageId);
         } else {
-            cartManager.setRepurchase(false);
+            cartManager.repeatOrder = false;
         }
     }
 
@@ -1961,7 +1961,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && isRepurchased && isMahaPackLoaded && PurchaseController.getInstance().getPurchaseMode() == 1) {
+        if (requestCode == 101 && isRepurchased && isMahaPackLoaded && PurchaseController.getInstance().getBuyMode() == 1) {
             finish();
         }
     }
@@ -1993,7 +1993,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             if (cartManager.getPriceInfo() != null && cartManager.getPriceInfo().second.first > 0.0F && cartManager.getCouponResponse() != null) {
                 CartCouponResponse couponResponse = cartManager.getCouponResponse();
                 useCoinsView.findViewById(R.id.container).setVisibility(View.VISIBLE);
-                showUsableCoins(couponResponse.getDetails().getCouponUsableCoins());
+                showUsableCoins(couponResponse.getData().getTotalUsedCoins());
             } else if (cartManager.getPriceInfo() != null && cartManager.getPriceInfo().second.first > 0.0F) {
                 useCoinsView.findViewById(R.id.container).setVisibility(View.VISIBLE);
                 showUsableCoins(cartManager.getPriceInfo().second.first);
@@ -2016,7 +2016,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) useCoinsView.findViewById(R.id.usable_coins_count)).setText(spannableStringBuilder);
             CheckBox coinsCheckBox = (CheckBox) useCoinsView.findViewById(R.id.checkBox);
-            StoreUtils.setCheckBoxTint(coinsCheckBox, getResources().getColor(R.color.payment_grey), getResources().getColor(R.color.coupon_green));
+            StoreUtils.tintCheckBox(coinsCheckBox, getResources().getColor(R.color.payment_grey), getResources().getColor(R.color.coupon_green));
             // The delayed reset runs on the view's handler and can outlive the activity.
             // restoreCoinsCheckBox checks isDestroyed for that reason.
             coinsCheckBox.postDelayed(() -> restoreCoinsCheckBox(coinsCheckBox), 2200L);
@@ -2035,7 +2035,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void applyCoinsResponse(ProductDetailViewModel.CoinsResponseData coinsResponseData) {
         Pair<Boolean, Pair<Float, Float>> coinsData;
         if (coinsResponseData != null) {
-            coinsData = new Pair<>(Boolean.FALSE, new Pair<>(coinsResponseData.getUsableCoins(), coinsResponseData.getTotalCoins()));
+            coinsData = new Pair<>(Boolean.FALSE, new Pair<>(coinsResponseData.getUsableCoins(), coinsResponseData.getPerRupeeCoins()));
         } else {
             coinsData = new Pair<>(Boolean.FALSE, new Pair<>(0.0F, 0.0F));
         }
@@ -2074,9 +2074,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             cartManager.getPriceInfo().first = isChecked;
 
             if (isCouponAvailable) {
-                cartManager.updateCartWithCoupon(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
+                cartManager.renderWith(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
             } else {
-                cartManager.updateCart(getSelf(), binding.bottomBar.getRoot(), binding.parentLayout, isCouponAvailable, discountValue, couponCode);
+                cartManager.bind(getSelf(), binding.bottomBar.getRoot(), binding.parentLayout, isCouponAvailable, discountValue, couponCode);
             }
         }
     }
@@ -2111,7 +2111,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             ((TextView) couponView.findViewById(R.id.tv_value)).setText(
                     StoreUtils.buildPriceText(2222, StoreUtils.formatAmount(discountValue / 100.0F * amount)));
 
-            cartManager.applyDefaultCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, couponCode, isCouponAvailable);
+            cartManager.bindWithCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, couponCode, isCouponAvailable);
 
             offerLayoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2145,15 +2145,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         TextView tvValue = (TextView) couponView.findViewById(R.id.tv_value);
 
-        if (couponResponse != null && couponResponse.getDetails() != null)
+        if (couponResponse != null && couponResponse.getData() != null)
             tvValue.setText(
-                    StoreUtils.buildPriceText(2222, StoreUtils.formatAmount(StoreUtils.getFirstDiscount(couponResponse.getDetails().getDiscountAmount(), cartManager.getPriceInfo().first))));
+                    StoreUtils.buildPriceText(2222, StoreUtils.formatAmount(StoreUtils.getFirstDiscount(couponResponse.getData().getCartPackagePriceMap(), cartManager.getPriceInfo().first))));
 
         if (isCouponAvailable && couponResponse != null && couponResponse.getCouponCode().equals(couponCode)) {
-            cartManager.applyDefaultCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, null, isCouponAvailable);
+            cartManager.bindWithCoupon(getSelf(), storeProduct, null, binding.bottomBar.getRoot(), binding.parentLayout, null, isCouponAvailable);
         } else {
             isCouponAvailable = Boolean.FALSE;
-            cartManager.applyCoupon(getSelf(), storeProduct, couponResponse, binding.bottomBar.getRoot(), binding.parentLayout, false);
+            cartManager.bindWithCouponFlag(getSelf(), storeProduct, couponResponse, binding.bottomBar.getRoot(), binding.parentLayout, false);
         }
 
         luckyView.setOnClickListener(new View.OnClickListener() {
@@ -2163,7 +2163,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
         if (cartManager.getPriceInfo() != null) {
-            bindCoinsRow(new Pair<>(cartManager.getPriceInfo().first, new Pair<>(couponResponse.getDetails().getCouponUsableCoins(), couponResponse.getDetails().getCouponTotalCoins())), cartManager.getPriceInfo());
+            bindCoinsRow(new Pair<>(cartManager.getPriceInfo().first, new Pair<>(couponResponse.getData().getTotalUsedCoins(), couponResponse.getData().getPerRupeeCoins())), cartManager.getPriceInfo());
         }
     }
 
@@ -2173,7 +2173,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public final boolean hasHlsUrl(ArrayList<StoreProductData.HLSObj> hlsData) {
         boolean hasUrl = false;
         for (StoreProductData.HLSObj hlsObj : hlsData) {
-            if (!TextUtils.isEmpty(hlsObj.getText())) {
+            if (!TextUtils.isEmpty(hlsObj.getHlsJson())) {
                 hasUrl = true;
                 break;
             }
@@ -2219,9 +2219,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     case "check_coins":
                         updateCoinsView();
                         if (isCouponAvailable) {
-                            cartManager.updateCartWithCoupon(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
+                            cartManager.renderWith(getSelf(), binding.bottomBar.getRoot(), storeProduct, binding.parentLayout, isCouponAvailable, discountValue, couponCode);
                         } else {
-                            cartManager.updateCart(getSelf(), binding.bottomBar.getRoot(), binding.parentLayout, isCouponAvailable, discountValue, couponCode);
+                            cartManager.bind(getSelf(), binding.bottomBar.getRoot(), binding.parentLayout, isCouponAvailable, discountValue, couponCode);
                         }
                         break;
                     case "coupon_applied":

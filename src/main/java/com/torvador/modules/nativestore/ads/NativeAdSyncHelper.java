@@ -19,9 +19,10 @@ import app.exam.ExamDataHelper;
 import app.logging.CrashLogger;
 import ads.cache.AdsCache;
 
-import fd.AdListener;
-import fd.AdLoader;
-import fd.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import java.util.List;
 
 import com.google.gson.reflect.TypeToken;
 
-import sd.c_2;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -86,13 +87,13 @@ public class NativeAdSyncHelper {
             return;
         }
         final List<NativeGoogleDataModel.AdItem> items = model.getHomeRevampBanner();
-        final c_2[] adContents = new c_2[items.size()];
+        final NativeCustomTemplateAd[] adContents = new NativeCustomTemplateAd[items.size()];
         for (int i =0; i < items.size(); i++) {
             final int index = i;
             new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), items.get(i).getItemId()).
-                    b(items.get(i).getTmpId(), new c_2.b_2() {
+                    forCustomTemplateAd(items.get(i).getTmpId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                 @Override
-                public void a(c_2 adContent) {
+                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd adContent) {
                     incrementHomeAdsLoaded();
                     adContents[index] = adContent;
                     AdsCache.getInstance().setFeedAds(toAdList(adContents));
@@ -101,9 +102,9 @@ public class NativeAdSyncHelper {
                         setHomeAdsLoading(false);
                     }
                 }
-            }, new c_2.a_2() {
+            }, new NativeCustomTemplateAd.OnCustomClickListener() {
                 @Override
-                public void a(c_2 adContent, String message) {
+                public void onCustomClick(NativeCustomTemplateAd adContent, String message) {
                     // nothing to do here
                 }
             }).withAdListener(new AdListener() {
@@ -118,7 +119,7 @@ public class NativeAdSyncHelper {
                         setHomeAdsLoading(false);
                     }
                 }
-            }).build().loadAd(Utils.buildAnalyticsParams(null, null, null).c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -128,13 +129,13 @@ public class NativeAdSyncHelper {
         if (model == null || model.getNsList() == null || model.getNsList().size() == 0)
             return;
         final List<NativeGoogleDataModel.AdItem> items = model.getNsList();
-        final c_2[] adContents = new c_2[items.size()];
+        final NativeCustomTemplateAd[] adContents = new NativeCustomTemplateAd[items.size()];
         for (int i =0; i < items.size(); i++) {
             final int index = i;
             AdLoader adLoader = new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), items.get(i).getItemId()).
-                    b(items.get(i).getTmpId(), new c_2.b_2() {
+                    forCustomTemplateAd(items.get(i).getTmpId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                 @Override
-                public void a(c_2 adContent) {
+                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd adContent) {
                     incrementListAdsLoaded();
                     adContents[index] = adContent;
                     AdsCache.getInstance().setHomeAds(toAdList(adContents));
@@ -142,9 +143,9 @@ public class NativeAdSyncHelper {
                         MainApp.getInstance().getAppHelper().logEvent("LIST_AD_LOADED", null);
                     }
                 }
-            }, new c_2.a_2() {
+            }, new NativeCustomTemplateAd.OnCustomClickListener() {
                 @Override
-                public void a(c_2 adContent, String message) {
+                public void onCustomClick(NativeCustomTemplateAd adContent, String message) {
                     // nothing to do here
                 }
             }).withAdListener(new AdListener() {
@@ -161,11 +162,11 @@ public class NativeAdSyncHelper {
             }).build();
             if (current_exam == null)
                 current_exam = "video-classes";
-            gd.a_2.a_3 resultBuilder =  new gd.a_2.a_3() ;
-            resultBuilder.i("CategoryListing",
+            AdRequest.Builder resultBuilder = new AdRequest.Builder();
+            resultBuilder.addCustomTargeting("CategoryListing",
                     current_exam);
-            resultBuilder.i("exam_category_app", ExamDataHelper.getInstance().getExamDisplayName(ExamDataHelper.getInstance().getSelectedExamId(),"ENGLISH"));
-            adLoader.loadAd(resultBuilder.c());
+            resultBuilder.addCustomTargeting("exam_category_app", ExamDataHelper.getInstance().getExamDisplayName(ExamDataHelper.getInstance().getSelectedExamId(),"ENGLISH"));
+            adLoader.loadAd(resultBuilder.build());
         }
     }
 
@@ -175,13 +176,13 @@ public class NativeAdSyncHelper {
         if (model == null || model.getNsReco() == null || model.getNsReco().size() == 0)
             return;
         final List<NativeGoogleDataModel.AdItem> items = model.getNsReco();
-        final c_2[] adContents = new c_2[items.size()];
+        final NativeCustomTemplateAd[] adContents = new NativeCustomTemplateAd[items.size()];
         for (int i =0; i < items.size(); i++) {
             final int index = i;
             new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), items.get(i).getItemId()).
-                    b(items.get(i).getTmpId(), new c_2.b_2() {
+                    forCustomTemplateAd(items.get(i).getTmpId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                 @Override
-                public void a(c_2 adContent) {
+                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd adContent) {
                     incrementRecoAdsLoaded();
                     adContents[index] = adContent;
                     AdsCache.getInstance().setListAds(toAdList(adContents));
@@ -189,9 +190,9 @@ public class NativeAdSyncHelper {
                         MainApp.getInstance().getAppHelper().logEvent("RECO_AD_LOADED", null);
                     }
                 }
-            }, new c_2.a_2() {
+            }, new NativeCustomTemplateAd.OnCustomClickListener() {
                 @Override
-                public void a(c_2 adContent, String message) {
+                public void onCustomClick(NativeCustomTemplateAd adContent, String message) {
                     // nothing to do here
                 }
             }).withAdListener(new AdListener() {
@@ -205,7 +206,7 @@ public class NativeAdSyncHelper {
                         MainApp.getInstance().getAppHelper().logEvent("RECO_AD_LOADED", null);
                     }
                 }
-            }).build().loadAd(new gd.a_2.a_3().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -223,7 +224,7 @@ public class NativeAdSyncHelper {
         try {
             MainApp.getInstance().getAppComponent().
                     getApi().nativeStoreAdsInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                    a(new DisposableObserver<NativeGoogleDataModel>() {
+                    subscribe(new DisposableObserver<NativeGoogleDataModel>() {
                         @Override
                         public void onComplete() {
 
@@ -287,7 +288,7 @@ public class NativeAdSyncHelper {
                             dispose();
                         }
                     };
-                    MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.a()).subscribe(observer);
+                    MainApp.getInstance().getAppComponent().getApi().getStoreCategory(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).subscribe(observer);
                 }else {
                     emitter.onComplete();
                 }
@@ -324,7 +325,7 @@ public class NativeAdSyncHelper {
         return homeAdsLoaded++;
     }
 
-    private static List toAdList(c_2[] adContents) {
+    private static List toAdList(NativeCustomTemplateAd[] adContents) {
         return toNonNullList(adContents);
     }
 
@@ -355,9 +356,9 @@ public class NativeAdSyncHelper {
         AnalyticsTracker.trackResponseTime("NativeStoreAdSyncHelperDBTime > saveData > insertUserPrefData", System.currentTimeMillis() - startTime);
     }
 
-    private static List<c_2> toNonNullList(c_2[] ads) {
-        List<c_2> list = new ArrayList<>();
-        for (c_2 ad : ads)
+    private static List<NativeCustomTemplateAd> toNonNullList(NativeCustomTemplateAd[] ads) {
+        List<NativeCustomTemplateAd> list = new ArrayList<>();
+        for (NativeCustomTemplateAd ad : ads)
             if (ad != null)
                 list.add(ad);
         return list;

@@ -201,7 +201,7 @@ public class StoreProductData implements Parcelable {
             parcel.writeString(label);
         }
 
-        public int getMaxOffers() {
+        public int getMonths() {
             return maxOffers;
         }
     }

@@ -63,7 +63,7 @@ public class SubCategoriesData implements Parcelable {
         dest.writeFloat(videoDuration);
     }
 
-    public String getCategory() {
+    public String getType() {
         return category;
     }
 
@@ -71,7 +71,7 @@ public class SubCategoriesData implements Parcelable {
         return count;
     }
 
-    public float getVideoDuration() {
+    public float getHours() {
         return videoDuration;
     }
 }

@@ -51,6 +51,9 @@ public class CartCouponResponse extends ResponseMetadata {
         @SerializedName("discount")
         private float discount;
 
+        @SerializedName("discountType")
+        private String discountType;
+
         /**
          * Integer, so a missing packageId stays null rather than becoming 0.
          */
@@ -65,6 +68,10 @@ public class CartCouponResponse extends ResponseMetadata {
 
         public Map<Integer, Map<String, Float>> getCartPackagePriceMap() {
             return cartPackagePriceMap;
+        }
+
+        public String getDiscountType() {
+            return discountType;
         }
 
         public float getDiscount() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /** A pair of two values that can travel in a Bundle (put there with putSerializable). */
 public class Pair<F, S> implements Serializable {
 
-    public final F first;
+    public F first;
     public final S second;
 
     public Pair(F first, S second) {

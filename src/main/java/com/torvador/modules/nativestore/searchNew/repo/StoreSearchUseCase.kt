@@ -49,9 +49,9 @@ class StoreSearchUseCase(
         // response, so callers cannot tell them apart.
         return@withContext if (response.isSuccessful && response.body() != null) {
             response.body()?.data?.let { Result.Success(it) }
-                ?: Result.Error(Throwable("Something went wrong!!"))
+                ?: (Result.Error(Throwable("Something went wrong!!"), null, null, 6, null) as Result<TrendingResponseData>)
         } else {
-            Result.Error(Throwable("Something went wrong!!"))
+            Result.Error(Throwable("Something went wrong!!"), null, null, 6, null) as Result<TrendingResponseData>
         }
     }
 
@@ -65,10 +65,10 @@ class StoreSearchUseCase(
             if (previousSearch != null) {
                 // A query differing only in letter case keeps the stored spelling
                 if (searchQueryString.lowercase() == previousSearch.searchQuery.lowercase()) {
-                    recentSearchDao.insertAll(RecentSearch(searchQuery = previousSearch.searchQuery))
-                } else recentSearchDao.insertAll(RecentSearch(searchQuery = searchQueryString))
+                    recentSearchDao.insertAll(arrayOf(RecentSearch(0L, previousSearch.searchQuery)))
+                } else recentSearchDao.insertAll(arrayOf(RecentSearch(0L, searchQueryString)))
 
-            } else recentSearchDao.insertAll(RecentSearch(searchQuery = searchQueryString))
+            } else recentSearchDao.insertAll(arrayOf(RecentSearch(0L, searchQueryString)))
         }
     }
     suspend fun postTrendingData(trendingSearchPostRequest: TrendingSearchPostRequest) {

@@ -34,7 +34,6 @@ import app.exam.ExamDataHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.nativestore.FilterFragment2
-import network.NetworkUtils
 import result.Result
 import app.storesearch.StoreSearchViewModelFactory
 import app.storeutils.ProductNavigator
@@ -100,7 +99,7 @@ class StoreSearchActivity : BaseActivity() {
     private fun handleFilterUrlFormed(data: Any?) {
         if (data == null) return
         if (data is FilterFragment2.FilterUrl) {
-            // A disabled filter clears the filter key and reruns the search; isLoadingMore makes
+            // A disabled filter clears the filter key and reruns the search; loadingMore makes
             // the next successful load scroll the results to the top.
             if (!data.isEnabled) {
                 binding.filterTagView.visibility = View.GONE
@@ -168,7 +167,7 @@ class StoreSearchActivity : BaseActivity() {
 
     fun performSearch(searchingTerm: String) {
         // Marks the search as external and locks the search field against focus and taps.
-        viewModel.isExternalSearch = true
+        viewModel.emptyResults = true
         adjustResultsPadding()
         // One more URL decode on top of any done by the caller.
         val decoded = URLDecoder.decode(searchingTerm, "UTF-8")
@@ -201,7 +200,7 @@ class StoreSearchActivity : BaseActivity() {
                 binding.searchEditText.text.toString().ifEmpty { null }, item.title
             )
             Utils.hideKeyboardSafe(this@StoreSearchActivity)
-            ProductNavigator.openProductDetailWithSource(
+            ProductNavigator.openRepurchaseProduct(
                 this@StoreSearchActivity,
                 item.categories,
                 item.id,
@@ -242,13 +241,13 @@ class StoreSearchActivity : BaseActivity() {
             // not visible.
             if (!binding.searchEditText.text.isNullOrEmpty() && !viewModel.filterVisible) {
                 viewModel.insertRecentSearch(binding.searchEditText.text.toString())
-                viewModel.fetchSearchResults(
+                viewModel.postTrending(
                     item.id,
                     item.categories,
                     binding.searchEditText.text.toString()
                 )
             }
-            ProductNavigator.openProductDetailWithSource(
+            ProductNavigator.openRepurchaseProduct(
                 this@StoreSearchActivity,
                 item.categories,
                 item.id,
@@ -264,7 +263,7 @@ class StoreSearchActivity : BaseActivity() {
             openFilterScreen()
         }
 
-        searchToolbar.searchButton.setOnClickListener {
+        searchBar.retryButton.setOnClickListener {
             searchEditText.text?.toString()?.let {
                 if (it.isNotEmpty())
                     viewModel.getSearchResult()
@@ -343,7 +342,7 @@ class StoreSearchActivity : BaseActivity() {
         // Clears the filter key, so the next filter URL with the same key is not skipped as
         // unchanged.
         viewModel.searchTerm = ""
-        if (!currentCourseFilter.isNullOrEmpty()) viewModel.isSearchInProgress = true
+        if (!currentCourseFilter.isNullOrEmpty()) viewModel.hasMore = true
         // "ALL" means no category restriction, so categoryFacets is left out.
         if (!currentCourseFilter.isNullOrEmpty() && currentCourseFilter != "ALL") {
             queryParams["categoryFacets"] = currentCourseFilter
@@ -380,7 +379,7 @@ class StoreSearchActivity : BaseActivity() {
     }
 
     private fun clearResultsAndScrollToTop() {
-        productAdapter.items = null
+        productAdapter.submitList(null)
         binding.productsList.scrollToPosition(0)
     }
 
@@ -587,24 +586,24 @@ class StoreSearchActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.searchResultLiveData.observe(this) { result ->
+        viewModel.searchLiveData.observe(this) { result ->
             lifecycleScope.launch {
                 filterAdapter.submitData(result)
             }
 
         }
         viewModel.primaryFilterLiveData.observe(this) { data ->
-            productAdapter.items = null
-            productAdapter.items = data
+            productAdapter.submitList(null)
+            productAdapter.submitList(data)
             productAdapter.notifyDataSetChanged()
             binding.showEmpty = !data.isNullOrEmpty()
         }
 
-        viewModel.searchLiveData.observe(this) { searchResult ->
+        viewModel.trendingApiResponse.observe(this) { searchResult ->
             with(binding) {
                 showSearchBar = !searchResult.first.isNullOrEmpty()
                 if (!searchResult.first.isNullOrEmpty()) {
-                    recentSearchAdapter.items = searchResult.first
+                    recentSearchAdapter.submitList(searchResult.first)
                 }
                 if (searchResult.second is Result.Success) {
                     (searchResult.second as? Result.Success)?.data?.let {
@@ -614,10 +613,10 @@ class StoreSearchActivity : BaseActivity() {
                         hotSellingSection.flag = !it.hotSellingPackages.isNullOrEmpty()
                         showFilters = !it.trendingSearch.isNullOrEmpty()
                         if (!it.hotSellingPackages.isNullOrEmpty()) {
-                            hotSellingAdapter.items = it.hotSellingPackages
+                            hotSellingAdapter.submitList(it.hotSellingPackages)
                         }
                         if (!it.trendingSearch.isNullOrEmpty()) {
-                            trendingAdapter.items = it.trendingSearch
+                            trendingAdapter.submitList(it.trendingSearch)
                         }
                     }
                 } else if (searchResult.second is Result.Error) {
@@ -630,7 +629,7 @@ class StoreSearchActivity : BaseActivity() {
     }
 
     private fun openFilterScreen() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (Utils.isNetworkAvailable(this)) {
             setToolbarElevation(false)
             Utils.hideKeyboardSafe(this@StoreSearchActivity)
             viewModel.logSearchAction(
@@ -742,10 +741,10 @@ class StoreSearchActivity : BaseActivity() {
                             } else {
                                 // After a filter change or chip tap, the list scrolls to the top
                                 // once and the flags are cleared.
-                                if (isLoadingMore || isSearchInProgress) {
+                                if (loadingMore || hasMore) {
                                     resultsList.scrollToPosition(0)
-                                    isLoadingMore = false
-                                    isSearchInProgress = false
+                                    loadingMore = false
+                                    hasMore = false
                                 }
                                 if (filterVisible) binding.filterBar.visibility = View.VISIBLE
                                 viewFlipper.displayedChild = 2

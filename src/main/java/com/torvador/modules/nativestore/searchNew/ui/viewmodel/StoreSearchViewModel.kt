@@ -64,7 +64,7 @@ class StoreSearchViewModel(
                     emit(
                         Pair(
                             emptyList(),
-                            Result.Error(exception)
+                            Result.Error(exception, null, null, 6, null) as Result<TrendingResponseData>
                         )
                     )
                 }
@@ -110,7 +110,7 @@ class StoreSearchViewModel(
         val examId= ExamDataHelper.getInstance().selectedExamId
         // discourseUserName must hold digits, or toLong() throws. The count is sent as text.
         val request=TrendingSearchPostRequest(name,examId,
-            count.toString(),searchTerm,"PACKAGE", MainApp.getInstance().discourseUserName.toLong())
+            count.toString(),searchTerm,"PACKAGE", MainApp.getInstance().discourseUserName.toLong(), 0, "true")
         viewModelScope.launch {
             searchUseCase.postTrendingData(request)
         }
@@ -150,7 +150,7 @@ class StoreSearchViewModel(
     }.catch { exception ->
         // Log the exception
         CrashLogger.getInstance().logException(exception)
-        emit(Result.Error(exception))
+        emit(Result.Error(exception, null, null, 6, null) as Result<TrendingResponseData>)
     }.flowOn(Dispatchers.IO)
     /**
      * If position matches no index, every filter is deselected and selectedFilter keeps its old
