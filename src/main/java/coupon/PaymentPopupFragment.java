@@ -124,7 +124,7 @@ public class PaymentPopupFragment extends BaseDialogFragment implements View.OnC
         break;
       case 0: // already purchased
         dismissPopup();
-        ((ProductDetailActivity) getContext()).openPurchasedContent(productData.getId());
+        ((ProductDetailActivity) getContext()).handleDeepLink(productData.getId());
         ToastHelper.show(getContext(), R.string.already_purchased_start_learning, ToastType.DEFAULT);
         break;
       case 1:
@@ -244,7 +244,7 @@ public class PaymentPopupFragment extends BaseDialogFragment implements View.OnC
             return;
           case 0: // already purchased
             dismissPopup();
-            ((ProductDetailActivity) getContext()).openPurchasedContent(productData.getId());
+            ((ProductDetailActivity) getContext()).handleDeepLink(productData.getId());
             ToastHelper.show(getContext(), R.string.already_purchased_start_learning,
                 ToastType.DEFAULT);
             return;
@@ -269,12 +269,12 @@ public class PaymentPopupFragment extends BaseDialogFragment implements View.OnC
       case "Paytm Wallet":
         // Paytm goes through its own checkout flow
         if (getActivity() instanceof CartActivity) {
-          ((CartActivity) getActivity()).proceedToCartPayment(1, cartProducts, coupon,
+          ((CartActivity) getActivity()).openOrderConfirm(1, cartProducts, coupon,
               previousPackageId);
           AnalyticsTracker.trackCartPaymentGateway(PaymentPopupFragment.class.getSimpleName(), 1,
               cartProducts, coupon, getArguments().getBoolean("isRepurchsed"));
         } else if (getActivity() != null) {
-          ((BaseActivity) getActivity()).startPayment(1, productData, coupon, -1);
+          ((BaseActivity) getActivity()).openOrderConfirm(1, productData, coupon, -1);
           AnalyticsTracker.trackPaymentGatewaySelected(PaymentPopupFragment.class.getSimpleName(),
               1, productData, coupon, getArguments().getBoolean("isRepurchsed"));
         }
@@ -300,7 +300,7 @@ public class PaymentPopupFragment extends BaseDialogFragment implements View.OnC
     // The cart flow tracks after starting payment; the product flow below tracks before
     // proceeding.
     if (getActivity() instanceof CartActivity) {
-      ((CartActivity) getActivity()).proceedToCartPayment(selected, cartProducts, coupon,
+      ((CartActivity) getActivity()).openOrderConfirm(selected, cartProducts, coupon,
           previousPackageId);
       AnalyticsTracker.trackCartPaymentGateway(PaymentPopupFragment.class.getSimpleName(), selected,
           cartProducts, coupon, getArguments().getBoolean("isRepurchsed"));
@@ -308,7 +308,7 @@ public class PaymentPopupFragment extends BaseDialogFragment implements View.OnC
       if (getActivity() != null) {
         AnalyticsTracker.trackPaymentGatewaySelected(PaymentPopupFragment.class.getSimpleName(),
             selected, productData, coupon, getArguments().getBoolean("isRepurchsed"));
-        ((BaseActivity) getActivity()).proceedToPayment(selected, productData, coupon, previousPackageId,
+        ((BaseActivity) getActivity()).openOrderConfirmForResult(selected, productData, coupon, previousPackageId,
             true);
       }
     }

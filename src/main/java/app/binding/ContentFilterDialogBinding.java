@@ -43,6 +43,13 @@ public abstract class ContentFilterDialogBinding extends ViewDataBinding {
     public final AppCompatTextView emptyTextView;
 	@NonNull
     public final RecyclerView selectedFilterRecyclerView;
+
+    /** The filter dialog's names: the sort list, the filter names and the filter values. */
+    public final RecyclerView filterList;
+
+    public final RecyclerView primaryRecyclerView;
+
+    public final RecyclerView secondaryRecyclerView;
 	@NonNull
     public final ViewFlipper viewFlipper;
 	@NonNull
@@ -67,6 +74,9 @@ public abstract class ContentFilterDialogBinding extends ViewDataBinding {
 		this.clearButton = clearButton;
 		this.emptyTextView = emptyTextView;
 		this.selectedFilterRecyclerView = selectedFilterRecyclerView;
+		this.filterList = selectedFilterRecyclerView;
+		this.primaryRecyclerView = filterRecyclerView;
+		this.secondaryRecyclerView = filterValueRecyclerView;
 		this.viewFlipper = viewFlipper;
 		this.rootLayout = rootLayout;
 		this.overlayView = overlayView;

@@ -1,20 +1,39 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torvador.app.R;
 
 /**
- * Binding for an included layout. Its users only bind it and read its root, so the root is the
- * one view it holds.
+ * Binding for the coupon sheet's included self-entry row: the code field, its apply button and
+ * the progress shown while the code is checked.
  */
 public final class CouponSelfBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
-  private CouponSelfBinding(@NonNull View rootView) {
+  @NonNull
+  public final EditText couponEditText;
+
+  @NonNull
+  public final TextView applyCouponButton;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  private CouponSelfBinding(@NonNull View rootView, @NonNull EditText couponEditText,
+      @NonNull TextView applyCouponButton, @NonNull ContentLoadingProgressBar progressBar) {
     this.rootView = rootView;
+    this.couponEditText = couponEditText;
+    this.applyCouponButton = applyCouponButton;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -28,6 +47,16 @@ public final class CouponSelfBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new CouponSelfBinding(rootView);
+    EditText couponEditText = ViewBindings.findChildViewById(rootView, R.id.edittext_coupon);
+    TextView applyCouponButton = ViewBindings.findChildViewById(rootView, R.id.apply_self_coupon);
+    ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+    int id = couponEditText == null ? R.id.edittext_coupon
+        : applyCouponButton == null ? R.id.apply_self_coupon
+        : progressBar == null ? R.id.progress_bar : 0;
+    if (id != 0) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(id));
+    }
+    return new CouponSelfBinding(rootView, couponEditText, applyCouponButton, progressBar);
   }
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -24,11 +25,29 @@ public final class DescriptionEmptyBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView emptyTextView;
 
+  @NonNull
+  public final ImageView ivEmptyContent;
+
+  /** The screens' other names: icon for ivEmptyContent; message and tvEmptyContent for emptyTextView. */
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final AppCompatTextView message;
+
+  @NonNull
+  public final AppCompatTextView tvEmptyContent;
+
   public DescriptionEmptyBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView descriptionTitle, @NonNull AppCompatTextView emptyTextView) {
+      @NonNull AppCompatTextView descriptionTitle, @NonNull AppCompatTextView emptyTextView,
+      @NonNull ImageView ivEmptyContent) {
     this.rootView = rootView;
     this.descriptionTitle = descriptionTitle;
     this.emptyTextView = emptyTextView;
+    this.ivEmptyContent = ivEmptyContent;
+    this.icon = ivEmptyContent;
+    this.message = emptyTextView;
+    this.tvEmptyContent = emptyTextView;
   }
 
   @Override
@@ -56,7 +75,14 @@ public final class DescriptionEmptyBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new DescriptionEmptyBinding((LinearLayout) rootView, descriptionTitle, emptyTextView);
+      id = R.id.ivEmptyContent;
+      ImageView ivEmptyContent = ViewBindings.findChildViewById(rootView, id);
+      if (ivEmptyContent == null) {
+        break missingId;
+      }
+
+      return new DescriptionEmptyBinding((LinearLayout) rootView, descriptionTitle, emptyTextView,
+          ivEmptyContent);
     }
     // Reached only through a break, with id left at the missing view.
     String missingId = rootView.getResources().getResourceName(id);

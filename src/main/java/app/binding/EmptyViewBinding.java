@@ -25,6 +25,10 @@ public final class EmptyViewBinding implements ViewBinding {
   @NonNull
   public final TextView emptyViewBuy;
 
+  /** The ebook downloads screen's name for emptyViewBuy, which it labels "go back". */
+  @NonNull
+  public final TextView emptyViewBackButton;
+
   @NonNull
   public final TextView emptyViewMessage;
 
@@ -37,6 +41,7 @@ public final class EmptyViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.emptyViewBuy = emptyViewBuy;
+    this.emptyViewBackButton = emptyViewBuy;
     this.emptyViewMessage = emptyViewMessage;
     this.emptyViewMessageTitle = emptyViewMessageTitle;
   }

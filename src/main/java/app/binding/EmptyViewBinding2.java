@@ -27,6 +27,10 @@ public final class EmptyViewBinding2 implements androidx.viewbinding.ViewBinding
   @NonNull
   public final Button takeMeToStoreBtn;
 
+  /** The purchase listing's name for takeMeToStoreBtn, which opens the store. */
+  @NonNull
+  public final Button helpAndSupportBtn;
+
   @NonNull
   public final ImageView thumbnail;
 
@@ -38,6 +42,7 @@ public final class EmptyViewBinding2 implements androidx.viewbinding.ViewBinding
     this.layRoot = layRoot;
     this.emptyViewMessageTitle = emptyViewMessageTitle;
     this.takeMeToStoreBtn = takeMeToStoreBtn;
+    this.helpAndSupportBtn = takeMeToStoreBtn;
     this.thumbnail = thumbnail;
   }
 

@@ -1,20 +1,24 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for an included layout. Its users only bind it and read its root, so the root is the
- * one view it holds.
+ * Binding for an included error layout. Most users read only its root; the purchase screen also
+ * sets its description text, which is null in includers that have none.
  */
 public final class ErrorLayoutBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
+  public final TextView descriptionText;
+
   private ErrorLayoutBinding(@NonNull View rootView) {
     this.rootView = rootView;
+    this.descriptionText = rootView.findViewById(com.torvador.app.R.id.error_description_text);
   }
 
   @Override

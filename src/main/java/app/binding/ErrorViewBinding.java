@@ -29,6 +29,14 @@ public final class ErrorViewBinding implements androidx.viewbinding.ViewBinding 
   // Screens that show this error read its reload button as button.
   public final Button button;
 
+  // The exam packages listing reads the reload button and the message under these names.
+  public final Button itemPackageShimmer1;
+
+  public final TextView itemPackageShimmer;
+
+  // The packages listing's empty state reads the reload button as retryButton.
+  public final Button retryButton;
+
   public ErrorViewBinding(LinearLayout root, TextView emptyViewMessage,
       CPTextView emptyViewMessageTitle, Button reloadView,
       ImageView thumbnail) {
@@ -38,6 +46,9 @@ public final class ErrorViewBinding implements androidx.viewbinding.ViewBinding 
     this.reloadView = reloadView;
     this.thumbnail = thumbnail;
     this.button = this.reloadView;
+    this.itemPackageShimmer1 = this.reloadView;
+    this.itemPackageShimmer = this.emptyViewMessage;
+    this.retryButton = this.reloadView;
   }
 
   @Override

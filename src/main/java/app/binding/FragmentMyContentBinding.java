@@ -91,6 +91,9 @@ public final class FragmentMyContentBinding implements ViewBinding {
   public final CPTextView tabPurchased;
   public final CPTextView tabSaved;
   public final RecyclerView rvDownloads;
+  // The free and gold tabs, which have no title view of their own.
+  public final CPTextView tabFree;
+  public final CPTextView tabGold;
 
   public FragmentMyContentBinding(@NonNull FrameLayout root, @NonNull CPTextView bookmarksTitle,
       @NonNull CPTextView callExpertTitle, @NonNull CPTextView doubtTitle,
@@ -132,6 +135,8 @@ public final class FragmentMyContentBinding implements ViewBinding {
     this.tabPurchased = this.purchaseTitle;
     this.tabSaved = this.bookmarksTitle;
     this.rvDownloads = this.rvMyContent;
+    this.tabFree = RequiredViews.find(root, R.id.tab_free);
+    this.tabGold = RequiredViews.find(root, R.id.tab_gold);
   }
 
   @Override

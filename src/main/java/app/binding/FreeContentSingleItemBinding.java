@@ -31,6 +31,10 @@ public final class FreeContentSingleItemBinding implements ViewBinding {
   @NonNull
   public final CardView cardContainer;
 
+  /** The free-content adapter's name for cardContainer. */
+  @NonNull
+  public final CardView freeCardLay;
+
   @NonNull
   public final ImageView icon;
 
@@ -69,6 +73,7 @@ public final class FreeContentSingleItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.cutoffMarks = cutoffMarks;
     this.cardContainer = cardContainer;
+    this.freeCardLay = cardContainer;
     this.icon = icon;
     this.imgTxt = imgTxt;
     this.mainImg = mainImg;

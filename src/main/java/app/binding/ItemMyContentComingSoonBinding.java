@@ -40,6 +40,9 @@ public abstract class ItemMyContentComingSoonBinding extends ViewDataBinding {
 
   public final TextViewDataBinding toolbar;
 
+  /** The info icon of the coming-soon row. */
+  public final View infoButton;
+
   /**
    * These m-prefixed fields stay null until assigned; nothing in this class sets them.
    */
@@ -70,6 +73,31 @@ public abstract class ItemMyContentComingSoonBinding extends ViewDataBinding {
     this.comingSoonTitle = comingSoonTitle;
     this.comingSoonSubtitle = comingSoonSubtitle;
     this.toolbar = toolbar;
+    this.infoButton = _root.findViewById(R.id.info);
+  }
+
+  public ObservableBoolean getShowLoading() {
+    return mShowLoading;
+  }
+
+  public ObservableBoolean getShowEmpty() {
+    return mShowEmpty;
+  }
+
+  public View.OnClickListener getClickHandler() {
+    return mClickHandler;
+  }
+
+  public ObservableBoolean getShowError() {
+    return mShowError;
+  }
+
+  public ObservableBoolean getShowContent() {
+    return mShowContent;
+  }
+
+  public ObservableBoolean getShowRetry() {
+    return mShowRetry;
   }
 
   public abstract void setShowLoading(ObservableBoolean showLoading);

@@ -32,6 +32,10 @@ public final class MockTileBinding implements ViewBinding {
   @NonNull
   public final CardView tileCard;
 
+  /** The timeline list's name for tileCard. */
+  @NonNull
+  public final CardView cvMain;
+
   @NonNull
   public final ImageView ivComingSoonTag;
 
@@ -55,6 +59,7 @@ public final class MockTileBinding implements ViewBinding {
     this.btnTestState = btnTestState;
     this.cutoffMarks = cutoffMarks;
     this.tileCard = tileCard;
+    this.cvMain = tileCard;
     this.ivComingSoonTag = ivComingSoonTag;
     this.mainImg = mainImg;
     this.prizeLay = prizeLay;

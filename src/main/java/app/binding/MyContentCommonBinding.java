@@ -67,6 +67,18 @@ public abstract class MyContentCommonBinding extends ViewDataBinding {
 
   public abstract void setEmpty(@Nullable ObservableBoolean empty);
 
+  /** The loading variable, which the binding keeps in hasItems. */
+  @Nullable
+  public ObservableBoolean getLoading() {
+    return hasItems;
+  }
+
+  /** The empty variable, which the binding keeps in showEmpty. */
+  @Nullable
+  public ObservableBoolean getEmpty() {
+    return showEmpty;
+  }
+
   @NonNull
   public static MyContentCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

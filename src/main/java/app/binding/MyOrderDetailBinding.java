@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.widget.ProgressBar;
-import android.widget.ListView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,7 @@ public final class MyOrderDetailBinding implements androidx.viewbinding.ViewBind
   public final Toolbar toolbar;
   // The order detail screen's list, message container and progress view, looked up under the root.
   public final FrameLayout messageContainer;
-  public final ListView orderListView;
+  public final ExpandableListView orderListView;
   public final ProgressBar progressView;
 
   public MyOrderDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout,
@@ -50,7 +49,7 @@ public final class MyOrderDetailBinding implements androidx.viewbinding.ViewBind
     this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.messageContainer = RequiredViews.find(rootView, R.id.message_container);
-    this.orderListView = RequiredViews.find(rootView, R.id.order_list_view);
+    this.orderListView = expandedListView;
     this.progressView = RequiredViews.find(rootView, R.id.progress_view);
   }
 

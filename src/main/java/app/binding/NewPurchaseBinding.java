@@ -124,6 +124,14 @@ public final class NewPurchaseBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public final RecyclerView examsList;
 
+  /** The section results' empty state: a progress bar and a message. */
+  @NonNull
+  public final EmptyLayoutBinding emptyLayout;
+
+  /** The purchase screen's name for examsList, the your-exams section. */
+  @NonNull
+  public final RecyclerView rvYourExamsSection;
+
   @NonNull
   public final ImageView searchIcon;
 
@@ -198,6 +206,8 @@ public final class NewPurchaseBinding implements androidx.viewbinding.ViewBindin
     this.pinnedItemImage = pinnedItemImage;
     this.pinnedHighlightIcon = pinnedHighlightIcon;
     this.examsList = examsList;
+    this.rvYourExamsSection = examsList;
+    this.emptyLayout = EmptyLayoutBinding.bind(RequiredViews.find(rootView, R.id.emptyLayout));
     this.searchIcon = searchIcon;
     this.tabs = tabs;
     this.title = title;

@@ -74,6 +74,11 @@ public final class PackagesListingBinding implements androidx.viewbinding.ViewBi
   @NonNull
   public final ViewFlipper viewFlipper;
 
+  // The listing fragment's names: progressLayout for viewFlipper, emptyStateLayout for errorLayout.
+  public final ViewFlipper progressLayout;
+
+  public final ErrorViewBinding emptyStateLayout;
+
   /**
    * All sixteen arguments are positional and several share a type, so swapping two of the same
    * type still compiles but binds the wrong view.
@@ -109,6 +114,8 @@ public final class PackagesListingBinding implements androidx.viewbinding.ViewBi
     this.progressbarLyt = progressbarLyt;
     this.recyclerView = recyclerView;
     this.viewFlipper = viewFlipper;
+    this.progressLayout = viewFlipper;
+    this.emptyStateLayout = errorLayout;
   }
 
   @Override

@@ -40,6 +40,13 @@ public final class PdfViewBinding implements ViewBinding {
 
     @NonNull public final ProgressBar progressBar;
 
+    /** The live class PDF view's names: btnExit, btnDownload and its container, the root. */
+    @NonNull public final AppCompatButton btnExit;
+
+    @NonNull public final ConstraintLayout btnDownload;
+
+    @NonNull public final ConstraintLayout containerLayout;
+
     public PdfViewBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout downloadButton,
@@ -59,6 +66,9 @@ public final class PdfViewBinding implements ViewBinding {
         this.errorContainer = errorContainer;
         this.pdfView = pdfView;
         this.progressBar = progressBar;
+        this.btnExit = exitButton;
+        this.btnDownload = downloadButton;
+        this.containerLayout = rootView;
     }
 
     @Override

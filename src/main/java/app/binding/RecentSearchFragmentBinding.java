@@ -43,6 +43,11 @@ public abstract class RecentSearchFragmentBinding extends ViewDataBinding {
 
   public abstract void setSearchEnabled(@Nullable Boolean searchEnabled);
 
+  @Nullable
+  public Boolean getSearchEnabled() {
+    return mSearchEnabled;
+  }
+
   @NonNull
   public static RecentSearchFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -38,6 +38,13 @@ public final class UseCoinsCartBinding implements ViewBinding {
   @NonNull
   public final TextView usableCoinsCount;
 
+  /** The coupon sheet's names for checkBox and usableCoinsCount. */
+  @NonNull
+  public final CheckBox coinsCheckBox;
+
+  @NonNull
+  public final TextView coinsText;
+
   public UseCoinsCartBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox,
       @NonNull ImageView coinsIcon, @NonNull ConstraintLayout container,
       @NonNull ImageView dividerTop, @NonNull TextView usableCoinsCount) {
@@ -47,6 +54,8 @@ public final class UseCoinsCartBinding implements ViewBinding {
     this.container = container;
     this.dividerTop = dividerTop;
     this.usableCoinsCount = usableCoinsCount;
+    this.coinsCheckBox = checkBox;
+    this.coinsText = usableCoinsCount;
   }
 
   @Override

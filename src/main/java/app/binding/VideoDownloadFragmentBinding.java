@@ -19,13 +19,13 @@ public final class VideoDownloadFragmentBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final EmptyStateBinding emptyBinding;
+  public final EmptyViewBinding emptyBinding;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   public VideoDownloadFragmentBinding(@NonNull FrameLayout rootView,
-      @NonNull EmptyStateBinding emptyBinding, @NonNull RecyclerView recyclerView) {
+      @NonNull EmptyViewBinding emptyBinding, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.emptyBinding = emptyBinding;
     this.recyclerView = recyclerView;
@@ -56,12 +56,12 @@ public final class VideoDownloadFragmentBinding implements ViewBinding {
     missingId: {
       id = R.id.emptyView;
       // Only the presence of the included layout's root is checked here, before it is handed to
-      // EmptyStateBinding.bind.
+      // EmptyViewBinding.bind.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
-      EmptyStateBinding emptyBinding = EmptyStateBinding.bind(emptyView);
+      EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyView);
 
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

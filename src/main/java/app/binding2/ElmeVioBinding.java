@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of one width variant of activity_ivs_player, as the ivs binder mapper names it. Nothing in the
- * app reads this layout's views or sets a variable on it, so the binding holds only its root.
+ * Binding of one width variant of activity_ivs_player, as the ivs binder mapper names it. The
+ * player screen reads its flipper and the teacher-audio views; no variable is set on it.
  */
 public class ElmeVioBinding extends ViewDataBinding {
     @Nullable
@@ -20,6 +20,15 @@ public class ElmeVioBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.FrameLayout rootLayout;
+
+    @NonNull
+    public final android.widget.ViewFlipper viewFlipper;
+
+    @NonNull
+    public final View audioMuteTv;
+
+    @NonNull
+    public final View audioTargetView;
 
     public long mDirtyFlags = -1L;
 
@@ -31,6 +40,9 @@ public class ElmeVioBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.viewFlipper = root.findViewById(com.torvador.app.R.id.viewFlipper);
+        this.audioMuteTv = root.findViewById(com.torvador.app.R.id.audioMuteTv);
+        this.audioTargetView = root.findViewById(com.torvador.app.R.id.audioTargetView);
         setRootTag(root);
         invalidateAll();
     }

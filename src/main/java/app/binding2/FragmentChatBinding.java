@@ -69,6 +69,10 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
   @NonNull
   public final ViewFlipper flipper;
 
+  /** The loader shown with the input while messages load. */
+  @NonNull
+  public final View pr;
+
   /**
    * The argument order must match what the subclasses pass. Several parameters share a type (View,
    * AppCompatTextView, ConstraintLayout), so swapping tvTitle and tvDesc, for example, still
@@ -98,6 +102,7 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
     this.tvDesc = tvDesc;
     this.tvTitle = tvTitle;
     this.flipper = flipper;
+    this.pr = _root.findViewById(com.torvador.app.R.id.pr);
   }
 
   @NonNull

@@ -292,7 +292,7 @@ public class FilterFragment2 extends BaseDialogFragment implements AnswerListene
 
         Set<String> keys = filterMap.keySet();
 
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         // Sections with an empty name or no options get no tab.
         for (String k : keys){if (!TextUtils.isEmpty(k) && filterMap.get(k) != null && filterMap.get(k).size() > 0 )list. add(k);
 

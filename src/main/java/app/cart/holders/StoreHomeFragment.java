@@ -31,7 +31,7 @@ import com.torvador.utils.Utils;
 import java.util.List;
 
 import ads.cache.AdsCache;
-import ads.model.AdContent;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import app.base.BaseFragment;
 import app.resource.ResultHolder;
 import app.store.StoreHomeViewModel;
@@ -100,7 +100,7 @@ public class StoreHomeFragment extends BaseFragment implements EventBus.Listener
      */
     public final void addContent() {
         bannerAd = new HomeBannerAdView(getBaseActivity());
-        List<AdContent> promotionList = AdsCache.getInstance().getFeedAds();
+        List<NativeCustomTemplateAd> promotionList = AdsCache.getInstance().getFeedAds();
         if (promotionList == null || promotionList.size() == 0) {
             // With no cached ads, requests them and shows a placeholder. A later HOME_AD_LOADED
             // event lets refreshBanner swap in the banner.

@@ -48,12 +48,12 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
     public final String packageTitle;
 
     public FreePackageAdapter(ArrayList<FreeData> mList, String exam, String examCategory, int courseId, int categoryId, int packageId, String packageStatus, String packageTitle) {
+        super();
         Intrinsics.checkNotNullParameter(mList, "mList");
         Intrinsics.checkNotNullParameter(exam, "exam");
         Intrinsics.checkNotNullParameter(examCategory, "examCategory");
         Intrinsics.checkNotNullParameter(packageStatus, "packageStatus");
         Intrinsics.checkNotNullParameter(packageTitle, "packageTitle");
-        super();
         this.items = mList;
         this.exam = exam;
         this.examCategory = examCategory;
@@ -222,8 +222,8 @@ public final class FreePackageAdapter extends RecyclerView.Adapter<FreePackageAd
         public final TextView cutOffMarks;
 
         public FreePackageViewHolder(FreeContentSingleItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             SimpleDraweeView mainImg = binding.mainImg;
             Intrinsics.checkNotNullExpressionValue(mainImg, "binding.mainImg");

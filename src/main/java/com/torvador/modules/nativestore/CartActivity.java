@@ -95,8 +95,8 @@ public class CartActivity extends BaseActivity {
                 storeProductData.setTitle(productData.getTitle());
                 storeProductData.setImageUrl(productData.getImageUrl());
                 storeProductData.setSellingPrice(productData.getSellingPrice());
-                storeProductData.setMrp(productData.getMrp());
-                storeProductData.setProductType(productData.getProductType());
+                storeProductData.setMaxPrice(productData.getMaximumRetailPrice());
+                storeProductData.setShippable(productData.isShippable());
                 intent.putExtra("product_data", storeProductData);
                 // The coupon on PurchaseController is set to null before leaving the cart for the
                 // product page.
@@ -506,7 +506,7 @@ public class CartActivity extends BaseActivity {
         String addressRequestVsString = MainApp.getInstance().getPreferences().getString("store_address", null);
         // Reads the saved address JSON; a missing or empty value opens the form with no prefill.
         AddressRequest addressRequest = !TextUtils.isEmpty(addressRequestVsString)
-                ? MainApp.getInstance().getGson().k(addressRequestVsString, AddressRequest.class) : null;
+                ? MainApp.getInstance().getGson().fromJson(addressRequestVsString, AddressRequest.class) : null;
         AddressFormFragment addressFormFragment = AddressFormFragment.newInstanceWithCart(addressRequest,
                 range, filterProducts(products, true));
         getSelf().getSupportFragmentManager().beginTransaction()
@@ -592,7 +592,7 @@ public class CartActivity extends BaseActivity {
                 if (PurchaseController.getInstance().getCouponResponse() != null &&
                         PurchaseController.getInstance().getCouponResponse().getData() != null) {
                     // Keeps the shared coupon response total equal to the displayed price.
-                    PurchaseController.getInstance().getCouponResponse().getData().setTotalPrice(newTotal);
+                    PurchaseController.getInstance().getCouponResponse().getData().setPayablePrice(newTotal);
                 }
                 binding.payButtonBinding.getRoot().setVisibility(View.VISIBLE);
                 binding.payButtonBinding.priceText.setText(StoreUtils.buildPriceText(1111, StoreUtils.formatAmount(newTotal)));

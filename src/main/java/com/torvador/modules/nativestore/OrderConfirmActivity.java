@@ -141,7 +141,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         }
 
         binding.loader.loader.setText("Loading Order Details");
-        binding.loader.progressBar.e();
+        binding.loader.progressBar.show();
 
         product = getIntent().getParcelableExtra("product_data");
         cartProducts = getIntent().getParcelableArrayListExtra("cart_product_data");
@@ -351,7 +351,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         AnalyticsTracker.sendPurchaseEvent(product, cartProducts, "" + orderDetail.getAmount());
 
         if (product != null) {
-            AnalyticsTracker.trackCoinPurchase("purchase_frontend_paid",
+            AnalyticsTracker.trackCoinsCheckout("purchase_frontend_paid",
                     ProductDetailActivity.class.getSimpleName(), product, null, false, "" + orderDetail.getAmount(), coinsUsed, perRupeeCoin, orderId);
             MainApp.getInstance().getAppHelper().postEvent("item_purchased",product.getCategories());
         } else if (cartProducts != null) {
@@ -709,7 +709,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         }
 
         @Override
-        public void onNext() {
+        public void d() {
             ToastHelper.showToast(getSelf(), OrderConfirmActivity.this.getResources().getString(R.string.payment_error), ToastType.ERROR);
             finishWithFailure("back pressed");
         }
@@ -750,7 +750,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         }
 
         @Override
-        public void onComplete() {
+        public void a() {
             ToastHelper.showToast(getSelf(), OrderConfirmActivity.this.getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             finishWithFailure("network connection");
         }
@@ -901,8 +901,8 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
                 params = StoreUtils.buildCartOrderParams(cartProducts, mPaymentMode != 1 ? Utils.getPaymentGateway(mPaymentMode) : "PAYTM", cpCode, useCoins ? coinsUsed : 0, oldPackageId);
             }
         } else if (product != null) {
-            // For a single product, an enabled PayU setting overrides the chosen payment mode.
-            if (PurchaseController.getInstance().isPayUEnabled()) {
+            // A fully discounted product, like a zero-price cart, is created through PAYU.
+            if (PurchaseController.getInstance().hasFullDiscount()) {
                 params = StoreUtils.buildProductOrderParams(product, "PAYU", cpCode, useCoins ? coinsUsed : 0, oldPackageId);
             } else {
                 params = StoreUtils.buildProductOrderParams(product, mPaymentMode != 1 ? Utils.getPaymentGateway(mPaymentMode) : "PAYTM", cpCode, useCoins ? coinsUsed : 0, oldPackageId);
@@ -917,11 +917,11 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
             @Override
             public void onNext(OrderCreateResponse orderCreateResponse) {
                 binding.progressDialogLayout.setVisibility(View.GONE);
-                binding.loader.progressBar.j();
+                binding.loader.progressBar.hide();
                 if (orderCreateResponse != null) {
                     // The response data is checked in a fixed order: PayU, then Paytm, then
                     // Razorpay. The first non-null one starts its flow, and the rest are ignored.
-                    OrderCreateResponse.PayUMoneyPaymentResponse payUResponse = orderCreateResponse.getData().getPayUResponse();
+                    OrderCreateResponse.PayUMoneyPaymentResponse payUResponse = orderCreateResponse.getData().getPayUMoneyPaymentResponse();
                     if (payUResponse != null) {
                         // transactionToken holds the amount as text for whichever gateway
                         // responded.
@@ -929,13 +929,13 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
                         startPayUPayment(payUResponse);
                         return;
                     }
-                    OrderCreateResponse.PayTmMoneyPaymentResponse payTmResponse = orderCreateResponse.getData().getPaytmResponse();
+                    OrderCreateResponse.PayTmMoneyPaymentResponse payTmResponse = orderCreateResponse.getData().getPayTmPaymentResponse();
                     if (payTmResponse != null) {
                         transactionToken = payTmResponse.getTxnAmount();
                         startPaytmPayment(payTmResponse);
                         return;
                     }
-                    OrderCreateResponse.RazorPayCreateOrderResponse razorpayResponse = orderCreateResponse.getData().getRazorpayResponse();
+                    OrderCreateResponse.RazorPayCreateOrderResponse razorpayResponse = orderCreateResponse.getData().getRazorPayCreateOrderResponse();
                     if (razorpayResponse != null) {
                         transactionToken = String.valueOf(razorpayResponse.getAmount());
                         startRazorpayPayment(razorpayResponse, mPaymentMode);
@@ -1119,10 +1119,10 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
 
 
             // Without a default coupon, the discount reads "0" and the coupon code is empty.
-            discount = storeProduct.getDefaultCoupon() != null ? "" + storeProduct.getDefaultCoupon().getDiscountPercent() : "0";
+            discount = storeProduct.getDefaultCoupon() != null ? "" + storeProduct.getDefaultCoupon().getDiscountValue() : "0";
             binding.offers2.setText(discount + " " + getString(R.string.percent_off));
 
-            couponCode = storeProduct.getDefaultCoupon() != null ? storeProduct.getDefaultCoupon().getCouponCode() : "";
+            couponCode = storeProduct.getDefaultCoupon() != null ? storeProduct.getDefaultCoupon().getCode() : "";
             if (!couponCode.equals("")) {
                 binding.offerLayout2.setVisibility(View.VISIBLE);
                 binding.couponAppliedLayout.setVisibility(View.GONE);

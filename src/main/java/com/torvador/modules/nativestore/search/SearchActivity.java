@@ -28,7 +28,7 @@ import app.youtube.YoutubeUtils;
 
 import ads.cache.AdsCache;
 import api.ApiConfig;
-import admodel.AdContent;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
@@ -135,7 +135,7 @@ public class SearchActivity
 
                         // Banners come from the ad cache, not from this response. A null or empty
                         // cache leaves the banner view unchanged.
-                        List<AdContent> recoBanners = AdsCache.getInstance().getListAds();
+                        List<NativeCustomTemplateAd> recoBanners = AdsCache.getInstance().getListAds();
                         if (recoBanners != null && recoBanners.size() > 0) {
                             recoAdapter.showBanners(recoBanners);
                         }
@@ -219,7 +219,7 @@ public class SearchActivity
                         binding.linearLayout.removeAllViews();
                         binding.linearLayout.addView(suggestionAdapter);
 
-                        suggestionAdapter.showSuggestions(suggestionGroups, null);
+                        suggestionAdapter.showSuggestionResults(suggestionGroups, null);
                         break;
                     }
 
@@ -287,7 +287,7 @@ public class SearchActivity
                         binding.scrollView.setVisibility(View.GONE);
                         binding.linearLayout.removeAllViews();
                         binding.linearLayout.addView(suggestionAdapter);
-                        suggestionAdapter.showYoutubeResults(searchQuery, videoData,   hits.getTotal());
+                        suggestionAdapter.showVideoResults(searchQuery, videoData,   hits.getTotal());
 
 
                         break;
@@ -346,9 +346,9 @@ public class SearchActivity
 
         // The activity is the lifecycle owner, so these observers only fire while it is started
         // and are removed when it is destroyed.
-        viewModel.getSuggestions().observe(this, createSuggestionObserver());
-        viewModel.getTrending().observe(this, createTrendingObserver());
-        viewModel.getRecentSearches().observe(this, createRecentSearchesObserver());
+        viewModel.getSuggestionResults().observe(this, createSuggestionObserver());
+        viewModel.getTrendingResults().observe(this, createTrendingObserver());
+        viewModel.getMySearches().observe(this, createRecentSearchesObserver());
         viewModel.getYoutubeResults().observe(this, createYoutubeObserver());
 
         setupToolbar(binding.toolbar);
@@ -424,12 +424,12 @@ public class SearchActivity
                 // API call
                 if (searchType == 1) {
 
-                    viewModel.loadSearchResults(buildSearchParams(searchQuery));
+                    viewModel.loadSuggestions(buildSearchParams(searchQuery));
                 } else if (searchType == 2) {
                     AnalyticsTracker.trackYoutubeVideoOpened("youtube_activity",
                             "yt_search_button_clicked",
                             null);
-                    viewModel.loadYoutubeResults(ApiConfig.getSearchParams(searchQuery));
+                    viewModel.loadYoutubeSearch(ApiConfig.getSearchParams(searchQuery));
                 }
                 return false;
 
@@ -523,12 +523,12 @@ public class SearchActivity
         }
 
         // Type 1 sends store query params; every other type sends the search host.
-        String query = searchType == 1
+        LinkedHashMap<String, String> query = searchType == 1
                 ? StoreUtils.buildStoreQueryParams()
                 : ApiConfig.getSearchHost();
 
-        viewModel.loadTrendingData(query);
-        viewModel.loadDefaultSuggestions();
+        viewModel.loadTrending(query);
+        viewModel.loadMySearches();
 
     }
 
@@ -761,7 +761,7 @@ public class SearchActivity
                             binding.scrollView.setVisibility(View.GONE);
                             startLoader();
                             if (!TextUtils.isEmpty(searchQuery)) {
-                                viewModel.loadSearchResults(
+                                viewModel.loadSuggestions(
                                         buildSearchParams(searchQuery));
                             } else {
                                 showDefaultContent();
@@ -840,7 +840,7 @@ public class SearchActivity
                 }
 
                 // The click is logged after the player is launched, with the current query.
-                viewModel.logVideoClick(hit, searchQuery);
+                viewModel.postTrendingSearch(hit, searchQuery);
             }
         } else if (i == R.id.txt_count) {
             if (searchType == 2) {

@@ -238,7 +238,7 @@ public class SearchViewModel extends ViewModel {
         if (idsRequest.size() > 0) {
             requestParams.add("languages", idsRequest);
         }
-        requestParams.addProperty("packageId", item.getSource().getPackageId());
+        requestParams.addProperty("packageId", item.getSource().getId());
         requestParams.addProperty("searchterm", txt);
         requestParams.addProperty("contentType", "YOUTUBE");
         requestParams.addProperty("userId", Long.parseLong(MainApp.getInstance().getUserId()));

@@ -68,7 +68,7 @@ public class ProductDetailViewModel extends ViewModel {
             @Override
             public void onNext(ResponseStoreProductList responseStoreOrderList) {
                 if (responseStoreOrderList != null) {
-                    List<StoreProductData> list = responseStoreOrderList.getStoreProductDataArray().getList();
+                    List<StoreProductData> list = responseStoreOrderList.getStoreProductDataArray().getProducts();
                     if (list != null && !list.isEmpty()) {
                         ResultHolder<StoreProductData> data = new ResultHolder<>(list.get(0), 0);
                         storeProductResult.postValue(data);
