@@ -57,7 +57,7 @@ public class YoutubeViewModel extends ViewModel {
                     if (topicData == null)
                         topicData = new TopicData(hit.getSource().getPrefixedVideoId());
 
-                    TopicData localSocialData = ContentDatabase.getInstance().getSocialData(hit.getSource().getPrefixedVideoId()).setEdited(true);
+                    TopicData localSocialData = ContentDatabase.getInstance().getSocialData(hit.getSource().getPrefixedVideoId()).getTopic(true);
 
                     // Cached social data is reused while it is younger than the configured number of minutes
                     if (localSocialData == null || System.currentTimeMillis() - localSocialData.getLastUpdated() >= AppConfig.getInstance().getTimelineLcsSt() * 60000L) {
@@ -69,7 +69,7 @@ public class YoutubeViewModel extends ViewModel {
 
                     // Favourite state always comes from the local database, whichever topic data
                     // was chosen.
-                    hit.getSource().setSyncedAt(ContentDatabase.getInstance().getVideoFavourite(hit.getSource().getYoutubeVideoId()));
+                    hit.getSource().setSyncedAt(ContentDatabase.getInstance().getYoutubeVideoFavourite(hit.getSource().getYoutubeVideoId()));
                 }
             }
         }

@@ -172,7 +172,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
         ArrayList<QuestionList.QuestionData> sectionQuestions;
 
         for (QuestionList.QuestionData question : allQuestions) {
-            String sectionName = question.getSectionName();
+            String sectionName = question.getSubject();
             // Questions with no section name appear in no section.
             if (sectionName == null) continue;
 

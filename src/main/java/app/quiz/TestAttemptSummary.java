@@ -108,10 +108,10 @@ public class TestAttemptSummary {
             }
 
             if (isSectional) {
-                SectionStats graphData = sectionStats.get(questionData.getSectionName());
+                SectionStats graphData = sectionStats.get(questionData.getSubject());
                 if (graphData == null) {
                     graphData = new SectionStats();
-                    sectionStats.put(questionData.getSectionName(), graphData);
+                    sectionStats.put(questionData.getSubject(), graphData);
                 }
                 if (wasAnswered) {
                     if (isCorrect) {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.api.ApiConfig;
+import api.ApiConfig;
 import app.base.ItemViewHolder;
-import app.fonts.FontProvider;
+import app.font.FontManager;
 
 import com.torvador.app.AppConfig;
 import com.torvador.app.R;
@@ -101,7 +101,7 @@ public class YoutubeVideosAdapter extends SyncListAdapter<YoutubeVideoData, Item
         }
         holder.videoId = id;
         holder.titleView.setTextColor(Utils.getColor(getActivity(), R.color.videoItemTitleColor));
-        holder.titleView.setTypeface(FontProvider.getInstance(getActivity()).typeface);
+        holder.titleView.setTypeface(FontManager.getInstance(getActivity()).getTypeface());
         holder.favouriteButton.setSelected(data.isBookMarked());
         // Without thumbnails, the thumbnail URL is built from the video id. With no id either,
         // loadImage receives null.

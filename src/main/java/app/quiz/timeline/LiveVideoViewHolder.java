@@ -135,7 +135,7 @@ public class LiveVideoViewHolder extends TopicViewHolder {
         if (!TextUtils.isEmpty(dataModel.getYoutubeVideoData().getDuration()))
             binding.duration.setText(YoutubeUtils.formatDuration(dataModel.getYoutubeVideoData().getDuration()));
 
-        ImageUrlUtils.loadImage(dataModel.getYoutubeVideoData().getThumbnails().getThumbnail().getUrl(), binding.thumbnail, 5);
+        ImageUrlUtils.loadImage(dataModel.getYoutubeVideoData().getThumbnails().getHighThumbnail().getUrl(), binding.thumbnail, 5);
 
         updateBookmarkIcon(dataModel.getSyncData().isBookmarked());
         showHeaderFtue();

@@ -78,7 +78,7 @@ public class VideoViewHolder extends TopicViewHolder {
         binding.duration.setText(YoutubeUtils.formatDuration(dataModel.getYoutubeVideoData().getDuration()));
         // getYoutubeVideoData() and its thumbnail chain must be non-null here, though getTopicId
         // allows null video data.
-        ImageUrlUtils.loadImage(dataModel.getYoutubeVideoData().getThumbnails().getThumbnail().getUrl(), binding.thumbnail, 5);
+        ImageUrlUtils.loadImage(dataModel.getYoutubeVideoData().getThumbnails().getHighThumbnail().getUrl(), binding.thumbnail, 5);
         updateBookmarkIcon(dataModel.getSyncData().isBookMarked());
         showHeaderFtue();
 

@@ -16,7 +16,7 @@ import com.torvador.utils.Logger2;
 import com.torvador.utils.Utils;
 
 import app.base.BaseToolbarAdapter;
-import app.font.FontProvider;
+import app.font.FontManager;
 import app.youtube.YoutubeUtils;
 
 import java.text.DateFormat;
@@ -140,9 +140,9 @@ public class YouTubeVideoListAdapter
 
 
         holder.titleView.setTextColor(Utils.getColor(getActivity(),R.color.videoItemTitleColor));
-        FontProvider fontProvider = FontProvider.getInstance(getActivity());
+        FontManager fontProvider = FontManager.getInstance(getActivity());
 
-        holder.titleView.setTypeface(fontProvider.typeface);
+        holder.titleView.setTypeface(fontProvider.getTypeface());
 
         ImageUrlUtils.loadImage(thumb, holder.thumbView, 17);
     }

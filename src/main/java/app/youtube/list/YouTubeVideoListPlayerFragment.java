@@ -237,7 +237,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                 // The live list is used only if it contains videoId, compared ignoring case.
                 // Otherwise control falls through to stored videos and listType becomes 1.
                 if (listType == 2) {
-                    List youtubeLiveVideoData = YoutubeLiveVideoSyncHelper.getLiveVideos(exId);
+                    List youtubeLiveVideoData = YoutubeLiveVideoSyncHelper.getTopicData(exId);
                     if (youtubeLiveVideoData != null) {
                         for (int i = 0; i < youtubeLiveVideoData.size(); i++) {
                             if (((IYoutubeVideo) youtubeLiveVideoData.get(i)).getVideoId().equalsIgnoreCase(videoId)) {

@@ -96,10 +96,9 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
             .scrollHandle(DefaultScrollHandle(requireContext()))
             .onLoad(this)
             .onPageError(this)
+            .enableAntialiasing(true)
+            .enableAnnotationRendering(true)
             .load()
-            .c(true)
-            .a(true)
-            .d()
     }
 
     private fun startDownload() {
@@ -167,10 +166,10 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnExit.setOnClickListener {
+        binding.exitButton.setOnClickListener {
             onCloseClick(it)
         }
-        binding.btnDownload.setOnClickListener(){
+        binding.downloadButton.setOnClickListener(){
             onDownloadClick(it)
         }
     }
@@ -184,8 +183,8 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
             ).apply {
                 // End margins 190 and 36 are raw pixels, unlike the top margin taken from
                 // dimension resources.
-                endToEnd = binding.containerLayout.id
-                topToTop = binding.containerLayout.id
+                endToEnd = binding.root.id
+                topToTop = binding.root.id
                 setMargins(
                     0,
                     resources.getDimension(DimenRes.margin_12).toInt(),
@@ -193,14 +192,14 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
                     0
                 )
             }
-            binding.btnExit.layoutParams = layoutParams
+            binding.exitButton.layoutParams = layoutParams
         }else {
             val layoutParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 resources.getDimension(DimenRes.height_35).toInt()
             ).apply {
-                endToEnd = binding.containerLayout.id
-                topToTop = binding.containerLayout.id
+                endToEnd = binding.root.id
+                topToTop = binding.root.id
                 setMargins(
                     0,
                     resources.getDimension(DimenRes.margin_12).toInt(),
@@ -208,7 +207,7 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
                     0
                 )
             }
-            binding.btnExit.layoutParams = layoutParams
+            binding.exitButton.layoutParams = layoutParams
         }
     }
 

@@ -73,7 +73,7 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
             val bufferTime = AppConfig.getInstance().fixedMockBufferTime
             // Submit the stored answers only while the submission window is still open
             if (data.fixedMockSubmitTime - bufferTime - System.currentTimeMillis() > 0) {
-                StorefrontHelper.submitFixedMockResponse(
+                StorefrontHelper.submitFixedTest(
                     data.mappingId,
                     data.fixedMockPkgId,
                     JsonParser.parseString(quizStateJson) as JsonArray,

@@ -255,6 +255,8 @@ public class YoutubeVideoData extends ResponseMetadata {
          */
         public long syncedAt;
         public long lastUpdated;
+        /** The player position saved when playback stops, in milliseconds; not parcelled. */
+        private long watchedTime;
 
         public Source() {
         }
@@ -431,6 +433,14 @@ public class YoutubeVideoData extends ResponseMetadata {
 
         public void setLastUpdated(long lastUpdated) {
             this.lastUpdated = lastUpdated;
+        }
+
+        public long getWatchedTime() {
+            return watchedTime;
+        }
+
+        public void setWatchedTime(long watchedTime) {
+            this.watchedTime = watchedTime;
         }
 
         public void setYoutubeVideoId(String youtubeVideoId) {

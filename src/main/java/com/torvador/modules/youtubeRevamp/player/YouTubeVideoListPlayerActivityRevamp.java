@@ -59,7 +59,7 @@ import com.torvador.utils.ToastHelper;
 import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 
-import config.ApiConfig;
+import api.ApiConfig;
 
 import app.binding.ActivityOnlyWithSingleFrameLayoutRevampBinding;
 
@@ -187,7 +187,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
      * Same as a deep-link launch with bookmarks off, so the screen fetches the video by id before
      * showing it.
      */
-    public static <T extends IYoutubeVideo> void launchForVideoId(BaseActivity activity, int position, String videoId, int code) {
+    public static <T extends IYoutubeVideo> void launchDeeplinkDefault(BaseActivity activity, int position, String videoId, int code) {
         launchFromDeeplink(activity, position, videoId, code, false);
     }
 
