@@ -765,8 +765,8 @@ public class QuestionsContainerFragment extends BaseFragment
         userChoices.setLastQPos(position);
         userChoices.setLastSection(sectionIndex);
 
-        // The toast only reports an invalid state; the choices are saved either way.
-        if (!userChoices.isValid()) {
+        // The toast only reports an unfinished test; the choices are saved either way.
+        if (!userChoices.isFinished()) {
             ToastHelper.showToastRes(getAppContext(), R.string.test_paused, ToastType.ERROR);
         }
         Utils.saveUserChoice(quizId, userChoices);
@@ -1074,7 +1074,8 @@ public class QuestionsContainerFragment extends BaseFragment
                 android.graphics.Bitmap bitmap = fragment.captureListBitmap();
                 Utils.sendEmailWithAttachment(getBaseActivity(), Utils.getStringRes(R.string.report_content),
                         "support@learnwise.example",
-                        "Report Content for Learnwise : Quiz", builder.toString(), bitmap);
+                        "Report Content for Learnwise : Quiz", builder.toString(),
+                        Utils.getImageUri(getBaseActivity(), bitmap));
             } else {
                 ToastHelper.showToast(getBaseActivity(), "Error Occurred", ToastType.ERROR);
             }

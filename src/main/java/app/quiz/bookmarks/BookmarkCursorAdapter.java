@@ -51,7 +51,7 @@ public class BookmarkCursorAdapter extends CursorRecyclerAdapter<BookmarkViewHol
         holder.setSubjectId(cursor.getString(cursor.getColumnIndex("booklet_id")));
 
         QuestionList.QuestionData.DisplayData data = Utils.fromJson(quesJson, QuestionList.QuestionData.class)
-                .getDisplayData();
+                .getQ();
         webView.setWebViewClient(new BaseWebViewClient());
         // The wrapped text is written back into data before loading. With a null base URL,
         // relative links in the HTML have nothing to resolve against.

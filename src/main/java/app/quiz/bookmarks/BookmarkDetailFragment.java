@@ -218,10 +218,10 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
                         findViewById(R.id.resView).setVisibility(View.VISIBLE);
                         findViewById(R.id.web_view_calc).setVisibility(View.GONE);
                         try {
-                            // A new QuestionData is built only to read isSolutionHidden(). Its
+                            // A new QuestionData is built only to read isShowAnsBtnClicked(). Its
                             // default value decides whether the answer button comes back. The
                             // checked exceptions from newInstance are only logged.
-                            if (!QuestionList.QuestionData.class.newInstance().isSolutionHidden()) {
+                            if (!QuestionList.QuestionData.class.newInstance().isShowAnsBtnClicked()) {
                                 findViewById(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                                 // During a scroll, position is the leftmost visible page.
                                 if (bookmarks.get(position).isCalculator)
@@ -229,7 +229,7 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
                             }
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
-                        } catch (InstantiationException e) {
+                        } catch (java.lang.InstantiationException e) {
                             e.printStackTrace();
                         }
 

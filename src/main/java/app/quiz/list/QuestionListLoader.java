@@ -127,4 +127,16 @@ public class QuestionListLoader extends EndlessScrollListener {
     public void setSubjectId(String subjectId) {
         this.subjectId = subjectId;
     }
+
+    /**
+     * A last sync time of -1 means no page has been fetched for the current filters: the item
+     * count seen so far is dropped and a pending fetch is cleared, so scrolling the new list
+     * loads again.
+     */
+    public void setLastSyncTime(long lastSyncTime) {
+        if (lastSyncTime < 0) {
+            previousCount = 0;
+            setFetching(false);
+        }
+    }
 }

@@ -182,10 +182,10 @@ public class QuizListFragment extends BaseFragment
                 // add day header
                 long lastTimestamp = 0L;
                 for (StorefrontQuizData quiz : list) {
-                    if (showHeaders && !DateUtils.isSameDay(lastTimestamp, quiz.getTimestamp())) {
-                        _result.add(new SimpleText(dateFormat.format(quiz.getTimestamp())));
+                    if (showHeaders && !DateUtils.isSameDay(lastTimestamp, quiz.getStartTime())) {
+                        _result.add(new SimpleText(dateFormat.format(quiz.getStartTime())));
                     }
-                    lastTimestamp = quiz.getTimestamp();
+                    lastTimestamp = quiz.getStartTime();
                     _result.add(quiz);
                 }
             }
@@ -374,7 +374,7 @@ public class QuizListFragment extends BaseFragment
 
     public RequestCallback filterListener = new RequestCallback() {
         @Override
-        public void onFilterApplied(String subject, String filterQueryString, HashMap<String, String> filtersMap, String selectedExamId, String selectedBookId, String filterOrderBy) {
+        public void onRequestBuilt(String subject, String filterQueryString, HashMap<String, String> filtersMap, String selectedExamId, String selectedBookId, String filterOrderBy) {
             // In the "ALL" listing, the exam chosen in the filter replaces subject. The "All"
             // option label is stored as an empty filterSubject.
             filterApplied = true;
@@ -395,7 +395,7 @@ public class QuizListFragment extends BaseFragment
             // filters and a last sync time of -1 for its next network page.
             reloadQuizzes();
             pageLoader.setSubjectId(QuizListFragment.this.subject);
-            pageLoader.setFilterSubject(filterSubject);
+            pageLoader.setStatus(filterSubject);
             pageLoader.setExtraParams(filterMap);
             pageLoader.setLastSyncTime(-1L);
 
@@ -493,7 +493,7 @@ public class QuizListFragment extends BaseFragment
     @Override
     public void onItemClick(View view, int position, StorefrontQuizData data) {
         selectedQuiz = data;
-        if (data.isLegacyTestSeries()) {
+        if (data.isOldQuiz()) {
             // Old Test series
             handleTestSeriesClick(position);
             return;
@@ -508,7 +508,7 @@ public class QuizListFragment extends BaseFragment
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES",
                         subject, data.getTitle(),
                         data.getId(), data.getContentLink(), data.getCategory(), "QuizListFragment",
-                        "", "", data.getTimestamp(), data.getSubCategory(), "", false, shareUrl);
+                        "", "", data.getStartTime(), data.getSubCategory(), "", false, shareUrl);
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(data, "free", "", "", "get_quiz", 0, shareUrl);
@@ -540,7 +540,7 @@ public class QuizListFragment extends BaseFragment
             public void subscribe(ObservableEmitter<Object> emitter) {
                 long start = System.currentTimeMillis();
                 ContentDatabase.getInstance().setDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), -19);
-                ContentDatabase.getInstance().updateQuizVersion(selectedQuiz.getMappingId(), selectedQuiz.getLatestVersion(), selectedQuiz.getPackageId());
+                ContentDatabase.getInstance().updateQuizVersion(selectedQuiz.getMappingId(), selectedQuiz.getZipUpdatedAt(), selectedQuiz.getPackageId());
                 AnalyticsTracker.logDbTime("QuizListFragmentDBTime > setDownloadStatus", System.currentTimeMillis() - start);
 
                 if (!emitter.isDisposed()) {
@@ -570,7 +570,7 @@ public class QuizListFragment extends BaseFragment
             case TEST_RESUME:
                 // A newer version offers update or skip before resuming. Skipping opens the quiz
                 // with the stored version.
-                if (selectedData.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
+                if (selectedData.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
                     showSkipResumeDialog();
                 } else {
                     EnvironmentManager env = EnvironmentManager.INSTANCE;
@@ -615,7 +615,7 @@ public class QuizListFragment extends BaseFragment
                 }
                 // When a newer version exists, the update is downloaded instead of starting the
                 // quiz, and only while online.
-                if (selectedData.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
+                if (selectedData.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
                     if (Utils.isNetworkAvailable(getBaseActivity())) {
                         ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedData.getMappingId(), selectedData.getContentLink(), selectedData.getTitle());
                     } else {
@@ -649,7 +649,7 @@ public class QuizListFragment extends BaseFragment
             case DOWNLOAD_NOT_STARTED:
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES", subject,
                         selectedQuiz.getTitle(), selectedQuiz.getId(), selectedQuiz.getContentLink(), selectedQuiz.getCategory(), "QuizListFragment",
-                        "", "", selectedQuiz.getTimestamp(), selectedQuiz.getSubCategory(), "", false, shareUrl);
+                        "", "", selectedQuiz.getStartTime(), selectedQuiz.getSubCategory(), "", false, shareUrl);
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "get_quiz", 0, shareUrl);
@@ -675,7 +675,7 @@ public class QuizListFragment extends BaseFragment
                         Utils.launchActivity(getBaseActivity(), intent, R.string.AE_Quiz_List_Page_OnItemClick);
                         break;
                     case TEST_RESUME:
-                        if (selectedQuiz.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
+                        if (selectedQuiz.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
                             showResumeDialog(data);
                         } else {
                             AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "resume_test", 0, shareUrl);
@@ -702,7 +702,7 @@ public class QuizListFragment extends BaseFragment
                         }
                         break;
                     case TEST_NOT_ATTEMPTED:
-                        if (selectedQuiz.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
+                        if (selectedQuiz.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
                             if (Utils.isNetworkAvailable(getBaseActivity())) {
                                 ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
                             } else {
@@ -748,7 +748,7 @@ public class QuizListFragment extends BaseFragment
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES",
                         subject, data.getTitle(),
                         data.getId(), data.getContentLink(), data.getCategory(), "QuizListFragment",
-                        "", "", data.getTimestamp(), data.getSubCategory(), "", true, shareUrl);
+                        "", "", data.getStartTime(), data.getSubCategory(), "", true, shareUrl);
                 AnalyticsTracker.trackQuizAction(data, "free", "",
                         "", "quiz_downloaded", 0, shareUrl);
             }
@@ -765,9 +765,9 @@ public class QuizListFragment extends BaseFragment
             if (!downloadsOnly) {
                 if (pageLoader != null) {
                     pageLoader.setSubjectId(subject);
-                    pageLoader.setFilterSubject(filterSubject);
+                    pageLoader.setStatus(filterSubject);
                     pageLoader.setExtraParams(filterMap);
-                    return pageLoader.loadNextPage(true, shouldShowLoading);
+                    return pageLoader.loadMore(true, shouldShowLoading);
                 }
             }
         }
@@ -848,7 +848,7 @@ public class QuizListFragment extends BaseFragment
                                 // showDownloadToast acts only for the complete event, so failed
                                 // and progress events never show a toast.
                                 if (quiz.getMappingId().equals(data)) {
-                                    showDownloadToast(eventName, quiz.getTestStatus());
+                                    showDownloadToast(eventName, quiz.getStatus());
                                     break;
                                 }
                             }
@@ -933,7 +933,7 @@ public class QuizListFragment extends BaseFragment
         if (binding != null) {
             StorefrontQuizAdapter adapter = (StorefrontQuizAdapter) binding.recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.removeLoadingFooter();
+                adapter.removeAdPlaceholder();
             }
         }
     }
@@ -991,10 +991,10 @@ public class QuizListFragment extends BaseFragment
             StorefrontQuizData quiz = (StorefrontQuizData) item;
             if (quiz.getMappingId().equals(mappingId) && quiz.getPackageId().equals(packageId)) {
                 if (!TextUtils.isEmpty(status)) {
-                    quiz.setTestStatus(status);
+                    quiz.setStatus(status);
                 }
                 if (coins != null) {
-                    quiz.setCoins(coins);
+                    quiz.setEarnedCoinInfo(coins);
                 }
                 emitter.onNext(quiz);
 
@@ -1061,7 +1061,7 @@ public class QuizListFragment extends BaseFragment
             return true;
         } else {
             final DownloadStatus bundleDownloadStatus;
-            if (data.isLegacyTestSeries()) {
+            if (data.isOldQuiz()) {
                 bundleDownloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.TEST_SERIES, selectedQuiz.getMappingId());
             } else {
                 bundleDownloadStatus = ContentDownloadManager.getInstance().getPackageDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId());

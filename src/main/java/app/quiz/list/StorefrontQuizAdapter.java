@@ -1,5 +1,7 @@
 package app.quiz.list;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.view.LayoutInflater;
@@ -54,6 +56,12 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<ListItem, ItemView
   public ItemLongClickListener longClickListener;
 
   public BaseActivity activity2;
+
+  /** The row last clicked, as the list screen reports it; -1 before any click. */
+  public int clickedPosition = -1;
+
+  /** The list this adapter is attached to, which scrollToPosition moves. */
+  private RecyclerView attachedList;
 
   public interface ItemClickListener {
     void onItemClick(View view, int position, StorefrontQuizData quiz);
@@ -530,6 +538,29 @@ public class StorefrontQuizAdapter extends BaseToolbarAdapter<ListItem, ItemView
     }
 
     scrollToPosition(scrollPosition);
+  }
+
+  public void setClickedPosition(int position) {
+    clickedPosition = position;
+  }
+
+  @Override
+  public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+    super.onAttachedToRecyclerView(recyclerView);
+    attachedList = recyclerView;
+  }
+
+  @Override
+  public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView);
+    attachedList = null;
+  }
+
+  /** Scrolls the attached list to the adapter position; does nothing while detached. */
+  public void scrollToPosition(int position) {
+    if (attachedList != null) {
+      attachedList.scrollToPosition(position);
+    }
   }
 
   /**

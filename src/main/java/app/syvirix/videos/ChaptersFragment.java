@@ -126,7 +126,7 @@ public class ChaptersFragment extends BaseFragment implements ChapterAdapter.OnC
 
             // The singular string is used only for exactly one chapter. For example, 3 chapters
             // use count_sections with 3.
-            getBaseActivity().getHeaderBar().setSubtitle(Utils.getStringWithArgs(chapters.size()==1?R.string.count_section:R.string.count_sections,chapters.size()));
+            getBaseActivity().getSupportActionBar().setSubtitle(Utils.getStringWithArgs(chapters.size()==1?R.string.count_section:R.string.count_sections,chapters.size()));
 
             // Only the first successful load creates the adapter and hides the progress bar.
             if (adapter==null){

@@ -915,8 +915,8 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                         ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
                         AnalyticsTracker.trackResponseTime("YoutubeVideosListPlayerFragmentDBTime > setTopicData4", System.currentTimeMillis() - currentTime);
                         String url = topicData.isLiked() ? VoteUrls.backupUrl : UnvoteUrls.backupUrl;
-                        gk.m_2 params = new gk.m_2();
-                        params.p("topic_id", topicData.getTopicId());
+                        com.google.gson.JsonObject params = new com.google.gson.JsonObject();
+                        params.addProperty("topic_id", topicData.getTopicId());
                         if (topicData.isLiked()) {
                             MainApp.getInstance().getAppComponent().getApiService().userVoteAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), params)
                                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -451,4 +451,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * The layout id of a root view's tag, such as "layout-sw600dp/fragment_chat_0"; 0 for a tag of
+   * no layout listed above.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+    for (int i = 0; i < layoutIndexes.size(); i++) {
+      int layoutId = layoutIndexes.keyAt(i);
+      if (name.equals(LAYOUT_NAMES[layoutIndexes.valueAt(i) - 1])) {
+        return layoutId;
+      }
+    }
+    return 0;
+  }
+
+  /** Layout names in the order of the LAYOUT_ indexes above. */
+  private static final String[] LAYOUT_NAMES = {
+      "activity_ivs_player", "answer_list_item", "error_layout", "fragment_chat",
+      "fragment_feedback", "fragment_report", "player_chat_window", "player_quality_sheet",
+      "row_chat_message_item", "row_chat_pin_message_item", "row_private_chat_message_item",
+      "row_report_single_item", "selector_list_item", "video_off_layout", "view_connecting",
+      "view_loading", "view_pin_messages", "view_player_controls", "view_video_player"};
+
+  /** The name of a binding variable id of resources.BR; null for an id it does not hold. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    if (localId == resources.BR._all) {
+      return "_all";
+    }
+    return localId == resources.BR.message ? "message" : null;
+  }
 }

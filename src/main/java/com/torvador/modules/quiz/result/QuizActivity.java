@@ -77,7 +77,7 @@ public class QuizActivity extends BaseActivity implements CoachMarkDialogFragmen
             // Without the test file there is nothing to show, so the activity closes before any
             // title is set.
             if (!fpa.exists()) {
-                if (AppConfig.getInstance().isDebugEnabled()) {
+                if (AppConfig.getInstance().isDebug()) {
                     Logger2.debugLog("QuizActivity", "problem : file not exist :" + fpa.getAbsolutePath());
                 }
                 finish();

@@ -540,7 +540,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // state later shows.
                         if (error instanceof ExoPlaybackException && error.getCause() instanceof MediaCodec.CryptoException
                                 && ((MediaCodec.CryptoException) error.getCause()).getErrorCode() == MediaCodec.CryptoException.ERROR_NO_KEY) {
-                            loadVideoDetail(VideoActivity.this,
+                            loadDrmLicense(
                                     (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this)));
                         }
                     } else {
@@ -805,7 +805,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // Both durations are sent in whole seconds. For example, 90500 ms
                             // becomes 90.
                             AnalyticsTracker.logVideoWatched("inapp", item.isFree() ? "free_Demo" : "paid", "" + VideoActivity.getPackageId(VideoActivity.this),
-                                    "" + VideoActivity.getCategoryId(VideoActivity.this), VideoActivity.getCategoryName(VideoActivity.this),
+                                    "" + VideoActivity.getParentPackageId(VideoActivity.this), VideoActivity.getCategoryName(VideoActivity.this),
                                     VideoActivity.getSubjectName(VideoActivity.this), UserSession.getInstance().getUserId(),
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "liveClass_recordedvideo_watched"
                                     : "video_watched", VideoActivity.getCourseName(VideoActivity.this), item.getName(), UserSession.getInstance().getUserType(),
@@ -899,7 +899,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     activity.showDialogFragment(PolicyDialogFragment.newInstance(ebookIndex, VideoActivity.getPackageId(activity), ""), "ebook_policy_dialog_fragment");
                 } else {
                     VideoActivity.this.openLiveClassPdf(intValue, "open_ebook_clicked");
-                    VideoActivity.this.openEbook(ebookIndex);
+                    VideoActivity.this.onPolicyAccepted(ebookIndex);
                 }
             }
         };
@@ -2753,9 +2753,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             showEmptyContentState();
                             return;
                         }
-                        applyMyPackages(VideoActivity.this, packages, true);
+                        setPackage(packages, true);
 
-                        // The DRM license is requested after applyMyPackages, because the package
+                        // The DRM license is requested after setPackage, because the package
                         // id is read from the package that call stores.
                         analyticsHelper.fetchPackageLicense(getMyPackage(VideoActivity.this).getId() + "", 0, "")
                                 .i(VideoActivity.this, this::applyDrmLicense);
@@ -3090,7 +3090,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
 
                     // Filtered videos of the current day come first, then all the others
-                    finalPlayList.addAll(filterVideos(VideoActivity.this, todayPlayList));
+                    finalPlayList.addAll(Utils.mergeSortByTime(todayPlayList));
                     finalPlayList.addAll(otherPlayList);
 
 
@@ -3923,7 +3923,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // For "pckd_data_changed" the payload must be an Integer. Only a
                             // change to this screen's package triggers a reload.
                             if (((Integer) data).intValue() == VideoActivity.getPackageId(VideoActivity.this)) {
-                                VideoActivity.reloadPackageDetails(VideoActivity.this);
+                                VideoActivity.this.fetchPackageDetails(VideoActivity.getPackageId(VideoActivity.this));
                             }
                             return;
                         }
@@ -4101,7 +4101,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Ready data reloads the package. Otherwise the list is rebuilt from currentChapter and
         // pushed to the adapter.
         if (isDataReady) {
-            loadPackageContent();
+            fetchLatestDataFromDb();
         } else {
             buildVideoList(true);
         }
@@ -4157,7 +4157,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // classes it goes to 0.
             if (liveToday.size() > 0) {
                 this.videoList.add(0, new VideoItem(getString(R.string.live_today), true));
-                List<VideoItem> sortedLive = sortLiveVideos(liveToday);
+                List<VideoItem> sortedLive = Utils.mergeSortByTime(liveToday);
                 this.videoList.addAll(sortedLive);
                 allClassesIndex = sortedLive.size() + 1;
                 doubtIndex = 1;
@@ -4486,7 +4486,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             setupRefresh();
         else
             swipeRefresh.setEnabled(false);
-        loadVideoDetails(currentTitle, placeholderUrl);
+        updateToolbarAndThumbnail(currentTitle, placeholderUrl);
         // Either a starting position or a content name marks auto play as pending. The position
         // defaults to 0 if the extra holds no int.
         if (getIntent().hasExtra("videoPos")) {
@@ -4601,10 +4601,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             appBarLayout.setVisibility(View.GONE);
             contentContainer.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.VISIBLE);
-            loadPackageVideos(packageId2);
+            fetchVideoPackageById(packageId2);
             return;
         }
-        updateExpiryState();
+        setupContent();
     }
 
     @Override
@@ -4754,7 +4754,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             playbackState = Utils.setBit(playbackState, 1, true);
             overridePendingTransition(0, 0);
             lastSeekPosition = player.getCurrentPosition();
-            syncWatchHistory();
+            updateDataInDB();
         }
     }
 
@@ -5157,7 +5157,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             currentVideoId = -1;
             lastPosition = 0;
             retryCount = 0;
-            fetchSingleView();
+            checkViewLimit();
 
             loadSubscription = ReadinessChecker.getInstance().checkReady()
                     .h(AndroidSchedulers.mainThread())
@@ -5533,7 +5533,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         VideoActivity.this.chapter = chapterInfo;
                         VideoActivity.this.onChapterLoaded(true);
                         if (VideoActivity.shouldAutoPlay(VideoActivity.this)) {
-                            VideoActivity.this.playCurrentVideo();
+                            VideoActivity.this.onClickVideoPlay(null);
                         }
                     }
 
@@ -5609,7 +5609,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }
                         // This runs whether or not packages were found or already loaded, and it
                         // runs on the emitter's thread.
-                        VideoActivity.this.loadPackageContent(id);
+                        VideoActivity.this.fetchLatestDataFromDb();
                         if (!emitter.isDisposed()) {
                             emitter.onComplete();
                         }
@@ -5630,7 +5630,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             return;
                         }
                         if (VideoActivity.getMyPackages(VideoActivity.this) != null) {
-                            VideoActivity.this.bindPackageDetails(
+                            VideoActivity.this.setPackage(
                                     VideoActivity.getMyPackages(VideoActivity.this),
                                     false);
                             VideoActivity.getVideoAdapter(VideoActivity.this).setPackageDetails(id,
@@ -5645,7 +5645,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // reached only when a value was emitted above.
                         if (!Utils.isNullOrEmpty(VideoActivity.getDeepLinkVideoId(VideoActivity.this))
                                 && VideoActivity.getVideoAdapter(VideoActivity.this).getItemCount() <= 0) {
-                            VideoActivity.handleMissingVideo(VideoActivity.this);
+                            VideoActivity.this.showEmptyContentState();
                         }
                     }
 
@@ -5842,6 +5842,34 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     private void onSpeedClick(View view) {
         showSpeedPicker();
+    }
+
+    /** The screen lists only downloaded videos (opened from another source than the store). */
+    public static boolean isDownloadMode(VideoActivity activity) {
+        return activity.fromOtherSource;
+    }
+
+    /** A standalone course package, whose chapter is kept in the database. */
+    public static boolean isCourseVideo(VideoActivity activity) {
+        return activity.isStandalonePackage;
+    }
+
+    /** The current video plays from its download: both download buttons carry that as their tag. */
+    public static boolean isOfflineMode(VideoActivity activity) {
+        return Boolean.TRUE.equals(activity.downloadButton.getTag());
+    }
+
+    /** While gestures are locked, a touch only brings back the lock button that unlocks them. */
+    public static void handleGestureLock(VideoActivity activity) {
+        activity.secondaryLockButton.setVisibility(View.VISIBLE);
+    }
+
+    /** Puts the item back at its place in the list and saves the list's watch progress. */
+    public static void updateVideoProgress(VideoActivity activity, VideoItem item, int index) {
+        if (index >= 0 && index < activity.videoList.size()) {
+            activity.videoList.set(index, item);
+        }
+        activity.updateDataInDB();
     }
 
     // Static accessors that the listeners and callbacks above read and write this screen through.
@@ -6339,7 +6367,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             @Override
             public void onRefresh() {
                 VideoActivity activity = VideoActivity.this;
-                VideoActivity.loadPackage(activity, VideoActivity.getPackageId(activity));
+                activity.fetchPackageDetails(VideoActivity.getPackageId(activity));
             }
         });
     }
@@ -6578,7 +6606,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // only when a chapter matched.
                                 ContentDatabase.getInstance().savePackageDetails(VideoActivity.getPackageId(VideoActivity.this), temp, false);
                                 VideoActivity activity = VideoActivity.this;
-                                VideoActivity.saveCourseProgress(activity, activity.chapterInfo);
+                                activity.saveWatchedVideos(activity.chapterInfo);
                             }
                         }
                     }

@@ -126,8 +126,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
 
     public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player;
     public YoutubePlayerFragment playerFragment;
-    public b_2 topicDisposable;
-    public b_2 voteDisposable;
+    public Disposable topicDisposable;
+    public Disposable voteDisposable;
     /**
      * Set true only by the player's ready callback and reset by its error callback. Player calls
      * in onVideoSelected and saveWatchProgress, and the landscape back handling, check it before
@@ -370,8 +370,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 // answers.
                 ContentDatabase.getInstance().saveSocialWithFavourite(finalTopicData.getTopicId(), finalTopicData);
                 String url = finalTopicData.isLiked() ? VoteUrls.backupUrl : UnvoteUrls.backupUrl;
-                gk.m_2 json = new gk.m_2();
-                json.p("topic_id", finalTopicData.getTopicId());
+                com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+                json.addProperty("topic_id", finalTopicData.getTopicId());
                 if (finalTopicData.isLiked()) {
                     MainApp.getInstance().getAppComponent().getApiService().userVoteAction(RootUrls.url,
                             "application/json", MainApp.getInstance().getUserId(), json

@@ -1,3 +1,6 @@
+// Measurer and designInfoProvider are internal to constraintlayout-compose; this semantics block
+// reaches them as the library's own ConstraintLayout does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
 import androidx.constraintlayout.compose.Measurer
