@@ -87,7 +87,6 @@ import com.torvador.utils.Utils;
 import app.logging.CrashLogger;
 import app.content.ChapterInfo;
 import app.content.VideoItem;
-import offline.OfflineTrackerController;
 import app.listener.Refreshable;
 import sync.SyncManager;
 import usecase.MyContentUseCase;
@@ -179,11 +178,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 import androidx.fragment.app.FragmentTransaction;
-import config.ApiUrls;
 import app.content.DownloadRecord;
 import app.content.SubjectItem;
 import app.di.factory.MultiApiInterface;
-import repository.ContentRepository;
 import com.torvador.modules.videos.SingleViewResponse;
 import com.torvador.utils.ImageUrlUtils;
 import store.address.AddressFormFragment;
@@ -196,8 +193,6 @@ import app.media.sync.LegacyVideoCacheManager;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvador.ivs.player.ui.ElmeVioActivity;
 import coupon.CouponFragment;
-import session.LiveSessionConfig;
-import tracking.AnalyticsManager;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.view.MenuItem;
@@ -213,7 +208,6 @@ import app.logging.AnalyticsLogger;
 import media.ReadinessChecker;
 import app.purchase.PurchaseController;
 import app.base.RateAppBottomSheet;
-import controller.VideoController;
 import app.language.LanguageUtils;
 import app.player.AppConfig2;
 import android.view.MotionEvent;
@@ -328,7 +322,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public ImageView errorImage;
     public View emptyView;
     public AppBarLayout appBarLayout;
-    public OfflineTrackerController offlineController;
+    public app.resource.VideoDownloadTracker offlineController;
     public PlayerView playerView;
     public TextView endTimeText;
     public boolean isBackPressed;
@@ -915,7 +909,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     return;
                 }
                 String tag = (String) view.getTag();
-                VideoActivity.this.handleTagClick(tag);
+                VideoActivity.this.showHandoutsDialog(tag);
             }
         };
         onLinkClickListener = new View.OnClickListener() {
@@ -1663,7 +1657,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         paramMap.put("packageId", "" + externalScheduleId);
         paramMap.put("flag", "" + enabled);
 
-        runOnWorkerThread(() -> notifyProgressListener(externalScheduleId, enabled));
+        runOnWorkerThread(() -> onNotificationToggled(externalScheduleId, enabled));
 
         MainApp.getInstance().getAppComponent().getApiService()
                 .switchNotifications(paramMap, new JsonObject()).subscribeOn(Schedulers.io())
@@ -2797,9 +2791,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     @Override
                                     public void onComplete() {
                                         getVideoAdapter(VideoActivity.this).setPackageData(getPackageId(VideoActivity.this),
-                                                getSelectedVideoId(VideoActivity.this),
+                                                getDeepLinkVideoId(VideoActivity.this),
                                                 isDownloadMode(VideoActivity.this),
-                                                isRestricted(VideoActivity.this),
+                                                VideoActivity.this.isExpired,
                                                 isFullscreen(VideoActivity.this), getMyPackage(VideoActivity.this).getChapter());
                                         // A package with no chapter or no video list hides the
                                         // content container and shows controls; otherwise playback
@@ -2807,7 +2801,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                         if (getMyPackage(VideoActivity.this).getChapter() == null
                                                 || getMyPackage(VideoActivity.this).getChapter().getVideos() == null) {
                                             contentContainer.setVisibility(View.GONE);
-                                            setShowControls(VideoActivity.this, true);
+                                            playerView.showController();
                                         } else {
                                             VideoActivity.this.resumePlayback();
                                         }
@@ -3090,7 +3084,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
 
                     // Filtered videos of the current day come first, then all the others
-                    finalPlayList.addAll(Utils.mergeSortByTime(todayPlayList));
+                    finalPlayList.addAll(filterLiveChannels(todayPlayList));
                     finalPlayList.addAll(otherPlayList);
 
 
@@ -3670,7 +3664,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public Boolean isResumable;
     public Boolean trackExit = isResumable = Boolean.FALSE;
     public boolean isPlayerPaused = false;
-    public ContentRepository contentRepository;
+    public ContentDatabase contentRepository;
 
     // Copies newer watch progress into the package detail and the current playlist, then stores the detail.
     public final void mergeWatchProgress(int detailId, PurchaseStatus detail, List<WatchProgress> progressList) {
@@ -3886,10 +3880,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // nothing is retried here.
                         if (!Utils.isInternetAvailable()) {
                             AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
-                                    "No Internet,Failed in method volleyProcess attribute url " + ApiUrls.BASE_URL);
+                                    "No Internet,Failed in method volleyProcess attribute url " + EnvironmentManager.getApiBaseUrl());
                         } else {
                             AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
-                                    "Internet connected, Failed in method volleyProcess attribute url " + ApiUrls.BASE_URL);
+                                    "Internet connected, Failed in method volleyProcess attribute url " + EnvironmentManager.getApiBaseUrl());
                         }
                     }
 
@@ -4157,7 +4151,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // classes it goes to 0.
             if (liveToday.size() > 0) {
                 this.videoList.add(0, new VideoItem(getString(R.string.live_today), true));
-                List<VideoItem> sortedLive = Utils.mergeSortByTime(liveToday);
+                List<VideoItem> sortedLive = filterLiveChannels(liveToday);
                 this.videoList.addAll(sortedLive);
                 allClassesIndex = sortedLive.size() + 1;
                 doubtIndex = 1;
@@ -4268,7 +4262,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public int currentPlayPosition = -1;
     public View.OnClickListener menuClickListener;
-    public AnalyticsManager analyticsManager;//default value
+    public AnalyticsTracker analyticsManager;//default value
     public int sectionCategory = 0;
     public int controlsTimeoutMs = 2000;
     public int playingState = 0;
@@ -4301,8 +4295,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             i.putExtra("USER_EMAIL", MainApp.getInstance().getUserEmail());
             i.putExtra("USER_PROFILE_PIC", MainApp.getInstance().getProfilePicUrl());
             i.putExtra("CHANNEL_ID", videoItem.getExternalScheduleId());
-            rememberVideo(videoItem);
-            AnalyticsTracker.trackLiveSession("start_session_adda", LiveSessionConfig.INSTANCE.getFeedbackConfig(), null, getSectionViewType());
+            configureDownloadSettings(videoItem);
+            AnalyticsTracker.trackLiveSession("start_session_adda", AppConfig2.INSTANCE.getFeedbackConfig(), null, getSectionViewType());
             activityLauncher.launch(i);
         } else {
             // Offline, the live-classes-material category (isListReady) shows the empty state. Any
@@ -5160,10 +5154,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             checkViewLimit();
 
             loadSubscription = ReadinessChecker.getInstance().checkReady()
-                    .h(AndroidSchedulers.mainThread())
-                    .k(
-                            success -> retryPlayback(videoKey, success),
-                            error -> logRetryError(error)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            success -> onRetrySuccess(videoKey, success),
+                            error -> onRetryFailed(error)
                     );
 
         }
@@ -5326,7 +5320,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public int selectedIndex = -1;
     public boolean isPackageLoaded = false;
-    public VideoController videoController;
+    public video.VideoPlayerController videoController;
 
     /**
      * One download click logs two analytics events: a video event and a download event.
@@ -5550,8 +5544,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final void configureDownloadSettings(VideoItem video) {
         final AppConfig2 config = AppConfig2.INSTANCE;
-        config.setFeedbackConfig(buildFeedbackConfig(video));
-        config.setDataSettings(buildDataSettings());
+        config.setFeedbackConfig(buildDownloadRequest(video));
+        config.setDataSettings(buildOfflineManager());
         config.setTitle("");
         // Enabled and quality are overwritten only when AppConfig holds non-null values. Otherwise
         // the previous values stay.
