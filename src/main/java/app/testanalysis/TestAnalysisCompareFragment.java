@@ -100,7 +100,7 @@ public class TestAnalysisCompareFragment extends BaseFragment implements Refresh
     if(binding == null) return;
     TabStateAdapter adapter = (TabStateAdapter) binding.viewPager.getAdapter();
     if(adapter != null) {
-      Fragment fragment = adapter.getFragment(binding.viewPager.getCurrentItem());
+      Fragment fragment = adapter.tabs.get(binding.viewPager.getCurrentItem()).getFragment();
       if(fragment instanceof Refreshable) {
         Refreshable refreshable = (Refreshable) fragment;
         refreshable.refresh();

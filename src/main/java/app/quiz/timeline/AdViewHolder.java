@@ -140,7 +140,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
 
                         ad.performClick("Image");
                         ad.performClick("CTA");
-                        ad.d("Heading");
+                        ad.performClick("Heading");
                     }
                 }
             });
@@ -154,7 +154,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
             // otherwise.
             String dfpId = null;
             if (ad != null) {
-                dfpId = ad.e();
+                dfpId = ad.getCustomTemplateId();
             }
 
             CrashLogger.getInstance().logErrorDetails("DFP_ADS_EVENTS", "Source_Screen : MagazineAdViewHolder" + " , " + "DFP_Id" + " : " + dfpId, e);

@@ -168,7 +168,7 @@ public class DailyQuizViewHolder extends TopicViewHolder {
         // Reached after every switch branch, including finished quizzes, the downloading state and
         // unknown statuses. The early returns for null quiz data, old quizzes and the offline case
         // never log this event.
-        AnalyticsLogger.logPositionEvent(baseActivity, R.string.AE_Timeline, itemPosition, R.string.AE_Timeline_Daily_Quiz_Item_Click, R.string.AC_Quiz, R.string.A_EventType_ListEvent, null);
+        AnalyticsLogger.logPositionEvent(baseActivity, R.string.AE_Timeline, this.position, R.string.AE_Timeline_Daily_Quiz_Item_Click, R.string.AC_Quiz, R.string.A_EventType_ListEvent, null);
     }
 
     /**

@@ -252,7 +252,7 @@ public class FeedItemViewHolder extends TopicViewHolder {
         binding.imageDescription.titleText.setText(dataModel.getSyncData().getTitle());
 
         updateBookmarkIcon(dataModel.getSyncData().isBookMarked());
-        bindCommonViews();
+        updateView();
     }
 
     @Override

@@ -787,8 +787,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                         tempPackage.add(quizData);
                         // The row is written to the child table keyed by c_id and p_id, with the
                         // app version code passed in as well.
-                        ArrayList<ContentValues> contentValues = StorefrontHelper.toContentValues(tempPackage);
-                        String[] where = StorefrontHelper.getWhereArgs(tempPackage);
+                        ArrayList<ContentValues> contentValues = StorefrontHelper.toContentValuesList(tempPackage);
+                        String[] where = StorefrontHelper.getMappingIds(tempPackage);
                         ContentDatabase.getInstance().populateChildTable(contentValues, "c_id =? AND p_id =? ", where, EnvironmentManager.INSTANCE.getAppVersionCode());
 
                         ContentType contentType = ContentType.STOREFRONT_PACKAGE_TEST_SERIES;
@@ -998,7 +998,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                             public void onNext(LCSResponse response) {
                                 // An empty or missing topic list falls back to the locally stored
                                 // row.
-                                if (response == null || response.getTopics() == null || response.getTopics().size() <= 0) {
+                                if (response == null || response.getList() == null || response.getList().size() <= 0) {
                                     if (source != null) {
                                         TopicData result = ContentDatabase.getInstance().getSocialData(topicId).toTopicData(false);
                                         source.setTopicData(result);
@@ -1007,7 +1007,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                                 } else {
                                     if (source != null) {
                                         // Only the first topic in the response is used.
-                                        TopicData topicData = (TopicData) response.getTopics().get(0);
+                                        TopicData topicData = (TopicData) response.getList().get(0);
                                         MainApp.getInstance().saveBoolean("is_user_blocked", topicData.isUserBlocked());
                                         // A network result is stamped with the current time, so
                                         // loadTopicData treats it as fresh for the configured
@@ -1259,7 +1259,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         }
 
         // The row is also hidden with no topic, an empty topic id, or a comment state of 2.
-        if (source.getTopicData() == null || TextUtils.isEmpty(source.getTopicData().getTopicId()) || source.getTopicData().getCommentState() == 2) {
+        if (source.getTopicData() == null || TextUtils.isEmpty(source.getTopicData().getTopicId()) || source.getTopicData().getReplyCount() == 2) {
             setTopicButtonsVisible(false);
         } else {
             setTopicButtonsVisible(true);
@@ -1515,8 +1515,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                     public void onNext(TimeLineQuizSyncResponse response) {
                         if (getSelf() == null) return;
 
-                        if (response != null && response.getQuizStates() != null) {
-                            List<TimeLineQuizSyncResponse.QuizState> updatedStateList = response.getQuizStates();
+                        if (response != null && response.getList() != null) {
+                            List<TimeLineQuizSyncResponse.QuizState> updatedStateList = response.getList();
 
                             // Only the first returned state is used.
                             TimeLineQuizSyncResponse.QuizState quizState = updatedStateList.get(0);
