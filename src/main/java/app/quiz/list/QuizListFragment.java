@@ -499,7 +499,7 @@ public class QuizListFragment extends BaseFragment
             return;
         }
         // Bundle Quiz clicked
-        DownloadStatus _downloadStatus = ContentDownloadManager.getInstance().getPackageDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getMappingId());
+        DownloadStatus _downloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getMappingId());
         String shareUrl = DeepLinkHandler.buildShareUrl("TS", data.getId());
         switch (_downloadStatus) {
             // Falls through on purpose. A first download records the download event and then
@@ -512,7 +512,7 @@ public class QuizListFragment extends BaseFragment
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(data, "free", "", "", "get_quiz", 0, shareUrl);
-                    ContentDownloadManager.getInstance().startDownload(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getContentLink(), data.getMappingId(), data.getTitle(), 1, data.isCalculator());
+                    ContentDownloadManager.getInstance().queueDownloadWithTitle(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getContentLink(), data.getMappingId(), data.getTitle(), 1, data.isCalculator());
                 } else {
                     logQuizEvent2(R.string.AE_Quiz_List_Page_OnItemClick, data.getId(), _downloadStatus, true, position);
                     return;
@@ -593,7 +593,7 @@ public class QuizListFragment extends BaseFragment
                                         Pair dataPair = new Pair<>(userChoiceData, new Pair<>(true, false));
                                         MainApp.getInstance().getEventBus().post("quiz_user_choice_updated", dataPair);
                                     } else {
-                                        StorefrontHelper.syncUserChoice(getBaseActivity(), selectedData);
+                                        StorefrontHelper.fetchUserChoice(getBaseActivity(), selectedData);
                                     }
                                 }
                             }
@@ -617,7 +617,7 @@ public class QuizListFragment extends BaseFragment
                 // quiz, and only while online.
                 if (selectedData.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
                     if (Utils.isNetworkAvailable(getBaseActivity())) {
-                        ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedData.getMappingId(), selectedData.getContentLink(), selectedData.getTitle());
+                        ContentDownloadManager.getInstance().redownloadContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedData.getMappingId(), selectedData.getContentLink(), selectedData.getTitle());
                     } else {
                         ToastUtils.show(getBaseActivity(), Utils.getString(R.string.internet_is_not_connected), ToastType.ERROR);
                     }
@@ -653,7 +653,7 @@ public class QuizListFragment extends BaseFragment
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "get_quiz", 0, shareUrl);
-                    ContentDownloadManager.getInstance().startDownload(ContentType.TEST_SERIES, selectedQuiz.getContentLink(), selectedQuiz.getMappingId(), selectedQuiz.getTitle(), 1, selectedQuiz.isCalculator());
+                    ContentDownloadManager.getInstance().queueDownloadWithTitle(ContentType.TEST_SERIES, selectedQuiz.getContentLink(), selectedQuiz.getMappingId(), selectedQuiz.getTitle(), 1, selectedQuiz.isCalculator());
                 } else {
                     logQuizEvent2(R.string.AE_Quiz_List_Page_OnItemClick, selectedQuiz.getId(), _downloadStatus, true, position);
                     return;
@@ -693,7 +693,7 @@ public class QuizListFragment extends BaseFragment
                                                 Pair dataPair = new Pair<>(userChoiceData, new Pair<>(true, false));
                                                 MainApp.getInstance().getEventBus().post("quiz_user_choice_updated", dataPair);
                                             } else {
-                                                StorefrontHelper.syncUserChoice(getBaseActivity(), selectedQuiz);
+                                                StorefrontHelper.fetchUserChoice(getBaseActivity(), selectedQuiz);
                                             }
                                         }
                                     }
@@ -704,7 +704,7 @@ public class QuizListFragment extends BaseFragment
                     case TEST_NOT_ATTEMPTED:
                         if (selectedQuiz.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
                             if (Utils.isNetworkAvailable(getBaseActivity())) {
-                                ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
+                                ContentDownloadManager.getInstance().redownloadContent(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
                             } else {
                                 ToastUtils.show(getBaseActivity(), Utils.getString(R.string.internet_is_not_connected), ToastType.ERROR);
                             }
@@ -1053,7 +1053,7 @@ public class QuizListFragment extends BaseFragment
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_PositiveClick), position);
-                    ContentDownloadManager.getInstance().deleteContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getMappingId());
+                    ContentDownloadManager.getInstance().deleteDownloadedFile(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getMappingId());
                     new LoadTask(false).execute();
                 }
             });
@@ -1064,7 +1064,7 @@ public class QuizListFragment extends BaseFragment
             if (data.isOldQuiz()) {
                 bundleDownloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.TEST_SERIES, selectedQuiz.getMappingId());
             } else {
-                bundleDownloadStatus = ContentDownloadManager.getInstance().getPackageDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId());
+                bundleDownloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId());
             }
             // A reset is offered only when the content is on the device and the test is in
             // progress or finished. Otherwise the long press is not consumed.
@@ -1132,8 +1132,8 @@ public class QuizListFragment extends BaseFragment
         if (Utils.isNetworkAvailable(getBaseActivity())) {
             ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
             ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
-            ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
-            StorefrontHelper.onUpdateDownloadStarted(selectedQuiz);
+            ContentDownloadManager.getInstance().redownloadContent(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
+            StorefrontHelper.sendReattemptState(selectedQuiz);
             if (getActivity() instanceof DownloadActivity) {
                 ((DownloadActivity) getActivity()).binding.progressLayout.setVisibility(View.VISIBLE);
             }
@@ -1150,8 +1150,8 @@ public class QuizListFragment extends BaseFragment
         if (Utils.isNetworkAvailable(getBaseActivity())) {
             ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
             ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
-            ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
-            StorefrontHelper.onUpdateDownloadStarted(selectedQuiz);
+            ContentDownloadManager.getInstance().redownloadContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
+            StorefrontHelper.sendReattemptState(selectedQuiz);
             if (getActivity() instanceof DownloadActivity) {
                 ((DownloadActivity) getActivity()).binding.progressLayout.setVisibility(View.VISIBLE);
             }

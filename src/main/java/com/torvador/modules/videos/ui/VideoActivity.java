@@ -548,9 +548,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 } else {
                     setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).getCurrentPosition());
                     hasPlaybackError = true;
-                    // When the paywall applies, the method returns before the connectivity check,
+                    // A video played from its download returns before the connectivity check,
                     // so no toast is shown.
-                    if (shouldShowPaywall(VideoActivity.this)) {
+                    if (isOfflineMode(VideoActivity.this)) {
                         AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                 "Failed in method onPlayerError, old video download failed");
                         return;
@@ -1040,8 +1040,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     private void onTabChecked(RadioGroup group, int tab) {
-        this.selectedTab = tab;
-        applyFilter();
+        this.qualityIndex = tab;
+        applyStreamSelection();
         // 8 is View.GONE. The radio-group path also hides the filter bar and icon, which the
         // index-based onTabSelected does not.
         filterBar.setVisibility(8);
@@ -1050,8 +1050,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     private Unit onTabSelected(Integer tab) {
-        selectedTab = tab;
-        applyFilter();
+        qualityIndex = tab;
+        applyStreamSelection();
         updateControlTints(0);
         return null;
     }

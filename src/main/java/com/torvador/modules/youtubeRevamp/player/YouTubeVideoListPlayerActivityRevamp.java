@@ -674,7 +674,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                     binding.quizDownloadingTv.setVisibility(View.VISIBLE);
                     binding.layAttempt.setVisibility(View.GONE);
 
-                    ContentDownloadManager.getInstance().downloadQuizItem(
+                    ContentDownloadManager.getInstance().queueHighPriorityDownload(
                             ContentType.STOREFRONT_PACKAGE_TEST_SERIES,
                             quizData.getContentLink(),
                             quizData.getMappingId(),
@@ -793,10 +793,10 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
 
                         ContentType contentType = ContentType.STOREFRONT_PACKAGE_TEST_SERIES;
 
-                        if (!ContentDownloadManager.isDownloaded(contentType, quizId)) {
+                        if (!ContentDownloadManager.isContentDownloaded(contentType, quizId)) {
                             // The download uses the URL key from the response meta.
                             String urlKey = response.getMeta().getUrlKey();
-                            ContentDownloadManager.getInstance().downloadContent(contentType, urlKey, quizId, "", 1, false);
+                            ContentDownloadManager.getInstance().queueDownloadWithTitle(contentType, urlKey, quizId, "", 1, false);
                         } else {
                             YouTubeVideoListPlayerActivityRevamp.this.quizData = ContentDatabase.getInstance().getQuizData(quizId, quizId, EnvironmentManager.INSTANCE.getAppVersionCode());
 
