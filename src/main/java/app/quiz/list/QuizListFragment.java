@@ -234,8 +234,8 @@ public class QuizListFragment extends BaseFragment
             // Ads go into the data before it reaches the adapter, but never in downloads mode or
             // when the list is empty.
             if (!_noData && !downloadsOnly) {
-                GoogleDataModel model = AdsSyncHelper.getGoogleDataModel();
-                List<GoogleDataModel.ContentItem> adDataList = model != null && model.getContentItems() != null ? model.getContentItems() : null;
+                GoogleDataModel model = AdsSyncHelper.loadCachedAdsData();
+                List<GoogleDataModel.ContentItem> adDataList = model != null && model.getContentList() != null ? model.getContentList() : null;
                 insertGoogleAds(data, adDataList, 1);
             }
 
@@ -342,8 +342,8 @@ public class QuizListFragment extends BaseFragment
         int adCount = 0;
         for (int i = 0; i < data.size(); i++) {
             if (data.size() > n && googleDataModel != null && googleDataModel.size() > 0) {
-                String adId = googleDataModel.get(adCount % googleDataModel.size()).getAdId();
-                String adName = googleDataModel.get(adCount % googleDataModel.size()).getAdName();
+                String adId = googleDataModel.get(adCount % googleDataModel.size()).getItemId();
+                String adName = googleDataModel.get(adCount % googleDataModel.size()).getTmpId();
                 if (data.get(i) instanceof SimpleText) {
                     n = n + 1;
                 }
