@@ -1219,7 +1219,7 @@ public class QuizListFragment extends BaseFragment
         if (testSeriesType != null) {
             bundle.putString(Utils.getString(R.string.AK_Type), testSeriesType);
         }
-        AnalyticsLogger.logEvent(getBaseActivity(), screenType, getScreenName(), bundle);
+        AnalyticsLogger.logGenericEvent(getBaseActivity(), screenType, getScreenName(), bundle);
     }
 
     public final void logQuizEvent(int screenType, String id, DownloadStatus status, int position) {

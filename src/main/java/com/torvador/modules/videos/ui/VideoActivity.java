@@ -2790,11 +2790,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 new DisposableObserver<Boolean>() {
                                     @Override
                                     public void onComplete() {
-                                        getVideoAdapter(VideoActivity.this).setPackageData(getPackageId(VideoActivity.this),
-                                                getDeepLinkVideoId(VideoActivity.this),
-                                                isDownloadMode(VideoActivity.this),
+                                        // The same configuration the adapter was built with:
+                                        // package, placeholder, live mode, expiry and purchase.
+                                        getVideoAdapter(VideoActivity.this).setConfig(getPackageId(VideoActivity.this),
+                                                VideoActivity.this.placeholderUrl,
+                                                isLiveClass(VideoActivity.this),
                                                 VideoActivity.this.isExpired,
-                                                isFullscreen(VideoActivity.this), getMyPackage(VideoActivity.this).getChapter());
+                                                VideoActivity.this.childAlreadyPurchased, getMyPackage(VideoActivity.this).getChapter());
                                         // A package with no chapter or no video list hides the
                                         // content container and shows controls; otherwise playback
                                         // resumes.
@@ -2992,7 +2994,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             playVideoAt(currentIndex);
             player.seekTo(lastSeekPosition);
             if (adapter != null)
-                adapter.setPlaybackRestored(true);
+                adapter.setPlaying(true);
         }
 
         Log.d("VideoActivity", "playerState -> " + playbackState);
@@ -3337,7 +3339,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
         // The row is redrawn only when the caller asks for it through z.
         if (z) {
-            this.adapter.refreshItem(index);
+            this.adapter.notifyItemChanged(index);
         }
     }
 
@@ -4192,7 +4194,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public final void showVideoList(boolean refresh) {
         if (refresh) {
-            videoAdapter.setVideos(this.videoList);
+            videoAdapter.setItems(this.videoList);
         }
         // Auto-play runs only once both the list and the data are loaded. Otherwise it falls
         // through to rebinding the current topic.
@@ -5627,13 +5629,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             VideoActivity.this.setPackage(
                                     VideoActivity.getMyPackages(VideoActivity.this),
                                     false);
-                            VideoActivity.getVideoAdapter(VideoActivity.this).setPackageDetails(id,
-                                    VideoActivity.this.packageTitle,
-                                    VideoActivity.this.isStandalonePackage,
-                                    VideoActivity.this.isPreviewMode,
-                                    VideoActivity.shouldAutoPlay(VideoActivity.this),
-                                    VideoActivity.getMyPackages(VideoActivity.this).getStatus());
-                            VideoActivity.onPackagesBound(VideoActivity.this);
+                            // The configuration the adapter was built with: package, placeholder,
+                            // live mode, expiry, purchase and the package's chapter.
+                            VideoActivity.getVideoAdapter(VideoActivity.this).setConfig(id,
+                                    VideoActivity.this.placeholderUrl,
+                                    VideoActivity.this.isLiveClass,
+                                    VideoActivity.this.isExpired,
+                                    VideoActivity.this.childAlreadyPurchased,
+                                    VideoActivity.getMyPackages(VideoActivity.this).getChapter());
+                            VideoActivity.getVideoAdapter(VideoActivity.this).notifyDataSetChanged();
                         }
                         // A deep-linked video id with an empty adapter is handled here. This is
                         // reached only when a value was emitted above.
