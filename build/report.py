@@ -126,8 +126,9 @@ def machine_slot():
         time.sleep(2)
 
 
-def compile_tree(files, out, java_after_kotlin_errors=True):
-    """Compiles files (Kotlin, then Java); returns (kotlin errors, java errors)."""
+def compile_tree(files, out, java_after_kotlin_errors=True, fallback=()):
+    """Compiles files (Kotlin, then Java); returns (kotlin errors, java errors). javac also reads the
+    fallback class folders after kotlinc's output (one failing Kotlin file leaves that empty)."""
     slot = machine_slot()  # noqa: F841 (held until this returns)
     os.makedirs(out, exist_ok=True)
     cp = class_path()
@@ -154,7 +155,7 @@ def compile_tree(files, out, java_after_kotlin_errors=True):
         return kerrors, []
     args = ["-encoding", "UTF-8", "-proc:none", "-nowarn", "-implicit:none", "-Xmaxerrs", "100000",
             "-XDshould-stop.ifError=FLOW", "--release", "17", "-Xlint:none",
-            "-cp", os.pathsep.join([kout] + cp), "-d", jout] + java
+            "-cp", os.pathsep.join([kout] + list(fallback) + cp), "-d", jout] + java
     argfile = os.path.join(out, "javac.args")
     with open(argfile, "w") as f:
         f.write("\n".join(f'"{a}"' for a in args))
@@ -200,7 +201,10 @@ def report(args):
                                 os.path.join(os.path.dirname(os.path.dirname(common)), "shared", "part-files"))
                     if os.path.exists(p))
         only = set(run([here, part]).stdout.split())
-    kerrors, jerrors = compile_tree(files, os.path.join(WORK, "all"))
+    # the build's own classes (its Kotlin, the stubs) stand in for kotlinc's output when a Kotlin
+    # file fails, so that javac reports the Java files' own errors
+    built = os.path.join(TARGET, "classes")
+    kerrors, jerrors = compile_tree(files, os.path.join(WORK, "all"), fallback=[built] if os.path.isdir(built) else [])
     decl = declared_classes(files)
     failing_kt = {e[0] for e in kerrors}
     missing = collections.defaultdict(set)
