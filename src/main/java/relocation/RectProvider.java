@@ -1,10 +1,13 @@
 package relocation;
 
+import androidx.compose.ui.geometry.Rect;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 /**
  * Supplies a rect for a relocation request, through the given continuation.
  */
 public interface RectProvider {
-    Object computeRect(final y0.h_2 rect, final l20.c_2<? super Unit> continuation);
+    Object computeRect(final Rect rect, final Continuation<? super Unit> continuation);
 }

@@ -1,10 +1,14 @@
 package relocation;
 
-import n1.m_2;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * rect is given in the space of coordinates, and implementations convert it as they need.
  */
 public interface RelocationParent {
-    Object bringIntoView(final y0.h_2 rect, final m_2 coordinates, final l20.c_2<? super h20.m_2> continuation);
+    Object bringIntoView(final Rect rect, final LayoutCoordinates coordinates, final Continuation<? super Unit> continuation);
 }

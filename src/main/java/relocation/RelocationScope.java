@@ -1,12 +1,15 @@
 package relocation;
 
+import androidx.compose.ui.geometry.Rect;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 /**
  * bringIntoView takes a rect, and toLocalRect maps a rect for use with it.
  */
 public interface RelocationScope {
-    Object bringIntoView(final y0.h_2 rect, final l20.c_2<? super Unit> continuation);
+    Object bringIntoView(final Rect rect, final Continuation<? super Unit> continuation);
 
-    y0.h_2 toLocalRect(final y0.h_2 rect);
+    Rect toLocalRect(final Rect rect);
 }

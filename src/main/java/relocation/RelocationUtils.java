@@ -1,5 +1,7 @@
 package relocation;
 
+import androidx.compose.runtime.Composer;
+
 import android.graphics.Rect;
 import android.view.View;
 
@@ -10,24 +12,24 @@ public final class RelocationUtils {
      * Returns one requester per host View. A new one is stored only when the View changes or
      * nothing has been stored yet.
      */
-    public static final RelocationParent rememberDefaultParent(final j0.g_2 composer, int changed) {
-        composer.z(-1031410916);
-        final View view = composer.o(AndroidCompositionLocals_androidKt.k());
-        composer.z(1157296644);
-        final boolean viewChanged = composer.P(view);
-        Object cached = composer.A();
+    public static final RelocationParent rememberDefaultParent(final Composer composer, int changed) {
+        composer.startReplaceableGroup(-1031410916);
+        final View view = composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+        composer.startReplaceableGroup(1157296644);
+        final boolean viewChanged = composer.changed(view);
+        Object cached = composer.rememberedValue();
         // Reuse the remembered requester unless the view changed
-        if (viewChanged || cached == j0.g_2.a.a()) {
+        if (viewChanged || cached == Composer.Companion.getEmpty()) {
             cached = new ViewRectRequester(view);
-            composer.t(cached);
+            composer.updateRememberedValue(cached);
         }
-        composer.O();
+        composer.endReplaceableGroup();
         final ViewRectRequester viewRectRequester = (ViewRectRequester) cached;
-        composer.O();
+        composer.endReplaceableGroup();
         return viewRectRequester;
     }
 
-    public static final Rect toRect(final y0.h_2 rect) {
+    public static final Rect toRect(final androidx.compose.ui.geometry.Rect rect) {
         return toAndroidRect(rect);
     }
 
@@ -35,7 +37,7 @@ public final class RelocationUtils {
      * Casting truncates toward zero, e.g. 10.7 becomes 10 and -0.5 becomes 0. The arguments follow
      * Rect's left, top, right, bottom order.
      */
-    public static final Rect toAndroidRect(final y0.h_2 rect) {
-        return new Rect((int) rect.i(), (int) rect.l(), (int) rect.j(), (int) rect.e());
+    public static final Rect toAndroidRect(final androidx.compose.ui.geometry.Rect rect) {
+        return new Rect((int) rect.getLeft(), (int) rect.getTop(), (int) rect.getRight(), (int) rect.getBottom());
     }
 }

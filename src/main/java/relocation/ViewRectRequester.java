@@ -1,9 +1,13 @@
 package relocation;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.view.View;
 
-import n1.m_2;
-import n1.n_2;
 
 /**
  * Brings a rect into view by asking the Android View to show it on screen.
@@ -16,11 +20,12 @@ public final class ViewRectRequester implements RelocationParent {
     }
 
     @Override
-    public Object bringIntoView(final y0.h_2 rect, final m_2 coordinates, final l20.c_2<? super h20.m_2> continuation) {
+    public Object bringIntoView(final Rect rect, final LayoutCoordinates coordinates, final Continuation<? super Unit> continuation) {
         // Move the rect into root coordinates before asking the view to show it
-        final y0.h_2 rootRect = rect.r(n_2.e(coordinates));
+        final Rect bounds = LayoutCoordinatesKt.findRootCoordinates(coordinates).localBoundingBoxOf(coordinates, false);
+        final Rect rootRect = rect.translate(bounds.getLeft(), bounds.getTop());
         // false lets the View choose how to scroll there.
         this.view.requestRectangleOnScreen(RelocationUtils.toRect(rootRect), false);
-        return h20.m_2.a;
+        return Unit.INSTANCE;
     }
 }

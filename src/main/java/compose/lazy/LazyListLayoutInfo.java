@@ -1,5 +1,7 @@
 package compose.lazy;
 
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+
 import java.util.List;
 
 /**
