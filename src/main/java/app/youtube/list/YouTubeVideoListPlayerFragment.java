@@ -237,7 +237,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                 // The live list is used only if it contains videoId, compared ignoring case.
                 // Otherwise control falls through to stored videos and listType becomes 1.
                 if (listType == 2) {
-                    List youtubeLiveVideoData = YoutubeLiveVideoSyncHelper.getLiveVideos(exId);
+                    List youtubeLiveVideoData = YoutubeLiveVideoSyncHelper.getTopicData(exId);
                     if (youtubeLiveVideoData != null) {
                         for (int i = 0; i < youtubeLiveVideoData.size(); i++) {
                             if (((IYoutubeVideo) youtubeLiveVideoData.get(i)).getVideoId().equalsIgnoreCase(videoId)) {
@@ -915,8 +915,8 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
                         ContentDatabase.getInstance().saveSocialWithFavourite(topicData.getTopicId(), topicData);
                         AnalyticsTracker.trackResponseTime("YoutubeVideosListPlayerFragmentDBTime > setTopicData4", System.currentTimeMillis() - currentTime);
                         String url = topicData.isLiked() ? VoteUrls.backupUrl : UnvoteUrls.backupUrl;
-                        gk.m_2 params = new gk.m_2();
-                        params.p("topic_id", topicData.getTopicId());
+                        com.google.gson.JsonObject params = new com.google.gson.JsonObject();
+                        params.addProperty("topic_id", topicData.getTopicId());
                         if (topicData.isLiked()) {
                             MainApp.getInstance().getAppComponent().getApiService().userVoteAction(RootUrls.url, "application/json", MainApp.getInstance().getUserId(), params)
                                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

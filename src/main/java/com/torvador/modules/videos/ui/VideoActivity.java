@@ -87,7 +87,6 @@ import com.torvador.utils.Utils;
 import app.logging.CrashLogger;
 import app.content.ChapterInfo;
 import app.content.VideoItem;
-import offline.OfflineTrackerController;
 import app.listener.Refreshable;
 import sync.SyncManager;
 import usecase.MyContentUseCase;
@@ -179,11 +178,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 import androidx.fragment.app.FragmentTransaction;
-import config.ApiUrls;
 import app.content.DownloadRecord;
 import app.content.SubjectItem;
 import app.di.factory.MultiApiInterface;
-import repository.ContentRepository;
 import com.torvador.modules.videos.SingleViewResponse;
 import com.torvador.utils.ImageUrlUtils;
 import store.address.AddressFormFragment;
@@ -196,8 +193,6 @@ import app.media.sync.LegacyVideoCacheManager;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvador.ivs.player.ui.ElmeVioActivity;
 import coupon.CouponFragment;
-import session.LiveSessionConfig;
-import tracking.AnalyticsManager;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.view.MenuItem;
@@ -213,7 +208,6 @@ import app.logging.AnalyticsLogger;
 import media.ReadinessChecker;
 import app.purchase.PurchaseController;
 import app.base.RateAppBottomSheet;
-import controller.VideoController;
 import app.language.LanguageUtils;
 import app.player.AppConfig2;
 import android.view.MotionEvent;
@@ -328,7 +322,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public ImageView errorImage;
     public View emptyView;
     public AppBarLayout appBarLayout;
-    public OfflineTrackerController offlineController;
+    public app.resource.VideoDownloadTracker offlineController;
     public PlayerView playerView;
     public TextView endTimeText;
     public boolean isBackPressed;
@@ -540,7 +534,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // state later shows.
                         if (error instanceof ExoPlaybackException && error.getCause() instanceof MediaCodec.CryptoException
                                 && ((MediaCodec.CryptoException) error.getCause()).getErrorCode() == MediaCodec.CryptoException.ERROR_NO_KEY) {
-                            loadVideoDetail(VideoActivity.this,
+                            loadDrmLicense(
                                     (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this)));
                         }
                     } else {
@@ -554,9 +548,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 } else {
                     setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).getCurrentPosition());
                     hasPlaybackError = true;
-                    // When the paywall applies, the method returns before the connectivity check,
+                    // A video played from its download returns before the connectivity check,
                     // so no toast is shown.
-                    if (shouldShowPaywall(VideoActivity.this)) {
+                    if (isOfflineMode(VideoActivity.this)) {
                         AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                 "Failed in method onPlayerError, old video download failed");
                         return;
@@ -805,7 +799,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // Both durations are sent in whole seconds. For example, 90500 ms
                             // becomes 90.
                             AnalyticsTracker.logVideoWatched("inapp", item.isFree() ? "free_Demo" : "paid", "" + VideoActivity.getPackageId(VideoActivity.this),
-                                    "" + VideoActivity.getCategoryId(VideoActivity.this), VideoActivity.getCategoryName(VideoActivity.this),
+                                    "" + VideoActivity.getParentPackageId(VideoActivity.this), VideoActivity.getCategoryName(VideoActivity.this),
                                     VideoActivity.getSubjectName(VideoActivity.this), UserSession.getInstance().getUserId(),
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "liveClass_recordedvideo_watched"
                                     : "video_watched", VideoActivity.getCourseName(VideoActivity.this), item.getName(), UserSession.getInstance().getUserType(),
@@ -899,7 +893,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     activity.showDialogFragment(PolicyDialogFragment.newInstance(ebookIndex, VideoActivity.getPackageId(activity), ""), "ebook_policy_dialog_fragment");
                 } else {
                     VideoActivity.this.openLiveClassPdf(intValue, "open_ebook_clicked");
-                    VideoActivity.this.openEbook(ebookIndex);
+                    VideoActivity.this.onPolicyAccepted(ebookIndex);
                 }
             }
         };
@@ -915,7 +909,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     return;
                 }
                 String tag = (String) view.getTag();
-                VideoActivity.this.handleTagClick(tag);
+                VideoActivity.this.showHandoutsDialog(tag);
             }
         };
         onLinkClickListener = new View.OnClickListener() {
@@ -1046,8 +1040,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     private void onTabChecked(RadioGroup group, int tab) {
-        this.selectedTab = tab;
-        applyFilter();
+        this.qualityIndex = tab;
+        applyStreamSelection();
         // 8 is View.GONE. The radio-group path also hides the filter bar and icon, which the
         // index-based onTabSelected does not.
         filterBar.setVisibility(8);
@@ -1056,8 +1050,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     private Unit onTabSelected(Integer tab) {
-        selectedTab = tab;
-        applyFilter();
+        qualityIndex = tab;
+        applyStreamSelection();
         updateControlTints(0);
         return null;
     }
@@ -1663,7 +1657,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         paramMap.put("packageId", "" + externalScheduleId);
         paramMap.put("flag", "" + enabled);
 
-        runOnWorkerThread(() -> notifyProgressListener(externalScheduleId, enabled));
+        runOnWorkerThread(() -> onNotificationToggled(externalScheduleId, enabled));
 
         MainApp.getInstance().getAppComponent().getApiService()
                 .switchNotifications(paramMap, new JsonObject()).subscribeOn(Schedulers.io())
@@ -2753,9 +2747,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             showEmptyContentState();
                             return;
                         }
-                        applyMyPackages(VideoActivity.this, packages, true);
+                        setPackage(packages, true);
 
-                        // The DRM license is requested after applyMyPackages, because the package
+                        // The DRM license is requested after setPackage, because the package
                         // id is read from the package that call stores.
                         analyticsHelper.fetchPackageLicense(getMyPackage(VideoActivity.this).getId() + "", 0, "")
                                 .i(VideoActivity.this, this::applyDrmLicense);
@@ -2796,18 +2790,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 new DisposableObserver<Boolean>() {
                                     @Override
                                     public void onComplete() {
-                                        getVideoAdapter(VideoActivity.this).setPackageData(getPackageId(VideoActivity.this),
-                                                getSelectedVideoId(VideoActivity.this),
-                                                isDownloadMode(VideoActivity.this),
-                                                isRestricted(VideoActivity.this),
-                                                isFullscreen(VideoActivity.this), getMyPackage(VideoActivity.this).getChapter());
+                                        // The same configuration the adapter was built with:
+                                        // package, placeholder, live mode, expiry and purchase.
+                                        getVideoAdapter(VideoActivity.this).setConfig(getPackageId(VideoActivity.this),
+                                                VideoActivity.this.placeholderUrl,
+                                                isLiveClass(VideoActivity.this),
+                                                VideoActivity.this.isExpired,
+                                                VideoActivity.this.childAlreadyPurchased, getMyPackage(VideoActivity.this).getChapter());
                                         // A package with no chapter or no video list hides the
                                         // content container and shows controls; otherwise playback
                                         // resumes.
                                         if (getMyPackage(VideoActivity.this).getChapter() == null
                                                 || getMyPackage(VideoActivity.this).getChapter().getVideos() == null) {
                                             contentContainer.setVisibility(View.GONE);
-                                            setShowControls(VideoActivity.this, true);
+                                            playerView.showController();
                                         } else {
                                             VideoActivity.this.resumePlayback();
                                         }
@@ -2998,7 +2994,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             playVideoAt(currentIndex);
             player.seekTo(lastSeekPosition);
             if (adapter != null)
-                adapter.setPlaybackRestored(true);
+                adapter.setPlaying(true);
         }
 
         Log.d("VideoActivity", "playerState -> " + playbackState);
@@ -3090,7 +3086,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
 
                     // Filtered videos of the current day come first, then all the others
-                    finalPlayList.addAll(filterVideos(VideoActivity.this, todayPlayList));
+                    finalPlayList.addAll(filterLiveChannels(todayPlayList));
                     finalPlayList.addAll(otherPlayList);
 
 
@@ -3343,7 +3339,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
         // The row is redrawn only when the caller asks for it through z.
         if (z) {
-            this.adapter.refreshItem(index);
+            this.adapter.notifyItemChanged(index);
         }
     }
 
@@ -3670,7 +3666,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public Boolean isResumable;
     public Boolean trackExit = isResumable = Boolean.FALSE;
     public boolean isPlayerPaused = false;
-    public ContentRepository contentRepository;
+    public ContentDatabase contentRepository;
 
     // Copies newer watch progress into the package detail and the current playlist, then stores the detail.
     public final void mergeWatchProgress(int detailId, PurchaseStatus detail, List<WatchProgress> progressList) {
@@ -3886,10 +3882,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // nothing is retried here.
                         if (!Utils.isInternetAvailable()) {
                             AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
-                                    "No Internet,Failed in method volleyProcess attribute url " + ApiUrls.BASE_URL);
+                                    "No Internet,Failed in method volleyProcess attribute url " + EnvironmentManager.getApiBaseUrl());
                         } else {
                             AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
-                                    "Internet connected, Failed in method volleyProcess attribute url " + ApiUrls.BASE_URL);
+                                    "Internet connected, Failed in method volleyProcess attribute url " + EnvironmentManager.getApiBaseUrl());
                         }
                     }
 
@@ -3923,7 +3919,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             // For "pckd_data_changed" the payload must be an Integer. Only a
                             // change to this screen's package triggers a reload.
                             if (((Integer) data).intValue() == VideoActivity.getPackageId(VideoActivity.this)) {
-                                VideoActivity.reloadPackageDetails(VideoActivity.this);
+                                VideoActivity.this.fetchPackageDetails(VideoActivity.getPackageId(VideoActivity.this));
                             }
                             return;
                         }
@@ -4101,7 +4097,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Ready data reloads the package. Otherwise the list is rebuilt from currentChapter and
         // pushed to the adapter.
         if (isDataReady) {
-            loadPackageContent();
+            fetchLatestDataFromDb();
         } else {
             buildVideoList(true);
         }
@@ -4157,7 +4153,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // classes it goes to 0.
             if (liveToday.size() > 0) {
                 this.videoList.add(0, new VideoItem(getString(R.string.live_today), true));
-                List<VideoItem> sortedLive = sortLiveVideos(liveToday);
+                List<VideoItem> sortedLive = filterLiveChannels(liveToday);
                 this.videoList.addAll(sortedLive);
                 allClassesIndex = sortedLive.size() + 1;
                 doubtIndex = 1;
@@ -4198,7 +4194,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public final void showVideoList(boolean refresh) {
         if (refresh) {
-            videoAdapter.setVideos(this.videoList);
+            videoAdapter.setItems(this.videoList);
         }
         // Auto-play runs only once both the list and the data are loaded. Otherwise it falls
         // through to rebinding the current topic.
@@ -4268,7 +4264,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public int currentPlayPosition = -1;
     public View.OnClickListener menuClickListener;
-    public AnalyticsManager analyticsManager;//default value
+    public AnalyticsTracker analyticsManager;//default value
     public int sectionCategory = 0;
     public int controlsTimeoutMs = 2000;
     public int playingState = 0;
@@ -4301,8 +4297,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             i.putExtra("USER_EMAIL", MainApp.getInstance().getUserEmail());
             i.putExtra("USER_PROFILE_PIC", MainApp.getInstance().getProfilePicUrl());
             i.putExtra("CHANNEL_ID", videoItem.getExternalScheduleId());
-            rememberVideo(videoItem);
-            AnalyticsTracker.trackLiveSession("start_session_adda", LiveSessionConfig.INSTANCE.getFeedbackConfig(), null, getSectionViewType());
+            configureDownloadSettings(videoItem);
+            AnalyticsTracker.trackLiveSession("start_session_adda", AppConfig2.INSTANCE.getFeedbackConfig(), null, getSectionViewType());
             activityLauncher.launch(i);
         } else {
             // Offline, the live-classes-material category (isListReady) shows the empty state. Any
@@ -4486,7 +4482,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             setupRefresh();
         else
             swipeRefresh.setEnabled(false);
-        loadVideoDetails(currentTitle, placeholderUrl);
+        updateToolbarAndThumbnail(currentTitle, placeholderUrl);
         // Either a starting position or a content name marks auto play as pending. The position
         // defaults to 0 if the extra holds no int.
         if (getIntent().hasExtra("videoPos")) {
@@ -4601,10 +4597,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             appBarLayout.setVisibility(View.GONE);
             contentContainer.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.VISIBLE);
-            loadPackageVideos(packageId2);
+            fetchVideoPackageById(packageId2);
             return;
         }
-        updateExpiryState();
+        setupContent();
     }
 
     @Override
@@ -4754,7 +4750,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             playbackState = Utils.setBit(playbackState, 1, true);
             overridePendingTransition(0, 0);
             lastSeekPosition = player.getCurrentPosition();
-            syncWatchHistory();
+            updateDataInDB();
         }
     }
 
@@ -5157,13 +5153,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             currentVideoId = -1;
             lastPosition = 0;
             retryCount = 0;
-            fetchSingleView();
+            checkViewLimit();
 
             loadSubscription = ReadinessChecker.getInstance().checkReady()
-                    .h(AndroidSchedulers.mainThread())
-                    .k(
-                            success -> retryPlayback(videoKey, success),
-                            error -> logRetryError(error)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            success -> onRetrySuccess(videoKey, success),
+                            error -> onRetryFailed(error)
                     );
 
         }
@@ -5326,7 +5322,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public int selectedIndex = -1;
     public boolean isPackageLoaded = false;
-    public VideoController videoController;
+    public video.VideoPlayerController videoController;
 
     /**
      * One download click logs two analytics events: a video event and a download event.
@@ -5533,7 +5529,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         VideoActivity.this.chapter = chapterInfo;
                         VideoActivity.this.onChapterLoaded(true);
                         if (VideoActivity.shouldAutoPlay(VideoActivity.this)) {
-                            VideoActivity.this.playCurrentVideo();
+                            VideoActivity.this.onClickVideoPlay(null);
                         }
                     }
 
@@ -5550,8 +5546,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final void configureDownloadSettings(VideoItem video) {
         final AppConfig2 config = AppConfig2.INSTANCE;
-        config.setFeedbackConfig(buildFeedbackConfig(video));
-        config.setDataSettings(buildDataSettings());
+        config.setFeedbackConfig(buildDownloadRequest(video));
+        config.setDataSettings(buildOfflineManager());
         config.setTitle("");
         // Enabled and quality are overwritten only when AppConfig holds non-null values. Otherwise
         // the previous values stay.
@@ -5609,7 +5605,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         }
                         // This runs whether or not packages were found or already loaded, and it
                         // runs on the emitter's thread.
-                        VideoActivity.this.loadPackageContent(id);
+                        VideoActivity.this.fetchLatestDataFromDb();
                         if (!emitter.isDisposed()) {
                             emitter.onComplete();
                         }
@@ -5630,22 +5626,24 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             return;
                         }
                         if (VideoActivity.getMyPackages(VideoActivity.this) != null) {
-                            VideoActivity.this.bindPackageDetails(
+                            VideoActivity.this.setPackage(
                                     VideoActivity.getMyPackages(VideoActivity.this),
                                     false);
-                            VideoActivity.getVideoAdapter(VideoActivity.this).setPackageDetails(id,
-                                    VideoActivity.this.packageTitle,
-                                    VideoActivity.this.isStandalonePackage,
-                                    VideoActivity.this.isPreviewMode,
-                                    VideoActivity.shouldAutoPlay(VideoActivity.this),
-                                    VideoActivity.getMyPackages(VideoActivity.this).getStatus());
-                            VideoActivity.onPackagesBound(VideoActivity.this);
+                            // The configuration the adapter was built with: package, placeholder,
+                            // live mode, expiry, purchase and the package's chapter.
+                            VideoActivity.getVideoAdapter(VideoActivity.this).setConfig(id,
+                                    VideoActivity.this.placeholderUrl,
+                                    VideoActivity.this.isLiveClass,
+                                    VideoActivity.this.isExpired,
+                                    VideoActivity.this.childAlreadyPurchased,
+                                    VideoActivity.getMyPackages(VideoActivity.this).getChapter());
+                            VideoActivity.getVideoAdapter(VideoActivity.this).notifyDataSetChanged();
                         }
                         // A deep-linked video id with an empty adapter is handled here. This is
                         // reached only when a value was emitted above.
                         if (!Utils.isNullOrEmpty(VideoActivity.getDeepLinkVideoId(VideoActivity.this))
                                 && VideoActivity.getVideoAdapter(VideoActivity.this).getItemCount() <= 0) {
-                            VideoActivity.handleMissingVideo(VideoActivity.this);
+                            VideoActivity.this.showEmptyContentState();
                         }
                     }
 
@@ -5842,6 +5840,34 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     private void onSpeedClick(View view) {
         showSpeedPicker();
+    }
+
+    /** The screen lists only downloaded videos (opened from another source than the store). */
+    public static boolean isDownloadMode(VideoActivity activity) {
+        return activity.fromOtherSource;
+    }
+
+    /** A standalone course package, whose chapter is kept in the database. */
+    public static boolean isCourseVideo(VideoActivity activity) {
+        return activity.isStandalonePackage;
+    }
+
+    /** The current video plays from its download: both download buttons carry that as their tag. */
+    public static boolean isOfflineMode(VideoActivity activity) {
+        return Boolean.TRUE.equals(activity.downloadButton.getTag());
+    }
+
+    /** While gestures are locked, a touch only brings back the lock button that unlocks them. */
+    public static void handleGestureLock(VideoActivity activity) {
+        activity.secondaryLockButton.setVisibility(View.VISIBLE);
+    }
+
+    /** Puts the item back at its place in the list and saves the list's watch progress. */
+    public static void updateVideoProgress(VideoActivity activity, VideoItem item, int index) {
+        if (index >= 0 && index < activity.videoList.size()) {
+            activity.videoList.set(index, item);
+        }
+        activity.updateDataInDB();
     }
 
     // Static accessors that the listeners and callbacks above read and write this screen through.
@@ -6339,7 +6365,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             @Override
             public void onRefresh() {
                 VideoActivity activity = VideoActivity.this;
-                VideoActivity.loadPackage(activity, VideoActivity.getPackageId(activity));
+                activity.fetchPackageDetails(VideoActivity.getPackageId(activity));
             }
         });
     }
@@ -6578,7 +6604,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // only when a chapter matched.
                                 ContentDatabase.getInstance().savePackageDetails(VideoActivity.getPackageId(VideoActivity.this), temp, false);
                                 VideoActivity activity = VideoActivity.this;
-                                VideoActivity.saveCourseProgress(activity, activity.chapterInfo);
+                                activity.saveWatchedVideos(activity.chapterInfo);
                             }
                         }
                     }
