@@ -614,7 +614,7 @@ public class AnalyticsTracker {
   /**
    * All failures are swallowed; see the try below.
    */
-  public static void trackCoinPurchase(
+  public static void trackCoinsCheckout(
       String eventType,
       String source,
       StoreProductData product,
@@ -2774,7 +2774,7 @@ public class AnalyticsTracker {
   /**
    * Sent under the caller's event name.
    */
-  public static void trackArticleCharacters(
+  public static void trackCurrentAffairsEvent(
       String event, String contentId, String contentTitle, int characterCount, String contentUrl, String sourceScreen) {
     Properties properties = new Properties();
     properties.addAttribute("content_id", contentId);
