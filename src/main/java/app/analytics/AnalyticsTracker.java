@@ -2289,6 +2289,32 @@ public class AnalyticsTracker {
         packagePurchased, deepLink);
   }
 
+  /** A video event as the video screen names it: trackVideoEvent. */
+  public static void logVideoEvent(
+      String destination, String packageStatus, String subPackageId, String packageId, String packageType,
+      String chapter, String extra, String userAction, String packageTitle, String contentTitle, String extraInfo,
+      String url, String subject, String state, String subPackageType, boolean isExternalEvent,
+      String packagePurchased, long start, long end, String deeplink, String src, String contentId, String examMode) {
+    trackVideoEvent(destination, packageStatus, subPackageId, packageId, packageType, chapter, extra, userAction,
+        packageTitle, contentTitle, extraInfo, url, subject, state, subPackageType, isExternalEvent, packagePurchased,
+        start, end, deeplink, src, contentId, examMode);
+  }
+
+  /** A video download as the video screen names it: trackContentDownload. */
+  public static void logDownloadEvent(
+      String packageStatus, String packageType, String contentSubject, String title, String contentId,
+      String contentUrl, String contentLanguage, String sourceScreen, String packageId, String packageTitle,
+      long publishedAt, long modifiedAt, String chapter, boolean isDownloaded, String deeplink) {
+    trackContentDownload(packageStatus, packageType, contentSubject, title, contentId, contentUrl, contentLanguage,
+        sourceScreen, packageId, packageTitle, publishedAt, modifiedAt, chapter, isDownloaded, deeplink);
+  }
+
+  /** A best answer marked or unmarked on a comment: trackCommentAction. */
+  public static void trackBestAnswerEvent(
+      String event, String id, String commentId, String commentType, String type, String deepLink) {
+    trackCommentAction(event, id, commentId, commentType, type, deepLink);
+  }
+
   public static void trackStorefrontQuizEvent(
       String event,
       String packageId,
