@@ -4,12 +4,6 @@ import android.view.animation.Animation;
 
 /** An animation listener whose callbacks do nothing until a subclass overrides the ones it needs. */
 public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
-/**
- * An Animation.AnimationListener whose callbacks do nothing, so a caller overrides only the ones
- * it needs.
- */
-public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
-
     @Override
     public void onAnimationStart(Animation animation) {
     }
