@@ -347,7 +347,7 @@ public class StoreUtils {
             for (CartProductData item : cartList) {
                 cartItems.addProperty(item.getId() + "", 1);
                 new JSONObject();
-                if (item.isPhysical()) {
+                if (item.isShippable()) {
                     isShippable = true;
                 }
             }
@@ -394,7 +394,7 @@ public class StoreUtils {
      */
     public static boolean containsFlaggedItem(List<AddressRequestBase> items) {
         for (AddressRequestBase item : items) {
-            if (item instanceof CartProductData && ((CartProductData) item).isPhysical()) {
+            if (item instanceof CartProductData && ((CartProductData) item).isShippable()) {
                 return true;
             }
         }
@@ -429,7 +429,7 @@ public class StoreUtils {
         StoreCategoryListData stSavedResponse = Utils.fromJson(categoryJson, StoreCategoryListData.class);
         // Returns null when the parsed response is null, so callers must null-check.
         if (stSavedResponse != null) {
-            return stSavedResponse.getCategories();
+            return stSavedResponse.getStoreCategoryDataArrayList();
         }else {
             return null;
         }
@@ -512,7 +512,7 @@ public class StoreUtils {
         } else {
             ArrayList<StoreProductData.VpData> vendors = product.getVpDataList();
             if (vendors != null && !vendors.isEmpty()) {
-                String vendor = vendors.get(0).getLanguage();
+                String vendor = vendors.get(0).getLabel();
                 if (!TextUtils.isEmpty(vendor)) {
                     return normalizeLanguage(vendor);
                 }
@@ -524,7 +524,7 @@ public class StoreUtils {
 
     public static String buildStoreUrlForProduct(StoreProductData product, String examId) {
 
-        String cat = product.getCategory();
+        String cat = product.getCategories();
 
         // Numeric ids are mapped only when the category name is empty. An unlisted id stays as
         // digits and later falls to the default intent.
