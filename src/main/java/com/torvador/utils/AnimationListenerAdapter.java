@@ -8,6 +8,8 @@ import android.view.animation.Animation;
  */
 public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
 
+/** An animation listener whose callbacks do nothing until a subclass overrides the ones it needs. */
+public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
     }
