@@ -4094,8 +4094,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public final void setupContent() {
-        // Ready data reloads the package. Otherwise the list is rebuilt from currentChapter and
-        // pushed to the adapter.
+        // Ready data reloads the package. Otherwise the list is rebuilt from the package's
+        // chapter and pushed to the adapter.
         if (isDataReady) {
             fetchLatestDataFromDb();
         } else {
@@ -4110,10 +4110,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle("");
             }
-            ChapterInfo chapter = currentChapter;
+            ChapterInfo chapter = this.chapter;
             // The app bar is set up here only when the expired package has no videos in the
             // current chapter.
-            if (chapter == null || chapter.getVideos() == null || currentChapter.getVideos().size() == 0) {
+            if (chapter == null || chapter.getVideos() == null || this.chapter.getVideos().size() == 0) {
                 setupAppBar();
             }
         } else {
@@ -4134,15 +4134,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (isLiveClass) {
             List<VideoItem> liveToday = new ArrayList<>();
             List otherClasses = new ArrayList<>();
-            for (int i = 0; i < currentChapter.getVideos().size(); i++) {
-                if (Utils.isLiveToday((VideoItem) currentChapter.getVideos().get(i))) {
-                    liveToday.add((VideoItem) currentChapter.getVideos().get(i));
+            for (int i = 0; i < this.chapter.getVideos().size(); i++) {
+                if (Utils.isLiveToday((VideoItem) this.chapter.getVideos().get(i))) {
+                    liveToday.add((VideoItem) this.chapter.getVideos().get(i));
                 } else {
-                    otherClasses.add((VideoItem) currentChapter.getVideos().get(i));
+                    otherClasses.add((VideoItem) this.chapter.getVideos().get(i));
                 }
                 // Any class live right now halves refreshIntervalMs to 1000. Nothing in this
                 // method raises it back to 2000.
-                if (Utils.isLiveNow((VideoItem) currentChapter.getVideos().get(i))) {
+                if (Utils.isLiveNow((VideoItem) this.chapter.getVideos().get(i))) {
                     refreshIntervalMs = 1000;
                 }
             }
@@ -4178,12 +4178,12 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             isLoadingDownloads = true;
             downloadsUseCase.getDownloads(String.valueOf(packageId)).observe(this, downloads -> applyDownloadStates(savedVideos, refresh, downloads));
         } else {
-            ChapterInfo chapter = currentChapter;
+            ChapterInfo chapter = this.chapter;
             if (chapter != null && chapter.getVideos() != null) {
                 this.videoList.add(0, new VideoItem(getString(R.string.all_videos), true));
                 // The chapter's videos are copied, so the later list building works on its own
                 // list.
-                List chapterVideos = new ArrayList<>(currentChapter.getVideos());
+                List chapterVideos = new ArrayList<>(this.chapter.getVideos());
                 List savedVideos = ContentDatabase.getInstance().getSavedVideos(String.valueOf(packageId), isLiveClass);
                 isLoadingDownloads = true;
                 downloadsUseCase.getDownloads(String.valueOf(packageId)).observe(this,
@@ -5524,10 +5524,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         if (VideoActivity.this.isDestroyed()) {
                             return;
                         }
-                        // chapter is replaced before onChapterLoaded so that call sees the new
+                        // chapter is replaced before the list is rebuilt so that it shows the new
                         // data. Autoplay starts only after that.
                         VideoActivity.this.chapter = chapterInfo;
-                        VideoActivity.this.onChapterLoaded(true);
+                        VideoActivity.this.buildVideoList(true);
                         if (VideoActivity.shouldAutoPlay(VideoActivity.this)) {
                             VideoActivity.this.onClickVideoPlay(null);
                         }
