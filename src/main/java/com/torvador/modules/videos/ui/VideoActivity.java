@@ -548,9 +548,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 } else {
                     setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).getCurrentPosition());
                     hasPlaybackError = true;
-                    // A video played from its download returns before the connectivity check,
-                    // so no toast is shown.
-                    if (isOfflineMode(VideoActivity.this)) {
+                    // When the re-download/delete dialog for a failed downloaded video is shown,
+                    // the method returns before the connectivity check, so no toast is shown.
+                    if (VideoActivity.this.showPlaybackErrorDialog()) {
                         AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(),
                                 "Failed in method onPlayerError, old video download failed");
                         return;
@@ -4257,7 +4257,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
         }
         bindTopic(currentIndex);
-        updatePlayerUi();
+        refreshLiveView();
     }
     /**
      * -1 means no video is playing. onClickVideoPlay then falls back to the first playable index.
