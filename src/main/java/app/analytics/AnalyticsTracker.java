@@ -70,7 +70,7 @@ public class AnalyticsTracker {
   public static DateFormat dateFormatCompact = DateUtils.createFormat("ddMMyyyy");
   /**
    * Its output is passed to Float.parseFloat, so it must print plain parseable numbers. Otherwise
-   * trackTestScoreData's catch drops the whole event.
+   * trackResultAnalysis's catch drops the whole event.
    */
   public static LabelFormatter numberFormatter = new CountFormatter();
 
@@ -370,7 +370,7 @@ public class AnalyticsTracker {
     prop.addAttribute("language", StoreUtils.getProductLanguage(product));
     prop.addAttribute("package_id", product.getId());
     prop.addAttribute("package_name", product.getTitle());
-    prop.addAttribute("package_actual_price", product.getActualPrice());
+    prop.addAttribute("package_actual_price", product.getMaxPrice());
     prop.addAttribute("package_discounted_price", product.getSellingPrice());
     prop.addAttribute("package_final_price", product.getSellingPrice());
     prop.addAttribute("package_subject", "");
@@ -419,7 +419,7 @@ public class AnalyticsTracker {
       language.append(StoreUtils.getProductLanguage(product));
 
       if (!TextUtils.isEmpty(actualPrice.toString())) actualPrice.append(",");
-      actualPrice.append(product.getActualPrice());
+      actualPrice.append(product.getMaxPrice());
 
       if (!TextUtils.isEmpty(discountedPrice.toString())) discountedPrice.append(",");
       discountedPrice.append(product.getSellingPrice());
@@ -487,7 +487,7 @@ public class AnalyticsTracker {
     properties.addAttribute("source_screen", source);
     properties = addProductProperties(properties, product);
     if (eventType.equalsIgnoreCase("product_detail")) {
-      properties.addAttribute("sample_content", product.getSampleContent());
+      properties.addAttribute("sample_content", product.isFreeContent());
       if (product.getDefaultCoupon() != null) {
         properties.addAttribute("default_coupon", true);
         properties.addAttribute("default_coupon_name", product.getDefaultCoupon().getCode());
@@ -566,7 +566,7 @@ public class AnalyticsTracker {
     if (isRepurchase) properties.addAttribute("Repurchase", "Repurchase");
     properties = addProductProperties(properties, product);
     if (eventType.equalsIgnoreCase("product_detail")) {
-      properties.addAttribute("sample_content", product.getSampleContent());
+      properties.addAttribute("sample_content", product.isFreeContent());
       if (product.getDefaultCoupon() != null) {
         properties.addAttribute("default_coupon", true);
         properties.addAttribute("default_coupon_name", product.getDefaultCoupon().getCode());
@@ -614,7 +614,7 @@ public class AnalyticsTracker {
   /**
    * All failures are swallowed; see the try below.
    */
-  public static void trackCoinsCheckout(
+  public static void trackCoinPurchase(
       String eventType,
       String source,
       StoreProductData product,
@@ -1242,6 +1242,15 @@ public class AnalyticsTracker {
     MainApp.getInstance().trackEvent("dbEndTime", properties);
   }
 
+  /** Starts a timed load under name; pairs with stopTrace as trackDbStartTime does with trackDbEndTime. */
+  public static void startTrace(String name, String networkType) {
+    trackDbStartTime(name, networkType);
+  }
+
+  public static void stopTrace(String name, String networkType, long responseTime, String error) {
+    trackDbEndTime(name, networkType, responseTime, error);
+  }
+
   /**
    * eventType names both the event and one attribute. Session counts default to 0 when never
    * stored.
@@ -1378,6 +1387,16 @@ public class AnalyticsTracker {
     properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
     properties.addAttribute("deep_link", deeplink);
     MainApp.getInstance().trackEvent("notification_settings", properties);
+  }
+
+  /** Notifications turned on or off for a topic: trackNotificationSettings. */
+  public static void trackNotificationEvent(String id, String subjectName, String sourceScreen, String bool, String deeplink) {
+    trackNotificationSettings(id, subjectName, sourceScreen, bool, deeplink);
+  }
+
+  /** A list opened from a feed widget: trackListOpened. */
+  public static void trackNavigation(String listname, String src, String deeplink) {
+    trackListOpened(listname, src, deeplink);
   }
 
   /**
@@ -2246,6 +2265,30 @@ public class AnalyticsTracker {
     trackStorefrontQuiz("test", data, extra, packageTitle, packageId, userAction, index, deepLink);
   }
 
+  /** The quiz actions its callers name apart (finished, attempt, reattempt): trackTestQuiz's "test" event. */
+  public static void trackQuizAction(
+      StorefrontQuizData data, String extra, String packageTitle, String packageId, String userAction, int index, String deepLink) {
+    trackTestQuiz(data, extra, packageTitle, packageId, userAction, index, deepLink);
+  }
+
+  public static void trackQuizEvent(
+      StorefrontQuizData data, String extra, String packageTitle, String packageId, String userAction, int index, String deepLink) {
+    trackTestQuiz(data, extra, packageTitle, packageId, userAction, index, deepLink);
+  }
+
+  public static void trackTestAction(
+      StorefrontQuizData data, String extra, String packageTitle, String packageId, String userAction, int index, String deepLink) {
+    trackTestQuiz(data, extra, packageTitle, packageId, userAction, index, deepLink);
+  }
+
+  /** A view-solution click on a test: trackTestEvent's "test" event. */
+  public static void trackViewSolution(
+      String packageId, String packageType, StorefrontQuizData data, String packageStatus, String packageTitle,
+      String userAction, String sourceScreen, int index, String rating, String packagePurchased, String deepLink) {
+    trackTestEvent(packageId, packageType, data, packageStatus, packageTitle, userAction, sourceScreen, index, rating,
+        packagePurchased, deepLink);
+  }
+
   public static void trackStorefrontQuizEvent(
       String event,
       String packageId,
@@ -2264,18 +2307,18 @@ public class AnalyticsTracker {
     Properties properties = new Properties();
     properties.addAttribute("source_screen", sourceScreen);
     properties.addAttribute("content_subject", "");
-    properties.addAttribute("content_url", data.getUrl());
+    properties.addAttribute("content_url", data.getContentLink());
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
     String exam = findMatchingKeyword(data.getTitle(), getExamsForCategory(ExamDataHelper.getInstance().getSelectedExamId()));
     if (!TextUtils.isEmpty(exam)) {
       properties.addAttribute("exam", exam);
     }
     properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
-    properties.addAttribute("content_language", data.getLanguage());
+    properties.addAttribute("content_language", data.getLanguageId());
     // content_id is parsed after trimming. Non-numeric text throws to the caller, since nothing
     // here catches it.
-    if (!TextUtils.isEmpty(data.getContentId()))
-      properties.addAttribute("content_id", Integer.parseInt(data.getContentId().trim()));
+    if (!TextUtils.isEmpty(data.getId()))
+      properties.addAttribute("content_id", Integer.parseInt(data.getId().trim()));
 
     properties.addAttribute("content_title", data.getTitle());
     properties.addAttribute("package_status", packageStatus);
@@ -2288,10 +2331,10 @@ public class AnalyticsTracker {
         properties.addAttribute("sub_package_type", "TEST_SERIES");
         // The sub-package id is parsed without trimming, so surrounding spaces throw
         // NumberFormatException. Nothing catches it here.
-        if (!TextUtils.isEmpty(data.getSubPackageId()))
-          properties.addAttribute("sub_package_id", Integer.parseInt(data.getSubPackageId()));
+        if (!TextUtils.isEmpty(data.getPackageId()))
+          properties.addAttribute("sub_package_id", Integer.parseInt(data.getPackageId()));
       } else {
-        setPackageIdAndType(properties, data.getSubPackageId(), "TEST_SERIES");
+        setPackageIdAndType(properties, data.getPackageId(), "TEST_SERIES");
       }
     }
     properties.addAttribute("package_title", packageTitle);
@@ -2314,15 +2357,15 @@ public class AnalyticsTracker {
       String deepLink) {
     if (data == null) return;
     Properties properties = new Properties();
-    properties.addAttribute("content_subject", data.getSubject());
-    properties.addAttribute("content_url", data.getUrl());
+    properties.addAttribute("content_subject", data.getSubjectId());
+    properties.addAttribute("content_url", data.getContentLink());
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
     String exam = findMatchingKeyword(data.getTitle(), getExamsForCategory(ExamDataHelper.getInstance().getSelectedExamId()));
     if (!TextUtils.isEmpty(exam)) {
       properties.addAttribute("exam", exam);
     }
     properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
-    properties.addAttribute("content_language", data.getLanguage());
+    properties.addAttribute("content_language", data.getLanguageId());
     // The quiz id is parsed after trimming. Non-numeric text throws NumberFormatException to the
     // caller.
     if (!TextUtils.isEmpty(data.getId()))
@@ -2366,7 +2409,7 @@ public class AnalyticsTracker {
   /**
    * All failures are swallowed; see the try below.
    */
-  public static void trackTestScoreData(
+  public static void trackResultAnalysis(
       ViewResultData data,
       String packageTitle,
       String packageId,
@@ -2406,32 +2449,32 @@ public class AnalyticsTracker {
       properties.addAttribute("user_action", "finished");
       properties.addAttribute(
           "attempt_date",
-          Long.parseLong(dateFormatCompact.format(Long.valueOf(data.getResult().getAttemptDate()))));
+          Long.parseLong(dateFormatCompact.format(Long.valueOf(data.getOverall().getDateAttempted()))));
       properties.addAttribute(
-          "marks_scored", Float.parseFloat(numberFormatter.format(data.getResult().getMarks())));
+          "marks_scored", Float.parseFloat(numberFormatter.formatFloat(data.getOverall().getMarks())));
       // Worked example: 45 marks of 60 gives 45 * 100 / 60 = 75.0, sent as "75.0". The arithmetic
       // is floating point, so a total of 0 does not throw. It yields Infinity, or NaN when the
       // marks are also 0. Neither is below zero, so that text goes out as is. Only a negative
       // score is clamped to 0.0. String.format uses the default locale, so the decimal separator
       // follows the device locale.
-      double percentage = data.getResult().getMarks() * 100.0F / data.getResult().getTotalMarks();
+      double percentage = data.getOverall().getMarks() * 100.0F / data.getOverall().getTotalMarks();
       properties.addAttribute(
           "Percentage_Scored_Total", String.format("%.1f", percentage < 0.0 ? 0.0 : percentage));
-      properties.addAttribute("timeSpent", (int) data.getResult().getTimeSpent());
-      properties.addAttribute("totalTime", (int) data.getResult().getTotalTime());
+      properties.addAttribute("timeSpent", (int) data.getOverall().getTimeSpentSeconds());
+      properties.addAttribute("totalTime", (int) data.getOverall().getTotalTime());
       properties.addAttribute(
           "attempt_percentage",
-          Float.parseFloat(numberFormatter.format(data.getResult().getAttemptPercentage())));
-      properties.addAttribute("oa_rank", data.getResult().getRank());
-      // Only the topper's result is null-checked. data.getTopper() itself is dereferenced, so a
+          Float.parseFloat(numberFormatter.formatFloat(data.getOverall().getAttempted())));
+      properties.addAttribute("oa_rank", data.getOverall().getOverallRank());
+      // Only the topper's result is null-checked. data.getTopperInfo() itself is dereferenced, so a
       // null topper throws here. The surrounding catch then drops the whole event, not just these
       // two scores.
-      if (data.getAverage() != null && data.getTopper().getResult() != null) {
+      if (data.getTestInfo() != null && data.getTopperInfo().getOverall() != null) {
         properties.addAttribute(
-            "oa_average_score", Float.parseFloat(numberFormatter.format(data.getAverage().getScore())));
+            "oa_average_score", Float.parseFloat(numberFormatter.formatFloat(data.getTestInfo().getAverageScore())));
         properties.addAttribute(
             "oa_highest_score",
-            Float.parseFloat(numberFormatter.format(data.getTopper().getResult().getMarks())));
+            Float.parseFloat(numberFormatter.formatFloat(data.getTopperInfo().getOverall().getMarks())));
       }
       properties.addAttribute("deep_link", deepLink);
       // With a parent package, the parent becomes package_id and this test's packageId becomes
@@ -2731,7 +2774,7 @@ public class AnalyticsTracker {
   /**
    * Sent under the caller's event name.
    */
-  public static void trackCurrentAffairsEvent(
+  public static void trackArticleCharacters(
       String event, String contentId, String contentTitle, int characterCount, String contentUrl, String sourceScreen) {
     Properties properties = new Properties();
     properties.addAttribute("content_id", contentId);
@@ -3369,7 +3412,7 @@ public class AnalyticsTracker {
     prop.putInt("package_id", product.getId());
     prop.putString("package_name", product.getTitle());
     prop.putString("language", StoreUtils.getProductLanguage(product));
-    prop.putInt("package_actual_price", product.getActualPrice());
+    prop.putInt("package_actual_price", product.getMaxPrice());
     prop.putInt("package_discounted_price", product.getSellingPrice());
     prop.putInt("package_final_price", product.getSellingPrice());
     prop.putString("package_subject", "");

@@ -27,7 +27,7 @@ internal suspend fun PurchaseActivity.handleCoursesSectionResult(
         is Result.Success -> {
 
             // Switch UI to Success state (ViewFlipper index 0)
-            binding.viewFlipper.setDisplayedChild(0)
+            getBinding().viewFlipper.setDisplayedChild(0)
 
             // Render modules tab Layout
             renderPackageTabs(result.data)
@@ -40,13 +40,13 @@ internal suspend fun PurchaseActivity.handleCoursesSectionResult(
             // the empty state at index 4 shown.
             if (Utils.hasActiveNetwork()) {
                 // Hide loader
-                binding.emptyLayout.progressBar.setVisibility(View.GONE)
+                getBinding().emptyLayout.progressBar.setVisibility(View.GONE)
 
                 // Assign error message text
-                binding.emptyLayout.messageText.text = resources.getText(R.string.no_content_found)
+                getBinding().emptyLayout.messageText.text = resources.getText(R.string.no_content_found)
 
                 // Set fallback Empty/Error state (Index 4)
-                binding.viewFlipper.setDisplayedChild(4)
+                getBinding().viewFlipper.setDisplayedChild(4)
             }
         }
 

@@ -46,7 +46,7 @@ import app.mycontent.OptionsAdapter
 import app.mycontent.PackageSelectAdapter
 import app.mycontent.SectionAdapter
 import app.storeutils.ProductNavigator
-import profile.CoinsStore
+import coins.CoinsStore
 import result.Result
 import usecase.MyContentUseCase
 import app.download.store.RecentSyncScheduler
@@ -127,7 +127,42 @@ class MyContentFragment : Fragment() {
         )
     }
 
-    companion object
+    companion object {}
+
+    // Accessors the split flow helpers reach the screen through.
+    internal fun getMyContentVm() = viewModel
+    internal val listAdapter get() = parentPackagesAdapter
+    internal val recentlyViewedSection get() = recentlyViewedAdapter
+    internal val adapterHolder get() = recentlyViewedAdapter
+    internal var decorationAdded
+        get() = isRecentlyViewedRequested
+        set(value) { isRecentlyViewedRequested = value }
+    internal var loadingOneChild = false
+    internal var oneChildJob
+        get() = oneParentOneChildJob
+        set(value) { oneParentOneChildJob = value }
+    internal val isNavigationLocked get() = shouldRefresh
+    internal val isBottomSheetDismissed get() = shouldRefresh
+    internal fun setBottomSheetLoadingProgress(progress: Boolean) { shouldRefresh = progress }
+    internal fun setBottomSheetLodingJob(job: Job) { oneParentOneChildJob = job }
+    internal fun completeLoading() = cancelJobs()
+    internal fun hideBottomSheetLoading() = cancelJobs()
+    internal fun buildSectionIntent(s: SectionCategories?, m: PackagesModel) = createPurchaseIntent(s, m)
+    internal fun getNextScreenIntent(s: SectionCategories?, m: PackagesModel) = createPurchaseIntent(s, m)
+    internal suspend fun awaitLayout(rv: RecyclerView, position: Int) = rv.isReadyToRender(position)
+    internal fun submitSection(states: CombinedLoadStates, c: SectionCategories, adapter: SectionAdapter) =
+        handleSyncResult(states, c, adapter)
+    internal suspend fun onBottomSheetNavigate(needsToSync: Boolean, m: PackagesModel) = handleOneParentOneChild(needsToSync, m)
+    internal suspend fun navigateToPackageListing(m: PackagesModel) = handleOneParentMultiChild(m)
+    internal fun openPackageDetails(m: PackagesModel) = navigateToListing(m)
+    internal fun buildListingIntent(f: MyContentFragment, s: SectionCategories?, m: PackagesModel) = f.createPurchaseIntent(s, m)
+    internal suspend fun refreshCategories(m: PackagesModel) =
+        viewModel.fetchParentPackageCategories(m.parentPackageId, true).collectLatest { OneChildResultHandler(this, false, m)(it) }
+    internal suspend fun awaitCategoryRefresh(needsToSync: Boolean, m: PackagesModel) = handleOneParentOneChild(needsToSync, m)
+    internal suspend fun loadCategories(m: PackagesModel) = loadCountAndNavigate(this, m)
+    internal fun setCategoryJob(job: Job) { oneParentOneChildJob = job }
+    internal fun showEmptyListing() = cancelJobs()
+    internal fun handleChildPackages() = cancelJobs()
 
     // ─── Lifecycle ──────────────────────────────────────────────────────────────
 
@@ -425,7 +460,7 @@ class MyContentFragment : Fragment() {
         context.setOnboarded(false)
         val packageExpiry = MainApp.instance.getLongPref("paid_user_package_expiry", 0L)
         lifecycleScope.launch {
-            viewModel.getPaidStatus().collect {}
+            viewModel.getPaidStatus().collect { handleSyncPaidStatusResult(packageExpiry, it) }
         }
     }
 
@@ -436,7 +471,7 @@ class MyContentFragment : Fragment() {
 
             if (viewingCount != null && viewingCount > 0) {
                 // A sync is scheduled only when at least one pending item exists.
-                workManager.scheduleSync()
+                workManager.enqueueRecentSync()
             }
         }
         if (sourceScreen == 1) {
@@ -571,15 +606,14 @@ class MyContentFragment : Fragment() {
                 if (parentPackage.isMultiChildParent) {
                     if (parentPackage.isMahaPack) {
                         ProductNavigator.openMahapackProduct(
-                            activity = requireActivity() as? BaseActivity,
-                            categories = parentPackage.categories
-                                ?.joinToString { it },
-                            parentPackageId = parentPackage.packageId,
-                            isExamModeParentPackage = parentPackage.isMultiChildParent,
-                            isMahaPack = parentPackage.isMahaPack,
-                            sourcePage = SectionAdapter::class.java.simpleName,
-                            viewId = parentPackage.packageId,
-                            isMultiChildParent = true
+                            requireActivity() as? BaseActivity,
+                            parentPackage.categories?.joinToString { it },
+                            parentPackage.packageId,
+                            parentPackage.isMahaPack,
+                            parentPackage.isPublished,
+                            SectionAdapter::class.java.simpleName,
+                            parentPackage.packageId,
+                            false
                         )
                     } else {
                         startActivity(
@@ -593,15 +627,14 @@ class MyContentFragment : Fragment() {
                 } else {
                     if (parentPackage.isMahaPack) {
                         ProductNavigator.openMahapackProduct(
-                            activity = requireActivity() as? BaseActivity,
-                            categories = parentPackage.categories
-                                ?.joinToString { it },
-                            parentPackageId = parentPackage.packageId,
-                            isExamModeParentPackage = parentPackage.isMultiChildParent,
-                            isMahaPack = parentPackage.isMahaPack,
-                            sourcePage = SectionAdapter::class.java.simpleName,
-                            viewId = parentPackage.packageId,
-                            isMultiChildParent = true
+                            requireActivity() as? BaseActivity,
+                            parentPackage.categories?.joinToString { it },
+                            parentPackage.packageId,
+                            parentPackage.isMahaPack,
+                            parentPackage.isPublished,
+                            SectionAdapter::class.java.simpleName,
+                            parentPackage.packageId,
+                            false
                         )
                     } else {
                         startActivity(
@@ -640,11 +673,11 @@ class MyContentFragment : Fragment() {
         if (isExpired) {
             parentPackagesAdapter.refresh()
             if (packagesModel.isMahaPack) {
-                ProductNavigator.openProductDetail(
-                    activity = requireActivity() as? BaseActivity,
-                    categoryString = packagesModel.categories?.joinToString { it },
-                    parentPackageId = packagesModel.packageId,
-                    sourcePage = SectionAdapter::class.java.simpleName
+                ProductNavigator.openRepurchaseProduct(
+                    requireActivity() as? BaseActivity,
+                    packagesModel.categories?.joinToString { it },
+                    packagesModel.packageId,
+                    SectionAdapter::class.java.simpleName
                 )
             } else {
                 (requireActivity() as HomeActivity).openStoreTab(false)
@@ -665,7 +698,7 @@ class MyContentFragment : Fragment() {
                     )
                 } else {
                     // A null launch intent shows the error toast instead.
-                    packagesModel.getLaunchIntent(requireContext())?.let {
+                    packagesModel.buildOpenIntent(requireContext())?.let {
                         requireActivity().startActivity(it)
                     } ?: ToastHelper.showMessage(
                         requireActivity(),
@@ -762,8 +795,7 @@ class MyContentFragment : Fragment() {
             viewModel.getSingleChildPackage(
                 packagesModel.parentPackageId,
                 Utils.getUserId()
-            ).collectLatest {
-            }
+            ).collectLatest { OneChildResultHandler(this@MyContentFragment, needsToSync, packagesModel)(it) }
         }
     }
 
@@ -811,3 +843,11 @@ class MyContentFragment : Fragment() {
         }
     }
 }
+
+internal suspend fun observeAdapterItems(fragment: MyContentFragment, rv: RecyclerView) =
+    fragment.viewModel.getRecentlyViewedPackages().collectLatest { fragment.adapterHolder.packagesAdapter.submitData(it) }
+
+internal suspend fun observeFetchStatus(fragment: MyContentFragment) =
+    fragment.adapterHolder.packagesAdapter.loadStateFlow.collectLatest {
+        fragment.submitSection(it, SectionCategories.RECENTLY_VIEWED_PACKAGE, fragment.adapterHolder.packagesAdapter)
+    }
