@@ -54,6 +54,10 @@ private val NewPurchaseBinding.rvYourExamsSection get() = examsList
 // The analytics calls name a package's title and id as product.
 private val PackagesModel.productName get() = title
 private val PackagesModel.productId get() = packageId
+// The selected exam's name, in the selected language.
+private fun ExamDataHelper.getSelectedExamName() = getExamDisplayName(selectedExamId, selectedLanguageId)
+// A package carries no exam, so analytics name the selected one.
+private val PackagesModel.examName get() = ExamDataHelper.getInstance().getSelectedExamName()
 
 class PurchaseActivity:
     BaseActivity() {
@@ -155,7 +159,7 @@ class PurchaseActivity:
                 sectionTypeId = (if (!isExamModeEnabled) SectionCategories.YOUR_COURSES_WITH_MANAGE_EXAM
                 else SectionCategories.YOUR_EXAMS).id
                 purchaseActivityViewModel.updateExamMode(parentPackageId, isExamModeEnabled)
-                AnalyticsTracker.trackExamModeToggle(parentPackageId, parentPackageName, isExamModeEnabled)
+                AnalyticsTracker.trackExamMode(parentPackageId, parentPackageName, isExamModeEnabled)
                 refreshSection()
             } else {
                 // The click has already flipped isChecked, so without network the switch is put
@@ -167,7 +171,7 @@ class PurchaseActivity:
         }
         getBinding().manageExamButton.setOnClickListener {
             openManageExamsFilter(parentPackageId, parentPackageName)
-            AnalyticsTracker.trackManageExamClick(parentPackageId, parentPackageName)
+            AnalyticsTracker.trackManageExamClicked(parentPackageId, parentPackageName)
         }
         getBinding().rvYourExamsSection.adapter = concatAdapter
         getBinding().rvYourExamsSection.layoutManager = LinearLayoutManager(this)
