@@ -59,7 +59,7 @@ import com.torvador.utils.ToastHelper;
 import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 
-import config.ApiConfig;
+import api.ApiConfig;
 
 import app.binding.ActivityOnlyWithSingleFrameLayoutRevampBinding;
 
@@ -126,8 +126,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
 
     public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player;
     public YoutubePlayerFragment playerFragment;
-    public b_2 topicDisposable;
-    public b_2 voteDisposable;
+    public Disposable topicDisposable;
+    public Disposable voteDisposable;
     /**
      * Set true only by the player's ready callback and reset by its error callback. Player calls
      * in onVideoSelected and saveWatchProgress, and the landscape back handling, check it before
@@ -187,7 +187,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
      * Same as a deep-link launch with bookmarks off, so the screen fetches the video by id before
      * showing it.
      */
-    public static <T extends IYoutubeVideo> void launchForVideoId(BaseActivity activity, int position, String videoId, int code) {
+    public static <T extends IYoutubeVideo> void launchDeeplinkDefault(BaseActivity activity, int position, String videoId, int code) {
         launchFromDeeplink(activity, position, videoId, code, false);
     }
 
@@ -370,8 +370,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 // answers.
                 ContentDatabase.getInstance().saveSocialWithFavourite(finalTopicData.getTopicId(), finalTopicData);
                 String url = finalTopicData.isLiked() ? VoteUrls.backupUrl : UnvoteUrls.backupUrl;
-                gk.m_2 json = new gk.m_2();
-                json.p("topic_id", finalTopicData.getTopicId());
+                com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+                json.addProperty("topic_id", finalTopicData.getTopicId());
                 if (finalTopicData.isLiked()) {
                     MainApp.getInstance().getAppComponent().getApiService().userVoteAction(RootUrls.url,
                             "application/json", MainApp.getInstance().getUserId(), json
@@ -674,7 +674,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                     binding.quizDownloadingTv.setVisibility(View.VISIBLE);
                     binding.layAttempt.setVisibility(View.GONE);
 
-                    ContentDownloadManager.getInstance().downloadQuizItem(
+                    ContentDownloadManager.getInstance().queueHighPriorityDownload(
                             ContentType.STOREFRONT_PACKAGE_TEST_SERIES,
                             quizData.getContentLink(),
                             quizData.getMappingId(),
@@ -787,16 +787,16 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                         tempPackage.add(quizData);
                         // The row is written to the child table keyed by c_id and p_id, with the
                         // app version code passed in as well.
-                        ArrayList<ContentValues> contentValues = StorefrontHelper.toContentValues(tempPackage);
-                        String[] where = StorefrontHelper.getWhereArgs(tempPackage);
+                        ArrayList<ContentValues> contentValues = StorefrontHelper.toContentValuesList(tempPackage);
+                        String[] where = StorefrontHelper.getMappingIds(tempPackage);
                         ContentDatabase.getInstance().populateChildTable(contentValues, "c_id =? AND p_id =? ", where, EnvironmentManager.INSTANCE.getAppVersionCode());
 
                         ContentType contentType = ContentType.STOREFRONT_PACKAGE_TEST_SERIES;
 
-                        if (!ContentDownloadManager.isDownloaded(contentType, quizId)) {
+                        if (!ContentDownloadManager.isContentDownloaded(contentType, quizId)) {
                             // The download uses the URL key from the response meta.
                             String urlKey = response.getMeta().getUrlKey();
-                            ContentDownloadManager.getInstance().downloadContent(contentType, urlKey, quizId, "", 1, false);
+                            ContentDownloadManager.getInstance().queueDownloadWithTitle(contentType, urlKey, quizId, "", 1, false);
                         } else {
                             YouTubeVideoListPlayerActivityRevamp.this.quizData = ContentDatabase.getInstance().getQuizData(quizId, quizId, EnvironmentManager.INSTANCE.getAppVersionCode());
 
@@ -998,7 +998,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                             public void onNext(LCSResponse response) {
                                 // An empty or missing topic list falls back to the locally stored
                                 // row.
-                                if (response == null || response.getTopics() == null || response.getTopics().size() <= 0) {
+                                if (response == null || response.getList() == null || response.getList().size() <= 0) {
                                     if (source != null) {
                                         TopicData result = ContentDatabase.getInstance().getSocialData(topicId).toTopicData(false);
                                         source.setTopicData(result);
@@ -1007,7 +1007,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                                 } else {
                                     if (source != null) {
                                         // Only the first topic in the response is used.
-                                        TopicData topicData = (TopicData) response.getTopics().get(0);
+                                        TopicData topicData = (TopicData) response.getList().get(0);
                                         MainApp.getInstance().saveBoolean("is_user_blocked", topicData.isUserBlocked());
                                         // A network result is stamped with the current time, so
                                         // loadTopicData treats it as fresh for the configured
@@ -1259,7 +1259,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         }
 
         // The row is also hidden with no topic, an empty topic id, or a comment state of 2.
-        if (source.getTopicData() == null || TextUtils.isEmpty(source.getTopicData().getTopicId()) || source.getTopicData().getCommentState() == 2) {
+        if (source.getTopicData() == null || TextUtils.isEmpty(source.getTopicData().getTopicId()) || source.getTopicData().getReplyCount() == 2) {
             setTopicButtonsVisible(false);
         } else {
             setTopicButtonsVisible(true);
@@ -1515,8 +1515,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                     public void onNext(TimeLineQuizSyncResponse response) {
                         if (getSelf() == null) return;
 
-                        if (response != null && response.getQuizStates() != null) {
-                            List<TimeLineQuizSyncResponse.QuizState> updatedStateList = response.getQuizStates();
+                        if (response != null && response.getList() != null) {
+                            List<TimeLineQuizSyncResponse.QuizState> updatedStateList = response.getList();
 
                             // Only the first returned state is used.
                             TimeLineQuizSyncResponse.QuizState quizState = updatedStateList.get(0);
