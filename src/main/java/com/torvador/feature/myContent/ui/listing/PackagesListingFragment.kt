@@ -1,6 +1,6 @@
 package com.torvador.feature.myContent.ui.listing
 
-import material.LiveClassesMaterialAdapter
+import app.mycontent.PackageSelectAdapter
 import app.mycontent.OptionsAdapter
 import app.mycontent.PackageListAdapter
 import app.mycontent.SectionAdapter
@@ -149,8 +149,8 @@ class PackagesListingFragment : Fragment() {
         )
     }
 
-    internal val liveClassesMaterialAdapter = LiveClassesMaterialAdapter()
-    internal val continueMaterialAdapter = LiveClassesMaterialAdapter()
+    internal val liveClassesMaterialAdapter = PackageSelectAdapter()
+    internal val continueMaterialAdapter = PackageSelectAdapter()
     private val headerAdapter = OptionsAdapter()
     internal val childPackagesAdapter = SectionAdapter()
     internal val liveClassesAdapter = SectionAdapter()
