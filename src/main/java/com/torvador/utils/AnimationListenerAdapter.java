@@ -2,12 +2,6 @@ package com.torvador.utils;
 
 import android.view.animation.Animation;
 
-/**
- * An Animation.AnimationListener whose callbacks do nothing, so a caller overrides only the ones
- * it needs.
- */
-public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
-
 /** An animation listener whose callbacks do nothing until a subclass overrides the ones it needs. */
 public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
     @Override
