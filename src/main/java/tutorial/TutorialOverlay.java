@@ -26,7 +26,10 @@ public final class TutorialOverlay {
         }
     }
 
-    /** A label with an arrow icon; position 1 puts it above the view, any other value below. */
+    /**
+     * A label with an arrow icon; position 1 puts it below the view with the icon over the text, any
+     * other value above the view with the icon under the text, pointing at it.
+     */
     public static final class LabelTarget implements Target {
         public final View view;
         public final String label;
@@ -111,13 +114,14 @@ public final class TutorialOverlay {
                 label.setText(labelTarget.label);
                 label.setTextColor(Color.WHITE);
                 label.setGravity(Gravity.CENTER_HORIZONTAL);
-                label.setCompoundDrawablesWithIntrinsicBounds(0, labelTarget.position == 1 ? 0 : labelTarget.iconRes,
-                        0, labelTarget.position == 1 ? labelTarget.iconRes : 0);
+                boolean below = labelTarget.position == 1;
+                label.setCompoundDrawablesWithIntrinsicBounds(0, below ? labelTarget.iconRes : 0,
+                        0, below ? 0 : labelTarget.iconRes);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = x;
                 label.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                params.topMargin = labelTarget.position == 1 ? y - label.getMeasuredHeight() : y + height;
+                params.topMargin = below ? y + height : y - label.getMeasuredHeight();
                 overlay.addView(label, params);
             }
         }

@@ -41,7 +41,7 @@ public final class ProductPagingAdapter extends PagingDataAdapter<ProductData, P
 
 
     public ProductPagingAdapter() {
-        super(new ProductItemDiffCallback(), null, null, 6, null);
+        super(new ProductItemDiffCallback());
     }
 
     public final class ProductPagingViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ import app.binding.AdsViewBinding;
 
 import quiz.ListItem;
 
-import app.model.named.NamedValue;
+import notes.NoteText;
 
 import app.article.viewholder.ArticleAdViewHolder;
 import app.article.viewholder.ArticleViewHolder;
@@ -61,7 +61,7 @@ public class ArticleAdapter extends BaseToolbarAdapter<ListItem, ItemViewHolder>
             return 2;
         } else if (item instanceof ArticleLoaderData) {
             return 3;
-        } else if (item instanceof NamedValue) {
+        } else if (item instanceof NoteText) {
             return 4;
         } else {
             return 1;
@@ -79,9 +79,9 @@ public class ArticleAdapter extends BaseToolbarAdapter<ListItem, ItemViewHolder>
         }else if(viewType == 4){
             // Title rows read the item from getItems() by position rather than using the item
             // argument.
-            final NamedValue namedValue = (NamedValue) getItems().get(position);
+            final NoteText namedValue = (NoteText) getItems().get(position);
             final TitleViewHolder titleHolder = (TitleViewHolder) holder;
-            titleHolder.titleView.setText(namedValue.getName());
+            titleHolder.titleView.setText(namedValue.getText());
 
         }  else if (viewType == 1) {
             final ArticleViewHolder articleHolder = (ArticleViewHolder) holder;

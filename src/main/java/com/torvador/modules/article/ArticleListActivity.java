@@ -55,7 +55,7 @@ import java.util.List;
 import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
 
-import app.model.named.NamedValue;
+import notes.NoteText;
 
 import tooltip.ToolTipPopup;
 
@@ -264,7 +264,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
             for (BaseSyncData baseArticleData : data) {
                 if (!(baseArticleData instanceof ArticleData)) continue;
                 if (!DateUtils.isSameDay(previousItemDateTime, baseArticleData.getCreatedAt())) {
-                    list.add(new NamedValue(dateFormat.format(baseArticleData.getCreatedAt())));
+                    list.add(new NoteText(dateFormat.format(baseArticleData.getCreatedAt())));
                 }
                 previousItemDateTime = baseArticleData.getCreatedAt();
                 list.add((ArticleData) baseArticleData);
@@ -323,7 +323,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
                     String tmpId = googleAdsList.get(adsCount % googleAdsList.size()).getTmpId();
 
                     // adding offset to handle headers
-                    if (dataList.get(i) instanceof NamedValue) adsIndex++;
+                    if (dataList.get(i) instanceof NoteText) adsIndex++;
 
                     if (i == adsIndex) {
                         adsCount++;

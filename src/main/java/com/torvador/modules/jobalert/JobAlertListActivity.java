@@ -102,7 +102,7 @@ public class JobAlertListActivity extends BaseActivity implements JobAlertAdapte
                 // Loader 0 may not exist yet. restartLoader then builds it through onCreateLoader,
                 // which reads statusFilter and filterParams, so both must be set before this
                 // point.
-                SyncDataLoader<BaseSyncData> syncDataLoader = (SyncDataLoader<BaseSyncData>) LoaderManager.getInstance(JobAlertListActivity.this).getLoader(0);
+                SyncDataLoader<BaseSyncData> syncDataLoader = (SyncDataLoader) LoaderManager.getInstance(JobAlertListActivity.this).getLoader(0);
                 if (syncDataLoader != null) {
                     syncDataLoader.setParams("t_ja", getUserId(), ExamDataHelper.getInstance().getSelectedLanguageId(), null, statusFilter, params);
                 }
@@ -249,7 +249,7 @@ public class JobAlertListActivity extends BaseActivity implements JobAlertAdapte
 
     public void refreshData() {
         try {
-            SyncDataLoader<BaseSyncData> syncDataLoader = (SyncDataLoader<BaseSyncData>) LoaderManager.getInstance(this).getLoader(0);
+            SyncDataLoader<BaseSyncData> syncDataLoader = (SyncDataLoader) LoaderManager.getInstance(this).getLoader(0);
             if (syncDataLoader != null) {
                 // This path re-applies only the sync type, id and language, not statusFilter or
                 // filterParams.
