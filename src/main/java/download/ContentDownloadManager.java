@@ -470,7 +470,7 @@ public class ContentDownloadManager {
         final String pubSubConst = request.contentType.getPubSubDownloadCompletedKey();
         // Storefront test series completes without the broadcast intent and without a toast.
         if (!ContentType.STOREFRONT_PACKAGE_TEST_SERIES.equals(request.contentType)) {
-            h4.a_2.b(MainApp.getInstance()).d(new Intent("File_Downloaded_SuccessFully"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(MainApp.getInstance()).sendBroadcast(new Intent("File_Downloaded_SuccessFully"));
             showToast(DOWNLOAD_SUCCESS, request.titleForToast);
         }
         long t1 = System.currentTimeMillis();
