@@ -51,6 +51,24 @@ class PackageListAdapter :
         getItem(position)?.let(holder::bind)
     }
 
+    var onHeaderClick: (() -> Unit)? = null
+    private var coachmarkVisible = false
+
+    fun setOnHeaderClick(onClick: () -> Unit) {
+        onHeaderClick = onClick
+    }
+
+    fun setCoachmarkVisible(visible: Boolean) {
+        coachmarkVisible = visible
+    }
+
+    fun setCheckboxVisible(visible: Boolean) {
+        if (hasPackagesAdapter()) packagesAdapter.checkboxVisible = visible
+    }
+
+    // The section's title rows.
+    fun setHeader(header: List<String>) = submitList(header)
+
     fun setLoadingVisible(visible: Boolean) {
         loadingVisible.set(visible)
     }
@@ -73,11 +91,11 @@ class PackageListAdapter :
 
         init {
             packagesAdapter = SectionAdapter()
-            binding.showLoading = loadingVisible
-            binding.showError = errorVisible
-            binding.showEmpty = contentVisible
-            binding.showRetry = progressVisible
-            binding.showContent = retryVisible
+            binding.setShowLoading(loadingVisible)
+            binding.setShowError(errorVisible)
+            binding.setShowEmpty(contentVisible)
+            binding.setShowRetry(progressVisible)
+            binding.setShowContent(retryVisible)
 
             binding.root.setOnClickListener { onRowClick(it) }
             binding.infoButton.setOnClickListener { onInfoClick(it) }
@@ -92,7 +110,7 @@ class PackageListAdapter :
             // This replaces the root listener set above, so a root click runs onBodyClick, not
             // onRowClick.
             binding.root.setOnClickListener { onBodyClick(it) }
-            binding.clickHandler = View.OnClickListener { onRetryClick() }
+            binding.setClickHandler(View.OnClickListener { onRetryClick() })
 
         }
 
@@ -113,6 +131,7 @@ class PackageListAdapter :
 
         fun onBodyClick(view: View) {
             setRetryVisible(false)
+            onHeaderClick?.invoke()
         }
 
 

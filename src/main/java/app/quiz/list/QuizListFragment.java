@@ -182,10 +182,10 @@ public class QuizListFragment extends BaseFragment
                 // add day header
                 long lastTimestamp = 0L;
                 for (StorefrontQuizData quiz : list) {
-                    if (showHeaders && !DateUtils.isSameDay(lastTimestamp, quiz.getTimestamp())) {
-                        _result.add(new SimpleText(dateFormat.format(quiz.getTimestamp())));
+                    if (showHeaders && !DateUtils.isSameDay(lastTimestamp, quiz.getStartTime())) {
+                        _result.add(new SimpleText(dateFormat.format(quiz.getStartTime())));
                     }
-                    lastTimestamp = quiz.getTimestamp();
+                    lastTimestamp = quiz.getStartTime();
                     _result.add(quiz);
                 }
             }
@@ -234,8 +234,8 @@ public class QuizListFragment extends BaseFragment
             // Ads go into the data before it reaches the adapter, but never in downloads mode or
             // when the list is empty.
             if (!_noData && !downloadsOnly) {
-                GoogleDataModel model = AdsSyncHelper.getGoogleDataModel();
-                List<GoogleDataModel.ContentItem> adDataList = model != null && model.getContentItems() != null ? model.getContentItems() : null;
+                GoogleDataModel model = AdsSyncHelper.loadCachedAdsData();
+                List<GoogleDataModel.ContentItem> adDataList = model != null && model.getContentList() != null ? model.getContentList() : null;
                 insertGoogleAds(data, adDataList, 1);
             }
 
@@ -342,8 +342,8 @@ public class QuizListFragment extends BaseFragment
         int adCount = 0;
         for (int i = 0; i < data.size(); i++) {
             if (data.size() > n && googleDataModel != null && googleDataModel.size() > 0) {
-                String adId = googleDataModel.get(adCount % googleDataModel.size()).getAdId();
-                String adName = googleDataModel.get(adCount % googleDataModel.size()).getAdName();
+                String adId = googleDataModel.get(adCount % googleDataModel.size()).getItemId();
+                String adName = googleDataModel.get(adCount % googleDataModel.size()).getTmpId();
                 if (data.get(i) instanceof SimpleText) {
                     n = n + 1;
                 }
@@ -374,7 +374,7 @@ public class QuizListFragment extends BaseFragment
 
     public RequestCallback filterListener = new RequestCallback() {
         @Override
-        public void onFilterApplied(String subject, String filterQueryString, HashMap<String, String> filtersMap, String selectedExamId, String selectedBookId, String filterOrderBy) {
+        public void onRequestBuilt(String subject, String filterQueryString, HashMap<String, String> filtersMap, String selectedExamId, String selectedBookId, String filterOrderBy) {
             // In the "ALL" listing, the exam chosen in the filter replaces subject. The "All"
             // option label is stored as an empty filterSubject.
             filterApplied = true;
@@ -395,7 +395,7 @@ public class QuizListFragment extends BaseFragment
             // filters and a last sync time of -1 for its next network page.
             reloadQuizzes();
             pageLoader.setSubjectId(QuizListFragment.this.subject);
-            pageLoader.setFilterSubject(filterSubject);
+            pageLoader.setStatus(filterSubject);
             pageLoader.setExtraParams(filterMap);
             pageLoader.setLastSyncTime(-1L);
 
@@ -493,13 +493,13 @@ public class QuizListFragment extends BaseFragment
     @Override
     public void onItemClick(View view, int position, StorefrontQuizData data) {
         selectedQuiz = data;
-        if (data.isLegacyTestSeries()) {
+        if (data.isOldQuiz()) {
             // Old Test series
             handleTestSeriesClick(position);
             return;
         }
         // Bundle Quiz clicked
-        DownloadStatus _downloadStatus = ContentDownloadManager.getInstance().getPackageDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getMappingId());
+        DownloadStatus _downloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getMappingId());
         String shareUrl = DeepLinkHandler.buildShareUrl("TS", data.getId());
         switch (_downloadStatus) {
             // Falls through on purpose. A first download records the download event and then
@@ -508,11 +508,11 @@ public class QuizListFragment extends BaseFragment
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES",
                         subject, data.getTitle(),
                         data.getId(), data.getContentLink(), data.getCategory(), "QuizListFragment",
-                        "", "", data.getTimestamp(), data.getSubCategory(), "", false, shareUrl);
+                        "", "", data.getStartTime(), data.getSubCategory(), "", false, shareUrl);
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(data, "free", "", "", "get_quiz", 0, shareUrl);
-                    ContentDownloadManager.getInstance().startDownload(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getContentLink(), data.getMappingId(), data.getTitle(), 1, data.isCalculator());
+                    ContentDownloadManager.getInstance().queueDownloadWithTitle(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getContentLink(), data.getMappingId(), data.getTitle(), 1, data.isCalculator());
                 } else {
                     logQuizEvent2(R.string.AE_Quiz_List_Page_OnItemClick, data.getId(), _downloadStatus, true, position);
                     return;
@@ -540,7 +540,7 @@ public class QuizListFragment extends BaseFragment
             public void subscribe(ObservableEmitter<Object> emitter) {
                 long start = System.currentTimeMillis();
                 ContentDatabase.getInstance().setDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), -19);
-                ContentDatabase.getInstance().updateQuizVersion(selectedQuiz.getMappingId(), selectedQuiz.getLatestVersion(), selectedQuiz.getPackageId());
+                ContentDatabase.getInstance().updateQuizVersion(selectedQuiz.getMappingId(), selectedQuiz.getZipUpdatedAt(), selectedQuiz.getPackageId());
                 AnalyticsTracker.logDbTime("QuizListFragmentDBTime > setDownloadStatus", System.currentTimeMillis() - start);
 
                 if (!emitter.isDisposed()) {
@@ -570,7 +570,7 @@ public class QuizListFragment extends BaseFragment
             case TEST_RESUME:
                 // A newer version offers update or skip before resuming. Skipping opens the quiz
                 // with the stored version.
-                if (selectedData.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
+                if (selectedData.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
                     showSkipResumeDialog();
                 } else {
                     EnvironmentManager env = EnvironmentManager.INSTANCE;
@@ -593,7 +593,7 @@ public class QuizListFragment extends BaseFragment
                                         Pair dataPair = new Pair<>(userChoiceData, new Pair<>(true, false));
                                         MainApp.getInstance().getEventBus().post("quiz_user_choice_updated", dataPair);
                                     } else {
-                                        StorefrontHelper.syncUserChoice(getBaseActivity(), selectedData);
+                                        StorefrontHelper.fetchUserChoice(getBaseActivity(), selectedData);
                                     }
                                 }
                             }
@@ -615,9 +615,9 @@ public class QuizListFragment extends BaseFragment
                 }
                 // When a newer version exists, the update is downloaded instead of starting the
                 // quiz, and only while online.
-                if (selectedData.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
+                if (selectedData.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedData.getMappingId(), selectedData.getPackageId())) {
                     if (Utils.isNetworkAvailable(getBaseActivity())) {
-                        ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedData.getMappingId(), selectedData.getContentLink(), selectedData.getTitle());
+                        ContentDownloadManager.getInstance().redownloadContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedData.getMappingId(), selectedData.getContentLink(), selectedData.getTitle());
                     } else {
                         ToastUtils.show(getBaseActivity(), Utils.getString(R.string.internet_is_not_connected), ToastType.ERROR);
                     }
@@ -649,11 +649,11 @@ public class QuizListFragment extends BaseFragment
             case DOWNLOAD_NOT_STARTED:
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES", subject,
                         selectedQuiz.getTitle(), selectedQuiz.getId(), selectedQuiz.getContentLink(), selectedQuiz.getCategory(), "QuizListFragment",
-                        "", "", selectedQuiz.getTimestamp(), selectedQuiz.getSubCategory(), "", false, shareUrl);
+                        "", "", selectedQuiz.getStartTime(), selectedQuiz.getSubCategory(), "", false, shareUrl);
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "get_quiz", 0, shareUrl);
-                    ContentDownloadManager.getInstance().startDownload(ContentType.TEST_SERIES, selectedQuiz.getContentLink(), selectedQuiz.getMappingId(), selectedQuiz.getTitle(), 1, selectedQuiz.isCalculator());
+                    ContentDownloadManager.getInstance().queueDownloadWithTitle(ContentType.TEST_SERIES, selectedQuiz.getContentLink(), selectedQuiz.getMappingId(), selectedQuiz.getTitle(), 1, selectedQuiz.isCalculator());
                 } else {
                     logQuizEvent2(R.string.AE_Quiz_List_Page_OnItemClick, selectedQuiz.getId(), _downloadStatus, true, position);
                     return;
@@ -675,7 +675,7 @@ public class QuizListFragment extends BaseFragment
                         Utils.launchActivity(getBaseActivity(), intent, R.string.AE_Quiz_List_Page_OnItemClick);
                         break;
                     case TEST_RESUME:
-                        if (selectedQuiz.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
+                        if (selectedQuiz.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
                             showResumeDialog(data);
                         } else {
                             AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "resume_test", 0, shareUrl);
@@ -693,7 +693,7 @@ public class QuizListFragment extends BaseFragment
                                                 Pair dataPair = new Pair<>(userChoiceData, new Pair<>(true, false));
                                                 MainApp.getInstance().getEventBus().post("quiz_user_choice_updated", dataPair);
                                             } else {
-                                                StorefrontHelper.syncUserChoice(getBaseActivity(), selectedQuiz);
+                                                StorefrontHelper.fetchUserChoice(getBaseActivity(), selectedQuiz);
                                             }
                                         }
                                     }
@@ -702,9 +702,9 @@ public class QuizListFragment extends BaseFragment
                         }
                         break;
                     case TEST_NOT_ATTEMPTED:
-                        if (selectedQuiz.getLatestVersion() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
+                        if (selectedQuiz.getZipUpdatedAt() > ContentDatabase.getInstance().getQuizVersion(null, selectedQuiz.getMappingId(), selectedQuiz.getPackageId())) {
                             if (Utils.isNetworkAvailable(getBaseActivity())) {
-                                ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
+                                ContentDownloadManager.getInstance().redownloadContent(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
                             } else {
                                 ToastUtils.show(getBaseActivity(), Utils.getString(R.string.internet_is_not_connected), ToastType.ERROR);
                             }
@@ -748,7 +748,7 @@ public class QuizListFragment extends BaseFragment
                 AnalyticsTracker.trackDownload("free", "TEST_SERIES",
                         subject, data.getTitle(),
                         data.getId(), data.getContentLink(), data.getCategory(), "QuizListFragment",
-                        "", "", data.getTimestamp(), data.getSubCategory(), "", true, shareUrl);
+                        "", "", data.getStartTime(), data.getSubCategory(), "", true, shareUrl);
                 AnalyticsTracker.trackQuizAction(data, "free", "",
                         "", "quiz_downloaded", 0, shareUrl);
             }
@@ -765,9 +765,9 @@ public class QuizListFragment extends BaseFragment
             if (!downloadsOnly) {
                 if (pageLoader != null) {
                     pageLoader.setSubjectId(subject);
-                    pageLoader.setFilterSubject(filterSubject);
+                    pageLoader.setStatus(filterSubject);
                     pageLoader.setExtraParams(filterMap);
-                    return pageLoader.loadNextPage(true, shouldShowLoading);
+                    return pageLoader.loadMore(true, shouldShowLoading);
                 }
             }
         }
@@ -848,7 +848,7 @@ public class QuizListFragment extends BaseFragment
                                 // showDownloadToast acts only for the complete event, so failed
                                 // and progress events never show a toast.
                                 if (quiz.getMappingId().equals(data)) {
-                                    showDownloadToast(eventName, quiz.getTestStatus());
+                                    showDownloadToast(eventName, quiz.getStatus());
                                     break;
                                 }
                             }
@@ -933,7 +933,7 @@ public class QuizListFragment extends BaseFragment
         if (binding != null) {
             StorefrontQuizAdapter adapter = (StorefrontQuizAdapter) binding.recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.removeLoadingFooter();
+                adapter.removeAdPlaceholder();
             }
         }
     }
@@ -991,10 +991,10 @@ public class QuizListFragment extends BaseFragment
             StorefrontQuizData quiz = (StorefrontQuizData) item;
             if (quiz.getMappingId().equals(mappingId) && quiz.getPackageId().equals(packageId)) {
                 if (!TextUtils.isEmpty(status)) {
-                    quiz.setTestStatus(status);
+                    quiz.setStatus(status);
                 }
                 if (coins != null) {
-                    quiz.setCoins(coins);
+                    quiz.setEarnedCoinInfo(coins);
                 }
                 emitter.onNext(quiz);
 
@@ -1053,7 +1053,7 @@ public class QuizListFragment extends BaseFragment
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AnalyticsLogger.logAction(getBaseActivity(), R.string.AE_MyDownload_Remove, getScreenName(), data.getId(), Utils.getString(R.string.A_PositiveClick), position);
-                    ContentDownloadManager.getInstance().deleteContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getMappingId());
+                    ContentDownloadManager.getInstance().deleteDownloadedFile(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getMappingId());
                     new LoadTask(false).execute();
                 }
             });
@@ -1061,10 +1061,10 @@ public class QuizListFragment extends BaseFragment
             return true;
         } else {
             final DownloadStatus bundleDownloadStatus;
-            if (data.isLegacyTestSeries()) {
+            if (data.isOldQuiz()) {
                 bundleDownloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.TEST_SERIES, selectedQuiz.getMappingId());
             } else {
-                bundleDownloadStatus = ContentDownloadManager.getInstance().getPackageDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId());
+                bundleDownloadStatus = ContentDownloadManager.getInstance().getDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId());
             }
             // A reset is offered only when the content is on the device and the test is in
             // progress or finished. Otherwise the long press is not consumed.
@@ -1132,8 +1132,8 @@ public class QuizListFragment extends BaseFragment
         if (Utils.isNetworkAvailable(getBaseActivity())) {
             ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
             ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
-            ContentDownloadManager.getInstance().downloadUpdate(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
-            StorefrontHelper.onUpdateDownloadStarted(selectedQuiz);
+            ContentDownloadManager.getInstance().redownloadContent(ContentType.TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
+            StorefrontHelper.sendReattemptState(selectedQuiz);
             if (getActivity() instanceof DownloadActivity) {
                 ((DownloadActivity) getActivity()).binding.progressLayout.setVisibility(View.VISIBLE);
             }
@@ -1150,8 +1150,8 @@ public class QuizListFragment extends BaseFragment
         if (Utils.isNetworkAvailable(getBaseActivity())) {
             ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
             ContentDatabase.getInstance().clearPackageQuizResponses(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());
-            ContentDownloadManager.getInstance().downloadUpdate(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
-            StorefrontHelper.onUpdateDownloadStarted(selectedQuiz);
+            ContentDownloadManager.getInstance().redownloadContent(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, selectedQuiz.getMappingId(), selectedQuiz.getContentLink(), selectedQuiz.getTitle());
+            StorefrontHelper.sendReattemptState(selectedQuiz);
             if (getActivity() instanceof DownloadActivity) {
                 ((DownloadActivity) getActivity()).binding.progressLayout.setVisibility(View.VISIBLE);
             }
@@ -1219,7 +1219,7 @@ public class QuizListFragment extends BaseFragment
         if (testSeriesType != null) {
             bundle.putString(Utils.getString(R.string.AK_Type), testSeriesType);
         }
-        AnalyticsLogger.logEvent(getBaseActivity(), screenType, getScreenName(), bundle);
+        AnalyticsLogger.logGenericEvent(getBaseActivity(), screenType, getScreenName(), bundle);
     }
 
     public final void logQuizEvent(int screenType, String id, DownloadStatus status, int position) {
