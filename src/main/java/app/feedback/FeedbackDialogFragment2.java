@@ -46,7 +46,7 @@ import com.torvador.app.R;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.storefront.testanalysis.model.FeedbackQuotesData;
 import com.torvador.modules.storefront.testanalysis.model.PostFeedbackRequestBody;
-import com.torvador.utils.SimpleAnimationListener;
+import com.torvador.utils.AnimationListenerAdapter;
 import com.torvador.utils.TestFeedbackScheduler;
 import com.torvador.utils.ToastHelper;
 import com.torvador.utils.ToastType;
@@ -268,7 +268,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
                     params.width = getScreenWidth();
                     binding.submitButtonContainer.setLayoutParams(params);
                     Animation slideOutAnimation = AnimationUtils.loadAnimation(getAppContext(), R.anim.test_feedback_slide_in_up);
-                    slideOutAnimation.setAnimationListener(new SimpleAnimationListener() {
+                    slideOutAnimation.setAnimationListener(new AnimationListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             binding.feedbackTextContainer.setVisibility(View.GONE);
