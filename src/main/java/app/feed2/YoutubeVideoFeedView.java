@@ -72,7 +72,7 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
                 YoutubeUtils.openYoutubeVideo(activity, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
             } else if (AppConfig.getInstance().getVideoPlayerType() == 0) {
 
-                YouTubeVideoListPlayerActivityRevamp.launchForVideoId(activity, pos, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
+                YouTubeVideoListPlayerActivityRevamp.launchDeeplinkDefault(activity, pos, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
             } else {
                 YoutubeUtils.openYoutubeVideo(activity, videos.get(pos).getVideoId(), R.string.AE_Home_Feed_YoutubeVideo_Widget_OnItemClick);
             }
@@ -89,7 +89,7 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
 
 
             if (AppConfig.getInstance().getLiveVideoPlayerType() == 0) {
-                YouTubeVideoListPlayerActivityRevamp.launchForVideoId(activity, pos, liveVideos.get(pos).getVideoId(), R.string.AE_YoutubeVideo_Playlist_Page_Widget_OnItemClick);
+                YouTubeVideoListPlayerActivityRevamp.launchDeeplinkDefault(activity, pos, liveVideos.get(pos).getVideoId(), R.string.AE_YoutubeVideo_Playlist_Page_Widget_OnItemClick);
             } else if (AppConfig.getInstance().getLiveVideoPlayerType() == 1) {
                 YoutubeUtils.openYoutubeVideo(activity, liveVideos.get(pos).getVideoId(), R.string.AE_YoutubeVideo_Playlist_Page_Widget_OnItemClick);
 
