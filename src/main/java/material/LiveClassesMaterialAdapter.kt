@@ -2,6 +2,7 @@ package material
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MyContentCommonBinding
@@ -17,6 +18,14 @@ class LiveClassesMaterialAdapter :
     ListAdapter<String, LiveClassesMaterialAdapter.ExamsViewHolder>(StringKeyDiffCallback()) {
 
     private val displayAdapter = DisplayItemAdapter()
+
+    // Shared by every row, so one set() updates each bound section at once.
+    private val loadingVisible = ObservableBoolean(true)
+    private val contentVisible = ObservableBoolean(true)
+
+    fun setLoadingVisible(visible: Boolean) = loadingVisible.set(visible)
+
+    fun setContentVisible(visible: Boolean) = contentVisible.set(visible)
 
     lateinit var packagesAdapter: SectionAdapter
 
@@ -41,6 +50,8 @@ class LiveClassesMaterialAdapter :
 
         init {
             packagesAdapter = SectionAdapter()
+            binding.setLoading(loadingVisible)
+            binding.setEmpty(contentVisible)
             binding.recyclerView.adapter = displayAdapter
         }
 
