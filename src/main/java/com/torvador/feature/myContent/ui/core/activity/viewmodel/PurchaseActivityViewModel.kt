@@ -305,6 +305,10 @@ class PurchaseActivityViewModel(
     fun getContinueLearningPagingData(packageId: Int) = fetchContinueLearningData(packageId)
     fun getLiveClassesPagingData(packageId: Int) = fetchTodayLiveClassesContent(packageId, false, false)
     fun getPackagesByExam(parentPackageId: Int, examId: Int) = getBatch(parentPackageId, examId)
+    // The exam section's packages: the parent's paged packages, all of them when showAll is set.
+    fun getYourExams(parentPackageId: Int, isExamModeEnabled: Boolean, showAll: Boolean) =
+        fetchTodayLiveClassesContent(parentPackageId, showAll, isExamModeEnabled)
+    fun getSections(parentPackageId: Int) = getYourExams(parentPackageId, true, true)
     fun setSectionState(section: SectionCategories, count: Int) = updateSectionMap(section, count)
     fun setPackages(packages: ArrayList<Packages>) = storeBatchPkg(packages)
 
