@@ -309,6 +309,8 @@ class PurchaseActivityViewModel(
     fun getYourExams(parentPackageId: Int, isExamModeEnabled: Boolean, showAll: Boolean) =
         fetchTodayLiveClassesContent(parentPackageId, showAll, isExamModeEnabled)
     fun getSections(parentPackageId: Int) = getYourExams(parentPackageId, true, true)
+    // The packages the your-exams section lists for a parent when it shows them in place of the exams.
+    fun getBatch(parentPackageId: Int) = getYourExams(parentPackageId, true, true)
     fun setSectionState(section: SectionCategories, count: Int) = updateSectionMap(section, count)
     fun setPackages(packages: ArrayList<Packages>) = storeBatchPkg(packages)
 
