@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.torvador.feature.myContent.ui.exam.viewmodel.ManageExamViewModel;
 
-import mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 
 public final class ManageExamViewModelFactory extends AbstractSavedStateViewModelFactory {

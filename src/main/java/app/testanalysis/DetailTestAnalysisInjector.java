@@ -2,7 +2,7 @@ package app.testanalysis;
 
 import com.torvador.modules.storefront.testanalysis.DetailTestAnalysisActivity;
 
-import content.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * Sets the injected fields of a {@link DetailTestAnalysisActivity}.

@@ -2,7 +2,7 @@ package app.exam.inject;
 
 import com.torvador.feature.myContent.ui.exam.ManageExamsFilterFragment;
 
-import mycontent.MyContentUseCase;
+import usecase.MyContentUseCase;
 
 /**
  * Injector for ManageExamsFilterFragment.
