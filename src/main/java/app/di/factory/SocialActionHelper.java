@@ -78,9 +78,4 @@ public class SocialActionHelper {
                     }
                 });
     }
-
-    /** The name the bookmarked-doubts screen uses for fetchOgData. */
-    public void grabOgData(String url, DoubtTimelineListener listener, TopicData topicData, String id) {
-        fetchOgData(url, listener, topicData, id);
-    }
 }

@@ -2161,17 +2161,17 @@ public class ContentDatabase extends SQLiteOpenHelper {
                     if (fullSubjectItems.get(indexFull) != null &&
                             fullSubjectItems.get(indexFull).getChapters() != null
                             && packageSubjectItems.get(indexDownloaded) != null && (packageSubjectItems.get(indexDownloaded).getChapters() != null || fullSubjectItems
-                            .get(indexFull).getName() != null)
-                            && fullSubjectItems.get(indexFull).getName().equalsIgnoreCase(packageSubjectItems.get(indexDownloaded).getName())) {
+                            .get(indexFull).getSubjectName() != null)
+                            && fullSubjectItems.get(indexFull).getSubjectName().equalsIgnoreCase(packageSubjectItems.get(indexDownloaded).getSubjectName())) {
                         List<ChapterInfo> chapterInfoList_full = fullSubjectItems.get(indexFull).getChapters();
                         List<ChapterInfo> chapterInfoList_downloaded = packageSubjectItems.get(indexDownloaded).getChapters();
                         for (int indexChapterInfo = 0; indexChapterInfo < chapterInfoList_full.size(); indexChapterInfo++) {
                             for (int indexChapterInfo_downloaded = 0; indexChapterInfo_downloaded
                                     < chapterInfoList_downloaded.size(); indexChapterInfo_downloaded++) {
                                 // A catalog chapter with no name never matches.
-                                if (chapterInfoList_full.get(indexChapterInfo).getName() != null &&
-                                        chapterInfoList_full.get(indexChapterInfo).getName().equalsIgnoreCase(chapterInfoList_downloaded.get
-                                                (indexChapterInfo_downloaded).getName())) {
+                                if (chapterInfoList_full.get(indexChapterInfo).getChapterName() != null &&
+                                        chapterInfoList_full.get(indexChapterInfo).getChapterName().equalsIgnoreCase(chapterInfoList_downloaded.get
+                                                (indexChapterInfo_downloaded).getChapterName())) {
                                     List<VideoItem> videoItems_full =
                                             chapterInfoList_full.get(indexChapterInfo).getVideos();
                                     List<VideoItem> videoItems_downloaded =
@@ -5408,9 +5408,9 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
      * dropped, and the details are still saved.
      */
     public void savePackageDetails(int packageId, PurchaseStatus details, boolean needDelete) {
-        if (needDelete && details != null && details.getCatalog() != null && details.getCatalog().getSubjects() != null && details.getCatalog().getSubjects().size() != 0)
+        if (needDelete && details != null && details.getCatalog() != null && details.getCatalog().getItems() != null && details.getCatalog().getItems().size() != 0)
             try {
-                mergeDownloadStatus(details.getCatalog().getSubjects(), packageId);
+                mergeDownloadStatus(details.getCatalog().getItems(), packageId);
             } catch (Exception ignored) {
 
             }
@@ -7136,7 +7136,6 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void incrementQuizAttempt(StorefrontQuizData quizData) { incrementAttemptCount(quizData); }
     /** A finished storefront test counts as one more attempt, as the quiz container's finish does. */
     public void refreshQuizActivity(StorefrontQuizData quizData) { incrementAttemptCount(quizData); }
-    public int getVideoFavourite(String youtubeVideoId) { return getYoutubeVideoFavourite(youtubeVideoId); }
     public void saveSyncResponse(String table, ResponseSyncData data) { saveSyncData(table, data); }
     public void addContent(String questionId, String quizId, String questionJson, String subjectId, boolean isDelete, String languageId, int bookmarkBy, boolean synced) {
         saveBookmark(questionId, quizId, questionJson, subjectId, isDelete, languageId, bookmarkBy, synced);

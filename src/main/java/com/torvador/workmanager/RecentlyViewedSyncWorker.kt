@@ -7,7 +7,6 @@ import com.torvador.app.MainApp
 import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.first
 import app.logging.CrashLogger
 import usecase.MyContentUseCase
 
@@ -25,9 +24,7 @@ class RecentlyViewedSyncWorker(context: Context, params: WorkerParameters) : Cor
 
         return withContext(Dispatchers.Default) {
             try {
-                // The use case's recently-viewed flow watches the table: its first emission is one
-                // upload of the stored rows, which the repository deletes once the server has them.
-                myContentUseCase.refreshPackages().first()
+                myContentUseCase.syncRecentlyViewed()
                 Result.success()
             } catch (e: Exception) {
                 // Failure rather than retry, so WorkManager does not rerun this request.

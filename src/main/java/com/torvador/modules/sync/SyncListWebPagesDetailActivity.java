@@ -449,9 +449,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                     // audioPlaying true means playback was requested from the list screen, so the
                     // "listing" event is logged. Otherwise it counts as a detail-screen play.
                     if (audioPlaying)
-                        AnalyticsTracker.trackCurrentAffairsEvent("TTS_played_listing", syncData.getId(), syncData.getTitle(), text.length(), syncData.getContentLink(), "list");
+                        AnalyticsTracker.trackArticleCharacters("TTS_played_listing", syncData.getId(), syncData.getTitle(), text.length(), syncData.getContentLink(), "list");
                     else
-                        AnalyticsTracker.trackCurrentAffairsEvent("TTS_played_Detail", syncData.getId(), syncData.getTitle(), text.length(), syncData.getContentLink(), "details");
+                        AnalyticsTracker.trackArticleCharacters("TTS_played_Detail", syncData.getId(), syncData.getTitle(), text.length(), syncData.getContentLink(), "details");
 
                     // Cleared so later page loads and events do not auto-start speech again.
                     audioPlaying = false;
@@ -1142,7 +1142,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                     long memoryInMb = getTotalMemoryMb();
                     // Above the memory threshold, a single-item load depends on the isDlao flag.
                     // At or below it, any given contentId loads just that item.
-                    if (memoryInMb > AppConfig.getInstance().getMinRam()) {
+                    if (memoryInMb > AppConfig.getInstance().getMemoryThresholdMb()) {
                         if (AppConfig.getInstance().isDlao() && !TextUtils.isEmpty(contentId)) {
                             //currentPost Load from db
                             position = -1;
