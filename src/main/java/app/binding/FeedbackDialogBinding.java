@@ -47,6 +47,9 @@ public final class FeedbackDialogBinding implements ViewBinding {
     public final ImageView thumbImage;
     public final View touchBlockerOverlay;
 
+    /** The overlay shown while feedback is submitted. */
+    public final View progressOverlay;
+
     /**
      * Parameter order differs from field order. Callers must match the parameters, not the fields.
      */
@@ -69,6 +72,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
         this.thumbImage = thumbImage;
         this.toolbar = toolbar;
         this.touchBlockerOverlay = touchBlockerOverlay;
+        this.progressOverlay = this.touchBlockerOverlay;
     }
 
     @Override

@@ -39,6 +39,9 @@ public final class FixedMockCarouselBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
+  /** The carousel's page indicator dots. */
+  public final TabLayout indicatorContainer;
+
   public FixedMockCarouselBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerLayout, @NonNull NestedScrollableHost nestedScrollHost,
       @NonNull RelativeLayout relativeLayout, @NonNull ViewPager2 pager,
@@ -49,6 +52,7 @@ public final class FixedMockCarouselBinding implements ViewBinding {
     this.relativeLayout = relativeLayout;
     this.pager = pager;
     this.tabLayout = tabLayout;
+    this.indicatorContainer = this.tabLayout;
   }
 
   @Override

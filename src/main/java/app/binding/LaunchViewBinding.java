@@ -22,6 +22,9 @@ public final class LaunchViewBinding implements ViewBinding {
   @NonNull
   public final ImageView closeView;
 
+  /** The feed's name for closeView. */
+  public final ImageView closeButton;
+
   @NonNull
   public final TextView launchTxt;
 
@@ -32,6 +35,7 @@ public final class LaunchViewBinding implements ViewBinding {
       @NonNull TextView launchTxt, @NonNull TextView launchTxt2) {
     this.root = root;
     this.closeView = closeView;
+    this.closeButton = this.closeView;
     this.launchTxt = launchTxt;
     this.launchTxt2 = launchTxt2;
   }

@@ -63,6 +63,13 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
   public final ImageView bookmarkIcon;
   public final ImageView shareButton;
   public final ImageView shareIcon;
+  // The whole row, whose background and visibility the holders set under these names.
+  public final LinearLayout actionRow;
+  public final LinearLayout cardFooter;
+  public final LinearLayout cardLayout;
+  public final LinearLayout container;
+  public final LinearLayout lcsBackground;
+  public final LinearLayout shareContainer;
 
   /**
    * Does no null checks. A direct caller must give the same guarantees that bind gives: only
@@ -76,6 +83,12 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
       CPTextView timeStatusLcs, CPTextView userName, SimpleDraweeView userThumb,
       LinearLayout usernameLayout) {
     this.rootView = rootView;
+    this.actionRow = rootView;
+    this.cardFooter = rootView;
+    this.cardLayout = rootView;
+    this.container = rootView;
+    this.lcsBackground = rootView;
+    this.shareContainer = rootView;
     this.bestAnswerIcon = bestAnswerIcon;
     this.bestAnswerTxt = bestAnswerTxt;
     this.bookMarks = bookMarks;

@@ -21,6 +21,9 @@ public final class OfferBinding implements ViewBinding {
   @NonNull
   public final CPTextView cpTextView;
 
+  /** The referral banner's text. */
+  public final CPTextView referText;
+
   @NonNull
   public final ImageView imgCross;
 
@@ -29,6 +32,9 @@ public final class OfferBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootLayout;
+
+  /** The referral banner, clicked to open the referral screen. */
+  public final ConstraintLayout referBanner;
 
   @NonNull
   public final CPTextView textView11;
@@ -42,9 +48,11 @@ public final class OfferBinding implements ViewBinding {
       @NonNull CPTextView textView12) {
     this.rootView = rootView;
     this.cpTextView = cpTextView;
+    this.referText = this.cpTextView;
     this.imgCross = imgCross;
     this.imgOffer = imgOffer;
     this.rootLayout = rootLayout;
+    this.referBanner = this.rootLayout;
     this.textView11 = textView11;
     this.textView12 = textView12;
   }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
 
 import com.torvador.app.R;
 
@@ -21,6 +22,10 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final Button shareButton;
 
+  /** The compare screen's scroll view. */
+  @NonNull
+  public final NestedScrollView scrollView;
+
   public TestAnalysisBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull RankCardBinding rankCard,
       @NonNull Button shareButton) {
@@ -28,6 +33,7 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
     this.contentLayout = contentLayout;
     this.rankCard = rankCard;
     this.shareButton = shareButton;
+    this.scrollView = RequiredViews.find(rootView, R.id.scroll_view);
   }
 
   @Override

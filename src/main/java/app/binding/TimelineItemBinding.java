@@ -15,6 +15,9 @@ import com.torvador.app.R;
 public final class TimelineItemBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
     public final ImageView bookMarks;
+
+    /** The live video header's name for bookMarks. */
+    public final ImageView bookmarkIcon;
     public final RelativeLayout headerView;
     public final TextView timeStatus;
     public final TextView updateText;
@@ -25,6 +28,7 @@ public final class TimelineItemBinding implements androidx.viewbinding.ViewBindi
             TextView timeStatus, TextView updateText, ImageView viewIcon, TextView viewType) {
         this.rootView = rootView;
         this.bookMarks = bookMarks;
+        this.bookmarkIcon = this.bookMarks;
         this.headerView = headerView;
         this.timeStatus = timeStatus;
         this.updateText = updateText;

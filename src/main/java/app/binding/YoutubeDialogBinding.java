@@ -23,6 +23,9 @@ public final class YoutubeDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout close;
 
+  /** The player dialog's name for close. */
+  public final LinearLayout closeButton;
+
   @NonNull
   public final RelativeLayout youtubeContainer;
 
@@ -33,6 +36,7 @@ public final class YoutubeDialogBinding implements ViewBinding {
       @NonNull RelativeLayout youtubeContainer, @NonNull FrameLayout youtubeFragment) {
     this.rootView = rootView;
     this.close = close;
+    this.closeButton = this.close;
     this.youtubeContainer = youtubeContainer;
     this.youtubeFragment = youtubeFragment;
   }

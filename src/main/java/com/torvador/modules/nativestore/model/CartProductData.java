@@ -132,4 +132,9 @@ public class CartProductData implements AddressRequestBase, Parcelable {
     public boolean isShippable() {
         return shippable;
     }
+
+    /** A physical item is one that is shipped, such as a book. */
+    public boolean isPhysical() {
+        return shippable;
+    }
 }

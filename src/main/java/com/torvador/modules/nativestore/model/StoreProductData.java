@@ -110,6 +110,11 @@ public class StoreProductData implements Parcelable {
     private boolean freeContentAvailable;
     @SerializedName("dualValidity")
     private boolean dualValidity;
+    /** Server dates read only by the analytics events; they are not written to a Parcel. */
+    @SerializedName("modifiedDate")
+    private long modifiedDate;
+    @SerializedName("publishedDate")
+    private long publishedDate;
 
     public boolean isDualValidity() {
         return dualValidity;
@@ -183,6 +188,11 @@ public class StoreProductData implements Parcelable {
         };
 
         public String getLabel() {
+            return label;
+        }
+
+        /** The "lG" value is the plan's language, which the store's language label reads. */
+        public String getLanguage() {
             return label;
         }
 
@@ -512,6 +522,47 @@ public class StoreProductData implements Parcelable {
 
     public String getCourses() {
         return courses;
+    }
+
+    /** The exam category that analytics events report: the product's courses. */
+    public String getExamCategory() {
+        return courses;
+    }
+
+    /** The package type that analytics and the ecommerce log report: the product's categories. */
+    public String getPackageType() {
+        return categories;
+    }
+
+    public String getProductType() {
+        return categories;
+    }
+
+    public String getCategory() {
+        return categories;
+    }
+
+    /** The price before any discount, the product's maximum price. */
+    public int getActualPrice() {
+        return maxPrice;
+    }
+
+    /** The months of validity that an order item sends as "mO". */
+    public int getMo() {
+        return validity;
+    }
+
+    /** Whether the product offers free sample content. */
+    public boolean getSampleContent() {
+        return freeContentAvailable;
+    }
+
+    public long getModifiedDate() {
+        return modifiedDate;
+    }
+
+    public long getPublishedDate() {
+        return publishedDate;
     }
 
     public int getId() {

@@ -19,4 +19,9 @@ public class StoreCategoryListData extends ResponseMetadata {
     public List<StoreCategoryData> getStoreCategoryDataArrayList(){
         return storeCategoryDataArrayList;
     }
+
+    /** The store's name for the same category list. */
+    public List<StoreCategoryData> getCategories() {
+        return storeCategoryDataArrayList;
+    }
 }

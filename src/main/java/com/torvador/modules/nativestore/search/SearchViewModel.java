@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
 import app.api.endpoints.PackageSuggestionUrls;
@@ -186,7 +187,7 @@ public class SearchViewModel extends ViewModel {
     /**
      * Every error publishes status 3. A null body publishes a null payload with status 0.
      */
-    public void loadYoutubeSearch(LinkedHashMap<String,String> params) {
+    public void loadYoutubeSearch(Map<String,String> params) {
 
         api.loadYtSearchData("YOUR_API_KEY",params)
             .subscribeOn(Schedulers.io())
