@@ -44,7 +44,39 @@ class PurchaseListingActivity : BaseActivity() {
 
     companion object {
         const val GRID_SPAN_COUNT = 8
+
+        // Accessors the split flow helpers reach the screen through.
+        internal fun createPurchaseIntentFor(a: PurchaseListingActivity, s: SectionCategories?, m: PackagesModel) = a.createPurchaseIntent(s, m)
+        internal fun cancelJobsOf(a: PurchaseListingActivity) = a.cancelJobs()
+        internal suspend fun oneParentOneChildFlow(a: PurchaseListingActivity, needsToSync: Boolean, m: PackagesModel) = a.oneParentOneChildFlow(needsToSync, m)
+        internal suspend fun observeChildPackages(a: PurchaseListingActivity, m: PackagesModel) = a.oneParentMultiChildFlow(m)
+        internal fun getParentPackageAdapter(a: PurchaseListingActivity) = a.parentPackageAdapter
+        internal fun getRecentlyViewedAdapter(a: PurchaseListingActivity) = a.recentlyViewedAdapter
+        internal fun handleLoadingResultOf(a: PurchaseListingActivity, states: CombinedLoadStates, c: SectionCategories, adapter: SectionAdapter) =
+            a.handleLoadingResult(states, c, adapter)
     }
+
+    internal var navigationJob: Job? = null
+    @get:JvmName("activityViewModelValue")
+    internal val activityViewModel get() = viewModel
+    internal fun activityViewModel() = viewModel
+    internal fun getActivityViewModel() = viewModel
+    internal fun getBindingOf() = binding
+    internal suspend fun isReadyToRenderFor(rv: RecyclerView, position: Int) = isReadyToRender(rv, position)
+    internal fun isRecentlyViewedShown() = recentlyViewedShown
+    internal fun setRecentlyViewedShown(shown: Boolean) { recentlyViewedShown = shown }
+    internal fun getRecentlyViewedAdapter() = recentlyViewedAdapter
+    internal fun isRenderPendingOf() = isRenderPending
+    internal fun cancelJobsOf() = cancelJobs()
+    internal fun createPurchaseIntentFor(s: SectionCategories?, m: PackagesModel) = createPurchaseIntent(s, m)
+    internal suspend fun oneParentOneChildFlowOf(needsToSync: Boolean, m: PackagesModel) = oneParentOneChildFlow(needsToSync, m)
+    internal suspend fun oneParentMultiChildFlowOf(m: PackagesModel) = oneParentMultiChildFlow(m)
+    internal fun isInitialLoadOf() = isInitialLoad
+    internal fun setInitialLoad(initialLoad: Boolean) { isInitialLoad = initialLoad }
+    internal fun setRecentJob(job: Job) { recentJob = job }
+    internal suspend fun observeRecentlyViewedItems(rv: RecyclerView) =
+        viewModel.getRecentlyViewedPackages().collectLatest { recentlyViewedAdapter.packagesAdapter.submitData(it) }
+    internal suspend fun observeRecentlyViewedChanges() = RecentlyViewedLoader(this)()
 
     private var _binding: ActivityPurchaseListingBinding? = null
 
@@ -143,7 +175,7 @@ class PurchaseListingActivity : BaseActivity() {
             AnalyticsTracker.trackSourceScreenEvent("help_and_support_clicked", "purchased")
             val bundle = Bundle()
             bundle.putString("intent_webpage_title", getString(R.string.nav_home_help))
-            bundle.putString("intent_webpage_url", AppConfig.getInstance().helpUrl)
+            bundle.putString("intent_webpage_url", AppConfig.getInstance().helpChatUrl)
             bundle.putBoolean("SHOW_LOADER", true)
             val intent = Intent(this@PurchaseListingActivity, WebViewActivity::class.java)
             intent.putExtras(bundle)
@@ -434,7 +466,7 @@ class PurchaseListingActivity : BaseActivity() {
         oneChildJob = lifecycleScope.launch {
             // Network availability is read once, when collection starts.
             viewModel.childPackages(packagesModel.parentPackageId, Utils.isNetworkAvailable()).collectLatest { result ->
-                if (result is ApiResult.Success<*>) {
+                if (result is ApiResult.Success) {
                     startActivity(createPurchaseIntent(result.data, packagesModel))
                 } else if (needsToSync) {
                     ToastHelper.show(
@@ -463,3 +495,6 @@ class PurchaseListingActivity : BaseActivity() {
     }
 
 }
+
+// A title as a URL slug: trimmed, lower case, runs of spaces as one hyphen.
+internal fun String.formatToSlug() = trim().lowercase().replace(Regex("\\s+"), "-")

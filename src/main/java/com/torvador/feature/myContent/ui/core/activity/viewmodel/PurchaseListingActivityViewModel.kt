@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
+import paging.ResourceWrapper
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -186,6 +188,35 @@ class PurchaseListingActivityViewModel(
         }.flowOn(Dispatchers.IO).distinctUntilChanged()
             .asLiveData(viewModelScope.coroutineContext)
 
+
+    // A parent whose categories aren't cached yet needs a sync before its child opens.
+    fun parentPackageUpdates(parentPackageId: Int) =
+        myContentUseCase.getItem(parentPackageId).map { it.categories == null }.flowOn(Dispatchers.IO)
+
+    // The section a single-child parent opens with; failures come back as Result.Error.
+    fun childPackages(parentPackageId: Int, isOnline: Boolean) =
+        (if (isOnline) myContentUseCase.getSectionCategories(parentPackageId, null)
+        else myContentUseCase.getSectionCategoriesById(parentPackageId))
+            .map { Result.Success(it) as Result<SectionCategories> }
+            .catch { emit(Result.Error(it, null, null) as Result<SectionCategories>) }
+            .flowOn(Dispatchers.IO)
+
+    // The parent package a tapped package resolves to, loaded once by its id for the listing
+    // navigation.
+    suspend fun getSingleChild2(slug: String, level: Int, isOnBoarding: Boolean, packageId: Int) =
+        try {
+            ResourceWrapper.Success(withContext(Dispatchers.IO) { parentPackageUIMapper.map(myContentUseCase.getItem(packageId).first()) })
+        } catch (e: Exception) {
+            ResourceWrapper.Error(e.message)
+        }
+
+    // Names the split flow helpers call these reads by.
+    fun fetchPackage(packageId: Int) = getPackageDataUsingId(packageId)
+    fun fetchChildPackage(packageID: Int, category: PackageCategories) = fetchOneChildPackage(packageID, category)
+    fun observePackage(packageID: Int, category: PackageCategories) = fetchOneChildPackage(packageID, category)
+    fun fetchChildPackageCount(packageID: Int, category: PackageCategories, isSpecialPaper: Boolean) =
+        fetchChildPackagesCount(packageID, category, isSpecialPaper)
+    fun packagesPagingFlow() = fetchParentPackages()
 
     fun getSelectedExamsCountLiveData(): LiveData<Int?> = selectedExamsCountLiveData
     fun getRecentlyViewedSyncCount(): LiveData<Int?> = recentlyViewedSyncCountLiveData
