@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 
 import com.torvador.app.R;
-import com.torvador.widget.FlowLayout;
+import com.torvador.modules.youtubeRevamp.utils.CustomFlowLayout;
 import com.torvador.widget.CPTextView;
 
 /**
@@ -65,7 +65,7 @@ public final class FilterLayoutBinding implements androidx.viewbinding.ViewBindi
   public final LinearLayout llStatusFilter;
 
   @NonNull
-  public final FlowLayout otherFiltersFlowLayout;
+  public final CustomFlowLayout otherFiltersFlowLayout;
 
   @NonNull
   public final RelativeLayout relMain;
@@ -77,7 +77,7 @@ public final class FilterLayoutBinding implements androidx.viewbinding.ViewBindi
   public final CPTextView selectTopicTextview;
 
   @NonNull
-  public final FlowLayout subjectFlowLayout;
+  public final CustomFlowLayout subjectFlowLayout;
 
   @NonNull
   public final NestedScrollView svFilters;
@@ -95,7 +95,7 @@ public final class FilterLayoutBinding implements androidx.viewbinding.ViewBindi
   public final CPTextView toTextview;
 
   @NonNull
-  public final FlowLayout topicsFlowLayout;
+  public final CustomFlowLayout topicsFlowLayout;
 
   @NonNull
   public final CPTextView tvClearAll;
@@ -144,12 +144,12 @@ public final class FilterLayoutBinding implements androidx.viewbinding.ViewBindi
       @NonNull FrameLayout fromCalendar, @NonNull RelativeLayout fromDateLayout,
       @NonNull CPTextView fromHeader, @NonNull CPTextView fromTextview,
       @NonNull LinearLayout llContentFilter, @NonNull LinearLayout llStatusFilter,
-      @NonNull FlowLayout otherFiltersFlowLayout, @NonNull RelativeLayout relMain,
+      @NonNull CustomFlowLayout otherFiltersFlowLayout, @NonNull RelativeLayout relMain,
       @NonNull RelativeLayout rlApply, @NonNull CPTextView selectTopicTextview,
-      @NonNull FlowLayout subjectFlowLayout, @NonNull NestedScrollView svFilters,
+      @NonNull CustomFlowLayout subjectFlowLayout, @NonNull NestedScrollView svFilters,
       @NonNull FrameLayout toCalendar, @NonNull RelativeLayout toDateLayout,
       @NonNull TextView toHeader, @NonNull CPTextView toTextview,
-      @NonNull FlowLayout topicsFlowLayout, @NonNull CPTextView tvClearAll,
+      @NonNull CustomFlowLayout topicsFlowLayout, @NonNull CPTextView tvClearAll,
       @NonNull CPTextView tvContent, @NonNull CPTextView tvDateRange, @NonNull CPTextView tvFilters,
       @NonNull CPTextView tvStatus, @NonNull CPTextView tvSubjects, @NonNull CPTextView tvTopics,
       @NonNull View viewContent, @NonNull View viewDate, @NonNull View viewStatus,
@@ -301,7 +301,7 @@ public final class FilterLayoutBinding implements androidx.viewbinding.ViewBindi
       }
 
       id = R.id.other_filters_flow_layout;
-      FlowLayout otherFiltersFlowLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CustomFlowLayout otherFiltersFlowLayout = (CustomFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otherFiltersFlowLayout == null) {
         break missingId;
       }
@@ -325,7 +325,7 @@ public final class FilterLayoutBinding implements androidx.viewbinding.ViewBindi
       }
 
       id = R.id.subject_flow_layout;
-      FlowLayout subjectFlowLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CustomFlowLayout subjectFlowLayout = (CustomFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subjectFlowLayout == null) {
         break missingId;
       }
@@ -363,7 +363,7 @@ public final class FilterLayoutBinding implements androidx.viewbinding.ViewBindi
       }
 
       id = R.id.topics_flow_layout;
-      FlowLayout topicsFlowLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CustomFlowLayout topicsFlowLayout = (CustomFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topicsFlowLayout == null) {
         break missingId;
       }
