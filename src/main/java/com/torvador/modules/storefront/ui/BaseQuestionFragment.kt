@@ -159,7 +159,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                             val iteratorSec = sections.iterator()
                             while (iteratorSec.hasNext()) {
                                 val sectionData = iteratorSec.next()
-                                if ((StorefrontHelper.getSectionTitle(sectionData) == data.sectionName && sectionData.optQuesArr.size < sectionData.attemptAllowed)) {
+                                if ((StorefrontHelper.getSectionTitle(sectionData) == data.subject && sectionData.optQuesArr.size < sectionData.attemptAllowed)) {
                                     sectionData.optQuesArr.add(data.id)
                                 }
                             }
@@ -176,7 +176,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                             val iteratorSec = sections.iterator()
                             while (iteratorSec.hasNext()) {
                                 val sectionData = iteratorSec.next()
-                                if ((StorefrontHelper.getSectionTitle(sectionData) == data.sectionName && sectionData.optQuesArr.size < sectionData.attemptAllowed)) {
+                                if ((StorefrontHelper.getSectionTitle(sectionData) == data.subject && sectionData.optQuesArr.size < sectionData.attemptAllowed)) {
                                     sectionData.optQuesArr.add(data.id)
                                 }
                             }
@@ -210,7 +210,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 .replace("< img".toRegex(), "<img width = '100%' ")
             val lineHeight = binding.textDummy.lineHeight
             instructionHeight =
-                if (!baseQuestionViewModel.questionData?.languageId.equals("ENGLISH", ignoreCase = true) || baseQuestionViewModel.questionData?.sectionName.equals(
+                if (!baseQuestionViewModel.questionData?.languageId.equals("ENGLISH", ignoreCase = true) || baseQuestionViewModel.questionData?.subject.equals(
                         "HINDI", ignoreCase = true
                     )
                 ) (lineHeight * (if (isTablet) 6.5 else 4.5)).toInt() else if (isTablet) lineHeight * 6 else lineHeight * 4
@@ -418,7 +418,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                     "ENGLISH",
                     ignoreCase = true
                 ))
-                && baseQuestionViewModel.questionData?.sectionName.equals("HINDI", ignoreCase = true).not()
+                && baseQuestionViewModel.questionData?.subject.equals("HINDI", ignoreCase = true).not()
             ) {
                 if (isTablet) params.setMargins(0, (binding.textDummy.lineHeight * 5), 0, 0)
                 else params.setMargins(0, (binding.textDummy.lineHeight * 3), 0, 0)
