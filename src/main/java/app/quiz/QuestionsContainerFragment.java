@@ -839,7 +839,7 @@ public class QuestionsContainerFragment extends BaseFragment
 
         long currentTimeMillis = System.currentTimeMillis();
         // The flag passed here is the inverse of the new bookmark state.
-        ContentDatabase.getInstance().addContent(id, quizData.getPackageName(), content, question.getSubject(), !status, quizData.getLanguageId(), 0,
+        ContentDatabase.getInstance().addContent(id, quizData.getQuizId(), content, question.getSubject(), !status, quizData.getLanguageId(), 0,
                 quizData.isCalculator());
         AnalyticsTracker.logDbTime("QuestionsContainerFragmentDBTime > updateQuizBookmarkTable",
                 System.currentTimeMillis() - currentTimeMillis);

@@ -2,6 +2,7 @@ package testanalysis.viewmodel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
@@ -10,6 +11,13 @@ import com.torvador.modules.basecomponent.Response;
 import com.torvador.modules.storefront.testanalysis.model.FeedbackData;
 import com.torvador.modules.storefront.testanalysis.model.FeedbackQuotesData;
 import com.torvador.modules.storefront.testanalysis.model.ViewResultData;
+import com.torvador.modules.storefront.testanalysis.model.Topper;
+import com.torvador.app.MainApp;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import testanalysis.TestAnalysisRepository;
 
@@ -24,6 +32,8 @@ public class TestAnalysisViewModel extends ViewModel {
     public String examId;
     public String sessionId;
     public String language;
+    /** The test's toppers, set by loadToppers; an empty list when the request fails. */
+    public MutableLiveData<List<Topper>> toppersLiveData = new MutableLiveData<>();
 
     public TestAnalysisViewModel(TestAnalysisRepository repository) {
         this.repository = repository;
@@ -48,6 +58,13 @@ public class TestAnalysisViewModel extends ViewModel {
         viewResultLiveData.addSource(repository.fetchViewResult(examId, sessionId, shouldUseCache, language), (Observer<Resource<Response<ViewResultData>>>) resource ->
                 viewResultLiveData.postValue(resource));
         return viewResultLiveData;
+    }
+
+    public void loadToppers(String packageId, String mappingId) {
+        MainApp.getInstance().getAppComponent().getUseCase().topperInfo(packageId, mappingId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> toppersLiveData.postValue(response.isSuccessful() ? response.body() : new ArrayList<>()),
+                        error -> toppersLiveData.postValue(new ArrayList<>()));
     }
 
     public LiveData<Resource<Response<FeedbackData>>> getFeedbackLiveData() {

@@ -383,7 +383,7 @@ public class QuizListFragment extends BaseFragment
             if ("ALL".equals(testSeriesType)) {
                 QuizListFragment.this.subject = selectedExamId;
             }
-            if (filterQueryString != null && filterQueryString.equalsIgnoreCase(FilterFragment.getAllOptionLabel())) {
+            if (filterQueryString != null && filterQueryString.equalsIgnoreCase(FilterFragment.getAllValue())) {
                 filterSubject = "";
             } else {
                 filterSubject = filterQueryString;
@@ -505,10 +505,10 @@ public class QuizListFragment extends BaseFragment
             // Falls through on purpose. A first download records the download event and then
             // starts the download in the same way as a retry after failure.
             case DOWNLOAD_NOT_STARTED:
-                AnalyticsTracker.trackDownload("free", "TEST_SERIES",
+                AnalyticsTracker.trackContentDownload("free", "TEST_SERIES",
                         subject, data.getTitle(),
-                        data.getId(), data.getContentLink(), data.getCategory(), "QuizListFragment",
-                        "", "", data.getStartTime(), data.getSubCategory(), "", false, shareUrl);
+                        data.getId(), data.getContentLink(), data.getLanguageId(), "QuizListFragment",
+                        "", "", data.getStartTime(), data.getUpdatedAt(), "", false, shareUrl);
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(data, "free", "", "", "get_quiz", 0, shareUrl);
@@ -647,9 +647,9 @@ public class QuizListFragment extends BaseFragment
         switch (_downloadStatus) {
             // Falls through to start the download, the same as in onItemClick.
             case DOWNLOAD_NOT_STARTED:
-                AnalyticsTracker.trackDownload("free", "TEST_SERIES", subject,
-                        selectedQuiz.getTitle(), selectedQuiz.getId(), selectedQuiz.getContentLink(), selectedQuiz.getCategory(), "QuizListFragment",
-                        "", "", selectedQuiz.getStartTime(), selectedQuiz.getSubCategory(), "", false, shareUrl);
+                AnalyticsTracker.trackContentDownload("free", "TEST_SERIES", subject,
+                        selectedQuiz.getTitle(), selectedQuiz.getId(), selectedQuiz.getContentLink(), selectedQuiz.getLanguageId(), "QuizListFragment",
+                        "", "", selectedQuiz.getStartTime(), selectedQuiz.getUpdatedAt(), "", false, shareUrl);
             case DOWNLOAD_FAILED:
                 if (!Utils.checkNoInternet(getBaseActivity(), getBaseActivity().findViewById(R.id.rootCoordinatorLayout))) {
                     AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "get_quiz", 0, shareUrl);
@@ -681,13 +681,13 @@ public class QuizListFragment extends BaseFragment
                             AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "resume_test", 0, shareUrl);
                             // The info dialog is shown right away. With no stored choices, it is
                             // shown again after 500 ms along with the choice sync.
-                            showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getDuration()), "as");
+                            showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getSubjectId()), "as");
                             if (ContentDatabase.getInstance().getUserChoiceCount(selectedQuiz.getMappingId(), selectedQuiz.getPackageId()) == 0) {
                                 BackgroundHandler.getInstance().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (getActivity() != null && isAdded()) {
-                                            showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getDuration()), "as");
+                                            showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getSubjectId()), "as");
                                             if (!Utils.isNetworkAvailable(getBaseActivity())) {
                                                 UserChoiceData userChoiceData = new UserChoiceData();
                                                 Pair dataPair = new Pair<>(userChoiceData, new Pair<>(true, false));
@@ -710,7 +710,7 @@ public class QuizListFragment extends BaseFragment
                             }
                         } else {
                             AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "attempt_quiz_clicked", 0, shareUrl);
-                            showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getDuration()), "as");
+                            showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getSubjectId()), "as");
                         }
                         break;
                 }
@@ -745,10 +745,10 @@ public class QuizListFragment extends BaseFragment
             if (listItem instanceof StorefrontQuizData) {
                 StorefrontQuizData data = (StorefrontQuizData) listItem;
                 String shareUrl = DeepLinkHandler.buildShareUrl("TS", data.getId());
-                AnalyticsTracker.trackDownload("free", "TEST_SERIES",
+                AnalyticsTracker.trackContentDownload("free", "TEST_SERIES",
                         subject, data.getTitle(),
-                        data.getId(), data.getContentLink(), data.getCategory(), "QuizListFragment",
-                        "", "", data.getStartTime(), data.getSubCategory(), "", true, shareUrl);
+                        data.getId(), data.getContentLink(), data.getLanguageId(), "QuizListFragment",
+                        "", "", data.getStartTime(), data.getUpdatedAt(), "", true, shareUrl);
                 AnalyticsTracker.trackQuizAction(data, "free", "",
                         "", "quiz_downloaded", 0, shareUrl);
             }
@@ -1169,7 +1169,7 @@ public class QuizListFragment extends BaseFragment
         dialogBuilder.setNegativeButton(getString(R.string.skip_resume), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getDuration()), "as");
+                showDialog(getChildFragmentManager(), QuizInfoDialog.newInstance(selectedQuiz.getExamId(), selectedQuiz.getMappingId(), data.name, selectedQuiz.getSubjectId()), "as");
             }
         })
                 .setPositiveButton(R.string.update, (dialog, which) -> onUpdateConfirmed(dialog, which));

@@ -63,16 +63,16 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
 
     public void loadAd(final DataModel dataModel, int datumIndex, final TimelineListener listener) {
         // Reuse an ad already cached for this ad unit, otherwise load and cache it
-        if (AdsCache.getInstance().getNamedAd(dataModel.getAdsData().getAdUnitId()) != null) {
-            showAd(AdsCache.getInstance().getNamedAd(dataModel.getAdsData().getAdUnitId()));
+        if (AdsCache.getInstance().getNamedAd(dataModel.getAdsData().getAdId()) != null) {
+            showAd(AdsCache.getInstance().getNamedAd(dataModel.getAdsData().getAdId()));
         } else {
             // A loaded ad is cached under its ad unit id before it is shown, so later binds for
             // that unit skip the request. The second callback does nothing.
-            AdLoader loader = new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), dataModel.getAdsData().getAdUnitId())
+            AdLoader loader = new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), dataModel.getAdsData().getAdId())
                     .forCustomTemplateAd(dataModel.getAdsData().getTemplateId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                                @Override
                                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd content) {
-                                   AdsCache.getInstance().putNamedAd(dataModel.getAdsData().getAdUnitId(), content);
+                                   AdsCache.getInstance().putNamedAd(dataModel.getAdsData().getAdId(), content);
                                    showAd(content);
                                }
                            },

@@ -88,7 +88,7 @@ public class ContentViewHolder extends TopicViewHolder {
             case "CS":
                 viewTypeText.setText(TimelineUtils.findMaterialName("CS", baseActivity.getResources().getString(R.string.view_type_power_capsule), materials));
                 viewIcon.setImageDrawable(baseActivity.getResources().getDrawable(R.drawable.ic_nav_currentaffairs));
-                ImageUrlUtils.loadImage(dataModel.getCapsuleData().getImageUrl(), binding.thumbnail, 3);
+                ImageUrlUtils.loadImage(dataModel.getCapsuleData().getThumbnail(), binding.thumbnail, 3);
                 if (baseActivity.getResources().getBoolean(R.bool.isTablet)) {
                     binding.thumbnail.setBackgroundTintList(baseActivity.getResources().getColorStateList(R.color.pc_clr));
                     binding.likeCommentShare.cardLayout.setBackgroundTintList(baseActivity.getResources().getColorStateList(R.color.pc_clr_c));
@@ -97,7 +97,7 @@ public class ContentViewHolder extends TopicViewHolder {
             case "MZ":
                 viewTypeText.setText(TimelineUtils.findMaterialName("MZ", baseActivity.getResources().getString(R.string.view_type_magazines), materials));
                 viewIcon.setImageDrawable(baseActivity.getResources().getDrawable(R.drawable.ic_nav_magazines));
-                ImageUrlUtils.loadImage(dataModel.getMagazineData().getImageUrl(), binding.thumbnail, 3);
+                ImageUrlUtils.loadImage(dataModel.getMagazineData().getThumbnail(), binding.thumbnail, 3);
                 if (baseActivity.getResources().getBoolean(R.bool.isTablet)) {
                     binding.thumbnail.setBackgroundTintList(baseActivity.getResources().getColorStateList(R.color.mz_clr));
                     binding.likeCommentShare.cardLayout.setBackgroundTintList(baseActivity.getResources().getColorStateList(R.color.mz_clr_c));

@@ -219,7 +219,7 @@ public class FeedItemViewHolder extends TopicViewHolder {
             case "CA":
                 viewTypeText.setText(TimelineUtils.findMaterialName("CA", hostActivity.getResources().getString(R.string.view_type_daily_news), materials));
                 viewIcon.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.ic_nav_currentaffairs));
-                ImageUrlUtils.loadImage(dataModel.getPelvaZoData().getImageUrl(), binding.thumbnail, 4);
+                ImageUrlUtils.loadImage(dataModel.getPelvaZoData().getThumbnail(), binding.thumbnail, 4);
                 if (hostActivity.getResources().getBoolean(R.bool.isTablet)) {
                     binding.mainLayout.setBackgroundTintList(hostActivity.getResources().getColorStateList(R.color.ca_clr));
                     binding.likeCommentShare.cardFooter.setBackgroundTintList(hostActivity.getResources().getColorStateList(R.color.ca_clr_c));
@@ -228,7 +228,7 @@ public class FeedItemViewHolder extends TopicViewHolder {
             case "AR":
                 viewTypeText.setText(TimelineUtils.findMaterialName("AR", hostActivity.getResources().getString(R.string.view_type_notes_articles), materials));
                 viewIcon.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.ic_nav_articles));
-                ImageUrlUtils.loadImage(dataModel.getArticleData().getImageUrl(), binding.thumbnail, 4);
+                ImageUrlUtils.loadImage(dataModel.getArticleData().getThumbnail(), binding.thumbnail, 4);
                 if (hostActivity.getResources().getBoolean(R.bool.isTablet)) {
                     binding.mainLayout.setBackgroundTintList(hostActivity.getResources().getColorStateList(R.color.na_clr));
                     binding.likeCommentShare.cardFooter.setBackgroundTintList(hostActivity.getResources().getColorStateList(R.color.na_clr_c));
@@ -237,7 +237,7 @@ public class FeedItemViewHolder extends TopicViewHolder {
             case "JA":
                 viewTypeText.setText(TimelineUtils.findMaterialName("JA", hostActivity.getResources().getString(R.string.view_type_job_alert), materials));
                 viewIcon.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.ic_nav_jobalerts));
-                ImageUrlUtils.loadImage(dataModel.getJobAlertData().getImageUrl(), binding.thumbnail, 4);
+                ImageUrlUtils.loadImage(dataModel.getJobAlertData().getThumbnail(), binding.thumbnail, 4);
                 if (hostActivity.getResources().getBoolean(R.bool.isTablet)) {
                     binding.mainLayout.setBackgroundTintList(hostActivity.getResources().getColorStateList(R.color.ja_clr));
                     binding.likeCommentShare.cardFooter.setBackgroundTintList(hostActivity.getResources().getColorStateList(R.color.ja_clr_c));

@@ -83,6 +83,13 @@ public class QuestionList implements Serializable {
         @SerializedName("dtbAnswerUrl")
         private String dtbAnswerUrl;
 
+        /** Set by the server when a question was dropped or cancelled after the test. */
+        @SerializedName("dropReason")
+        private String dropReason;
+
+        @SerializedName("cancelReason")
+        private String cancelReason;
+
         /**
          * These are view state only. They are neither parceled nor copied, so after copy() or a
          * parcel round trip they are back at false, false, 0, false and "ENGLISH".
@@ -294,6 +301,14 @@ public class QuestionList implements Serializable {
 
         public String getDtbAnswer() {
             return dtbAnswer;
+        }
+
+        public String getDropReason() {
+            return dropReason;
+        }
+
+        public String getCancelReason() {
+            return cancelReason;
         }
 
         public String getDtbAnswerUrl() {

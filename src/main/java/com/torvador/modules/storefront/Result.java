@@ -15,6 +15,12 @@ public class Result implements Serializable {
     private float attempted;
     @SerializedName("marks")
     private float marks;
+    @SerializedName("totalMarks")
+    private float totalMarks;
+
+    public float getTotalMarks() {
+        return totalMarks;
+    }
 
     public float getAccuracy() {
         return accuracy;

@@ -460,7 +460,7 @@ public class StoreQuizModel implements Serializable {
         final List<QuestionList.QuestionData> questions = allQuestionMetadata.get(selectedLanguage).getQuestionList().getList();
 
         for (QuestionList.QuestionData questionData : questions) {
-            final String sectionTitle = questionData.getSectionName();
+            final String sectionTitle = questionData.getSubject();
             if (sectionTitle == null) {
                 continue;
             }

@@ -35,7 +35,6 @@ import app.binding.DetailTestAnalysisBinding;
 import storefront.di.StorefrontModule;
 import app.download.model.StorefrontTestData;
 import app.feed.ShareBottomSheet;
-import app.format.CoinFormatter;
 import app.navigation.DeepLinkHandler;
 import app.timeline.expand.TimelineUtils;
 import coins.CoinsStore;
@@ -676,7 +675,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                             public void onClick(View v) {
                                 if (Utils.isNetworkConnected(getSelf())) {
                                     // A retry always forces a server fetch.
-                                    viewModel.loadResult(packageId, mappingId, true, type);
+                                    viewModel.fetchViewResult(packageId, mappingId, true, type);
                                 }
                             }
                         });
@@ -694,11 +693,11 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
      */
     public final void trackEarnings(QuizCoins quizCoins) {
         float earnedCoins = 0.0f;
-        if (quizCoins.getFirstQuizCoins() > 0) {
-            earnedCoins += quizCoins.getFirstQuizCoins();
+        if (quizCoins.getFirstQuizCoin() > 0) {
+            earnedCoins += quizCoins.getFirstQuizCoin();
         }
-        if (quizCoins.getScoreCoins() > 0) {
-            earnedCoins += quizCoins.getScoreCoins();
+        if (quizCoins.getCoins() > 0) {
+            earnedCoins += quizCoins.getCoins();
         }
         if (earnedCoins > 0) {
             AnalyticsTracker.trackCoinsEarned(quizData.getTitle(), earnedCoins, "quiz", packageId);
@@ -764,7 +763,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         } else {
             qId = mappingId;
         }
-        viewModel.loadResult(packageId, qId, fetchFromServer, type).observe(this, this);
+        viewModel.fetchViewResult(packageId, qId, fetchFromServer, type).observe(this, this);
         // Toppers are requested only when no type was passed in.
         if (type == null) {
             viewModel.loadToppers(packageId, mappingId);
@@ -872,8 +871,8 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         binding.downloadingLayout.getRoot().setVisibility(View.GONE);
         this.responseCode = responseCode;
         data = new GsonBuilder().create().fromJson(params, Data.class);
-        obtainedScore = data.getScoreInfo().getObtained();
-        totalScore = data.getScoreInfo().getTotal();
+        obtainedScore = data.getResult().getMarks();
+        totalScore = data.getResult().getTotalMarks();
         loadQuizData(false);
         binding.resultAwaitedLayout.getRoot().setVisibility(View.GONE);
         binding.toolbarTitle.setText(R.string.result_overview);
@@ -942,20 +941,20 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                             builder.setView(view);
                             // Unlike trackEarnings, this sums both parts as they are, negatives
                             // included. For example, 5 first-quiz coins and 0 score coins show 5.
-                            float totalCoins = quizCoins.getScoreCoins() + quizCoins.getFirstQuizCoins();
-                            ((TextView) view.findViewById(R.id.total_coins_earned_tv)).setText(CoinFormatter.format(totalCoins));
-                            if (quizCoins.getFirstQuizCoins() > 0) {
+                            float totalCoins = quizCoins.getCoins() + quizCoins.getFirstQuizCoin();
+                            ((TextView) view.findViewById(R.id.total_coins_earned_tv)).setText(Utils.formatFloat(totalCoins));
+                            if (quizCoins.getFirstQuizCoin() > 0) {
                                 view.findViewById(R.id.first_q_relative_layout).setVisibility(View.VISIBLE);
                                 ((TextView) view.findViewById(R.id.first_quiz_coins_tv))
-                                        .setText(getString(R.string.earned_coins, CoinFormatter.format(quizCoins.getFirstQuizCoins())));
+                                        .setText(getString(R.string.earned_coins, Utils.formatFloat(quizCoins.getFirstQuizCoin())));
                             } else {
                                 view.findViewById(R.id.divider).setVisibility(View.GONE);
                                 view.findViewById(R.id.first_q_relative_layout).setVisibility(View.GONE);
                             }
-                            if (quizCoins.getScoreCoins() > 0) {
+                            if (quizCoins.getCoins() > 0) {
                                 view.findViewById(R.id.score_reward_relative_layout).setVisibility(View.VISIBLE);
                                 ((TextView) view.findViewById(R.id.score_coins_tv))
-                                        .setText(getString(R.string.earned_coins, CoinFormatter.format(quizCoins.getScoreCoins())));
+                                        .setText(getString(R.string.earned_coins, Utils.formatFloat(quizCoins.getCoins())));
                             } else {
                                 view.findViewById(R.id.score_reward_relative_layout).setVisibility(View.GONE);
                             }
@@ -1334,18 +1333,18 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
     }
 
-    public void U4(int rank, int candidates, String testName, float totalScore, long maxTime, long timeSpent) {
+    public void shareRankCard(int rank, int candidates, String testName, float totalScore, long maxTime, long timeSpent) {
         String userName = MainApp.getInstance().getUserName();
         // The live-test card is tagged with type "5". The score comes from the local calculator,
         // or from the parsed score info when no calculator exists.
-        showDialogFragment(ScoreCardFragment.newLiveTestInstance(
+        showDialogFragment(ScoreCardFragment.newInstanceWithMode(
                 testName,
                 packageId,
                 parentPackageId,
                 childId,
                 mappingId,
                 userName,
-                quizResultHolder != null ? quizResultHolder.netScore : data.getScoreInfo().getScore(),
+                quizResultHolder != null ? quizResultHolder.netScore : data.getResult().getMarks(),
                 totalScore, rank,
                 candidates, maxTime, timeSpent, "5"), "share_rank");
     }

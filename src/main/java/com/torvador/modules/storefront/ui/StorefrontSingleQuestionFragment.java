@@ -213,7 +213,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                     rootView.findViewById(R.id.q_neg).setVisibility(View.GONE);
                     if (parentFragment != null) {
                         for (int i = 0; i < parentFragment.quizModel.getTestMetadata().getSections().length; i++) {
-                            if (StorefrontHelper.getSectionTitle(parentFragment.quizModel.getTestMetadata().getSections()[i]).equals(this.questionData.getSectionName()))
+                            if (StorefrontHelper.getSectionTitle(parentFragment.quizModel.getTestMetadata().getSections()[i]).equals(this.questionData.getSubject()))
                                 if (parentFragment.quizModel.getTestMetadata().getSections()[i].getOptQuesArr().size() < parentFragment.quizModel.getTestMetadata().getSections()[i].getAttemptAllowed())
                                     parentFragment.quizModel.getTestMetadata().getSections()[i].getOptQuesArr().add(questionData.getId());
                         }
@@ -226,7 +226,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                     rootView.findViewById(R.id.q_pos).setVisibility(View.GONE);
                     if (parentFragment != null) {
                         for (int i = 0; i < parentFragment.quizModel.getTestMetadata().getSections().length; i++) {
-                            if (StorefrontHelper.getSectionTitle(parentFragment.quizModel.getTestMetadata().getSections()[i]).equals(this.questionData.getSectionName()))
+                            if (StorefrontHelper.getSectionTitle(parentFragment.quizModel.getTestMetadata().getSections()[i]).equals(this.questionData.getSubject()))
                                 if (parentFragment.quizModel.getTestMetadata().getSections()[i].getOptQuesArr().size() < parentFragment.quizModel.getTestMetadata().getSections()[i].getAttemptAllowed())
                                     parentFragment.quizModel.getTestMetadata().getSections()[i].getOptQuesArr().add(questionData.getId());
                         }
@@ -263,7 +263,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             }
 
             TextView dummyText = (TextView) rootView.findViewById(R.id.text_dummy);
-            if (this.questionData.getLanguageId().equalsIgnoreCase("ENGLISH") && !this.questionData.getSectionName().equalsIgnoreCase("HINDI")) {
+            if (this.questionData.getLanguageId().equalsIgnoreCase("ENGLISH") && !this.questionData.getSubject().equalsIgnoreCase("HINDI")) {
                 if (isTablet) {
                     this.instructionHeight = dummyText.getLineHeight() * 6;
                 } else {
@@ -576,7 +576,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 rootView.findViewById(R.id.text_view_more).setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                 params.addRule(11);
-                if (this.questionData.getLanguageId().equalsIgnoreCase("ENGLISH") && !this.questionData.getSectionName().equalsIgnoreCase("HINDI")) {
+                if (this.questionData.getLanguageId().equalsIgnoreCase("ENGLISH") && !this.questionData.getSubject().equalsIgnoreCase("HINDI")) {
                     if (isTablet) {
                         params.setMargins(0, dummyText.getLineHeight() * 5, 0, 0);
                     } else {

@@ -20,6 +20,12 @@ public class Overall implements Serializable {
     private float percentile;
     private int totalCandidates;
     private long timeSpent;
+    /** Marks of the questions dropped or cancelled after the test, taken off totalMarks. */
+    private float droppedMarks;
+
+    public float getDroppedMarks() {
+        return droppedMarks;
+    }
 
     public float getAccuracy() {
         return accuracy;
