@@ -64,7 +64,7 @@ public class ArticleBookmarkFragment extends BookmarkSyncListBaseFragment implem
         ArticleData articleData = (ArticleData) data;
         String id = articleData.getId();
         String name = articleData.getTitle();
-        String imageUrl = articleData.getImageUrl();
+        String imageUrl = articleData.getThumbnail();
         holder.titleView.setText(name);
         holder.articleId = id;
         holder.descriptionView.setText(articleData.getDescription());

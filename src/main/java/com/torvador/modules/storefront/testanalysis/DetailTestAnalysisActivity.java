@@ -1074,12 +1074,12 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             binding.lcsTopDivider.setVisibility(View.VISIBLE);
             binding.lcsBottomDivider.setVisibility(View.VISIBLE);
             binding.lcsLayout.getRoot().setVisibility(View.VISIBLE);
-            String topicText = TimelineUtils.getDoubtCountText(getSelf(), topicData, 3);
+            String topicText = TimelineUtils.getTopicCountText(getSelf(), topicData, 3);
             binding.lcsLayout.doubtText.setText(topicText);
             String viewCountText = TimelineUtils.getViewCountText("TS", getSelf(), topicData);
             // On tablets the view count text is left untouched.
             if (!isTablet) {
-                if (topicData.getViewCount() == 0) {
+                if (topicData.getViews() == 0) {
                     binding.lcsLayout.viewCountText.setVisibility(View.GONE);
                 } else {
                     binding.lcsLayout.viewCountText.setVisibility(View.VISIBLE);
@@ -1212,13 +1212,13 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                         // Only the first topic in the response is used. It is stored in the
                         // database, its user-blocked flag is saved as a preference, and it is
                         // stamped with the current time.
-                        if (lcsResponse != null && lcsResponse.getTopics() != null && lcsResponse.getTopics().size() > 0) {
+                        if (lcsResponse != null && lcsResponse.getList() != null && lcsResponse.getList().size() > 0) {
 
                             long time = System.currentTimeMillis();
-                            ContentDatabase.getInstance().setTopicData(lcsResponse.getTopics().get(0).getTopicId(), lcsResponse.getTopics().get(0));
+                            ContentDatabase.getInstance().setTopicData(lcsResponse.getList().get(0).getTopicId(), lcsResponse.getList().get(0));
                             AnalyticsTracker.logDbTime("DetailTestAnalysisActivityDBTime > setTopicData2", (System.currentTimeMillis() - time));
-                            MainApp.getInstance().putBooleanPreference("is_user_blocked", lcsResponse.getTopics().get(0).isUserBlocked());
-                            TopicData topicData = lcsResponse.getTopics().get(0);
+                            MainApp.getInstance().putBooleanPreference("is_user_blocked", lcsResponse.getList().get(0).isUserBlocked());
+                            TopicData topicData = lcsResponse.getList().get(0);
                             topicData.setLastUpdated(System.currentTimeMillis());
                             topicData.setSyncState(0);
                             emitter.onNext(topicData);
@@ -1467,7 +1467,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         MainApp.getInstance().getEventManager().post("lcs_updated", topicData);
         String contentId = DeepLinkHandler.buildContentId("TS", childId);
         AnalyticsTracker.trackLikeEvent(quizData.getId(), "TS", "detail", quizData.getTitle(), topicData.isLiked() ? "like" : "unlike",
-                TimelineUtils.getLcsEventData(contentId, quizData.getTitle(), quizData.discourseTopicId, null));
+                TimelineUtils.buildSlugPath(contentId, quizData.getTitle(), quizData.discourseTopicId, null));
         // The outer observable never emits an item. It completes only when the like or unlike
         // request returns, whether it succeeds or fails. The disposable is kept so onDestroy can
         // drop it.
@@ -1667,7 +1667,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
     public void openDoubtPost() {
         if (quizData != null) {
-            TimelineUtils.openDoubtPost(quizData.getId(), quizData.getTitle(), "TS", getSelf(), topicData,
+            TimelineUtils.openCommentScreen(quizData.getId(), quizData.getTitle(), "TS", getSelf(), topicData,
                     null, false, true, 3, quizData.getId());
         }
     }
