@@ -35,7 +35,6 @@ import app.binding.DetailTestAnalysisBinding;
 import storefront.di.StorefrontModule;
 import app.download.model.StorefrontTestData;
 import app.feed.ShareBottomSheet;
-import app.format.CoinFormatter;
 import app.navigation.DeepLinkHandler;
 import app.timeline.expand.TimelineUtils;
 import coins.CoinsStore;
@@ -676,7 +675,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                             public void onClick(View v) {
                                 if (Utils.isNetworkConnected(getSelf())) {
                                     // A retry always forces a server fetch.
-                                    viewModel.loadResult(packageId, mappingId, true, type);
+                                    viewModel.fetchViewResult(packageId, mappingId, true, type);
                                 }
                             }
                         });
@@ -694,11 +693,11 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
      */
     public final void trackEarnings(QuizCoins quizCoins) {
         float earnedCoins = 0.0f;
-        if (quizCoins.getFirstQuizCoins() > 0) {
-            earnedCoins += quizCoins.getFirstQuizCoins();
+        if (quizCoins.getFirstQuizCoin() > 0) {
+            earnedCoins += quizCoins.getFirstQuizCoin();
         }
-        if (quizCoins.getScoreCoins() > 0) {
-            earnedCoins += quizCoins.getScoreCoins();
+        if (quizCoins.getCoins() > 0) {
+            earnedCoins += quizCoins.getCoins();
         }
         if (earnedCoins > 0) {
             AnalyticsTracker.trackCoinsEarned(quizData.getTitle(), earnedCoins, "quiz", packageId);
@@ -764,7 +763,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         } else {
             qId = mappingId;
         }
-        viewModel.loadResult(packageId, qId, fetchFromServer, type).observe(this, this);
+        viewModel.fetchViewResult(packageId, qId, fetchFromServer, type).observe(this, this);
         // Toppers are requested only when no type was passed in.
         if (type == null) {
             viewModel.loadToppers(packageId, mappingId);
@@ -872,8 +871,8 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         binding.downloadingLayout.getRoot().setVisibility(View.GONE);
         this.responseCode = responseCode;
         data = new GsonBuilder().create().fromJson(params, Data.class);
-        obtainedScore = data.getScoreInfo().getObtained();
-        totalScore = data.getScoreInfo().getTotal();
+        obtainedScore = data.getResult().getMarks();
+        totalScore = data.getResult().getTotalMarks();
         loadQuizData(false);
         binding.resultAwaitedLayout.getRoot().setVisibility(View.GONE);
         binding.toolbarTitle.setText(R.string.result_overview);
@@ -942,20 +941,20 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                             builder.setView(view);
                             // Unlike trackEarnings, this sums both parts as they are, negatives
                             // included. For example, 5 first-quiz coins and 0 score coins show 5.
-                            float totalCoins = quizCoins.getScoreCoins() + quizCoins.getFirstQuizCoins();
-                            ((TextView) view.findViewById(R.id.total_coins_earned_tv)).setText(CoinFormatter.format(totalCoins));
-                            if (quizCoins.getFirstQuizCoins() > 0) {
+                            float totalCoins = quizCoins.getCoins() + quizCoins.getFirstQuizCoin();
+                            ((TextView) view.findViewById(R.id.total_coins_earned_tv)).setText(Utils.formatFloat(totalCoins));
+                            if (quizCoins.getFirstQuizCoin() > 0) {
                                 view.findViewById(R.id.first_q_relative_layout).setVisibility(View.VISIBLE);
                                 ((TextView) view.findViewById(R.id.first_quiz_coins_tv))
-                                        .setText(getString(R.string.earned_coins, CoinFormatter.format(quizCoins.getFirstQuizCoins())));
+                                        .setText(getString(R.string.earned_coins, Utils.formatFloat(quizCoins.getFirstQuizCoin())));
                             } else {
                                 view.findViewById(R.id.divider).setVisibility(View.GONE);
                                 view.findViewById(R.id.first_q_relative_layout).setVisibility(View.GONE);
                             }
-                            if (quizCoins.getScoreCoins() > 0) {
+                            if (quizCoins.getCoins() > 0) {
                                 view.findViewById(R.id.score_reward_relative_layout).setVisibility(View.VISIBLE);
                                 ((TextView) view.findViewById(R.id.score_coins_tv))
-                                        .setText(getString(R.string.earned_coins, CoinFormatter.format(quizCoins.getScoreCoins())));
+                                        .setText(getString(R.string.earned_coins, Utils.formatFloat(quizCoins.getCoins())));
                             } else {
                                 view.findViewById(R.id.score_reward_relative_layout).setVisibility(View.GONE);
                             }
@@ -1075,12 +1074,12 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             binding.lcsTopDivider.setVisibility(View.VISIBLE);
             binding.lcsBottomDivider.setVisibility(View.VISIBLE);
             binding.lcsLayout.getRoot().setVisibility(View.VISIBLE);
-            String topicText = TimelineUtils.getDoubtCountText(getSelf(), topicData, 3);
+            String topicText = TimelineUtils.getTopicCountText(getSelf(), topicData, 3);
             binding.lcsLayout.doubtText.setText(topicText);
             String viewCountText = TimelineUtils.getViewCountText("TS", getSelf(), topicData);
             // On tablets the view count text is left untouched.
             if (!isTablet) {
-                if (topicData.getViewCount() == 0) {
+                if (topicData.getViews() == 0) {
                     binding.lcsLayout.viewCountText.setVisibility(View.GONE);
                 } else {
                     binding.lcsLayout.viewCountText.setVisibility(View.VISIBLE);
@@ -1213,13 +1212,13 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                         // Only the first topic in the response is used. It is stored in the
                         // database, its user-blocked flag is saved as a preference, and it is
                         // stamped with the current time.
-                        if (lcsResponse != null && lcsResponse.getTopics() != null && lcsResponse.getTopics().size() > 0) {
+                        if (lcsResponse != null && lcsResponse.getList() != null && lcsResponse.getList().size() > 0) {
 
                             long time = System.currentTimeMillis();
-                            ContentDatabase.getInstance().setTopicData(lcsResponse.getTopics().get(0).getTopicId(), lcsResponse.getTopics().get(0));
+                            ContentDatabase.getInstance().setTopicData(lcsResponse.getList().get(0).getTopicId(), lcsResponse.getList().get(0));
                             AnalyticsTracker.logDbTime("DetailTestAnalysisActivityDBTime > setTopicData2", (System.currentTimeMillis() - time));
-                            MainApp.getInstance().putBooleanPreference("is_user_blocked", lcsResponse.getTopics().get(0).isUserBlocked());
-                            TopicData topicData = lcsResponse.getTopics().get(0);
+                            MainApp.getInstance().putBooleanPreference("is_user_blocked", lcsResponse.getList().get(0).isUserBlocked());
+                            TopicData topicData = lcsResponse.getList().get(0);
                             topicData.setLastUpdated(System.currentTimeMillis());
                             topicData.setSyncState(0);
                             emitter.onNext(topicData);
@@ -1334,18 +1333,18 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
     }
 
-    public void U4(int rank, int candidates, String testName, float totalScore, long maxTime, long timeSpent) {
+    public void shareRankCard(int rank, int candidates, String testName, float totalScore, long maxTime, long timeSpent) {
         String userName = MainApp.getInstance().getUserName();
         // The live-test card is tagged with type "5". The score comes from the local calculator,
         // or from the parsed score info when no calculator exists.
-        showDialogFragment(ScoreCardFragment.newLiveTestInstance(
+        showDialogFragment(ScoreCardFragment.newInstanceWithMode(
                 testName,
                 packageId,
                 parentPackageId,
                 childId,
                 mappingId,
                 userName,
-                quizResultHolder != null ? quizResultHolder.netScore : data.getScoreInfo().getScore(),
+                quizResultHolder != null ? quizResultHolder.netScore : data.getResult().getMarks(),
                 totalScore, rank,
                 candidates, maxTime, timeSpent, "5"), "share_rank");
     }
@@ -1468,7 +1467,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         MainApp.getInstance().getEventManager().post("lcs_updated", topicData);
         String contentId = DeepLinkHandler.buildContentId("TS", childId);
         AnalyticsTracker.trackLikeEvent(quizData.getId(), "TS", "detail", quizData.getTitle(), topicData.isLiked() ? "like" : "unlike",
-                TimelineUtils.getLcsEventData(contentId, quizData.getTitle(), quizData.discourseTopicId, null));
+                TimelineUtils.buildSlugPath(contentId, quizData.getTitle(), quizData.discourseTopicId, null));
         // The outer observable never emits an item. It completes only when the like or unlike
         // request returns, whether it succeeds or fails. The disposable is kept so onDestroy can
         // drop it.
@@ -1668,7 +1667,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
     public void openDoubtPost() {
         if (quizData != null) {
-            TimelineUtils.openDoubtPost(quizData.getId(), quizData.getTitle(), "TS", getSelf(), topicData,
+            TimelineUtils.openCommentScreen(quizData.getId(), quizData.getTitle(), "TS", getSelf(), topicData,
                     null, false, true, 3, quizData.getId());
         }
     }
