@@ -16,9 +16,26 @@ public final class ErrorLayoutBinding implements ViewBinding {
 
   public final TextView descriptionText;
 
+  // The doubt screens' error layout (error_layout): each is null in includers that have none, and
+  // the screens read some of them under two names.
+  public final TextView title;
+  public final TextView errorTitle;
+  public final TextView description;
+  public final TextView errorMessage;
+  public final android.widget.ImageView icon;
+  public final android.widget.ImageView errorImage;
+  public final TextView reloadButton;
+
   private ErrorLayoutBinding(@NonNull View rootView) {
     this.rootView = rootView;
     this.descriptionText = rootView.findViewById(com.torvador.app.R.id.error_description_text);
+    this.title = rootView.findViewById(com.torvador.app.R.id.empty_title_text);
+    this.errorTitle = this.title;
+    this.description = rootView.findViewById(com.torvador.app.R.id.error_message);
+    this.errorMessage = this.description;
+    this.icon = rootView.findViewById(com.torvador.app.R.id.error_thumb);
+    this.errorImage = this.icon;
+    this.reloadButton = rootView.findViewById(com.torvador.app.R.id.reload_data);
   }
 
   @Override

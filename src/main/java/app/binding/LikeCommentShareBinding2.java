@@ -63,6 +63,13 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
   public final ImageView bookmarkIcon;
   public final ImageView shareButton;
   public final ImageView shareIcon;
+  // The holders tint or show the whole bar under these names.
+  public final LinearLayout cardLayout;
+  public final LinearLayout cardFooter;
+  public final LinearLayout lcsBackground;
+  public final LinearLayout container;
+  public final LinearLayout actionRow;
+  public final LinearLayout shareContainer;
 
   /**
    * Does no null checks. A direct caller must give the same guarantees that bind gives: only
@@ -100,6 +107,12 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
     this.bookmarkIcon = this.bookMarks;
     this.shareButton = this.shareLink;
     this.shareIcon = this.shareLink;
+    this.cardLayout = rootView;
+    this.cardFooter = rootView;
+    this.lcsBackground = rootView;
+    this.container = rootView;
+    this.actionRow = rootView;
+    this.shareContainer = rootView;
   }
 
   @Override

@@ -20,6 +20,8 @@ public final class TimelineItemBinding implements androidx.viewbinding.ViewBindi
     public final TextView updateText;
     public final ImageView viewIcon;
     public final TextView viewType;
+    // The live-video holder reads the bookmark under this name.
+    public final ImageView bookmarkIcon;
 
     public TimelineItemBinding(LinearLayout rootView, ImageView bookMarks, RelativeLayout headerView,
             TextView timeStatus, TextView updateText, ImageView viewIcon, TextView viewType) {
@@ -30,6 +32,7 @@ public final class TimelineItemBinding implements androidx.viewbinding.ViewBindi
         this.updateText = updateText;
         this.viewIcon = viewIcon;
         this.viewType = viewType;
+        this.bookmarkIcon = bookMarks;
     }
 
     @Override
