@@ -64,6 +64,8 @@ public final class CommentItemBinding implements ViewBinding {
     public final ImageView shareButton;
     public final ConstraintLayout commentRow;
     public final CPTextView commentButton;
+    // The live-video holder shows the whole row under this name.
+    public final LinearLayout shareLayout;
 
     /**
      * There are sixteen positional arguments, several sharing a type: four CPTextViews, three
@@ -103,6 +105,7 @@ public final class CommentItemBinding implements ViewBinding {
         this.shareButton = this.shareLink;
         this.commentRow = this.commentContainer;
         this.commentButton = this.comment;
+        this.shareLayout = root;
     }
 
     @Override

@@ -46,6 +46,8 @@ public final class FeedbackDialogBinding implements ViewBinding {
     public final LinearLayout toolbar;
     public final ImageView thumbImage;
     public final View touchBlockerOverlay;
+    // The feedback fragment shows the touch blocker under this name while it submits.
+    public final View progressOverlay;
 
     /**
      * Parameter order differs from field order. Callers must match the parameters, not the fields.
@@ -69,6 +71,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
         this.thumbImage = thumbImage;
         this.toolbar = toolbar;
         this.touchBlockerOverlay = touchBlockerOverlay;
+        this.progressOverlay = touchBlockerOverlay;
     }
 
     @Override

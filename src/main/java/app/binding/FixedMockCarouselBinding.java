@@ -39,6 +39,10 @@ public final class FixedMockCarouselBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
+  // The quiz holder shows or hides the pager's tab indicator under this name.
+  @NonNull
+  public final TabLayout indicatorContainer;
+
   public FixedMockCarouselBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerLayout, @NonNull NestedScrollableHost nestedScrollHost,
       @NonNull RelativeLayout relativeLayout, @NonNull ViewPager2 pager,
@@ -49,6 +53,7 @@ public final class FixedMockCarouselBinding implements ViewBinding {
     this.relativeLayout = relativeLayout;
     this.pager = pager;
     this.tabLayout = tabLayout;
+    this.indicatorContainer = tabLayout;
   }
 
   @Override

@@ -22,6 +22,10 @@ public final class LaunchViewBinding implements ViewBinding {
   @NonNull
   public final ImageView closeView;
 
+  // The feed reads the close view under this name.
+  @NonNull
+  public final ImageView closeButton;
+
   @NonNull
   public final TextView launchTxt;
 
@@ -32,6 +36,7 @@ public final class LaunchViewBinding implements ViewBinding {
       @NonNull TextView launchTxt, @NonNull TextView launchTxt2) {
     this.root = root;
     this.closeView = closeView;
+    this.closeButton = closeView;
     this.launchTxt = launchTxt;
     this.launchTxt2 = launchTxt2;
   }

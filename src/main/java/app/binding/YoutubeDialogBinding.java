@@ -23,6 +23,10 @@ public final class YoutubeDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout close;
 
+  // The player fragment reads the close view under this name.
+  @NonNull
+  public final LinearLayout closeButton;
+
   @NonNull
   public final RelativeLayout youtubeContainer;
 
@@ -33,6 +37,7 @@ public final class YoutubeDialogBinding implements ViewBinding {
       @NonNull RelativeLayout youtubeContainer, @NonNull FrameLayout youtubeFragment) {
     this.rootView = rootView;
     this.close = close;
+    this.closeButton = close;
     this.youtubeContainer = youtubeContainer;
     this.youtubeFragment = youtubeFragment;
   }

@@ -1081,7 +1081,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // license has 300 seconds or less left and the item's language index has a
                         // non-exempt option.
                         if (licenses != null && !licenses.isEmpty()) {
-                            String license = findLicense(licenses, videoList.get(index).getContentId(), videoList.get(index).getDrmProviderId());
+                            String license = findStoredLicenseKey(licenses, videoList.get(index).getContentId(), videoList.get(index).getDrmProviderId());
                             List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                             // mark licenses that expire within 300 seconds
                             if (license != null && getLicenseTimeRemaining(videoList.get(index), license) <= 300L && languageOptions.size() > videoList.get(index).getDrmProviderId()
@@ -1136,7 +1136,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             }
                             ((VideoItem) videos.get(index)).setDownloadState(state.getDownloadState());
                             if (licenses != null && !licenses.isEmpty()) {
-                                String license = findLicense(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getDrmProviderId());
+                                String license = findStoredLicenseKey(licenses, ((VideoItem) videos.get(index)).getContentId(), ((VideoItem) videos.get(index)).getDrmProviderId());
                                 List<LanguageOption> languageOptions = AppConfig.getInstance().getLanguageOptions();
                                 // mark licenses that expire within 300 seconds
                                 if (license != null && getLicenseTimeRemaining((VideoItem) videos.get(index), license) <= 300L
@@ -4041,7 +4041,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (video.isDrmEnabled()) {
             player.setMediaItem(buildMediaItem(video, false));
             isOffline = isDownloaded;
-        } else if (video.getSourceType() == 1) {
+        } else if ("1".equals(video.getSourceType())) {
             // For source type 1, a legacy download wins over everything else (downloadSource 1)
             // and leaves isOffline true. Otherwise a completed download plays from the newer
             // folder and anything else streams online.
@@ -5792,6 +5792,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     private void onNextClick(View view) {
         onNextOrForward();
+    }
+
+    // A row's link opens in the app's web page under the screen's title.
+    public static void openLink(VideoActivity activity, String url) {
+        activity.openWebPage(url, activity.currentTitle);
     }
 
     public static void refreshState(VideoActivity activity) {
