@@ -1761,11 +1761,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
 
                 // The retry count is reset before each license request. The result is handled in
-                // onLicenseReceived with this item and index.
+                // onLicenseFound with this item and index.
                 retryCount = 0;
                 isDownloading = true;
 
-                analyticsHelper.getDrmLicense(String.valueOf(packageId2), video.getDrmProviderId(), contentId).i(this, dataResult -> onLicenseReceived(video, index, dataResult));
+                analyticsHelper.getVideoUrl(String.valueOf(packageId2), video.getDrmProviderId(), contentId).observe(this, dataResult -> onLicenseFound(video, index, dataResult));
             }
         } else {
             startVideo(video, index);
@@ -2227,7 +2227,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // list item and to the emitted item. buildMediaItem decodes getDownloadUrl
                         // back into bytes, so for DRM items that field must hold this base64 key
                         // set and not a URL.
-                        analyticsHelper.saveLicense(new DrmVideoLicenceEntity(String.valueOf(getPackageId(VideoActivity.this)),
+                        analyticsHelper.insertRecord(new DrmVideoLicenceEntity(String.valueOf(getPackageId(VideoActivity.this)),
                                 item.getDrmProviderId(), VideoClassUtil.encodeBase64(keySets), videoId));
                         ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this)))
                                 .setDownloadUrl(VideoClassUtil.encodeBase64(keySets));
@@ -2751,8 +2751,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                         // The DRM license is requested after setPackage, because the package
                         // id is read from the package that call stores.
-                        analyticsHelper.fetchPackageLicense(getMyPackage(VideoActivity.this).getId() + "", 0, "")
-                                .i(VideoActivity.this, this::applyDrmLicense);
+                        analyticsHelper.getVideoUrl(getMyPackage(VideoActivity.this).getId() + "", 0, "")
+                                .observe(VideoActivity.this, this::applyDrmLicense);
 
                         setFetchDisposable(VideoActivity.this, Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
@@ -4173,10 +4173,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 this.videoList.addAll(otherClasses);
             }
             List savedVideos = ContentDatabase.getInstance().getSavedVideos(String.valueOf(packageId), isLiveClass);
-            // isLoadingDownloads is set before observing the package's downloads. The observer is
+            // isLoadingDownloads is set before observing the package's stored licences. The observer is
             // tied to this activity's lifecycle and receives the saved videos read just above.
             isLoadingDownloads = true;
-            downloadsUseCase.getDownloads(String.valueOf(packageId)).observe(this, downloads -> applyDownloadStates(savedVideos, refresh, downloads));
+            downloadsUseCase.getDrmLicences(String.valueOf(packageId)).observe(this, licences -> onDownloadStatesLoaded(savedVideos, refresh, licences));
         } else {
             ChapterInfo chapter = this.chapter;
             if (chapter != null && chapter.getVideos() != null) {
@@ -4186,8 +4186,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 List chapterVideos = new ArrayList<>(this.chapter.getVideos());
                 List savedVideos = ContentDatabase.getInstance().getSavedVideos(String.valueOf(packageId), isLiveClass);
                 isLoadingDownloads = true;
-                downloadsUseCase.getDownloads(String.valueOf(packageId)).observe(this,
-                        downloads -> appendVideoList(chapterVideos, savedVideos, refresh, downloads));
+                downloadsUseCase.getDrmLicences(String.valueOf(packageId)).observe(this,
+                        licences -> onVideosLoaded(chapterVideos, savedVideos, refresh, licences));
             }
         }
     }
@@ -6503,7 +6503,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     .get(VideoActivity.getCurrentIndex(VideoActivity.this))).getWatchedTime() > 0) {
                                 VideoItem current = (VideoItem) VideoActivity.getVideoList(VideoActivity.this)
                                         .get(VideoActivity.getCurrentIndex(VideoActivity.this));
-                                VideoActivity.this.myContentUseCase.saveRecentContent(new PackageDomainModel(false, false,
+                                VideoActivity.this.myContentUseCase.savePackage(new PackageDomainModel(false, false,
                                         Integer.parseInt(current.getPackageId()),
                                         VideoActivity.getParentPackageId(VideoActivity.this),
                                         PackageCategories.LIVE_CLASS.getTag(), current.getName(),
@@ -6596,7 +6596,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                             .get(VideoActivity.getCurrentIndex(VideoActivity.this))).getWatchedTime() > 0) {
                                         VideoItem current = (VideoItem) VideoActivity.getVideoList(VideoActivity.this)
                                                 .get(VideoActivity.getCurrentIndex(VideoActivity.this));
-                                        VideoActivity.this.myContentUseCase.saveRecentContent(new PackageDomainModel(false, false,
+                                        VideoActivity.this.myContentUseCase.savePackage(new PackageDomainModel(false, false,
                                                 Integer.parseInt(current.getPackageId()),
                                                 VideoActivity.getParentPackageId(VideoActivity.this),
                                                 PackageCategories.VIDEO_COURSES.getTag(), current.getName(),
