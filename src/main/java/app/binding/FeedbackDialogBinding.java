@@ -46,6 +46,8 @@ public final class FeedbackDialogBinding implements ViewBinding {
     public final LinearLayout toolbar;
     public final ImageView thumbImage;
     public final View touchBlockerOverlay;
+    // The feedback fragment shows the touch blocker under this name while it submits.
+    public final View progressOverlay;
 
     /** The overlay shown while feedback is submitted. */
     public final View progressOverlay;
@@ -73,6 +75,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.touchBlockerOverlay = touchBlockerOverlay;
         this.progressOverlay = this.touchBlockerOverlay;
+        this.progressOverlay = touchBlockerOverlay;
     }
 
     @Override

@@ -40,6 +40,8 @@ public final class FixedMockCarouselBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   /** The carousel's page indicator dots. */
+  // The quiz holder shows or hides the pager's tab indicator under this name.
+  @NonNull
   public final TabLayout indicatorContainer;
 
   public FixedMockCarouselBinding(@NonNull ConstraintLayout rootView,
@@ -53,6 +55,7 @@ public final class FixedMockCarouselBinding implements ViewBinding {
     this.pager = pager;
     this.tabLayout = tabLayout;
     this.indicatorContainer = this.tabLayout;
+    this.indicatorContainer = tabLayout;
   }
 
   @Override

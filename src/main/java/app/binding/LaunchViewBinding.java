@@ -23,6 +23,8 @@ public final class LaunchViewBinding implements ViewBinding {
   public final ImageView closeView;
 
   /** The feed's name for closeView. */
+  // The feed reads the close view under this name.
+  @NonNull
   public final ImageView closeButton;
 
   @NonNull
@@ -36,6 +38,7 @@ public final class LaunchViewBinding implements ViewBinding {
     this.root = root;
     this.closeView = closeView;
     this.closeButton = this.closeView;
+    this.closeButton = closeView;
     this.launchTxt = launchTxt;
     this.launchTxt2 = launchTxt2;
   }

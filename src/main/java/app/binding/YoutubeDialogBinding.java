@@ -24,6 +24,8 @@ public final class YoutubeDialogBinding implements ViewBinding {
   public final LinearLayout close;
 
   /** The player dialog's name for close. */
+  // The player fragment reads the close view under this name.
+  @NonNull
   public final LinearLayout closeButton;
 
   @NonNull
@@ -37,6 +39,7 @@ public final class YoutubeDialogBinding implements ViewBinding {
     this.rootView = rootView;
     this.close = close;
     this.closeButton = this.close;
+    this.closeButton = close;
     this.youtubeContainer = youtubeContainer;
     this.youtubeFragment = youtubeFragment;
   }
