@@ -46,10 +46,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
     public final LinearLayout toolbar;
     public final ImageView thumbImage;
     public final View touchBlockerOverlay;
-    // The feedback fragment shows the touch blocker under this name while it submits.
-    public final View progressOverlay;
-
-    /** The overlay shown while feedback is submitted. */
+    /** The overlay shown while feedback is submitted: the touch blocker, under the name the fragment reads. */
     public final View progressOverlay;
 
     /**
@@ -74,7 +71,6 @@ public final class FeedbackDialogBinding implements ViewBinding {
         this.thumbImage = thumbImage;
         this.toolbar = toolbar;
         this.touchBlockerOverlay = touchBlockerOverlay;
-        this.progressOverlay = this.touchBlockerOverlay;
         this.progressOverlay = touchBlockerOverlay;
     }
 
