@@ -69,12 +69,6 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
   public final LinearLayout cardLayout;
   public final LinearLayout container;
   public final LinearLayout lcsBackground;
-  // The holders tint or show the whole bar under these names.
-  public final LinearLayout cardLayout;
-  public final LinearLayout cardFooter;
-  public final LinearLayout lcsBackground;
-  public final LinearLayout container;
-  public final LinearLayout actionRow;
   public final LinearLayout shareContainer;
 
   /**
@@ -119,12 +113,6 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
     this.bookmarkIcon = this.bookMarks;
     this.shareButton = this.shareLink;
     this.shareIcon = this.shareLink;
-    this.cardLayout = rootView;
-    this.cardFooter = rootView;
-    this.lcsBackground = rootView;
-    this.container = rootView;
-    this.actionRow = rootView;
-    this.shareContainer = rootView;
   }
 
   @Override
