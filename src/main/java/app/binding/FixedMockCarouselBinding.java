@@ -55,7 +55,6 @@ public final class FixedMockCarouselBinding implements ViewBinding {
     this.pager = pager;
     this.tabLayout = tabLayout;
     this.indicatorContainer = this.tabLayout;
-    this.indicatorContainer = tabLayout;
   }
 
   @Override

@@ -38,7 +38,6 @@ public final class LaunchViewBinding implements ViewBinding {
     this.root = root;
     this.closeView = closeView;
     this.closeButton = this.closeView;
-    this.closeButton = closeView;
     this.launchTxt = launchTxt;
     this.launchTxt2 = launchTxt2;
   }

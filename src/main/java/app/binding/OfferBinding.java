@@ -42,13 +42,6 @@ public final class OfferBinding implements ViewBinding {
   @NonNull
   public final CPTextView textView12;
 
-  // The referral banner holder reads the card and its first line under these names.
-  @NonNull
-  public final ConstraintLayout referBanner;
-
-  @NonNull
-  public final CPTextView referText;
-
   public OfferBinding(@NonNull ConstraintLayout rootView, @NonNull CPTextView cpTextView,
       @NonNull ImageView imgCross, @NonNull ImageView imgOffer,
       @NonNull ConstraintLayout rootLayout, @NonNull CPTextView textView11,
@@ -62,8 +55,6 @@ public final class OfferBinding implements ViewBinding {
     this.referBanner = this.rootLayout;
     this.textView11 = textView11;
     this.textView12 = textView12;
-    this.referBanner = rootLayout;
-    this.referText = textView11;
   }
 
   @Override

@@ -23,8 +23,6 @@ public final class TimelineItemBinding implements androidx.viewbinding.ViewBindi
     public final TextView updateText;
     public final ImageView viewIcon;
     public final TextView viewType;
-    // The live-video holder reads the bookmark under this name.
-    public final ImageView bookmarkIcon;
 
     public TimelineItemBinding(LinearLayout rootView, ImageView bookMarks, RelativeLayout headerView,
             TextView timeStatus, TextView updateText, ImageView viewIcon, TextView viewType) {
@@ -36,7 +34,6 @@ public final class TimelineItemBinding implements androidx.viewbinding.ViewBindi
         this.updateText = updateText;
         this.viewIcon = viewIcon;
         this.viewType = viewType;
-        this.bookmarkIcon = bookMarks;
     }
 
     @Override

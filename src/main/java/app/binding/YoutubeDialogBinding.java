@@ -39,7 +39,6 @@ public final class YoutubeDialogBinding implements ViewBinding {
     this.rootView = rootView;
     this.close = close;
     this.closeButton = this.close;
-    this.closeButton = close;
     this.youtubeContainer = youtubeContainer;
     this.youtubeFragment = youtubeFragment;
   }
