@@ -22,4 +22,9 @@ public final class FontManager {
     public synchronized void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
+
+    /** The chosen language's typeface, or null (the default) before one is set. */
+    public synchronized Typeface getTypeface() {
+        return typeface;
+    }
 }

@@ -399,6 +399,12 @@ public final class AppConfig extends ResponseMetadata {
             new DrmProvider(true, DrmProviderMappingType.PACKAGE_LEVEL.getValue()),
             new DrmProvider(true, DrmProviderMappingType.PACKAGE_LEVEL.getValue())));
 
+    /**
+     * One option per DRM provider id; an exempt one never marks a stored license as expiring.
+     */
+    @SerializedName("languageOptions")
+    private List<config.LanguageOption> languageOptions = new ArrayList<>();
+
     @SerializedName("isIVSDeeplinkSupportive")
     private boolean isIVSDeeplinkSupportive = true;
 
@@ -934,6 +940,10 @@ public final class AppConfig extends ResponseMetadata {
 
     public List<DrmProvider> getDrmProvidersList() {
         return drmProvidersList;
+    }
+
+    public List<config.LanguageOption> getLanguageOptions() {
+        return languageOptions;
     }
 
     public boolean isIvsDeeplinkSupportive() {

@@ -169,6 +169,10 @@ public final class UserData {
                 return subject;
             }
 
+            public int getTimeSpent() {
+                return time;
+            }
+
             public boolean isSecOpt() {
                 return secOpt;
             }

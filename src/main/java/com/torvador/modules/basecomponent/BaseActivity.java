@@ -580,6 +580,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
 
     /** The analytics category of this screen's view event (AnalyticsLogger.logActivityView). */
     public int getEventCategory() {
+        return getAnalyticsScreenName();
+    }
+
+    /** The same category under the name some screens override (e.g. AC_Quiz). */
+    public int getAnalyticsScreenName() {
         return R.string.AC_Base;
     }
 
