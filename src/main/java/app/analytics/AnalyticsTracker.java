@@ -2170,6 +2170,24 @@ public class AnalyticsTracker {
     MainApp.getInstance().trackEvent(isExternalEvent ? "video" : "video_engaged", properties);
   }
 
+  /** A video play (quality and cause): sent as trackVideoQualityChange sends it. */
+  public static void logVideoPlay(String id, String videoQuality, String destination) {
+    trackVideoQualityChange(id, videoQuality, destination);
+  }
+
+  /**
+   * Sent as "buy_click" when a course's buy button opens the purchase page.
+   */
+  public static void logBuyClick(int packageId, String packageTitle, String sourceScreen) {
+    Properties properties = new Properties();
+    properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
+    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
+    properties.addAttribute("childpackage_id", packageId);
+    properties.addAttribute("childpackage_title", packageTitle);
+    properties.addAttribute("source_screen", sourceScreen);
+    MainApp.getInstance().trackEvent("buy_click", properties);
+  }
+
   /**
    * Sent as "VideoQualityChange".
    */
@@ -3075,6 +3093,19 @@ public class AnalyticsTracker {
     // The boolean is sent as "bookmark" or "unbookmark".
     properties.addAttribute("state", isBookmarked ? "bookmark" : "unbookmark");
     MainApp.getInstance().trackEvent("bookmark", properties);
+  }
+
+  /** The short form of trackUserActionDeepLink. */
+  public static void trackEvent(String event, String userAction, String deeplink) {
+    trackUserActionDeepLink(event, userAction, deeplink);
+  }
+
+  /** The community event under its generic name: trackCommunityEvent. */
+  public static void trackEvent(String event, String id, String commentType, String sourceScreen,
+      String title, String state, String commentId, String contentType, String deeplink,
+      String did, String replyId, String groupName, String groupId) {
+    trackCommunityEvent(event, id, commentType, sourceScreen, title, state, commentId, contentType,
+        deeplink, did, replyId, groupName, groupId);
   }
 
   /**

@@ -191,6 +191,11 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
         launchFromDeeplink(activity, position, videoId, code, false);
     }
 
+    /** The feed widgets' name for launchDeeplinkDefault. */
+    public static void launchForVideoId(BaseActivity activity, int position, String videoId, int code) {
+        launchDeeplinkDefault(activity, position, videoId, code);
+    }
+
     /**
      * Carries only the video id. The FROM_DEEPLINK flag makes onCreate show a progress bar and
      * load the video through the view model. The selected exam id and the current video URL map go
