@@ -67,6 +67,10 @@ interface MyContentUseCase {
     fun getPackagesWithExam(packageId: Int, category: PackageCategories, includeArchived: Boolean, examId: String, isLibraryPackage: Boolean): Flow<List<PackageDomainModel>>
     fun getPackageCountForExam(examId: Int, filter: String?, isArchive: Boolean): Flow<Int>
     fun getPackageByExam(packageId: Int, category: PackageCategories, examId: String): Flow<PagingData<PackageDomainModel>>
+    fun getParentPackageCategories(): Flow<List<String>>
+    fun getContinueLearningData(): Flow<PagingData<PackageDomainModel>>
+    fun getManageExamFromCache(): Flow<List<ExamModel>>
+    fun getTodayLiveClasses(): Flow<PagingData<PackageDomainModel>>
 
     // Saves an opened package as continue-learning progress: updatePackage under the name the PDF viewer calls.
     fun savePackage(request: PackageDomainModel) = updatePackage(request)

@@ -13,7 +13,13 @@ import com.torvador.feature.myContent.data.mappings.PackageCategories
 import com.torvador.feature.myContent.data.mappings.SectionCategories
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel
 import com.torvador.utils.Utils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -471,4 +477,22 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
 
     }
 
+    // The cached parent packages, read off the main thread; the calls below span all of them.
+    private fun cachedParents() = flow { emit(repository.getCachedItems()) }.flowOn(Dispatchers.IO)
+
+    override fun getParentPackageCategories(): Flow<List<String>> =
+        cachedParents().map { parents -> parents.flatMap { it.categories.orEmpty() }.distinct() }
+
+    // Each parent's continue-learning pages, merged as in getRequests.
+    override fun getContinueLearningData(): Flow<PagingData<PackageDomainModel>> =
+        cachedParents().flatMapConcat { parents -> parents.map { getPagedPackagesForId(it.parentPackageId) }.merge() }
+
+    override fun getManageExamFromCache(): Flow<List<ExamModel>> =
+        cachedParents().flatMapConcat { parents ->
+            combine(parents.map { getItemList(it.parentPackageId) }) { lists -> lists.flatMap { it } }
+        }.onEmpty { emit(emptyList()) }
+
+    // Each parent's live classes, with the arguments the per-parent fetch passes, merged.
+    override fun getTodayLiveClasses(): Flow<PagingData<PackageDomainModel>> =
+        cachedParents().flatMapConcat { parents -> parents.map { getPagedPackages(it.parentPackageId, false, false, false) }.merge() }
 }
