@@ -720,7 +720,7 @@ class PurchaseActivity:
                 if(isExamModeEnabled) "On" else "Off"
             )
         }else if (thePackage.packageType == PackageCategories.TEST_SERIES.tag) {
-            AnalyticsTracker.trackTestSeriesEvent(
+            AnalyticsTracker.trackTestPurchase(
                 intent.getIntExtra("PARENT_PACKAGE_ID", 0).toString(),
                 thePackage.packageType,
                 "paid",
