@@ -49,16 +49,6 @@ public final class OptionsAdapter
         this.dismissed.set(z);
     }
 
-    /** The listing screens show and hide the row's coach-mark highlight, which a click clears. */
-    public final void setCoachmarkVisible(boolean visible) {
-        setDismissed(visible);
-    }
-
-    /** The section's title rows. */
-    public final void setHeader(java.util.List<String> header) {
-        submitList(header);
-    }
-
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public final ContentTitleSeparatorBinding binding;

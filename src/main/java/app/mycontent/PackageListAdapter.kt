@@ -52,22 +52,14 @@ class PackageListAdapter :
     }
 
     var onHeaderClick: (() -> Unit)? = null
-    private var coachmarkVisible = false
 
     fun setOnHeaderClick(onClick: () -> Unit) {
         onHeaderClick = onClick
     }
 
-    fun setCoachmarkVisible(visible: Boolean) {
-        coachmarkVisible = visible
-    }
-
     fun setCheckboxVisible(visible: Boolean) {
         if (hasPackagesAdapter()) packagesAdapter.checkboxVisible = visible
     }
-
-    // The section's title rows.
-    fun setHeader(header: List<String>) = submitList(header)
 
     fun setLoadingVisible(visible: Boolean) {
         loadingVisible.set(visible)

@@ -173,23 +173,6 @@ extends PagingDataAdapter<PackagesModel, SectionAdapter.BaseViewHolder> {
 
     public final void setPurchasedMode(boolean purchasedMode) { this.purchasedMode = purchasedMode; }
 
-    // The listing screens hand in a notification-toggle and an item-action callback, and an
-    // info click that also gets the view.
-    public Function1<? super PackagesModel, Unit> onNotifyClick;
-    public Function1<? super PackagesModel, Unit> onItemActionClick;
-
-    public final void setOnNotifyClick(Function1<? super PackagesModel, Unit> onNotifyClick) { this.onNotifyClick = onNotifyClick; }
-    public final void setOnItemActionClick(Function1<? super PackagesModel, Unit> onItemActionClick) { this.onItemActionClick = onItemActionClick; }
-    public final void setOnItemInfoClick(Function2<? super PackagesModel, ? super View, Unit> onItemInfoClick) { setOnItemViewClick(onItemInfoClick); }
-
-    // The listing screens turn selection on and off as pin or unpin mode.
-    public final void setPinMode(boolean enabled) { setSelectionEnabled(enabled); }
-    public final void setUnpinMode(boolean enabled) { setSelectionEnabled(enabled); }
-    public final void setPinSelectionEnabled(boolean enabled) { setSelectionEnabled(enabled); }
-    public final void setUnpinSelectionEnabled(boolean enabled) { setSelectionEnabled(enabled); }
-    public final boolean isPinSelectionEnabled() { return selectionEnabled; }
-    public final boolean isUnpinSelectionEnabled() { return selectionEnabled; }
-
     public final void setSelectionEnabled(boolean selectionEnabled) {
         this.selectionEnabled = selectionEnabled;
     }
