@@ -34,6 +34,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         );
     }
 
+    /** Both spacings at their defaults, as the Kotlin callers write it. */
+    public SpacingItemDecoration() {
+        this(0, 0, 3, null);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");

@@ -113,7 +113,7 @@ class PdfViewModel(
                 );
 
                 withContext(Dispatchers.IO) {
-                    myContentUseCase.saveRecentContent(
+                    myContentUseCase.savePackage(
 
                         PackageDomainModel(
                             packageCat = PackageCategories.E_BOOKS.tag,
