@@ -3007,6 +3007,19 @@ public class AnalyticsTracker {
   }
 
   /**
+   * Sent as "filtered_results_shown" with the primary filter and the section tapped.
+   */
+  public static void trackFilteredResults(String primaryFilter, String term, String section, String appliedFilter) {
+    Properties properties = new Properties();
+    properties.addAttribute("source", "store");
+    properties.addAttribute("primary_filter", primaryFilter);
+    properties.addAttribute("term", term);
+    properties.addAttribute("section", section);
+    properties.addAttribute("applied_filter", appliedFilter);
+    MainApp.getInstance().trackEvent("filtered_results_shown", properties);
+  }
+
+  /**
    * Sends only a fixed "store" source.
    */
   public static void trackSearchTapped() {

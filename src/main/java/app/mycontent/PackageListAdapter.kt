@@ -52,6 +52,7 @@ class PackageListAdapter :
     }
 
     var onHeaderClick: (() -> Unit)? = null
+        private set
 
     fun setOnHeaderClick(onClick: () -> Unit) {
         onHeaderClick = onClick

@@ -7186,6 +7186,12 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public String getDownloadPath(Uri uri) { return getDownloadedMetadata(uri); }
     public void updateVideoShowCw(int showCw, int packageId, String videoId) { updateShowCw(showCw, packageId, videoId); }
     public void clearTable(String table) { deleteTable(table); }
+    /** Drops the previous user's purchased-package caches, which a sign-in syncs anew. */
+    public void clearCachedTables() {
+        deleteTable("my_packages");
+        deleteTable("my_lc_packages");
+        deleteTable("t_p_child_paid");
+    }
     public void updateOrInsertTable(String table, ContentValues values, String where, String[] args) { updateOrInsertTableData(table, values, where, args); }
     public void populateChildTable(ArrayList<ContentValues> list, String where, String[] ids, String packageId) { updateOrInsertPackageChildren(list, where, ids, packageId); }
     public List<EBook> getEbooks(String packageId) { return getEbooksByPackageId(packageId); }

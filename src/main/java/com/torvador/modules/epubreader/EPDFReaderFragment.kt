@@ -115,6 +115,7 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
         return@lazy ViewModelProvider(this, factory).get(DPDFReaderViewModel::class.java)
     }
 
+    @get:JvmName("viewModelValue")
     private val viewModel: DPDFReaderViewModel by viewModelDelegate
     fun getViewModel(): DPDFReaderViewModel {
         return viewModel

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsTracker
+import com.torvador.modules.nativestore.searchNew.ui.StoreSearchActivity
 import app.logging.CrashLogger
 import app.search.TrendingSearchPostRequest
 import recentsearch.RecentSearch
@@ -88,17 +89,17 @@ class StoreSearchViewModel(
     }
 
     fun logEvent(name:String?,type:String?){
-        AnalyticsTracker.logEvent(name,type)
+        AnalyticsTracker.trackFilteredResults(name,type)
     }
     fun logAnalytics(name:String?,tap:Int){
-        AnalyticsTracker.logAnalytics(name,tap)
+        AnalyticsTracker.trackMostBoughtCourseTapped(name,tap)
     }
     fun logTrendSelected(trendSelected:String,position:Int){
         AnalyticsTracker.trackTrendingTapped(trendSelected,position)
     }
 
     fun logPrimaryFilter(selectedPrimaryFilter: String) {
-        AnalyticsTracker.trackSourceScreenEvent(selectedPrimaryFilter)
+        AnalyticsTracker.trackSourceScreenEvent(selectedPrimaryFilter, StoreSearchActivity::class.java.simpleName)
     }
 
     fun logSearchTerm(searchTerm: String) {
