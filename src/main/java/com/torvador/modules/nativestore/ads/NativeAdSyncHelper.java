@@ -59,7 +59,7 @@ public class NativeAdSyncHelper {
                 subscribeOn(Schedulers.io()).subscribe();
     }
 
-    private static NativeGoogleDataModel getCachedAdsModel() {
+    public static NativeGoogleDataModel getCachedAdsModel() {
         if (AdsCache.getInstance().getNativeData() != null) {
             return AdsCache.getInstance().getNativeData();
         }
