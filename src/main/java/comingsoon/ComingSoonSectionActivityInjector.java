@@ -5,7 +5,7 @@ package comingsoon;
  */
 public final class ComingSoonSectionActivityInjector {
 
-    public static void injectMyContentUseCase(com.torvador.feature.myContent.ui.comingsoonsection.ComingSoonSectionActivity instance, app.usecase.MyContentUseCase value) {
+    public static void injectMyContentUseCase(com.torvador.feature.myContent.ui.comingsoonsection.ComingSoonSectionActivity instance, usecase.MyContentUseCase value) {
         instance.myContentUseCase = value;
     }
 

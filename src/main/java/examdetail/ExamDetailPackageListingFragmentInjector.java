@@ -5,7 +5,7 @@ package examdetail;
  */
 public final class ExamDetailPackageListingFragmentInjector {
 
-    public static void injectMyContentUseCase(com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackageListingFragment instance, usecases.MyContentUseCase value) {
+    public static void injectMyContentUseCase(com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackageListingFragment instance, usecase.MyContentUseCase value) {
         instance.myContentUseCase = value;
     }
 

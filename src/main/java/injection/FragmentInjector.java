@@ -9,13 +9,13 @@ public final class FragmentInjector {
     public static void setFragmentDownloadCallback(
             com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackageListingFragment instance,
             app.mapping.domain.ChildPackageMapper childPackageMapper) {
-        instance.childPackageMapper = childPackageMapper;
+        instance.childPackageUIMapper = childPackageMapper;
     }
     
     public static void setFragmentRequestCallback(
             com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackageListingFragment instance,
             app.mapping.domain.LiveOrComingSoonMapper liveOrComingSoonMapper) {
-        instance.liveOrComingSoonMapper = liveOrComingSoonMapper;
+        instance.liveClassesPackageUIMapper = liveOrComingSoonMapper;
     }
     
     public static void setFragmentEventListener(
@@ -27,6 +27,6 @@ public final class FragmentInjector {
     public static void setFragmentScheduler(
             com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackageListingFragment instance,
             app.download.store.RecentSyncScheduler recentSyncScheduler) {
-        instance.recentSyncScheduler = recentSyncScheduler;
+        instance.workManager = recentSyncScheduler;
     }
 }

@@ -18,11 +18,11 @@ public final class PackagesListingFragmentInjector {
     }
 
     public static void injectLiveOrComingSoonMapper(com.torvador.feature.myContent.ui.listing.PackagesListingFragment instance, app.mapping.domain.LiveOrComingSoonMapper value) {
-        instance.liveClassesContentUIMapper = value;
+        instance.liveClassesPackageUIMapper = value;
     }
 
     public static void injectLiveClassesMaterialMapper(com.torvador.feature.myContent.ui.listing.PackagesListingFragment instance, app.mapping.domain.LiveClassesMaterialMapper value) {
-        instance.liveClassesPackageUIMapper = value;
+        instance.liveClassesContentUIMapper = value;
     }
 
     public static void injectRecentlyViewedPackageMapper(com.torvador.feature.myContent.ui.listing.PackagesListingFragment instance, app.mapping.domain.RecentlyViewedPackageMapper value) {

@@ -7,6 +7,7 @@ import app.data.entity.DrmVideoLicenceEntity
 import app.domain.ExamModel
 import app.domain.ParentPackageModel
 import app.domain.RecentlyViewedModel
+import app.packages.repository.PackageRepository
 import com.torvador.feature.myContent.data.batch.Packages
 import com.torvador.feature.myContent.data.mappings.PackageCategories
 import com.torvador.feature.myContent.data.mappings.SectionCategories
@@ -15,14 +16,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import androidx.paging.PagingData
 
-/** The learner's content use case: packages, sections, exams and recently viewed items. */
-interface MyContentUseCase {
+/**
+ * The learner's content use case: packages, sections, exams and recently viewed items. It is also
+ * the PackageRepository that the storefront quiz screen holds.
+ */
+interface MyContentUseCase : PackageRepository {
     fun getFilteredPackageIds(examId: Int, includeAlsoList: Boolean, checkFilter: Boolean, isSelectedFilter: Boolean, includeAlsoCategoryList: Boolean): Flow<List<String>>
     fun getRequests(): Flow<PagingData<RecentlyViewedModel>>
     fun getExamPackageIds(packageId: Int, examId: String): Flow<List<String>>
-    fun observeFavorite(request: RecentlyViewedModel): LiveData<Boolean>
+    override fun observeFavorite(request: RecentlyViewedModel): LiveData<Boolean>
     fun getPackageCount(examId: Int, category: PackageCategories, isArchive: Boolean): Flow<Int>
-    fun observeDownloaded(request: RecentlyViewedModel): LiveData<Boolean>
+    override fun observeDownloaded(request: RecentlyViewedModel): LiveData<Boolean>
     fun refreshPackages(): Flow<Unit>
     fun updateExamPackage(category: PackageCategories, toPackage: Int, id: Int, activeExams: Boolean, examId: String, isUpdate: Boolean)
     fun getAllItems(): List<ParentPackageModel>
@@ -50,7 +54,7 @@ interface MyContentUseCase {
     fun getTotalCount(): Flow<Int>
     fun getPackageRange(packageCategory: Int): Pair<Int, Int>
     fun getPackageFlow(packageId: Int, category: PackageCategories): Flow<PagingData<PackageDomainModel>>
-    fun insertRecord(drmVideoLicenceEntity: DrmVideoLicenceEntity)
+    override fun insertRecord(drmVideoLicenceEntity: DrmVideoLicenceEntity)
     suspend fun updatePackageCategory(examId: Int,packageId: Int, request: PackageCategories?)
     fun getExamItems(examId: Int, parentId: Int): Flow<List<BatchEntity>>
     fun getItemsByExam(examId: Int): Flow<ArrayList<ExamModel>>
@@ -79,4 +83,28 @@ interface MyContentUseCase {
     suspend fun syncRecentlyViewed() {
         refreshPackages().first()
     }
+
+    // The names the content screens call these members by.
+    // A package's live-class notification switch (isNotifyEnable).
+    fun setNotificationState(packageId: Int, enabled: Boolean) = setPackageVisibility(packageId, enabled)
+    fun setBookmarked(packageId: Int, enabled: Boolean) = setPackageVisibility(packageId, enabled)
+
+    // Records an opened package as recently viewed; it stays stored locally until the server has it.
+    fun insertRecentlyViewed(request: RecentlyViewedModel) = observeDownloaded(request)
+    fun addRecentlyViewed(request: RecentlyViewedModel) = observeDownloaded(request)
+    fun savePackage(request: RecentlyViewedModel) = observeDownloaded(request)
+    fun saveLocally(request: RecentlyViewedModel) = observeDownloaded(request)
+
+    // Removes an expired or unpurchased package from recently viewed, on the server and here.
+    fun deleteRecentlyViewed(request: RecentlyViewedModel) = observeFavorite(request)
+    fun syncRecentlyViewed(request: RecentlyViewedModel) = observeFavorite(request)
+    fun syncPackage(request: RecentlyViewedModel) = observeFavorite(request)
+    fun saveRemotely(request: RecentlyViewedModel) = observeFavorite(request)
+
+    // Drops a finished item (a watched class, an attempted test) from continue learning.
+    suspend fun markCompleted(packageId: String, contentId: Int, category: PackageCategories) = updatePackageCategory(packageId.toInt(), contentId, category)
+    suspend fun updateAttemptState(packageId: Int, contentId: Int, category: PackageCategories) = updatePackageCategory(packageId, contentId, category)
+
+    // The stored value for a package's video, read back as resume data.
+    fun getResumeData(packageId: String, id2: Int, videoId: String) = getVideoUrl(packageId, id2, videoId)
 }

@@ -12,7 +12,7 @@ import usecase.MyContentUseCase;
 public final class ComingSoonBinder {
 
     public static void setUiState(ComingSoonSectionActivity target, LiveOrComingSoonMapper value) {
-        target.liveOrComingSoonMapper = value;
+        target.liveClassesPackageUIMapper = value;
     }
 
     public static void setCallback(ComingSoonSectionActivity target, MyContentUseCase value) {

@@ -32,6 +32,7 @@ import app.signout.ApplicationLogoutTask;
 import app.store.FilterViewModel;
 import app.store.StoreHomeViewModel;
 import com.torvador.modules.storefront.ui.StorefrontQuizFragment;
+import com.torvador.modules.storefront.ui.SubjectFragmentBinder;
 import store.address.StoreVideoCourseFragment;
 import app.injection.ApplicationModule;
 import app.injection.ContextProvider;
@@ -762,10 +763,11 @@ public final class AppComponentFactory {
 		}
 
 		/**
-		 * Sets nothing; the fragment has no injected fields.
+		 * Sets the fragment's package repository: the my-content use case, through its binder.
 		 */
 		@Override
 		public void inject(StorefrontQuizFragment fragment) {
+			SubjectFragmentBinder.bindRepository(fragment, myContentUseCaseImpl());
 		}
 
 		@Override
@@ -778,7 +780,6 @@ public final class AppComponentFactory {
 			injectMembers(helper);
 		}
 
-		@Override
 		public void inject(StoreFeedViewModel viewModel) {
 			injectMembers(viewModel);
 		}
@@ -850,12 +851,10 @@ public final class AppComponentFactory {
 			injectMembers(activity);
 		}
 
-		@Override
 		public void inject(FeedFragment fragment) {
 			injectMembers(fragment);
 		}
 
-		@Override
 		public void inject(SyncHelper helper) {
 			injectMembers(helper);
 		}
@@ -865,7 +864,6 @@ public final class AppComponentFactory {
 			injectMembers(activity);
 		}
 
-		@Override
 		public void inject(FeedCommentFragment fragment) {
 			injectMembers(fragment);
 		}
@@ -922,7 +920,6 @@ public final class AppComponentFactory {
 			injectMembers(activity);
 		}
 
-		@Override
 		public void inject(StoreItemViewModel viewModel) {
 			injectMembers(viewModel);
 		}
@@ -942,7 +939,6 @@ public final class AppComponentFactory {
 			injectMembers(viewModel);
 		}
 
-		@Override
 		public void inject(FeedDetailFragment fragment) {
 			injectMembers(fragment);
 		}
@@ -952,7 +948,6 @@ public final class AppComponentFactory {
 			injectMembers(activity);
 		}
 
-		@Override
 		public void inject(StoreViewModel viewModel) {
 			injectMembers(viewModel);
 		}
@@ -1004,17 +999,14 @@ public final class AppComponentFactory {
 			injectMembers(model);
 		}
 
-		@Override
 		public void inject(StoreOrderViewModel viewModel) {
 			injectMembers(viewModel);
 		}
 
-		@Override
 		public void inject(StoreSectionViewModel viewModel) {
 			injectMembers(viewModel);
 		}
 
-		@Override
 		public void inject(GoldDataHelper helper) {
 			injectMembers(helper);
 		}
@@ -1093,7 +1085,6 @@ public final class AppComponentFactory {
 			injectMembers(task);
 		}
 
-		@Override
 		public void inject(StorefrontContentFragment fragment) {
 			injectMembers(fragment);
 		}

@@ -41,7 +41,6 @@ import com.torvador.retrofit.APIInterface;
 import mycontent.data.MyContentLocalDataSourceFactory;
 import mycontent.data.MyContentRemoteDataSourceFactory;
 import mycontent.data.MyContentRepositoryFactory;
-import mycontent.domain.MyContentUseCaseFactory;
 import pdf.factory.PdfViewModelFactory;
 import mapper.PackageCacheMapperProvider;
 import mapper.PackageDomainMapperProvider;
@@ -131,7 +130,7 @@ public final class PdfViewComponent {
       // Arguments are positional, and two different ScheduleMapperProvider classes appear among
       // them, so reordering could swap the two mappers.
       this.myContentRepositoryProvider = MyContentRepositoryFactory.create((javax.inject.Provider) myContentRemoteDataSourceProvider, (javax.inject.Provider) myContentLocalDataSourceProvider, contentDatabaseProvider, ReviewMapperProvider.getInstance(), LiveClassMapperProvider.getInstance(), ParentPackageMapperProvider.getInstance(), ContentItemDetailMapperProvider.getInstance(), PackageDomainMapperProvider.getInstance(), PackageCacheMapperProvider.getInstance(), ScheduleMapperProvider.getInstance(), ContentItemMapperProvider.getInstance(), mapper.ScheduleMapperProvider.getInstance(), RecentlyViewedProgressMapperProvider.getInstance(), RecentlyViewedTitleMapperProvider.getInstance(), BookmarkProgressMapperProvider.getInstance(), ProgressMapperProvider.getInstance(), BatchPackageMapperFactory.create(), BatchRepositoryFactory.create(), BatchEntityMapperFactory.create());
-      this.myContentUseCaseProvider = MyContentUseCaseFactory.create(myContentRepositoryProvider);
+      this.myContentUseCaseProvider = () -> new MyContentUseCaseImpl(myContentRepositoryProvider.get());
       // The PDF view model needs both the PDF use case and the my-content use case.
       this.pdfViewModelProvider = PdfViewModelFactory.create(pdfViewUseCaseProvider, (javax.inject.Provider) myContentUseCaseProvider);
     }

@@ -4,7 +4,6 @@ import com.torvador.modules.downloadVideos.repo.VideoDownloadUseCase;
 import com.torvador.modules.downloadVideos.ui.videos.VideoDownloadActivity;
 
 import app.di.AppComponent;
-import app.videos.ui.VideoDownloadActivityBinder;
 
 /**
  * Assembles the injector for VideoDownloadActivity; its builder takes an AppComponent and no
@@ -37,7 +36,7 @@ public final class VideoDownloadComponent {
     public final VideoDownloadActivity injectActivity(VideoDownloadActivity instance) {
       // A new VideoDownloadUseCase is created on every inject call, so separate activities never
       // share one.
-      VideoDownloadActivityBinder.injectUseCase(instance, new VideoDownloadUseCase());
+      app.inject.VideoDownloadInjector.injectUseCase(instance, new VideoDownloadUseCase());
       return instance;
     }
   }

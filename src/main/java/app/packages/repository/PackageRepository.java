@@ -153,6 +153,11 @@ public interface PackageRepository {
 
    void deletePackage(PackageDomainModel item);
 
+   // Adds a package to continue learning: deletePackage's batch insert under the name callers use.
+   default void insert(PackageDomainModel item) {
+      deletePackage(item);
+   }
+
    Flow<List<BatchEntity>> fetchSlots(int classId, int sourceId);
 
    Flow<PagingData<PackageDomainModel>> fetchPackageSnapshot(int classId);

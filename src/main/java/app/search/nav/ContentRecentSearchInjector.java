@@ -9,6 +9,6 @@ public final class ContentRecentSearchInjector {
    */
   public static void injectUseCase(ContentRecentSearchFragment fragment,
       ContentRecentSearchUseCase useCase) {
-    fragment.useCase = useCase;
+    fragment.contentRecentSearchUseCase = useCase;
   }
 }

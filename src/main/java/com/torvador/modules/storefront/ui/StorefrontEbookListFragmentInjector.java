@@ -5,7 +5,7 @@ package com.torvador.modules.storefront.ui;
  */
 public final class StorefrontEbookListFragmentInjector {
 
-    public static void injectMyContentUseCase(com.torvador.modules.storefront.ui.StorefrontEbookListFragment instance, domain.MyContentUseCase value) {
+    public static void injectMyContentUseCase(com.torvador.modules.storefront.ui.StorefrontEbookListFragment instance, usecase.MyContentUseCase value) {
         instance.ebookRepository = value;
     }
 }

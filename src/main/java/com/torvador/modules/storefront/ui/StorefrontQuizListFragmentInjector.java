@@ -5,7 +5,7 @@ package com.torvador.modules.storefront.ui;
  */
 public final class StorefrontQuizListFragmentInjector {
 
-    public static void injectMyContentUseCase(com.torvador.modules.storefront.ui.StorefrontQuizListFragment instance, app.mycontent.MyContentUseCase value) {
+    public static void injectMyContentUseCase(com.torvador.modules.storefront.ui.StorefrontQuizListFragment instance, usecase.MyContentUseCase value) {
         instance.quizRepository = value;
     }
 }

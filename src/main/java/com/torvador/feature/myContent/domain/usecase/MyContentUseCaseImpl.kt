@@ -32,7 +32,7 @@ import usecase.MyContentUseCase
  * or combine sources.
  */
 class MyContentUseCaseImpl(private val repository: PackageRepository) :
-    MyContentUseCase {
+    MyContentUseCase, PackageRepository by repository {
     /**
      * Picks the id sources from three flags. isSelectedFilter only reaches fetchTagNames and
      * fetchSubjectNames. Outcomes: list on with filter and category off gives names plus tag
