@@ -235,7 +235,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
         filterParams = filter;
         isFiltered = true;
         // The "All" value clears the name filter. The parameter map is still applied.
-        if (name != null && name.equalsIgnoreCase(FilterFragment.getAllFilterValue())) {
+        if (name != null && name.equalsIgnoreCase(FilterFragment.getAllValue())) {
             filterName = null;
         } else {
             filterName = name;

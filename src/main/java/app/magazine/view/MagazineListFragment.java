@@ -423,7 +423,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         this.filterParams = filterParams;
         // A null category, or one equal to the "all" value in any letter case, means no category
         // filter.
-        if (category == null || category.equalsIgnoreCase(FilterFragment.getAllFilterValue()))
+        if (category == null || category.equalsIgnoreCase(FilterFragment.getAllValue()))
             filterQuery = null;
         else filterQuery = category;
         try {

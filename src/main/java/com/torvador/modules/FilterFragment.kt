@@ -210,6 +210,9 @@ class FilterFragment :
         callbackRef = WeakReference(clickCallback)
     }
 
+    /** The quiz list's name for setClickCallback. */
+    fun setFilterListener(filterListener: RequestCallback) = setClickCallback(filterListener)
+
     /**
      * Sets the sheet up from the incoming values, so it must run after the arguments are read in
      * onCreateView.

@@ -431,7 +431,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleAdapter.
             ArticleListActivity.this.filterMap = filterMap;
             // The "All" value, matched ignoring case, clears the status filter instead of
             // filtering by it.
-            if (filterName != null && filterName.equalsIgnoreCase(FilterFragment.getAllFilterValue())) {
+            if (filterName != null && filterName.equalsIgnoreCase(FilterFragment.getAllValue())) {
                 statusFilter = null;
             } else {
                 statusFilter = filterName;

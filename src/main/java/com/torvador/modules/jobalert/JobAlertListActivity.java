@@ -81,7 +81,7 @@ public class JobAlertListActivity extends BaseActivity implements JobAlertAdapte
             filterParams = params;
             // Choosing the "all" value clears the status filter (null) instead of filtering by
             // that value.
-            if (topicFilter != null && topicFilter.equalsIgnoreCase(FilterFragment.getAllFilterValue())) {
+            if (topicFilter != null && topicFilter.equalsIgnoreCase(FilterFragment.getAllValue())) {
                 statusFilter = null;
             } else {
                 statusFilter = topicFilter;

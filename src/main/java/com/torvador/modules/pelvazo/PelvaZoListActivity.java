@@ -117,7 +117,7 @@ public class PelvaZoListActivity extends BaseActivity implements
     }
 
     public final void showFilter() {
-        FilterFragment fragment = FilterFragment.Companion.create(filterType, filterValue, dateFilter, null, null, null, "CURRENT-AFFAIRS");
+        FilterFragment fragment = FilterFragment.Companion.newInstance(filterType, filterValue, dateFilter, null, null, null, "CURRENT-AFFAIRS");
 
         fragment.setClickCallback(filterListener);
         fragment.show(getSupportFragmentManager(), "Filter");
@@ -137,7 +137,7 @@ public class PelvaZoListActivity extends BaseActivity implements
             dateFilter = dateRange;
             // Choosing the "all" value clears the status filter instead of passing it to the
             // query. Its match ignores case.
-            if (keyValue != null && keyValue.equalsIgnoreCase(FilterFragment.getAllFilterValue())) {
+            if (keyValue != null && keyValue.equalsIgnoreCase(FilterFragment.getAllValue())) {
                 statusFilter = null;
             } else {
                 statusFilter = keyValue;

@@ -11,6 +11,7 @@ import app.logging.CrashLogger;
 
 import app.analytics.AnalyticsTracker;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * Loads a List of T from ContentDatabase using the current key, filter, sort order, source, search
  * text and params.
  */
-public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.content.AsyncTaskLoader<List<T>> {
+public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.content.AsyncTaskLoader<ArrayList<T>> {
 
     public String key;
     public String filter, sortOrder;
@@ -28,20 +29,20 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
     public String extra;
     public HashMap<String, String> params;
 
-    public List<T> data;
+    public ArrayList<T> data;
 
-    public SyncDataLoader(Context context, Class<T> type, String key, String filter, String sortOrder, String source, String searchText, HashMap<String, String> params) {
+    public SyncDataLoader(Context context, Class<? extends T> type, String key, String filter, String sortOrder, String source, String searchText, HashMap<String, String> params) {
         this(context, type, key, filter, sortOrder, source, false, searchText, params);
     }
 
     /**
      * flag defaults to false; the shorter constructor also defaults singleKey to false.
      */
-    public SyncDataLoader(Context context, Class<T> type, String key, String filter, String sortOrder, String source, boolean singleKey, String searchText, HashMap<String, String> params) {
+    public SyncDataLoader(Context context, Class<? extends T> type, String key, String filter, String sortOrder, String source, boolean singleKey, String searchText, HashMap<String, String> params) {
         this(context, type, key, filter, sortOrder, source, singleKey, false, searchText, params);
     }
 
-    public SyncDataLoader(Context context, Class<T> type, String key, String filter, String sortOrder, String source, boolean singleKey, boolean flag, String searchText, HashMap<String, String> params) {
+    public SyncDataLoader(Context context, Class<? extends T> type, String key, String filter, String sortOrder, String source, boolean singleKey, boolean flag, String searchText, HashMap<String, String> params) {
         super(context);
         this.key = key;
         this.filter = filter;
@@ -79,7 +80,7 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
     }
 
     @Override
-    public List<T> loadInBackground() {
+    public ArrayList<T> loadInBackground() {
         long start = System.currentTimeMillis();
         // When request logging is 1, the start and end events share the key_start tag. The end
         // event carries the elapsed milliseconds.
@@ -89,9 +90,9 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
 
         // A single-key query ignores filter, sortOrder, source, search text, params and flag.
         if (singleKey) {
-            data = ContentDatabase.getInstance().getItemsSortedByFlag(key, false);
+            data = (ArrayList<T>) ContentDatabase.getInstance().<T>getItemsSortedByFlag(key, false);
         } else {
-            data = ContentDatabase.getInstance().getItemsWithFlags(key, filter, sortOrder, source, extra, flag, false, extra, params);
+            data = (ArrayList<T>) ContentDatabase.getInstance().<T>getItemsWithFlags(key, filter, sortOrder, source, extra, flag, false, extra, params);
         }
 
         if (AppConfig.getInstance().getRequestLogs() == 1) {
@@ -102,7 +103,7 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
     }
 
     @Override
-    public void onCanceled(List<T> data) {
+    public void onCanceled(ArrayList<T> data) {
         super.onCanceled(data);
         releaseResources(data);
     }
@@ -155,8 +156,8 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
      * logged, and the previous result is released afterwards.
      */
     @Override
-    public void deliverResult(List<T> data) {
-        List<T> oldData = this.data;
+    public void deliverResult(ArrayList<T> data) {
+        ArrayList<T> oldData = this.data;
         if (isReset() && data != null) {
             releaseResources(data);
         }
@@ -179,7 +180,7 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
     /**
      * Does nothing for List results.
      */
-    public final void releaseResources(List<T> data) {
+    public final void releaseResources(ArrayList<T> data) {
         // For a simple List<> there is nothing to do.  For something
         // like a Cursor, we would close it here.
     }

@@ -449,9 +449,9 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                     // audioPlaying true means playback was requested from the list screen, so the
                     // "listing" event is logged. Otherwise it counts as a detail-screen play.
                     if (audioPlaying)
-                        AnalyticsTracker.trackArticleCharacters("TTS_played_listing", syncData.getId(), syncData.getTitle(), text.length(), syncData.getContentLink(), "list");
+                        AnalyticsTracker.trackCurrentAffairsEvent("TTS_played_listing", syncData.getId(), syncData.getTitle(), text.length(), syncData.getContentLink(), "list");
                     else
-                        AnalyticsTracker.trackArticleCharacters("TTS_played_Detail", syncData.getId(), syncData.getTitle(), text.length(), syncData.getContentLink(), "details");
+                        AnalyticsTracker.trackCurrentAffairsEvent("TTS_played_Detail", syncData.getId(), syncData.getTitle(), text.length(), syncData.getContentLink(), "details");
 
                     // Cleared so later page loads and events do not auto-start speech again.
                     audioPlaying = false;
