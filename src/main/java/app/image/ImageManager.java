@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import queue.ImageRequestQueue;
+import com.android.volley.RequestQueue;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.payumoney.graphics.enums.ScreenDensity;
 
-import network.RequestQueueFactory;
-import network.StackConfig;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 
 import app.media2.BitmapCallback;
 import app.media2.NotificationResources;
@@ -43,7 +43,7 @@ public class ImageManager{
 
     public static int imageQuality = 100;
 
-    public ImageRequestQueue requestQueue;
+    public RequestQueue requestQueue;
 
     public ImageLoader imageLoader;
 
@@ -83,10 +83,10 @@ public class ImageManager{
         // The package code path becomes the cache directory name under the app's cache dir.
         this.diskCache = new BitmapDiskCache(appContext, appContext.getPackageCodePath(), maxCacheSize, imageFormat, imageQuality);
 
-        StackConfig stackConfig = HttpsConnectionFactory.create();
+        HurlStack stackConfig = HttpsConnectionFactory.create();
 
         // ImageLoader checks diskCache before it goes to the network.
-        this.imageLoader = new ImageLoader(RequestQueueFactory.createRequestQueue(context, stackConfig), diskCache);
+        this.imageLoader = new ImageLoader(Volley.newRequestQueue(context, stackConfig), diskCache);
 
         density = CardImageUrls.screenDensity(appContext);
 
@@ -331,10 +331,10 @@ public class ImageManager{
      * Created lazily from the application context; the constructor calls this before requestQueue
      * has been set.
      */
-    public ImageRequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            StackConfig stackConfig = HttpsConnectionFactory.create();
-            requestQueue = RequestQueueFactory.createRequestQueue(appContext.getApplicationContext(), stackConfig);
+            HurlStack stackConfig = HttpsConnectionFactory.create();
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext(), stackConfig);
         }
         return requestQueue;
     }
@@ -377,12 +377,12 @@ public class ImageManager{
             public void onErrorResponse(VolleyError error) {
                 // The cast assumes the resource is a BitmapDrawable and fails otherwise.
                 Bitmap defaultBitmap = ((BitmapDrawable) ImageManager.getContext().getResources().getDrawable(NotificationResources.default_bank)).getBitmap();
-                callback.onBitmapLoaded(defaultBitmap);
+                callback.onBitmapFailed(defaultBitmap);
             }
 
             @Override
             public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
-                callback.onBitmapFailed(container.getBitmap());
+                callback.onBitmapLoaded(container.getBitmap());
             }
         });
 
@@ -396,12 +396,12 @@ public class ImageManager{
             @Override
             public void onErrorResponse(VolleyError error) {
                 Bitmap defaultBitmap = ((BitmapDrawable) ImageManager.getContext().getResources().getDrawable(NotificationResources.default_card)).getBitmap();
-                callback.onBitmapLoaded(defaultBitmap);
+                callback.onBitmapFailed(defaultBitmap);
             }
 
             @Override
             public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
-                callback.onBitmapFailed(container.getBitmap());
+                callback.onBitmapLoaded(container.getBitmap());
             }
         });
 
@@ -413,12 +413,12 @@ public class ImageManager{
             @Override
             public void onErrorResponse(VolleyError error) {
                 Bitmap defaultBitmap = ((BitmapDrawable) ImageManager.getContext().getResources().getDrawable(NotificationResources.default_bank)).getBitmap();
-                callback.onBitmapLoaded(defaultBitmap);
+                callback.onBitmapFailed(defaultBitmap);
             }
 
             @Override
             public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
-                callback.onBitmapFailed(container.getBitmap());
+                callback.onBitmapLoaded(container.getBitmap());
             }
         });
 
