@@ -2,14 +2,13 @@ package app.inapp;
 
 import android.content.Context;
 
-import bn.l_2;
+import com.moengage.inapp.internal.InAppInstanceProvider;
 
 import com.moengage.core.internal.SdkInstanceManager;
+import com.moengage.core.internal.model.SdkInstance;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.token.t_2;
 
 public final class InAppHelper {
     /**
@@ -41,13 +40,13 @@ public final class InAppHelper {
         this();
     }
 
-    public final void initWithSdkInstance(t_2 sdkInstance, Context context) {
-        l_2.a.d(sdkInstance).p(context);
+    public final void initWithSdkInstance(SdkInstance sdkInstance, Context context) {
+        InAppInstanceProvider.getControllerForInstance(sdkInstance).showInApp(context);
     }
 
     public final void initWithDefaultInstance(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        t_2 it = SdkInstanceManager.a.e();
+        SdkInstance it = SdkInstanceManager.getDefaultInstance();
         // With no instance available, the call returns silently and nothing is initialised.
         if (it == null) {
             return;
@@ -58,7 +57,7 @@ public final class InAppHelper {
     public final void initWithAppId(Context context, String appId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appId, "appId");
-        t_2 it = SdkInstanceManager.a.f(appId);
+        SdkInstance it = SdkInstanceManager.getInstance(appId);
         // When no instance matches appId, nothing is initialised and no error is raised.
         if (it == null) {
             return;

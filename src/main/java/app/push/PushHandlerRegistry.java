@@ -11,12 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.moengage.core.internal.model.SdkInstance;
 
-import ym.c_2;
+import com.moengage.core.internal.push.TokenStore;
+import com.moengage.firebase.internal.repository.FcmRepository;
 
 public final class PushHandlerRegistry {
     public static final PushHandlerRegistry INSTANCE = new PushHandlerRegistry();
     public static final Map<String, FcmController> controllers = new LinkedHashMap<>();
-    public static final Map<String, ym.a_2> pushHandlers = new LinkedHashMap<>();
+    public static final Map<String, FcmRepository> pushHandlers = new LinkedHashMap<>();
 
     // One controller per SDK instance id, created lazily under a class-wide lock.
     public final FcmController getFcmController(SdkInstance sdkInstance) {
@@ -36,17 +37,17 @@ public final class PushHandlerRegistry {
         return fcmController;
     }
 
-    public final ym.a_2 getPushHandler(Context context, SdkInstance sdkInstance) {
+    public final FcmRepository getPushHandler(Context context, SdkInstance sdkInstance) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
-        ym.a_2 pushHandler = pushHandlers.get(sdkInstance.getInstanceMeta().getInstanceId());
+        FcmRepository pushHandler = pushHandlers.get(sdkInstance.getInstanceMeta().getInstanceId());
         if (pushHandler == null) {
             synchronized (PushHandlerRegistry.class) {
                 pushHandler = pushHandlers.get(sdkInstance.getInstanceMeta().getInstanceId());
                 if (pushHandler == null) {
                     // The context only matters on first creation. Later calls for the same
                     // instance id get this handler, whatever context they pass.
-                    pushHandler = new ym.a_2(new c_2(context, sdkInstance));
+                    pushHandler = new FcmRepository(new TokenStore(context, sdkInstance));
                 }
                 pushHandlers.put(sdkInstance.getInstanceMeta().getInstanceId(), pushHandler);
             }
