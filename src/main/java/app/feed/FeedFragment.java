@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import ads.cache.AdsCache;
-import ads.model.AdContent;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 import app.analytics.AnalyticsTracker;
 import app.base.BaseFragment;
@@ -168,7 +168,7 @@ public class FeedFragment extends BaseFragment implements EventBus.EventListener
     public final void refreshBannerAds() {
         if (AppConfig.getInstance().getPromotionKey() == 1) {
             if (homeBannerAdView != null) {
-                List<AdContent> ads = AdsCache.getInstance().getSideAds();
+                List<NativeCustomTemplateAd> ads = AdsCache.getInstance().getSideAds();
                 // A null or empty cache hides the banner instead of showing an empty one.
                 if (ads == null || ads.size() == 0) {
                     homeBannerAdView.setVisibility(View.GONE);

@@ -776,7 +776,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     }
                 }
                 try {
-                    Response<TopicData> postResponse = apiInterface.editReplyComment(params).execute();
+                    Response<?> postResponse = apiInterface.editReplyComment(params).execute();
                     if (postResponse.isSuccessful()) {
                         boolean isAlreadyInList = false;
                         // Uploading rows share the same id, so they are skipped to find the

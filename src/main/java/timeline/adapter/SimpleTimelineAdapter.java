@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CommentItemBinding;
+import app.binding.CommentItemBinding2;
 import app.binding.ReplyItemBinding;
 import app.model.PostClickListener;
 import app.quiz.timeline.CommentHolder;
@@ -53,7 +53,7 @@ public class SimpleTimelineAdapter extends RecyclerView.Adapter<PlaceholderViewH
     public PlaceholderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0)
             return new CommentHolder(activity, ReplyItemBinding.inflate(activity.getLayoutInflater(), parent, false), postClickListener, authorImageBorderColor);
-        return new CommentViewHolder(activity, CommentItemBinding.inflate(activity.getLayoutInflater(), parent, false), postClickListener, authorImageBorderColor, filterTag, contextualTagPath, containsWidget, commClickListener);
+        return new CommentViewHolder(activity, CommentItemBinding2.inflate(activity.getLayoutInflater(), parent, false), postClickListener, authorImageBorderColor, filterTag, contextualTagPath, containsWidget, commClickListener);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CommentItemBinding;
+import app.binding.CommentItemBinding2;
 import app.binding.CommentLoaderViewBinding;
 import app.model.PostClickListener;
 import app.quiz.timeline.CommentLoaderViewHolder;
@@ -59,7 +59,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<PlaceholderViewHolder>
         // the holder class, so the two must agree.
         if (viewType == 0)
             return new CommentLoaderViewHolder(CommentLoaderViewBinding.inflate(activity.getLayoutInflater(), parent, false), postClickListener);
-        return new CommentViewHolder(activity, CommentItemBinding.inflate(activity.getLayoutInflater(), parent, false), postClickListener, authorImageBorderColor, contextualTagPath, flowType, containsWidget, commClickListener);
+        return new CommentViewHolder(activity, CommentItemBinding2.inflate(activity.getLayoutInflater(), parent, false), postClickListener, authorImageBorderColor, contextualTagPath, flowType, containsWidget, commClickListener);
     }
 
     @Override

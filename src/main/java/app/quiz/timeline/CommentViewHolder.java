@@ -154,7 +154,7 @@ public class CommentViewHolder extends PlaceholderViewHolder {
         }
         BaseActivity hostActivity = this.activity;
         if (hostActivity instanceof DoubtDetailsActivity) {
-            ((DoubtDetailsActivity) hostActivity).getToolbar().setElevation(0.0f);
+            ((DoubtDetailsActivity) hostActivity).getRootView().setElevation(0.0f);
         }
         String topReplyId = null;
         int topReplyIndex = findTopReplyIndex(this.post.getChildPosts());
@@ -174,7 +174,7 @@ public class CommentViewHolder extends PlaceholderViewHolder {
         }
         BaseActivity hostActivity = this.activity;
         if (hostActivity instanceof DoubtDetailsActivity) {
-            ((DoubtDetailsActivity) hostActivity).getToolbar().setElevation(0.0f);
+            ((DoubtDetailsActivity) hostActivity).getRootView().setElevation(0.0f);
         }
         TimelineUtils.openDoubtCompose(this.activity, this.mode, this.post, this.postId, false, null);
     }
@@ -705,7 +705,7 @@ public class CommentViewHolder extends PlaceholderViewHolder {
         }
         BaseActivity hostActivity = this.activity;
         if (hostActivity instanceof DoubtDetailsActivity) {
-            ((DoubtDetailsActivity) hostActivity).getToolbar().setElevation(0.0f);
+            ((DoubtDetailsActivity) hostActivity).getRootView().setElevation(0.0f);
         }
         TimelineUtils.openDoubtCompose(this.activity, this.mode, this.post, this.postId, true, null);
     }

@@ -199,7 +199,7 @@ public class AdsSyncHelper {
      * already running. Every load or failure republishes the non-null ads in promotion order to
      * AdsCache, so the side ads list grows as ads arrive.
      */
-    private static void fetchAdsBanners() {
+    public static void fetchAdsBanners() {
         if(syncRunning)
             return;
         else {
