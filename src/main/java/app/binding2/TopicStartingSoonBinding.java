@@ -115,9 +115,9 @@ public class TopicStartingSoonBinding extends PlayerFrameBinding {
             // With no view model both format arguments are null, but the string is still formatted
             // and set.
             if (viewModel != null) {
-                viewModelGetTopicTitle = viewModel.getTopicTitle();
+                viewModelGetTopicTitle = viewModel.getTopicDisplayName();
 
-                videoDateText = viewModel.getVideoDateText();
+                videoDateText = viewModel.getTopicStartTime();
             }
             // Arguments go title first, then date. The string resource's placeholders must expect
             // that order.

@@ -115,9 +115,9 @@ public class TopicStartingSoonBindingAlt extends PlayerFrameBinding {
             // Without a view model both format arguments are null, yet the string is still
             // formatted and set.
             if (viewModel != null) {
-                viewModelGetTopicTitle = viewModel.getTopicTitle();
+                viewModelGetTopicTitle = viewModel.getTopicDisplayName();
 
-                videoDateText = viewModel.getVideoDateText();
+                videoDateText = viewModel.getTopicStartTime();
             }
             // Arguments are passed title first, then date. The resource's placeholders must expect
             // that order.

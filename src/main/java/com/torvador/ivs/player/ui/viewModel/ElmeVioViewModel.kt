@@ -31,6 +31,9 @@ import com.torvador.ivs.player.entity.PollQuestionModel
 import com.torvador.ivs.player.networking.PlayerRepository
 import json.JsonCodec
 import java.nio.ByteBuffer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -399,6 +402,18 @@ class ElmeVioViewModel(
 
         qualityOptions.value = items
     }
+
+    /** The class's topic, from the class details VideoActivity stores before opening the player. */
+    val topicDisplayName: String?
+        get() = AppConfig2.INSTANCE.feedbackConfig?.topicName
+
+    /** The class's start, as the course lists show it ("05 MAR • 04:30 PM"). */
+    val topicStartTime: String
+        get() {
+            val startTime = AppConfig2.INSTANCE.feedbackConfig?.startTime ?: 0L
+            return SimpleDateFormat("dd MMM", Locale.ENGLISH).format(Date(startTime)).uppercase(Locale.ENGLISH) +
+                " • " + SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date(startTime))
+        }
 
     fun studentInitial(): String =
         if (studentName.isNotEmpty()) studentName.substring(0, 1)
