@@ -27,6 +27,17 @@ public class YoutubePlayerFragment extends Fragment {
     public YouTubePlayerListener playerListener;
     public YouTubePlayer player;
     public boolean fullscreen;
+    public ViewGroup.LayoutParams layoutParams;
+
+    /**
+     * The player view takes these layout parameters when it is made, or at once if it exists.
+     */
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        this.layoutParams = params;
+        if (playerView != null) {
+            playerView.setLayoutParams(params);
+        }
+    }
 
     /**
      * May be called before or after the view exists; the listener is attached once, when the
@@ -44,6 +55,9 @@ public class YoutubePlayerFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         playerView = new YouTubePlayerView(inflater.getContext());
         playerView.setEnableAutomaticInitialization(false);
+        if (layoutParams != null) {
+            playerView.setLayoutParams(layoutParams);
+        }
         getViewLifecycleOwner().getLifecycle().addObserver(playerView);
         playerView.addFullscreenListener(new FullscreenListener() {
             @Override

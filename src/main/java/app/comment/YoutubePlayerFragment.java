@@ -152,6 +152,13 @@ public class YoutubePlayerFragment extends BaseDialogFragment {
 
 
 
+	/**
+	 * Pauses the video, if the player is ready; the feed calls it when another player starts.
+	 */
+	public void pauseVideo() {
+		if (player != null) player.pause();
+	}
+
 	public void loadVideo(String id) {
 		// Empty ids and the current id, compared ignoring case, change nothing.
 		if (TextUtils.isEmpty(id)) return;

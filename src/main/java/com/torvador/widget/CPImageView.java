@@ -3,12 +3,12 @@ package com.torvador.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * The app's image view for feed thumbnails.
+ * The app's image view for feed thumbnails; ImageUrlUtils loads them into it as a Fresco view.
  */
-public class CPImageView extends AppCompatImageView {
+public class CPImageView extends SimpleDraweeView {
 
     public CPImageView(Context context) {
         super(context);

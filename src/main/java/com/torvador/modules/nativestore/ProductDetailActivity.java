@@ -1751,7 +1751,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openMahaPack(View view) {
-        Intent intent = MahaPackRecommendationActivity.Companion.newIntent(this, isPublished, packageId, mahaPackData);
+        Intent intent = MahaPackRecommendationActivity.Companion.createPublishIntent(this, isPublished, packageId, mahaPackData);
         resultLauncher.launch(intent);
     }
 
@@ -1800,7 +1800,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 }
 
                 FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
-                DialogFragment fragment = RepurchaseOptionDialog.Companion.viewPurchase(storeProduct.getSellingPrice(), storeProduct.getMaxPrice(), this.storeProduct.getTitle(), storeProduct.getHlsList(), isRepurchased, packageId, mahaPackDataResponse.getData());
+                DialogFragment fragment = RepurchaseOptionDialog.Companion.newInstance(storeProduct.getSellingPrice(), storeProduct.getMaxPrice(), this.storeProduct.getTitle(), storeProduct.getHlsList(), isRepurchased, packageId, mahaPackDataResponse.getData());
                 fragment.show(transaction, "Tag");
             }
 
@@ -1850,7 +1850,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             FragmentTransaction transaction = getSelf().getSupportFragmentManager().beginTransaction();
-            DialogFragment fragment = RepurchaseOptionDialog.Companion.viewPurchase(storeProduct.getSellingPrice(), storeProduct.getMaxPrice(), this.storeProduct.getTitle(), storeProduct.getHlsList(), isRepurchased, repurchaseMonths, mahaPackData);
+            DialogFragment fragment = RepurchaseOptionDialog.Companion.newInstance(storeProduct.getSellingPrice(), storeProduct.getMaxPrice(), this.storeProduct.getTitle(), storeProduct.getHlsList(), isRepurchased, repurchaseMonths, mahaPackData);
             fragment.show(transaction, "Tag");
         } else {
             binding.bottomBar.getRoot().setVisibility(View.VISIBLE);

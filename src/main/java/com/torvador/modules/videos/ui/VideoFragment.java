@@ -270,7 +270,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().beginTransaction();
         HandoutsDialog fragment = HandoutsDialog.Companion.newInstance(url);
         fragment.show(ft, "HandoutsDialog_Tag");
-        fragment.setDownloadCallback((name, directory, entity) -> onHandoutsResult(name, directory, entity));
+        fragment.setDownloadListener((name, directory, entity) -> onHandoutsResult(name, directory, entity));
     }
 
     public IndexCallback watchClickListener = new IndexCallback() {
