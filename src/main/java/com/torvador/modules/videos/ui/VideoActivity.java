@@ -1096,7 +1096,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 || !Utils.getDownloadKey(videoList.get(index).getUrl()).equalsIgnoreCase(state.getContentId())) {
                             continue;
                         }
-                        int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getContentId());
+                        int progress = ContentDatabase.getInstance().getOldVideoDownload(String.valueOf(packageId), state.getContentId());
                         videoList.get(index).setDownloadProgress(progress);
                         videoList.get(index).setDownloadState(state.getDownloadState());
                     }
@@ -1150,7 +1150,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     || !((VideoItem) videos.get(index)).getUrl().equalsIgnoreCase(state.getContentId())) {
                                 continue;
                             }
-                            int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getContentId());
+                            int progress = ContentDatabase.getInstance().getOldVideoDownload(String.valueOf(packageId), state.getContentId());
                             ((VideoItem) videos.get(index)).setDownloadProgress(progress);
                             ((VideoItem) videos.get(index)).setDownloadState(state.getDownloadState());
                         }
@@ -2630,6 +2630,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     ToastHelper.show(this, "No Browser Present", ToastType.ERROR);
                 }
             }
+        }
+    }
+
+    /**
+     * Stores the accepted policy on the stored package's video at position: on its video row, and
+     * in the cached package details. It reads only the database, so any instance can run it.
+     */
+    public void updateVideoPolicyStatus(int policyStatus, int position, int packageId) {
+        ChapterInfo coursePackage = ContentDatabase.getInstance().getPackageDetails(packageId);
+        if (coursePackage != null && position < coursePackage.getVideos().size()) {
+            VideoItem videoItem = coursePackage.getVideos().get(position);
+            ContentDatabase.getInstance().updateVideoShowCw(policyStatus, packageId, videoItem.getVideoId());
+            videoItem.setWatchProgress(policyStatus + "");
+            ContentDatabase.getInstance().saveLcPackageDetails(packageId, coursePackage);
         }
     }
 
