@@ -409,7 +409,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     && getCurrentIndex(VideoActivity.this) < getVideoList(VideoActivity.this).size()) {
                 setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).getCurrentPosition());
                 if (playerContainer.getVisibility() == View.VISIBLE) {
-                    refreshPlayer(VideoActivity.this);
+                    checkViewLimit();
                 }
                 // A zero start time does not overwrite the item's stored last position.
                 if (getStartTime(VideoActivity.this) != 0L) {
@@ -798,7 +798,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         if (VideoActivity.shouldLogWatch(VideoActivity.this)) {
                             // Both durations are sent in whole seconds. For example, 90500 ms
                             // becomes 90.
-                            AnalyticsTracker.logVideoWatched("inapp", item.isFree() ? "free_Demo" : "paid", "" + VideoActivity.getPackageId(VideoActivity.this),
+                            AnalyticsTracker.trackVideoEvent("inapp", item.isFree() ? "free_Demo" : "paid", "" + VideoActivity.getPackageId(VideoActivity.this),
                                     "" + VideoActivity.getParentPackageId(VideoActivity.this), VideoActivity.getCategoryName(VideoActivity.this),
                                     VideoActivity.getSubjectName(VideoActivity.this), UserSession.getInstance().getUserId(),
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "liveClass_recordedvideo_watched"
@@ -2155,8 +2155,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Retry both dismisses the dialog and rebuilds the player.
-                            refreshPlayer();
+                            // Retry both dismisses the dialog and reloads the video.
+                            resumePlayback();
                         }
                     });
             builder.setCancelable(true);
@@ -3875,7 +3875,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         } else {
                             // A failed check stops playback and shows the play icon again, after
                             // storing the start time from the player.
-                            VideoActivity.onViewLimitReached(VideoActivity.this);
+                            VideoActivity.this.showLoggedOutDialog();
                             VideoActivity activity = VideoActivity.this;
                             VideoActivity.setStartTime(activity, VideoActivity.getPlayer(activity).getCurrentPosition());
                             VideoActivity.this.playIcon.setVisibility(View.VISIBLE);
@@ -5834,7 +5834,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     private void onLockClick(View view) {
-        refreshPlayer();
+        resumePlayback();
     }
 
     public static void refreshVideoState(VideoActivity activity) {
