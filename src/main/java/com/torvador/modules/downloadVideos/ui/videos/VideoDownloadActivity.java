@@ -112,8 +112,8 @@ public class VideoDownloadActivity extends BaseActivity implements PolicyDialogF
                     adapter.updateSelectedIndex(playingIndex);
                 }
             }
-            // Nothing loaded, or only the header row left: nothing downloaded to show.
-            emptyView.setVisibility(videoList.size() <= 1 ? View.VISIBLE : View.GONE);
+            // Nothing loaded, or no video row left: nothing downloaded to show.
+            emptyView.setVisibility(hasVideos() ? View.GONE : View.VISIBLE);
         });
         viewModel.getDownloadVideoList(String.valueOf(myPackages.getId()));
         viewModel.getVideolistFromDb(myPackages.getId());
@@ -147,6 +147,14 @@ public class VideoDownloadActivity extends BaseActivity implements PolicyDialogF
         speedView.setVisibility(View.VISIBLE);
         adapter.setPlaying(true);
         adapter.updateSelectedIndex(position);
+    }
+
+    /** Whether a row is a video, not the header or the "ask a doubt" row. */
+    public final boolean hasVideos() {
+        for (VideoItem item : videoList) {
+            if (!item.isHeader() && !"ask a doubt".equalsIgnoreCase(item.getName())) return true;
+        }
+        return false;
     }
 
     /** Keeps the playing video's position as its watched time. */
