@@ -8,6 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * The app's image view for feed thumbnails: a Fresco view, which ImageUrlUtils.loadImage fills
  * from an image URL.
+ * The app's image view for feed thumbnails; ImageUrlUtils loads them into it as a Fresco view.
  */
 public class CPImageView extends SimpleDraweeView {
 

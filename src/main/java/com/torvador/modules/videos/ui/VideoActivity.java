@@ -409,7 +409,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     && getCurrentIndex(VideoActivity.this) < getVideoList(VideoActivity.this).size()) {
                 setStartTime(VideoActivity.this, getPlayer(VideoActivity.this).getCurrentPosition());
                 if (playerContainer.getVisibility() == View.VISIBLE) {
-                    refreshPlayer(VideoActivity.this);
+                    checkViewLimit();
                 }
                 // A zero start time does not overwrite the item's stored last position.
                 if (getStartTime(VideoActivity.this) != 0L) {
@@ -798,7 +798,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         if (VideoActivity.shouldLogWatch(VideoActivity.this)) {
                             // Both durations are sent in whole seconds. For example, 90500 ms
                             // becomes 90.
-                            AnalyticsTracker.logVideoWatched("inapp", item.isFree() ? "free_Demo" : "paid", "" + VideoActivity.getPackageId(VideoActivity.this),
+                            AnalyticsTracker.trackVideoEvent("inapp", item.isFree() ? "free_Demo" : "paid", "" + VideoActivity.getPackageId(VideoActivity.this),
                                     "" + VideoActivity.getParentPackageId(VideoActivity.this), VideoActivity.getCategoryName(VideoActivity.this),
                                     VideoActivity.getSubjectName(VideoActivity.this), UserSession.getInstance().getUserId(),
                                     VideoActivity.isLiveClass(VideoActivity.this) ? "liveClass_recordedvideo_watched"
@@ -1096,7 +1096,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 || !Utils.getDownloadKey(videoList.get(index).getUrl()).equalsIgnoreCase(state.getContentId())) {
                             continue;
                         }
-                        int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getContentId());
+                        int progress = ContentDatabase.getInstance().getOldVideoDownload(String.valueOf(packageId), state.getContentId());
                         videoList.get(index).setDownloadProgress(progress);
                         videoList.get(index).setDownloadState(state.getDownloadState());
                     }
@@ -1150,7 +1150,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                     || !((VideoItem) videos.get(index)).getUrl().equalsIgnoreCase(state.getContentId())) {
                                 continue;
                             }
-                            int progress = ContentDatabase.getInstance().getDownloadProgress(String.valueOf(packageId), state.getContentId());
+                            int progress = ContentDatabase.getInstance().getOldVideoDownload(String.valueOf(packageId), state.getContentId());
                             ((VideoItem) videos.get(index)).setDownloadProgress(progress);
                             ((VideoItem) videos.get(index)).setDownloadState(state.getDownloadState());
                         }
@@ -2155,8 +2155,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Retry both dismisses the dialog and rebuilds the player.
-                            refreshPlayer();
+                            // Retry both dismisses the dialog and reloads the video.
+                            resumePlayback();
                         }
                     });
             builder.setCancelable(true);
@@ -2630,6 +2630,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     ToastHelper.show(this, "No Browser Present", ToastType.ERROR);
                 }
             }
+        }
+    }
+
+    /**
+     * Stores the accepted policy on the stored package's video at position: on its video row, and
+     * in the cached package details. It reads only the database, so any instance can run it.
+     */
+    public void updateVideoPolicyStatus(int policyStatus, int position, int packageId) {
+        ChapterInfo coursePackage = ContentDatabase.getInstance().getPackageDetails(packageId);
+        if (coursePackage != null && position < coursePackage.getVideos().size()) {
+            VideoItem videoItem = coursePackage.getVideos().get(position);
+            ContentDatabase.getInstance().updateVideoShowCw(policyStatus, packageId, videoItem.getVideoId());
+            videoItem.setWatchProgress(policyStatus + "");
+            ContentDatabase.getInstance().saveLcPackageDetails(packageId, coursePackage);
         }
     }
 
@@ -3861,7 +3875,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         } else {
                             // A failed check stops playback and shows the play icon again, after
                             // storing the start time from the player.
-                            VideoActivity.onViewLimitReached(VideoActivity.this);
+                            VideoActivity.this.showLoggedOutDialog();
                             VideoActivity activity = VideoActivity.this;
                             VideoActivity.setStartTime(activity, VideoActivity.getPlayer(activity).getCurrentPosition());
                             VideoActivity.this.playIcon.setVisibility(View.VISIBLE);
@@ -5820,7 +5834,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     private void onLockClick(View view) {
-        refreshPlayer();
+        resumePlayback();
     }
 
     public static void refreshVideoState(VideoActivity activity) {
