@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import com.torvador.app.R;
+import com.torvador.widget.TestAnalysisCompareCard;
 
 public final class TestAnalysisBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -26,6 +27,11 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final NestedScrollView scrollView;
 
+  /** The compare screen's score, accuracy, correct, incorrect and time cards. */
+  @NonNull
+  public final TestAnalysisCompareCard scoreCard, accuracyCard, correctCard, incorrectCard,
+      timeSpentCard;
+
   public TestAnalysisBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull RankCardBinding rankCard,
       @NonNull Button shareButton) {
@@ -34,6 +40,11 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
     this.rankCard = rankCard;
     this.shareButton = shareButton;
     this.scrollView = RequiredViews.find(rootView, R.id.scroll_view);
+    this.scoreCard = RequiredViews.find(rootView, R.id.score_card);
+    this.accuracyCard = RequiredViews.find(rootView, R.id.accuracy_card);
+    this.correctCard = RequiredViews.find(rootView, R.id.correct_card);
+    this.incorrectCard = RequiredViews.find(rootView, R.id.incorrect_card);
+    this.timeSpentCard = RequiredViews.find(rootView, R.id.time_spent_card);
   }
 
   @Override

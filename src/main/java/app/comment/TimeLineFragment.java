@@ -618,13 +618,13 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                 "",
                 quiz.getTitle(),
                 quiz.getId(),
-                quiz.getCategory(),
-                quiz.getSubCategory(),
+                quiz.getContentLink(),
+                quiz.getLanguageId(),
                 SESSION_TAG,
                 "",
                 "",
-                quiz.getSource(),
-                quiz.getMedium(),
+                quiz.getCreatedAt(),
+                quiz.getUpdatedAt(),
                 "",
                 true,
                 webUrl
@@ -981,15 +981,15 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
                         StorefrontQuizData storedQuiz;
                         // For booklet_updated_free, the stored quiz is looked up by the item's
-                        // parent id in both key positions, not by the event's id.
+                        // record id in both key positions, not by the event's id.
                         if (event.equalsIgnoreCase("booklet_updated_free")) {
-                            storedQuiz = ContentDatabase.getInstance().getStorefrontQuiz(
-                                    item.getQuizData().getParentId(),
-                                    item.getQuizData().getParentId(),
+                            storedQuiz = ContentDatabase.getInstance().getStorefrontQuizData(
+                                    item.getQuizData().getRecordId(),
+                                    item.getQuizData().getRecordId(),
                                     EnvironmentManager.INSTANCE.getAppVersionCode());
                         } else {
-                            storedQuiz = ContentDatabase.getInstance().getStorefrontQuiz(
-                                    item.getQuizData().getParentId(),
+                            storedQuiz = ContentDatabase.getInstance().getStorefrontQuizData(
+                                    item.getQuizData().getRecordId(),
                                     mappingId,
                                     EnvironmentManager.INSTANCE.getAppVersionCode());
                         }

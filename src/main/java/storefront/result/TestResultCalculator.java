@@ -32,12 +32,15 @@ public class TestResultCalculator {
     public Map<String, SectionGraphData> sectionGraphs;
     public int sectionIndex = -1;
     public int sectionNotEvaluated;
+    /** The test's time limit and the time this attempt took, read by the share card. */
+    public AttemptTimer timer;
 
     public TestResultCalculator(String courseId, String productId,
                                 String languageId, QuestionList questionList,
                                 UserData.StorefrontTestMetadata testMetadata, StorefrontQuizData quizData) {
         List<QuestionList.QuestionData> questionLists1 = questionList.getList();
         this.testMetadata = testMetadata;
+        timer = new AttemptTimer(testMetadata.getTime());
         StorefrontQuizData storedQuizData = ContentDatabase.getInstance().getQuizData(courseId, productId, languageId);
         // Quiz data stored in the database takes precedence over the instance passed in.
         quizData = storedQuizData != null ? storedQuizData : quizData;
@@ -259,6 +262,26 @@ public class TestResultCalculator {
             roundedScore = 0;
         // Holds the cut-off marks, not the total marks.
         maxScore = testMetadata.getCutOffMarks();
+    }
+
+    /**
+     * Time limit in seconds, as the test metadata gives it; the time spent is the limit less the
+     * time the saved answers left over, so it is 0 when no answers were saved.
+     */
+    public class AttemptTimer {
+        public final int timeLimit;
+
+        public AttemptTimer(int timeLimit) {
+            this.timeLimit = timeLimit;
+        }
+
+        public int getTimeLeft() {
+            return userChoice == null ? timeLimit : userChoice.getTimeleft();
+        }
+
+        public long getTimeSpent() {
+            return Math.max(0, timeLimit - getTimeLeft());
+        }
     }
 
     /**

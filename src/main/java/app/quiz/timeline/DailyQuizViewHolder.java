@@ -616,8 +616,8 @@ public class DailyQuizViewHolder extends TopicViewHolder {
     public final void bindTitleAndStats(DataModel model) {
         //daily quiz
         if ("TS".equals(model.getDataType())) {
-            quizTypeText.setText(TimelineUtils.findMaterialName("TS", baseActivity.getResources().getString(R.string.view_type_daily_quiz), materials3));
-            quizTypeIcon.setImageDrawable(baseActivity.getResources().getDrawable(R.drawable.ic_nav_quiz));
+            viewTypeText.setText(TimelineUtils.findMaterialName("TS", baseActivity.getResources().getString(R.string.view_type_daily_quiz), materials3));
+            viewIcon.setImageDrawable(baseActivity.getResources().getDrawable(R.drawable.ic_nav_quiz));
 
             binding.questionTimeText.setText(baseActivity.getString(R.string.ques_n_minutes, String.valueOf(model.getQuizData().getNoOfQuestions()),
                     String.valueOf(model.getQuizData().getTimeLimitMinutes())));

@@ -80,7 +80,7 @@ public class StorefrontQuizHolder extends TimelineViewHolder {
             binding.pager.setCurrentItem(0);
             scheduleLoopReset(quizzes.size());
 
-            adapter.setItems(quizzes);
+            adapter.updateList(quizzes);
 
             // Indicator dots appear only when there is more than one page.
             if (quizzes.size() > 1) {

@@ -7192,6 +7192,20 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         deleteTable("my_lc_packages");
         deleteTable("t_p_child_paid");
     }
+
+    /**
+     * Saves a storefront attempt's answers and per-question languages as its test state, unsynced
+     * until the server has it. finished tells a submitted attempt from a paused one; the callers
+     * set the quiz's status themselves, so the row is written the same way for both.
+     */
+    public void saveQuizState(String packageId, String mappingId, String testState, String languagePerQuestion, boolean finished) {
+        saveTestStateWithLanguage(packageId, mappingId, testState, languagePerQuestion);
+    }
+
+    /** saveQuizState under the quiz's own package and mapping ids. */
+    public void saveStorefrontQuizState(StorefrontQuizData quizData, String testState, String languagePerQuestion, boolean finished) {
+        saveQuizState(quizData.getPackageId(), quizData.getQuizId(), testState, languagePerQuestion, finished);
+    }
     public void updateOrInsertTable(String table, ContentValues values, String where, String[] args) { updateOrInsertTableData(table, values, where, args); }
     public void populateChildTable(ArrayList<ContentValues> list, String where, String[] ids, String packageId) { updateOrInsertPackageChildren(list, where, ids, packageId); }
     public List<EBook> getEbooks(String packageId) { return getEbooksByPackageId(packageId); }

@@ -1675,4 +1675,18 @@ public final class Utils {
             com.facebook.drawee.backends.pipeline.Fresco.initialize(context.getApplicationContext());
         }
     }
+
+    /**
+     * A full-length test given free for a while: one of the free package with an end time, which
+     * its info screen shows; its result offers no reattempt.
+     */
+    public static boolean isFullLengthFree(StorefrontQuizData quiz) {
+        return quiz.getEndTime() > 0
+                && com.torvador.manager.EnvironmentManager.getFreePackageId().equalsIgnoreCase(quiz.getPackageId());
+    }
+
+    /** An attempt's time limit and the time its saved answers left over, in seconds. */
+    public static int[] getTimeLimits(UserChoiceData userChoice, storefront.result.TestResultCalculator.AttemptTimer timer) {
+        return new int[]{timer.timeLimit, userChoice == null ? timer.timeLimit : userChoice.getTimeleft()};
+    }
 }

@@ -111,6 +111,14 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
     @SerializedName("fixedMockPrizeType")
     public String fixedMockPrizeType;
 
+    /** Whether the server still offers this fixed mock; the timeline lists only active ones. */
+    @SerializedName("isActive")
+    private boolean isActive;
+
+    public boolean isActive() {
+        return isActive;
+    }
+
 
     /**
      * A null or empty mappingId falls back to id. For example, mappingId "" with id "q1" gives

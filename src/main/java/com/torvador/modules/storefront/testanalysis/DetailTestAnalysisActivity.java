@@ -229,7 +229,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
                 // h ahead gives 3600000 ms.
                 startResultCountdown(resultTime - System.currentTimeMillis(), binding.resultAwaitedLayout.countdownText);
             } else {
-                ContentDownloadManager.getInstance().startDownload(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, mappingId, contentLink, "");
+                ContentDownloadManager.getInstance().queueDownloadWithTitle(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, contentLink, mappingId, "", 1, false);
                 binding.downloadingLayout.getRoot().setVisibility(View.VISIBLE);
             }
         } else {

@@ -571,9 +571,9 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     int marks = Integer.parseInt(marksText);
                     int totalMarks = Integer.parseInt(totalMarksText);
                     String doubtTitle = this.doubtTitle;
-                    // The attempted text is read as "x/y" and only the part after the slash is
-                    // sent, so "12/25" gives 25.0.
-                    float testAttempted = Float.parseFloat(binding.scoreCardLayout.attemptedText.getText().toString().split("/")[1]);
+                    // The total marks text reads "/y" and only the part after the slash is sent,
+                    // so "/25" gives 25.0.
+                    float testAttempted = Float.parseFloat(binding.scoreCardLayout.totalMarks.getText().toString().split("/")[1]);
                     // The time text is read as hours:minutes:seconds and turned into seconds, so
                     // "01:02:03" gives 1*3600 + 2*60 + 3 = 3723.
                     long timeSpent = Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[2]);
@@ -586,7 +586,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                     // attempted count and times come from the screen.
                     int marks = 0, totalMarks = 0;
                     String doubtTitle = this.doubtTitle;
-                    float testAttempted = Float.parseFloat(binding.scoreCardLayout.attemptedText.getText().toString().split("/")[1]);
+                    float testAttempted = Float.parseFloat(binding.scoreCardLayout.totalMarks.getText().toString().split("/")[1]);
                     long timeSpent = Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.timeSpent.getText().toString().split(":")[2]);
                     long totalTime = Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[0]) * 3600 + Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[1]) * 60 + Long.parseLong(binding.scoreCardLayout.totalTime.getText().toString().split("/")[1].split(":")[2]);
                     activity.shareRankCard(marks, totalMarks, doubtTitle, testAttempted, timeSpent, totalTime);

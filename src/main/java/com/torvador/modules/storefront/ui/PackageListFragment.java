@@ -128,8 +128,8 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
     @Override
     public void onPackageClick(int position, Package aPackage) {
         String deeplink = DeepLinkHandler.buildDeepLink("TEST_SERIES", aPackage.getId());
-        AnalyticsTracker.trackPackageClick(aPackage.getParentPackageId(), aPackage.getParentPackageCategory(), "paid", aPackage.getTitle(), aPackage.getId(), "hamburger",
-                aPackage.getPackageType(), aPackage.getPrice(), aPackage.getSalePrice(), "test_package_clicked", "purchased", deeplink, null);
+        AnalyticsTracker.trackTestPurchase(aPackage.getParentPackageId(), aPackage.getParentPackageCategory(), "paid", aPackage.getTitle(), aPackage.getId(), "hamburger",
+                aPackage.getLanguageId(), aPackage.getCreatedAt(), aPackage.getUpdatedAt(), "test_package_clicked", "purchased", deeplink, null);
         final Intent intent = new Intent(getBaseActivity(), StorefrontQuizListActivity.class);
         intent.putExtra("INTENT_PACKAGE_THUMB", aPackage.getThumbnail());
         intent.putExtra("INTENT_PACKAGE_ID", aPackage.getId());

@@ -443,9 +443,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                             Logger2.debugLog(TAG, "received pubsub PACKAGE_QUIZ_LIST_INSERTED");
 
                         if (packageModel != null) {
-                            AnalyticsTracker.trackPackageQuizInserted(parentPackageId, parentPackageCat, "paid",
+                            AnalyticsTracker.trackTestPurchase(parentPackageId, parentPackageCat, "paid",
                                     packageModel.getTitle(), packageModel.getId(), "hamburger", packageModel.getLanguageId(),
-                                    packageModel.getCategory(), packageModel.getExamId(), "test_package_inserted",
+                                    packageModel.getCreatedAt(), packageModel.getUpdatedAt(), "test_package_inserted",
                                     childAlreadyPurchased ? "purchased" : "unpurchased", buildDeeplink(null), null);
                         }
 
@@ -826,7 +826,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
 
     }
 
-    class ResponseStorefrontQuizList extends ResponseMetadata {
+    public static class ResponseStorefrontQuizList extends ResponseMetadata {
         @SerializedName("data")
         StorefrontPackageQuizInfo storefrontPackageQuizInfo;
     }

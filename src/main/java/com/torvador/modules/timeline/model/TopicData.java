@@ -546,6 +546,23 @@ public class TopicData implements Parcelable {
         return category;
     }
 
+    /** The subject a video's topic is filed under: its category. */
+    public String getSubjectName() {
+        return category;
+    }
+
+    /** The topic's status from the server; the detail screens hide the like bar at 2. */
+    public int getState() {
+        return status;
+    }
+
+    /** Whether local changes to this topic still wait for the server; not parcelled. */
+    private transient int syncState;
+
+    public void setSyncState(int syncState) {
+        this.syncState = syncState;
+    }
+
     public String getName() {
         return name;
     }
