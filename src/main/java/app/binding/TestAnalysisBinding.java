@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
 import com.torvador.app.R;
@@ -27,8 +29,11 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final NestedScrollView scrollView;
 
-  /** The compare screen's score, accuracy, correct, incorrect and time cards. */
-  @NonNull
+  /**
+   * The compare screen's score, accuracy, correct, incorrect and time cards; the score card
+   * dialog's layout has none of them.
+   */
+  @Nullable
   public final TestAnalysisCompareCard scoreCard, accuracyCard, correctCard, incorrectCard,
       timeSpentCard;
 
@@ -40,11 +45,11 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
     this.rankCard = rankCard;
     this.shareButton = shareButton;
     this.scrollView = RequiredViews.find(rootView, R.id.scroll_view);
-    this.scoreCard = RequiredViews.find(rootView, R.id.score_card);
-    this.accuracyCard = RequiredViews.find(rootView, R.id.accuracy_card);
-    this.correctCard = RequiredViews.find(rootView, R.id.correct_card);
-    this.incorrectCard = RequiredViews.find(rootView, R.id.incorrect_card);
-    this.timeSpentCard = RequiredViews.find(rootView, R.id.time_spent_card);
+    this.scoreCard = ViewBindings.findChildViewById(rootView, R.id.score_card);
+    this.accuracyCard = ViewBindings.findChildViewById(rootView, R.id.accuracy_card);
+    this.correctCard = ViewBindings.findChildViewById(rootView, R.id.correct_card);
+    this.incorrectCard = ViewBindings.findChildViewById(rootView, R.id.incorrect_card);
+    this.timeSpentCard = ViewBindings.findChildViewById(rootView, R.id.time_spent_card);
   }
 
   @Override
