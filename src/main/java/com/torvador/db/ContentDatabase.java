@@ -7202,9 +7202,13 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         saveTestStateWithLanguage(packageId, mappingId, testState, languagePerQuestion);
     }
 
-    /** saveQuizState under the quiz's own package and mapping ids. */
+    /**
+     * saveQuizState under the quiz's own package and mapping ids; a quiz without a package is
+     * stored under the app version code, as its own row is.
+     */
     public void saveStorefrontQuizState(StorefrontQuizData quizData, String testState, String languagePerQuestion, boolean finished) {
-        saveQuizState(quizData.getPackageId(), quizData.getQuizId(), testState, languagePerQuestion, finished);
+        String packageId = TextUtils.isEmpty(quizData.getPackageId()) ? EnvironmentManager.INSTANCE.getAppVersionCode() : quizData.getPackageId();
+        saveQuizState(packageId, quizData.getQuizId(), testState, languagePerQuestion, finished);
     }
     public void updateOrInsertTable(String table, ContentValues values, String where, String[] args) { updateOrInsertTableData(table, values, where, args); }
     public void populateChildTable(ArrayList<ContentValues> list, String where, String[] ids, String packageId) { updateOrInsertPackageChildren(list, where, ids, packageId); }
