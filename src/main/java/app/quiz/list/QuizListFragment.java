@@ -423,7 +423,7 @@ public class QuizListFragment extends BaseFragment
             } else {
                 fragment = FilterFragment.Companion.newInstance(null, filterSubject, filterMap, null, null, null, "QUIZZES");
             }
-            fragment.setClickCallback(filterListener);
+            fragment.setFilterListener(filterListener);
             fragment.show(requireActivity().getSupportFragmentManager(), "Filter");
         }
     };
@@ -1318,7 +1318,7 @@ public class QuizListFragment extends BaseFragment
         } else {
             fragment = FilterFragment.Companion.newInstance(null, filterSubject, filterMap, null, null, null, "QUIZZES");
         }
-        fragment.setClickCallback(filterListener);
+        fragment.setFilterListener(filterListener);
         fragment.show(requireActivity().getSupportFragmentManager(), "Filter");
     }
 
