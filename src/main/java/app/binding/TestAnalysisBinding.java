@@ -5,9 +5,12 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
 import com.torvador.app.R;
+import com.torvador.widget.TestAnalysisCompareCard;
 
 public final class TestAnalysisBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -26,6 +29,14 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final NestedScrollView scrollView;
 
+  /**
+   * The compare screen's score, accuracy, correct, incorrect and time cards; the score card
+   * dialog's layout has none of them.
+   */
+  @Nullable
+  public final TestAnalysisCompareCard scoreCard, accuracyCard, correctCard, incorrectCard,
+      timeSpentCard;
+
   public TestAnalysisBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull RankCardBinding rankCard,
       @NonNull Button shareButton) {
@@ -34,6 +45,11 @@ public final class TestAnalysisBinding implements androidx.viewbinding.ViewBindi
     this.rankCard = rankCard;
     this.shareButton = shareButton;
     this.scrollView = RequiredViews.find(rootView, R.id.scroll_view);
+    this.scoreCard = ViewBindings.findChildViewById(rootView, R.id.score_card);
+    this.accuracyCard = ViewBindings.findChildViewById(rootView, R.id.accuracy_card);
+    this.correctCard = ViewBindings.findChildViewById(rootView, R.id.correct_card);
+    this.incorrectCard = ViewBindings.findChildViewById(rootView, R.id.incorrect_card);
+    this.timeSpentCard = ViewBindings.findChildViewById(rootView, R.id.time_spent_card);
   }
 
   @Override
