@@ -3,6 +3,7 @@ package api;
 import com.torvador.manager.EnvironmentManager;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * Addresses of the video search service (YouTube lists, topics, related videos, status) and the
@@ -42,9 +43,11 @@ public final class ApiConfig {
         public static final String URL = searchBase() + "youtube/status?id=";
     }
 
-    /** The search host that trending and suggestion requests go to. */
-    public static String getSearchHost() {
-        return searchBase();
+    /** The trending request's parameters for video search: the search host it names. */
+    public static LinkedHashMap<String, String> getSearchHost() {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("host", searchBase());
+        return params;
     }
 
     /** The parameters of the default video list, as a deep link opens it. */

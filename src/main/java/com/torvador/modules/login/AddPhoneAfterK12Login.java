@@ -307,7 +307,7 @@ public class AddPhoneAfterK12Login extends BaseActivity implements OtpRequestLis
                                     // Logged-in users get the after-login dialog and others the
                                     // registration one, both under the tag "otpDialog".
                                     if (MainApp.getInstance().isLoggedIn()) {
-                                        showDialogFragment(VerifyPhoneAfterLoginOTPDialogFragment.Companion.newInstance(mobileNumber, uuid, mobileVerifyData.getSenderList(), mobileVerifyData.getTemplate()), "otpDialog");
+                                        showDialogFragment(VerifyPhoneAfterLoginOTPDialogFragment.Companion.newInstanceWithArgs(mobileNumber, uuid, mobileVerifyData.getSenderList(), mobileVerifyData.getTemplate()), "otpDialog");
                                     } else {
                                         showDialogFragment(VerifyPhoneOnRegistrationOTPDialogFragment.Companion.newInstance(mobileNumber, uuid, mobileVerifyData.getSenderList(), mobileVerifyData.getTemplate()), "otpDialog");
                                     }

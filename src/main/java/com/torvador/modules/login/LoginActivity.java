@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     public JSONObject fbUserJson;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         MainApp.getInstance().getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
         // The sign-up dialogs hide this view while they cover the screen.
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         disposables.dispose();
         super.onDestroy();
     }
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
      */
     public static void handleFbProfileStatic(LoginActivity activity, JSONObject json, AccessToken token) {
         activity.registrationInProgress = true;
-        activity.showDialogFragment(RegistrationUserDetailsDialogFragment.newInstanceWithToken(json, token, token.getToken()),
+        activity.showDialogFragment(RegistrationUserDetailsDialogFragment.Companion.newInstanceWithToken(json, token, token.getToken()),
                 "RegistrationUserDetailsDialogFragment");
     }
 
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     }
 
     public void onEmailLoginClicked() {
-        showDialogFragment(LoginDialogFragment.newInstance(), "LoginDialogFragment");
+        showDialogFragment(LoginDialogFragment.Companion.newInstance(), "LoginDialogFragment");
     }
 
     /**

@@ -292,7 +292,7 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(
                 R.id.fragment_container,
-                LanguageChooser.Companion.newInstance(
+                LanguageChooser.Factory.newInstance(
                         exam.getId(),
                         exam.getType(),
                         sourceScreen,
@@ -365,7 +365,7 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(
                         R.id.fragment_container,
-                        LanguageChooser.Companion.newInstance(
+                        LanguageChooser.Factory.newInstance(
                                 stateExam.getId(),
                                 1,
                                 sourceScreen,

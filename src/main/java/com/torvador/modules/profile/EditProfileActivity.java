@@ -787,7 +787,7 @@ public class EditProfileActivity extends BaseActivity implements
                                         && isResumed()
                                         && MainApp.getInstance().isLoggedIn()) {
                                     VerifyPhoneAfterLoginOTPDialogFragment fragment = VerifyPhoneAfterLoginOTPDialogFragment.Companion
-                                            .newInstance(phone,
+                                            .newInstanceWithArgs(phone,
                                                     uuid,
                                                     data.getSenderList(),
                                                     data.getTemplate());

@@ -13,6 +13,17 @@ import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
  */
 public class PayUmoneyActivity extends Activity {
 
+    /** Set while the OTP boxes are filled by code: the next text change only clears it. */
+    private boolean otpFilledByCode;
+
+    public boolean k3() {
+        return otpFilledByCode;
+    }
+
+    public void l3(boolean filledByCode) {
+        otpFilledByCode = filledByCode;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -655,7 +655,7 @@ class StoreSearchActivity : BaseActivity() {
         }
     }
 
-    private fun setToolbarElevation(enabled: Boolean) {
+    fun setToolbarElevation(enabled: Boolean) {
         with(binding) {
             backButton.setElevation(if (enabled) 5f else 0f)
             searchEditText.setElevation(if (enabled) 5f else 0f)
