@@ -1573,6 +1573,21 @@ public final class Utils {
         }
     }
 
+    /** Turns the shuffled display texts of each question (pre, q, so, opt) back in place. */
+    public static void decodeQuestionText(QuestionList questions) {
+        if (questions == null || questions.getList() == null) return;
+        for (QuestionList.QuestionData question : questions.getList()) {
+            List<QuestionList.QuestionData.DisplayData> texts = new ArrayList<>();
+            texts.add(question.getPre());
+            texts.add(question.getQ());
+            texts.add(question.getSo());
+            if (question.getOpt() != null) texts.addAll(question.getOpt());
+            for (QuestionList.QuestionData.DisplayData text : texts) {
+                if (text != null) text.t = unshuffleText(text.t);
+            }
+        }
+    }
+
     // ---- notifications -----------------------------------------------------------------------
 
     /** Shows a notification that opens the intent; the thumbnail is not fetched here. */

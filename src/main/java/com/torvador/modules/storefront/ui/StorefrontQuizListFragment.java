@@ -212,7 +212,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
             if (packageModel.getId() != null && parentPackageId != null && !packageModel.isPastExpiry() && getActivity() != null)
                 quizRepository.saveLocally(new RecentlyViewedModel(Integer.parseInt(packageModel.getId()), Integer.parseInt(parentPackageId),
                                 packageModel.getExpiryDate(), packageModel.getTitle(), packageModel.getThumbnail(), new Date(), PackageCategories.TEST_SERIES.getTag(), false))
-                        .i(getViewLifecycleOwner(), StorefrontQuizListFragment::onPurchaseStatusFetched);
+                        .observe(getViewLifecycleOwner(), StorefrontQuizListFragment::onPurchaseStatusFetched);
         }
     }
 
@@ -229,7 +229,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     if (cameFromRecentlyViewed && getActivity() != null)
                         quizRepository.saveRemotely(new RecentlyViewedModel(Integer.parseInt(packageModel.getId()), Integer.parseInt(parentPackageId),
                                 packageModel.getExpiryDate(), packageModel.getTitle(), packageModel.getThumbnail(), new Date(),
-                                PackageCategories.TEST_SERIES.getTag(), false)).i(getViewLifecycleOwner(), StorefrontQuizListFragment::onExpiryStatusFetched);
+                                PackageCategories.TEST_SERIES.getTag(), false)).observe(getViewLifecycleOwner(), StorefrontQuizListFragment::onExpiryStatusFetched);
                 }
 
             }

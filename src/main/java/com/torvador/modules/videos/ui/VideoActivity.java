@@ -5814,7 +5814,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public static void refreshState(VideoActivity activity) {
-        activity.refreshState();
+        activity.refresh();
     }
 
     public static BaseActivity getBaseActivity(VideoActivity activity) {
@@ -5830,7 +5830,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public static void updateInfo(VideoActivity activity, int index, String s, String s1, String state) {
-        activity.updateInfo(index, s, s1, state);
+        activity.bindTopic(index);
     }
 
     private void onLockClick(View view) {
@@ -5838,7 +5838,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public static void refreshVideoState(VideoActivity activity) {
-        activity.refreshVideoState();
+        activity.fetchLatestDataFromDb();
     }
 
     public static BaseActivity getHostActivity(VideoActivity activity) {
@@ -5854,7 +5854,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public static void playVideoAt(VideoActivity activity, int index, String url) {
-        activity.playVideoAt(index, url);
+        activity.playVideoAt(index);
     }
 
     private void onSpeedClick(View view) {

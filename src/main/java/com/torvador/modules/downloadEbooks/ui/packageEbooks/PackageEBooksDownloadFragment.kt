@@ -201,7 +201,7 @@ class PackageEBooksDownloadFragment : Fragment() {
             }
     }
 
-    private fun scrollToTop() {
+    fun scrollToTop() {
         // May run after the view is gone. Without these checks, binding would throw.
         if (activity == null || !isAdded || _binding == null) {
             return

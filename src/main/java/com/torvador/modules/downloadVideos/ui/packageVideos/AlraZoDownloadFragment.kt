@@ -114,7 +114,7 @@ class AlraZoDownloadFragment : Fragment(), DownloadManager.Listener {
         }
     }
 
-    private fun scrollToTop() {
+    fun scrollToTop() {
         if (activity == null || !isAdded || binding == null) return
         if (binding!!.recyclerView.layoutManager != null) {
             // For long jumps, snap to row 10 first so the smooth scroll animates over at most ten
