@@ -2,8 +2,6 @@ package com.torvador.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +35,7 @@ import java.util.regex.Pattern;
  * activity (or the activity named first in the arguments), then runs the arguments in order:
  * {@code --extra KEY=VALUE} (an extra of the launch intent, before any action), {@code --click ID},
  * {@code --type ID=TEXT}; an activity that a click starts is launched in turn. It writes the screen
- * under target/start/: screen.txt (the view tree) and screen.png.
+ * under target/start/: screen.txt (the view tree).
  */
 public class StartApp {
 
@@ -102,7 +98,6 @@ public class StartApp {
 
     /** Runs inside Robolectric, with the app's manifest and resources. */
     @RunWith(RobolectricTestRunner.class)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Screen {
 
         @Test
@@ -164,13 +159,6 @@ public class StartApp {
             try (PrintWriter out = new PrintWriter(new File(dir, "screen.txt"), "UTF-8")) {
                 out.println(activity.getClass().getName());
                 dump(root, "", out);
-            }
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
-                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                try (FileOutputStream png = new FileOutputStream(new File(dir, "screen.png"))) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-                }
             }
             System.out.println("Screen of " + activity.getClass().getName() + ":");
             System.out.println(new String(Files.readAllBytes(new File(dir, "screen.txt").toPath()), StandardCharsets.UTF_8));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,15 +23,12 @@ import java.util.concurrent.TimeUnit;
  * A YLV push enqueues the pull task; once it has run, it succeeds and clears the work still
  * queued, as the task's own finally block does.
  */
-// MainApp is not in the build yet, so the plain Application hosts this test.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YoutubeLiveVideoPullTaskTest {
 
     @Test
     public void pullRunsAndClearsTheQueuedWork() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder().build());
         WorkManager workManager = WorkManager.getInstance(context);
 
         OneTimeWorkRequest waiting = new OneTimeWorkRequest.Builder(YoutubeLiveVideoPullTask.class)

@@ -1,0 +1,33 @@
+package com.torvador.app;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import java.util.Arrays;
+
+/**
+ * The Application that Robolectric makes for the tests and the start command (it takes "Test" and
+ * the name the manifest gives, in the same package): MainApp, after the step that Android takes
+ * before Application.onCreate and Robolectric leaves out, starting the manifest's content providers
+ * (FirebaseInitProvider makes the default FirebaseApp that MainApp.onCreate reads).
+ */
+public class TestMainApp extends MainApp {
+
+    @Override
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+            for (ProviderInfo info : providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name)
+                        .getDeclaredConstructor().newInstance();
+                provider.attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
