@@ -1,0 +1,55 @@
+package com.torvador.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.torvador.app.AppConfig;
+import com.torvador.workmanager.PelvaZoSyncTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * A data push reaches the FCM service the manifest declares; with a push interval in the app
+ * config, a content push becomes a sync worker, unique per push type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CPFcmListenerServiceTest {
+
+    private static void receive(String payload) {
+        AppConfig.loadFromJson("{\"pushInterval\":60000}");
+        CPFcmListenerService service = Robolectric.setupService(CPFcmListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm")
+                .addData("default", payload).build());
+    }
+
+    private static List<WorkInfo> work(String name) throws Exception {
+        return WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosForUniqueWork(name).get();
+    }
+
+    @Test
+    public void currentAffairsPushEnqueuesItsSyncTask() throws Exception {
+        receive("{\"type\":\"CA\"}");
+
+        List<WorkInfo> infos = work("CA");
+        assertEquals(1, infos.size());
+        assertTrue(infos.get(0).getTags().contains(PelvaZoSyncTask.class.getName()));
+    }
+
+    @Test
+    public void pushForAnotherExamIsDropped() throws Exception {
+        receive("{\"type\":\"JA\",\"exl\":[\"exam-not-chosen\"]}");
+
+        assertTrue(work("JA").isEmpty());
+    }
+}
