@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+/**
+ * The application's merged binder mapper, which DataBindingUtil creates by this name (the
+ * data-binding compiler would have written it): the app module's mapper, whose dependencies
+ * bring in the base adapters' and the ivs module's mappers.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.torvador.app.DataBinderMapperImpl());
+    }
+}
