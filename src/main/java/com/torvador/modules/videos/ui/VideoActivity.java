@@ -315,7 +315,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public View footerView;
     public String currentTitle;
     public TextView statusText;
-    public RelativeLayout controlsLayout2;
+    public View controlsLayout2;
     public boolean isPaused;
     public ProgressBar progressBar;
     public View customController;
@@ -2602,7 +2602,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public long elapsedMs = 0L;
-    public AppCompatImageView fullscreenButton;
+    public View fullscreenButton;
     public int lastIndex = -1;
     public int playbackState = 0;
 
@@ -4377,6 +4377,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         playButton = (ImageButton) playerView.findViewById(R.id.exo_play);
         bottomControls = (RelativeLayout) findViewById(R.id.quality_options);
         fullscreenButton = findViewById(R.id.video_toolbar_land);
+        // the landscape toolbar is what the controls and orientation code show and hide as bottomBar
+        bottomBar = fullscreenButton;
         favoriteButton = (AppCompatImageView) findViewById(R.id.playback_speed_land);
         castButton = (AppCompatImageView) findViewById(R.id.txt_stream_option_land);
         fullscreenButton2 = (AppCompatImageView) findViewById(R.id.exo_fullscreen_icon_land);
