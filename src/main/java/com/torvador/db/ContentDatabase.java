@@ -2013,6 +2013,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         tables.add(createDoubtIndexSql());
 
         // Free Courses
+        tables.add(createPChildPaidTableSql());
         tables.add(createPChildFreeTableSql());
         tables.add(childFreeIndexSql());
 

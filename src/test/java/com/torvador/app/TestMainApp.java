@@ -4,6 +4,8 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import java.util.Arrays;
 
 /**
@@ -16,6 +18,12 @@ public class TestMainApp extends MainApp {
 
     @Override
     public void onCreate() {
+        // Android's runtime gives every process a default handler for uncaught exceptions, which
+        // Crashlytics (set up with the providers) hands on to; with none it exits the JVM. Here the
+        // handler prints them, as the JVM does.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -28,6 +36,9 @@ public class TestMainApp extends MainApp {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // WorkManager keeps its instance in a static field, which outlives the test whose
+        // Application made it: each test's Application starts with none, as a new process does.
+        WorkManagerImpl.setDelegate(null);
         super.onCreate();
     }
 }
