@@ -75,12 +75,18 @@ public final class EnvironmentManager {
         return getServerUrl() + "extra/";
     }
 
+    /**
+     * The two hosts whose requests carry the API key and user name (ApiModule): servers apart from
+     * the app's own, so their root is its own setting, the system property {@code app.apikey.url},
+     * else {@code http://localhost:8080/} (this machine under another host name than the default
+     * server root's).
+     */
     public static String getApiKeyHostUrl() {
-        return getServerUrl() + "api/";
+        return System.getProperty("app.apikey.url", "http://localhost:8080/") + "api/";
     }
 
     public static String getApiKeyAltHostUrl() {
-        return getServerUrl() + "store/";
+        return System.getProperty("app.apikey.url", "http://localhost:8080/") + "store/";
     }
 
     public static String getSecretHash() {
