@@ -1,8 +1,11 @@
 package relocation;
 
-import n1.m_2;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import f2.q_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Relocation node that sends requests to the active parent.
@@ -12,20 +15,20 @@ public final class DefaultRelocationNode extends RelocationNode {
         super(relocationParent);
     }
 
-    public Object bringIntoView(final y0.h_2 localRect, final l20.c_2<? super h20.m_2> cont) {
-        final m_2 coordinates = this.getValidCoordinates();
+    public Object bringIntoView(final Rect localRect, final Continuation<? super Unit> cont) {
+        final LayoutCoordinates coordinates = this.getValidCoordinates();
         // With no usable coordinates the request ends quietly without contacting any parent.
         if (coordinates == null) {
-            return h20.m_2.a;
+            return Unit.INSTANCE;
         }
         // Without an explicit rect the whole node is brought into view
-        y0.h_2 rect = localRect;
+        Rect rect = localRect;
         if (localRect == null) {
-            rect = y0.m_2.c(q_2.b(coordinates.a()));
+            rect = coordinates.localBoundingBoxOf(coordinates, false);
         }
         final Object bringIntoView = this.getActiveParent().bringIntoView(rect, coordinates, cont);
-        // The parent's result is forwarded only when it equals m20.a_2.d(). Any other result
-        // becomes h20.m_2.a.
-        return (bringIntoView == m20.a_2.d()) ? bringIntoView : h20.m_2.a;
+        // The parent's result is forwarded only when it equals COROUTINE_SUSPENDED. Any other result
+        // becomes Unit.INSTANCE.
+        return (bringIntoView == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? bringIntoView : Unit.INSTANCE;
     }
 }

@@ -2,47 +2,51 @@ package relocation;
 
 import androidx.compose.foundation.relocation.BringIntoViewKt;
 
-import n1.f0_2;
-import n1.m_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.OnPlacedModifier;
+import androidx.compose.ui.modifier.ModifierLocalConsumer;
+import androidx.compose.ui.modifier.ModifierLocalReadScope;
 
-import t20.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Tracks the latest layout coordinates and the parent read from the scope, falling back to the
  * default parent.
  */
-public abstract class RelocationNode implements o1.b_2, f0_2 {
+public abstract class RelocationNode implements ModifierLocalConsumer, OnPlacedModifier {
     public final RelocationParent defaultParent;
     public RelocationParent parent;
-    public m_2 coordinates;
+    public LayoutCoordinates coordinates;
 
     public RelocationNode(final RelocationParent defaultParent) {
         this.defaultParent = defaultParent;
     }
 
     @Override
-    public void A0(final o1.e_2 scope) {
+    public void onModifierLocalsUpdated(final ModifierLocalReadScope scope) {
         // Reads the parent from the scope each time this runs, replacing any earlier one.
-        this.parent = scope.a(BringIntoViewKt.a());
+        this.parent = scope.getCurrent(BringIntoViewKt.getModifierLocalBringIntoViewParent());
     }
 
     @Override
-    public Object J(final Object initial, final t20.p_2 operation) {
-        return u0.f_2.c(this, initial, operation);
+    public Object foldOut(final Object initial, final Function2 operation) {
+        return ModifierLocalConsumer.super.foldOut(initial, operation);
     }
 
     @Override
-    public void G(final m_2 coordinates) {
+    public void onPlaced(final LayoutCoordinates coordinates) {
         this.coordinates = coordinates;
     }
 
     /**
-     * Null when no coordinates have been set yet or when r() is false, so callers must skip
+     * Null when no coordinates have been set yet or when isAttached() is false, so callers must skip
      * relocation.
      */
-    public final m_2 getValidCoordinates() {
-        final m_2 coordinates = this.coordinates;
-        return (coordinates == null || !coordinates.r()) ? null : coordinates;
+    public final LayoutCoordinates getValidCoordinates() {
+        final LayoutCoordinates coordinates = this.coordinates;
+        return (coordinates == null || !coordinates.isAttached()) ? null : coordinates;
     }
 
     /**
@@ -54,17 +58,17 @@ public abstract class RelocationNode implements o1.b_2, f0_2 {
     }
 
     @Override
-    public Object d0(final Object initial, final t20.p_2 operation) {
-        return u0.f_2.b(this, initial, operation);
+    public Object foldIn(final Object initial, final Function2 operation) {
+        return ModifierLocalConsumer.super.foldIn(initial, operation);
     }
 
     @Override
-    public u0.e_2 v0(final u0.e_2 other) {
-        return u0.d_2.a(this, other);
+    public Modifier then(final Modifier other) {
+        return ModifierLocalConsumer.super.then(other);
     }
 
     @Override
-    public boolean w0(final l_2 predicate) {
-        return u0.f_2.a(this, predicate);
+    public boolean all(final Function1 predicate) {
+        return ModifierLocalConsumer.super.all(predicate);
     }
 }

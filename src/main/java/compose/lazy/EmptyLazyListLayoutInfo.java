@@ -1,6 +1,10 @@
 package compose.lazy;
 
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.ui.unit.IntSizeKt;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -36,8 +40,8 @@ public final class EmptyLazyListLayoutInfo implements LazyListLayoutInfo {
       // Getters read the static fields on each call, so assigning INSTANCE before emptyItems does
       // not change their results.
       INSTANCE = new EmptyLazyListLayoutInfo();
-      emptyItems = i20.o_2.k();
-      defaultSpacing = f2.p_2.b.a();
+      emptyItems = CollectionsKt.emptyList();
+      defaultSpacing = IntSizeKt.IntSize(0, 0);
       defaultOrientation = Orientation.Vertical;
    }
 }

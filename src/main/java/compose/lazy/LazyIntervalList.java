@@ -1,7 +1,11 @@
 package compose.lazy;
 
+import androidx.compose.runtime.collection.MutableVector;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LazyIntervalList {
-   public final k0.e_2<LazyIntervalList.Interval> intervals = new k0.e_2<>(new LazyIntervalList.Interval[16], 0);
+   public final MutableVector<LazyIntervalList.Interval> intervals = new MutableVector<>(new LazyIntervalList.Interval[16], 0);
 
    /**
     * The Interval constructor validates bounds before the list is touched, so bad input throws
@@ -9,7 +13,7 @@ public final class LazyIntervalList {
     */
    public final LazyIntervalList.Interval addInterval(int start, int end) {
       LazyIntervalList.Interval interval = new LazyIntervalList.Interval(start, end);
-      this.intervals.e(interval);
+      this.intervals.add(interval);
       return interval;
    }
 
@@ -18,12 +22,12 @@ public final class LazyIntervalList {
     * and [4,9] give 9.
     */
    public final int getMaxEnd() {
-      int maxEnd = this.intervals.n().getEnd();
-      k0.e_2<LazyIntervalList.Interval> vector = this.intervals;
-      int size = vector.p();
+      int maxEnd = this.intervals.first().getEnd();
+      MutableVector<LazyIntervalList.Interval> vector = this.intervals;
+      int size = vector.getSize();
       if (size > 0) {
          int index = 0;
-         Object[] content = vector.o();
+         Object[] content = vector.getContent();
 
          do {
             LazyIntervalList.Interval it = (LazyIntervalList.Interval) content[index];
@@ -41,12 +45,12 @@ public final class LazyIntervalList {
     * throws IllegalArgumentException.
     */
    public final int getMinStart() {
-      int minStart = this.intervals.n().getStart();
-      k0.e_2<LazyIntervalList.Interval> vector = this.intervals;
-      int size = vector.p();
+      int minStart = this.intervals.first().getStart();
+      MutableVector<LazyIntervalList.Interval> vector = this.intervals;
+      int size = vector.getSize();
       if (size > 0) {
          int index = 0;
-         Object[] content = vector.o();
+         Object[] content = vector.getContent();
 
          do {
             LazyIntervalList.Interval it = (LazyIntervalList.Interval) content[index];
@@ -65,12 +69,12 @@ public final class LazyIntervalList {
    }
 
    public final boolean hasIntervals() {
-      return this.intervals.t();
+      return this.intervals.isNotEmpty();
    }
 
    public final void addExistingInterval(LazyIntervalList.Interval interval) {
-      u20.p_2.f(interval, "interval");
-      this.intervals.v(interval);
+      Intrinsics.checkNotNullParameter(interval, "interval");
+      this.intervals.remove(interval);
    }
 
    public static final class Interval {

@@ -1,32 +1,39 @@
 package compose.lazy;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LazyItemContent {
-   public final t20.l_2<Integer, Object> keyProvider;
-   public final t20.l_2<Integer, Object> typeProvider;
-   public final t20.r_2<LazyPaddingModifier, Integer, j0.g_2, Integer, h20.m_2> itemContent;
+   public final Function1<Integer, Object> keyProvider;
+   public final Function1<Integer, Object> typeProvider;
+   public final Function4<LazyPaddingModifier, Integer, Composer, Integer, Unit> itemContent;
 
    /**
-    * Only type and item are passed to u20.p_2.f, and keyProvider is stored as given. The casts
+    * Only type and item are passed to Intrinsics.checkNotNullParameter, and keyProvider is stored as given. The casts
     * reuse the same function objects.
     */
-   public LazyItemContent(t20.l_2<? super Integer, ? extends Object> keyProvider, t20.l_2<? super Integer, ? extends Object> type, t20.r_2<? super LazyPaddingModifier, ? super Integer, ? super j0.g_2, ? super Integer, h20.m_2> item) {
+   public LazyItemContent(Function1<? super Integer, ? extends Object> keyProvider, Function1<? super Integer, ? extends Object> type, Function4<? super LazyPaddingModifier, ? super Integer, ? super Composer, ? super Integer, Unit> item) {
       super();
-      u20.p_2.f(type, "type");
-      u20.p_2.f(item, "item");
-      this.keyProvider = (t20.l_2<Integer, Object>) keyProvider;
-      this.typeProvider = (t20.l_2<Integer, Object>) type;
-      this.itemContent = (t20.r_2<LazyPaddingModifier, Integer, j0.g_2, Integer, h20.m_2>) item;
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(item, "item");
+      this.keyProvider = (Function1<Integer, Object>) keyProvider;
+      this.typeProvider = (Function1<Integer, Object>) type;
+      this.itemContent = (Function4<LazyPaddingModifier, Integer, Composer, Integer, Unit>) item;
    }
 
-   public final t20.r_2<LazyPaddingModifier, Integer, j0.g_2, Integer, h20.m_2> getItemContent() {
+   public final Function4<LazyPaddingModifier, Integer, Composer, Integer, Unit> getItemContent() {
       return this.itemContent;
    }
 
-   public final t20.l_2<Integer, Object> getKeyProvider() {
+   public final Function1<Integer, Object> getKeyProvider() {
       return this.keyProvider;
    }
 
-   public final t20.l_2<Integer, Object> getTypeProvider() {
+   public final Function1<Integer, Object> getTypeProvider() {
       return this.typeProvider;
    }
 }

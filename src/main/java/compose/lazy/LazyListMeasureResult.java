@@ -1,21 +1,26 @@
 package compose.lazy;
 
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.layout.MeasureResult;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Width, height and the n1.x_2 calls come from the wrapped measureResult, not from crossAxisSize
+ * Width, height and the MeasureResult calls come from the wrapped measureResult, not from crossAxisSize
  * or the item fields.
  */
-public final class LazyListMeasureResult implements LazyListLayoutInfo, n1.x_2 {
+public final class LazyListMeasureResult implements LazyListLayoutInfo, MeasureResult {
    public final int firstVisibleItemIndex;
    public final boolean vertical;
    public final Orientation orientation;
    public final boolean reverseLayout;
    public final LazyMeasuredItem measuredItem;
-   public final n1.x_2 measureResult;
+   public final MeasureResult measureResult;
    public final float spacing;
    public final List<LazyListItemInfo> visibleItems;
    public final int totalItemsCount;
@@ -24,8 +29,8 @@ public final class LazyListMeasureResult implements LazyListLayoutInfo, n1.x_2 {
    public final int crossAxisSize;
 
    @Override
-   public Map<n1.a_2, Integer> e() {
-      return this.measureResult.e();
+   public Map<AlignmentLine, Integer> getAlignmentLines() {
+      return this.measureResult.getAlignmentLines();
    }
 
    public final LazyMeasuredItem getMeasuredItem() {
@@ -70,19 +75,19 @@ public final class LazyListMeasureResult implements LazyListLayoutInfo, n1.x_2 {
    }
 
    @Override
-   public void c() {
-      this.measureResult.c();
+   public void placeChildren() {
+      this.measureResult.placeChildren();
    }
 
    /**
     * measuredItem is stored as given. visibleItemsInfo is kept by reference, so later changes to
     * that list show through getVisibleItemsInfo.
     */
-   public LazyListMeasureResult(LazyMeasuredItem measuredItem, int firstVisibleItemIndex, boolean reverseLayout, float spacing, n1.x_2 measureResult, List<? extends LazyListItemInfo> visibleItemsInfo, int totalItemsCount, int viewportEndOffset, int viewportStartOffset, boolean vertical, Orientation orientation, int crossAxisSize) {
+   public LazyListMeasureResult(LazyMeasuredItem measuredItem, int firstVisibleItemIndex, boolean reverseLayout, float spacing, MeasureResult measureResult, List<? extends LazyListItemInfo> visibleItemsInfo, int totalItemsCount, int viewportEndOffset, int viewportStartOffset, boolean vertical, Orientation orientation, int crossAxisSize) {
       super();
-      u20.p_2.f(measureResult, "measureResult");
-      u20.p_2.f(visibleItemsInfo, "visibleItemsInfo");
-      u20.p_2.f(orientation, "orientation");
+      Intrinsics.checkNotNullParameter(measureResult, "measureResult");
+      Intrinsics.checkNotNullParameter(visibleItemsInfo, "visibleItemsInfo");
+      Intrinsics.checkNotNullParameter(orientation, "orientation");
       this.measuredItem = measuredItem;
       this.firstVisibleItemIndex = firstVisibleItemIndex;
       this.reverseLayout = reverseLayout;

@@ -1,5 +1,7 @@
 package compose.lazy;
 
+import androidx.compose.ui.unit.IntOffsetKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,12 +11,12 @@ public final class LazyListMeasureState {
    public final List<LazyMeasuredListItem> measuredItems;
 
    /**
-    * scrollOffset starts at f2.l_2.b.a(), and the item list starts empty.
+    * scrollOffset starts at IntOffset.Zero, and the item list starts empty.
     */
    public LazyListMeasureState(int index) {
       super();
       this.index = index;
-      this.scrollOffset = f2.l_2.b.a();
+      this.scrollOffset = IntOffsetKt.IntOffset(0, 0);
       this.measuredItems = new ArrayList<>();
    }
 

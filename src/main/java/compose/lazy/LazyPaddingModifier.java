@@ -1,20 +1,22 @@
 package compose.lazy;
 
-public interface LazyPaddingModifier {
-   u0.e_2 fillMainAxis(u0.e_2 modifier, float fraction);
+import androidx.compose.ui.Modifier;
 
-   u0.e_2 fillCrossAxis(u0.e_2 modifier, float fraction);
+public interface LazyPaddingModifier {
+   Modifier fillMainAxis(Modifier modifier, float fraction);
+
+   Modifier fillCrossAxis(Modifier modifier, float fraction);
 
    public static final class Defaults {
       /**
        * mask and handler pass through unchanged to LazyPaddingModifierDefaults; this nested class
        * holds no state.
        */
-      public static u0.e_2 fillMainAxis$default(LazyPaddingModifier scope, u0.e_2 modifier, float fraction, int mask, Object handler) {
+      public static Modifier fillMainAxis$default(LazyPaddingModifier scope, Modifier modifier, float fraction, int mask, Object handler) {
          return LazyPaddingModifierDefaults.fillMainAxisWithDefaults(scope, modifier, fraction, mask, handler);
       }
 
-      public static u0.e_2 fillCrossAxis$default(LazyPaddingModifier scope, u0.e_2 modifier, float fraction, int mask, Object handler) {
+      public static Modifier fillCrossAxis$default(LazyPaddingModifier scope, Modifier modifier, float fraction, int mask, Object handler) {
          return LazyPaddingModifierDefaults.fillCrossAxisWithDefaults(scope, modifier, fraction, mask, handler);
       }
    }

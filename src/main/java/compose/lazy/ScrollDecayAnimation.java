@@ -1,17 +1,21 @@
 package compose.lazy;
 
-import w.c1_2;
-import w.k0_2;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Spring;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.animation.core.VisibilityThresholdsKt;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.ValueClassesJvm;
 
 public final class ScrollDecayAnimation {
    /**
     * Built once at class load and shared by every caller.
     */
-   public static final k0_2<f2.l_2> defaultSpring = w.g_2.g(
-      0.0F, 400.0F, f2.l_2.b(c1_2.c(f2.l_2.b)), 1, null
+   public static final SpringSpec<IntOffset> defaultSpring = AnimationSpecKt.spring(
+      Spring.DampingRatioNoBouncy, 400.0F, (IntOffset) ValueClassesJvm.boxIntOffset(VisibilityThresholdsKt.getVisibilityThreshold(IntOffset.Companion))
    );
 
-   public static final k0_2 getDefaultSpring() {
+   public static final SpringSpec getDefaultSpring() {
       return defaultSpring;
    }
 }

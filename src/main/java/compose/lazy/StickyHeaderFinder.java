@@ -2,7 +2,8 @@ package compose.lazy;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickyHeaderFinder {
    /**
@@ -10,10 +11,10 @@ public final class StickyHeaderFinder {
     * the list untouched, when no header lies at or before lastVisibleIndex.
     */
    public static final LazyMeasuredItemInfo findStickyHeader(List<LazyMeasuredItemInfo> composedVisibleItems, LazyMeasuredItemProvider itemProvider, List<Integer> headerIndexes, int scrollOffset, int startOffset, int endOffset) {
-      u20.p_2.f(composedVisibleItems, "composedVisibleItems");
-      u20.p_2.f(itemProvider, "itemProvider");
-      u20.p_2.f(headerIndexes, "headerIndexes");
-      int lastVisibleIndex = CollectionsKt___CollectionsKt.R(composedVisibleItems).getIndex();
+      Intrinsics.checkNotNullParameter(composedVisibleItems, "composedVisibleItems");
+      Intrinsics.checkNotNullParameter(itemProvider, "itemProvider");
+      Intrinsics.checkNotNullParameter(headerIndexes, "headerIndexes");
+      int lastVisibleIndex = CollectionsKt.last(composedVisibleItems).getIndex();
       int stickingItemIndex = -1;
       int nextStickyIndex = -1;
       int headerPosition = 0;
@@ -30,7 +31,7 @@ public final class StickyHeaderFinder {
          stickingItemIndex = headerIndexes.get(headerPosition);
          int nextPosition = headerPosition + 1;
          int nextIndex;
-         if (0 <= nextPosition && nextPosition <= i20.o_2.m(headerIndexes)) {
+         if (0 <= nextPosition && nextPosition <= CollectionsKt.getLastIndex(headerIndexes)) {
             nextIndex = headerIndexes.get(nextPosition);
          } else {
             nextIndex = -1;
