@@ -4,46 +4,43 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.Unit;
 
-import j0.h1_2;
-import j0.k0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.AndroidPaint_androidKt;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.Paint;
+import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
+import androidx.compose.ui.layout.LayoutModifier;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.ValueClassesJvm;
 
-import n1.h_2;
-import n1.s_2;
-import n1.z_2;
-
-import p1.j_2;
-import p1.o_2;
-
-import t20.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z0.a0_2;
-import z0.f0_2;
-import z0.i_2;
-import z0.o0_2;
-import z0.p0_2;
-import z0.u_2;
-
 public final class b_2 extends LayoutNodeWrapper {
     public static final Companion Companion = new Companion(null);
-    public static final o0_2 H;
+    public static final Paint H;
     public boolean E;
-    public s_2 modifier;
-    public k0_2<s_2> F;
+    public LayoutModifier modifier;
+    public MutableState<LayoutModifier> F;
     public LayoutNodeWrapper wrapped;
 
     static {
         // Built once and shared by every instance. M1 passes it to b1 only when layout bounds are
         // shown.
-        o0_2 paint = i_2.a();
-        paint.j(a0_2.b.b());
-        paint.w(1.0f);
-        paint.v(p0_2.a.b());
+        Paint paint = AndroidPaint_androidKt.Paint();
+        paint.asFrameworkPaint().setColor(android.graphics.Color.BLUE);
+        paint.setStrokeWidth(1.0f);
+        paint.asFrameworkPaint().setStyle(android.graphics.Paint.Style.STROKE);
         H = paint;
     }
 
-    public b_2(LayoutNodeWrapper wrapped, s_2 modifier) {
+    public b_2(LayoutNodeWrapper wrapped, LayoutModifier modifier) {
         // super receives wrapped.l1(), so this wrapper shares the wrapped node's l1 value.
         super(wrapped.l1());
         Intrinsics.checkNotNullParameter(wrapped, "wrapped");
@@ -52,7 +49,7 @@ public final class b_2 extends LayoutNodeWrapper {
         this.modifier = modifier;
     }
 
-    public final s_2 getModifier() {
+    public final LayoutModifier getModifier() {
         return this.modifier;
     }
 
@@ -60,7 +57,7 @@ public final class b_2 extends LayoutNodeWrapper {
         return this.E;
     }
 
-    public final void setModifier(s_2 modifier) {
+    public final void setModifier(LayoutModifier modifier) {
         Intrinsics.checkNotNullParameter(modifier, "<set-?>");
         this.modifier = modifier;
     }
@@ -75,7 +72,7 @@ public final class b_2 extends LayoutNodeWrapper {
     }
 
     @Override
-    public void F0(long position, float zIndex, l_2<? super f0_2, Unit> layerBlock) {
+    public void F0(long position, float zIndex, Function1<? super GraphicsLayerScope, Unit> layerBlock) {
         super.F0(position, zIndex, layerBlock);
         LayoutNodeWrapper wrapper = u1();
         boolean skip = false;
@@ -87,39 +84,31 @@ public final class b_2 extends LayoutNodeWrapper {
             return;
         }
         L1();
-        n1.k0_2.a_2.a_3 scope = n1.k0_2.a_2.a;
-        int width = f2.Intrinsics.g(A0());
-        LayoutDirection layoutDirection = n1().getLayoutDirection();
-        // Save the current placement state, place with this node's values, then restore it.
-        int previousWidth = n1.k0_2.a_2.a_3.x(scope);
-        LayoutDirection previousDirection = n1.k0_2.a_2.a_3.w(scope);
-        n1.k0_2.a_2.f(width);
-        n1.k0_2.a_2.e(layoutDirection);
-        // Must run between the set and the restore, so it sees this node's width and direction.
-        m1().c();
-        n1.k0_2.a_2.f(previousWidth);
-        n1.k0_2.a_2.e(previousDirection);
+        // Compose 1.7 keeps no shared placement state to save, set and restore: placeChildren reads
+        // this node's width and layout direction (n1().getLayoutDirection()) from the scope that
+        // its measure result was made in.
+        m1().placeChildren();
     }
 
     @Override
-    public n1.k0_2 O(long constraints) {
+    public Placeable O(long constraints) {
         LayoutNodeWrapper.Q0(this, constraints);
-        P1(this.modifier.O(n1(), t1(), constraints));
-        o_2 layer = j1();
+        P1(ValueClassesJvm.measure(this.modifier, n1(), t1(), constraints));
+        OwnedLayer layer = j1();
         if (layer != null) {
-            layer.b(LayoutNodeWrapper.L0(this));
+            LayoutNodeWrapper.resize(layer, LayoutNodeWrapper.L0(this));
         }
         J1();
         return this;
     }
 
     @Override
-    public int W0(n1.a_2 alignmentLine) {
+    public int W0(AlignmentLine alignmentLine) {
         Intrinsics.checkNotNullParameter(alignmentLine, "alignmentLine");
         // A stored entry wins. A key present with a null value returns Integer.MIN_VALUE, the same
         // as "not found".
-        if (m1().e().containsKey(alignmentLine)) {
-            Integer num = m1().e().get(alignmentLine);
+        if (m1().getAlignmentLines().containsKey(alignmentLine)) {
+            Integer num = m1().getAlignmentLines().get(alignmentLine);
             if (num == null) {
                 return Integer.MIN_VALUE;
             }
@@ -135,38 +124,38 @@ public final class b_2 extends LayoutNodeWrapper {
         Q1(true);
         F0(q1(), v1(), k1());
         Q1(false);
-        // Adds the wrapped node's offset: the i component of q1 for h_2 lines, the h component
-        // otherwise. Example: position 10 with an offset of 4 gives 14.
-        return position + ((alignmentLine instanceof h_2) ? f2.l_2.i(t1().q1()) : f2.l_2.h(t1().q1()));
+        // Adds the wrapped node's offset: the y component of q1 for horizontal lines, the x
+        // component otherwise. Example: position 10 with an offset of 4 gives 14.
+        return position + ((alignmentLine instanceof HorizontalAlignmentLine) ? ValueClassesJvm.intOffsetY(t1().q1()) : ValueClassesJvm.intOffsetX(t1().q1()));
     }
 
     @Override
     public int G(int i) {
         // All four intrinsic queries go through a2(), so they read the state-held modifier, not
         // the field.
-        return a2().n0(n1(), t1(), i);
+        return a2().minIntrinsicWidth(n1(), t1(), i);
     }
 
     @Override
     public int N(int i) {
-        return a2().Z(n1(), t1(), i);
+        return a2().maxIntrinsicWidth(n1(), t1(), i);
     }
 
     @Override
     public int p(int i) {
-        return a2().L(n1(), t1(), i);
+        return a2().minIntrinsicHeight(n1(), t1(), i);
     }
 
     @Override
     public int L(int i) {
-        return a2().N(n1(), t1(), i);
+        return a2().maxIntrinsicHeight(n1(), t1(), i);
     }
 
     @Override
-    public void M1(u_2 canvas) {
+    public void M1(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         t1().a1(canvas);
-        if (j_2.a(l1()).getShowLayoutBounds()) {
+        if (LayoutNodeKt.requireOwner(l1()).getShowLayoutBounds()) {
             b1(canvas, H);
         }
     }
@@ -175,10 +164,10 @@ public final class b_2 extends LayoutNodeWrapper {
      * Creates the state holder on the first call and reuses it afterwards. K1 pushes later
      * modifier changes into it.
      */
-    public final s_2 a2() {
-        k0_2<s_2> state = this.F;
+    public final LayoutModifier a2() {
+        MutableState<LayoutModifier> state = this.F;
         if (state == null) {
-            state = h1_2.e(this.modifier, null, 2, null);
+            state = SnapshotStateKt.mutableStateOf(this.modifier, SnapshotStateKt.structuralEqualityPolicy());
         }
         this.F = state;
         return state.getValue();
@@ -194,7 +183,7 @@ public final class b_2 extends LayoutNodeWrapper {
     @Override
     public void K1() {
         super.K1();
-        k0_2<s_2> state = this.F;
+        MutableState<LayoutModifier> state = this.F;
         // Only an existing state is updated. Before a2's first call, the modifier field alone
         // holds the value.
         if (state != null) {
@@ -208,12 +197,12 @@ public final class b_2 extends LayoutNodeWrapper {
     }
 
     @Override
-    public z_2 n1() {
+    public MeasureScope n1() {
         return t1().n1();
     }
 
     public static final class Companion {
-        public Companion(u20.i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
