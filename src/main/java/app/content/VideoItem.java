@@ -240,6 +240,7 @@ public class VideoItem {
         watchProgress = "0";
         name = str;
         downloaded = z;
+        header = z; // the lists make their section headers (true) and the ask-a-doubt row (false) by this constructor
     }
 
     public long getTimestamp() {

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ContentSearchActivityBinding;
+import app.search.nav.SearchNavDirections;
 
 import com.torvador.app.MainApp;
 import com.torvador.modules.basecomponent.BaseActivity;
@@ -85,6 +86,10 @@ public class ContentSearchActivity extends BaseActivity {
         }
         showingResults = results;
         Fragment fragment = results ? new ContentSearchFragment() : new ContentRecentSearchFragment();
+        if (results) {
+            // The results fragment reads its query through navArgs, as the recent-search action gives it.
+            fragment.setArguments(SearchNavDirections.showContentSearch(viewModel.getLastQuery()).getArguments());
+        }
         getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), fragment).commit();
     }
 

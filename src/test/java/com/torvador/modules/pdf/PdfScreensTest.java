@@ -1,0 +1,61 @@
+package com.torvador.modules.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvador.app.R;
+import com.torvador.modules.pdf.ui.PDFViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The two PDF screens, opened as their launchers open them; the app's server is unreachable here. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfScreensTest {
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void missingDownloadedEbookShowsTheDismissScreen() throws Exception {
+        Activity starter = Robolectric.buildActivity(Activity.class).setup().get();
+        PDFViewActivity.launcher.launch(starter, "3_77.pdf", "offline", 4, "Polity", "3", false, "");
+        Intent intent = shadowOf(starter).getNextStartedActivity();
+        PDFViewActivity viewer = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+
+        View error = viewer.findViewById(R.id.error_container);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        TextView button = viewer.findViewById(R.id.error_button);
+        assertEquals(viewer.getString(R.string.dismiss), button.getText().toString());
+        button.performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void unreachableNotesLinkSaysItCannotOpen() throws Exception {
+        Activity starter = Robolectric.buildActivity(Activity.class).setup().get();
+        PDFActivity.launch(starter, "http://127.0.0.1:8080/notes.pdf", R.string.A_NONE);
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, shadowOf(starter).getNextStartedActivity()).setup().get();
+
+        // Its views are made in code: the PDF view, the progress bar, then the message.
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) pdf.findViewById(android.R.id.content)).getChildAt(0);
+        TextView message = (TextView) root.getChildAt(2);
+        waitFor(() -> message.getText().length() > 0);
+        assertEquals("Could not open the PDF", message.getText().toString());
+        assertEquals(View.GONE, root.getChildAt(1).getVisibility());
+    }
+}

@@ -1,0 +1,57 @@
+package com.torvador.moengage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.torvador.db.ContentDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.analytics.NotificationsAdapter;
+
+/** The notification inbox lists the stored notifications newest first, or its empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomMoeInboxActivityTest {
+
+    private static CustomMoeInboxActivity openInbox() throws InterruptedException {
+        CustomMoeInboxActivity inbox = Robolectric.buildActivity(CustomMoeInboxActivity.class).setup().get();
+        // The list is read on an io thread and handed to the main thread, which then hides the
+        // list or the empty view.
+        for (int i = 0; i < 200 && inbox.binding.recyclerView.getVisibility() == View.VISIBLE
+                && inbox.binding.frameLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return inbox;
+    }
+
+    @Test
+    public void storedNotificationsShowNewestFirst() throws Exception {
+        ContentDatabase db = ContentDatabase.getInstance();
+        db.insertNotification("n1", "t1", "p1", "Asha", "", "Old reply", 1, true, false, "", true, 100L);
+        db.insertNotification("n2", "t2", "p2", "Ravi", "", "New reply", 1, true, false, "", true, 200L);
+
+        CustomMoeInboxActivity inbox = openInbox();
+
+        NotificationsAdapter adapter = (NotificationsAdapter) inbox.binding.recyclerView.getAdapter();
+        assertEquals(View.VISIBLE, inbox.binding.recyclerView.getVisibility());
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(200L, adapter.notifications.get(0).timestamp);
+        assertEquals(100L, adapter.notifications.get(1).timestamp);
+    }
+
+    @Test
+    public void emptyInboxShowsTheEmptyView() throws Exception {
+        CustomMoeInboxActivity inbox = openInbox();
+
+        assertEquals(View.GONE, inbox.binding.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, inbox.binding.frameLayout.getVisibility());
+        assertEquals(1, inbox.binding.frameLayout.getChildCount());
+    }
+}
