@@ -7,18 +7,18 @@ import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.ContentSearchActivityBinding;
 import app.search.nav.SearchNavDirections;
 
 import com.torvador.app.MainApp;
+import com.torvador.app.R;
 import com.torvador.modules.basecomponent.BaseActivity;
 import com.torvador.modules.search.content.repo.ContentRecentSearchUseCase;
-import com.torvador.modules.search.content.ui.recentSearch.ContentRecentSearchFragment;
-import com.torvador.modules.search.content.ui.search.ContentSearchFragment;
 
 /**
  * Search in the user's purchased content. With an empty query the recent searches show; typing a
@@ -80,17 +80,27 @@ public class ContentSearchActivity extends BaseActivity {
         showFragment(!TextUtils.isEmpty(query));
     }
 
+    /**
+     * The screens are destinations of content_search_navigation, so the results can open their
+     * filter through the NavController: recent searches for an empty query, else the results.
+     */
     private void showFragment(boolean results) {
-        if (results == showingResults && getSupportFragmentManager().findFragmentById(binding.fragmentContainer.getId()) != null) {
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(binding.fragmentContainer.getId());
+        if (host == null) {
+            host = NavHostFragment.create(R.xml.content_search_navigation);
+            getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), host)
+                    .setPrimaryNavigationFragment(host).commitNow();
+        }
+        NavController navController = host.getNavController();
+        if (results == showingResults) {
             return;
         }
         showingResults = results;
-        Fragment fragment = results ? new ContentSearchFragment() : new ContentRecentSearchFragment();
         if (results) {
-            // The results fragment reads its query through navArgs, as the recent-search action gives it.
-            fragment.setArguments(SearchNavDirections.showContentSearch(viewModel.getLastQuery()).getArguments());
+            navController.navigate(SearchNavDirections.showContentSearch(viewModel.getLastQuery()));
+        } else {
+            navController.popBackStack(R.id.contentRecentSearchFragment, false);
         }
-        getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), fragment).commit();
     }
 
     /** A recent search was picked: it becomes the query, and its results show. */

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
+import com.torvador.modules.search.content.ui.filter.ContentFilterDialogFragment;
 import com.torvador.modules.search.content.ui.recentSearch.ContentRecentSearchFragment;
 import com.torvador.modules.search.content.ui.search.ContentSearchFragment;
 
@@ -25,12 +26,13 @@ import java.util.Date;
 
 import app.storefront.content.ContentRecord;
 
-/** Search in purchased content: recent searches first, then the stored content matching the query. */
+/** Search in purchased content: recent searches first, then the stored content matching the query, and its filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentSearchActivityTest {
 
     private static Fragment shown(ContentSearchActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(activity.binding.fragmentContainer.getId());
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(activity.binding.fragmentContainer.getId());
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -59,6 +61,9 @@ public class ContentSearchActivityTest {
         RecyclerView results = shown(activity).requireView().findViewById(R.id.searchList);
         waitFor(() -> results.getAdapter().getItemCount() > 0);
         assertEquals(1, results.getAdapter().getItemCount());
+        shown(activity).requireView().findViewById(R.id.filterButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof ContentFilterDialogFragment);
 
         ContentSearchActivity other = Robolectric.buildActivity(ContentSearchActivity.class).setup().get();
         other.binding.searchInput.setText("zzz");
