@@ -26,12 +26,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import onboarding.OtpRequestListener;
+
 /**
  * Hosts the login and registration dialogs and sends their requests: email or phone with a
  * password, a one-time password by email or phone, and the phone check of a new account. Every
  * finished sign-in ends on the home screen.
  */
-public class LoginActivity extends BaseActivity implements LoginRequests, LoginFlowUI, RegistrationRequests {
+public class LoginActivity extends BaseActivity implements LoginRequests, LoginFlowUI, RegistrationRequests,
+        OtpRequestListener {
 
     /**
      * The account and the sign-in method of one request, for the response's analytics.
@@ -292,6 +295,41 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SocialRegisterObserver("register", new LoginRequestTagDataFbNewUser(email), this)));
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="OtpRequestListener">
+    /**
+     * Sends the phone check of the signed-in user (the after-login OTP dialog); a resend skips
+     * the dialog that is already open.
+     */
+    @Override
+    public void onMobileSubmitted(String mobileNumber, boolean skipVerifyDialog, boolean showProgress) {
+        if (showProgress) {
+            showProgressDialogRes(R.string.please_wait, false);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", mobileNumber);
+        body.addProperty("email", MainApp.getInstance().getUserEmail());
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().requestVerifyPhoneAfterLoginApi(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new MobileVerifySendObserver(skipVerifyDialog, this, mobileNumber, showProgress)));
+    }
+
+    @Override
+    public void onOtpRequested(String mobileNumber, String uuid, String otp, boolean showProgress) {
+        if (showProgress) {
+            showProgressDialogRes(R.string.please_wait, false);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", mobileNumber);
+        body.addProperty("uuid", uuid);
+        body.addProperty("otp", otp);
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().requestVerifyPhoneAfterLoginOTPVerificationApi(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new MobileOtpVerifyObserver(mobileNumber, this, showProgress)));
     }
     //</editor-fold>
 

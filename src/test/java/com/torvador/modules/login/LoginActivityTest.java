@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.widget.TextView;
 
 import app.exam.ExamDataHelper;
 
+import com.google.gson.Gson;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.modules.home.HomeActivity;
 import com.torvador.modules.login.model.RegisterResponse;
+import com.torvador.modules.login.model.ResponseMobileVerify;
+import com.torvador.modules.login.register.VerifyPhoneOnRegistrationOTPDialogFragment;
 import com.torvador.modules.login.model.UserInfo;
 import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivityTest;
 
@@ -30,11 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.Response;
 import retrofit2.adapter.rxjava3.HttpException;
 
-/** The login screen: its dialog, and a server's answer to a sign-in, accepted or refused. */
+/** The login screen: its dialog, a server's answer to a sign-in, accepted or refused, and the phone check's OTP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -76,6 +81,26 @@ public class LoginActivityTest {
         assertFalse(activity.isRegistrationInProgress());
         assertFalse(MainApp.getInstance().isLoggedIn());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void phoneCheckOpensTheOtpDialogOfTheSignedInOrTheNewUser() {
+        // Android signs every installed app; the registration dialog reads that signature's hash.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[]{new Signature("0a0b0c")};
+        ResponseMobileVerify sent = new Gson().fromJson(
+                "{\"success\":true,\"data\":{\"uuid\":\"u1\",\"senderList\":[\"AB\"],\"template\":\"t\"}}", ResponseMobileVerify.class);
+        LoginActivity activity = open();
+        new MobileVerifySendObserver(false, activity, "9999999999", true).onNext(sent);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("otpDialog") instanceof VerifyPhoneOnRegistrationOTPDialogFragment);
+
+        MainApp.getInstance().saveString("cptoken", "token");
+        activity = open();
+        new MobileVerifySendObserver(false, activity, "9999999999", true).onNext(sent);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("otpDialog") instanceof VerifyPhoneAfterLoginOTPDialogFragment);
     }
 
     @Test
