@@ -9,6 +9,7 @@ import com.facebook.AccessToken;
 import com.google.gson.JsonObject;
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
+import com.example.my_jetpack.RegistrationPhoneVerificationDialogFragment;
 import com.torvador.app.R;
 import com.torvador.modules.basecomponent.BaseActivity;
 import com.torvador.modules.home.HomeActivity;
@@ -345,11 +346,13 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     }
 
     /**
-     * Closing the login dialog leaves the screen.
+     * "Sign up now" on the login dialog, which closes itself: the registration starts with the
+     * phone number.
      */
     @Override
     public void onBackPressed2() {
-        finish();
+        showDialogFragment(RegistrationPhoneVerificationDialogFragment.Factory.newInstance(),
+                "RegistrationPhoneVerificationDialogFragment");
     }
 
     @Override

@@ -104,6 +104,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void signUpFromTheLoginDialogOpensTheRegistrationPhoneDialog() {
+        LoginActivity activity = open();
+        activity.onBackPressed2();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RegistrationPhoneVerificationDialogFragment").getView());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void addPhoneAfterLoginGreetsARegisteredUserWithTheExam() {
         OnBoardingChooseExamAndLanguageActivityTest.storeExams();
         ExamDataHelper.getInstance().selectExam("BANK", "ENGLISH");
