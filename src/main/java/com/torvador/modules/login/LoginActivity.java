@@ -9,6 +9,7 @@ import com.facebook.AccessToken;
 import com.google.gson.JsonObject;
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
+import com.example.my_jetpack.RegistrationPhoneVerificationDialogFragment;
 import com.torvador.app.R;
 import com.torvador.modules.basecomponent.BaseActivity;
 import com.torvador.modules.home.HomeActivity;
@@ -26,12 +27,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import onboarding.OtpRequestListener;
+
 /**
  * Hosts the login and registration dialogs and sends their requests: email or phone with a
  * password, a one-time password by email or phone, and the phone check of a new account. Every
  * finished sign-in ends on the home screen.
  */
-public class LoginActivity extends BaseActivity implements LoginRequests, LoginFlowUI, RegistrationRequests {
+public class LoginActivity extends BaseActivity implements LoginRequests, LoginFlowUI, RegistrationRequests,
+        OtpRequestListener {
 
     /**
      * The account and the sign-in method of one request, for the response's analytics.
@@ -295,6 +299,41 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     }
     //</editor-fold>
 
+    //<editor-fold desc="OtpRequestListener">
+    /**
+     * Sends the phone check of the signed-in user (the after-login OTP dialog); a resend skips
+     * the dialog that is already open.
+     */
+    @Override
+    public void onMobileSubmitted(String mobileNumber, boolean skipVerifyDialog, boolean showProgress) {
+        if (showProgress) {
+            showProgressDialogRes(R.string.please_wait, false);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", mobileNumber);
+        body.addProperty("email", MainApp.getInstance().getUserEmail());
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().requestVerifyPhoneAfterLoginApi(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new MobileVerifySendObserver(skipVerifyDialog, this, mobileNumber, showProgress)));
+    }
+
+    @Override
+    public void onOtpRequested(String mobileNumber, String uuid, String otp, boolean showProgress) {
+        if (showProgress) {
+            showProgressDialogRes(R.string.please_wait, false);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", mobileNumber);
+        body.addProperty("uuid", uuid);
+        body.addProperty("otp", otp);
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().requestVerifyPhoneAfterLoginOTPVerificationApi(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new MobileOtpVerifyObserver(mobileNumber, this, showProgress)));
+    }
+    //</editor-fold>
+
     //<editor-fold desc="LoginFlowUI">
     @Override
     public void onOtpResent() {
@@ -307,11 +346,13 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     }
 
     /**
-     * Closing the login dialog leaves the screen.
+     * "Sign up now" on the login dialog, which closes itself: the registration starts with the
+     * phone number.
      */
     @Override
     public void onBackPressed2() {
-        finish();
+        showDialogFragment(RegistrationPhoneVerificationDialogFragment.Factory.newInstance(),
+                "RegistrationPhoneVerificationDialogFragment");
     }
 
     @Override
