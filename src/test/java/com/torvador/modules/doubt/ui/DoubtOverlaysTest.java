@@ -25,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import app.comment.FullImageFragment;
 import app.comment.ReportFragment;
 import app.exam.ExamDataHelper;
+import app.solvarex.FullscreenVideoFragment;
 import app.solvarex.MediaChooseFragment;
+import app.solvarex.PortraitVideoFragment;
 import doubt.util.DoubtUtils;
 
-/** What opens over the doubt screens: picture, report form, exam choice and media chooser. */
+/** What opens over the doubt screens: picture, video player, report form, exam choice, media chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class DoubtOverlaysTest {
 
@@ -51,6 +53,15 @@ public class DoubtOverlaysTest {
         DoubtDetailsActivity activity = details("image", "file:///doubt.png");
         activity.binding.fileThumbnail.performClick();
         assertEquals(FullImageFragment.class, shown(activity).getClass());
+    }
+
+    @Test
+    public void aVideoDoubtPlaysAndItsFullscreenIconOpensThePlayerOverTheScreen() {
+        DoubtDetailsActivity activity = details("video", "file:///doubt.mp4");
+        activity.binding.fileThumbnail.performClick();
+        activity.findViewById(R.id.exo_fullscreen_icon).performClick();
+        Fragment player = shown(activity);
+        assertEquals(true, player instanceof FullscreenVideoFragment || player instanceof PortraitVideoFragment);
     }
 
     @Test
