@@ -8,10 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
 
 import com.torvador.app.R;
 import com.torvador.utils.IntentFactory;
@@ -23,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The current affairs list and detail screens, opened with the intents the app builds for them. */
-/** Current affairs, opened from the drawer with nothing synced yet, say so and offer to go back. */
 @RunWith(RobolectricTestRunner.class)
 public class PelvaZoListActivityTest {
 
@@ -50,17 +45,5 @@ public class PelvaZoListActivityTest {
                 IntentFactory.createPelvaZoDetailIntent(RuntimeEnvironment.getApplication(), 0, "5", "feed")).setup().get();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.current_affairs),
                 ((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getTitle().toString());
-    public void anEmptyListShowsNoResultAndGoBack() throws Exception {
-        PelvaZoListActivity activity = Robolectric.buildActivity(PelvaZoListActivity.class,
-                IntentFactory.createPelvaZoListIntent(RuntimeEnvironment.getApplication())).setup().get();
-        String expected = activity.getString(R.string.no_result_found);
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!expected.equals(activity.noProductsText.getText().toString())
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(expected, activity.noProductsText.getText().toString());
-        assertEquals(View.VISIBLE, activity.goBackView.getVisibility());
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.modules.timeline.model.TopicData;
 
@@ -41,6 +43,23 @@ public class DoubtScreensTest {
         assertEquals("Why is the sky blue?", activity.binding.textView.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.likeCommentShare.getRoot().getVisibility());
         assertEquals(View.GONE, activity.binding.emptyView.getRoot().getVisibility());
+    }
+
+    @Test
+    public void detailsOfADoubtThatCannotBeFetchedEndOnTheErrorPage() throws Exception {
+        // A notification knows only the id; nothing is cached and the server does not answer.
+        // The user is signed in to the community (every request to its host names the user).
+        MainApp.getInstance().saveString("discourseUserId", "u1");
+        Intent intent = DoubtUtils.createDoubtDetailsIntent("404", null, null, null);
+        DoubtDetailsActivity activity = Robolectric.buildActivity(DoubtDetailsActivity.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (activity.binding.emptyView.getRoot().getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, activity.binding.emptyView.getRoot().getVisibility());
+        assertEquals(View.GONE, activity.binding.textView.getVisibility());
     }
 
     @Test
