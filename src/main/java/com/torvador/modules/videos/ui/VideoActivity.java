@@ -1283,7 +1283,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             emptyText.setText(R.string.empty_notif_msg);
             emptyImage.setImageResource(R.drawable.ic_notification_disable);
             subscribeText.setVisibility(8);
-            videoAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(this, getString(R.string.internet_is_not_connected), ToastType.ERROR);
         }
@@ -1293,7 +1293,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (Utils.isInternetConnected()) {
             ContentDatabase.getInstance().setSubscribeNotification(String.valueOf(packageId), 1);
             setNotificationsEnabled(packageId, true);
-            videoAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(this, getString(R.string.internet_is_not_connected), ToastType.ERROR);
         }
@@ -1765,7 +1765,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 retryCount = 0;
                 isDownloading = true;
 
-                analyticsHelper.getVideoUrl(String.valueOf(packageId2), video.getDrmProviderId(), contentId).observe(this, dataResult -> onLicenseFound(video, index, dataResult));
+                myContentUseCase.getVideoUrl(String.valueOf(packageId2), video.getDrmProviderId(), contentId).observe(this, dataResult -> onLicenseFound(video, index, dataResult));
             }
         } else {
             startVideo(video, index);
@@ -2227,7 +2227,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         // list item and to the emitted item. buildMediaItem decodes getDownloadUrl
                         // back into bytes, so for DRM items that field must hold this base64 key
                         // set and not a URL.
-                        analyticsHelper.insertRecord(new DrmVideoLicenceEntity(String.valueOf(getPackageId(VideoActivity.this)),
+                        myContentUseCase.insertRecord(new DrmVideoLicenceEntity(String.valueOf(getPackageId(VideoActivity.this)),
                                 item.getDrmProviderId(), VideoClassUtil.encodeBase64(keySets), videoId));
                         ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this)))
                                 .setDownloadUrl(VideoClassUtil.encodeBase64(keySets));
@@ -2765,7 +2765,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                         // The DRM license is requested after setPackage, because the package
                         // id is read from the package that call stores.
-                        analyticsHelper.getVideoUrl(getMyPackage(VideoActivity.this).getId() + "", 0, "")
+                        myContentUseCase.getVideoUrl(getMyPackage(VideoActivity.this).getId() + "", 0, "")
                                 .observe(VideoActivity.this, this::applyDrmLicense);
 
                         setFetchDisposable(VideoActivity.this, Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -2914,7 +2914,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         ) {
             // This record and the deletion below use parentPackageId as it was before this call,
             // since the field is updated only further down.
-            analyticsHelper.insertRecentlyViewed(new RecentlyViewedModel(packages.getId(), parentPackageId,
+            myContentUseCase.insertRecentlyViewed(new RecentlyViewedModel(packages.getId(), parentPackageId,
                     packages.getExpiryDate(), packages.getTitle(),
                     packages.getImageUrl(), new Date(),
                     PackageCategories.LIVE_CLASS.getTag(), false))
@@ -2924,7 +2924,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // An online sync that finds the package expired or unpurchased removes it from recently
         // viewed, but only when the screen was opened from there.
         if (isLiveClass && syncNet && Utils.hasActiveNetwork() && (packages.hasExpired() || !packages.isPurchased()) && cameFromRecentlyViewed) {
-            analyticsHelper.deleteRecentlyViewed(new RecentlyViewedModel(packages.getId(), parentPackageId,
+            myContentUseCase.deleteRecentlyViewed(new RecentlyViewedModel(packages.getId(), parentPackageId,
                     packages.getExpiryDate(), packages.getTitle(),
                     packages.getImageUrl(), new Date(),
                     PackageCategories.LIVE_CLASS.getTag(), false)).observe(this, VideoActivity::onRecentlyViewedDeleted);
@@ -3832,7 +3832,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Rebinding restores the Play/Resume label and thumbnail for the current video after the
         // overlay closes.
         bindTopic(currentIndex);
-        videoAdapter.setPlaying(false);
+        adapter.setPlaying(false);
     }
 
     public final void saveWatchedVideos(ChapterInfo chapter) {
@@ -4187,10 +4187,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 this.videoList.addAll(otherClasses);
             }
             List savedVideos = ContentDatabase.getInstance().getSavedVideos(String.valueOf(packageId), isLiveClass);
-            // isLoadingDownloads is set before observing the package's stored licences. The observer is
+            // awaitingDownloadStates is set before observing the package's stored licences. The observer is
             // tied to this activity's lifecycle and receives the saved videos read just above.
-            isLoadingDownloads = true;
-            downloadsUseCase.getDrmLicences(String.valueOf(packageId)).observe(this, licences -> onDownloadStatesLoaded(savedVideos, refresh, licences));
+            awaitingDownloadStates = true;
+            myContentUseCase.getDrmLicences(String.valueOf(packageId)).observe(this, licences -> onDownloadStatesLoaded(savedVideos, refresh, licences));
         } else {
             ChapterInfo chapter = this.chapter;
             if (chapter != null && chapter.getVideos() != null) {
@@ -4199,8 +4199,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // list.
                 List chapterVideos = new ArrayList<>(this.chapter.getVideos());
                 List savedVideos = ContentDatabase.getInstance().getSavedVideos(String.valueOf(packageId), isLiveClass);
-                isLoadingDownloads = true;
-                downloadsUseCase.getDrmLicences(String.valueOf(packageId)).observe(this,
+                awaitingDownloadStates = true;
+                myContentUseCase.getDrmLicences(String.valueOf(packageId)).observe(this,
                         licences -> onVideosLoaded(chapterVideos, savedVideos, refresh, licences));
             }
         }
@@ -4208,7 +4208,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     public final void showVideoList(boolean refresh) {
         if (refresh) {
-            videoAdapter.setItems(this.videoList);
+            adapter.setItems(this.videoList);
         }
         // Auto-play runs only once both the list and the data are loaded. Otherwise it falls
         // through to rebinding the current topic.
@@ -4226,17 +4226,17 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             if (matchByVideoId) {
                                 if (this.videoList.get(i).getVideoId() != null && this.videoList.get(i).getVideoId().equals(targetVideoId)) {
                                     playVideoAt(i);
-                                    videoAdapter.setPlayingPosition(i);
+                                    adapter.setPlayingPosition(i);
                                     return;
                                 }
                             } else if (this.videoList.get(i).getUrl() != null && this.videoList.get(i).getUrl().equals(targetVideoId)) {
                                 playVideoAt(i);
-                                videoAdapter.setPlayingPosition(i);
+                                adapter.setPlayingPosition(i);
                                 return;
                             }
                         } else if (this.videoList.get(i).getUrl() != null && this.videoList.get(i).getUrl().equals(targetVideoId)) {
                             playVideoAt(i);
-                            videoAdapter.setPlayingPosition(i);
+                            adapter.setPlayingPosition(i);
                             return;
                         }
                     }
@@ -4252,7 +4252,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         continue;
                     }
                     playVideoAt(index);
-                    videoAdapter.setPlayingPosition(index);
+                    adapter.setPlayingPosition(index);
                     // openByTitle is cleared so the title match happens only once. When the list
                     // is ready and the device is online, the activity finishes after starting
                     // playback.
@@ -4266,7 +4266,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             if (byTitle) {
                 playVideoAt(defaultIndex);
-                videoAdapter.setPlayingPosition(defaultIndex);
+                adapter.setPlayingPosition(defaultIndex);
                 return;
             }
         }
@@ -4388,6 +4388,16 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         fullscreenExitButton = (AppCompatImageView) findViewById(R.id.toolbar_back_land);
         elapsedText = (TextView) findViewById(R.id.user_email);
         titleText = (TextView) findViewById(R.id.user_phone);
+        // setupContent and bindTopic write these under other names: the expiry overlay and its date
+        // line (tv_expire_on, found above and read nowhere else), the play card with its title and
+        // play/resume label (playerview_state, likewise)
+        expiredLayout = controlsLayout;
+        expiredText = currentTimeText;
+        topicTitleText = playingVideoTitle;
+        playLayout = bottomLayout;
+        playButtonText = playerviewState;
+        // the label over the player that refreshLiveView hides while a live chapter has no classes
+        durationText = findViewById(R.id.liveNow);
         SharedPreferences preferences = MainApp.getInstance().getPreferences();
         elapsedText.setText(preferences.getString("cpuseremail", null));
         titleText.setText(preferences.getString("cpuserphone", null));
@@ -5799,7 +5809,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public static VideoAdapter getVideoAdapter(VideoActivity activity) {
-        return activity.videoAdapter;
+        return activity.adapter;
     }
 
     public static String buildVideoKey(VideoActivity activity, VideoItem video) {
