@@ -501,7 +501,6 @@ public class VideoItem {
     private String offlineKey;
     private boolean youtube;
     private String sourceUrl;
-    private boolean header;
 
     public String getVideoUrl() { return url; }
     public String getContentId() { return videoId; }
@@ -541,5 +540,6 @@ public class VideoItem {
     public boolean isYoutube() { return youtube; }
     public String getSourceUrl() { return sourceUrl; }
     public void setSourceUrl(String url) { sourceUrl = url; }
-    public boolean isHeader() { return header; }
+    /** A header row: the (name, true) constructor marks it through the downloaded flag, which VideoAdapter reads. */
+    public boolean isHeader() { return downloaded; }
 }
