@@ -502,6 +502,7 @@ public class VideoItem {
     private String offlineKey;
     private boolean youtube;
     private String sourceUrl;
+    private boolean header;
 
     public String getVideoUrl() { return url; }
     public String getContentId() { return videoId; }
@@ -541,6 +542,5 @@ public class VideoItem {
     public boolean isYoutube() { return youtube; }
     public String getSourceUrl() { return sourceUrl; }
     public void setSourceUrl(String url) { sourceUrl = url; }
-    /** A header row: the (name, true) constructor marks it through the downloaded flag, which VideoAdapter reads. */
-    public boolean isHeader() { return downloaded; }
+    public boolean isHeader() { return header; }
 }
