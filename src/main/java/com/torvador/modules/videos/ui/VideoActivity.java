@@ -1551,21 +1551,21 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             // Previous is enabled only from index 2 upward, so indices 0 and 1 both show it
             // disabled.
             if (currentIndex > 1) {
-                playButton2.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_prev_enable, null));
-                playButton2.setTag(R.drawable.ic_prev_enable);
+                backButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_prev_enable, null));
+                backButton.setTag(R.drawable.ic_prev_enable);
             } else {
-                playButton2.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_prev_disable, null));
-                playButton2.setTag(R.drawable.ic_prev_disable);
+                backButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_prev_disable, null));
+                backButton.setTag(R.drawable.ic_prev_disable);
             }
         } else {
             // Resetting the play tag away from ic_rewind makes the play button resume instead of
             // seeking to 0.
             fastForwardButton.setTag(R.drawable.ic_forward15);
-            playButton2.setTag(R.drawable.ic_backward15);
+            backButton.setTag(R.drawable.ic_backward15);
             playButton.setTag(R.drawable.ic_play_button);
 
             fastForwardButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_forward15, null));
-            playButton2.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_backward15, null));
+            backButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_backward15, null));
             playButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_play_button, null));
         }
     }
@@ -1581,7 +1581,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     /**
      * Returns true only when the selection was applied. It returns false when
-     * dataSourceFactory.k() is null or when anything throws, which includes a currentIndex of -1.
+     * trackSelector.k() is null or when anything throws, which includes a currentIndex of -1.
      * For example, qualityIndex 2 selects playbackTracks[1] and logs the label for quality index
      * 1.
      */
@@ -1589,20 +1589,20 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         try {
             Log.d(TAG, "Setting the stream");
 
-            if (dataSourceFactory.getCurrentMappedTrackInfo() != null) {
+            if (trackSelector.getCurrentMappedTrackInfo() != null) {
 
                 VideoItem video = videoList.get(currentIndex);
                 if (qualityIndex == 0) { // Auto (Default)
-                    dataSourceFactory.setParameters(dataSourceFactory.buildUponParameters().setSelectionOverride(
+                    trackSelector.setParameters(trackSelector.buildUponParameters().setSelectionOverride(
                             0,
-                            dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
+                            trackSelector.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks)
                     ));
                     AnalyticsTracker.trackVideoQualityChange(buildVideoKey(video), "Auto", "VideoStreamChange");
                 } else {
-                    dataSourceFactory.setParameters(dataSourceFactory.buildUponParameters().setSelectionOverride(
+                    trackSelector.setParameters(trackSelector.buildUponParameters().setSelectionOverride(
                             0,
-                            dataSourceFactory.getCurrentMappedTrackInfo().getTrackGroups(0),
+                            trackSelector.getCurrentMappedTrackInfo().getTrackGroups(0),
                             new DefaultTrackSelector.SelectionOverride(0, playbackTracks[qualityIndex - 1])
                     ));
                     String trackName = MainApp.getInstance().getResources().getString(Utils.getQualityLabelRes(qualityIndex - 1));
@@ -3360,7 +3360,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public void onNextOrForward() {
         // The button's tag, not its image, picks the mode. The same button means next video or
         // forward 15 s depending on the drawable id stored in it.
-        if (this.nextButton.getTag() != null && ((Integer) this.nextButton.getTag()).intValue() == R.drawable.ic_skip_next) {
+        if (this.fastForwardButton.getTag() != null && ((Integer) this.fastForwardButton.getTag()).intValue() == R.drawable.ic_skip_next) {
             // Skips over an "ask a doubt" entry unless it is the last item. If it is last, it gets
             // played.
             if (this.currentIndex + 1 < this.videoList.size() - 1 && this.videoList.get(this.currentIndex + 1).getName().equals("ask a doubt")) {
@@ -3369,7 +3369,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 playVideoAt(this.currentIndex + 1);
             }
             this.adapter.setPlayingPosition(this.currentIndex);
-        } else if (this.nextButton.getTag() != null && ((Integer) this.nextButton.getTag()).intValue() == R.drawable.ic_forward15) {
+        } else if (this.fastForwardButton.getTag() != null && ((Integer) this.fastForwardButton.getTag()).intValue() == R.drawable.ic_forward15) {
             // The forward seek is clamped to the duration. At 50 s of a 60 s video, a 15 s step
             // lands on 60 s, not 65 s.
             this.player.seekTo(Math.min(this.player.getCurrentPosition() + this.bufferSeconds * 1000L, this.player.getDuration()));
@@ -3438,7 +3438,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     public void onPrevOrRewind() {
-        if (this.prevButton.getTag() != null && ((Integer) this.prevButton.getTag()).intValue() == R.drawable.ic_prev_enable) {
+        if (this.backButton.getTag() != null && ((Integer) this.backButton.getTag()).intValue() == R.drawable.ic_prev_enable) {
             if (this.currentIndex > 0) {
                 // Going back over an "ask a doubt" entry jumps two places.
                 if (this.videoList.get(this.currentIndex - 1).getName().equals("ask a doubt")) {
@@ -3450,7 +3450,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 playVideoAt(this.currentIndex - 1);
             }
             this.adapter.setPlayingPosition(this.currentIndex);
-        } else if (this.prevButton.getTag() != null && ((Integer) this.prevButton.getTag()).intValue() == R.drawable.ic_backward15) {
+        } else if (this.backButton.getTag() != null && ((Integer) this.backButton.getTag()).intValue() == R.drawable.ic_backward15) {
             // Within the first 15 s the rewind goes to 0 rather than a negative position. At 10 s
             // it seeks to 0, and at 40 s it seeks to 25 s.
             if (this.player.getCurrentPosition() <= this.bufferSeconds * 1000L) {
