@@ -59,7 +59,7 @@ public class PostData implements Parcelable {
     @SerializedName("hidden")
     private boolean hidden;
 
-    public transient Bitmap bitmap; // a draft's in-memory image: parcelled, never JSON (gson reads the search and feed models it sits in)
+    public Bitmap bitmap;
     public boolean hasImage;
     public int index;
     public boolean selected = false;
