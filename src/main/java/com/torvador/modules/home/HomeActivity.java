@@ -222,17 +222,13 @@ public class HomeActivity extends BaseDrawerActivity {
         }
     }
 
-    /** Rebuilds the home tabs, e.g. after the exam or the feed changed. */
+    /**
+     * The timeline calls this after each page it loads: the drawer's feature items and the bottom
+     * bar follow the feed, while the home tabs (and the timeline in them) stay.
+     */
     public void refreshTabs() {
-        FragmentManager fm = getSupportFragmentManager();
-        Fragment home = fm.findFragmentByTag(TAG_HOME);
-        if (home != null) {
-            fm.beginTransaction().remove(home).commitNowAllowingStateLoss();
-        }
-        homeTabsFragment = null;
-        if (TAG_HOME.equals(currentTab)) {
-            showTab(TAG_HOME);
-        }
+        updateNavVisibility();
+        updateBottomNavigation(false);
     }
 
     public void onTabChanged(String tabTitle) {
