@@ -64,7 +64,7 @@ public class QuizScreensTest {
         File dir = new File(Utils.getTestBasePath(ContentType.TEST_SERIES, id));
         dir.mkdirs();
         Files.write(new File(dir, "questions.json").toPath(), ("{\"list\":["
-                + "{\"id\":\"q1\",\"subject\":\"Maths\",\"q\":{\"t\":\"Two plus two?\"},\"opt\":[{\"t\":\"4\",\"co\":1},{\"t\":\"5\",\"co\":0}]},"
+                + "{\"id\":\"q1\",\"subject\":\"Maths\",\"q\":{\"t\":\"Two plus two?\",\"ty\":5},\"opt\":[{\"t\":\"4\",\"co\":1,\"ty\":5},{\"t\":\"5\",\"co\":0,\"ty\":5}]},"
                 + "{\"id\":\"q2\",\"subject\":\"Maths\",\"q\":{\"t\":\"Three plus three?\"},\"opt\":[{\"t\":\"6\",\"co\":1},{\"t\":\"7\",\"co\":0}]}]}").getBytes());
         Files.write(new File(dir, "metadata.json").toPath(),
                 "{\"totalq\":2,\"time\":600,\"totalm\":4,\"correct\":2,\"penalty\":0.5}".getBytes());
@@ -110,7 +110,13 @@ public class QuizScreensTest {
     }
 
     @Test
-    public void attemptWithoutTheDownloadedQuizCloses() {
+    public void attemptOpensTheDownloadedQuizAndWithoutItCloses() throws Exception {
+        seedQuiz("55");
+        QuizActivity activity = open(QuizActivity.class, "in_ex_id", "12", "in_book_id", "55", "in_test_name", "Daily quiz 55");
+        assertEquals(activity.getString(R.string.title_activity_test), activity.getSupportActionBar().getTitle().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.test_container) instanceof app.quiz.QuestionsContainerFragment);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+
         assertTrue(open(QuizActivity.class, "in_ex_id", "12", "in_book_id", "56", "in_test_name", "Daily quiz 56").isFinishing());
     }
 
