@@ -214,7 +214,7 @@ public class TrackOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = TrackOrderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        orderId = getIntent().getStringExtra("");
+        orderId = getIntent().getStringExtra("or_id");
         orderDetail = getIntent().getParcelableExtra("order_detail");
         findViewById(R.id.img_cross).setOnClickListener(new View.OnClickListener() {
             @Override
