@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.TimelineListener;
 
 /**
- * Keeps the timeline's delegates by view type. An item's data type is the key it was registered
- * under, written as a number.
+ * Keeps the timeline's delegates by view type. An item's data type maps to the key its holder's
+ * delegate is registered under in MultiTypeTimelineAdapter; a numeric data type is the key itself.
  */
 public class DelegateManager<T> {
     private final SparseArray<ItemDelegate<T, RecyclerView.ViewHolder>> delegates = new SparseArray<>();
@@ -21,7 +21,21 @@ public class DelegateManager<T> {
     }
 
     public int getViewType(String dataType) {
-        return Integer.parseInt(dataType.trim());
+        switch (dataType) {
+            case "SV": return 1;
+            case "YT": return 2;
+            case "LV": return 3;
+            case "AD": return 4;
+            case "CV": return 5;
+            case "CS": case "MZ": return 6;
+            case "PC": return 7;
+            case "AR": case "CA": case "JA": return 8;
+            case "TS": return 9;
+            case "LD": return 10;
+            case "EV": return 11;
+            case "FMV": return 12;
+            default: return Integer.parseInt(dataType.trim());
+        }
     }
 
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {

@@ -4,15 +4,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.binding.ViewTypeMediumImageBinding;
 import app.model.TimelineListener;
-import app.quiz.timeline.ContentViewHolder;
+import app.quiz.timeline.PlaceholderViewHolder2;
 
+import com.torvador.app.R;
 import com.torvador.modules.basecomponent.BaseActivity;
 import com.torvador.modules.timeline.model.DataModel;
 
-/** Timeline row of view type 10 in MultiTypeTimelineAdapter: a poll post, shown as a content card. */
-public class PollDelegate implements ItemDelegate<DataModel, ContentViewHolder> {
+/** Timeline row of view type 10 in MultiTypeTimelineAdapter: the "LD" loading row that ends a page. */
+public class PollDelegate implements ItemDelegate<DataModel, PlaceholderViewHolder2> {
     public BaseActivity activity;
 
     public PollDelegate(BaseActivity activity) {
@@ -21,12 +21,12 @@ public class PollDelegate implements ItemDelegate<DataModel, ContentViewHolder> 
 
     @NonNull
     @Override
-    public ContentViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ContentViewHolder(activity, ViewTypeMediumImageBinding.inflate(activity.getLayoutInflater(), parent, false));
+    public PlaceholderViewHolder2 createViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new PlaceholderViewHolder2(activity, activity.getLayoutInflater().inflate(R.layout.view_type_loader, parent, false));
     }
 
     @Override
-    public void bindViewHolder(@NonNull DataModel item, @NonNull ContentViewHolder holder, int position, TimelineListener listener) {
-        holder.bindData(item, position, listener);
+    public void bindViewHolder(@NonNull DataModel item, @NonNull PlaceholderViewHolder2 holder, int position, TimelineListener listener) {
+        holder.bind(item, position);
     }
 }

@@ -93,7 +93,7 @@ public class MultiTypeTimelineAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // getDataType must be one of the keys from registerDelegates, which are 0 to 12.
+        // The manager maps getDataType to one of the keys from registerDelegates, which are 0 to 12.
         return delegateManager.getViewType(getItem(position).getDataType());
     }
 
@@ -113,7 +113,7 @@ public class MultiTypeTimelineAdapter extends RecyclerView.Adapter {
             return items.get(position);
     }
 
-    // Keys are the data types that getItemViewType passes to the manager.
+    // Keys are the view types that the manager maps data types to.
     public final void registerDelegates(BaseActivity baseActivity) {
         delegateManager.addDelegate(8, new ImagePostDelegate(baseActivity));
         delegateManager.addDelegate(4, new AdDelegate(baseActivity));
