@@ -3,9 +3,13 @@ package com.torvador.app;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.torvador.db.ContentDatabase;
+
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -33,12 +37,26 @@ public class TestMainApp extends MainApp {
                         .getDeclaredConstructor().newInstance();
                 provider.attachInfo(this, info);
             }
+            // WorkManager keeps its instance in static fields, which outlive the test whose
+            // Application made it (with that Application's network and database): each test's
+            // Application starts with none, as a new process does.
+            WorkManagerImpl.setDelegate(null);
+            Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            super.onCreate();
+            // So does ContentDatabase's open handle: when it is an earlier test's file, the shared
+            // instance reopens on this Application's.
+            ContentDatabase db = ContentDatabase.getInstance();
+            if (!getDatabasePath("db_adda_content").getPath().equals(db.database.getPath())) {
+                Field context = SQLiteOpenHelper.class.getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(db, this);
+                db.close();
+                db.database = db.getWritableDatabase();
+            }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // WorkManager keeps its instance in a static field, which outlives the test whose
-        // Application made it: each test's Application starts with none, as a new process does.
-        WorkManagerImpl.setDelegate(null);
-        super.onCreate();
     }
 }
