@@ -59,13 +59,13 @@ public class QuizScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A downloaded two-question quiz (2 marks a question, 0.5 off a wrong one) and its row in the free package. */
+    /** A downloaded two-question quiz (an HTML and a text question; 2 marks a question, 0.5 off a wrong one) and its row in the free package. */
     static void seedQuiz(String id) throws Exception {
         File dir = new File(Utils.getTestBasePath(ContentType.TEST_SERIES, id));
         dir.mkdirs();
         Files.write(new File(dir, "questions.json").toPath(), ("{\"list\":["
                 + "{\"id\":\"q1\",\"subject\":\"Maths\",\"q\":{\"t\":\"Two plus two?\",\"ty\":5},\"opt\":[{\"t\":\"4\",\"co\":1,\"ty\":5},{\"t\":\"5\",\"co\":0,\"ty\":5}]},"
-                + "{\"id\":\"q2\",\"subject\":\"Maths\",\"q\":{\"t\":\"Three plus three?\"},\"opt\":[{\"t\":\"6\",\"co\":1},{\"t\":\"7\",\"co\":0}]}]}").getBytes());
+                + "{\"id\":\"q2\",\"subject\":\"Maths\",\"q\":{\"t\":\"Three plus three?\",\"ty\":1},\"opt\":[{\"t\":\"6\",\"co\":1,\"ty\":1},{\"t\":\"7\",\"co\":0,\"ty\":1}]}]}").getBytes());
         Files.write(new File(dir, "metadata.json").toPath(),
                 "{\"totalq\":2,\"time\":600,\"totalm\":4,\"correct\":2,\"penalty\":0.5}".getBytes());
         ContentValues row = new ContentValues();
