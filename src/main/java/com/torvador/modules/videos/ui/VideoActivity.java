@@ -4398,6 +4398,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         playButtonText = playerviewState;
         // the label over the player that refreshLiveView hides while a live chapter has no classes
         durationText = findViewById(R.id.liveNow);
+        // read under other names than set (the first found and read nowhere else): the frame the
+        // empty/offline views are inflated into, the second download button that carries the
+        // offline tag with the first, the player's one buffering bar; the notify-me button whose click
+        // (onSubscribeClicked) hides it; the inline quality panel that showQualityOptions fills
+        playerFrame = emptyViewContainer;
+        landscapeDownloadButton = downloadButton2;
+        bufferingBar = progressBar;
+        subscribeText = actionButton;
+        landscapeSettingsLayout = bottomControls;
         SharedPreferences preferences = MainApp.getInstance().getPreferences();
         elapsedText.setText(preferences.getString("cpuseremail", null));
         titleText.setText(preferences.getString("cpuserphone", null));
