@@ -4401,12 +4401,16 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // read under other names than set (the first found and read nowhere else): the frame the
         // empty/offline views are inflated into, the second download button that carries the
         // offline tag with the first, the player's one buffering bar; the notify-me button whose click
-        // (onSubscribeClicked) hides it; the inline quality panel that showQualityOptions fills
+        // (onSubscribeClicked) hides it; the inline quality panel that showQualityOptions fills and
+        // whose radio group (onTabChecked) hides it; the player card that openPdf, like its twin
+        // showPdfViewer, animates
         playerFrame = emptyViewContainer;
         landscapeDownloadButton = downloadButton2;
         bufferingBar = progressBar;
         subscribeText = actionButton;
         landscapeSettingsLayout = bottomControls;
+        filterBar = bottomControls;
+        controlsPanel = playerContainer;
         SharedPreferences preferences = MainApp.getInstance().getPreferences();
         elapsedText.setText(preferences.getString("cpuseremail", null));
         titleText.setText(preferences.getString("cpuserphone", null));
