@@ -1,12 +1,24 @@
 package com.torvador.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,7 +27,13 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +41,9 @@ import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,8 +54,13 @@ import java.util.regex.Pattern;
  * <p>Under Robolectric it creates the Application that the manifest names, launches the launcher
  * activity (or the activity named first in the arguments), then runs the arguments in order:
  * {@code --extra KEY=VALUE} (an extra of the launch intent, before any action), {@code --click ID},
- * {@code --type ID=TEXT}; an activity that a click starts is launched in turn. It writes the screen
- * under target/start/: screen.txt (the view tree).
+ * {@code --type ID=TEXT}, {@code --click-text TEXT} (the visible view, list row, menu item or Compose
+ * node that shows TEXT), {@code --back}; an activity that a step starts is launched in turn, and one
+ * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
+ * directories through the stand-in server (stubs/server) and points the app at it. After the launch
+ * and each step it waits, within a bound, for the app's requests and main-thread work to settle.
+ * It writes under target/start/: screen.txt (the view tree with each view's place and size, the
+ * Compose nodes' texts, the open dialog and the last toast) and requests.txt (the request log).
  */
 public class StartApp {
 
@@ -61,6 +86,10 @@ public class StartApp {
             return;
         }
         System.setProperty("start.activity", activity);
+        int server = args.indexOf("--server");
+        if (server >= 0 && server + 1 < args.size()) {
+            StandInServer.serve("target/start/requests.txt", args.get(server + 1).split(","));
+        }
         Result result = new JUnitCore().run(Request.method(Screen.class, "run"));
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.out.println(result.wasSuccessful() ? "Screen written under target/start/." : "Start failed.");
@@ -100,47 +129,104 @@ public class StartApp {
     @RunWith(RobolectricTestRunner.class)
     public static class Screen {
 
+        private final Deque<Activity> stack = new ArrayDeque<>();
+
         @Test
         public void run() throws Exception {
             List<String> args = split(System.getProperty("start.args", ""));
             Intent intent = new Intent();
             intent.setClassName("com.torvador.app", System.getProperty("start.activity"));
             int i = !args.isEmpty() && !args.get(0).startsWith("--") ? 1 : 0;
-            for (; i + 1 < args.size() && args.get(i).equals("--extra"); i += 2) {
+            for (; i + 1 < args.size() && (args.get(i).equals("--extra") || args.get(i).equals("--server")); i += 2) {
                 String[] kv = args.get(i + 1).split("=", 2);
-                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                if (args.get(i).equals("--extra")) {
+                    intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                }
             }
-            Activity activity = launch(intent);
-            for (; i + 1 < args.size(); i += 2) {
-                String arg = args.get(i + 1);
-                if (args.get(i).equals("--click")) {
-                    view(activity, arg).performClick();
-                } else if (args.get(i).equals("--type")) {
-                    String[] kv = arg.split("=", 2);
-                    ((EditText) view(activity, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+            launch(intent);
+            settle();
+            while (i < args.size()) {
+                String step = args.get(i++);
+                if (step.equals("--back")) {
+                    back();
+                } else if (i >= args.size()) {
+                    throw new IllegalArgumentException(step + " wants a value");
+                } else if (step.equals("--click")) {
+                    view(stack.peek(), args.get(i++)).performClick();
+                } else if (step.equals("--type")) {
+                    String[] kv = args.get(i++).split("=", 2);
+                    ((EditText) view(stack.peek(), kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                } else if (step.equals("--click-text")) {
+                    clickText(args.get(i++));
+                } else if (step.equals("--server")) {
+                    i++;
                 } else {
-                    throw new IllegalArgumentException("unknown argument " + args.get(i));
+                    throw new IllegalArgumentException("unknown argument " + step);
                 }
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    activity = launch(next);
-                }
+                settle();
             }
-            write(activity);
+            write(stack.peek());
         }
 
-        private static Activity launch(Intent intent) throws ClassNotFoundException {
+        private void launch(Intent intent) throws ClassNotFoundException {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            stack.push(Robolectric.buildActivity(type, intent).setup().get());
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
-            if (activity.isFinishing() && next != null && next.getComponent() != null) {
-                Shadows.shadowOf(activity).getNextStartedActivity();
-                return launch(next);
+        }
+
+        /** Follows the activities started meanwhile, and hands back from those that finished. */
+        private boolean follow() throws ClassNotFoundException {
+            boolean moved = false;
+            for (int n = 0; n < 20; n++) {
+                Intent next = Shadows.shadowOf(stack.peek()).getNextStartedActivity();
+                if (next == null) {
+                    next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (next != null && next.getComponent() != null && exists(next.getComponent().getClassName())) {
+                    Activity previous = stack.peek();
+                    launch(next);
+                    if (previous.isFinishing()) {
+                        stack.remove(previous);
+                    }
+                } else if (stack.peek().isFinishing() && stack.size() > 1) {
+                    stack.pop();
+                } else {
+                    return moved;
+                }
+                moved = true;
             }
-            return activity;
+            return moved;
+        }
+
+        /**
+         * Runs the main thread's work and follows started activities until the stand-in has had
+         * no new request for a second and the main looper is idle, or 20 seconds have passed.
+         */
+        private void settle() throws Exception {
+            long end = System.currentTimeMillis() + 20000;
+            long quiet = System.currentTimeMillis();
+            long count = StandInServer.count();
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (follow() || StandInServer.count() != count) {
+                    count = StandInServer.count();
+                    quiet = System.currentTimeMillis();
+                } else if (System.currentTimeMillis() - quiet > 1000
+                        && Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+                    return;
+                }
+                Thread.sleep(50);
+            }
+        }
+
+        private void back() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.onBackPressed();
+            } else {
+                stack.peek().onBackPressed();
+            }
         }
 
         private static View view(Activity activity, String idName) {
@@ -152,13 +238,160 @@ public class StartApp {
             return view;
         }
 
+        /** Clicks what shows the text: in the open dialog first, then the screen's views, menus and Compose nodes. */
+        private void clickText(String text) {
+            Activity activity = stack.peek();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            List<View> roots = new ArrayList<>();
+            if (dialog != null && dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+            roots.add(activity.getWindow().getDecorView());
+            for (View root : roots) {
+                View found = find(root, text);
+                if (found != null) {
+                    click(found);
+                    return;
+                }
+            }
+            List<Menu> menus = new ArrayList<>();
+            if (Shadows.shadowOf(activity).getOptionsMenu() != null) {
+                menus.add(Shadows.shadowOf(activity).getOptionsMenu());
+            }
+            for (View root : roots) {
+                collectMenus(root, menus);
+            }
+            for (Menu menu : menus) {
+                for (int i = 0; i < menu.size(); i++) {
+                    MenuItem item = menu.getItem(i);
+                    if (item.isVisible() && item.getTitle() != null && text.equals(item.getTitle().toString())) {
+                        if (menu == Shadows.shadowOf(activity).getOptionsMenu()) {
+                            activity.onOptionsItemSelected(item);
+                        } else {
+                            menu.performIdentifierAction(item.getItemId(), 0);
+                        }
+                        return;
+                    }
+                }
+            }
+            for (View root : roots) {
+                for (SemanticsNode node : composeNodes(root)) {
+                    if (text.equals(nodeText(node))) {
+                        for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                                @SuppressWarnings("unchecked")
+                                AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> action =
+                                        (AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>)
+                                                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                                action.getAction().invoke();
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+            throw new IllegalArgumentException("nothing visible shows \"" + text + "\" on " + activity.getClass().getName());
+        }
+
+        private static View find(View view, String text) {
+            if (!view.isShown()) {
+                return null;
+            }
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = find(group.getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** Clicks the view, or the nearest ancestor that takes clicks, or the list row it sits in. */
+        private static void click(View view) {
+            View child = view;
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+                if (v.isClickable()) {
+                    v.performClick();
+                    return;
+                }
+                child = v;
+                if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                    v.performClick();
+                    return;
+                }
+            }
+            child.performClick();
+        }
+
+        private static void collectMenus(View view, List<Menu> menus) {
+            if (view instanceof Toolbar) {
+                menus.add(((Toolbar) view).getMenu());
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collectMenus(group.getChildAt(i), menus);
+                }
+            }
+        }
+
+        private static List<SemanticsNode> composeNodes(View view) {
+            List<SemanticsNode> out = new ArrayList<>();
+            if (view instanceof ViewRootForTest && view.isShown()) {
+                addNodes(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+            } else if (view instanceof ViewGroup && view.isShown()) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    out.addAll(composeNodes(group.getChildAt(i)));
+                }
+            }
+            return out;
+        }
+
+        private static void addNodes(SemanticsNode node, List<SemanticsNode> out) {
+            out.add(node);
+            for (SemanticsNode child : node.getChildren()) {
+                addNodes(child, out);
+            }
+        }
+
+        private static String nodeText(SemanticsNode node) {
+            if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                return null;
+            }
+            StringBuilder text = new StringBuilder();
+            for (AnnotatedString part : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                text.append(part.getText());
+            }
+            return text.toString().trim();
+        }
+
         private static void write(Activity activity) throws IOException {
             File dir = new File("target/start");
             dir.mkdirs();
-            View root = activity.getWindow().getDecorView();
             try (PrintWriter out = new PrintWriter(new File(dir, "screen.txt"), "UTF-8")) {
                 out.println(activity.getClass().getName());
-                dump(root, "", out);
+                dump(activity.getWindow().getDecorView(), "", out);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    out.println("Dialog " + dialog.getClass().getSimpleName() + ":");
+                    dump(dialog.getWindow().getDecorView(), "  ", out);
+                }
+                if (ShadowToast.getTextOfLatestToast() != null) {
+                    out.println("Toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+                }
             }
             System.out.println("Screen of " + activity.getClass().getName() + ":");
             System.out.println(new String(Files.readAllBytes(new File(dir, "screen.txt").toPath()), StandardCharsets.UTF_8));
@@ -176,6 +409,10 @@ public class StartApp {
                     line.append(" #").append(view.getId());
                 }
             }
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            line.append(" @").append(at[0]).append(',').append(at[1]).append(' ')
+                    .append(view.getWidth()).append('x').append(view.getHeight());
             if (view.getVisibility() == View.INVISIBLE) {
                 line.append(" (invisible)");
             }
@@ -183,7 +420,16 @@ public class StartApp {
                 line.append(" \"").append(((TextView) view).getText()).append('"');
             }
             out.println(line);
-            if (view instanceof ViewGroup) {
+            if (view instanceof ViewRootForTest) {
+                for (SemanticsNode node : composeNodes(view)) {
+                    String text = nodeText(node);
+                    if (text != null && !text.isEmpty()) {
+                        androidx.compose.ui.geometry.Rect box = node.getBoundsInRoot();
+                        out.println(indent + "  [compose] @" + (at[0] + (int) box.getLeft()) + ',' + (at[1] + (int) box.getTop())
+                                + ' ' + (int) box.getWidth() + 'x' + (int) box.getHeight() + " \"" + text + '"');
+                    }
+                }
+            } else if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
                     dump(group.getChildAt(i), indent + "  ", out);
