@@ -2021,6 +2021,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         tables.add(createYoutubeSearchesTableSql());
         // USER_PREF
         tables.add(createUserPrefTableSql());
+        tables.add(getCreateMappingTableQueryByContentId("t_p_child_free"));
         tables.add(buildCreateChildIndexSql("t_p_child_free"));
 
         // Offline Bookmark
