@@ -345,9 +345,9 @@ public final class Utils {
         return true;
     }
 
-    /** Returns whether the device is online; when offline the no-internet snackbar shows. */
+    /** Returns whether the device is offline (the quiz list queues a download only when not); when offline the no-internet snackbar shows. */
     public static boolean checkNoInternet(Context context, View anchor) {
-        return !checkInternetAndToast(context, anchor);
+        return checkInternetAndToast(context, anchor);
     }
 
     static void showSnackbar(Context context, View anchor, int messageRes) {

@@ -262,7 +262,7 @@ public class SyncDataHelper {
    public static void syncStorefrontQuizStates(List<StorefrontQuizData> quizzes, Context context) {
       List<String> mappingIds = new ArrayList<>();
       for (StorefrontQuizData quiz : quizzes) {
-         mappingIds.add(quiz.getPackageId());
+         mappingIds.add(quiz.getMappingId());
       }
 
       if (!mappingIds.isEmpty()) {

@@ -2,21 +2,39 @@ package com.torvador.modules.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
+import com.torvador.app.ContentType;
 import com.torvador.modules.quiz.list.QuizListActivity;
+import com.torvador.modules.quiz.result.QuizActivity;
+import com.torvador.modules.quiz.result.QuizResultActivity;
+import com.torvador.modules.sync.contentdownloader.DownloadStatus;
 
+import app.quiz.QuestionsContainerFragment;
+import app.quiz.QuizInfoDialog;
 import app.quiz.list.QuizListFragment;
+import download.ContentDownloadManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
@@ -30,28 +48,116 @@ public class QuizOnStandInTest {
     }
 
     static void chooseSsc() {
+        // Robolectric's file system reports no free space unless told; the quiz rows refuse a tap with "storage full" under 10 MB.
+        ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
         MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
     }
 
-    @Test
-    public void aSubjectsQuizListRefreshesFromTheServerAndListsItsQuizzes() throws Exception {
+    /** The quiz list of a subject, refreshed from the server; its rows laid out. */
+    static QuizListActivity quizList(String subject) throws Exception {
         chooseSsc();
-        QuizListActivity activity = QuizScreensTest.open(QuizListActivity.class, "in_ex_id", "SSC", "in_qb_sub", "SSC_QA", "in_ex_name", "Quantitative Aptitude");
+        QuizListActivity activity = QuizScreensTest.open(QuizListActivity.class, "in_ex_id", "SSC", "in_qb_sub", subject, "in_ex_name", "Quantitative Aptitude");
         QuizListFragment fragment = (QuizListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         fragment.onRefresh();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         QuizScreensTest.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return activity;
+    }
+
+    static View row(QuizListActivity activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.bl_title);
+            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Taps option (0-based) of the question on the pager's current page. */
+    static void answer(QuestionsContainerFragment container, int option) {
+        ViewPager pager = container.getView().findViewById(R.id.pager);
+        for (Fragment page : container.getChildFragmentManager().getFragments()) {
+            if (page instanceof SingleQuestionFragment && ((SingleQuestionFragment) page).questionPosition == pager.getCurrentItem()) {
+                ListView list = page.getView().findViewById(R.id.list);
+                ListAdapter adapter = list.getAdapter();
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    View row = adapter.getView(i, null, list);
+                    if (Integer.valueOf(option).equals(row.getTag())) {
+                        list.performItemClick(row, i, i);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no option " + option + " on page " + pager.getCurrentItem());
+    }
+
+    @Test
+    public void aSubjectsQuizListRefreshesFromTheServerAndListsItsQuizzes() throws Exception {
+        QuizListActivity activity = quizList("SSC_QA");
 
         assertTrue(StandInServer.requests().contains("GET /api/testseries-ws/testseries/v6/mockTestList?"));
         assertTrue(StandInServer.requests().contains("subject=SSC_QA"));
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.bl_title);
             if (title != null) titles.append(title.getText()).append('|');
         }
         assertEquals("Percentages: daily practice quiz|Time and work: daily practice quiz|", titles.toString());
+    }
+
+    @Test
+    public void aServedQuizDownloadsIsAnsweredAndSubmittedAndItsResultShowsTheScore() throws Exception {
+        QuizListActivity activity = quizList("SSC_QA");
+        row(activity, "Percentages: daily practice quiz").performClick();
+        QuizScreensTest.settle(() -> ContentDownloadManager.getInstance().getDownloadStatus(ContentType.TEST_SERIES, "5101") == DownloadStatus.DOWNLOAD_SUCCESS);
+        assertTrue(StandInServer.requests().contains("GET /files/quiz/5101.zip"));
+
+        row(activity, "Percentages: daily practice quiz").performClick();
+        QuizListFragment fragment = (QuizListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        QuizScreensTest.settle(() -> fragment.getChildFragmentManager().findFragmentByTag("as") != null);
+        QuizInfoDialog info = (QuizInfoDialog) fragment.getChildFragmentManager().findFragmentByTag("as");
+        QuizScreensTest.settle(() -> info.getView() != null && info.getView().findViewById(R.id.footer_container).getVisibility() == View.VISIBLE);
+        info.getView().findViewById(R.id.start_test_container).performClick();
+        Intent start = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuizActivity.class.getName(), start.getComponent().getClassName());
+
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, start).setup().get();
+        QuizScreensTest.settle(() -> quiz.findViewById(R.id.pager) != null);
+        QuestionsContainerFragment container = (QuestionsContainerFragment) quiz.getSupportFragmentManager().findFragmentById(R.id.test_container);
+        ViewPager pager = quiz.findViewById(R.id.pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        // Right (text), wrong (HTML), right (maths), the text-and-image question left unanswered.
+        int[] options = {1, 0, 1};
+        for (int option : options) {
+            QuizScreensTest.settle(() -> true);
+            answer(container, option);
+            quiz.findViewById(R.id.savenext).performClick();
+        }
+        QuizScreensTest.settle(() -> true);
+        quiz.findViewById(R.id.savenext).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent result = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(QuizResultActivity.class.getName(), result.getComponent().getClassName());
+
+        QuizResultActivity score = Robolectric.buildActivity(QuizResultActivity.class, result).setup().get();
+        QuizScreensTest.settle(() -> ((TextView) score.findViewById(R.id.marks_scored)).getText().length() > 0);
+        assertEquals("2 Correct", ((TextView) score.findViewById(R.id.correct_count)).getText().toString());
+        assertEquals("1 Wrong", ((TextView) score.findViewById(R.id.incorrect_count)).getText().toString());
+        assertEquals("3.5 / 8", ((TextView) score.findViewById(R.id.marks_scored)).getText().toString());
+        QuizScreensTest.settle(() -> {
+            try {
+                return StandInServer.requests().contains("miscellaneous/user/set/mark");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(StandInServer.requests().contains("\"marks\":\"3.5\""));
     }
 }
