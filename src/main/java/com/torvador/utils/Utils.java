@@ -1074,9 +1074,12 @@ public final class Utils {
 
     // ---- downloaded tests --------------------------------------------------------------------
 
-    /** The folder of one test's downloaded files: {files}/{type folder}/{id}. */
+    /** The folder of one test's downloaded files. */
     public static String getTestBasePath(ContentType contentType, String id) {
-        return new File(new File(app().getFilesDir(), contentType.getFolderName()), String.valueOf(id)).getPath();
+        // The folder that ContentDownloadManager unzips a test's download into: its content file less the extension.
+        String file = ContentFileUtils.getContentFile(contentType, String.valueOf(id)).getPath();
+        int dot = file.lastIndexOf('.');
+        return dot > file.lastIndexOf(File.separatorChar) ? file.substring(0, dot) : file;
     }
 
     /** The file of a test's content, named as the content type names it. */

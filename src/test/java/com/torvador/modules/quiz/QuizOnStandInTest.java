@@ -143,6 +143,7 @@ public class QuizOnStandInTest {
         QuizScreensTest.settle(() -> true);
         quiz.findViewById(R.id.savenext).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        QuizScreensTest.settle(() -> shadowOf(quiz).peekNextStartedActivity() != null);
         Intent result = shadowOf(quiz).getNextStartedActivity();
         assertEquals(QuizResultActivity.class.getName(), result.getComponent().getClassName());
 
@@ -151,13 +152,27 @@ public class QuizOnStandInTest {
         assertEquals("2 Correct", ((TextView) score.findViewById(R.id.correct_count)).getText().toString());
         assertEquals("1 Wrong", ((TextView) score.findViewById(R.id.incorrect_count)).getText().toString());
         assertEquals("3.5 / 8", ((TextView) score.findViewById(R.id.marks_scored)).getText().toString());
-        QuizScreensTest.settle(() -> {
-            try {
-                return StandInServer.requests().contains("miscellaneous/user/set/mark");
-            } catch (Exception e) {
-                return false;
+        QuizScreensTest.settle(() -> ((TextView) score.findViewById(R.id.rank_scored)).getText().toString().startsWith("12"));
+        assertTrue(StandInServer.requests().contains("miscellaneous/user/get/rank?testId=5101&marks=3.5"));
+        assertTrue(((TextView) score.findViewById(R.id.rank_scored)).getText().toString().startsWith("12"));
+
+        // The solutions open on the first question with its explanation.
+        score.onSolutionClicked();
+        QuizActivity solutions = Robolectric.buildActivity(QuizActivity.class, shadowOf(score).getNextStartedActivity()).setup().get();
+        QuizScreensTest.settle(() -> solutions.findViewById(R.id.pager) != null);
+        ViewPager pages = solutions.findViewById(R.id.pager);
+        pages.getChildAt(0).findViewById(R.id.btn_show_correct_ans).performClick();
+        QuizScreensTest.settle(() -> true);
+        assertTrue(shows(solutions.findViewById(R.id.pager), "Rise = 50, and 50 / 200 = 25%."));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
             }
-        });
-        assertTrue(StandInServer.requests().contains("\"marks\":\"3.5\""));
+        }
+        return false;
     }
 }

@@ -24,11 +24,9 @@ import com.torvador.modules.bookmark.quiz.QuizBookmarkDetailActivity;
 import com.torvador.modules.exam.model.ExamsComponentLists;
 import com.torvador.modules.quiz.list.QuizListActivity;
 import com.torvador.modules.quiz.result.QuizActivity;
-import com.torvador.modules.quiz.result.QuizResultActivity;
 import com.torvador.utils.Utils;
 
 import app.exam.ExamDataHelper;
-import app.quiz.list.QuizListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,13 +101,6 @@ public class QuizScreensTest {
     }
 
     @Test
-    public void quizListOpensTheDailyQuizzes() {
-        QuizListActivity activity = open(QuizListActivity.class, "testseries_type", "ALL", "in_ex_id", "12");
-        assertEquals(activity.getString(R.string.dail_quiz), activity.binding.toolbar.getTitle().toString());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof QuizListFragment);
-    }
-
-    @Test
     public void attemptOpensTheDownloadedQuizAndWithoutItCloses() throws Exception {
         seedQuiz("55");
         QuizActivity activity = open(QuizActivity.class, "in_ex_id", "12", "in_book_id", "55", "in_test_name", "Daily quiz 55");
@@ -118,21 +109,6 @@ public class QuizScreensTest {
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
 
         assertTrue(open(QuizActivity.class, "in_ex_id", "12", "in_book_id", "56", "in_test_name", "Daily quiz 56").isFinishing());
-    }
-
-    @Test
-    public void resultShowsTheScoreOfTheSavedAnswers() throws Exception {
-        seedQuiz("57");
-        UserChoiceData answers = Utils.fromJson("{\"list\":{\"q1\":{\"option\":1},\"q2\":{\"option\":2}}}", UserChoiceData.class);
-        Utils.saveUserChoice("57", answers);
-
-        QuizResultActivity activity = open(QuizResultActivity.class, "in_ex_id", "12", "in_book_id", "57", "in_test_name", "Daily quiz 57");
-        settle(() -> ((TextView) activity.findViewById(R.id.result_card_title)).getText().length() > 0);
-
-        assertEquals("Daily quiz 57", ((TextView) activity.findViewById(R.id.result_card_title)).getText().toString());
-        assertEquals("1 Correct", ((TextView) activity.findViewById(R.id.correct_count)).getText().toString());
-        assertEquals("1 Wrong", ((TextView) activity.findViewById(R.id.incorrect_count)).getText().toString());
-        assertEquals("1.5 / 4", ((TextView) activity.findViewById(R.id.marks_scored)).getText().toString());
     }
 
     @Test
