@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.app.ContentType;
+import com.torvador.modules.bookmark.BookmarkQuizListActivity;
+import com.torvador.modules.bookmark.quiz.QuizBookmarkDetailActivity;
 import com.torvador.modules.quiz.list.QuizListActivity;
 import com.torvador.modules.quiz.result.QuizActivity;
 import com.torvador.modules.quiz.result.QuizResultActivity;
@@ -112,12 +114,18 @@ public class QuizOnStandInTest {
         assertEquals("Percentages: daily practice quiz|Time and work: daily practice quiz|", titles.toString());
     }
 
+    /** Opens the subject's quiz list and downloads the quiz of the row with this title from the server. */
+    static QuizListActivity download(String subject, String title, String id) throws Exception {
+        QuizListActivity activity = quizList(subject);
+        row(activity, title).performClick();
+        QuizScreensTest.settle(() -> ContentDownloadManager.getInstance().getDownloadStatus(ContentType.TEST_SERIES, id) == DownloadStatus.DOWNLOAD_SUCCESS);
+        assertTrue(StandInServer.requests().contains("GET /files/quiz/" + id + ".zip"));
+        return activity;
+    }
+
     @Test
     public void aServedQuizDownloadsIsAnsweredAndSubmittedAndItsResultShowsTheScore() throws Exception {
-        QuizListActivity activity = quizList("SSC_QA");
-        row(activity, "Percentages: daily practice quiz").performClick();
-        QuizScreensTest.settle(() -> ContentDownloadManager.getInstance().getDownloadStatus(ContentType.TEST_SERIES, "5101") == DownloadStatus.DOWNLOAD_SUCCESS);
-        assertTrue(StandInServer.requests().contains("GET /files/quiz/5101.zip"));
+        QuizListActivity activity = download("SSC_QA", "Percentages: daily practice quiz", "5101");
 
         row(activity, "Percentages: daily practice quiz").performClick();
         QuizListFragment fragment = (QuizListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -174,5 +182,30 @@ public class QuizOnStandInTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aQuestionBookmarkedInAQuizsSolutionsListsUnderItsSubjectAndOpens() throws Exception {
+        download("SSC_QA", "Time and work: daily practice quiz", "5102");
+        // As QuizResultActivity opens the solutions.
+        QuizActivity solutions = QuizScreensTest.open(QuizActivity.class, "in_ex_id", "SSC", "in_book_id", "5102", "in_test_name", "Time and work: daily practice quiz");
+        solutions.getIntent().putExtra("in_q_is_res", true);
+        solutions = Robolectric.buildActivity(QuizActivity.class, solutions.getIntent()).setup().get();
+        View bookmark = solutions.findViewById(R.id.action_bookmark);
+        QuizScreensTest.settle(() -> bookmark.getTag() != null);
+        bookmark.performClick();
+        QuizScreensTest.settle(() -> true);
+
+        BookmarkQuizListActivity list = QuizScreensTest.open(BookmarkQuizListActivity.class, "in_qb_sub", "Quantitative Aptitude");
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        QuizScreensTest.settle(() -> recycler.getAdapter() != null);
+        // The list's first row is its toolbar header.
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 1600);
+        recycler.getChildAt(1).performClick();
+        QuizBookmarkDetailActivity detail = Robolectric.buildActivity(QuizBookmarkDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        QuizScreensTest.settle(() -> shows(detail.findViewById(R.id.fragment_container), "A can finish a work in 10 days and B in 15 days. Together they finish it in how many days?"));
+        assertTrue(shows(detail.findViewById(R.id.fragment_container), "A can finish a work in 10 days and B in 15 days. Together they finish it in how many days?"));
     }
 }

@@ -12,15 +12,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.ContentType;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.bookmark.BookmarkQuizListActivity;
-import com.torvador.modules.bookmark.quiz.QuizBookmarkDetailActivity;
 import com.torvador.modules.exam.model.ExamsComponentLists;
 import com.torvador.modules.quiz.list.QuizListActivity;
 import com.torvador.modules.quiz.result.QuizActivity;
@@ -112,25 +109,7 @@ public class QuizScreensTest {
     }
 
     @Test
-    public void bookmarkedQuestionsListOpensTheDetailAndAnEmptySubjectCloses() throws Exception {
-        ContentDatabase.getInstance().updateBookmark("q1", "55", "{\"id\":\"q1\",\"q\":{\"t\":\"Two plus two?\"}}",
-                "3", false, "1", 0, true, 0L, false);
-
-        BookmarkQuizListActivity list = open(BookmarkQuizListActivity.class, "in_qb_sub", "3");
-        RecyclerView recycler = list.findViewById(R.id.recyclerView);
-        settle(() -> recycler.getAdapter() != null);
-        // The list's first row is its toolbar header.
-        assertEquals(2, recycler.getAdapter().getItemCount());
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 480, 800);
-        recycler.getChildAt(1).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(QuizBookmarkDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("3", next.getStringExtra("in_qb_sub"));
-
-        QuizBookmarkDetailActivity detail = Robolectric.buildActivity(QuizBookmarkDetailActivity.class, next).setup().get();
-        assertEquals(detail.getString(R.string.bookmaked_question), ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
-
+    public void bookmarksOfASubjectWithNoneClose() throws Exception {
         BookmarkQuizListActivity empty = open(BookmarkQuizListActivity.class, "in_qb_sub", "4");
         settle(empty::isFinishing);
         assertTrue(empty.isFinishing());
