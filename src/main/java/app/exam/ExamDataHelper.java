@@ -971,7 +971,7 @@ public final class ExamDataHelper {
                         AnalyticsTracker.trackResponseTime("ExamDataHelperDBTime > insertUserPrefData", System.currentTimeMillis() - t6);
                         setExamDataDownloaded(true);
                         updateExamData(MainApp.getInstance().getStringPref("pref_selected_exam_id", null), MainApp.getInstance().getStringPref("pref_selected_language_id", null));
-                        fullSyncDone.setValue(true);
+                        fullSyncDone.postValue(true);
                         if (emptyMaterials) {
                             MainApp.getInstance().getAppHelper().putBoolean("exam_data_download_competed_m", true);
                         }
@@ -1030,7 +1030,7 @@ public final class ExamDataHelper {
                     // This is set before the readiness signal and the completion flag, so a full
                     // sync that runs afterwards sees it as true.
                     examConfigSynced = true;
-                    configReady.setValue(true);
+                    configReady.postValue(true);
                     MainApp.getInstance().getAppHelper().putBoolean("exam_data_download_competed", true);
                     emitter.onComplete();
                     return;

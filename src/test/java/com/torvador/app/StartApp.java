@@ -171,6 +171,7 @@ public class StartApp {
         private void launch(Intent intent) throws ClassNotFoundException {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            System.out.println("Opens " + type.getName() + " " + intent.getExtras());
             stack.push(Robolectric.buildActivity(type, intent).setup().get());
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
@@ -209,6 +210,11 @@ public class StartApp {
             long count = StandInServer.count();
             while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                layOutCompose(stack.peek().getWindow().getDecorView());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    layOutCompose(dialog.getWindow().getDecorView());
+                }
                 if (follow() || StandInServer.count() != count) {
                     count = StandInServer.count();
                     quiet = System.currentTimeMillis();
@@ -217,6 +223,21 @@ public class StartApp {
                     return;
                 }
                 Thread.sleep(50);
+            }
+        }
+
+        /**
+         * Lays out the Compose views' changed nodes, which Android does when it draws the window
+         * (Robolectric draws none).
+         */
+        private static void layOutCompose(View view) {
+            if (view instanceof ViewRootForTest) {
+                ((ViewRootForTest) view).measureAndLayoutForTest();
+            } else if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    layOutCompose(group.getChildAt(i));
+                }
             }
         }
 

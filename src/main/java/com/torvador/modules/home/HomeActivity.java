@@ -77,7 +77,6 @@ public class HomeActivity extends BaseDrawerActivity {
         MainApp.getInstance().getAppComponent().injectHomeActivity(this);
         if (TextUtils.isEmpty(MainApp.getInstance().getStringPref("pref_selected_exam_id", ""))) {
             Intent chooser = new Intent(this, OnBoardingChooseExamAndLanguageActivity.class);
-            chooser.putExtra("intent_source_screen", "home");
             if (getIntent().getData() != null) {
                 chooser.setData(getIntent().getData());
             }
