@@ -129,6 +129,9 @@ public final class StandInServer {
         int slash = decoded.lastIndexOf('/');
         String name = decoded.substring(slash + 1);
         for (String dir : System.getProperty("stand-in.dirs", "").split(File.pathSeparator)) {
+            if (dir.isEmpty()) {
+                continue;
+            }
             File[] files = new File(dir, method + decoded.substring(0, slash)).listFiles();
             File best = null;
             int bestCount = -1;
