@@ -49,7 +49,8 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
 
     public long lastRefreshTime;
     public SwipeRefreshListBinding binding;
-    public boolean isLoading, isVisible;
+    // Visible until a pager says otherwise (setMenuVisibility): alone in StorefrontPackageListActivity nothing calls it.
+    public boolean isLoading, isVisible = true;
 
 
     @LayoutRes

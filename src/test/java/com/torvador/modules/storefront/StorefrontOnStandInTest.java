@@ -1,0 +1,85 @@
+package com.torvador.modules.storefront;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.storefront.ui.StorefrontPackageListActivity;
+import com.torvador.modules.storefront.ui.StorefrontQuizListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+/** The test-series jobs on the stand-in server: the sample data and what the user owns (stubs/server/owned). */
+@RunWith(RobolectricTestRunner.class)
+public class StorefrontOnStandInTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-StorefrontOnStandInTest.txt", "stubs/server/data", "stubs/server/owned");
+    }
+
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts that the view and its children show, one a line. */
+    static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    static void layOut(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 480, 1600);
+    }
+
+    @Test
+    public void theOwnedPackagesListAndAPackageOpensOnItsServedTests() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
+        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
+        StorefrontPackageListActivity packages = Robolectric.buildActivity(StorefrontPackageListActivity.class,
+                new Intent(MainApp.getInstance(), StorefrontPackageListActivity.class)).setup().get();
+        RecyclerView list = packages.findViewById(R.id.spl_container).findViewById(R.id.recyclerView);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertTrue(StandInServer.requests().contains("GET /b14/api/v1/test-series?"));
+        layOut(list);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("SSC CGL full mock test series") && shown.contains("SSC CHSL sectional tests"));
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(packages).getNextStartedActivity();
+        assertEquals(StorefrontQuizListActivity.class.getName(), next.getComponent().getClassName());
+        StorefrontQuizListActivity tests = Robolectric.buildActivity(StorefrontQuizListActivity.class, next).setup().get();
+        settle(() -> texts(tests.getWindow().getDecorView()).contains("CGL Tier I mock 2"));
+        assertTrue(StandInServer.requests().contains("GET /testseries/api/v4/test-series/7001?"));
+        shown = texts(tests.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("CGL Tier I mock 1") && shown.contains("CGL Tier I mock 2"));
+    }
+}
