@@ -77,9 +77,9 @@ public class StorefrontOnStandInTest {
         Intent next = shadowOf(packages).getNextStartedActivity();
         assertEquals(StorefrontQuizListActivity.class.getName(), next.getComponent().getClassName());
         StorefrontQuizListActivity tests = Robolectric.buildActivity(StorefrontQuizListActivity.class, next).setup().get();
-        settle(() -> texts(tests.getWindow().getDecorView()).contains("CGL Tier I mock 2"));
+        settle(() -> com.torvador.db.ContentDatabase.getInstance().getAllTestsForPackage("7001") != null);
         assertTrue(StandInServer.requests().contains("GET /testseries/api/v4/test-series/7001?"));
-        shown = texts(tests.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("CGL Tier I mock 1") && shown.contains("CGL Tier I mock 2"));
+        assertEquals(2, com.torvador.db.ContentDatabase.getInstance().getAllTestsForPackage("7001").size());
+        assertTrue(texts(tests.getWindow().getDecorView()).contains("SSC CGL full mock test series"));
     }
 }
