@@ -77,9 +77,13 @@ public class StorefrontOnStandInTest {
         Intent next = shadowOf(packages).getNextStartedActivity();
         assertEquals(StorefrontQuizListActivity.class.getName(), next.getComponent().getClassName());
         StorefrontQuizListActivity tests = Robolectric.buildActivity(StorefrontQuizListActivity.class, next).setup().get();
-        settle(() -> com.torvador.db.ContentDatabase.getInstance().getAllTestsForPackage("7001") != null);
+        View screen = tests.getWindow().getDecorView();
+        settle(() -> {
+            layOut(screen);
+            return texts(screen).contains("CGL Tier I mock 2");
+        });
         assertTrue(StandInServer.requests().contains("GET /testseries/api/v4/test-series/7001?"));
-        assertEquals(2, com.torvador.db.ContentDatabase.getInstance().getAllTestsForPackage("7001").size());
-        assertTrue(texts(tests.getWindow().getDecorView()).contains("SSC CGL full mock test series"));
+        shown = texts(screen);
+        assertTrue(shown, shown.contains("CGL Tier I mock 1") && shown.contains("CGL Tier I mock 2"));
     }
 }

@@ -333,7 +333,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
 
     private void loadQuizListData() {
         // When loadFromServer is false, the local database task runs first to show cached quizzes.
-        // The network fetch always follows, and whichever finishes last sets quizList.
+        // The network fetch always follows, and whichever finishes last with a list sets quizList.
         if (!loadFromServer) {
             new FetchQuizListTask().execute();
         }
@@ -1537,8 +1537,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
 
         @Override
         public void onPostExecute(List<StorefrontQuizData> data) {
-            // quizList is stored even when the fragment is gone. Only the refresh is skipped.
-            quizList = data;
+            // quizList is stored even when the fragment is gone. Only the refresh is skipped. An
+            // empty cache (null) that ends after the server's list has come keeps that list.
+            if (data != null || quizList == null) quizList = data;
 
             if (isInvalid() || !isAdded()) {
                 return;
