@@ -84,7 +84,8 @@ public class StoreQuizModel implements Serializable {
             initializeQuiz(languageId.get());
         }
         else {
-            initializeQuiz(ExamDataHelper.getInstance().getSelectedExamId());
+            // A first attempt opens in the app's language (the question lists are keyed by language).
+            initializeQuiz(ExamDataHelper.getInstance().getSelectedLanguageId());
         }
     }
 
