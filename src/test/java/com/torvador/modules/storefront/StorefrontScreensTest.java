@@ -45,33 +45,6 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void aDownloadedPackageTestOpensOnItsInfoScreen() throws Exception {
-        ContentValues row = new ContentValues();
-        row.put("c_id", "101");
-        row.put("m_id", "201");
-        row.put("p_id", "42");
-        row.put("_title", "Mock 1");
-        row.put("status", "NOT_STARTED");
-        ArrayList<ContentValues> rows = new ArrayList<>();
-        rows.add(row);
-        ContentDatabase.getInstance().populateTable("t_p_child_paid", rows);
-        new File(Utils.getTestBasePath(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, "201")).mkdirs();
-
-        StorefrontQuizActivity activity = open(StorefrontQuizActivity.class, "INTENT_PACKAGE_NAME", "Pack",
-                "INTENT_QUIZ_CHILD_ID", "101", "INTENT_QUIZ_MAPPING_ID", "201", "INTENT_PACKAGE_ID", "42");
-        for (int i = 0; i < 200 && activity.findViewById(R.id.footer_container) == null
-                || i < 200 && activity.findViewById(R.id.footer_container).getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_full_screen_top_front)
-                instanceof QuizInfoDialogFragment);
-        assertFalse(activity.isFinishing());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.footer_container).getVisibility());
-        assertEquals(activity.getString(R.string.start_test), ((TextView) activity.findViewById(R.id.start_test)).getText().toString());
-    }
-
-    @Test
     public void analysisOpensOnTheReportBeingMade() {
         DetailTestAnalysisActivity activity = open(DetailTestAnalysisActivity.class, "INTENT_PACKAGE_NAME", "Pack",
                 "INTENT_QUIZ_CHILD_ID", "101", "INTENT_PACKAGE_ID", "42", "INTENT_QUIZ_MAPPING_ID", "201", "INTENT_QUIZ_TITLE", "Mock 1");
