@@ -195,6 +195,7 @@ public class QuizOnStandInTest {
         QuizScreensTest.settle(() -> bookmark.getTag() != null);
         bookmark.performClick();
         QuizScreensTest.settle(() -> true);
+        assertTrue(StandInServer.requests().contains("POST /b4/bookmarks/api/v1/addBookmark"));
 
         BookmarkQuizListActivity list = QuizScreensTest.open(BookmarkQuizListActivity.class, "in_qb_sub", "Quantitative Aptitude");
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
@@ -207,5 +208,16 @@ public class QuizOnStandInTest {
         QuizBookmarkDetailActivity detail = Robolectric.buildActivity(QuizBookmarkDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         QuizScreensTest.settle(() -> shows(detail.findViewById(R.id.fragment_container), "A can finish a work in 10 days and B in 15 days. Together they finish it in how many days?"));
         assertTrue(shows(detail.findViewById(R.id.fragment_container), "A can finish a work in 10 days and B in 15 days. Together they finish it in how many days?"));
+    }
+
+    @Test
+    public void theServedFixedMocksList() throws Exception {
+        chooseSsc();
+        com.torvador.modules.quiz.list.FixedMockListActivity mocks = QuizScreensTest.open(com.torvador.modules.quiz.list.FixedMockListActivity.class);
+        RecyclerView list = mocks.findViewById(R.id.rv_mock_list);
+        QuizScreensTest.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertTrue(StandInServer.requests().contains("GET /b1/v3/fixedMock?"));
+        // Each mock under its day's header.
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }
