@@ -455,6 +455,13 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         setupScrollListener();
         binding.includeErrorView.reloadButton.setOnClickListener(view1 -> openHome());
         binding.btnGoToTop.setOnClickListener(view1 -> scrollToTop());
+        // The doubt just asked, which DoubtCreateActivity hands to home as doubt_post_create, goes
+        // up from the feed of all doubts as the doubt_created event takes it.
+        TopicData asked = isMyDoubts ? null : getBaseActivity().getIntent().getParcelableExtra("doubt_post_create");
+        if (asked != null) {
+            getBaseActivity().getIntent().removeExtra("doubt_post_create");
+            eventListener.onEvent("doubt_created", asked);
+        }
     }
 
     @Override

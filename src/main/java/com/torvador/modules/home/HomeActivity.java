@@ -34,7 +34,7 @@ import app.solvarex.HomeDoubtFragment;
  * The app's main screen and launcher: the drawer, and four tabs in the bottom bar, home (feed
  * tabs), store, doubts and my content, each a fragment that is shown or hidden in place.
  *
- * Starters choose the tab with source_screen (3 my content, with PACKAGE_ID; 4 store; else home)
+ * Starters choose the tab with source_screen (2 doubts; 3 my content, with PACKAGE_ID; 4 store; else home)
  * and may pass a deep link: deeplink_type "fixed_mock" with mappingId opens the fixed mock tests.
  * A user who has not chosen an exam yet goes on to the exam and language chooser first.
  */
@@ -42,6 +42,8 @@ public class HomeActivity extends BaseDrawerActivity {
 
     public static final int SOURCE_MY_CONTENT = 3;
     public static final int SOURCE_STORE = 4;
+    /** The doubts tab, which the doubt screens open (with the doubt just asked as doubt_post_create). */
+    public static final int SOURCE_DOUBTS = 2;
 
     static final String TAG_HOME = "home";
     static final String TAG_STORE = "store";
@@ -116,6 +118,8 @@ public class HomeActivity extends BaseDrawerActivity {
             openMyContentTab(false);
         } else if (sourceScreen == SOURCE_STORE) {
             openStoreTab(false);
+        } else if (sourceScreen == SOURCE_DOUBTS) {
+            showTab(TAG_DOUBTS);
         } else if (fresh) {
             openHome(false);
         } else {
