@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import com.torvador.modules.doubt.ui.DoubtCreateActivity;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -198,11 +199,11 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
 
 
     /**
-     * Opens the media chooser for type 1, otherwise hands off to {@link Utils}.
+     * Opens the media chooser for type 1, otherwise the doubt composer for that type.
      */
     public final void showFeedPage(int type) {
         // Type 1 (camera) adds MediaChooseFragment over the drawer layout. Any other type,
-        // including 2 from the text box, goes to Utils.initPlaceholder.
+        // including 2 from the text box, opens DoubtCreateActivity with the keyboard up.
         if (type == 1) {
             MediaChooseFragment mediaChooseFragment = MediaChooseFragment.newInstance(type, null, "doubt_feed_topbar");
             activity.getSupportFragmentManager()
@@ -210,7 +211,10 @@ public class DoubtFeedHolder extends BaseDoubtHolder {
                     .add(R.id.drawer_layout, mediaChooseFragment).commit();
 
         } else {
-            Utils.initPlaceholder(activity);
+            Intent intent = new Intent(activity, DoubtCreateActivity.class);
+            intent.putExtra("source_origin", type);
+            intent.putExtra("keyboard", true);
+            Utils.startActivitySafely(activity, intent, -1);
         }
     }
 

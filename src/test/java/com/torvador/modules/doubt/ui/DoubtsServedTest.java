@@ -1,0 +1,125 @@
+package com.torvador.modules.doubt.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.home.HomeActivity;
+import com.torvador.ui.DoubtActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.exam.ExamDataHelper;
+import standin.StandInServer;
+
+/** The doubts on the stand-in's sample data: my doubts, a doubt's answers, asking a doubt. */
+@RunWith(RobolectricTestRunner.class)
+public class DoubtsServedTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-DoubtsServedTest.txt", "stubs/server/data");
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static String requests() {
+        try {
+            return StandInServer.requests();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void myDoubtsListTheDoubtsIAsked() throws Exception {
+        DoubtActivity activity = Robolectric.buildActivity(DoubtActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoubtActivity.class).putExtra("in_pos", 0)).setup().get();
+        View list = activity.askedFragment.getView();
+        until(() -> texts(list).contains("How do I find the remainder when 2^100 is divided by 7?"));
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).scrollToPosition(1);
+        until(() -> texts(list).contains("Finance Commission"));
+
+        assertTrue(texts(list), texts(list).contains("Which article of the Constitution deals with the Finance Commission?"));
+        assertTrue(requests().contains("GET /b5/latest_topics?isMyDoubts=true&page=0"));
+    }
+
+    @Test
+    public void aDoubtsDetailsShowItsAnswers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtDetailsActivity.class).putExtra("in_topic_id", "7101");
+        DoubtDetailsActivity activity = Robolectric.buildActivity(DoubtDetailsActivity.class, intent).setup().get();
+        until(() -> activity.binding.textView.getVisibility() == View.VISIBLE);
+        assertEquals("How do I find the remainder when 2^100 is divided by 7?", activity.binding.textView.getText().toString());
+
+        activity.binding.likeCommentShare.addAnswer.performClick();
+        View screen = activity.getWindow().getDecorView();
+        until(() -> texts(screen).contains("Meera Iyer"));
+        assertTrue(texts(screen).contains("Rohit Sen"));
+        assertTrue(requests().contains("GET /b5/postsbyid.json?limit=14&from=both&topic_id=7101"));
+    }
+
+    @Test
+    public void anAskedDoubtIsPostedFromTheDoubtsFeed() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        ExamDataHelper.getInstance().updateExamData("BANK", "ENGLISH");
+        ExamDataHelper.getInstance().pullDoubtExamObservable().blockingAwait();
+        until(() -> ExamDataHelper.getInstance().getDoubtExamResponse() != null);
+        // As the doubts feed's question box starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
+                .putExtra("source_origin", 2).putExtra("keyboard", true);
+        DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
+        activity.binding.composeView.setText("What is the unit digit of 7^95?");
+        activity.binding.next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView choices = activity.findViewById(R.id.rv_exam);
+        until(() -> choices.findViewHolderForAdapterPosition(0) != null);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick(); // the exam
+        until(() -> choices.findViewHolderForAdapterPosition(0) != null);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick(); // its first subject
+        activity.findViewById(R.id.skip_exam).performClick();
+
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        until(() -> requests().contains("POST /b5/posts.json"));
+        assertTrue(requests(), requests().contains("\"title\":\"What is the unit digit of 7^95?\""));
+    }
+}
