@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -95,20 +107,17 @@ public class DoubtsServedTest {
         assertTrue(requests().contains("GET /b5/postsbyid.json?limit=14&from=both&topic_id=7101"));
     }
 
-    @Test
-    public void anAskedDoubtIsPostedFromTheDoubtsFeed() throws Exception {
+    static void chooseExam() throws Exception {
         MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
         ExamDataHelper.getInstance().updateExamData("BANK", "ENGLISH");
         ExamDataHelper.getInstance().pullDoubtExamObservable().blockingAwait();
         until(() -> ExamDataHelper.getInstance().getDoubtExamResponse() != null);
-        // As the doubts feed's question box starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
-                .putExtra("source_origin", 2).putExtra("keyboard", true);
-        DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
-        activity.binding.composeView.setText("What is the unit digit of 7^95?");
+    }
+
+    /** Next, the exam and its first subject in the panel, post: home's feed of all doubts takes it. */
+    static void post(DoubtCreateActivity activity) throws Exception {
         activity.binding.next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
         RecyclerView choices = activity.findViewById(R.id.rv_exam);
         until(() -> choices.findViewHolderForAdapterPosition(0) != null);
         choices.findViewHolderForAdapterPosition(0).itemView.performClick(); // the exam
@@ -119,7 +128,92 @@ public class DoubtsServedTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(HomeActivity.class, home).setup();
+    }
+
+    @Test
+    public void anAskedDoubtIsPostedFromTheDoubtsFeed() throws Exception {
+        chooseExam();
+        // As the doubts feed's question box starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
+                .putExtra("source_origin", 2).putExtra("keyboard", true);
+        DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
+        activity.binding.composeView.setText("What is the unit digit of 7^95?");
+        post(activity);
+
         until(() -> requests().contains("POST /b5/posts.json"));
         assertTrue(requests(), requests().contains("\"title\":\"What is the unit digit of 7^95?\""));
+    }
+
+    /** Waits for the upload's signed-URL request, which waits for a network. */
+    static void uploaded() throws Exception {
+        // The upload waits for a network: the device reports its Wi-Fi, as Android does on a change.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN}) {
+            shadowOf(wifi).addCapability(c);
+        }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        until(() -> {
+            shadowOf(cm).getNetworkCallbacks().forEach(cb -> cb.onCapabilitiesChanged(cm.getActiveNetwork(), wifi));
+            return requests().contains("POST /socialclient-ws/v1/file/generate/signed/url");
+        });
+    }
+
+    @Test
+    public void aVoiceDoubtIsRecordedAndUploaded() throws Exception {
+        chooseExam();
+        // As the media chooser starts it for a voice note.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
+                .putExtra("source_origin", 4).putExtra("dptype", 0);
+        ActivityController<DoubtCreateActivity> composer = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup();
+        DoubtCreateActivity activity = composer.get();
+        composer.pause().stop(); // under the recorder
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // Played back, a 3-second note.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AudioRecorderActivity recorder = Robolectric.buildActivity(AudioRecorderActivity.class, record).setup().get();
+        recorder.findViewById(R.id.start_record_audio).performClick();
+        Files.write(Paths.get(activity.filePath), "a recorded voice note".getBytes());
+        recorder.findViewById(R.id.stop_record_audio).performClick();
+        recorder.findViewById(R.id.send_audio).performClick();
+        assertTrue(recorder.isFinishing());
+        composer.restart();
+        shadowOf(activity).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        composer.resume();
+        assertEquals(View.VISIBLE, activity.binding.audioContainer.getVisibility());
+        post(activity);
+
+        uploaded();
+        assertTrue(requests(), requests().contains("\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":21"));
+    }
+
+    @Test
+    public void aPhotographedDoubtIsUploaded() throws Exception {
+        chooseExam();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        IntentFilter takesPhotos = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takesPhotos.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(camera, takesPhotos);
+        // As the media chooser starts it for the camera.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
+                .putExtra("source_origin", 1).putExtra("dptype", 0);
+        DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The camera writes its photo where the composer asked, and answers OK.
+        byte[] photo = Files.readAllBytes(Paths.get("stubs/server/data/GET/files/doubts/triangle.png"));
+        Files.write(Paths.get(activity.filePath), photo);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, activity.binding.imageView.getVisibility());
+        activity.binding.composeView.setText("Find the area of this triangle");
+        post(activity);
+
+        uploaded();
+        assertTrue(requests(), requests().contains("\"bucket\":\"DOUBT_BUCKET\"") && requests().contains(".png\""));
     }
 }
