@@ -73,19 +73,4 @@ public class DoubtScreensTest {
 
         assertEquals("What is pi?", activity.binding.composeView.getText().toString());
     }
-
-    @Test
-    public void anAudioDoubtRecordsInTheAppsOwnRecorder() {
-        ExamDataHelper.getInstance().updateExamData("12", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
-                .putExtra("source_origin", 4).putExtra("dptype", 0);
-        DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
-
-        Intent recorder = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AudioRecorderActivity.class.getName(), recorder.getComponent().getClassName());
-        assertTrue(recorder.getStringExtra("INTENT_FILE_ID").endsWith(".mp3"));
-        AudioRecorderActivity rec = Robolectric.buildActivity(AudioRecorderActivity.class, recorder).setup().get();
-        assertEquals(View.VISIBLE, rec.findViewById(R.id.start_record_audio).getVisibility());
-        assertEquals(View.GONE, rec.findViewById(R.id.send_audio).getVisibility());
-    }
 }

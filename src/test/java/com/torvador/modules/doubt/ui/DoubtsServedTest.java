@@ -144,8 +144,8 @@ public class DoubtsServedTest {
         assertTrue(requests(), requests().contains("\"title\":\"What is the unit digit of 7^95?\""));
     }
 
-    /** Waits for the upload's signed-URL request, which waits for a network. */
-    static void uploaded() throws Exception {
+    /** Waits for the upload's signed-URL request naming what is sent; the upload waits for a network. */
+    static void uploaded(String sent) throws Exception {
         // The upload waits for a network: the device reports its Wi-Fi, as Android does on a change.
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -158,7 +158,7 @@ public class DoubtsServedTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         until(() -> {
             shadowOf(cm).getNetworkCallbacks().forEach(cb -> cb.onCapabilitiesChanged(cm.getActiveNetwork(), wifi));
-            return requests().contains("POST /socialclient-ws/v1/file/generate/signed/url");
+            return requests().contains(sent);
         });
     }
 
@@ -186,34 +186,48 @@ public class DoubtsServedTest {
         assertEquals(View.VISIBLE, activity.binding.audioContainer.getVisibility());
         post(activity);
 
-        uploaded();
-        assertTrue(requests(), requests().contains("\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":21"));
+        uploaded("\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":21}");
+        assertTrue(requests(), requests().contains("POST /socialclient-ws/v1/file/generate/signed/url"));
+        assertTrue(requests(), requests().contains(".mp3\",\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":21}"));
     }
 
-    @Test
-    public void aPhotographedDoubtIsUploaded() throws Exception {
+    /** The composer for a camera capture, which a camera app answers with the file it wrote. */
+    static DoubtCreateActivity captured(int sourceOrigin, String action, String file) throws Exception {
         chooseExam();
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(camera);
-        IntentFilter takesPhotos = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        takesPhotos.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(camera, takesPhotos);
+        IntentFilter captures = new IntentFilter(action);
+        captures.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(camera, captures);
         // As the media chooser starts it for the camera.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
-                .putExtra("source_origin", 1).putExtra("dptype", 0);
+                .putExtra("source_origin", sourceOrigin).putExtra("dptype", 0);
         DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        // The camera writes its photo where the composer asked, and answers OK.
-        byte[] photo = Files.readAllBytes(Paths.get("stubs/server/data/GET/files/doubts/triangle.png"));
-        Files.write(Paths.get(activity.filePath), photo);
+        assertEquals(action, capture.getAction());
+        Files.write(Paths.get(activity.filePath), Files.readAllBytes(Paths.get(file)));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        return activity;
+    }
+
+    @Test
+    public void aPhotographedDoubtIsUploaded() throws Exception {
+        DoubtCreateActivity activity = captured(1, MediaStore.ACTION_IMAGE_CAPTURE, "stubs/server/data/GET/files/doubts/triangle.png");
         assertEquals(View.VISIBLE, activity.binding.imageView.getVisibility());
         activity.binding.composeView.setText("Find the area of this triangle");
         post(activity);
 
-        uploaded();
-        assertTrue(requests(), requests().contains("\"bucket\":\"DOUBT_BUCKET\"") && requests().contains(".png\""));
+        uploaded(".png\",\"bucket\":\"DOUBT_BUCKET\"");
+        assertTrue(requests(), requests().contains("POST /socialclient-ws/v1/file/generate/signed/url"));
+    }
+
+    @Test
+    public void aFilmedDoubtIsUploaded() throws Exception {
+        DoubtCreateActivity activity = captured(3, MediaStore.ACTION_VIDEO_CAPTURE, "stubs/server/data/GET/files/doubts/clip.mp4");
+        assertEquals(View.VISIBLE, activity.binding.videoPlayIcon.getVisibility());
+        post(activity);
+
+        uploaded(".mp4\",\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":1713}");
     }
 }
