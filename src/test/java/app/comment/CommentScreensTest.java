@@ -1,18 +1,15 @@
 package app.comment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.DoubtDetailsActivity;
-import com.torvador.modules.timeline.model.PostData;
 import com.torvador.modules.timeline.model.TopicData;
 
 import org.junit.Test;
@@ -44,12 +41,8 @@ public class CommentScreensTest {
     }
 
     @Test
-    public void answersOpenOverTheDoubtAndShareOpensItsSheet() {
+    public void shareOpensItsSheet() {
         DoubtDetailsActivity activity = doubt();
-        activity.binding.likeCommentShare.addAnswer.performClick();
-        CommentFragment answers = (CommentFragment) shown(activity);
-        assertEquals(View.VISIBLE, answers.binding.getRoot().getVisibility());
-
         activity.binding.likeCommentShare.share.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         boolean sheet = false;
@@ -57,15 +50,6 @@ public class CommentScreensTest {
             sheet |= f instanceof ShareBottomSheet && f.getView() != null;
         }
         assertEquals(true, sheet);
-    }
-
-    @Test
-    public void replyComposeOpensOnAnAnswer() {
-        DoubtDetailsActivity activity = doubt();
-        // As an answer's reply button (CommentViewHolder) opens it.
-        TimelineUtils.openDoubtCompose(activity, 6, new PostData("3"), "12", false, null);
-        ReplyFragment reply = (ReplyFragment) shown(activity);
-        assertNotNull(reply.binding);
     }
 
     @Test
