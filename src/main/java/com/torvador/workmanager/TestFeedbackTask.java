@@ -45,7 +45,6 @@ public class TestFeedbackTask extends Worker {
                             ContentDatabase.getInstance().removeFeedback(body.getMappingId(), body.getPackageId());
                         }
                     });
-                    postFeedback(body);
                 }
             }
 
@@ -55,7 +54,7 @@ public class TestFeedbackTask extends Worker {
 
             @Override
             public void onError(Throwable e) {
-                postFeedback(body);
+                // The feedback stays stored for a later run rather than being re-sent at once.
             }
         };
         new GalveTorRepository(MainApp.getInstance().getAppComponent().getApiService()).postFeedback(body, observer);
