@@ -4717,12 +4717,13 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         updateOrInsertTableData(rankTable, values, "m_id=? AND p_id =? ", new String[]{m_id, p_id});
     }
 
-    public void saveOfflineBookmark(String contentId, String contentType, boolean isContentSynced) {
+    public void saveOfflineBookmark(String contentId, String contentType, boolean isAddBookmark) {
         ContentValues values = new ContentValues();
         values.put("_createdAt", System.currentTimeMillis());
         values.put("c_id", contentId);
         values.put("contentType", contentType);
-        values.put("synced", isContentSynced ? 1 : 0);
+        // BookMarkOfflineSyncTask replays synced 0 as an add and any other value as a removal.
+        values.put("synced", isAddBookmark ? 0 : 1);
         // Keyed by c_id alone, so saving the same content with another contentType overwrites the
         // earlier row.
         updateOrInsertTableData("t_user_bookmark_offline", values, "c_id =? ",

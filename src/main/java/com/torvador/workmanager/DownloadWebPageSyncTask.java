@@ -6,6 +6,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.torvador.manager.DownloadWebPageManager;
+import com.torvador.manager.EnvironmentManager;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +25,7 @@ public final class DownloadWebPageSyncTask extends Worker {
     @Override
     public Result doWork() {
         try {
-            DownloadWebPageManager.INSTANCE.download("https://www.examprep.example/calc-new.html");
+            DownloadWebPageManager.INSTANCE.download(EnvironmentManager.getSiteUrl() + "calc-new.html");
             Result success = Result.success();
             return success;
         } catch (Exception e) {

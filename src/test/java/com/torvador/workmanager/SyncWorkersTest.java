@@ -19,8 +19,10 @@ import androidx.work.WorkManager;
 import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.fcm.model.PushData;
+import com.torvador.manager.DownloadWebPageManager;
 import com.torvador.modules.storefront.testanalysis.model.PostFeedbackRequestBody;
 import com.torvador.utils.TestFeedbackScheduler;
+import com.torvador.utils.WebPageSyncScheduler;
 
 import app.work.push.PushHandler;
 
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +46,8 @@ import java.util.List;
  * The background workers run as the app queues them, on a connected device, against the stand-in:
  * a content push's sync stores what it fetched, tells of it and downloads its pages; the
  * notification worker stores and shows the server's unread notifications; the feedback worker
- * sends the feedback the device holds.
+ * sends the feedback the device holds; the quiz sync that the app's start-up tasks queue for a
+ * signed-in user sends the bookmark kept while offline; the web page sync keeps the calculator page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncWorkersTest {
@@ -57,8 +63,8 @@ public class SyncWorkersTest {
     @Before
     public void online() {
         context = RuntimeEnvironment.getApplication();
-        MainApp.getInstance().saveString("pref_selected_exam_id", "12");
-        MainApp.getInstance().saveString("pref_selected_language_id", "1");
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
         caps = ShadowNetworkCapabilities.newInstance();
         for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
                 NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
@@ -70,7 +76,7 @@ public class SyncWorkersTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** Lets the work tagged so run to its end (the device reports its network as Android does), then its replies land. */
+    /** Lets the work so tagged run to its end (the device reports its network as Android does), then its replies land. */
     private void runWork(String tag) throws Exception {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         WorkManager workManager = WorkManager.getInstance(context);
@@ -80,7 +86,8 @@ public class SyncWorkersTest {
             for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
                 cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // Half a second of the main looper's clock a turn, so that work queued with a delay comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
             List<WorkInfo> infos = workManager.getWorkInfosByTag(tag).get();
             finished = !infos.isEmpty();
@@ -106,14 +113,14 @@ public class SyncWorkersTest {
     public void articlesPushSyncsStoresNotifiesAndDownloadsThePages() throws Exception {
         PushData push = new PushData();
         push.type = "AR";
-        PushHandler.handleWorkPush(push, new Data.Builder(), "12");
+        PushHandler.handleWorkPush(push, new Data.Builder(), "BANK");
         runWork("AR");
         runWork("FEED_WORKER");
 
         assertEquals("Ten Tips for the Reasoning Section", ContentDatabase.getInstance().getSyncData("t_article", "art-sync-102").getTitle());
         assertTrue(notificationTitles().toString(), notificationTitles().contains("New article: Monetary Policy Review: What Changed in the Repo Rate"));
         String log = StandInServer.requests();
-        assertTrue(log, log.contains("GET /api/articles/list?sT=pu&size=1000&examId=12&language=1"));
+        assertTrue(log, log.contains("GET /api/articles/list?sT=pu&size=1000&examId=BANK&language=ENGLISH"));
         assertTrue(log, log.contains("GET /files/sync/art-sync-101.html") && log.contains("GET /files/sync/art-sync-102.html"));
     }
 
@@ -138,5 +145,28 @@ public class SyncWorkersTest {
         String log = StandInServer.requests();
         assertTrue(log, log.contains("POST /b14/api/v1/feedback?src=and\n  {\"packageId\":\"401\",\"mappingId\":\"9001\",\"starRating\":4,\"responseText\":\"Good mix of questions\""));
         assertTrue(ContentDatabase.getInstance().getPendingFeedbacks().isEmpty());
+    }
+
+    @Test
+    public void startupQuizSyncSendsTheBookmarkSavedOffline() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token-1");
+        ContentDatabase.getInstance().saveOfflineBookmark("art-sync-101", "AR", true);
+        MainApp.getInstance().runStartupTasks();
+        runWork("QuizSyncTask");
+
+        String log = StandInServer.requests();
+        assertTrue(log, log.contains("POST /b4/bookmarks/api/v1/addBookmark?src=and\n  {\"contentId\":\"art-sync-101\",\"contentType\":\"AR\"}"));
+        android.database.Cursor offline = ContentDatabase.getInstance().queryTable("t_user_bookmark_offline");
+        assertEquals(0, offline.getCount());
+        offline.close();
+    }
+
+    @Test
+    public void webPageSyncKeepsTheCalculatorPage() throws Exception {
+        WebPageSyncScheduler.INSTANCE.enqueueSync();
+        runWork("ContentSyncTask");
+
+        String page = new String(Files.readAllBytes(DownloadWebPageManager.getCalculatorFile().toPath()), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<title>Calculator</title>"));
     }
 }
