@@ -2015,6 +2015,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         // Free Courses
         tables.add(createPChildPaidTableSql());
         tables.add(createPChildFreeTableSql());
+        tables.add(getCreateMappingTableQueryByContentId("t_p_child_free"));
         tables.add(childFreeIndexSql());
 
         // Yt Searches

@@ -9,12 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The account service hands the framework its authenticator's binder when bound. */
-// MainApp is not in the build yet, so the plain Application hosts this test.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GenericAccountServiceTest {
 
     @Test
