@@ -84,6 +84,9 @@ public class HomeActivity extends BaseDrawerActivity {
             finish();
             return;
         }
+        // The app's start-up work (content and bookmark syncs, the quiz sync and content cleanup
+        // workers) had no caller: it runs once the home screen opens with an exam chosen.
+        MainApp.getInstance().runStartupTasks();
         FrameLayout frame = new FrameLayout(this);
         frame.setId(R.id.fragment_container);
         container.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
