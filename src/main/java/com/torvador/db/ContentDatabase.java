@@ -2443,6 +2443,10 @@ public class ContentDatabase extends SQLiteOpenHelper {
     }
 
     public final Cursor queryWithChildJoin(String tableName, String[] columns, String query, String[] args, String group, String having, String orderBy, String limit) {
+        // The free quizzes' exam table maps their c_id, which "_id=c_id" names ambiguously.
+        if ("t_p_child_free".equalsIgnoreCase(tableName)) {
+            return queryWithJoin(tableName, columns, query, args, group, having, orderBy, limit);
+        }
         // Joins the table with its exam table on _id = c_id
         String table = tableName + " , " + ExamTableMapping.examTableName(tableName);
 
