@@ -20,10 +20,13 @@ import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.fcm.model.PushData;
 import com.torvador.manager.DownloadWebPageManager;
+import com.torvador.manager.EnvironmentManager;
 import com.torvador.modules.storefront.testanalysis.model.PostFeedbackRequestBody;
+import com.torvador.modules.sync.SyncDataHelper;
 import com.torvador.utils.TestFeedbackScheduler;
 import com.torvador.utils.WebPageSyncScheduler;
 
+import app.exam.ExamDataHelper;
 import app.work.push.PushHandler;
 
 import org.junit.Before;
@@ -65,6 +68,11 @@ public class SyncWorkersTest {
         context = RuntimeEnvironment.getApplication();
         MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
+        // The exam helper and the sync tables are built once per class loader, which earlier test
+        // classes share: rebuild them for this app and its server, as a fresh process would.
+        ExamDataHelper.getInstance().updateExamData("BANK", "ENGLISH");
+        SyncDataHelper.syncTables.put(3, new SyncDataHelper.SyncTableConfig("t_article", "article_item_added", "no_new_article_added",
+                SyncDataHelper.ResponseArticleList.class, EnvironmentManager.getApiBaseUrl() + "articles/list"));
         caps = ShadowNetworkCapabilities.newInstance();
         for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
                 NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
