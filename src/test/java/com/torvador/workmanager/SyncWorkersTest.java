@@ -134,6 +134,7 @@ public class SyncWorkersTest {
 
     @Test
     public void notificationWorkerStoresAndShowsUnreadNotifications() throws Exception {
+        // MainApp queues it every 15 minutes, its first run some minutes on: here it runs at once.
         WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(NotificationService.class).addTag("notifications-now").build());
         runWork("notifications-now");
 
