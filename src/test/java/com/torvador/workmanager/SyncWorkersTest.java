@@ -20,9 +20,7 @@ import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.fcm.model.PushData;
 import com.torvador.manager.DownloadWebPageManager;
-import com.torvador.manager.EnvironmentManager;
 import com.torvador.modules.storefront.testanalysis.model.PostFeedbackRequestBody;
-import com.torvador.modules.sync.SyncDataHelper;
 import com.torvador.utils.TestFeedbackScheduler;
 import com.torvador.utils.WebPageSyncScheduler;
 
@@ -68,11 +66,8 @@ public class SyncWorkersTest {
         context = RuntimeEnvironment.getApplication();
         MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
-        // The exam helper and the sync tables are built once per class loader, which earlier test
-        // classes share: rebuild them for this app and its server, as a fresh process would.
+        // The exam helper keeps the exam that an earlier test class in this JVM chose.
         ExamDataHelper.getInstance().updateExamData("BANK", "ENGLISH");
-        SyncDataHelper.syncTables.put(3, new SyncDataHelper.SyncTableConfig("t_article", "article_item_added", "no_new_article_added",
-                SyncDataHelper.ResponseArticleList.class, EnvironmentManager.getApiBaseUrl() + "articles/list"));
         caps = ShadowNetworkCapabilities.newInstance();
         for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
                 NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
