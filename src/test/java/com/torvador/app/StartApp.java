@@ -3,6 +3,8 @@ package com.torvador.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -44,8 +47,10 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -58,7 +63,8 @@ import java.util.regex.Pattern;
  * node that shows TEXT), {@code --back}; an activity that a step starts is launched in turn, and one
  * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
  * directories through the stand-in server (stubs/server) and points the app at it. After the launch
- * and each step it waits, within a bound, for the app's requests and main-thread work to settle.
+ * and each step it waits, within a bound, for the app's requests and main-thread work to settle;
+ * the device is online (network callbacks hear of it), so work that waits for a network runs.
  * It writes under target/start/: screen.txt (the view tree with each view's place and size, the
  * Compose nodes' texts, the open dialog and the last toast) and requests.txt (the request log).
  */
@@ -130,6 +136,7 @@ public class StartApp {
     public static class Screen {
 
         private final Deque<Activity> stack = new ArrayDeque<>();
+        private final Set<ConnectivityManager.NetworkCallback> told = new HashSet<>();
 
         @Test
         public void run() throws Exception {
@@ -143,6 +150,7 @@ public class StartApp {
                     intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
                 }
             }
+            online();
             launch(intent);
             settle();
             while (i < args.size()) {
@@ -210,6 +218,7 @@ public class StartApp {
             long count = StandInServer.count();
             while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                reportNetwork();
                 layOutCompose(stack.peek().getWindow().getDecorView());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -223,6 +232,30 @@ public class StartApp {
                     return;
                 }
                 Thread.sleep(50);
+            }
+        }
+
+        /** The device is online on Wi-Fi, as a phone usually is. */
+        private void online() {
+            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+            for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                    NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                    NetworkCapabilities.NET_CAPABILITY_NOT_VPN}) {
+                Shadows.shadowOf(caps).addCapability(c);
+            }
+            Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        }
+
+        /** Tells each network callback registered since the last call the network it is on, as Android does. */
+        private void reportNetwork() {
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+                if (told.add(callback)) {
+                    callback.onAvailable(cm.getActiveNetwork());
+                    callback.onCapabilitiesChanged(cm.getActiveNetwork(), cm.getNetworkCapabilities(cm.getActiveNetwork()));
+                }
             }
         }
 
