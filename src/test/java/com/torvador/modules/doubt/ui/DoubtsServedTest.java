@@ -189,6 +189,8 @@ public class DoubtsServedTest {
         uploaded("\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":21}");
         assertTrue(requests(), requests().contains("POST /socialclient-ws/v1/file/generate/signed/url"));
         assertTrue(requests(), requests().contains(".mp3\",\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":21}"));
+        until(() -> requests().contains("\"content_type\":\"audio\",\"asset\":"));
+        assertTrue(requests(), requests().contains("PUT /s3/doubts/upload\n  a recorded voice note"));
     }
 
     /** The composer for a camera capture, which a camera app answers with the file it wrote. */
@@ -219,7 +221,10 @@ public class DoubtsServedTest {
         post(activity);
 
         uploaded(".png\",\"bucket\":\"DOUBT_BUCKET\"");
-        assertTrue(requests(), requests().contains("POST /socialclient-ws/v1/file/generate/signed/url"));
+        // Uploaded, the doubt goes up from the feed with the file's address.
+        until(() -> requests().contains("\"content_type\":\"image\",\"asset\":"));
+        assertTrue(requests(), requests().matches("(?s).*PUT /s3/doubts/upload\n  .PNG.*"));
+        assertTrue(requests(), requests().contains("\"title\":\"Find the area of this triangle\""));
     }
 
     @Test
@@ -229,5 +234,7 @@ public class DoubtsServedTest {
         post(activity);
 
         uploaded(".mp4\",\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":1713}");
+        until(() -> requests().contains("\"content_type\":\"video\",\"asset\":"));
+        assertTrue(requests(), requests().contains("\"content_type\":\"video\",\"asset\":"));
     }
 }
