@@ -39,8 +39,8 @@ public class PelvaZoSyncTask2 extends EndlessScrollListener {
     }
 
     /**
-     * Returns false only when a forced request is refused because no sync time is recorded for
-     * this tag. Otherwise it requests the sync and returns true.
+     * Requests the sync and returns true; a forced request with no sync time recorded for this tag
+     * records one first.
      */
     public boolean sync(boolean force, boolean ignoreTimer) {
         // An empty category is treated as no tag, so it shares the untagged sync time.
@@ -48,7 +48,8 @@ public class PelvaZoSyncTask2 extends EndlessScrollListener {
         // Passing ignoreTimer stores a new sync time with a 120000 ms window, which is 2 minutes.
         if (!ignoreTimer || !SyncDataHelper.setSyncTime(syncType, taggedId, 120000L)) {
             if (force && !SyncDataHelper.hasSyncTime(syncType, taggedId)) {
-                return false;
+                // A first visit: the sync time is recorded and the first page synced.
+                MainApp.getInstance().saveLong(SyncDataHelper.buildStoreKey(syncType, SyncDataHelper.getLastSyncKey(), taggedId), -1L);
             }
         }
         HashMap<String,String> params = new HashMap<>();

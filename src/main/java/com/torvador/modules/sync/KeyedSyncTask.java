@@ -26,11 +26,11 @@ public class KeyedSyncTask extends EndlessScrollListener {
 
     public boolean triggerSync(boolean fStrict, boolean fCheckFixedInterval) {
         // 120000 ms is two minutes. A true setSyncTime result skips the check below. Otherwise
-        // only a strict sync with no stored sync time is refused.
+        // a strict sync with no stored sync time (a first visit) records one and syncs.
         boolean testSetCondition = fCheckFixedInterval ? !SyncDataHelper.setSyncTime(syncType, key, 120000L) : true;
 
         if (testSetCondition && fStrict && !SyncDataHelper.hasSyncTime(syncType, key)) {
-            return false;
+            MainApp.getInstance().saveLong(SyncDataHelper.buildStoreKey(syncType, SyncDataHelper.getLastSyncKey(), key), -1L);
         }
 
         // A fresh map, so the request never shares extraParams.

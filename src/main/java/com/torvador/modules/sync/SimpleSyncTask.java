@@ -25,8 +25,10 @@ public class SimpleSyncTask extends EndlessScrollListener {
     public boolean triggerSync(boolean fStrict, boolean fCheckFixedInterval) {
         boolean testSetCondition = fCheckFixedInterval ? !SyncDataHelper.setSyncTime(syncType, null, 120000L) : true;
 
+        // A first visit has no sync time stored: it records one and syncs, so that the list
+        // fills without a pull to refresh and later strict syncs run.
         if (testSetCondition && fStrict && !SyncDataHelper.hasSyncTime(syncType, null)) {
-            return false;
+            setLastSyncTime(-1L);
         }
 
         HashMap<String, String> queryString = new HashMap<String, String>();

@@ -5,45 +5,137 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.torvador.app.R;
-import com.torvador.utils.IntentFactory;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.exam.model.ExamsComponentLists;
+import com.torvador.utils.IntentFactory;
+import com.torvador.utils.Utils;
+
+import app.exam.ExamDataHelper;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The articles list and detail screens, opened with the intents the app builds for them. */
+import standin.StandInServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** The articles list and detail screens on the served articles, opened with the intents the app builds for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListActivityTest {
 
-    @Test
-    public void listWithNothingSyncedShowsNoResultAndGoBackCloses() throws Exception {
-        Activity list = Robolectric.buildActivity(ArticleListActivity.class,
-                IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()).putExtra("intent_source_screen", "hamburger")).setup().get();
-        View noResult = list.findViewById(R.id.no_result);
-        // The stored rows are read in the background; the server is unreachable.
-        for (int i = 0; i < 200 && noResult.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, noResult.getVisibility());
-        assertEquals("No result found", ((TextView) list.findViewById(R.id.no_products)).getText().toString());
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-ArticleListActivityTest.txt", "stubs/server/data");
+    }
 
-        list.findViewById(R.id.go_back).performClick();
-        assertTrue(list.isFinishing());
+    /** The served exam, chosen as the exam choice screen chooses it. */
+    public static void chooseExam() {
+        ExamDataHelper exams = ExamDataHelper.getInstance();
+        exams.examsComponentLists = (ExamsComponentLists) Utils.fromJson("{\"exl\":[{\"id\":\"EXAM1\",\"dpn\":\"Bank exams\","
+                + "\"lni\":\"1\"}],\"lnl\":[{\"id\":\"1\",\"dpn\":\"English\",\"loc\":\"en\"}],\"mtl\":[],\"sbl\":[],\"ypl\":[]}", ExamsComponentLists.class);
+        exams.indexExamData();
+        exams.selectExam("EXAM1", "1");
+        MainApp.getInstance().saveString("pref_selected_language_locale", "en");
+    }
+
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void detailOpensUnderItsTitle() {
-        Activity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
-                IntentFactory.createArticleDetailIntent(RuntimeEnvironment.getApplication(), 0, "5", "feed")).setup().get();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.article_detail),
-                ((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getTitle().toString());
+    public void listsTheServedArticlesAndOneOpensWithItsText() throws Exception {
+        chooseExam();
+        listOpensDetail(IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()), ArticleDetailActivity.class,
+                "/api/articles/list?", "How to plan the last month before the bank exam", "Five reasoning puzzles explained step by step",
+                "/files/articles/701.html", "Week one: revise the syllabus topic by topic.");
+    }
+
+    /**
+     * The list screen that the intent opens syncs from the list path and shows both served
+     * titles; the first opens its detail screen, which downloads its page and shows it (the page holds the text).
+     */
+    public static void listOpensDetail(Intent listIntent, Class<? extends Activity> detailType, String listPath,
+            String first, String second, String page, String text) throws Exception {
+        Activity list = Robolectric.buildActivity(Class.forName(listIntent.getComponent().getClassName()).asSubclass(Activity.class), listIntent.putExtra("intent_source_screen", "hamburger")).setup().get();
+        View root = list.getWindow().getDecorView();
+        settle(() -> shown(root, second) != null);
+        assertTrue(StandInServer.requests().contains("GET " + listPath));
+        View row = shown(root, first);
+        assertEquals(View.GONE, list.findViewById(R.id.no_result).getVisibility());
+
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(detailType.getName(), detailIntent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(detailType, detailIntent).setup().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        networkUp();
+        settle(() -> webView(detailRoot) != null && shadowOf(webView(detailRoot)).getLastLoadedUrl() != null);
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("GET " + page));
+        String loaded = shadowOf(webView(detailRoot)).getLastLoadedUrl();
+        // The web view shows the downloaded page: the served item's text.
+        assertTrue(new String(Files.readAllBytes(Paths.get(loaded.substring("file:///".length()))), StandardCharsets.UTF_8)
+                .contains(text));
+    }
+
+    /** The network comes up: WorkManager's network constraint (the download's) is met. */
+    public static void networkUp() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+        }
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView && view.isShown()) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,49 +1,32 @@
 package com.torvador.modules.pelvazo;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.torvador.modules.article.ArticleListActivityTest.chooseExam;
+import static com.torvador.modules.article.ArticleListActivityTest.listOpensDetail;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import com.torvador.app.R;
 import com.torvador.utils.IntentFactory;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The current affairs list and detail screens, opened with the intents the app builds for them. */
+import standin.StandInServer;
+
+/** The current affairs list and detail screens on the served items, opened with the intents the app builds for them. */
 @RunWith(RobolectricTestRunner.class)
 public class PelvaZoListActivityTest {
 
-    @Test
-    public void listWithNothingSyncedShowsNoResultAndGoBackCloses() throws Exception {
-        Activity list = Robolectric.buildActivity(PelvaZoListActivity.class,
-                IntentFactory.createPelvaZoListIntent(RuntimeEnvironment.getApplication()).putExtra("intent_source_screen", "hamburger")).setup().get();
-        View noResult = list.findViewById(R.id.no_result);
-        // The stored rows are read in the background; the server is unreachable.
-        for (int i = 0; i < 200 && noResult.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, noResult.getVisibility());
-        assertEquals("No result found", ((TextView) list.findViewById(R.id.no_products)).getText().toString());
-
-        list.findViewById(R.id.go_back).performClick();
-        assertTrue(list.isFinishing());
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-PelvaZoListActivityTest.txt", "stubs/server/data");
     }
 
     @Test
-    public void detailOpensUnderItsTitle() {
-        Activity detail = Robolectric.buildActivity(PelvaZoDetailActivity.class,
-                IntentFactory.createPelvaZoDetailIntent(RuntimeEnvironment.getApplication(), 0, "5", "feed")).setup().get();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.current_affairs),
-                ((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getTitle().toString());
+    public void listsTheServedCurrentAffairsAndOneOpensWithItsText() throws Exception {
+        chooseExam();
+        listOpensDetail(IntentFactory.createPelvaZoListIntent(RuntimeEnvironment.getApplication()), PelvaZoDetailActivity.class,
+                "/api/currentaffairs/list?", "Central bank keeps the repo rate unchanged", "New high-speed rail corridor approved",
+                "/files/currentaffairs/901.html", "The repo rate stays at 6.5 per cent");
     }
 }
