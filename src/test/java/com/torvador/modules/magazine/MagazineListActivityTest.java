@@ -1,37 +1,66 @@
 package com.torvador.modules.magazine;
 
+import static com.torvador.modules.article.ArticleListActivityTest.chooseExam;
+import static com.torvador.modules.article.ArticleListActivityTest.settle;
+import static com.torvador.modules.article.ArticleListActivityTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.torvador.app.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.modules.epubreader.EPubReaderActivity;
 import com.torvador.utils.IntentFactory;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The magazine list, opened with the intent IntentFactory builds for it. */
+import standin.StandInServer;
+
+/** The magazine list on the served issues, opened with the intent IntentFactory builds for it; an issue opens in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineListActivityTest {
 
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-MagazineListActivityTest.txt", "stubs/server/data");
+    }
+
     @Test
-    public void listWithNothingSyncedShowsNoResult() throws Exception {
-        MagazineListActivity list = Robolectric.buildActivity(MagazineListActivity.class,
-                IntentFactory.createMagazineListIntent(RuntimeEnvironment.getApplication())).setup().get();
-        View noResult = list.findViewById(R.id.no_result);
-        // The list fragment reads the stored rows in the background; the server is unreachable.
-        for (int i = 0; i < 200 && noResult.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, noResult.getVisibility());
-        assertEquals("No result found", ((TextView) list.findViewById(R.id.no_products)).getText().toString());
-        assertEquals(list.getString(R.string.magazines), list.getSupportActionBar().getTitle().toString());
+    public void listsTheServedIssuesAndOneOpensInTheReader() throws Exception {
+        chooseExam();
+        listOpensReader(IntentFactory.createMagazineListIntent(RuntimeEnvironment.getApplication()), "/api/magazines/magazinesList?",
+                "Banking Monthly - December 2026", "Banking Monthly - November 2026", "/files/magazines/1001.pdf");
+    }
+
+    /** The list shows both served titles; the first opens the reader under its title, which fetches its PDF from the stand-in. */
+    public static void listOpensReader(Intent listIntent, String listPath, String first, String second, String pdf) throws Exception {
+        Activity list = Robolectric.buildActivity(Class.forName(listIntent.getComponent().getClassName()).asSubclass(Activity.class), listIntent).setup().get();
+        View root = list.getWindow().getDecorView();
+        settle(() -> shown(root, second) != null);
+        assertTrue(StandInServer.requests().contains("GET " + listPath));
+        View row = shown(root, first);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent readerIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(EPubReaderActivity.class.getName(), readerIntent.getComponent().getClassName());
+        EPubReaderActivity reader = Robolectric.buildActivity(EPubReaderActivity.class, readerIntent).setup().get();
+        settle(() -> {
+            try {
+                return StandInServer.requests().contains("GET " + pdf);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("GET " + pdf));
+        assertEquals(first, reader.getSupportActionBar().getTitle().toString());
     }
 }

@@ -21,9 +21,9 @@ import kotlinx.coroutines.withContext
 class DPDFReaderViewModel : ViewModel() {
     private suspend fun fetchPdfStream(pdfUrl: String): InputStream? = withContext(Dispatchers.IO) {
         try {
-            // Only HTTPS URLs pass this cast; any other URL, a malformed one or an I/O failure
-            // ends in the catch and yields null.
-            val pdfConnection = FirebasePerfUrlConnection.instrument(URL(pdfUrl).openConnection()) as URLConnection as HttpsURLConnection
+            // HTTP and HTTPS URLs pass this cast; any other URL, a malformed one or an I/O
+            // failure ends in the catch and yields null.
+            val pdfConnection = FirebasePerfUrlConnection.instrument(URL(pdfUrl).openConnection()) as URLConnection as HttpURLConnection
             // Reading responseCode sends the request; any non-200 status, redirects included,
             // gives null.
             if (pdfConnection.responseCode == HttpURLConnection.HTTP_OK)
