@@ -78,17 +78,17 @@ public class EbookAdapter extends BaseToolbarAdapter<EBook, ItemViewHolder> impl
     }
 
     /**
-     * Only notifies the insertion. The link is never stored, so the item must already be in the
-     * list. When getHeaderPosition() is not -1, a header row shifts positions by one, e.g. list
-     * index 3 becomes adapter position 4.
+     * Redraws the row of an ebook whose download state changed in place (the item is already in
+     * the list; nothing is inserted). When getHeaderPosition() is not -1, a header row shifts
+     * positions by one, e.g. list index 3 becomes adapter position 4.
      */
     public void insertItemAt(String link, int position) {
         if (link != null && position >= 0) {
 
             if (getHeaderPosition() != -1) {
-                notifyItemInserted(position + 1);
+                notifyItemChanged(position + 1);
             } else {
-                notifyItemInserted(position);
+                notifyItemChanged(position);
             }
 
         }
@@ -294,10 +294,11 @@ public class EbookAdapter extends BaseToolbarAdapter<EBook, ItemViewHolder> impl
                 ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.purchase_the_product), ToastType.ERROR);
                 return;
             }
-            // A tag of another type throws ClassCastException. A null tag is ignored.
+            // A tag of another type throws ClassCastException. A null tag is ignored. The listener
+            // reads the ebook at the holder's data index (the header row is not an ebook).
             ItemViewHolder eBookViewHolder = (EBookViewHolder) view.getTag();
             if (eBookViewHolder != null) {
-                this.clickListener.onItemClick(view, eBookViewHolder.getPosition());
+                this.clickListener.onItemClick(view, eBookViewHolder.getBoundPosition());
             }
         }
     }
@@ -312,7 +313,7 @@ public class EbookAdapter extends BaseToolbarAdapter<EBook, ItemViewHolder> impl
                 }
                 ItemViewHolder eBookViewHolder = (EBookViewHolder) view.getTag();
                 if (eBookViewHolder != null) {
-                    this.longClickListener.onItemLongClick(view, eBookViewHolder.getPosition());
+                    this.longClickListener.onItemLongClick(view, eBookViewHolder.getBoundPosition());
                     // Returning true consumes the long press, so no click follows it.
                     return true;
                 }

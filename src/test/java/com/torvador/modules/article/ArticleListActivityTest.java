@@ -37,6 +37,7 @@ import standin.StandInServer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The articles list and detail screens on the served articles, opened with the intents the app builds for them. */
@@ -59,11 +60,12 @@ public class ArticleListActivityTest {
     }
 
     public static void settle(BooleanSupplier done) throws InterruptedException {
+        // The main looper's clock moves on with each step, so that posted work and the layout frames run.
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The shown view whose text is the given one, or null. */
