@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -65,6 +66,9 @@ public class StorefrontEbooksTest {
         assertTrue(shown(downloadsRoot, "Reasoning solved papers") == null);
         while (!(downloaded.getParent() instanceof RecyclerView)) downloaded = (View) downloaded.getParent();
         downloaded.performClick();
+        // The copyright statement comes first: accepted, the ebook opens from its file.
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
         settle(() -> shadowOf(downloads).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(downloads).getNextStartedActivity();
         assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
