@@ -3,6 +3,8 @@ package com.torvador.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -210,6 +213,7 @@ public class StartApp {
             long count = StandInServer.count();
             while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                networkUp();
                 layOutCompose(stack.peek().getWindow().getDecorView());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -238,6 +242,22 @@ public class StartApp {
                 for (int i = 0; i < group.getChildCount(); i++) {
                     layOutCompose(group.getChildAt(i));
                 }
+            }
+        }
+
+        /**
+         * Announces the (Robolectric) network to the callbacks registered meanwhile: WorkManager waits for one before
+         * it runs work that needs a connection (ContentDownloaderService's page downloads), and Robolectric sends none.
+         */
+        private static void networkUp() {
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+            Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
+                callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
             }
         }
 
