@@ -52,10 +52,10 @@ public class ArticleListActivityTest {
     /** The served exam, chosen as the exam choice screen chooses it. */
     public static void chooseExam() {
         ExamDataHelper exams = ExamDataHelper.getInstance();
-        exams.examsComponentLists = (ExamsComponentLists) Utils.fromJson("{\"exl\":[{\"id\":\"EXAM1\",\"dpn\":\"Bank exams\","
-                + "\"lni\":\"1\"}],\"lnl\":[{\"id\":\"1\",\"dpn\":\"English\",\"loc\":\"en\"}],\"mtl\":[],\"sbl\":[],\"ypl\":[]}", ExamsComponentLists.class);
+        exams.examsComponentLists = (ExamsComponentLists) Utils.fromJson("{\"exl\":[{\"id\":\"BANK\",\"dpn\":\"Banking\","
+                + "\"lni\":\"ENGLISH\"}],\"lnl\":[{\"id\":\"ENGLISH\",\"dpn\":\"English\",\"loc\":\"en\"}],\"mtl\":[],\"sbl\":[],\"ypl\":[]}", ExamsComponentLists.class);
         exams.indexExamData();
-        exams.selectExam("EXAM1", "1");
+        exams.selectExam("BANK", "ENGLISH");
         MainApp.getInstance().saveString("pref_selected_language_locale", "en");
     }
 
