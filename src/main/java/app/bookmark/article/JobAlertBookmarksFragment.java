@@ -66,6 +66,7 @@ public class JobAlertBookmarksFragment extends BookmarkSyncListBaseFragment impl
 
     @Override
     public String getContentType() {
-        return "";
+        // The job alert table, as the detail screen bookmarks it; it picks the empty-state texts too.
+        return "t_ja";
     }
 }

@@ -66,6 +66,7 @@ public class PelvaZoBookmarksFragment extends BookmarkSyncListBaseFragment imple
 
     @Override
     public String getContentType() {
-        return "";
+        // The current affairs table, as the detail screen bookmarks it; it picks the empty-state texts too.
+        return "t_ca";
     }
 }

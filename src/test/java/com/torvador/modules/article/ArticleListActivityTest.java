@@ -93,7 +93,7 @@ public class ArticleListActivityTest {
      * The list screen that the intent opens syncs from the list path and shows both served
      * titles; the first opens its detail screen, which downloads its page and shows it (the page holds the text).
      */
-    public static void listOpensDetail(Intent listIntent, Class<? extends Activity> detailType, String listPath,
+    public static Activity listOpensDetail(Intent listIntent, Class<? extends Activity> detailType, String listPath,
             String first, String second, String page, String text) throws Exception {
         Activity list = Robolectric.buildActivity(Class.forName(listIntent.getComponent().getClassName()).asSubclass(Activity.class), listIntent.putExtra("intent_source_screen", "hamburger")).setup().get();
         View root = list.getWindow().getDecorView();
@@ -115,6 +115,7 @@ public class ArticleListActivityTest {
         // The web view shows the downloaded page: the served item's text.
         assertTrue(new String(Files.readAllBytes(Paths.get(loaded.substring("file:///".length()))), StandardCharsets.UTF_8)
                 .contains(text));
+        return detail;
     }
 
     /** The network comes up: WorkManager's network constraint (the download's) is met. */
