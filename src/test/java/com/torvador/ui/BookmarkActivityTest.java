@@ -58,6 +58,7 @@ public class BookmarkActivityTest {
     static void bookmark(Activity detail) throws InterruptedException {
         settle(() -> detail.findViewById(R.id.action_bookmark) != null);
         detail.findViewById(R.id.action_bookmark).performClick();
-        settle(() -> false);
+        int[] steps = {0};
+        settle(() -> ++steps[0] > 25);
     }
 }

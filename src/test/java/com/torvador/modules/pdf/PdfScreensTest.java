@@ -14,11 +14,17 @@ import com.torvador.app.R;
 import com.torvador.modules.pdf.ui.PDFViewActivity;
 
 import org.junit.Test;
+
+import standin.StandInServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The two PDF screens, opened as their launchers open them; the app's server is unreachable here. */
+/** The two PDF screens, opened as their launchers open them: a missing download, an unreachable link and a served one. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfScreensTest {
 
@@ -57,5 +63,20 @@ public class PdfScreensTest {
         waitFor(() -> message.getText().length() > 0);
         assertEquals("Could not open the PDF", message.getText().toString());
         assertEquals(View.GONE, root.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void servedNotesDownloadForTheViewer() throws Exception {
+        String root = StandInServer.serve("target/stand-in/requests-PdfScreensTest.txt", "stubs/server/data");
+        Activity starter = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = root + "files/notes/banking-notes.pdf";
+        PDFActivity.launch(starter, url, R.string.A_NONE);
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, shadowOf(starter).getNextStartedActivity()).setup().get();
+
+        // The served PDF lands in the viewer's cache, which its PDF view then reads.
+        File cached = new File(pdf.getCacheDir(), "pdf_" + Integer.toHexString(url.hashCode()) + ".pdf");
+        waitFor(cached::exists);
+        assertTrue(StandInServer.requests().contains("GET /files/notes/banking-notes.pdf"));
+        assertTrue(new String(Files.readAllBytes(cached.toPath()), StandardCharsets.ISO_8859_1).contains("(Banking awareness notes) Tj"));
     }
 }

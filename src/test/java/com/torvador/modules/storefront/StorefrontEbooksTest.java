@@ -3,6 +3,7 @@ package com.torvador.modules.storefront;
 import static com.torvador.modules.article.ArticleListActivityTest.settle;
 import static com.torvador.modules.article.ArticleListActivityTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** An ebook package the user owns (stubs/server/owned): its served ebooks list, one downloads, lists among the downloads and opens. */
+/** An ebook package the user owns (stubs/server/owned): its served ebooks list, one downloads, lists among the downloads and opens; one not owned lists its ebooks locked. */
 @RunWith(RobolectricTestRunner.class)
 public class StorefrontEbooksTest {
 
@@ -73,5 +75,24 @@ public class StorefrontEbooksTest {
         Intent viewer = shadowOf(downloads).getNextStartedActivity();
         assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
         Robolectric.buildActivity(PDFViewActivity.class, viewer).setup();
+    }
+
+    @Test
+    public void unownedPackageListsItsEbooksLockedAndATapAsksForThePurchase() throws Exception {
+        StandInServer.serve("target/stand-in/requests-StorefrontEbooksTest-unowned.txt", "stubs/server/data");
+        // The store's answer: the same package with no expiry date, not the user's.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorefrontEBookListActivity.class)
+                .putExtra("INTENT_PACKAGE_ID", "43").putExtra("INTENT_PACKAGE_NAME", "Bank exam ebooks")
+                .putExtra("INTENT_PARENT_PACKAGE_ID", "40").putExtra("in_ebook_id", "").putExtra("is_published", true);
+        StorefrontEBookListActivity ebooks = Robolectric.buildActivity(StorefrontEBookListActivity.class, intent).setup().get();
+        View root = ebooks.getWindow().getDecorView();
+        settle(() -> shown(root, "Reasoning solved papers") != null);
+        View row = shown(root, "Quantitative aptitude formula book");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("Purchase the product", ShadowToast.getTextOfLatestToast());
+        int[] steps = {0};
+        settle(() -> ++steps[0] > 25);
+        assertFalse(StandInServer.requests().contains("43_5001_quant-formulas.pdf"));
     }
 }
