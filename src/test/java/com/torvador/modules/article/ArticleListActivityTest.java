@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /** The articles list and detail screens on the served articles, opened with the intents the app builds for them. */
@@ -87,6 +88,28 @@ public class ArticleListActivityTest {
         listOpensDetail(IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()), ArticleDetailActivity.class,
                 "/api/articles/list?", "How to plan the last month before the bank exam", "Five reasoning puzzles explained step by step",
                 "/files/articles/701.html", "Week one: revise the syllabus topic by topic.");
+    }
+
+    @Test
+    public void aFilterThatMatchesNothingAsksToChangeIt() throws Exception {
+        chooseExam();
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class,
+                IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()).putExtra("intent_source_screen", "hamburger")).setup().get();
+        View root = list.getWindow().getDecorView();
+        settle(() -> shown(root, "Five reasoning puzzles explained step by step") != null);
+        // The filter sheet's choice: a category that none of the served articles is in.
+        list.filterListener.onRequestBuilt(null, "Polity", new HashMap<>(), null, null, null);
+        // The screen's own empty view (the filter's action view holds views under the same ids).
+        ViewGroup screen = list.findViewById(R.id.coordinatorLayout);
+        View noResult = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.no_result) noResult = screen.getChildAt(i);
+        }
+        View empty = noResult;
+        settle(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("No content found", ((TextView) noResult.findViewById(R.id.no_products)).getText().toString());
+        assertEquals("Please modify your filter", ((TextView) noResult.findViewById(R.id.tv_subtext)).getText().toString());
+        assertEquals(View.GONE, noResult.findViewById(R.id.go_back).getVisibility());
     }
 
     /**
