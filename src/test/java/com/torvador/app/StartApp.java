@@ -47,8 +47,10 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -61,7 +63,8 @@ import java.util.regex.Pattern;
  * node that shows TEXT), {@code --back}; an activity that a step starts is launched in turn, and one
  * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
  * directories through the stand-in server (stubs/server) and points the app at it. After the launch
- * and each step it waits, within a bound, for the app's requests and main-thread work to settle.
+ * and each step it waits, within a bound, for the app's requests and main-thread work to settle;
+ * the device is online (network callbacks hear of it), so work that waits for a network runs.
  * It writes under target/start/: screen.txt (the view tree with each view's place and size, the
  * Compose nodes' texts, the open dialog and the last toast) and requests.txt (the request log).
  */
@@ -133,6 +136,7 @@ public class StartApp {
     public static class Screen {
 
         private final Deque<Activity> stack = new ArrayDeque<>();
+        private final Set<ConnectivityManager.NetworkCallback> told = new HashSet<>();
 
         @Test
         public void run() throws Exception {
@@ -146,6 +150,7 @@ public class StartApp {
                     intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
                 }
             }
+            online();
             launch(intent);
             settle();
             while (i < args.size()) {
@@ -213,7 +218,7 @@ public class StartApp {
             long count = StandInServer.count();
             while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-                networkUp();
+                reportNetwork();
                 layOutCompose(stack.peek().getWindow().getDecorView());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -230,6 +235,30 @@ public class StartApp {
             }
         }
 
+        /** The device is online on Wi-Fi, as a phone usually is. */
+        private void online() {
+            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+            for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                    NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                    NetworkCapabilities.NET_CAPABILITY_NOT_VPN}) {
+                Shadows.shadowOf(caps).addCapability(c);
+            }
+            Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        }
+
+        /** Tells each network callback registered since the last call the network it is on, as Android does. */
+        private void reportNetwork() {
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+                if (told.add(callback)) {
+                    callback.onAvailable(cm.getActiveNetwork());
+                    callback.onCapabilitiesChanged(cm.getActiveNetwork(), cm.getNetworkCapabilities(cm.getActiveNetwork()));
+                }
+            }
+        }
+
         /**
          * Lays out the Compose views' changed nodes, which Android does when it draws the window
          * (Robolectric draws none).
@@ -242,22 +271,6 @@ public class StartApp {
                 for (int i = 0; i < group.getChildCount(); i++) {
                     layOutCompose(group.getChildAt(i));
                 }
-            }
-        }
-
-        /**
-         * Announces the (Robolectric) network to the callbacks registered meanwhile: WorkManager waits for one before
-         * it runs work that needs a connection (ContentDownloaderService's page downloads), and Robolectric sends none.
-         */
-        private static void networkUp() {
-            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-            Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-            Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-            Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-            for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
-                callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
             }
         }
 
