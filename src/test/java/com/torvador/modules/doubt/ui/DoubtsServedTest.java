@@ -1,0 +1,240 @@
+package com.torvador.modules.doubt.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.home.HomeActivity;
+import com.torvador.ui.DoubtActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.exam.ExamDataHelper;
+import standin.StandInServer;
+
+/** The doubts on the stand-in's sample data: my doubts, a doubt's answers, asking a doubt. */
+@RunWith(RobolectricTestRunner.class)
+public class DoubtsServedTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-DoubtsServedTest.txt", "stubs/server/data");
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static String requests() {
+        try {
+            return StandInServer.requests();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void myDoubtsListTheDoubtsIAsked() throws Exception {
+        DoubtActivity activity = Robolectric.buildActivity(DoubtActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoubtActivity.class).putExtra("in_pos", 0)).setup().get();
+        View list = activity.askedFragment.getView();
+        until(() -> texts(list).contains("How do I find the remainder when 2^100 is divided by 7?"));
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).scrollToPosition(1);
+        until(() -> texts(list).contains("Finance Commission"));
+
+        assertTrue(texts(list), texts(list).contains("Which article of the Constitution deals with the Finance Commission?"));
+        assertTrue(requests().contains("GET /b5/latest_topics?isMyDoubts=true&page=0"));
+    }
+
+    @Test
+    public void aDoubtsDetailsShowItsAnswers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtDetailsActivity.class).putExtra("in_topic_id", "7101");
+        DoubtDetailsActivity activity = Robolectric.buildActivity(DoubtDetailsActivity.class, intent).setup().get();
+        until(() -> activity.binding.textView.getVisibility() == View.VISIBLE);
+        assertEquals("How do I find the remainder when 2^100 is divided by 7?", activity.binding.textView.getText().toString());
+
+        activity.binding.likeCommentShare.addAnswer.performClick();
+        View screen = activity.getWindow().getDecorView();
+        until(() -> texts(screen).contains("Meera Iyer"));
+        assertTrue(texts(screen).contains("Rohit Sen"));
+        assertTrue(requests().contains("GET /b5/postsbyid.json?limit=14&from=both&topic_id=7101"));
+    }
+
+    static void chooseExam() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        ExamDataHelper.getInstance().updateExamData("BANK", "ENGLISH");
+        ExamDataHelper.getInstance().pullDoubtExamObservable().blockingAwait();
+        until(() -> ExamDataHelper.getInstance().getDoubtExamResponse() != null);
+    }
+
+    /** Next, the exam and its first subject in the panel, post: home's feed of all doubts takes it. */
+    static void post(DoubtCreateActivity activity) throws Exception {
+        activity.binding.next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView choices = activity.findViewById(R.id.rv_exam);
+        until(() -> choices.findViewHolderForAdapterPosition(0) != null);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick(); // the exam
+        until(() -> choices.findViewHolderForAdapterPosition(0) != null);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick(); // its first subject
+        activity.findViewById(R.id.skip_exam).performClick();
+
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+    }
+
+    @Test
+    public void anAskedDoubtIsPostedFromTheDoubtsFeed() throws Exception {
+        chooseExam();
+        // As the doubts feed's question box starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
+                .putExtra("source_origin", 2).putExtra("keyboard", true);
+        DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
+        activity.binding.composeView.setText("What is the unit digit of 7^95?");
+        post(activity);
+
+        until(() -> requests().contains("POST /b5/posts.json"));
+        assertTrue(requests(), requests().contains("\"title\":\"What is the unit digit of 7^95?\""));
+    }
+
+    /** Waits for the upload's signed-URL request naming what is sent; the upload waits for a network. */
+    static void uploaded(String sent) throws Exception {
+        // The upload waits for a network: the device reports its Wi-Fi, as Android does on a change.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN}) {
+            shadowOf(wifi).addCapability(c);
+        }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        until(() -> {
+            shadowOf(cm).getNetworkCallbacks().forEach(cb -> cb.onCapabilitiesChanged(cm.getActiveNetwork(), wifi));
+            return requests().contains(sent);
+        });
+    }
+
+    @Test
+    public void aVoiceDoubtIsRecordedAndUploaded() throws Exception {
+        chooseExam();
+        // As the media chooser starts it for a voice note.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
+                .putExtra("source_origin", 4).putExtra("dptype", 0);
+        ActivityController<DoubtCreateActivity> composer = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup();
+        DoubtCreateActivity activity = composer.get();
+        composer.pause().stop(); // under the recorder
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // Played back, a 3-second note.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AudioRecorderActivity recorder = Robolectric.buildActivity(AudioRecorderActivity.class, record).setup().get();
+        recorder.findViewById(R.id.start_record_audio).performClick();
+        Files.write(Paths.get(activity.filePath), "a recorded voice note".getBytes());
+        recorder.findViewById(R.id.stop_record_audio).performClick();
+        recorder.findViewById(R.id.send_audio).performClick();
+        assertTrue(recorder.isFinishing());
+        composer.restart();
+        shadowOf(activity).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        composer.resume();
+        assertEquals(View.VISIBLE, activity.binding.audioContainer.getVisibility());
+        post(activity);
+
+        uploaded("\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":21}");
+        assertTrue(requests(), requests().contains("POST /socialclient-ws/v1/file/generate/signed/url"));
+        assertTrue(requests(), requests().contains(".mp3\",\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":21}"));
+        until(() -> requests().contains("\"content_type\":\"audio\",\"asset\":"));
+        assertTrue(requests(), requests().contains("PUT /s3/doubts/upload\n  a recorded voice note"));
+    }
+
+    /** The composer for a camera capture, which a camera app answers with the file it wrote. */
+    static DoubtCreateActivity captured(int sourceOrigin, String action, String file) throws Exception {
+        chooseExam();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        IntentFilter captures = new IntentFilter(action);
+        captures.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(camera, captures);
+        // As the media chooser starts it for the camera.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
+                .putExtra("source_origin", sourceOrigin).putExtra("dptype", 0);
+        DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(action, capture.getAction());
+        Files.write(Paths.get(activity.filePath), Files.readAllBytes(Paths.get(file)));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        return activity;
+    }
+
+    @Test
+    public void aPhotographedDoubtIsUploaded() throws Exception {
+        DoubtCreateActivity activity = captured(1, MediaStore.ACTION_IMAGE_CAPTURE, "stubs/server/data/GET/files/doubts/triangle.png");
+        assertEquals(View.VISIBLE, activity.binding.imageView.getVisibility());
+        activity.binding.composeView.setText("Find the area of this triangle");
+        post(activity);
+
+        uploaded(".png\",\"bucket\":\"DOUBT_BUCKET\"");
+        // Uploaded, the doubt goes up from the feed with the file's address.
+        until(() -> requests().contains("\"content_type\":\"image\",\"asset\":"));
+        assertTrue(requests(), requests().matches("(?s).*PUT /s3/doubts/upload\n  .PNG.*"));
+        assertTrue(requests(), requests().contains("\"title\":\"Find the area of this triangle\""));
+    }
+
+    @Test
+    public void aFilmedDoubtIsUploaded() throws Exception {
+        DoubtCreateActivity activity = captured(3, MediaStore.ACTION_VIDEO_CAPTURE, "stubs/server/data/GET/files/doubts/clip.mp4");
+        assertEquals(View.VISIBLE, activity.binding.videoPlayIcon.getVisibility());
+        post(activity);
+
+        uploaded(".mp4\",\"bucket\":\"DOUBT_BUCKET\",\"fileBytes\":1713}");
+        until(() -> requests().contains("\"content_type\":\"video\",\"asset\":"));
+        assertTrue(requests(), requests().contains("\"content_type\":\"video\",\"asset\":"));
+    }
+}
