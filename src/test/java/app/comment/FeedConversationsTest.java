@@ -109,7 +109,7 @@ public class FeedConversationsTest {
         until(() -> requests().contains("POST /doubts/post_actions"));
 
         String log = requests();
-        assertTrue(log, log.contains("GET /doubts/postsbyid.json?limit=14&from=both&topic_id=AR-ar1"));
+        assertTrue(log, log.contains("GET /doubts/postsbyid.json?limit=14&from=both&topic_id=AR-601"));
         assertTrue(log, log.contains("GET /doubts/post_thread?id=9601"));
         assertTrue(log, log.contains("\"post_action_type_id\":8"));
     }
