@@ -306,7 +306,8 @@ class MyContentUseCaseImpl(private val repository: PackageRepository) :
     }
 
     override fun getTotalCount(): Flow<Int> {
-        return repository.fetchItemCount()
+        // The sum is null while no parent package is stored: none counts as 0.
+        return repository.fetchItemCount().map { it ?: 0 }
 
     }
 

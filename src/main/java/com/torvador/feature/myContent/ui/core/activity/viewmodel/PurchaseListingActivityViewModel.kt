@@ -127,10 +127,11 @@ class PurchaseListingActivityViewModel(
             packages.map { parentPackageUIMapper.map(it) }
         }.combine(myContentUseCase.getTotalCount()) { packages, count ->
             selectedExamsCountLiveData.postValue(count)
-            // combine re-emits the latest paging data whenever the count changes, and posts the
-            // count as a side effect. postValue is used because this runs on the IO dispatcher.
+            // combine posts the count as a side effect (postValue, as this runs on the IO
+            // dispatcher); the same paging data re-emitted on a count change is dropped, as a
+            // PagingData can be collected only once.
             packages
-        }.catch {
+        }.distinctUntilChanged().catch {
             // Errors are only logged and the flow completes, so collectors receive no failure
             // value.
             CrashLogger.getInstance().recordException(it)
@@ -189,9 +190,10 @@ class PurchaseListingActivityViewModel(
             .asLiveData(viewModelScope.coroutineContext)
 
 
-    // A parent whose categories aren't cached yet needs a sync before its child opens.
+    // A parent whose categories aren't cached yet needs a sync before its child opens. Only a
+    // change counts: the sync's own writes re-emit the row, which would fetch again.
     fun parentPackageUpdates(parentPackageId: Int) =
-        myContentUseCase.getItem(parentPackageId).map { it.categories == null }.flowOn(Dispatchers.IO)
+        myContentUseCase.getItem(parentPackageId).map { it.categories == null }.distinctUntilChanged().flowOn(Dispatchers.IO)
 
     // The section a single-child parent opens with; failures come back as Result.Error.
     fun childPackages(parentPackageId: Int, isOnline: Boolean) =
