@@ -856,9 +856,8 @@ class PackagesListingFragment : Fragment() {
             }
         }
 
-        // Live now, coming soon, the position scroll listener and most load state collectors run
-        // only on LIVE_CLASS pages that are neither parent nor single child. On other pages those
-        // sections never report counts.
+        // Live now, coming soon, the position scroll listener and the live and pinned load state
+        // collectors run only on LIVE_CLASS pages that are neither parent nor single child.
         if (packageCategory == PackageCategories.LIVE_CLASS && !isParentPackage && !hasSingleChildPackage) {
             lifecycleScope.launchWhenStarted {
                 comingSoonAdapter.submitList(listOf(getString(R.string.coming_soon)))
@@ -961,12 +960,6 @@ class PackagesListingFragment : Fragment() {
             }
 
             lifecycleScope.launchWhenStarted {
-                childPackagesAdapter.loadStateFlow.collectLatest { loadStates ->
-                    handleSectionResult(loadStates, SectionCategories.CHILD_PACKAGES, childPackagesAdapter)
-                }
-            }
-
-            lifecycleScope.launchWhenStarted {
                 pinnedChildPackagesAdapter.loadStateFlow.collectLatest { loadStates ->
                     handleSectionResult(
                         loadStates,
@@ -974,6 +967,13 @@ class PackagesListingFragment : Fragment() {
                         pinnedChildPackagesAdapter
                     )
                 }
+            }
+        }
+
+        // Every page reports its child packages' count, which takes the page off its loader.
+        lifecycleScope.launchWhenStarted {
+            childPackagesAdapter.loadStateFlow.collectLatest { loadStates ->
+                handleSectionResult(loadStates, SectionCategories.CHILD_PACKAGES, childPackagesAdapter)
             }
         }
 
