@@ -53,7 +53,8 @@ import java.util.regex.Pattern;
  *
  * <p>Under Robolectric it creates the Application that the manifest names, launches the launcher
  * activity (or the activity named first in the arguments), then runs the arguments in order:
- * {@code --extra KEY=VALUE} (an extra of the launch intent, before any action), {@code --click ID},
+ * {@code --extra KEY=VALUE} (a text extra of the launch intent, before any action; {@code --extra-int}
+ * and {@code --extra-bool} put an int or a boolean, for screens that read their extras so), {@code --click ID},
  * {@code --type ID=TEXT}, {@code --click-text TEXT} (the visible view, list row, menu item or Compose
  * node that shows TEXT), {@code --back}; an activity that a step starts is launched in turn, and one
  * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
@@ -137,10 +138,14 @@ public class StartApp {
             Intent intent = new Intent();
             intent.setClassName("com.torvador.app", System.getProperty("start.activity"));
             int i = !args.isEmpty() && !args.get(0).startsWith("--") ? 1 : 0;
-            for (; i + 1 < args.size() && (args.get(i).equals("--extra") || args.get(i).equals("--server")); i += 2) {
+            for (; i + 1 < args.size() && (args.get(i).startsWith("--extra") || args.get(i).equals("--server")); i += 2) {
                 String[] kv = args.get(i + 1).split("=", 2);
                 if (args.get(i).equals("--extra")) {
                     intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                } else if (args.get(i).equals("--extra-int")) {
+                    intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                } else if (args.get(i).equals("--extra-bool")) {
+                    intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
                 }
             }
             launch(intent);
