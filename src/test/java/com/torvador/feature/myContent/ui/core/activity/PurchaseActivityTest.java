@@ -1,30 +1,63 @@
 package com.torvador.feature.myContent.ui.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torvador.app.MainApp;
 import com.torvador.app.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** One purchased package's screen, as the my-content list opens it. */
+import standin.StandInServer;
+
+/** One purchased package's screen, as the my-content list opens it, on the owned package the stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
 
-    @Test
-    public void opensWithThePackageNameInTheToolbar() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)
-                .putExtra("PARENT_PACKAGE_ID", 7)
-                .putExtra("PARENT_PACKAGE_NAME", "SSC Mahapack")
-                .putExtra("CHILD_PACKAGES_COUNT", 3);
-        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-PurchaseActivityTest.txt", "stubs/server/data", "stubs/server/owned");
+    }
 
-        assertEquals("SSC Mahapack", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(30);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsThePackagesTabsAndTheirItems() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token-1");
+        MainApp.getInstance().saveBoolean("is_paid_user_", true);
+        PurchaseListingActivity listing = Robolectric.buildActivity(PurchaseListingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class)).setup().get();
+        idle();
+        ((RecyclerView) listing.findViewById(R.id.rvMyContent)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,
+                Shadows.shadowOf(listing).getNextStartedActivity()).setup().get();
+        idle();
+
+        assertEquals("SSC CGL Complete Mahapack", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Video courses", tabs.getTabAt(1).getText().toString());
+        String page = PurchaseListingActivityTest.texts(activity.findViewById(R.id.pager));
+        assertTrue(page, page.contains("SSC CGL Quant Test Series") && page.contains("SSC CGL Reasoning Test Series"));
+        assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/child?packageId=5101&category=VIDEOS"));
     }
 }

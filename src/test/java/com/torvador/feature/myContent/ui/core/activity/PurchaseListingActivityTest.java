@@ -1,24 +1,74 @@
 package com.torvador.feature.myContent.ui.core.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** The purchased-courses list, which sets its own toolbar as the action bar. */
+import standin.StandInServer;
+
+/** The purchased-courses list of a signed-in paid user, on the packages the stand-in serves as owned. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseListingActivityTest {
 
-    @Test
-    public void opensWithItsToolbarAsActionBar() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class);
-        PurchaseListingActivity activity = Robolectric.buildActivity(PurchaseListingActivity.class, intent).setup().get();
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-PurchaseListingActivityTest.txt", "stubs/server/data", "stubs/server/owned");
+    }
 
-        assertNotNull(activity.getSupportActionBar());
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(30);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void listsTheOwnedPackagesAndOpensOne() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token-1");
+        MainApp.getInstance().saveBoolean("is_paid_user_", true);
+        PurchaseListingActivity activity = Robolectric.buildActivity(PurchaseListingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class)).setup().get();
+        idle();
+
+        RecyclerView packages = activity.findViewById(R.id.rvMyContent);
+        RecyclerView.ViewHolder first = packages.findViewHolderForAdapterPosition(2);
+        assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/purchased?pageNumber=0"));
+        assertTrue(texts(first.itemView).contains("SSC CGL Complete Mahapack"));
+
+        first.itemView.performClick();
+        idle();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(5101, opened.getIntExtra("PARENT_PACKAGE_ID", 0));
+        assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/exams/manage?packageId=5101"));
     }
 }
