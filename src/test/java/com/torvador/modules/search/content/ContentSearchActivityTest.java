@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,19 +19,27 @@ import com.torvador.modules.search.content.ui.filter.ContentFilterDialogFragment
 import com.torvador.modules.search.content.ui.recentSearch.ContentRecentSearchFragment;
 import com.torvador.modules.search.content.ui.search.ContentSearchFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.util.Arrays;
-import java.util.Date;
+import standin.StandInServer;
+import sync.SyncManager;
 
-import app.storefront.content.ContentRecord;
-
-/** Search in purchased content: recent searches first, then the stored content matching the query, and its filter. */
+/**
+ * Search in purchased content: the content sync pulls the owned content that the stand-in serves,
+ * then recent searches show first, a typed query lists the matching content, and its filter opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContentSearchActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-ContentSearchActivityTest.txt", "stubs/server/data", "stubs/server/owned");
+    }
 
     private static Fragment shown(ContentSearchActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(activity.binding.fragmentContainer.getId());
@@ -36,31 +47,50 @@ public class ContentSearchActivityTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
+    /** Tells WorkManager's network listeners that the device is online, which Robolectric never reports. */
+    private static void online() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        ConnectivityManager connectivity = MainApp.getInstance().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
+    }
+
     @Test
-    public void typedQueryListsMatchingContentOrSaysNothingFound() throws Exception {
-        Date later = new Date(System.currentTimeMillis() + 10L * 24 * 60 * 60 * 1000);
-        Thread insert = new Thread(() -> MainApp.getInstance().getAppComponent().getGoldAddaDatabase().getDealDao()
-                .insertContents(Arrays.asList(
-                        new ContentRecord(1, "o1", 7, 3, false, new Date(), later, "SSC Maths", ""),
-                        new ContentRecord(2, "o2", 7, 3, false, new Date(), later, "Bank PO", ""))));
-        insert.start();
-        insert.join();
+    public void typedQueryListsTheSyncedContentOrSaysNothingFound() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token-1");
+        MainApp.getInstance().saveString("cpuseremail", "reader@example.com");
+        SyncManager.getInstance().getScheduler().restart();
+        online();
+        waitFor(() -> {
+            try {
+                return StandInServer.requests().contains("isForward=false");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        assertTrue(StandInServer.requests().contains("GET /b14/api/v1/content/search?"));
 
         ContentSearchActivity activity = Robolectric.buildActivity(ContentSearchActivity.class).setup().get();
         assertTrue(shown(activity) instanceof ContentRecentSearchFragment);
 
-        activity.binding.searchInput.setText("ssc");
+        activity.binding.searchInput.setText("ssc cgl");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof ContentSearchFragment);
         RecyclerView results = shown(activity).requireView().findViewById(R.id.searchList);
         waitFor(() -> results.getAdapter().getItemCount() > 0);
-        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(3, results.getAdapter().getItemCount());
         shown(activity).requireView().findViewById(R.id.filterButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof ContentFilterDialogFragment);
