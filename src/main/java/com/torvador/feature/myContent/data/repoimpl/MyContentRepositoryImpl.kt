@@ -137,8 +137,9 @@ class MyContentRepositoryImpl(
                 remoteMediator =
                 if (!isBookmarked) ComingSoonLiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, comingSoonLiveClassesApiMapper, parentPackageId, examId, fromParent)
                 else null,
+                // The coming-soon rows its mediator stores (pagePackages pages the live-now ones).
                 pagingSourceFactory = {
-                    localDataSource.pagePackages(parentPackageId, examId, fromParent)
+                    localDataSource.pageItems(parentPackageId, examId)
                 }
             ).flow.map { it.map { response -> liveClassesPackagesDbMapper.map(response) } }
         }

@@ -40,7 +40,7 @@ public class PurchaseListingActivityTest {
         }
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
         }
