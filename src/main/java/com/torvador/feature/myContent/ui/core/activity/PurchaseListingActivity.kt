@@ -266,6 +266,9 @@ class PurchaseListingActivity : BaseActivity() {
 
         binding.viewFlipper.displayedChild = 1
 
+        // The recently viewed row's own list and its load states, once the row is laid out.
+        lifecycleScope.launch { ObserveChildrenSetup(this@PurchaseListingActivity).start() }
+
         lifecycleScope.launch {
             viewModel.fetchParentPackages()
                 .collectLatest { pagingData ->

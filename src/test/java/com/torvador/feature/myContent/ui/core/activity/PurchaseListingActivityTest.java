@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import standin.StandInServer;
 
-/** The purchased-courses list of a signed-in paid user, on the packages the stand-in serves as owned. */
+/** The purchased-courses list of a signed-in paid user, with its recently viewed row, on the packages the stand-in serves as owned. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseListingActivityTest {
 
@@ -36,7 +36,7 @@ public class PurchaseListingActivityTest {
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(30);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
 
@@ -52,7 +52,7 @@ public class PurchaseListingActivityTest {
     }
 
     @Test
-    public void listsTheOwnedPackagesAndOpensOne() throws Exception {
+    public void listsTheOwnedAndRecentlyViewedPackagesAndOpensOne() throws Exception {
         MainApp.getInstance().saveString("cptoken", "token-1");
         MainApp.getInstance().saveBoolean("is_paid_user_", true);
         PurchaseListingActivity activity = Robolectric.buildActivity(PurchaseListingActivity.class,
@@ -64,6 +64,10 @@ public class PurchaseListingActivityTest {
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/purchased?pageNumber=0"));
         assertTrue(texts(first.itemView).contains("SSC CGL Complete Mahapack"));
 
+        idle();
+        String recent = texts(packages);
+        assertTrue(recent, recent.contains("SSC CGL Quant Test Series") && recent.contains("Banking Reasoning Videos"));
+        assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/viewed"));
         first.itemView.performClick();
         idle();
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
