@@ -11,8 +11,8 @@ import app.base.ItemViewHolder;
 import app.cart.holders.OrderHolder;
 
 import com.torvador.app.R;
-import com.torvador.feature.myContent.ui.core.activity.NoContentActivity;
 import com.torvador.modules.basecomponent.BaseActivity;
+import com.torvador.modules.nativestore.MyOrderDetailActivity;
 import com.torvador.modules.nativestore.model.order.MyOrderData;
 import com.torvador.utils.Utils;
 
@@ -55,7 +55,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<ItemViewHolder> impleme
                 // a value that is not a number still opens the order
             }
         }
-        Intent intent = new Intent(this.activity, NoContentActivity.class);
+        Intent intent = new Intent(this.activity, MyOrderDetailActivity.class);
         intent.putExtra("data", data);
 
         Utils.startActivitySafely(this.activity, intent, R.string.A_NONE);
