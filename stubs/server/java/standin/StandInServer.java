@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A plain stand-in of the app's own server (its back end is not rebuilt): it answers each request
@@ -26,7 +28,8 @@ import java.util.concurrent.Executors;
  *
  * <p>An answer to {@code METHOD /a/b?query} is the file {@code DIR/METHOD/a/b}, or
  * {@code DIR/METHOD/a/b?k=v&...} (optionally with an extension after the query), where each
- * {@code k=v} must be among the request's query or form-body parameters; the file that names the
+ * {@code k=v} must be among the request's query or form-body parameters (or, for a JSON body, the
+ * fields with a plain value, the first of each name); the file that names the
  * most parameters wins, and the first directory that holds an answer wins. A path ending in "/"
  * is {@code .../index}. The parameter that every request carries ({@code src=and}) plays no part.
  * What no file answers gets 404. In a text answer {@value #ROOT} stands for this server's root
@@ -42,6 +45,10 @@ public final class StandInServer {
 
     /** The placeholder for the server's root URL ("http://127.0.0.1:PORT/") in text answers. */
     public static final String ROOT = "{{ROOT}}";
+
+    /** A JSON body's field with a plain value (string, number, true, false): its name and value. */
+    private static final Pattern JSON_FIELD =
+            Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|-?[0-9.]+|true|false)");
 
     private static final List<String> TEXT = Arrays.asList("", ".json", ".txt", ".html", ".xml", ".m3u8", ".vtt", ".srt");
 
@@ -95,6 +102,11 @@ public final class StandInServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 params.putAll(params(new String(body, StandardCharsets.UTF_8)));
+            } else if (type != null && type.startsWith("application/json")) {
+                Matcher field = JSON_FIELD.matcher(new String(body, StandardCharsets.UTF_8));
+                while (field.find()) {
+                    params.putIfAbsent(field.group(1), field.group(3) != null ? field.group(3) : field.group(2));
+                }
             }
             File answer = find(method, path, params);
             if (answer == null) {
