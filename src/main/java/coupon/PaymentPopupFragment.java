@@ -221,7 +221,6 @@ public class PaymentPopupFragment extends BaseDialogFragment implements View.OnC
 
     binding.closeButton.setOnClickListener(this::onCancelClick);
     binding.topView.setOnClickListener(this::onDismissClick);
-    binding.topView.setOnClickListener(this::onShareClick);
   }
 
   @Override public void onClick(View v) {
