@@ -111,8 +111,8 @@ public class PurchaseController {
     public void applyCoupon(CartCouponResponse cartCouponResponse) {
         this.couponResponse = cartCouponResponse;
         // The percent-off display applies only to the coupon given to bind or renderWith. Any
-        // other applied code turns it off.
-        if (!couponResponse.getCouponCode().equals(couponId)) {
+        // other applied code turns it off; a cleared coupon (null, as the cart leaves it) keeps it.
+        if (couponResponse != null && !couponResponse.getCouponCode().equals(couponId)) {
             percentOff = false;
         }
         render(activity, container, product, fragmentHost, couponResponse);
