@@ -77,7 +77,6 @@ public class HomeActivity extends BaseDrawerActivity {
         MainApp.getInstance().getAppComponent().injectHomeActivity(this);
         if (TextUtils.isEmpty(MainApp.getInstance().getStringPref("pref_selected_exam_id", ""))) {
             Intent chooser = new Intent(this, OnBoardingChooseExamAndLanguageActivity.class);
-            chooser.putExtra("intent_source_screen", "home");
             if (getIntent().getData() != null) {
                 chooser.setData(getIntent().getData());
             }
@@ -85,6 +84,9 @@ public class HomeActivity extends BaseDrawerActivity {
             finish();
             return;
         }
+        // The app's start-up work (content and bookmark syncs, the quiz sync and content cleanup
+        // workers) had no caller: it runs once the home screen opens with an exam chosen.
+        MainApp.getInstance().runStartupTasks();
         FrameLayout frame = new FrameLayout(this);
         frame.setId(R.id.fragment_container);
         container.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

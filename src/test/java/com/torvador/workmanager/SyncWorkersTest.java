@@ -1,0 +1,176 @@
+package com.torvador.workmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.fcm.model.PushData;
+import com.torvador.manager.DownloadWebPageManager;
+import com.torvador.modules.storefront.testanalysis.model.PostFeedbackRequestBody;
+import com.torvador.utils.TestFeedbackScheduler;
+import com.torvador.utils.WebPageSyncScheduler;
+
+import app.exam.ExamDataHelper;
+import app.work.push.PushHandler;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.StandInServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The background workers run as the app queues them, on a connected device, against the stand-in:
+ * a content push's sync stores what it fetched, tells of it and downloads its pages; the
+ * notification worker stores and shows the server's unread notifications; the feedback worker
+ * sends the feedback the device holds; the quiz sync that the app's start-up tasks queue for a
+ * signed-in user sends the bookmark kept while offline; the web page sync keeps the calculator page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncWorkersTest {
+
+    private Context context;
+    private NetworkCapabilities caps;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-SyncWorkersTest.txt", "stubs/server/data");
+    }
+
+    @Before
+    public void online() {
+        context = RuntimeEnvironment.getApplication();
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
+        // The exam helper keeps the exam that an earlier test class in this JVM chose.
+        ExamDataHelper.getInstance().updateExamData("BANK", "ENGLISH");
+        caps = ShadowNetworkCapabilities.newInstance();
+        for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN}) {
+            shadowOf(caps).addCapability(c);
+        }
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Lets the work so tagged run to its end (the device reports its network as Android does), then its replies land. */
+    private void runWork(String tag) throws Exception {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        WorkManager workManager = WorkManager.getInstance(context);
+        long deadline = System.currentTimeMillis() + 20000;
+        boolean finished = false;
+        while (!finished && System.currentTimeMillis() < deadline) {
+            for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+                cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+            }
+            // Half a second of the main looper's clock a turn, so that work queued with a delay comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+            List<WorkInfo> infos = workManager.getWorkInfosByTag(tag).get();
+            finished = !infos.isEmpty();
+            for (WorkInfo info : infos) {
+                finished &= info.getState().isFinished();
+            }
+        }
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private List<String> notificationTitles() {
+        List<String> titles = new ArrayList<>();
+        for (Notification n : shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            titles.add(n.extras.getString(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return titles;
+    }
+
+    @Test
+    public void articlesPushSyncsStoresNotifiesAndDownloadsThePages() throws Exception {
+        PushData push = new PushData();
+        push.type = "AR";
+        PushHandler.handleWorkPush(push, new Data.Builder(), "BANK");
+        runWork("AR");
+        runWork("FEED_WORKER");
+
+        assertEquals("Ten Tips for the Reasoning Section", ContentDatabase.getInstance().getSyncData("t_article", "art-sync-102").getTitle());
+        assertTrue(notificationTitles().toString(), notificationTitles().contains("New article: Monetary Policy Review: What Changed in the Repo Rate"));
+        String log = StandInServer.requests();
+        assertTrue(log, log.contains("GET /api/articles/list?sT=pu&size=1000&examId=BANK&language=ENGLISH"));
+        assertTrue(log, log.contains("GET /files/sync/art-sync-101.html") && log.contains("GET /files/sync/art-sync-102.html"));
+    }
+
+    @Test
+    public void notificationWorkerStoresAndShowsUnreadNotifications() throws Exception {
+        // MainApp queues it every 15 minutes, its first run some minutes on: here it runs at once.
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(NotificationService.class).addTag("notifications-now").build());
+        runWork("notifications-now");
+
+        // Two unread replies to one doubt make one notification; read ones are left out.
+        assertEquals(2, ContentDatabase.getInstance().getNotifications().size());
+        List<String> titles = notificationTitles();
+        assertTrue(titles.toString(), titles.contains("Asha answered your doubt: ") && titles.contains("Karan replied to your comment: "));
+    }
+
+    @Test
+    public void pendingTestFeedbackIsSentAndCleared() throws Exception {
+        PostFeedbackRequestBody feedback = new PostFeedbackRequestBody("401", "9001", 4, "Good mix of questions", new String[]{"q2"});
+        ContentDatabase.getInstance().saveTestFeedback(feedback);
+        TestFeedbackScheduler.getInstance().enqueueFeedbackUpload(feedback);
+        runWork("test_feedback");
+
+        String log = StandInServer.requests();
+        assertTrue(log, log.contains("POST /b14/api/v1/feedback?src=and\n  {\"packageId\":\"401\",\"mappingId\":\"9001\",\"starRating\":4,\"responseText\":\"Good mix of questions\""));
+        assertTrue(ContentDatabase.getInstance().getPendingFeedbacks().isEmpty());
+    }
+
+    @Test
+    public void startupQuizSyncSendsTheBookmarkSavedOffline() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token-1");
+        ContentDatabase.getInstance().saveOfflineBookmark("art-sync-101", "AR", true);
+        MainApp.getInstance().runStartupTasks();
+        runWork("QuizSyncTask");
+
+        String log = StandInServer.requests();
+        assertTrue(log, log.contains("POST /b4/bookmarks/api/v1/addBookmark?src=and\n  {\"contentId\":\"art-sync-101\",\"contentType\":\"AR\"}"));
+        android.database.Cursor offline = ContentDatabase.getInstance().queryTable("t_user_bookmark_offline");
+        assertEquals(0, offline.getCount());
+        offline.close();
+    }
+
+    @Test
+    public void webPageSyncKeepsTheCalculatorPage() throws Exception {
+        WebPageSyncScheduler.INSTANCE.enqueueSync();
+        runWork("ContentSyncTask");
+
+        String page = new String(Files.readAllBytes(DownloadWebPageManager.getCalculatorFile().toPath()), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<title>Calculator</title>"));
+    }
+}
