@@ -1,0 +1,66 @@
+package com.torvador.modules.nativestore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.nativestore.searchNew.ui.StoreSearchActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * A typed store search lists the served results; a product link that finds nothing (no such
+ * package, no category to fall back on) opens the no-result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreSearchServedTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-StoreSearchServedTest.txt", "stubs/server/data");
+    }
+
+    @Test
+    public void queryListsServedResults() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        StoreSearchActivity activity = Robolectric.buildActivity(StoreSearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etSearch)).setText("IBPS");
+        RecyclerView results = activity.findViewById(R.id.recyclerView);
+        await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3);
+        assertTrue(StandInServer.requests().contains("searchTerm=IBPS"));
+    }
+
+    @Test
+    public void productNotFoundOpensNoResult() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
+        intent.putExtra("INTENT_PACKAGE_ID", 999);
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(NoResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
