@@ -224,7 +224,7 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
                 Button(
                     onClick = {
                         if (!Utils.isValidPhone(mobileNumber.value)) isValid.value =
-                            false else submitMobileNumber(mobileNumber.value, false)
+                            false else submitMobileNumber(mobileNumber.value, true)
                     },
                     modifier = Modifier
                         .padding(top = dimensionResource(id = R.dimen.dimen_20dp))
@@ -387,11 +387,11 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
             return
         }
         // Only a LoginActivity host receives the number. With any other host the tap has no
-        // effect.
+        // effect. A first send (not a resend) of the OTP flow opens the OTP dialog.
         if (baseActivity is LoginActivity) (baseActivity as LoginActivity).onLoginResult(
             phoneNumber,
             requestOtpFlow,
-            true
+            false
         )
     }
 

@@ -69,6 +69,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean registrationInProgress;
+    public String registrationUuid;
     public AccessToken fbAccessToken;
     public JSONObject fbUserJson;
 
@@ -253,6 +254,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
 
     @Override
     public void onPostShared(String mobileNumber, String uuid, String otp, boolean registration) {
+        registrationUuid = uuid;
         JsonObject body = new JsonObject();
         body.addProperty("phone", mobileNumber);
         body.addProperty("uuid", uuid);
@@ -298,6 +300,16 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
                 .subscribeWith(new SocialRegisterObserver("register", new LoginRequestTagDataFbNewUser(email), this)));
     }
     //</editor-fold>
+
+    /**
+     * A new user's phone is verified: the registration form (name, email, password) follows, sent
+     * with the phone check's uuid.
+     */
+    public void showRegistrationDetails(String mobileNumber) {
+        registrationInProgress = false;
+        showDialogFragment(RegistrationUserDetailsDialogFragment.Companion.newInstance(mobileNumber, registrationUuid),
+                "RegistrationUserDetailsDialogFragment");
+    }
 
     //<editor-fold desc="OtpRequestListener">
     /**

@@ -30,7 +30,9 @@ class MobileOtpVerifyObserver(
             MainApp.getInstance().setPhoneVerified(true)
             MainApp.getInstance().setUserAttribute("USER_ATTRIBUTE_USER_MOBILE", mobileNumber)
             AnalyticsTracker.saveStringPreference("is_mobile_verified", "mobile_verified")
-            LoginActivity.goToHomeStatic(activity)
+            // A new user's verified phone goes on to the registration form; a signed-in one home.
+            if (MainApp.getInstance().isLoggedIn()) LoginActivity.goToHomeStatic(activity)
+            else activity.showRegistrationDetails(mobileNumber)
         } else {
             if (showToast) {
                 ToastUtils.showActivityToast(LoginActivity.getBaseActivity(activity), responseMetadata.responseMessage, ToastType.ERROR)

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import app.exam.ExamDataHelper;
 
@@ -18,7 +21,9 @@ import com.torvador.app.R;
 import com.torvador.modules.home.HomeActivity;
 import com.torvador.modules.login.model.RegisterResponse;
 import com.torvador.modules.login.model.ResponseMobileVerify;
+import com.torvador.modules.login.register.SMSBroadcastReceiverTest;
 import com.torvador.modules.login.register.VerifyPhoneOnRegistrationOTPDialogFragment;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.torvador.modules.login.model.UserInfo;
 import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivityTest;
 
@@ -29,17 +34,41 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
 
 import retrofit2.Response;
 import retrofit2.adapter.rxjava3.HttpException;
 
-/** The login screen: its dialog, a server's answer to a sign-in, accepted or refused, and the phone check's OTP dialog. */
+/** The login screen: its dialog, a sign-in through the stand-in server, a refused one, and the phone check's OTP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -49,21 +78,119 @@ public class LoginActivityTest {
         return activity;
     }
 
-    @Test
-    public void signInAnswerStoresTheTokenAndGoesHome() {
-        LoginActivity activity = open();
-        RegisterResponse response = new RegisterResponse();
-        response.userInfo = new UserInfo();
-        response.userInfo.id = 7L;
-        response.userInfo.email = "a@example.com";
-        response.jwtToken = "token";
-        new LoginRegisterObserver("login", new LoginActivity.LoginRequestTagData("a@example.com", "email"), activity)
-                .onNext(response);
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-LoginActivityTest.txt", "stubs/server/data");
+    }
 
+    /** The Compose nodes of the open login dialog. */
+    static List<SemanticsNode> dialogNodes() {
+        List<SemanticsNode> out = new ArrayList<>();
+        addNodes(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void addNodes(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) {
+            Deque<SemanticsNode> nodes = new ArrayDeque<>();
+            nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            while (!nodes.isEmpty()) {
+                SemanticsNode node = nodes.poll();
+                out.add(node);
+                nodes.addAll(node.getChildren());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addNodes(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static boolean shows(String text) {
+        return dialogNodes().stream().anyMatch(n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().contains(text));
+    }
+
+    /** Types into the dialog's text fields in order, then taps the node that shows the button's text (if any). */
+    @SuppressWarnings("unchecked")
+    static void fillAndTap(String button, String... fields) {
+        int field = 0;
+        for (SemanticsNode node : dialogNodes()) {
+            if (field < fields.length && node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText()))
+                        .getAction().invoke(new AnnotatedString(fields[field++], new ArrayList<>(), new ArrayList<>()));
+            }
+        }
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        for (SemanticsNode node : button == null ? new ArrayList<SemanticsNode>() : dialogNodes()) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && node.getChildren().stream()
+                    .anyMatch(c -> String.valueOf(c.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(button))) {
+                ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        if (button != null) {
+            throw new AssertionError("no button " + button);
+        }
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            // The OTP dialogs write Compose state from the event thread: Compose's own applier of
+            // such writes runs on the first test's main looper only.
+            Snapshot.Companion.sendApplyNotifications();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void signInSendsTheFormAndStoresTheServedUser() throws Exception {
+        LoginActivity activity = open();
+        fillAndTap("Login");
+        assertTrue(shows(activity.getString(R.string.please_check_your_email_id_or_mobile_number)));
+
+        fillAndTap("Login", "asha.verma@example.com", "secret12");
+        waitFor(() -> activity.isFinishing());
+
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("POST /b18/login"));
+        assertTrue(StandInServer.requests().contains("{\"email\":\"asha.verma@example.com\",\"phone\":\"\",\"password\":\"secret12\"}"));
         assertTrue(MainApp.getInstance().isLoggedIn());
-        assertEquals("a@example.com", MainApp.getInstance().getPreferences().getString("cpolduseremail", null));
+        assertEquals("Asha Verma", MainApp.getInstance().getPreferences().getString("cpusername", null));
+        assertEquals("jwt-asha-101", MainApp.getInstance().getPreferences().getString("cptoken", null));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void newUserVerifiesThePhoneByTheSmsCodeAndRegisters() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[]{new Signature("0a0b0c")};
+        LoginActivity activity = open();
+        activity.onBackPressed2();
+        ShadowLooper.idleMainLooper();
+        fillAndTap("Sign up", "9123456780");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("otpDialog") != null);
+
+        SMSBroadcastReceiverTest.send(CommonStatusCodes.SUCCESS, "<#> 482913 is your Torvador verification code");
+        // Compose's UI dispatcher keeps the first test's Choreographer, so a later test's dialog
+        // is composed again to take the code that the SMS put in its state.
+        ComposeView otpView = activity.getSupportFragmentManager().findFragmentByTag("otpDialog").requireView()
+                .findViewById(R.id.opt_verification_dialog_compose);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        otpView.disposeComposition();
+        otpView.createComposition();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RegistrationUserDetailsDialogFragment") != null);
+        assertTrue(StandInServer.requests().contains("{\"phone\":\"9123456780\",\"uuid\":\"c2f4a8e0-phone-check\",\"otp\":\"482913\"}"));
+
+        fillAndTap("Almost there", "Ravi Kumar", "ravi.kumar@example.com", "secret12", "secret12");
+        waitFor(() -> activity.isFinishing());
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("POST /b18/register?uuid=c2f4a8e0-phone-check"));
+        assertEquals("Ravi Kumar", MainApp.getInstance().getPreferences().getString("cpusername", null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -104,23 +231,28 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void signUpFromTheLoginDialogOpensTheRegistrationPhoneDialog() {
-        LoginActivity activity = open();
-        activity.onBackPressed2();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RegistrationPhoneVerificationDialogFragment").getView());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void addPhoneAfterLoginGreetsARegisteredUserWithTheExam() {
+    public void addPhoneAfterLoginSendsTheNumberAndTheSmsCode() throws Exception {
         OnBoardingChooseExamAndLanguageActivityTest.storeExams();
         ExamDataHelper.getInstance().selectExam("BANK", "ENGLISH");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPhoneAfterK12Login.class).putExtra("registered", true);
+        MainApp.getInstance().saveString("cptoken", "jwt-asha-101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPhoneAfterK12Login.class).putExtra("registered", false);
         AddPhoneAfterK12Login activity = Robolectric.buildActivity(AddPhoneAfterK12Login.class, intent).setup().get();
-
-        assertTrue(((TextView) activity.findViewById(R.id.user_name)).getText().toString().contains("Banking"));
+        EditText number = activity.findViewById(R.id.editText_number);
+        number.setText("98765");
         activity.findViewById(R.id.btnVerify).performClick();
+        assertEquals(activity.getString(R.string.please_enter_valid_mobile_number),
+                String.valueOf(((TextInputLayout) activity.findViewById(R.id.editTextMobile_layout)).getError()));
+
+        number.setText("9876543210");
+        activity.findViewById(R.id.btnVerify).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("otpDialog") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("otpDialog") instanceof VerifyPhoneAfterLoginOTPDialogFragment);
+        SMSBroadcastReceiverTest.send(CommonStatusCodes.SUCCESS, "<#> 135790 is your Torvador verification code");
+        waitFor(() -> activity.isFinishing());
+
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("POST /b18/addPhone"));
+        assertTrue(StandInServer.requests().contains("{\"phone\":\"9876543210\",\"uuid\":\"c2f4a8e0-phone-check\",\"otp\":\"135790\"}"));
+        assertTrue(MainApp.getInstance().isPhoneVerified());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -37,7 +37,7 @@ public class SMSBroadcastReceiverTest {
         assertTrue(events.isEmpty());
     }
 
-    static void send(int status, String message) {
+    public static void send(int status, String message) {
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(status))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);
