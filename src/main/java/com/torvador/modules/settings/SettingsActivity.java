@@ -79,6 +79,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onEvent(String eventKey, Object data) {
+        // BaseActivity's events (the refused session's sign-out dialog) still reach it.
+        super.onEvent(eventKey, data);
 
         // Sign-out finishes this screen and starts Home in a new cleared task, so no earlier
         // screen stays on the back stack. The extra tells Home it was opened after sign-out.

@@ -17,50 +17,63 @@ import com.torvador.app.MainApp;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The coin screens: the balance and its refresh, and the history's pages. */
+/** The coin screens: the served balance, and the served history's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinActivityTest {
 
-    @Test
-    public void showsTheBalanceAndItsUpdate() throws InterruptedException {
-        CoinsStore.prefs().edit().putFloat(CoinsStore.KEY_BALANCE, 25.5f).apply();
-        CoinActivity activity = Robolectric.buildActivity(CoinActivity.class).setup().get();
-        TextView balance = activity.binding.includeCoinScrolling.tvCoinBalance;
-        assertEquals("25.50", balance.getText().toString());
-        assertEquals(2, activity.binding.includeCoinScrolling.linearLayout.getChildCount());
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-CoinActivityTest.txt", "stubs/server/data");
+    }
 
-        CoinsStore.prefs().edit().putFloat(CoinsStore.KEY_BALANCE, 30f).apply();
-        MainApp.getInstance().getAppHelper().publish("rewards_points_updated", 30f);
-        for (int i = 0; i < 100 && !"30".contentEquals(balance.getText()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+    static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
         }
-        assertEquals("30", balance.getText().toString());
     }
 
     @Test
-    public void historyAppendsPagesUntilAnEmptyOne() {
+    public void showsTheServedBalance() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "jwt-asha-101");
+        CoinActivity activity = Robolectric.buildActivity(CoinActivity.class).setup().get();
+        TextView balance = activity.binding.includeCoinScrolling.tvCoinBalance;
+        assertEquals("0", balance.getText().toString());
+        assertEquals(2, activity.binding.includeCoinScrolling.linearLayout.getChildCount());
+
+        CoinsStore.sync();
+        waitFor(() -> "250".contentEquals(balance.getText()));
+        assertTrue(StandInServer.requests().contains("PUT /b18/api/v1/coins/attendance"));
+        assertEquals("250", balance.getText().toString());
+    }
+
+    @Test
+    public void historyShowsTheServedPagesUntilAnEmptyOne() throws Exception {
         CoinHistoryActivity activity = Robolectric.buildActivity(CoinHistoryActivity.class).setup().get();
-        CoinTransaction[] page = new Gson().fromJson(
-                "[{\"description\":\"Quiz\",\"coins\":5,\"createdAt\":0},{\"description\":\"Order\",\"coins\":-10,\"createdAt\":0}]",
-                CoinTransaction[].class);
-        activity.viewModel.getCoinList().setValue(new ResultHolder<>(new ArrayList<>(Arrays.asList(page)), 0));
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> activity.adapter.getListSize() > 0);
 
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
-        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals(6, activity.adapter.getListSize());
         activity.binding.recyclerView.measure(0, 0);
         activity.binding.recyclerView.layout(0, 0, 320, 470);
-        TextView row = (TextView) ((android.view.ViewGroup) activity.binding.recyclerView.getChildAt(2)).getChildAt(0);
-        assertEquals("Order  -10.0", row.getText().toString());
+        TextView row = (TextView) ((android.view.ViewGroup) activity.binding.recyclerView.getChildAt(4)).getChildAt(0);
+        assertEquals("Discount on the SBI PO Mock Test Pack  -30.0", row.getText().toString());
 
-        activity.viewModel.getCoinList().setValue(new ResultHolder<>(new ArrayList<>(), 0));
-        assertTrue(activity.endReached);
+        activity.loadPage(++activity.page);
+        waitFor(() -> activity.endReached);
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("GET /b18/api/v1/coins/transaction-log?page=2"));
+        assertEquals(6, activity.adapter.getListSize());
     }
 }

@@ -1,0 +1,65 @@
+package app.signout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.torvador.app.MainApp;
+import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.login.model.RegisterResponse;
+import com.torvador.modules.settings.SettingsActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Sign out: the server's refusal of the session asks the user to sign in again, the user's data goes and home opens signed out. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationLogoutTaskTest {
+
+    @Test
+    public void refusedSessionSignsOutAndOpensHome() throws Exception {
+        RegisterResponse signIn = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/POST/b18/login"))), RegisterResponse.class);
+        MainApp.getInstance().saveUserInfo(signIn.userInfo);
+        MainApp.getInstance().saveString("cptoken", signIn.jwtToken);
+        assertTrue(MainApp.getInstance().isLoggedIn());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        // What the app's HTTP client does on a 401 answer while signed in.
+        MainApp.getInstance().putBoolean("is_app_dialog_show", true);
+        MainApp.getInstance().getEventStore().put("app_logout_task", true);
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && !settings.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+
+        assertFalse(MainApp.getInstance().isLoggedIn());
+        assertNull(MainApp.getInstance().getPreferences().getString("cpusername", null));
+        assertNull(MainApp.getInstance().getPreferences().getString("cpuseremail", null));
+        Intent home = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("in_from_app_sign_out", false));
+    }
+}
