@@ -38,6 +38,7 @@ import com.torvador.modules.capsule.CapsuleListActivity;
 import com.torvador.modules.pelvazo.PelvaZoListActivity;
 import com.torvador.modules.exam.model.Material;
 import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.login.LoginActivity;
 import com.torvador.modules.jobalert.JobAlertListActivity;
 import com.torvador.modules.magazine.MagazineListActivity;
 import com.torvador.modules.syvirix.SyviRixHomeActivity;
@@ -225,6 +226,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         goldFab = findViewById(R.id.nav_gold_fab);
         bottomNavigation = findViewById(R.id.bottom_navigation_bar);
         bottomNavigation.setVisibility(View.VISIBLE);
+        bottomAppBar.setVisibility(View.VISIBLE);
         // A null tint list lets each menu icon keep its own drawable colors.
         bottomNavigation.setItemIconTintList(null);
         if (!AppConfig.getInstance().isLegacyMode()) {
@@ -1022,7 +1024,8 @@ public abstract class BaseDrawerActivity extends BaseActivity {
                              String displayName) {
         if (isLoginNeeded && !MainApp.getInstance().isLoggedIn()) {
             closeDrawer();
-            Intent forwardIntent = new Intent(this, HomeActivity.class);
+            // A signed-out user signs in first.
+            Intent forwardIntent = new Intent(this, LoginActivity.class);
             forwardIntent.putExtra("display_name", displayName);
             forwardIntent.putExtra("in_from_navigation", true);
             Utils.startActivitySafely(this, forwardIntent, analyticsEventId);

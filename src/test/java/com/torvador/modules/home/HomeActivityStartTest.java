@@ -1,25 +1,167 @@
 package com.torvador.modules.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.torvador.app.R;
 import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivity;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The app's start: the launcher opens and, with no exam chosen yet, hands over to the exam choice. */
+import standin.StandInServer;
+
+/**
+ * The app's start on the sample data: the launcher with no exam chosen opens the exam choice; a
+ * served exam and language lead home, whose feed lists the served cards, whose drawer opens with
+ * its items and whose bottom bar switches tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityStartTest {
 
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-HomeActivityStartTest.txt", "stubs/server/data");
+    }
+
+    /** The shown view with the text, waiting for the app's requests and main thread. */
+    static View waitForText(Activity activity, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            found = find(activity.getWindow().getDecorView(), text);
+        }
+        assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName(), found);
+        return found;
+    }
+
+    /** Taps the Compose node that shows the text (or its clickable parent), once it shows. */
+    @SuppressWarnings("unchecked")
+    static void tapCompose(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            for (SemanticsNode node : composeNodes(activity.getWindow().getDecorView())) {
+                List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+                if (texts != null && texts.toString().contains(text)) {
+                    for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                        if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                            ((AccessibilityAction<Function0<Boolean>>) n.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+                            ShadowLooper.idleMainLooper();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+    }
+
+    static List<SemanticsNode> composeNodes(View view) {
+        List<SemanticsNode> out = new ArrayList<>();
+        if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+            Deque<SemanticsNode> nodes = new ArrayDeque<>();
+            nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            while (!nodes.isEmpty()) {
+                SemanticsNode node = nodes.poll();
+                out.add(node);
+                nodes.addAll(node.getChildren());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(composeNodes(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     @Test
-    public void launcherWithoutExamOpensExamChoice() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(OnBoardingChooseExamAndLanguageActivity.class.getName(), next.getComponent().getClassName());
+    public void launcherGoesThroughTheExamChoiceToHome() throws Exception {
+        HomeActivity launcher = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity choice = next(launcher, OnBoardingChooseExamAndLanguageActivity.class);
+        tapCompose(choice, "Banking");
+        tapCompose(choice, "English");
+        HomeActivity home = next(choice, HomeActivity.class);
+
+        waitForText(home, "How to prepare for Bank PO in 90 days");
+        waitForText(home, "RBI keeps the repo rate unchanged");
+        assertNotNull(find(home.getWindow().getDecorView(), "Study material"));
+        String requests = StandInServer.requests();
+        assertTrue(requests, requests.contains("GET /b18/GlobalConfig/v3/exams/list"));
+        assertTrue(requests.contains("GET /yt-timeline/?examId=BANK&language=ENGLISH"));
+
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertNotNull(find(drawer, "Job alerts"));
+        assertNotNull(find(drawer, "Settings"));
+        assertEquals(home.getString(R.string.drawer_sign_in), ((TextView) home.findViewById(R.id.accountHolderName)).getHint().toString());
+        drawer.closeDrawer(GravityCompat.START, false);
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottomAppBar).getVisibility());
+        home.getBottomNavigation().setSelectedItemId(R.id.navigation_store);
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.storeFragment.isVisible());
+        home.getBottomNavigation().setSelectedItemId(R.id.navigation_community);
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.doubtFragment.isVisible());
+        home.getBottomNavigation().setSelectedItemId(R.id.navigation_content);
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.myContentFragment.isVisible());
+        assertTrue(home.homeTabsFragment.isHidden());
     }
 }

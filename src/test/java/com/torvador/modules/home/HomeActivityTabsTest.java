@@ -1,9 +1,6 @@
 package com.torvador.modules.home;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +21,7 @@ import app.exam.ExamDataHelper;
 import com.torvador.modules.exam.model.ExamsComponentLists;
 import com.torvador.utils.Utils;
 
-/** With an exam chosen (saved as the exam choice screen saves it) the launcher shows its tabs. */
+/** With an exam chosen (saved as the exam choice screen saves it) the launcher opens the tab and the deep link its starter asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTabsTest {
 
@@ -53,34 +50,5 @@ public class HomeActivityTabsTest {
         Intent mocks = shadowOf(home).getNextStartedActivity();
         assertEquals(FixedMockListActivity.class.getName(), mocks.getComponent().getClassName());
         assertEquals("42", mocks.getStringExtra("mappingId"));
-    }
-
-    @Test
-    public void showsHomeTabAndSwitchesTabs() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("in_from_navigation", true);
-        HomeActivity home = open(intent);
-        assertFalse(home.isFinishing());
-        assertNotNull(home.homeTabsFragment);
-        assertTrue(home.homeTabsFragment.isVisible());
-
-        home.getBottomNavigation().setSelectedItemId(R.id.navigation_store);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("store", home.getCurrentTabName());
-        assertTrue(home.storeFragment.isVisible());
-        assertTrue(home.homeTabsFragment.isHidden());
-
-        home.getBottomNavigation().setSelectedItemId(R.id.navigation_community);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.doubtFragment.isVisible());
-
-        home.getBottomNavigation().setSelectedItemId(R.id.navigation_content);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.myContentFragment.isVisible());
-        assertTrue(home.storeFragment.isHidden());
-
-        home.getBottomNavigation().setSelectedItemId(R.id.navigation_home);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.homeTabsFragment.isVisible());
     }
 }
