@@ -255,7 +255,7 @@ public final class ExamDataHelper {
         // The rebuild always uses the stored exam ID, not selectedExamId.
         if (!MainApp.getInstance().getStringPref("pref_selected_exam_id", "").equals(selectedExamId) || stripCards == null || stripCards.size() == 0) {
             stripCards.clear();
-            if (!(examsComponentLists == null || MainApp.getInstance().getStringPref("pref_selected_exam_id", null).isEmpty())) {
+            if (!(examsComponentLists == null || MainApp.getInstance().getStringPref("pref_selected_exam_id", "").isEmpty())) {
                 if (!(examsComponentLists.getNavList() == null)) {
                     for (Navl navl : examsComponentLists.getNavList()) {
                         if (navl.getExamId().equals(MainApp.getInstance().getStringPref("pref_selected_exam_id", "")) && navl.getData() != null) {

@@ -15,7 +15,22 @@ import com.torvador.app.AppConfig;
 import com.torvador.db.ContentDatabase;
 import com.torvador.workmanager.PelvaZoSyncTask;
 
+import android.app.Notification;
+import android.content.Intent;
+
+import app.exam.ExamDataHelper;
+
+import com.torvador.manager.EnvironmentManager;
+import com.torvador.moengage.CustomMoeInboxActivity;
+import app.analytics.NotificationsAdapter;
+import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivityTest;
+import com.torvador.modules.quiz.list.FixedMockListActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -72,5 +87,36 @@ public class CPFcmListenerServiceTest {
         receive("{\"type\":\"JA\",\"exl\":[\"exam-not-chosen\"]}");
 
         assertTrue(work("JA").isEmpty());
+    }
+
+    @Test
+    public void deepLinkPushNotifiesOpensItsScreenAndStaysInTheInbox() throws Exception {
+        StandInServer.serve("target/stand-in/requests-CPFcmListenerServiceTest.txt", "stubs/server/data");
+        OnBoardingChooseExamAndLanguageActivityTest.storeExams();
+        ExamDataHelper.getInstance().selectExam("BANK", "ENGLISH");
+        CPFcmListenerService service = Robolectric.setupService(CPFcmListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm")
+                .addData("deeplink", EnvironmentManager.getServerUrl() + "activity/EVENTS/501")
+                .addData("title", "SBI PO Prelims: full mock 3 is live")
+                .addData("body", "100 questions, 60 minutes. Attempt it before Sunday.").build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("SBI PO Prelims: full mock 3 is live", shadowOf(notification).getContentTitle().toString());
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
+        Intent mocks = shadowOf(home).getNextStartedActivity();
+        assertEquals(FixedMockListActivity.class.getName(), mocks.getComponent().getClassName());
+        assertEquals("501", mocks.getStringExtra("mappingId"));
+
+        CustomMoeInboxActivity inbox = Robolectric.buildActivity(CustomMoeInboxActivity.class).setup().get();
+        for (int i = 0; i < 200 && inbox.binding.recyclerView.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        NotificationsAdapter adapter = (NotificationsAdapter) inbox.binding.recyclerView.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("SBI PO Prelims: full mock 3 is live", adapter.notifications.get(0).getDate());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -55,7 +56,7 @@ public class HomeActivityStartTest {
     }
 
     /** The shown view with the text, waiting for the app's requests and main thread. */
-    static View waitForText(Activity activity, String text) throws InterruptedException {
+    public static View waitForText(Activity activity, String text) throws InterruptedException {
         View found = null;
         for (int i = 0; i < 200 && found == null; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -68,7 +69,7 @@ public class HomeActivityStartTest {
 
     /** Taps the Compose node that shows the text (or its clickable parent), once it shows. */
     @SuppressWarnings("unchecked")
-    static void tapCompose(Activity activity, String text) throws InterruptedException {
+    public static void tapCompose(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -106,7 +107,7 @@ public class HomeActivityStartTest {
         return out;
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -122,7 +123,16 @@ public class HomeActivityStartTest {
         return null;
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Clicks the list row that shows the text, once it shows. */
+    public static void clickRow(Activity activity, String text) throws InterruptedException {
+        View row = waitForText(activity, text);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -160,7 +160,15 @@ public class LoginActivityTest {
         assertTrue(MainApp.getInstance().isLoggedIn());
         assertEquals("Asha Verma", MainApp.getInstance().getPreferences().getString("cpusername", null));
         assertEquals("jwt-asha-101", MainApp.getInstance().getPreferences().getString("cptoken", null));
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+        // Home's drawer header shows the served user.
+        OnBoardingChooseExamAndLanguageActivityTest.storeExams();
+        ExamDataHelper.getInstance().selectExam("BANK", "ENGLISH");
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals("Asha Verma", ((TextView) homeActivity.findViewById(R.id.accountHolderName)).getText().toString());
+        assertEquals("asha.verma@example.com", ((TextView) homeActivity.findViewById(R.id.accountHolderEmail)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torvador.modules.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +16,11 @@ import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.exam.model.Exam;
 import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.home.HomeActivityStartTest;
 
+import standin.StandInServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The exam choice as Home opens it without an exam: the stored exam list, and a tap on an exam. */
+/**
+ * The exam choice on the served exam lists: an exam with state exams, its state exam and a
+ * language lead home; from home, another exam replaces the chosen one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingChooseExamAndLanguageActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-OnBoardingChooseExamAndLanguageActivityTest.txt", "stubs/server/data");
+    }
 
     /** Stores an exam list as the exam sync leaves it and loads it. */
     public static void storeExams() {
@@ -41,48 +54,36 @@ public class OnBoardingChooseExamAndLanguageActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-    }
+    @Test
+    public void stateExamAndLanguageChosenOnTheFirstStartLeadHome() throws Exception {
+        HomeActivity launcher = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        OnBoardingChooseExamAndLanguageActivity choice = HomeActivityStartTest.next(launcher, OnBoardingChooseExamAndLanguageActivity.class);
+        HomeActivityStartTest.tapCompose(choice, "State exams");
+        assertNotNull(choice.getSupportFragmentManager().findFragmentByTag("StateExamOnboarding"));
+        HomeActivityStartTest.clickRow(choice, "Bihar exams");
+        HomeActivityStartTest.tapCompose(choice, "Hindi");
+        HomeActivity home = HomeActivityStartTest.next(choice, HomeActivity.class);
 
-    /** Opens the screen as Home does and waits for the chooser's list (its items call onExamSelected). */
-    OnBoardingChooseExamAndLanguageActivity openFromHome() throws InterruptedException {
-        storeExams();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingChooseExamAndLanguageActivity.class)
-                .putExtra("intent_source_screen", "home");
-        OnBoardingChooseExamAndLanguageActivity activity =
-                Robolectric.buildActivity(OnBoardingChooseExamAndLanguageActivity.class, intent).setup().get();
-        ExamChooser chooser = (ExamChooser) activity.getSupportFragmentManager().findFragmentByTag("ExamOnboarding");
-        waitFor(() -> chooser.getExams().size() == 2);
-        assertEquals("Banking", chooser.getExams().get(0).getDisplayName());
-        return activity;
-    }
-
-    static Exam exam(OnBoardingChooseExamAndLanguageActivity activity, int index) {
-        return ((ExamChooser) activity.getSupportFragmentManager().findFragmentByTag("ExamOnboarding")).getExams().get(index);
+        assertEquals("BIHAR", MainApp.getInstance().getStringPref("pref_selected_exam_id", ""));
+        assertEquals("HINDI", ExamDataHelper.getInstance().getSelectedLanguageId());
+        HomeActivityStartTest.waitForText(home, "Study material");
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("GET /yt-timeline/?examId=BIHAR&language=HINDI"));
     }
 
     @Test
-    public void choosingAnExamFromHomeStoresItAndRestartsHome() throws InterruptedException {
-        OnBoardingChooseExamAndLanguageActivity activity = openFromHome();
-        activity.onExamSelected(exam(activity, 0));
+    public void anotherExamChosenFromHomeReplacesTheExam() throws Exception {
+        HomeActivity launcher = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        OnBoardingChooseExamAndLanguageActivity choice = HomeActivityStartTest.next(launcher, OnBoardingChooseExamAndLanguageActivity.class);
+        HomeActivityStartTest.tapCompose(choice, "Banking");
+        HomeActivityStartTest.tapCompose(choice, "English");
+        HomeActivity home = HomeActivityStartTest.next(choice, HomeActivity.class);
 
-        assertEquals("BANK", MainApp.getInstance().getStringPref("pref_selected_exam_id", ""));
-        assertEquals("BANK", MainApp.getInstance().getStringPref("pref_selected_wrapper_exam_id", ""));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void anExamWithStateExamsOpensTheStateChoice() throws InterruptedException {
-        OnBoardingChooseExamAndLanguageActivity activity = openFromHome();
-        activity.onExamSelected(exam(activity, 1));
-        ShadowLooper.idleMainLooper();
-
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("StateExamOnboarding"));
-        assertEquals("", MainApp.getInstance().getStringPref("pref_selected_exam_id", ""));
+        Intent change = new Intent(home, OnBoardingChooseExamAndLanguageActivity.class)
+                .putExtra("intent_source_screen", "home").putExtra("intent_destination_screen", "exam");
+        choice = Robolectric.buildActivity(OnBoardingChooseExamAndLanguageActivity.class, change).setup().get();
+        HomeActivityStartTest.tapCompose(choice, "SSC");
+        HomeActivityStartTest.next(choice, HomeActivity.class);
+        assertEquals("SSC", MainApp.getInstance().getStringPref("pref_selected_exam_id", ""));
+        assertEquals("ENGLISH", ExamDataHelper.getInstance().getSelectedLanguageId());
     }
 }
