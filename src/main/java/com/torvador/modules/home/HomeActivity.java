@@ -27,6 +27,7 @@ import com.torvador.utils.Utils;
 import app.cart.holders.StoreHomeFragment;
 import app.feed.HomeTabsFragment;
 import app.logging.TordaZaTracker;
+import app.navigation.DeepLinkHandler;
 import app.solvarex.DoubtFragment;
 import app.solvarex.HomeDoubtFragment;
 
@@ -110,6 +111,11 @@ public class HomeActivity extends BaseDrawerActivity {
         sourceScreen = intent.getIntExtra("source_screen", 1);
         if (intent.getData() != null) {
             MainApp.getInstance().deepLinkUri = intent.getData();
+            // A link handed to home as it is (a site or share link, kept through the exam choice)
+            // opens its screen as DeepLinkHandler routes it; the routed intent names its type.
+            if (fresh && intent.getStringExtra("deeplink_type") == null) {
+                DeepLinkHandler.getInstance().handleDeepLink(intent.getData(), this);
+            }
         }
         if (sourceScreen == SOURCE_MY_CONTENT) {
             openMyContentTab(false);
