@@ -18,6 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.torvador.app.R;
 import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivity;
 
+import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -73,6 +74,9 @@ public class HomeActivityStartTest {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
+            if (i % 40 == 39) {
+                recompose(activity.getWindow().getDecorView());
+            }
             for (SemanticsNode node : composeNodes(activity.getWindow().getDecorView())) {
                 List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
                 if (texts != null && texts.toString().contains(text)) {
@@ -86,7 +90,27 @@ public class HomeActivityStartTest {
                 }
             }
         }
-        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+        StringBuilder shown = new StringBuilder();
+        for (SemanticsNode node : composeNodes(activity.getWindow().getDecorView())) {
+            shown.append(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).append(' ');
+        }
+        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ", which shows " + shown);
+    }
+
+    /**
+     * Composes the Compose views again from their current state. Compose's UI dispatcher keeps the
+     * main thread's first Choreographer, so after some tests in one run a state change no longer
+     * reaches the screen by itself.
+     */
+    static void recompose(View view) {
+        if (view instanceof AbstractComposeView && view.isAttachedToWindow()) {
+            ((AbstractComposeView) view).disposeComposition();
+            ((AbstractComposeView) view).createComposition();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                recompose(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     static List<SemanticsNode> composeNodes(View view) {

@@ -189,8 +189,10 @@ public class LoginActivityTest {
                 .findViewById(R.id.opt_verification_dialog_compose);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        otpView.disposeComposition();
-        otpView.createComposition();
+        if (otpView.isAttachedToWindow() && activity.getSupportFragmentManager().findFragmentByTag("RegistrationUserDetailsDialogFragment") == null) {
+            otpView.disposeComposition();
+            otpView.createComposition();
+        }
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RegistrationUserDetailsDialogFragment") != null);
         assertTrue(StandInServer.requests().contains("{\"phone\":\"9123456780\",\"uuid\":\"c2f4a8e0-phone-check\",\"otp\":\"482913\"}"));
 
