@@ -2015,6 +2015,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         // Free Courses
         tables.add(createPChildPaidTableSql());
         tables.add(createPChildFreeTableSql());
+        tables.add(getCreateMappingTableQueryByContentId("t_p_child_free"));
         tables.add(childFreeIndexSql());
 
         // Yt Searches
@@ -2442,6 +2443,10 @@ public class ContentDatabase extends SQLiteOpenHelper {
     }
 
     public final Cursor queryWithChildJoin(String tableName, String[] columns, String query, String[] args, String group, String having, String orderBy, String limit) {
+        // The free quizzes' exam table maps their c_id, which "_id=c_id" names ambiguously.
+        if ("t_p_child_free".equalsIgnoreCase(tableName)) {
+            return queryWithJoin(tableName, columns, query, args, group, having, orderBy, limit);
+        }
         // Joins the table with its exam table on _id = c_id
         String table = tableName + " , " + ExamTableMapping.examTableName(tableName);
 
@@ -4717,12 +4722,13 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
         updateOrInsertTableData(rankTable, values, "m_id=? AND p_id =? ", new String[]{m_id, p_id});
     }
 
-    public void saveOfflineBookmark(String contentId, String contentType, boolean isContentSynced) {
+    public void saveOfflineBookmark(String contentId, String contentType, boolean isAddBookmark) {
         ContentValues values = new ContentValues();
         values.put("_createdAt", System.currentTimeMillis());
         values.put("c_id", contentId);
         values.put("contentType", contentType);
-        values.put("synced", isContentSynced ? 1 : 0);
+        // BookMarkOfflineSyncTask replays synced 0 as an add and any other value as a removal.
+        values.put("synced", isAddBookmark ? 0 : 1);
         // Keyed by c_id alone, so saving the same content with another contentType overwrites the
         // earlier row.
         updateOrInsertTableData("t_user_bookmark_offline", values, "c_id =? ",
