@@ -9,7 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import androidx.appcompat.app.AlertDialog;
+
+import app.exam.ExamDataHelper;
+
+import com.torvador.app.R;
+import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivityTest;
 
 import com.google.gson.Gson;
 import com.torvador.app.MainApp;
@@ -61,5 +68,13 @@ public class ApplicationLogoutTaskTest {
         Intent home = shadowOf(settings).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("in_from_app_sign_out", false));
+
+        // Home opens signed out: its drawer header asks to sign in.
+        OnBoardingChooseExamAndLanguageActivityTest.storeExams();
+        ExamDataHelper.getInstance().selectExam("BANK", "ENGLISH");
+        HomeActivity signedOut = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        TextView name = signedOut.findViewById(R.id.accountHolderName);
+        assertEquals("", name.getText().toString());
+        assertEquals(signedOut.getString(R.string.drawer_sign_in), name.getHint().toString());
     }
 }
