@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
  * activity (or the activity named first in the arguments), then runs the arguments in order:
  * {@code --extra KEY=VALUE} (an extra of the launch intent, before any action; {@code int:N} and
  * {@code bool:B} values are put as int and boolean), {@code --click ID},
- * {@code --type ID=TEXT}, {@code --click-text TEXT} (the visible view, list row, menu item or Compose
+ * {@code --type ID=TEXT} (a view by its id, else the Compose text field that ID labels), {@code --click-text TEXT} (the visible view, list row, menu item or Compose
  * node that shows TEXT), {@code --back}; an activity that a step starts is launched in turn, and one
  * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
  * directories through the stand-in server (stubs/server) and points the app at it. After the launch
@@ -170,7 +170,9 @@ public class StartApp {
                     view(stack.peek(), args.get(i++)).performClick();
                 } else if (step.equals("--type")) {
                     String[] kv = args.get(i++).split("=", 2);
-                    ((EditText) view(stack.peek(), kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                    if (!typeCompose(kv[0], kv.length > 1 ? kv[1] : "")) {
+                        ((EditText) view(stack.peek(), kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                    }
                 } else if (step.equals("--click-text")) {
                     clickText(args.get(i++));
                 } else if (step.equals("--server")) {
@@ -352,6 +354,52 @@ public class StartApp {
                 }
             }
             throw new IllegalArgumentException("nothing visible shows \"" + text + "\" on " + activity.getClass().getName());
+        }
+
+        /**
+         * Types into the Compose text field that LABEL names (its label or placeholder, or the text
+         * just before it), in the open dialog or the screen, when no view has the id LABEL.
+         */
+        @SuppressWarnings("unchecked")
+        private boolean typeCompose(String label, String text) {
+            Activity activity = stack.peek();
+            int id = activity.getResources().getIdentifier(label, "id", activity.getPackageName());
+            if (id != 0 && activity.getWindow().getDecorView().findViewById(id) != null) {
+                return false;
+            }
+            List<View> roots = new ArrayList<>();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+            roots.add(activity.getWindow().getDecorView());
+            for (View root : roots) {
+                String before = null;
+                for (SemanticsNode node : composeNodes(root)) {
+                    String shown = nodeText(node);
+                    if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
+                            && ((before != null && before.contains(label)) || subtreeShows(node, label))) {
+                        ((AccessibilityAction<kotlin.jvm.functions.Function1<AnnotatedString, Boolean>>)
+                                node.getConfig().get(SemanticsActions.INSTANCE.getSetText()))
+                                .getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                        return true;
+                    }
+                    if (shown != null) {
+                        before = shown;
+                    }
+                }
+            }
+            return false;
+        }
+
+        private static boolean subtreeShows(SemanticsNode node, String label) {
+            for (SemanticsNode child : node.getChildren()) {
+                String shown = nodeText(child);
+                if ((shown != null && shown.contains(label)) || subtreeShows(child, label)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private static View find(View view, String text) {
