@@ -222,9 +222,11 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
         if (otpViewModel.promoCode != "") {
             otpEntered.value = otpViewModel.promoCode
         }
-        // A complete six-digit code sends verification straight from composition. There is no
-        // submit button.
-        if (otpEntered.value.length == 6) {
+        // A complete six-digit code sends verification straight from composition, once per code
+        // (the timer recomposes it every second). There is no submit button.
+        val verified = remember { arrayOf("") }
+        if (otpEntered.value.length == 6 && verified[0] != otpEntered.value) {
+            verified[0] = otpEntered.value
             verifyOtp(otpEntered.value)
         }
 

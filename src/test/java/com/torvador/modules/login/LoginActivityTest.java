@@ -199,6 +199,7 @@ public class LoginActivityTest {
         fillAndTap("Almost there", "Ravi Kumar", "ravi.kumar@example.com", "secret12", "secret12");
         waitFor(() -> activity.isFinishing());
         assertTrue(StandInServer.requests(), StandInServer.requests().contains("POST /b18/register?uuid=c2f4a8e0-phone-check"));
+        assertEquals(1, StandInServer.requests().split("POST /b18/otp-verify", -1).length - 1);
         assertEquals("Ravi Kumar", MainApp.getInstance().getPreferences().getString("cpusername", null));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -260,7 +261,7 @@ public class LoginActivityTest {
         SMSBroadcastReceiverTest.send(CommonStatusCodes.SUCCESS, "<#> 135790 is your Torvador verification code");
         waitFor(() -> activity.isFinishing());
 
-        assertTrue(StandInServer.requests(), StandInServer.requests().contains("POST /b18/addPhone"));
+        assertEquals(StandInServer.requests(), 1, StandInServer.requests().split("POST /b18/addPhone", -1).length - 1);
         assertTrue(StandInServer.requests().contains("{\"phone\":\"9876543210\",\"uuid\":\"c2f4a8e0-phone-check\",\"otp\":\"135790\"}"));
         assertTrue(MainApp.getInstance().isPhoneVerified());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

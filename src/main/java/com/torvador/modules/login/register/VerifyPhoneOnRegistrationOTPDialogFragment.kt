@@ -211,9 +211,14 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
         open: MutableState<Boolean>
     ){
         // A code stored by handleSmsOtp replaces whatever was typed. Six characters, whether read
-        // from SMS or typed, trigger submission from inside this composition.
+        // from SMS or typed, trigger submission from inside this composition, once per code (the
+        // timer recomposes it every second).
         if(otpViewModel.otp!="") otpEntered.value = otpViewModel.otp
-        if(otpEntered.value.length == 6) submitOtp(otpEntered.value)
+        val submitted = remember { arrayOf("") }
+        if(otpEntered.value.length == 6 && submitted[0] != otpEntered.value) {
+            submitted[0] = otpEntered.value
+            submitOtp(otpEntered.value)
+        }
         var timer by remember { mutableStateOf(60) } // Timer duration in seconds
         var restartTimer by remember { mutableStateOf(false) }
         // The effect is keyed on restartTimer, so flipping that flag cancels the running countdown
