@@ -4049,7 +4049,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (!keepQualitySelection) {
             qualityIndex = 0;
         }
-        video.setPlayUrl(url);
+        video.setUri(url);
         // DRM videos and any source type other than 1 go through buildMediaItem. For those,
         // isOffline follows the completed-download check.
         if (video.isDrmEnabled()) {
@@ -4411,6 +4411,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         landscapeSettingsLayout = bottomControls;
         filterBar = bottomControls;
         controlsPanel = playerContainer;
+        // the play-option pair reads the Boolean offline tag that only the two download buttons
+        // carry; the quality picker that non-HLS streams hide is the button that opens it; the
+        // player's error image and its audio-only panel are found in the player card
+        playOptionButton = (AppCompatImageView) downloadButton;
+        landscapePlayButton = landscapeDownloadButton;
+        qualityView = lockButton;
+        errorImage = (ImageView) findViewById(R.id.error_thumb);
+        emptyView = findViewById(R.id.audio_container);
         SharedPreferences preferences = MainApp.getInstance().getPreferences();
         elapsedText.setText(preferences.getString("cpuseremail", null));
         titleText.setText(preferences.getString("cpuserphone", null));

@@ -1,34 +1,73 @@
 package com.torvador.modules.videos.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.R;
 import com.torvador.utils.IntentFactory;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A video course's subjects, as the store opens the course; the package request fails (no server). */
+import standin.StandInServer;
+
+/** A video course from the stand-in: its subject's chapters list, and a chapter's first video plays from its served URL. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
 
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-CourseDetailActivityTest.txt", "stubs/server/data");
+    }
+
+    /** Lets the main looper and the app's own threads (requests, the player's loader) run until done, within 10 s. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static boolean requested(String line) {
+        try {
+            return StandInServer.requests().contains(line);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     @Test
-    public void opensUnderTheCourseName() {
+    public void listsTheChaptersAndPlaysAVideo() throws Exception {
         Intent intent = IntentFactory.createCourseDetailIntent(RuntimeEnvironment.getApplication(), 11, 0, 3, "Maths course", "",
                 "", "Maths course", false, false, 0L, true, true, true, false);
-        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        RecyclerView chapters = course.findViewById(R.id.recycler_view);
+        waitFor(() -> chapters.getAdapter().getItemCount() > 0 && chapters.getChildCount() > 0);
+        assertEquals("Arithmetic", ((TextView) course.findViewById(R.id.toolbar_sub_text)).getText().toString());
+        assertEquals("Percentages", ((TextView) chapters.getChildAt(0).findViewById(R.id.video_course_title_head)).getText().toString());
 
-        assertEquals("Maths course", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        chapters.getChildAt(0).performClick();
+        Intent next = Shadows.shadowOf(course).getNextStartedActivity();
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+        waitFor(() -> video.adapter.getItemCount() > 0);
+        // the "all videos" header, the chapter's two videos and the ask-a-doubt row
+        assertEquals(4, video.adapter.getItemCount());
+        video.findViewById(R.id.top_lay).performClick();
+        waitFor(() -> requested("GET /files/videos/lesson0.ts"));
+        assertTrue(requested("GET /video/file?id=percentages-basics&pkgId=11"));
+        assertTrue(requested("GET /files/videos/lesson0.ts"));
     }
 }
