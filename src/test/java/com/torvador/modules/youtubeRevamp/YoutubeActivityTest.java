@@ -11,6 +11,7 @@ import com.torvador.app.R;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,21 +19,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInServer;
 import youtube.videolist.YoutubeVideoListFragment;
 
-/** The free-videos home, as the feed's study-material card opens it; the search request fails (no server). */
+/** The free-videos home, as the feed's study-material card opens it, listing the stand-in's search results. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeActivityTest {
 
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-YoutubeActivityTest.txt", "stubs/server/data");
+    }
+
     @Test
-    public void opensWithItsTitleAndTheVideoList() {
+    public void listsTheServedVideos() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeActivity.class)
                 .putExtra("in_ex_id", "12").putExtra("display_name", "Free videos");
         YoutubeActivity activity = Robolectric.buildActivity(YoutubeActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < 100 && !toolbar.getTitle().toString().endsWith(")"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
 
-        assertEquals("Free videos", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof YoutubeVideoListFragment);
-        assertEquals("20", activity.buildSearchParams().get("SIZE"));
+        assertEquals("Free videos (3)", toolbar.getTitle().toString());
+        YoutubeVideoListFragment list = (YoutubeVideoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(list.adapter.getItemCount() >= 3);
+        assertTrue(StandInServer.requests().contains("GET /api/search/youtube/status?id=yt-ratio-001,yt-syllogism-002,yt-reading-003"));
     }
 }
