@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.R;
+import com.torvador.modules.youtubeRevamp.player.YouTubeVideoListPlayerActivityRevamp;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 import youtube.videolist.YoutubeVideoListFragment;
 
-/** The free-videos home, as the feed's study-material card opens it, listing the stand-in's search results. */
+/** The free-videos home, as the feed's study-material card opens it, listing the stand-in's search results; a listed video opens in its player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeActivityTest {
 
@@ -46,5 +51,13 @@ public class YoutubeActivityTest {
         YoutubeVideoListFragment list = (YoutubeVideoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         assertTrue(list.adapter.getItemCount() >= 3);
         assertTrue(StandInServer.requests().contains("GET /api/search/youtube/status?id=yt-ratio-001,yt-syllogism-002,yt-reading-003"));
+
+        // a listed video opens in the player screen under its title
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        rows.getChildAt(1).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        YouTubeVideoListPlayerActivityRevamp player = Robolectric.buildActivity(YouTubeVideoListPlayerActivityRevamp.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Syllogism: All, Some and No", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
     }
 }
