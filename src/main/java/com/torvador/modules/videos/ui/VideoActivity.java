@@ -4080,7 +4080,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             isOffline = isDownloaded;
         }
         // Both download buttons carry isOffline as a Boolean tag.
-        downloadButton.setTag(Boolean.valueOf(isOffline));
+        downloadImage.setTag(Boolean.valueOf(isOffline));
         landscapeDownloadButton.setTag(Boolean.valueOf(isOffline));
         // The resume position is read from videoList at currentIndex, not from the video argument,
         // so currentIndex must already point at this video. Playback starts from 0 when the
@@ -4411,10 +4411,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         landscapeSettingsLayout = bottomControls;
         filterBar = bottomControls;
         controlsPanel = playerContainer;
-        // the play-option pair reads the Boolean offline tag that only the two download buttons
-        // carry; the quality picker that non-HLS streams hide is the button that opens it; the
-        // player's error image and its audio-only panel are found in the player card
-        playOptionButton = (AppCompatImageView) downloadButton;
+        // the portrait download control that HLS streams hide; the play-option pair reads the
+        // Boolean offline tag that only the two download buttons carry (the handout buttons carry
+        // the schedule id); the quality picker that non-HLS streams hide is the button that opens
+        // it; the player's error image and its audio-only panel are found in the player card
+        downloadView = findViewById(R.id.rl_download_view);
+        downloadImage = (AppCompatImageView) findViewById(R.id.iv_downloaded);
+        playOptionButton = downloadImage;
         landscapePlayButton = landscapeDownloadButton;
         qualityView = lockButton;
         errorImage = (ImageView) findViewById(R.id.error_thumb);
@@ -5906,7 +5909,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     /** The current video plays from its download: both download buttons carry that as their tag. */
     public static boolean isOfflineMode(VideoActivity activity) {
-        return Boolean.TRUE.equals(activity.downloadButton.getTag());
+        return Boolean.TRUE.equals(activity.downloadImage.getTag());
     }
 
     /** While gestures are locked, a touch only brings back the lock button that unlocks them. */

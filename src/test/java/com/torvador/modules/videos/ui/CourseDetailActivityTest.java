@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** A video course from the stand-in: its subject's chapters list, and a chapter's first video plays from its served URL. */
+/** A video course from the stand-in: its subject's chapters list, and a chapter's first video plays from its served URL and lists its handouts. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
 
@@ -69,5 +69,10 @@ public class CourseDetailActivityTest {
         waitFor(() -> requested("GET /files/videos/lesson0.ts"));
         assertTrue(requested("GET /video/file?id=percentages-basics&pkgId=11"));
         assertTrue(requested("GET /files/videos/lesson0.ts"));
+
+        // the video's handouts: the button over the player lists them from the stand-in
+        video.findViewById(R.id.handout_option).performClick();
+        waitFor(() -> requested("/handout/scheduled/5501"));
+        assertTrue(requested("/handout/scheduled/5501"));
     }
 }
