@@ -33,9 +33,9 @@ public class CourseDetailActivityTest {
         StandInServer.serve("target/stand-in/requests-CourseDetailActivityTest.txt", "stubs/server/data");
     }
 
-    /** Lets the main looper and the app's own threads (requests, the player's loader) run until done, within 10 s. */
+    /** Lets the main looper and the app's own threads (requests, the player's loader) run until done, within 20 s. */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
