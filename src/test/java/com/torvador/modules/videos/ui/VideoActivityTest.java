@@ -33,7 +33,7 @@ public class VideoActivityTest {
         Intent intent = IntentFactory.createVideoIntent(RuntimeEnvironment.getApplication(), 11, 3, "Maths course", chapter,
                 "Maths", "Maths course", "", "", VideoFragment.SOURCE_STORE, false, expired, 1700000000000L, true, true, true);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && activity.adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 50 && (activity.adapter.getItemCount() == 0 || (!expired && text(activity, R.id.playing_video_title).isEmpty())); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         return activity;
