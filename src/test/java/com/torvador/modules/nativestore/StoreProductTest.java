@@ -39,7 +39,10 @@ public class StoreProductTest {
         intent.putExtra("cat", "TEST_SERIES");
         intent.putExtra("INTENT_PACKAGE_ID", 101);
         intent.putExtra("source_screen", "store");
-        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        // Not made visible: the page's app bar offset listener re-titles the toolbar on every layout
+        // pass, which under Robolectric's paused looper never ends; the page's texts are read as set.
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent)
+                .create().start().postCreate(null).resume().get();
         await(() -> activity.findViewById(R.id.tv_title) != null);
 
         assertEquals("SSC CGL Complete Test Series 2027", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
