@@ -3,11 +3,8 @@ package app.comment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+
+import static com.torvador.modules.doubt.ui.DoubtsServedTest.requests;
+import static com.torvador.modules.doubt.ui.DoubtsServedTest.texts;
+import static com.torvador.modules.doubt.ui.DoubtsServedTest.until;
 
 /** A home feed card's conversation on the stand-in: its comments and replies, posting, reporting. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,34 +35,6 @@ public class FeedConversationsTest {
         StandInServer.serve("target/stand-in/requests-FeedConversationsTest.txt", "stubs/server/data");
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    static String requests() {
-        try {
-            return StandInServer.requests();
-        } catch (Exception e) {
-            return "";
-        }
-    }
 
     static <T extends Fragment> T shown(HomeActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -51,7 +51,7 @@ public class DoubtsServedTest {
         StandInServer.serve("target/stand-in/requests-DoubtsServedTest.txt", "stubs/server/data");
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -59,7 +59,7 @@ public class DoubtsServedTest {
         }
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
         }
@@ -72,7 +72,7 @@ public class DoubtsServedTest {
         return out.toString();
     }
 
-    static String requests() {
+    public static String requests() {
         try {
             return StandInServer.requests();
         } catch (Exception e) {
