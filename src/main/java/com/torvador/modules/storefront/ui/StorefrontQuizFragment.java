@@ -3104,7 +3104,9 @@ public class StorefrontQuizFragment extends BaseFragment
   }
 
   @Override
-  public void onTimerStopped() {}
+  public void onTimerStopped() {
+    finishQuiz();
+  }
 
   public final int getQuestionOffset() {
     return quizModel.getPreviousSectionsQuestionCount();
