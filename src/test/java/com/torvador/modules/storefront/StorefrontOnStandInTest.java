@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +18,18 @@ import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.modules.storefront.ui.StorefrontPackageListActivity;
 import com.torvador.modules.storefront.ui.StorefrontQuizListActivity;
+import com.torvador.modules.storefront.ui.StorefrontQuizFragment;
+import com.torvador.modules.storefront.ui.StorefrontSingleQuestionFragment;
+import com.torvador.modules.storefront.testanalysis.DetailTestAnalysisActivity;
+import com.torvador.modules.storefront.testanalysis.TestFeedbackDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
@@ -88,7 +96,7 @@ public class StorefrontOnStandInTest {
     }
 
     @Test
-    public void aPackagesTestDownloadsFromTheServerAndOpensOnItsQuestions() throws Exception {
+    public void aPackagesTestDownloadsIsAnsweredSubmittedRatedAndAnalysed() throws Exception {
         MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
         org.robolectric.shadows.ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
@@ -130,5 +138,81 @@ public class StorefrontOnStandInTest {
         });
         String shown = texts(screen);
         assertTrue(shown, shown.contains("Which river is known as the Sorrow of Bihar?") && shown.contains("Kosi"));
+
+        // The first question answered right (Kosi), the test submitted from the timer strip's Submit.
+        StorefrontQuizFragment test = (StorefrontQuizFragment) attempt.getSupportFragmentManager().findFragmentByTag("sqf");
+        answer(test, 1);
+        attempt.findViewById(R.id.submit_test).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> test.getChildFragmentManager().findFragmentByTag("test_feedback") != null);
+        String log = StandInServer.requests();
+        assertTrue(log, log.contains("POST /b14/api/v1/test-series/save-state") && log.contains("\\\"questionMapping\\\":\\\"910101\\\",\\\"selectedAns\\\":1"));
+
+        // The feedback dialog: four stars and a note, sent once the device is online.
+        View dialog = ((TestFeedbackDialog) test.getChildFragmentManager().findFragmentByTag("test_feedback")).getDialog().getWindow().getDecorView();
+        layOut(dialog);
+        assertTrue(texts(dialog).contains("How was this test?"));
+        ((com.torvador.widget.RatingBar) dialog.findViewById(R.id.ratingBarFeedback)).setRating(4);
+        ((TextView) dialog.findViewById(R.id.editText_feedback_text)).setText("More questions on current affairs");
+        dialog.findViewById(R.id.submit).performClick();
+        online(() -> requests().contains("POST /b14/api/v1/feedback"));
+        assertTrue(requests().contains("\"starRating\":4,\"responseText\":\"More questions on current affairs\""));
+
+        // The analysis: the attempt is submitted, and the served rank, percentile and toppers show.
+        Intent next = shadowOf(attempt).getNextStartedActivity();
+        assertEquals(DetailTestAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        DetailTestAnalysisActivity analysis = Robolectric.buildActivity(DetailTestAnalysisActivity.class, next).setup().get();
+        View page = analysis.getWindow().getDecorView();
+        settle(() -> {
+            layOut(page);
+            return texts(page).contains("Ananya Rao");
+        });
+        assertTrue(requests().contains("POST /b14/api/v1/test-series/submit"));
+        assertTrue(requests().contains("GET /b14/api/v1/test-series/view-result?mappingId=8101&packageId=7001"));
+        shown = texts(analysis.findViewById(R.id.score_card_view));
+        assertTrue(shown, shown.contains("CGL Tier I mock 1") && shown.contains("14") && shown.contains("/230") && shown.contains("/6"));
+        assertTrue(texts(page).contains("94.3%"));
+    }
+
+    static String requests() {
+        try {
+            return StandInServer.requests();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until done, with the device online on Wi-Fi as its network callbacks hear (work that needs a network then runs). */
+    static void online(BooleanSupplier done) throws InterruptedException {
+        ConnectivityManager cm = MainApp.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN}) {
+            shadowOf(wifi).addCapability(c);
+        }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        settle(() -> {
+            shadowOf(cm).getNetworkCallbacks().forEach(cb -> cb.onCapabilitiesChanged(cm.getActiveNetwork(), wifi));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Taps option (0-based) of the question on the test's current page. */
+    static void answer(StorefrontQuizFragment test, int option) {
+        for (androidx.fragment.app.Fragment page : test.getChildFragmentManager().getFragments()) {
+            if (page instanceof StorefrontSingleQuestionFragment && page.isResumed() && page.getUserVisibleHint()) {
+                android.widget.ListView list = ((StorefrontSingleQuestionFragment) page).listView;
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    View row = list.getAdapter().getView(i, null, list);
+                    if (Integer.valueOf(option).equals(row.getTag())) {
+                        list.performItemClick(row, i, i);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no option " + option);
     }
 }
