@@ -17,13 +17,16 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.torvador.app.MainApp;
+import com.google.gson.Gson;
 import com.torvador.db.ContentDatabase;
+import com.torvador.modules.youtubeRevamp.utils.YoutubeVideoSyncTask;
 import com.torvador.fcm.model.PushData;
 import com.torvador.manager.DownloadWebPageManager;
 import com.torvador.modules.storefront.testanalysis.model.PostFeedbackRequestBody;
 import com.torvador.utils.TestFeedbackScheduler;
 import com.torvador.utils.WebPageSyncScheduler;
 
+import app.content.ChapterInfo;
 import app.exam.ExamDataHelper;
 import app.work.push.PushHandler;
 
@@ -48,7 +51,9 @@ import java.util.List;
  * a content push's sync stores what it fetched, tells of it and downloads its pages; the
  * notification worker stores and shows the server's unread notifications; the feedback worker
  * sends the feedback the device holds; the quiz sync that the app's start-up tasks queue for a
- * signed-in user sends the bookmark kept while offline; the web page sync keeps the calculator page.
+ * signed-in user sends the bookmark kept while offline; the web page sync keeps the calculator page;
+ * the other content pushes store their items; the course and YouTube players' watch states are sent;
+ * a paid-content push queues nothing on a device with no activated content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncWorkersTest {
@@ -172,5 +177,54 @@ public class SyncWorkersTest {
 
         String page = new String(Files.readAllBytes(DownloadWebPageManager.getCalculatorFile().toPath()), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("<title>Calculator</title>"));
+    }
+
+    @Test
+    public void eachContentPushSyncStoresItsItems() throws Exception {
+        String[][] pushes = {{"CA", "t_ca", "ca-sync-201"}, {"JA", "t_ja", "ja-sync-301"}, {"MZ", "t_magazine", "mz-sync-401"},
+                {"CS", "t_capsule", "cs-sync-501"}, {"TS", "t_p_child_free", null}};
+        for (String[] push : pushes) {
+            PushData data = new PushData();
+            data.type = push[0];
+            // A daily quiz push names its exam and subject.
+            data.examId = "BANK";
+            data.subjectId = "QUANT";
+            PushHandler.handleWorkPush(data, new Data.Builder(), "BANK");
+            runWork(push[0]);
+            android.database.Cursor rows = ContentDatabase.getInstance().queryTable(push[1]);
+            // A daily quiz is stored under its mapping id, the others under their own.
+            assertTrue(push[0], push[2] == null ? rows.getCount() == 2 : ContentDatabase.getInstance().getSyncData(push[1], push[2]) != null);
+            rows.close();
+        }
+        assertEquals("Power Capsule: Static GK for Banking Exams", ContentDatabase.getInstance().getSyncData("t_capsule", "cs-sync-501").getTitle());
+    }
+
+    @Test
+    public void courseAndYoutubeWatchStatesAreSent() throws Exception {
+        // What the live-class player stored of a watched class, then the sync its onStop queues.
+        ChapterInfo chapter = new Gson().fromJson("{\"name\":\"Live: Reasoning\",\"video\":["
+                + "{\"name\":\"Seating arrangement\",\"classId\":\"lc-71\",\"url\":\"videos/lc-71.m3u8\",\"watchedTime\":420000,\"ts\":1765785600000,\"sync\":0},"
+                + "{\"name\":\"Blood relations\",\"classId\":\"lc-72\",\"sync\":0}]}", ChapterInfo.class);
+        ContentDatabase.getInstance().saveLcPackageDetails(5101, chapter, false);
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(VideoSyncTask.class).addTag("LIVE-CLASSES")
+                .setInputData(new Data.Builder().putInt("packageId", 5101).putBoolean("LIVE-CLASSES", true).build()).build());
+        runWork("LIVE-CLASSES");
+        // The YouTube player queues its watch state as it leaves a video.
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(YoutubeVideoSyncTask.class).addTag("yt_video")
+                .setInputData(new Data.Builder().putString("in_video_id", "yt-quant-01").putInt("id", 77).putLong("wt", 185000L).build()).build());
+        runWork("yt_video");
+
+        String log = StandInServer.requests();
+        assertTrue(log, log.contains("POST /b18/api/v1/video/status?src=and\n  [{\"pid\":5101,\"vid\":\"videos/lc-71.m3u8\",\"wt\":420000,\"ts\":1765785600000,\"videoPath\":\"lc-71\",\"ct\":\"VD\"}]"));
+        assertTrue(log, log.contains("[{\"pid\":77,\"vid\":\"yt-quant-01\",\"wt\":185000,"));
+        assertEquals(1, ContentDatabase.getInstance().getPackageDetails(5101).getVideos().get(0).getSyncState());
+    }
+
+    @Test
+    public void paidContentPushQueuesNothingWithoutActivatedContent() throws Exception {
+        PushData push = new PushData();
+        push.type = "PCVC";
+        PushHandler.handleWorkPush(push, new Data.Builder(), "BANK");
+        assertTrue(WorkManager.getInstance(context).getWorkInfosByTag("PCVC").get().isEmpty());
     }
 }
