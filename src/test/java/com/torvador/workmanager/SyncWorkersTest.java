@@ -27,6 +27,8 @@ import com.torvador.utils.TestFeedbackScheduler;
 import com.torvador.utils.WebPageSyncScheduler;
 
 import app.content.ChapterInfo;
+import app.data.entity.RecentlyViewedPackageEntity;
+import app.download.store.RecentSyncScheduler;
 import app.exam.ExamDataHelper;
 import app.work.push.PushHandler;
 
@@ -44,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,7 +56,8 @@ import java.util.List;
  * sends the feedback the device holds; the quiz sync that the app's start-up tasks queue for a
  * signed-in user sends the bookmark kept while offline; the web page sync keeps the calculator page;
  * the other content pushes store their items; the course and YouTube players' watch states are sent;
- * a paid-content push queues nothing on a device with no activated content.
+ * a paid-content push queues nothing on a device with no activated content; a package viewed while
+ * offline reaches the server once the purchased list queues the recently viewed sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncWorkersTest {
@@ -226,5 +230,23 @@ public class SyncWorkersTest {
         push.type = "PCVC";
         PushHandler.handleWorkPush(push, new Data.Builder(), "BANK");
         assertTrue(WorkManager.getInstance(context).getWorkInfosByTag("PCVC").get().isEmpty());
+    }
+
+    @Test
+    public void packageViewedOfflineIsSentAndDroppedLocally() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token-1");
+        app.childpackage.dao.ChildItemDao recent = MainApp.getInstance().getAppComponent().getGoldAddaDatabase().getRecentlyViewedDao();
+        Thread insert = new Thread(() -> recent.insertItems(Collections.singletonList(
+                new RecentlyViewedPackageEntity(5101, 5101, "Bank PO Complete Course", "", 1765785600000L, "VIDEOS", false, 0L))));
+        insert.start();
+        insert.join();
+        // The purchased list queues it while its count of unsent views is above 0.
+        RecentSyncScheduler.INSTANCE.enqueueRecentSync();
+        runWork("RECENTLY_VIEWED_WORKER_TAG");
+
+        String log = StandInServer.requests();
+        assertTrue(log, log.contains("POST /api/v1/ppc/package/viewed?src=and\n  [{\"packageId\":5101,\"category\":\"VIDEOS\",\"parentPackageId\":5101,"));
+        assertEquals(0, (int) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> kotlinx.coroutines.flow.FlowKt.first(recent.countItems(), cont)));
     }
 }
