@@ -34,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -142,6 +143,9 @@ public class StartApp {
         @Test
         public void run() throws Exception {
             List<String> args = split(System.getProperty("start.args", ""));
+            // a device with room to spare (Robolectric reports no free space unless told)
+            ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
+            ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
             Intent intent = new Intent();
             intent.setClassName("com.torvador.app", System.getProperty("start.activity"));
             int i = !args.isEmpty() && !args.get(0).startsWith("--") ? 1 : 0;
