@@ -22,6 +22,8 @@ import com.torvador.modules.storefront.ui.StorefrontQuizFragment;
 import com.torvador.modules.storefront.ui.StorefrontSingleQuestionFragment;
 import com.torvador.modules.storefront.testanalysis.DetailTestAnalysisActivity;
 import com.torvador.modules.storefront.testanalysis.TestFeedbackDialog;
+import com.torvador.modules.storefront.ui.StorefrontQuizActivity;
+import com.torvador.modules.storefront.videosol.VideoSolActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,9 +41,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class StorefrontOnStandInTest {
 
+    static String root;
+
     @BeforeClass
     public static void serve() throws Exception {
-        StandInServer.serve("target/stand-in/requests-StorefrontOnStandInTest.txt", "stubs/server/data", "stubs/server/owned");
+        root = StandInServer.serve("target/stand-in/requests-StorefrontOnStandInTest.txt", "stubs/server/data", "stubs/server/owned");
     }
 
     static void settle(BooleanSupplier done) throws InterruptedException {
@@ -96,7 +100,7 @@ public class StorefrontOnStandInTest {
     }
 
     @Test
-    public void aPackagesTestDownloadsIsAnsweredSubmittedRatedAndAnalysed() throws Exception {
+    public void aPackagesTestIsTakenSubmittedRatedAnalysedAndItsVideoSolutionPlays() throws Exception {
         MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
         org.robolectric.shadows.ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
@@ -173,6 +177,17 @@ public class StorefrontOnStandInTest {
         shown = texts(analysis.findViewById(R.id.score_card_view));
         assertTrue(shown, shown.contains("CGL Tier I mock 1") && shown.contains("14") && shown.contains("/230") && shown.contains("/6"));
         assertTrue(texts(page).contains("94.3%"));
+
+        // The solutions: the first question's served video solution opens in the player.
+        analysis.findViewById(R.id.view_solution_button).performClick();
+        StorefrontQuizActivity solutions = Robolectric.buildActivity(StorefrontQuizActivity.class, shadowOf(analysis).getNextStartedActivity()).setup().get();
+        settle(() -> solutions.findViewById(R.id.action_video_solution) != null && solutions.findViewById(R.id.action_video_solution).getVisibility() == View.VISIBLE);
+        assertTrue(requests().contains("GET /store/api/v1/test-series/7001/8101/video-solutions?videoSolList=true"));
+        solutions.findViewById(R.id.action_video_solution).performClick();
+        Intent video = shadowOf(solutions).getNextStartedActivity();
+        assertEquals(VideoSolActivity.class.getName(), video.getComponent().getClassName());
+        VideoSolActivity player = Robolectric.buildActivity(VideoSolActivity.class, video).setup().get();
+        assertEquals(root + "files/videosol/8101/ENGLISH/1.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
     }
 
     static String requests() {
