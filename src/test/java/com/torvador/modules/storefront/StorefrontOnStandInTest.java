@@ -23,6 +23,7 @@ import com.torvador.modules.storefront.ui.StorefrontSingleQuestionFragment;
 import com.torvador.modules.storefront.testanalysis.DetailTestAnalysisActivity;
 import com.torvador.modules.storefront.testanalysis.TestFeedbackDialog;
 import com.torvador.modules.storefront.ui.StorefrontQuizActivity;
+import com.torvador.modules.storefront.ui.StorefrontQuizActivityForDPL;
 import com.torvador.modules.storefront.videosol.VideoSolActivity;
 
 import org.junit.BeforeClass;
@@ -188,6 +189,37 @@ public class StorefrontOnStandInTest {
         assertEquals(VideoSolActivity.class.getName(), video.getComponent().getClassName());
         VideoSolActivity player = Robolectric.buildActivity(VideoSolActivity.class, video).setup().get();
         assertEquals(root + "files/videosol/8101/ENGLISH/1.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+    }
+
+    @Test
+    public void aTestOpenedByItsIdsDownloadsAndOpensOnItsServedQuestions() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
+        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
+        org.robolectric.shadows.ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
+        // A test of the free package (the app's version code) by its ids, as a link to a test names it.
+        Intent intent = new Intent(MainApp.getInstance(), StorefrontQuizActivityForDPL.class)
+                .putExtra("INTENT_PACKAGE_ID", "1").putExtra("INTENT_QUIZ_MAPPING_ID", "8102").putExtra("INTENT_QUIZ_CHILD_ID", "8102");
+        StorefrontQuizActivityForDPL test = Robolectric.buildActivity(StorefrontQuizActivityForDPL.class, intent).setup().get();
+        View screen = test.getWindow().getDecorView();
+        settle(() -> {
+            layOut(screen);
+            return texts(screen).contains("Which is the largest planet of the solar system?");
+        });
+        assertTrue(requests().contains("GET /b11/getTimeLineById?contentId=8102&type=ts"));
+        assertTrue(requests().contains("GET /files/testseries/8102.zip"));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("Which is the largest planet of the solar system?") && shown.contains("Jupiter"));
+    }
+
+    @Test
+    public void aTestOpenedByItsIdsOfflineSaysSoAndCloses() {
+        shadowOf(MainApp.getInstance().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(MainApp.getInstance(), StorefrontQuizActivityForDPL.class)
+                .putExtra("INTENT_PACKAGE_ID", "1").putExtra("INTENT_QUIZ_MAPPING_ID", "8102").putExtra("INTENT_QUIZ_CHILD_ID", "8102");
+        StorefrontQuizActivityForDPL test = Robolectric.buildActivity(StorefrontQuizActivityForDPL.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No internet connection", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(test.isFinishing());
     }
 
     static String requests() {
