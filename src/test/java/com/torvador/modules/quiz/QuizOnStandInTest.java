@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +25,11 @@ import com.torvador.modules.quiz.list.QuizListActivity;
 import com.torvador.modules.quiz.result.QuizActivity;
 import com.torvador.modules.quiz.result.QuizResultActivity;
 import com.torvador.modules.sync.contentdownloader.DownloadStatus;
+import com.torvador.ui.BookmarkActivity;
+import com.torvador.modules.exam.model.ExamsComponentLists;
+import com.torvador.utils.Utils;
 
+import app.exam.ExamDataHelper;
 import app.quiz.QuestionsContainerFragment;
 import app.quiz.QuizInfoDialog;
 import app.quiz.list.QuizListFragment;
@@ -185,7 +190,7 @@ public class QuizOnStandInTest {
     }
 
     @Test
-    public void aQuestionBookmarkedInAQuizsSolutionsListsUnderItsSubjectAndOpens() throws Exception {
+    public void aQuestionBookmarkedInAQuizsSolutionsListsOnTheBookmarksQuestionTabAndOpens() throws Exception {
         download("SSC_QA", "Time and work: daily practice quiz", "5102");
         // As QuizResultActivity opens the solutions.
         QuizActivity solutions = QuizScreensTest.open(QuizActivity.class, "in_ex_id", "SSC", "in_book_id", "5102", "in_test_name", "Time and work: daily practice quiz");
@@ -197,7 +202,17 @@ public class QuizOnStandInTest {
         QuizScreensTest.settle(() -> true);
         assertTrue(StandInServer.requests().contains("POST /b4/bookmarks/api/v1/addBookmark"));
 
-        BookmarkQuizListActivity list = QuizScreensTest.open(BookmarkQuizListActivity.class, "in_qb_sub", "Quantitative Aptitude");
+        // The bookmarks screen's question tab (subjects from the served exam list) counts it on its "All" row, which opens the list.
+        ExamDataHelper.getInstance().examsComponentLists = (ExamsComponentLists) Utils.fromJson(new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/GET/b18/GlobalConfig/v3/exams/list")))).getString("data"), ExamsComponentLists.class);
+        ExamDataHelper.getInstance().indexExamData();
+        BookmarkActivity bookmarks = QuizScreensTest.open(BookmarkActivity.class);
+        ViewGroup rows = bookmarks.findViewById(R.id.list_container);
+        QuizScreensTest.settle(() -> rows.getChildCount() > 0);
+        assertEquals("All", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("1 Questions", ((TextView) rows.getChildAt(0).findViewById(R.id.sub_title)).getText().toString());
+        rows.getChildAt(0).performClick();
+        BookmarkQuizListActivity list = Robolectric.buildActivity(BookmarkQuizListActivity.class, shadowOf(bookmarks).getNextStartedActivity()).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         QuizScreensTest.settle(() -> recycler.getAdapter() != null);
         // The list's first row is its toolbar header.
