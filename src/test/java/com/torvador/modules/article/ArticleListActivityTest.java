@@ -83,11 +83,17 @@ public class ArticleListActivityTest {
     }
 
     @Test
-    public void listsTheServedArticlesAndOneOpensWithItsText() throws Exception {
+    public void listsTheServedArticlesAndOneOpensWithItsTextAndCounts() throws Exception {
         chooseExam();
-        listOpensDetail(IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()), ArticleDetailActivity.class,
+        // A signed-in user with a social id sees the likes, comments and reads.
+        MainApp.getInstance().saveString("socialUserId", "asha-101");
+        Activity detail = listOpensDetail(IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()), ArticleDetailActivity.class,
                 "/api/articles/list?", "How to plan the last month before the bank exam", "Five reasoning puzzles explained step by step",
                 "/files/articles/701.html", "Week one: revise the syllabus topic by topic.");
+        View root = detail.getWindow().getDecorView();
+        settle(() -> shown(root, "12 likes · 3 comments") != null);
+        assertTrue(StandInServer.requests().contains("GET /social/content/AR-701.json"));
+        assertTrue(shown(root, "12 likes · 3 comments") != null && shown(root, "240 reads") != null);
     }
 
     @Test
