@@ -1,6 +1,5 @@
 package com.torvador.modules.magazine;
 
-import static com.torvador.modules.article.ArticleListActivityTest.chooseExam;
 import static com.torvador.modules.article.ArticleListActivityTest.settle;
 import static com.torvador.modules.article.ArticleListActivityTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -14,18 +13,27 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.modules.epubreader.EPubReaderActivity;
-import com.torvador.utils.IntentFactory;
+import com.torvador.modules.exam.model.ExamsComponentLists;
+import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.home.HomeActivityStartTest;
+import com.torvador.utils.Utils;
+
+import app.exam.ExamDataHelper;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** The magazine list on the served issues, opened with the intent IntentFactory builds for it; an issue opens in the reader. */
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** The magazine list on the served issues, opened from home's study material tab; an issue opens in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineListActivityTest {
 
@@ -35,9 +43,19 @@ public class MagazineListActivityTest {
     }
 
     @Test
-    public void listsTheServedIssuesAndOneOpensInTheReader() throws Exception {
-        chooseExam();
-        listOpensReader(IntentFactory.createMagazineListIntent(RuntimeEnvironment.getApplication()), "/api/magazines/magazinesList?",
+    public void homesStudyMaterialOpensTheServedIssuesAndOneOpensInTheReader() throws Exception {
+        // The served exam list (its study materials), Banking in English chosen.
+        ExamDataHelper.getInstance().examsComponentLists = (ExamsComponentLists) Utils.fromJson(new JSONObject(new String(Files.readAllBytes(
+                Paths.get("stubs/server/data/GET/b18/GlobalConfig/v3/exams/list")))).getString("data"), ExamsComponentLists.class);
+        ExamDataHelper.getInstance().indexExamData();
+        ExamDataHelper.getInstance().selectExam("BANK", "ENGLISH");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View tab = HomeActivityStartTest.waitForText(home, "Study material");
+        ((View) tab.getParent()).performClick();
+        View row = HomeActivityStartTest.waitForText(home, "Magazines");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        listOpensReader(shadowOf(home).getNextStartedActivity(), "/api/magazines/magazinesList?",
                 "Banking Monthly - December 2026", "Banking Monthly - November 2026", "/files/magazines/1001.pdf");
     }
 
