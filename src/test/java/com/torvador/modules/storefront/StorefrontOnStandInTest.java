@@ -178,6 +178,7 @@ public class StorefrontOnStandInTest {
         shown = texts(analysis.findViewById(R.id.score_card_view));
         assertTrue(shown, shown.contains("CGL Tier I mock 1") && shown.contains("14") && shown.contains("/230") && shown.contains("/6"));
         assertTrue(texts(page).contains("94.3%"));
+        assertEquals(View.GONE, analysis.findViewById(R.id.frameLayout_quiz_submit).getVisibility());
 
         // The solutions: the first question's served video solution opens in the player.
         analysis.findViewById(R.id.view_solution_button).performClick();

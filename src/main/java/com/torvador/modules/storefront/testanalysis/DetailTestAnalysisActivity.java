@@ -742,9 +742,11 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
     @Override
     public void showResult(String childId, String mappingId, final String packageId, boolean isNegativeMark, boolean fetchFromServer) {
         // Whatever sits in the submit frame is handed to replaceFragmentNoAnimation before the
-        // analysis pager is built.
+        // analysis pager is built; that only shows it, so the frame (its "generating your report"
+        // screen) is hidden to leave the analysis in view.
         if (getSupportFragmentManager().findFragmentById(R.id.frameLayout_quiz_submit) != null) {
             replaceFragmentNoAnimation(getSupportFragmentManager().findFragmentById(R.id.frameLayout_quiz_submit));
+            binding.quizSubmitFrame.setVisibility(View.GONE);
         }
         showAnalysisContent(isNegativeMark, fetchFromServer);
     }
