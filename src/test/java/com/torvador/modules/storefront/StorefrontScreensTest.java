@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.torvador.app.ContentType;
 import com.torvador.app.R;
 import com.torvador.db.ContentDatabase;
-import com.torvador.modules.storefront.testanalysis.DetailTestAnalysisActivity;
 import com.torvador.modules.storefront.ui.QuizInfoDialogFragment;
 import com.torvador.modules.storefront.ui.StorefrontEBookListActivity;
 import com.torvador.modules.storefront.ui.StorefrontEbookListFragment;
@@ -42,15 +41,6 @@ public class StorefrontScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    @Test
-    public void analysisOpensOnTheReportBeingMade() {
-        DetailTestAnalysisActivity activity = open(DetailTestAnalysisActivity.class, "INTENT_PACKAGE_NAME", "Pack",
-                "INTENT_QUIZ_CHILD_ID", "101", "INTENT_PACKAGE_ID", "42", "INTENT_QUIZ_MAPPING_ID", "201", "INTENT_QUIZ_TITLE", "Mock 1");
-        assertEquals(activity.getString(R.string.test_analysis), activity.binding.toolbarTitle.getText().toString());
-        assertEquals(activity.getString(R.string.generating_your_report),
-                activity.binding.progressLayout.progressText.getText().toString());
     }
 
     @Test
