@@ -103,16 +103,14 @@ public class ArticleListActivityTest {
                 IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()).putExtra("intent_source_screen", "hamburger")).setup().get();
         View root = list.getWindow().getDecorView();
         settle(() -> shown(root, "Five reasoning puzzles explained step by step") != null);
+        // The toolbar's filter icon opens the filter sheet.
+        list.findViewById(R.id.action_filter).performClick();
+        settle(() -> list.getSupportFragmentManager().findFragmentByTag("Filter") != null);
+        assertTrue(list.getSupportFragmentManager().findFragmentByTag("Filter").isAdded());
         // The filter sheet's choice: a category that none of the served articles is in.
         list.filterListener.onRequestBuilt(null, "Polity", new HashMap<>(), null, null, null);
-        // The screen's own empty view (the filter's action view holds views under the same ids).
-        ViewGroup screen = list.findViewById(R.id.coordinatorLayout);
-        View noResult = null;
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == R.id.no_result) noResult = screen.getChildAt(i);
-        }
-        View empty = noResult;
-        settle(() -> empty.getVisibility() == View.VISIBLE);
+        View noResult = list.findViewById(R.id.no_result);
+        settle(() -> noResult.getVisibility() == View.VISIBLE);
         assertEquals("No content found", ((TextView) noResult.findViewById(R.id.no_products)).getText().toString());
         assertEquals("Please modify your filter", ((TextView) noResult.findViewById(R.id.tv_subtext)).getText().toString());
         assertEquals(View.GONE, noResult.findViewById(R.id.go_back).getVisibility());
