@@ -162,6 +162,10 @@ public class LoginActivityTest {
         assertEquals("jwt-asha-101", MainApp.getInstance().getPreferences().getString("cptoken", null));
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        // The login's "Please wait" is not left over the screens that follow.
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        }
 
         // Home's drawer header shows the served user.
         OnBoardingChooseExamAndLanguageActivityTest.storeExams();
