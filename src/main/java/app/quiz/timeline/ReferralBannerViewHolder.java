@@ -23,8 +23,8 @@ public class ReferralBannerViewHolder extends TimelineViewHolder {
         referralActivity = activity;
         this.binding = binding;
         // Private methods are not overridden, so header_view still runs the base handler and opens
-        // the list. Only this root layout dismisses the banner.
-        this.binding.includeReferAndEarn.rootLayout.setOnClickListener(this::onHeaderClick);
+        // the list. The cross dismisses the banner (the banner itself, bound below, shares).
+        this.binding.includeReferAndEarn.imgCross.setOnClickListener(this::onHeaderClick);
     }
 
     private void onReferBannerClick(View view) {
