@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -97,5 +98,13 @@ public class ProfileActivityTest {
         assertTrue(StandInServer.requests().contains("POST /user-ws/api/v1/uploadProfilePic"));
         assertTrue(MainApp.getInstance().getPreferences().getString("cpuserprofilepic", "").endsWith("files/profile/asha-new.png"));
         assertEquals("Profile picture successfully changed", ShadowToast.getTextOfLatestToast());
+
+        // A mistake the code checks: the new password and its confirmation differ.
+        activity.binding.change.performClick();
+        activity.currentPassEdit.setText("secret12");
+        activity.newPassEdit.setText("abcd1");
+        activity.confirmPassEdit.setText("abcd2");
+        activity.dialogView.findViewById(R.id.update).performClick();
+        assertEquals("Passwords do not match", String.valueOf(((TextInputLayout) activity.dialogView.findViewById(R.id.confirm_new_pass_layout)).getError()));
     }
 }
