@@ -249,6 +249,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
                                 "Failed in onEventReceived"
                             )
                             CrashLogger.getInstance().logException(throwable)
+                            requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.GONE
                             viewModel.setLoading(false)
                             viewModel.setError(true)
                         }
@@ -268,6 +269,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
                     // The state change is posted to the UI thread rather than made on the thread
                     // that delivered the event.
                     baseActivity.runOnUiThread {
+                        requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.GONE
                         viewModel.setLoading(false)
                         viewModel.setError(true)
                     }
@@ -760,6 +762,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
      * Shows the error view and reports the failure tagged as coming from bindView.
      */
     private fun onExamsError(examChooser: ExamChooser, error: Throwable) {
+        examChooser.requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.GONE
         examChooser.viewModel.setLoading(false)
         examChooser.viewModel.setError(true)
         AnalyticsTracker.trackExamCategoryError(

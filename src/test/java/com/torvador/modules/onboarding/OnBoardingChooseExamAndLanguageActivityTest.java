@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.exam.ExamDataHelper;
 
@@ -13,6 +14,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.torvador.app.MainApp;
+import com.torvador.app.R;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.exam.model.Exam;
 import com.torvador.modules.home.HomeActivity;
@@ -85,5 +87,19 @@ public class OnBoardingChooseExamAndLanguageActivityTest {
         HomeActivityStartTest.next(choice, HomeActivity.class);
         assertEquals("SSC", MainApp.getInstance().getStringPref("pref_selected_exam_id", ""));
         assertEquals("ENGLISH", ExamDataHelper.getInstance().getSelectedLanguageId());
+    }
+
+    /** The exam lists can't be fetched (the stand-in answers nothing): after its retries the choice shows its error and retry in place of the spinner. */
+    @Test
+    public void unreachableExamListsShowTheErrorInPlaceOfTheSpinner() throws Exception {
+        StandInServer.serve("target/stand-in/requests-OnBoardingChooseExamAndLanguageActivityTest-none.txt");
+        try {
+            OnBoardingChooseExamAndLanguageActivity choice = Robolectric.buildActivity(OnBoardingChooseExamAndLanguageActivity.class).setup().get();
+            HomeActivityStartTest.waitForText(choice, "Something went wrong");
+            assertEquals(View.GONE, choice.findViewById(R.id.progressBarContainer).getVisibility());
+            assertTrue(StandInServer.requests().contains("GET /b18/GlobalConfig/v3/exams/list"));
+        } finally {
+            serve();
+        }
     }
 }
