@@ -103,13 +103,14 @@ class LoginRegisterObserver(
         preferences.apply()
 
         // apply() has already updated the in-memory preferences, so the success handling here
-        // reads the new cptoken.
+        // reads the new cptoken. The progress dialog goes first: the success handling finishes
+        // the screen, after which dismissProgressDialog leaves the dialog (a leaked window).
+        activity.dismissProgressDialog()
         LoginActivity.onLoginSuccessStatic(activity, requestTag.getAcct())
         AnalyticsLogger.setUserId()
         AnalyticsLogger.setCurrentScreen(registerResponse.userInfo.email)
         MainApp.getInstance().updateUserAttributes()
         MainApp.getInstance().getAppHelper().logEvent("login_r_complete", null)
-        activity.dismissProgressDialog()
     }
 
     /**
