@@ -12,6 +12,7 @@ import app.resource.ResultHolder;
 import coins.CoinsStore;
 
 import com.google.gson.Gson;
+import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
 
 import java.util.ArrayList;
@@ -48,7 +49,11 @@ public class CoinActivityTest {
     @Test
     public void showsTheServedBalance() throws Exception {
         MainApp.getInstance().saveString("cptoken", "jwt-asha-101");
+        AppConfig.getInstance().syncIfEnabled();
+        waitFor(() -> AppConfig.getInstance().getPerRupeeCoins() == 10f);
         CoinActivity activity = Robolectric.buildActivity(CoinActivity.class).setup().get();
+        // The served app config's coin figures.
+        assertEquals("10 coins = \u20B91 coin discount", activity.binding.includeCoinScrolling.tvCoinConversion.getText().toString());
         TextView balance = activity.binding.includeCoinScrolling.tvCoinBalance;
         assertEquals("0", balance.getText().toString());
         assertEquals(2, activity.binding.includeCoinScrolling.linearLayout.getChildCount());

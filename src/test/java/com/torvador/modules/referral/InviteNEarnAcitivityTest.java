@@ -48,7 +48,8 @@ public class InviteNEarnAcitivityTest {
     public void showsTheServedFiguresSharesAndTheCardsCrossDismisses() throws Exception {
         MainApp.getInstance().saveString("cptoken", "jwt-asha-101");
         AppConfig.getInstance().syncIfEnabled();
-        for (int i = 0; i < 200 && AppConfig.getInstance().getPerRefererCoins() != 25; i++) {
+        for (int i = 0; i < 200 && !(StandInServer.requests().contains("GET /b7/appConfig/latest")
+                && AppConfig.getInstance().getPerRefererCoins() == 25); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
