@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.compose.ui.platform.ComposeView;
+
 import app.exam.ExamDataHelper;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The exam choice on the served exam lists: an exam with state exams, its state exam and a
@@ -95,8 +99,17 @@ public class OnBoardingChooseExamAndLanguageActivityTest {
         StandInServer.serve("target/stand-in/requests-OnBoardingChooseExamAndLanguageActivityTest-none.txt");
         try {
             OnBoardingChooseExamAndLanguageActivity choice = Robolectric.buildActivity(OnBoardingChooseExamAndLanguageActivity.class).setup().get();
+            View spinner = choice.findViewById(R.id.progressBarContainer);
+            for (int i = 0; i < 200 && spinner.getVisibility() != View.GONE; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(View.GONE, spinner.getVisibility());
+            // Compose's UI dispatcher keeps the first test's Choreographer (see LoginActivityTest): compose again.
+            ComposeView screen = choice.findViewById(R.id.compose_view);
+            screen.disposeComposition();
+            screen.createComposition();
             HomeActivityStartTest.waitForText(choice, "Something went wrong");
-            assertEquals(View.GONE, choice.findViewById(R.id.progressBarContainer).getVisibility());
             assertTrue(StandInServer.requests().contains("GET /b18/GlobalConfig/v3/exams/list"));
         } finally {
             serve();
