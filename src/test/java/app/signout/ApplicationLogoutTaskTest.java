@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.torvador.app.MainApp;
 import com.torvador.modules.home.HomeActivity;
 import com.torvador.modules.login.model.RegisterResponse;
+import com.torvador.modules.profile.ProfileActivity;
 import com.torvador.modules.settings.SettingsActivity;
 
 import java.nio.file.Files;
@@ -35,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sign out: the server's refusal of the session asks the user to sign in again, the user's data goes and home opens signed out. */
+/** Sign out, from the profile or on the server's refusal of the session (which asks the user to sign in again): the user's data goes and home opens signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationLogoutTaskTest {
 
@@ -76,5 +77,25 @@ public class ApplicationLogoutTaskTest {
         TextView name = signedOut.findViewById(R.id.accountHolderName);
         assertEquals("", name.getText().toString());
         assertEquals(signedOut.getString(R.string.drawer_sign_in), name.getHint().toString());
+    }
+
+    @Test
+    public void profileSignOutConfirmedClearsTheUserAndOpensHome() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "jwt-asha-101");
+        MainApp.getInstance().saveString("cpusername", "Asha Verma");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.binding.logout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent home = null;
+        for (int i = 0; i < 200 && home == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            home = shadowOf(profile).getNextStartedActivity();
+        }
+
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("in_from_app_sign_out", false));
+        assertFalse(MainApp.getInstance().isLoggedIn());
+        assertNull(MainApp.getInstance().getPreferences().getString("cpusername", null));
     }
 }

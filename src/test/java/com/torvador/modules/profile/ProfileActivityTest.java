@@ -18,6 +18,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
+import com.torvador.modules.coin.CoinActivity;
 import com.torvador.modules.login.model.RegisterResponse;
 
 import java.io.File;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The drawer's profile entry: the signed-in user's profile as the server served it, an edit and a new photo sent to it. */
+/** The drawer's profile entry: the signed-in user's profile as the server served it, its coins row, an edit and a new photo sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -60,7 +61,13 @@ public class ProfileActivityTest {
         RegisterResponse signIn = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/POST/b18/login"))), RegisterResponse.class);
         MainApp.getInstance().saveUserInfo(signIn.userInfo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("source_screen", 1);
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        assertEquals("Asha Verma", profile.binding.accountHolderName.getText().toString());
+        assertEquals("9876543210", profile.binding.accountHolderNumber.getText().toString());
+        profile.binding.rewardPointView.performClick();
+        assertEquals(CoinActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        profile.binding.editIcon.performClick();
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
 
         assertEquals("Asha Verma", activity.binding.accountHolderName.getText().toString());
         assertEquals("asha.verma@example.com", activity.binding.accountHolderEmail.getText().toString());
