@@ -103,8 +103,7 @@ class LoginRegisterObserver(
         preferences.apply()
 
         // apply() has already updated the in-memory preferences, so the success handling here
-        // reads the new cptoken. The progress dialog goes first: the success handling finishes
-        // the screen, after which dismissProgressDialog leaves the dialog (a leaked window).
+        // reads the new cptoken. The dialog goes first: a finishing activity keeps it shown.
         activity.dismissProgressDialog()
         LoginActivity.onLoginSuccessStatic(activity, requestTag.getAcct())
         AnalyticsLogger.setUserId()
