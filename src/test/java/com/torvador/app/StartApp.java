@@ -62,7 +62,7 @@ import java.util.regex.Pattern;
  * {@code --extra KEY=VALUE} (an extra of the launch intent, before any action; {@code int:N} and
  * {@code bool:B} values are put as int and boolean), {@code --click ID},
  * {@code --type ID=TEXT} (a view by its id, else the Compose text field that ID labels), {@code --click-text TEXT} (the visible view, list row, menu item or Compose
- * node that shows TEXT), {@code --back}; an activity that a step starts is launched in turn, and one
+ * node that shows TEXT), {@code --wait SECONDS} (the device's clock moves on), {@code --back}; an activity that a step starts is launched in turn, and one
  * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
  * directories through the stand-in server (stubs/server) and points the app at it. After the launch
  * and each step it waits, within a bound, for the app's requests and main-thread work to settle;
@@ -179,6 +179,9 @@ public class StartApp {
                     }
                 } else if (step.equals("--click-text")) {
                     clickText(args.get(i++));
+                } else if (step.equals("--wait")) {
+                    // the user waits: the device's clock moves on that many seconds
+                    ShadowLooper.idleMainLooper(Long.parseLong(args.get(i++)), java.util.concurrent.TimeUnit.SECONDS);
                 } else if (step.equals("--server")) {
                     i++;
                 } else {
