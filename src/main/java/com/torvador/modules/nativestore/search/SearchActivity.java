@@ -23,6 +23,7 @@ import app.resource.ResultHolder;
 import app.search.view.MySearchView;
 import app.search.view.NativeStoreBannerView;
 import app.search.view.PopularSearchView;
+import app.storeutils.ProductNavigator;
 import app.storeutils.StoreUtils;
 import app.youtube.YoutubeUtils;
 
@@ -35,6 +36,7 @@ import com.torvador.app.R;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.basecomponent.BaseActivity;
 import com.torvador.modules.nativestore.ads.NativeAdSyncHelper;
+import com.torvador.modules.nativestore.model.StoreProductData;
 import com.torvador.modules.nativestore.model.TrendingData;
 import com.torvador.modules.nativestore.model.home.StoreCategoryData;
 import com.torvador.modules.nativestore.pojo.StoreCategoryListData;
@@ -335,11 +337,6 @@ public class SearchActivity
 
         viewModel.setSearchType(searchType);
 
-        viewModel =
-                ViewModelProvider
-                        .AndroidViewModelFactory.getInstance(MainApp.getInstance())
-                        .create(SearchViewModel.class);
-
         // Show loader after delay
         MainApp.getInstance().getHandler()
                 .postDelayed(showLoaderRunnable, 4000);
@@ -442,6 +439,10 @@ public class SearchActivity
                 // result screen with the current text.
                 if (searchType == 2) {
                     openYoutubeSearch(newText);
+                } else {
+                    // The store search suggests as the user types (the submit's 2-character and
+                    // shrinking-query handling is for that); it only ran on the keyboard's search key.
+                    onQueryTextSubmit(newText);
                 }
                 return true;
             }
@@ -811,8 +812,8 @@ public class SearchActivity
 
     @Override
     public void onClick(View v) {
-        // main_view tags hold a video Hit; the other ids hold a String term. Popular and recent
-        // rows also store a zero-based position under the R.color.black tag key, which is logged
+        // main_view tags hold a video Hit or a store product; the other ids hold a String term.
+        // Popular and recent rows also store a zero-based position under the R.color.black tag key, which is logged
         // plus one; for example, position 0 is logged as 1.
         int i = v.getId();
         if (i == R.id.main_view) {
@@ -841,6 +842,9 @@ public class SearchActivity
 
                 // The click is logged after the player is launched, with the current query.
                 viewModel.postTrendingSearch(hit, searchQuery);
+            } else if (v.getTag() instanceof StoreProductData) {
+                // A store result opens its product (nothing handled its tap).
+                ProductNavigator.openProductDetailWithSource(getSelf(), (StoreProductData) v.getTag(), logTag);
             }
         } else if (i == R.id.txt_count) {
             if (searchType == 2) {
