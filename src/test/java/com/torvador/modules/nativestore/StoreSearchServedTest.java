@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * A typed store search lists the served results; a product link that finds nothing (no such
+ * A typed store search lists the served results and a tapped one opens its product; a product link that finds nothing (no such
  * package, no category to fall back on) opens the no-result screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,18 @@ public class StoreSearchServedTest {
         ((EditText) activity.findViewById(R.id.etSearch)).setText("IBPS");
         RecyclerView results = activity.findViewById(R.id.recyclerView);
         await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3);
-        assertTrue(StandInServer.requests().contains("searchTerm=IBPS"));
+        assertTrue(StandInServer.requests().contains("searchTerm=IBPS&coursesFacets=BANK"));
+
+        // A tapped result (signed out: no user id) opens its product and posts the trending term.
+        await(() -> results.findViewHolderForAdapterPosition(1) != null);
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(104, product.getIntExtra("INTENT_PACKAGE_ID", 0));
+        for (int i = 0; i < 50 && !StandInServer.requests().contains("\"packageId\":\"104\""); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(StandInServer.requests().contains("\"packageId\":\"104\""));
     }
 
     @Test

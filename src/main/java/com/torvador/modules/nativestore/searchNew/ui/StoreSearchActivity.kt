@@ -390,8 +390,9 @@ class StoreSearchActivity : BaseActivity() {
             params["searchTerm"] = search!!
         }
 
-        // With no selected language, coursesFacets is still sent, with an empty value.
-        val selectedLanguageCode = ExamDataHelper.getInstance().selectedLanguageId ?: ""
+        // coursesFacets is the selected exam (course), as the store's other searches send it; with
+        // none selected it is still sent, with an empty value.
+        val selectedLanguageCode = ExamDataHelper.getInstance().selectedExamId ?: ""
         params["coursesFacets"] = selectedLanguageCode
         return params
     }

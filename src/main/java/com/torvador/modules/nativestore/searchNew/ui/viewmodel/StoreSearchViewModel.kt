@@ -109,9 +109,10 @@ class StoreSearchViewModel(
 
     fun postTrending(count:Int,name:String?,searchTerm:String){
         val examId= ExamDataHelper.getInstance().selectedExamId
-        // discourseUserName must hold digits, or toLong() throws. The count is sent as text.
+        // A signed-out user has no discourseUserName: the request's default user id 0 goes. The
+        // count is sent as text.
         val request=TrendingSearchPostRequest(name,examId,
-            count.toString(),searchTerm,"PACKAGE", MainApp.getInstance().discourseUserName.toLong(), 0, "true")
+            count.toString(),searchTerm,"PACKAGE", MainApp.getInstance().discourseUserName?.toLongOrNull() ?: 0, 0, "true")
         viewModelScope.launch {
             searchUseCase.postTrendingData(request)
         }
