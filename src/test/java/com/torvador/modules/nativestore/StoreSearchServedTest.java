@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ProductPagingAdapter;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
@@ -48,6 +51,9 @@ public class StoreSearchServedTest {
 
         // A tapped result (signed out: no user id) opens its product and posts the trending term.
         await(() -> results.findViewHolderForAdapterPosition(1) != null);
+        // The card with no coupon shows its plain price; the couponed one its coupon.
+        assertEquals(View.GONE, ((ProductPagingAdapter.ProductPagingViewHolder) results.findViewHolderForAdapterPosition(0)).binding.ratingLayout.getVisibility());
+        assertEquals("\"BANK10\" coupon applied", ((ProductPagingAdapter.ProductPagingViewHolder) results.findViewHolderForAdapterPosition(1)).binding.offerText.getText().toString());
         results.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());

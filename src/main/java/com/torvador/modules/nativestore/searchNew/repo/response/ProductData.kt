@@ -60,13 +60,16 @@ data class ProductData(
     }
 
     /**
-     * Expired only when the expiry instant is strictly before now; with no coupon this returns
-     * false.
+     * Expired only when the expiry instant is strictly before now; with no coupon there is none
+     * to apply, so the card shows the plain price as for an expired one (it showed the coupon
+     * row, reading '"null" coupon applied' and '(null% off)').
      */
     fun isDefaultCouponExpired():Boolean{
         defaultCoupons?.also {
             val currentTime = System.currentTimeMillis()
-            val couponValidity = expiry(defaultCoupons.validityExpire.toString())
+            // validityExpire is the expiry instant in ms, not the date text expiry() parses (which
+            // read every coupon as expired).
+            val couponValidity = defaultCoupons.validityExpire ?: 0L
             val diff: Long = couponValidity - currentTime
 
             return if (diff < 0) {
@@ -75,7 +78,7 @@ data class ProductData(
                 false
             }
         } ?: run{
-            return false
+            return true
         }
     }
 
