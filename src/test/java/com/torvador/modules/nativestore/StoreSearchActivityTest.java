@@ -2,40 +2,72 @@ package com.torvador.modules.nativestore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.modules.nativestore.searchNew.ui.StoreSearchActivity;
 
-import app.nativestore.FilterFragment2;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+
+import app.api.endpoints.PackageSearchUrls;
+import standin.StandInServer;
+
 /**
- * The store search opens as a store tab starts it: the tab's name, URL-decoded, is the search text;
- * the filter button opens the filter screen over it.
+ * The store search's filter, over a category's packages as the store's browse-by-product opens
+ * them: it lists the served facets, and an exam type applied narrows the search to that exam.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchActivityTest {
 
-    @Test
-    public void tabNameBecomesDecodedSearchText() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreSearchActivity.class);
-        intent.putExtra("tab", "Mock%20Tests");
-        intent.putExtra("pkg_list_url", "packages?tab=mock");
-        StoreSearchActivity activity = Robolectric.buildActivity(StoreSearchActivity.class, intent).setup().get();
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-StoreSearchActivityTest.txt", "stubs/server/data");
+    }
 
-        EditText search = activity.findViewById(R.id.etSearch);
-        assertEquals("Mock Tests", search.getText().toString());
+    @Test
+    public void filterAppliesServedExamType() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreSearchActivity.class);
+        intent.putExtra("cat", "TEST_SERIES");
+        intent.putExtra("pkg_list_url", PackageSearchUrls.url + "?coursesFacets=BANK&categoryFacets=1&primaryFilter=true");
+        StoreSearchActivity activity = Robolectric.buildActivity(StoreSearchActivity.class, intent).setup().get();
+        RecyclerView results = activity.findViewById(R.id.recyclerView);
+        await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
 
         activity.findViewById(R.id.filterBtn).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FilterFragment2);
+        await(() -> activity.findViewById(R.id.filter_list) != null);
+        ListView values = activity.findViewById(R.id.filter_list);
+        await(() -> values.getChildCount() == 2);
+        CheckBox ssc = (CheckBox) ((ViewGroup) values.getChildAt(1)).getChildAt(0);
+        assertEquals("SSC", ssc.getText().toString());
+        ssc.performClick();
+        activity.findViewById(R.id.apply_filter).performClick();
+
+        await(() -> results.getAdapter().getItemCount() == 1);
+        assertTrue(StandInServer.requests().contains("examTypesFacets=SSC"));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
