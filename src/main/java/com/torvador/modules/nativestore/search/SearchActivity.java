@@ -859,7 +859,10 @@ public class SearchActivity
         } else if (i == R.id.main_layout) {
             String searchTerm = (String) v.getTag();
             AnalyticsTracker.trackTermClicked("popular_search_clicked",  ( 1 +(Integer) v.getTag(R.color.black) ), searchTerm);
-
+            // In the store search a popular term is searched as if typed (it opened nothing).
+            if (searchType == 1) {
+                binding.searchView.setQuery(searchTerm, false);
+            }
 
             openYoutubeSearch(searchTerm);
 
