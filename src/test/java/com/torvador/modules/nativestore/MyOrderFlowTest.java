@@ -1,6 +1,7 @@
 package com.torvador.modules.nativestore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ public class MyOrderFlowTest {
 
         detail.findViewById(R.id.tv_track_order).performClick();
         TrackOrderActivity tracking = next(detail, TrackOrderActivity.class);
+        // Its own header (title and close) stands alone: no window action bar over it.
+        assertNull(tracking.findViewById(androidx.appcompat.R.id.action_bar_container));
         TextView trackingId = tracking.findViewById(R.id.tracking_id);
         await(() -> trackingId.getText().length() > 0);
         assertEquals("D7741200915", trackingId.getText().toString());
