@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +18,21 @@ import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.modules.storefront.ui.StorefrontPackageListActivity;
 import com.torvador.modules.storefront.ui.StorefrontQuizListActivity;
+import com.torvador.modules.storefront.ui.StorefrontQuizFragment;
+import com.torvador.modules.storefront.ui.StorefrontSingleQuestionFragment;
+import com.torvador.modules.storefront.testanalysis.DetailTestAnalysisActivity;
+import com.torvador.modules.storefront.testanalysis.TestFeedbackDialog;
+import com.torvador.modules.storefront.ui.StorefrontQuizActivity;
+import com.torvador.modules.storefront.ui.StorefrontQuizActivityForDPL;
+import com.torvador.modules.storefront.videosol.VideoSolActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
@@ -31,9 +42,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class StorefrontOnStandInTest {
 
+    static String root;
+
     @BeforeClass
     public static void serve() throws Exception {
-        StandInServer.serve("target/stand-in/requests-StorefrontOnStandInTest.txt", "stubs/server/data", "stubs/server/owned");
+        root = StandInServer.serve("target/stand-in/requests-StorefrontOnStandInTest.txt", "stubs/server/data", "stubs/server/owned");
     }
 
     static void settle(BooleanSupplier done) throws InterruptedException {
@@ -88,7 +101,7 @@ public class StorefrontOnStandInTest {
     }
 
     @Test
-    public void aPackagesTestDownloadsFromTheServerAndOpensOnItsQuestions() throws Exception {
+    public void aPackagesTestIsTakenSubmittedRatedAnalysedAndItsVideoSolutionPlays() throws Exception {
         MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
         org.robolectric.shadows.ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
@@ -130,5 +143,124 @@ public class StorefrontOnStandInTest {
         });
         String shown = texts(screen);
         assertTrue(shown, shown.contains("Which river is known as the Sorrow of Bihar?") && shown.contains("Kosi"));
+
+        // The first question answered right (Kosi), the test submitted from the timer strip's Submit.
+        StorefrontQuizFragment test = (StorefrontQuizFragment) attempt.getSupportFragmentManager().findFragmentByTag("sqf");
+        answer(test, 1);
+        attempt.findViewById(R.id.submit_test).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> test.getChildFragmentManager().findFragmentByTag("test_feedback") != null);
+        String log = StandInServer.requests();
+        assertTrue(log, log.contains("POST /b14/api/v1/test-series/save-state") && log.contains("\\\"questionMapping\\\":\\\"910101\\\",\\\"selectedAns\\\":1"));
+
+        // The feedback dialog: four stars and a note, sent once the device is online.
+        View dialog = ((TestFeedbackDialog) test.getChildFragmentManager().findFragmentByTag("test_feedback")).getDialog().getWindow().getDecorView();
+        layOut(dialog);
+        assertTrue(texts(dialog).contains("How was this test?"));
+        ((com.torvador.widget.RatingBar) dialog.findViewById(R.id.ratingBarFeedback)).setRating(4);
+        ((TextView) dialog.findViewById(R.id.editText_feedback_text)).setText("More questions on current affairs");
+        dialog.findViewById(R.id.submit).performClick();
+        online(() -> requests().contains("POST /b14/api/v1/feedback"));
+        assertTrue(requests().contains("\"starRating\":4,\"responseText\":\"More questions on current affairs\""));
+
+        // The analysis: the attempt is submitted, and the served rank, percentile and toppers show.
+        Intent next = shadowOf(attempt).getNextStartedActivity();
+        assertEquals(DetailTestAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        DetailTestAnalysisActivity analysis = Robolectric.buildActivity(DetailTestAnalysisActivity.class, next).setup().get();
+        View page = analysis.getWindow().getDecorView();
+        settle(() -> {
+            layOut(page);
+            return texts(page).contains("Ananya Rao");
+        });
+        assertTrue(requests().contains("POST /b14/api/v1/test-series/submit"));
+        assertTrue(requests().contains("GET /b14/api/v1/test-series/view-result?mappingId=8101&packageId=7001"));
+        shown = texts(analysis.findViewById(R.id.score_card_view));
+        assertTrue(shown, shown.contains("CGL Tier I mock 1") && shown.contains("14") && shown.contains("/230") && shown.contains("/6"));
+        assertTrue(texts(page).contains("94.3%"));
+        assertEquals(View.GONE, analysis.findViewById(R.id.frameLayout_quiz_submit).getVisibility());
+
+        // The solutions: the first question's served video solution opens in the player.
+        analysis.findViewById(R.id.view_solution_button).performClick();
+        StorefrontQuizActivity solutions = Robolectric.buildActivity(StorefrontQuizActivity.class, shadowOf(analysis).getNextStartedActivity()).setup().get();
+        settle(() -> solutions.findViewById(R.id.action_video_solution) != null && solutions.findViewById(R.id.action_video_solution).getVisibility() == View.VISIBLE);
+        assertTrue(requests().contains("GET /store/api/v1/test-series/7001/8101/video-solutions?videoSolList=true"));
+        solutions.findViewById(R.id.action_video_solution).performClick();
+        Intent video = shadowOf(solutions).getNextStartedActivity();
+        assertEquals(VideoSolActivity.class.getName(), video.getComponent().getClassName());
+        VideoSolActivity player = Robolectric.buildActivity(VideoSolActivity.class, video).setup().get();
+        assertEquals(root + "files/videosol/8101/ENGLISH/1.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+    }
+
+    @Test
+    public void aTestOpenedByItsIdsDownloadsAndOpensOnItsServedQuestions() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
+        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
+        org.robolectric.shadows.ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
+        // A test of the free package (the app's version code) by its ids, as a link to a test names it.
+        Intent intent = new Intent(MainApp.getInstance(), StorefrontQuizActivityForDPL.class)
+                .putExtra("INTENT_PACKAGE_ID", "1").putExtra("INTENT_QUIZ_MAPPING_ID", "8102").putExtra("INTENT_QUIZ_CHILD_ID", "8102");
+        StorefrontQuizActivityForDPL test = Robolectric.buildActivity(StorefrontQuizActivityForDPL.class, intent).setup().get();
+        View screen = test.getWindow().getDecorView();
+        settle(() -> {
+            layOut(screen);
+            return texts(screen).contains("Which is the largest planet of the solar system?");
+        });
+        assertTrue(requests().contains("GET /b11/getTimeLineById?contentId=8102&type=ts"));
+        assertTrue(requests().contains("GET /files/testseries/8102.zip"));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("Which is the largest planet of the solar system?") && shown.contains("Jupiter"));
+    }
+
+    @Test
+    public void aTestOpenedByItsIdsOfflineSaysSoAndCloses() {
+        shadowOf(MainApp.getInstance().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(MainApp.getInstance(), StorefrontQuizActivityForDPL.class)
+                .putExtra("INTENT_PACKAGE_ID", "1").putExtra("INTENT_QUIZ_MAPPING_ID", "8102").putExtra("INTENT_QUIZ_CHILD_ID", "8102");
+        StorefrontQuizActivityForDPL test = Robolectric.buildActivity(StorefrontQuizActivityForDPL.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No internet connection", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(test.isFinishing());
+    }
+
+    static String requests() {
+        try {
+            return StandInServer.requests();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until done, with the device online on Wi-Fi as its network callbacks hear (work that needs a network then runs). */
+    static void online(BooleanSupplier done) throws InterruptedException {
+        ConnectivityManager cm = MainApp.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN}) {
+            shadowOf(wifi).addCapability(c);
+        }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        settle(() -> {
+            shadowOf(cm).getNetworkCallbacks().forEach(cb -> cb.onCapabilitiesChanged(cm.getActiveNetwork(), wifi));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Taps option (0-based) of the question on the test's current page. */
+    static void answer(StorefrontQuizFragment test, int option) {
+        for (androidx.fragment.app.Fragment page : test.getChildFragmentManager().getFragments()) {
+            if (page instanceof StorefrontSingleQuestionFragment && page.isResumed() && page.getUserVisibleHint()) {
+                android.widget.ListView list = ((StorefrontSingleQuestionFragment) page).listView;
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    View row = list.getAdapter().getView(i, null, list);
+                    if (Integer.valueOf(option).equals(row.getTag())) {
+                        list.performItemClick(row, i, i);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no option " + option);
     }
 }
