@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ProductPagingAdapter;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
@@ -26,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * A typed store search lists the served results; a product link that finds nothing (no such
+ * A typed store search lists the served results and a tapped one opens its product; a product link that finds nothing (no such
  * package, no category to fall back on) opens the no-result screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +47,21 @@ public class StoreSearchServedTest {
         ((EditText) activity.findViewById(R.id.etSearch)).setText("IBPS");
         RecyclerView results = activity.findViewById(R.id.recyclerView);
         await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3);
-        assertTrue(StandInServer.requests().contains("searchTerm=IBPS"));
+        assertTrue(StandInServer.requests().contains("searchTerm=IBPS&coursesFacets=BANK"));
+
+        // A tapped result (signed out: no user id) opens its product and posts the trending term.
+        await(() -> results.findViewHolderForAdapterPosition(1) != null);
+        // The card with no coupon shows its plain price; the couponed one its coupon.
+        assertEquals(View.GONE, ((ProductPagingAdapter.ProductPagingViewHolder) results.findViewHolderForAdapterPosition(0)).binding.ratingLayout.getVisibility());
+        assertEquals("\"BANK10\" coupon applied", ((ProductPagingAdapter.ProductPagingViewHolder) results.findViewHolderForAdapterPosition(1)).binding.offerText.getText().toString());
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(104, product.getIntExtra("INTENT_PACKAGE_ID", 0));
+        for (int i = 0; i < 50 && !StandInServer.requests().contains("\"packageId\":\"104\""); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(StandInServer.requests().contains("\"packageId\":\"104\""));
     }
 
     @Test
