@@ -212,8 +212,9 @@ public final class HandoutsDaoImpl implements HandoutsDao {
 
     @Override
     public void upsertAll(List<HandoutsEntity> list) {
-        // The whole lookup-then-write loop runs inside one try. C() is reached only after every
-        // entity in the list has been handled, and an exception from any entity skips it.
+        // The whole lookup-then-write loop runs inside one transaction, marked successful only
+        // after every entity in the list has been handled.
+        this.__db.beginTransaction();
         this.__db.assertNotSuspendingTransaction();
         try {
             HandoutsUpserter.upsert(this, list);
@@ -238,7 +239,6 @@ public final class HandoutsDaoImpl implements HandoutsDao {
         } else {
             _statement.bindString(2, channelId);
         }
-        this.__db.beginTransaction();
         Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             int _cursorIndexOfFileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");

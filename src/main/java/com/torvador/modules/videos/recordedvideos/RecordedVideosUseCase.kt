@@ -23,15 +23,14 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
 
     private val random = Random()
     /**
-     * Returns null for any status other than 200, and on any exception. This includes an http URL,
-     * where the cast to HttpsURLConnection throws. A returned stream is left open for the caller
-     * to close.
+     * Returns null for any status other than 200, and on any exception. A returned stream is left
+     * open for the caller to close.
      */
     suspend fun fetchPdfStreamData(pdfUrl: String): InputStream? = withContext(Dispatchers.IO) {
         var inputStream: InputStream? = null
         try {
             val url = URL(pdfUrl.toString())
-            val urlConnection = url.openConnection() as HttpsURLConnection
+            val urlConnection = url.openConnection() as java.net.HttpURLConnection
             val responseCode = urlConnection.responseCode
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 inputStream = BufferedInputStream(urlConnection.inputStream)

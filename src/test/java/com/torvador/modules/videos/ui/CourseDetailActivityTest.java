@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.R;
@@ -20,11 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** A video course from the stand-in: its subject's chapters list, and a chapter's first video plays from its served URL and lists its handouts. */
+/** A video course from the stand-in: its subject's chapters list, and a chapter's first video plays from its served URL, lists its handouts and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
 
@@ -51,6 +60,8 @@ public class CourseDetailActivityTest {
 
     @Test
     public void listsTheChaptersAndPlaysAVideo() throws Exception {
+        // frames only as the clock moves: the handouts' loading spinner animates without end
+        ShadowChoreographer.setPaused(true);
         Intent intent = IntentFactory.createCourseDetailIntent(RuntimeEnvironment.getApplication(), 11, 0, 3, "Maths course", "",
                 "", "Maths course", false, false, 0L, true, true, true, false);
         CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
@@ -74,5 +85,56 @@ public class CourseDetailActivityTest {
         video.findViewById(R.id.handout_option).performClick();
         waitFor(() -> requested("/handout/scheduled/5501"));
         assertTrue(requested("/handout/scheduled/5501"));
+        View sheet = video.handoutsDialog.getDialog().getWindow().getDecorView();
+        waitFor(() -> node(sheet, "Handout 2") != null);
+        assertTrue(node(sheet, "Percentages formula sheet") != null);
+
+        // a tapped handout opens in the PDF viewer over the player, fetched from its served link
+        tap(sheet, node(sheet, "Percentages formula sheet"));
+        waitFor(() -> requested("GET /files/handouts/percentages-formulas.pdf"));
+        assertTrue(requested("GET /files/handouts/percentages-formulas.pdf"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.pdfFragmentContainer).getVisibility());
+    }
+
+    /** The Compose view in the window. */
+    private static ViewRootForTest compose(View view) {
+        for (int i = 0; !(view instanceof ViewRootForTest) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewRootForTest found = compose(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ViewRootForTest ? (ViewRootForTest) view : null;
+    }
+
+    /** The Compose node in the window that shows TEXT. */
+    private static SemanticsNode node(View window, String text) {
+        compose(window).measureAndLayoutForTest();
+        return node(compose(window).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode node(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().contains(text)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = node(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger down and up on the node's middle (its text handles the press itself, with no click action). */
+    private static void tap(View window, SemanticsNode node) {
+        View compose = (View) compose(window);
+        Rect bounds = node.getTouchBoundsInRoot();
+        float x = (bounds.getLeft() + bounds.getRight()) / 2, y = (bounds.getTop() + bounds.getBottom()) / 2;
+        long now = SystemClock.uptimeMillis();
+        compose.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        compose.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 }
