@@ -158,6 +158,9 @@ public class StartApp {
                 }
             }
             online();
+            // Frames run only as settle moves the clock: an endless Compose animation (a loading
+            // spinner) otherwise draws frame after frame within one idle, which never returns.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
             launch(intent);
             settle();
             while (i < args.size()) {
