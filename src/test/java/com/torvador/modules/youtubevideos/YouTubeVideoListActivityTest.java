@@ -1,0 +1,56 @@
+package com.torvador.modules.youtubevideos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvador.app.MainApp;
+import com.torvador.app.R;
+import com.torvador.modules.bookmark.sync.BookMarkSyncHelper;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
+import com.torvador.modules.youtubevideos.player.YouTubeVideoListPlayerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** The older YouTube screens on the signed-in user's served bookmarked videos: the favourites list and the list player. */
+@RunWith(RobolectricTestRunner.class)
+public class YouTubeVideoListActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        StandInServer.serve("target/stand-in/requests-YouTubeVideoListActivityTest.txt", "stubs/server/data");
+    }
+
+    @Test
+    public void listsTheBookmarkedVideosAndPlaysOne() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeVideoListActivity.class).putExtra("show_only_bookmarked", true);
+        AppCompatActivity list = Robolectric.buildActivity(YouTubeVideoListActivity.class, intent).setup().get();
+        BookMarkSyncHelper.getInstance().syncYoutubeVideos();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        DoubtsServedTest.until(() -> DoubtsServedTest.texts(rows).contains("Seating Arrangement: Circular"));
+
+        assertEquals(list.getString(R.string.favourites), list.getSupportActionBar().getTitle().toString());
+        assertTrue(DoubtsServedTest.texts(rows), DoubtsServedTest.texts(rows).contains("Simplification Shortcuts"));
+        assertTrue(DoubtsServedTest.requests().contains("GET /b4/bookmarks/api/v1/myBookMarks?contentTypes=NYT"));
+
+        // the list player (as the playlist widget opens it) lists the same videos beside its player
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), YouTubeVideoListPlayerActivity.class)
+                .putExtra("INTENT_YOUTUBE_VIDEO_LIST_TYPE", 1).putExtra("in_pos", 1).putExtra("in_video_id", "yt-seating-022");
+        YouTubeVideoListPlayerActivity player = Robolectric.buildActivity(YouTubeVideoListPlayerActivity.class, play).setup().get();
+        android.view.View container = player.findViewById(R.id.fragment_container);
+        DoubtsServedTest.until(() -> DoubtsServedTest.texts(container).contains("Simplification Shortcuts"));
+        assertTrue(DoubtsServedTest.texts(container), DoubtsServedTest.texts(container).contains("Seating Arrangement: Circular"));
+    }
+}
