@@ -13,15 +13,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.ChapterInfo;
+import com.torvador.app.MainApp;
+import com.torvador.modules.downloadVideos.ui.videos.VideoDownloadActivity;
+import com.torvador.modules.videos.pojos.MyPackages;
+import com.torvador.modules.videos.ui.CourseDetailActivity;
 import app.media.sync.VideoCacheUtil;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadRequest;
-import com.google.gson.Gson;
 import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.DoubtsServedTest;
 import com.torvador.modules.videos.ui.VideoActivity;
-import com.torvador.modules.videos.ui.VideoFragment;
 import com.torvador.utils.IntentFactory;
 
 import java.nio.file.Files;
@@ -39,13 +40,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
-/** A course video's download button: the download service fetches the served HLS stream (playlist and segment) into the offline cache. */
+/** A course video's download button: the download service fetches the served HLS stream (playlist and segment) into the offline cache, and the package's downloads screen lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadFlowTest {
-    private static final String CHAPTER = "{\"name\":\"Percentages\",\"position\":1,\"video\":["
-            + "{\"id\":1101,\"name\":\"Percentages: the basics\",\"url\":\"percentages-basics\",\"duration\":120000,\"packageId\":\"11\"},"
-            + "{\"id\":1102,\"name\":\"Successive percentage changes\",\"url\":\"successive-changes\",\"duration\":180000,\"packageId\":\"11\"}]}";
-
     @BeforeClass
     public static void serve() throws Exception {
         StandInServer.serve("target/stand-in/requests-VideoDownloadFlowTest.txt", "stubs/server/data");
@@ -58,10 +55,15 @@ public class VideoDownloadFlowTest {
 
     @Test
     public void aVideoDownloadsFromTheStandIn() throws Exception {
-        ChapterInfo chapter = new Gson().fromJson(CHAPTER, ChapterInfo.class);
-        Intent intent = IntentFactory.createVideoIntent(RuntimeEnvironment.getApplication(), 11, 3, "Maths course", chapter,
-                "Maths", "Maths course", "", "", VideoFragment.SOURCE_STORE, false, false, 1893456000000L, true, true, true);
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        // a signed-in user opens the served course, then its first chapter
+        MainApp.getInstance().saveLong("cpuserid", 77L);
+        Intent intent = IntentFactory.createCourseDetailIntent(RuntimeEnvironment.getApplication(), 11, 0, 3, "Maths course", "",
+                "", "Maths course", false, false, 0L, true, true, true, false);
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        RecyclerView chapters = course.findViewById(R.id.recycler_view);
+        DoubtsServedTest.until(() -> chapters.getChildCount() > 0);
+        chapters.getChildAt(0).performClick();
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, shadowOf(course).getNextStartedActivity()).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         DoubtsServedTest.until(() -> DoubtsServedTest.texts(rows).contains("Successive percentage changes"));
         View download = null;
@@ -101,5 +103,14 @@ public class VideoDownloadFlowTest {
         String log = new String(Files.readAllBytes(Paths.get("target/stand-in/requests-VideoDownloadFlowTest.txt")));
         assertTrue(log, log.contains("GET /video/file?id=percentages-basics&pkgId=11") && log.contains("GET /files/videos/lesson0.ts"));
         assertTrue(VideoCacheUtil.getCache(activity).getKeys().toString().contains("/files/videos/lesson0.ts"));
+
+        // the package's downloads screen lists it
+        MyPackages pack = new MyPackages();
+        pack.setId(11);
+        pack.setTitle("Maths course");
+        VideoDownloadActivity downloads = Robolectric.buildActivity(VideoDownloadActivity.class,
+                IntentFactory.createVideoDownloadIntent(RuntimeEnvironment.getApplication(), pack)).setup().get();
+        DoubtsServedTest.until(() -> downloads.videoList.size() > 1);
+        assertTrue(downloads.videoList.stream().anyMatch(v -> "Percentages: the basics".equals(v.getName())));
     }
 }
