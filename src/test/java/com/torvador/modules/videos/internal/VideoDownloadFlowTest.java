@@ -1,5 +1,7 @@
 package com.torvador.modules.videos.internal;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import com.torvador.modules.downloadVideos.ui.videos.VideoDownloadActivity;
 import com.torvador.modules.videos.pojos.MyPackages;
 import com.torvador.modules.videos.ui.CourseDetailActivity;
 import app.media.sync.VideoCacheUtil;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.torvador.app.R;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
-/** A course video's download button: the download service fetches the served HLS stream (playlist and segment) into the offline cache, and the package's downloads screen lists it. */
+/** A course video's download button: the download service fetches the served HLS stream (playlist and segment) into the offline cache, and the package's downloads screen lists it and plays it through the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadFlowTest {
     @BeforeClass
@@ -112,5 +115,17 @@ public class VideoDownloadFlowTest {
                 IntentFactory.createVideoDownloadIntent(RuntimeEnvironment.getApplication(), pack)).setup().get();
         DoubtsServedTest.until(() -> downloads.videoList.size() > 1);
         assertTrue(downloads.videoList.stream().anyMatch(v -> "Percentages: the basics".equals(v.getName())));
+
+        // and plays it through the download cache
+        RecyclerView listed = downloads.findViewById(R.id.recyclerView);
+        DoubtsServedTest.until(() -> DoubtsServedTest.texts(listed).contains("Percentages: the basics"));
+        for (int i = 0; i < listed.getChildCount(); i++) {
+            if (DoubtsServedTest.texts(listed.getChildAt(i)).contains("Percentages: the basics")) {
+                listed.getChildAt(i).performClick();
+            }
+        }
+        DoubtsServedTest.until(() -> downloads.player != null && downloads.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(Player.STATE_READY, downloads.player.getPlaybackState());
+        assertNull(downloads.player.getPlayerError());
     }
 }
