@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
 
 import app.exam.ExamDataHelper;
 
@@ -13,6 +16,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.torvador.app.MainApp;
+import com.torvador.app.R;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.exam.model.Exam;
 import com.torvador.modules.home.HomeActivity;
@@ -27,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The exam choice on the served exam lists: an exam with state exams, its state exam and a
@@ -85,5 +91,28 @@ public class OnBoardingChooseExamAndLanguageActivityTest {
         HomeActivityStartTest.next(choice, HomeActivity.class);
         assertEquals("SSC", MainApp.getInstance().getStringPref("pref_selected_exam_id", ""));
         assertEquals("ENGLISH", ExamDataHelper.getInstance().getSelectedLanguageId());
+    }
+
+    /** The exam lists can't be fetched (the stand-in answers nothing): after its retries the choice shows its error and retry in place of the spinner. */
+    @Test
+    public void unreachableExamListsShowTheErrorInPlaceOfTheSpinner() throws Exception {
+        StandInServer.serve("target/stand-in/requests-OnBoardingChooseExamAndLanguageActivityTest-none.txt");
+        try {
+            OnBoardingChooseExamAndLanguageActivity choice = Robolectric.buildActivity(OnBoardingChooseExamAndLanguageActivity.class).setup().get();
+            View spinner = choice.findViewById(R.id.progressBarContainer);
+            for (int i = 0; i < 200 && spinner.getVisibility() != View.GONE; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(View.GONE, spinner.getVisibility());
+            // Compose's UI dispatcher keeps the first test's Choreographer (see LoginActivityTest): compose again.
+            ComposeView screen = choice.findViewById(R.id.compose_view);
+            screen.disposeComposition();
+            screen.createComposition();
+            HomeActivityStartTest.waitForText(choice, "Something went wrong");
+            assertTrue(StandInServer.requests().contains("GET /b18/GlobalConfig/v3/exams/list"));
+        } finally {
+            serve();
+        }
     }
 }
