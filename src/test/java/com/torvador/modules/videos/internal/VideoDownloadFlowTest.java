@@ -31,6 +31,7 @@ import com.torvador.utils.IntentFactory;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
-/** A course video's download button: the download service fetches the served HLS stream (playlist and segment) into the offline cache, and the package's downloads screen lists it and plays it through the cache. */
+/** A course video's download button: its request, for the download service, fetches the served HLS stream (playlist and segment) into the offline cache, and the package's downloads screen lists it and plays it through the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadFlowTest {
     @BeforeClass
@@ -54,6 +55,19 @@ public class VideoDownloadFlowTest {
     private static boolean completed(VideoActivity activity, Uri uri) {
         Download download = VideoCacheUtil.getDownloadTracker(activity).findDownload(uri);
         return download != null && download.state == Download.STATE_COMPLETED;
+    }
+
+    /** The download manager and cache of an earlier test's Application (statics) would outlive it: this test's build their own. */
+    @Before
+    public void freshDownloadManager() {
+        VideoCacheUtil.cacheDirectory = null;
+        VideoCacheUtil.cache = null;
+        VideoCacheUtil.httpDataSourceFactory = null;
+        VideoCacheUtil.upstreamFactory = null;
+        VideoCacheUtil.databaseProvider = null;
+        VideoCacheUtil.downloadManager = null;
+        VideoCacheUtil.downloadTracker = null;
+        VideoCacheUtil.initialized = false;
     }
 
     @Test
@@ -89,7 +103,8 @@ public class VideoDownloadFlowTest {
         download.performClick();
         ShadowLooper.idleMainLooper();
 
-        // the download service, as Android would start it for the request
+        // the request goes to the download service, which resumes the app's download manager and adds it there
+        // (the service itself keeps, for the whole process, the manager it first met: an earlier test's)
         Intent service = null;
         for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); next != null;
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
@@ -97,8 +112,10 @@ public class VideoDownloadFlowTest {
                 service = next;
             }
         }
-        Robolectric.buildService(VideoDownloadService.class, service).create().startCommand(0, 1);
-        Uri uri = service.getParcelableExtra("download_request", DownloadRequest.class).uri;
+        DownloadRequest request = service.getParcelableExtra("download_request", DownloadRequest.class);
+        VideoCacheUtil.getDownloadManager(activity).resumeDownloads();
+        VideoCacheUtil.getDownloadManager(activity).addDownload(request);
+        Uri uri = request.uri;
         DoubtsServedTest.until(() -> completed(activity, uri));
 
         assertTrue(completed(activity, uri));
