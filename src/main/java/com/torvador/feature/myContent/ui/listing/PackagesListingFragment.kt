@@ -249,17 +249,19 @@ class PackagesListingFragment : Fragment() {
     }
 
     private fun attachListener() {
-        pinnedLiveClassesAdapter.setOnItemClick { packages ->
+        pinnedLiveClassesAdapter.setOnItemViewClick { packages, _ ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(packages)
         }
+        pinnedLiveClassesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { attachListener3(packages) } }
 
-        liveClassesAdapter.setOnItemClick { packages ->
+        liveClassesAdapter.setOnItemViewClick { packages, _ ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(packages)
         }
+        liveClassesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { attachListener4(packages) } }
 
         // Locked items are tracked and then opened once the fragment is started; a null intent
         // does nothing.
@@ -289,17 +291,19 @@ class PackagesListingFragment : Fragment() {
             toggleNotification(packages)
         }
 
-        pinnedChildPackagesAdapter.setOnItemClick { packages ->
+        pinnedChildPackagesAdapter.setOnItemViewClick { packages, _ ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(packages)
         }
+        pinnedChildPackagesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { attachListener9(packages) } }
 
-        childPackagesAdapter.setOnItemClick { packages ->
+        childPackagesAdapter.setOnItemViewClick { packages, _ ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(packages)
         }
+        childPackagesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { attachListener10(packages) } }
 
         pinnedChildPackagesAdapter.setOnLockedItemClick { packages ->
             resetLoadingState()

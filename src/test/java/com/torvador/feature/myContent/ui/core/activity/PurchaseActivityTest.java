@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +43,20 @@ public class PurchaseActivityTest {
         }
     }
 
+    /** The card (CardView) that shows title. */
+    static View card(View view, String title) {
+        if (view instanceof CardView && PurchaseListingActivityTest.texts(view).contains(title)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = card(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void showsThePackagesTabsAndTheirItems() throws Exception {
         MainApp.getInstance().saveString("cptoken", "token-1");
@@ -59,5 +77,12 @@ public class PurchaseActivityTest {
         String page = PurchaseListingActivityTest.texts(activity.findViewById(R.id.pager));
         assertTrue(page, page.contains("SSC CGL Quant Test Series") && page.contains("SSC CGL Reasoning Test Series"));
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/child?packageId=5101&category=VIDEOS"));
+
+        // A tab's card opens its item (the test series' tests), not the pin selection.
+        card(activity.findViewById(R.id.pager), "SSC CGL Quant Test Series").performClick();
+        idle();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.torvador.modules.storefront.ui.StorefrontQuizListActivity", opened.getComponent().getClassName());
+        assertEquals("5111", opened.getStringExtra("INTENT_PACKAGE_ID"));
     }
 }
