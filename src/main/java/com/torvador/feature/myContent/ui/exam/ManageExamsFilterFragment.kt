@@ -41,6 +41,8 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
     private val adapter = QuizListAdapter()
     @Inject lateinit var myContentUseCase: MyContentUseCase
     private var hasExistingSelection = false
+    // Set once the exams' fetch has stored them: the cache is empty until then.
+    private var examsFetched = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = MainApp.getInstance().getAppComponent()
@@ -222,7 +224,8 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
             viewModel.fetchManageExamFromCache(parentPackageId).collect { result ->
                 when (result) {
                     is Result.Success -> {
-                        // A null or empty cached list is handled the same way as an error.
+                        // A null or empty cached list, once the fetch has stored the exams, is
+                        // handled the same way as an error; before it, the list is awaited.
                         if ((result.data?.size ?: 0) > 0) {
                             // Records whether a selection already existed. This decides whether
                             // dismissing here or in canProceed also finishes the activity.
@@ -230,7 +233,7 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
                                 hasExistingSelection = true
                             }
                             adapter.submitItems(result.data)
-                        } else {
+                        } else if (examsFetched) {
                             ToastHelper.showToast(requireActivity(), requireActivity().resources.getString(R.string.something_went_wrong), ToastType.ERROR)
                             dismiss()
                             if (hasExistingSelection.not()) {
@@ -254,6 +257,7 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
     private fun loadData() {
         val parentPackageId = arguments?.getInt("PARENT_PACKAGE_ID", 0) ?: return
         viewModel.fetchManageExamsList(parentPackageId).observe(viewLifecycleOwner) { sc ->
+            examsFetched = true
             lifecycleScope.launch {
                 // Every emission waits 500 ms before showing child 1. Its value is not used.
                 delay(500)

@@ -35,9 +35,9 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
 
     fun fetchManageExamFromCache(parentPackageId:Int): Flow<Result<ArrayList<ExamModel>>> = flow<Result<ArrayList<ExamModel>>> {
 
-        myContentUseCase.getItemsByExam(parentPackageId).collect {
+        myContentUseCase.getItemList(parentPackageId).collect {
             val exams = it
-            examsData.value = exams
+            examsData.postValue(exams)
 
             exams.forEach {
                 if (it.isSelected) {

@@ -85,4 +85,26 @@ public class PurchaseActivityTest {
         assertEquals("com.torvador.modules.storefront.ui.StorefrontQuizListActivity", opened.getComponent().getClassName());
         assertEquals("5111", opened.getStringExtra("INTENT_PACKAGE_ID"));
     }
+
+    @Test
+    public void examModeListsThePackagesExams() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token-1");
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class).putExtra("PARENT_PACKAGE_ID", 5101)
+                        .putExtra("PARENT_PACKAGE_NAME", "SSC CGL Complete Mahapack").putExtra("IS_EXAM_MODE_ENABLED", true)).setup().get();
+        idle();
+
+        // The exam filter lists the package's exams once their fetch has stored them.
+        String exams = PurchaseListingActivityTest.texts(activity.findViewById(R.id.container));
+        assertTrue(exams, exams.contains("SSC CGL") && exams.contains("SSC CHSL"));
+        // Unselecting the one selected exam and saving: the code's own message.
+        ((ViewGroup) ((RecyclerView) activity.findViewById(R.id.filterList)).findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        activity.findViewById(R.id.applyFilter).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.please_select_one_exam), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) ((RecyclerView) activity.findViewById(R.id.filterList)).findViewHolderForAdapterPosition(1).itemView).getChildAt(0).performClick();
+        activity.findViewById(R.id.applyFilter).performClick();
+        idle();
+        assertEquals(null, activity.findViewById(R.id.filterList));
+    }
 }
