@@ -481,10 +481,12 @@ class MyContentFragment : Fragment() {
 
         lifecycleScope.launch {
             viewModel.fetchParentPackages().collectLatest {
+                parentPackagesAdapter.submitData(it)
             }
         }
         lifecycleScope.launch {
             parentPackagesAdapter.loadStateFlow.collectLatest {
+                handleSyncResult(it, SectionCategories.PARENT_PACKAGES, parentPackagesAdapter)
             }
         }
         viewModel.getCountOfRecentlyViewedSyncData.observe(viewLifecycleOwner) { count ->

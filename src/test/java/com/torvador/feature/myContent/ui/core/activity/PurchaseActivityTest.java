@@ -59,8 +59,7 @@ public class PurchaseActivityTest {
 
     @Test
     public void showsThePackagesTabsAndTheirItems() throws Exception {
-        MainApp.getInstance().saveString("cptoken", "token-1");
-        MainApp.getInstance().saveBoolean("is_paid_user_", true);
+        com.torvador.feature.myContent.ui.core.fragment.MyContentFragmentTest.openMyContentAsOwner();
         PurchaseListingActivity listing = Robolectric.buildActivity(PurchaseListingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class)).setup().get();
         idle();

@@ -53,8 +53,7 @@ public class PurchaseListingActivityTest {
 
     @Test
     public void listsTheOwnedAndRecentlyViewedPackagesAndOpensOne() throws Exception {
-        MainApp.getInstance().saveString("cptoken", "token-1");
-        MainApp.getInstance().saveBoolean("is_paid_user_", true);
+        com.torvador.feature.myContent.ui.core.fragment.MyContentFragmentTest.openMyContentAsOwner();
         PurchaseListingActivity activity = Robolectric.buildActivity(PurchaseListingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class)).setup().get();
         idle();

@@ -211,8 +211,9 @@ class MyContentFragmentViewModel(
     fun childPackages(parentPackageId: Int, childPackagesCount: Int) =
         getManageExamsDataOnClickParentPackage(parentPackageId, childPackagesCount)
 
-    // Pulls the paid user's package expiry from the server and stores it for the next paid-status
-    // check; without force, an expiry already synced since login is kept.
+    // Pulls the paid user's package expiry from the server and stores it, and the paid-user flag it
+    // implies, for the next paid-status check; without force, an expiry already synced since login
+    // is kept.
     fun syncPackageExpiry(force: Boolean) {
         val app = MainApp.getInstance()
         if (!force && app.getBooleanPref("is_package_expiry_synced_on_login", false)) return
@@ -220,6 +221,8 @@ class MyContentFragmentViewModel(
             try {
                 val response = app.appComponent.multiApiInterface().isPaidUserPull(app.userEmail).blockingFirst()
                 app.saveLong("paid_user_package_expiry", response.expiryDate)
+                // The paid-user flag the purchased screens read: a package the user owns runs on.
+                app.saveBoolean("is_paid_user_", response.expiryDate > System.currentTimeMillis())
                 app.saveBoolean("is_package_expiry_synced_on_login", true)
             } catch (e: Exception) {
                 CrashLogger.getInstance().recordException(e)
