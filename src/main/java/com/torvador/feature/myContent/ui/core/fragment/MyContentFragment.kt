@@ -258,7 +258,7 @@ class MyContentFragment : Fragment() {
         val sectionTypeId: Serializable = sectionCategories?.id ?: SectionCategories.PARENT_PACKAGES
         return Intent(requireContext(), PurchaseActivity::class.java)
             .putExtra("PARENT_PACKAGE_ID", packagesModel.parentPackageId)
-            .putExtra("PARENT_PACKAGE_NAME", packagesModel.packageName)
+            .putExtra("PARENT_PACKAGE_NAME", packagesModel.title)
             .putExtra("CHILD_PACKAGES_COUNT", packagesModel.childPackagesCount)
             .putExtra("IS_EXAM_MODE_ENABLED", packagesModel.isExamModeEnabled)
             .putExtra("SECTION_TYPE_ID", sectionTypeId)
