@@ -41,7 +41,8 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
     private val adapter = QuizListAdapter()
     @Inject lateinit var myContentUseCase: MyContentUseCase
     private var hasExistingSelection = false
-    // Set once the exams' fetch has stored them: the cache is empty until then.
+    // Set once the exams' fetch has stored them: the cache is read from then on (it is empty
+    // before, which would read as an error).
     private var examsFetched = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +76,6 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         attachListeners()
-        observeDataFromDb()
         loadData()
     }
 
@@ -224,8 +224,7 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
             viewModel.fetchManageExamFromCache(parentPackageId).collect { result ->
                 when (result) {
                     is Result.Success -> {
-                        // A null or empty cached list, once the fetch has stored the exams, is
-                        // handled the same way as an error; before it, the list is awaited.
+                        // A null or empty cached list is handled the same way as an error.
                         if ((result.data?.size ?: 0) > 0) {
                             // Records whether a selection already existed. This decides whether
                             // dismissing here or in canProceed also finishes the activity.
@@ -233,7 +232,7 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
                                 hasExistingSelection = true
                             }
                             adapter.submitItems(result.data)
-                        } else if (examsFetched) {
+                        } else {
                             ToastHelper.showToast(requireActivity(), requireActivity().resources.getString(R.string.something_went_wrong), ToastType.ERROR)
                             dismiss()
                             if (hasExistingSelection.not()) {
@@ -257,7 +256,10 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
     private fun loadData() {
         val parentPackageId = arguments?.getInt("PARENT_PACKAGE_ID", 0) ?: return
         viewModel.fetchManageExamsList(parentPackageId).observe(viewLifecycleOwner) { sc ->
-            examsFetched = true
+            if (!examsFetched) {
+                examsFetched = true
+                observeDataFromDb()
+            }
             lifecycleScope.launch {
                 // Every emission waits 500 ms before showing child 1. Its value is not used.
                 delay(500)
