@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_my_content_collapsed is invalid. Received: " + tag);
         case 15:
           if ("layout-sw720dp/item_my_content_coming_soon_0".equals(tag))
-            return new ItemCardActionAltBindingImpl(component, view); 
+            return new ItemCardActionBindingImpl(component, view); 
           if ("layout-sw600dp/item_my_content_coming_soon_0".equals(tag))
             return new ExamCardBinding(component, view); 
           if ("layout/item_my_content_coming_soon_0".equals(tag))
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_trending_search is invalid. Received: " + tag);
         case 27:
           if ("layout/item_your_exam_list_0".equals(tag))
-            return new ItemCardActionBindingImpl(component, view); 
+            return new ItemCardActionAltBindingImpl(component, view); 
           if ("layout-sw600dp/item_your_exam_list_0".equals(tag))
             return new CategoryItemBinding(component, view); 
           if ("layout-sw720dp/item_your_exam_list_0".equals(tag))

@@ -258,6 +258,8 @@ class PurchaseActivity:
         }
 
         getBinding().viewFlipper.displayedChild = when {
+            // The exams row lays out (and so loads) only while its section shows.
+            sectionTypeId == SectionCategories.YOUR_EXAMS.id && !sectionMap.containsKey(SectionCategories.YOUR_EXAMS) -> 2
             contentNotFound -> 3
             sectionTypeId == SectionCategories.YOUR_EXAMS.id -> 2
             else -> 0
@@ -526,12 +528,12 @@ class PurchaseActivity:
             // Stops one gesture from being split across two package items.
             recyclerView?.setMotionEventSplittingEnabled(false)
             if (recyclerView != null) {
-                recyclerView.adapter = yourExamsAdapter.packagesAdapter
-                if (yourExamsAdapter.hasPackagesAdapter()) yourExamsAdapter.setCheckboxVisible(true)
-                // collectLatest does not return while the flow is active, so nothing after it in
-                // this coroutine runs until cancellation.
-                if (yourExamsAdapter.hasPackagesAdapter()) purchaseActivityViewModel.getBatch(packageId).collectLatest { batch ->
-                    yourExamsAdapter.packagesAdapter.submitData(batch)
+                // The row lists the package's exams (its display adapter); a tapped exam opens its
+                // batches or its packages (handleExamSectionResult). collectLatest does not return
+                // while the flow is active, so nothing after it in this coroutine runs until
+                // cancellation.
+                purchaseActivityViewModel.fetchManageExamFromCache(packageId).collectLatest {
+                    handleExamSectionResult(recyclerView, packageId, it)
                 }
             }
         }

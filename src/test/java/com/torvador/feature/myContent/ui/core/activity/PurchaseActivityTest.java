@@ -105,5 +105,18 @@ public class PurchaseActivityTest {
         activity.findViewById(R.id.applyFilter).performClick();
         idle();
         assertEquals(null, activity.findViewById(R.id.filterList));
+
+        // The exams section lists them; an exam with batches opens its batch overview on the served facets.
+        View exam = card(activity.findViewById(R.id.rvYourExamsSection), "SSC CHSL");
+        ((ViewGroup) exam).getChildAt(0).performClick();
+        idle();
+        Intent batches = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(BatchActivity.class.getName(), batches.getComponent().getClassName());
+        assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/getPackageFacetsCount?packageId=5101&exams=102"));
+        BatchActivity overview = Robolectric.buildActivity(BatchActivity.class, batches).setup().get();
+        assertEquals("SSC CHSL", ((TextView) overview.findViewById(R.id.title)).getText().toString());
+        assertEquals("2 Courses", ((TextView) overview.findViewById(R.id.ts)).getText().toString());
+        assertEquals("+1 more courses", ((TextView) overview.findViewById(R.id.tv3)).getText().toString());
+        assertEquals(View.GONE, overview.findViewById(R.id.cl_test).getVisibility());
     }
 }
