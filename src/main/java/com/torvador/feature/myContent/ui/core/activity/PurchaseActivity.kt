@@ -319,6 +319,8 @@ class PurchaseActivity:
     }
 
     private fun updateYourExams() {
+        // The exams have loaded: the row's loader gives way to them, as the other rows' do.
+        yourExamsAdapter.setLoadingVisible(false)
         yourExamsAdapter.setCheckboxVisible(false)
         if (yourExamsAdapter.hasPackagesAdapter()) {
             yourExamsAdapter.packagesAdapter.notifyDataSetChanged()
