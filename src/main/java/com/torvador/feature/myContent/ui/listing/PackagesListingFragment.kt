@@ -511,6 +511,8 @@ class PackagesListingFragment : Fragment() {
         val adapterIndex = if (packageCategory == PackageCategories.LIVE_CLASS) 1 else 0
         recyclerView.layoutManager?.findViewByPosition(adapterIndex)
             ?.findViewById<RecyclerView>(R.id.commonRv)?.let { commonRecyclerView ->
+                // A continue-learning card opens its item (nothing set its click before).
+                continueMaterialAdapter.packagesAdapter.setOnItemClick(ObserveDataFromDb17OpenModel(this))
                 lifecycleScope.launchWhenStarted {
                     packagesListingViewModel.fetchContinueLearningData(
                         parentPackageId,
