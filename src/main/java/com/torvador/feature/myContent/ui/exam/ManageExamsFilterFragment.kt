@@ -41,6 +41,9 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
     private val adapter = QuizListAdapter()
     @Inject lateinit var myContentUseCase: MyContentUseCase
     private var hasExistingSelection = false
+    // Set once the exams' fetch has stored them: the cache is read from then on (it is empty
+    // before, which would read as an error).
+    private var examsFetched = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = MainApp.getInstance().getAppComponent()
@@ -73,7 +76,6 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         attachListeners()
-        observeDataFromDb()
         loadData()
     }
 
@@ -254,6 +256,10 @@ class ManageExamsFilterFragment : DialogFragment(), Gated {
     private fun loadData() {
         val parentPackageId = arguments?.getInt("PARENT_PACKAGE_ID", 0) ?: return
         viewModel.fetchManageExamsList(parentPackageId).observe(viewLifecycleOwner) { sc ->
+            if (!examsFetched) {
+                examsFetched = true
+                observeDataFromDb()
+            }
             lifecycleScope.launch {
                 // Every emission waits 500 ms before showing child 1. Its value is not used.
                 delay(500)

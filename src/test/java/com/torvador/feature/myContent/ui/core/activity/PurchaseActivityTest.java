@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +43,23 @@ public class PurchaseActivityTest {
         }
     }
 
+    /** The card (CardView) that shows title. */
+    static View card(View view, String title) {
+        if (view instanceof CardView && PurchaseListingActivityTest.texts(view).contains(title)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = card(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void showsThePackagesTabsAndTheirItems() throws Exception {
-        MainApp.getInstance().saveString("cptoken", "token-1");
-        MainApp.getInstance().saveBoolean("is_paid_user_", true);
+        com.torvador.feature.myContent.ui.core.fragment.MyContentFragmentTest.openMyContentAsOwner();
         PurchaseListingActivity listing = Robolectric.buildActivity(PurchaseListingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class)).setup().get();
         idle();
@@ -59,5 +76,47 @@ public class PurchaseActivityTest {
         String page = PurchaseListingActivityTest.texts(activity.findViewById(R.id.pager));
         assertTrue(page, page.contains("SSC CGL Quant Test Series") && page.contains("SSC CGL Reasoning Test Series"));
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/child?packageId=5101&category=VIDEOS"));
+
+        // A tab's card opens its item (the test series' tests), not the pin selection.
+        card(activity.findViewById(R.id.pager), "SSC CGL Quant Test Series").performClick();
+        idle();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.torvador.modules.storefront.ui.StorefrontQuizListActivity", opened.getComponent().getClassName());
+        assertEquals("5111", opened.getStringExtra("INTENT_PACKAGE_ID"));
+    }
+
+    @Test
+    public void examModeListsThePackagesExams() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token-1");
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class).putExtra("PARENT_PACKAGE_ID", 5101)
+                        .putExtra("PARENT_PACKAGE_NAME", "SSC CGL Complete Mahapack").putExtra("IS_EXAM_MODE_ENABLED", true)).setup().get();
+        idle();
+
+        // The exam filter lists the package's exams once their fetch has stored them.
+        String exams = PurchaseListingActivityTest.texts(activity.findViewById(R.id.container));
+        assertTrue(exams, exams.contains("SSC CGL") && exams.contains("SSC CHSL"));
+        // Unselecting the one selected exam and saving: the code's own message.
+        ((ViewGroup) ((RecyclerView) activity.findViewById(R.id.filterList)).findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        activity.findViewById(R.id.applyFilter).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.please_select_one_exam), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) ((RecyclerView) activity.findViewById(R.id.filterList)).findViewHolderForAdapterPosition(1).itemView).getChildAt(0).performClick();
+        activity.findViewById(R.id.applyFilter).performClick();
+        idle();
+        assertEquals(null, activity.findViewById(R.id.filterList));
+
+        // The exams section lists them; an exam with batches opens its batch overview on the served facets.
+        View exam = card(activity.findViewById(R.id.rvYourExamsSection), "SSC CHSL");
+        ((ViewGroup) exam).getChildAt(0).performClick();
+        idle();
+        Intent batches = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(BatchActivity.class.getName(), batches.getComponent().getClassName());
+        assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/getPackageFacetsCount?packageId=5101&exams=102"));
+        BatchActivity overview = Robolectric.buildActivity(BatchActivity.class, batches).setup().get();
+        assertEquals("SSC CHSL", ((TextView) overview.findViewById(R.id.title)).getText().toString());
+        assertEquals("2 Courses", ((TextView) overview.findViewById(R.id.ts)).getText().toString());
+        assertEquals("+1 more courses", ((TextView) overview.findViewById(R.id.tv3)).getText().toString());
+        assertEquals(View.GONE, overview.findViewById(R.id.cl_test).getVisibility());
     }
 }
