@@ -73,7 +73,12 @@ public class PurchaseActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Video courses", tabs.getTabAt(1).getText().toString());
-        String page = PurchaseListingActivityTest.texts(activity.findViewById(R.id.pager));
+        // The continue card and the first course fill the screen: the second course shows once the page is scrolled to it.
+        RecyclerView list = activity.findViewById(R.id.pager).findViewById(R.id.recyclerView);
+        String page = PurchaseListingActivityTest.texts(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        page += PurchaseListingActivityTest.texts(list);
         assertTrue(page, page.contains("SSC CGL Quant Test Series") && page.contains("SSC CGL Reasoning Test Series"));
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/child?packageId=5101&category=VIDEOS"));
 
