@@ -374,8 +374,8 @@ class MyContentFragment : Fragment() {
         }
         parentPackagesAdapter.setPurchasedMode(true)
         binding.rvContent.adapter = concatAdapter
-        // One empty string gives the search adapter exactly one row.
-        searchAdapter.submitList(listOf(""))
+        // One row: the search row's title points at the toolbar's search (an empty title left the row blank).
+        searchAdapter.submitList(listOf(getString(R.string.mycontent_search_coach)))
     }
 
     private var shouldRefresh = true

@@ -48,7 +48,8 @@ public class MyContentFragmentTest {
         HomeActivity home = openMyContentAsOwner();
 
         String shown = PurchaseListingActivityTest.texts(home.findViewById(R.id.rv_content));
-        assertTrue(shown, shown.contains("SSC CGL Complete Mahapack") && shown.contains("Banking Reasoning Video Course"));
+        assertTrue(shown, shown.contains("Search all your purchased content here") && shown.contains("SSC CGL Complete Mahapack")
+                && shown.contains("Banking Reasoning Video Course"));
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/purchased?pageNumber=0"));
         assertTrue(StandInServer.requests().contains("GET /api/v1/users/expiry"));
         assertTrue(MainApp.getInstance().getBooleanPref("is_paid_user_", false));
