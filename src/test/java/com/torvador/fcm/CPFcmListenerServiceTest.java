@@ -27,6 +27,7 @@ import com.torvador.modules.home.HomeActivity;
 import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivityTest;
 import com.torvador.modules.quiz.list.FixedMockListActivity;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +52,12 @@ public class CPFcmListenerServiceTest {
         CPFcmListenerService service = Robolectric.setupService(CPFcmListenerService.class);
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm")
                 .addData("default", payload).build());
+    }
+
+    /** The config outlives the class in this JVM: later classes' pushes sync at once again. */
+    @AfterClass
+    public static void forgetConfig() {
+        AppConfig.instance = null;
     }
 
     private static List<WorkInfo> work(String name) throws Exception {

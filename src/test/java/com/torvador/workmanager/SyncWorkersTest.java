@@ -77,13 +77,6 @@ public class SyncWorkersTest {
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
         // The exam helper keeps the exam that an earlier test class in this JVM chose.
         ExamDataHelper.getInstance().updateExamData("BANK", "ENGLISH");
-        // WorkManager outlives a test in this JVM: work that earlier tests queued (a home's delayed
-        // QuizSyncTask, which ends by cancelling all work) would cancel this test's work midway.
-        try {
-            WorkManager.getInstance(context).cancelAllWork().getResult().get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
         caps = ShadowNetworkCapabilities.newInstance();
         for (int c : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
                 NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
