@@ -57,8 +57,9 @@ public final class StandInServer {
 
     /**
      * Serves the given data directories from now on, with an empty request log, and points the
-     * app's server settings ({@code app.server.url}, {@code app.apikey.url}) at the server, which
-     * starts on the first call. Call it before the Application is created. Returns the root URL.
+     * app's server settings ({@code app.server.url}, {@code app.apikey.url}) at the server, and its
+     * chat setting ({@code app.chat.url}) at the chat room's ({@link ChatRoomStandIn}); both start
+     * on the first call. Call it before the Application is created. Returns the root URL.
      */
     public static synchronized String serve(String log, String... dirs) throws IOException {
         String root = System.getProperty("stand-in.url");
@@ -73,6 +74,7 @@ public final class StandInServer {
             server.start();
             root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             System.setProperty("stand-in.url", root);
+            System.setProperty("stand-in.ws", ChatRoomStandIn.start());
         }
         System.setProperty("stand-in.dirs", String.join(File.pathSeparator, dirs));
         System.setProperty("stand-in.log", log);
@@ -83,6 +85,7 @@ public final class StandInServer {
         Files.write(file.toPath(), new byte[0]);
         System.setProperty("app.server.url", root);
         System.setProperty("app.apikey.url", root.replace("127.0.0.1", "localhost"));
+        System.setProperty("app.chat.url", System.getProperty("stand-in.ws"));
         return root;
     }
 
@@ -235,7 +238,7 @@ public final class StandInServer {
     }
 
     /** Appends a request to the log: its line, then its body (text as sent, binary parts summed up). */
-    private static synchronized void log(String line, byte[] body) throws IOException {
+    static synchronized void log(String line, byte[] body) throws IOException {
         StringBuilder entry = new StringBuilder(line).append('\n');
         if (body.length > 0) {
             String text = new String(body, StandardCharsets.ISO_8859_1);
