@@ -153,8 +153,9 @@ public final class EnvironmentManager {
         return getServerUrl() + "livecl/";
     }
 
+    /** The live chat's WebSocket: on the chat server, the system property {@code app.chat.url}, else the server root. */
     public static String getIvsChatUrl() {
-        return getServerUrl() + "ivs-chat/";
+        return System.getProperty("app.chat.url", getServerUrl()) + "ivs-chat/";
     }
 
     public static String getPrimaryBaseUrl() {

@@ -17,6 +17,7 @@ import com.torvador.ivs.chat.repository.models.PrivateMessageModeResponse
 import com.torvador.ivs.chat.repository.models.Sender
 import com.torvador.ivs.common.enums.UserRole
 import com.torvador.ivs.common.json
+import com.torvador.manager.EnvironmentManager
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.serialization.decodeFromString
 import okhttp3.OkHttpClient
@@ -77,10 +78,11 @@ class SocketClient {
 
     /**
      * The access token is sent as the WebSocket subprotocol header. Version 13 is the one RFC 6455
-     * defines.
+     * defines. Before any player settings are set (the player opened other than from a video),
+     * the chat URL is the environment's.
      */
     private fun buildRequest(accessToken: String): Request =
-        Request.Builder().url(AppConfig2.INSTANCE.dataSettings.chatUrl.orEmpty())
+        Request.Builder().url(AppConfig2.INSTANCE.dataSettings.chatUrl ?: EnvironmentManager.getIvsChatUrl())
             .header("Sec-WebSocket-Protocol", accessToken)
             .header("Sec-WebSocket-Version", "13")
             .build()

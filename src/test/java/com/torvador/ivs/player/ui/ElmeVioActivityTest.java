@@ -3,6 +3,8 @@ package com.torvador.ivs.player.ui;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** The live-class player as VideoActivity starts it for a class's channel: the served class's stream goes to its player and its chat asks for its token. */
+/** The live-class player as VideoActivity starts it for a class's channel: the served class's stream goes to its player, its chat gets its token, shows the room's messages and sends a typed one. */
 @RunWith(RobolectricTestRunner.class)
 public class ElmeVioActivityTest {
 
@@ -28,7 +30,7 @@ public class ElmeVioActivityTest {
     }
 
     @Test
-    public void opensTheServedClassStreamWithItsChat() throws Exception {
+    public void opensTheServedClassStreamWithItsChatAndSendsAMessage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElmeVioActivity.class);
         intent.putExtra("USER_ID", "u7");
         intent.putExtra("USER_NAME", "Asha");
@@ -43,5 +45,15 @@ public class ElmeVioActivityTest {
         assertTrue(DoubtsServedTest.requests().contains("{\"schedule_id\":\"ch-42\",\"chat_arn\":\"ch-42\",\"attributes\":{\"username\":\"Asha\"},\"user_id\":\"u7\"}"));
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ChatFragment));
+
+        // the room's messages come over its websocket; a typed message goes out there and comes back into the list
+        View chat = activity.findViewById(R.id.chatList);
+        DoubtsServedTest.until(() -> DoubtsServedTest.texts(chat).contains("Will the half-yearly compounding formula be covered?"));
+        assertTrue(DoubtsServedTest.texts(chat).contains("Good evening everyone, today we finish compound interest."));
+        ((EditText) activity.findViewById(R.id.inputText)).setText("Is the quiz after the break?");
+        activity.findViewById(R.id.inputSend).performClick();
+        DoubtsServedTest.until(() -> DoubtsServedTest.texts(chat).contains("Is the quiz after the break?"));
+        assertTrue(DoubtsServedTest.requests().contains("WS /ivs-chat/\n  {\"id\":\"u7\",\"action\":\"SEND_MESSAGE\",\"content\":\"Is the quiz after the break?\""));
+        assertTrue(DoubtsServedTest.texts(chat).contains("Is the quiz after the break?"));
     }
 }
