@@ -18,6 +18,8 @@ import com.torvador.ivs.chat.repository.models.Sender
 import com.torvador.ivs.common.enums.UserRole
 import com.torvador.ivs.common.json
 import com.torvador.manager.EnvironmentManager
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.serialization.decodeFromString
 import okhttp3.OkHttpClient
@@ -40,7 +42,9 @@ class SocketClient {
     private val chatEnabled = createEventFlow<Boolean>()
     private val privateModeEnabled = createEventFlow<Boolean>()
     private val deleteMessageEvent = createEventFlow<DeleteMessageResponse>()
-    private val chatMessageEvent = createEventFlow<ChatMessageResponse>()
+    // Messages that arrive together (a room's backlog, a busy class) are each kept until collected:
+    // an event flow's one-slot buffer dropped all but the last.
+    private val chatMessageEvent = MutableSharedFlow<ChatMessageResponse>(0, 64, BufferOverflow.DROP_OLDEST)
     private val errorEvent = createEventFlow<NetworkError>()
     private val connectionClosedEvent = createEventFlow<Boolean>()
 
