@@ -17,6 +17,9 @@ import com.torvador.ivs.chat.repository.models.PrivateMessageModeResponse
 import com.torvador.ivs.chat.repository.models.Sender
 import com.torvador.ivs.common.enums.UserRole
 import com.torvador.ivs.common.json
+import com.torvador.manager.EnvironmentManager
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.serialization.decodeFromString
 import okhttp3.OkHttpClient
@@ -39,7 +42,9 @@ class SocketClient {
     private val chatEnabled = createEventFlow<Boolean>()
     private val privateModeEnabled = createEventFlow<Boolean>()
     private val deleteMessageEvent = createEventFlow<DeleteMessageResponse>()
-    private val chatMessageEvent = createEventFlow<ChatMessageResponse>()
+    // Messages that arrive together (a room's backlog, a busy class) are each kept until collected:
+    // an event flow's one-slot buffer dropped all but the last.
+    private val chatMessageEvent = MutableSharedFlow<ChatMessageResponse>(0, 64, BufferOverflow.DROP_OLDEST)
     private val errorEvent = createEventFlow<NetworkError>()
     private val connectionClosedEvent = createEventFlow<Boolean>()
 
@@ -77,10 +82,11 @@ class SocketClient {
 
     /**
      * The access token is sent as the WebSocket subprotocol header. Version 13 is the one RFC 6455
-     * defines.
+     * defines. Before any player settings are set (the player opened other than from a video),
+     * the chat URL is the environment's.
      */
     private fun buildRequest(accessToken: String): Request =
-        Request.Builder().url(AppConfig2.INSTANCE.dataSettings.chatUrl.orEmpty())
+        Request.Builder().url(AppConfig2.INSTANCE.dataSettings.chatUrl ?: EnvironmentManager.getIvsChatUrl())
             .header("Sec-WebSocket-Protocol", accessToken)
             .header("Sec-WebSocket-Version", "13")
             .build()
