@@ -113,7 +113,7 @@ public class HomeActivityStartTest {
         }
     }
 
-    static List<SemanticsNode> composeNodes(View view) {
+    public static List<SemanticsNode> composeNodes(View view) {
         List<SemanticsNode> out = new ArrayList<>();
         if (view instanceof ViewRootForTest) {
             ((ViewRootForTest) view).measureAndLayoutForTest();

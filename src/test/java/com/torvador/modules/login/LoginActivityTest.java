@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.home.HomeActivityStartTest;
 import com.torvador.modules.login.model.RegisterResponse;
 import com.torvador.modules.login.model.ResponseMobileVerify;
 import com.torvador.modules.login.register.SMSBroadcastReceiverTest;
@@ -34,21 +35,16 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
@@ -85,25 +81,7 @@ public class LoginActivityTest {
 
     /** The Compose nodes of the open login dialog. */
     static List<SemanticsNode> dialogNodes() {
-        List<SemanticsNode> out = new ArrayList<>();
-        addNodes(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void addNodes(View view, List<SemanticsNode> out) {
-        if (view instanceof ViewRootForTest) {
-            Deque<SemanticsNode> nodes = new ArrayDeque<>();
-            nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
-            while (!nodes.isEmpty()) {
-                SemanticsNode node = nodes.poll();
-                out.add(node);
-                nodes.addAll(node.getChildren());
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                addNodes(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return HomeActivityStartTest.composeNodes(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     static boolean shows(String text) {

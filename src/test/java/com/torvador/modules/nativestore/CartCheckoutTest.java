@@ -2,12 +2,12 @@ package com.torvador.modules.nativestore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torvador.modules.nativestore.StoreProductTest.await;
+import static com.torvador.modules.nativestore.StoreProductTest.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -60,7 +58,8 @@ public class CartCheckoutTest {
         type(cart, R.id.landmark_et, "Near City Library");
         cart.findViewById(R.id.save_address).performClick();
         await(() -> find(cart.getWindow().getDecorView(), "Paytm Wallet") != null);
-        find(cart.getWindow().getDecorView(), "Paytm Wallet").performClick();
+        // the payment row: the label's parent
+        ((View) find(cart.getWindow().getDecorView(), "Paytm Wallet").getParent()).performClick();
 
         Intent intent = shadowOf(cart).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), intent.getComponent().getClassName());
@@ -79,29 +78,5 @@ public class CartCheckoutTest {
 
     private static void type(CartActivity cart, int id, String text) {
         ((EditText) cart.findViewById(id)).setText(text);
-    }
-
-    /** The row that holds a text view showing text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

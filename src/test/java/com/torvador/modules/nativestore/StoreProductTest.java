@@ -52,7 +52,7 @@ public class StoreProductTest {
         assertTrue(StandInServer.requests().contains("GET /package-search/v5/packages/info?packageId=101"));
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -67,7 +67,7 @@ public class StoreProductTest {
         return null;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

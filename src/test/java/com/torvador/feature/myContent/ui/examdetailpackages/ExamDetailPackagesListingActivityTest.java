@@ -1,10 +1,10 @@
 package com.torvador.feature.myContent.ui.examdetailpackages;
 
+import static com.torvador.feature.myContent.ui.core.activity.PurchaseActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import standin.StandInServer;
 
@@ -35,13 +34,6 @@ public class ExamDetailPackagesListingActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         StandInServer.serve("target/stand-in/requests-ExamDetailPackagesListingActivityTest.txt", "stubs/server/data", "stubs/server/owned");
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(30);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

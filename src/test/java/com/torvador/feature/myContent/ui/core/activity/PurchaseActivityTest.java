@@ -36,7 +36,7 @@ public class PurchaseActivityTest {
         StandInServer.serve("target/stand-in/requests-PurchaseActivityTest.txt", "stubs/server/data", "stubs/server/owned");
     }
 
-    private static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(30);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
