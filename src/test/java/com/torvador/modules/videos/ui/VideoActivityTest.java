@@ -28,12 +28,14 @@ public class VideoActivityTest {
             + "{\"name\":\"Linear equations\",\"url\":\"http://127.0.0.1:8080/v1.m3u8\",\"duration\":600000},"
             + "{\"name\":\"Quadratics\",\"url\":\"http://127.0.0.1:8080/v2.m3u8\",\"duration\":900000,\"watchedTime\":300000}]}";
 
-    private VideoActivity open(int position, boolean expired) {
+    private VideoActivity open(int position, boolean expired) throws InterruptedException {
         ChapterInfo chapter = new Gson().fromJson(String.format(CHAPTER, position), ChapterInfo.class);
         Intent intent = IntentFactory.createVideoIntent(RuntimeEnvironment.getApplication(), 11, 3, "Maths course", chapter,
                 "Maths", "Maths course", "", "", VideoFragment.SOURCE_STORE, false, expired, 1700000000000L, true, true, true);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && (activity.adapter.getItemCount() == 0 || (!expired && text(activity, R.id.playing_video_title).isEmpty())); i++) {
+        // the videos follow the "all videos" header once the stored licences are read on a background thread
+        for (int i = 0; i < 100 && (activity.adapter.getItemCount() < 2 || (!expired && text(activity, R.id.playing_video_title).isEmpty())); i++) {
+            Thread.sleep(30);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         return activity;
@@ -44,7 +46,7 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void opensTheChapterOnItsLastTopic() {
+    public void opensTheChapterOnItsLastTopic() throws InterruptedException {
         VideoActivity activity = open(1, false);
         // the "all videos" header, the two videos and the ask-a-doubt row
         assertEquals(4, activity.adapter.getItemCount());
@@ -54,14 +56,14 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void aPartlyWatchedTopicOffersResume() {
+    public void aPartlyWatchedTopicOffersResume() throws InterruptedException {
         VideoActivity activity = open(2, false);
         assertEquals("Quadratics", text(activity, R.id.playing_video_title));
         assertEquals("Resume", text(activity, R.id.playerview_state));
     }
 
     @Test
-    public void anExpiredPackageHidesThePlayCardAndTellsTheDate() {
+    public void anExpiredPackageHidesThePlayCardAndTellsTheDate() throws InterruptedException {
         VideoActivity activity = open(1, true);
         assertTrue(text(activity, R.id.tv_expire_on).startsWith("This product expired on "));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dummyView).getVisibility());
