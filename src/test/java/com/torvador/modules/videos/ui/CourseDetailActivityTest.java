@@ -73,7 +73,8 @@ public class CourseDetailActivityTest {
         chapters.getChildAt(0).performClick();
         Intent next = Shadows.shadowOf(course).getNextStartedActivity();
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
-        waitFor(() -> video.adapter.getItemCount() > 0);
+        // the videos follow the "all videos" header once the stored licences are read on a background thread
+        waitFor(() -> video.adapter.getItemCount() > 1);
         // the "all videos" header, the chapter's two videos and the ask-a-doubt row
         assertEquals(4, video.adapter.getItemCount());
         video.findViewById(R.id.top_lay).performClick();
