@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.torvador.app.R;
 import com.torvador.feature.myContent.ui.core.activity.PurchaseListingActivityTest;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import standin.StandInServer;
 
@@ -35,10 +34,8 @@ public class ComingSoonSectionActivityTest {
         Intent intent = ComingSoonSectionActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 "SSC CGL Complete Mahapack", 5101, false, null);
         ComingSoonSectionActivity activity = Robolectric.buildActivity(ComingSoonSectionActivity.class, intent).setup().get();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(30);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the batches come from the stand-in on a background thread
+        DoubtsServedTest.until(() -> PurchaseListingActivityTest.texts(activity.findViewById(R.id.recyclerView)).contains("SSC CGL English Live Batch"));
 
         assertEquals("SSC CGL Complete Mahapack", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(1, ((ViewFlipper) activity.findViewById(R.id.viewFlipper)).getDisplayedChild());

@@ -14,6 +14,7 @@ import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.feature.myContent.ui.core.activity.PurchaseListingActivity;
 import com.torvador.feature.myContent.ui.core.activity.PurchaseListingActivityTest;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class ExamDetailPackagesListingActivityTest {
         com.torvador.feature.myContent.ui.core.fragment.MyContentFragmentTest.openMyContentAsOwner();
         PurchaseListingActivity listing = Robolectric.buildActivity(PurchaseListingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class)).setup().get();
-        idle();
+        DoubtsServedTest.until(() -> ((RecyclerView) listing.findViewById(R.id.rvMyContent)).findViewHolderForAdapterPosition(2) != null);
         ((RecyclerView) listing.findViewById(R.id.rvMyContent)).findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
 
@@ -51,7 +52,9 @@ public class ExamDetailPackagesListingActivityTest {
                 .putExtra("EXAM_ID", 101);
         ExamDetailPackagesListingActivity activity =
                 Robolectric.buildActivity(ExamDetailPackagesListingActivity.class, intent).setup().get();
-        idle();
+        // the exam's packages come from the stand-in on a background thread
+        DoubtsServedTest.until(() -> ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 3
+                && PurchaseListingActivityTest.texts(activity.findViewById(R.id.pager)).contains("SSC CGL Quant Test Series"));
 
         assertEquals("SSC CGL", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         TabLayout tabs = activity.findViewById(R.id.tabs);

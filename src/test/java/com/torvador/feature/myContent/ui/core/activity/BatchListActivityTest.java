@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvador.app.R;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,10 +39,8 @@ public class BatchListActivityTest {
         overview.findViewById(R.id.btn_allBatches).performClick();
         BatchListActivity activity = Robolectric.buildActivity(BatchListActivity.class,
                 Shadows.shadowOf(overview).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(30);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the batches come from the stand-in on a background thread
+        DoubtsServedTest.until(() -> PurchaseListingActivityTest.texts(activity.findViewById(R.id.rv_batch_details)).contains("SSC CGL Tier 2 Batch (March)"));
 
         assertEquals("SSC CGL", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         String list = PurchaseListingActivityTest.texts(activity.findViewById(R.id.rv_batch_details));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,12 +63,14 @@ public class PurchaseActivityTest {
         com.torvador.feature.myContent.ui.core.fragment.MyContentFragmentTest.openMyContentAsOwner();
         PurchaseListingActivity listing = Robolectric.buildActivity(PurchaseListingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class)).setup().get();
-        idle();
+        // each step waits for what the stand-in's answers bring, on background threads
+        DoubtsServedTest.until(() -> ((RecyclerView) listing.findViewById(R.id.rvMyContent)).findViewHolderForAdapterPosition(2) != null);
         ((RecyclerView) listing.findViewById(R.id.rvMyContent)).findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle();
+        DoubtsServedTest.until(() -> Shadows.shadowOf(listing).peekNextStartedActivity() != null);
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,
                 Shadows.shadowOf(listing).getNextStartedActivity()).setup().get();
-        idle();
+        DoubtsServedTest.until(() -> ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 3
+                && PurchaseListingActivityTest.texts(activity.findViewById(R.id.pager)).contains("SSC CGL Quant Test Series"));
 
         assertEquals("SSC CGL Complete Mahapack", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -84,7 +87,7 @@ public class PurchaseActivityTest {
 
         // A tab's card opens its item (the test series' tests), not the pin selection.
         card(activity.findViewById(R.id.pager), "SSC CGL Quant Test Series").performClick();
-        idle();
+        DoubtsServedTest.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.torvador.modules.storefront.ui.StorefrontQuizListActivity", opened.getComponent().getClassName());
         assertEquals("5111", opened.getStringExtra("INTENT_PACKAGE_ID"));
@@ -96,7 +99,7 @@ public class PurchaseActivityTest {
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class).putExtra("PARENT_PACKAGE_ID", 5101)
                         .putExtra("PARENT_PACKAGE_NAME", "SSC CGL Complete Mahapack").putExtra("IS_EXAM_MODE_ENABLED", true)).setup().get();
-        idle();
+        DoubtsServedTest.until(() -> PurchaseListingActivityTest.texts(activity.findViewById(R.id.container)).contains("SSC CHSL"));
 
         // The exam filter lists the package's exams once their fetch has stored them.
         String exams = PurchaseListingActivityTest.texts(activity.findViewById(R.id.container));
@@ -108,13 +111,13 @@ public class PurchaseActivityTest {
         assertEquals(activity.getString(R.string.please_select_one_exam), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((ViewGroup) ((RecyclerView) activity.findViewById(R.id.filterList)).findViewHolderForAdapterPosition(1).itemView).getChildAt(0).performClick();
         activity.findViewById(R.id.applyFilter).performClick();
-        idle();
+        DoubtsServedTest.until(() -> activity.findViewById(R.id.filterList) == null && card(activity.findViewById(R.id.rvYourExamsSection), "SSC CHSL") != null);
         assertEquals(null, activity.findViewById(R.id.filterList));
 
         // The exams section lists them; an exam with batches opens its batch overview on the served facets.
         View exam = card(activity.findViewById(R.id.rvYourExamsSection), "SSC CHSL");
         ((ViewGroup) exam).getChildAt(0).performClick();
-        idle();
+        DoubtsServedTest.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent batches = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(BatchActivity.class.getName(), batches.getComponent().getClassName());
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/getPackageFacetsCount?packageId=5101&exams=102"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,13 +33,6 @@ public class PurchaseListingActivityTest {
         StandInServer.serve("target/stand-in/requests-PurchaseListingActivityTest.txt", "stubs/server/data", "stubs/server/owned");
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(30);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-    }
-
     public static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
@@ -56,19 +49,20 @@ public class PurchaseListingActivityTest {
         com.torvador.feature.myContent.ui.core.fragment.MyContentFragmentTest.openMyContentAsOwner();
         PurchaseListingActivity activity = Robolectric.buildActivity(PurchaseListingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PurchaseListingActivity.class)).setup().get();
-        idle();
-
+        // the purchased packages and the recently viewed ones come by their own requests
         RecyclerView packages = activity.findViewById(R.id.rvMyContent);
+        DoubtsServedTest.until(() -> packages.findViewHolderForAdapterPosition(2) != null);
         RecyclerView.ViewHolder first = packages.findViewHolderForAdapterPosition(2);
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/purchased?pageNumber=0"));
         assertTrue(texts(first.itemView).contains("SSC CGL Complete Mahapack"));
 
-        idle();
+        DoubtsServedTest.until(() -> texts(packages).contains("SSC CGL Quant Test Series") && texts(packages).contains("Banking Reasoning Videos"));
         String recent = texts(packages);
         assertTrue(recent, recent.contains("SSC CGL Quant Test Series") && recent.contains("Banking Reasoning Videos"));
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/viewed"));
         first.itemView.performClick();
-        idle();
+        // the package's exams are fetched before its screen opens
+        DoubtsServedTest.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5101, opened.getIntExtra("PARENT_PACKAGE_ID", 0));

@@ -36,7 +36,7 @@ public class MyContentFragmentTest {
         MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.getBottomNavigation().setSelectedItemId(R.id.navigation_content);
-        for (int i = 0; i < 150 && !MainApp.getInstance().getBooleanPref("is_paid_user_", false); i++) {
+        for (int i = 0; i < 500 && !MainApp.getInstance().getBooleanPref("is_paid_user_", false); i++) {
             Thread.sleep(30);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
@@ -46,6 +46,8 @@ public class MyContentFragmentTest {
     @Test
     public void listsTheOwnedPackagesAndTheirPaidState() throws Exception {
         HomeActivity home = openMyContentAsOwner();
+        // the packages come by their own request, which may answer after the paid-status check
+        com.torvador.modules.doubt.ui.DoubtsServedTest.until(() -> PurchaseListingActivityTest.texts(home.findViewById(R.id.rv_content)).contains("Banking Reasoning Video Course"));
 
         String shown = PurchaseListingActivityTest.texts(home.findViewById(R.id.rv_content));
         assertTrue(shown, shown.contains("Search all your purchased content here") && shown.contains("SSC CGL Complete Mahapack")
