@@ -3,17 +3,16 @@ package com.torvador.modules.downloadEbooks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.db.ContentDatabase;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 import com.torvador.modules.downloadEbooks.ui.ebooks.EBookDownloadListActivity;
 
 import org.junit.Test;
@@ -32,10 +31,9 @@ public class EBookDownloadListActivityTest {
                 .putExtra("INTENT_PACKAGE_NAME", "Polity Pack")
                 .putExtra("INTENT_PACKAGE_EXPIRE_TIME", 0L);
         EBookDownloadListActivity activity = Robolectric.buildActivity(EBookDownloadListActivity.class, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the downloads are read on a background thread; with none the screen leaves
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        DoubtsServedTest.until(() -> activity.isFinishing() || list.getAdapter().getItemCount() > 0);
         return activity;
     }
 
