@@ -199,7 +199,8 @@ public class QuizOnStandInTest {
         View bookmark = solutions.findViewById(R.id.action_bookmark);
         QuizScreensTest.settle(() -> bookmark.getTag() != null);
         bookmark.performClick();
-        QuizScreensTest.settle(() -> true);
+        // the bookmark goes to the stand-in on a background thread
+        QuizScreensTest.settle(() -> com.torvador.modules.doubt.ui.DoubtsServedTest.requests().contains("POST /b4/bookmarks/api/v1/addBookmark"));
         assertTrue(StandInServer.requests().contains("POST /b4/bookmarks/api/v1/addBookmark"));
 
         // The bookmarks screen's question tab (subjects from the served exam list) counts it on its "All" row, which opens the list.
