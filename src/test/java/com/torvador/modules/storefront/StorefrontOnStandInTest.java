@@ -50,7 +50,7 @@ public class StorefrontOnStandInTest {
     }
 
     static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -123,7 +123,9 @@ public class StorefrontOnStandInTest {
                 == com.torvador.modules.sync.contentdownloader.DownloadStatus.DOWNLOAD_SUCCESS);
         assertTrue(StandInServer.requests().contains("GET /files/testseries/8101.zip"));
 
-        settle(() -> shadowOf(tests).peekNextStartedActivity() != null);
+        // a few seconds for the test to open by itself (settle's bound is for the stand-in's answers)
+        int[] steps = {0};
+        settle(() -> shadowOf(tests).peekNextStartedActivity() != null || ++steps[0] > 150);
         if (shadowOf(tests).peekNextStartedActivity() == null) {
             layOut(list);
             list.getChildAt(0).performClick();
@@ -150,7 +152,9 @@ public class StorefrontOnStandInTest {
         attempt.findViewById(R.id.submit_test).performClick();
         settle(() -> ShadowDialog.getLatestDialog() != null);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(() -> test.getChildFragmentManager().findFragmentByTag("test_feedback") != null);
+        // the answers' state is posted on a background thread while the feedback dialog opens
+        settle(() -> test.getChildFragmentManager().findFragmentByTag("test_feedback") != null
+                && requests().contains("\\\"questionMapping\\\":\\\"910101\\\",\\\"selectedAns\\\":1"));
         String log = StandInServer.requests();
         assertTrue(log, log.contains("POST /b14/api/v1/test-series/save-state") && log.contains("\\\"questionMapping\\\":\\\"910101\\\",\\\"selectedAns\\\":1"));
 
