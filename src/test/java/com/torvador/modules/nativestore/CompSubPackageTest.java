@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import standin.StandInServer;
 
 /**
@@ -35,11 +37,12 @@ public class CompSubPackageTest {
 
     @Test
     public void tabsListServedTestsAndEbooks() throws Exception {
-        String texts = open(202, "Tier II mocks 11-20: solutions");
+        // the tests tab and the ebooks tab each load on their own: both are awaited
+        String texts = open(202, "Tier II mocks 11-20: solutions", "CGL Tier II mock 1");
         assertTrue(texts, texts.contains("CGL Tier II mock 1") && texts.contains("Tier II mocks 1-10: solutions"));
     }
 
-    private static String open(int pkgId, String awaited) throws InterruptedException {
+    private static String open(int pkgId, String... awaited) throws InterruptedException {
         ComprehensiveViewModel.PkgData pkg = new Gson().fromJson("{\"pkgId\":" + pkgId
                 + ",\"title\":\"SSC CGL Tier II Mocks with Solutions eBook\",\"testSeriesCount\":20,\"ebooksCount\":2}",
                 ComprehensiveViewModel.PkgData.class);
@@ -49,13 +52,13 @@ public class CompSubPackageTest {
         CompSubPackageActivity activity = Robolectric.buildActivity(CompSubPackageActivity.class, intent).setup().get();
         activity.binding.pager.setCurrentItem(1);
         StringBuilder texts = new StringBuilder();
-        for (int i = 0; i < 100 && texts.indexOf(awaited) < 0; i++) {
+        for (int i = 0; i < 100 && Arrays.stream(awaited).anyMatch(a -> texts.indexOf(a) < 0); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             texts.setLength(0);
             collect(activity.getWindow().getDecorView(), texts);
         }
-        assertTrue(texts.toString(), texts.indexOf(awaited) >= 0);
+        assertTrue(texts.toString(), texts.indexOf(awaited[0]) >= 0);
         return texts.toString();
     }
 
