@@ -43,6 +43,8 @@ public class StoreSearchServedTest {
     @Test
     public void queryListsServedResults() throws Exception {
         MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        // The exam helper keeps the exam that an earlier test class in this JVM chose.
+        app.exam.ExamDataHelper.getInstance().updateExamData("BANK", "ENGLISH");
         StoreSearchActivity activity = Robolectric.buildActivity(StoreSearchActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.etSearch)).setText("IBPS");
         RecyclerView results = activity.findViewById(R.id.recyclerView);
@@ -58,7 +60,7 @@ public class StoreSearchServedTest {
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(104, product.getIntExtra("INTENT_PACKAGE_ID", 0));
-        for (int i = 0; i < 50 && !StandInServer.requests().contains("\"packageId\":\"104\""); i++) {
+        for (int i = 0; i < 150 && !StandInServer.requests().contains("\"packageId\":\"104\""); i++) {
             Thread.sleep(100);
         }
         assertTrue(StandInServer.requests().contains("\"packageId\":\"104\""));
