@@ -19,6 +19,7 @@ import androidx.work.WorkManager;
 import com.torvador.app.MainApp;
 import com.google.gson.Gson;
 import com.torvador.db.ContentDatabase;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 import com.torvador.modules.youtubeRevamp.utils.YoutubeVideoSyncTask;
 import com.torvador.fcm.model.PushData;
 import com.torvador.manager.DownloadWebPageManager;
@@ -128,6 +129,9 @@ public class SyncWorkersTest {
         PushHandler.handleWorkPush(push, new Data.Builder(), "BANK");
         runWork("AR");
         runWork("FEED_WORKER");
+        // the worker hands the page downloads to the app's thread pool and ends before they do
+        DoubtsServedTest.until(() -> DoubtsServedTest.requests().contains("GET /files/sync/art-sync-101.html")
+                && DoubtsServedTest.requests().contains("GET /files/sync/art-sync-102.html"));
 
         assertEquals("Ten Tips for the Reasoning Section", ContentDatabase.getInstance().getSyncData("t_article", "art-sync-102").getTitle());
         assertTrue(notificationTitles().toString(), notificationTitles().contains("New article: Monetary Policy Review: What Changed in the Repo Rate"));
