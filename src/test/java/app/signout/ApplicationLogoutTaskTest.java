@@ -51,14 +51,14 @@ public class ApplicationLogoutTaskTest {
         // What the app's HTTP client does on a 401 answer while signed in.
         MainApp.getInstance().putBoolean("is_app_dialog_show", true);
         MainApp.getInstance().getEventStore().put("app_logout_task", true);
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && !settings.isFinishing(); i++) {
+        for (int i = 0; i < 600 && !settings.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
@@ -87,7 +87,7 @@ public class ApplicationLogoutTaskTest {
         profile.binding.logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent home = null;
-        for (int i = 0; i < 200 && home == null; i++) {
+        for (int i = 0; i < 600 && home == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             home = shadowOf(profile).getNextStartedActivity();

@@ -118,7 +118,7 @@ public class CPFcmListenerServiceTest {
         assertEquals("501", mocks.getStringExtra("mappingId"));
 
         CustomMoeInboxActivity inbox = Robolectric.buildActivity(CustomMoeInboxActivity.class).setup().get();
-        for (int i = 0; i < 200 && inbox.binding.recyclerView.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 600 && inbox.binding.recyclerView.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

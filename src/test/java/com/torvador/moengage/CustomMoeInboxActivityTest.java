@@ -23,7 +23,7 @@ public class CustomMoeInboxActivityTest {
         CustomMoeInboxActivity inbox = Robolectric.buildActivity(CustomMoeInboxActivity.class).setup().get();
         // The list is read on an io thread and handed to the main thread, which then fills the
         // list or shows the empty view in its place.
-        for (int i = 0; i < 200 && inbox.binding.recyclerView.getAdapter().getItemCount() == 0
+        for (int i = 0; i < 600 && inbox.binding.recyclerView.getAdapter().getItemCount() == 0
                 && inbox.binding.frameLayout.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

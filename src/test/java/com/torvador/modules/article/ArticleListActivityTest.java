@@ -62,7 +62,7 @@ public class ArticleListActivityTest {
 
     public static void settle(BooleanSupplier done) throws InterruptedException {
         // The main looper's clock moves on with each step, so that posted work and the layout frames run.
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

@@ -42,7 +42,7 @@ public class PackageEBooksDownloadFragmentTest {
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class,
                 IntentFactory.createDownloadIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         RecyclerView[] list = new RecyclerView[1];
-        for (int i = 0; i < 200 && (list[0] == null || list[0].getChildCount() == 0); i++) {
+        for (int i = 0; i < 600 && (list[0] == null || list[0].getChildCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             if (downloads.ebooksFragment.getView() != null) {

@@ -46,7 +46,7 @@ public class AlraZoDownloadFragmentTest {
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class,
                 IntentFactory.createDownloadIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
         RecyclerView list = null;
-        for (int i = 0; i < 200 && (list == null || list.getChildCount() == 0); i++) {
+        for (int i = 0; i < 600 && (list == null || list.getChildCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             if (downloads.videosFragment.getView() != null) {

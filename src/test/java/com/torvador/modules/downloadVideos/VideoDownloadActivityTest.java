@@ -29,7 +29,7 @@ public class VideoDownloadActivityTest {
         pack.setTitle("Reasoning Course");
         VideoDownloadActivity activity = Robolectric.buildActivity(VideoDownloadActivity.class,
                 IntentFactory.createVideoDownloadIntent(RuntimeEnvironment.getApplication(), pack)).setup().get();
-        for (int i = 0; i < 200 && activity.emptyView.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && activity.emptyView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

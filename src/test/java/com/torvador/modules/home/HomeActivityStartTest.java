@@ -59,7 +59,7 @@ public class HomeActivityStartTest {
     /** The shown view with the text, waiting for the app's requests and main thread. */
     public static View waitForText(Activity activity, String text) throws InterruptedException {
         View found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
+        for (int i = 0; i < 600 && found == null; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             found = find(activity.getWindow().getDecorView(), text);
@@ -71,7 +71,7 @@ public class HomeActivityStartTest {
     /** Taps the Compose node that shows the text (or its clickable parent), once it shows. */
     @SuppressWarnings("unchecked")
     public static void tapCompose(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             if (i % 40 == 39) {

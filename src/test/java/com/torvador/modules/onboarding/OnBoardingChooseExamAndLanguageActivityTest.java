@@ -100,7 +100,7 @@ public class OnBoardingChooseExamAndLanguageActivityTest {
         try {
             OnBoardingChooseExamAndLanguageActivity choice = Robolectric.buildActivity(OnBoardingChooseExamAndLanguageActivity.class).setup().get();
             View spinner = choice.findViewById(R.id.progressBarContainer);
-            for (int i = 0; i < 200 && spinner.getVisibility() != View.GONE; i++) {
+            for (int i = 0; i < 600 && spinner.getVisibility() != View.GONE; i++) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
             }

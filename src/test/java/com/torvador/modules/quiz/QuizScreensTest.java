@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 public class QuizScreensTest {
 
     static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

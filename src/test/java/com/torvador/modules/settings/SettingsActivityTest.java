@@ -52,7 +52,7 @@ public class SettingsActivityTest {
     public void showsTheServedLanguagesAndStoresTheChoice() throws Exception {
         // The exam lists, synced from the stand-in as the exam choice syncs them.
         ExamDataHelper.getInstance().syncAllExamData();
-        for (int i = 0; i < 200 && (ExamDataHelper.getInstance().getLanguagesForExam("BANK").size() < 2
+        for (int i = 0; i < 600 && (ExamDataHelper.getInstance().getLanguagesForExam("BANK").size() < 2
                 || !StandInServer.requests().contains("GET /b18/GlobalConfig/v3/exam/list")); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

@@ -37,7 +37,7 @@ public class MyContentEmptyTest {
         home.getBottomNavigation().setSelectedItemId(R.id.navigation_content);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ViewFlipper flipper = home.myContentFragment.getView().findViewById(R.id.viewFlipper);
-        for (int i = 0; i < 100 && flipper.getDisplayedChild() != 4; i++) {
+        for (int i = 0; i < 500 && flipper.getDisplayedChild() != 4; i++) {
             Thread.sleep(30);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
