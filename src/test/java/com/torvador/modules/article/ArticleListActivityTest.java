@@ -135,8 +135,8 @@ public class ArticleListActivityTest {
         assertEquals(detailType.getName(), detailIntent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(detailType, detailIntent).setup().get();
         View detailRoot = detail.getWindow().getDecorView();
-        networkUp();
-        settle(() -> webView(detailRoot) != null && shadowOf(webView(detailRoot)).getLastLoadedUrl() != null);
+        // told on each step: WorkManager registers its network listener on its own thread
+        settle(() -> networkUp() && webView(detailRoot) != null && shadowOf(webView(detailRoot)).getLastLoadedUrl() != null);
         assertTrue(StandInServer.requests(), StandInServer.requests().contains("GET " + page));
         String loaded = shadowOf(webView(detailRoot)).getLastLoadedUrl();
         // The web view shows the downloaded page: the served item's text.
@@ -146,7 +146,7 @@ public class ArticleListActivityTest {
     }
 
     /** The network comes up: WorkManager's network constraint (the download's) is met. */
-    public static void networkUp() {
+    public static boolean networkUp() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -156,6 +156,7 @@ public class ArticleListActivityTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
         }
+        return true;
     }
 
     static WebView webView(View view) {

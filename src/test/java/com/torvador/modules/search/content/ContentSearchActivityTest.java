@@ -53,10 +53,11 @@ public class ContentSearchActivityTest {
         }
     }
 
-    /** Tells WorkManager's network listeners that the device is online, which Robolectric never reports. */
-    private static void online() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(300);
+    /**
+     * Tells WorkManager's network listeners that the device is online, which Robolectric never reports
+     * (on each step of the wait: WorkManager registers them on its own thread).
+     */
+    private static void online() {
         ConnectivityManager connectivity = MainApp.getInstance().getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork();
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -72,8 +73,8 @@ public class ContentSearchActivityTest {
         MainApp.getInstance().saveString("cptoken", "token-1");
         MainApp.getInstance().saveString("cpuseremail", "reader@example.com");
         SyncManager.getInstance().getScheduler().restart();
-        online();
         waitFor(() -> {
+            online();
             try {
                 return StandInServer.requests().contains("isForward=false");
             } catch (java.io.IOException e) {
