@@ -129,9 +129,10 @@ public class SyncWorkersTest {
         PushHandler.handleWorkPush(push, new Data.Builder(), "BANK");
         runWork("AR");
         runWork("FEED_WORKER");
-        // the worker hands the page downloads to the app's thread pool and ends before they do
+        // the workers only start the sync and the page downloads (an io thread, the app's thread pool) and end before they land
         DoubtsServedTest.until(() -> DoubtsServedTest.requests().contains("GET /files/sync/art-sync-101.html")
-                && DoubtsServedTest.requests().contains("GET /files/sync/art-sync-102.html"));
+                && DoubtsServedTest.requests().contains("GET /files/sync/art-sync-102.html")
+                && notificationTitles().contains("New article: Monetary Policy Review: What Changed in the Repo Rate"));
 
         assertEquals("Ten Tips for the Reasoning Section", ContentDatabase.getInstance().getSyncData("t_article", "art-sync-102").getTitle());
         assertTrue(notificationTitles().toString(), notificationTitles().contains("New article: Monetary Policy Review: What Changed in the Repo Rate"));
@@ -145,6 +146,9 @@ public class SyncWorkersTest {
         // MainApp queues it every 15 minutes, its first run some minutes on: here it runs at once.
         WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(NotificationService.class).addTag("notifications-now").build());
         runWork("notifications-now");
+        // the worker only starts the two fetches, on io threads, and ends before their replies land
+        DoubtsServedTest.until(() -> ContentDatabase.getInstance().getNotifications().size() == 2
+                && notificationTitles().contains("Asha answered your doubt: ") && notificationTitles().contains("Karan replied to your comment: "));
 
         // Two unread replies to one doubt make one notification; read ones are left out.
         assertEquals(2, ContentDatabase.getInstance().getNotifications().size());
@@ -158,6 +162,8 @@ public class SyncWorkersTest {
         ContentDatabase.getInstance().saveTestFeedback(feedback);
         TestFeedbackScheduler.getInstance().enqueueFeedbackUpload(feedback);
         runWork("test_feedback");
+        // the worker only starts the upload; the feedback is dropped once its reply lands
+        DoubtsServedTest.until(() -> ContentDatabase.getInstance().getPendingFeedbacks().isEmpty());
 
         String log = StandInServer.requests();
         assertTrue(log, log.contains("POST /b14/api/v1/feedback?src=and\n  {\"packageId\":\"401\",\"mappingId\":\"9001\",\"starRating\":4,\"responseText\":\"Good mix of questions\""));
@@ -170,6 +176,15 @@ public class SyncWorkersTest {
         ContentDatabase.getInstance().saveOfflineBookmark("art-sync-101", "AR", true);
         MainApp.getInstance().runStartupTasks();
         runWork("QuizSyncTask");
+        // the worker hands the bookmark to a background handler and an io thread; it is dropped once its reply lands
+        DoubtsServedTest.until(() -> {
+            android.database.Cursor left = ContentDatabase.getInstance().queryTable("t_user_bookmark_offline");
+            try {
+                return left.getCount() == 0;
+            } finally {
+                left.close();
+            }
+        });
 
         String log = StandInServer.requests();
         assertTrue(log, log.contains("POST /b4/bookmarks/api/v1/addBookmark?src=and\n  {\"contentId\":\"art-sync-101\",\"contentType\":\"AR\"}"));
@@ -199,6 +214,15 @@ public class SyncWorkersTest {
             data.subjectId = "QUANT";
             PushHandler.handleWorkPush(data, new Data.Builder(), "BANK");
             runWork(push[0]);
+            // the worker only starts the sync, on an io thread; its reply is stored on the main thread
+            DoubtsServedTest.until(() -> {
+                android.database.Cursor stored = ContentDatabase.getInstance().queryTable(push[1]);
+                try {
+                    return push[2] == null ? stored.getCount() == 2 : ContentDatabase.getInstance().getSyncData(push[1], push[2]) != null;
+                } finally {
+                    stored.close();
+                }
+            });
             android.database.Cursor rows = ContentDatabase.getInstance().queryTable(push[1]);
             // A daily quiz is stored under its mapping id, the others under their own.
             assertTrue(push[0], push[2] == null ? rows.getCount() == 2 : ContentDatabase.getInstance().getSyncData(push[1], push[2]) != null);
@@ -221,6 +245,8 @@ public class SyncWorkersTest {
         WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(YoutubeVideoSyncTask.class).addTag("yt_video")
                 .setInputData(new Data.Builder().putString("in_video_id", "yt-quant-01").putInt("id", 77).putLong("wt", 185000L).build()).build());
         runWork("yt_video");
+        // the live-class sync only starts its upload; the videos are marked once its reply lands
+        DoubtsServedTest.until(() -> ContentDatabase.getInstance().getPackageDetails(5101).getVideos().get(0).getSyncState() == 1);
 
         String log = StandInServer.requests();
         assertTrue(log, log.contains("POST /b18/api/v1/video/status?src=and\n  [{\"pid\":5101,\"vid\":\"videos/lc-71.m3u8\",\"wt\":420000,\"ts\":1765785600000,\"videoPath\":\"lc-71\",\"ct\":\"VD\"}]"));
