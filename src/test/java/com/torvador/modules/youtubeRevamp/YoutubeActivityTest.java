@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.R;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 import com.torvador.modules.youtubeRevamp.player.YouTubeVideoListPlayerActivityRevamp;
 
 import java.util.concurrent.TimeUnit;
@@ -46,6 +47,8 @@ public class YoutubeActivityTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+        // the videos' status is asked on an io thread after the list is handed to the screen
+        DoubtsServedTest.until(() -> DoubtsServedTest.requests().contains("GET /api/search/youtube/status?"));
 
         assertEquals("Free videos (3)", toolbar.getTitle().toString());
         YoutubeVideoListFragment list = (YoutubeVideoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
