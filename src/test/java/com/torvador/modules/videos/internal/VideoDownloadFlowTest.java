@@ -31,6 +31,7 @@ import com.torvador.utils.IntentFactory;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,8 +58,12 @@ public class VideoDownloadFlowTest {
         return download != null && download.state == Download.STATE_COMPLETED;
     }
 
-    /** The download manager and cache of an earlier test's Application (statics) would outlive it: this test's build their own. */
+    /**
+     * The download manager and cache of an earlier test's Application (statics) would outlive it: this test's build their own,
+     * and are dropped after it (a later class's player would find its completed download and play it offline).
+     */
     @Before
+    @After
     public void freshDownloadManager() {
         VideoCacheUtil.cacheDirectory = null;
         VideoCacheUtil.cache = null;
