@@ -59,6 +59,8 @@ public class QuizOnStandInTest {
         ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
         MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
+        // The exam helper keeps the exam that an earlier test class in this JVM chose.
+        ExamDataHelper.getInstance().updateExamData("SSC", "ENGLISH");
     }
 
     /** The quiz list of a subject, refreshed from the server; its rows laid out. */
