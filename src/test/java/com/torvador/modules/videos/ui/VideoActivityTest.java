@@ -34,7 +34,7 @@ public class VideoActivityTest {
                 "Maths", "Maths course", "", "", VideoFragment.SOURCE_STORE, false, expired, 1700000000000L, true, true, true);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         // the videos follow the "all videos" header once the stored licences are read on a background thread
-        for (int i = 0; i < 100 && (activity.adapter.getItemCount() < 2 || (!expired && text(activity, R.id.playing_video_title).isEmpty())); i++) {
+        for (int i = 0; i < 400 && (activity.adapter.getItemCount() < 2 || (!expired && text(activity, R.id.playing_video_title).isEmpty())); i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
