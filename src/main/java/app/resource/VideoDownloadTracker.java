@@ -414,12 +414,12 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         return download != null && download.state == Download.STATE_COMPLETED ? download.request.uri.toString() : null;
     }
 
-    /** The tracked completed downloads, as the course list reads them (the live map). */
-    /** The completed downloads of this tracker, the legacy cache manager's, by uri. */
-    public ConcurrentHashMap<Uri, Download> getLegacyDownloads() {
-        return activeDownloads;
+    /** The downloads kept in the old folder, whose stream keys the old folder's player reads (getPendingStreamKeys), by uri. */
+    public java.util.Map<Uri, Download> getLegacyDownloads() {
+        return pendingDownloads;
     }
 
+    /** The tracked completed downloads, as the course list reads them (the live map). */
     public ConcurrentHashMap<Uri, Download> getDownloadMap() {
         return activeDownloads;
     }
