@@ -485,7 +485,6 @@ public class VideoItem {
 
     // Player, download and chapter-merge state the video screens and the content database keep on
     // an item, under the names they use; fields it shares with the row above map onto them.
-    private String downloadStatus;
     private int downloadProgress;
     private int position;
     private String ebookId;
@@ -515,9 +514,9 @@ public class VideoItem {
     public void setTitle(String title) { name = title; }
     public void setSubject(String subject) { subjectName = subject; }
     public void setDuration(int duration) { this.duration = duration; }
-    public String getDownloadStatus() { return downloadStatus; }
-    public void setDownloadStatus(String status) { downloadStatus = status; }
-    public void setDownloadState(String state) { downloadStatus = state; }
+    public String getDownloadStatus() { return localUrl; }
+    public void setDownloadStatus(String status) { localUrl = status; }
+    public void setDownloadState(String state) { localUrl = state; }
     public int getDownloadProgress() { return downloadProgress; }
     public void setDownloadProgress(int progress) { downloadProgress = progress; }
     public int getPosition() { return position; }
