@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
-/** A course video's download button: its request, for the download service, fetches the served HLS stream (playlist and segment) into the offline cache, and the package's downloads screen lists it and plays it through the cache. */
+/** A course video's download button: its request, for the download service, fetches the served HLS stream (playlist and segment) into the offline cache, the row turns to downloaded, and the package's downloads screen lists it and plays it from the cache without asking the stand-in again. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadFlowTest {
     @BeforeClass
@@ -55,6 +55,16 @@ public class VideoDownloadFlowTest {
     private static boolean completed(VideoActivity activity, Uri uri) {
         Download download = VideoCacheUtil.getDownloadTracker(activity).findDownload(uri);
         return download != null && download.state == Download.STATE_COMPLETED;
+    }
+
+    /** The drawable that the row showing title tags its download state with. */
+    private static Object stateOf(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (DoubtsServedTest.texts(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i).findViewById(R.id.state_layout).getTag(R.id.res_id);
+            }
+        }
+        return null;
     }
 
     /** The download manager and cache of an earlier test's Application (statics) would outlive it: this test's build their own. */
@@ -123,6 +133,9 @@ public class VideoDownloadFlowTest {
         String log = new String(Files.readAllBytes(Paths.get("target/stand-in/requests-VideoDownloadFlowTest.txt")));
         assertTrue(log, log.contains("GET /video/file?id=percentages-basics&pkgId=11") && log.contains("GET /files/videos/lesson0.ts"));
         assertTrue(VideoCacheUtil.getCache(activity).getKeys().toString().contains("/files/videos/lesson0.ts"));
+        // the course row's icon turns to downloaded
+        DoubtsServedTest.until(() -> Integer.valueOf(R.drawable.ic_video_downloaded).equals(stateOf(rows, "Percentages: the basics")));
+        assertEquals(R.drawable.ic_video_downloaded, stateOf(rows, "Percentages: the basics"));
 
         // the package's downloads screen lists it
         MyPackages pack = new MyPackages();
@@ -133,7 +146,8 @@ public class VideoDownloadFlowTest {
         DoubtsServedTest.until(() -> downloads.videoList.size() > 1);
         assertTrue(downloads.videoList.stream().anyMatch(v -> "Percentages: the basics".equals(v.getName())));
 
-        // and plays it through the download cache
+        // and plays it through the download cache, asking the stand-in for nothing more
+        int asked = StandInServer.requests().length();
         RecyclerView listed = downloads.findViewById(R.id.recyclerView);
         DoubtsServedTest.until(() -> DoubtsServedTest.texts(listed).contains("Percentages: the basics"));
         for (int i = 0; i < listed.getChildCount(); i++) {
@@ -144,5 +158,7 @@ public class VideoDownloadFlowTest {
         DoubtsServedTest.until(() -> downloads.player != null && downloads.player.getPlaybackState() == Player.STATE_READY);
         assertEquals(Player.STATE_READY, downloads.player.getPlaybackState());
         assertNull(downloads.player.getPlayerError());
+        String later = StandInServer.requests().substring(asked);
+        assertTrue(later, !later.contains("/video/file") && !later.contains("/files/videos/"));
     }
 }
