@@ -2,7 +2,9 @@ package com.torvador.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -48,8 +52,10 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.Set;
 import java.util.regex.Pattern;
@@ -139,6 +145,9 @@ public class StartApp {
 
         private final Deque<Activity> stack = new ArrayDeque<>();
         private final Set<ConnectivityManager.NetworkCallback> told = new HashSet<>();
+        private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        private final Set<ShadowActivity.PermissionsRequest> allowed = new HashSet<>();
+        private int startId;
 
         @Test
         public void run() throws Exception {
@@ -243,7 +252,7 @@ public class StartApp {
                 if (dialog != null && dialog.isShowing()) {
                     layOutCompose(dialog.getWindow().getDecorView());
                 }
-                if (follow() || StandInServer.count() != count) {
+                if (follow() | runServices() | allow() || StandInServer.count() != count) {
                     count = StandInServer.count();
                     quiet = System.currentTimeMillis();
                 } else if (System.currentTimeMillis() - quiet > 1000
@@ -252,6 +261,46 @@ public class StartApp {
                 }
                 Thread.sleep(50);
             }
+        }
+
+        /** Runs the app's services started meanwhile, as Android does (Robolectric only records the start). */
+        @SuppressWarnings("unchecked")
+        private boolean runServices() {
+            boolean ran = false;
+            for (Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); next != null;
+                    next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+                String name = next.getComponent() == null ? null : next.getComponent().getClassName();
+                if (name == null || !exists(name)) {
+                    continue;
+                }
+                System.out.println("Runs " + name + " " + next.getAction());
+                try {
+                    ServiceController<? extends Service> running = services.get(name);
+                    if (running == null) {
+                        running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create();
+                        services.put(name, running);
+                    }
+                    running.withIntent(next).startCommand(0, ++startId);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    System.out.println(name + " failed: " + e);
+                }
+                ran = true;
+            }
+            return ran;
+        }
+
+        /** Allows the permissions that the screen asks for, as the user does with Allow. */
+        private boolean allow() {
+            ShadowActivity.PermissionsRequest request = Shadows.shadowOf(stack.peek()).getLastRequestedPermission();
+            if (request == null || !allowed.add(request)) {
+                return false;
+            }
+            System.out.println("Allows " + String.join(", ", request.requestedPermissions));
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            stack.peek().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            return true;
         }
 
         /** The device is online on Wi-Fi, as a phone usually is. */
