@@ -66,7 +66,7 @@ import java.util.regex.Pattern;
  * <p>Under Robolectric it creates the Application that the manifest names, launches the launcher
  * activity (or the activity named first in the arguments), then runs the arguments in order:
  * {@code --extra KEY=VALUE} (an extra of the launch intent, before any action; {@code int:N} and
- * {@code bool:B} values are put as int and boolean), {@code --click ID},
+ * {@code bool:B} values are put as int and boolean, {@code {{ROOT}}} as the stand-in's root URL), {@code --click ID},
  * {@code --type ID=TEXT} (a view by its id, else the Compose text field that ID labels), {@code --click-text TEXT} (the visible view, list row, menu item or Compose
  * node that shows TEXT), {@code --wait SECONDS} (the device's clock moves on), {@code --back}; an activity that a step starts is launched in turn, and one
  * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
@@ -102,7 +102,7 @@ public class StartApp {
         System.setProperty("start.activity", activity);
         int server = args.indexOf("--server");
         if (server >= 0 && server + 1 < args.size()) {
-            StandInServer.serve("target/start/requests.txt", args.get(server + 1).split(","));
+            System.setProperty("start.root", StandInServer.serve("target/start/requests.txt", args.get(server + 1).split(",")));
         }
         Result result = new JUnitCore().run(Request.method(Screen.class, "run"));
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
@@ -160,7 +160,7 @@ public class StartApp {
             int i = !args.isEmpty() && !args.get(0).startsWith("--") ? 1 : 0;
             for (; i + 1 < args.size() && (args.get(i).equals("--extra") || args.get(i).equals("--server")); i += 2) {
                 String[] kv = args.get(i + 1).split("=", 2);
-                String value = kv.length > 1 ? kv[1] : "";
+                String value = (kv.length > 1 ? kv[1] : "").replace(StandInServer.ROOT, System.getProperty("start.root", StandInServer.ROOT));
                 if (!args.get(i).equals("--extra")) {
                 } else if (value.startsWith("int:")) {
                     intent.putExtra(kv[0], Integer.parseInt(value.substring(4)));
