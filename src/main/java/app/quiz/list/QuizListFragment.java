@@ -136,7 +136,8 @@ public class QuizListFragment extends BaseFragment
                 if ("ALL".equals(testSeriesType)) {
                     // The "ALL" type lists daily quizzes with day headers. 200 is passed as the
                     // limit only on the first load (limitResults). Reloads pass 0.
-                    List<StorefrontQuizData> list = ContentDatabase.getInstance().getDailyQuizzes(examId, language, subject, filterSubject, filterMap, limitResults ? 200 : 0);
+                    // No subject (the drawer's list, the filter's subject cleared) is "", all subjects.
+                    List<StorefrontQuizData> list = ContentDatabase.getInstance().getDailyQuizzes(examId, language, subject != null ? subject : "", filterSubject, filterMap, limitResults ? 200 : 0);
                     _result = buildListWithHeaders(list, true);
                     if (AppConfig.getInstance().getPerformanceLogging() == 1) {
                         AnalyticsTracker.stopTrace("QuizListFragment_" + startTime, Utils.getNetworkType(MainApp.getInstance().getApplicationContext()), System.currentTimeMillis() - startTime, null);

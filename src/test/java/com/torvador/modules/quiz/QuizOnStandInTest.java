@@ -226,6 +226,29 @@ public class QuizOnStandInTest {
     }
 
     @Test
+    public void theDailyListsFilterSheetShowsTheServedSubjectsAndItsAppliedSubjectGoesWithTheListsNextLoad() throws Exception {
+        chooseSsc();
+        ExamDataHelper.getInstance().examsComponentLists = (ExamsComponentLists) Utils.fromJson(new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/GET/b18/GlobalConfig/v3/exams/list")))).getString("data"), ExamsComponentLists.class);
+        ExamDataHelper.getInstance().indexExamData();
+        ExamDataHelper.getInstance().updateExamData("SSC", "ENGLISH");
+        QuizListActivity activity = QuizScreensTest.open(QuizListActivity.class, "in_ex_id", "SSC", "testseries_type", "ALL");
+        activity.findViewById(R.id.action_filter).performClick();
+        QuizScreensTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("Filter") != null);
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("Filter").getView();
+        ViewGroup subjects = sheet.findViewById(R.id.subject_flow_layout);
+        QuizScreensTest.settle(() -> subjects.getChildCount() == 2);
+        assertEquals("Reasoning", ((TextView) subjects.getChildAt(1)).getText().toString());
+        subjects.getChildAt(1).performClick();
+        sheet.findViewById(R.id.btn_apply).performClick();
+        // Apply reloads the stored list; the server hears the subject with the list's next page (a pull to refresh here).
+        int before = StandInServer.requests().length();
+        ((QuizListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
+        QuizScreensTest.settle(() -> { try { return StandInServer.requests().substring(before).contains("subject=SSC_RE"); } catch (java.io.IOException e) { return false; } });
+        assertTrue(StandInServer.requests().substring(before).contains("subject=SSC_RE"));
+    }
+
+    @Test
     public void theServedFixedMocksList() throws Exception {
         chooseSsc();
         com.torvador.modules.quiz.list.FixedMockListActivity mocks = QuizScreensTest.open(com.torvador.modules.quiz.list.FixedMockListActivity.class);

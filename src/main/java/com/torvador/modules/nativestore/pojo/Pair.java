@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class Pair<F, S> implements Serializable {
 
     public F first;
-    public final S second;
+    public S second;
 
     public Pair(F first, S second) {
         this.first = first;
