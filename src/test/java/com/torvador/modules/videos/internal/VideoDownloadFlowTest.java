@@ -16,6 +16,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.MainApp;
+import com.torvador.db.ContentDatabase;
+import com.torvador.ui.DownloadActivity;
 import com.torvador.modules.downloadVideos.ui.videos.VideoDownloadActivity;
 import com.torvador.modules.videos.pojos.MyPackages;
 import com.torvador.modules.videos.ui.CourseDetailActivity;
@@ -30,6 +32,7 @@ import com.torvador.utils.IntentFactory;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,7 +47,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
-/** A course video's download button: its request, for the download service, fetches the served HLS stream (playlist and segment) into the offline cache, the row turns to downloaded, and the package's downloads screen lists it and plays it from the cache without asking the stand-in again. */
+/** A course video's download button: its request, for the download service, fetches the served HLS stream (playlist and segment) into the offline cache, the row turns to downloaded, and the downloads screen's videos tab lists its package, whose downloads screen lists it and plays it from the cache without asking the stand-in again. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadFlowTest {
     @BeforeClass
@@ -137,12 +140,20 @@ public class VideoDownloadFlowTest {
         DoubtsServedTest.until(() -> Integer.valueOf(R.drawable.ic_video_downloaded).equals(stateOf(rows, "Percentages: the basics")));
         assertEquals(R.drawable.ic_video_downloaded, stateOf(rows, "Percentages: the basics"));
 
-        // the package's downloads screen lists it
+        // with the course among the user's packages (as my content stores them), the downloads screen's videos tab
+        // lists it with its downloaded video, and its row opens the package's downloads screen, which lists it
         MyPackages pack = new MyPackages();
         pack.setId(11);
         pack.setTitle("Maths course");
+        ContentDatabase.getInstance().saveMyPackages(Collections.singletonList(pack), false);
+        DownloadActivity tabs = Robolectric.buildActivity(DownloadActivity.class,
+                IntentFactory.createDownloadIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        RecyclerView packages = tabs.getVideosFragment().requireView().findViewById(R.id.recycler_view);
+        DoubtsServedTest.until(() -> DoubtsServedTest.texts(packages).contains("Maths course"));
+        assertTrue(DoubtsServedTest.texts(packages), DoubtsServedTest.texts(packages).contains("1 video"));
+        packages.getChildAt(0).performClick();
         VideoDownloadActivity downloads = Robolectric.buildActivity(VideoDownloadActivity.class,
-                IntentFactory.createVideoDownloadIntent(RuntimeEnvironment.getApplication(), pack)).setup().get();
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
         DoubtsServedTest.until(() -> downloads.videoList.size() > 1);
         assertTrue(downloads.videoList.stream().anyMatch(v -> "Percentages: the basics".equals(v.getName())));
 
