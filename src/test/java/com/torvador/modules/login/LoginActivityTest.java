@@ -18,6 +18,7 @@ import app.exam.ExamDataHelper;
 import com.google.gson.Gson;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 import com.torvador.modules.home.HomeActivity;
 import com.torvador.modules.home.HomeActivityStartTest;
 import com.torvador.modules.login.model.RegisterResponse;
@@ -166,16 +167,19 @@ public class LoginActivityTest {
 
         SMSBroadcastReceiverTest.send(CommonStatusCodes.SUCCESS, "<#> 482913 is your Torvador verification code");
         // Compose's UI dispatcher keeps the first test's Choreographer, so a later test's dialog
-        // is composed again to take the code that the SMS put in its state.
+        // is composed again to take the code that the SMS put in its state (which the event thread
+        // writes in its own time): about every second, and only while no code has been sent, since
+        // a new composition sends the code it finds once more.
         ComposeView otpView = activity.getSupportFragmentManager().findFragmentByTag("otpDialog").requireView()
                 .findViewById(R.id.opt_verification_dialog_compose);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        if (otpView.isAttachedToWindow() && activity.getSupportFragmentManager().findFragmentByTag("RegistrationUserDetailsDialogFragment") == null) {
-            otpView.disposeComposition();
-            otpView.createComposition();
-        }
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RegistrationUserDetailsDialogFragment") != null);
+        int[] steps = {0};
+        waitFor(() -> {
+            if (++steps[0] % 10 == 4 && otpView.isAttachedToWindow() && !DoubtsServedTest.requests().contains("POST /b18/otp-verify")) {
+                otpView.disposeComposition();
+                otpView.createComposition();
+            }
+            return activity.getSupportFragmentManager().findFragmentByTag("RegistrationUserDetailsDialogFragment") != null;
+        });
         assertTrue(StandInServer.requests().contains("{\"phone\":\"9123456780\",\"uuid\":\"c2f4a8e0-phone-check\",\"otp\":\"482913\"}"));
 
         fillAndTap("Almost there", "Ravi Kumar", "ravi.kumar@example.com", "secret12", "secret12");
