@@ -1323,9 +1323,10 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
 
     /**
      * Rebuilds or extends dataModels from API topics. A refresh with results builds fresh headers,
-     * then database drafts as uploading rows, then the API topics, then a loader row unless the
-     * last page was reached. A refresh without results builds headers plus an empty row. Paging
-     * drops the trailing row and appends topics. A null list changes nothing.
+     * then database drafts and the list's own uploading rows as uploading rows, then the API
+     * topics, then a loader row unless the last page was reached. A refresh without results
+     * builds headers plus an empty row. Paging drops the trailing row and appends topics. A null
+     * list changes nothing.
      */
     public final void showTopicList(List<TopicData> apiTopicList, boolean pullToRefresh, boolean isInitialLoad) {
         if (apiTopicList == null)
@@ -1387,8 +1388,15 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 // so findOgData can copy link previews from them. Clearing first would lose those
                 // previews.
                 appendTopics(topics, apiTopicList);
-                dataModels.clear();
-                dataModels.addAll(topics);
+                // An uploading row the main thread put in after this load saved its drafts (the
+                // doubt just asked, as home opens) is carried over, under the list's lock.
+                synchronized (dataModels) {
+                    for (DoubtDataModel row : dataModels)
+                        if ("uploading".equals(row.getType()) && topics.stream().noneMatch(t -> t.getTopicData() == row.getTopicData()))
+                            topics.add(2, row);
+                    dataModels.clear();
+                    dataModels.addAll(topics);
+                }
                 if (!hasMore)
                     this.dataModels.add(new DoubtDataModel("loader", new TopicData("-1000")));
             } else {
@@ -1836,7 +1844,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         // title.
                         topicData.setTitle("0");
                     }
-                    dataModels.add(2, new DoubtDataModel("uploading", topicData));
+                    synchronized (dataModels) {
+                        dataModels.add(2, new DoubtDataModel("uploading", topicData));
+                    }
                     updateEmptyState();
                 }
             });
