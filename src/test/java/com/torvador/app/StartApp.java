@@ -183,14 +183,18 @@ public class StartApp {
                 } else if (i >= args.size()) {
                     throw new IllegalArgumentException(step + " wants a value");
                 } else if (step.equals("--click")) {
-                    view(stack.peek(), args.get(i++)).performClick();
+                    String id = args.get(i++);
+                    soon(() -> view(stack.peek(), id).performClick());
                 } else if (step.equals("--type")) {
                     String[] kv = args.get(i++).split("=", 2);
-                    if (!typeCompose(kv[0], kv.length > 1 ? kv[1] : "")) {
-                        ((EditText) view(stack.peek(), kv[0])).setText(kv.length > 1 ? kv[1] : "");
-                    }
+                    soon(() -> {
+                        if (!typeCompose(kv[0], kv.length > 1 ? kv[1] : "")) {
+                            ((EditText) view(stack.peek(), kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                        }
+                    });
                 } else if (step.equals("--click-text")) {
-                    clickText(args.get(i++));
+                    String text = args.get(i++);
+                    soon(() -> clickText(text));
                 } else if (step.equals("--wait")) {
                     // the user waits: the device's clock moves on that many seconds
                     ShadowLooper.idleMainLooper(Long.parseLong(args.get(i++)), java.util.concurrent.TimeUnit.SECONDS);
@@ -202,6 +206,28 @@ public class StartApp {
                 settle();
             }
             write(stack.peek());
+        }
+
+        interface Step {
+            void run() throws Exception;
+        }
+
+        /** Runs a step that looks for what the screen shows, giving it up to 10 seconds to show (a busy machine's answers come late). */
+        private void soon(Step step) throws Exception {
+            long end = System.currentTimeMillis() + 10000;
+            while (true) {
+                try {
+                    step.run();
+                    return;
+                } catch (IllegalArgumentException notYet) {
+                    if (System.currentTimeMillis() > end) {
+                        throw notYet;
+                    }
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    follow();
+                    Thread.sleep(100);
+                }
+            }
         }
 
         private void launch(Intent intent) throws ClassNotFoundException {
