@@ -170,6 +170,11 @@ public class SyncWorkersTest {
         assertTrue(ContentDatabase.getInstance().getPendingFeedbacks().isEmpty());
     }
 
+    /** How many rows the app's content database holds in table. */
+    private static long rows(String table) {
+        return android.database.DatabaseUtils.queryNumEntries(ContentDatabase.getInstance().database, table);
+    }
+
     @Test
     public void startupQuizSyncSendsTheBookmarkSavedOffline() throws Exception {
         MainApp.getInstance().saveString("cptoken", "token-1");
@@ -177,20 +182,11 @@ public class SyncWorkersTest {
         MainApp.getInstance().runStartupTasks();
         runWork("QuizSyncTask");
         // the worker hands the bookmark to a background handler and an io thread; it is dropped once its reply lands
-        DoubtsServedTest.until(() -> {
-            android.database.Cursor left = ContentDatabase.getInstance().queryTable("t_user_bookmark_offline");
-            try {
-                return left.getCount() == 0;
-            } finally {
-                left.close();
-            }
-        });
+        DoubtsServedTest.until(() -> rows("t_user_bookmark_offline") == 0);
 
         String log = StandInServer.requests();
         assertTrue(log, log.contains("POST /b4/bookmarks/api/v1/addBookmark?src=and\n  {\"contentId\":\"art-sync-101\",\"contentType\":\"AR\"}"));
-        android.database.Cursor offline = ContentDatabase.getInstance().queryTable("t_user_bookmark_offline");
-        assertEquals(0, offline.getCount());
-        offline.close();
+        assertEquals(0, rows("t_user_bookmark_offline"));
     }
 
     @Test
@@ -214,19 +210,11 @@ public class SyncWorkersTest {
             data.subjectId = "QUANT";
             PushHandler.handleWorkPush(data, new Data.Builder(), "BANK");
             runWork(push[0]);
-            // the worker only starts the sync, on an io thread; its reply is stored on the main thread
-            DoubtsServedTest.until(() -> {
-                android.database.Cursor stored = ContentDatabase.getInstance().queryTable(push[1]);
-                try {
-                    return push[2] == null ? stored.getCount() == 2 : ContentDatabase.getInstance().getSyncData(push[1], push[2]) != null;
-                } finally {
-                    stored.close();
-                }
-            });
-            android.database.Cursor rows = ContentDatabase.getInstance().queryTable(push[1]);
             // A daily quiz is stored under its mapping id, the others under their own.
-            assertTrue(push[0], push[2] == null ? rows.getCount() == 2 : ContentDatabase.getInstance().getSyncData(push[1], push[2]) != null);
-            rows.close();
+            java.util.function.BooleanSupplier stored = () -> push[2] == null ? rows(push[1]) == 2 : ContentDatabase.getInstance().getSyncData(push[1], push[2]) != null;
+            // the worker only starts the sync, on an io thread; its reply is stored on the main thread
+            DoubtsServedTest.until(stored);
+            assertTrue(push[0], stored.getAsBoolean());
         }
         assertEquals("Power Capsule: Static GK for Banking Exams", ContentDatabase.getInstance().getSyncData("t_capsule", "cs-sync-501").getTitle());
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.app.ContentType;
+import com.torvador.modules.doubt.ui.DoubtsServedTest;
 import com.torvador.modules.bookmark.BookmarkQuizListActivity;
 import com.torvador.modules.bookmark.quiz.QuizBookmarkDetailActivity;
 import com.torvador.modules.quiz.list.QuizListActivity;
@@ -202,7 +203,7 @@ public class QuizOnStandInTest {
         QuizScreensTest.settle(() -> bookmark.getTag() != null);
         bookmark.performClick();
         // the bookmark goes to the stand-in on a background thread
-        QuizScreensTest.settle(() -> com.torvador.modules.doubt.ui.DoubtsServedTest.requests().contains("POST /b4/bookmarks/api/v1/addBookmark"));
+        QuizScreensTest.settle(() -> DoubtsServedTest.requests().contains("POST /b4/bookmarks/api/v1/addBookmark"));
         assertTrue(StandInServer.requests().contains("POST /b4/bookmarks/api/v1/addBookmark"));
 
         // The bookmarks screen's question tab (subjects from the served exam list) counts it on its "All" row, which opens the list.
@@ -247,7 +248,7 @@ public class QuizOnStandInTest {
         // Apply reloads the stored list; the server hears the subject with the list's next page (a pull to refresh here).
         int before = StandInServer.requests().length();
         ((QuizListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
-        QuizScreensTest.settle(() -> { try { return StandInServer.requests().substring(before).contains("subject=SSC_RE"); } catch (java.io.IOException e) { return false; } });
+        QuizScreensTest.settle(() -> DoubtsServedTest.requests().substring(before).contains("subject=SSC_RE"));
         assertTrue(StandInServer.requests().substring(before).contains("subject=SSC_RE"));
     }
 
