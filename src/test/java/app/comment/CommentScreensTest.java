@@ -57,6 +57,7 @@ public class CommentScreensTest {
         DoubtDetailsActivity activity = doubt();
         TimelineUtils.openDoubtDetail(activity, 6);
         UserBlockedFragment blocked = (UserBlockedFragment) shown(activity);
+        assertEquals(activity.getString(R.string.blocked_txt1) + " " + activity.getString(R.string.blocked_txt2), blocked.binding.message1.getText().toString());
         blocked.binding.message1.performClick();
         assertEquals(CommunityFragment.class, shown(activity).getClass());
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.MainApp;
@@ -87,7 +88,7 @@ public class ArticleListActivityTest {
         chooseExam();
         // A signed-in user with a social id sees the likes, comments and reads.
         MainApp.getInstance().saveString("socialUserId", "asha-101");
-        Activity detail = listOpensDetail(IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()), ArticleDetailActivity.class,
+        Activity detail = listOpensDetail(IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()), "Articles", ArticleDetailActivity.class,
                 "/api/articles/list?", "How to plan the last month before the bank exam", "Five reasoning puzzles explained step by step",
                 "/files/articles/701.html", "Week one: revise the syllabus topic by topic.");
         View root = detail.getWindow().getDecorView();
@@ -116,13 +117,20 @@ public class ArticleListActivityTest {
         assertEquals(View.GONE, noResult.findViewById(R.id.go_back).getVisibility());
     }
 
-    /**
-     * The list screen that the intent opens syncs from the list path and shows both served
-     * titles; the first opens its detail screen, which downloads its page and shows it (the page holds the text).
-     */
     public static Activity listOpensDetail(Intent listIntent, Class<? extends Activity> detailType, String listPath,
             String first, String second, String page, String text) throws Exception {
+        return listOpensDetail(listIntent, null, detailType, listPath, first, second, page, text);
+    }
+
+    /**
+     * The list screen that the intent opens (its toolbar showing the title, where one is given) syncs
+     * from the list path and shows both served titles; the first opens its detail screen, which
+     * downloads its page and shows it (the page holds the text).
+     */
+    public static Activity listOpensDetail(Intent listIntent, String title, Class<? extends Activity> detailType, String listPath,
+            String first, String second, String page, String text) throws Exception {
         Activity list = Robolectric.buildActivity(Class.forName(listIntent.getComponent().getClassName()).asSubclass(Activity.class), listIntent.putExtra("intent_source_screen", "hamburger")).setup().get();
+        if (title != null) assertEquals(title, ((Toolbar) list.findViewById(R.id.toolbar)).getTitle().toString());
         View root = list.getWindow().getDecorView();
         settle(() -> shown(root, second) != null);
         assertTrue(StandInServer.requests().contains("GET " + listPath));

@@ -25,7 +25,7 @@ public class JobAlertListActivityTest {
     @Test
     public void listsTheServedAlertsAndOneOpensWithItsText() throws Exception {
         chooseExam();
-        listOpensDetail(IntentFactory.createJobAlertListIntent(RuntimeEnvironment.getApplication()), JobAlertDetailActivity.class,
+        listOpensDetail(IntentFactory.createJobAlertListIntent(RuntimeEnvironment.getApplication()), "Job alerts", JobAlertDetailActivity.class,
                 "/api/jobalerts/list?", "Clerk recruitment 2026: 4,500 posts announced", "Probationary officer prelims admit card out",
                 "/files/jobalerts/801.html", "Applications are taken online from 5 January to 25 January.");
     }

@@ -76,6 +76,8 @@ public class SettingsActivityTest {
         assertEquals(2, languages.getAdapter().getCount());
         assertEquals("Hindi", languages.getAdapter().getItem(1).toString());
         languages.performItemClick(languages.getChildAt(1), 1, 1);
+        assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("Save", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.torvador.db.ContentDatabase;
 import com.torvador.modules.downloadEbooks.ui.ebooks.EBookDownloadListActivity;
 import com.torvador.modules.pdf.ui.PDFViewActivity;
 import com.torvador.modules.storefront.ui.StorefrontEBookListActivity;
+import com.torvador.utils.Utils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +69,7 @@ public class StorefrontEbooksTest {
         View downloaded = shown(downloadsRoot, "Quantitative aptitude formula book");
         assertTrue(shown(downloadsRoot, "Reasoning solved papers") == null);
         while (!(downloaded.getParent() instanceof RecyclerView)) downloaded = (View) downloaded.getParent();
+        assertEquals("Expires on " + Utils.formatDateWithYear(0L), ((TextView) downloaded.findViewById(R.id.tv_expire_on)).getText().toString());
         downloaded.performClick();
         // The copyright statement comes first: accepted, the ebook opens from its file.
         settle(() -> ShadowDialog.getLatestDialog() != null);

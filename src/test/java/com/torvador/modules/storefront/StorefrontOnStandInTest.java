@@ -145,6 +145,7 @@ public class StorefrontOnStandInTest {
         });
         String shown = texts(screen);
         assertTrue(shown, shown.contains("Which river is known as the Sorrow of Bihar?") && shown.contains("Kosi"));
+        assertEquals("3 Questions", ((TextView) attempt.findViewById(R.id.gridView_header).findViewById(R.id.sub_title)).getText().toString());
 
         // The first question answered right (Kosi), the test submitted from the timer strip's Submit.
         StorefrontQuizFragment test = (StorefrontQuizFragment) attempt.getSupportFragmentManager().findFragmentByTag("sqf");

@@ -60,6 +60,7 @@ public class DoubtScreensTest {
         }
         assertEquals(View.VISIBLE, activity.binding.emptyView.getRoot().getVisibility());
         assertEquals(View.GONE, activity.binding.textView.getVisibility());
+        assertEquals("This doubt may have been deleted.", activity.binding.emptyView.description.getText().toString());
     }
 
     @Test
