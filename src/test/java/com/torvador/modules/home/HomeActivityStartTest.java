@@ -17,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.torvador.app.R;
 import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivity;
+import com.torvador.utils.DateUtils;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -173,6 +174,8 @@ public class HomeActivityStartTest {
         waitForText(home, "How to prepare for Bank PO in 90 days");
         waitForText(home, "RBI keeps the repo rate unchanged");
         assertNotNull(find(home.getWindow().getDecorView(), "Study material"));
+        // The coming live mock's card: its label and start date, with a space between.
+        waitForText(home, "Starts at " + DateUtils.format(1828922400000L));
         String requests = StandInServer.requests();
         assertTrue(requests, requests.contains("GET /b18/GlobalConfig/v3/exams/list"));
         assertTrue(requests.contains("GET /yt-timeline/?examId=BANK&language=ENGLISH"));
