@@ -11,7 +11,8 @@ import com.torvador.workmanager.ContentSyncTask;
 
 /**
  * The app's content sync: ContentSyncTask, which pulls the user's content into the local
- * database, queued as unique work. The video screen restarts it when a video fails to play while
+ * database, queued as unique work. MainApp's start-up tasks start it for a signed-in user; the
+ * video screen restarts it when a video fails to play while
  * online, so content that changed on the server (such as a video's address) is fetched again.
  */
 public final class SyncManager {

@@ -95,6 +95,7 @@ import app.signout.ApplicationLogoutTask;
 import androidx.startup.AppInitializer;
 import app.testfeedback.FeedbackQuotesSync;
 import app.youtube.YoutubeLiveVideoSyncHelper;
+import sync.SyncManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -586,6 +587,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         //Sync stuff and handle other startup tasks
         if (isLoggedIn()) {
             BookMarkSyncHelper.getInstance().syncAllBookmarks();
+            SyncManager.getInstance().getScheduler().restart();
             String examId = ExamDataHelper.getInstance().getSelectedExamId();
             String langId = ExamDataHelper.getInstance().getSelectedLanguageId();
             // Content syncs run only when both an exam and a language are selected.

@@ -27,10 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
-import sync.SyncManager;
 
 /**
- * Search in purchased content: the content sync pulls the owned content that the stand-in serves,
+ * Search in purchased content: the content sync that the start-up tasks start for a signed-in user
+ * pulls the owned content that the stand-in serves,
  * then recent searches show first, a typed query lists the matching content, and its filter opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,10 @@ public class ContentSearchActivityTest {
     public void typedQueryListsTheSyncedContentOrSaysNothingFound() throws Exception {
         MainApp.getInstance().saveString("cptoken", "token-1");
         MainApp.getInstance().saveString("cpuseremail", "reader@example.com");
-        SyncManager.getInstance().getScheduler().restart();
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        // Home, with an exam chosen, runs the start-up tasks, which start the content sync for a
+        // signed-in user.
+        MainApp.getInstance().runStartupTasks();
         waitFor(() -> {
             online();
             try {
