@@ -1855,7 +1855,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
             if (topicData.isVisible()) {
                 editTopicOnServer(topicData);
             } else {
-                postTopic(topicData);
+                // Queued behind the row's insertion above, so the answer finds the row it turns.
+                MainApp.getInstance().getHandler().post(() -> postTopic(topicData));
             }
         }
         // Image edits without lastPostAt go to the server now. New image doubts are posted from

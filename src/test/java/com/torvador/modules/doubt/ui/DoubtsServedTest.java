@@ -115,7 +115,7 @@ public class DoubtsServedTest {
     }
 
     /** Next, the exam and its first subject in the panel, post: home's feed of all doubts takes it. */
-    static void post(DoubtCreateActivity activity) throws Exception {
+    static HomeActivity post(DoubtCreateActivity activity) throws Exception {
         activity.binding.next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView choices = activity.findViewById(R.id.rv_exam);
@@ -127,7 +127,7 @@ public class DoubtsServedTest {
 
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
 
     @Test
@@ -138,10 +138,15 @@ public class DoubtsServedTest {
                 .putExtra("source_origin", 2).putExtra("keyboard", true);
         DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
         activity.binding.composeView.setText("What is the unit digit of 7^95?");
-        post(activity);
+        HomeActivity home = post(activity);
 
         until(() -> requests().contains("POST /b5/posts.json"));
         assertTrue(requests(), requests().contains("\"title\":\"What is the unit digit of 7^95?\""));
+        // The feed's row for it, under the question box and the filter, turns into the asked doubt.
+        until(() -> texts(home.getWindow().getDecorView()).contains("What is the unit digit of 7^95?"));
+        RecyclerView feed = home.doubtFragment.getAllDoubtsFragment().getView().findViewById(R.id.recycler_view);
+        String row = texts(feed.findViewHolderForAdapterPosition(2).itemView);
+        assertTrue(row, row.contains("What is the unit digit of 7^95?"));
     }
 
     /** Waits for the upload's signed-URL request naming what is sent; the upload waits for a network. */
