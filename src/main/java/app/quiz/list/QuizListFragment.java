@@ -768,7 +768,7 @@ public class QuizListFragment extends BaseFragment
                     pageLoader.setSubjectId(subject);
                     pageLoader.setStatus(filterSubject);
                     pageLoader.setExtraParams(filterMap);
-                    return pageLoader.loadMore(true, shouldShowLoading);
+                    return pageLoader.loadMore(false, shouldShowLoading);
                 }
             }
         }

@@ -64,12 +64,10 @@ public class QuizOnStandInTest {
         ExamDataHelper.getInstance().updateExamData("SSC", "ENGLISH");
     }
 
-    /** The quiz list of a subject, refreshed from the server; its rows laid out. */
+    /** The quiz list of a subject as the user opens it (its first open asks the server); its rows laid out. */
     static QuizListActivity quizList(String subject) throws Exception {
         chooseSsc();
         QuizListActivity activity = QuizScreensTest.open(QuizListActivity.class, "in_ex_id", "SSC", "in_qb_sub", subject, "in_ex_name", "Quantitative Aptitude");
-        QuizListFragment fragment = (QuizListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        fragment.onRefresh();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         QuizScreensTest.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
