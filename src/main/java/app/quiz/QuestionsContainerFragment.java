@@ -193,7 +193,7 @@ public class QuestionsContainerFragment extends BaseFragment
         // own scrolling.
         try {
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("j");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedDurationScroller timerScroller = new FixedDurationScroller(pager.getContext(), new LinearInterpolator());
             mScroller.set(pager, timerScroller);
