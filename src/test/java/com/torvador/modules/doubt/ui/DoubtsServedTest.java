@@ -1,6 +1,7 @@
 package com.torvador.modules.doubt.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,8 @@ public class DoubtsServedTest {
         RecyclerView feed = home.doubtFragment.getAllDoubtsFragment().getView().findViewById(R.id.recycler_view);
         String row = texts(feed.findViewHolderForAdapterPosition(2).itemView);
         assertTrue(row, row.contains("What is the unit digit of 7^95?"));
+        // It has no answer yet: its card shows none, not that of the doubt whose card it reuses.
+        assertFalse(row, feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.comment_txt).isShown());
     }
 
     /** Waits for the upload's signed-URL request naming what is sent; the upload waits for a network. */
