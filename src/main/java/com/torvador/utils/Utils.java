@@ -1199,10 +1199,15 @@ public final class Utils {
         return metadata.getSections().length == 1 && TextUtils.isEmpty(metadata.getSections()[0].getSubject());
     }
 
+    /**
+     * The content type of a synced table, whose items' files a sync deletes and downloads anew. The
+     * package quizzes (t_p_child_free) have none: a quiz downloads on its row's tap and keeps its
+     * version until the row's Update.
+     */
     public static ContentType contentTypeFromTag(String tag) {
         if (tag == null) return null;
         for (ContentType type : ContentType.values()) {
-            if (tag.equalsIgnoreCase(type.getDatabaseTableName()) || tag.equalsIgnoreCase(type.name())) return type;
+            if (!type.isZipContent() && (tag.equalsIgnoreCase(type.getDatabaseTableName()) || tag.equalsIgnoreCase(type.name()))) return type;
         }
         return null;
     }

@@ -15,10 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.app.ContentType;
+import com.torvador.modules.article.ArticleListActivityTest;
 import com.torvador.modules.doubt.ui.DoubtsServedTest;
 import com.torvador.modules.bookmark.BookmarkQuizListActivity;
 import com.torvador.modules.bookmark.quiz.QuizBookmarkDetailActivity;
@@ -118,6 +120,9 @@ public class QuizOnStandInTest {
             if (title != null) titles.append(title.getText()).append('|');
         }
         assertEquals("Percentages: daily practice quiz|Time and work: daily practice quiz|", titles.toString());
+        // With the network up the list's sync has run its background work, and it downloaded no quiz: a quiz downloads on its row's tap.
+        QuizScreensTest.settle(() -> ArticleListActivityTest.networkUp() && com.google.common.util.concurrent.Futures.getUnchecked(WorkManager.getInstance(MainApp.getInstance()).getWorkInfosByTag("FEED_WORKER")).stream().allMatch(work -> work.getState().isFinished()));
+        assertEquals(DownloadStatus.DOWNLOAD_NOT_STARTED, ContentDownloadManager.getInstance().getDownloadStatus(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, "5101"));
     }
 
     /** Opens the subject's quiz list and downloads the quiz of the row with this title from the server. */
