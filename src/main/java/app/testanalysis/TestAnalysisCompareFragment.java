@@ -49,8 +49,9 @@ public class TestAnalysisCompareFragment extends BaseFragment implements Refresh
     viewModel = (TestAnalysisViewModel) provider.provide();
 
     resultLiveData = viewModel.getViewResultLiveData();
-    // Registered in onActivityCreated, after bindView has set binding.
-    resultLiveData.observe(getBaseActivity(), this::onResultChanged);
+    // Registered in onActivityCreated, after bindView has set binding, for as long as the view
+    // (and its binding) exists.
+    resultLiveData.observe(getViewLifecycleOwner(), this::onResultChanged);
   }
 
   private void onResultChanged(Resource<Response<ViewResultData>> resource) {

@@ -59,8 +59,9 @@ public class TestAnalysisSectionReportFragment extends BaseFragment implements R
         viewModel = (TestAnalysisViewModel) ((ValueProvider) getBaseActivity()).provide();
         resultLiveData = viewModel.getViewResultLiveData();
 
-        // Every successful result rebuilds all tabs, the adapter and the mediator.
-        resultLiveData.observe(getBaseActivity(), resource -> onResourceChanged(resource));
+        // Every successful result rebuilds all tabs, the adapter and the mediator, while the view
+        // (and its binding) exists: a result that comes without it waits for the next view.
+        resultLiveData.observe(getViewLifecycleOwner(), resource -> onResourceChanged(resource));
     }
 
     private void onResourceChanged(Resource<Response<ViewResultData>> resource) {

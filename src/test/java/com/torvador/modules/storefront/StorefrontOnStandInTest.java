@@ -118,19 +118,23 @@ public class StorefrontOnStandInTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("CGL Tier I mock 1")) row = list.getChildAt(i);
         }
+        // The row gets the test (Get quiz), then offers it (Attempt test), which opens the test's start.
+        assertTrue(texts(row).contains("Get quiz"));
         row.performClick();
         settle(() -> download.ContentDownloadManager.getInstance().getDownloadStatus(com.torvador.app.ContentType.STOREFRONT_PACKAGE_TEST_SERIES, "8101")
                 == com.torvador.modules.sync.contentdownloader.DownloadStatus.DOWNLOAD_SUCCESS);
         assertTrue(StandInServer.requests().contains("GET /files/testseries/8101.zip"));
-
-        // a few seconds for the test to open by itself (settle's bound is for the stand-in's answers)
-        int[] steps = {0};
-        settle(() -> shadowOf(tests).peekNextStartedActivity() != null || ++steps[0] > 150);
-        if (shadowOf(tests).peekNextStartedActivity() == null) {
+        View[] attemptRow = {null};
+        settle(() -> {
             layOut(list);
-            list.getChildAt(0).performClick();
-            settle(() -> shadowOf(tests).peekNextStartedActivity() != null);
-        }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                String rowTexts = texts(list.getChildAt(i));
+                if (rowTexts.contains("CGL Tier I mock 1") && rowTexts.contains("Attempt test")) attemptRow[0] = list.getChildAt(i);
+            }
+            return attemptRow[0] != null;
+        });
+        assertTrue(texts(list), attemptRow[0] != null);
+        attemptRow[0].performClick();
         Intent start = shadowOf(tests).getNextStartedActivity();
         assertEquals(com.torvador.modules.storefront.ui.StorefrontQuizActivity.class.getName(), start.getComponent().getClassName());
         com.torvador.modules.storefront.ui.StorefrontQuizActivity attempt = Robolectric.buildActivity(com.torvador.modules.storefront.ui.StorefrontQuizActivity.class, start).setup().get();
@@ -143,11 +147,17 @@ public class StorefrontOnStandInTest {
             layOut(screen);
             return texts(screen).contains("Which river is known as the Sorrow of Bihar?");
         });
+        // The test stays on its questions while the user reads: nothing ends it before Submit test or its time.
+        StorefrontQuizFragment test = (StorefrontQuizFragment) attempt.getSupportFragmentManager().findFragmentByTag("sqf");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        int[] steps = {0};
+        settle(() -> ++steps[0] > 100);
+        assertEquals(null, test.getChildFragmentManager().findFragmentByTag("test_feedback"));
+        assertTrue(!requests().contains("POST /b14/api/v1/test-series/save-state") && !attempt.isFinishing());
         String shown = texts(screen);
         assertTrue(shown, shown.contains("Which river is known as the Sorrow of Bihar?") && shown.contains("Kosi"));
 
         // The first question answered right (Kosi), the test submitted from the timer strip's Submit.
-        StorefrontQuizFragment test = (StorefrontQuizFragment) attempt.getSupportFragmentManager().findFragmentByTag("sqf");
         answer(test, 1);
         attempt.findViewById(R.id.submit_test).performClick();
         settle(() -> ShadowDialog.getLatestDialog() != null);
@@ -194,6 +204,30 @@ public class StorefrontOnStandInTest {
         assertEquals(VideoSolActivity.class.getName(), video.getComponent().getClassName());
         VideoSolActivity player = Robolectric.buildActivity(VideoSolActivity.class, video).setup().get();
         assertEquals(root + "files/videosol/8101/ENGLISH/1.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+
+        // The analysis built twice more before a frame lays its pages out again, as the submitted result's events make it,
+        // with the results coming while the pages have no views: the section report shows the score and rank once they have.
+        String result = "GET /b14/api/v1/test-series/view-result";
+        int results = requests().split(result, -1).length;
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app", new android.util.Pair<>(false, false));
+            MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app", new android.util.Pair<>(false, false));
+            settle(() -> requests().split(result, -1).length > results + 1);
+            int[] waits = {0};
+            settle(() -> ++waits[0] > 50);
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+        String[] report = {""};
+        settle(() -> {
+            layOut(page);
+            for (androidx.fragment.app.Fragment f : analysis.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.testanalysis.TestAnalysisSectionReportFragment && f.getView() != null) report[0] = texts(f.getView());
+            }
+            return report[0].contains("14\n/230");
+        });
+        assertTrue(report[0], report[0].contains("Overall") && report[0].contains("14\n/230") && report[0].contains("2.0\n/6"));
     }
 
     @Test

@@ -647,6 +647,8 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     } else {
                         showDownloadToast(event, item.getStatus());
                     }
+                    // the row shows the download's new state (Attempt test once it is done)
+                    adapter.notifyDataItemChanged(items.indexOf(item));
                     break;
                 }
                 // This runs after the scan whether or not an item matched. The payload must be
