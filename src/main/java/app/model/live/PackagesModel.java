@@ -96,7 +96,7 @@ public final class PackagesModel {
                     text = context.getString(R.string.expiring_today);
                     Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.string.expiring_today)");
                 } else {
-                    text = context.getString(R.string.expiring_in) + " " + daysLeft + " " + context.getString(R.string.days);
+                    text = context.getString(R.string.expiring_in, daysLeft + " " + context.getString(R.string.days));
                 }
                 return text;
             }

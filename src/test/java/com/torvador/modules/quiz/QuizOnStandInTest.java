@@ -220,6 +220,7 @@ public class QuizOnStandInTest {
         assertEquals("1 Questions", ((TextView) rows.getChildAt(0).findViewById(R.id.sub_title)).getText().toString());
         rows.getChildAt(0).performClick();
         BookmarkQuizListActivity list = Robolectric.buildActivity(BookmarkQuizListActivity.class, shadowOf(bookmarks).getNextStartedActivity()).setup().get();
+        assertEquals("Bookmarked questions", ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         QuizScreensTest.settle(() -> recycler.getAdapter() != null);
         // The list's first row is its toolbar header.

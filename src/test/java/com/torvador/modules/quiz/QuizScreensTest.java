@@ -85,6 +85,7 @@ public class QuizScreensTest {
         exams.updateExamData("12", "1");
 
         SubjectListActivity activity = open(SubjectListActivity.class, "in_ex_id", "12", "source_screen", "study_material");
+        assertEquals("SSC subjects", activity.getSupportActionBar().getTitle().toString());
         ListView list = activity.findViewById(R.id.subjectlistview);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);

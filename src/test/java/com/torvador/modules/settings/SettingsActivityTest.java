@@ -72,6 +72,7 @@ public class SettingsActivityTest {
 
         activity.findViewById(R.id.changeContentLanguageButtonContainer).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Choose language", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         ListView languages = dialog.getListView();
         assertEquals(2, languages.getAdapter().getCount());
         assertEquals("Hindi", languages.getAdapter().getItem(1).toString());

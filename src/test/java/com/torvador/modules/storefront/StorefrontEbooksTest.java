@@ -73,6 +73,7 @@ public class StorefrontEbooksTest {
         downloaded.performClick();
         // The copyright statement comes first: accepted, the ebook opens from its file.
         settle(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Copyright notice") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
         settle(() -> shadowOf(downloads).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(downloads).getNextStartedActivity();

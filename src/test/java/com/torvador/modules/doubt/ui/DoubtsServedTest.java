@@ -105,6 +105,8 @@ public class DoubtsServedTest {
         View screen = activity.getWindow().getDecorView();
         until(() -> texts(screen).contains("Meera Iyer"));
         assertTrue(texts(screen).contains("Rohit Sen"));
+        // Each answer's likes: Rohit Sen's 4, Meera Iyer's 1.
+        assertTrue(texts(screen), texts(screen).contains("\n4 likes\n") && texts(screen).contains("\n1 like\n"));
         assertTrue(requests().contains("GET /b5/postsbyid.json?limit=14&from=both&topic_id=7101"));
     }
 
