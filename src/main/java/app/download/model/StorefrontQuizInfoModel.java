@@ -100,10 +100,11 @@ public class StorefrontQuizInfoModel {
     }
 
     /**
-     * Substring match, not equality: a listed "en-IN" accepts a topic "en".
+     * Substring match, not equality: a listed "en-IN" accepts a topic "en". No topic (no language
+     * chosen yet) is not listed.
      */
     private boolean containsTopic(List<String> topics, String topic) {
-        if (topics != null) {
+        if (topics != null && topic != null) {
             for (String selectedTopic : topics) {
                 if (selectedTopic.contains(topic)) {
                     return true;

@@ -1296,7 +1296,12 @@ public final class Utils {
         startActivitySafely(activity, getFileViewIntent(uri, "application/pdf"), -1);
     }
 
+    /** What a web page asks to open (WebViewBridge.openActivity): "MyTestSeries" is the owned test-series list, else a link. */
     public static void openEbook(Activity activity, String url) {
+        if ("MyTestSeries".equals(url)) {
+            startActivitySafely(activity, new Intent(activity, com.torvador.modules.storefront.ui.StorefrontPackageListActivity.class), -1);
+            return;
+        }
         startActivitySafely(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), -1);
     }
 

@@ -77,8 +77,13 @@ public class StorefrontOnStandInTest {
     public void theOwnedPackagesListAndAPackageOpensOnItsServedTests() throws Exception {
         MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
-        StorefrontPackageListActivity packages = Robolectric.buildActivity(StorefrontPackageListActivity.class,
-                new Intent(MainApp.getInstance(), StorefrontPackageListActivity.class)).setup().get();
+        // A web page's "My test series" (the article pages' script bridge) opens the list.
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new webview.WebViewBridge(page, null).openMyTestSeries();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(StorefrontPackageListActivity.class.getName(), opened.getComponent().getClassName());
+        StorefrontPackageListActivity packages = Robolectric.buildActivity(StorefrontPackageListActivity.class, opened).setup().get();
         RecyclerView list = packages.findViewById(R.id.spl_container).findViewById(R.id.recyclerView);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertTrue(StandInServer.requests().contains("GET /b14/api/v1/test-series?"));
@@ -102,15 +107,16 @@ public class StorefrontOnStandInTest {
 
     @Test
     public void aPackagesTestIsTakenSubmittedRatedAnalysedAndItsVideoSolutionPlays() throws Exception {
-        MainApp.getInstance().saveString("pref_selected_exam_id", "SSC");
-        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
         org.robolectric.shadows.ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
-        // As PackageListFragment opens an owned package.
-        Intent intent = new Intent(MainApp.getInstance(), StorefrontQuizListActivity.class)
-                .putExtra("INTENT_PACKAGE_ID", "7001").putExtra("INTENT_PACKAGE_NAME", "SSC CGL full mock test series")
-                .putExtra("already_purchased", true).putExtra("child_already_purchased", true)
-                .putExtra("intent_native_full_view", true).putExtra("from_native", false);
-        StorefrontQuizListActivity tests = Robolectric.buildActivity(StorefrontQuizListActivity.class, intent).setup().get();
+        // From the owned packages' list, with no exam or language chosen yet, the package's tests.
+        StorefrontPackageListActivity packages = Robolectric.buildActivity(StorefrontPackageListActivity.class,
+                new Intent(MainApp.getInstance(), StorefrontPackageListActivity.class)).setup().get();
+        RecyclerView packageList = packages.findViewById(R.id.spl_container).findViewById(R.id.recyclerView);
+        settle(() -> packageList.getAdapter() != null && packageList.getAdapter().getItemCount() >= 2);
+        layOut(packageList);
+        assertTrue(texts(packageList.getChildAt(0)).contains("SSC CGL full mock test series"));
+        packageList.getChildAt(0).performClick();
+        StorefrontQuizListActivity tests = Robolectric.buildActivity(StorefrontQuizListActivity.class, shadowOf(packages).getNextStartedActivity()).setup().get();
         RecyclerView list = tests.findViewById(R.id.fragment_container).findViewById(R.id.recyclerView);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         layOut(list);
@@ -139,6 +145,10 @@ public class StorefrontOnStandInTest {
         assertEquals(com.torvador.modules.storefront.ui.StorefrontQuizActivity.class.getName(), start.getComponent().getClassName());
         com.torvador.modules.storefront.ui.StorefrontQuizActivity attempt = Robolectric.buildActivity(com.torvador.modules.storefront.ui.StorefrontQuizActivity.class, start).setup().get();
         settle(() -> attempt.findViewById(R.id.start_test) != null && attempt.findViewById(R.id.start_test).isShown());
+        // The test's info: its description (questions, marks, penalty) and the test's language.
+        String info = shadowOf((android.webkit.WebView) attempt.findViewById(R.id.webView_description)).getLastLoadDataWithBaseURL().data;
+        assertTrue(info, info.contains("Three general awareness questions, 2 marks each, 0.5 off a wrong answer"));
+        assertEquals("ENGLISH", ((TextView) attempt.findViewById(R.id.quiz_language)).getText().toString());
         // The start ignores taps within five seconds of the device's boot clock, which Robolectric starts near 0.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         attempt.findViewById(R.id.start_test_container).performClick();
