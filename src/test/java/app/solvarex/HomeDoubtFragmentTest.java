@@ -53,7 +53,7 @@ public class HomeDoubtFragmentTest {
         View feed = allDoubts();
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         DoubtsServedTest.until(() -> list.getAdapter().getItemCount() > 3);
-        list.scrollToPosition(2);
+        list.scrollToPosition(3);
         DoubtsServedTest.until(() -> DoubtsServedTest.texts(feed).contains("If a train 120 m long passes a pole"));
         assertTrue(DoubtsServedTest.texts(feed), DoubtsServedTest.texts(feed).contains("If a train 120 m long passes a pole in 6 seconds"));
         assertTrue(DoubtsServedTest.requests().contains("GET /b5/latest_topics?cid="));
@@ -65,7 +65,7 @@ public class HomeDoubtFragmentTest {
         Path silenced = Paths.get("target/stand-in/silenced/GET/b5/latest_topics");
         Files.createDirectories(silenced.getParent());
         String topics = new String(Files.readAllBytes(Paths.get("stubs/server/data/GET/b5/latest_topics")), "UTF-8");
-        Files.write(silenced, topics.replaceFirst("\\{\"id\":\"7401\",", "{\"id\":\"7401\",\"user_silenced\":true,").getBytes("UTF-8"));
+        Files.write(silenced, topics.replaceFirst("\\{\"id\":\"7404\",", "{\"id\":\"7404\",\"user_silenced\":true,").getBytes("UTF-8"));
         StandInServer.serve(LOG, "target/stand-in/silenced", "stubs/server/data");
 
         View feed = allDoubts();

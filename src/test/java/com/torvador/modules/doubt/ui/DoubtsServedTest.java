@@ -92,6 +92,11 @@ public class DoubtsServedTest {
 
         assertTrue(texts(list), texts(list).contains("Which article of the Constitution deals with the Finance Commission?"));
         assertTrue(requests().contains("GET /b5/latest_topics?isMyDoubts=true&page=0"));
+        // The image doubt's picture spans its row.
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(2);
+        until(() -> rows.findViewHolderForAdapterPosition(2) != null && rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.thumbnail) != null);
+        assertEquals(rows.getWidth(), rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.thumbnail).getWidth());
     }
 
     @Test
@@ -150,6 +155,26 @@ public class DoubtsServedTest {
         assertTrue(row, row.contains("What is the unit digit of 7^95?"));
         // It has no answer yet: its card shows none, not that of the doubt whose card it reuses.
         assertFalse(row, feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.comment_txt).isShown());
+    }
+
+    @Test
+    public void theFeedListsAVideoDoubtThatPlaysItsStream() throws Exception {
+        chooseExam();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getBottomNavigation().setSelectedItemId(R.id.navigation_community);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView feed = home.doubtFragment.getAllDoubtsFragment().getView().findViewById(R.id.recycler_view);
+        until(() -> texts(feed).contains("squaring numbers near 100"));
+        // Under the question box and the filter, with its counts and its thumbnail.
+        View row = feed.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(texts(row), texts(row).contains("Can someone explain this short trick for squaring numbers near 100?"));
+        assertTrue(texts(row), texts(row).contains("4 likes · 0 answers"));
+        assertTrue(requests(), requests().contains("GET /files/doubts/clip/thumb.0000000.jpg"));
+
+        row.findViewById(R.id.thumbnail).performClick();
+        until(() -> requests().contains("GET /files/videos/lesson0.ts"));
+        assertTrue(requests(), requests().contains("GET /files/doubts/clip/masterpl.m3u8"));
+        assertTrue(requests(), requests().contains("GET /files/videos/lesson0.ts"));
     }
 
     /** Waits for the upload's signed-URL request naming what is sent; the upload waits for a network. */
