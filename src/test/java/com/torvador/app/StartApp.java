@@ -379,11 +379,30 @@ public class StartApp {
 
         private static View view(Activity activity, String idName) {
             int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+            View view = id == 0 ? null : shown(activity.getWindow().getDecorView(), id);
+            if (view == null && id != 0) {
+                view = activity.getWindow().getDecorView().findViewById(id);
+            }
             if (view == null) {
                 throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
             }
             return view;
+        }
+
+        /** The first shown view with the id: a hidden tab's fragment (home's feed under the doubts tab) may hold one before it. */
+        private static View shown(View view, int id) {
+            if (!view.isShown() || view.getId() == id) {
+                return view.isShown() ? view : null;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = shown(((ViewGroup) view).getChildAt(i), id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         /** Clicks what shows the text: in the open dialog first, then the screen's views, menus and Compose nodes. */
