@@ -2,14 +2,20 @@ package com.torvador.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,6 +29,12 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.RemoteMessage;
+import com.torvador.fcm.CPFcmListenerService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -67,14 +79,15 @@ import java.util.regex.Pattern;
  * activity (or the activity named first in the arguments), then runs the arguments in order:
  * {@code --extra KEY=VALUE} (an extra of the launch intent, before any action; {@code int:N} and
  * {@code bool:B} values are put as int and boolean, {@code {{ROOT}}} as the stand-in's root URL), {@code --click ID},
- * {@code --type ID=TEXT} (a view by its id, else the Compose text field that ID labels), {@code --click-text TEXT} (the visible view, list row, menu item or Compose
- * node that shows TEXT), {@code --wait SECONDS} (the device's clock moves on), {@code --back}; an activity that a step starts is launched in turn, and one
+ * {@code --type ID=TEXT} (a view by its id, the open dialog's first, else the Compose text field that ID labels), {@code --click-text TEXT} (the visible view, list row, menu item or Compose
+ * node that shows TEXT, else the posted notification with that title), {@code --sms TEXT} (the SMS Retriever's broadcast),
+ * {@code --push KEY=VALUE...} (an FCM data message), {@code --wait SECONDS} (the device's clock moves on), {@code --back}; an activity that a step starts is launched in turn, and one
  * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
  * directories through the stand-in server (stubs/server) and points the app at it. After the launch
  * and each step it waits, within a bound, for the app's requests and main-thread work to settle;
  * the device is online (network callbacks hear of it), so work that waits for a network runs.
  * It writes under target/start/: screen.txt (the view tree with each view's place and size, the
- * Compose nodes' texts, the open dialog and the last toast) and requests.txt (the request log).
+ * Compose nodes' texts, the open dialog, the posted notifications and the last toast) and requests.txt (the request log).
  */
 public class StartApp {
 
@@ -132,9 +145,10 @@ public class StartApp {
 
     static List<String> split(String line) {
         List<String> out = new ArrayList<>();
-        Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
+        // a quoted argument may hold \" (a push's JSON)
+        Matcher m = Pattern.compile("\"((?:\\\\\"|[^\"])*)\"|(\\S+)").matcher(line);
         while (m.find()) {
-            out.add(m.group(1) != null ? m.group(1) : m.group(2));
+            out.add(m.group(1) != null ? m.group(1).replace("\\\"", "\"") : m.group(2));
         }
         return out;
     }
@@ -155,12 +169,15 @@ public class StartApp {
             // a device with room to spare (Robolectric reports no free space unless told)
             ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
             ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+            // Android signs every installed app (the SMS Retriever's app hash is made from it)
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName()).signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0a0b0c")};
             Intent intent = new Intent();
             intent.setClassName("com.torvador.app", System.getProperty("start.activity"));
             int i = !args.isEmpty() && !args.get(0).startsWith("--") ? 1 : 0;
             for (; i + 1 < args.size() && (args.get(i).equals("--extra") || args.get(i).equals("--server")); i += 2) {
                 String[] kv = args.get(i + 1).split("=", 2);
-                String value = (kv.length > 1 ? kv[1] : "").replace(StandInServer.ROOT, System.getProperty("start.root", StandInServer.ROOT));
+                String value = root(kv.length > 1 ? kv[1] : "");
                 if (!args.get(i).equals("--extra")) {
                 } else if (value.startsWith("int:")) {
                     intent.putExtra(kv[0], Integer.parseInt(value.substring(4)));
@@ -184,17 +201,30 @@ public class StartApp {
                     throw new IllegalArgumentException(step + " wants a value");
                 } else if (step.equals("--click")) {
                     String id = args.get(i++);
-                    soon(() -> view(stack.peek(), id).performClick());
+                    soon(() -> view(id).performClick());
                 } else if (step.equals("--type")) {
                     String[] kv = args.get(i++).split("=", 2);
                     soon(() -> {
                         if (!typeCompose(kv[0], kv.length > 1 ? kv[1] : "")) {
-                            ((EditText) view(stack.peek(), kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                            ((EditText) view(kv[0])).setText(kv.length > 1 ? kv[1] : "");
                         }
                     });
                 } else if (step.equals("--click-text")) {
                     String text = args.get(i++);
                     soon(() -> clickText(text));
+                } else if (step.equals("--sms")) {
+                    // as the SMS Retriever hands the app a message that carries its hash
+                    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                            .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, args.get(i++)));
+                } else if (step.equals("--push")) {
+                    // as FCM hands the app's messaging service a data message: KEY=VALUE...
+                    Bundle data = new Bundle();
+                    for (; i < args.size() && !args.get(i).startsWith("--"); i++) {
+                        String[] kv = args.get(i).split("=", 2);
+                        data.putString(kv[0], root(kv.length > 1 ? kv[1] : ""));
+                    }
+                    Robolectric.buildService(CPFcmListenerService.class).create().get().onMessageReceived(new RemoteMessage(data));
                 } else if (step.equals("--wait")) {
                     // the user waits: the device's clock moves on that many seconds
                     ShadowLooper.idleMainLooper(Long.parseLong(args.get(i++)), java.util.concurrent.TimeUnit.SECONDS);
@@ -206,6 +236,10 @@ public class StartApp {
                 settle();
             }
             write(stack.peek());
+        }
+
+        private static String root(String value) {
+            return value.replace(StandInServer.ROOT, System.getProperty("start.root", StandInServer.ROOT));
         }
 
         interface Step {
@@ -273,11 +307,7 @@ public class StartApp {
             while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 reportNetwork();
-                layOutCompose(stack.peek().getWindow().getDecorView());
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    layOutCompose(dialog.getWindow().getDecorView());
-                }
+                roots().forEach(Screen::layOutCompose);
                 if (follow() | runServices() | allow() || StandInServer.count() != count) {
                     count = StandInServer.count();
                     quiet = System.currentTimeMillis();
@@ -369,32 +399,56 @@ public class StartApp {
         }
 
         private void back() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            Dialog dialog = dialog();
+            if (dialog != null) {
                 dialog.onBackPressed();
             } else {
                 stack.peek().onBackPressed();
             }
         }
 
-        private static View view(Activity activity, String idName) {
-            int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
-            if (view == null) {
-                throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
+        /** The screen's dialog shown last of those still open (a closed "Please wait" may have come after it). */
+        private Dialog dialog() {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                android.content.Context owner = shown.get(i).getContext();
+                while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                    owner = ((android.content.ContextWrapper) owner).getBaseContext();
+                }
+                if (shown.get(i).isShowing() && owner == stack.peek()) {
+                    return shown.get(i);
+                }
             }
-            return view;
+            return null;
+        }
+
+        /** The open dialog or bottom sheet, then the screen. */
+        private List<View> roots() {
+            List<View> roots = new ArrayList<>();
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+            roots.add(stack.peek().getWindow().getDecorView());
+            return roots;
+        }
+
+        private View view(String idName) {
+            Activity activity = stack.peek();
+            int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+            for (View root : roots()) {
+                View view = id == 0 ? null : root.findViewById(id);
+                if (view != null) {
+                    return view;
+                }
+            }
+            throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
         }
 
         /** Clicks what shows the text: in the open dialog first, then the screen's views, menus and Compose nodes. */
-        private void clickText(String text) {
+        private void clickText(String text) throws PendingIntent.CanceledException {
             Activity activity = stack.peek();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            List<View> roots = new ArrayList<>();
-            if (dialog != null && dialog.isShowing()) {
-                roots.add(dialog.getWindow().getDecorView());
-            }
-            roots.add(activity.getWindow().getDecorView());
+            List<View> roots = roots();
             for (View root : roots) {
                 View found = find(root, text);
                 if (found != null) {
@@ -422,20 +476,38 @@ public class StartApp {
                     }
                 }
             }
+            Runnable finger = null;
             for (View root : roots) {
-                for (SemanticsNode node : composeNodes(root)) {
-                    if (text.equals(nodeText(node))) {
-                        for (SemanticsNode n = node; n != null; n = n.getParent()) {
-                            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-                                @SuppressWarnings("unchecked")
-                                AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> action =
-                                        (AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>)
-                                                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-                                action.getAction().invoke();
-                                return;
+                for (ViewRootForTest owner : composeViews(root, new ArrayList<>())) {
+                    for (SemanticsNode node : composeNodes(owner.getView())) {
+                        if (text.equals(nodeText(node))) {
+                            for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                                    @SuppressWarnings("unchecked")
+                                    AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> action =
+                                            (AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>)
+                                                    n.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                                    action.getAction().invoke();
+                                    return;
+                                }
+                            }
+                            if (finger == null) {
+                                finger = () -> tap(owner, node);
                             }
                         }
                     }
+                }
+            }
+            if (finger != null) {
+                // no click action: a finger taps the text where it shows (a tap gesture may take it)
+                finger.run();
+                return;
+            }
+            // a notification in the shade: its title, tapped, sends its content intent
+            for (Notification notification : notifications()) {
+                if (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                    notification.contentIntent.send();
+                    return;
                 }
             }
             throw new IllegalArgumentException("nothing visible shows \"" + text + "\" on " + activity.getClass().getName());
@@ -449,16 +521,12 @@ public class StartApp {
         private boolean typeCompose(String label, String text) {
             Activity activity = stack.peek();
             int id = activity.getResources().getIdentifier(label, "id", activity.getPackageName());
-            if (id != 0 && activity.getWindow().getDecorView().findViewById(id) != null) {
-                return false;
+            for (View root : roots()) {
+                if (id != 0 && root.findViewById(id) != null) {
+                    return false;
+                }
             }
-            List<View> roots = new ArrayList<>();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                roots.add(dialog.getWindow().getDecorView());
-            }
-            roots.add(activity.getWindow().getDecorView());
-            for (View root : roots) {
+            for (View root : roots()) {
                 String before = null;
                 for (SemanticsNode node : composeNodes(root)) {
                     String shown = nodeText(node);
@@ -541,17 +609,54 @@ public class StartApp {
             }
         }
 
-        private static List<SemanticsNode> composeNodes(View view) {
-            List<SemanticsNode> out = new ArrayList<>();
+        /** Taps the middle of a Compose node's box as a finger does: down, then up; first scrolled into the window if it lies beyond. */
+        @SuppressWarnings("unchecked")
+        private static void tap(ViewRootForTest owner, SemanticsNode node) {
+            float y = Float.intBitsToFloat((int) androidx.compose.ui.layout.LayoutCoordinatesKt.positionInRoot(node.getLayoutInfo().getCoordinates()));
+            float beyond = y + node.getLayoutInfo().getHeight() - owner.getView().getHeight();
+            for (SemanticsNode n = node; n != null && (beyond > 0 || y < 0); n = n.getParent()) {
+                if (n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) {
+                    ((AccessibilityAction<kotlin.jvm.functions.Function2<Float, Float, Boolean>>) n.getConfig()
+                            .get(SemanticsActions.INSTANCE.getScrollBy())).getAction().invoke(0f, beyond > 0 ? beyond : y);
+                    for (int frame = 0; frame < 50; frame++) {
+                        // the scroll animates, a frame each time the clock moves
+                        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    }
+                    owner.measureAndLayoutForTest();
+                    break;
+                }
+            }
+            androidx.compose.ui.geometry.Rect box = node.getBoundsInRoot();
+            float x = (box.getLeft() + box.getRight()) / 2;
+            y = (box.getTop() + box.getBottom()) / 2;
+            long down = SystemClock.uptimeMillis();
+            owner.getView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            owner.getView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        }
+
+        private static List<ViewRootForTest> composeViews(View view, List<ViewRootForTest> out) {
             if (view instanceof ViewRootForTest && view.isShown()) {
-                addNodes(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+                out.add((ViewRootForTest) view);
             } else if (view instanceof ViewGroup && view.isShown()) {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
-                    out.addAll(composeNodes(group.getChildAt(i)));
+                    composeViews(group.getChildAt(i), out);
                 }
             }
             return out;
+        }
+
+        private static List<SemanticsNode> composeNodes(View view) {
+            List<SemanticsNode> out = new ArrayList<>();
+            for (ViewRootForTest owner : composeViews(view, new ArrayList<>())) {
+                addNodes(owner.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+            }
+            return out;
+        }
+
+        private static List<Notification> notifications() {
+            return Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
         }
 
         private static void addNodes(SemanticsNode node, List<SemanticsNode> out) {
@@ -572,16 +677,20 @@ public class StartApp {
             return text.toString().trim();
         }
 
-        private static void write(Activity activity) throws IOException {
+        private void write(Activity activity) throws IOException {
             File dir = new File("target/start");
             dir.mkdirs();
             try (PrintWriter out = new PrintWriter(new File(dir, "screen.txt"), "UTF-8")) {
                 out.println(activity.getClass().getName());
                 dump(activity.getWindow().getDecorView(), "", out);
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                Dialog dialog = dialog();
+                if (dialog != null) {
                     out.println("Dialog " + dialog.getClass().getSimpleName() + ":");
                     dump(dialog.getWindow().getDecorView(), "  ", out);
+                }
+                for (Notification n : notifications()) {
+                    out.println("Notification: \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                            + n.extras.getCharSequence(Notification.EXTRA_TEXT) + '"');
                 }
                 if (ShadowToast.getTextOfLatestToast() != null) {
                     out.println("Toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
