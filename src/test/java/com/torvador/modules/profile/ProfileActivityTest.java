@@ -1,6 +1,7 @@
 package com.torvador.modules.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,13 @@ public class ProfileActivityTest {
         activity.confirmPassEdit.setText("abcd2");
         activity.dialogView.findViewById(R.id.update).performClick();
         assertEquals("Passwords do not match", String.valueOf(((TextInputLayout) activity.dialogView.findViewById(R.id.confirm_new_pass_layout)).getError()));
+
+        // They match: the change is sent, and the served answer closes the dialog and keeps its new token.
+        activity.confirmPassEdit.setText("abcd1");
+        activity.dialogView.findViewById(R.id.update).performClick();
+        waitFor(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandInServer.requests().contains("POST /b18/api/v2/changePassword?src=and\n  oldPassword=secret12&newPassword=abcd1"));
+        assertFalse(activity.passwordDialog.isShowing());
+        assertEquals("jwt-asha-102", MainApp.getInstance().getPreferences().getString("cptoken", null));
     }
 }
