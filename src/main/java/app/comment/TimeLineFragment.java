@@ -1324,6 +1324,11 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                             }
 
                             adapter.setQuizData(fixedMockQuizzes);
+                            // A timeline page that came first dropped the FMV slot while no mock was known.
+                            if (!fixedMockQuizzes.isEmpty() && timelineItems.size() > 1 && !"FMV".equals(timelineItems.get(1).getDataType())) {
+                                timelineItems.add(1, new DataModel("FMV"));
+                                adapter.notifyDataSetChanged();
+                            }
 
                             // Index 1 is the FMV slot placed right after SV, so with no active
                             // mocks that slot is dropped.

@@ -108,7 +108,8 @@ public class StorefrontOnStandInTest {
     @Test
     public void aPackagesTestIsTakenSubmittedRatedAnalysedAndItsVideoSolutionPlays() throws Exception {
         org.robolectric.shadows.ShadowStatFs.registerStats(MainApp.getInstance().getFilesDir(), 100000, 100000, 100000);
-        // From the owned packages' list, with no exam or language chosen yet, the package's tests.
+        // From the owned packages' list, with no exam or language chosen yet (none left from another test), the package's tests.
+        app.exam.ExamDataHelper.instance = null;
         StorefrontPackageListActivity packages = Robolectric.buildActivity(StorefrontPackageListActivity.class,
                 new Intent(MainApp.getInstance(), StorefrontPackageListActivity.class)).setup().get();
         RecyclerView packageList = packages.findViewById(R.id.spl_container).findViewById(R.id.recyclerView);

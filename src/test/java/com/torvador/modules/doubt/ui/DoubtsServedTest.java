@@ -162,6 +162,8 @@ public class DoubtsServedTest {
     @Test
     public void theFeedListsAVideoDoubtThatPlaysItsStream() throws Exception {
         chooseExam();
+        // The thumbnail is fetched anew, not from the image cache of a test before.
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearCaches();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.getBottomNavigation().setSelectedItemId(R.id.navigation_community);
         shadowOf(Looper.getMainLooper()).idle();
