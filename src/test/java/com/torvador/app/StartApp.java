@@ -436,9 +436,9 @@ public class StartApp {
         private View view(String idName) {
             Activity activity = stack.peek();
             int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-            for (View root : roots()) {
-                View view = id == 0 ? null : shown(root, id);
-                if (view == null && id != 0) {
+            for (View root : id == 0 ? new ArrayList<View>() : roots()) {
+                View view = shown(root, id);
+                if (view == null) {
                     view = root.findViewById(id);
                 }
                 if (view != null) {
@@ -450,8 +450,11 @@ public class StartApp {
 
         /** The first shown view with the id: a hidden tab's fragment (home's feed under the doubts tab) may hold one before it. */
         private static View shown(View view, int id) {
-            if (!view.isShown() || view.getId() == id) {
-                return view.isShown() ? view : null;
+            if (!view.isShown()) {
+                return null;
+            }
+            if (view.getId() == id) {
+                return view;
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -540,12 +543,13 @@ public class StartApp {
         private boolean typeCompose(String label, String text) {
             Activity activity = stack.peek();
             int id = activity.getResources().getIdentifier(label, "id", activity.getPackageName());
-            for (View root : roots()) {
+            List<View> roots = roots();
+            for (View root : roots) {
                 if (id != 0 && root.findViewById(id) != null) {
                     return false;
                 }
             }
-            for (View root : roots()) {
+            for (View root : roots) {
                 String before = null;
                 for (SemanticsNode node : composeNodes(root)) {
                     String shown = nodeText(node);
