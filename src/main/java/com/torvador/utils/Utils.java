@@ -1296,13 +1296,13 @@ public final class Utils {
         startActivitySafely(activity, getFileViewIntent(uri, "application/pdf"), -1);
     }
 
-    /** What a web page asks to open (WebViewBridge.openActivity): "MyTestSeries" is the owned test-series list, else a link. */
+    /** What a web page asks to open (WebViewBridge.openActivity): "MyTestSeries" is the owned test-series list, else (openMyEBooks) the owned ebooks' list. */
     public static void openEbook(Activity activity, String url) {
         if ("MyTestSeries".equals(url)) {
             startActivitySafely(activity, new Intent(activity, com.torvador.modules.storefront.ui.StorefrontPackageListActivity.class), -1);
             return;
         }
-        startActivitySafely(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), -1);
+        startActivitySafely(activity, new Intent(activity, com.torvador.modules.storefront.ui.StorefrontEbooksPackageListActivity.class), -1);
     }
 
     /** The link that brings a friend to the app, naming this user as the referrer. */

@@ -49,7 +49,12 @@ public class StorefrontScreensTest {
                 "INTENT_PACKAGE_NAME", "Books", "INTENT_PARENT_PACKAGE_ID", "7");
         assertTrue(ebooks.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StorefrontEbookListFragment);
 
-        StorefrontEbooksPackageListActivity packages = open(StorefrontEbooksPackageListActivity.class);
+        // A web page's "My ebooks" (the article pages' script bridge) opens the owned ebooks' list.
+        new webview.WebViewBridge(ebooks, null).openMyEBooks("https://www.example.com/my-ebooks");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(ebooks).getNextStartedActivity();
+        assertEquals(StorefrontEbooksPackageListActivity.class.getName(), opened.getComponent().getClassName());
+        StorefrontEbooksPackageListActivity packages = Robolectric.buildActivity(StorefrontEbooksPackageListActivity.class, opened).setup().get();
         assertEquals(packages.getString(R.string.my_ebooks), packages.binding.titleText.getText().toString());
         packages.binding.backLayout.performClick();
         assertTrue(packages.isFinishing());
