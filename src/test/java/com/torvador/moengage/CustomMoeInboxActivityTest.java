@@ -1,26 +1,41 @@
 package com.torvador.moengage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.torvador.app.R;
+
 import com.torvador.db.ContentDatabase;
+import com.torvador.modules.home.HomeActivity;
+import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.analytics.NotificationsAdapter;
+import app.exam.ExamDataHelper;
 
-/** The notification inbox lists the stored notifications newest first, or its empty view. */
+/** The notification inbox, opened from home's bell, lists the stored notifications newest first, or its empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMoeInboxActivityTest {
 
     private static CustomMoeInboxActivity openInbox() throws InterruptedException {
-        CustomMoeInboxActivity inbox = Robolectric.buildActivity(CustomMoeInboxActivity.class).setup().get();
+        return openInbox(new Intent(RuntimeEnvironment.getApplication(), CustomMoeInboxActivity.class));
+    }
+
+    private static CustomMoeInboxActivity openInbox(Intent intent) throws InterruptedException {
+        CustomMoeInboxActivity inbox = Robolectric.buildActivity(CustomMoeInboxActivity.class, intent).setup().get();
         // The list is read on an io thread and handed to the main thread, which then fills the
         // list or shows the empty view in its place.
         for (int i = 0; i < 600 && inbox.binding.recyclerView.getAdapter().getItemCount() == 0
@@ -32,12 +47,18 @@ public class CustomMoeInboxActivityTest {
     }
 
     @Test
-    public void storedNotificationsShowNewestFirst() throws Exception {
+    public void homesBellOpensTheStoredNotificationsNewestFirst() throws Exception {
         ContentDatabase db = ContentDatabase.getInstance();
         db.insertNotification("n1", "t1", "p1", "Asha", "", "Old reply", 1, true, false, "", true, 100L);
         db.insertNotification("n2", "t2", "p2", "Ravi", "", "New reply", 1, true, false, "", true, 200L);
+        OnBoardingChooseExamAndLanguageActivityTest.storeExams();
+        ExamDataHelper.getInstance().selectExam("BANK", "ENGLISH");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.imgNotification).isVisible());
+        menu.performIdentifierAction(R.id.imgNotification, 0);
 
-        CustomMoeInboxActivity inbox = openInbox();
+        CustomMoeInboxActivity inbox = openInbox(shadowOf(home).getNextStartedActivity());
 
         NotificationsAdapter adapter = (NotificationsAdapter) inbox.binding.recyclerView.getAdapter();
         assertEquals(View.VISIBLE, inbox.binding.recyclerView.getVisibility());

@@ -21,9 +21,11 @@ import com.torvador.modules.basecomponent.BaseDrawerActivity;
 import com.torvador.modules.gold.shared.io.db.GoldAddaDatabase;
 import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivity;
 import com.torvador.modules.quiz.list.FixedMockListActivity;
+import com.torvador.moengage.CustomMoeInboxActivity;
 import com.torvador.retrofit.APIInterface;
 import com.torvador.utils.Utils;
 
+import app.analytics.AnalyticsTracker;
 import app.cart.holders.StoreHomeFragment;
 import app.feed.HomeTabsFragment;
 import app.logging.TordaZaTracker;
@@ -284,6 +286,9 @@ public class HomeActivity extends BaseDrawerActivity {
         search.setIcon(android.R.drawable.ic_menu_search);
         search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         search.setVisible(toolbarActionVisible);
+        // The notification bell (imgNotification) opens the notifications inbox, on every tab.
+        menu.add(Menu.NONE, R.id.imgNotification, Menu.NONE, R.string.notifications)
+                .setIcon(android.R.drawable.ic_popup_reminder).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -292,6 +297,11 @@ public class HomeActivity extends BaseDrawerActivity {
         if (item.getItemId() == R.id.search_button) {
             Intent search = new Intent().setClassName(this, "com.torvador.modules.search.content.ContentSearchActivity");
             Utils.startActivitySafely(this, search, -1);
+            return true;
+        }
+        if (item.getItemId() == R.id.imgNotification) {
+            AnalyticsTracker.trackNotificationBellClicked(currentTab, "homepage");
+            Utils.startActivitySafely(this, new Intent(this, CustomMoeInboxActivity.class), -1);
             return true;
         }
         return super.onOptionsItemSelected(item);
