@@ -35,7 +35,7 @@ import onboarding.OtpRequestListener;
  * finished sign-in ends on the home screen.
  */
 public class LoginActivity extends BaseActivity implements LoginRequests, LoginFlowUI, RegistrationRequests,
-        OtpRequestListener {
+        OtpRequestListener, AddPhoneAfterLoginDialogFragment.AddPhoneNumberActionListener {
 
     /**
      * The account and the sign-in method of one request, for the response's analytics.
@@ -170,8 +170,18 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
         onEmailLoginClicked();
     }
 
+    /** A signed-in user with no verified phone is asked for one first (Skip or the cross go home). */
     public void onLoginSuccess(String acct) {
         registrationInProgress = false;
+        if (!MainApp.getInstance().isProfileComplete()) {
+            showDialogFragment(new AddPhoneAfterLoginDialogFragment(null), "AddPhoneAfterLoginDialogFragment");
+            return;
+        }
+        goToHome();
+    }
+
+    @Override
+    public void onSkip() {
         goToHome();
     }
 

@@ -155,6 +155,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void signedInUserWithNoPhoneIsAskedForOneAndItsCheckIsSent() throws Exception {
+        LoginActivity activity = open();
+        fillAndTap("Login", "neha.singh@example.com", "secret12");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AddPhoneAfterLoginDialogFragment") != null);
+        assertFalse(activity.isFinishing());
+        assertTrue(shows("Hi Neha"));
+
+        fillAndTap("Continue", "9988776655");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("otpDialog") != null);
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("{\"phone\":\"9988776655\",\"email\":\"neha.singh@example.com\"}"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("otpDialog") instanceof VerifyPhoneAfterLoginOTPDialogFragment);
+    }
+
+    @Test
     public void newUserVerifiesThePhoneByTheSmsCodeAndRegisters() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())

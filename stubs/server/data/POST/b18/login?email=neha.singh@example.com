@@ -1,0 +1,1 @@
+{"success":true,"userInfo":{"id":103,"name":"Neha Singh","email":"neha.singh@example.com","wasUserExists":true,"phoneVerified":false,"paidUser":false,"referralId":"NEHA103","socialUserId":"neha-103","coins":0},"jwtToken":"jwt-neha-103","jwtTokenNew":"jwt256-neha-103"}
