@@ -18,6 +18,8 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,7 +83,8 @@ import java.util.regex.Pattern;
  * {@code bool:B} values are put as int and boolean, {@code {{ROOT}}} as the stand-in's root URL), {@code --click ID},
  * {@code --type ID=TEXT} (a view by its id, the open dialog's first, else the Compose text field that ID labels), {@code --click-text TEXT} (the visible view, list row, menu item or Compose
  * node that shows TEXT, else the posted notification with that title), {@code --sms TEXT} (the SMS Retriever's broadcast),
- * {@code --push KEY=VALUE...} (an FCM data message), {@code --wait SECONDS} (the device's clock moves on), {@code --back}; an activity that a step starts is launched in turn, and one
+ * {@code --push KEY=VALUE...} (an FCM data message), {@code --js NAME.METHOD ARG...} (the shown web page's script calls the
+ * interface the app added to it under NAME), {@code --wait SECONDS} (the device's clock moves on), {@code --back}; an activity that a step starts is launched in turn, and one
  * that finishes hands back to the one before. {@code --server DIR[,DIR...]} serves those data
  * directories through the stand-in server (stubs/server) and points the app at it. After the launch
  * and each step it waits, within a bound, for the app's requests and main-thread work to settle;
@@ -225,6 +228,14 @@ public class StartApp {
                         data.putString(kv[0], root(kv.length > 1 ? kv[1] : ""));
                     }
                     Robolectric.buildService(CPFcmListenerService.class).create().get().onMessageReceived(new RemoteMessage(data));
+                } else if (step.equals("--js")) {
+                    // as the shown web page's script calls what the app put on it: NAME.METHOD ARG...
+                    String[] call = args.get(i++).split("\\.", 2);
+                    List<Object> values = new ArrayList<>();
+                    for (; i < args.size() && !args.get(i).startsWith("--"); i++) {
+                        values.add(root(args.get(i)));
+                    }
+                    soon(() -> js(call[0], call[1], values.toArray()));
                 } else if (step.equals("--wait")) {
                     // the user waits: the device's clock moves on that many seconds
                     ShadowLooper.idleMainLooper(Long.parseLong(args.get(i++)), java.util.concurrent.TimeUnit.SECONDS);
@@ -446,6 +457,33 @@ public class StartApp {
                 }
             }
             throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
+        }
+
+        /** Calls METHOD of the script interface that a shown web page holds under NAME, as the page's script does. */
+        private void js(String name, String method, Object[] values) throws ReflectiveOperationException {
+            for (View root : roots()) {
+                for (WebView page : webViews(root, new ArrayList<>())) {
+                    Object bridge = Shadows.shadowOf(page).getJavascriptInterface(name);
+                    for (java.lang.reflect.Method m : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods()) {
+                        if (m.getName().equals(method) && m.getParameterCount() == values.length && m.isAnnotationPresent(JavascriptInterface.class)) {
+                            m.invoke(bridge, values);
+                            return;
+                        }
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no shown web page holds " + name + "." + method);
+        }
+
+        private static List<WebView> webViews(View view, List<WebView> found) {
+            if (view instanceof WebView && view.isShown()) {
+                found.add((WebView) view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    webViews(((ViewGroup) view).getChildAt(i), found);
+                }
+            }
+            return found;
         }
 
         /** The first shown view with the id: a hidden tab's fragment (home's feed under the doubts tab) may hold one before it. */
