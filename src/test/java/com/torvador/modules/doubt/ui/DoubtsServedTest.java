@@ -91,6 +91,8 @@ public class DoubtsServedTest {
         until(() -> texts(list).contains("Finance Commission"));
 
         assertTrue(texts(list), texts(list).contains("Which article of the Constitution deals with the Finance Commission?"));
+        // Loaded, the list's loading bar is gone.
+        assertFalse(list.findViewById(R.id.doubt_progress_bar).isShown());
         assertTrue(requests().contains("GET /b5/latest_topics?isMyDoubts=true&page=0"));
         // The image doubt's picture spans its row.
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -174,6 +176,8 @@ public class DoubtsServedTest {
         assertTrue(texts(row), texts(row).contains("Can someone explain this short trick for squaring numbers near 100?"));
         assertTrue(texts(row), texts(row).contains("4 likes · 0 answers"));
         assertTrue(requests(), requests().contains("GET /files/doubts/clip/thumb.0000000.jpg"));
+        // No loading bar lies over the question box.
+        assertFalse(home.doubtFragment.getAllDoubtsFragment().getView().findViewById(R.id.doubt_progress_bar).isShown());
 
         row.findViewById(R.id.thumbnail).performClick();
         until(() -> requests().contains("GET /files/videos/lesson0.ts"));
