@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
         super.onCreate(savedInstanceState);
         // The sign-up dialogs hide this view while they cover the screen.
         setContentView(R.layout.activity_login);
-        onEmailLoginClicked();
+        LoginMainUiKt.showLoginMainUi(findViewById(R.id.login_composeview), this);
     }
 
     @Override

@@ -48,6 +48,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -71,8 +72,21 @@ public class LoginActivityTest {
 
     LoginActivity open() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(mainViewShows(activity, activity.getString(R.string.login_with_email)));
+        new MainUiEmailLoginAction(activity).invokeSuspend(Unit.INSTANCE);
+        ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment"));
         return activity;
+    }
+
+    /**
+     * Whether the main view shows the text. Its entries' press gesture runs on Compose's UI
+     * dispatcher, which stops serving the main looper after some tests in a run (see waitFor), so
+     * the tests run an entry's action as its press does.
+     */
+    static boolean mainViewShows(LoginActivity activity, String text) {
+        return HomeActivityStartTest.composeNodes(activity.findViewById(R.id.login_composeview)).stream().anyMatch(n ->
+                String.valueOf(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text));
     }
 
     @BeforeClass
