@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.torvador.app.AppConfig;
 import com.torvador.app.MainApp;
@@ -20,6 +23,7 @@ import com.torvador.utils.Utils;
 
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,6 +76,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     public String registrationUuid;
     public AccessToken fbAccessToken;
     public JSONObject fbUserJson;
+    public String fbVerifierToken;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,11 +119,11 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
     }
 
     /**
-     * A Facebook profile starts the registration form, filled from the profile.
+     * A Facebook profile starts the registration form, sent with the server's verifier token.
      */
     public static void handleFbProfileStatic(LoginActivity activity, JSONObject json, AccessToken token) {
-        activity.registrationInProgress = true;
-        activity.showDialogFragment(RegistrationUserDetailsDialogFragment.Companion.newInstanceWithToken(json, token, token.getToken()),
+        activity.registrationInProgress = false;
+        activity.showDialogFragment(RegistrationUserDetailsDialogFragment.Companion.newInstanceWithToken(json, token, activity.fbVerifierToken),
                 "RegistrationUserDetailsDialogFragment");
     }
 
@@ -158,14 +163,38 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
         showDialogFragment(LoginDialogFragment.Companion.newInstance(), "LoginDialogFragment");
     }
 
-    /**
-     * Facebook and Google sign-in are services this build does not reach; the email login is
-     * offered instead.
-     */
     public void onFacebookLoginClicked() {
-        onEmailLoginClicked();
+        LoginManager.getInstance().registerCallback(CallbackManager.Factory.create(), result -> signInWithFacebook(result.getAccessToken()));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
+    /**
+     * Signs in with a Facebook access token. An account the server does not know yet needs its
+     * details: the Facebook profile is asked for, then the registration form, sent with the
+     * server's verifier token.
+     */
+    public void signInWithFacebook(AccessToken token) {
+        showProgressDialogRes(R.string.please_wait, false);
+        JsonObject body = new JsonObject();
+        body.addProperty("accessToken", token.getToken());
+        LoginRegisterObserver observer = new LoginRegisterObserver("facebook/signin", new LoginRequestTagData(token.getUserId(), "facebook"), this);
+        disposables.add(MainApp.getInstance().getAppComponent().getMultiApi().fbSignInResponse(new HashMap<>(), body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (!response.isUserDetailsRequired) {
+                        observer.onNext(response);
+                        return;
+                    }
+                    dismissProgressDialog();
+                    fbVerifierToken = response.verifierToken;
+                    GraphRequest.newMeRequest(token, new FacebookProfileCallback(token, this)).executeAsync();
+                }, observer::onError));
+    }
+
+    /**
+     * Google sign-in is a service this build does not reach; the email login is offered instead.
+     */
     public void startGoogleSignIn() {
         onEmailLoginClicked();
     }

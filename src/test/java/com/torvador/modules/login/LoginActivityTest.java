@@ -66,7 +66,7 @@ import standin.StandInServer;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava3.HttpException;
 
-/** The login screen: its dialog, a sign-in through the stand-in server, a refused one, and the phone check's OTP dialog. */
+/** The login screen: its dialog, a sign-in through the stand-in server, a refused one, a Facebook sign-up, and the phone check's OTP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -201,6 +201,21 @@ public class LoginActivityTest {
         assertTrue(StandInServer.requests(), StandInServer.requests().contains("POST /b18/register?uuid=c2f4a8e0-phone-check"));
         assertEquals(1, StandInServer.requests().split("POST /b18/otp-verify", -1).length - 1);
         assertEquals("Ravi Kumar", MainApp.getInstance().getPreferences().getString("cpusername", null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void facebookSignUpSendsTheFormWithTheServersVerifierTokenAndGoesHome() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(mainViewShows(activity, activity.getString(R.string.login_with_facebook)));
+        new MainUiFacebookLoginAction(activity).invokeSuspend(Unit.INSTANCE);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RegistrationUserDetailsDialogFragment") != null);
+
+        fillAndTap("Almost there", "Meera Nair", "meera.nair@example.com", "secret34", "secret34");
+        waitFor(() -> activity.isFinishing());
+        assertTrue(StandInServer.requests(), StandInServer.requests().contains("POST /b18/facebook/new-user?token=fbv-3d9a61"));
+        assertTrue(StandInServer.requests().contains("{\"name\":\"Meera Nair\",\"email\":\"meera.nair@example.com\",\"password\":\"secret34\"}"));
+        assertEquals("jwt-meera-103", MainApp.getInstance().getPreferences().getString("cptoken", null));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
