@@ -219,13 +219,16 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void facebookSignUpSendsTheFormWithTheServersVerifierTokenAndGoesHome() throws Exception {
+    public void facebookSignUpSendsTheFormWithTheServersVerifierTokenAndGoesHomePastThePhone() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(mainViewShows(activity, activity.getString(R.string.login_with_facebook)));
         new MainUiFacebookLoginAction(activity).invokeSuspend(Unit.INSTANCE);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RegistrationUserDetailsDialogFragment") != null);
 
         fillAndTap("Almost there", "Meera Nair", "meera.nair@example.com", "secret34", "secret34");
+        // Facebook gives no phone: the new account is asked for one, and Skip goes home.
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AddPhoneAfterLoginDialogFragment") != null);
+        ((AddPhoneAfterLoginDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddPhoneAfterLoginDialogFragment")).onVerificationSkipped();
         waitFor(() -> activity.isFinishing());
         assertTrue(StandInServer.requests(), StandInServer.requests().contains("POST /b18/facebook/new-user?token=fbv-3d9a61"));
         assertTrue(StandInServer.requests().contains("{\"name\":\"Meera Nair\",\"email\":\"meera.nair@example.com\",\"password\":\"secret34\"}"));
