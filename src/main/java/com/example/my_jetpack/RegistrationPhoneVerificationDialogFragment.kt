@@ -77,6 +77,12 @@ class RegistrationPhoneVerificationDialogFragment : BaseDialogFragment(), View.O
         }
     }
 
+    override fun onDestroyView() {
+        // Closed, it uncovers the activity's login view again.
+        baseActivity?.findViewById<View>(R.id.login_composeview)?.visibility = View.VISIBLE
+        super.onDestroyView()
+    }
+
     @SuppressLint("UnrememberedMutableState")
     @Composable
     fun ShowSignUpOTP() {

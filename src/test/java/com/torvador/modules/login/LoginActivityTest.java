@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.DialogFragment;
 
 import app.exam.ExamDataHelper;
 
@@ -216,6 +218,17 @@ public class LoginActivityTest {
         assertEquals(1, StandInServer.requests().split("POST /b18/otp-verify", -1).length - 1);
         assertEquals("Ravi Kumar", MainApp.getInstance().getPreferences().getString("cpusername", null));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromSignUpShowsTheMainViewAgain() {
+        LoginActivity activity = open();
+        activity.onBackPressed2();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.findViewById(R.id.login_composeview).getVisibility());
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RegistrationPhoneVerificationDialogFragment")).dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_composeview).getVisibility());
     }
 
     @Test
