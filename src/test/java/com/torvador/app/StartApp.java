@@ -462,7 +462,7 @@ public class StartApp {
         /** Calls METHOD of the script interface that a shown web page holds under NAME, as the page's script does. */
         private void js(String name, String method, Object[] values) throws ReflectiveOperationException {
             for (View root : roots()) {
-                for (WebView page : webViews(root, new ArrayList<>())) {
+                for (WebView page : shownViews(root, WebView.class, new ArrayList<>())) {
                     Object bridge = Shadows.shadowOf(page).getJavascriptInterface(name);
                     for (java.lang.reflect.Method m : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods()) {
                         if (m.getName().equals(method) && m.getParameterCount() == values.length && m.isAnnotationPresent(JavascriptInterface.class)) {
@@ -473,17 +473,6 @@ public class StartApp {
                 }
             }
             throw new IllegalArgumentException("no shown web page holds " + name + "." + method);
-        }
-
-        private static List<WebView> webViews(View view, List<WebView> found) {
-            if (view instanceof WebView && view.isShown()) {
-                found.add((WebView) view);
-            } else if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    webViews(((ViewGroup) view).getChildAt(i), found);
-                }
-            }
-            return found;
         }
 
         /** The first shown view with the id: a hidden tab's fragment (home's feed under the doubts tab) may hold one before it. */
@@ -538,7 +527,7 @@ public class StartApp {
             }
             Runnable finger = null;
             for (View root : roots) {
-                for (ViewRootForTest owner : composeViews(root, new ArrayList<>())) {
+                for (ViewRootForTest owner : shownViews(root, ViewRootForTest.class, new ArrayList<>())) {
                     for (SemanticsNode node : composeNodes(owner.getView())) {
                         if (text.equals(nodeText(node))) {
                             for (SemanticsNode n = node; n != null; n = n.getParent()) {
@@ -696,13 +685,14 @@ public class StartApp {
             owner.getView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         }
 
-        private static List<ViewRootForTest> composeViews(View view, List<ViewRootForTest> out) {
-            if (view instanceof ViewRootForTest && view.isShown()) {
-                out.add((ViewRootForTest) view);
+        /** The shown views of the type (Compose views, web pages) under the view. */
+        private static <T> List<T> shownViews(View view, Class<T> type, List<T> out) {
+            if (type.isInstance(view) && view.isShown()) {
+                out.add(type.cast(view));
             } else if (view instanceof ViewGroup && view.isShown()) {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
-                    composeViews(group.getChildAt(i), out);
+                    shownViews(group.getChildAt(i), type, out);
                 }
             }
             return out;
@@ -710,7 +700,7 @@ public class StartApp {
 
         private static List<SemanticsNode> composeNodes(View view) {
             List<SemanticsNode> out = new ArrayList<>();
-            for (ViewRootForTest owner : composeViews(view, new ArrayList<>())) {
+            for (ViewRootForTest owner : shownViews(view, ViewRootForTest.class, new ArrayList<>())) {
                 addNodes(owner.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
             }
             return out;

@@ -87,8 +87,7 @@ public class LoginActivityTest {
      * the tests run an entry's action as its press does.
      */
     static boolean mainViewShows(LoginActivity activity, String text) {
-        return HomeActivityStartTest.composeNodes(activity.findViewById(R.id.login_composeview)).stream().anyMatch(n ->
-                String.valueOf(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text));
+        return shows(HomeActivityStartTest.composeNodes(activity.findViewById(R.id.login_composeview)), text);
     }
 
     @BeforeClass
@@ -102,7 +101,11 @@ public class LoginActivityTest {
     }
 
     static boolean shows(String text) {
-        return dialogNodes().stream().anyMatch(n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+        return shows(dialogNodes(), text);
+    }
+
+    private static boolean shows(List<SemanticsNode> nodes, String text) {
+        return nodes.stream().anyMatch(n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
                 && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().contains(text));
     }
 
