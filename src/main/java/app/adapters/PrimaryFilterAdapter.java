@@ -14,6 +14,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
 /**
  * Filter chips with a single selection. selectedPosition holds the index of the last clicked
  * filter and starts at 0.
@@ -41,6 +43,15 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
         super(new PrimaryFilterDiffCallback());
     }
 
+    @Override
+    public void onCurrentListChanged(List<PrimaryFilterModel> previousList, List<PrimaryFilterModel> currentList) {
+        super.onCurrentListChanged(previousList, currentList);
+        // Keeps selectedPosition pointing at the same filter in the new list, or -1 if it is gone.
+        if (selectedPosition >= 0 && selectedPosition < previousList.size()) {
+            selectedPosition = currentList.indexOf(previousList.get(selectedPosition));
+        }
+    }
+
     public final class PrimaryFilterViewHolder extends RecyclerView.ViewHolder {
         public final PrimaryFilterItemBinding binding;
 
@@ -62,8 +73,8 @@ public final class PrimaryFilterAdapter extends ListAdapter<PrimaryFilterModel, 
                     if(getAdapterPosition()!= selectedPosition){
                         if(selectedPosition >=0){
                             PrimaryFilterAdapter.this.getItem(selectedPosition).setSelected(false);
+                            PrimaryFilterAdapter.this.notifyItemChanged(selectedPosition);
                         }
-                        PrimaryFilterAdapter.this.notifyItemChanged(selectedPosition);
                     }
 
                     // Updated before the listener runs, so the listener sees the new index.
