@@ -1,6 +1,7 @@
 package app.ads.holder;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.Uri;
@@ -50,8 +51,7 @@ public class NativeAdViewHolder extends ItemViewHolder {
 
         // The ad is requested only when it is not cached yet
         if (ad != null && !TextUtils.isEmpty(ad.getAdId()) && !TextUtils.isEmpty(ad.getAdTemplateId())) {
-            // When an ad for this id is already cached, this method neither requests nor renders
-            // anything.
+            // When an ad for this id is already cached, it is rendered without a new request.
             if(AdsCache.getInstance().getTagAd(ad.getAdId()) == null) {
                 new AdLoader.Builder(MainApp.getInstance().getApplicationContext(), ad.getAdId())
                         .forCustomTemplateAd(ad.getAdTemplateId(), new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
@@ -63,7 +63,10 @@ public class NativeAdViewHolder extends ItemViewHolder {
                                 renderArticleAd(adBinding.containerLayout, content);
                             }
                         }, (adContent, assetName) -> NativeAdViewHolder.onAdError(adContent, assetName))
-                        .build();
+                        .build()
+                        .loadAd(new AdRequest.Builder().build());
+            } else {
+                renderArticleAd(adBinding.containerLayout, (NativeCustomTemplateAd) AdsCache.getInstance().getTagAd(ad.getAdId()));
             }
         }
     }
