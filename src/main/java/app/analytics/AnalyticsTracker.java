@@ -3672,11 +3672,11 @@ public class AnalyticsTracker {
     properties.addAttribute("content_subject", contentSubject);
     properties.addAttribute("content_url", contentUrl);
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
-    String exam = findMatchingKeyword(contentTitle, getExamsForCategory(ExamDataHelper.getInstance().getSelectedLanguageId()));
+    String exam = findMatchingKeyword(contentTitle, getExamsForCategory(ExamDataHelper.getInstance().getSelectedExamId()));
     if (!TextUtils.isEmpty(exam)) {
       properties.addAttribute("exam", exam);
     }
-    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedExamId());
+    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
     properties.addAttribute("content_language", contentLanguage);
     if (!TextUtils.isEmpty(contentId))
       properties.addAttribute("content_id", Integer.parseInt(contentId.trim()));
@@ -3816,11 +3816,11 @@ public class AnalyticsTracker {
     properties.addAttribute("source_screen", sourceScreen);
     properties.addAttribute("user_action", userAction);
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
-    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedExamId());
+    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
     // A null video still sends the event, carrying only the screen, action and selection keys.
     if(video != null) {
       String exam = findMatchingKeyword(video.getTitle(),
-                      getExamsForCategory(ExamDataHelper.getInstance().getSelectedLanguageId()));
+                      getExamsForCategory(ExamDataHelper.getInstance().getSelectedExamId()));
         if (!TextUtils.isEmpty(exam)) {
             properties.addAttribute("exam", exam);
         }
@@ -3849,10 +3849,10 @@ public class AnalyticsTracker {
     properties.addAttribute("source_screen", sourceScreen);
     properties.addAttribute("user_action", userAction);
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
-    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedExamId());
+    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
     if(video != null) {
       String exam = findMatchingKeyword(video.getTitle(),
-                      getExamsForCategory(ExamDataHelper.getInstance().getSelectedLanguageId()));
+                      getExamsForCategory(ExamDataHelper.getInstance().getSelectedExamId()));
         if (!TextUtils.isEmpty(exam)) {
             properties.addAttribute("exam", exam);
         }
@@ -3941,7 +3941,7 @@ public class AnalyticsTracker {
       // source_screen is fixed to the activity's simple class name, whatever screen invoked this.
       properties.addAttribute("source_screen", YoutubeActivity.class.getSimpleName());
       properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
-      properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedExamId());
+      properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
       properties.addAttribute("result_found", resultCount);
       MainApp.getInstance().trackEvent("yt_filter_selected", properties);
     }
@@ -3975,7 +3975,7 @@ public class AnalyticsTracker {
     properties.addAttribute("source_screen", source);
     properties.addAttribute("user_action", action);
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
-    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedExamId());
+    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
     properties.addAttribute("youtube_video_id", videoId);
     // The same video id fills both youtube_video_id and content_id. The deep link path is
     // "yt_video/" plus that id.
@@ -3996,7 +3996,7 @@ public class AnalyticsTracker {
     properties.addAttribute("source_screen", source);
     properties.addAttribute("user_action", action);
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
-    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedExamId());
+    properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
     if(data != null) {
       properties.addAttribute("content_language", data.getLanguageId());
       properties.addAttribute("youtube_video_id", data.getVideoId());
