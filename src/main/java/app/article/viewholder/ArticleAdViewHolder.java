@@ -26,6 +26,7 @@ import app.navigation.DeepLinkHandler;
 import ads.cache.AdsCache;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
@@ -114,7 +115,8 @@ public class ArticleAdViewHolder extends ItemViewHolder {
                                 ArticleAdViewHolder.this.renderArticle(ArticleAdViewHolder.this.binding.containerLayout, adapterAd);
                             }
                         }, (adapterAd, ref) -> Log.i("MyApp", "A custom click just happened for !"))
-                        .build();
+                        .build()
+                        .loadAd(new AdRequest.Builder().build());
             } else {
                 renderArticle(this.binding.containerLayout, AdsCache.getInstance().getTagAd(data.getAdId()));
             }
