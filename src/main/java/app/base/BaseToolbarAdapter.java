@@ -155,6 +155,11 @@ public abstract class BaseToolbarAdapter<T, VH extends ItemViewHolder> extends R
             }
         }
 
+        // The footer row sits right after the last item and has no data to bind.
+        if (footerPosition != -3 && position == items.size()) {
+            return;
+        }
+
         final T item = items.get(position);
 
         // The holder keeps the data index, not the adapter position.
