@@ -28,16 +28,20 @@ public class CountFormatter implements LabelFormatter {
         // Digits are collected in reverse; separators follow the 3-then-2 grouping
         StringBuilder result = new StringBuilder();
         int counter = 0;
-        while (value > 0) {
+        long rest = Math.abs((long) value);
+        do {
             // Seven digits 1234567 are collected as 765,43,21 and reversed to 12,34,567.
             if (++counter == 4 || (4 < counter && counter % 2 == 0)) {
                 result.append(",");
             }
 
-            result.append(value % 10);
-            value /= 10;
-        }
+            result.append(rest % 10);
+            rest /= 10;
+        } while (rest > 0);
 
+        if (value < 0) {
+            result.append("-");
+        }
         return result.reverse().toString();
     }
 }

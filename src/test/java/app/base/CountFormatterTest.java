@@ -17,6 +17,11 @@ public class CountFormatterTest {
     }
 
     @Test
+    public void aCountOfZeroShowsZero() {
+        assertEquals("0", formatter.formatInt(0));
+    }
+
+    @Test
     public void marksDropWholeFractionsAndTruncateTheRest() {
         assertEquals("3", formatter.formatFloat(3.0f));
         assertEquals("2.56", formatter.formatFloat(2.567f));
