@@ -183,6 +183,9 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends R
       return;
     }
     if (headerType != FOOTER_NOT_VISIBLE) {
+      if (position == 0) {
+        return;
+      }
       // From here on, position is a cursor row, and the holder receives that row, not the adapter
       // position.
       position--;
@@ -190,6 +193,10 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends R
 
     if (!dataValid) {
       throw new IllegalStateException("this should only be called when the cursor is valid");
+    }
+
+    if (footerType != FOOTER_VISIBLE && position == cursor.getCount()) {
+      return;
     }
 
     if (!cursor.moveToPosition(position)) {
