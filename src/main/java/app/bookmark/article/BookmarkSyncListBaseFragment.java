@@ -200,6 +200,7 @@ public abstract class BookmarkSyncListBaseFragment<T extends BaseSyncData> exten
 
             // Empty data shows the empty view and leaves the adapter untouched.
             if (ListUtils.isEmpty(data)) {
+                recyclerView.setVisibility(View.GONE);
                 findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
                 findViewById(R.id.progressBar).setVisibility(View.GONE);
             } else {

@@ -5,6 +5,7 @@ import static com.torvador.modules.article.ArticleListActivityTest.listOpensDeta
 import static com.torvador.modules.article.ArticleListActivityTest.settle;
 import static com.torvador.modules.article.ArticleListActivityTest.shown;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -52,6 +54,29 @@ public class BookmarkActivityTest {
         bookmarks.selectTab(1);
         settle(() -> shown(root, "New high-speed rail corridor approved") != null);
         assertNotNull(shown(root, "New high-speed rail corridor approved"));
+    }
+
+    @Test
+    public void anArticleUnbookmarkedOnItsScreenLeavesItsTab() throws Exception {
+        chooseExam();
+        String title = "Five reasoning puzzles explained step by step";
+        bookmark(listOpensDetail(IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()), ArticleDetailActivity.class,
+                "/api/articles/list?", title, "How to plan the last month before the bank exam",
+                "/files/articles/702.html", "Start every seating puzzle"));
+        ActivityController<BookmarkActivity> bookmarks = Robolectric.buildActivity(BookmarkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class).putExtra("in_pos", 3)).setup();
+        View root = bookmarks.get().getWindow().getDecorView();
+        settle(() -> shown(root, title) != null);
+        assertNotNull(shown(root, title));
+
+        // The same button on the article's screen takes the bookmark off; back on the tab, it is gone.
+        bookmarks.pause();
+        bookmark(listOpensDetail(IntentFactory.createArticleListIntent(RuntimeEnvironment.getApplication()), ArticleDetailActivity.class,
+                "/api/articles/list?", title, "How to plan the last month before the bank exam",
+                "/files/articles/702.html", "Start every seating puzzle"));
+        bookmarks.resume();
+        settle(() -> shown(root, title) == null);
+        assertNull(shown(root, title));
     }
 
     /** The detail screen's bookmark button (its toolbar's action view). */
