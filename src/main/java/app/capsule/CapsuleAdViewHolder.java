@@ -24,6 +24,7 @@ import app.logging.CrashLogger;
 import app.navigation.DeepLinkHandler;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
@@ -107,7 +108,7 @@ public class CapsuleAdViewHolder extends ItemViewHolder {
                     }
 
                 }, (adContent, assetName) -> {
-                }).build();// use cached version if na hai toh fetch from network and put in cache
+                }).build().loadAd(new AdRequest.Builder().build());// use cached version if na hai toh fetch from network and put in cache
 
             } else {
 
