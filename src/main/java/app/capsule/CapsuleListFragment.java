@@ -191,7 +191,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
             case "cap_download_complete":
                 // Only a deep-link launch opens the reader here. The download started in bindView
                 // supplies fileId, contentTitle and pdfLink.
-                if (fromDeeplink) {
+                if (fromDeeplink && fileId != null && fileId.equals(payload)) {
                     Intent intent = new Intent(getBaseActivity(), EPubReaderActivity.class);
                     intent.putExtra("KEY_EPUB_FILENAME", ContentType.CAPSULES.getContentFileName(fileId));
                     intent.putExtra("KEY_EPUB_SOURCE_DIRECTORY_PATH", ContentFileUtils.getContentFolderPath(ContentType.CAPSULES));
