@@ -153,6 +153,7 @@ public class BrowseByProductView extends LinearLayout implements View.OnClickLis
 
         if((data != null) && !data.isEmpty()) {
             hideShimmer();
+            setVisibility(VISIBLE);
             final TextView title = findViewById(R.id.title);
             final LinearLayout layout = findViewById(R.id.lay_browse_by_product);
             title.setText(this.title);
