@@ -65,7 +65,7 @@ public class CartSummaryHolder extends ItemViewHolder {
             binding.discountGroup.setVisibility(View.GONE);
         }
 
-        if (coupon != null) {
+        if (coupon != null && coupon.getData() != null) {
             binding.couponGroup.setVisibility(View.VISIBLE);
             binding.couponHeader.setText(itemView.getContext().getString(R.string.coupon, coupon.getCouponCode()));
 
