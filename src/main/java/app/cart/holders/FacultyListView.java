@@ -50,6 +50,7 @@ public class FacultyListView extends LinearLayout{
 			facultyAdapter = new FacultiesAdapter(facultiesList);
 			teacherList.setAdapter(facultyAdapter);
 			teacherList.setLayoutManager(new GridLayoutManager(activity, 2));
+			titleView.setText(title);
 		}
 		else
 			setVisibility(GONE);
