@@ -76,10 +76,10 @@ public class StoreHomeFragment extends BaseFragment implements EventBus.Listener
                         try {
                             if (contentLayout != null) {
                                 if (contentLayout.getChildCount() > 0) {
-                                    // Drops the placeholder in slot 0. The banner goes in its
-                                    // place only when cached ads exist.
-                                    contentLayout.removeViewAt(0);
+                                    // Swaps the placeholder in slot 0 for the banner only when
+                                    // cached ads exist.
                                     if (AdsCache.getInstance().getFeedAds().size() > 0) {
+                                        contentLayout.removeViewAt(0);
                                         contentLayout.addView(bannerAd, 0);
                                     }
                                     bannerAd.setPromotions(AdsCache.getInstance().getFeedAds());
@@ -370,8 +370,8 @@ public class StoreHomeFragment extends BaseFragment implements EventBus.Listener
 
     /**
      * Codes 0 and 2 carry data. Results for an exam other than the selected one are dropped, so a
-     * late response cannot overwrite content for a newer exam. Code 3 shows the error and then
-     * also runs the code 4 offline check.
+     * late response cannot overwrite content for a newer exam. Code 3 shows the error and, offline,
+     * then also runs the code 4 offline check.
      */
     public final Observer<ResultHolder<StoreHomeViewModel.CategoryResult>> createCategoryObserver() {
         return new Observer<ResultHolder<StoreHomeViewModel.CategoryResult>>() {
@@ -391,7 +391,8 @@ public class StoreHomeFragment extends BaseFragment implements EventBus.Listener
 
                     case 3:
                         showError();
-                        // falls through
+                        // Offline, falls through to the offline view; online, the error view stays.
+                        if (Utils.isNetworkConnected(getActivity())) break;
                     case 4:
                         // Shows the offline view only when no categories have been delivered yet.
                         if (categoryView.getStoreCategoryDataList() == null) {
