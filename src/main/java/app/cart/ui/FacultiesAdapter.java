@@ -80,6 +80,7 @@ public final class FacultiesAdapter extends RecyclerView.Adapter<FacultiesAdapte
         // With an image URL, the image goes into the drawee and the title avatar is shown.
         if (teacher.getImageUrl() != null) {
             ImageUrlUtils.loadImage(teacher.getImageUrl(), sdv, 2);
+            sdv.setVisibility(View.VISIBLE);
             AvatarView avatarView2 = view.findViewById(ViewIds.teacher_thumb_title);
             avatarView2.setVisibility(View.VISIBLE);
         } else {
