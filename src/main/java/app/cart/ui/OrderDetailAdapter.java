@@ -107,7 +107,7 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter {
         ArrayList<StoreProductData> comparedProducts = ((StoreProductData) this.products.get(groupPosition)).getComparedProducts();
         // There is one child fewer than compared products, e.g. 3 compared products show as 2
         // children at list positions 0 and 1.
-        return comparedProducts != null ? comparedProducts.size() - 1 : 0;
+        return comparedProducts != null ? Math.max(comparedProducts.size() - 1, 0) : 0;
     }
 
 
