@@ -111,6 +111,9 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
                 // The item is looked up again at click time rather than taken from the bind. It is
                 // mapped to its category label again before being reported.
                 int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 PaymentModeAdapter.this.listener.onPaymentSelected(PaymentModeAdapter.this.toPaymentCategory(((PaymentMethod) PaymentModeAdapter.this.payments.get(pos)).getPaymentName()), v);
             }
         });
