@@ -1,7 +1,10 @@
 package app.cart.ui;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
@@ -21,8 +24,14 @@ public class TabFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int pos) {
-        // Returns the fragment instance stored in the tab rather than building a new one.
-        return tabs.get(pos).getFragment();
+        // Builds a new instance of the tab's fragment class, carrying over its arguments.
+        Fragment template = tabs.get(pos).getFragment();
+        Fragment fragment = new FragmentFactory().instantiate(
+                template.getClass().getClassLoader(), template.getClass().getName());
+        if (template.getArguments() != null) {
+            fragment.setArguments(new Bundle(template.getArguments()));
+        }
+        return fragment;
     }
 
     @Override
