@@ -512,7 +512,7 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
      */
     @Override
     public ChildPackagesEntity getPackageById(final int childPackageId) {
-        final String _sql = "SELECT * FROM ChildPackagesEntity WHERE parentPackageId = ?";
+        final String _sql = "SELECT * FROM ChildPackagesEntity WHERE packageId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, childPackageId);
