@@ -31,8 +31,8 @@ public class CoinListViewModel extends ViewModel {
     }
 
     public MutableLiveData<ResultHolder<ArrayList<CoinTransaction>>> getCoinList() {
-        // Created only on the first call. fetchCoinList writes to this field without creating it,
-        // so getCoinList must run before it.
+        // Created only on the first call. fetchCoinList calls this method before writing to the
+        // field, so it is always created first.
         if (coinList == null) {
             coinList = new MutableLiveData<>();
         }
@@ -45,6 +45,7 @@ public class CoinListViewModel extends ViewModel {
      * {@link #coinList}.
      */
     public MutableLiveData<ResultHolder<ArrayList<CoinTransaction>>> fetchCoinList(int type) {
+        getCoinList();
         io.reactivex.rxjava3.observers.DisposableObserver<CointHistoryResponse> observer = new io.reactivex.rxjava3.observers.DisposableObserver<CointHistoryResponse>() {
             @Override
             public void onNext(CointHistoryResponse response) {
