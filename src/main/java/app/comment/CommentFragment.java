@@ -476,9 +476,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     }
 
     public void onSendClicked() {
-        // An edit in progress takes the send, and isEditing is cleared before the request.
+        // An edit in progress takes the send, and submitEdit clears isEditing before the request.
         if (isEditing) {
-            isEditing = false;
             submitEdit(editingPost);
         } else {
             submitComment();
@@ -1097,17 +1096,19 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 // kind is decided from the old one.
                 String tempId = item.getId();
 
-                // The response's posts are merged into the list before the item takes its server
-                // id.
-                if (comments != null && response.body().getRecentPosts() != null) {
-                    replaceComments(response.body().getRecentPosts());
-                }
-
-                item.setId(response.body().getId());
-                item.setCreatedAt(response.body().getCreatedAt());
-                item.setPostNumber(response.body().getPostNumber());
-                item.setOffline(false);
-                StringPair pair = new StringPair(item.getId(), "");
+                // The response's posts are merged into the list on the main thread, before the item
+                // takes its server id.
+                PostResponse body = response.body();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    if (comments != null && body.getRecentPosts() != null) {
+                        replaceComments(body.getRecentPosts());
+                    }
+                    item.setId(body.getId());
+                    item.setCreatedAt(body.getCreatedAt());
+                    item.setPostNumber(body.getPostNumber());
+                    item.setOffline(false);
+                });
+                StringPair pair = new StringPair(body.getId(), "");
 
                 if (TimelineUtils.equalsNullSafe(tempId, "-10005")) {
                     pendingReply = item;
@@ -1710,8 +1711,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                                         bm.recycle();
                                         aPost.setBitmap(null);
                                     }
-                                    postComment(item);
                                     if (isDestroyed || !isAdded()) return;
+                                    postComment(item);
                                     adapter.notifyItemChanged(0);
                                 }
                             }
@@ -1724,6 +1725,12 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoading = true;
+                        if (isDestroyed || !isAdded() || getBaseActivity() == null) return;
+                        comments.remove(item);
+                        adapter.setData(comments);
+                        setEmptyState(true);
+                        ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
                     }
                 });
 
@@ -1927,6 +1934,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             return;
         }
 
+        isEditing = false;
         editingPost.setRaw(binding.commentView.composeView.getText().toString().trim());
         binding.commentView.composeView.setText("");
         // A new draft image replaces the post's URL.
@@ -1976,36 +1984,38 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             }
 
             if (response.isSuccessful()) {
-                Iterator<PostData> iterator = comments.iterator();
-                while (iterator.hasNext()) {
-                    PostData comment = iterator.next();
-                    if (TimelineUtils.equalsNullSafe(comment.getId(), item.getId())) {
-                        iterator.remove();
-                        if (topicData != null) {
-                            if (isAnswerMode) {
-                                topicData.setPostsCount(topicData.getPostsCount() - (item.getReplyCount() + 1));
-                            } else {
-                                topicData.setPostsCount(topicData.getPostsCount() - 1);
-                            }
-                        }
-                        if (TimelineUtils.equalsNullSafe(item.getId(), lastCommentId)) {
-                            for (int i = 0; i < comments.size(); i++) {
-                                if (TimelineUtils.equalsNullSafe(comments.get(i).getId(), lastCommentId)) {
-                                    if (i != 0) {
-                                        lastCommentId = comments.get(i - 1).getId();
-                                    } else {
-                                        if (comments.size() > 1) {
-                                            lastCommentId = comments.get(comments.size() - 2).getId();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    Iterator<PostData> iterator = comments.iterator();
+                    while (iterator.hasNext()) {
+                        PostData comment = iterator.next();
+                        if (TimelineUtils.equalsNullSafe(comment.getId(), item.getId())) {
+                            if (TimelineUtils.equalsNullSafe(item.getId(), lastCommentId)) {
+                                for (int i = 0; i < comments.size(); i++) {
+                                    if (TimelineUtils.equalsNullSafe(comments.get(i).getId(), lastCommentId)) {
+                                        if (i != 0) {
+                                            lastCommentId = comments.get(i - 1).getId();
                                         } else {
-                                            lastCommentId = null;
+                                            if (comments.size() > 1) {
+                                                lastCommentId = comments.get(comments.size() - 2).getId();
+                                            } else {
+                                                lastCommentId = null;
+                                            }
                                         }
                                     }
                                 }
                             }
+                            iterator.remove();
+                            if (topicData != null) {
+                                if (isAnswerMode) {
+                                    topicData.setPostsCount(topicData.getPostsCount() - (item.getReplyCount() + 1));
+                                } else {
+                                    topicData.setPostsCount(topicData.getPostsCount() - 1);
+                                }
+                            }
+                            break;
                         }
-                        break;
                     }
-                }
+                });
 
                 e.onNext(true);
                 if(isAnswerMode) {
@@ -2047,10 +2057,20 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
+                        if (!result) {
+                            for (PostData aPost : comments) {
+                                if (TimelineUtils.equalsNullSafe(aPost.getId(), item.getId())) {
+                                    aPost.setOffline(false);
+                                    break;
+                                }
+                            }
+                        }
                         if (getBaseActivity() == null) return;
                         if (!isDestroyed && isAdded() && result) {
                             adapter.setData(comments);
                             hasLoadedTopic = true;
+                        } else if (!isDestroyed && isAdded()) {
+                            adapter.setData(comments);
                         }
                     }
 
@@ -2112,6 +2132,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                 }
             }
         } catch (Exception ex) {
+            isLoading = true;
+            canSend = true;
             e.onNext(false);
             if (!e.isDisposed()) {
                 e.onComplete();

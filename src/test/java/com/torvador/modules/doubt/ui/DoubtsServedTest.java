@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.MainApp;
@@ -40,6 +42,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.comment.CommentFragment;
 import app.exam.ExamDataHelper;
 import standin.StandInServer;
 
@@ -115,6 +118,40 @@ public class DoubtsServedTest {
         // Each answer's likes: Rohit Sen's 4, Meera Iyer's 1.
         assertTrue(texts(screen), texts(screen).contains("\n4 likes\n") && texts(screen).contains("\n1 like\n"));
         assertTrue(requests().contains("GET /b5/postsbyid.json?limit=14&from=both&topic_id=7101"));
+    }
+
+    @Test
+    public void anAnswerEditedWhileOfflineIsSentAsAnEditOnceOnline() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtDetailsActivity.class).putExtra("in_topic_id", "7101");
+        DoubtDetailsActivity activity = Robolectric.buildActivity(DoubtDetailsActivity.class, intent).setup().get();
+        until(() -> activity.binding.textView.getVisibility() == View.VISIBLE);
+        activity.binding.likeCommentShare.addAnswer.performClick();
+        until(() -> texts(activity.getWindow().getDecorView()).contains("Meera Iyer"));
+        CommentFragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentFragment) shown = (CommentFragment) f;
+        }
+        CommentFragment answers = shown;
+        answers.binding.commentView.composeView.setText("Write 2^100 as 2 times 8^33.");
+        answers.binding.commentView.send.performClick();
+        RecyclerView rows = answers.binding.recyclerView;
+        until(() -> texts(rows).contains("Write 2^100 as 2 times 8^33.") && !answers.comments.get(answers.comments.size() - 1).isOffline());
+
+        // My answer's menu: edit. The first send finds no network; the user sends again once online.
+        rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.overflow_icon).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_item_edit).performClick();
+        answers.binding.commentView.composeView.setText("Write 2^100 as 2 times 8^33; 8 leaves 1, so the remainder is 2.");
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        answers.binding.commentView.send.performClick();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        answers.binding.commentView.send.performClick();
+        until(() -> requests().contains("8 leaves 1"));
+
+        // Sent as the edit of my answer, not as a new answer.
+        assertTrue(requests(), requests().matches("(?s).*PUT /b5/posts.json[^\n]*\n  [^\n]*8 leaves 1.*"));
+        assertFalse(requests(), requests().matches("(?s).*POST /b5/posts.json[^\n]*\n  [^\n]*8 leaves 1.*"));
     }
 
     static void chooseExam() throws Exception {
