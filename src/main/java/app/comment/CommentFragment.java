@@ -1922,7 +1922,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
             return;
         }
 
-        if (draftPost == null && (binding.commentView.composeView == null || TextUtils.isEmpty(item.getText()) || item.getText().length() < 1)) {
+        if (draftPost == null && TextUtils.isEmpty(item.getUrl()) &&
+                (binding.commentView.composeView == null || TextUtils.isEmpty(binding.commentView.composeView.getText().toString().trim()))) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_enter_min_1_char), ToastType.ERROR);
             return;
         }

@@ -287,6 +287,13 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 return;
             }
         } catch (Exception e) {
+            canInteract = true;
+            for (int i = 0; i < postList.size(); i++) {
+                if (TimelineUtils.equalsNullSafe(postList.get(i).getId(), post.getId())) {
+                    postList.get(i).setOffline(false);
+                    break;
+                }
+            }
             emitter.onNext(false);
             if (!emitter.isDisposed())
                 emitter.onComplete();
@@ -628,16 +635,16 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
 
     /**
      * Applies the editor text and any new image to post, marks its row offline and selected, and
-     * sends the edit. canInteract stays false until the edit is accepted, so closing goes through
-     * the discard dialog.
+     * sends the edit. canInteract stays false until the edit request finishes, so closing goes
+     * through the discard dialog.
      */
     public final void sendEditedReply(PostData post) {
         if (!Utils.hasActiveNetwork()) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.no_internate_connection), ToastType.ERROR);
             return;
         }
-        if (pendingImagePost == null &&
-                (binding.commentView.composeView == null || TextUtils.isEmpty(post.buildContentText()) || post.buildContentText().length() < 1)) {
+        if (pendingImagePost == null && TextUtils.isEmpty(post.getUrl()) &&
+                (binding.commentView.composeView == null || TextUtils.isEmpty(binding.commentView.composeView.getText().toString().trim()))) {
             ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_enter_min_1_char), ToastType.ERROR);
             return;
         }
@@ -646,6 +653,7 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.please_wait_until_the_current_answer_is_uploaded), ToastType.ERROR);
             return;
         }
+        pendingReplyEdit = false;
         // Reads the input before the next line clears it.
         editingPost.setRaw(binding.commentView.composeView.getText().toString().trim());
         binding.commentView.composeView.setText("");
@@ -1405,12 +1413,12 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     }
 
     /**
-     * An edit in progress is sent as an edit; pendingReplyEdit is cleared before sending.
+     * An edit in progress is sent as an edit; sendEditedReply clears pendingReplyEdit once the
+     * edit passes its checks.
      */
     public void onSendButton() {
         binding.commentView.progressBar.setVisibility(View.GONE);
         if (pendingReplyEdit) {
-            pendingReplyEdit = false;
             sendEditedReply(editingPost);
             return;
         }
@@ -1930,8 +1938,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
     }
 
     /**
-     * Scrolls to the end and runs submitEditedReply; the list is rebound only when it reports
-     * true.
+     * Scrolls to the end and runs submitEditedReply; the list is rebound afterwards, and an error
+     * is shown when it reports false.
      */
     public final void refreshAfterSend(PostData post) {
         binding.recyclerView.scrollToPosition(postList.size() - 1);
@@ -1949,6 +1957,9 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                 if (!isAdded()) return;
                 if (result) {
                     adapter.setDataAndRefresh(postList);
+                } else {
+                    adapter.setDataAndRefresh(postList);
+                    ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
                 }
             }
 

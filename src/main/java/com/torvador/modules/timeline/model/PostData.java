@@ -414,7 +414,7 @@ public class PostData implements Parcelable {
         return raw;
     }
 
-    /** The post's text as written, which the comment editor loads and checks. */
+    /** The post's text as written, which the comment editor loads. */
     public String getText() {
         return raw;
     }
