@@ -1295,6 +1295,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                         ArrayList<String> idsToFetchStatus = new ArrayList<>();
 
                         if (null != fixedMockResponse.getData()) {
+                            fixedMockQuizzes.clear();
                             for (int i = 0; i < fixedMockResponse.getData().size(); i++) {
                                 StorefrontQuizData quizData = (StorefrontQuizData) fixedMockResponse.getData().get(i);
                                 // A registration check is needed only before the start time and
@@ -1332,7 +1333,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
                             // Index 1 is the FMV slot placed right after SV, so with no active
                             // mocks that slot is dropped.
-                            if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1) {
+                            if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
                                 timelineItems.remove(1);
                                 adapter.notifyDataSetChanged();
                             }
@@ -1341,7 +1342,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                         } else {
                             // With no data at all, the FMV slot at index 1 is dropped the same
                             // way.
-                            if (timelineItems.size() > 1) {
+                            if (timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
                                 timelineItems.remove(1);
                                 adapter.notifyDataSetChanged();
                             }
@@ -1387,7 +1388,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                 }
                             }
                             adapter.setQuizData(fixedMockQuizzes);
-                            if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1) {
+                            if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
                                 timelineItems.remove(1);
                                 adapter.notifyDataSetChanged();
                             }
@@ -1462,7 +1463,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                 }
                                 adapter.setQuizData(fixedMockQuizzes);
 
-                                if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1) {
+                                if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
                                     timelineItems.remove(1);
                                     adapter.notifyDataSetChanged();
                                 }

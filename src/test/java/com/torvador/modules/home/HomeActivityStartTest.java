@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.modules.onboarding.OnBoardingChooseExamAndLanguageActivity;
 import com.torvador.utils.DateUtils;
@@ -40,8 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.comment.TimeLineFragment;
 import standin.StandInServer;
 
 /**
@@ -200,5 +205,39 @@ public class HomeActivityStartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(home.myContentFragment.isVisible());
         assertTrue(home.homeTabsFragment.isHidden());
+    }
+
+    @Test
+    public void theLiveMocksShowOnceWhenHomeComesBackAfterHalfAnHour() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        String starts = "Starts at " + DateUtils.format(1828922400000L);
+        waitForText(home, starts);
+
+        // The user leaves home and comes back 31 minutes later: the feed and its live mocks load again.
+        // (The feed times its last load by the system clock, which Robolectric does not move.)
+        controller.pause();
+        for (Fragment tab : home.homeTabsFragment.getChildFragmentManager().getFragments()) {
+            if (tab instanceof TimeLineFragment) ((TimeLineFragment) tab).lastLoadTime -= 31 * 60 * 1000;
+        }
+        int fetched = StandInServer.requests().split("GET /b1/v3/fixedMock\\?examId=BANK", -1).length;
+        controller.resume();
+        for (int i = 0; i < 600 && StandInServer.requests().split("GET /b1/v3/fixedMock\\?examId=BANK", -1).length == fetched; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+
+        // The served two mocks, each once.
+        View row = waitForText(home, starts);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(2, ((RecyclerView) row.getParent()).getAdapter().getItemCount());
     }
 }
