@@ -63,7 +63,6 @@ public class YoutubePlayerFragment extends BaseDialogFragment {
 
 	@Override
 	public boolean canProceed() {
-		if (!playerReady) return true;
 		try {
 
 
@@ -133,6 +132,9 @@ public class YoutubePlayerFragment extends BaseDialogFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (playerFragment != null && getBaseActivity() != null) {
+			getBaseActivity().getSupportFragmentManager().beginTransaction().remove(playerFragment).commitAllowingStateLoss();
+		}
 		this.playerFragment = null;
 		binding = null;
 	}
