@@ -34,10 +34,10 @@ public class AudioDoubtHolder extends DoubtAnswerHolder {
     public DoubtFeedAudioBinding binding;
     public Handler handler = new Handler();
     /**
-     * Static, so it is shared by every audio holder. When true, the next progress tick seeks the
+     * Kept per holder. When true, the next progress tick seeks the
      * player to the stored position instead of reading the player's own position.
      */
-    public static volatile boolean seekRequested = false;
+    public volatile boolean seekRequested = false;
     public boolean isTrackingTouch = false;
 
     public AudioDoubtHolder(BaseActivity activity, DoubtFeedAudioBinding binding,
@@ -108,7 +108,7 @@ public class AudioDoubtHolder extends DoubtAnswerHolder {
                 // ticks read it from the player.
                 if (seekRequested) {
                     progress = doubt.getTopicData().getUnreadCount();
-                    maxDuration = doubt.getTopicData().getDuration();
+                    maxDuration = PlayerManager.getInstance().getMediaPlayer().getDuration();
                     PlayerManager.getInstance().getMediaPlayer().seekTo(progress);
 
                 } else {
@@ -126,6 +126,7 @@ public class AudioDoubtHolder extends DoubtAnswerHolder {
                     PlayerManager.getInstance().getMediaPlayer().seekTo(maxDuration);
                     updateTimeLabels(maxDuration, maxDuration);
                     pausePlayback();
+                    return;
                 }
             }
         }

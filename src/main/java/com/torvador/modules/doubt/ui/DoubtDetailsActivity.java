@@ -947,6 +947,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
                 PlayerManager.getInstance().getMediaPlayer().seekTo(duration);
                 updateTimes(duration, duration);
                 pauseAudio();
+                return;
             }
         }
         // Re-posts itself every 1000 ms; the work above is done only while the media player
