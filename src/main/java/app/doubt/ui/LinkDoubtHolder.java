@@ -63,7 +63,7 @@ public class LinkDoubtHolder extends DoubtAnswerHolder {
 
     public void openLink() {
         if(!TextUtils.isEmpty(doubt.getTopicData().getUrl())){
-            Intent openUrlIntent=new Intent(Intent.ACTION_VIEW, Uri.parse(doubt.getTopicData().getUrl().toLowerCase()));
+            Intent openUrlIntent=new Intent(Intent.ACTION_VIEW, Uri.parse(doubt.getTopicData().getUrl()).normalizeScheme());
             // If no installed app can handle the URL, the tap does nothing instead of throwing.
             if (openUrlIntent.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivity(openUrlIntent);
