@@ -161,12 +161,18 @@ public class TestResultCalculator {
                         if (!TextUtils.isEmpty(foundChoice.fitbAns)) {
                             qEvaluated = true;
                             // The accepted answer has the form "from<>to", and both bounds are
-                            // inclusive. A non-numeric bound or answer throws
-                            // NumberFormatException.
+                            // inclusive. A non-numeric bound throws NumberFormatException; a
+                            // non-numeric answer, such as a partly typed "-", is incorrect.
                             float from = Float.parseFloat((qData.getFitbAnswer().get(0)).split("<>")[0]);
                             float to = Float.parseFloat((qData.getFitbAnswer().get(0)).split("<>")[1]);
                             isCorrect = false;
-                            if (foundChoice.fitbAns != null && !foundChoice.fitbAns.isEmpty() && Float.parseFloat(foundChoice.fitbAns) >= from && Float.parseFloat(foundChoice.fitbAns) <= to) {
+                            float answer;
+                            try {
+                                answer = Float.parseFloat(foundChoice.fitbAns);
+                            } catch (NumberFormatException ex) {
+                                answer = Float.NaN;
+                            }
+                            if (foundChoice.fitbAns != null && !foundChoice.fitbAns.isEmpty() && answer >= from && answer <= to) {
                                 correctCount++;
                                 isCorrect = true;
                             } else

@@ -155,8 +155,8 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
 
     /**
      * Result style: green is correct, red is wrong, circle_answered means not counted (notCal),
-     * and gray means unanswered. Only ArrayIndexOutOfBoundsException is caught, and then the cell
-     * keeps its text but not a new style.
+     * and gray means unanswered. Only ArrayIndexOutOfBoundsException and NumberFormatException are
+     * caught, and then the cell keeps its text but not a new style.
      */
     public final void applyResultStyle(String questionId, TextView cell, int position) {
         try {
@@ -168,7 +168,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
             // Types 0 and 2 compare the answer ignoring spaces and case, so "New Delhi" matches
             // "newdelhi". The first match returns green. Each miss sets red, or circle_answered if
             // notCal. An empty answer list leaves the background unchanged.
-            if (choice != null && choice.fitbAns != null &&
+            if (choice != null && !TextUtils.isEmpty(choice.fitbAns) &&
                     (choice.questionType == 2 ||
                             choice.questionType == 0)) {
                 for (int i = 0; i < quizModel.getQuestionDataById(questionId).getFitbAnswer().size(); i++) {
@@ -314,7 +314,7 @@ public class QuestionChooser implements AdapterView.OnItemClickListener {
                     }
                 }
             }
-        } catch (ArrayIndexOutOfBoundsException ex){
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException ex){
         }
     }
 

@@ -364,7 +364,7 @@ abstract class BaseQuestionFragment<VM : BaseViewModel?, VB : ViewBinding> : Bas
                 return if ((baseQuestionViewModel.userChoice?.fitbAns.isNullOrEmpty() || baseQuestionViewModel.userChoice?.fitbAns.equals(""))) AttemptStatus.UNATTEMPTED else if (correctRange.contains(
                         baseQuestionViewModel.userChoice?.fitbAns?.replace(
                             " ".toRegex(), ""
-                        )?.toFloat() ?: 0f
+                        )?.toFloatOrNull() ?: Float.NaN
                     )
                 ) AttemptStatus.RIGHT else AttemptStatus.WRONG
             } else if (baseQuestionViewModel.userChoice?.questionType == 3) {

@@ -186,7 +186,7 @@ class DFQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantB, Fragme
                     if (!questionViewModel.getUserChoice()?.fitbAns.isNullOrEmpty()) {
                         // Spaces are dropped before parsing, so "1 000" counts as 1000 and passes
                         // the range 500<>1500.
-                        val input = questionViewModel.getUserChoice()?.fitbAns?.replace(" ", "")?.toFloat() ?: 0f
+                        val input = questionViewModel.getUserChoice()?.fitbAns?.replace(" ", "")?.toFloatOrNull() ?: Float.NaN
                         if (range.contains(input)) {
                             binding.dfResult.imgTest.setBackgroundResource(R.drawable.ic_correct_answer)
                             binding.dfResult.correctAns.hide()
