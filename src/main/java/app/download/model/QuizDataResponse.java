@@ -47,9 +47,9 @@ public final class QuizDataResponse {
     @Override
     public int hashCode() {
         // Folds data, success as 1 or 0, then message, each step multiplied by 31.
-        int result = data.hashCode() * 31;
+        int result = (data != null ? data.hashCode() : 0) * 31;
         int successHash = success ? 1 : 0;
-        return (result + successHash) * 31 + message.hashCode();
+        return (result + successHash) * 31 + (message != null ? message.hashCode() : 0);
     }
 
     @Override
