@@ -95,9 +95,9 @@ public final class FetchNotifier extends DefaultFetchNotificationManager {
                     extension = "";
                 }
                 File file = EbookFileManager.getEbookFile(baseName + extension, true);
-                // On API 26 and above the file is exposed through Utils.getUriForInternalFile;
+                // On API 24 and above the file is exposed through Utils.getUriForInternalFile;
                 // older versions use a plain file Uri.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     Context applicationContext = MainApp.getInstance().getApplicationContext();
                     uri = Utils.getUriForInternalFile(applicationContext, file);
                     Intrinsics.checkNotNullExpressionValue(uri, "getUriForInternalFile(Ma…applicationContext, file)");

@@ -611,7 +611,7 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
 
             if (downloaded) {
                 val file = ContentFileUtils.getContentFile(contentType, fileId)
-                val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Utils.getFileUri(parentActivity, file)
                 } else {
                     Uri.fromFile(file)
