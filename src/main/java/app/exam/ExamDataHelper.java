@@ -140,8 +140,8 @@ public final class ExamDataHelper {
 
     // ---- Lookup helpers ----
 
-    public Collection<Language> getAllLanguages() {
-        return languageMap.values();
+    public synchronized Collection<Language> getAllLanguages() {
+        return new ArrayList<>(languageMap.values());
     }
 
     /** The name ContentDatabase reads the known languages by. */
@@ -189,7 +189,7 @@ public final class ExamDataHelper {
      * @param languageId The language ID to look up
      * @return The matching Language, or null
      */
-    public Language findLanguage(String languageId) {
+    public synchronized Language findLanguage(String languageId) {
         if (TextUtils.isEmpty(languageId)) {
             return null;
         }
@@ -208,7 +208,7 @@ public final class ExamDataHelper {
         return null;
     }
 
-    public ArrayList<Language> getLanguagesForExam(String examId) {
+    public synchronized ArrayList<Language> getLanguagesForExam(String examId) {
         ArrayList<Language> languages = new ArrayList<>();
         ConcurrentHashMap<String, Exam> examsList = examMap.get(examId);
         if (examsList != null && examsList.size() > 0) {
@@ -285,7 +285,7 @@ public final class ExamDataHelper {
         return null;
     }
 
-    public Exam findExam(String examId, String languageId) {
+    public synchronized Exam findExam(String examId, String languageId) {
         if (examMap != null) {
             ConcurrentHashMap<String, Exam> langMap = examMap.get(examId);
             if (langMap != null) {
@@ -318,7 +318,7 @@ public final class ExamDataHelper {
      * @param languageId The language ID
      * @return The matching Exam, or null
      */
-    public Exam findNestedExam(String examId, String languageId) {
+    public synchronized Exam findNestedExam(String examId, String languageId) {
         if (nestedExamMap != null) {
             ConcurrentHashMap<String, Exam> nestedExams = nestedExamMap.get(examId);
             if (nestedExams != null) {
@@ -343,7 +343,7 @@ public final class ExamDataHelper {
     /**
      * Returns a list of nested exams for the given language and exam ID.
      */
-    public List<Exam> getNestedExams(String languageId, String examId) {
+    public synchronized List<Exam> getNestedExams(String languageId, String examId) {
         List<Exam> exams = new ArrayList<>();
         // Every top-level exam is resolved to one language using the same fallback as findExam.
         // Only the children of the exam whose ID matches, ignoring case, are collected.
@@ -374,7 +374,7 @@ public final class ExamDataHelper {
     /**
      * Returns available languages for a nested exam.
      */
-    public ArrayList<Language> getLanguagesForNestedExam(String examId) {
+    public synchronized ArrayList<Language> getLanguagesForNestedExam(String examId) {
         ArrayList<Language> languages = new ArrayList<>();
         ConcurrentHashMap<String, Exam> examsList = nestedExamMap.get(examId);
         if (examsList != null && examsList.size() > 0) {
@@ -405,7 +405,7 @@ public final class ExamDataHelper {
         return null;
     }
 
-    public Subject getSubject(String subId, String languageId) {
+    public synchronized Subject getSubject(String subId, String languageId) {
         if (subjectMap != null) {
             ConcurrentHashMap<String, Subject> locMap = subjectMap.get(subId);
             if (locMap != null) {
@@ -427,7 +427,7 @@ public final class ExamDataHelper {
         return null;
     }
 
-    public YoutubeVideosPlaylist getPlaylist(String playId, String languageId) {
+    public synchronized YoutubeVideosPlaylist getPlaylist(String playId, String languageId) {
         if (subjectMap != null) {
             ConcurrentHashMap<String, YoutubeVideosPlaylist> locMap = playlistMap.get(playId);
             if (locMap != null) {
@@ -661,7 +661,7 @@ public final class ExamDataHelper {
     /**
      * Rebuilds all internal lookup maps from the loaded exam components.
      */
-    public final void indexExamData() {
+    public final synchronized void indexExamData() {
         if (examsComponentLists != null) {
             List<Exam> exams = examsComponentLists.getExams();
             examMap.clear();
@@ -728,7 +728,7 @@ public final class ExamDataHelper {
         return Observable.just(languageId).map(this::getExamsForLanguage);
     }
 
-    public List<Exam> getExamsForLanguage(String locId) {
+    public synchronized List<Exam> getExamsForLanguage(String locId) {
         List<Exam> exams = new ArrayList<>();
         Iterator<ConcurrentHashMap<String, Exam>> it = this.examMap.values().iterator();
         boolean isEnglish = "ENGLISH".equals(locId);
@@ -755,7 +755,7 @@ public final class ExamDataHelper {
         return exams;
     }
 
-    public List<Subject> getSubjectsForLanguage(String language) {
+    public synchronized List<Subject> getSubjectsForLanguage(String language) {
         List<Subject> subjects = new ArrayList<>();
         Iterator<ConcurrentHashMap<String, Subject>> it = Collections.synchronizedMap(this.subjectMap).values().iterator();
         boolean isDefLanguage = "ENGLISH".equals(language);
@@ -819,7 +819,7 @@ public final class ExamDataHelper {
         addFilteredMaterials(allMaterials);
         MainApp.getInstance().saveString("pref_selected_exam_id", examId);
         MainApp.getInstance().saveString("pref_selected_language_id", languageId);
-        if (examsComponentLists.getNavList() != null) {
+        if (examsComponentLists != null && examsComponentLists.getNavList() != null) {
             for (Navl navl : examsComponentLists.getNavList()) {
                 if (navl.getExamId().equals(examId) && navl.getData() != null) {
                     stripCards.addAll(navl.getData());
