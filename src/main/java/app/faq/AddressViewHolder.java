@@ -65,6 +65,7 @@ public class AddressViewHolder extends ItemViewHolder {
                 AddressRequest selectedAddress = ((AddressPair) address).getFirstAddress();
                 if (selectedAddress != null) {
                     mobileView.setVisibility(View.GONE);
+                    addAddressView.setVisibility(View.VISIBLE);
                     userNameView.setText(selectedAddress.getName());
                     addAddressView.setText(selectedAddress.formatAddress());
                 }
@@ -72,6 +73,7 @@ public class AddressViewHolder extends ItemViewHolder {
         } else {
             headerTitle.setText(R.string.contact_details);
             addAddressView.setVisibility(View.GONE);
+            mobileView.setVisibility(View.VISIBLE);
             if (address instanceof AddressPair) {
                 AddressRequest addressRequest = ((AddressPair) address).getSecondAddress();
                 if (addressRequest != null) {
