@@ -56,7 +56,7 @@ public class FeedFragment extends BaseFragment implements EventBus.EventListener
      * Registered in onCreate and unregistered in onDestroy with this same array, so the two calls
      * always match.
      */
-    public final String[] eventNames = {"gk_item_added", "alert_item_added", "youtube_video_item_added", "booklet_updated_free", "app_config_updated", "ytlv_data_u"};
+    public final String[] eventNames = {"gk_item_added", "alert_item_added", "youtube_video_item_added", "booklet_updated_free", "app_config_updated", "ytlv_data_u", "HOME_BANNER_AD_LOADED"};
 
     @Override
     public int getLayoutRes() {
