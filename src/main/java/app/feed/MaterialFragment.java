@@ -50,9 +50,10 @@ public class MaterialFragment extends BaseFragment implements EventBus.EventList
 
     private void bindUI() {
 
-        // Clearing first keeps exactly one card in the scroll view.
-        scrollView.removeAllViews();
-        scrollView.addView(new StudyMaterialCard(getBaseActivity()));
+        // Clearing first keeps exactly one card in the list container.
+        LinearLayout listContainer = (LinearLayout) findViewById2(R.id.list_container);
+        listContainer.removeAllViews();
+        listContainer.addView(new StudyMaterialCard(getBaseActivity()));
     }
 
     @Override
