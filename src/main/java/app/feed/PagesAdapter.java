@@ -1,7 +1,10 @@
 package app.feed;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -24,8 +27,15 @@ public final class PagesAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // Returns the Fragment instance stored in the Page, not a new one.
-        return pages.get(position).getFragment();
+        // Returns a new instance of the Fragment class stored in the Page, with a copy of its arguments.
+        Fragment template = pages.get(position).getFragment();
+        Fragment fragment = new FragmentFactory().instantiate(
+                template.getClass().getClassLoader(), template.getClass().getName());
+        Bundle args = template.getArguments();
+        if (args != null) {
+            fragment.setArguments(new Bundle(args));
+        }
+        return fragment;
     }
 
     @Override
