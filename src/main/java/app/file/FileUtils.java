@@ -196,8 +196,8 @@ public final class FileUtils {
                 File newDst = new File(dst, file.getName());
                 if (file.isDirectory()) {
                     copyDirectory(file, newDst);
-                } else {
-                    moveFile(file, newDst);
+                } else if (!moveFile(file, newDst)) {
+                    throw new IOException("Unable to move file " + file + " to " + newDst);
                 }
             } catch (IOException e) {
                 exception = e;
