@@ -55,6 +55,9 @@ public class BitmapDiskCache implements ImageLoader.ImageCache {
     @Override
     public void putBitmap(String url, Bitmap bmp) {
         DiskLruCache.Editor edit = null;
+        if (diskCache == null) {
+            return;
+        }
         try {
             // The key is the decimal hashCode, so strings with equal hashes share one entry; "abc"
             // hashes to 96354 and is stored as "96354".
@@ -103,6 +106,9 @@ public class BitmapDiskCache implements ImageLoader.ImageCache {
     public Bitmap getBitmap(String url) {
         DiskLruCache.Snapshot snapshot = null;
         Bitmap bmp = null;
+        if (diskCache == null) {
+            return null;
+        }
         try {
 
             // Must build the key the same way as putBitmap, or lookups miss.
