@@ -265,11 +265,11 @@ public class ImageManager{
      * A null or unrecognised flowType loads nothing.
      */
     public void loadCardsForFlow(){
-        if(flowType == "FLASH_SDK"){
+        if("FLASH_SDK".equals(flowType)){
             loadFlashCards();
-        }else if(flowType == "CORE_SDK"){
+        }else if("CORE_SDK".equals(flowType)){
             loadCoreCards();
-        }else if(flowType == "PLUG_N_PLAY"){
+        }else if("PLUG_N_PLAY".equals(flowType)){
             loadPlugCards();
         }
     }
