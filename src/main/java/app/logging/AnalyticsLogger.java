@@ -114,7 +114,9 @@ public final class AnalyticsLogger {
             if (name.length() > 35) {
                 truncated = name.substring(0, 35);
             }
-            analytics.setUserId(truncated);
+            Bundle bundle = new Bundle();
+            bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, truncated);
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         }
     }
 

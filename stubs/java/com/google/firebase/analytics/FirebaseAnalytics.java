@@ -25,6 +25,15 @@ public final class FirebaseAnalytics {
     private FirebaseAnalytics() {
     }
 
+    /** The names of the events and parameters that the app logs. */
+    public static final class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+    }
+
+    public static final class Param {
+        public static final String SCREEN_NAME = "screen_name";
+    }
+
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
