@@ -47,9 +47,7 @@ public final class CrashLogger {
         if (throwable == null) {
             logMessage = message;
             deliberateCrashException = new DeliberateCrashException(message);
-            recordException(new DeliberateCrashException(message));
         } else {
-            recordException(new DeliberateCrashException(message, throwable));
             deliberateCrashException = new DeliberateCrashException(message, throwable);
             logMessage = message + " : " + DeliberateCrashException.class;
         }
