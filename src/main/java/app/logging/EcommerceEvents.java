@@ -126,7 +126,7 @@ public class EcommerceEvents {
         branchEvent.addCustomDataProperty("package_id", storeProductData.getId() + "");
         branchEvent.addCustomDataProperty("package_title", storeProductData.getTitle());
         branchEvent.addCustomDataProperty("package_actual_price", storeProductData.getPrice() + "");
-        branchEvent.addCustomDataProperty("package_discounted_price", (storeProductData.getPrice() - storeProductData.getSellingPrice()) + "");
+        branchEvent.addCustomDataProperty("package_discounted_price", storeProductData.getSellingPrice() + "");
         // The URL path is the id, a slash, then the title with spaces replaced by hyphens. For
         // example, 12 and "Mock Test" give "12/Mock-Test".
         branchEvent.addCustomDataProperty("package_url", StoreUtils.buildStoreUrlForProduct(storeProductData, storeProductData.getId() + "/" + storeProductData.getTitle().replace(" ", "-")));
