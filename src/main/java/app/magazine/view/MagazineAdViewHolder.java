@@ -93,7 +93,7 @@ public class MagazineAdViewHolder extends ItemViewHolder {
             return;
         }
         // A load starts only if both ids are present and no ad is cached for this ad id. If one is
-        // cached, this call does nothing more.
+        // cached, the cached ad is rendered instead.
         if (ad != null && !TextUtils.isEmpty(ad.getAdId()) && !TextUtils.isEmpty(ad.getAdTemplateId())
                 && AdsCache.getInstance().getTagAd(ad.getAdId()) == null) {
 
@@ -109,6 +109,11 @@ public class MagazineAdViewHolder extends ItemViewHolder {
                     }, (adContent, name) -> {
                         // Intentionally empty
                     }).build().loadAd(new AdRequest.Builder().build());
+        } else if (ad != null && !TextUtils.isEmpty(ad.getAdId())) {
+            Object cached = AdsCache.getInstance().getTagAd(ad.getAdId());
+            if (cached instanceof NativeCustomTemplateAd) {
+                renderAd(adContainer, (NativeCustomTemplateAd) cached);
+            }
         }
 
     }
