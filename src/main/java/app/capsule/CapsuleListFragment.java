@@ -436,7 +436,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
         }
         CapsuleAdapter adapter = (CapsuleAdapter) recyclerView.getAdapter();
         // The adapter is created on the first non-empty result only. The progress bar is hidden
-        // after the first result either way.
+        // after every result either way.
         if (adapter == null) {
             if (!isNoResults) {
                 adapter = new CapsuleAdapter(getBaseActivity(), dataList);
@@ -448,6 +448,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
         } else {
             // An empty dataList here clears any existing rows.
             adapter.setItems(dataList);
+            (findViewById2(R.id.progressBar)).setVisibility(View.GONE);
         }
 
         // The "no results" panel never shows for downloads, because that case has its own empty

@@ -156,9 +156,9 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
             }
 
             case "mag_download_complete": {
-                // With a deep link, each completion event opens the reader for the deep-linked
-                // fileId, using the values read in bindView.
-                if (fromDeeplink) {
+                // With a deep link, the completion event for the deep-linked fileId opens the
+                // reader once, using the values read in bindView.
+                if (fromDeeplink && fileId != null && fileId.equals(data)) {
                     Intent intent = new Intent(getBaseActivity(), EPubReaderActivity.class);
                     intent.putExtra("KEY_EPUB_FILENAME", ContentType.MAGAZINES.getContentFileName(fileId));
                     intent.putExtra("KEY_EPUB_SOURCE_DIRECTORY_PATH", ContentFileUtils.getContentFolderPath(ContentType.MAGAZINES));
@@ -170,6 +170,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
                     intent.putExtra("_analytic_category", R.string.AC_Magazine);
                     intent.putExtra("INTENT_IS_FROM_DEEPLINKIMNG", fromDeeplink);
                     Utils.startActivitySafely(getBaseActivity(), intent, R.string.AE_Magazine_List_Page_OnItemClick);
+                    fileId = null;
                 }
                 sendItemAnalytics(data);
                 // Failure and progress events also reach onDownloadProgress, which casts data to
@@ -316,8 +317,8 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
             }
         }
 
-        // The adapter is created on the first load only, and that is the only time the progress
-        // bar is hidden. Later loads just swap the items.
+        // The adapter is created on the first load only. Later loads just swap the items. The
+        // progress bar is hidden after every load.
         MagazineAdapter adapter = (MagazineAdapter) recyclerView.getAdapter();
 
         if (adapter == null) {
@@ -328,6 +329,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
             findViewById2(R.id.progressBar).setVisibility(View.GONE);
         } else {
             adapter.setItems(items);
+            findViewById2(R.id.progressBar).setVisibility(View.GONE);
         }
 
         // check if empty state or not
@@ -468,11 +470,12 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
         emptyViewLayout.removeAllViews();
         // Filter params are put after examId, so a filter entry keyed "examId" replaces it.
-        if (SyncDataHelper.hasSyncTime(4, examId)) {
+        String syncExamId = getSyncExamId();
+        if (SyncDataHelper.hasSyncTime(4, syncExamId)) {
             HashMap<String, String> extras = new HashMap<>();
-            extras.put("examId", examId);
+            extras.put("examId", syncExamId);
             extras.putAll(filterParams);
-            SyncDataHelper.requestTaggedSync(getAppContext(), 4, true, extras, examId, false);
+            SyncDataHelper.requestTaggedSync(getAppContext(), 4, true, extras, syncExamId, false);
         }
     }
 
