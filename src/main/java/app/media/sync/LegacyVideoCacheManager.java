@@ -119,7 +119,13 @@ public final class LegacyVideoCacheManager {
 
     @NonNull
     private Boolean clearTransientCache(DatabaseProvider provider) throws Throwable {
+        if (transientCache != null) {
+            transientCache.release();
+            transientCache = null;
+        }
         SimpleCache.delete(getCacheDir(false), provider);
+        hlsFactory = createHlsFactory(getCache(false), 209715200L);
+        downloadUpStreamAndroidFactory = createCacheFactory();
         return true;
     }
 
@@ -265,7 +271,7 @@ public final class LegacyVideoCacheManager {
                     MainApp.getInstance().getApplicationContext(), progressTracker.getDownloadIndex(),
                     new DefaultDownloaderFactory((new CacheDataSource.Factory())
                             .setCache(getCache(true))
-                            .setCacheReadDataSourceFactory(createCacheFactoryWith(createHttpDataSourceFactory(), getCache(true)))
+                            .setCacheReadDataSourceFactory(() -> new AesCipherDataSource(Util.getUtf8Bytes("YOUR_AES_KEY_16B"), new FileDataSource()))
                             .setCacheWriteDataSinkFactory(dataSinkFactory)
                             .setUpstreamDataSourceFactory(createHttpDataSourceFactory())
                             , Executors.newFixedThreadPool(1)));
