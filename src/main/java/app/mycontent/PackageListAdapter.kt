@@ -70,7 +70,7 @@ class PackageListAdapter :
         errorVisible.set(visible)
     }
     fun setRetryVisible(visible: Boolean) {
-        retryVisible.set(false)
+        retryVisible.set(visible)
     }
 
     fun setProgressVisible(visible: Boolean) {
