@@ -17,8 +17,7 @@ import com.torvador.feature.myContent.data.batch.Packages;
 public final class BatchListAdapter extends PagingDataAdapter<Packages, RecyclerView.ViewHolder> {
 
     /**
-     * Last non-null item bound. onBindViewHolder falls back to it when the paged item at a
-     * position is null.
+     * Last non-null item bound.
      */
     public Packages batch;
     public final OnItemClickListener listener;
@@ -52,15 +51,21 @@ public final class BatchListAdapter extends PagingDataAdapter<Packages, Recycler
     }
 
     /**
-     * A null page item is bound with the previous non-null item held in batch.
+     * A null page item (placeholder) clears the row instead of binding an item.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Packages item = getItem(position);
         // As the item is nullable, its wrapped with if statement.
-        if(item!=null)
+        if(item!=null) {
             batch = item;
-        ((BatchViewHolder)holder).bind(batch);
+            ((BatchViewHolder)holder).bind(item);
+        } else {
+            BatchDetailRowBinding rowBinding = ((BatchViewHolder)holder).binding;
+            rowBinding.title.setText(null);
+            rowBinding.iv1.setImageDrawable(null);
+            rowBinding.getRoot().setOnClickListener(null);
+        }
     }
 
 
