@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.torvador.modules.nativestore.model.order.MyOrderData;
 
 /**
- * Both checks compare only the id, so an order whose status or amount changed under the same id
- * counts as unchanged.
+ * Items are matched by id; contents are compared with equals, so an order whose status or amount
+ * changed under the same id counts as changed.
  */
 public final class MyOrderDiffCallback extends DiffUtil.ItemCallback<MyOrderData> {
     @Override
     public boolean areContentsTheSame(MyOrderData oldItem, MyOrderData newItem) {
-        return oldItem.getId() == newItem.getId();
+        return oldItem.equals(newItem);
     }
 
     @Override
