@@ -2,6 +2,7 @@ package app.pelvazo.ui;
 
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -114,6 +115,7 @@ public class PelvaZoAdViewHolder extends BaseViewHolder {
 
         // An ad already cached for this unit is not requested again
         if (AdsCache.getInstance().getTagAd(pair.getFirst()) != null) {
+            renderAd(host.containerLayout, (NativeCustomTemplateAd) AdsCache.getInstance().getTagAd(pair.getFirst()));
             return;
         }
 
@@ -127,6 +129,6 @@ public class PelvaZoAdViewHolder extends BaseViewHolder {
                 (ad3, s)-> {
                     // A custom click just occurred.
                     Log.i("MyApp", "A custom click just happened for " + s + "!");
-                }).build();
+                }).build().loadAd(new AdRequest.Builder().build());
     }
 }
