@@ -58,7 +58,9 @@ public class PelvaZoSyncTask2 extends EndlessScrollListener {
         if (!TextUtils.isEmpty(category)) {
             params.put("category", category);
         }
-        params.putAll(extraParams);
+        if (extraParams != null) {
+            params.putAll(extraParams);
+        }
         SyncDataHelper.requestTaggedSync(MainApp.getInstance().getApplicationContext(),
                 syncType,
                 force,
