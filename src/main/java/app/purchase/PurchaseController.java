@@ -82,7 +82,7 @@ public class PurchaseController {
 
     public StoreProductData product;
 
-    public Boolean percentOff;
+    public Boolean percentOff = false;
 
     public int percent;
     public String couponId;
@@ -410,7 +410,7 @@ public class PurchaseController {
      * discount is used only when the flag is on and the coin count is above zero.
      */
     public final void renderCoupon(ProductPriceHolder holder, CartCouponResponse cartCouponResponse) {
-        if (cartCouponResponse != null) {
+        if (cartCouponResponse != null && cartCouponResponse.getData() != null) {
             float discount = StoreUtils.getDiscountWithCoins(cartCouponResponse.getData().getCartPackagePriceMap(), priceInfo.first);
             float price = cartCouponResponse.getData().getPayablePrice();
             setSavings(cartCouponResponse.getData().getTotalUsedCoins());
@@ -541,7 +541,7 @@ public class PurchaseController {
      * True only when the payable amount is exactly 0.
      */
     public boolean hasFullDiscount() {
-        return couponResponse != null && couponResponse.getData().getPayablePrice() == 0;
+        return couponResponse != null && couponResponse.getData() != null && couponResponse.getData().getPayablePrice() == 0;
     }
 
     /**
@@ -601,11 +601,14 @@ public class PurchaseController {
     }
 
     /**
-     * The stored activity must be a ProductDetailActivity, or the cast throws. A null state does
+     * Does nothing unless the stored activity is a ProductDetailActivity. A null state does
      * nothing. A state of -1 shows an error toast. Only states 1 and 2 go on, and any other value
      * does nothing.
      */
     public final void proceedToPay() {
+        if (!(activity instanceof ProductDetailActivity)) {
+            return;
+        }
         if (((ProductDetailActivity) activity).buyNowState.getValue() != null) {
             int state = ((ProductDetailActivity) activity).buyNowState.getValue().intValue();
             if (state != -1) {
