@@ -871,8 +871,8 @@ public class QuestionsContainerFragment extends BaseFragment
 
 
     /**
-     * Example: sections of 10, 15 and 8 questions with sectionIndex 2 give an offset of 25. Every
-     * earlier section's subject must have an entry in questionsBySection.
+     * Example: sections of 10, 15 and 8 questions with sectionIndex 2 give an offset of 25. An
+     * earlier section whose subject has no questions adds nothing.
      */
     public final void computeSectionOffset() {
         sectionOffset = 0;
@@ -888,7 +888,9 @@ public class QuestionsContainerFragment extends BaseFragment
             }
             String subject = sections[i].getSubject();
             List<QuestionList.QuestionData> questions = questionsBySection.get(subject);
-            sectionOffset += questions.size();
+            if (questions != null) {
+                sectionOffset += questions.size();
+            }
         }
     }
 
@@ -903,7 +905,7 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         boolean lastQuestion = false;
-        boolean lastSection = position == sectionQuestions.size() - 1;
+        boolean lastSection = sectionQuestions != null && position == sectionQuestions.size() - 1;
         boolean lastAnswer = position == allQuestions.size() - 1;
 
         if (lastSection && !lastAnswer) {
@@ -941,7 +943,7 @@ public class QuestionsContainerFragment extends BaseFragment
     }
 
     public final void updateReviewState(int position) {
-        if (resultMode) {
+        if (resultMode || sectionQuestions == null) {
             return;
         }
 
