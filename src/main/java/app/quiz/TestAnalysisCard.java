@@ -347,7 +347,9 @@ public class TestAnalysisCard {
         final View btnTopperList = cardView.findViewById(R.id.viewTopperList);
         final View btnUpdateRank = cardView.findViewById(R.id.updateRank);
 
-        ((TextView) cardView.findViewById(R.id.result_card_title)).setText(quizData.getTitle());
+        if (quizData != null) {
+            ((TextView) cardView.findViewById(R.id.result_card_title)).setText(quizData.getTitle());
+        }
 
         showMarksScored(result.obtainedMarks);
 
@@ -355,10 +357,10 @@ public class TestAnalysisCard {
 
         // The rank text follows this priority: a stored error message, then a stored rank, then
         // the blank placeholder.
-        if (!TextUtils.isEmpty(quizData.getRankErrorMessage())) {
+        if (quizData != null && !TextUtils.isEmpty(quizData.getRankErrorMessage())) {
             rankReport.setText(quizData.getRankErrorMessage());
         } else {
-            if (quizData.getRank() > -1) {
+            if (quizData != null && quizData.getRank() > -1) {
                 showRankScored(this.quizData.getRank(), this.quizData.getRankTotalUser());
             } else {
                 rankReport.setText(Html.fromHtml(Utils.getStringRes(R.string.rankBlank)));
@@ -378,7 +380,7 @@ public class TestAnalysisCard {
         });
 
         // The topper list button is shown only when a result URL exists.
-        if (!Utils.isNullOrEmpty(quizData.getResultUrl())) {
+        if (quizData != null && !Utils.isNullOrEmpty(quizData.getResultUrl())) {
             btnTopperList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
