@@ -136,19 +136,19 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
     }
 
     public void toggleBookmark(final View view) {
+        // The view's tag holds the current state as a Boolean and must be set before any
+        // click. refreshBookmarkState sets it in the same main-thread call that attaches
+        // the listener, so no click can arrive first.
+        final boolean isBookmarked = !((boolean) view.getTag());
+        // The button flips before the database write, so it already shows the new state
+        // while the write runs.
+        view.setSelected(isBookmarked);
+        view.setTag(isBookmarked);
+        final int pos = pager.getCurrentItem();
+        final UserData.BookmarkData bookmarkData = bookmarks.get(pos);
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                // The view's tag holds the current state as a Boolean and must be set before any
-                // click. refreshBookmarkState sets it in the same main-thread call that attaches
-                // the listener, so no click can arrive first.
-                boolean isBookmarked = !((boolean) view.getTag());
-                // The button flips before the database write, so it already shows the new state
-                // while the write runs.
-                view.setSelected(isBookmarked);
-                view.setTag(isBookmarked);
-                int pos = pager.getCurrentItem();
-                UserData.BookmarkData bookmarkData = bookmarks.get(pos);
                 // The measured time covers the database write and the analytics call together, not
                 // the database alone.
                 long start = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
                 // Completion is signalled only if the subscriber is still listening.
                 if (!emitter.isDisposed()) emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .subscribe();
     }
 
@@ -270,7 +270,7 @@ public class BookmarkDetailFragment extends BaseBookmarkFragment implements View
 
             // The adapter must be set before setCurrentItem. bookmarks must already hold the list,
             // because getCount reads it.
-            pager.setAdapter(new BookmarkPagerAdapter(getFragmentManager()));
+            pager.setAdapter(new BookmarkPagerAdapter(getChildFragmentManager()));
 
             bookmarkButton.setOnClickListener(BookmarkDetailFragment.this);
             findViewById(R.id.action_share).setOnClickListener(BookmarkDetailFragment.this);
