@@ -40,6 +40,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
 
     public BaseActivity activity;
 
+    private DataModel boundModel;
+
     public AdViewHolder(BaseActivity activity, AdsViewTypeBinding itemView) {
         super(itemView.getRoot());
         this.binding = itemView;
@@ -62,6 +64,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadAd(final DataModel dataModel, int datumIndex, final TimelineListener listener) {
+        boundModel = dataModel;
         // Reuse an ad already cached for this ad unit, otherwise load and cache it
         if (AdsCache.getInstance().getNamedAd(dataModel.getAdsData().getAdId()) != null) {
             showAd(AdsCache.getInstance().getNamedAd(dataModel.getAdsData().getAdId()));
@@ -73,7 +76,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                                @Override
                                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd content) {
                                    AdsCache.getInstance().putNamedAd(dataModel.getAdsData().getAdId(), content);
-                                   showAd(content);
+                                   if (boundModel == dataModel) showAd(content);
                                }
                            },
                             (ad, name) -> {
