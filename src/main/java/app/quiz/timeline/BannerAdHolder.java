@@ -60,6 +60,7 @@ public class BannerAdHolder extends TimelineViewHolder {
                     binding.promotionCard.removeAllViews();
                     binding.promotionCard.addView(adView);
                     binding.promotionCard.setVisibility(View.VISIBLE);
+                    binding.promotionCard.getLayoutParams().height = (int) Utils.dpToPx(161.0F);
                 } else {
                     // With no cached banners, this bind only starts a fetch and hides the card.
                     // Banners appear only on a later bind that finds them in AdsCache.
