@@ -1,5 +1,6 @@
 package app.quiz.timeline;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -30,6 +31,9 @@ public class CommentHolder extends PlaceholderViewHolder {
     public int position;
     public PostClickListener actionListener;
     public PostData post;
+    private final int defaultAutoLinkMask;
+    private final Drawable defaultThumbBackground;
+    private final int thumbPadLeft, thumbPadTop, thumbPadRight, thumbPadBottom;
 
 
     public CommentHolder(BaseActivity activity, ReplyItemBinding binding, PostClickListener postClickListener, int position) {
@@ -40,6 +44,12 @@ public class CommentHolder extends PlaceholderViewHolder {
         // item's adapter position.
         this.position = position;
         this.binding = binding;
+        this.defaultAutoLinkMask = binding.commentTxt.getAutoLinkMask();
+        this.defaultThumbBackground = binding.userThumb.getBackground();
+        this.thumbPadLeft = binding.userThumb.getPaddingLeft();
+        this.thumbPadTop = binding.userThumb.getPaddingTop();
+        this.thumbPadRight = binding.userThumb.getPaddingRight();
+        this.thumbPadBottom = binding.userThumb.getPaddingBottom();
 
         /**
          * Check for when user liked the any post
@@ -99,10 +109,13 @@ public class CommentHolder extends PlaceholderViewHolder {
         if (!TextUtils.isEmpty(post.getRaw()) &&
                 (post.getRaw().contains("examsite") || post.getRaw().contains("learnhub"))) {
             binding.commentTxt.setLinksClickable(true);
+            binding.commentTxt.setAutoLinkMask(defaultAutoLinkMask);
+            binding.commentTxt.setText(post.getRaw());
         } else {
             binding.commentTxt.setLinksClickable(false);
             binding.commentTxt.setFocusable(false);
             binding.commentTxt.setAutoLinkMask(0); // Prevent auto-linking
+            binding.commentTxt.setText(post.getRaw());
         }
         if (post.isAcceptedAnswer()) {
             binding.topBestAnswerIcon.setVisibility(View.VISIBLE);
@@ -111,6 +124,13 @@ public class CommentHolder extends PlaceholderViewHolder {
             binding.verticleLine.setVisibility(View.VISIBLE);
             binding.userThumb.setPadding((int) Utils.dpToPx(1.0F), (int) Utils.dpToPx(1.0F), (int) Utils.dpToPx(1.0F), (int) Utils.dpToPx(1.0F));
             binding.userThumb.setBackground(activity.getResources().getDrawable(R.drawable.circle_blue));
+        } else {
+            binding.topBestAnswerIcon.setVisibility(View.GONE);
+            binding.bestAnswerTxt.setVisibility(View.GONE);
+            binding.bestMarkView.setVisibility(View.GONE);
+            binding.verticleLine.setVisibility(View.GONE);
+            binding.userThumb.setPadding(thumbPadLeft, thumbPadTop, thumbPadRight, thumbPadBottom);
+            binding.userThumb.setBackground(defaultThumbBackground);
         }
         // createdAt is in seconds. The long literal keeps the math in long: 3,000,000 s becomes
         // 3,000,000,000 ms, which is above int's 2,147,483,647.
