@@ -1,5 +1,6 @@
 package app.comment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import standin.StandInServer;
@@ -83,5 +85,21 @@ public class FeedConversationsTest {
         assertTrue(log, log.contains("GET /doubts/postsbyid.json?limit=14&from=both&topic_id=AR-601"));
         assertTrue(log, log.contains("GET /doubts/post_thread?id=9601"));
         assertTrue(log, log.contains("\"post_action_type_id\":8"));
+    }
+
+    @Test
+    public void aCardsFooterBookmarkShowsOnAPhoneAndBookmarksIt() throws Exception {
+        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
+        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
+        MainApp.getInstance().saveString("socialUserId", "s1001");
+        MainApp.getInstance().saveString("discourseUserId", "u1001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View screen = home.getWindow().getDecorView();
+        until(() -> screen.findViewById(R.id.like_comment_count) != null && screen.findViewById(R.id.like_comment_count).isShown());
+
+        View footer = (View) screen.findViewById(R.id.like_comment_count).getParent(); // the first card's
+        assertTrue(footer.findViewById(R.id.book_marks).isShown());
+        footer.findViewById(R.id.book_marks).performClick();
+        assertEquals(home.getString(R.string.added_to_bookmark), ShadowToast.getTextOfLatestToast());
     }
 }

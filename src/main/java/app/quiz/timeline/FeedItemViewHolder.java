@@ -55,12 +55,12 @@ public class FeedItemViewHolder extends TopicViewHolder {
     public final void showContent() {
         shareLinkView.setVisibility(View.VISIBLE);
         binding.likeCommentShare.actionRow.setVisibility(View.VISIBLE);
-        // Both bookmark controls end up hidden, whether or not the device is a tablet.
+        // On tablets both bookmark controls are hidden; on phones only the footer bookmark icon shows.
         if (hostActivity.getResources().getBoolean(R.bool.isTablet)) {
             binding.typeHeader.bookmarkButton.setVisibility(View.GONE);
             binding.likeCommentShare.bookmarkIcon.setVisibility(View.GONE);
         } else {
-            binding.likeCommentShare.bookmarkIcon.setVisibility(View.GONE);
+            binding.likeCommentShare.bookmarkIcon.setVisibility(View.VISIBLE);
             binding.typeHeader.bookmarkButton.setVisibility(View.GONE);
         }
         // Data is bound only after the row's visibility has been set.
