@@ -101,7 +101,8 @@ public class LiveVideoViewHolder extends TopicViewHolder {
         // A null or empty topic id opens nothing and shows no message.
         if (!TextUtils.isEmpty(topicId)) {
 
-            DeepLinkHandler.openSharedContent(activity, value, topicId, dataModel.getLiveVideo().getTitle(), "ws", "detail_page", null, false, "");
+            String title = dataModel.getLiveVideo() != null ? dataModel.getLiveVideo().getTitle() : dataModel.getYoutubeVideoData().getTitle();
+            DeepLinkHandler.openSharedContent(activity, value, topicId, title, "ws", "detail_page", null, false, "");
             ShareBottomSheet fragment = new ShareBottomSheet();
             fragment.show(activity.getSupportFragmentManager(), "");
         }
