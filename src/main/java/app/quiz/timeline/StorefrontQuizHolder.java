@@ -31,6 +31,10 @@ public class StorefrontQuizHolder extends TimelineViewHolder {
     public TimelineFixedMockListAdapter adapter;
     public SnapHelper snapHelper;
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    private ViewPager2.OnPageChangeCallback loopResetCallback;
+    private TabLayoutMediator tabMediator;
+
     public Handler handler = new Handler();
     public Runnable autoScrollRunnable = new Runnable() {
         @Override
@@ -61,7 +65,10 @@ public class StorefrontQuizHolder extends TimelineViewHolder {
             // Child 0 of ViewPager2 is its inner RecyclerView; this turns off the overscroll glow
             // there.
             binding.pager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
-            binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            if (pageChangeCallback != null) {
+                binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -70,12 +77,17 @@ public class StorefrontQuizHolder extends TimelineViewHolder {
                     handler.removeCallbacks(autoScrollRunnable);
                     handler.postDelayed(autoScrollRunnable, 5000);
                 }
-            });
+            };
+            binding.pager.registerOnPageChangeCallback(pageChangeCallback);
             // attach() throws unless the pager already has an adapter, which is why setAdapter
             // comes first.
-            new TabLayoutMediator(binding.tabLayout, binding.pager,
+            if (tabMediator != null) {
+                tabMediator.detach();
+            }
+            tabMediator = new TabLayoutMediator(binding.tabLayout, binding.pager,
                     (tab, position) -> configureTab(tab, position)
-            ).attach();
+            );
+            tabMediator.attach();
             // Add auto-scroll looping
             binding.pager.setCurrentItem(0);
             scheduleLoopReset(quizzes.size());
@@ -102,7 +114,10 @@ public class StorefrontQuizHolder extends TimelineViewHolder {
      */
     public final void scheduleLoopReset(int size) {
         // Reset to the first item after the last one to simulate looping
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (loopResetCallback != null) {
+            binding.pager.unregisterOnPageChangeCallback(loopResetCallback);
+        }
+        loopResetCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -126,6 +141,7 @@ public class StorefrontQuizHolder extends TimelineViewHolder {
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
             }
-        });
+        };
+        binding.pager.registerOnPageChangeCallback(loopResetCallback);
     }
 }
