@@ -69,7 +69,7 @@ public class SearchNavDirections {
         }
 
         public int getSelectedTagId() {
-            return (Integer) this.arguments.get("selectedTagId");
+            return this.arguments.containsKey("selectedTagId") ? (Integer) this.arguments.get("selectedTagId") : -1;
         }
 
         /**
