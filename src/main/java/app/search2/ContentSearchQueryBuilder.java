@@ -36,7 +36,9 @@ public final class ContentSearchQueryBuilder {
             }
         }
         // Drops the comma left after the last id.
-        queryToAppend.deleteCharAt(queryToAppend.length() - 1);
+        if (queryToAppend.charAt(queryToAppend.length() - 1) == ',') {
+            queryToAppend.deleteCharAt(queryToAppend.length() - 1);
+        }
         queryToAppend.append(")");
         mainQuery.append(queryToAppend)
                 .append(" OR")
@@ -67,8 +69,8 @@ public final class ContentSearchQueryBuilder {
                 for (long id : entry.getValue()) queryToAppend.append(id).append(",");
                 queryToAppend.deleteCharAt(queryToAppend.length() - 1);
                 queryToAppend.append(")");
+                queryToAppend.append(" INTERSECT");
             }
-            queryToAppend.append(" INTERSECT");
         }
         // Drop the trailing " INTERSECT" (10 characters)
         if (!StringsKt.isBlank(queryToAppend)) {
@@ -131,7 +133,6 @@ public final class ContentSearchQueryBuilder {
         StringBuilder sortQuery = new StringBuilder();
         FilterMap sortFilter = FilterMap.SORT_BY;
         if (filterMap.containsKey(sortFilter.getId())) {
-            sortQuery.append(" ORDER BY");
             Set<Long> sortFilterIds = filterMap.get(sortFilter.getId());
             if (sortFilterIds != null) {
                 // Only the first selected sort option is applied
@@ -139,10 +140,10 @@ public final class ContentSearchQueryBuilder {
                 if (iterator.hasNext()) {
                     int sortFilterId = (int) iterator.next().longValue();
                     if (sortFilterId == SortMap.ALPHABETICAL.getId()) {
-                        sortQuery.append(" LOWER(" + "title" + ")");
+                        sortQuery.append(" ORDER BY LOWER(" + "title" + ")");
                         sortQuery.append(" ASC");
                     } else if (sortFilterId == SortMap.RECENTLY_ADDED.getId()) {
-                        sortQuery.append(" " + "updatedAt" + "");
+                        sortQuery.append(" ORDER BY " + "updatedAt" + "");
                         sortQuery.append(" " + "DESC" + "");
                     }
                 }
