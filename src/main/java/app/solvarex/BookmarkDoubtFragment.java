@@ -547,6 +547,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
         Disposable disposable = Observable.create(new ObservableOnSubscribe<TopicData>() {
                     @Override
                     public void subscribe(ObservableEmitter<TopicData> emitter) {
+                        pendingRemovalIndex = -1;
 
                         com.google.gson.JsonObject form = new com.google.gson.JsonObject();
 
@@ -716,7 +717,14 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                 t.setVisible(false);
                                 // Row 0 is where uploadTopic puts the "uploading" placeholder; the
                                 // edited topic replaces it.
-                                doubtList.set(0, new DoubtDataModel(t.getType(), t));
+                                if (doubtList.size() > 0 && "uploading".equals(doubtList.get(0).getType())) {
+                                    doubtList.set(0, new DoubtDataModel(t.getType(), t));
+                                } else if (pendingRemovalIndex != -1) {
+                                    // Without a placeholder the edited topic replaces its own row.
+                                    doubtList.set(pendingRemovalIndex, new DoubtDataModel(t.getType(), t));
+                                    doubtAdapter.notifyItemChanged(pendingRemovalIndex);
+                                    pendingRemovalIndex = -1;
+                                }
 
 
                                 if (pendingRemovalIndex != -1) {
@@ -1023,7 +1031,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     AnalyticsTracker.trackNotificationSettings("" + topic.getTopicId(), topic.getType(), "doubt", "off", newdeeplinkUrl);
                 }
 
-                apiService.setNotification(endpoint, form).subscribeOn(Schedulers.io()).subscribe();
+                apiService.setNotification(endpoint, form).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
 
                 emitter.onComplete();
             }
@@ -1191,7 +1199,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                     if (isEmbedded && updatedTopic.isBookmarked() == false) {
 
                         iterator.remove();
-                        refreshList(index);
+                        refreshList(-1);
                     }
 
                     else {
@@ -1227,7 +1235,8 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MainApp.getInstance().getAppHelper().subscribe(busEventListener, eventKeys);
+                        if (!isDestroyed)
+                            MainApp.getInstance().getAppHelper().subscribe(busEventListener, eventKeys);
 
                     }
                 }, 300);
@@ -1412,10 +1421,10 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
             return;
         }
 
-        isLoading = true;
-
         // Once the last page has arrived, only a clean reload fetches again.
         if (isEndReached && !isClean) return;
+
+        isLoading = true;
 
         isEndReached = false;
 
@@ -1770,6 +1779,9 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
         MainApp.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (binding == null) {
+                    return;
+                }
                 if(isListEmpty()){
                     showEmptyState(true);
                 }else {

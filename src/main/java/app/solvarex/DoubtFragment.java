@@ -755,6 +755,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         Disposable disposable = Observable.create(new ObservableOnSubscribe<TopicData>() {
             @Override
             public void subscribe(ObservableEmitter<TopicData> emitter) {
+                editPosition = -1;
                 JsonObject params = new JsonObject();
                 params.addProperty("content_id", topicData.getTopicId());
                 params.addProperty("title", topicData.getSlug());
@@ -1906,7 +1907,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         MainApp.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainApp.getInstance().getAppHelper().subscribe(eventListener, eventNames);
+                if (!isDestroyed)
+                    MainApp.getInstance().getAppHelper().subscribe(eventListener, eventNames);
             }
         }, 300L);
     }
