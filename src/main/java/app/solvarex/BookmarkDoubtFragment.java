@@ -660,7 +660,8 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                 // messages, still emit the topic. The row is marked bookmarked and
                                 // the toast depends on connectivity.
                                 for (int i = 0; i < doubtList.size(); i++) {
-                                    if (!TimelineUtils.equalsNullSafe(topic.getTopicId(), doubtList.get(i).getTopicData().getTopicId())) {
+                                    if (doubtList.get(i).getType().equals("uploading")
+                                            || !TimelineUtils.equalsNullSafe(topic.getTopicId(), doubtList.get(i).getTopicData().getTopicId())) {
                                         continue;
                                     }
                                     DoubtDataModel model = doubtList.get(i);

@@ -689,6 +689,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      * bindView, retries only once a network is back.
      */
     public final void updateEmptyState() {
+        if (binding == null) return;
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
         if (dataModels == null || dataModels.size() == 0) {
@@ -847,7 +848,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     // that flag marks a doubt that did not go out.
                     if (!showErrorMessage) {
                         for (int i = 0; i < dataModels.size(); i++) {
-                            if (TimelineUtils.equalsNullSafe(topicData.getTopicId(), dataModels.get(i).getTopicData().getTopicId())) {
+                            if (!dataModels.get(i).getType().equals("uploading")
+                                    && TimelineUtils.equalsNullSafe(topicData.getTopicId(), dataModels.get(i).getTopicData().getTopicId())) {
                                 DoubtDataModel listItem = dataModels.get(i);
                                 topicData.setBookmarked(true);
                                 listItem.setTopicData(topicData);
@@ -1293,7 +1295,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 .subscribeWith(new DisposableObserver<Pair<Boolean, Boolean>>() {
                     @Override
                     public void onNext(Pair<Boolean, Boolean> pair) {
-                        if (isInvalid() || !isAdded()) return;
+                        if (isInvalid() || !isAdded() || binding == null) return;
                         // Refresh results hide the go-to-top button, since the list now starts
                         // with the new topics.
                         if (pullToRefresh) {
@@ -1731,7 +1733,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     urlPath = "t/" + topicData.getTopicId() + "/notifications?notification_level=0";
                     AnalyticsTracker.trackNotificationSettings("" + topicData.getTopicId(), topicData.getType(), "doubt", "off", url);
                 }
-                apiInterface.setNotification(urlPath, params).subscribeOn(Schedulers.io()).subscribe();
+                apiInterface.setNotification(urlPath, params).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).subscribe();
@@ -1816,7 +1818,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
     /**
      * Places a draft or an edit as an uploading row at index 2 and starts the text or edit call.
      * My Doubts never shows uploading rows. The row is inserted on the main handler, and only when
-     * the list had more than 2 rows at call time.
+     * the list had at least 2 rows at call time.
      */
     public final void handleUploadingTopic(TopicData topicData) {
         if (isMyDoubts) return;
@@ -1836,7 +1838,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 boolean isHome = getBaseActivity() instanceof HomeActivity;
             }
         }, 40);
-        if (dataModels != null && dataModels.size() > 2) {
+        if (dataModels != null && dataModels.size() >= 2) {
             MainApp.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
