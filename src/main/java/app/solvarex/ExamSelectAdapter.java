@@ -53,7 +53,7 @@ public class ExamSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Text containing "__" shows only the part after the first "__", e.g. "Group__Name"
             // shows "Name". Null or empty text is set unchanged.
             if (text.contains("__")) {
-                text = text.split("__")[1];
+                text = text.split("__", -1)[1];
             }
         }
         currentHolder.titleView.setText(text);
