@@ -32,6 +32,7 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
     public ImageView fullscreenIcon;
     public OrientationEventListener orientationListener;
     public String doubtId;
+    private Runnable playerSetupRunnable;
 
     @Override
     public int getStyleRes() {
@@ -67,7 +68,7 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
         binding.videoView.setTextureViewRotation(orientation);
         // Player setup runs 300 ms later on the app handler. createExoPlayer releases whatever
         // player the opening screen held.
-        MainApp.getInstance().getHandler().postDelayed(new Runnable() {
+        playerSetupRunnable = new Runnable() {
             @Override
             public void run() {
                 ExoPlayer exoPlayer = PlayerManager.getInstance().createExoPlayer(getBaseActivity(), "Landscape Mode");
@@ -80,7 +81,8 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
                 // Resumes at the position the caller passed in.
                 exoPlayer.seekTo(currentPosition);
             }
-        }, 300);
+        };
+        MainApp.getInstance().getHandler().postDelayed(playerSetupRunnable, 300);
 
 
         binding.toolbarBack.setOnClickListener(v -> onFullscreenClick(v));
@@ -127,6 +129,7 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
 
     @Override
     public boolean canProceed() {
+        MainApp.getInstance().getHandler().removeCallbacks(playerSetupRunnable);
         int currentPosition = 0;
         boolean isMediaPlaying = false;
         if (PlayerManager.getInstance().getExoPlayer() != null){
@@ -189,6 +192,7 @@ public class FullscreenVideoFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MainApp.getInstance().getHandler().removeCallbacks(playerSetupRunnable);
         binding = null;
     }
 
