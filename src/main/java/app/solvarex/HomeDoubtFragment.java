@@ -55,6 +55,16 @@ public class HomeDoubtFragment extends BaseFragment {
 
         binding = PagerTabsBinding.bind(view);
 
+        // The pager restores its pages as child fragments tagged "f" + item id; reuse them.
+        Fragment restoredAll = getChildFragmentManager().findFragmentByTag("f0");
+        if (restoredAll instanceof DoubtFragment) {
+            allDoubtsFragment = (DoubtFragment) restoredAll;
+        }
+        Fragment restoredMy = getChildFragmentManager().findFragmentByTag("f1");
+        if (restoredMy instanceof DoubtFragment) {
+            myDoubtsFragment = (DoubtFragment) restoredMy;
+        }
+
         HomePagerAdapter adapter = new HomePagerAdapter(this,
                 getAllDoubtsFragment(),
                 getMyDoubtsFragment());
