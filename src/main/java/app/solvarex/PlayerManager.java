@@ -45,8 +45,9 @@ public class PlayerManager {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                mp.start();
-                return false;
+                if (mediaPlayer == mp) mediaPlayer = null;
+                mp.release();
+                return true;
             }
         });
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
