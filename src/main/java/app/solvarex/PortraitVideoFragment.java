@@ -54,6 +54,9 @@ public class PortraitVideoFragment extends BaseDialogFragment {
         MainApp.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (binding == null) {
+                    return;
+                }
                 ExoPlayer exoPlayer = PlayerManager.getInstance().createExoPlayer(getBaseActivity(), "Portrait Mode");
                 binding.videoView.setPlayer(exoPlayer);
                 exoPlayer.setPlayWhenReady(isMediaPlaying);
