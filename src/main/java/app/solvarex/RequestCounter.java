@@ -24,14 +24,20 @@ public class RequestCounter {
     }
 
     public void increment() {
-        count++;
+        synchronized (RequestCounter.class) {
+            count++;
+        }
     }
 
     public int getCount() {
-        return count;
+        synchronized (RequestCounter.class) {
+            return count;
+        }
     }
 
     public void decrement() {
-        count--;
+        synchronized (RequestCounter.class) {
+            count--;
+        }
     }
 }
