@@ -110,9 +110,8 @@ public class TestAnalysisCompareItemFragment extends BaseFragment implements Ref
             binding.scrollView.setOnScrollChangeListener(new DelegatingScrollListener((VisibilityCallback) getBaseActivity()));
         }
 
-        // The observer is tied to the activity's lifecycle, not the view's, so it can still fire
-        // after onDestroyView has cleared binding.
-        resultLiveData.observe(getBaseActivity(), new Observer<Resource<Response<ViewResultData>>>() {
+        // The observer is tied to the view's lifecycle, so it is removed when the view is destroyed.
+        resultLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<Response<ViewResultData>>>() {
             @Override
             public void onChanged(Resource<Response<ViewResultData>> responseResource) {
                 if (responseResource == null) {
@@ -149,14 +148,15 @@ public class TestAnalysisCompareItemFragment extends BaseFragment implements Ref
                 section = sections[i];
             }
         }
-        // The topper's sections replace the list only when they are present. Otherwise the user's
-        // list is searched again.
+        // The topper's sections are searched only when they are present. Otherwise there is no
+        // topper section.
+        topperSection = null;
         if (resultData.getTopperInfo() != null && resultData.getTopperInfo().getSections() != null) {
             sections = resultData.getTopperInfo().getSections();
-        }
-        for (int i = 0; i < sections.length; i++) {
-            if (sectionName.equals(sections[i].getSectionName())) {
-                topperSection = sections[i];
+            for (int i = 0; i < sections.length; i++) {
+                if (sectionName.equals(sections[i].getSectionName())) {
+                    topperSection = sections[i];
+                }
             }
         }
 
