@@ -115,7 +115,7 @@ public class FeedbackQuotesSync {
                 }
                 syncIfDue();
             }
-        }).observeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static FeedbackQuotesData[] getCached() {
