@@ -31,6 +31,7 @@ public class EbooksDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelableArrayList("list_of_data", list);
         args.putInt("INTENT_PARENT_PACKAGE_ID", packageId);
+        args.putString("INTENT_PARENT_PACKAGE_CAT", packageTitle);
         args.putString("packageName", packageName);
         args.putBoolean("already_purchased", alreadyPurchased);
         args.putBoolean("expired", isExpired);
