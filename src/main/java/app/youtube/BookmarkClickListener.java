@@ -1,6 +1,8 @@
 package app.youtube;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -29,7 +31,9 @@ public class BookmarkClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        Observable.create(new BookmarkUpdateTask(BookmarkClickListener.this)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
+        Observable.create(new BookmarkUpdateTask(BookmarkClickListener.this)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doFinally(() -> new Handler(Looper.getMainLooper()).post(() -> fragment.new YoutubeVideosLoadTask().execute()))
+                .subscribe();
         Bundle data = new Bundle();
         data.putBoolean(Utils.getStringRes(R.string.AK_BookmarkedPage), true);
         // Logs the state before the toggle, not after.
@@ -46,7 +50,6 @@ public class BookmarkClickListener implements android.view.View.OnClickListener 
         }
         // Publishes the video id with the state after the toggle, the inverse of isBookmarked.
         MainApp.getInstance().getAppHelper().publish("co_bookmark_update", Pair.create(videoId, !isBookmarked));
-        fragment.new YoutubeVideosLoadTask().execute();
         popupWindow.dismiss();
     }
 
