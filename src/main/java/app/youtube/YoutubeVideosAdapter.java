@@ -139,7 +139,7 @@ public class YoutubeVideosAdapter extends SyncListAdapter<YoutubeVideoData, Item
                 YoutubeVideoViewHolder holder = (YoutubeVideoViewHolder) view.getTag();
                 // The position is checked against items because a click can arrive after the list
                 // has changed.
-                if (items == null || holder == null || holder.getPosition() >= items.size()) return;
+                if (items == null || holder == null || holder.getPosition() < 0 || holder.getPosition() >= items.size()) return;
                 listener.onItemClicked(view, holder.getPosition(), items.get(holder.getPosition()).getVideoId(), holder);
             }
         }
