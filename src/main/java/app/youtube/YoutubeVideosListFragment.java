@@ -150,6 +150,7 @@ public class YoutubeVideosListFragment extends BaseFragment implements EventBus.
     public void onClick(View view) {
         if (view.getId() == R.id.retry) {
             showLoading();
+            loadVideos();
         }
     }
 
@@ -273,9 +274,9 @@ public class YoutubeVideosListFragment extends BaseFragment implements EventBus.
                 findViewById(R.id.progressBar).setVisibility(View.GONE);
                 FrameLayout emptyView = (FrameLayout) findViewById(R.id.emptyViewContainer);
                 emptyView.removeAllViews();
-                // A null or empty result shows the empty state and returns before the adapter is
-                // touched.
+                // A null or empty result detaches the adapter, shows the empty state and returns.
                 if (ListUtils.isEmpty(result)) {
+                    getRecyclerView(YoutubeVideosListFragment.this).setAdapter(null);
                     LayoutInflater inflater = Utils.getLayoutInflater(getInflaterActivity(YoutubeVideosListFragment.this));
                     inflater.inflate(R.layout.empty_view_bookmark, emptyView, true);
                     ((TextView) findViewById(R.id.emptyViewMessageTitle)).setText(R.string.empty_bookmark_title_video);

@@ -1,7 +1,9 @@
 package com.torvador.modules.youtubevideos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -52,5 +54,25 @@ public class YouTubeVideoListActivityTest {
         android.view.View container = player.findViewById(R.id.fragment_container);
         DoubtsServedTest.until(() -> DoubtsServedTest.texts(container).contains("Simplification Shortcuts"));
         assertTrue(DoubtsServedTest.texts(container), DoubtsServedTest.texts(container).contains("Seating Arrangement: Circular"));
+    }
+
+    @Test
+    public void removingTheLastBookmarkLeavesNoVideoListed() throws Exception {
+        MainApp.getInstance().saveString("cptoken", "token");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeVideoListActivity.class).putExtra("show_only_bookmarked", true);
+        AppCompatActivity list = Robolectric.buildActivity(YouTubeVideoListActivity.class, intent).setup().get();
+        BookMarkSyncHelper.getInstance().syncYoutubeVideos();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        DoubtsServedTest.until(() -> DoubtsServedTest.texts(rows).contains("Seating Arrangement: Circular"));
+
+        // Each video's bookmark is taken off from its menu (row 0 is the toolbar's spacer): then the empty state shows, and no video.
+        for (String left : new String[]{"one", "none"}) {
+            DoubtsServedTest.until(() -> rows.findViewHolderForAdapterPosition(1) != null);
+            rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.favourite).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lay_bookmark).performClick();
+            DoubtsServedTest.until(() -> left.equals("one") ? rows.getAdapter().getItemCount() == 2 : list.findViewById(R.id.emptyViewMessageTitle) != null);
+        }
+        assertTrue(DoubtsServedTest.texts(list.findViewById(R.id.emptyViewContainer)).contains(list.getString(R.string.empty_bookmark_title_video)));
+        assertFalse(DoubtsServedTest.texts(rows), DoubtsServedTest.texts(rows).contains("Simplification Shortcuts") || DoubtsServedTest.texts(rows).contains("Seating Arrangement: Circular"));
     }
 }
