@@ -102,7 +102,7 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
     public io.reactivex.rxjava3.disposables.Disposable topicLoadTask;
 
     /**
-     * The same array is passed to subscribe in onCreate and to unsubscribe in onStop, so both must
+     * The same array is passed to subscribe in onStart and to unsubscribe in onStop, so both must
      * name the same events.
      */
     public final String[] topicEvents = {"lcs_updated"};
@@ -185,10 +185,9 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         binding.likeCommentShare.commentRow.setVisibility(View.GONE);
 
-        // The player listener is attached only on first creation. On recreation it is attached
-        // again only when selectVideo's error path calls initPlayer.
-        if (savedInstanceState == null)
-            initPlayer();
+        // The player listener is attached each time the view is bound, so a recreated fragment
+        // is attached to the player as well.
+        initPlayer();
 
         // The list is always loaded, whatever the saved state. onPostExecute decides between
         // setupAdapter and a network lookup.
@@ -334,8 +333,6 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
             listType = bundle.getInt("INTENT_YOUTUBE_VIDEO_LIST_TYPE");
         }
 
-        // This subscription is removed in onStop.
-        MainApp.getInstance().getAppHelper().subscribe(topicEventListener, topicEvents);
         if (TextUtils.isEmpty(exId)) {
             exId = ExamDataHelper.getInstance().getSelectedExamId();
         }
@@ -975,12 +972,21 @@ public class YouTubeVideoListPlayerFragment extends BaseFragment implements
     }
 
     /**
-     * Cancels pending topic loads and removes the event subscription made in onCreate.
+     * Subscribes to topic events; the subscription is removed in onStop.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        MainApp.getInstance().getAppHelper().subscribe(topicEventListener, topicEvents);
+    }
+
+    /**
+     * Cancels pending topic loads and removes the event subscription made in onStart.
      */
     @Override
     public void onStop() {
         if (topicLoadTask != null) topicLoadTask.dispose();
-        if (disposables != null && !disposables.isDisposed()) disposables.dispose();
+        if (disposables != null && !disposables.isDisposed()) disposables.clear();
         MainApp.getInstance().getAppHelper().unsubscribe(topicEventListener, topicEvents);
         super.onStop();
     }
