@@ -1,5 +1,6 @@
 package com.tordaza.network;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
@@ -17,7 +18,7 @@ public final class DeviceInfoRequest extends StringRequest {
     public final NetworkManager owner;
 
     public DeviceInfoRequest(final NetworkManager networkManager, String url, Response.Listener listener, Response.ErrorListener errorListener, String deviceId) {
-        super(url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.owner = networkManager;
         this.deviceId = deviceId;
     }
