@@ -779,8 +779,8 @@ public final class AppConfig extends ResponseMetadata {
     }
 
     /**
-     * Returns instance as it stands when the subscription call returns. The parse may assign
-     * instance later, so the result can be the previous value or null. Parse errors are swallowed.
+     * Reads and parses the stored JSON on the calling thread before returning instance, which
+     * stays the previous value or null when nothing is stored. Parse errors are swallowed.
      */
     public static AppConfig loadFromDb() {
         Observable.create(new ObservableOnSubscribe<Object>() {
@@ -804,7 +804,7 @@ public final class AppConfig extends ResponseMetadata {
                     emitter.onComplete();
 
             }
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).blockingSubscribe();
 
         return instance;
     }
