@@ -488,12 +488,12 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
             // 1000 * 60 * 60 * 24 = 86,400,000, which still fits in an int. Nothing changes until
             // more than one full day has passed.
             if ((currentTimeMillis - lastSavedAge) > (1000 * 60 * 60 * 24)) {
-                // Saves the number of whole days since the stored mark. The mark then moves
+                // Adds the number of whole days since the stored mark to the age. The mark then moves
                 // forward by exactly that many days, so the leftover fraction carries over.
                 // Example: 2.5 days elapsed (216,000,000 ms) gives appAge 2, and the mark advances
                 // by 172,800,000 ms.
                 int appAge = (int) ((currentTimeMillis - lastSavedAge) / (1000 * 60 * 60 * 24));
-                saveInt("pref_app_age", appAge);
+                saveInt("pref_app_age", getIntPref("pref_app_age", 0) + appAge);
                 saveLong("pref_app_age_last_save_time", lastSavedAge + (appAge * (1000L * 60 * 60 * 24)));
             }
         }
