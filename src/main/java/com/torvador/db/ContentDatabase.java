@@ -698,7 +698,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                     "?, '" +
                     ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()) + "' " +
                     " FROM t_ebooks WHERE download_id !=0 AND download_state IS NOT NULL";
-            c = database.rawQuery(rawQuery, new String[]{MainApp.getInstance().getUserId()});
+            database.execSQL(rawQuery, new Object[]{MainApp.getInstance().getUserId()});
         } catch (Exception e) {
             if (AppConfig.getInstance().isStrictMode()) e.printStackTrace();
         } finally {
@@ -1745,7 +1745,8 @@ public class ContentDatabase extends SQLiteOpenHelper {
                             videos.get(j).setOffline(saved.isOffline());
                         }
                     }
-                    if (savedVideos.get(j).getWatchedFlag().equals("1")) {
+                    if ("1".equals(saved.getWatchedFlag()) && !TextUtils.isEmpty(saved.getContentId())
+                            && saved.getContentId().equals(videos.get(j).getContentId())) {
                         videos.get(j).setWatchedFlag("1");
                     }
                 }
@@ -2206,39 +2207,39 @@ public class ContentDatabase extends SQLiteOpenHelper {
                                                     url_downloaded = videoItems_downloaded.get(indexClassInfo_downloaded).getUrl();
                                                 }
                                                 if (!TextUtils.isEmpty(videoItems_full.get(indexClassInfo).getClassId()) && !TextUtils
-                                                        .isEmpty(videoItems_downloaded.get(indexFull).getClassId()) && videoItems_full.get
-                                                        (indexClassInfo).getClassId().equals(videoItems_downloaded.get(indexFull).getClassId()
+                                                        .isEmpty(videoItems_downloaded.get(indexClassInfo_downloaded).getClassId()) && videoItems_full.get
+                                                        (indexClassInfo).getClassId().equals(videoItems_downloaded.get(indexClassInfo_downloaded).getClassId()
                                                 )) {
                                                     String urll = null;
-                                                    if (videoItems_downloaded.get(indexFull).isDrmEnabled()) {
-                                                        urll = videoItems_downloaded.get(indexFull).getDashUrl();
-                                                    } else if (videoItems_downloaded.get(indexFull).isLiveClass()) {
-                                                        urll = Utils.getLastPathSegment2(videoItems_downloaded.get(indexFull)
+                                                    if (videoItems_downloaded.get(indexClassInfo_downloaded).isDrmEnabled()) {
+                                                        urll = videoItems_downloaded.get(indexClassInfo_downloaded).getDashUrl();
+                                                    } else if (videoItems_downloaded.get(indexClassInfo_downloaded).isLiveClass()) {
+                                                        urll = Utils.getLastPathSegment2(videoItems_downloaded.get(indexClassInfo_downloaded)
                                                                 .getUrl());
                                                     } else {
-                                                        urll = videoItems_downloaded.get(indexFull).getUrl();
+                                                        urll = videoItems_downloaded.get(indexClassInfo_downloaded).getUrl();
                                                     }
 
                                                     if (isDownloadedByOtherUser(urll, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()))) {
-                                                        videoItems_downloaded.get(indexFull).setLocalUrl(videoItems_full
+                                                        videoItems_downloaded.get(indexClassInfo_downloaded).setLocalUrl(videoItems_full
                                                                 .get(indexClassInfo).getLocalUrl());
                                                     }
 
-                                                    if (TextUtils.isEmpty(videoItems_downloaded.get(indexFull).getUrl())
+                                                    if (TextUtils.isEmpty(videoItems_downloaded.get(indexClassInfo_downloaded).getUrl())
                                                             && (videoItems_full.get(indexClassInfo).getLocalUrl() == null || !videoItems_full.get(indexClassInfo)
                                                             .getLocalUrl()
                                                             .equalsIgnoreCase("COMPLETED"))) {
                                                         if (videoItems_downloaded.get(indexClassInfo_downloaded).getId() != 0)
                                                             videoItems_downloaded.get(indexClassInfo_downloaded).setUrl(String.valueOf(videoItems_downloaded.get(indexClassInfo_downloaded).getId()));
-                                                    } else if (TextUtils.isEmpty(videoItems_downloaded.get(indexFull).getUrl()) && videoItems_downloaded.get(indexFull).getId() != 0)
-                                                        videoItems_downloaded.get(indexFull).setUrl(videoItems_full.get(indexClassInfo).getUrl());
+                                                    } else if (TextUtils.isEmpty(videoItems_downloaded.get(indexClassInfo_downloaded).getUrl()) && videoItems_downloaded.get(indexClassInfo_downloaded).getId() != 0)
+                                                        videoItems_downloaded.get(indexClassInfo_downloaded).setUrl(videoItems_full.get(indexClassInfo).getUrl());
                                                     if (videoItems_downloaded.get(indexClassInfo_downloaded).getDrmProviderId() > 0 && (videoItems_full.get(indexClassInfo).getLocalUrl() == null || !videoItems_full.get(indexClassInfo).getLocalUrl().equalsIgnoreCase("COMPLETED")))//check if download complete or not
                                                     {
                                                         videoItems_downloaded.get(indexClassInfo_downloaded).setDrmProviderId(videoItems_downloaded.get(indexClassInfo_downloaded).getDrmProviderId());
                                                         videoItems_downloaded.get(indexClassInfo_downloaded).setDrmEnabled(videoItems_downloaded.get(indexClassInfo_downloaded).isDrmEnabled());
-                                                    } else if (videoItems_downloaded.get(indexFull).getDrmProviderId() > 0) {
-                                                        videoItems_downloaded.get(indexFull).setDrmProviderId(videoItems_full.get(indexClassInfo).getDrmProviderId());
-                                                        videoItems_downloaded.get(indexFull).setDrmEnabled(videoItems_full.get(indexClassInfo).isDrmEnabled());
+                                                    } else if (videoItems_downloaded.get(indexClassInfo_downloaded).getDrmProviderId() > 0) {
+                                                        videoItems_downloaded.get(indexClassInfo_downloaded).setDrmProviderId(videoItems_full.get(indexClassInfo).getDrmProviderId());
+                                                        videoItems_downloaded.get(indexClassInfo_downloaded).setDrmEnabled(videoItems_full.get(indexClassInfo).isDrmEnabled());
                                                     }
                                                 }
                                                 // Only the first downloaded video whose URL matches,
@@ -2414,7 +2415,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                 String table = cursor.getString(contentTypeColumnIndex);
 
                 TopicData topicData = null;
-                int bookmarkTime = cursor.getInt(bookmarkAtColumnIndex);
+                long bookmarkTime = cursor.getLong(bookmarkAtColumnIndex);
                 int notification = cursor.getInt(notificationColumnIndex);
                 String contentJson = cursor.getString(contentColumnIndex);
 
@@ -2856,7 +2857,8 @@ public int getTimeTakenPaidTest(String userId, String contentId) {
     public void resetEbookDownloadId(String ebookId) {
         ContentValues cv = new ContentValues();
         cv.put("download_id", 0);
-        updateOrInsertTableData("t_ebooks", cv, "p_id=?", new String[]{ebookId});
+        // The caller (PackageEBooksDownloadUseCase) passes a package id: all its ebooks are reset.
+        database.update("t_ebooks", cv, "p_id=?", new String[]{ebookId});
     }
 
     public List<LessonItem> getUnmarkNotifications() {
