@@ -35,8 +35,14 @@ class BatchPackageRemoteMediator(
             MediatorResult.Success(
                 endOfPaginationReached = false
             )
-            // Only page 0 is fetched for any load type. Later pages are fetched only on APPEND;
-            // otherwise response stays null and the error result is returned.
+            // PREPEND ends at once and REFRESH restarts from page 0. Page 0 is fetched for any
+            // other load type; later pages are fetched only on APPEND.
+            if (loadType == LoadType.PREPEND) {
+                return MediatorResult.Success(endOfPaginationReached = true)
+            }
+            if (loadType == LoadType.REFRESH) {
+                page = 0
+            }
             var response = if (page == 0) remoteDataSource.fetchFeatured(userId, pageSize, page) else null
             if (loadType == LoadType.APPEND) {
                 response = remoteDataSource.fetchFeatured(userId, pageSize, page)
