@@ -62,7 +62,10 @@ public enum PackageCategories {
                         if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
                             packageCategories = BOOKS;
                             if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
-                                packageCategories = null;
+                                packageCategories = MAGAZINES;
+                                if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
+                                    packageCategories = null;
+                                }
                             }
                         }
                     }
