@@ -38,7 +38,7 @@ class ChildPackagesRemoteMediator(
     private var pageIndex: Int = 0
     private var itemsLoaded: Int = 0
     /**
-     * Once set, later REFRESH calls send no request.
+     * Once set, later REFRESH and APPEND calls send no request.
      */
     private var endReached: Boolean = false
 
@@ -49,8 +49,8 @@ class ChildPackagesRemoteMediator(
         return try {
             MediatorResult.Success(endOfPaginationReached = false)
             val final: Response<ChildPackageCategoryResponseDto>? = when (loadType) {
-                LoadType.REFRESH -> {
-                    if (endReached) null
+                LoadType.REFRESH, LoadType.APPEND -> {
+                    if (endReached) return MediatorResult.Success(endOfPaginationReached = true)
                     else remoteDataSource.getChildPackages(
                         categoryId,
                         searchQuery.orEmpty(),
@@ -60,7 +60,6 @@ class ChildPackagesRemoteMediator(
                         10
                     )
                 }
-                LoadType.APPEND -> null
                 else -> null
             }
 
