@@ -43,8 +43,8 @@ class ComingSoonLiveClassesPackagesRemoteMediator(
     ): MediatorResult {
         return try {
             var final: Response<ChildPackageCategoryResponseDto>? = null
-            // Page 0 is fetched for any load type. REFRESH fetches nothing more, so after the
-            // first page a REFRESH has no response to sync.
+            // Page 0 is fetched for any load type. A REFRESH after the first page starts
+            // again from page 0.
             if (pageIndex == 0) {
                 MediatorResult.Success(endOfPaginationReached = false)
                 final = remoteDataSource.getChildPackages(
@@ -56,6 +56,15 @@ class ComingSoonLiveClassesPackagesRemoteMediator(
             }
             when (loadType) {
                 LoadType.REFRESH -> {
+                    if (final == null) {
+                        pageIndex = 0
+                        final = remoteDataSource.getChildPackages(
+                            categoryId,
+                            searchQuery.orEmpty(),
+                            PackageCategories.LIVE_CLASS.tag,
+                            pageIndex, true, if (largePageSize) 10 else 6
+                        )
+                    }
                 }
                 LoadType.APPEND -> {
                     final = remoteDataSource.getChildPackages(
