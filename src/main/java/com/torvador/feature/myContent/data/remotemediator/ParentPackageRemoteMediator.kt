@@ -37,8 +37,13 @@ class ParentPackageRemoteMediator(
             MediatorResult.Success(endOfPaginationReached = false)
             var response: Response<ParentPackageResponseDto>? =
                 null
-            // Page 0 is fetched for any load type. With a later page, only APPEND fetches, so
-            // other load types return the error below.
+            // PREPEND after page 0 ends at once. Page 0 is fetched for any load type; with a later
+            // page, only APPEND fetches, so a REFRESH then fetches nothing: MyContentFragment
+            // refreshes the list each time its section count updates, which a fetch would set off
+            // again.
+            if (loadType == LoadType.PREPEND && page != 0) {
+                return MediatorResult.Success(endOfPaginationReached = true)
+            }
             if (page == 0) {
                 response = remoteDataSource.fetchParentPackage(page)
             }
@@ -56,7 +61,8 @@ class ParentPackageRemoteMediator(
                 localDataSource.insertSections(entities)
                 responseData.sortedWith(CreatedAtComparator())
                 // A full page stores its ids with the first and ninth-index createdAt values,
-                // using 0 for null. A short page after page 0 makes neither call.
+                // using 0 for null. A short page after page 0 makes neither call. The server sends
+                // newest first, and updateTimes takes the newest (upper) bound first.
                 if (responseData.size == 10) {
                     localDataSource.updateTimes(
                         remoteKeys.toList(),

@@ -1,5 +1,6 @@
 package com.torvador.feature.myContent.ui.core.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -55,5 +56,22 @@ public class MyContentFragmentTest {
         assertTrue(StandInServer.requests().contains("GET /api/v1/ppc/package/purchased?pageNumber=0"));
         assertTrue(StandInServer.requests().contains("GET /api/v1/users/expiry"));
         assertTrue(MainApp.getInstance().getBooleanPref("is_paid_user_", false));
+    }
+
+    @Test
+    public void thePurchasedListIsFetchedOnce() throws Exception {
+        int before = purchasedFetches();
+        HomeActivity home = openMyContentAsOwner();
+        com.torvador.modules.doubt.ui.DoubtsServedTest.until(() -> PurchaseListingActivityTest.texts(home.findViewById(R.id.rv_content)).contains("Banking Reasoning Video Course"));
+        // the list refreshes each time its section count updates: a refresh must not fetch the list again
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(30);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 1, purchasedFetches());
+    }
+
+    private static int purchasedFetches() throws Exception {
+        return StandInServer.requests().split("GET /api/v1/ppc/package/purchased\\?", -1).length - 1;
     }
 }
