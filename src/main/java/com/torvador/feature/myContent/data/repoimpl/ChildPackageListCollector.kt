@@ -26,8 +26,8 @@ class ChildPackageListCollector<T>(
         val packages: MutableList<LiveClassPackageResponse> = mutableListOf()
         dto.data.packages.forEach { pkg ->
             val packageId = pkg.childPackageId
-            // Section key: the single id, or every id replaced by "," and joined with the default separator
-            val r = if (ids.size == 1) ids[0] else ids.joinToString(transform = ChildPackagesEntitySeparator::toSeparator)
+            // Section key: the single id, or every id joined with the default separator
+            val r = if (ids.size == 1) ids[0] else ids.joinToString()
             // firstOrNull reads one snapshot of the stored lesson and does not keep observing it.
             val lesson = repo.observeLesson(periodId, packageId, categories, r).firstOrNull()
             // Local pinned and selected flags overwrite the response values, and both default to
@@ -44,13 +44,13 @@ class ChildPackageListCollector<T>(
             periodId,
             categories,
             parent?.expiry,
-            if (ids.size == 1) ids[0] else ids.joinToString(transform = PackagesIdsSeparator::toSeparator),
+            if (ids.size == 1) ids[0] else ids.joinToString(),
             false,
         )
         repo.updateSections(
             periodId,
             categories.tag,
-            if (ids.size == 1) ids[0] else ids.joinToString(transform = ListIdsSeparator::toSeparator),
+            if (ids.size == 1) ids[0] else ids.joinToString(),
             mapped.toList(),
         )
         // Emits only after both the sync and the section update have finished.
