@@ -22,10 +22,8 @@ class ChildPackagesPagingFactory(
             parentPackageId,
             category,
             if (isExamModeEnabled) {
-                // every name is turned into "," and joined with the default separator
-                if (names.size == 1) names[0].orEmpty() else names.joinToString {
-                    ","
-                }.orEmpty()
+                // names are joined with the default separator, as the stored key is
+                if (names.size == 1) names[0].orEmpty() else names.joinToString().orEmpty()
             } else ""
         )
     }
