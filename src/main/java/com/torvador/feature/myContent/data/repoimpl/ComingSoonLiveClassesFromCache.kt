@@ -39,7 +39,7 @@ class ComingSoonLiveClassesFromCache(
                 searchQuery = if (isExamModeEnabled) {
                     // Exam mode off sends null here, while the local query in
                     // ComingSoonSourceFactory receives "".
-                    if (list.size == 1) list[0] else list.joinToString(transform = ComingSoonSeparator::toSeparator)
+                    if (list.size == 1) list[0] else list.joinToString()
                 } else null,
                 largePageSize = isShowMoreClicked
             )

@@ -2,11 +2,11 @@ package com.torvador.feature.myContent.data.repoimpl
 
 /**
  * Transform for the limited local query when the caller selected more than one exam filter;
- * every exam is turned into ",".
+ * every exam is kept as is.
  */
 internal object ExamSeparator {
     /**
-     * Ignores the exam; with the default ", " separator, ["A","B"] gives ",, ,".
+     * Keeps the exam; with the default ", " separator, ["A","B"] gives "A, B", the stored key.
      */
-    fun separatorFor(value: String): CharSequence = ","
+    fun separatorFor(value: String): CharSequence = value
 }
