@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -125,9 +126,9 @@ class MyContentRepositoryImpl(
         contentType: Int,
         isExamMode: Boolean
     ): Flow<PagingData<PackageDomainModel>> {
-        // Each emission of stored exam ids builds a new Pager. flatMapConcat collects the inner
-        // flow to completion before it handles the next emission of exam ids.
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { examIds ->
+        // Each emission of stored exam ids builds a new Pager. flatMapLatest cancels the previous
+        // inner flow when the next emission of exam ids arrives.
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { examIds ->
             val examId = if (isExamMode) examIds.joinToString { it } else ""
             Pager(
                 config = PagingConfig(
@@ -153,7 +154,7 @@ class MyContentRepositoryImpl(
     ): Flow<PagingData<PackageDomainModel>> {
         // The exam id string is built the same way as for coming-soon classes. It is empty when
         // exam mode is off.
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { examIds ->
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { examIds ->
             val examId = if (isExamModeEnabled) examIds.joinToString { it } else ""
             Pager(
                 config = PagingConfig(pageSize = 10, enablePlaceholders = false),
@@ -283,7 +284,7 @@ class MyContentRepositoryImpl(
             if(!isBookmarked) ComingSoonLiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, comingSoonLiveClassesApiMapper, parentPackageId, examId, fromParent)
             else null,
             pagingSourceFactory = {
-                localDataSource.pagePackages(parentPackageId, examId, fromParent)
+                localDataSource.pageItems(parentPackageId, examId)
             }
         ).flow.map { it.map { mapper -> liveClassesPackagesDbMapper.map(mapper) } }
     }
@@ -301,7 +302,7 @@ class MyContentRepositoryImpl(
     }
 
     override fun fetchPackage(parentPackageId: Int, category: PackageCategories): Flow<PackageDomainModel> {
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
             localDataSource.observeBundle(parentPackageId, category, examId).map {
                 childPackageDbMapper.map(it)
@@ -314,7 +315,7 @@ class MyContentRepositoryImpl(
         category: PackageCategories,
         isExamModeEnabled: Boolean
     ): Flow<Int> {
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { list ->
             val examId = if (isExamModeEnabled) {
                 // Built the same way as the exam id in getChildPackageFromCache, but only in exam
                 // mode. Otherwise "" is passed.
@@ -355,7 +356,7 @@ class MyContentRepositoryImpl(
                 remoteDataSource.fetchChildPackages(parentPackageId, examId, category.tag, 0, false, 5),
                 this@MyContentRepositoryImpl, parentPackageId, category, list
             )
-        }.flatMapConcat { list ->
+        }.flatMapLatest { list ->
             val examId = if (list.size == 1) list[0] ?: "" else list.joinToString { it }
             localDataSource.observeBundle(parentPackageId, category, examId).map {
                 childPackageDbMapper.map(it)
@@ -412,7 +413,7 @@ class MyContentRepositoryImpl(
         category: PackageCategories,
         isExamModeEnabled: Boolean
     ): Flow<PagingData<PackageDomainModel>> {
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { list ->
             val examId = if (isExamModeEnabled) {
                 if (list.size == 1) list[0] else list.joinToString { it }
             } else {
@@ -500,7 +501,7 @@ class MyContentRepositoryImpl(
 
     override fun fetchPackageListAsync(parentPackageId: Int, category: PackageCategories, isExamModeEnabled: Boolean, examId: String, isPackagePinned: Boolean): Flow<List<PackageDomainModel>> {
         // A non-empty examId argument overrides the stored ids. With exam mode off, "" is used.
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -675,7 +676,7 @@ class MyContentRepositoryImpl(
         examId: String,
         isPackageSelected: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -696,7 +697,7 @@ class MyContentRepositoryImpl(
         examId: String,
         isPackageSelected: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -717,7 +718,7 @@ class MyContentRepositoryImpl(
         examId: String,
         isPackagePinned: Boolean
     ): Flow<List<PackageDomainModel>> {
-        return localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+        return localDataSource.observeNames(parentPackageId).flatMapLatest { list ->
             val examIds = if (isExamModeEnabled) {
                 examId.ifEmpty {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
@@ -763,7 +764,7 @@ class MyContentRepositoryImpl(
         // A given examId is used unchanged, even when exam mode is off. Only a null examId
         // triggers the lookup of stored ids.
         return if (examId == null) {
-            localDataSource.observeNames(parentPackageId).flatMapConcat { list ->
+            localDataSource.observeNames(parentPackageId).flatMapLatest { list ->
                 val examIds = if (isExamModeEnabled) {
                     if (list.size == 1) list[0] ?: "" else list.joinToString { it }
                 } else {
