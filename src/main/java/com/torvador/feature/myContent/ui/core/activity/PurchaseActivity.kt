@@ -796,7 +796,7 @@ class PurchaseActivity:
         }
 
         // These views are nullable bindings, so every access goes through ?. .
-        getBinding().coachMarkLayout?.visibility = View.GONE
+        getBinding().coachMarkLayout?.visibility = View.VISIBLE
 
         getBinding().highlightSearchIcon?.visibility = if(showManageExamCoachMark) View.GONE else View.VISIBLE
         getBinding().searchInstructionButton?.visibility = if(showManageExamCoachMark) View.GONE else View.VISIBLE

@@ -94,6 +94,19 @@ public class PurchaseActivityTest {
     }
 
     @Test
+    public void firstVisitShowsTheSearchCoachmark() throws Exception {
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class).putExtra("PARENT_PACKAGE_ID", 5101)
+                        .putExtra("PARENT_PACKAGE_NAME", "SSC CGL Complete Mahapack")).setup().get();
+        idle();
+        // Not yet seen: the coachmark shows over the package until Done saves it as seen.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_coach_mark).getVisibility());
+        activity.findViewById(R.id.btn_done).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_coach_mark).getVisibility());
+        assertTrue(MainApp.getInstance().getBoolean("ppc_purchase_coachmark_shown", false));
+    }
+
+    @Test
     public void examModeListsThePackagesExams() throws Exception {
         MainApp.getInstance().saveString("cptoken", "token-1");
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,
