@@ -407,7 +407,8 @@ class PurchaseListingActivity : BaseActivity() {
                 }
             } else {
                 binding.viewFlipper.displayedChild = 2
-                lifecycleScope.launch {
+                navigationJob?.cancel()
+                navigationJob = lifecycleScope.launch {
                     viewModel.parentPackageUpdates(packagesModel.parentPackageId)
                         .collectLatest { needsToSync ->
                             if (packagesModel.childPackagesCount > 1)
@@ -466,6 +467,7 @@ class PurchaseListingActivity : BaseActivity() {
         isRenderPending = false
         // When a sync is needed the current flipper child stays until a result arrives.
         if (!needsToSync) binding.viewFlipper.displayedChild = 0
+        oneChildJob?.cancel()
         oneChildJob = lifecycleScope.launch {
             // Network availability is read once, when collection starts.
             viewModel.childPackages(packagesModel.parentPackageId, Utils.isNetworkAvailable()).collectLatest { result ->
