@@ -80,6 +80,8 @@ class MyContentFragment : Fragment() {
     private var parentPackagesJob: Job? = null
     private var oneParentOneChildJob: Job? = null
     private var oneParentMultiChildJob: Job? = null
+    private var parentPackagesDataJob: Job? = null
+    private var parentPackagesLoadStateJob: Job? = null
 
     // ─── Injected dependencies ──────────────────────────────────────────────────
     @Inject
@@ -467,6 +469,8 @@ class MyContentFragment : Fragment() {
     // ─── Observer Setup ─────────────────────────────────────────────────────────
 
     fun observeDataFromDb() {
+        viewModel.getCountOfRecentlyViewedSyncData.removeObservers(viewLifecycleOwner)
+        viewModel.sectionMapLiveData.removeObservers(viewLifecycleOwner)
         viewModel.getCountOfRecentlyViewedSyncData.observe(viewLifecycleOwner) { viewingCount ->
 
             if (viewingCount != null && viewingCount > 0) {
@@ -479,12 +483,14 @@ class MyContentFragment : Fragment() {
             binding.viewFlipper.displayedChild = 2
         }
 
-        lifecycleScope.launch {
+        parentPackagesDataJob?.cancel()
+        parentPackagesDataJob = lifecycleScope.launch {
             viewModel.fetchParentPackages().collectLatest {
                 parentPackagesAdapter.submitData(it)
             }
         }
-        lifecycleScope.launch {
+        parentPackagesLoadStateJob?.cancel()
+        parentPackagesLoadStateJob = lifecycleScope.launch {
             parentPackagesAdapter.loadStateFlow.collectLatest {
                 handleSyncResult(it, SectionCategories.PARENT_PACKAGES, parentPackagesAdapter)
             }
@@ -567,7 +573,7 @@ class MyContentFragment : Fragment() {
         shouldRefresh = true
         lifecycleScope.launch {
             delay(1000L)
-            binding.viewFlipper.displayedChild = 3
+            _binding?.let { it.viewFlipper.displayedChild = 3 }
             recentlyViewedJob?.cancel()
             parentPackagesJob?.cancel()
             oneParentOneChildJob?.cancel()
