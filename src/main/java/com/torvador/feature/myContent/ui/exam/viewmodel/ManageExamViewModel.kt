@@ -39,6 +39,8 @@ class ManageExamViewModel(private val myContentUseCase: MyContentUseCase) : View
             val exams = it
             examsData.postValue(exams)
 
+            selectedExamList.clear()
+            unSelectedExamList.clear()
             exams.forEach {
                 if (it.isSelected) {
                     selectedExamList.put(it.examName, it.examId)
