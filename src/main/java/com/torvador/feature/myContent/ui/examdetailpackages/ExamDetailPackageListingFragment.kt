@@ -319,6 +319,13 @@ class ExamDetailPackageListingFragment : Fragment() {
                     handleLoadStates(loadStates, SectionCategories.CHILD_PACKAGES, childPackagesAdapter)
                 }
         }
+        lifecycleScope.launchWhenStarted {
+            childPinnedAdapter.loadStateFlow
+                .collectLatest { loadStates ->
+                    handleLoadStates(loadStates, SectionCategories.CHILD_PINNED_PACKAGES, childPinnedAdapter)
+                    pinnedChildCount = childPinnedAdapter.itemCount
+                }
+        }
         if (packageCategory == PackageCategories.LIVE_CLASS) {
             lifecycleScope.launchWhenStarted {
                 viewModel.fetchTodayLiveClasses(
@@ -342,13 +349,6 @@ class ExamDetailPackageListingFragment : Fragment() {
                         handleLoadStates(loadStates, SectionCategories.PINNED_LIVE_CLASSES, pinnedLiveAdapter)
                         // Kept for the three-pin limit in pinSelectionAction.
                         pinnedLiveCount = pinnedLiveAdapter.itemCount
-                    }
-            }
-            lifecycleScope.launchWhenStarted {
-                childPinnedAdapter.loadStateFlow
-                    .collectLatest { loadStates ->
-                        handleLoadStates(loadStates, SectionCategories.CHILD_PINNED_PACKAGES, childPinnedAdapter)
-                        pinnedChildCount = childPinnedAdapter.itemCount
                     }
             }
             val layoutManager = binding!!.recyclerView.layoutManager
@@ -1000,7 +1000,7 @@ class ExamDetailPackageListingFragment : Fragment() {
                 else -> {}
             }
             // every section is empty or failed: show the empty state
-            isErrorLayout = if (packageCategory == PackageCategories.LIVE_CLASS) {
+            isErrorLayout = isErrorLayout || if (packageCategory == PackageCategories.LIVE_CLASS) {
                 // For live classes the empty state needs all five sections present and negative,
                 // with CHILD_PACKAGES visited at zero or below. A missing key counts as not
                 // failed, so a section that never reported keeps the content page.
