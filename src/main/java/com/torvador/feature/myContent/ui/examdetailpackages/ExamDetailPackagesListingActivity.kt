@@ -109,9 +109,9 @@ class ExamDetailPackagesListingActivity : AppCompatActivity() {
         // Null or empty input returns before any adapter is set, leaving the flipper on child 0.
         if (categories.isNullOrEmpty()) return
 
-        // The first category becomes selected because the pager opens on position 0. The !! throws
-        // if fromTag returns null for that first tag.
-        selectedCategory = PackageCategories.Companion.fromTag(categories.first())!!
+        // The first known category becomes selected because the pager opens on position 0. If no
+        // tag is known, the current selection is kept.
+        selectedCategory = categories.firstNotNullOfOrNull { PackageCategories.Companion.fromTag(it) } ?: selectedCategory
 
         categories.forEach {
             when (it) {

@@ -382,8 +382,9 @@ class PurchaseActivity:
         val tabs: List<String> = availableTabs
 
 
-        // The first tag sets the initial category. This throws if fromTag gives null for it.
-        selectedCategory = PackageCategories.Companion.fromTag(tabs.first())!!
+        // The first known tag sets the initial category. If no tag is known, the current
+        // selection is kept.
+        selectedCategory = tabs.firstNotNullOfOrNull { PackageCategories.Companion.fromTag(it) } ?: selectedCategory
 
         // Tabs keep the given order. Only the first tab's fragment gets isEnabled = true, and tags
         // that match no category are skipped.
