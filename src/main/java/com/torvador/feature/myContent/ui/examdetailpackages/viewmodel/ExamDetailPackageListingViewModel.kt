@@ -153,10 +153,8 @@ class ExamDetailPackageListingViewModel (internal val myContentUseCase: MyConten
     fun updatePinnedPackageSelection(category: PackageCategories, parentPackageId : Int, packageId : Int, isCourseSelected : Boolean, examId: String, isExamModeEnabled : Boolean) =
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    // The selected flag is stored as the pinned value, followed by the same
-                    // selection reset used when pinning a course.
-                    myContentUseCase.updateExamPackage(category,parentPackageId, packageId, isCourseSelected, examId, isExamModeEnabled)
-                    myContentUseCase.updatePackagesCategory(category, parentPackageId, packageId, false, examId, isExamModeEnabled)
+                    // The selected flag is stored as the package selection.
+                    myContentUseCase.updatePackagesCategory(category, parentPackageId, packageId, isCourseSelected, examId, isExamModeEnabled)
                 }
             }
 
