@@ -1,6 +1,9 @@
 package com.torvador.feature.myContent.ui.listing
 
 import app.model.live.PackagesModel
+import com.torvador.app.R
+import com.torvador.utils.ToastHelper
+import com.torvador.utils.ToastType
 
 internal class ObserveDataFromDb17OpenModel(
     private val fragment: PackagesListingFragment,
@@ -10,6 +13,8 @@ internal class ObserveDataFromDb17OpenModel(
         // fragment is not attached.
         fragment.resetLoadingState()
         fragment.trackPackageClick(model)
-        fragment.requireContext().startActivity(model.buildOpenIntent(fragment.requireContext()))
+        // Without an intent, the error toast is shown instead of navigating, as modelIntentHandler does.
+        model.buildOpenIntent(fragment.requireContext())?.let { fragment.requireContext().startActivity(it) }
+            ?: ToastHelper.showToast(fragment.requireActivity(), fragment.getString(R.string.something_went_wrong), ToastType.ERROR)
     }
 }
