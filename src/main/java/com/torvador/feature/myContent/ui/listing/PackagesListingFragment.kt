@@ -35,6 +35,7 @@ import com.torvador.utils.Utils
 import app.ui.list2.SpacingItemDecoration
 import app.exam.ExamDataHelper
 import app.mycontent.packages.PackagesListingViewModelFactory
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
@@ -82,7 +83,7 @@ class PackagesListingFragment : Fragment() {
 
     private var _binding: PackagesListingBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that range throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that range throws.
      */
     private val binding get() = _binding!!
     internal var packageCategory: PackageCategories = PackageCategories.LIVE_CLASS
@@ -188,8 +189,8 @@ class PackagesListingFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -362,11 +363,18 @@ class PackagesListingFragment : Fragment() {
     private fun onRetryClicked() {
         resetLoadingState()
         binding.errorLayout.root.visibility = View.VISIBLE
-        MainApp.getInstance().handler.postDelayed({ showContentAfterDelay() }, 300L)
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(300L)
+            showContentAfterDelay()
+        }
     }
 
     private fun showContentAfterDelay() {
         binding.viewFlipper.displayedChild = 0
+        viewLifecycleOwner.lifecycleScope.coroutineContext.cancelChildren()
+        packagesListingViewModel.getCountOfRecentlyViewedSyncData.removeObservers(viewLifecycleOwner)
+        packagesListingViewModel.sectionMapLiveData.removeObservers(viewLifecycleOwner)
+        binding.recyclerView.clearOnScrollListeners()
         observeDataFromDb()
     }
 
@@ -436,7 +444,7 @@ class PackagesListingFragment : Fragment() {
         view?.let {
             it.adapter = comingSoonAdapter.packagesAdapter
             if (comingSoonAdapter.hasPackagesAdapter()) {
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     // Page size is spanCount, so a full first page is exactly one grid row.
                     packagesListingViewModel.fetchComingSoonLiveClasses(
                         parentPackageId,
@@ -492,7 +500,7 @@ class PackagesListingFragment : Fragment() {
                     }
                 }
 
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     comingSoonAdapter.packagesAdapter.loadStateFlow.collectLatest { loadStates ->
                         handleSectionResult(
                             loadStates,
@@ -513,7 +521,7 @@ class PackagesListingFragment : Fragment() {
             ?.findViewById<RecyclerView>(R.id.commonRv)?.let { commonRecyclerView ->
                 // A continue-learning card opens its item (nothing set its click before).
                 continueMaterialAdapter.packagesAdapter.setOnItemClick(ObserveDataFromDb17OpenModel(this))
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     packagesListingViewModel.fetchContinueLearningData(
                         parentPackageId,
                         packageCategory
@@ -522,7 +530,7 @@ class PackagesListingFragment : Fragment() {
                     }
                 }
 
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     continueMaterialAdapter.packagesAdapter.loadStateFlow.collectLatest { loadStates ->
                         handleSectionResult(
                             loadStates,
@@ -566,7 +574,7 @@ class PackagesListingFragment : Fragment() {
      * started, -1 failed, -2 empty at the end of pagination.
      */
     private fun checkIsInternetAvailable(result: HashMap<SectionCategories, Int>) {
-        // Only the last entry decides whether the empty state is shown
+        // Set once the CHILD_PACKAGES entry meets the retry rule below
         var shouldRetry = false
 
         for ((key, value) in result) {
@@ -692,7 +700,7 @@ class PackagesListingFragment : Fragment() {
             // For LIVE_CLASS, retry needs CHILD_PACKAGES ≤ 0 and entries for pinned child, pinned
             // live, live classes and coming soon, all negative. Other categories need only the two
             // pinned entries negative. A key that is absent counts as not failed.
-            shouldRetry = if (packageCategory == PackageCategories.LIVE_CLASS) {
+            shouldRetry = shouldRetry || if (packageCategory == PackageCategories.LIVE_CLASS) {
                 key == SectionCategories.CHILD_PACKAGES &&
                     result.containsKey(SectionCategories.CHILD_PINNED_PACKAGES) &&
                     (result[SectionCategories.CHILD_PINNED_PACKAGES] ?: 0) < 0 &&
@@ -790,13 +798,13 @@ class PackagesListingFragment : Fragment() {
         // Parent pages list parent packages and other pages list exam materials, both into
         // childPackagesAdapter.
         if (isParentPackage) {
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 packagesListingViewModel.fetchParentPackageUsingId(parentPackageId).collectLatest { packages ->
                     childPackagesAdapter.submitData(packages)
                 }
             }
         } else {
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 packagesListingViewModel.fetchChildPackages(parentPackageId, packageCategory, isExamModeEnabled)
                     .collectLatest { packages ->
                         childPackagesAdapter.submitData(packages)
@@ -804,7 +812,7 @@ class PackagesListingFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             packagesListingViewModel.fetchPinnedCourseList(
                 parentPackageId,
                 packageCategory,
@@ -818,7 +826,7 @@ class PackagesListingFragment : Fragment() {
 
         // Strip cards fill the pinned live classes section only on LIVE_CLASS pages.
         if (packageCategory == PackageCategories.LIVE_CLASS)
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 packagesListingViewModel.getPinnedChildLiveClassesPackageList(
                     parentPackageId,
                     packageCategory,
@@ -831,7 +839,7 @@ class PackagesListingFragment : Fragment() {
             }
 
         // Keeps pinnedClassCount current for the pin limit check; a null list counts as 0.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(
                 parentPackageId,
                 packageCategory,
@@ -844,7 +852,7 @@ class PackagesListingFragment : Fragment() {
         }
 
         // Keeps pinnedChildCount current for the same limit check.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             packagesListingViewModel.getSelectPinnedChildPackageList(
                 parentPackageId,
                 packageCategory,
@@ -856,7 +864,7 @@ class PackagesListingFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             pinnedLiveClassesAdapter.loadStateFlow.collectLatest { loadStates ->
                 handleSectionResult(loadStates, SectionCategories.PINNED_LIVE_CLASSES, pinnedLiveClassesAdapter)
             }
@@ -865,7 +873,7 @@ class PackagesListingFragment : Fragment() {
         // Live now, coming soon, the position scroll listener and the live and pinned load state
         // collectors run only on LIVE_CLASS pages that are neither parent nor single child.
         if (packageCategory == PackageCategories.LIVE_CLASS && !isParentPackage && !hasSingleChildPackage) {
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 comingSoonAdapter.submitList(listOf(getString(R.string.coming_soon)))
                 // The 2 s delay gives rows time to lay out before the position lookup. The fetch
                 // runs only if no coming soon count exists yet, or counts are still null.
@@ -882,7 +890,7 @@ class PackagesListingFragment : Fragment() {
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 liveClassesMaterialAdapter.submitList(listOf(getString(R.string.live_now_small)))
                 // Row 0's nested list must exist before its adapter and decoration can be
                 // attached.
@@ -892,14 +900,14 @@ class PackagesListingFragment : Fragment() {
                         commonRecyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 3, null))
                         commonRecyclerView.adapter = liveClassesMaterialAdapter.packagesAdapter
                         if (liveClassesMaterialAdapter.hasPackagesAdapter()) {
-                            lifecycleScope.launchWhenStarted {
+                            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                                 commonRecyclerView.scrollToPosition(0)
                             }
                             liveClassesMaterialAdapter.packagesAdapter.setOnLockedItemClick { packages ->
                                 trackPackageClick(packages)
                                 packages.buildOpenIntent(requireContext())?.let { startActivity(it) }
                             }
-                            lifecycleScope.launchWhenStarted {
+                            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                                 liveClassesMaterialAdapter.packagesAdapter.loadStateFlow.collectLatest { loadStates ->
                                     handleSectionResult(
                                         loadStates,
@@ -949,7 +957,7 @@ class PackagesListingFragment : Fragment() {
                 })
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 packagesListingViewModel.fetchTodayLiveClassesContent(
                     parentPackageId,
                     isExamModeEnabled,
@@ -959,13 +967,13 @@ class PackagesListingFragment : Fragment() {
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 liveClassesAdapter.loadStateFlow.collectLatest { loadStates ->
                     handleSectionResult(loadStates, SectionCategories.LIVE_CLASSES, liveClassesAdapter)
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 pinnedChildPackagesAdapter.loadStateFlow.collectLatest { loadStates ->
                     handleSectionResult(
                         loadStates,
@@ -977,7 +985,7 @@ class PackagesListingFragment : Fragment() {
         }
 
         // Every page reports its child packages' count, which takes the page off its loader.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             childPackagesAdapter.loadStateFlow.collectLatest { loadStates ->
                 handleSectionResult(loadStates, SectionCategories.CHILD_PACKAGES, childPackagesAdapter)
             }
@@ -1007,7 +1015,7 @@ class PackagesListingFragment : Fragment() {
 
         // Continue learning is skipped for parent, single child and batch pages.
         if (!isParentPackage && !hasSingleChildPackage && sectionType != SectionCategories.BATCH_PACKAGES.id)
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 continueMaterialAdapter.submitList(listOf(getString(R.string.continue_from_where_you_left)))
                 isReadyToRender(
                     binding.recyclerView,
@@ -1025,7 +1033,7 @@ class PackagesListingFragment : Fragment() {
                             if (isFirstIndexedVisiblePage) {
                                 fetchContinueLearningData()
                             } else {
-                                lifecycleScope.launchWhenResumed {
+                                viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                                     fetchContinueLearningData()
                                 }
                             }
@@ -1377,7 +1385,7 @@ class PackagesListingFragment : Fragment() {
     }
 
     private fun updateComingSoonUi() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             packagesListingViewModel.getComingSoonPackageCount(
                 parentPackageId,
                 null,
