@@ -138,29 +138,33 @@ class ChatRepository(
 
         launchIo {
             socketClient.deleteMessageFlow.collect {
-                messages.find { message -> message.id == it.attributes.messageId }
-                    ?.let { message ->
-                        messages.remove(message)
-                        messagesState.tryEmit(messages.map { it.copy() })
-                    }
+                synchronized(messages) {
+                    messages.find { message -> message.id == it.attributes.messageId }
+                        ?.let { message ->
+                            messages.remove(message)
+                            messagesState.tryEmit(messages.map { it.copy() })
+                        }
+                }
             }
         }
 
         launchIo {
             socketClient.chatMessageFlow.collect {
-                // Messages already held (by equality) are ignored, so a redelivered message is not
-                // shown twice.
-                if (messages.contains(it)) return@collect
-                // Once 20 messages are held, the oldest is dropped to make room.
-                if (messages.size == 20) {
-                    messages.removeAt(0)
-                }
+                synchronized(messages) {
+                    // Messages already held (by equality) are ignored, so a redelivered message is not
+                    // shown twice.
+                    if (messages.contains(it)) return@collect
+                    // Once 20 messages are held, the oldest is dropped to make room.
+                    if (messages.size == 20) {
+                        messages.removeAt(0)
+                    }
 
-                messages.add(it)
-                // Each new message makes two emissions: an empty list first, then the full
-                // snapshot.
-                messagesState.tryEmit(emptyList())
-                messagesState.tryEmit(messages.map { it.copy() })
+                    messages.add(it)
+                    // Each new message makes two emissions: an empty list first, then the full
+                    // snapshot.
+                    messagesState.tryEmit(emptyList())
+                    messagesState.tryEmit(messages.map { it.copy() })
+                }
             }
         }
 
@@ -243,8 +247,10 @@ class ChatRepository(
     }
 
     fun clearMessages() {
-        messages.clear()
-        messagesState.tryEmit(messages.map { it.copy() })
+        synchronized(messages) {
+            messages.clear()
+            messagesState.tryEmit(messages.map { it.copy() })
+        }
     }
 
 
@@ -253,8 +259,10 @@ class ChatRepository(
             // Clears any queued run before posting again, so at most one expiry task is pending.
             handler.removeCallbacks(expireRunnable)
             // Emits only when something was actually removed, so an idle tick sends nothing.
-            if (messages.removeAll { it.isExpired() }) {
-                messagesState.tryEmit(messages.map { it.copy() })
+            synchronized(messages) {
+                if (messages.removeAll { it.isExpired() }) {
+                    messagesState.tryEmit(messages.map { it.copy() })
+                }
             }
             handler.postDelayed(expireRunnable, 500)
         }.onFailure {
