@@ -173,6 +173,7 @@ class SocketClient {
                         // so that close is kept quiet and subscribers see no error or closed event
                         // for it.
                         if (code != ErrorCode.SOCKET_RESTART.code) {
+                            connecting = false
                             errorEvent.tryEmit(lastError!!)
                             connectionClosedEvent.tryEmit(true)
                         }
@@ -204,6 +205,8 @@ class SocketClient {
 
                     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                         super.onFailure(webSocket, t, response)
+
+                        connecting = false
 
                         // Only this specific abort message also signals a closed connection. Other
                         // failures emit an error only.
