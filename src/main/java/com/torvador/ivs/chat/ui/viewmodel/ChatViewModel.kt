@@ -325,10 +325,10 @@ class ChatViewModel(
         } else if (pinnedMessageIds.contains(chatMessageResponse.attributes?.messageId)) {
             return
         } else {
-            // Oldest first: with A, B, C pinned, pinning D leaves B, C, D. Eviction leaves A's id
-            // in pinnedMessageIds.
+            // Oldest first: with A, B, C pinned, pinning D leaves B, C, D. Eviction also drops A's
+            // id from pinnedMessageIds.
             if (recentMessages.size == 3) {
-                recentMessages.removeAt(0)
+                pinnedMessageIds.remove(recentMessages.removeAt(0).attributes?.messageId)
             }
             // A message without a messageId is still shown but not tracked, so it can be added
             // again.
