@@ -149,7 +149,7 @@ public class RatingBar extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent event) {
         // The rating is set only on release, at the star under the finger. Returning true for
         // every event keeps the rest of the gesture coming here.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !isIndicator) {
             float x = event.getX();
             event.getY();
             int star = starAt(x);

@@ -152,7 +152,7 @@ public class RatingBar extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent event) {
         // Only ACTION_UP sets the rating. Returning true for every event, ACTION_DOWN included,
         // keeps the later ACTION_UP coming.
-        if (event.getAction() == 1) {
+        if (event.getAction() == 1 && !this.indicator) {
             int index = this.starIndexAt(event.getX());
             if (index != -1) {
                 this.updateRating(index, true);
