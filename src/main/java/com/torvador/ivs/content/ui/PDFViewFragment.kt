@@ -60,8 +60,8 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
 
     private val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: android.content.Context?, intent: Intent) {
-            // The receiver lives from onCreate and may fire while the fragment is detached, when
-            // getString would throw.
+            // The receiver lives from onCreate to onDestroy; getString throws once the fragment is
+            // detached.
             if (!isAdded) return
 
             // A missing extra gives -1. Unknown or failed ids return no uri and end here.
@@ -96,6 +96,7 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
             .scrollHandle(DefaultScrollHandle(requireContext()))
             .onLoad(this)
             .onPageError(this)
+            .onError { _binding?.progressBar?.setViewVisible(false) }
             .enableAntialiasing(true)
             .enableAnnotationRendering(true)
             .load()
@@ -150,6 +151,11 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
         if(activity is Refreshable) {
             callback = activity
         }
+    }
+
+    override fun onDestroy() {
+        activity?.unregisterReceiver(downloadReceiver)
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View? {
@@ -213,9 +219,9 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
 
     fun checkStoragePermission(): Boolean {
         var hasPermission = false
-        // Below API 23 the permission is granted at install, so it counts as held. While a request
-        // is pending this returns false.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Below API 23 the permission is granted at install, so it counts as held. From API 29
+        // DownloadManager needs no storage permission. While a request is pending this returns false.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true
             } else {
@@ -235,12 +241,12 @@ class PDFViewFragment: Fragment(), OnLoadCompleteListener, OnPageErrorListener {
             return
         }
 
-        // loadComplete or onPageError hides the bar again once the document loads or fails.
+        // loadComplete, onPageError or a load error hides the bar again once the document loads or fails.
         binding.progressBar.setViewVisible(true)
         viewModel.pdfUrl = docUrl
         // Bound to the view lifecycle, so this must be called only while the view exists.
         viewModel.fetchPdfStreamData(docUrl).observe(viewLifecycleOwner) {
-            it?.let { stream -> openPdfStream(stream) }
+            it?.let { stream -> openPdfStream(stream) } ?: binding.progressBar.setViewVisible(false)
         }
     }
 
