@@ -174,7 +174,8 @@ class ReportDialogFragment : DialogFragment() {
                     )
                 )
             } catch (e: Exception) {
-                // A report whose ids cannot be parsed is silently dropped
+                // A report whose ids cannot be parsed is not sent; the list comes back with a message
+                onReportResult(false)
             }
         }
     }
