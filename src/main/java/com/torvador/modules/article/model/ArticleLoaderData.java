@@ -24,6 +24,11 @@ public class ArticleLoaderData extends BaseSyncData implements ListItem {
     }
 
     @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // A placeholder writes nothing, matching CREATOR which reads nothing.
+    }
+
+    @Override
     public String getSourceId(){
         return "AR-" + getId() ;
     }

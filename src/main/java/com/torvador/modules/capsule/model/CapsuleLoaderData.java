@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.torvador.modules.sync.BaseSyncData;
 
 /**
- * A list item with no fields of its own. getContentValues returns null, and only base state is
- * written to a parcel.
+ * A list item with no fields of its own. getContentValues returns null, and nothing is written to
+ * a parcel.
  */
 public class CapsuleLoaderData extends BaseSyncData {
 
@@ -44,6 +44,6 @@ public class CapsuleLoaderData extends BaseSyncData {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
+        // A placeholder writes nothing, matching CREATOR which reads nothing.
     }
 }

@@ -21,10 +21,14 @@ public class JobAlertLoaderData extends BaseSyncData implements ListItem {
         return "JA-"+getId();
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // A placeholder writes nothing, matching CREATOR which reads nothing.
+    }
+
     public static final Creator<JobAlertLoaderData> CREATOR = new Creator<JobAlertLoaderData>() {
         @Override
         public JobAlertLoaderData createFromParcel(Parcel in) {
-            // Reads nothing from the parcel, so any base data written for it is not restored.
             return new JobAlertLoaderData();
         }
 

@@ -29,7 +29,7 @@ public class MagazineLoaderData extends BaseSyncData {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
+        // A placeholder writes nothing, matching CREATOR which reads nothing.
     }
 
     public MagazineLoaderData() {
