@@ -458,9 +458,10 @@ public abstract class BaseDrawerActivity extends BaseActivity {
                     ((HomeActivity) getSelf()).openStoreTab(false);
                     ((HomeActivity) getSelf()).updateBottomNavigation(false);
                 } else {
-                    new Intent(this, HomeActivity.class).putExtra("source_screen", 4);
-                    navigateTo(R.string.nav_home_store,
-                            true, HomeActivity.class, view.getId(), "");
+                    Bundle bundleStore = new Bundle();
+                    bundleStore.putInt("source_screen", 4);
+                    navigateWithBundle(R.string.nav_home_store,
+                            true, HomeActivity.class, bundleStore, view.getId(), "");
                 }
                 break;
 
@@ -473,9 +474,10 @@ public abstract class BaseDrawerActivity extends BaseActivity {
                     ((HomeActivity) getSelf()).openMyContentTab(false);
                     ((HomeActivity) getSelf()).updateBottomNavigation(false);
                 } else {
-                    new Intent(this, HomeActivity.class).putExtra("source_screen", 3);
-                    navigateTo(R.string.title_my_content,
-                            true, HomeActivity.class, view.getId(), "");
+                    Bundle bundleMyContent = new Bundle();
+                    bundleMyContent.putInt("source_screen", 3);
+                    navigateWithBundle(R.string.title_my_content,
+                            true, HomeActivity.class, bundleMyContent, view.getId(), "");
                 }
                 break;
 
