@@ -248,6 +248,7 @@ public class ToolbarDropDownDialogFragment extends BaseDialogFragment {
             } else {
                 holder.subtitleView.setVisibility(View.GONE);
             }
+            holder.selectedIndicator.setVisibility(View.INVISIBLE);
             // ItemData does not override equals, so this matches only the same object reference.
             if (selectedItem != null) {
                 if (items.get(position).equals(selectedItem)) {
