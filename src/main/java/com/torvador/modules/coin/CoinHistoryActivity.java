@@ -224,16 +224,19 @@ public class CoinHistoryActivity extends BaseActivity {
                         // With items already shown, only a toast appears and the list stays
                         // visible.
                         binding.progressBar.setVisibility(View.GONE);
-                        if (adapter != null && adapter.getListSize() > 0)
+                        if (adapter != null && adapter.getListSize() > 0) {
+                            page--;
                             finishLoading(true);
+                        }
                         break;
                     case 4:
                         binding.progressBar.setVisibility(View.GONE);
                         // With an empty list there is nothing to keep, so the full no-internet
                         // view replaces it.
-                        if (adapter != null && adapter.getListSize() > 0)
+                        if (adapter != null && adapter.getListSize() > 0) {
+                            page--;
                             finishLoading(true);
-                        else
+                        } else
                             showNoInternet();
                         break;
                     case 5:
