@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -157,7 +158,15 @@ public class AudioRecorderActivity extends BaseActivity {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
                 recordStartTime = System.currentTimeMillis();
-            } catch (IOException ignored) {
+            } catch (IOException | RuntimeException e) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+                isRecording = false;
+                isIdle = true;
+                binding.stopRecordAudio.setVisibility(View.GONE);
+                binding.startRecordAudio.setVisibility(View.VISIBLE);
+                Toast.makeText(this, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
+                return;
             }
             binding.recordText.setText(R.string.recording);
         }
