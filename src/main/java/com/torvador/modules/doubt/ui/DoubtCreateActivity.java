@@ -760,9 +760,8 @@ public class DoubtCreateActivity extends BaseActivity implements DoubtTimelineLi
 
     public void openUrl() {
         if (!TextUtils.isEmpty(topicData.getUrl())) {
-            // The whole URL, path included, is lowercased before opening, and it opens only if
-            // some app can handle it.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(topicData.getUrl().toLowerCase()));
+            // The link opens as typed, its scheme lowercased, and only if some app can handle it.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(topicData.getUrl()).normalizeScheme());
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             }
@@ -788,6 +787,9 @@ public class DoubtCreateActivity extends BaseActivity implements DoubtTimelineLi
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 filePath = result.getUri().getPath();
+            } else if (resultCode == RESULT_CANCELED) {
+                // A cancelled crop keeps the uncropped image already attached.
+                return;
             }
         }
         File file;

@@ -315,4 +315,23 @@ public class DoubtsServedTest {
         until(() -> requests().contains("\"content_type\":\"video\",\"asset\":"));
         assertTrue(requests(), requests().contains("\"content_type\":\"video\",\"asset\":"));
     }
+
+    @Test
+    public void cancellingTheCropOfAGalleryPictureKeepsTheDraft() throws Exception {
+        chooseExam();
+        // As the media chooser starts it for the gallery; the picked picture then opens in the crop screen.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtCreateActivity.class)
+                .putExtra("source_origin", 1).putExtra("dptype", 1);
+        DoubtCreateActivity activity = Robolectric.buildActivity(DoubtCreateActivity.class, intent).setup().get();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        activity.binding.composeView.setText("Find the area of this triangle");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .setData(android.net.Uri.fromFile(new java.io.File("stubs/server/data/GET/files/doubts/triangle.png"))));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_CANCELED, null);
+
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.binding.imageView.getVisibility());
+        assertEquals("Find the area of this triangle", activity.binding.composeView.getText().toString());
+    }
 }
