@@ -301,6 +301,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
     private void fetchTopic(String topicId) {
         if (AppConfig.getInstance().isDisableLcsS3()) {
             fetchLcsTopic(topicId);
+            return;
         }
         Observable.create((io.reactivex.rxjava3.core.ObservableOnSubscribe<Boolean>) emitter -> {
             // For topic id "42" this requests "doubts/42.json".
@@ -847,7 +848,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
     public void openUrl() {
         if (!TextUtils.isEmpty(topic.getUrl())) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(topic.getUrl().toLowerCase()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(topic.getUrl()).normalizeScheme());
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             }
