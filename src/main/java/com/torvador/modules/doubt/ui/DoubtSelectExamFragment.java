@@ -23,8 +23,10 @@ import app.base.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.analytics.AnalyticsTracker;
 
@@ -51,6 +53,7 @@ public class DoubtSelectExamFragment extends BaseDialogFragment {
   private HashMap<String, HashMap<String, Boolean>> topicSelections;
   private boolean isEditMode = false;
   private TopicData topicData;
+  private final Set<String> seededTopicExams = new HashSet<>();
 
   public static DoubtSelectExamFragment newInstance(String doubtType) {
     DoubtSelectExamFragment fragment = new DoubtSelectExamFragment();
@@ -488,13 +491,15 @@ public class DoubtSelectExamFragment extends BaseDialogFragment {
     visibleTopics.clear();
     topics.clear();
 
-    if (isEditMode && topicData != null) {
+    if (isEditMode && topicData != null && seededTopicExams.add(examKey)) {
       for (Map.Entry<String, Boolean> item : topicList.entrySet()) {
 
-        // In edit mode, a subject is preselected when the part of its code before "__" matches the
-        // post's first tag, ignoring case. This expects topicData to have at least one tag.
+        // In edit mode, on the first visit to an exam, a subject is preselected and stored when the
+        // part of its code before "__" matches the post's first tag, ignoring case. This expects
+        // topicData to have at least one tag.
         if (item.getKey().split("__")[0].equalsIgnoreCase(topicData.getTags().
             get(0))) {
+          item.setValue(true);
           topics.add(new TextToggle(item.getKey(), true));
         } else {
           topics.add(new TextToggle(item.getKey(), item.getValue()));
