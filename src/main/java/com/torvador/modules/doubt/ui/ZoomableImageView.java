@@ -49,8 +49,9 @@ public class ZoomableImageView extends AppCompatImageView {
             zoomMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             setImageMatrix(zoomMatrix);
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         return true;
     }
 }
