@@ -259,8 +259,8 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
         }
 
         /**
-         * The work runs only with a connected network. Under the unique name with KEEP, an enqueue
-         * while an earlier upload is still pending or running is dropped.
+         * The work runs only with a connected network. Under the unique name with APPEND_OR_REPLACE,
+         * an enqueue while an earlier upload is still pending or running runs after it.
          */
         public final void enqueueUpload(String topicUrl, String topicId, String uploadUrl,
                                         boolean isDoubt, boolean isDoubtEdit) {
@@ -280,7 +280,7 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
                     .setInputData(inputData)
                     .build();
             WorkManager.getInstance(MainApp.getInstance())
-                    .beginUniqueWork("UPLOAD_TO_S3_WORKER", ExistingWorkPolicy.KEEP, request)
+                    .beginUniqueWork("UPLOAD_TO_S3_WORKER", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
                     .enqueue();
         }
 
