@@ -110,6 +110,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
         getBinding().progressBar.visibility = View.VISIBLE
         setupRecyclerView()
         loadEbooks()
+        observeData()
     }
 
     override fun onDestroyView() {
@@ -154,6 +155,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
 
         // Success carries the local path in second. Any other status means no local copy, so the
         // book is streamed and queued for download.
+        eBookViewModel.fileStatus.removeObservers(viewLifecycleOwner)
         eBookViewModel.fileStatus.observe(viewLifecycleOwner) {
             if (it.first == STATUS.SuccessStatus.INSTANCE) { // Found the file path on the device
                 // Open the file with our viewer
@@ -205,7 +207,6 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
     //region Functional Methods
     private fun loadEbooks() {
         eBookViewModel.getDownloadedEbookList(packageId)
-        observeData()
     }
 
     private fun deleteEbook(position: Int) {
