@@ -205,7 +205,7 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
             downloadProgress!!.layoutParams = ActionBar.LayoutParams(size, size)
             downloadProgress!!.setOnClickListener(this)
 
-            if (fileId != null && contentType != null) {
+            if (fileId == null || contentType == null) {
                 downloadProgress!!.visibility = View.GONE
             }
         }
@@ -300,7 +300,7 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
                     }
                 }
             }
-            R.id.home -> {
+            android.R.id.home -> {
                 // parentActivity!! throws here if the fragment has lost its activity.
                 AnalyticsLogger.logResourceItemEvent(
                     parentActivity,
@@ -323,6 +323,12 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
         // are ignored.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(downloadReceiver, filter)
+    }
+
+    override fun onPause() {
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(downloadReceiver)
+        super.onPause()
     }
 
 
