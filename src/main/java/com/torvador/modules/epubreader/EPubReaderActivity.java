@@ -48,8 +48,10 @@ public class EPubReaderActivity extends BaseActivity implements FontSizeDialog.F
             MainApp.getInstance().saveLong("pref_last_session_save_time_magazine", System.currentTimeMillis());
         } else {
             //Break day
-            if (MainApp.getInstance().getIntPref("MAGAZINE_CONTINUOUS_READ_COUNT", 1) < 4)
+            if (MainApp.getInstance().getIntPref("MAGAZINE_CONTINUOUS_READ_COUNT", 1) < 4) {
                 MainApp.getInstance().saveInt("MAGAZINE_CONTINUOUS_READ_COUNT", 1);
+                MainApp.getInstance().saveLong("pref_last_session_save_time_magazine", System.currentTimeMillis());
+            }
         }
 
 
