@@ -214,7 +214,7 @@ public class AdsSyncHelper {
             if(!emitter.isDisposed())
                 emitter.onComplete();
 
-        }).subscribeOn(Schedulers.io()).subscribe(new Observer<GoogleDataModel>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GoogleDataModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
