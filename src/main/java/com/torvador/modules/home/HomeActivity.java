@@ -124,11 +124,11 @@ public class HomeActivity extends BaseDrawerActivity {
                 DeepLinkHandler.getInstance().handleDeepLink(intent.getData(), this);
             }
         }
-        if (sourceScreen == SOURCE_MY_CONTENT) {
+        if (fresh && sourceScreen == SOURCE_MY_CONTENT) {
             openMyContentTab(false);
-        } else if (sourceScreen == SOURCE_STORE) {
+        } else if (fresh && sourceScreen == SOURCE_STORE) {
             openStoreTab(false);
-        } else if (sourceScreen == SOURCE_DOUBTS) {
+        } else if (fresh && sourceScreen == SOURCE_DOUBTS) {
             showTab(TAG_DOUBTS);
         } else if (fresh) {
             openHome(false);
@@ -136,7 +136,7 @@ public class HomeActivity extends BaseDrawerActivity {
             showTab(currentTab);
         }
         updateBottomNavigation(false);
-        if ("fixed_mock".equals(intent.getStringExtra("deeplink_type"))) {
+        if (fresh && "fixed_mock".equals(intent.getStringExtra("deeplink_type"))) {
             Intent mocks = new Intent(this, FixedMockListActivity.class);
             mocks.putExtra("mappingId", intent.getStringExtra("mappingId"));
             Utils.startActivitySafely(this, mocks, -1);

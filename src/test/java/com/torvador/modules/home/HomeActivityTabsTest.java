@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.torvador.app.MainApp;
@@ -50,5 +51,21 @@ public class HomeActivityTabsTest {
         Intent mocks = shadowOf(home).getNextStartedActivity();
         assertEquals(FixedMockListActivity.class.getName(), mocks.getComponent().getClassName());
         assertEquals("42", mocks.getStringExtra("mappingId"));
+    }
+
+    @Test
+    public void theTabTheUserChoseStaysWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("source_screen", HomeActivity.SOURCE_STORE);
+        HomeActivity home = open(intent);
+        home.getBottomNavigation().setSelectedItemId(R.id.navigation_community);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle saved = new Bundle();
+        home.onSaveInstanceState(saved);
+
+        HomeActivity recreated = Robolectric.buildActivity(HomeActivity.class, intent).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("doubts", recreated.getCurrentTabName());
+        assertEquals(R.id.navigation_community, recreated.getBottomNavigation().getSelectedItemId());
     }
 }
