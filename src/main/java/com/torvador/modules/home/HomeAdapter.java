@@ -56,6 +56,12 @@ public final class HomeAdapter extends ListAdapter<NavigationRow, HomeAdapter.Li
         holder.bindItem(item);
     }
 
+    @Override
+    public void onViewRecycled(LiveEventViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.stopCountdown();
+    }
+
 
 
 
@@ -65,6 +71,20 @@ public final class HomeAdapter extends ListAdapter<NavigationRow, HomeAdapter.Li
 
     public final class LiveEventViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final HomeItemLiveVideoBinding binding;
+        private Runnable updateRunnable;
+
+        private void stopCountdown() {
+            if (this.updateRunnable != null) {
+                MainApp.getInstance().getHandler().removeCallbacks(this.updateRunnable);
+            }
+        }
+
+        private void resumeCountdown() {
+            if (this.updateRunnable != null) {
+                this.stopCountdown();
+                MainApp.getInstance().getHandler().postDelayed(this.updateRunnable, (long)updateIntervalMs);
+            }
+        }
 
         /**
          * Returns whole seconds until the content end time, truncated. Returns 0 when content is
@@ -174,12 +194,17 @@ public final class HomeAdapter extends ListAdapter<NavigationRow, HomeAdapter.Li
 
         public final void bindItem(final NavigationRow item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            // Each run updates the countdown and then schedules the next run updateIntervalMs
-            // later on the app handler.
+            // Each run updates the countdown and then, while time remains, schedules the next run
+            // updateIntervalMs later on the app handler.
+            this.stopCountdown();
+            this.updateRunnable = null;
             final Runnable updateRunnable = (Runnable)(new Runnable() {
                 public void run() {
                     try {
                         LiveEventViewHolder.this.updateCountdown(item);
+                        if (LiveEventViewHolder.this.getRemainingSeconds(item) <= 0L) {
+                            return;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -211,6 +236,7 @@ public final class HomeAdapter extends ListAdapter<NavigationRow, HomeAdapter.Li
                         this.binding.imgPlay.setVisibility(View.GONE);
                         this.binding.liveNowRemaining.setVisibility(View.VISIBLE);
                         // Only the countdown branch starts the repeating update.
+                        this.updateRunnable = updateRunnable;
                         MainApp.getInstance().getHandler().postDelayed((Runnable)updateRunnable, (long)updateIntervalMs);
                         String timeLeft1 = this.formatCountdown(item);
                         StringBuilder builder;
@@ -244,6 +270,17 @@ public final class HomeAdapter extends ListAdapter<NavigationRow, HomeAdapter.Li
             Intrinsics.checkNotNullParameter(binding, "binding");
 
             this.binding = binding;
+            binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    LiveEventViewHolder.this.resumeCountdown();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    LiveEventViewHolder.this.stopCountdown();
+                }
+            });
         }
     }
 }
