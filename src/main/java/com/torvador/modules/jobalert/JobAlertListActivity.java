@@ -358,7 +358,7 @@ public class JobAlertListActivity extends BaseActivity implements JobAlertAdapte
              // A date header is added whenever the day changes from the previous alert. lastTime
              // starts at 0, so the first alert gets a header unless it falls on the same day as
              // time 0.
-             if (ListUtils.isNotEmpty(data) && data.size() > 1) {
+             if (ListUtils.isNotEmpty(data)) {
                  long lastTime = 0;
                  for (BaseSyncData ja : data) {
                      // Only JobAlertData rows are listed. Other sync rows are skipped, and the day
