@@ -188,11 +188,12 @@ fun showProvideMobileUI(userName: String, mobileNumber: String, isvalid: Boolean
 fun ProvideMobile(userName: String, mobileNumber: MutableState<String>,
                   isvalid: MutableState<Boolean>
 ) {
-    // Runs on every recomposition. Whenever the view model holds a picked number, it replaces
-    // whatever the field holds. Reading phoneNumberState here is what makes a picker result redraw
-    // the screen.
+    // Runs on every recomposition. When the view model holds a newly picked number, it replaces
+    // whatever the field holds once, and the view model value is then cleared. Reading
+    // phoneNumberState here is what makes a picker result redraw the screen.
     if(!(numberSelectedViewModel.phoneNumberState.value == "")){
             mobileNumber.value = numberSelectedViewModel.phoneNumberState.value
+            numberSelectedViewModel.phoneNumberState.value = ""
     }
 
     Box(
