@@ -181,7 +181,7 @@ class JetpackForLogin {
                // Each step waits 3 seconds and then scrolls, so the first page stays up for 3
                // seconds before any move.
                delay(3000L)
-               val nextPage = (pagerState.currentPage + 1) % 4
+               val nextPage = (pagerState.currentPage + 1) % pagerState.pageCount
                tween<Float>(durationMillis = 600)
                pagerState.animateScrollToPage(nextPage)
             }
