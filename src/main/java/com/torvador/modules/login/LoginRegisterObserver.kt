@@ -16,6 +16,7 @@ import app.base.ErrorResponse
 import app.logging.AnalyticsLogger
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import java.io.IOException
 
@@ -124,11 +125,13 @@ class LoginRegisterObserver(
         if (e is HttpException) {
             val errorBody = e.response()!!.errorBody()
             try {
-                val errorResponse = Gson().fromJson(errorBody!!.string(), ErrorResponse::class.java)
-                Log.d("LoginActivity", "onError: ${errorResponse.error}")
-                errorMessage = errorResponse.message
+                val errorResponse: ErrorResponse? = Gson().fromJson(errorBody?.string(), ErrorResponse::class.java)
+                Log.d("LoginActivity", "onError: ${errorResponse?.error}")
+                errorMessage = errorResponse?.message
             } catch (ioException: IOException) {
                 ioException.printStackTrace()
+            } catch (parseException: JsonParseException) {
+                parseException.printStackTrace()
             }
         }
         MainApp.getInstance().getAppHelper().logEvent("login_r_failed", errorMessage)
