@@ -46,7 +46,7 @@ class MobileOtpVerifyObserver(
 
     override fun onError(e: Throwable) {
         if (showToast) {
-            ToastHelper.INSTANCE.showToast(activity.getApplicationContext(), e.message!!)
+            ToastHelper.INSTANCE.showToast(activity.getApplicationContext(), e.message.orEmpty())
         }
         activity.dismissProgressDialog()
         AnalyticsTracker.saveStringPreference("is_mobile_verified", "mobile_unverified")
