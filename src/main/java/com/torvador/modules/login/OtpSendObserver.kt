@@ -54,7 +54,7 @@ class OtpSendObserver(
                 val errorResponse = codec.fromJson(body!!.string(), ErrorResponse::class.java)
                 Log.d("LoginActivity", "onError: ${errorResponse.error}")
                 msg = errorResponse.message
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
