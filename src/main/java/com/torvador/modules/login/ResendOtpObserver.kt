@@ -10,6 +10,7 @@ import app.base.ErrorResponse
 import app.model.meta.ContentMeta
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import java.io.IOException
 
@@ -68,9 +69,11 @@ class ResendOtpObserver(
         if (e is HttpException) {
             val errorBody = e.response()!!.errorBody()
             try {
-                errorMessage = Gson().fromJson(errorBody!!.string(), ErrorResponse::class.java).message
+                errorMessage = Gson().fromJson(errorBody?.string(), ErrorResponse::class.java)?.message ?: ""
             } catch (ioException: IOException) {
                 ioException.printStackTrace()
+            } catch (parseException: JsonParseException) {
+                parseException.printStackTrace()
             }
         }
         ToastUtils.showToast(activity.getApplicationContext(), errorMessage, ToastType.DEFAULT)
