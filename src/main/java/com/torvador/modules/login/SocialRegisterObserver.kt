@@ -133,7 +133,7 @@ class SocialRegisterObserver(
                     activity.getResources().getString(R.string.internet_is_not_connected_sad_smiley),
                     Toast.LENGTH_LONG
                 ).show()
-            } catch (ioException: IOException) {
+            } catch (ioException: Exception) {
                 // A parse failure skips the toast, but the failure is still logged below.
                 ioException.printStackTrace()
             }
