@@ -323,9 +323,12 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
                                 text = annotatedString,
                                 modifier = Modifier.padding(top = dimensionResource(R.dimen.dp12)),
                                 style = TextStyle(textAlign = TextAlign.Center),
-                                onClick = {
-                                    open.value = false
-                                    onCloseClicked()
+                                onClick = { offset ->
+                                    annotatedString.getStringAnnotations("edit", offset, offset)
+                                        .firstOrNull()?.let {
+                                            open.value = false
+                                            onCloseClicked()
+                                        }
                                 })
                         }
 

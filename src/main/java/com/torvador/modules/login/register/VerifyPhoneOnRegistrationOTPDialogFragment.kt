@@ -286,14 +286,17 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
                                     fullText.indexOf(editText) + editText.length
                                 )
                             }
-                            // Tapping the prompt closes the dialog so the number or email can be edited
+                            // Tapping the edit label closes the dialog so the number or email can be edited
                             ClickableText(
                                 text = annotatedText,
                                 modifier = Modifier.padding(top = dimensionResource(R.dimen.dp12)),
                                 style = TextStyle(textAlign = TextAlign.Center),
-                                onClick = {
-                                    open.value = false
-                                    dismissAndUnsubscribe()
+                                onClick = { offset ->
+                                    annotatedText.getStringAnnotations("edit", offset, offset)
+                                        .firstOrNull()?.let {
+                                            open.value = false
+                                            dismissAndUnsubscribe()
+                                        }
                                 }
                             )
                         }
