@@ -770,7 +770,7 @@ class RegistrationUserDetailsDialogFragment : BaseDialogFragment(),
             setPositiveButton(R.string.okay) { _, _ ->
                 val activity = baseActivity
                 if (activity != null) {
-                    (activity as LoginActivity).clearSignupSession()
+                    (activity as? LoginActivity)?.clearSignupSession()
                     if (baseActivity is LoginFlowUI) {
                         (baseActivity as LoginFlowUI).onRegistrationCancelled()
                     }
