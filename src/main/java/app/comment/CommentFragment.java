@@ -2067,11 +2067,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
                             }
                         }
                         if (getBaseActivity() == null) return;
-                        if (!isDestroyed && isAdded() && result) {
+                        if (!isDestroyed && isAdded()) {
                             adapter.setData(comments);
-                            hasLoadedTopic = true;
-                        } else if (!isDestroyed && isAdded()) {
-                            adapter.setData(comments);
+                            if (result) {
+                                hasLoadedTopic = true;
+                            }
                         }
                     }
 

@@ -1955,10 +1955,8 @@ public class ReplyFragment extends BaseDialogFragment implements PostClickListen
                     return;
                 }
                 if (!isAdded()) return;
-                if (result) {
-                    adapter.setDataAndRefresh(postList);
-                } else {
-                    adapter.setDataAndRefresh(postList);
+                adapter.setDataAndRefresh(postList);
+                if (!result) {
                     ToastHelper.show(getBaseActivity(), getBaseActivity().getResources().getString(R.string.something_went_wrong), ToastType.ERROR);
                 }
             }

@@ -1089,6 +1089,14 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
         super.onDestroy();
     }
 
+    /** Drops the FMV slot (index 1, right after SV), if the list holds it, and redraws. */
+    private void dropFixedMockSlot() {
+        if (timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
+            timelineItems.remove(1);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -1333,19 +1341,15 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
                             // Index 1 is the FMV slot placed right after SV, so with no active
                             // mocks that slot is dropped.
-                            if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
-                                timelineItems.remove(1);
-                                adapter.notifyDataSetChanged();
+                            if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0) {
+                                dropFixedMockSlot();
                             }
 
 
                         } else {
                             // With no data at all, the FMV slot at index 1 is dropped the same
                             // way.
-                            if (timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
-                                timelineItems.remove(1);
-                                adapter.notifyDataSetChanged();
-                            }
+                            dropFixedMockSlot();
                         }
                     }
 
@@ -1388,9 +1392,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                 }
                             }
                             adapter.setQuizData(fixedMockQuizzes);
-                            if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
-                                timelineItems.remove(1);
-                                adapter.notifyDataSetChanged();
+                            if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0) {
+                                dropFixedMockSlot();
                             }
                         }
                     }
@@ -1463,9 +1466,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                                 }
                                 adapter.setQuizData(fixedMockQuizzes);
 
-                                if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0 && timelineItems.size() > 1 && "FMV".equals(timelineItems.get(1).getDataType())) {
-                                    timelineItems.remove(1);
-                                    adapter.notifyDataSetChanged();
+                                if (null != fixedMockQuizzes && fixedMockQuizzes.size() == 0) {
+                                    dropFixedMockSlot();
                                 }
 
                             }

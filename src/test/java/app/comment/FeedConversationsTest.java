@@ -45,9 +45,8 @@ public class FeedConversationsTest {
         return null;
     }
 
-    @Test
-    public void aCardsCommentsAndRepliesShowAndTakeNewOnesAndReports() throws Exception {
-        // A signed-in community user who chose the banking exam.
+    /** Home, for a signed-in community user who chose the banking exam, once its first card's comment count shows. */
+    static HomeActivity openFeedAsCommunityUser() throws Exception {
         MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
         MainApp.getInstance().saveString("socialUserId", "s1001");
@@ -55,6 +54,13 @@ public class FeedConversationsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View screen = home.getWindow().getDecorView();
         until(() -> screen.findViewById(R.id.like_comment_count) != null && screen.findViewById(R.id.like_comment_count).isShown());
+        return home;
+    }
+
+    @Test
+    public void aCardsCommentsAndRepliesShowAndTakeNewOnesAndReports() throws Exception {
+        HomeActivity home = openFeedAsCommunityUser();
+        View screen = home.getWindow().getDecorView();
 
         screen.findViewById(R.id.like_comment_count).performClick(); // the first card's comment count
         until(() -> texts(screen).contains("Deepa Joshi"));
@@ -89,13 +95,8 @@ public class FeedConversationsTest {
 
     @Test
     public void aCardsFooterBookmarkShowsOnAPhoneAndBookmarksIt() throws Exception {
-        MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
-        MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
-        MainApp.getInstance().saveString("socialUserId", "s1001");
-        MainApp.getInstance().saveString("discourseUserId", "u1001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openFeedAsCommunityUser();
         View screen = home.getWindow().getDecorView();
-        until(() -> screen.findViewById(R.id.like_comment_count) != null && screen.findViewById(R.id.like_comment_count).isShown());
 
         View footer = (View) screen.findViewById(R.id.like_comment_count).getParent(); // the first card's
         assertTrue(footer.findViewById(R.id.book_marks).isShown());

@@ -34,14 +34,21 @@ public class YouTubeVideoListActivityTest {
         StandInServer.serve("target/stand-in/requests-YouTubeVideoListActivityTest.txt", "stubs/server/data");
     }
 
-    @Test
-    public void listsTheBookmarkedVideosAndPlaysOne() throws Exception {
+    /** The favourites list of the signed-in user, once the served bookmarks have synced and show. */
+    private static AppCompatActivity openBookmarkedVideos() throws Exception {
         MainApp.getInstance().saveString("cptoken", "token");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeVideoListActivity.class).putExtra("show_only_bookmarked", true);
         AppCompatActivity list = Robolectric.buildActivity(YouTubeVideoListActivity.class, intent).setup().get();
         BookMarkSyncHelper.getInstance().syncYoutubeVideos();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         DoubtsServedTest.until(() -> DoubtsServedTest.texts(rows).contains("Seating Arrangement: Circular"));
+        return list;
+    }
+
+    @Test
+    public void listsTheBookmarkedVideosAndPlaysOne() throws Exception {
+        AppCompatActivity list = openBookmarkedVideos();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
 
         assertEquals(list.getString(R.string.favourites), list.getSupportActionBar().getTitle().toString());
         assertTrue(DoubtsServedTest.texts(rows), DoubtsServedTest.texts(rows).contains("Simplification Shortcuts"));
@@ -58,12 +65,8 @@ public class YouTubeVideoListActivityTest {
 
     @Test
     public void removingTheLastBookmarkLeavesNoVideoListed() throws Exception {
-        MainApp.getInstance().saveString("cptoken", "token");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeVideoListActivity.class).putExtra("show_only_bookmarked", true);
-        AppCompatActivity list = Robolectric.buildActivity(YouTubeVideoListActivity.class, intent).setup().get();
-        BookMarkSyncHelper.getInstance().syncYoutubeVideos();
+        AppCompatActivity list = openBookmarkedVideos();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        DoubtsServedTest.until(() -> DoubtsServedTest.texts(rows).contains("Seating Arrangement: Circular"));
 
         // Each video's bookmark is taken off from its menu (row 0 is the toolbar's spacer): then the empty state shows, and no video.
         for (String left : new String[]{"one", "none"}) {
