@@ -222,9 +222,10 @@ class VerifyPhoneAfterLoginOTPDialogFragment : BaseDialogFragment(), View.OnClic
         if (otpViewModel.promoCode != "") {
             otpEntered.value = otpViewModel.promoCode
         }
-        // A complete six-digit code sends verification straight from composition, once per code
+        // A complete six-digit code sends verification straight from composition, once per entry
         // (the timer recomposes it every second). There is no submit button.
         val verified = remember { arrayOf("") }
+        if (otpEntered.value.length < 6) verified[0] = ""
         if (otpEntered.value.length == 6 && verified[0] != otpEntered.value) {
             verified[0] = otpEntered.value
             verifyOtp(otpEntered.value)

@@ -210,11 +210,15 @@ class VerifyPhoneOnRegistrationOTPDialogFragment : BaseDialogFragment(),
         otpEntered: MutableState<String>,
         open: MutableState<Boolean>
     ){
-        // A code stored by handleSmsOtp replaces whatever was typed. Six characters, whether read
-        // from SMS or typed, trigger submission from inside this composition, once per code (the
-        // timer recomposes it every second).
-        if(otpViewModel.otp!="") otpEntered.value = otpViewModel.otp
+        // A code stored by handleSmsOtp replaces whatever was typed, once. Six characters, whether
+        // read from SMS or typed, trigger submission from inside this composition, once per
+        // complete entry (the timer recomposes it every second).
+        if(otpViewModel.otp!="") {
+            otpEntered.value = otpViewModel.otp
+            otpViewModel.otp = ""
+        }
         val submitted = remember { arrayOf("") }
+        if(otpEntered.value.length < 6) submitted[0] = ""
         if(otpEntered.value.length == 6 && submitted[0] != otpEntered.value) {
             submitted[0] = otpEntered.value
             submitOtp(otpEntered.value)
