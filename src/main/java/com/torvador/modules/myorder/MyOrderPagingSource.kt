@@ -47,8 +47,8 @@ class MyOrderPagingSource(
     override fun getRefreshKey(state: PagingState<Int, MyOrderData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { closestPage ->
-                closestPage.nextKey?.plus(1) ?:
-                closestPage.prevKey?.minus(1)
+                closestPage.prevKey?.plus(1) ?:
+                closestPage.nextKey?.minus(1)
             }
         }
     }
