@@ -216,7 +216,9 @@ public class CompSubPackageActivity extends BaseActivity implements VisibilityCa
         binding.pager.setAdapter(tabAdapter);
         // A limit equal to the tab count keeps every tab fragment alive, so switching tabs does
         // not recreate them.
-        binding.pager.setOffscreenPageLimit(tabs.size());
+        if (tabs.size() > 0) {
+            binding.pager.setOffscreenPageLimit(tabs.size());
+        }
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.pager,
                 (tab, position) -> setTabTitle(tabs, tab, position));
         tabLayoutMediator.attach();

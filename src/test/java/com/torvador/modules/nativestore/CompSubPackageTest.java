@@ -1,5 +1,6 @@
 package com.torvador.modules.nativestore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,16 @@ public class CompSubPackageTest {
         // the tests tab and the ebooks tab each load on their own: both are awaited
         String texts = open(202, "Tier II mocks 11-20: solutions", "CGL Tier II mock 1");
         assertTrue(texts, texts.contains("CGL Tier II mock 1") && texts.contains("Tier II mocks 1-10: solutions"));
+    }
+
+    @Test
+    public void packageWithNoContentOpensWithItsTitle() {
+        ComprehensiveViewModel.PkgData pkg = new Gson().fromJson("{\"pkgId\":203,\"title\":\"SSC CGL Notes\"}",
+                ComprehensiveViewModel.PkgData.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompSubPackageActivity.class);
+        intent.putExtra("comp_res", pkg);
+        CompSubPackageActivity activity = Robolectric.buildActivity(CompSubPackageActivity.class, intent).setup().get();
+        assertEquals("SSC CGL Notes", activity.getSupportActionBar().getTitle().toString());
     }
 
     private static String open(int pkgId, String... awaited) throws InterruptedException {
