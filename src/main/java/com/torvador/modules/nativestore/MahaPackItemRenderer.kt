@@ -134,14 +134,13 @@ internal class MahaPackItemRenderer(
 
     /**
      * The divider, then the offer row. The icon, the offer text and the "use code" block all
-     * compare discountValue with 0 the same way, so they always agree. A null coupon makes the
-     * test null != 0, which is true, so it takes the coupon path: the coupon text is built from
-     * null, and the code text falls back to "".
+     * compare discountValue with 0 the same way, so they always agree. A null coupon takes the
+     * generic offers path.
      */
     @Composable
     private fun OffersColumn(theOffers: MutableState<CouponData?>) {
         val modifier = Modifier
-        val hasCoupon = theOffers.value?.discountValue != 0
+        val hasCoupon = theOffers.value != null && theOffers.value?.discountValue != 0
         val smallText = TextStyle(
             color = colorResource(R.color.color_4040),
             fontSize = 12.sp,
@@ -153,8 +152,8 @@ internal class MahaPackItemRenderer(
             }
             Row(modifier) {
                 Column(modifier.padding(top = 4.dp, bottom = 12.dp)) {
-                    // A zero discount shows the generic offers icon and text; anything else shows
-                    // the coupon and its code.
+                    // A zero discount or a null coupon shows the generic offers icon and text;
+                    // anything else shows the coupon and its code.
                     Image(
                         painter = painterResource(if (hasCoupon) R.drawable.ic_coupon_percentage else R.drawable.ic_cat_offer_yellow),
                         contentDescription = null,
@@ -178,7 +177,7 @@ internal class MahaPackItemRenderer(
                         Text(stringResource(R.string.use_code), style = smallText)
                     }
                     Column(modifier.padding(start = 4.dp, top = 2.dp)) {
-                        // A coupon without a code, or a null coupon, shows an empty code text.
+                        // A coupon without a code shows an empty code text.
                         Text(
                             theOffers.value?.code ?: "",
                             style = TextStyle(
