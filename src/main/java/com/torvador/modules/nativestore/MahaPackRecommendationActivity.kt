@@ -40,6 +40,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CopyAll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -262,11 +263,10 @@ class MahaPackRecommendationActivity : BaseActivity() {
                         // The coupon state is remembered so that a result written into it by
                         // fetchCouponData survives recomposition and redraws the card.
                         val couponData = remember { mutableStateOf(CouponData()) }
-                        // The key is the package id followed directly by the group name: id 12 and
-                        // group "SSC" give "12SSC". This block runs again on every recomposition,
-                        // so the check stops a coupon request from being sent again for a key
-                        // already in requestedCoupons.
-                        if (!viewModel.requestedCoupons.contains(packageId.toString() + batchDescription)) {
+                        // The request is keyed on the package id and the group name. It is sent
+                        // once each time this card enters the composition, including after the
+                        // activity is recreated, and not again on recomposition.
+                        LaunchedEffect(packageId, batchDescription) {
                             viewModel.fetchCouponData(packageId, batchDescription, couponData)
                         }
 
@@ -457,9 +457,9 @@ class MahaPackRecommendationActivity : BaseActivity() {
                 mahaPackItem.id?.let {
                     val packageId = it
                     val couponData = remember { mutableStateOf(CouponData()) }
-                    // Same guard as in the grouped list, but keyed on the package id followed by
-                    // the screen title instead of the group name.
-                    if (!viewModel.requestedCoupons.contains(packageId.toString() + viewModel.title)) {
+                    // Same as in the grouped list, but keyed on the package id and the screen
+                    // title instead of the group name.
+                    LaunchedEffect(packageId, viewModel.title) {
                         viewModel.fetchCouponData(
                             packageId, viewModel.title ?: "", couponData
                         )
