@@ -54,8 +54,9 @@ public class MyOrderListActivity extends BaseActivity {
     setTitle(getString(R.string.nav_home_my_order));
     binding.orderRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-    viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(MainApp.getInstance())
-        .create(MyOrderViewModel.class);
+    viewModel = new ViewModelProvider(this,
+        ViewModelProvider.AndroidViewModelFactory.getInstance(MainApp.getInstance()))
+        .get(MyOrderViewModel.class);
 
     Observer<ResultHolder<List<MyOrderData>>> observer = createOrdersObserver();
     viewModel.getOrders().observe(this, observer);
