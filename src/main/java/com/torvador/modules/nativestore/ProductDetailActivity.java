@@ -365,7 +365,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
                             // A default coupon on the product overrides the coupon values passed
                             // in the intent. Its discount is a percentage.
-                            if (storeProduct.getDefaultCoupon() != null) {
+                            if (storeProduct != null && storeProduct.getDefaultCoupon() != null) {
                                 isCouponAvailable = Boolean.TRUE;
                                 couponCode = storeProduct.getDefaultCoupon().getCode();
                                 sellingPrice = storeProduct.getSellingPrice();
