@@ -76,7 +76,7 @@ public class PackageSpinnerAdapter extends ArrayAdapter {
         }
         // The primary entry hides the separator line and uses the selected background. All other
         // entries show the line.
-        if (((MultiPackageData) this.packages.get(position)).getPrimary()) {
+        if (Boolean.TRUE.equals(((MultiPackageData) this.packages.get(position)).getPrimary())) {
             viewLine.setVisibility(View.GONE);
             ddSpinnerTVlyt.setBackgroundResource(R.drawable.package_spinner_selected_iteam_bg);
         } else {

@@ -273,7 +273,7 @@ public class StoreProductData implements Parcelable {
             dest.writeInt(validity);
             dest.writeInt(maxRetailPrice);
             dest.writeInt(sellingPrice);
-            dest.writeByte((byte) (primary ? 1 : 0));
+            dest.writeByte((byte) (Boolean.TRUE.equals(primary) ? 1 : 0));
             dest.writeByte((byte) (dualValidity ? 1 : 0));
         }
 
