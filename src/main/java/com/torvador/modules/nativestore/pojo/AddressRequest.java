@@ -82,6 +82,28 @@ public class AddressRequest implements Parcelable {
         }
     }
 
+    // Consistent with equals: pincode by value, text fields folded the same way equalsIgnoreCase compares them
+    @Override public int hashCode() {
+        int result = pincode;
+        result = 31 * result + foldedHash(name);
+        result = 31 * result + foldedHash(firstLine);
+        result = 31 * result + foldedHash(secondLine);
+        result = 31 * result + foldedHash(city);
+        result = 31 * result + foldedHash(state);
+        result = 31 * result + foldedHash(landmark);
+        result = 31 * result + foldedHash(phone);
+        return result;
+    }
+
+    private static int foldedHash(String value) {
+        if (value == null) return 0;
+        int h = 0;
+        for (int i = 0; i < value.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return h;
+    }
+
     public static final Creator<AddressRequest> CREATOR = new Creator<AddressRequest>() {
         @Override
         public AddressRequest createFromParcel(Parcel in) {
