@@ -435,10 +435,9 @@ public class SearchActivity
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // In video mode every text change, including each keystroke, opens the video
-                // result screen with the current text.
+                // In video mode a text change does nothing; the video search runs on submit.
                 if (searchType == 2) {
-                    openYoutubeSearch(newText);
+                    return false;
                 } else {
                     // The store search suggests as the user types (the submit's 2-character and
                     // shrinking-query handling is for that); it only ran on the keyboard's search key.
@@ -761,7 +760,9 @@ public class SearchActivity
                         if (Utils.isNetworkConnected(this)) {
                             binding.scrollView.setVisibility(View.GONE);
                             startLoader();
-                            if (!TextUtils.isEmpty(searchQuery)) {
+                            if (!TextUtils.isEmpty(searchQuery) && searchType == 2) {
+                                viewModel.loadYoutubeSearch(ApiConfig.getSearchParams(searchQuery));
+                            } else if (!TextUtils.isEmpty(searchQuery)) {
                                 viewModel.loadSuggestions(
                                         buildSearchParams(searchQuery));
                             } else {

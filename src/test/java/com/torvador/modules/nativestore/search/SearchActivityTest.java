@@ -1,6 +1,7 @@
 package com.torvador.modules.nativestore.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +57,15 @@ public class SearchActivityTest {
         await(() -> activity.findViewById(R.id.no_products) != null);
         assertEquals(activity.getString(R.string.no_result_for, "zzzz"),
                 ((TextView) activity.findViewById(R.id.no_products)).getText().toString());
+    }
+
+    @Test
+    public void videoSearchOpensNoResultScreenWhileTyping() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("type", 2);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.search_src_text)).setText("ssc");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
