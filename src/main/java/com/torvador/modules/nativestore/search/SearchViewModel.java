@@ -51,6 +51,7 @@ public class SearchViewModel extends ViewModel {
     public MutableLiveData<ResultHolder<YoutubeVideoData>> youtubeLiveData = new MutableLiveData<>();
     public String query = "";
     public int searchType;
+    private DisposableObserver<SearchViewModel.ResponseSearchSuggestion> suggestionRequest;
 
     {
         this.objectsLiveData = new MutableLiveData<>();
@@ -92,10 +93,12 @@ public class SearchViewModel extends ViewModel {
         // suggestions are only requested from two characters on
         if(term!=null && term.length()<2)
             return;
-        api.loadSearchData(params)
+        if (suggestionRequest != null)
+            suggestionRequest.dispose();
+        suggestionRequest = api.loadSearchData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<SearchViewModel.ResponseSearchSuggestion>() {
+                .subscribeWith(new DisposableObserver<SearchViewModel.ResponseSearchSuggestion>() {
                     @Override
                     public void onNext(SearchViewModel.ResponseSearchSuggestion response) {
                         // A null response and a null data list both publish a null payload with
