@@ -103,7 +103,7 @@ class SearchPagingSource(
     override fun getRefreshKey(state: PagingState<Int, ProductData>): Int? {
         val anchor = state.anchorPosition ?: return null
         val anchorPage = state.closestPageToPosition(anchor)
-        return anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+        return anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
     }
 
     /**
