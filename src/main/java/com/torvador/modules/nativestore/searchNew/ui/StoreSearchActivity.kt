@@ -330,10 +330,10 @@ class StoreSearchActivity : BaseActivity() {
         if (Utils.hasActiveNetwork()) {
             viewModel.searchQuery = buildSearchUrl(search, currentCourseFilter)
             // A plain text search, with no course filter, clears the chips; a chip tap keeps them.
-            if (currentCourseFilter.isNullOrEmpty()) runOnUiThread { clearResultsAndScrollToTop() }
+            if (currentCourseFilter.isNullOrEmpty()) runOnUiThread { if (_binding != null) clearResultsAndScrollToTop() }
             viewModel.getSearchResult()
         } else {
-            runOnUiThread { showErrorState() }
+            runOnUiThread { if (_binding != null) showErrorState() }
         }
     }
 
@@ -577,9 +577,10 @@ class StoreSearchActivity : BaseActivity() {
         searchTimer = Timer()
         searchTimer.schedule(object : java.util.TimerTask() {
             override fun run() {
-                if (binding.searchEditText.text?.length ?: 0 >= 3)
+                val searchBinding = _binding ?: return
+                if (searchBinding.searchEditText.text?.length ?: 0 >= 3)
                     viewModel.logSearchAction(
-                        binding.searchEditText.text?.trim().toString(),
+                        searchBinding.searchEditText.text?.trim().toString(),
                         "search_started"
                     )
             }
