@@ -121,8 +121,11 @@ class StoreSearchViewModel(
     fun getSearchFlow(searchUrl: String): Flow<PagingData<ProductData>> =
         searchUseCase.letSearchResultFlow(searchUrl, this, searchTerm.isNotEmpty())
 
+    private var searchJob: Job? = null
+
     fun getSearchResult() {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // searchTerm wins over searchQuery when both are set. The flag passed to the use case
             // records which one was used.
             getSearchFlow(if(searchTerm.isEmpty()) searchQuery else searchTerm)
