@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.torvador.app.R;
 
 import org.junit.BeforeClass;
@@ -69,6 +70,17 @@ public class CartCheckoutTest {
         String requests = StandInServer.requests();
         assertTrue(requests.contains("\"couponCode\":\"SAVE10\""));
         assertTrue(requests.contains("\"paymentType\":\"PAYTM\""));
+    }
+
+    /** A pin code for which the server lists no place: the address form says delivery is unavailable. */
+    @Test
+    public void aPinCodeWithNoPlaceIsNotDeliveredTo() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        await(() -> "Cart (2 items)".equals(cart.getTitle().toString()));
+        cart.findViewById(R.id.buy_now).performClick();
+        await(() -> cart.findViewById(R.id.pincode_et) != null);
+        type(cart, R.id.pincode_et, "999999");
+        await(() -> "Delivery service unavailable".equals(String.valueOf(((TextInputLayout) cart.findViewById(R.id.pin_code)).getError())));
     }
 
     private static void applyCoupon(CartActivity cart, String code) {

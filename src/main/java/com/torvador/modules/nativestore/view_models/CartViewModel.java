@@ -129,7 +129,11 @@ public class CartViewModel extends ViewModel {
 
             @Override
             public void onNext(List<Address> list) {
-                // City and state come from the first entry only, so the list must not be empty.
+                // City and state come from the first entry only. An empty list posts null.
+                if (list.isEmpty()) {
+                    pinCodeOf(CartViewModel.this).postValue(null);
+                    return;
+                }
                 PaymentDetail paymentDetail = new PaymentDetail(list.get(0).getCity(), str, list.get(0).getState());
                 pinCodeOf(CartViewModel.this).postValue(paymentDetail);
             }
