@@ -94,7 +94,7 @@ public class MyOrderDetailViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 ResultHolder<MyOrderDetailData> data;
-                if (e instanceof Exception){
+                if (e instanceof Exception && !(e instanceof IOException)){
                     data = new ResultHolder<>(null, 5);
                 }else if (e instanceof IOException){
                     data = new ResultHolder<>(null, 4);
@@ -135,7 +135,7 @@ public class MyOrderDetailViewModel extends ViewModel {
             public void onError(Throwable e) {
                 ResultHolder<TopSellerData> data;
 
-                if (e instanceof Exception){
+                if (e instanceof Exception && !(e instanceof IOException)){
                     data = new ResultHolder<>(null, 5);
                 }else if (e instanceof IOException){
                     data = new ResultHolder<>(null, 4);
