@@ -240,6 +240,10 @@ public class ProductDetailViewModel extends ViewModel {
 
                     @Override
                     public void onNext(List<Address> addressResponses) {
+                        if (addressResponses.isEmpty()) {
+                            pincodeResult.postValue(null);
+                            return;
+                        }
 
                         PaymentDetail paymentDetail = new PaymentDetail(addressResponses.get(0).getCity(), pincode, addressResponses.get(0).getState());
                         pincodeResult.postValue(paymentDetail);
