@@ -24,6 +24,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -206,7 +207,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { exams: List<Exam?> ->
-                            requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.GONE
+                            view?.findViewById<View>(R.id.progressBarContainer)?.visibility = View.GONE
                             viewModel.setLoading(false)
                             examsLoaded = true
                             if (!exams.isEmpty()) {
@@ -249,7 +250,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
                                 "Failed in onEventReceived"
                             )
                             CrashLogger.getInstance().logException(throwable)
-                            requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.GONE
+                            view?.findViewById<View>(R.id.progressBarContainer)?.visibility = View.GONE
                             viewModel.setLoading(false)
                             viewModel.setError(true)
                         }
@@ -269,7 +270,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
                     // The state change is posted to the UI thread rather than made on the thread
                     // that delivered the event.
                     baseActivity.runOnUiThread {
-                        requireView().findViewById<View>(R.id.progressBarContainer)!!.visibility = View.GONE
+                        view?.findViewById<View>(R.id.progressBarContainer)?.visibility = View.GONE
                         viewModel.setLoading(false)
                         viewModel.setError(true)
                     }
@@ -339,7 +340,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
             // Requires bindView to have run, since listener is assigned there. Otherwise this
             // throws.
             listener!!.onExamSelected(exam)
-            viewModel.setExams(exams)
+            viewModel.setExams(exams.toList())
         }
     }
 
@@ -705,7 +706,7 @@ class ExamChooser : BaseFragment(), View.OnClickListener, EventBus.EventListener
      * It is built directly in onCreate, so it lives as long as this fragment instance.
      */
     class ExamViewModel(private val disposables: CompositeDisposable) : ViewModel() {
-        private val examsState: MutableState<List<Exam?>> = mutableStateOf(emptyList())
+        private val examsState: MutableState<List<Exam?>> = mutableStateOf(emptyList(), neverEqualPolicy())
         private val loadingState: MutableState<Boolean> = mutableStateOf(false)
         private val errorState: MutableState<Boolean> = mutableStateOf(false)
         private var exams: ArrayList<Exam> = ArrayList()
