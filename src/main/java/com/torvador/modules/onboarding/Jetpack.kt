@@ -33,7 +33,7 @@ class Jetpack {
         onClick: ((Offset) -> Unit)?
     ) {
         Column(
-            modifier = modifier.pointerInput("g") {
+            modifier = modifier.pointerInput(onClick) {
                 // With a null onClick no detector is installed, so the header takes no touches.
                 onClick?.let {
                     // Only a long press is wired to the callback, which receives the press
