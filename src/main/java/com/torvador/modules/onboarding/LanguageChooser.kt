@@ -85,6 +85,7 @@ class LanguageChooser : BaseFragment() {
      */
     class LanguageViewModel : ViewModel() {
         var languages by mutableStateOf(emptyList<Language>())
+        var selectedLocale by mutableStateOf<String?>(MainApp.getInstance().getStringPref("pref_selected_language_locale",""))
     }
 
     @OptIn(ExperimentalMaterialApi::class)
@@ -297,7 +298,7 @@ class LanguageChooser : BaseFragment() {
                     // An item whose locale equals the saved locale is drawn in its selected style
                     // without a tap. With no saved locale, the empty default matches only a
                     // language whose locale is empty.
-                    if (data.locale!= MainApp.getInstance().getStringPref("pref_selected_language_locale","")){
+                    if (data.locale!= langaugeViewModel.selectedLocale){
                         LangTabUi(data,languageItemClicked,index)
                     }else{
                         ClickedLangTabUi(data,languageItemClicked,index)
@@ -339,6 +340,7 @@ class LanguageChooser : BaseFragment() {
                             "pref_selected_language_locale",
                             filteredList[0].locale
                         )
+                        langaugeViewModel.selectedLocale = filteredList[0].locale
                         listener?.onLanguageSelected(filteredList[0], examId)
                     }else{
                         MainApp.getInstance().saveString(
@@ -412,6 +414,7 @@ class LanguageChooser : BaseFragment() {
         selectedIndex = k
         langaugeViewModel.languages = languageList
         MainApp.getInstance().saveString("pref_selected_language_locale", language.locale)
+        langaugeViewModel.selectedLocale = language.locale
         listener!!.onLanguageSelected(language, examId)
     }
 
