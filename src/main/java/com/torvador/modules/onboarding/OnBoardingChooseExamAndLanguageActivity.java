@@ -106,8 +106,10 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
 
         } else {
             isFirstInstall = false;
-            //If not first install, continue directly
-            showInitialFragment();
+            //If not first install, continue directly unless fragments were restored
+            if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                showInitialFragment();
+            }
         }
     }
 
@@ -283,9 +285,7 @@ public class OnBoardingChooseExamAndLanguageActivity extends BaseActivity
                         sourceScreen,
                         isFirstInstall),
                 "ExamOnboarding");
-        if (!getSupportFragmentManager().isStateSaved()) {
-            transaction.commitAllowingStateLoss();
-        }
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showLanguageChooser(Exam exam) {
