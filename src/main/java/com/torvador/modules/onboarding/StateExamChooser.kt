@@ -24,10 +24,11 @@ class StateExamChooser : Fragment() {
 
     /** The state exams of the wrapper: its own list, else those that the exam data nests under its id. */
     fun stateExams(): List<Exam> {
-        val exam = wrapperExam ?: return emptyList()
-        exam.examList?.takeIf { it.isNotEmpty() }?.let { return it }
+        val exam = wrapperExam
+        exam?.examList?.takeIf { it.isNotEmpty() }?.let { return it }
+        val examId = if (exam != null) exam.id ?: "" else arguments?.getString("wrapper_exam_id") ?: return emptyList()
         val languageId = ExamDataHelper.getInstance().getSelectedLanguageId() ?: "ENGLISH"
-        return ExamDataHelper.getInstance().getNestedExams(languageId, exam.id ?: "")
+        return ExamDataHelper.getInstance().getNestedExams(languageId, examId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -46,6 +47,7 @@ class StateExamChooser : Fragment() {
             fragment.wrapperExam = exam
             fragment.arguments = Bundle().apply {
                 putString("source_screen", sourceScreen)
+                putString("wrapper_exam_id", exam.id)
                 putBoolean("is_first_install", isFirstInstall)
             }
             return fragment

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -74,6 +75,19 @@ public class OnBoardingChooseExamAndLanguageActivityTest {
         assertEquals("HINDI", ExamDataHelper.getInstance().getSelectedLanguageId());
         HomeActivityStartTest.waitForText(home, "Study material");
         assertTrue(StandInServer.requests(), StandInServer.requests().contains("GET /yt-timeline/?examId=BIHAR&language=HINDI"));
+    }
+
+    /** The screen is made again (a turn of the device) while the state exams show: they stay, alone on it. */
+    @Test
+    public void stateExamsStayWhenTheScreenIsMadeAgain() throws Exception {
+        HomeActivity launcher = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<OnBoardingChooseExamAndLanguageActivity> choice = Robolectric.buildActivity(
+                OnBoardingChooseExamAndLanguageActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        HomeActivityStartTest.tapCompose(choice.get(), "State exams");
+        choice.recreate();
+        assertTrue(choice.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StateExamChooser);
+        HomeActivityStartTest.clickRow(choice.get(), "Bihar exams");
+        assertEquals("BIHAR", MainApp.getInstance().getStringPref("pref_selected_exam_id", ""));
     }
 
     @Test
