@@ -273,8 +273,8 @@ class PDFViewActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteList
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // Nothing is persisted when a "type" extra was supplied.
-        if (type == null) {
+        // Nothing is persisted when a "type" extra was supplied or the Flutter path was used.
+        if (type == null && !intent.getBooleanExtra("isFlutterPDF", false)) {
             fileName?.takeIf { it.isNotEmpty() }?.let { rawFile ->
                 val cleaned = rawFile.replace(".pdf", "")
                 val parts = cleaned.split("_")
