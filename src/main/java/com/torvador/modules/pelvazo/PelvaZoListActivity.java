@@ -279,6 +279,7 @@ public class PelvaZoListActivity extends BaseActivity implements
         goBackView = findViewById(R.id.go_back);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSelf()));
+        readCategory(getIntent());
         String category = getCategoryParam();
         pager = new PelvaZoSyncTask2(category, true);
         binding.recyclerView.addOnScrollListener(pager);
@@ -565,6 +566,11 @@ public class PelvaZoListActivity extends BaseActivity implements
                 noResultView.setVisibility(View.VISIBLE);
                 findViewById(R.id.progressBar).setVisibility(View.GONE);
                 goBackView.setOnClickListener(this::onEmptyClick);
+                items = new ArrayList<>();
+                PelvaZoAdapter emptyAdapter = (PelvaZoAdapter) binding.recyclerView.getAdapter();
+                if (emptyAdapter != null) {
+                    emptyAdapter.setItems(items);
+                }
                 return;
             }
             items = data;
