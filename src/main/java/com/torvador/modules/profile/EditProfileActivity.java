@@ -1143,7 +1143,7 @@ public class EditProfileActivity extends BaseActivity implements
                     if (emailValidState.getValue()) {
                         emailValidState.setValue(true);
                     } else {
-                        emailValidState.setValue(false);
+                        emailValidState.setValue(true);
                     }
                 }
             } else {
@@ -1303,6 +1303,12 @@ public class EditProfileActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
+                        if (EditProfileActivity.this.isDestroyed()) {
+                            return;
+                        }
+                        ToastHelper.showToastRes(EditProfileActivity.this, R.string.something_went_wrong,
+                                ToastType.ERROR);
+                        binding.progressBar.setVisibility(View.GONE);
                     }
                 });
     }

@@ -123,4 +123,20 @@ public class ProfileActivityTest {
         assertFalse(activity.passwordDialog.isShowing());
         assertEquals("jwt-asha-102", MainApp.getInstance().getPreferences().getString("cptoken", null));
     }
+
+    /** A changed category stays to be saved when the date picker then confirms the saved date of birth. */
+    @Test
+    public void aChangedCategoryStaysSavableAfterTheSavedBirthDateIsPicked() throws Exception {
+        RegisterResponse signIn = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/POST/b18/login"))), RegisterResponse.class);
+        MainApp.getInstance().saveUserInfo(signIn.userInfo);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("source_screen", 1)).setup().get();
+        profile.binding.editIcon.performClick();
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+
+        activity.binding.categorySpinner.setSelection(3);
+        ShadowLooper.idleMainLooper();
+        activity.onDateSet(null, 1998, 3, 12);
+        assertTrue(activity.binding.saveBtnLyt.isEnabled());
+    }
 }
