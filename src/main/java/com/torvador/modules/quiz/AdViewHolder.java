@@ -1,6 +1,7 @@
 package com.torvador.modules.quiz;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,7 +55,8 @@ public class AdViewHolder extends ItemViewHolder {
                                 onAdLoaded(nativeAd,templateId);
                             }
                     )
-                    .build();
+                    .build()
+                    .loadAd(new AdRequest.Builder().build());
         }
     }
 
