@@ -22,11 +22,11 @@ class MyOrderPagingSource(
             // size agree.
             params["size"] = "20"
             val response = apiRepository.getMyOrderList(params)
+            if (!response.isSuccessful) return LoadResult.Error(HttpException(response))
 
             val orderList = response.body()
-            // Page 0 has no previous page. An empty list or an unsuccessful response ends paging. A
-            // null list gives an empty page but still asks for the next page when the response is
-            // true.
+            // Page 0 has no previous page. An empty list ends paging, and an unsuccessful response
+            // is an error. A null list gives an empty page but still asks for the next page.
             LoadResult.Page(
                 data = (orderList?.myOrderList) ?: arrayListOf(),
                 prevKey = if (page == 0) null else page - 1,

@@ -33,6 +33,7 @@ class FixedMockPagingSource(private val apiRepository: MultiApiInterface) :
             queryMap["size"] = "20"
             val response =
                     apiRepository.fetchFixedMockTest(queryMap)
+            if (!response.isSuccessful) return LoadResult.Error(HttpException(response))
 
             // ── Check registration status for upcoming fixed mocks that aren't already paid ──
             val notPaidUpcomingIds =
@@ -225,7 +226,7 @@ class FixedMockPagingSource(private val apiRepository: MultiApiInterface) :
     override fun getRefreshKey(state: PagingState<Int, StorefrontQuizData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+            anchorPage?.nextKey?.minus(1) ?: anchorPage?.prevKey?.plus(1)
         }
     }
 
