@@ -220,7 +220,7 @@ public class QuestionList implements Serializable {
         /**
          * Deep-copies pre, q, so and every opt entry, so edits to the copy's display data do not
          * reach the original. The fitbAnswer list is assigned by reference and is shared with the
-         * original. opt must be non-null here, or the iterator call throws NullPointerException.
+         * original. A null opt stays null in the copy.
          */
         public static QuestionData copy(QuestionData original) {
             if (original == null) return null;
@@ -234,13 +234,15 @@ public class QuestionList implements Serializable {
             copy.q = DisplayData.copy(original.q);
             // A null entry inside opt stays null in the copy, because DisplayData.copy maps null
             // to null.
-            Iterator<DisplayData> iterator = original.opt.iterator();
-            ArrayList<DisplayData> optList = new ArrayList<>(original.opt.size());
-            while (iterator.hasNext()) {
-                DisplayData displayData = iterator.next();
-                optList.add(DisplayData.copy(displayData));
+            if (original.opt != null) {
+                Iterator<DisplayData> iterator = original.opt.iterator();
+                ArrayList<DisplayData> optList = new ArrayList<>(original.opt.size());
+                while (iterator.hasNext()) {
+                    DisplayData displayData = iterator.next();
+                    optList.add(DisplayData.copy(displayData));
+                }
+                copy.opt = optList;
             }
-            copy.opt = optList;
             copy.so = DisplayData.copy(original.so);
             copy.pos = original.pos;
             copy.neg = original.neg;
@@ -248,6 +250,9 @@ public class QuestionList implements Serializable {
             copy.fitbAnswer=original.fitbAnswer;
             copy.dtbAnswer=original.dtbAnswer;
             copy.wordLimit=original.wordLimit;
+            copy.dtbAnswerUrl=original.dtbAnswerUrl;
+            copy.dropReason=original.dropReason;
+            copy.cancelReason=original.cancelReason;
             return copy;
         }
 
@@ -385,6 +390,8 @@ public class QuestionList implements Serializable {
             dest.writeString(dtbAnswer);
             dest.writeString(wordLimit);
             dest.writeString(dtbAnswerUrl);
+            dest.writeString(dropReason);
+            dest.writeString(cancelReason);
         }
 
         public QuestionData(Parcel in) {
@@ -409,6 +416,8 @@ public class QuestionList implements Serializable {
             dtbAnswer=in.readString();
             wordLimit=in.readString();
             dtbAnswerUrl=in.readString();
+            dropReason=in.readString();
+            cancelReason=in.readString();
         }
     }
 }
