@@ -109,7 +109,7 @@ public class QuizTimer implements View.OnClickListener{
                     cancel();
                     return;
                 }
-                seconds--;
+                seconds = (int) ((millisUntilFinished + 999) / 1000);
                 if (seconds > 0) {
                     showTime(seconds);
                     return;
