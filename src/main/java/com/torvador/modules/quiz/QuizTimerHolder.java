@@ -108,7 +108,7 @@ public class QuizTimerHolder implements View.OnClickListener{
                     cancel();
                     return;
                 }
-                seconds--;
+                seconds = (int) ((millisUntilFinished + 999) / 1000);
                 if (seconds > 0) {
                     showTime(seconds);
                     return;

@@ -185,6 +185,17 @@ public class QuizOnStandInTest {
         assertTrue(shows(solutions.findViewById(R.id.pager), "Rise = 50, and 50 / 200 = 25%."));
     }
 
+    @Test
+    public void aStartedQuizsTimerShowsItsWholeTime() throws Exception {
+        download("SSC_QA", "Percentages: daily practice quiz", "5101");
+        // The user has seen the swipe tip before, so the timer starts with the quiz.
+        MainApp.getInstance().saveInt("PREF_QUIZ_SWIPE_TUT_VIEW", 1);
+        QuizActivity quiz = QuizScreensTest.open(QuizActivity.class, "in_ex_id", "SSC", "in_book_id", "5101", "in_test_name", "Percentages: daily practice quiz");
+        QuizScreensTest.settle(() -> quiz.findViewById(R.id.pager) != null);
+        // The served quiz's time is 300 seconds.
+        assertEquals("05:00", ((TextView) quiz.findViewById(R.id.timer)).getText().toString());
+    }
+
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
         if (view instanceof android.view.ViewGroup) {
