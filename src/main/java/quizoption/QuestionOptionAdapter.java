@@ -343,7 +343,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (file.exists()) {
                         // The decode width is the given view width less 20, e.g. 1080 becomes
                         // 1060.
-                        ImageRequest build = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)).setResizeOptions(new ResizeOptions(QuestionOptionAdapter.this.getViewWidth() - 20, 0)).build();
+                        ImageRequest build = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)).setResizeOptions(new ResizeOptions(QuestionOptionAdapter.this.getViewWidth() - 20, QuestionOptionAdapter.this.getViewWidth() - 20)).build();
                         // Passing the old controller lets Fresco reuse it when the row is rebound.
                         simpleDraweeView2.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView2.getController())).setImageRequest(build).build());
                         // A double tap or long press on the image reports it through onImageClick.

@@ -121,6 +121,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         mBundle.putBoolean("in_q_is_bookmarked", isBookmarked);
         mBundle.putBoolean("in_btn_show", showButton);
         mBundle.putBoolean("in_inst_show_ui", showInstructionView);
+        mBundle.putInt("in_inst_height", instructionHeight);
         mBundle.putBoolean("INTENT_IS_CALCULATOR", hasCalculator);
         mInstance.setArguments(mBundle);
         mInstance.setListener(answerListener);
@@ -158,13 +159,13 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 if (imageView != null) {
                     if (!Utils.isNullOrEmpty(displayData.i)) {
                         // Only images already stored for this booklet are shown. Each is decoded
-                        // at screen width minus 20px, with height 0 so it is derived from the
-                        // aspect ratio.
+                        // against a square bound of screen width minus 20px, keeping its aspect
+                        // ratio.
                         final File finalVectorImage = new File(Utils.getContentFilePath(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, bookletId, displayData.i));
                         if (finalVectorImage.exists()) {
                             ImageRequest request = ImageRequestBuilder
                                     .newBuilderWithSource(Uri.fromFile(finalVectorImage))
-                                    .setResizeOptions(new ResizeOptions(screenWidth - 20, 0))
+                                    .setResizeOptions(new ResizeOptions(screenWidth - 20, screenWidth - 20))
                                     .build();
                             imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setImageRequest(request).build());
                             imageView.setOnTouchListener(new View.OnTouchListener() {
@@ -935,7 +936,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
 
                 // Keeps the calculator, its button and the show-answer button in step with the
                 // result view when rows are rebuilt.
-                if (((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).getVisibility() == View.VISIBLE && hasCalculator) {
+                if (answerListener instanceof BookmarkDetailFragment && ((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).getVisibility() == View.VISIBLE && hasCalculator) {
                     findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
                     findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
                     if (!question.isShowAnsBtnClicked()) {

@@ -486,7 +486,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 if (imageView != null && !Utils.isNullOrEmpty(data.i)) {
                     File file = new File(Utils.getAssetPath(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, this.userChoice.qMapId, data.i));
                     if (file.exists()) {
-                        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)).setResizeOptions(new ResizeOptions(this.screenWidth - 20, 0)).build();
+                        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)).setResizeOptions(new ResizeOptions(this.screenWidth - 20, this.screenWidth - 20)).build();
                         imageView.setController(Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setImageRequest(imageRequest).build());
                         imageView.setOnTouchListener(new View.OnTouchListener() {
                             // Double tap or long press opens the image in a zoom dialog
