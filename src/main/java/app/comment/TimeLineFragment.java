@@ -1208,9 +1208,9 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                 : 0L;
 
         // Fetch start time
-        long startTime = Long.parseLong(
-                ContentDatabase.getInstance().getUserStartTime(selectedQuiz.mappingId, selectedQuiz.fixedMockPkgId)
-        );
+        String userStartTime = ContentDatabase.getInstance().getUserStartTime(selectedQuiz.mappingId, selectedQuiz.fixedMockPkgId);
+        long startTime = userStartTime != null ? Long.parseLong(userStartTime)
+                : System.currentTimeMillis() + MainApp.getInstance().getLongPref("LOCAL_TO_SERVER_TIME_DIFF", 0L);
 
         // Fetch time limit
         int timeLimit = ContentDatabase.getInstance()

@@ -286,7 +286,8 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
             quizData?.mappingId,
             quizData?.fixedMockPkgId,
             "INCOMPLETE",
-            bookmark!!.toLong(),
+            bookmark?.toLong() ?: (System.currentTimeMillis() + MainApp.getInstance()
+                .getLongPref("LOCAL_TO_SERVER_TIME_DIFF", 0L)),
             System.currentTimeMillis() + MainApp.getInstance()
                 .getLongPref("LOCAL_TO_SERVER_TIME_DIFF", 0L),
             allowedTimeMin
