@@ -630,6 +630,8 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
 
     override fun onDestroy() {
         super.onDestroy()
+        // Detaching the adapter recycles the rows, which cancels their countdowns.
+        binding?.rvMockList?.adapter = null
         binding = null
     }
 

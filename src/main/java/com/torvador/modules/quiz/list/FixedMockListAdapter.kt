@@ -109,6 +109,14 @@ class FixedMockListAdapter(
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is FixedMockViewHolder) {
+            holder.countDownTimer?.cancel()
+            holder.countDownTimer = null
+        }
+    }
+
     fun scrollToQuiz(quizId: String?, list: List<StorefrontItem?>) {
         if (quizId == null) {
             return
@@ -368,6 +376,7 @@ class FixedMockListAdapter(
                 binding.timeText.visibility = View.GONE
                 binding.timerLayout.visibility = View.VISIBLE
                 binding.testDetails.visibility = View.VISIBLE
+                binding.btnTestState.visibility = View.VISIBLE
                 bindTimeAndCoins(storeQuizData)
             }
 
