@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.adapter.ItemSelectAdapter
@@ -56,6 +57,8 @@ class ContentFilterDialogFragment : Fragment() {
     private val subCategoryAdapter = ItemSelectAdapter(0)
     private val contentAdapter = PagedSelectAdapter()
 
+    private var pagedResults: LiveData<*>? = null
+
     // listener
     private val onApplyClick: (View) -> Unit = { _: View ->
         activityViewModel.applyFilterSelection(filterViewModel.selections)
@@ -74,8 +77,10 @@ class ContentFilterDialogFragment : Fragment() {
     private fun loadSubCategory(id: Int = FilterMap.COURSE.id) {
         requireView().findViewById<ViewFlipper>(ViewIds.subCategorySwitcher)!!.displayedChild = 0
 
+        pagedResults?.removeObservers(viewLifecycleOwner)
         filterViewModel
             .getPagedResults(id)
+            .also { pagedResults = it }
             .observe(
                 viewLifecycleOwner,
                 Observer { pagedList ->
