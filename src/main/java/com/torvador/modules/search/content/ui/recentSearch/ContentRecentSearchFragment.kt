@@ -9,6 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ViewIds
@@ -41,6 +42,7 @@ class ContentRecentSearchFragment: Fragment() {
 
     private val recentAdapter = ClickableItemAdapter()
     private val resultAdapter = SearchTagAdapter()
+    private var searchResults: LiveData<*>? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -119,8 +121,12 @@ class ContentRecentSearchFragment: Fragment() {
             }
         })
          activityViewModel.getSearchQuery().observe(viewLifecycleOwner, { query ->
+             searchResults?.removeObservers(viewLifecycleOwner)
+             searchResults = null
              if (query.length > 1) {
-                 recentSearchViewModel.searchContent(query).observe(viewLifecycleOwner, { records ->
+                 val results = recentSearchViewModel.searchContent(query)
+                 searchResults = results
+                 results.observe(viewLifecycleOwner, { records ->
                      if (records != null && records.isNotEmpty()) {
                          // show list as search results
                          updateListVisibility(true)
