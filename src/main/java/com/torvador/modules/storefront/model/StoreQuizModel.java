@@ -87,6 +87,7 @@ public class StoreQuizModel implements Serializable {
             // A first attempt opens in the app's language (the question lists are keyed by language).
             initializeQuiz(ExamDataHelper.getInstance().getSelectedLanguageId());
         }
+        cursor.close();
     }
 
     /**
@@ -487,6 +488,7 @@ public class StoreQuizModel implements Serializable {
 
         if (testMetadata != null) {
             final StorefrontTestMetadata.Section[] sections = testMetadata.getSections();
+            if (sections == null) return data;
 
             for (StorefrontTestMetadata.Section section : sections) {
                 data.add(StorefrontHelper.getSectionSubtitle(section));
@@ -584,8 +586,9 @@ public class StoreQuizModel implements Serializable {
             ToastHelper.showToast(MainApp.getInstance().getApplicationContext(), "ERROR see logs", ToastType.ERROR);
         }
 
-        // Skipped while shouldUpdateTimeTaken is false, unless isForce is set.
-        if (shouldUpdateTimeTaken || isForce) {
+        // Skipped while shouldUpdateTimeTaken is false, unless isForce is set, and skipped when the
+        // page has no visit time.
+        if ((shouldUpdateTimeTaken || isForce) && choice.visited != 0) {
             if (AppConfig.getInstance().isStrictMode()) {
                 Logger2.debugLog("log_time", "initial time taken on page " + choice.timeTaken + " , in sec " + choice.timeTaken / 1000);
             }
