@@ -184,8 +184,8 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
         isBookMarked = cursor.getInt(cursor.getColumnIndex("favourite")) != 0;
         languageId = cursor.getString(cursor.getColumnIndex("languageid"));
         title = cursor.getString(cursor.getColumnIndex("_title"));
-        startTime = cursor.getInt(cursor.getColumnIndex("startTime"));
-        endTime = cursor.getInt(cursor.getColumnIndex("endTime"));
+        startTime = cursor.getLong(cursor.getColumnIndex("startTime"));
+        endTime = cursor.getLong(cursor.getColumnIndex("endTime"));
         attemptCount = cursor.getInt(cursor.getColumnIndex("attemptCount"));
         noOfQuestions = cursor.getInt(cursor.getColumnIndex("questionCount"));
         timeLimit = cursor.getInt(cursor.getColumnIndex("timeLimit"));
@@ -242,6 +242,8 @@ public class StorefrontQuizData extends BaseSyncData implements ListItem {
         contentValues.put("_title", title);
         contentValues.put("timeLimit", timeLimit);
         contentValues.put("questionCount", noOfQuestions);
+        contentValues.put("startTime", startTime);
+        contentValues.put("endTime", endTime);
         contentValues.put("htmlLink", contentLink);
 
         // Tests without a package are stored under the app version code. getPackageId returns that
