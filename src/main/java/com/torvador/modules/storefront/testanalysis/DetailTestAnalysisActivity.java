@@ -265,6 +265,8 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
             topicDisposable.dispose();
         if (fetchDisposable != null)
             fetchDisposable.dispose();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         MainApp.getInstance().getEventManager().unregister(this, quizEvents);
         super.onDestroy();
         // Type "1" clears the stored quiz result for this mapping and package on every destroy.
@@ -774,7 +776,7 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
     @Override
     public void onBackPressed() {
-        if (type != null && type.equals("1") && type.equals("5"))
+        if (type != null && (type.equals("1") || type.equals("5")))
             ContentDatabase.getInstance().resetQuizAttempt(packageId, mappingId);
         // Fragments are checked from the last added to the first. The first visible Gated fragment
         // that consumes the back press stops it.
@@ -1122,7 +1124,8 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!isDestroyed())
+                            fetchTopicFallback(key);
                     }
 
                     @Override
@@ -1627,6 +1630,8 @@ public class DetailTestAnalysisActivity extends BaseActivity implements ValuePro
         // A CountDownTimer given zero or a negative duration goes straight to onFinish without any
         // tick. A result time already in the past therefore triggers onResultTimeReached at once
         // and never shows the countdown view.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(millis, 1000) {
 
             @Override
