@@ -273,6 +273,24 @@ public class StorefrontOnStandInTest {
         assertTrue(test.isFinishing());
     }
 
+    @Test
+    public void theFeedbackDialogClosedWhileItsSubmitBarWidensCloses() {
+        // The analysis screen's feedback: four stars, then five (the submit bar widens), closed at once.
+        Intent intent = new Intent(MainApp.getInstance(), DetailTestAnalysisActivity.class)
+                .putExtra("INTENT_PACKAGE_ID", "7001").putExtra("INTENT_QUIZ_MAPPING_ID", "8101");
+        DetailTestAnalysisActivity analysis = Robolectric.buildActivity(DetailTestAnalysisActivity.class, intent).setup().get();
+        analysis.showFeedback(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((TestFeedbackDialog) analysis.getSupportFragmentManager().findFragmentByTag("test_feedback")).getDialog().getWindow().getDecorView();
+        com.torvador.widget.RatingBar stars = dialog.findViewById(R.id.ratingBarFeedback);
+        stars.setRating(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        stars.setRating(5);
+        dialog.findViewById(R.id.close_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(null, analysis.getSupportFragmentManager().findFragmentByTag("test_feedback"));
+    }
+
     static String requests() {
         try {
             return StandInServer.requests();

@@ -656,6 +656,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
                     Utils.animateWidthWithListener(binding.submitContainer, getScreenWidth(), duration, new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            if (binding == null) return;
                             binding.feedbackTextContainer.setVisibility(View.GONE);
                             binding.submit.setText(R.string.submit);
                             resetSubmitButton();
@@ -696,6 +697,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
+                            if (binding == null) return;
                             binding.scrollView.fullScroll(View.FOCUS_DOWN);
                             binding.submit.setShowIcon(true);
                             resetSubmitButton();
