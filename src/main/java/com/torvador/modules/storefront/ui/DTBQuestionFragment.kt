@@ -47,6 +47,7 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: DTBQuestionViewModel by viewModels { viewModelFactory }
     private lateinit var job: Job
+    private var handledStateResponse: Any? = null
     private val binding: DtbQuestionBinding
         get() = requireBinding()
 
@@ -193,8 +194,8 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
                         viewModel.requestTempState(it)
                     }
 
-                    // The observer is bound to the fragment's lifecycle, not the view's.
-                    viewModel.tempState.observe(this@DTBQuestionFragment) { temp ->
+                    // The observer is bound to the view's lifecycle, so a recreated view adds no second one.
+                    viewModel.tempState.observe(viewLifecycleOwner) { temp ->
                         lifecycleScope.launch {
                             if (viewModel.isResponse) binding.tvYourAnsFill.text =
                                 HtmlCompat.fromHtml(
@@ -236,7 +237,9 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
         // When a state response carries data, the current editor HTML is uploaded to the signed
         // URL. The temporary link is kept as dtbAns and the HTML as dtbTemp, so the answer can be
         // shown again without fetching it.
-        viewModel.stateResponse.observe(this@DTBQuestionFragment) { data ->
+        viewModel.stateResponse.observe(viewLifecycleOwner) { data ->
+            if (data === handledStateResponse) return@observe
+            handledStateResponse = data
             lifecycleScope.launch {
                 if (data != null && data.data != null) {
                     context?.let { ctx ->
