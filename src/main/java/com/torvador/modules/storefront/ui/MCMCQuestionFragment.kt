@@ -139,9 +139,15 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
         if (question != null) {
             val optionCount = question.opt.size
 
-            // One zeroed slot per option. updateAnswer writes into it by adapter position, so the
-            // size has to match the list the adapter shows.
+            // One slot per option, seeded from any saved answer. updateAnswer writes into it by
+            // adapter position, so the size has to match the list the adapter shows.
             selectedOptions = IntArray(optionCount)
+            viewModel.userChoice?.fitbAns?.split(",")?.forEach { part ->
+                val index = part.trim().toIntOrNull()
+                if (index != null && index in 0 until optionCount) {
+                    selectedOptions!![index] = 1
+                }
+            }
 
             val userChoice = viewModel.userChoice
 
