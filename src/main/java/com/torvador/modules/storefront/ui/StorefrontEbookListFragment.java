@@ -200,7 +200,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
                 parentPackageId += (String) packageId;
             }
 
-            this.parentPackageId = bundle.getString("INTENT_PARENT_PACKAGE_ID");
+            this.parentPackageId = bundle.getString("INTENT_PARENT_PACKAGE_ID", parentPackageId);
             this.parentPackageCat = bundle.getString("INTENT_PARENT_PACKAGE_CAT");
             this.packageId = bundle.getString("INTENT_PACKAGE_ID");
             this.ebookId = bundle.getString("in_ebook_id");
@@ -823,7 +823,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         } else {
             ToastHelper.show(getBaseActivity(), getString(R.string.internet_is_not_connected), ToastType.ERROR);
             // Offline with nothing listed, the no-internet view replaces the empty list.
-            if (Objects.requireNonNull(recyclerView.getAdapter()).getItemCount() == 0) {
+            if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0) {
                 showNoInternetView();
             }
         }
@@ -1093,7 +1093,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
 
         // Both ids are parsed as integers below, so they must be numeric. Expired packages are
         // never saved.
-        if (ebookPackage.getId() == null || parentPackageId == null) return;
+        if (ebookPackage.getId() == null || TextUtils.isEmpty(parentPackageId)) return;
         if (ebookPackage.isExpired()) return;
 
         if (getActivity() == null) return;
@@ -1110,7 +1110,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         // purchased, and only when opened from the recently viewed list.
         if (!fromNetwork || !Utils.hasActiveNetwork()) return;
 
-        if (ebookPackage.getId() == null || parentPackageId == null) return;
+        if (ebookPackage.getId() == null || TextUtils.isEmpty(parentPackageId)) return;
         if (!ebookPackage.isExpired() && ebookPackage.isPurchased()) return;
 
         if (!fromRecentlyViewed) return;
