@@ -291,6 +291,16 @@ public class StorefrontOnStandInTest {
         assertEquals(null, analysis.getSupportFragmentManager().findFragmentByTag("test_feedback"));
     }
 
+    @Test
+    public void theOwnedPackagesListShowsOnceAfterTheScreenIsRecreated() {
+        // Turning the device recreates the screen; the list it restores is the only one.
+        org.robolectric.android.controller.ActivityController<StorefrontPackageListActivity> screen = Robolectric.buildActivity(StorefrontPackageListActivity.class,
+                new Intent(MainApp.getInstance(), StorefrontPackageListActivity.class)).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.spl_container)).getChildCount());
+    }
+
     static String requests() {
         try {
             return StandInServer.requests();

@@ -21,8 +21,10 @@ public class StorefrontPackageListActivity extends BaseActivity {
         binding = ActivityPackageListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.titleText.setText(getString(R.string.my_test_series));
-        PackageListFragment fragment = new PackageListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.spl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            PackageListFragment fragment = new PackageListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.spl_container, fragment).commit();
+        }
         binding.backLayout.setOnClickListener(v -> onBackClicked(v));
     }
 
