@@ -201,7 +201,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
         if (!forceResume && dataFile.exists()) {
             if (type != null && type.equals("5")) {
-                if (quizData.getStatus().equals("INCOMPLETE")) {
+                if ("INCOMPLETE".equals(quizData.getStatus())) {
                     if (submitTime > 0) {
                         pendingResult = true;
                     } else {
@@ -215,7 +215,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
             }
         } else {
             if (type != null && type.equals("5")) {
-                if (quizData.getStatus().equals("INCOMPLETE")) {
+                if ("INCOMPLETE".equals(quizData.getStatus())) {
                     if (submitTime > 0) {
                         pendingResult = true;
                         if (getUrl != null && type.equals("5")) {
@@ -268,9 +268,8 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
     @Override
     public void onQuizSelected(StorefrontQuizData quizData) {
         if (type != null && type.equals("5")) {
-            // Status is read from the field quizData, not the parameter; the parameter is only
-            // passed on to the info dialog.
-            if (this.quizData.getStatus().equals("INCOMPLETE")) {
+            // Status is read from the selected quiz passed as the parameter.
+            if ("INCOMPLETE".equals(quizData.getStatus())) {
                 if (submitTime > 0) {
                     pendingResult = true;
                 } else {
