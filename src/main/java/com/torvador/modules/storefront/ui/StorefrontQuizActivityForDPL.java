@@ -157,6 +157,15 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
             parentPackageCategory = getIntent().getStringExtra("INTENT_PARENT_PACKAGE_CAT");
             forceResume = getIntent().getBooleanExtra("in_force_res", false);
             isCalculator = getIntent().getBooleanExtra("INTENT_IS_CALCULATOR", false);
+        } else {
+            quizMappingId = savedInstanceState.getString("INTENT_QUIZ_MAPPING_ID");
+            packageId = savedInstanceState.getString("INTENT_PACKAGE_ID");
+            packageName = savedInstanceState.getString("INTENT_PACKAGE_NAME");
+            quizChildId = savedInstanceState.getString("INTENT_QUIZ_CHILD_ID");
+            parentPackageId = savedInstanceState.getString("INTENT_PARENT_PACKAGE_ID");
+            parentPackageCategory = savedInstanceState.getString("INTENT_PARENT_PACKAGE_CAT");
+            forceResume = savedInstanceState.getBoolean("in_force_res", false);
+            isCalculator = savedInstanceState.getBoolean("INTENT_IS_CALCULATOR", false);
         }
 
         if (isExistingInstance)
@@ -201,6 +210,19 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
         } else {
             showQuizFragment(quizData);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("INTENT_QUIZ_MAPPING_ID", quizMappingId);
+        outState.putString("INTENT_PACKAGE_ID", packageId);
+        outState.putString("INTENT_PACKAGE_NAME", packageName);
+        outState.putString("INTENT_QUIZ_CHILD_ID", quizChildId);
+        outState.putString("INTENT_PARENT_PACKAGE_ID", parentPackageId);
+        outState.putString("INTENT_PARENT_PACKAGE_CAT", parentPackageCategory);
+        outState.putBoolean("in_force_res", forceResume);
+        outState.putBoolean("INTENT_IS_CALCULATOR", isCalculator);
     }
 
     @Override
