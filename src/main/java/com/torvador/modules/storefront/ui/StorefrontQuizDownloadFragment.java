@@ -78,6 +78,7 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
     public StorefrontQuizData quizData;
     public boolean isCalculator;
     public String listType;
+    private boolean launchOnDownload;
 
     /**
      * Names must match the published event strings exactly, including their spelling, or the
@@ -549,6 +550,7 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
                         // The button stays hidden while the download runs; showFailedState shows
                         // it again as Retry.
                         binding.submit.setVisibility(View.GONE);
+                        launchOnDownload = true;
                         ContentDownloadManager.getInstance().queueHighPriorityDownload(
                                 ContentType.STOREFRONT_PACKAGE_TEST_SERIES, quiz.getContentLink(), quiz.getMappingId(),
                                 quiz.getTitle(), quiz.isCalculator());
@@ -639,6 +641,7 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
             }
             case DOWNLOAD_DOWNLOADING: {
                 binding.submit.setVisibility(View.GONE);
+                launchOnDownload = true;
                 break;
             }
         }
@@ -704,8 +707,8 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
     }
 
     /**
-     * Unlike bindNotStartedState, this ends by calling onQuizClicked, so every rebind in the
-     * downloaded state re-runs the launch logic.
+     * Unlike bindNotStartedState, this ends by calling onQuizClicked once after a download that
+     * this screen waited on, so the finished download moves on to launching.
      */
     public final void bindDownloadedState(Utils.TestStatus status, QuizViewHolder holder) {
         switch (status) {
@@ -725,7 +728,10 @@ public class StorefrontQuizDownloadFragment extends BaseFragment implements Even
                 break;
             }
         }
-        onQuizClicked();
+        if (launchOnDownload) {
+            launchOnDownload = false;
+            onQuizClicked();
+        }
     }
 
     public final void bindNotStartedState(Utils.TestStatus status, QuizViewHolder holder) {
