@@ -464,7 +464,7 @@ public class StorefrontQuizFragment extends BaseFragment
     if (isLastSection && !isLastQuestion) {
       isLastQuestionInLastSection = getCurrentSection() + 1 == getSectionCount();
     } else {
-      isLastQuestionInLastSection = isLastQuestion;
+      isLastQuestionInLastSection = isLastQuestion && getCurrentSection() + 1 >= getSectionCount();
     }
 
     if (isLastQuestionInLastSection) {
@@ -1187,7 +1187,7 @@ public class StorefrontQuizFragment extends BaseFragment
     boolean isLastSection = currentPageInQuestionNavigator == getQuestionIds().size() - 1;
     boolean isLastQuestion = currentPageInQuestionNavigator == quizModel.getCurrentSectionQuestionIdList().size() - 1;
 
-    boolean isLastQuestionInLastSection = isLastQuestion;
+    boolean isLastQuestionInLastSection = isLastQuestion && getCurrentSection() + 1 >= getSectionCount();
     if (isLastSection && !isLastQuestion) {
       isLastQuestionInLastSection = getCurrentSection() + 1 == getSectionCount();
     }
