@@ -1607,6 +1607,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                     emitter.onNext(item);
                     break;
                 }
+                emitter.onComplete();
             }
         });
     }
