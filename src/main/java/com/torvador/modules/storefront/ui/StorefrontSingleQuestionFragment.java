@@ -920,8 +920,14 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         }
 
         if (this.isResult && hasExplanation) {
+            if (this.explanationContainer != null) {
+                this.explanationContainer.removeView(this.explanationView);
+            }
             this.explanationView = this.inflateLayout(this.listView, this.questionData.getSo().ty);
             this.bindQuestionView(this.explanationView, this.questionData.getSo(), null);
+            if (this.explanationContainer != null) {
+                this.explanationContainer.addView(this.explanationView);
+            }
         }
     }
 
@@ -1116,9 +1122,10 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                                 quizFragment.viewPager.setPagingEnabled(false);
                                 toast = Toast.makeText(getAppContext(), getResources().getString(R.string.q_change), Toast.LENGTH_LONG);
                                 toast.show();
+                                return true;
                             }
 
-                            return true;
+                            return false;
                         }
                     });
                 }
