@@ -66,10 +66,13 @@ class DTBQuestionViewModel(private val dtbUseCase: DTBUseCase) : QuizQuestionArg
                 "text/plain".toMediaTypeOrNull()
             )
             try {
-                UploadImagesWorker.DtbFileUploadClient.instance.createDtbUploadApi()
+                val response = UploadImagesWorker.DtbFileUploadClient.instance.createDtbUploadApi()
                     .uploadDTBFileToS3(signedUrl, requestBody).execute()
+                if (!response.isSuccessful) {
+                    CrashLogger.instance.logException(IOException("DTB answer upload was not successful"))
+                }
             } catch (e: IOException) {
-                e.printStackTrace()
+                CrashLogger.instance.logException(e)
             }
         }
     }
