@@ -1,5 +1,7 @@
 package com.torvador.modules.storefront.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -33,7 +35,8 @@ public class SubmitFixedTestCompleteAction implements SingleOnSubscribe<Boolean>
             BackgroundHandler.getInstance().post(new FixedTestCompleteRunnable(this));
         } else {
             Log.d("Zorin", "old sub");
-            Toast.makeText(callback.context, "Test submit Sucessfully from else", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() ->
+                    Toast.makeText(callback.context, "Test submit Sucessfully from else", Toast.LENGTH_LONG).show());
         }
         // Emits a single true in both branches.
         emitter.onSuccess(true);
