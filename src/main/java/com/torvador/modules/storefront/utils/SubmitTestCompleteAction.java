@@ -28,7 +28,7 @@ public class SubmitTestCompleteAction implements SingleOnSubscribe<Boolean> {
             if (!callback.isNewFlow) {
                 MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app", new Pair<>(true, true));
             } else {
-                MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app_new", new Pair<>(false, false));
+                MainApp.getInstance().getAppHelper().publish("quiz_result_submitted_from_app_new", new Pair<>(false, true));
             }
         } else {
             ContentDatabase.getInstance().updateSynced(callback.mappingId, callback.packageId, 1);
