@@ -806,7 +806,7 @@ public final class StorefrontHelper {
             public void onNext(StorefrontSubmittedUserChoiceDataResponse response) {
                 // An unsuccessful response goes through onError, so there is a single failure
                 // path.
-                if (response.isSuccess()) {
+                if (response.isSuccess() && response.userChoiceData != null) {
                     if (AppConfig.getInstance().isStrictMode()) {
                         Logger2.debugLog("test_sf_state", "call response fetchUserChoiceDataRequest, res-> " + response.userChoiceData);
                     }
@@ -1333,7 +1333,7 @@ public final class StorefrontHelper {
         DisposableObserver<StorefrontSubmittedUserChoiceDataResponse> responseObserver = new DisposableObserver<StorefrontSubmittedUserChoiceDataResponse>() {
             @Override
             public void onNext(StorefrontSubmittedUserChoiceDataResponse response) {
-                if (response.isSuccess()) {
+                if (response.isSuccess() && response.userChoiceData != null) {
                     if (AppConfig.getInstance().isStrictMode()) {
                         Logger2.debugLog("test_sf_state", "call response fetchUserChoiceDataRequest, res-> " + response.userChoiceData);
                     }

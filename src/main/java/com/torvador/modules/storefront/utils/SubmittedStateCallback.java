@@ -35,12 +35,14 @@ class SubmittedStateCallback extends DisposableObserver<StorefrontHelper.Storefr
             } else {
                 updatedAt = 0;
             }
-            UserChoiceData data = TestResultBuilder.loadUserChoiceData(checker.userId, checker.mappingId, checker.packageId, response.userChoiceData.getChoiceArrayList());
-            // Stored as a submitted state, together with the candidate count and question data.
-            ContentDatabase.getInstance().saveTestState(checker.packageId, checker.mappingId, data, true,
-                    new QuizSubmittedData(response.userChoiceData.getTotalCandidates(),
-                            response.userChoiceData.getQuestionData()),
-                    updatedAt);
+            if (response.userChoiceData != null) {
+                UserChoiceData data = TestResultBuilder.loadUserChoiceData(checker.userId, checker.mappingId, checker.packageId, response.userChoiceData.getChoiceArrayList());
+                // Stored as a submitted state, together with the candidate count and question data.
+                ContentDatabase.getInstance().saveTestState(checker.packageId, checker.mappingId, data, true,
+                        new QuizSubmittedData(response.userChoiceData.getTotalCandidates(),
+                                response.userChoiceData.getQuestionData()),
+                        updatedAt);
+            }
 
             dispose();
         } else {
