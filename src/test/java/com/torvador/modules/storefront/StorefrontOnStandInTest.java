@@ -301,6 +301,25 @@ public class StorefrontOnStandInTest {
         assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.spl_container)).getChildCount());
     }
 
+    @Test
+    public void aVideoSolutionLeftAndRetriedOnComingBackPlaysAgain() {
+        Intent intent = new Intent(MainApp.getInstance(), VideoSolActivity.class)
+                .putExtra("INTENT_VIDEO_SOL_URL", root + "files/videosol/8101/ENGLISH/1.mp4").putExtra("INTENT_QUIZ_MAPPING_ID", "8101");
+        org.robolectric.android.controller.ActivityController<VideoSolActivity> player = Robolectric.buildActivity(VideoSolActivity.class, intent).setup();
+        // The user leaves the player and comes back offline: the retry dialog shows; online again, Retry plays from the saved place.
+        player.pause().stop();
+        ConnectivityManager cm = MainApp.getInstance().getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        player.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) player.get().getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG");
+        shadowOf(cm).setActiveNetworkInfo(network);
+        dialog.getDialog().findViewById(R.id.retry).performClick();
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player.get().videoView).getCurrentVideoState());
+        assertEquals(root + "files/videosol/8101/ENGLISH/1.mp4", shadowOf(player.get().videoView).getVideoURIString());
+    }
+
     static String requests() {
         try {
             return StandInServer.requests();

@@ -44,8 +44,8 @@ public class VideoSolActivity extends BaseActivity implements VideoSolErrorDialo
      */
     public boolean stopped;
     /**
-     * Keeps a second refetch from starting while one is outstanding. It is cleared only after a
-     * fetched URL has been handled.
+     * Keeps a second refetch from starting while one is outstanding. It is cleared once the
+     * fetch response has been handled.
      */
     public boolean errorCallPending;
 
@@ -95,10 +95,9 @@ public class VideoSolActivity extends BaseActivity implements VideoSolErrorDialo
             progressBar.setVisibility(View.VISIBLE);
             statusText.setVisibility(View.GONE);
         }
+        playVideo();
         if (savedPosition > -1) {
             videoView.seekTo(savedPosition);
-        } else {
-            playVideo();
         }
     }
 
@@ -298,6 +297,7 @@ public class VideoSolActivity extends BaseActivity implements VideoSolErrorDialo
                     @Override
                     public void run() {
                         VideoSolErrorDialog.showErrorDialog(getSelf(), getSupportFragmentManager(), getDefaultPageId());
+                        errorCallPending = false;
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("vsol", "call response VSOL Screen:- call failed, showing dialog ");
                         }
