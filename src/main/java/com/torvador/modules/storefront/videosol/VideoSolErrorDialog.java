@@ -83,7 +83,7 @@ public class VideoSolErrorDialog extends BaseDialogFragment implements View.OnCl
             // If the device is still offline, the spinner shows for 3000 ms and the dialog stays
             // open.
             if (Utils.isNetworkConnected(getBaseActivity())) {
-                retryListener.onRetry();
+                if (retryListener != null) retryListener.onRetry();
                 dismiss();
             } else {
                 if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
