@@ -334,6 +334,7 @@ public class DetailViewPagerAdapter extends PagerAdapter {
                     File file = ContentFileUtils.getContentFile(contentType, item.id);
                     if (file.exists()) {
                         String htmlLink = "file:///" + String.valueOf(file);
+                        holder.webView.addJavascriptInterface(new WebViewBridge(activity, holder.webView), "cpandroidjsbridge");
                         holder.webView.loadUrl(htmlLink);
                         retryVisibility = View.GONE;
                     } else {
@@ -420,6 +421,9 @@ public class DetailViewPagerAdapter extends PagerAdapter {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
 
+                    if (url == null || !url.startsWith("file:")) {
+                        webview.removeJavascriptInterface("cpandroidjsbridge");
+                    }
                     if (TextUtils.isEmpty(url)) {
                         return super.shouldOverrideUrlLoading(view, url);
                     } else if (url.contains("activity") || ((AppConfig.getInstance().getAddstore()==0)&&(url.contains(DeepLinkHandler.storeHost)||

@@ -1286,6 +1286,11 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                 WebView webView = pagerAdapter.getWebView(pager.getCurrentItem());
                 if (webView != null && webView.canGoBack()) {
                     //navigate in webview history
+                    // The local page gets back the bridge that it lost on leaving for another page.
+                    android.webkit.WebBackForwardList history = webView.copyBackForwardList();
+                    if (history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl().startsWith("file:")) {
+                        webView.addJavascriptInterface(new webview.WebViewBridge(this, webView), "cpandroidjsbridge");
+                    }
                     webView.goBack();
                     return;
                 }
