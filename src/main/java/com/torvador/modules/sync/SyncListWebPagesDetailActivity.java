@@ -739,6 +739,7 @@ public abstract class SyncListWebPagesDetailActivity extends BaseActivity implem
                         for (int index = 0; index < items.size(); index++) {
                             if (items.get(index).getId().equalsIgnoreCase(syncData.getId())) {
                                 topicData.setReplyCount(0);
+                                items.get(index).setTopicData(topicData);
 
                                 e.onNext(items.get(index).getId());
                                 if (!e.isDisposed())
