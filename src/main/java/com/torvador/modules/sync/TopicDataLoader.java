@@ -44,6 +44,7 @@ public class TopicDataLoader implements ObservableOnSubscribe<String> {
                 for (int index = 0; index < activity.items.size(); index++) {
                     if (activity.items.get(index).getId().equalsIgnoreCase(data.getId())) {
                         topicData.setReplyCount(0);
+                        data.setTopicData(topicData);
                         emitter.onNext(activity.items.get(index).getId());
                         if (!emitter.isDisposed())
                             emitter.onComplete();
