@@ -183,7 +183,7 @@ public class FinalVideoActivity extends BaseActivity {
         super.onResume();
         // Rechecked on every resume because the file can disappear while the screen is in the
         // background. The screen then closes with a toast.
-        if (new File(videoPath).exists() == false) {
+        if (TextUtils.isEmpty(videoPath) || new File(videoPath).exists() == false) {
             if(AppConfig.getInstance().isStrictMode()){Logger2.debugLog("pvd","=== No file found at Path "+videoPath+" so closing");}
 
             ToastUtils.show(this, "Video File Missing", ToastType.ERROR);

@@ -65,4 +65,12 @@ public class FinalVideoActivityTest {
         assertTrue(controller.get().isFinishing());
         controller.stop().destroy();
     }
+
+    @Test
+    public void closesWhenOpenedWithNoFile() {
+        ActivityController<FinalVideoActivity> controller = Robolectric.buildActivity(FinalVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FinalVideoActivity.class)).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
 }
