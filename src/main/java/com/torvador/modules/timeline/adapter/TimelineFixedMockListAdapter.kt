@@ -31,7 +31,11 @@ class TimelineFixedMockListAdapter(private var items: List<StorefrontQuizData>?,
 
     inner class TimelineFixedMockViewHolder(private val fixedMockItemViewBinding: MockTileBinding) : RecyclerView.ViewHolder(fixedMockItemViewBinding.root) {
 
+        var countDownTimer: CountDownTimer? = null
+
         fun bind(storefrontQuizData: StorefrontQuizData) {
+            countDownTimer?.cancel()
+            countDownTimer = null
 
             fixedMockItemViewBinding.txtTitle.text = storefrontQuizData.title
             fixedMockItemViewBinding.prizeLay.text = storefrontQuizData.fixedMockPrizeType
@@ -228,7 +232,7 @@ class TimelineFixedMockListAdapter(private var items: List<StorefrontQuizData>?,
                     fixedMockItemViewBinding.btnTestState.visibility = View.GONE
 
                     // Refresh the list
-                    notifyDataSetChanged()
+                    itemView.post { notifyDataSetChanged() }
 
 
                 }
@@ -278,6 +282,7 @@ class TimelineFixedMockListAdapter(private var items: List<StorefrontQuizData>?,
 
                 }
             }
+            countDownTimer = cdt
             cdt.start()
         }
     }
@@ -318,6 +323,12 @@ class TimelineFixedMockListAdapter(private var items: List<StorefrontQuizData>?,
      * A null list counts as empty.
      */
     override fun getItemCount(): Int = items?.size ?: 0
+
+    override fun onViewRecycled(holder: TimelineFixedMockViewHolder) {
+        super.onViewRecycled(holder)
+        holder.countDownTimer?.cancel()
+        holder.countDownTimer = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimelineFixedMockViewHolder {
         val binding = MockTileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
