@@ -184,15 +184,60 @@ public class Topic_Data implements Parcelable {
         dest.writeList(this.linkCounts);
     }
 
-    public static final Creator<TopicData> CREATOR = new Creator<TopicData>() {
+    public Topic_Data() {
+    }
+
+    protected Topic_Data(Parcel in) {
+        this.postStream = in.readParcelable(PostStream.class.getClassLoader());
+        this.topicId = in.readString();
+        this.name = in.readString();
+        this.username = in.readString();
+        this.avatarTemplate = in.readString();
+        this.title = in.readString();
+        this.views = in.readInt();
+        this.voteCount = in.readInt();
+        this.postsCount = in.readInt();
+        this.createdAt = in.readLong();
+        this.userSilenced = in.readByte() != 0;
+        this.slug = in.readString();
+        this.closed = in.readByte() != 0;
+        this.ogFlag = in.readInt();
+        this.duration = in.readInt();
+        this.bestAnswer = in.readString();
+        this.categoryId = in.readString();
+        this.subCategoryId = in.readString();
+        this.tags = in.createStringArrayList();
+        this.likedByUsers = in.createStringArrayList();
+        this.flaggedByUsers = in.createStringArrayList();
+        this.bookmarkedByUsers = in.createStringArrayList();
+        this.notificationDisabledByUsers = in.createStringArrayList();
+        this.type = in.readString();
+        this.summary = in.readString();
+        this.replyCount = in.readInt();
+        this.thumbnail = in.readParcelable(Bitmap.class.getClassLoader());
+        this.ogData = in.readParcelable(OGData.class.getClassLoader());
+        this.excerpt = in.readString();
+        this.content = in.readString();
+        this.category = in.readString();
+        this.edited = in.readByte() != 0;
+        this.lastPostAt = in.readString();
+        this.unreadCount = in.readInt();
+        this.imageUrl = in.readString();
+        this.bookmarkAt = in.readLong();
+        this.footer = in.readString();
+        this.lastUpdated = in.readLong();
+        this.linkCounts = in.readArrayList(LinkSummary.class.getClassLoader());
+    }
+
+    public static final Creator<Topic_Data> CREATOR = new Creator<Topic_Data>() {
         @Override
-        public TopicData createFromParcel(Parcel source) {
-            return new TopicData(source);
+        public Topic_Data createFromParcel(Parcel source) {
+            return new Topic_Data(source);
         }
 
         @Override
-        public TopicData[] newArray(int size) {
-            return new TopicData[size];
+        public Topic_Data[] newArray(int size) {
+            return new Topic_Data[size];
         }
     };
 
