@@ -216,9 +216,9 @@ public class HomeBannerAdView extends LinearLayout implements LifecycleObserver 
         }
 
         @Override public int getItemPosition(Object object) {
-            // The default returns POSITION_UNCHANGED. Pages already created keep their bound
-            // content after notifyDataSetChanged.
-            return super.getItemPosition(object);
+            // Returns POSITION_NONE so pages already created are rebuilt with the current content
+            // after notifyDataSetChanged.
+            return POSITION_NONE;
         }
 
         @Override public Object instantiateItem(ViewGroup container, int position) {
