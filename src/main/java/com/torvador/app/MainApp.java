@@ -1420,7 +1420,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
             List<WorkInfo> workInfoList = statuses.get();
             for (WorkInfo workInfo : workInfoList) {
                 WorkInfo.State state = workInfo.getState();
-                running = state == WorkInfo.State.RUNNING | state == WorkInfo.State.ENQUEUED;
+                running |= state == WorkInfo.State.RUNNING | state == WorkInfo.State.ENQUEUED;
             }
 
             return running;

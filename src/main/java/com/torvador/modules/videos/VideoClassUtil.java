@@ -136,14 +136,14 @@ public class VideoClassUtil {
         return false;
     }
 
-    // Reflects the state of the last work info found for the tag
+    // True if any work info found for the tag is running or enqueued
     public static boolean hasActiveWork(String tag) {
         Future<List<WorkInfo>> future = WorkManager.getInstance(MainApp.getInstance()).getWorkInfosByTag(tag);
         boolean isActive = false;
         try {
             for (WorkInfo workInfo : future.get()) {
                 boolean base = false;
-                isActive = ((workInfo.getState() == WorkInfo.State.RUNNING) | base) | (workInfo.getState() == WorkInfo.State.ENQUEUED);
+                isActive |= ((workInfo.getState() == WorkInfo.State.RUNNING) | base) | (workInfo.getState() == WorkInfo.State.ENQUEUED);
             }
             return isActive;
         } catch (Exception e) {
