@@ -73,6 +73,11 @@ public class MyPackages implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * The expired flag wins. Otherwise a positive expiryDate is compared with the current epoch
      * milliseconds. Zero or a negative value means the package never expires by date.
