@@ -59,7 +59,7 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
             if (response.isSuccessful && responseBody != null) {
                 val messages = mutableListOf<HandoutsEntity>()
                 responseBody.handoutMessagesDataList?.forEachIndexed { i, handoutMessagesData ->
-                    val id = handoutMessagesData.messageId ?: random.nextInt().toString()
+                    val id = handoutMessagesData.messageId ?: "${channelId}_${handoutMessagesData.handoutLink ?: i}"
                     // Index is zero-based over the whole list, so an "Untitled" third entry
                     // becomes "Handout 3".
                     val name = if(handoutMessagesData.message == "Untitled") "Handout ${i+1}" else (handoutMessagesData.message ?: "")
