@@ -22,6 +22,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -135,12 +136,13 @@ class HandoutsDialog : BottomSheetDialogFragment() {
                         else -> emptyList()
                     }
                     // nothing shown and nothing loading yet: request the handouts
-                    if (handouts.isEmpty() && handoutsState.isLoading.not()) {
-                        // This launch happens during composition. It repeats on every
-                        // recomposition that still sees an empty, idle state, so it relies on
-                        // isLoading turning true once loading starts.
-                        AppCoroutines.launch {
-                            handoutsViewModel.getHandOutMessages(arguments?.getString("CHANNEL_ID"))
+                    LaunchedEffect(Unit) {
+                        // This runs once when the content enters composition, so an empty result
+                        // does not trigger another request on recomposition.
+                        if (handouts.isEmpty() && handoutsState.isLoading.not()) {
+                            AppCoroutines.launch {
+                                handoutsViewModel.getHandOutMessages(arguments?.getString("CHANNEL_ID"))
+                            }
                         }
                     }
                     BottomSheetContent(handouts, handoutsState)

@@ -29,6 +29,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -432,12 +433,13 @@ class HandoutsLandscapeDialog : DialogFragment() {
                         else -> emptyList()
                     }
 
-                    // This runs as part of composition rather than inside an effect. Any
-                    // recomposition that still sees an empty list and a non-loading state launches
-                    // fetchHandouts again.
-                    if (handouts.isEmpty() && !uiState.isLoading()) {
-                        AppCoroutines.launch {
-                            viewModel.getHandOutMessages(arguments?.getString("CHANNEL_ID"))
+                    // This runs once when the content enters composition, so an empty result
+                    // does not trigger another request on recomposition.
+                    LaunchedEffect(Unit) {
+                        if (handouts.isEmpty() && !uiState.isLoading()) {
+                            AppCoroutines.launch {
+                                viewModel.getHandOutMessages(arguments?.getString("CHANNEL_ID"))
+                            }
                         }
                     }
                     BottomSheetContent(uiState, handouts)
