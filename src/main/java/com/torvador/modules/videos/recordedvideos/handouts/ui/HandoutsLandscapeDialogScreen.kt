@@ -245,7 +245,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
                     )
                     .constrainAs(openButton) {
                         if (item.isDownloaded()) {
-                            width = Dimension.value(0.dp)
+                            width = Dimension.percent(0.45f)
                         } else {
                             width = Dimension.percent(0.45f)
                             height = Dimension.wrapContent
@@ -337,7 +337,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
                     )
                     .constrainAs(shareButton) {
                         if (item.isDownloaded()) {
-                            width = Dimension.percent(1f)
+                            width = Dimension.percent(0.45f)
                         } else {
                             width = Dimension.percent(0.45f)
                         }
