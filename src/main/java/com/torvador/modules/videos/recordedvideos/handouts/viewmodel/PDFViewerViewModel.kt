@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 class PDFViewerViewModel(private val recordedVideosUseCase: RecordedVideosUseCase) : ViewModel() {
 
     /**
-     * Runs the fetch on the IO dispatcher. Any exception is swallowed by catch, so on failure the
-     * LiveData emits no value at all, not even null.
+     * Runs the fetch on the IO dispatcher. Any exception is caught, and on failure the
+     * LiveData emits null.
      */
     fun fetchPdfStreamData(pdfUrl: String): LiveData<InputStream?> = flow {
         emit(recordedVideosUseCase.fetchPdfStreamData(pdfUrl))
     }.flowOn(Dispatchers.IO)
-        .catch { }
+        .catch { emit(null) }
         .conflate()
         .asLiveData(viewModelScope.coroutineContext)
 
