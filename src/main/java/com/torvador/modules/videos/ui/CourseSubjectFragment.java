@@ -150,6 +150,8 @@ public class CourseSubjectFragment extends Fragment {
             // Case-sensitive match on name. A null currentlySelected matches no row.
             if (subjects.get(position).getName().equals(currentlySelected)) {
                 holder.tickIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.tickIcon.setVisibility(View.GONE);
             }
         }
 
