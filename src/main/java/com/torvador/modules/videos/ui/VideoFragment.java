@@ -147,7 +147,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
     public VideoAdapter.CheckListener notificationListener = new VideoAdapter.CheckListener() {
         @Override
         public void onCheckedChanged(int position, boolean isChecked) {
-            toggleNotifications(position, true);
+            toggleNotifications(packageId, isChecked);
         }
     };
     public Gson requestHelper = new Gson();
@@ -549,7 +549,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         if(isLiveClass && item.getUrl() != null){
             path  = DeepLinkHandler.buildWebUrl("LIVE-CLASSES",parentPackageId != 0? "PPkg_"+parentPackageId+"/CPkg_"+packageId+"/VID_"+item.getUrl() : "CPkg_"+packageId+"/VID_"+item.getUrl());
         } else if (!isLiveClass && item.getUrl() != null){
-            path = DeepLinkHandler.buildWebUrl("STORE_VIDEOS",parentPackageId != 0? "PPkg_"+parentPackageId+"/CPkg_"+packageId+"/SUB_"+selectedSubject.replaceAll(" ","%20")+"/CHPT_"+courseData.getName().replaceAll(" ","%20")+"/VID_"+item.getUrl() : "CPkg_"+packageId+"/SUB_"+selectedSubject.replaceAll(" ","%20")+"/CHPT_"+courseData.getName().replaceAll(" ","%20")+"/VID_"+item.getUrl());
+            path = DeepLinkHandler.buildWebUrl("STORE_VIDEOS",parentPackageId != 0? "PPkg_"+parentPackageId+"/CPkg_"+packageId+"/SUB_"+(selectedSubject == null ? "" : selectedSubject).replaceAll(" ","%20")+"/CHPT_"+courseData.getName().replaceAll(" ","%20")+"/VID_"+item.getUrl() : "CPkg_"+packageId+"/SUB_"+(selectedSubject == null ? "" : selectedSubject).replaceAll(" ","%20")+"/CHPT_"+courseData.getName().replaceAll(" ","%20")+"/VID_"+item.getUrl());
         }
         return path;
     }
