@@ -188,7 +188,12 @@ public class YoutubeActivity extends BaseActivity implements View.OnClickListene
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.noVideosLayout.getRoot().setVisibility(View.GONE);
             binding.noInternetLayout.getRoot().setVisibility(View.GONE);
-            if (videosFragment != null) videosFragment.loadInitialVideos();
+            binding.frameLayout.setVisibility(View.VISIBLE);
+            binding.searchView.getRoot().setVisibility(View.VISIBLE);
+            if (videosFragment != null) {
+                if (filtersApplied) videosFragment.reloadWithParams(buildSearchParams());
+                else videosFragment.loadInitialVideos();
+            }
         }
     }
 
@@ -331,6 +336,8 @@ public class YoutubeActivity extends BaseActivity implements View.OnClickListene
             }
         });
         binding.refreshVideosView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.noVideosLayout.getRoot().setVisibility(View.VISIBLE);
     }
 
     // Tooltips
