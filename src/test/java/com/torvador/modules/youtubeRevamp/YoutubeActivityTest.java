@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.R;
 import com.torvador.modules.doubt.ui.DoubtsServedTest;
+import com.torvador.modules.youtubeRevamp.model.YoutubeVideoData;
 import com.torvador.modules.youtubeRevamp.player.YouTubeVideoListPlayerActivityRevamp;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import quiz.ListItem;
 import standin.StandInServer;
 import youtube.videolist.YoutubeVideoListFragment;
 
@@ -62,5 +65,27 @@ public class YoutubeActivityTest {
         YouTubeVideoListPlayerActivityRevamp player = Robolectric.buildActivity(YouTubeVideoListPlayerActivityRevamp.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Syllogism: All, Some and No", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aVideoChosenBeforeThePlayerIsReadyTakesThePlayersPlace() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeActivity.class)
+                .putExtra("in_ex_id", "12").putExtra("display_name", "Free videos");
+        YoutubeActivity activity = Robolectric.buildActivity(YoutubeActivity.class, intent).setup().get();
+        YoutubeVideoListFragment list = (YoutubeVideoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        DoubtsServedTest.until(() -> list.getView().<RecyclerView>findViewById(R.id.recyclerView).getChildCount() > 1);
+        list.getView().<RecyclerView>findViewById(R.id.recyclerView).getChildAt(1).performClick();
+        YouTubeVideoListPlayerActivityRevamp player = Robolectric.buildActivity(YouTubeVideoListPlayerActivityRevamp.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        // another listed video is chosen while the player (a web page) is not ready yet
+        for (ListItem item : list.adapter.getItems()) {
+            if (item instanceof YoutubeVideoData.Hit && ((YoutubeVideoData.Hit) item).getSource().getTitle().startsWith("Reading")) {
+                player.onVideoSelected(((YoutubeVideoData.Hit) item).getSource());
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Reading Comprehension Practice Set", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ((ViewGroup) player.findViewById(R.id.youtube_container)).getChildCount());
     }
 }

@@ -505,14 +505,15 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
      */
     public final void onVideoSelected(YoutubeVideoData.Source video) {
         AnalyticsTracker.trackYoutubeVideoOpened("youtube_player_activity", "yt_video_played", video);
+        videoId = video.getYoutubeVideoId();
 
         // With no ready player, a new player fragment is attached. Its ready callback plays
-        // videoId, which this method does not change.
+        // videoId, which this method sets to the selected video.
         if (player != null && playerReady) {
             try {
                 startTimeMillis = System.currentTimeMillis();
                 // A watched time of zero or less starts from the beginning.
-                float startSeconds = video.getWatchedTime() > 0L ? video.getWatchedTime() : 0.0F;
+                float startSeconds = video.getWatchedTime() > 0L ? video.getWatchedTime() / 1000.0F : 0.0F;
                 player.loadVideo(video.getYoutubeVideoId(), startSeconds);
             } catch (Exception e) {
                 // A failing player call rebuilds the player fragment instead of leaving the screen
@@ -526,6 +527,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
 
         // source changes only after the player call, so anything saved before this call belongs to
         // the previous video.
+        quizData = null;
         source = video;
         refreshVideoUiState();
     }
@@ -828,14 +830,14 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
     }
 
     /**
-     * Builds a new player fragment on each call and adds it to youtube_container. Failures are
-     * only logged.
+     * Builds a new player fragment on each call and puts it in youtube_container in place of any
+     * earlier one. Failures are only logged.
      */
     public final void attachPlayerFragment() {
         try {
             playerFragment = new YoutubePlayerFragment();
             playerFragment.setPlayerListener(playerListener);
-            getSupportFragmentManager().beginTransaction().add(R.id.youtube_container, playerFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.youtube_container, playerFragment).commit();
         } catch (Exception e) {
             CrashLogger.getInstance().logException(e);
         }
@@ -872,7 +874,7 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 startTimeMillis = System.currentTimeMillis();
                 // With no source yet, which is the deep-link case before the fetch finishes,
                 // playback starts at 0.
-                float startSeconds = source == null ? 0.0f : source.getWatchedTime();
+                float startSeconds = source == null ? 0.0f : source.getWatchedTime() / 1000.0F;
                 player.loadVideo(videoId, startSeconds);
                 player.play();
                 logVideoPlayEvent(source, "Play");
@@ -1520,14 +1522,13 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                     public void onNext(TimeLineQuizSyncResponse response) {
                         if (getSelf() == null) return;
 
-                        if (response != null && response.getList() != null) {
+                        if (response != null && response.getList() != null && !response.getList().isEmpty()) {
                             List<TimeLineQuizSyncResponse.QuizState> updatedStateList = response.getList();
 
                             // Only the first returned state is used.
                             TimeLineQuizSyncResponse.QuizState quizState = updatedStateList.get(0);
-                            // quizId must be a numeric string; the state applies only when its
-                            // mapping id equals it.
-                            if (quizState.getMappingId() == Integer.parseInt(quizId)) {
+                            // The state applies only when its mapping id equals quizId.
+                            if (String.valueOf(quizState.getMappingId()).equals(quizId)) {
                                 // The state is written to the local child row and to data, so
                                 // later taps skip this request.
                                 if (data != null) {
