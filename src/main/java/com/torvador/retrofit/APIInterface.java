@@ -440,7 +440,7 @@ public interface APIInterface {
 	Observable<AddressPostResponse> addAddress(@Body AddressRequest addressRequest);
 
 	@PUT("api/v1/addresses")
-	Observable<AddressPostResponse> updateAddress(@Field("id") int id, @Body AddressRequest addressRequest);
+	Observable<AddressPostResponse> updateAddress(@Query("id") int id, @Body AddressRequest addressRequest);
 
 
 	@POST
