@@ -21,6 +21,7 @@ import com.torvador.utils.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows three doubt lists in a pager. The tab is chosen by the in_pos extra, and the list is
@@ -78,7 +79,14 @@ public class DoubtActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         this.currentTab = intent.getExtras().getInt("in_pos");
+        TopicData previousTopic = this.topicData;
         this.topicData = getIntent().getParcelableExtra("topic_data");
+        if (!Objects.equals(previousTopic, topicData)) {
+            askedFragment = BookmarkDoubtFragment.newInstance(15, currentTab, topicData);
+            answeredFragment = BookmarkDoubtFragment.newInstance(16, currentTab, topicData);
+            bookmarkedFragment = BookmarkDoubtFragment.newInstance(17, currentTab, topicData);
+            binding.pager.setAdapter(new TopicPagerAdapter(this, askedFragment, answeredFragment, bookmarkedFragment));
+        }
         selectTab();
     }
 
@@ -127,12 +135,17 @@ public class DoubtActivity extends BaseActivity {
      */
     public void refreshCurrentFragment() {
         if (binding.pager.getCurrentItem() == 0) {
-            askedFragment.scrollToTop();
+            shownFragment(0, askedFragment).scrollToTop();
         } else if (binding.pager.getCurrentItem() == 1) {
-            answeredFragment.scrollToTop();
+            shownFragment(1, answeredFragment).scrollToTop();
         } else {
-            bookmarkedFragment.scrollToTop();
+            shownFragment(2, bookmarkedFragment).scrollToTop();
         }
+    }
+
+    private BookmarkDoubtFragment shownFragment(int position, BookmarkDoubtFragment created) {
+        Fragment shown = getSupportFragmentManager().findFragmentByTag("f" + position);
+        return shown instanceof BookmarkDoubtFragment ? (BookmarkDoubtFragment) shown : created;
     }
 
     /**
