@@ -16,7 +16,7 @@ public final class AlphaAnimator {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", fromAlpha, toAlpha);
         animator.setDuration(duration);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
-        animator.setRepeatCount(ObjectAnimator.INFINITE);
+        animator.setRepeatCount(infinite ? ObjectAnimator.INFINITE : 0);
         animator.start();
     }
 
