@@ -253,7 +253,11 @@ public class EventBus implements Runnable {
             if (subscribers != null && !subscribers.isEmpty()) {
                 // A slow listener delays every later event on this bus.
                 for (Listener listener : subscribers) {
-                    listener.onEvent(topic, data);
+                    try {
+                        listener.onEvent(topic, data);
+                    } catch (RuntimeException ex) {
+                        Logger2.debugLog(TAG, "Listener failed on topic :" + topic + " error :" + ex);
+                    }
                 }
             }
         }
