@@ -29,6 +29,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class RichEditor extends WebView {
 
@@ -226,9 +227,9 @@ public class RichEditor extends WebView {
 
         List<Type> types = new ArrayList<>();
 
-        // Every Type whose name occurs anywhere in the state string is reported, in enum order.
+        // Every Type whose name occurs as a whole word in the state string is reported, in enum order.
         for (Type type : Type.values()) {
-            if (TextUtils.indexOf(tempHtml, type.name()) != -1) {
+            if (Pattern.compile("(?<![A-Z])" + Pattern.quote(type.name()) + "(?![A-Z])").matcher(tempHtml).find()) {
                 types.add(type);
             }
         }
