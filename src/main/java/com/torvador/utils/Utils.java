@@ -780,7 +780,9 @@ public final class Utils {
                 "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MM-yyyy", "dd MMM yyyy"};
         for (String p : patterns) {
             try {
-                return new SimpleDateFormat(p, Locale.ENGLISH).parse(text).getTime();
+                SimpleDateFormat format = new SimpleDateFormat(p, Locale.ENGLISH);
+                format.setLenient(false);
+                return format.parse(text).getTime();
             } catch (ParseException | RuntimeException ignored) {
                 // try the next form
             }
@@ -1403,7 +1405,7 @@ public final class Utils {
         return getViewBitmap(view, measure);
     }
 
-    /** The whole list, all rows, in one bitmap. */
+    /** The list as it is laid out (the rows it shows), in one bitmap. */
     public static Bitmap captureListView(ListView list) {
         return getViewBitmap(list, true);
     }
