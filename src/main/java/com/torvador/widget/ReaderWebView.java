@@ -26,7 +26,7 @@ public final class ReaderWebView extends WebView {
      */
     @Override
     public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
-        if (viewPager != null) viewPager.setUserInputEnabled(true);
+        if (viewPager != null && clampedX) viewPager.setUserInputEnabled(true);
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
