@@ -42,12 +42,14 @@ public class ArticlesSyncTask extends Worker {
 
         }finally {
 
-            // Cancel this work and all other queued work once it has run
+            // Cancel this work and other queued work sharing its tags once it has run
             try {
-                // Both cancels are awaited, and cancelAllWork removes every unfinished request,
-                // not only this one; errors from cancelling are ignored.
+                // All cancels are awaited, and cancelAllWorkByTag removes every unfinished request
+                // carrying one of this worker's tags; errors from cancelling are ignored.
                 WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
-                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
+                for (String tag : getTags()) {
+                    WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(tag).getResult().get();
+                }
             } catch (Exception ex) {
             }
 
