@@ -40,12 +40,12 @@ public class PelvaZoSyncTask extends Worker {
 
         }finally {
 
-            // Cancel this work and all other queued work once it has run
+            // Cancel this work and other queued work of this worker class once it has run
             try {
-                // Both cancels are awaited, and cancelAllWork removes every unfinished request,
-                // not only this one; errors from cancelling are ignored.
+                // Both cancels are awaited, and the tag cancel removes every unfinished request
+                // of this worker class, not only this one; errors from cancelling are ignored.
                 WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
-                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(getClass().getName()).getResult().get();
             } catch (Exception ex) {
             }
 

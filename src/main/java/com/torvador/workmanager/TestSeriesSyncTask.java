@@ -50,10 +50,10 @@ public class TestSeriesSyncTask extends Worker {
 
         } finally {
 
-            // Cancel this work and all other queued work once it has run
+            // Cancel this work and other queued work of this worker class once it has run
             try {
                 WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
-                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(getClass().getName()).getResult().get();
             } catch (Exception ex) {
             }
 

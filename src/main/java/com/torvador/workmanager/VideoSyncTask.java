@@ -168,11 +168,11 @@ public class VideoSyncTask extends Worker {
             // there are only logged.
             try {
                 WorkManager.getInstance().cancelWorkById(getId()).getResult().get();
-                WorkManager.getInstance().cancelAllWork().getResult().get();
+                WorkManager.getInstance().cancelAllWorkByTag(getClass().getName()).getResult().get();
             } catch (Exception e) {
                 try {
                     WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
-                    WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
+                    WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(getClass().getName()).getResult().get();
                 } catch (ExecutionException e1) {
                     e1.printStackTrace();
                 } catch (InterruptedException e1) {
