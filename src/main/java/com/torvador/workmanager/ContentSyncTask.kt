@@ -49,7 +49,7 @@ class ContentSyncTask(context: Context, params: WorkerParameters) : CoroutineWor
     /**
      * SimpleDateFormat is not thread-safe, so each worker instance keeps its own copy.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
     /**
      * Returns null when no model has been saved yet; callers then start from a default
