@@ -38,12 +38,12 @@ public class QuizSyncTask extends Worker {
 
         } finally {
 
-            // Cancel this work and all other queued work once it has run
+            // Cancel this work and other queued work of this worker class once it has run
             try {
-                // Both cancels are awaited, and cancelAllWork removes every unfinished request,
-                // not only this one; errors are ignored.
+                // Both cancels are awaited, and the tag cancel removes every unfinished request
+                // of this worker class, not only this one; errors are ignored.
                 WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
-                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(getClass().getName()).getResult().get();
             } catch (Exception ex) {
             }
 
