@@ -36,7 +36,7 @@ public class YoutubeLiveVideoPullTask extends Worker {
             // Runs on every exit. Any exception from these blocking calls is swallowed.
             try {
                 WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
-                WorkManager.getInstance(getApplicationContext()).cancelAllWork().getResult().get();
+                WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(YoutubeLiveVideoPullTask.class.getName()).getResult().get();
             } catch (Exception e) {
 
             }

@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A YLV push enqueues the pull task; once it has run, it succeeds and clears the work still
- * queued, as the task's own finally block does.
+ * A YLV push enqueues the pull task; once it has run, it succeeds and clears the pull work still
+ * queued, as the task's own finally block does, and leaves the app's other work queued.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeLiveVideoPullTaskTest {
@@ -49,5 +49,27 @@ public class YoutubeLiveVideoPullTaskTest {
             Thread.sleep(50);
         }
         assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfoById(waiting.getId()).get().getState());
+    }
+
+    @Test
+    public void pullLeavesOtherQueuedWorkQueued() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManager workManager = WorkManager.getInstance(context);
+
+        // The app's quiz sync, queued and not yet due when the pull runs.
+        OneTimeWorkRequest other = new OneTimeWorkRequest.Builder(QuizSyncTask.class)
+                .setInitialDelay(1, TimeUnit.HOURS)
+                .build();
+        workManager.enqueue(other).getResult().get();
+        OneTimeWorkRequest pull = new OneTimeWorkRequest.Builder(YoutubeLiveVideoPullTask.class).build();
+        workManager.enqueue(pull).getResult().get();
+
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!workManager.getWorkInfoById(pull.getId()).get().getState().isFinished()
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfoById(other.getId()).get().getState());
     }
 }
