@@ -8,23 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StickyHeaderFinder {
    /**
     * Positions the current header and writes it into composedVisibleItems. Returns null, leaving
-    * the list untouched, when no header lies at or before lastVisibleIndex.
+    * the list untouched, when no header lies at or before firstVisibleIndex.
     */
    public static final LazyMeasuredItemInfo findStickyHeader(List<LazyMeasuredItemInfo> composedVisibleItems, LazyMeasuredItemProvider itemProvider, List<Integer> headerIndexes, int scrollOffset, int startOffset, int endOffset) {
       Intrinsics.checkNotNullParameter(composedVisibleItems, "composedVisibleItems");
       Intrinsics.checkNotNullParameter(itemProvider, "itemProvider");
       Intrinsics.checkNotNullParameter(headerIndexes, "headerIndexes");
-      int lastVisibleIndex = CollectionsKt.last(composedVisibleItems).getIndex();
+      int firstVisibleIndex = CollectionsKt.first(composedVisibleItems).getIndex();
       int stickingItemIndex = -1;
       int nextStickyIndex = -1;
       int headerPosition = 0;
 
-      // Last header at or before the last visible item, and the header following it
+      // Last header at or before the first visible item, and the header following it
       for (int headerCount = headerIndexes.size(); headerPosition < headerCount; ++headerPosition) {
          int headerIndex = headerIndexes.get(headerPosition);
          // headerIndexes must be ascending, because the scan stops at the first header past
-         // lastVisibleIndex.
-         if (headerIndex > lastVisibleIndex) {
+         // firstVisibleIndex.
+         if (headerIndex > firstVisibleIndex) {
             break;
          }
 
