@@ -78,6 +78,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
     public boolean applyingCoupon = false;
     public CouponViewModel couponViewModel;
     public CountDownTimer countDownTimer;
+    private final List<CountDownTimer> rowTimers = new ArrayList<>();
     public Pair<Boolean, Pair<Float, Float>> usableCoins;
     public StoreProductData productData;
     public Boolean defaultCouponAvailable = false;
@@ -778,6 +779,7 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                     constraintLayout.setVisibility(View.GONE);
                 }
             }.start();
+            rowTimers.add(countDownTimer);
         }
     }
 
@@ -791,6 +793,10 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         // Views are released here. Callbacks that can outlive the view check binding before use.
+        for (CountDownTimer timer : rowTimers) {
+            timer.cancel();
+        }
+        rowTimers.clear();
         binding = null;
     }
 
