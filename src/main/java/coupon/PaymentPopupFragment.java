@@ -273,7 +273,7 @@ public class PaymentPopupFragment extends BaseDialogFragment implements View.OnC
           AnalyticsTracker.trackCartPaymentGateway(PaymentPopupFragment.class.getSimpleName(), 1,
               cartProducts, coupon, getArguments().getBoolean("isRepurchsed"));
         } else if (getActivity() != null) {
-          ((BaseActivity) getActivity()).openOrderConfirm(1, productData, coupon, -1);
+          ((BaseActivity) getActivity()).openOrderConfirm(1, productData, coupon, previousPackageId);
           AnalyticsTracker.trackPaymentGatewaySelected(PaymentPopupFragment.class.getSimpleName(),
               1, productData, coupon, getArguments().getBoolean("isRepurchsed"));
         }

@@ -1,8 +1,13 @@
 package com.torvador.modules.nativestore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.torvador.modules.nativestore.StoreProductTest.await;
+import static com.torvador.modules.nativestore.StoreProductTest.find;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.torvador.app.R;
@@ -19,7 +24,10 @@ import java.util.ArrayList;
 import coupon.CouponFragment;
 import coupon.PaymentPopupFragment;
 
-/** The coupon sheet and the payment popup open over the product screen, where its buttons put them. */
+/**
+ * The coupon sheet and the payment popup open over the product screen, where its buttons put them;
+ * an upgrade paid with the Paytm wallet goes to checkout with the package it replaces.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPopupsTest {
 
@@ -39,5 +47,25 @@ public class ProductPopupsTest {
         PaymentPopupFragment payment = PaymentPopupFragment.forProduct(product, null, -1, false);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.coordinatorLayout, payment).commitNow();
         assertNotNull(payment.getView());
+    }
+
+    @Test
+    public void paytmUpgradeKeepsTheOldPackage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
+        intent.putExtra("cat", "TEST_SERIES");
+        intent.putExtra("INTENT_PACKAGE_ID", 5);
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        StoreProductData product = new Gson().fromJson("{\"id\":5,\"title\":\"P\",\"price\":100}", StoreProductData.class);
+
+        // An upgrade from package 77, paid with the Paytm wallet.
+        PaymentPopupFragment payment = PaymentPopupFragment.forProduct(product, null, 77, false);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.coordinatorLayout, payment).commitNow();
+        await(() -> find(activity.getWindow().getDecorView(), "Paytm Wallet") != null);
+        // the payment row: the label's parent
+        ((View) find(activity.getWindow().getDecorView(), "Paytm Wallet").getParent()).performClick();
+
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(77, checkout.getIntExtra("oldPackageId", -1));
     }
 }
