@@ -58,8 +58,8 @@ import com.facebook.common.references.CloseableReference;
  */
 public class DoubtUtils {
    /**
-    * If loading fails nothing is set, so the view keeps what it showed before. A rotation of 0
-    * skips the extra bitmap copy.
+    * If loading fails nothing is set, so the view keeps what it showed before. The view always
+    * gets its own bitmap, since the pipeline's bitmap is only valid during the callback.
     */
    public static void loadRotatedImage(ImageView imageView, String url, int rotation) {
       ImageRequest request = ImageRequest.fromUri(url);
@@ -68,6 +68,8 @@ public class DoubtUtils {
          public void onNewResultImpl(Bitmap bitmap) {
             if (rotation != 0) {
                bitmap = rotateBitmap(bitmap, (float) rotation);
+            } else {
+               bitmap = bitmap.copy(bitmap.getConfig(), false);
             }
 
             imageView.setImageBitmap(bitmap);
@@ -86,6 +88,8 @@ public class DoubtUtils {
          public void onNewResultImpl(Bitmap bitmap) {
             if (rotation != 0) {
                bitmap = rotateBitmap(bitmap, (float) rotation);
+            } else {
+               bitmap = bitmap.copy(bitmap.getConfig(), false);
             }
 
             imageView.setImageBitmap(bitmap);
