@@ -187,7 +187,7 @@ public class ContentDownloadManager {
      * Deletes any local copy, resets the stored state and queues a fresh download at priority 3
      * with pubSubId -1, so progress is published under fileId.
      */
-    public void redownloadContent(ContentType contentType, String fileId, String s3Path, String titleForToast) {
+    public synchronized void redownloadContent(ContentType contentType, String fileId, String s3Path, String titleForToast) {
         // delete existing file
         File existingFile = ContentFileUtils.getContentFile(contentType, fileId);
         if (existingFile != null) {
@@ -257,7 +257,7 @@ public class ContentDownloadManager {
      * Removes the local copy and the in-memory status, and writes state -20. A pending request for
      * the key is left in place.
      */
-    public void deleteDownloadedFile(ContentType contentType, String fileId) {
+    public synchronized void deleteDownloadedFile(ContentType contentType, String fileId) {
         File existingFile = ContentFileUtils.getContentFile(contentType, fileId);
         if (existingFile != null) {
             String fileName;
@@ -299,7 +299,7 @@ public class ContentDownloadManager {
      * Ids start at 1 and grow with each call. The id must be set before execute so the queue can
      * order the request.
      */
-    public final int enqueue(DownloadRequest2 request) {
+    public final synchronized int enqueue(DownloadRequest2 request) {
         request.downloadId = ++downloadIdCounter;
         executor.execute(request);
         return request.downloadId;
@@ -309,7 +309,7 @@ public class ContentDownloadManager {
      * Returns early when the content already exists on disk. A second call for the same key only
      * raises the waiting request's priority field and never lowers it.
      */
-    public final void enqueueDownload(final ContentType contentType, final int pubSubId, final String s3Path, final String fileId, final String titleForToast, final int priority, final boolean overwrite) {
+    public final synchronized void enqueueDownload(final ContentType contentType, final int pubSubId, final String s3Path, final String fileId, final String titleForToast, final int priority, final boolean overwrite) {
         if (isContentDownloaded(contentType, fileId)) {
             return;
         }
@@ -387,7 +387,7 @@ public class ContentDownloadManager {
      * Other cached statuses are returned without a disk check. With no cached status, content on
      * disk reports success without being cached; otherwise the result is not started.
      */
-    public DownloadStatus getDownloadStatus(ContentType contentType, String fileId) {
+    public synchronized DownloadStatus getDownloadStatus(ContentType contentType, String fileId) {
         String key = buildKey(contentType, fileId);
         DownloadStatus downloadStatus = null;
         if (downloadStatuses.containsKey(key)) {
@@ -413,7 +413,7 @@ public class ContentDownloadManager {
     /**
      * Same rules as getDownloadStatus, using the old quiz disk check.
      */
-    public DownloadStatus getOldQuizDownloadStatus(ContentType contentType, String fileId) {
+    public synchronized DownloadStatus getOldQuizDownloadStatus(ContentType contentType, String fileId) {
         String key = buildKey(contentType, fileId);
         DownloadStatus downloadStatus = null;
         if (downloadStatuses.containsKey(key)) {
@@ -465,7 +465,9 @@ public class ContentDownloadManager {
 
 
         // mark as downloaded in the status map
-        downloadStatuses.put(key, DOWNLOAD_SUCCESS);
+        synchronized (this) {
+            downloadStatuses.put(key, DOWNLOAD_SUCCESS);
+        }
         // Status is already success when subscribers receive the completion publish below.
         final String pubSubConst = request.contentType.getPubSubDownloadCompletedKey();
         // Storefront test series completes without the broadcast intent and without a toast.
@@ -478,8 +480,10 @@ public class ContentDownloadManager {
         ContentDatabase.getInstance().updateDownloadState(request.contentType, request.fileId, -19);
         long t2 = System.currentTimeMillis();
         AnalyticsTracker.trackResponseTime("ContentDownloadManagerDBTime > ", (t2 - t1));
-        downloadProgress.remove(key);
-        pendingRequests.remove(key);
+        synchronized (this) {
+            downloadProgress.remove(key);
+            pendingRequests.remove(key);
+        }
         MainApp.getInstance().getAppHelper().publish(pubSubConst, request.pubSubId < 0 ? request.fileId : request.pubSubId);
     }
 
@@ -487,7 +491,7 @@ public class ContentDownloadManager {
      * Reached for network errors, non-2xx responses, missing or empty files and failed unzips.
      * Removing the pending request lets a later enqueue for the key build a fresh one.
      */
-    public final void onDownloadFailed(DownloadRequest2 request) {
+    public final synchronized void onDownloadFailed(DownloadRequest2 request) {
         if (AppConfig.getInstance().isStrictMode()) {
             Logger2.debugLog("ContentDownloadManager", "@@** onDownloadFailed : " + request);
         }
@@ -505,7 +509,7 @@ public class ContentDownloadManager {
      * Called once per read of up to 2048 bytes, publishing each time. bytesTotal is the response
      * length, which is -1 when the server sends none.
      */
-    public final void onProgressChanged(DownloadRequest2 request, long bytesCurrent, long bytesTotal) {
+    public final synchronized void onProgressChanged(DownloadRequest2 request, long bytesCurrent, long bytesTotal) {
         final String key = buildKey(request.contentType, request.fileId);
         DownloadProgressStatus status = downloadProgress.get(key);
         if (status == null) {
@@ -523,7 +527,7 @@ public class ContentDownloadManager {
      * Clears in-memory entries for every storefront package id in both child tables. Database
      * states and files are untouched, and running tasks still finish.
      */
-    public void removeAllStorefrontQuizStatus() {
+    public synchronized void removeAllStorefrontQuizStatus() {
         List<String> packageIdList = new ArrayList<>();
         long t1 = System.currentTimeMillis();
         List<String> idList = ContentDatabase.getInstance().getMediaIds("t_p_child_free");
@@ -548,7 +552,7 @@ public class ContentDownloadManager {
         }
     }
 
-    public DownloadProgressStatus getDownloadProgress(ContentType contentType, String fileId) {
+    public synchronized DownloadProgressStatus getDownloadProgress(ContentType contentType, String fileId) {
         String key = buildKey(contentType, fileId);
         return downloadProgress.get(key);
     }
@@ -563,7 +567,7 @@ public class ContentDownloadManager {
     public final void startDownload(DownloadRequest2 request) {
         // The 10 minute timeout (600000 ms) lets the lock lapse if the release below is never
         // reached.
-        if (wakeLock != null && !wakeLock.isHeld())
+        if (wakeLock != null)
             wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
 
         if (AppConfig.getInstance().isStrictMode()) {
@@ -586,6 +590,7 @@ public class ContentDownloadManager {
             try {
                 Request okReq = new Request.Builder().url(request.s3Path).build();
                 response = FirebasePerfOkHttpClient.execute(ContentDownloadManager.getInstance().getHttpClient().newCall(okReq));
+                body = response.body();
                 // A non-2xx response leaves success false.
                 if (!response.isSuccessful()) {
                     if (AppConfig.getInstance().isStrictMode()) {
@@ -605,6 +610,7 @@ public class ContentDownloadManager {
                     // accumulates across reads; e.g. three full reads report 6144.
                     while ((byteCount = source.read(sink.buffer(), 2048)) != -1) {
                         bytesRead += byteCount;
+                        sink.emitCompleteSegments();
                         onProgressChanged(request, bytesRead, responseLength);
                     }
                     sink.writeAll(source);
@@ -629,6 +635,7 @@ public class ContentDownloadManager {
                     closeStream(body);
                     closeStream(source);
                 } catch (IOException ex) {
+                    success = false;
                     ex.printStackTrace();
                 }
             }
