@@ -49,7 +49,7 @@ class LiveClassesMaterialAdapter :
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            packagesAdapter = SectionAdapter()
+            if (!hasPackagesAdapter()) packagesAdapter = SectionAdapter()
             binding.setLoading(loadingVisible)
             binding.setEmpty(contentVisible)
             binding.recyclerView.adapter = displayAdapter
