@@ -105,6 +105,8 @@ public abstract class PayuProgressHelper {
 
         @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
+            // The progress dialog was already closed on Back; drop it so the next transaction builds its own.
+            progressDialog = null;
             // The subclass cancellation runs before the confirmation closes.
             helper.onTransactionCancelled();
             dialogInterface.dismiss();
