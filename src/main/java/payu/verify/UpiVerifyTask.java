@@ -75,7 +75,7 @@ public class UpiVerifyTask extends AsyncTask<com.payu.custombrowser.bean.a_2, Vo
         } catch (Exception e) {
             e.printStackTrace();
             PayuLog.logError("Class Name: " + getClass().getCanonicalName() + " Verify Error " + e.getMessage());
-            return e.getMessage().toString();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }
 
