@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemQuestionMcmcBinding;
@@ -159,6 +160,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public final class OptionViewHolder extends RecyclerView.ViewHolder {
         public final ItemQuestionMcmcBinding binding;
+        private final Drawable defaultWrongDrawable;
 
         public final void bindItem(@NotNull QuestionList.QuestionData.DisplayData item, int i2) {
             Intrinsics.checkNotNullParameter(item, "item");
@@ -199,6 +201,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.binding.chAns.setVisibility(8);
                 String str = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
                 boolean z = true;
+                this.binding.chAnsWrong.setButtonDrawable(this.defaultWrongDrawable);
                 // A position counts as chosen when its index digit occurs anywhere in fitbAns,
                 // e.g. "13" marks positions 1 and 3.
                 if (item.co == 1) {
@@ -389,6 +392,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
             super(itemQuestionMcmcBinding.getRoot());
             Intrinsics.checkNotNullParameter(itemQuestionMcmcBinding, "binding");
             this.binding = itemQuestionMcmcBinding;
+            this.defaultWrongDrawable = CompoundButtonCompat.getButtonDrawable(itemQuestionMcmcBinding.chAnsWrong);
         }
     }
 
