@@ -276,7 +276,7 @@ public class AddressFormFragment extends BaseDialogFragment {
                     hasSpecialChars = true;
                     showFieldError(editText, getString(R.string.special_char_valid_msg), field);
                 } else {
-                    hasSpecialChars = false;
+                    hasSpecialChars = anyFieldHasSpecialChars();
                     clearFieldError(field);
                 }
             } else {
@@ -300,6 +300,16 @@ public class AddressFormFragment extends BaseDialogFragment {
                 }
             }
         }
+    }
+
+    private boolean anyFieldHasSpecialChars() {
+        for (EditText et : new EditText[]{binding.fullNameEt, binding.flatNumberEt, binding.areaEt, binding.landmarkEt}) {
+            String t = et.getText().toString();
+            if (t.length() > 1 && Pattern.compile("[^a-zA-Z0-9.,\u201d@#()*/:{} ]").matcher(t.replace("[", "").replace("]", "")).find()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -430,12 +440,17 @@ public class AddressFormFragment extends BaseDialogFragment {
                     binding.progressBar.setVisibility(View.GONE);
                 }
                 if (response == null) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastHelper.showToast(getBaseActivity(), getString(R.string.error_saving_address), ToastType.ERROR);
                     setFieldsEnabled(true);
                 } else {
                     String addressStr = Utils.toJson(response);
                     MainApp.getInstance().saveString("store_address", addressStr);
-                    dismiss();
+                    if (isAdded()) {
+                        dismiss();
+                    }
 
                     if (getActivity() instanceof CartActivity) {
                         ((CartActivity) getActivity()).setBillingAddress(response);

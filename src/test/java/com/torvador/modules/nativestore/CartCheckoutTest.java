@@ -83,6 +83,24 @@ public class CartCheckoutTest {
         await(() -> "Delivery service unavailable".equals(String.valueOf(((TextInputLayout) cart.findViewById(R.id.pin_code)).getError())));
     }
 
+    @Test
+    public void addressWithADisallowedCharacterIsNotSent() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        await(() -> "Cart (2 items)".equals(cart.getTitle().toString()));
+        cart.findViewById(R.id.buy_now).performClick();
+        await(() -> cart.findViewById(R.id.full_name_et) != null);
+        type(cart, R.id.full_name_et, "Asha-Verma");
+        type(cart, R.id.phone_number_et, "9876543210");
+        type(cart, R.id.pincode_et, "302001");
+        await(() -> "Jaipur".equals(((TextView) cart.findViewById(R.id.city_et)).getText().toString()));
+        type(cart, R.id.flat_number_et, "12 Lake Road");
+        type(cart, R.id.area_et, "Sector 4");
+        type(cart, R.id.landmark_et, "Near City Library");
+        cart.findViewById(R.id.save_address).performClick();
+        // a save disables the form's fields until the server answers
+        assertTrue(cart.findViewById(R.id.full_name_et).isEnabled());
+    }
+
     private static void applyCoupon(CartActivity cart, String code) {
         type(cart, R.id.edittext_coupon, code);
         cart.findViewById(R.id.apply_self_coupon).performClick();
