@@ -93,9 +93,10 @@ public class ContactDetailsSheet extends BaseDialogFragment {
             continueWithPay = getArguments().getInt("continue_with_pay");
             cartItems = getArguments().getParcelableArrayList(cartDataKey);
             product = getArguments().getParcelable(productDataKey);
-            if (addressRequest == null) return;
-            binding.nameInput.setText(addressRequest.getName());
-            binding.mobileInput.setText(addressRequest.getPhone());
+            if (addressRequest != null) {
+                binding.nameInput.setText(addressRequest.getName());
+                binding.mobileInput.setText(addressRequest.getPhone());
+            }
         }
         binding.mobileInput.addTextChangedListener(mobileWatcher);
         binding.nameInput.addTextChangedListener(nameWatcher);
