@@ -383,7 +383,9 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.subjectSelector.setElevation(0);
+                    if (binding != null) {
+                        binding.subjectSelector.setElevation(0);
+                    }
                 }
             });
         }
@@ -698,6 +700,9 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
                 subscribe(new DisposableObserver<VideoClassUtil.ResponsePackageList>() {
                     @Override
                     public void onNext(VideoClassUtil.ResponsePackageList responsePackageList) {
+                        if (isInvalid() || !isAdded() || binding == null) {
+                            return;
+                        }
                         packageData = responsePackageList.getData();
                         Log.d("syncCall", "syncCall: " + (packageData != null ? packageData.getImageUrl() : null));
                         if (packageData == null) {
@@ -722,6 +727,9 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isInvalid() || !isAdded() || binding == null) {
+                            return;
+                        }
                         showEmptyState();
                     }
 
