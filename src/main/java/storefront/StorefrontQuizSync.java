@@ -37,9 +37,9 @@ public class StorefrontQuizSync {
                     //check if synced is 1 or 0. only sync if 0
                     Cursor cursor2 = ContentDatabase.getInstance().queryPTestState(mappingId, packageId);
                     if (cursor2 == null || !cursor2.moveToNext()) {
-                        // a missing test state ends the whole sync without tracking its time
+                        // a missing test state skips only this row
                         Utils.closeCursorSafely(cursor2);
-                        return;
+                        continue;
                     }
                     int synced = cursor2.getInt(cursor2.getColumnIndex("synced"));
                     // Rows already marked synced are skipped, so repeating the walk does not
@@ -92,9 +92,9 @@ public class StorefrontQuizSync {
                             //check if synced is 1 or 0. Only sync if 0
                             Cursor cursor2 = ContentDatabase.getInstance().queryPTestState(mappingId, packageId);
                             if (cursor2 == null || !cursor2.moveToNext()) {
-                                // a missing test state ends the whole sync, skipping timing and the paid sync
+                                // a missing test state skips only this row
                                 Utils.closeCursorSafely(cursor2);
-                                return;
+                                continue;
                             }
                             int synced = cursor2.getInt(cursor2.getColumnIndex("synced"));
                             if (synced == 0) {

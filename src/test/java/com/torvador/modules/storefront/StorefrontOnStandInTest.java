@@ -320,6 +320,17 @@ public class StorefrontOnStandInTest {
         assertEquals(root + "files/videosol/8101/ENGLISH/1.mp4", shadowOf(player.get().videoView).getVideoURIString());
     }
 
+    @Test
+    public void theQuizSyncSendsAnUnsentTestPastACompletedOneWithNoSavedState() throws Exception {
+        // Two tests completed on this device: the first kept no answers, the second kept its answers unsent.
+        com.torvador.db.ContentDatabase.getInstance().insertFreeQuizRow("t_p_child_paid", "7001", "CGL Tier I mock 8", "", "9801", "COMPLETED", "0");
+        com.torvador.db.ContentDatabase.getInstance().insertFreeQuizRow("t_p_child_paid", "7001", "CGL Tier I mock 9", "", "9802", "COMPLETED", "0");
+        com.torvador.db.ContentDatabase.getInstance().saveTestState("7001", "9802", "[]");
+        storefront.StorefrontQuizSync.syncFreeQuizzesInBackground(MainApp.getInstance());
+        settle(() -> requests().contains("\"mappingId\":\"9802\""));
+        assertTrue(requests().contains("\"mappingId\":\"9802\""));
+    }
+
     static String requests() {
         try {
             return StandInServer.requests();
