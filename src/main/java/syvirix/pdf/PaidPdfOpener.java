@@ -87,7 +87,6 @@ public class PaidPdfOpener {
         intent.putExtra("INTENT_PDF_VIEWER_PATH", SyviRixAuth.getViewerUrl());
         intent.putExtra("INTENT_PDF_IS_ENCRYPTED", true);
         Utils.startActivitySafely(activity, intent, -1);
-        activity.startActivity(intent);
     }
 
     public static void openWithEbookReader(BaseActivity activity, Uri fileUri, String title) {
@@ -95,7 +94,6 @@ public class PaidPdfOpener {
         // absent. Other failures propagate to the caller.
         try {
             Intent i = buildEbookReaderIntent(fileUri, title);
-            Utils.startActivitySafely(activity, i, -1);
             activity.startActivity(i);
         } catch (ActivityNotFoundException anfe) {
             ToastUtils.showToast(activity, "No Application Found to read pdf.", ToastType.ERROR);
