@@ -46,8 +46,8 @@ public class PaidPdfSubjectAdapter extends BaseToolbarAdapter<PaidPdfSubject, Su
                 }
             }
         }
-        // The subject's chapter list must be non-null here.
-        int chapterCount = subject.getChapterList().size();
+        // A missing chapter list counts as zero chapters.
+        int chapterCount = chapters == null ? 0 : chapters.size();
         // The singular resource is used only for a count of exactly 1, so zero takes the plural
         // form.
         String chapterString = Utils.getStringWithArgs(chapterCount == 1 ? R.string.count_section : R.string.count_sections, chapterCount);

@@ -164,9 +164,10 @@ public class PaidPdfChaptersActivity extends BaseActivity implements PaidPdfChap
 
 
 				chapters = ps.getChapterList();
+				int chapterCount = chapters == null ? 0 : chapters.size();
 				// Only exactly one chapter takes the singular string; 0 or 3 chapters use
 				// count_sections.
-				getSupportActionBar().setSubtitle(Utils.getStringWithArgs(chapters.size() == 1 ? R.string.count_section : R.string.count_sections, chapters.size()));
+				getSupportActionBar().setSubtitle(Utils.getStringWithArgs(chapterCount == 1 ? R.string.count_section : R.string.count_sections, chapterCount));
 
 				// The adapter is built on the first successful load only, which is the only time
 				// the progress bar is hidden. Later loads just swap the items.
