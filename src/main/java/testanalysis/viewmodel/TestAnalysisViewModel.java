@@ -34,16 +34,19 @@ public class TestAnalysisViewModel extends ViewModel {
     public String language;
     /** The test's toppers, set by loadToppers; an empty list when the request fails. */
     public MutableLiveData<List<Topper>> toppersLiveData = new MutableLiveData<>();
+    private LiveData<Resource<Response<FeedbackData>>> feedbackSource;
+    private LiveData<Resource<Response<ViewResultData>>> viewResultSource;
 
     public TestAnalysisViewModel(TestAnalysisRepository repository) {
         this.repository = repository;
     }
 
     public LiveData<Resource<Response<FeedbackData>>> fetchFeedback(String examId, String conversationId){
-        // Each call adds the repository result as one more source of feedbackLiveData. Sources are
-        // never removed here, so every earlier request keeps forwarding into the same returned
-        // object.
-        feedbackLiveData.addSource(repository.fetchFeedback(examId, conversationId), (Observer<Resource<Response<FeedbackData>>>) resource ->
+        // Each call replaces the previous source of feedbackLiveData with the new repository result,
+        // so only the latest request forwards into the same returned object.
+        if (feedbackSource != null) feedbackLiveData.removeSource(feedbackSource);
+        feedbackSource = repository.fetchFeedback(examId, conversationId);
+        feedbackLiveData.addSource(feedbackSource, (Observer<Resource<Response<FeedbackData>>>) resource ->
                 feedbackLiveData.postValue(resource));
         return feedbackLiveData;
     }
@@ -53,9 +56,11 @@ public class TestAnalysisViewModel extends ViewModel {
         this.examId = examId;
         this.sessionId = sessionId;
         this.language = language;
-        // Like fetchFeedback, this adds a new source on each call. The returned LiveData is always
-        // the same viewResultLiveData instance.
-        viewResultLiveData.addSource(repository.fetchViewResult(examId, sessionId, shouldUseCache, language), (Observer<Resource<Response<ViewResultData>>>) resource ->
+        // Like fetchFeedback, this replaces the previous source on each call. The returned LiveData
+        // is always the same viewResultLiveData instance.
+        if (viewResultSource != null) viewResultLiveData.removeSource(viewResultSource);
+        viewResultSource = repository.fetchViewResult(examId, sessionId, shouldUseCache, language);
+        viewResultLiveData.addSource(viewResultSource, (Observer<Resource<Response<ViewResultData>>>) resource ->
                 viewResultLiveData.postValue(resource));
         return viewResultLiveData;
     }
