@@ -129,13 +129,9 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             if (!this.playing) {
                 videoItemBinding.watchTime.setText((CharSequence) strLeft);
             }
-            // selectedPosition is one field shared by every row, so this compares against whatever
-            // progress was bound last. An equal value returns early, skipping the "playing" label
-            // and the final setText.
-            if (progress == this.selectedPosition) {
-                this.selectedPosition = progress;
-                return;
-            } else {
+            // selectedPosition holds the last progress bound for the selected, playing row, so only
+            // that row reports milestones, and only when its progress changes.
+            if (this.selectedIndex == position && this.playing && progress != this.selectedPosition) {
                 this.selectedPosition = progress;
                 // Report each 10% watch milestone once
                 if (progress == 10 || progress == 20 || progress == 30 || progress == 40 || progress == 50 || progress == 60 || progress == 70 || progress == 80 || progress == 90 || progress == 100) {
@@ -145,7 +141,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
         }
         // The "playing" label needs all three: this row is selected, the uri is non-YouTube, and
         // playback is on.
-        if (this.selectedIndex == position && Utils.isNonYoutubeUrl(videoItem.getUri().toString()) && this.playing) {
+        if (this.selectedIndex == position && videoItem.getUri() != null && Utils.isNonYoutubeUrl(videoItem.getUri().toString()) && this.playing) {
             strLeft = MainApp.getInstance().getString(R.string.playing);
         }
         videoItemBinding.watchTime.setText((CharSequence) strLeft);
