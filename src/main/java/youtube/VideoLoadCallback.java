@@ -28,7 +28,7 @@ public class VideoLoadCallback extends io.reactivex.rxjava3.observers.Disposable
             // Post-processing touches the database, so it runs off the main thread
             Observable.create(new VideoEmitter(this, json))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .subscribe();
+                    .subscribe(result -> { }, this::onError);
         } else {
             // A null body is reported with status 0 and no value.
             ResultHolder<YoutubeVideoData> videoData = new ResultHolder<>(null, 0);
