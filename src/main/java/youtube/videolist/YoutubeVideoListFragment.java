@@ -286,6 +286,10 @@ public class YoutubeVideoListFragment extends BaseFragment
         });
 
         binding.recyclerView.setAdapter(adapter);
+        viewModel.getVideoLiveData().removeObservers(this);
+        viewModel.getExtraVideosLiveData().removeObservers(this);
+        viewModel.getRelatedLiveData().removeObservers(this);
+        viewModel.getSyncStatusLiveData().removeObservers(this);
         viewModel.getVideoLiveData().observe(this, createVideosObserver());
         viewModel.getExtraVideosLiveData().observe(this, createVideoHitsObserver());
         viewModel.getRelatedLiveData().observe(this, createRelatedObserver());
@@ -535,6 +539,8 @@ public class YoutubeVideoListFragment extends BaseFragment
                     case 3:
                     case 4:
                         MainApp.getInstance().getAppHelper().publish("ERROR_VIDEOS_LOADED", true);
+                        if (loadingMore) fromIndex -= 20;
+                        resetLoading();
                         break;
                 }
             }

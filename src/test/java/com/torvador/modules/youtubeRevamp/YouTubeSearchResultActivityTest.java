@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import standin.StandInServer;
+import youtube.videolist.YoutubeVideoListFragment;
 
 /** A video search, as the store search's video mode opens it: the stand-in's results list under the query, and one opens in its player screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +61,29 @@ public class YouTubeSearchResultActivityTest {
         TextView title = player.findViewById(R.id.tv_title);
         DoubtsServedTest.until(() -> title.getText().length() > 0);
         assertEquals("Percentage Tricks for Bank Exams", title.getText().toString());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("SIZE", "20");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeSearchResultActivity.class)
+                .putExtra("video_url_hashmap", map).putExtra("search_query", "drill").putExtra("titleId", "drill");
+        YouTubeSearchResultActivity activity = Robolectric.buildActivity(YouTubeSearchResultActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        DoubtsServedTest.until(() -> DoubtsServedTest.texts(rows).contains("Number Series Drill 1"));
+        YoutubeVideoListFragment list = (YoutubeVideoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+
+        // the server is down while the second page is asked for
+        StandInServer.serve("target/stand-in/requests-YouTubeSearchResultActivityTest.txt");
+        rows.scrollBy(0, 100000);
+        DoubtsServedTest.until(() -> DoubtsServedTest.requests().contains("from=20") && !list.isFetching);
+
+        // it is back: the next scroll asks for the second page again
+        StandInServer.serve("target/stand-in/requests-YouTubeSearchResultActivityTest.txt", "stubs/server/data");
+        rows.scrollBy(0, -500);
+        rows.scrollBy(0, 100000);
+        DoubtsServedTest.until(() -> DoubtsServedTest.requests().contains("from="));
+        assertTrue(DoubtsServedTest.requests(), DoubtsServedTest.requests().contains("from=20"));
     }
 }
