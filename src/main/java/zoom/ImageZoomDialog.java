@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ public class ImageZoomDialog extends DialogFragment {
 
     private Drawable drawable;
     private float scale = 1f;
+    private boolean pinched;
 
     public static ImageZoomDialog newInstance(Drawable drawable) {
         ImageZoomDialog dialog = new ImageZoomDialog();
@@ -53,7 +55,22 @@ public class ImageZoomDialog extends DialogFragment {
                         return true;
                     }
                 });
-        imageView.setOnTouchListener((v, event) -> detector.onTouchEvent(event) | v.onTouchEvent(event));
+        imageView.setOnTouchListener((v, event) -> {
+            boolean handled = detector.onTouchEvent(event);
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                pinched = false;
+            } else if (event.getPointerCount() > 1) {
+                pinched = true;
+            }
+            if (pinched) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                v.onTouchEvent(cancel);
+                cancel.recycle();
+                return true;
+            }
+            return handled | v.onTouchEvent(event);
+        });
         imageView.setOnClickListener(v -> dismiss());
         return imageView;
     }
