@@ -181,8 +181,10 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         if (bundle != null) {
             this.packageName = bundle.getString("INTENT_PACKAGE_NAME");
 
-            // Retrieve the object from the bundle
+            // Retrieve the object from the bundle. The id is built afresh on each bind, since bindView
+            // runs again when the view is re-created.
             Object packageId = bundle.get("INTENT_PARENT_PACKAGE_ID");
+            parentPackageId = "";
 
             // Check if the object is an Integer
             if (packageId instanceof Integer) {
