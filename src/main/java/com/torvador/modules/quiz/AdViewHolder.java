@@ -49,7 +49,9 @@ public class AdViewHolder extends ItemViewHolder {
                     .forCustomTemplateAd(syntheticAdData.getAdTemplateId(),
                             new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                                 @Override
-                                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd ad) { }
+                                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd ad) {
+                                    AdsCache.getInstance().putTagAd(syntheticAdData.getAdId(), ad);
+                                }
                             },
                             (nativeAd, templateId) -> {
                                 onAdLoaded(nativeAd,templateId);
