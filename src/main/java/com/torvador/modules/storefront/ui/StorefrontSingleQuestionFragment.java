@@ -899,12 +899,19 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
             this.explanationContainer = (ViewGroup) Utils.getLayoutInflater(this.getBaseActivity()).inflate(R.layout.explanation_layout, this.listView, false);
             this.listView.addFooterView(this.explanationContainer, null, false);
-            this.explanationView = this.inflateLayout(this.listView, this.questionData.getSo().ty);
-            this.explanationView.findViewById(R.id.option_index).setVisibility(View.GONE);
-            this.bindQuestionView(this.explanationView, this.questionData.getSo(), null);
-            this.explanationContainer.addView(this.explanationView);
+            attachExplanationView();
         }
 
+    }
+
+    /** Inflates and binds the explanation, its option index hidden, into the explanation container. */
+    private void attachExplanationView() {
+        this.explanationView = this.inflateLayout(this.listView, this.questionData.getSo().ty);
+        this.explanationView.findViewById(R.id.option_index).setVisibility(View.GONE);
+        this.bindQuestionView(this.explanationView, this.questionData.getSo(), null);
+        if (this.explanationContainer != null) {
+            this.explanationContainer.addView(this.explanationView);
+        }
     }
 
     public void updateQuestion(QuestionList.QuestionData question, String level) {
@@ -923,11 +930,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             if (this.explanationContainer != null) {
                 this.explanationContainer.removeView(this.explanationView);
             }
-            this.explanationView = this.inflateLayout(this.listView, this.questionData.getSo().ty);
-            this.bindQuestionView(this.explanationView, this.questionData.getSo(), null);
-            if (this.explanationContainer != null) {
-                this.explanationContainer.addView(this.explanationView);
-            }
+            attachExplanationView();
         }
     }
 
