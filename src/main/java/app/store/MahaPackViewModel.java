@@ -45,7 +45,6 @@ public final class MahaPackViewModel extends ViewModel {
     public int packageId = -1;
     public MutableLiveData<Boolean> loadedState = new MutableLiveData<>();
     public LiveData<Boolean> loadedStateLive = loadedState;
-    public final ArrayList<String> requestedCoupons = new ArrayList<>();
     public LinkedHashMap<String, ArrayList<MahaPackItem>> courseGroups = new LinkedHashMap<>();
     public String courseSummary = "";
     public String selectedExamId = "";
@@ -75,9 +74,6 @@ public final class MahaPackViewModel extends ViewModel {
     }
 
     public final void fetchCouponData(int packId, String pkgCategory, MutableState<CouponData> couponData_) {
-        // The key is the id followed directly by the category, so 12 and "X" give "12X". It is
-        // added before the request and again on every call.
-        requestedCoupons.add(packId + pkgCategory);
         repository.loadCouponData(String.valueOf(packId), pkgCategory).
                 subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
@@ -210,10 +206,6 @@ public final class MahaPackViewModel extends ViewModel {
 
     public final String getCourseSummary() {
         return courseSummary;
-    }
-
-    public final ArrayList<String> getRequestedCoupons() {
-        return requestedCoupons;
     }
 
     public final LinkedHashMap<String, ArrayList<MahaPackItem>> getCourseGroups() {

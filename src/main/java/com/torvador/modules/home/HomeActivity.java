@@ -124,16 +124,16 @@ public class HomeActivity extends BaseDrawerActivity {
                 DeepLinkHandler.getInstance().handleDeepLink(intent.getData(), this);
             }
         }
-        if (fresh && sourceScreen == SOURCE_MY_CONTENT) {
-            openMyContentTab(false);
-        } else if (fresh && sourceScreen == SOURCE_STORE) {
-            openStoreTab(false);
-        } else if (fresh && sourceScreen == SOURCE_DOUBTS) {
-            showTab(TAG_DOUBTS);
-        } else if (fresh) {
-            openHome(false);
-        } else {
+        if (!fresh) {
             showTab(currentTab);
+        } else if (sourceScreen == SOURCE_MY_CONTENT) {
+            openMyContentTab(false);
+        } else if (sourceScreen == SOURCE_STORE) {
+            openStoreTab(false);
+        } else if (sourceScreen == SOURCE_DOUBTS) {
+            showTab(TAG_DOUBTS);
+        } else {
+            openHome(false);
         }
         updateBottomNavigation(false);
         if (fresh && "fixed_mock".equals(intent.getStringExtra("deeplink_type"))) {

@@ -142,12 +142,13 @@ public final class HomeAdapter extends ListAdapter<NavigationRow, HomeAdapter.Li
 
         /**
          * Called by the repeating runnable. It shows the countdown while time remains, then
-         * switches the row to the join-live state.
+         * switches the row to the join-live state. Returns the seconds it showed (0 without content).
          */
-        private final void updateCountdown(NavigationRow item) throws Exception {
+        private final long updateCountdown(NavigationRow item) throws Exception {
+            long remainingSeconds = 0L;
             if (item.getContent() == null) {
             } else {
-                long remainingSeconds = this.getRemainingSeconds(item);
+                remainingSeconds = this.getRemainingSeconds(item);
                 if (remainingSeconds > 0L) {
                     String timeLeft = this.formatCountdown(item);
                     StringBuilder builder;
@@ -178,6 +179,7 @@ public final class HomeAdapter extends ListAdapter<NavigationRow, HomeAdapter.Li
                     this.binding.liveNow.setText(this.binding.getRoot().getResources().getString(R.string.join_live));
                 }
             }
+            return remainingSeconds;
         }
 
         @Override
@@ -201,8 +203,7 @@ public final class HomeAdapter extends ListAdapter<NavigationRow, HomeAdapter.Li
             final Runnable updateRunnable = (Runnable)(new Runnable() {
                 public void run() {
                     try {
-                        LiveEventViewHolder.this.updateCountdown(item);
-                        if (LiveEventViewHolder.this.getRemainingSeconds(item) <= 0L) {
+                        if (LiveEventViewHolder.this.updateCountdown(item) <= 0L) {
                             return;
                         }
                     } catch (Exception e) {

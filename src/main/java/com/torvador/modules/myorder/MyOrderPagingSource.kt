@@ -30,7 +30,7 @@ class MyOrderPagingSource(
             LoadResult.Page(
                 data = (orderList?.myOrderList) ?: arrayListOf(),
                 prevKey = if (page == 0) null else page - 1,
-                nextKey = if (orderList?.myOrderList?.isEmpty() == true || !response.isSuccessful) null else page + 1
+                nextKey = if (orderList?.myOrderList?.isEmpty() == true) null else page + 1
             )
         } catch (exception: IOException) {
             // IOException for network failures

@@ -207,7 +207,7 @@ class FixedMockPagingSource(private val apiRepository: MultiApiInterface) :
             LoadResult.Page(
                     data = publishedList,
                     prevKey = if (pageIndex == 0) null else pageIndex - 1,
-                    nextKey = if (response.body()?.data?.isEmpty() == true || !response.isSuccessful) null else 1 + pageIndex
+                    nextKey = if (response.body()?.data?.isEmpty() == true) null else 1 + pageIndex
             )
         } catch (e: IOException) {
             // Every failure becomes an error result, so Paging can show a retry instead of the app

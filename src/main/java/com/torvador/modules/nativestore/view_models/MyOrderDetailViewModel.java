@@ -94,10 +94,10 @@ public class MyOrderDetailViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 ResultHolder<MyOrderDetailData> data;
-                if (e instanceof Exception && !(e instanceof IOException)){
-                    data = new ResultHolder<>(null, 5);
-                }else if (e instanceof IOException){
+                if (e instanceof IOException){
                     data = new ResultHolder<>(null, 4);
+                }else if (e instanceof Exception){
+                    data = new ResultHolder<>(null, 5);
                 }else if (e instanceof SocketException){
                     data = new ResultHolder<>(null, 4);
                 }else
@@ -135,10 +135,10 @@ public class MyOrderDetailViewModel extends ViewModel {
             public void onError(Throwable e) {
                 ResultHolder<TopSellerData> data;
 
-                if (e instanceof Exception && !(e instanceof IOException)){
-                    data = new ResultHolder<>(null, 5);
-                }else if (e instanceof IOException){
+                if (e instanceof IOException){
                     data = new ResultHolder<>(null, 4);
+                }else if (e instanceof Exception){
+                    data = new ResultHolder<>(null, 5);
                 }else if (e instanceof SocketException){
                     data = new ResultHolder<>(null, 4);
                 }else

@@ -282,14 +282,14 @@ class FixedMockListActivity : BaseActivity(), FixedMockListAdapter.OnItemClickLi
             quizData?.fixedMockPkgId,
             remainingQuizTime
         )
+        val serverNow = System.currentTimeMillis() + MainApp.getInstance()
+            .getLongPref("LOCAL_TO_SERVER_TIME_DIFF", 0L)
         ContentDatabase.getInstance().updateQuizStatus(
             quizData?.mappingId,
             quizData?.fixedMockPkgId,
             "INCOMPLETE",
-            bookmark?.toLong() ?: (System.currentTimeMillis() + MainApp.getInstance()
-                .getLongPref("LOCAL_TO_SERVER_TIME_DIFF", 0L)),
-            System.currentTimeMillis() + MainApp.getInstance()
-                .getLongPref("LOCAL_TO_SERVER_TIME_DIFF", 0L),
+            bookmark?.toLong() ?: serverNow,
+            serverNow,
             allowedTimeMin
         )
         val intent = Intent(this, StorefrontQuizActivity::class.java)

@@ -28,20 +28,14 @@ class SubmittedStateCallback extends DisposableObserver<StorefrontHelper.Storefr
     @Override
     public void onNext(StorefrontHelper.StorefrontSubmittedUserChoiceDataResponse response) {
         if (response.isSuccess()) {
-            // The timestamp falls back to 0 when the response has no choice data.
-            long updatedAt;
-            if (response.userChoiceData != null) {
-                updatedAt = response.userChoiceData.getUpdateAt();
-            } else {
-                updatedAt = 0;
-            }
+            // A response without choice data stores nothing.
             if (response.userChoiceData != null) {
                 UserChoiceData data = TestResultBuilder.loadUserChoiceData(checker.userId, checker.mappingId, checker.packageId, response.userChoiceData.getChoiceArrayList());
                 // Stored as a submitted state, together with the candidate count and question data.
                 ContentDatabase.getInstance().saveTestState(checker.packageId, checker.mappingId, data, true,
                         new QuizSubmittedData(response.userChoiceData.getTotalCandidates(),
                                 response.userChoiceData.getQuestionData()),
-                        updatedAt);
+                        response.userChoiceData.getUpdateAt());
             }
 
             dispose();

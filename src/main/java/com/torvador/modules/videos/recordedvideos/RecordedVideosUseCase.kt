@@ -12,7 +12,6 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.InputStream
 import java.net.URL
-import java.util.Random
 import javax.net.ssl.HttpsURLConnection
 
 class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val goldAddaDatabase: GoldAddaDatabase) {
@@ -21,7 +20,6 @@ class RecordedVideosUseCase(private val goldApi: MultiApiInterface, private val 
         goldAddaDatabase.getNotificationDao()
     }
 
-    private val random = Random()
     /**
      * Returns null for any status other than 200, and on any exception. A returned stream is left
      * open for the caller to close.

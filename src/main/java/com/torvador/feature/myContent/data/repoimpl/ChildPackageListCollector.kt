@@ -22,14 +22,14 @@ class ChildPackageListCollector<T>(
         // Unchecked cast: a value of any other type throws ClassCastException.
         val dto = value as ChildPackageCategoryResponseDto
         val repo = impl.localDataSource
+        // Section key: the single id, or every id joined with the default separator
+        val sectionKey = if (ids.size == 1) ids[0] else ids.joinToString()
         val parent = repo.getSection(periodId)
         val packages: MutableList<LiveClassPackageResponse> = mutableListOf()
         dto.data.packages.forEach { pkg ->
             val packageId = pkg.childPackageId
-            // Section key: the single id, or every id joined with the default separator
-            val r = if (ids.size == 1) ids[0] else ids.joinToString()
             // firstOrNull reads one snapshot of the stored lesson and does not keep observing it.
-            val lesson = repo.observeLesson(periodId, packageId, categories, r).firstOrNull()
+            val lesson = repo.observeLesson(periodId, packageId, categories, sectionKey).firstOrNull()
             // Local pinned and selected flags overwrite the response values, and both default to
             // false when no lesson is stored.
             pkg.coursePinned = lesson?.isPackagePinned ?: false
@@ -44,13 +44,13 @@ class ChildPackageListCollector<T>(
             periodId,
             categories,
             parent?.expiry,
-            if (ids.size == 1) ids[0] else ids.joinToString(),
+            sectionKey,
             false,
         )
         repo.updateSections(
             periodId,
             categories.tag,
-            if (ids.size == 1) ids[0] else ids.joinToString(),
+            sectionKey,
             mapped.toList(),
         )
         // Emits only after both the sync and the section update have finished.

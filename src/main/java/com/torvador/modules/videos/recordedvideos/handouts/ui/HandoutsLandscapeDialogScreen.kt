@@ -244,10 +244,8 @@ class HandoutsLandscapeDialog : DialogFragment() {
                         shape = RoundedCornerShape(4.dp)
                     )
                     .constrainAs(openButton) {
-                        if (item.isDownloaded()) {
-                            width = Dimension.percent(0.45f)
-                        } else {
-                            width = Dimension.percent(0.45f)
+                        width = Dimension.percent(0.45f)
+                        if (!item.isDownloaded()) {
                             height = Dimension.wrapContent
                         }
                     }
@@ -336,11 +334,7 @@ class HandoutsLandscapeDialog : DialogFragment() {
                         shape = RoundedCornerShape(4.dp)
                     )
                     .constrainAs(shareButton) {
-                        if (item.isDownloaded()) {
-                            width = Dimension.percent(0.45f)
-                        } else {
-                            width = Dimension.percent(0.45f)
-                        }
+                        width = Dimension.percent(0.45f)
                         height = Dimension.wrapContent
                     }
                     .clickable {
