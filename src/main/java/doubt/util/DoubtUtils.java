@@ -82,23 +82,7 @@ public class DoubtUtils {
    }
 
    public static void loadRotatedDraweeImage(SimpleDraweeView imageView, String url, int rotation) {
-      ImageRequest request = ImageRequest.fromUri(url);
-      Fresco.getImagePipeline().fetchDecodedImage(request, (Object)null).subscribe(new BaseBitmapDataSubscriber() {
-         @Override
-         public void onNewResultImpl(Bitmap bitmap) {
-            if (rotation != 0) {
-               bitmap = rotateBitmap(bitmap, (float) rotation);
-            } else {
-               bitmap = bitmap.copy(bitmap.getConfig(), false);
-            }
-
-            imageView.setImageBitmap(bitmap);
-         }
-
-         @Override
-         public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-         }
-      }, UiThreadImmediateExecutorService.getInstance());
+      loadRotatedImage(imageView, url, rotation);
    }
 
    /**

@@ -35,7 +35,6 @@ import com.torvador.utils.ToastType;
 import com.torvador.utils.Utils;
 
 import java.util.ArrayList;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -261,18 +260,7 @@ public class AddressFormFragment extends BaseDialogFragment {
             // A single character counts as missing. For example, "A" in the name field shows the
             // enter-full-name message.
             if (s.toString().length() > 1) {
-                Pattern pattern;
-                Matcher matcher;
-                // Allowed characters are ASCII letters, digits, space, the right double quotation
-                // mark and . , @ # ( ) * / : { }. Any other character, such as '-', sets the
-                // error.
-                String DATE_PATTERN = "[^a-zA-Z0-9.,\u201d@#()*/:{} ]";
-                pattern = Pattern.compile(DATE_PATTERN);
-                // Square brackets are stripped before matching, so they pass even though the class
-                // does not list them.
-                matcher = pattern.matcher(s.toString().replace("[", "").replace("]", ""));
-
-                if (matcher.find()) {
+                if (containsSpecialChars(s.toString())) {
                     hasSpecialChars = true;
                     showFieldError(editText, getString(R.string.special_char_valid_msg), field);
                 } else {
@@ -302,10 +290,21 @@ public class AddressFormFragment extends BaseDialogFragment {
         }
     }
 
+    /**
+     * Allowed characters are ASCII letters, digits, space, the right double quotation mark and
+     * . , @ # ( ) * / : { }. Any other character, such as '-', counts. Square brackets are stripped
+     * before matching, so they pass even though the class does not list them.
+     */
+    private static final Pattern SPECIAL_CHARS = Pattern.compile("[^a-zA-Z0-9.,\u201d@#()*/:{} ]");
+
+    private static boolean containsSpecialChars(String text) {
+        return SPECIAL_CHARS.matcher(text.replace("[", "").replace("]", "")).find();
+    }
+
     private boolean anyFieldHasSpecialChars() {
         for (EditText et : new EditText[]{binding.fullNameEt, binding.flatNumberEt, binding.areaEt, binding.landmarkEt}) {
             String t = et.getText().toString();
-            if (t.length() > 1 && Pattern.compile("[^a-zA-Z0-9.,\u201d@#()*/:{} ]").matcher(t.replace("[", "").replace("]", "")).find()) {
+            if (t.length() > 1 && containsSpecialChars(t)) {
                 return true;
             }
         }

@@ -286,14 +286,10 @@ public class YoutubeVideoListFragment extends BaseFragment
         });
 
         binding.recyclerView.setAdapter(adapter);
-        viewModel.getVideoLiveData().removeObservers(this);
-        viewModel.getExtraVideosLiveData().removeObservers(this);
-        viewModel.getRelatedLiveData().removeObservers(this);
-        viewModel.getSyncStatusLiveData().removeObservers(this);
-        viewModel.getVideoLiveData().observe(this, createVideosObserver());
-        viewModel.getExtraVideosLiveData().observe(this, createVideoHitsObserver());
-        viewModel.getRelatedLiveData().observe(this, createRelatedObserver());
-        viewModel.getSyncStatusLiveData().observe(this, createSyncObserver());
+        viewModel.getVideoLiveData().observe(getViewLifecycleOwner(), createVideosObserver());
+        viewModel.getExtraVideosLiveData().observe(getViewLifecycleOwner(), createVideoHitsObserver());
+        viewModel.getRelatedLiveData().observe(getViewLifecycleOwner(), createRelatedObserver());
+        viewModel.getSyncStatusLiveData().observe(getViewLifecycleOwner(), createSyncObserver());
         loadInitialVideos();
     }
 

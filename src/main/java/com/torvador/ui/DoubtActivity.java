@@ -82,23 +82,13 @@ public class DoubtActivity extends BaseActivity {
         TopicData previousTopic = this.topicData;
         this.topicData = getIntent().getParcelableExtra("topic_data");
         if (!Objects.equals(previousTopic, topicData)) {
-            askedFragment = BookmarkDoubtFragment.newInstance(15, currentTab, topicData);
-            answeredFragment = BookmarkDoubtFragment.newInstance(16, currentTab, topicData);
-            bookmarkedFragment = BookmarkDoubtFragment.newInstance(17, currentTab, topicData);
-            binding.pager.setAdapter(new TopicPagerAdapter(this, askedFragment, answeredFragment, bookmarkedFragment));
+            setPagerFragments();
         }
         selectTab();
     }
 
     public void setupViewPager() {
-        askedFragment = BookmarkDoubtFragment.newInstance(15, currentTab, topicData);
-        answeredFragment = BookmarkDoubtFragment.newInstance(16, currentTab, topicData);
-        bookmarkedFragment = BookmarkDoubtFragment.newInstance(17, currentTab, topicData);
-
-        // The adapter holds only weak references. These activity fields are the strong references
-        // that keep the fragments reachable.
-        TopicPagerAdapter adapter = new TopicPagerAdapter(this, askedFragment, answeredFragment, bookmarkedFragment);
-        binding.pager.setAdapter(adapter);
+        setPagerFragments();
         // Set before the mediator attaches, so the tab strip starts on the same tab.
         binding.pager.setCurrentItem(currentTab);
         new TabLayoutMediator(binding.tabs, binding.pager, this::configureTab).attach();
@@ -141,6 +131,18 @@ public class DoubtActivity extends BaseActivity {
         } else {
             shownFragment(2, bookmarkedFragment).scrollToTop();
         }
+    }
+
+    /** New fragments of the three lists for the current topic, in a new adapter of the pager. */
+    private void setPagerFragments() {
+        askedFragment = BookmarkDoubtFragment.newInstance(15, currentTab, topicData);
+        answeredFragment = BookmarkDoubtFragment.newInstance(16, currentTab, topicData);
+        bookmarkedFragment = BookmarkDoubtFragment.newInstance(17, currentTab, topicData);
+
+        // The adapter holds only weak references. These activity fields are the strong references
+        // that keep the fragments reachable.
+        TopicPagerAdapter adapter = new TopicPagerAdapter(this, askedFragment, answeredFragment, bookmarkedFragment);
+        binding.pager.setAdapter(adapter);
     }
 
     private BookmarkDoubtFragment shownFragment(int position, BookmarkDoubtFragment created) {

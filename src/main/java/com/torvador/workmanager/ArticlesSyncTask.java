@@ -42,14 +42,12 @@ public class ArticlesSyncTask extends Worker {
 
         }finally {
 
-            // Cancel this work and other queued work sharing its tags once it has run
+            // Cancel this work and other queued work of this worker class once it has run
             try {
-                // All cancels are awaited, and cancelAllWorkByTag removes every unfinished request
-                // carrying one of this worker's tags; errors from cancelling are ignored.
+                // Both cancels are awaited, and the tag cancel removes every unfinished request
+                // of this worker class, not only this one; errors from cancelling are ignored.
                 WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
-                for (String tag : getTags()) {
-                    WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(tag).getResult().get();
-                }
+                WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(getClass().getName()).getResult().get();
             } catch (Exception ex) {
             }
 

@@ -1139,13 +1139,7 @@ public class EditProfileActivity extends BaseActivity implements
             if (selectedDate.equals(serverDob)) {
                 // picked and saved date are the same
                 emailValid = true;
-                if (emailValidState.getValue() != null) {
-                    if (emailValidState.getValue()) {
-                        emailValidState.setValue(true);
-                    } else {
-                        emailValidState.setValue(true);
-                    }
-                }
+                emailValidState.setValue(true);
             } else {
                 emailValid = false;
                 emailValidState.setValue(true);
@@ -1303,12 +1297,7 @@ public class EditProfileActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-                        if (EditProfileActivity.this.isDestroyed()) {
-                            return;
-                        }
-                        ToastHelper.showToastRes(EditProfileActivity.this, R.string.something_went_wrong,
-                                ToastType.ERROR);
-                        binding.progressBar.setVisibility(View.GONE);
+                        onNext(Boolean.FALSE);
                     }
                 });
     }

@@ -47,7 +47,6 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: DTBQuestionViewModel by viewModels { viewModelFactory }
     private lateinit var job: Job
-    private var handledStateResponse: Any? = null
     private val binding: DtbQuestionBinding
         get() = requireBinding()
 
@@ -238,8 +237,6 @@ class DTBQuestionFragment : BaseQuestionFragment<DTBQuestionViewModel, DtbQuesti
         // URL. The temporary link is kept as dtbAns and the HTML as dtbTemp, so the answer can be
         // shown again without fetching it.
         viewModel.stateResponse.observe(viewLifecycleOwner) { data ->
-            if (data === handledStateResponse) return@observe
-            handledStateResponse = data
             lifecycleScope.launch {
                 if (data != null && data.data != null) {
                     context?.let { ctx ->

@@ -146,27 +146,19 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         boolean isExistingInstance = false;
-        // Intent extras are read only when there is no saved state.
+        // The result flag is read only when there is no saved state; a re-created screen reads its ids
+        // from the same intent.
         if (savedInstanceState == null) {
             isExistingInstance = getIntent().getBooleanExtra("in_q_is_res", false);
-            quizMappingId = getIntent().getStringExtra("INTENT_QUIZ_MAPPING_ID");
-            packageId = getIntent().getStringExtra("INTENT_PACKAGE_ID");
-            packageName = getIntent().getStringExtra("INTENT_PACKAGE_NAME");
-            quizChildId = getIntent().getStringExtra("INTENT_QUIZ_CHILD_ID");
-            parentPackageId = getIntent().getStringExtra("INTENT_PARENT_PACKAGE_ID");
-            parentPackageCategory = getIntent().getStringExtra("INTENT_PARENT_PACKAGE_CAT");
-            forceResume = getIntent().getBooleanExtra("in_force_res", false);
-            isCalculator = getIntent().getBooleanExtra("INTENT_IS_CALCULATOR", false);
-        } else {
-            quizMappingId = savedInstanceState.getString("INTENT_QUIZ_MAPPING_ID");
-            packageId = savedInstanceState.getString("INTENT_PACKAGE_ID");
-            packageName = savedInstanceState.getString("INTENT_PACKAGE_NAME");
-            quizChildId = savedInstanceState.getString("INTENT_QUIZ_CHILD_ID");
-            parentPackageId = savedInstanceState.getString("INTENT_PARENT_PACKAGE_ID");
-            parentPackageCategory = savedInstanceState.getString("INTENT_PARENT_PACKAGE_CAT");
-            forceResume = savedInstanceState.getBoolean("in_force_res", false);
-            isCalculator = savedInstanceState.getBoolean("INTENT_IS_CALCULATOR", false);
         }
+        quizMappingId = getIntent().getStringExtra("INTENT_QUIZ_MAPPING_ID");
+        packageId = getIntent().getStringExtra("INTENT_PACKAGE_ID");
+        packageName = getIntent().getStringExtra("INTENT_PACKAGE_NAME");
+        quizChildId = getIntent().getStringExtra("INTENT_QUIZ_CHILD_ID");
+        parentPackageId = getIntent().getStringExtra("INTENT_PARENT_PACKAGE_ID");
+        parentPackageCategory = getIntent().getStringExtra("INTENT_PARENT_PACKAGE_CAT");
+        forceResume = getIntent().getBooleanExtra("in_force_res", false);
+        isCalculator = getIntent().getBooleanExtra("INTENT_IS_CALCULATOR", false);
 
         if (isExistingInstance)
             getSupportActionBar().setTitle(getString(R.string.solutions));
@@ -210,19 +202,6 @@ public class StorefrontQuizActivityForDPL extends BaseActivity implements CoachM
         } else {
             showQuizFragment(quizData);
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("INTENT_QUIZ_MAPPING_ID", quizMappingId);
-        outState.putString("INTENT_PACKAGE_ID", packageId);
-        outState.putString("INTENT_PACKAGE_NAME", packageName);
-        outState.putString("INTENT_QUIZ_CHILD_ID", quizChildId);
-        outState.putString("INTENT_PARENT_PACKAGE_ID", parentPackageId);
-        outState.putString("INTENT_PARENT_PACKAGE_CAT", parentPackageCategory);
-        outState.putBoolean("in_force_res", forceResume);
-        outState.putBoolean("INTENT_IS_CALCULATOR", isCalculator);
     }
 
     @Override

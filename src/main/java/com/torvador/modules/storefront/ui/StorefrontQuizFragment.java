@@ -451,21 +451,26 @@ public class StorefrontQuizFragment extends BaseFragment
     setLanguageFlipped(!"ENGLISH".equals(currLanguage));
   }
 
+  /**
+   * The last page of the pager is the last section's page; the last question compares the page
+   * with the section's question count. True only on the final page of the final section.
+   */
+  private boolean isLastQuestionInLastSection(int page) {
+    boolean isLastSection = page == getQuestionIds().size() - 1;
+    boolean isLastQuestion = page == quizModel.getCurrentSectionQuestionIdList().size() - 1;
+    if (isLastSection && !isLastQuestion) {
+      return getCurrentSection() + 1 == getSectionCount();
+    }
+    return isLastQuestion && getCurrentSection() + 1 >= getSectionCount();
+  }
+
   public final void updateNavigationButtons(int currentPage) {
     if (getQuestionIds() == null) return;
-    // lastSectionIndex is the last page of the pager, and isLastQuestion compares the page with
-    // the section's question count. The button reads Submit only on the final page of the final
-    // section, and reads Next on a final page that has later sections.
+    // The button reads Submit only on the final page of the final section, and reads Next on a
+    // final page that has later sections.
     int lastSectionIndex = getQuestionIds().size() - 1;
     boolean isLastSection = currentPage == lastSectionIndex;
-    boolean isLastQuestion = currentPage == quizModel.getCurrentSectionQuestionIdList().size() - 1;
-
-    boolean isLastQuestionInLastSection;
-    if (isLastSection && !isLastQuestion) {
-      isLastQuestionInLastSection = getCurrentSection() + 1 == getSectionCount();
-    } else {
-      isLastQuestionInLastSection = isLastQuestion && getCurrentSection() + 1 >= getSectionCount();
-    }
+    boolean isLastQuestionInLastSection = isLastQuestionInLastSection(currentPage);
 
     if (isLastQuestionInLastSection) {
       saveNextButton.setText(R.string.submit_test);
@@ -1185,12 +1190,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public void showNextQuestion() {
     int currentPageInQuestionNavigator = viewPager.getCurrentItem();
     boolean isLastSection = currentPageInQuestionNavigator == getQuestionIds().size() - 1;
-    boolean isLastQuestion = currentPageInQuestionNavigator == quizModel.getCurrentSectionQuestionIdList().size() - 1;
-
-    boolean isLastQuestionInLastSection = isLastQuestion && getCurrentSection() + 1 >= getSectionCount();
-    if (isLastSection && !isLastQuestion) {
-      isLastQuestionInLastSection = getCurrentSection() + 1 == getSectionCount();
-    }
+    boolean isLastQuestionInLastSection = isLastQuestionInLastSection(currentPageInQuestionNavigator);
     // The same last-page rule as updateNavigationButtons decides between submitting and moving to
     // the next section.
     if (isLastQuestionInLastSection) {

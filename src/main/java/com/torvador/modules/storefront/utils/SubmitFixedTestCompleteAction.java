@@ -1,13 +1,12 @@
 package com.torvador.modules.storefront.utils;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.torvador.app.MainApp;
 import com.torvador.db.ContentDatabase;
 import com.torvador.utils.BackgroundHandler;
+import com.torvador.utils.Utils;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
@@ -35,7 +34,7 @@ public class SubmitFixedTestCompleteAction implements SingleOnSubscribe<Boolean>
             BackgroundHandler.getInstance().post(new FixedTestCompleteRunnable(this));
         } else {
             Log.d("Zorin", "old sub");
-            new Handler(Looper.getMainLooper()).post(() ->
+            Utils.postOnMain(() ->
                     Toast.makeText(callback.context, "Test submit Sucessfully from else", Toast.LENGTH_LONG).show());
         }
         // Emits a single true in both branches.

@@ -130,19 +130,7 @@ class MyContentRepositoryImpl(
         // inner flow when the next emission of exam ids arrives.
         return localDataSource.observeNames(parentPackageId).flatMapLatest { examIds ->
             val examId = if (isExamMode) examIds.joinToString { it } else ""
-            Pager(
-                config = PagingConfig(
-                    pageSize = if (contentType == 0) 10 else 3,
-                    enablePlaceholders = false
-                ),
-                remoteMediator =
-                if (!isBookmarked) ComingSoonLiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, comingSoonLiveClassesApiMapper, parentPackageId, examId, fromParent)
-                else null,
-                // The coming-soon rows its mediator stores (pagePackages pages the live-now ones).
-                pagingSourceFactory = {
-                    localDataSource.pageItems(parentPackageId, examId)
-                }
-            ).flow.map { it.map { response -> liveClassesPackagesDbMapper.map(response) } }
+            searchPackagePage(parentPackageId, fromParent, isBookmarked, contentType, isExamMode, examId)
         }
     }
 
@@ -283,6 +271,7 @@ class MyContentRepositoryImpl(
             remoteMediator =
             if(!isBookmarked) ComingSoonLiveClassesPackagesRemoteMediator(remoteDataSource, localDataSource, contentDatabase, comingSoonLiveClassesApiMapper, parentPackageId, examId, fromParent)
             else null,
+            // The coming-soon rows its mediator stores (pagePackages pages the live-now ones).
             pagingSourceFactory = {
                 localDataSource.pageItems(parentPackageId, examId)
             }

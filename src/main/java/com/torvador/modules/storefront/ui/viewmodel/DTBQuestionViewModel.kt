@@ -14,6 +14,7 @@ import com.torvador.modules.storefront.model.DTBStateResponse
 import com.torvador.modules.storefront.model.DTBUseCase
 
 import app.logging.CrashLogger
+import app.storeutils.SingleLiveEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class DTBQuestionViewModel(private val dtbUseCase: DTBUseCase) : QuizQuestionArg
     var testMetadata: StorefrontTestMetadata? = null
         private set
 
-    val stateResponse = MutableLiveData<DTBStateResponse>()
+    val stateResponse = SingleLiveEvent<DTBStateResponse>()
     val tempState = MutableLiveData<String>()
 
     override fun parseArguments(bundle: Bundle?, uri: Uri?) {
