@@ -35,6 +35,11 @@ public class YoutubeLiveVideoPullTaskTest {
                 .setInitialDelay(1, TimeUnit.HOURS)
                 .build();
         workManager.enqueue(waiting).getResult().get();
+        // The app's quiz sync, queued and not yet due when the pull runs.
+        OneTimeWorkRequest other = new OneTimeWorkRequest.Builder(QuizSyncTask.class)
+                .setInitialDelay(1, TimeUnit.HOURS)
+                .build();
+        workManager.enqueue(other).getResult().get();
         OneTimeWorkRequest pull = new OneTimeWorkRequest.Builder(YoutubeLiveVideoPullTask.class)
                 .setInputData(new Data.Builder().putInt("INTENT_FETCH_TYPE", 2).build())
                 .build();
@@ -49,27 +54,6 @@ public class YoutubeLiveVideoPullTaskTest {
             Thread.sleep(50);
         }
         assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfoById(waiting.getId()).get().getState());
-    }
-
-    @Test
-    public void pullLeavesOtherQueuedWorkQueued() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        WorkManager workManager = WorkManager.getInstance(context);
-
-        // The app's quiz sync, queued and not yet due when the pull runs.
-        OneTimeWorkRequest other = new OneTimeWorkRequest.Builder(QuizSyncTask.class)
-                .setInitialDelay(1, TimeUnit.HOURS)
-                .build();
-        workManager.enqueue(other).getResult().get();
-        OneTimeWorkRequest pull = new OneTimeWorkRequest.Builder(YoutubeLiveVideoPullTask.class).build();
-        workManager.enqueue(pull).getResult().get();
-
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!workManager.getWorkInfoById(pull.getId()).get().getState().isFinished()
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
         assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfoById(other.getId()).get().getState());
     }
 }

@@ -50,13 +50,7 @@ public class CartCheckoutTest {
 
         cart.findViewById(R.id.buy_now).performClick();
         await(() -> cart.findViewById(R.id.full_name_et) != null);
-        type(cart, R.id.full_name_et, "Asha Verma");
-        type(cart, R.id.phone_number_et, "9876543210");
-        type(cart, R.id.pincode_et, "302001");
-        await(() -> "Jaipur".equals(((TextView) cart.findViewById(R.id.city_et)).getText().toString()));
-        type(cart, R.id.flat_number_et, "12 Lake Road");
-        type(cart, R.id.area_et, "Sector 4");
-        type(cart, R.id.landmark_et, "Near City Library");
+        fillAddress(cart, "Asha Verma");
         cart.findViewById(R.id.save_address).performClick();
         await(() -> find(cart.getWindow().getDecorView(), "Paytm Wallet") != null);
         // the payment row: the label's parent
@@ -75,30 +69,38 @@ public class CartCheckoutTest {
     /** A pin code for which the server lists no place: the address form says delivery is unavailable. */
     @Test
     public void aPinCodeWithNoPlaceIsNotDeliveredTo() throws Exception {
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        await(() -> "Cart (2 items)".equals(cart.getTitle().toString()));
-        cart.findViewById(R.id.buy_now).performClick();
-        await(() -> cart.findViewById(R.id.pincode_et) != null);
+        CartActivity cart = openAddressForm();
         type(cart, R.id.pincode_et, "999999");
         await(() -> "Delivery service unavailable".equals(String.valueOf(((TextInputLayout) cart.findViewById(R.id.pin_code)).getError())));
     }
 
     @Test
     public void addressWithADisallowedCharacterIsNotSent() throws Exception {
+        CartActivity cart = openAddressForm();
+        fillAddress(cart, "Asha-Verma");
+        cart.findViewById(R.id.save_address).performClick();
+        // a save disables the form's fields until the server answers
+        assertTrue(cart.findViewById(R.id.full_name_et).isEnabled());
+    }
+
+    /** The cart's address form, as Buy now opens it. */
+    private static CartActivity openAddressForm() throws InterruptedException {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         await(() -> "Cart (2 items)".equals(cart.getTitle().toString()));
         cart.findViewById(R.id.buy_now).performClick();
         await(() -> cart.findViewById(R.id.full_name_et) != null);
-        type(cart, R.id.full_name_et, "Asha-Verma");
+        return cart;
+    }
+
+    /** Fills the address form with a served pin code's address, under the given name. */
+    private static void fillAddress(CartActivity cart, String name) throws InterruptedException {
+        type(cart, R.id.full_name_et, name);
         type(cart, R.id.phone_number_et, "9876543210");
         type(cart, R.id.pincode_et, "302001");
         await(() -> "Jaipur".equals(((TextView) cart.findViewById(R.id.city_et)).getText().toString()));
         type(cart, R.id.flat_number_et, "12 Lake Road");
         type(cart, R.id.area_et, "Sector 4");
         type(cart, R.id.landmark_et, "Near City Library");
-        cart.findViewById(R.id.save_address).performClick();
-        // a save disables the form's fields until the server answers
-        assertTrue(cart.findViewById(R.id.full_name_et).isEnabled());
     }
 
     private static void applyCoupon(CartActivity cart, String code) {
