@@ -255,14 +255,14 @@ class PackagesListingFragment : Fragment() {
             comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(packages)
         }
-        pinnedLiveClassesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { attachListener3(packages) } }
+        pinnedLiveClassesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { pinnedLiveClassClick(packages) } }
 
         liveClassesAdapter.setOnItemViewClick { packages, _ ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             pinSelectionAction(packages)
         }
-        liveClassesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { attachListener4(packages) } }
+        liveClassesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { liveClassClick(packages) } }
 
         // Locked items are tracked and then opened once the fragment is started; a null intent
         // does nothing.
@@ -297,14 +297,14 @@ class PackagesListingFragment : Fragment() {
             comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(packages)
         }
-        pinnedChildPackagesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { attachListener9(packages) } }
+        pinnedChildPackagesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { pinnedChildPackageClick(packages) } }
 
         childPackagesAdapter.setOnItemViewClick { packages, _ ->
             resetLoadingState()
             comingSoonAdapter.pendingRefresh = true
             unPinSelectionAction(packages)
         }
-        childPackagesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { attachListener10(packages) } }
+        childPackagesAdapter.setOnItemClick { packages -> resetLoadingState(); lifecycleScope.launchWhenStarted { childPackageClick(packages) } }
 
         pinnedChildPackagesAdapter.setOnLockedItemClick { packages ->
             resetLoadingState()

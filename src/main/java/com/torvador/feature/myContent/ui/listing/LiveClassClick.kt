@@ -9,14 +9,14 @@ import com.torvador.utils.ToastType
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Any pinned package or pinned child package turns the click into unpin selection; with none, the
+ * Any pinned package or pinned child package turns the click into pin selection; with none, the
  * click is logged and the package opened.
  */
-internal suspend fun PackagesListingFragment.attachListener9(pkg: PackagesModel) {
+internal suspend fun PackagesListingFragment.liveClassClick(pkg: PackagesModel) {
     // Either flow completing empty contributes an empty list.
     val localData =(packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(parentPackageId,packageCategory,isExamModeEnabled,"",true).firstOrNull() ?: emptyList()) + (packagesListingViewModel.getSelectPinnedChildPackageList(parentPackageId,packageCategory, isExamModeEnabled,"",true).firstOrNull() ?: emptyList())
     if(localData.isNotEmpty()){
-        unPinSelectionAction(pkg)
+        pinSelectionAction(pkg)
     }else{
         // Without a SECTION_TYPE_ID extra, MANAGE_EXAMS is assumed.
         var parentSectionType = requireActivity().intent.getIntExtra("SECTION_TYPE_ID", SectionCategories.MANAGE_EXAMS.id)

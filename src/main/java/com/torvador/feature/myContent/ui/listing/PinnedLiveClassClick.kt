@@ -9,20 +9,20 @@ import com.torvador.utils.ToastType
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Any pinned package or pinned child package turns the click into pin selection; with none, the
- * click is logged and the package opened.
+ * While anything is pinned under this parent and category, a click opens pin selection; otherwise
+ * the click is logged and the package opened.
  */
-internal suspend fun PackagesListingFragment.attachListener4(pkg: PackagesModel) {
-    // Either flow completing empty contributes an empty list.
+internal suspend fun PackagesListingFragment.pinnedLiveClassClick(pkg: PackagesModel) {
+    // A flow that completes without emitting counts as having no pinned rows.
     val localData =(packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(parentPackageId,packageCategory,isExamModeEnabled,"",true).firstOrNull() ?: emptyList()) + (packagesListingViewModel.getSelectPinnedChildPackageList(parentPackageId,packageCategory, isExamModeEnabled,"",true).firstOrNull() ?: emptyList())
     if(localData.isNotEmpty()){
         pinSelectionAction(pkg)
     }else{
-        // Without a SECTION_TYPE_ID extra, MANAGE_EXAMS is assumed.
+        // A missing SECTION_TYPE_ID extra is read as MANAGE_EXAMS.
         var parentSectionType = requireActivity().intent.getIntExtra("SECTION_TYPE_ID", SectionCategories.MANAGE_EXAMS.id)
+        // A null packageId is logged as 0.
         AnalyticsTracker.trackChildPackageClicked(pkg.packageId?:0,pkg.title,pkg.primaryCategory, if(parentSectionType==SectionCategories.YOUR_EXAMS.id||parentSectionType==SectionCategories.YOUR_COURSES_WITH_MANAGE_EXAM.id) "package_m_view" else "package_view",isExamModeEnabled)
         val intent = pkg.buildOpenIntent(requireContext())
-        // A null intent leaves the user on this screen with an error toast.
         if (intent != null) {
             requireActivity().startActivity(intent)
         }else{

@@ -9,14 +9,14 @@ import com.torvador.utils.ToastType
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * While anything is pinned under this parent and category, a click opens pin selection; otherwise
- * the click is logged and the package opened.
+ * While anything is pinned under this parent and category, a click opens unpin selection;
+ * otherwise the click is logged and the package opened.
  */
-internal suspend fun PackagesListingFragment.attachListener3(pkg: PackagesModel) {
+internal suspend fun PackagesListingFragment.childPackageClick(pkg: PackagesModel) {
     // A flow that completes without emitting counts as having no pinned rows.
     val localData =(packagesListingViewModel.getSelectPinnedChildLiveClassesPackageList(parentPackageId,packageCategory,isExamModeEnabled,"",true).firstOrNull() ?: emptyList()) + (packagesListingViewModel.getSelectPinnedChildPackageList(parentPackageId,packageCategory, isExamModeEnabled,"",true).firstOrNull() ?: emptyList())
     if(localData.isNotEmpty()){
-        pinSelectionAction(pkg)
+        unPinSelectionAction(pkg)
     }else{
         // A missing SECTION_TYPE_ID extra is read as MANAGE_EXAMS.
         var parentSectionType = requireActivity().intent.getIntExtra("SECTION_TYPE_ID", SectionCategories.MANAGE_EXAMS.id)
