@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * Must be called from a coroutine. A null purchased-packages result falls back to an empty list, as does a
  * null available list below.
  */
-suspend fun ExamDetailPackageListingFragment.attachListenerAction4(item: PackagesModel) {
+suspend fun ExamDetailPackageListingFragment.childPackageClick(item: PackagesModel) {
 
         val purchasedPackages = viewModel.getSelectPinnedChildLiveClassesPackageList(
             parentPackageId, packageCategory, true, examId.toString(), true

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * Runs only inside a coroutine. A null purchased-packages result falls back to an empty list before intersect is
  * applied.
  */
-suspend fun ExamDetailPackageListingFragment.attachListenerAction7(item: PackagesModel) {
+suspend fun ExamDetailPackageListingFragment.pinnedChildPackageClick(item: PackagesModel) {
 
         val purchasedPackages = viewModel.getSelectPinnedChildLiveClassesPackageList(
             parentPackageId, packageCategory, true, examId.toString(), true

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.firstOrNull
 
 
 /**
- * Runs only inside a coroutine. A null purchased-packages result falls back to an empty list before intersect is
- * applied.
+ * Must be called from a coroutine. A null purchased-packages result falls back to an empty list, and so does
+ * a null available list.
  */
-suspend fun ExamDetailPackageListingFragment.attachListenerAction1(item: PackagesModel) {
+suspend fun ExamDetailPackageListingFragment.pinnedLiveClassClick(item: PackagesModel) {
 
         val purchasedPackages = viewModel.getSelectPinnedChildLiveClassesPackageList(
             parentPackageId, packageCategory, true, examId.toString(), true
@@ -22,22 +22,22 @@ suspend fun ExamDetailPackageListingFragment.attachListenerAction1(item: Package
             parentPackageId, packageCategory, true, examId.toString(), true
         ).firstOrNull()
 
-       // A non-empty intersection opens the package in place. Otherwise the click is tracked and the
-       // package's own intent is launched.
-       if (purchasedPackages.intersect(availablePackages?: emptyList()).isNotEmpty()){
-            pinSelectionAction(item)
+        // A non-empty intersection goes to unPinSelectionAction. An empty one tracks the click and starts
+        // the package's own intent.
+        if (purchasedPackages.intersect(availablePackages?: emptyList()).isNotEmpty()){
+            unPinSelectionAction(item)
         }
         else{
-            // A null package id is reported as 0, with is_currently_offered true.
+            // A missing package id is reported as 0, with is_currently_offered false.
             AnalyticsTracker.trackChildPackageClicked(
                 item.getPackageId()?:0,
                 item.getTitle(),
                 item.getPrimaryCategory(),
                 "exam_view",
-                true
+                false
             )
             val intent = item.buildOpenIntent(requireContext())
-            // With no intent, an error toast is shown instead of navigating.
+            // A null intent shows an error toast instead of navigating.
             if (intent != null) {
                 requireActivity().startActivity(intent)
             } else {

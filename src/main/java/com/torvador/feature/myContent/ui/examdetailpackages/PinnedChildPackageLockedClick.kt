@@ -6,7 +6,7 @@ import app.model.live.PackagesModel
  * Nothing happens when the package id is null. Otherwise the package is unpinned, then its
  * selection cleared, both for this exam in exam mode.
  */
-fun ExamDetailPackageListingFragment.attachListenerAction11(item: PackagesModel) {
+fun ExamDetailPackageListingFragment.pinnedChildPackageLockedClick(item: PackagesModel) {
         item.getPackageId()?.let { packageId ->
             viewModel.updateCoursePinnedValue(
                 category = packageCategory,
