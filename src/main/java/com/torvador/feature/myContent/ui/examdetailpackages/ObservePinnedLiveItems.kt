@@ -3,11 +3,11 @@ package com.torvador.feature.myContent.ui.examdetailpackages
 import app.model.live.PackagesModel
 
 /**
- * Same shape as observePackages5, but renders the list as pinned packages.
+ * Passes the full package list to the fragment's normal package rendering.
  */
-internal fun observePackages6(
+internal fun observePinnedLiveItems(
     fragment: ExamDetailPackageListingFragment,
     list: List<PackagesModel>
 ) {
-    fragment.pinnedChildItems = list
+    fragment.pinnedLiveItems = list
 }

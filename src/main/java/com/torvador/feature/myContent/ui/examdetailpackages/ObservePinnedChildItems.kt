@@ -3,11 +3,11 @@ package com.torvador.feature.myContent.ui.examdetailpackages
 import app.model.live.PackagesModel
 
 /**
- * Passes the full package list to the fragment's normal package rendering.
+ * Same shape as observePinnedLiveItems, but renders the list as pinned packages.
  */
-internal fun observePackages5(
+internal fun observePinnedChildItems(
     fragment: ExamDetailPackageListingFragment,
     list: List<PackagesModel>
 ) {
-    fragment.pinnedLiveItems = list
+    fragment.pinnedChildItems = list
 }
