@@ -7,7 +7,7 @@ import result.Result
 /**
  * Every list, empty or not, is wrapped as a success; errors never pass through here.
  */
-class BatchMappedFlow2Collector(
+class OfflineBatchMappedFlowCollector(
     private val collector: FlowCollector<Result.Success<List<BatchEntity>>>
 ) : FlowCollector<List<BatchEntity>> {
     override suspend fun emit(value: List<BatchEntity>) {

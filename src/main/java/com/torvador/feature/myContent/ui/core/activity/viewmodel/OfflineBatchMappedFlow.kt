@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 
-class BatchMappedFlow2(
+class OfflineBatchMappedFlow(
     private val source: Flow<List<BatchEntity>>
 ) : Flow<Result.Success<List<BatchEntity>>> {
     /**
@@ -14,7 +14,7 @@ class BatchMappedFlow2(
      */
     override suspend fun collect(collector: FlowCollector<Result.Success<List<BatchEntity>>>) {
         source.collect(
-            BatchMappedFlow2Collector(collector)
+            OfflineBatchMappedFlowCollector(collector)
         )
     }
 }
