@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.logging.CrashLogger
 import result.Result
 
-internal class BatchErrorHandler2 {
+internal class OfflineBatchErrorHandler {
     /**
      * Emits before logging, so a failed emit skips the log.
      */
