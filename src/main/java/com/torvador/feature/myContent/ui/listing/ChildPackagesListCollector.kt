@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.model.live.PackagesModel
 import androidx.paging.PagingData
 
-internal class ObserveDataFromDb5Collector(
+internal class ChildPackagesListCollector(
     private val fragment: PackagesListingFragment,
 ) : FlowCollector<List<PackagesModel>> {
     override suspend fun emit(value: List<PackagesModel>) {

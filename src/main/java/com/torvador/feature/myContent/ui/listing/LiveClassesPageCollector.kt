@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.model.live.PackagesModel
 import androidx.paging.PagingData
 
-internal class ObserveDataFromDb12Collector(
+internal class LiveClassesPageCollector(
     private val fragment: PackagesListingFragment,
 ) : FlowCollector<PagingData<PackagesModel>> {
     override suspend fun emit(value: PagingData<PackagesModel>) {
