@@ -4,7 +4,7 @@ import com.torvador.feature.myContent.data.mappings.SectionCategories
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.paging.CombinedLoadStates
 
-internal class ObserveDataFromDb13Collector(
+internal class LiveClassesLoadStateCollector(
     private val fragment: PackagesListingFragment,
 ) : FlowCollector<CombinedLoadStates> {
     override suspend fun emit(value: CombinedLoadStates) {

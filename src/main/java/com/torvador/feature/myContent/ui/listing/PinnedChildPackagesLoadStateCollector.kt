@@ -4,12 +4,12 @@ import com.torvador.feature.myContent.data.mappings.SectionCategories
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.paging.CombinedLoadStates
 
-internal class ObserveDataFromDb14Collector(
+internal class PinnedChildPackagesLoadStateCollector(
     private val fragment: PackagesListingFragment,
 ) : FlowCollector<CombinedLoadStates> {
     override suspend fun emit(value: CombinedLoadStates) {
-        // Card image URLs tagged PINNED_LIVE_CLASSES are applied through childPackagesAdapter; the
-        // category and adapter are passed as a pair.
-        fragment.handleSectionResult(value, SectionCategories.PINNED_LIVE_CLASSES, fragment.childPackagesAdapter)
+        // Card image URLs are applied under CHILD_PINNED_PACKAGES through the pinned child
+        // packages adapter.
+        fragment.handleSectionResult(value, SectionCategories.CHILD_PINNED_PACKAGES, fragment.pinnedChildPackagesAdapter)
     }
 }
