@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class ObserveDataFromDb16OnScrolled(
+internal class LayoutSuppressingScrollListener(
     private val recyclerView: RecyclerView,
     private val scope: CoroutineScope,
 ) : RecyclerView.OnScrollListener() {
