@@ -520,7 +520,7 @@ class PackagesListingFragment : Fragment() {
         recyclerView.layoutManager?.findViewByPosition(adapterIndex)
             ?.findViewById<RecyclerView>(R.id.commonRv)?.let { commonRecyclerView ->
                 // A continue-learning card opens its item (nothing set its click before).
-                continueMaterialAdapter.packagesAdapter.setOnItemClick(ObserveDataFromDb17OpenModel(this))
+                continueMaterialAdapter.packagesAdapter.setOnItemClick(TrackAndOpenPackageAction(this))
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     packagesListingViewModel.fetchContinueLearningData(
                         parentPackageId,

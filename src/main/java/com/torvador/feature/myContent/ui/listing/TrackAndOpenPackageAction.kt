@@ -2,7 +2,7 @@ package com.torvador.feature.myContent.ui.listing
 
 import app.model.live.PackagesModel
 
-internal class ObserveDataFromDb17OpenModel(
+internal class TrackAndOpenPackageAction(
     private val fragment: PackagesListingFragment,
 ) : (PackagesModel) -> Unit {
     override fun invoke(model: PackagesModel) {
