@@ -14,7 +14,7 @@ class DeleteRecentlyViewedDataCollector(
         // The local entry is removed only when the upstream result is true
         if (value) {
             withContext(Dispatchers.IO) {
-                repository.deleteRecentlyViewedData1Action(
+                repository.deleteConfirmedRecentlyViewedData(
                     request = request
                 )
             }

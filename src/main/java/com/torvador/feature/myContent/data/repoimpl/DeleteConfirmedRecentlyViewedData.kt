@@ -5,6 +5,6 @@ import app.domain.RecentlyViewedModel
 /**
  * Removes the local recently viewed entry stored for request.
  */
-internal suspend fun MyContentRepositoryImpl.deleteRecentlyViewedData1Action(request: RecentlyViewedModel) {
+internal suspend fun MyContentRepositoryImpl.deleteConfirmedRecentlyViewedData(request: RecentlyViewedModel) {
     this.localDataSource.deleteSubjects(listOf(recentlyViewedDbMapper.unmap(request)))
 }
