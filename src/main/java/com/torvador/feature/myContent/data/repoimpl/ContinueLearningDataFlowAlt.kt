@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Gives the same result as ContinueLearningDataFlow. It calls the same mapper through
- * toContinueLearningDomainModelFour.
+ * toContinueLearningDomainModel.
  */
 private class ContinueLearningDataFlowAlt(
     private val source: Flow<PagingData<ContinueLearningEntity>>,
@@ -24,7 +24,7 @@ private class ContinueLearningDataFlowAlt(
             collector.emit(
                 it.map { item ->
                     withContext(Dispatchers.IO) {
-                        repository.toContinueLearningDomainModelFour(item)
+                        repository.toContinueLearningDomainModel(item)
                     }
                 }
             )

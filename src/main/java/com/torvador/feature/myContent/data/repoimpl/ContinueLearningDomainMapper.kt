@@ -7,6 +7,6 @@ import app.data.entity.ContinueLearningEntity
  * This has no dispatcher switch of its own. In this file set its caller wraps it in
  * Dispatchers.IO.
  */
-fun MyContentRepositoryImpl.toContinueLearningDomainModelFour(value: ContinueLearningEntity): PackageDomainModel {
+fun MyContentRepositoryImpl.toContinueLearningDomainModel(value: ContinueLearningEntity): PackageDomainModel {
     return continueLearningDbMapper.map(value)
 }
