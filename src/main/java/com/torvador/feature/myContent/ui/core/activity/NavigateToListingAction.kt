@@ -54,7 +54,7 @@ internal class NavigateToListingAction(
             if (Utils.isInternetAvailable()) {
                 activity.lifecycleScope.launch {
                     activity.activityViewModel()
-                        .getSingleChild2(
+                        .getSingleChildPackage(
                             packagesModel.title.formatToSlug(),
                             packagesModel.childPackagesCount,
                             isOnBoarding = false, packagesModel.parentPackageId

@@ -205,7 +205,7 @@ class PurchaseListingActivityViewModel(
 
     // The parent package a tapped package resolves to, loaded once by its id for the listing
     // navigation.
-    suspend fun getSingleChild2(slug: String, level: Int, isOnBoarding: Boolean, packageId: Int) =
+    suspend fun getSingleChildPackage(slug: String, level: Int, isOnBoarding: Boolean, packageId: Int) =
         try {
             ResourceWrapper.Success(withContext(Dispatchers.IO) { parentPackageUIMapper.map(myContentUseCase.getItem(packageId).first()) })
         } catch (e: Exception) {
