@@ -45,7 +45,7 @@ class BottomBarButtonsContent(
                 .padding(start = outerPadding, end = innerPadding),
             shape = RoundedCornerShape(cornerRadius),
             colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.btn_bg_grey)),
-            content = `ComposableSingletons$HandoutsDialogKt`.lambda_3
+            content = `ComposableSingletons$HandoutsDialogKt`.cancelButtonContent
         )
         val deleteConstraints = remember(cancelButton) { ConstrainCancelButtonLambda(cancelButton) }
         // Unlike the dismiss action, this is created anew on every composition and captures the
@@ -56,7 +56,7 @@ class BottomBarButtonsContent(
                 .padding(start = innerPadding, end = outerPadding),
             shape = RoundedCornerShape(cornerRadius),
             colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.dark_red)),
-            content = `ComposableSingletons$HandoutsDialogKt`.lambda_4
+            content = `ComposableSingletons$HandoutsDialogKt`.deleteButtonContent
         )
     }
 }

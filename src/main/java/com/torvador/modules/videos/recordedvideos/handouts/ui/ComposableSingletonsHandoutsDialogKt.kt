@@ -21,13 +21,13 @@ object `ComposableSingletons$HandoutsDialogKt` {
    /**
     * Emits nothing, so this slot adds no visible content to the dialog.
     */
-   val lambda_1: @Composable () -> Unit = {}
+   val placeholderContent: @Composable () -> Unit = {}
 
    /**
     * The confirmation message: a full-width column holding the are_you_sure_want_to_delete
     * string at 14sp. The button labels below use 12sp and no width modifier.
     */
-   val lambda_2: @Composable () -> Unit = {
+   val messageContent: @Composable () -> Unit = {
       Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
          // The message keeps the string's own casing, while both button labels are upper-cased.
          Text(
@@ -40,7 +40,7 @@ object `ComposableSingletons$HandoutsDialogKt` {
    /**
     * The cancel button label, upper-cased, black on the grey button.
     */
-   val lambda_3: @Composable RowScope.() -> Unit = {
+   val cancelButtonContent: @Composable RowScope.() -> Unit = {
       Column(horizontalAlignment = Alignment.CenterHorizontally) {
          Text(
             text = stringResource(R.string.cancel).uppercase(Locale.ROOT),
@@ -53,7 +53,7 @@ object `ComposableSingletons$HandoutsDialogKt` {
     * The delete button label. It matches the cancel label except for the delete string and its
     * white colour on the dark red button.
     */
-   val lambda_4: @Composable RowScope.() -> Unit = {
+   val deleteButtonContent: @Composable RowScope.() -> Unit = {
       Column(horizontalAlignment = Alignment.CenterHorizontally) {
          Text(
             text = stringResource(R.string.delete).uppercase(Locale.ROOT),

@@ -240,7 +240,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
             BottomBarButtons(mItem, { openDialog(it) })
             Spacer(modifier = Modifier.height(18.dp))
         },
-        text = `ComposableSingletons$HandoutsDialogKt`.lambda_2,
+        text = `ComposableSingletons$HandoutsDialogKt`.messageContent,
         shape = RoundedCornerShape(8)
     )
 
