@@ -23,7 +23,7 @@ import java.util.Locale
  * allocating a new one per recomposition.
  */
 internal object ComposableSingletons {
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val leaveButtonContent: @Composable RowScope.() -> Unit = {
         Column(
             modifier = Modifier.Companion,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -40,13 +40,13 @@ internal object ComposableSingletons {
             )
         }
     }
-    val lambda4: @Composable RowScope.() -> Unit = {
+    val continueButtonContent: @Composable RowScope.() -> Unit = {
         Column(
             modifier = Modifier.Companion,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Kotlin's uppercase() without arguments is also locale-invariant, so this label is
-            // cased the same way as lambda3's.
+            // cased the same way as leaveButtonContent's.
             Text(
                 text = stringResource(StringResources.continue_ivs)
                     .uppercase(),
@@ -58,7 +58,7 @@ internal object ComposableSingletons {
             )
         }
     }
-    val lambda1: @Composable () -> Unit = {
+    val titleContent: @Composable () -> Unit = {
         Text(
             text = stringResource(StringResources.already_logged_in_ivs),
             style = TextStyle(
@@ -73,7 +73,7 @@ internal object ComposableSingletons {
      * fillMaxWidth makes the horizontal centering apply across the full available width rather
      * than only the text's own width.
      */
-    val lambda2: @Composable () -> Unit = {
+    val messageContent: @Composable () -> Unit = {
         Column(
             modifier = Modifier.Companion.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
