@@ -20,10 +20,10 @@ import com.torvador.app.R
 internal object ComposableSingletons {
   object RepurchaseOptionDialogKt {
     // Composable content that renders nothing.
-    val lambda1: @Composable () -> Unit = {}
+    val placeholderContent: @Composable () -> Unit = {}
 
     // "Recommendation" label shown in the repurchase option dialog.
-    val lambda2: @Composable () -> Unit = {
+    val recommendationLabelContent: @Composable () -> Unit = {
       Box(modifier = Modifier, contentAlignment = Alignment.CenterStart) {
         Column(modifier = Modifier, horizontalAlignment = Alignment.Start) {
           // Size is in sp, so it follows the user's font scale.
