@@ -251,7 +251,7 @@ import app.di.factory.TestSeriesApiFactory;
 import app.di.factory.TestSeriesServiceFactory;
 import app.di.factory.UseCaseFactory;
 import app.di.factory.UserApiFactory;
-import app.di.factory.TordaZaHelperFactory;
+import app.di.factory.TordaZaTrackerFactory;
 import app.di.factory.ValidatorFactory;
 import app.di.factory.VideoApiFactory;
 import app.di.factory.VideoServiceFactory;
@@ -452,7 +452,7 @@ public final class AppComponentFactory {
 
 		public Provider<Interceptor> sessionProvider;
 
-		public Provider<TordaZaTracker> tordaZaHelperProvider;
+		public Provider<TordaZaTracker> tordaZaTrackerProvider;
 
 		public Provider<ApiResponseTimeInterceptor> apiResponseTimeInterceptorProvider;
 
@@ -595,11 +595,11 @@ public final class AppComponentFactory {
 			// first.
 			this.environmentManagerProvider = EnvironmentManagerFactory.create(apiModuleParam);
 			this.sessionProvider = SessionFactory.create(apiModuleParam, environmentManagerProvider);
-			this.tordaZaHelperProvider = TordaZaHelperFactory.create(apiModuleParam);
+			this.tordaZaTrackerProvider = TordaZaTrackerFactory.create(apiModuleParam);
 			// Kept in a local so the same factory object is stored in the field and passed to
 			// UseCaseFactory.create.
 			ResponseTimeInterceptorFactory responseTimeInterceptorFactory =
-					ResponseTimeInterceptorFactory.create(tordaZaHelperProvider);
+					ResponseTimeInterceptorFactory.create(tordaZaTrackerProvider);
 			this.apiResponseTimeInterceptorProvider = responseTimeInterceptorFactory;
 			// Every REST client provider below takes this one, so it must be assigned before them.
 			this.httpClientProvider = UseCaseFactory.create(apiModuleParam, sessionProvider, responseTimeInterceptorFactory);
@@ -1181,8 +1181,8 @@ public final class AppComponentFactory {
 
 		/**
 		 * injectStudyApi and injectStudyApiService receive the results of two separate studyApi()
-		 * calls. The helper comes from TordaZaHelperFactory directly, not from
-		 * tordaZaHelperProvider.
+		 * calls. The tracker comes from TordaZaTrackerFactory directly, not from
+		 * tordaZaTrackerProvider.
 		 */
 		public final HomeActivity injectMembers(HomeActivity instance) {
 			HomeActivityInjector.setApiClient(instance, feedApi());
@@ -1190,7 +1190,7 @@ public final class AppComponentFactory {
 			HomeActivityInjector.setGoldDatabase(instance, goldAddaDatabaseProvider.get());
 			HomeActivityInjector.setRetrofitApi(instance, studyApi());
 			HomeActivityInjector.setApiService(instance, studyApi());
-			HomeActivityInjector.setTordaZaTracker(instance, TordaZaHelperFactory.provideTordaZaHelper(apiModule));
+			HomeActivityInjector.setTordaZaTracker(instance, TordaZaTrackerFactory.provideTordaZaTracker(apiModule));
 			return instance;
 		}
 
@@ -1721,11 +1721,11 @@ public final class AppComponentFactory {
 		}
 
 		/**
-		 * Constructed directly with the helper from TordaZaHelperFactory. In initialize, the
+		 * Constructed directly with the tracker from TordaZaTrackerFactory. In initialize, the
 		 * provider path for this type goes through ResponseTimeInterceptorFactory instead.
 		 */
 		public final ApiResponseTimeInterceptor apiResponseTimeInterceptor() {
-			return new ApiResponseTimeInterceptor(TordaZaHelperFactory.provideTordaZaHelper(apiModule));
+			return new ApiResponseTimeInterceptor(TordaZaTrackerFactory.provideTordaZaTracker(apiModule));
 		}
 
 		/**

@@ -11,7 +11,7 @@ import app.di.factory.ResponseTimeInterceptorFactory;
 import app.di.factory.ServiceFactory;
 import app.di.factory.SessionFactory;
 import app.di.factory.UseCaseFactory;
-import app.di.factory.TordaZaHelperFactory;
+import app.di.factory.TordaZaTrackerFactory;
 import app.logging.TordaZaTracker;
 import app.pdf.PdfViewUseCaseFactory;
 import pdf.PdfStateBinder;
@@ -109,7 +109,7 @@ public final class PdfViewComponent {
       this.environmentManagerProvider = EnvironmentManagerFactory.create(module);
       // loginRequestsProvider depends on environmentManagerProvider.
       this.loginRequestsProvider = SessionFactory.create(module, environmentManagerProvider);
-      this.tordaZaTrackerProvider = TordaZaHelperFactory.create(module);
+      this.tordaZaTrackerProvider = TordaZaTrackerFactory.create(module);
       // The response-time interceptor is built on the TordaZaTracker field.
       this.responseTimeInterceptorProvider = ResponseTimeInterceptorFactory.create(tordaZaTrackerProvider);
       // toastUtilsProvider needs both loginRequestsProvider and responseTimeInterceptorProvider,

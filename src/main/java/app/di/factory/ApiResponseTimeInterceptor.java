@@ -6,17 +6,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ApiResponseTimeInterceptor implements okhttp3.Interceptor {
-    public final TordaZaTracker tordaZaHelper;
+    public final TordaZaTracker tordaZaTracker;
 
-    public ApiResponseTimeInterceptor(TordaZaTracker tordaZaHelper) {
-        this.tordaZaHelper = tordaZaHelper;
+    public ApiResponseTimeInterceptor(TordaZaTracker tordaZaTracker) {
+        this.tordaZaTracker = tordaZaTracker;
     }
 
     @Override
     public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
         okhttp3.Request request = chain.request();
         // Start and end build the same key from the request, so the two timer calls pair up.
-        tordaZaHelper.startApiTimer(chain.request().url().host() + chain.request().url().encodedPath());
+        tordaZaTracker.startApiTimer(chain.request().url().host() + chain.request().url().encodedPath());
         // If the call throws, the exception propagates and endApiTimer is never called for this
         // key.
         okhttp3.Response response = chain.proceed(request);
@@ -28,7 +28,7 @@ public final class ApiResponseTimeInterceptor implements okhttp3.Interceptor {
             // The checked JSONException is rethrown as it is, without wrapping.
             throw sneakyThrow(e);
         }
-        tordaZaHelper.endApiTimer(chain.request().url().host() + chain.request().url().encodedPath(), jsonObject);
+        tordaZaTracker.endApiTimer(chain.request().url().host() + chain.request().url().encodedPath(), jsonObject);
         return response;
     }
 

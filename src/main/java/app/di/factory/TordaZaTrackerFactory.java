@@ -6,23 +6,23 @@ import app.logging.TordaZaTracker;
  * Depends only on the module. Each get() returns whatever the module's provideSessionStore yields,
  * and this class caches nothing.
  */
-public final class TordaZaHelperFactory implements javax.inject.Provider {
+public final class TordaZaTrackerFactory implements javax.inject.Provider {
     public final ApiModule module;
 
-    public TordaZaHelperFactory(ApiModule module) {
+    public TordaZaTrackerFactory(ApiModule module) {
         this.module = module;
     }
 
-    public static TordaZaHelperFactory create(ApiModule module) {
-        return new TordaZaHelperFactory(module);
+    public static TordaZaTrackerFactory create(ApiModule module) {
+        return new TordaZaTrackerFactory(module);
     }
 
-    public static TordaZaTracker provideTordaZaHelper(ApiModule module) {
+    public static TordaZaTracker provideTordaZaTracker(ApiModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSessionStore());
     }
 
     @Override
     public TordaZaTracker get() {
-        return provideTordaZaHelper(module);
+        return provideTordaZaTracker(module);
     }
 }
