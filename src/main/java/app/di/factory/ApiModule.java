@@ -132,7 +132,7 @@ public class ApiModule {
         return DownloadManager2.INSTANCE;
     }
 
-    public TordaZaTracker provideSessionStore() {
+    public TordaZaTracker provideTordaZaTracker() {
         return TordaZaTracker.instance;
     }
 

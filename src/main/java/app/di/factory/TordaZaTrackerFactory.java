@@ -3,7 +3,7 @@ package app.di.factory;
 import app.logging.TordaZaTracker;
 
 /**
- * Depends only on the module. Each get() returns whatever the module's provideSessionStore yields,
+ * Depends only on the module. Each get() returns whatever the module's provideTordaZaTracker yields,
  * and this class caches nothing.
  */
 public final class TordaZaTrackerFactory implements javax.inject.Provider {
@@ -18,7 +18,7 @@ public final class TordaZaTrackerFactory implements javax.inject.Provider {
     }
 
     public static TordaZaTracker provideTordaZaTracker(ApiModule module) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSessionStore());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTordaZaTracker());
     }
 
     @Override
