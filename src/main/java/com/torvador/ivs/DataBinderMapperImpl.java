@@ -36,9 +36,9 @@ import app.binding2.RowChatMessageItemSw600dpBinding;
 import app.binding2.ErrorStateBindingImpl;
 import app.binding2.ConnectingBindingImpl;
 import app.binding2.RowChatMessageItemSw720dpBinding;
-import app.binding2.ErrorStateBindingImpl2;
+import app.binding2.ErrorStateBindingSw600dpImpl;
 import app.binding2.ConnectingBindingImpl2;
-import app.binding2.ErrorStateBindingImpl3;
+import app.binding2.ErrorStateBindingSw720dpImpl;
 import app.binding2.RowChatPinMessageItemBinding;
 import app.binding2.ConnectingBindingImpl3;
 import app.binding2.RowChatPinMessageItemSw600dpBinding;
@@ -216,13 +216,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ERRORLAYOUT: {
           if ("layout-sw720dp/error_layout_0".equals(tag)) {
-            return new ErrorStateBindingImpl3(bindingComponent, view);
+            return new ErrorStateBindingSw720dpImpl(bindingComponent, view);
           }
           if ("layout/error_layout_0".equals(tag)) {
             return new ErrorStateBindingImpl(bindingComponent, view);
           }
           if ("layout-sw600dp/error_layout_0".equals(tag)) {
-            return new ErrorStateBindingImpl2(bindingComponent, view);
+            return new ErrorStateBindingSw600dpImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for error_layout is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.torvador.ivs.player.ui.viewModel.ElmeVioViewModel;
  * Error layout with no bound expressions, so the icon, title and description keep whatever the
  * layout itself sets.
  */
-public class ErrorStateBindingImpl3 extends ErrorStateBinding  {
+public class ErrorStateBindingSw720dpImpl extends ErrorStateBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,11 +28,11 @@ public class ErrorStateBindingImpl3 extends ErrorStateBinding  {
     }
     public long dirtyFlags = -1L;
 
-    public ErrorStateBindingImpl3(DataBindingComponent bindingComponent, View root) {
+    public ErrorStateBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0 and the three mapped ids at 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ErrorStateBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ErrorStateBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (AppCompatImageView) bindings[1]
