@@ -37,10 +37,10 @@ import app.binding2.ErrorStateBindingImpl;
 import app.binding2.ConnectingBindingImpl;
 import app.binding2.RowChatMessageItemSw720dpBinding;
 import app.binding2.ErrorStateBindingSw600dpImpl;
-import app.binding2.ConnectingBindingImpl2;
+import app.binding2.ConnectingBindingSw600dpImpl;
 import app.binding2.ErrorStateBindingSw720dpImpl;
 import app.binding2.RowChatPinMessageItemBinding;
-import app.binding2.ConnectingBindingImpl3;
+import app.binding2.ConnectingBindingSw720dpImpl;
 import app.binding2.RowChatPinMessageItemSw600dpBinding;
 import app.binding2.FragmentChatBindingImpl;
 import app.binding2.RowChatPinMessageItemSw720dpBinding;
@@ -372,10 +372,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWLOADING: {
           if ("layout-sw600dp/view_loading_0".equals(tag)) {
-            return new ConnectingBindingImpl2(bindingComponent, view);
+            return new ConnectingBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout-sw720dp/view_loading_0".equals(tag)) {
-            return new ConnectingBindingImpl3(bindingComponent, view);
+            return new ConnectingBindingSw720dpImpl(bindingComponent, view);
           }
           if ("layout/view_loading_0".equals(tag)) {
             return new ConnectingBindingImpl(bindingComponent, view);

@@ -20,7 +20,7 @@ import com.torvador.ivs.player.ui.viewModel.ElmeVioViewModel;
  * Loading screen whose text is the "connecting you to" string, formatted with the view model's
  * topic name and start time.
  */
-public class ConnectingBindingImpl3 extends LottieLoadingBinding  {
+public class ConnectingBindingSw720dpImpl extends LottieLoadingBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -39,10 +39,10 @@ public class ConnectingBindingImpl3 extends LottieLoadingBinding  {
     // views
     public final TextView connectingText;
 
-    public ConnectingBindingImpl3(DataBindingComponent bindingComponent, View root) {
+    public ConnectingBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ConnectingBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ConnectingBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LottieAnimationView) bindings[2]
             , (ConstraintLayout) bindings[0]
