@@ -44,8 +44,8 @@ import app.binding2.ConnectingBindingSw720dpImpl;
 import app.binding2.RowChatPinMessageItemSw600dpBinding;
 import app.binding2.FragmentChatBindingImpl;
 import app.binding2.RowChatPinMessageItemSw720dpBinding;
-import app.binding2.FragmentChatBindingImpl1;
-import app.binding2.FragmentChatBindingImpl2;
+import app.binding2.FragmentChatBindingSw600dpImpl;
+import app.binding2.FragmentChatBindingSw720dpImpl;
 import app.binding2.RowPrivateChatMessageItemBindingImpl;
 import app.binding2.PinnedMessagesBinding;
 import app.binding2.ViewPinMessagesBindingImpl;
@@ -231,10 +231,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentChatBindingImpl(bindingComponent, view);
           }
           if ("layout-sw600dp/fragment_chat_0".equals(tag)) {
-            return new FragmentChatBindingImpl1(bindingComponent, view);
+            return new FragmentChatBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout-sw720dp/fragment_chat_0".equals(tag)) {
-            return new FragmentChatBindingImpl2(bindingComponent, view);
+            return new FragmentChatBindingSw720dpImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
+public class FragmentChatBindingSw720dpImpl extends FragmentChatBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,11 +41,11 @@ public class FragmentChatBindingImpl2 extends FragmentChatBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootContainer;
 
-    public FragmentChatBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChatBindingSw720dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 must equal the IncludedLayouts size.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public FragmentChatBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentChatBindingSw720dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A single observed local field, index 0, which is the pin binding.
         super(bindingComponent, root, 1
             , (android.view.View) bindings[8]

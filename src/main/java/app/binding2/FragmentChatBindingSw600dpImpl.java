@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
+public class FragmentChatBindingSw600dpImpl extends FragmentChatBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,11 +42,11 @@ public class FragmentChatBindingImpl1 extends FragmentChatBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootContainer;
 
-    public FragmentChatBindingImpl1(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChatBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 17 must equal the IncludedLayouts size above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public FragmentChatBindingImpl1(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentChatBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field: index 0, the included pin binding.
         super(bindingComponent, root, 1
             , (android.view.View) bindings[8]
