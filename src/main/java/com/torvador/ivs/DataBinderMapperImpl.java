@@ -49,7 +49,7 @@ import app.binding2.FragmentChatBindingSw720dpImpl;
 import app.binding2.RowPrivateChatMessageItemBindingImpl;
 import app.binding2.PinnedMessagesBinding;
 import app.binding2.ViewPinMessagesBindingImpl;
-import app.binding2.ViewPinMessagesBindingImpl1;
+import app.binding2.ViewPinMessagesBindingSw600dpImpl;
 import app.binding2.ChatMessageItemBinding2;
 import app.binding2.ChatMessageRowBinding;
 import app.binding2.VideoPlayerControlsBinding;
@@ -390,7 +390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewPinMessagesBindingImpl(bindingComponent, view);
           }
           if ("layout-sw600dp/view_pin_messages_0".equals(tag)) {
-            return new ViewPinMessagesBindingImpl1(bindingComponent, view);
+            return new ViewPinMessagesBindingSw600dpImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_pin_messages is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class ViewPinMessagesBindingImpl1 extends ViewPinMessagesBinding  {
+public class ViewPinMessagesBindingSw600dpImpl extends ViewPinMessagesBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,11 +29,11 @@ public class ViewPinMessagesBindingImpl1 extends ViewPinMessagesBinding  {
         sViewsWithIds.put(app.resources.ViewIds.pinMessagesRv, 7);
     }
 
-    public ViewPinMessagesBindingImpl1(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewPinMessagesBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots, indices 0 to 7, must match the map above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public ViewPinMessagesBindingImpl1(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewPinMessagesBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 local fields, so nothing is observed here.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
