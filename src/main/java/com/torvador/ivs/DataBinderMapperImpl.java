@@ -50,7 +50,7 @@ import app.binding2.RowPrivateChatMessageItemBindingImpl;
 import app.binding2.PinnedMessagesBinding;
 import app.binding2.ViewPinMessagesBindingImpl;
 import app.binding2.ViewPinMessagesBindingSw600dpImpl;
-import app.binding2.ChatMessageItemBinding2;
+import app.binding2.RowPrivateChatMessageItemBindingSw600dpImpl;
 import app.binding2.ChatMessageRowBinding;
 import app.binding2.VideoPlayerControlsBinding;
 import app.binding2.PlayerControlsBinding2;
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RowPrivateChatMessageItemBindingImpl(bindingComponent, view);
           }
           if ("layout-sw600dp/row_private_chat_message_item_0".equals(tag)) {
-            return new ChatMessageItemBinding2(bindingComponent, view);
+            return new RowPrivateChatMessageItemBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout-sw720dp/row_private_chat_message_item_0".equals(tag)) {
             return new ChatMessageRowBinding(bindingComponent, view);

@@ -19,7 +19,7 @@ import app.resources.ViewIds;
  * Binds one ChatMessageResponse to a row: sender avatar or placeholder text, message text, and the
  * new-message marker.
  */
-public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
+public class RowPrivateChatMessageItemBindingSw600dpImpl extends RowPrivateChatMessageItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -37,12 +37,12 @@ public class ChatMessageItemBinding2 extends RowPrivateChatMessageItemBinding {
         viewsWithIds.put(ViewIds.chatMessageUser, 9);
     }
 
-    public ChatMessageItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowPrivateChatMessageItemBindingSw600dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 10 is the tagged slots 0 to 4 plus the id-mapped slots 5 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    public ChatMessageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RowPrivateChatMessageItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
                 , (android.widget.TextView) bindings[4]
