@@ -53,7 +53,7 @@ import app.binding2.ViewPinMessagesBindingSw600dpImpl;
 import app.binding2.RowPrivateChatMessageItemBindingSw600dpImpl;
 import app.binding2.ChatMessageRowBinding;
 import app.binding2.VideoPlayerControlsBinding;
-import app.binding2.PlayerControlsBinding2;
+import app.binding2.PlayerControlsBindingSw600dpImpl;
 import app.binding2.RateDialogBinding;
 import app.binding2.RadioOptionBinding;
 import app.binding2.PlayerOverlayBinding;
@@ -402,7 +402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PlayerOverlayBinding(bindingComponent, view);
           }
           if ("layout-sw600dp/view_player_controls_0".equals(tag)) {
-            return new PlayerControlsBinding2(bindingComponent, view);
+            return new PlayerControlsBindingSw600dpImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_player_controls is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.torvador.ivs.player.ui.viewModel.ElmeVioViewModel;
 
 import app.resources.ViewIds;
 
-public class PlayerControlsBinding2 extends PlayerControlsBinding {
+public class PlayerControlsBindingSw600dpImpl extends PlayerControlsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -39,13 +39,13 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
         viewsWithIds.put(ViewIds.ivRaiseHand, 15);
     }
 
-    public PlayerControlsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PlayerControlsBindingSw600dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 16 is the root plus the fifteen id-mapped slots. A new id with a higher slot
         // needs a larger size.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
 
-    public PlayerControlsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PlayerControlsBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow PlayerControlsBinding's parameter order, not slot order. For example,
         // slot 12 (chatWindowBtn) is first and slot 0 (rootLayout) is ninth.
         super(bindingComponent, root, 0
