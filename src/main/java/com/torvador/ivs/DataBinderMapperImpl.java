@@ -19,7 +19,7 @@ import app.binding2.ElmeVioBinding;
 import app.binding2.FragmentContainerBinding;
 import app.binding2.PlayerTitleBinding;
 import app.binding2.PlayerScreenBinding;
-import app.binding2.PlayerTitleBinding2;
+import app.binding2.PlayerTitleBindingSw600dpImpl;
 import app.binding2.PlayerBindingImpl;
 import app.binding2.QualityOptionsSheetBindingImpl;
 import app.binding2.PlayerTitleBindingImpl;
@@ -354,7 +354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PlayerTitleBinding(bindingComponent, view);
           }
           if ("layout-sw600dp/video_off_layout_0".equals(tag)) {
-            return new PlayerTitleBinding2(bindingComponent, view);
+            return new PlayerTitleBindingSw600dpImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for video_off_layout is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding of one width variant of video_off_layout, as the ivs binder mapper names it. Nothing in the
  * app reads this layout's views or sets a variable on it, so the binding holds only its root.
  */
-public class PlayerTitleBinding2 extends ViewDataBinding {
+public class PlayerTitleBindingSw600dpImpl extends ViewDataBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -23,11 +23,11 @@ public class PlayerTitleBinding2 extends ViewDataBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PlayerTitleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PlayerTitleBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public PlayerTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PlayerTitleBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
