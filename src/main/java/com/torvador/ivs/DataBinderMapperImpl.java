@@ -66,7 +66,7 @@ import app.binding2.IssueReportBindingImplB;
 import app.binding2.DataSaverItemBindingImpl;
 import app.binding2.IssueReportBindingImplC;
 import app.binding2.PlayerBindingImplB;
-import app.binding2.PlayerBindingImpl2;
+import app.binding2.PlayerWithErrorBindingSw600dpImpl;
 import app.binding2.FeedbackFormBinding;
 import app.binding2.FeedbackFormV2Binding;
 
@@ -414,7 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PlayerWithErrorBinding(bindingComponent, view);
           }
           if ("layout-sw600dp/view_video_player_0".equals(tag)) {
-            return new PlayerBindingImpl2(bindingComponent, view);
+            return new PlayerWithErrorBindingSw600dpImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_video_player is invalid. Received: " + tag);
         }

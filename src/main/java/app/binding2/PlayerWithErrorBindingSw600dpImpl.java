@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding of one width variant of view_video_player, as the ivs binder mapper names it. Nothing in the
  * app reads this layout's views or sets a variable on it, so the binding holds only its root.
  */
-public class PlayerBindingImpl2 extends ViewDataBinding {
+public class PlayerWithErrorBindingSw600dpImpl extends ViewDataBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -23,11 +23,11 @@ public class PlayerBindingImpl2 extends ViewDataBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PlayerBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PlayerWithErrorBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public PlayerBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PlayerWithErrorBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
