@@ -34,11 +34,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Every view type inflates the same PinnedMessageItemBinding.
  */
-public final class ChatMessageAdapter2 extends ListAdapter<ChatMessageResponse, ChatMessageAdapter2.MessageViewHolder> {
+public final class PinnedMessageAdapter extends ListAdapter<ChatMessageResponse, PinnedMessageAdapter.MessageViewHolder> {
    public final Function0<Unit> onItemTouched;
    public final Function1<String, Unit> onOpenDocuments;
 
-   public ChatMessageAdapter2(Function0<Unit> onItemTouched, Function1<? super String, Unit> onOpenDocuments) {
+   public PinnedMessageAdapter(Function0<Unit> onItemTouched, Function1<? super String, Unit> onOpenDocuments) {
       super(new ChatMessageItemCallback());
       this.onItemTouched = onItemTouched;
       this.onOpenDocuments = (Function1<String, Unit>) onOpenDocuments;
@@ -107,7 +107,7 @@ public final class ChatMessageAdapter2 extends ListAdapter<ChatMessageResponse, 
       public final void bind(ChatMessageResponse item) {
          Intrinsics.checkNotNullParameter(item, "item");
          PinnedMessageItemBinding itemBinding = this.binding;
-         ChatMessageAdapter2 adapter = ChatMessageAdapter2.this;
+         PinnedMessageAdapter adapter = PinnedMessageAdapter.this;
          itemBinding.setMessage(item);
          Context context = this.itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
