@@ -27,7 +27,7 @@ import doubt.adapter2.DoubtLoaderDelegate;
 import doubt.adapter2.DoubtModerationDelegate;
 import doubt.adapter2.SolvaRexDelegate;
 import doubt.adapter2.DoubtCreateDelegate;
-import doubt.adapter2.DoubtImageDelegate;
+import doubt.adapter2.DoubtVideoDelegate;
 
 /**
  * Hands view creation and binding to per-type delegates registered under view type ids 101 to 113.
@@ -59,7 +59,7 @@ public class DoubtListAdapter extends RecyclerView.Adapter {
         delegates.registerDelegate(101, new SolvaRexDelegate(activity, type));
         delegates.registerDelegate(103, new DoubtAudioDelegate(activity, type));
         delegates.registerDelegate(102, new DoubtAnswerDelegate(activity, type));
-        delegates.registerDelegate(104, new DoubtImageDelegate(activity, type));
+        delegates.registerDelegate(104, new DoubtVideoDelegate(activity, type));
         delegates.registerDelegate(106, new DoubtCardDelegate(activity));
         delegates.registerDelegate(107, new DoubtCreateDelegate(activity));
         delegates.registerDelegate(108, new DoubtDetailDelegate(activity, type));

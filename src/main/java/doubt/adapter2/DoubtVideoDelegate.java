@@ -13,11 +13,11 @@ import com.torvador.modules.doubt.model.DoubtDataModel;
  * Inflates the video feed layout into a VideoDoubtHolder that carries the view type given at
  * construction.
  */
-public class DoubtImageDelegate implements ItemDelegate<DoubtDataModel, VideoDoubtHolder> {
+public class DoubtVideoDelegate implements ItemDelegate<DoubtDataModel, VideoDoubtHolder> {
 
     public BaseActivity activity;
     public int viewType;
-    public DoubtImageDelegate(BaseActivity baseActivity, int viewType) {
+    public DoubtVideoDelegate(BaseActivity baseActivity, int viewType) {
         this.activity = baseActivity;
         this.viewType = viewType;
 
