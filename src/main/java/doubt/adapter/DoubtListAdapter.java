@@ -21,7 +21,7 @@ import doubt.adapter2.DoubtDelegateAdapter;
 import doubt.adapter2.DoubtEmptyStateDelegate;
 import doubt.adapter2.DoubtEmptyDataDelegate;
 import doubt.adapter2.DoubtDetailDelegate;
-import doubt.adapter2.DoubtAudioDelegate;
+import doubt.adapter2.DoubtImageDelegate;
 import doubt.adapter2.DoubtLargeLoaderDelegate;
 import doubt.adapter2.DoubtLoaderDelegate;
 import doubt.adapter2.DoubtModerationDelegate;
@@ -57,7 +57,7 @@ public class DoubtListAdapter extends RecyclerView.Adapter {
         delegates.registerDelegate(105, new DoubtLoaderDelegate(activity));
         delegates.registerDelegate(113, new DoubtLargeLoaderDelegate(activity, type));
         delegates.registerDelegate(101, new SolvaRexDelegate(activity, type));
-        delegates.registerDelegate(103, new DoubtAudioDelegate(activity, type));
+        delegates.registerDelegate(103, new DoubtImageDelegate(activity, type));
         delegates.registerDelegate(102, new DoubtAnswerDelegate(activity, type));
         delegates.registerDelegate(104, new DoubtVideoDelegate(activity, type));
         delegates.registerDelegate(106, new DoubtCardDelegate(activity));

@@ -13,11 +13,11 @@ import com.torvador.modules.doubt.model.DoubtDataModel;
  * Inflates the image feed layout into a DoubtImageHolder using the view type given at
  * construction.
  */
-public class DoubtAudioDelegate implements ItemDelegate<DoubtDataModel, DoubtImageHolder> {
+public class DoubtImageDelegate implements ItemDelegate<DoubtDataModel, DoubtImageHolder> {
 
     public BaseActivity activity;
     public int viewType;
-    public DoubtAudioDelegate(BaseActivity baseActivity, int viewType) {
+    public DoubtImageDelegate(BaseActivity baseActivity, int viewType) {
         this.activity = baseActivity;
         this.viewType = viewType;
     }
