@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.logging.AnalyticsLogger;
 import app.model3.TopicListener;
-import doubt.adapter2.DoubtAnswerDelegate;
+import doubt.adapter2.DoubtAudioDelegate;
 import doubt.adapter2.DoubtBlankDelegate;
 import doubt.adapter2.DoubtCardDelegate;
 import doubt.adapter2.DoubtDelegateAdapter;
@@ -58,7 +58,7 @@ public class DoubtListAdapter extends RecyclerView.Adapter {
         delegates.registerDelegate(113, new DoubtLargeLoaderDelegate(activity, type));
         delegates.registerDelegate(101, new SolvaRexDelegate(activity, type));
         delegates.registerDelegate(103, new DoubtImageDelegate(activity, type));
-        delegates.registerDelegate(102, new DoubtAnswerDelegate(activity, type));
+        delegates.registerDelegate(102, new DoubtAudioDelegate(activity, type));
         delegates.registerDelegate(104, new DoubtVideoDelegate(activity, type));
         delegates.registerDelegate(106, new DoubtCardDelegate(activity));
         delegates.registerDelegate(107, new DoubtCreateDelegate(activity));

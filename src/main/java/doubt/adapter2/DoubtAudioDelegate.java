@@ -14,11 +14,11 @@ import com.torvador.modules.doubt.model.DoubtDataModel;
  * Inflates the audio feed layout into an AudioDoubtHolder. The view type fixed at construction
  * goes to every holder, and itemType is ignored.
  */
-public class DoubtAnswerDelegate implements ItemDelegate<DoubtDataModel, AudioDoubtHolder> {
+public class DoubtAudioDelegate implements ItemDelegate<DoubtDataModel, AudioDoubtHolder> {
 
     public BaseActivity activity;
     public int viewType;
-    public DoubtAnswerDelegate(BaseActivity baseActivity, int viewType) {
+    public DoubtAudioDelegate(BaseActivity baseActivity, int viewType) {
         this.activity = baseActivity;
         this.viewType = viewType;
     }
