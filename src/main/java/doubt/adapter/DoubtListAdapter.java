@@ -26,7 +26,7 @@ import doubt.adapter2.DoubtLargeLoaderDelegate;
 import doubt.adapter2.DoubtLoaderDelegate;
 import doubt.adapter2.DoubtModerationDelegate;
 import doubt.adapter2.SolvaRexDelegate;
-import doubt.adapter2.DoubtCreateDelegate;
+import doubt.adapter2.DoubtUploadingDelegate;
 import doubt.adapter2.DoubtVideoDelegate;
 
 /**
@@ -61,7 +61,7 @@ public class DoubtListAdapter extends RecyclerView.Adapter {
         delegates.registerDelegate(102, new DoubtAudioDelegate(activity, type));
         delegates.registerDelegate(104, new DoubtVideoDelegate(activity, type));
         delegates.registerDelegate(106, new DoubtCardDelegate(activity));
-        delegates.registerDelegate(107, new DoubtCreateDelegate(activity));
+        delegates.registerDelegate(107, new DoubtUploadingDelegate(activity));
         delegates.registerDelegate(108, new DoubtDetailDelegate(activity, type));
         delegates.registerDelegate(109, new DoubtEmptyStateDelegate(activity));
         delegates.registerDelegate(110, new DoubtEmptyDataDelegate(activity, type));

@@ -12,10 +12,10 @@ import com.torvador.modules.doubt.model.DoubtDataModel;
 /**
  * Inflates the uploading layout into a PostActionHolder and binds each item with its position.
  */
-public class DoubtCreateDelegate implements ItemDelegate<DoubtDataModel, PostActionHolder> {
+public class DoubtUploadingDelegate implements ItemDelegate<DoubtDataModel, PostActionHolder> {
 
     public BaseActivity activity;
-    public DoubtCreateDelegate(BaseActivity baseActivity) {
+    public DoubtUploadingDelegate(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
