@@ -16,7 +16,7 @@ import app.logging.AnalyticsLogger;
 import app.model3.TopicListener;
 import doubt.adapter2.DoubtAudioDelegate;
 import doubt.adapter2.DoubtBlankDelegate;
-import doubt.adapter2.DoubtCardDelegate;
+import doubt.adapter2.DoubtCreateDelegate;
 import doubt.adapter2.DoubtDelegateAdapter;
 import doubt.adapter2.DoubtEmptyStateDelegate;
 import doubt.adapter2.DoubtEmptyDataDelegate;
@@ -60,7 +60,7 @@ public class DoubtListAdapter extends RecyclerView.Adapter {
         delegates.registerDelegate(103, new DoubtImageDelegate(activity, type));
         delegates.registerDelegate(102, new DoubtAudioDelegate(activity, type));
         delegates.registerDelegate(104, new DoubtVideoDelegate(activity, type));
-        delegates.registerDelegate(106, new DoubtCardDelegate(activity));
+        delegates.registerDelegate(106, new DoubtCreateDelegate(activity));
         delegates.registerDelegate(107, new DoubtUploadingDelegate(activity));
         delegates.registerDelegate(108, new DoubtDetailDelegate(activity, type));
         delegates.registerDelegate(109, new DoubtEmptyStateDelegate(activity));

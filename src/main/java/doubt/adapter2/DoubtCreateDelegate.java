@@ -13,10 +13,10 @@ import com.torvador.modules.doubt.model.DoubtDataModel;
 /**
  * Inflates the create-doubt layout into a DoubtFeedHolder and binds each item with its position.
  */
-public class DoubtCardDelegate implements ItemDelegate<DoubtDataModel, DoubtFeedHolder> {
+public class DoubtCreateDelegate implements ItemDelegate<DoubtDataModel, DoubtFeedHolder> {
 
     public BaseActivity activity;
-    public DoubtCardDelegate(BaseActivity baseActivity) {
+    public DoubtCreateDelegate(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
