@@ -20,7 +20,7 @@ import doubt.adapter2.DoubtCreateDelegate;
 import doubt.adapter2.DoubtDelegateAdapter;
 import doubt.adapter2.DoubtEmptyStateDelegate;
 import doubt.adapter2.DoubtEmptyDataDelegate;
-import doubt.adapter2.DoubtDetailDelegate;
+import doubt.adapter2.DoubtFilterDelegate;
 import doubt.adapter2.DoubtImageDelegate;
 import doubt.adapter2.DoubtLargeLoaderDelegate;
 import doubt.adapter2.DoubtLoaderDelegate;
@@ -62,7 +62,7 @@ public class DoubtListAdapter extends RecyclerView.Adapter {
         delegates.registerDelegate(104, new DoubtVideoDelegate(activity, type));
         delegates.registerDelegate(106, new DoubtCreateDelegate(activity));
         delegates.registerDelegate(107, new DoubtUploadingDelegate(activity));
-        delegates.registerDelegate(108, new DoubtDetailDelegate(activity, type));
+        delegates.registerDelegate(108, new DoubtFilterDelegate(activity, type));
         delegates.registerDelegate(109, new DoubtEmptyStateDelegate(activity));
         delegates.registerDelegate(110, new DoubtEmptyDataDelegate(activity, type));
         delegates.registerDelegate(111, new DoubtBlankDelegate(activity));

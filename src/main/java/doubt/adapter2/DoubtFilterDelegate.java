@@ -13,11 +13,11 @@ import com.torvador.modules.doubt.model.DoubtDataModel;
  * Inflates the filter layout into a DoubtFilterHolder and passes it the view type fixed at
  * construction.
  */
-public class DoubtDetailDelegate implements ItemDelegate<DoubtDataModel, DoubtFilterHolder> {
+public class DoubtFilterDelegate implements ItemDelegate<DoubtDataModel, DoubtFilterHolder> {
 
     public final int viewType;
     public BaseActivity activity;
-    public DoubtDetailDelegate(BaseActivity baseActivity, int viewType) {
+    public DoubtFilterDelegate(BaseActivity baseActivity, int viewType) {
         this.activity = baseActivity;
         this.viewType = viewType;
 
