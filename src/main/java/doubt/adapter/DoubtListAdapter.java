@@ -15,7 +15,7 @@ import java.util.List;
 import app.logging.AnalyticsLogger;
 import app.model3.TopicListener;
 import doubt.adapter2.DoubtAudioDelegate;
-import doubt.adapter2.DoubtBlankDelegate;
+import doubt.adapter2.DoubtBlockedDelegate;
 import doubt.adapter2.DoubtCreateDelegate;
 import doubt.adapter2.DoubtDelegateAdapter;
 import doubt.adapter2.DoubtEmptyStateDelegate;
@@ -65,7 +65,7 @@ public class DoubtListAdapter extends RecyclerView.Adapter {
         delegates.registerDelegate(108, new DoubtFilterDelegate(activity, type));
         delegates.registerDelegate(109, new DoubtEmptyStateDelegate(activity));
         delegates.registerDelegate(110, new DoubtEmptyDataDelegate(activity, type));
-        delegates.registerDelegate(111, new DoubtBlankDelegate(activity));
+        delegates.registerDelegate(111, new DoubtBlockedDelegate(activity));
         delegates.registerDelegate(112, new DoubtModerationDelegate(activity));
     }
 

@@ -14,11 +14,11 @@ import com.torvador.modules.doubt.model.DoubtDataModel;
  * Creates a NoticeHolder over the blocked-feed layout. Binding is empty, so the row never reflects
  * the item's data.
  */
-public class DoubtBlankDelegate implements ItemDelegate<DoubtDataModel, NoticeHolder> {
+public class DoubtBlockedDelegate implements ItemDelegate<DoubtDataModel, NoticeHolder> {
 
     public BaseActivity activity;
 
-    public DoubtBlankDelegate(BaseActivity baseActivity) {
+    public DoubtBlockedDelegate(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
