@@ -62,9 +62,9 @@ import app.binding2.RadioItemBinding;
 import app.binding2.PlayerWithErrorBinding;
 import app.binding2.IssueReportBindingImpl;
 import app.binding2.DataSaverItemBindingImplB;
-import app.binding2.IssueReportBindingImplB;
+import app.binding2.IssueReportBindingSw600dpImpl;
 import app.binding2.DataSaverItemBindingImpl;
-import app.binding2.IssueReportBindingImplC;
+import app.binding2.IssueReportBindingSw720dpImpl;
 import app.binding2.PlayerBindingImplB;
 import app.binding2.PlayerWithErrorBindingSw600dpImpl;
 import app.binding2.FeedbackFormBinding;
@@ -252,10 +252,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREPORT: {
           if ("layout-sw600dp/fragment_report_0".equals(tag)) {
-            return new IssueReportBindingImplB(bindingComponent, view);
+            return new IssueReportBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout-sw720dp/fragment_report_0".equals(tag)) {
-            return new IssueReportBindingImplC(bindingComponent, view);
+            return new IssueReportBindingSw720dpImpl(bindingComponent, view);
           }
           if ("layout/fragment_report_0".equals(tag)) {
             return new IssueReportBindingImpl(bindingComponent, view);

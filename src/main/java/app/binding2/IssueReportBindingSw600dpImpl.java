@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of fragment_report. The layout binds no variables; the fragment drives the views.
  */
-public class IssueReportBindingImplC extends ReportBinding {
+public class IssueReportBindingSw600dpImpl extends ReportBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -19,11 +19,11 @@ public class IssueReportBindingImplC extends ReportBinding {
 
     public long mDirtyFlags = -1L;
 
-    public IssueReportBindingImplC(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IssueReportBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public IssueReportBindingImplC(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public IssueReportBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ViewFlipper) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]

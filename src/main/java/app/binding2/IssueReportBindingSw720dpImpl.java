@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of fragment_report. The layout binds no variables; the fragment drives the views.
  */
-public class IssueReportBindingImplB extends ReportBinding {
+public class IssueReportBindingSw720dpImpl extends ReportBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -19,11 +19,11 @@ public class IssueReportBindingImplB extends ReportBinding {
 
     public long mDirtyFlags = -1L;
 
-    public IssueReportBindingImplB(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IssueReportBindingSw720dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public IssueReportBindingImplB(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public IssueReportBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ViewFlipper) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
