@@ -61,7 +61,7 @@ import app.binding2.RadioRowBinding;
 import app.binding2.RadioItemBinding;
 import app.binding2.PlayerWithErrorBinding;
 import app.binding2.IssueReportBindingImpl;
-import app.binding2.DataSaverItemBindingImplB;
+import app.binding2.DataSaverItemBindingSw600dpImpl;
 import app.binding2.IssueReportBindingSw600dpImpl;
 import app.binding2.DataSaverItemBindingImpl;
 import app.binding2.IssueReportBindingSw720dpImpl;
@@ -336,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELECTORLISTITEM: {
           if ("layout-sw600dp/selector_list_item_0".equals(tag)) {
-            return new DataSaverItemBindingImplB(bindingComponent, view);
+            return new DataSaverItemBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout/selector_list_item_0".equals(tag)) {
             return new DataSaverItemBindingImpl(bindingComponent, view);

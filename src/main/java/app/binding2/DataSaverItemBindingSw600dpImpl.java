@@ -16,7 +16,7 @@ import app.media.QualityOptionItem;
  * Binding of selector_list_item: the radio button shows the option's label and is checked for
  * the selected option.
  */
-public class DataSaverItemBindingImplB extends DataSaverItemBinding {
+public class DataSaverItemBindingSw600dpImpl extends DataSaverItemBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -24,11 +24,11 @@ public class DataSaverItemBindingImplB extends DataSaverItemBinding {
 
     public long mDirtyFlags = -1L;
 
-    public DataSaverItemBindingImplB(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DataSaverItemBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public DataSaverItemBindingImplB(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DataSaverItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.RadioButton) bindings[1]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.selectedRadio.setTag(null);
