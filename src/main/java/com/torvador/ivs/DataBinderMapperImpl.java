@@ -65,7 +65,7 @@ import app.binding2.DataSaverItemBindingSw600dpImpl;
 import app.binding2.IssueReportBindingSw600dpImpl;
 import app.binding2.DataSaverItemBindingImpl;
 import app.binding2.IssueReportBindingSw720dpImpl;
-import app.binding2.PlayerBindingImplB;
+import app.binding2.PlayerWithErrorBindingSw720dpImpl;
 import app.binding2.PlayerWithErrorBindingSw600dpImpl;
 import app.binding2.FeedbackFormBinding;
 import app.binding2.FeedbackFormV2Binding;
@@ -408,7 +408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWVIDEOPLAYER: {
           if ("layout-sw720dp/view_video_player_0".equals(tag)) {
-            return new PlayerBindingImplB(bindingComponent, view);
+            return new PlayerWithErrorBindingSw720dpImpl(bindingComponent, view);
           }
           if ("layout/view_video_player_0".equals(tag)) {
             return new PlayerWithErrorBinding(bindingComponent, view);

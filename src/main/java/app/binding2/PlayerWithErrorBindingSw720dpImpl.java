@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding of one width variant of view_video_player, as the ivs binder mapper names it. Nothing in the
  * app reads this layout's views or sets a variable on it, so the binding holds only its root.
  */
-public class PlayerBindingImplB extends ViewDataBinding {
+public class PlayerWithErrorBindingSw720dpImpl extends ViewDataBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -23,11 +23,11 @@ public class PlayerBindingImplB extends ViewDataBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PlayerBindingImplB(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PlayerWithErrorBindingSw720dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public PlayerBindingImplB(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PlayerWithErrorBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
