@@ -27,7 +27,7 @@ import app.binding2.AnswerItemBinding;
 import app.binding2.QualityOptionsSheetAltBindingImpl;
 import app.binding2.QualityOptionsBinding;
 import app.binding2.TopicStartingSoonBinding;
-import app.binding2.AnswerItemBindingAlt;
+import app.binding2.AnswerItemBindingSw600dpImpl;
 import app.binding2.TopicStartingSoonBindingAlt;
 import app.binding2.AnswerOptionBindingImpl;
 import app.binding2.RowChatMessageItemBinding;
@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ANSWERLISTITEM: {
           if ("layout-sw600dp/answer_list_item_0".equals(tag)) {
-            return new AnswerItemBindingAlt(bindingComponent, view);
+            return new AnswerItemBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout-sw720dp/answer_list_item_0".equals(tag)) {
             return new AnswerOptionBindingImpl(bindingComponent, view);

@@ -25,7 +25,7 @@ import com.torvador.ivs.player.entity.AnswerDataModel;
  * Row binding for AnswerDataModel. Dirty bits: 0x1 is the model, 0x2 the click handler and 0x4 a
  * full rebind. Higher bits live only inside one executeBindings pass.
  */
-public class AnswerItemBindingAlt extends AnswerListItemBinding  {
+public class AnswerItemBindingSw600dpImpl extends AnswerListItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,13 +48,13 @@ public class AnswerItemBindingAlt extends AnswerListItemBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public AnswerItemBindingAlt(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AnswerItemBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the bindings array size and must stay above the highest slot used, 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8,
                 sIncludes, sViewsWithIds));
     }
 
-    public AnswerItemBindingAlt(DataBindingComponent bindingComponent,
+    public AnswerItemBindingSw600dpImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // No observed fields, consistent with onFieldChange always returning false.
