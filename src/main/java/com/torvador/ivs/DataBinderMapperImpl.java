@@ -28,7 +28,7 @@ import app.binding2.QualityOptionsSheetAltBindingImpl;
 import app.binding2.QualityOptionsBinding;
 import app.binding2.TopicStartingSoonBinding;
 import app.binding2.AnswerItemBindingSw600dpImpl;
-import app.binding2.TopicStartingSoonBindingAlt;
+import app.binding2.TopicStartingSoonBindingSw600dpImpl;
 import app.binding2.AnswerOptionBindingImpl;
 import app.binding2.RowChatMessageItemBinding;
 import app.binding2.TopicStartingBindingImpl;
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWCONNECTING: {
           if ("layout-sw600dp/view_connecting_0".equals(tag)) {
-            return new TopicStartingSoonBindingAlt(bindingComponent, view);
+            return new TopicStartingSoonBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout-sw720dp/view_connecting_0".equals(tag)) {
             return new TopicStartingBindingImpl(bindingComponent, view);

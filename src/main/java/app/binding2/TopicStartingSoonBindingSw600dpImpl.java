@@ -23,7 +23,7 @@ import com.torvador.ivs.player.ui.viewModel.ElmeVioViewModel;
  * Sets the "topic will start soon" title. Dirty bits: 0x1 is the view model and 0x2 a full rebind.
  * The 0x3 mask covers either.
  */
-public class TopicStartingSoonBindingAlt extends PlayerFrameBinding {
+public class TopicStartingSoonBindingSw600dpImpl extends PlayerFrameBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,13 +41,13 @@ public class TopicStartingSoonBindingAlt extends PlayerFrameBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TopicStartingSoonBindingAlt(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TopicStartingSoonBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the bindings array size, one more than the highest slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5,
                 sIncludes, sViewsWithIds));
     }
 
-    public TopicStartingSoonBindingAlt(DataBindingComponent bindingComponent,
+    public TopicStartingSoonBindingSw600dpImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         super(bindingComponent,
