@@ -24,7 +24,7 @@ import app.binding2.PlayerBindingImpl;
 import app.binding2.QualityOptionsSheetBindingImpl;
 import app.binding2.PlayerTitleBindingImpl;
 import app.binding2.AnswerItemBinding;
-import app.binding2.QualityOptionsSheetAltBindingImpl;
+import app.binding2.QualityOptionsSheetBindingSw600dpImpl;
 import app.binding2.QualityOptionsBinding;
 import app.binding2.TopicStartingSoonBinding;
 import app.binding2.AnswerItemBindingSw600dpImpl;
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new QualityOptionsBinding(bindingComponent, view);
           }
           if ("layout-sw600dp/player_quality_sheet_0".equals(tag)) {
-            return new QualityOptionsSheetAltBindingImpl(bindingComponent, view);
+            return new QualityOptionsSheetBindingSw600dpImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for player_quality_sheet is invalid. Received: " + tag);
         }

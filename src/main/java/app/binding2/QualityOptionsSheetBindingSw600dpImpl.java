@@ -18,7 +18,7 @@ import com.torvador.ivs.common.views.MaxHeightRecyclerView;
  * Binds a layout with no variables. The title and the list are only located by id, so
  * executeBindings has nothing to set.
  */
-public class QualityOptionsSheetAltBindingImpl extends PlayerQualitySheetBinding {
+public class QualityOptionsSheetBindingSw600dpImpl extends PlayerQualitySheetBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,13 +37,13 @@ public class QualityOptionsSheetAltBindingImpl extends PlayerQualitySheetBinding
     public final LinearLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public QualityOptionsSheetAltBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public QualityOptionsSheetBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the bindings array size, one more than the highest slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    public QualityOptionsSheetAltBindingImpl(DataBindingComponent bindingComponent,
+    public QualityOptionsSheetBindingSw600dpImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         super(bindingComponent,
