@@ -68,7 +68,7 @@ import app.binding2.IssueReportBindingSw720dpImpl;
 import app.binding2.PlayerWithErrorBindingSw720dpImpl;
 import app.binding2.PlayerWithErrorBindingSw600dpImpl;
 import app.binding2.FeedbackFormBinding;
-import app.binding2.FeedbackFormV2Binding;
+import app.binding2.FeedbackFormBindingSw600dpImpl;
 
 /**
  * Maps layout resource ids to the binding class for each screen-width variant of that layout. A
@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FeedbackFormBinding(bindingComponent, view);
           }
           if ("layout-sw600dp/fragment_feedback_0".equals(tag)) {
-            return new FeedbackFormV2Binding(bindingComponent, view);
+            return new FeedbackFormBindingSw600dpImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
         }

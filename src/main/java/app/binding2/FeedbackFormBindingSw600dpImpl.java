@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.ViewIds;
 
-public class FeedbackFormV2Binding extends FeedbackBinding {
+public class FeedbackFormBindingSw600dpImpl extends FeedbackBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -35,11 +35,11 @@ public class FeedbackFormV2Binding extends FeedbackBinding {
         viewsWithIds.put(ViewIds.submitBtn, 14);
     }
 
-    public FeedbackFormV2Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeedbackFormBindingSw600dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
 
-    public FeedbackFormV2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FeedbackFormBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.EditText) bindings[12]
                 , (android.widget.ImageView) bindings[13]
