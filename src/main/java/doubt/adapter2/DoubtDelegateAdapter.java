@@ -56,14 +56,13 @@ public class DoubtDelegateAdapter<Delegate extends ItemDelegate> {
         }
     }
 
-    public void bindItem(DoubtDataModel doubtDataModel, int i, RecyclerView.ViewHolder viewHolder) {
+    public void bindItem(DoubtDataModel doubtDataModel, int position, RecyclerView.ViewHolder viewHolder) {
         // The view type is recomputed from the model's type. Every type the data can carry needs a
         // registered delegate, including 101 for the fallback.
-        delegates.get(viewTypeFor(doubtDataModel.getType())).bindViewHolder(doubtDataModel,  viewHolder, i);
+        delegates.get(viewTypeFor(doubtDataModel.getType())).bindViewHolder(doubtDataModel,  viewHolder, position);
     }
-    public RecyclerView.ViewHolder createItem(ViewGroup viewGroup, int i, TopicListener topicListener) {
-        // Here i is the view type, not an adapter position.
-        return delegates.get(i).createViewHolder(viewGroup, i, topicListener);
+    public RecyclerView.ViewHolder createItem(ViewGroup viewGroup, int viewType, TopicListener topicListener) {
+        return delegates.get(viewType).createViewHolder(viewGroup, viewType, topicListener);
     }
 
     public void registerDelegate(int viewType, Delegate delegate){
