@@ -25,7 +25,7 @@ import app.binding.CategoryItemBinding;
 import app.binding.CommentListBinding2;
 import app.binding.CommonListBinding;
 import app.binding.ConsentCheckboxBinding;
-import app.binding.ContentItemFilterListBindingImpl;
+import app.binding.SearchTagBindingSw600dpImpl;
 import app.binding.ContentSearchBinding;
 import app.binding.ContentSearchBinding2;
 import app.binding.ExamCardBinding;
@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/content_item_search_tag_0".equals(tag))
             return new CheckedItemBinding(component, view); 
           if ("layout-sw600dp/content_item_search_tag_0".equals(tag))
-            return new ContentItemFilterListBindingImpl(component, view); 
+            return new SearchTagBindingSw600dpImpl(component, view); 
           if ("layout-sw720dp/content_item_search_tag_0".equals(tag))
             return new CheckedTextBinding(component, view); 
           throw new IllegalArgumentException("The tag for content_item_search_tag is invalid. Received: " + tag);

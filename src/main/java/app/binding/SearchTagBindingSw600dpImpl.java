@@ -14,7 +14,7 @@ import app.viewmodel.SelectableItem;
  * Each bit of mDirtyFlags marks one input whose views u() must refresh. The initial all-ones value
  * forces a complete first pass.
  */
-public class ContentItemFilterListBindingImpl extends SearchTagBinding  {
+public class SearchTagBindingSw600dpImpl extends SearchTagBinding  {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
@@ -23,11 +23,11 @@ public class ContentItemFilterListBindingImpl extends SearchTagBinding  {
   @Nullable
   public View.OnClickListener mClickListener;
 
-  public ContentItemFilterListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public SearchTagBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There is one local field: the checked observable, tracked under local field id 0.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  public ContentItemFilterListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public SearchTagBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.mboundView0 = (AppCompatCheckedTextView) bindings[0];
     this.mboundView0.setTag(null);
