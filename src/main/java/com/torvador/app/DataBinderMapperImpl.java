@@ -92,8 +92,8 @@ import app.binding.ShimmerPackageBinding;
 import app.binding.ShimmerPackageBinding2;
 import app.binding.SimpleTextBinding;
 import app.binding.SingleTextBinding;
-import app.binding.StoreSearchBinding2;
-import app.binding.StoreSearchBinding3;
+import app.binding.StoreSearchBindingImpl;
+import app.binding.StoreSearchBindingSw720dpImpl;
 import app.binding.TagBinding;
 import app.binding.TextContentBinding;
 import app.binding.TooltipBinding;
@@ -149,11 +149,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch (localizedLayoutId) {
         case 1:
           if ("layout/activity_store_search_0".equals(tag))
-            return new StoreSearchBinding2(component, view); 
+            return new StoreSearchBindingImpl(component, view); 
           if ("layout-sw600dp/activity_store_search_0".equals(tag))
             return new SearchActivityBinding(component, view); 
           if ("layout-sw720dp/activity_store_search_0".equals(tag))
-            return new StoreSearchBinding3(component, view); 
+            return new StoreSearchBindingSw720dpImpl(component, view); 
           // A tag naming no known variant of this layout, such as a qualifier folder with no test
           // here, throws instead of returning null. A missing mapping therefore fails at inflation
           // rather than later.

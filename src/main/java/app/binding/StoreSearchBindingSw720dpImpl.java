@@ -15,7 +15,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * observed child bindings, 0x10 to 0x80 to the four Boolean variables, and 0x100 forces a full
  * rebind.
  */
-public class StoreSearchBinding3 extends StoreSearchBinding {
+public class StoreSearchBindingSw720dpImpl extends StoreSearchBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -67,11 +67,11 @@ public class StoreSearchBinding3 extends StoreSearchBinding {
      */
     public long dirtyFlags = -1L;
 
-    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View constraintLayout) {
+    public StoreSearchBindingSw720dpImpl(DataBindingComponent bindingComponent, android.view.View constraintLayout) {
         this(bindingComponent, constraintLayout, mapBindings(bindingComponent, constraintLayout, 20, sIncludes, sViewsWithIds));
     }
 
-    public StoreSearchBinding3(DataBindingComponent bindingComponent, android.view.View constraintLayout, Object[] bindings) {
+    public StoreSearchBindingSw720dpImpl(DataBindingComponent bindingComponent, android.view.View constraintLayout, Object[] bindings) {
         // 4 is the number of observed local fields, matching cases 0 to 3 in onFieldChange. Slot 4
         // is wrapped with NoInternetBinding.bind only when that view exists; otherwise null is
         // passed.

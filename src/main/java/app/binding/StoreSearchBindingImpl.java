@@ -25,7 +25,7 @@ import com.torvador.app.R;
  * Data binding for store search. Pending changes are tracked as bits in dirtyFlags and applied in
  * executeBindings.
  */
-public class StoreSearchBinding2 extends StoreSearchBinding {
+public class StoreSearchBindingImpl extends StoreSearchBinding {
 
     /**
      * There are 20 slots in the bindings array. Index 1 holds an include at slot 8, and index 2
@@ -67,7 +67,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         VIEWS.put(R.id.filter_image, 19);
     }
 
-    public StoreSearchBinding2(DataBindingComponent bindingComponent, View view) {
+    public StoreSearchBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, INCLUDES, VIEWS));
     }
 
@@ -261,7 +261,7 @@ public class StoreSearchBinding2 extends StoreSearchBinding {
         ViewDataBinding.executeBindingsOn(resultsItem);
     }
 
-    public StoreSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public StoreSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of local field IDs, which are the observed includes handled in
         // onFieldChange. Slot 4 is wrapped only when present and passes null otherwise.
         super(bindingComponent, root, 4
