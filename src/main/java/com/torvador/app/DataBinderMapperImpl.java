@@ -40,7 +40,7 @@ import app.binding.FilterItemBinding;
 import app.binding.FilterItemBinding2;
 import app.binding.FilterItemBinding3;
 import app.binding.FilterPanelBinding;
-import app.binding.FilterPanelBinding2;
+import app.binding.ContentFilterDialogBindingSw600dpImpl;
 import app.binding.IconTagBinding;
 import app.binding.IconTagBinding2;
 import app.binding.IconTextBinding;
@@ -162,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/content_filter_dialog_fragment_0".equals(tag))
             return new FilterPanelBinding(component, view); 
           if ("layout-sw600dp/content_filter_dialog_fragment_0".equals(tag))
-            return new FilterPanelBinding2(component, view); 
+            return new ContentFilterDialogBindingSw600dpImpl(component, view); 
           if ("layout-sw720dp/content_filter_dialog_fragment_0".equals(tag))
             return new FilterBinding(component, view); 
           throw new IllegalArgumentException("The tag for content_filter_dialog_fragment is invalid. Received: " + tag);

@@ -13,7 +13,7 @@ import com.torvador.app.R;
  * Binds a layout whose root sits at index 0 and whose twelve id-bearing children sit at indexes 1
  * to 12. Each child's index here must match the array slot cast in the second constructor.
  */
-public class FilterPanelBinding2 extends ContentFilterDialogBinding {
+public class ContentFilterDialogBindingSw600dpImpl extends ContentFilterDialogBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -37,13 +37,13 @@ public class FilterPanelBinding2 extends ContentFilterDialogBinding {
 
     public final ConstraintLayout rootLayout3;
 
-    public FilterPanelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ContentFilterDialogBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size of 13 is the root plus the twelve mapped ids. Adding an id means raising
         // this count and extending the casts below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
-    public FilterPanelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ContentFilterDialogBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[9]
