@@ -14,7 +14,7 @@ import app.binding.CheckableTextBinding;
 import app.binding.CheckboxBinding;
 import app.binding.CheckedFilterItemBinding;
 import app.binding.CheckedItemBinding;
-import app.binding.CheckedItemBinding2;
+import app.binding.ContentItemFilterListBindingImpl;
 import app.binding.CheckedItemBinding3;
 import app.binding.CheckedTextBinding;
 import app.binding.CheckedTextBinding2;
@@ -38,7 +38,7 @@ import app.binding.ExpiryTagBinding;
 import app.binding.FilterBinding;
 import app.binding.FilterItemBinding;
 import app.binding.FilterItemBinding2;
-import app.binding.FilterItemBinding3;
+import app.binding.ContentItemFilterListBindingSw720dpImpl;
 import app.binding.FilterPanelBinding;
 import app.binding.ContentFilterDialogBindingSw600dpImpl;
 import app.binding.IconTagBinding;
@@ -168,11 +168,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for content_filter_dialog_fragment is invalid. Received: " + tag);
         case 3:
           if ("layout/content_item_filter_list_0".equals(tag))
-            return new CheckedItemBinding2(component, view); 
+            return new ContentItemFilterListBindingImpl(component, view); 
           if ("layout-sw600dp/content_item_filter_list_0".equals(tag))
             return new CheckedFilterItemBinding(component, view); 
           if ("layout-sw720dp/content_item_filter_list_0".equals(tag))
-            return new FilterItemBinding3(component, view); 
+            return new ContentItemFilterListBindingSw720dpImpl(component, view); 
           throw new IllegalArgumentException("The tag for content_item_filter_list is invalid. Received: " + tag);
         case 4:
           // This case tests sw720dp first. The three tag strings are distinct, so the order of the

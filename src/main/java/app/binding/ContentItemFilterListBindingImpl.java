@@ -23,7 +23,7 @@ import com.torvador.app.R;
  * Data binding for a selectable filter row. dirtyFlags bits: 0x1 means the isSelected observable
  * changed, 0x2 the click listener, 0x4 the model, and 0x8 is what O() sets.
  */
-public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
+public class ContentItemFilterListBindingImpl extends ContentItemFilterListBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,11 +43,11 @@ public class CheckedItemBinding2 extends ContentItemFilterListBinding  {
      * Starts with every bit set. The constructor's call to O() then replaces this with 8.
      */
     public long dirtyFlags = -1L;
-    public CheckedItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ContentItemFilterListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings is asked for 3 views, which the constructor reads back by index 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public CheckedItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ContentItemFilterListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         this.rootLayout = (ConstraintLayout) bindings[0];

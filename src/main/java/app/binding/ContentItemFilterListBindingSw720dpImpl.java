@@ -22,7 +22,7 @@ import com.torvador.app.R;
  * Data-binding item for one selectable filter entry. Bits of mDirtyFlags: 1 is the isSelected
  * observable, 2 the click listener, 4 the filter model and 8 a full invalidation.
  */
-public class FilterItemBinding3 extends ContentItemFilterListBinding {
+public class ContentItemFilterListBindingSw720dpImpl extends ContentItemFilterListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -35,13 +35,13 @@ public class FilterItemBinding3 extends ContentItemFilterListBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public FilterItemBinding3(@Nullable DataBindingComponent bindingComponent, View root) {
+    public ContentItemFilterListBindingSw720dpImpl(@Nullable DataBindingComponent bindingComponent, View root) {
         // 3 is the number of views kept, matching bindings[0] to bindings[2] below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    public FilterItemBinding3(DataBindingComponent bindingComponent, View root,
+    public ContentItemFilterListBindingSw720dpImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // One local field: the isSelected observable, registered as field 0 in executeBindings.
         super(bindingComponent, root, 1);
