@@ -15,9 +15,9 @@ import app.binding.CheckboxBinding;
 import app.binding.CheckedFilterItemBinding;
 import app.binding.CheckedItemBinding;
 import app.binding.ContentItemFilterListBindingImpl;
-import app.binding.CheckedItemBinding3;
+import app.binding.FilterSortBindingSw720dpImpl;
 import app.binding.CheckedTextBinding;
-import app.binding.CheckedTextBinding2;
+import app.binding.FilterSortBindingImpl;
 import app.binding.ClickableItemBinding;
 import app.binding.ClickableTextBinding;
 import app.binding.ClickableTextBinding2;
@@ -178,11 +178,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This case tests sw720dp first. The three tag strings are distinct, so the order of the
           // tests in any case does not change the result.
           if ("layout-sw720dp/content_item_filter_sort_0".equals(tag))
-            return new CheckedItemBinding3(component, view); 
+            return new FilterSortBindingSw720dpImpl(component, view); 
           if ("layout-sw600dp/content_item_filter_sort_0".equals(tag))
             return new CheckableTextBinding(component, view); 
           if ("layout/content_item_filter_sort_0".equals(tag))
-            return new CheckedTextBinding2(component, view); 
+            return new FilterSortBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for content_item_filter_sort is invalid. Received: " + tag);
         case 5:
           if ("layout-sw720dp/content_item_filter_sub_list_0".equals(tag))

@@ -17,7 +17,7 @@ import app.viewmodel.SelectableItem;
  * Binding for one checkable text row. Checked state and text color follow the view model's
  * selection flag, and the text follows its name.
  */
-public class CheckedItemBinding3 extends FilterSortBinding {
+public class FilterSortBindingSw720dpImpl extends FilterSortBinding {
   // Dirty bits: 0x1 selection state, 0x2 click listener, 0x4 view model, 0x8 full rebind.
   public long dirtyFlags = -1;
   public static final ViewDataBinding.IncludedLayouts includes =
@@ -27,7 +27,7 @@ public class CheckedItemBinding3 extends FilterSortBinding {
 
   public final androidx.appcompat.widget.AppCompatCheckedTextView checkedView;
 
-  public CheckedItemBinding3(final DataBindingComponent bindingComponent, final View root) {
+  public FilterSortBindingSw720dpImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(
             bindingComponent, root, 1, includes,
@@ -134,7 +134,7 @@ public class CheckedItemBinding3 extends FilterSortBinding {
     super.requestRebind();
   }
 
-  public CheckedItemBinding3(final DataBindingComponent bindingComponent, final View root,
+  public FilterSortBindingSw720dpImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 1);
     this.checkedView = (androidx.appcompat.widget.AppCompatCheckedTextView) bindings[0];

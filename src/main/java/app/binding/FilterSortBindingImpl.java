@@ -18,7 +18,7 @@ import com.torvador.app.R;
  * viewModel.isSelected, text follows viewModel.name, and clicks go to clickListener.
  */
 @SuppressWarnings("unchecked")
-public class CheckedTextBinding2 extends FilterSortBinding  {
+public class FilterSortBindingImpl extends FilterSortBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,12 +31,12 @@ public class CheckedTextBinding2 extends FilterSortBinding  {
     @NonNull
     public final androidx.appcompat.widget.AppCompatCheckedTextView checkedText;
 
-    public CheckedTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FilterSortBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One view slot to collect. No extra ids or includes need mapping, so both tables stay
         // null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public CheckedTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FilterSortBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the isSelected observable, registered under local id 0 in
         // executeBindings.
         super(bindingComponent, root, 1
