@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.CheckBoxBinding;
-import app.binding.CheckBoxBinding2;
+import app.binding.FilterSubListBindingSw600dpImpl;
 import app.binding.CheckableItemBinding;
 import app.binding.CheckableTextBinding;
 import app.binding.CheckboxBinding;
@@ -188,7 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw720dp/content_item_filter_sub_list_0".equals(tag))
             return new ConsentCheckboxBinding(component, view); 
           if ("layout-sw600dp/content_item_filter_sub_list_0".equals(tag))
-            return new CheckBoxBinding2(component, view); 
+            return new FilterSubListBindingSw600dpImpl(component, view); 
           if ("layout/content_item_filter_sub_list_0".equals(tag))
             return new CheckBoxBinding(component, view); 
           throw new IllegalArgumentException("The tag for content_item_filter_sub_list is invalid. Received: " + tag);

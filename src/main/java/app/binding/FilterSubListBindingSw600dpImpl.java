@@ -14,7 +14,7 @@ import app.contentfilter.ContentFilter;
 /**
  * Dirty bits: 0x4 marks a new item and 0x8 a full invalidation; the mask 0xC tests for either.
  */
-public class CheckBoxBinding2 extends FilterSubListBinding {
+public class FilterSubListBindingSw600dpImpl extends FilterSubListBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -26,12 +26,12 @@ public class CheckBoxBinding2 extends FilterSubListBinding {
         sViewsWithIds = null;
     }
 
-    public CheckBoxBinding2(final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FilterSubListBindingSw600dpImpl(final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The layout maps to a one-slot array whose index 0 is the check box.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public CheckBoxBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    public FilterSubListBindingSw600dpImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // No observed fields are registered, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0, (AppCompatCheckBox) bindings[0]);
         mDirtyFlags = -1L;
