@@ -20,7 +20,7 @@ import com.torvador.app.R;
  * Binds a RecentSearch to a clickable row: the listener goes on the root layout and the search
  * query goes into the text view.
  */
-public class ClickableTextBinding2 extends RecentSearchItemBinding2  {
+public class ClickableTextBinding2 extends ContentItemRecentSearchBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

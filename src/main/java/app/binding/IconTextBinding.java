@@ -17,7 +17,7 @@ import com.torvador.app.R;
  * Data-binding class for a recent search row. The item and clickListener variables are applied to
  * the views in executeBindings.
  */
-public class IconTextBinding extends RecentSearchItemBinding2 {
+public class IconTextBinding extends ContentItemRecentSearchBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

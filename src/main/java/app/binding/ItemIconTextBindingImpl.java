@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a RecentSearch and a click listener onto a row. Bit 1 marks the listener, bit 2 the item,
  * and bit 4 a full rebind.
  */
-public class ItemIconTextBindingImpl extends RecentSearchItemBinding2 {
+public class ItemIconTextBindingImpl extends ContentItemRecentSearchBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.RecentSearchItemBinding2;
+import app.binding.ContentItemRecentSearchBinding;
 import app.search.recent.RecentSearch;
 
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecentSearchItemBinding2 binding = RecentSearchItemBinding2.inflate(
+        ContentItemRecentSearchBinding binding = ContentItemRecentSearchBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false);
@@ -50,9 +50,9 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        public final RecentSearchItemBinding2 binding;
+        public final ContentItemRecentSearchBinding binding;
 
-        public ItemViewHolder(RecentSearchItemBinding2 binding) {
+        public ItemViewHolder(ContentItemRecentSearchBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // The listener is attached once per holder and reads the bound item at tap time, so it
@@ -61,13 +61,13 @@ public final class ClickableItemAdapter extends ListAdapter<RecentSearch, Clicka
         }
 
         public final void bind(RecentSearch item) {
-            RecentSearchItemBinding2 binding = this.binding;
+            ContentItemRecentSearchBinding binding = this.binding;
             binding.setItem(item);
             binding.executePendingBindings();
         }
 
         // Passes the bound entry's search query to the adapter's click listener
-        public static void onRootClick(RecentSearchItemBinding2 binding, ClickableItemAdapter adapter, View it) {
+        public static void onRootClick(ContentItemRecentSearchBinding binding, ClickableItemAdapter adapter, View it) {
             RecentSearch item = binding.getItem();
             // A tap on a holder whose binding has no item yet does nothing.
             if (item != null) {

@@ -15,12 +15,12 @@ import com.torvador.app.R;
  * The concrete subclass implements both setters. clickListener and item are public fields, so
  * writing them directly skips whatever setClickListener and setItem do.
  */
-public abstract class RecentSearchItemBinding2 extends ViewDataBinding {
+public abstract class ContentItemRecentSearchBinding extends ViewDataBinding {
   public View.OnClickListener clickListener;
   public RecentSearch item;
   public final ImageView icon;
 
-  public RecentSearchItemBinding2(Object obj, View view, int i, ImageView imageView) {
+  public ContentItemRecentSearchBinding(Object obj, View view, int i, ImageView imageView) {
     super(obj, view, i);
     icon = imageView;
   }
@@ -29,15 +29,15 @@ public abstract class RecentSearchItemBinding2 extends ViewDataBinding {
 
   public abstract void setItem(RecentSearch recentSearch);
 
-  public static RecentSearchItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+  public static ContentItemRecentSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
     return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static RecentSearchItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+  public static ContentItemRecentSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
     // The cast assumes content_item_recent_search yields this binding type; any other type throws
     // ClassCastException.
-    return (RecentSearchItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.content_item_recent_search, viewGroup, z, obj);
+    return (ContentItemRecentSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.content_item_recent_search, viewGroup, z, obj);
   }
 
   public RecentSearch getItem() {
