@@ -20,7 +20,7 @@ import app.binding.CheckedTextBinding;
 import app.binding.FilterSortBindingImpl;
 import app.binding.ClickableItemBinding;
 import app.binding.ClickableTextBinding;
-import app.binding.ClickableTextBinding2;
+import app.binding.ContentItemRecentSearchBindingImpl;
 import app.binding.CategoryItemBinding;
 import app.binding.CommentListBinding2;
 import app.binding.CommonListBinding;
@@ -194,7 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for content_item_filter_sub_list is invalid. Received: " + tag);
         case 6:
           if ("layout/content_item_recent_search_0".equals(tag))
-            return new ClickableTextBinding2(component, view); 
+            return new ContentItemRecentSearchBindingImpl(component, view); 
           if ("layout-sw600dp/content_item_recent_search_0".equals(tag))
             return new IconTextBinding(component, view); 
           if ("layout-sw720dp/content_item_recent_search_0".equals(tag))

@@ -20,7 +20,7 @@ import com.torvador.app.R;
  * Binds a RecentSearch to a clickable row: the listener goes on the root layout and the search
  * query goes into the text view.
  */
-public class ClickableTextBinding2 extends ContentItemRecentSearchBinding  {
+public class ContentItemRecentSearchBindingImpl extends ContentItemRecentSearchBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,10 +38,10 @@ public class ClickableTextBinding2 extends ContentItemRecentSearchBinding  {
     @NonNull
     public final AppCompatTextView mboundView1;
 
-    public ClickableTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ContentItemRecentSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ClickableTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ContentItemRecentSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             );
