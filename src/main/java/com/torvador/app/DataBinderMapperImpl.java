@@ -42,7 +42,7 @@ import app.binding.ContentItemFilterListBindingSw720dpImpl;
 import app.binding.FilterPanelBinding;
 import app.binding.ContentFilterDialogBindingSw600dpImpl;
 import app.binding.IconTagBinding;
-import app.binding.IconTagBinding2;
+import app.binding.RecentSuggestionItemBindingSw600dpImpl;
 import app.binding.IconTextBinding;
 import app.binding.ImageCardBinding;
 import app.binding.ItemCardActionAltBindingImpl;
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw720dp/content_item_recent_suggession_0".equals(tag))
             return new IconTagBinding(component, view); 
           if ("layout-sw600dp/content_item_recent_suggession_0".equals(tag))
-            return new IconTagBinding2(component, view); 
+            return new RecentSuggestionItemBindingSw600dpImpl(component, view); 
           throw new IllegalArgumentException("The tag for content_item_recent_suggession is invalid. Received: " + tag);
         case 8:
           if ("layout/content_item_search_0".equals(tag))

@@ -19,7 +19,7 @@ import app.storefront.content.ContentRecord;
  * Dirty bits: 0x1 is the click listener, 0x2 the suggestion record, and 0x4 a full invalidation.
  * Every mask in executeBindings includes 0x4.
  */
-public class IconTagBinding2 extends RecentSuggestionItemBinding  {
+public class RecentSuggestionItemBindingSw600dpImpl extends RecentSuggestionItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,10 +42,10 @@ public class IconTagBinding2 extends RecentSuggestionItemBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public IconTagBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecentSuggestionItemBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public IconTagBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RecentSuggestionItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields: nothing is registered, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
