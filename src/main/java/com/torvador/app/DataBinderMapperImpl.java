@@ -75,7 +75,7 @@ import app.binding.ProductCardBinding;
 import app.binding.ProductCardBinding2;
 import app.binding.ProductCardBinding3;
 import app.binding.RecentSearchBinding;
-import app.binding.RecentSearchBinding2;
+import app.binding.RecentSearchFragmentBindingSw720dpImpl;
 import app.binding.RecentSearchListBinding;
 import app.binding.SearchActivityBinding;
 import app.binding.SearchActivityBinding2;
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for content_item_search_tag is invalid. Received: " + tag);
         case 10:
           if ("layout-sw720dp/content_recent_search_fragment_0".equals(tag))
-            return new RecentSearchBinding2(component, view); 
+            return new RecentSearchFragmentBindingSw720dpImpl(component, view); 
           if ("layout-sw600dp/content_recent_search_fragment_0".equals(tag))
             return new RecentSearchListBinding(component, view); 
           if ("layout/content_recent_search_fragment_0".equals(tag))

@@ -16,7 +16,7 @@ import com.torvador.app.R;
  * Data-binding recent-search layout with a ViewSwitcher root. Dirty bits: 0x1 searchEnabled, 0x2
  * full invalidate. There are no observable fields, so onFieldChange never marks anything.
  */
-public class RecentSearchBinding2 extends RecentSearchFragmentBinding {
+public class RecentSearchFragmentBindingSw720dpImpl extends RecentSearchFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class RecentSearchBinding2 extends RecentSearchFragmentBinding {
 
     public long dirtyFlags = -1L;
 
-    public RecentSearchBinding2(DataBindingComponent bindingComponent, View root) {
+    public RecentSearchFragmentBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public RecentSearchBinding2(DataBindingComponent bindingComponent, View root,
+    public RecentSearchFragmentBindingSw720dpImpl(DataBindingComponent bindingComponent, View root,
         final Object[] bindings) {
         // Index 0 is the switcher root, 1 is the title text, and 2 is recentSearchList, found by
         // id. No local field slots are used.
