@@ -27,7 +27,7 @@ import app.binding.CommonListBinding;
 import app.binding.ConsentCheckboxBinding;
 import app.binding.SearchTagBindingSw600dpImpl;
 import app.binding.ContentSearchBinding;
-import app.binding.ContentSearchBinding2;
+import app.binding.ContentSearchActivityBindingSw720dpImpl;
 import app.binding.ExamCardBinding;
 import app.binding.ExamItemBinding2;
 import app.binding.ExamItemBinding3;
@@ -78,7 +78,7 @@ import app.binding.RecentSearchBinding;
 import app.binding.RecentSearchFragmentBindingSw720dpImpl;
 import app.binding.RecentSearchListBinding;
 import app.binding.SearchActivityBinding;
-import app.binding.SearchActivityBinding2;
+import app.binding.ContentSearchActivityBindingImpl;
 import app.binding.SearchEmptyBinding;
 import app.binding.SearchEmptyStateBinding;
 import app.binding.SearchFilterBinding2;
@@ -236,9 +236,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw600dp/content_search_activity_0".equals(tag))
             return new ContentSearchBinding(component, view); 
           if ("layout-sw720dp/content_search_activity_0".equals(tag))
-            return new ContentSearchBinding2(component, view); 
+            return new ContentSearchActivityBindingSw720dpImpl(component, view); 
           if ("layout/content_search_activity_0".equals(tag))
-            return new SearchActivityBinding2(component, view); 
+            return new ContentSearchActivityBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for content_search_activity is invalid. Received: " + tag);
         case 12:
           if ("layout/content_search_fragment_0".equals(tag))

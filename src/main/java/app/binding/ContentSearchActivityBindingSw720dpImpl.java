@@ -21,7 +21,7 @@ import com.torvador.modules.search.content.ContentSearchActivityViewModel;
  * Dirty bits: 0x1 marks a new view model and 0x2 a full invalidation; the mask 0x3 tests for
  * either.
  */
-public class ContentSearchBinding2 extends ContentSearchActivityBinding {
+public class ContentSearchActivityBindingSw720dpImpl extends ContentSearchActivityBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -35,19 +35,19 @@ public class ContentSearchBinding2 extends ContentSearchActivityBinding {
         // and 1 have no entry here and are read as the root layout and the search input.
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.actionBar, 2);
-        ContentSearchBinding2.sViewsWithIds.put(R.id.backButton, 3);
-        ContentSearchBinding2.sViewsWithIds.put(R.id.titleSwitcher, 4);
-        ContentSearchBinding2.sViewsWithIds.put(R.id.rightIconSwitcher, 5);
-        ContentSearchBinding2.sViewsWithIds.put(R.id.voiceButton, 6);
-        ContentSearchBinding2.sViewsWithIds.put(R.id.searchButton, 7);
-        ContentSearchBinding2.sViewsWithIds.put(com.torvador.app.R.id.container, 8);
+        ContentSearchActivityBindingSw720dpImpl.sViewsWithIds.put(R.id.backButton, 3);
+        ContentSearchActivityBindingSw720dpImpl.sViewsWithIds.put(R.id.titleSwitcher, 4);
+        ContentSearchActivityBindingSw720dpImpl.sViewsWithIds.put(R.id.rightIconSwitcher, 5);
+        ContentSearchActivityBindingSw720dpImpl.sViewsWithIds.put(R.id.voiceButton, 6);
+        ContentSearchActivityBindingSw720dpImpl.sViewsWithIds.put(R.id.searchButton, 7);
+        ContentSearchActivityBindingSw720dpImpl.sViewsWithIds.put(com.torvador.app.R.id.container, 8);
     }
     
-    public ContentSearchBinding2(final DataBindingComponent bindingComponent, @NonNull final View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, ContentSearchBinding2.sIncludes, ContentSearchBinding2.sViewsWithIds));
+    public ContentSearchActivityBindingSw720dpImpl(final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, ContentSearchActivityBindingSw720dpImpl.sIncludes, ContentSearchActivityBindingSw720dpImpl.sViewsWithIds));
     }
     
-    public ContentSearchBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    public ContentSearchActivityBindingSw720dpImpl(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         // Slots are passed in the superclass's parameter order, not in index order, so each cast
         // must match its slot.
         super(bindingComponent, root, 0, (CardView) array[2], (AppCompatImageButton) array[3], (FragmentContainerView) array[8], (ViewSwitcher) array[5], (AppCompatImageButton) array[7], (AppCompatEditText) array[1], (ViewSwitcher) array[4], (AppCompatImageButton) array[6]);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.torvador.app.R;
 import com.torvador.modules.search.content.ContentSearchActivityViewModel;
 
-public class SearchActivityBinding2 extends ContentSearchActivityBinding {
+public class ContentSearchActivityBindingImpl extends ContentSearchActivityBinding {
   @Nullable
   public static final IncludedLayouts sIncludes = null;
 
@@ -44,12 +44,12 @@ public class SearchActivityBinding2 extends ContentSearchActivityBinding {
   // dirty flag
   public long mDirtyFlags = -1L;
 
-  public SearchActivityBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ContentSearchActivityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Nine slots cover indices 0 to 8, the highest index in sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  public SearchActivityBinding2(DataBindingComponent bindingComponent, View root,
+  public ContentSearchActivityBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (CardView) bindings[2], (AppCompatImageButton) bindings[3], (FragmentContainerView) bindings[8], (ViewSwitcher) bindings[5], (AppCompatImageButton) bindings[7], (AppCompatEditText) bindings[1], (ViewSwitcher) bindings[4], (AppCompatImageButton) bindings[6]);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
