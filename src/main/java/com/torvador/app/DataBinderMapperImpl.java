@@ -81,8 +81,8 @@ import app.binding.SearchActivityBinding;
 import app.binding.ContentSearchActivityBindingImpl;
 import app.binding.SearchEmptyBinding;
 import app.binding.SearchEmptyStateBinding;
-import app.binding.SearchFilterBinding2;
-import app.binding.SearchFilterBinding3;
+import app.binding.ContentSearchFragmentBindingSw600dpImpl;
+import app.binding.ContentSearchFragmentBindingSw720dpImpl;
 import app.binding.SearchItemBinding;
 import app.binding.SearchLayoutBinding;
 import app.binding.SearchResultsBinding;
@@ -244,9 +244,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/content_search_fragment_0".equals(tag))
             return new SearchResultsBinding(component, view); 
           if ("layout-sw720dp/content_search_fragment_0".equals(tag))
-            return new SearchFilterBinding3(component, view); 
+            return new ContentSearchFragmentBindingSw720dpImpl(component, view); 
           if ("layout-sw600dp/content_search_fragment_0".equals(tag))
-            return new SearchFilterBinding2(component, view); 
+            return new ContentSearchFragmentBindingSw600dpImpl(component, view); 
           throw new IllegalArgumentException("The tag for content_search_fragment is invalid. Received: " + tag);
         case 13:
           if ("layout/item_manage_exam_list_0".equals(tag))

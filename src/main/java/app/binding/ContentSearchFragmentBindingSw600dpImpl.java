@@ -19,7 +19,7 @@ import com.torvador.app.R;
  * Maps the search screen's views into the parent binding. No variables are bound, so no pass ever
  * changes a view.
  */
-public class SearchFilterBinding2 extends ContentSearchFragmentBinding  {
+public class ContentSearchFragmentBindingSw600dpImpl extends ContentSearchFragmentBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,10 +38,10 @@ public class SearchFilterBinding2 extends ContentSearchFragmentBinding  {
         sViewsWithIds.put(R.id.filterButton, 8);
     }
 
-    public SearchFilterBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ContentSearchFragmentBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public SearchFilterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ContentSearchFragmentBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 and 3 are included layouts. Each is wrapped in its own binding only when found;
         // otherwise null is passed.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.torvador.app.R;
 /**
  * Data-binding class for a search layout that declares no variables.
  */
-public class SearchFilterBinding3 extends ContentSearchFragmentBinding {
+public class ContentSearchFragmentBindingSw720dpImpl extends ContentSearchFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -33,13 +33,13 @@ public class SearchFilterBinding3 extends ContentSearchFragmentBinding {
 
     public long mDirtyFlags = -1L;
 
-    public SearchFilterBinding3(DataBindingComponent bindingDirectory,
+    public ContentSearchFragmentBindingSw720dpImpl(DataBindingComponent bindingDirectory,
                               @NonNull View root) {
         this(bindingDirectory, root, ViewDataBinding.mapBindings(bindingDirectory, root, 9,
                 sIncludes, sViewsWithIds));
     }
 
-    public SearchFilterBinding3(DataBindingComponent bindingDirectory, View root, Object[] bindings) {
+    public ContentSearchFragmentBindingSw720dpImpl(DataBindingComponent bindingDirectory, View root, Object[] bindings) {
 
         super(bindingDirectory, root, 0
                 , (androidx.cardview.widget.CardView) bindings[7]
