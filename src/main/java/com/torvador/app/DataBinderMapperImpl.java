@@ -63,7 +63,7 @@ import app.binding.LanguageItemBinding;
 import app.binding.LanguageItemBinding2;
 import app.binding.LanguageItemBinding4;
 import app.binding.LiveClassCardBinding;
-import app.binding.LiveClassCardBinding2;
+import app.binding.ItemMyContentCollapsedBindingSw600dpImpl;
 import app.binding.OptionCardBinding;
 import app.binding.PackageShimmerBinding;
 import app.binding.PackageShimmerBinding2;
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_manage_exam_list is invalid. Received: " + tag);
         case 14:
           if ("layout-sw600dp/item_my_content_collapsed_0".equals(tag))
-            return new LiveClassCardBinding2(component, view); 
+            return new ItemMyContentCollapsedBindingSw600dpImpl(component, view); 
           if ("layout-sw720dp/item_my_content_collapsed_0".equals(tag))
             return new SectionCardBinding(component, view); 
           if ("layout/item_my_content_collapsed_0".equals(tag))

@@ -25,7 +25,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * Data binding for a live-class card. Dirty bits: 0x1 is the click handler, 0x2 the view model and
  * 0x4 a full rebind.
  */
-public class LiveClassCardBinding2 extends ItemMyContentCollapsedBinding {
+public class ItemMyContentCollapsedBindingSw600dpImpl extends ItemMyContentCollapsedBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags_ = -1L;
@@ -33,12 +33,12 @@ public class LiveClassCardBinding2 extends ItemMyContentCollapsedBinding {
     public final ConstraintLayout containerLayout;
     public final AppCompatImageView imageView;
     
-    public LiveClassCardBinding2(final DataBindingComponent bindingComponent, final View view) {
+    public ItemMyContentCollapsedBindingSw600dpImpl(final DataBindingComponent bindingComponent, final View view) {
         // The layout yields 8 views, and the constructor below reads array indices 0 to 7.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
     
-    public LiveClassCardBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
+    public ItemMyContentCollapsedBindingSw600dpImpl(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (AppCompatImageView)array[3], (AppCompatTextView)array[4], (AppCompatTextView)array[7], (AppCompatTextView)array[6], (SimpleDraweeView)array[2]);
         this.icon.setTag((Object)null);
         (this.cardView = (CardView)array[0]).setTag((Object)null);
