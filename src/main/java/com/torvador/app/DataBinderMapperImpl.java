@@ -89,7 +89,7 @@ import app.binding.SearchResultsBinding;
 import app.binding.SectionCardBinding;
 import app.binding.SeparatorBinding;
 import app.binding.ShimmerPackageBinding;
-import app.binding.ShimmerPackageBinding2;
+import app.binding.ItemMyContentComingSoonBindingSw720dpImpl;
 import app.binding.SimpleTextBinding;
 import app.binding.SingleTextBinding;
 import app.binding.StoreSearchBindingImpl;
@@ -274,7 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_my_content_coming_soon is invalid. Received: " + tag);
         case 16:
           if ("layout-sw720dp/item_my_content_coming_soon_layout_0".equals(tag))
-            return new ShimmerPackageBinding2(component, view); 
+            return new ItemMyContentComingSoonBindingSw720dpImpl(component, view); 
           if ("layout-sw600dp/item_my_content_coming_soon_layout_0".equals(tag))
             return new ShimmerPackageBinding(component, view); 
           if ("layout/item_my_content_coming_soon_layout_0".equals(tag))

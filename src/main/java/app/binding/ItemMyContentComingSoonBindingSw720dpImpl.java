@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Data binding for a package list with shimmer placeholders and an included {@code tooltip_ppc_pin} layout.
  */
-public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
+public class ItemMyContentComingSoonBindingSw720dpImpl extends ItemMyContentComingSoonBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,10 +58,10 @@ public class ShimmerPackageBinding2 extends ItemMyContentComingSoonBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public ShimmerPackageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMyContentComingSoonBindingSw720dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public ShimmerPackageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemMyContentComingSoonBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 local observable fields, ids 0 to 5, matching the cases in onFieldChange.
         super(bindingComponent, root, 6
             , (RecyclerView) bindings[3]
