@@ -52,8 +52,8 @@ import app.binding.ItemCouponBinding;
 import app.binding.ItemExamBindingImpl;
 import app.binding.ItemIconTextBindingImpl;
 import binding.ItemMyContentCommonBinding;
-import binding.ItemMyContentCommonBinding2;
-import binding.ItemMyContentCommonBinding3;
+import binding.ItemMyContentCommonBindingSw600dpImpl;
+import binding.ItemMyContentCommonBindingSw720dpImpl;
 import binding.ItemMyContentExtendedBinding;
 import binding.ItemMyContentExtendedBinding2;
 import binding.ItemMyContentExtendedBinding3;
@@ -284,9 +284,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_my_content_common_layout_0".equals(tag))
             return new ItemMyContentCommonBinding(component, view); 
           if ("layout-sw600dp/item_my_content_common_layout_0".equals(tag))
-            return new ItemMyContentCommonBinding2(component, view); 
+            return new ItemMyContentCommonBindingSw600dpImpl(component, view); 
           if ("layout-sw720dp/item_my_content_common_layout_0".equals(tag))
-            return new ItemMyContentCommonBinding3(component, view); 
+            return new ItemMyContentCommonBindingSw720dpImpl(component, view); 
           throw new IllegalArgumentException("The tag for item_my_content_common_layout is invalid. Received: " + tag);
         case 18:
           if ("layout/item_my_content_extended_0".equals(tag))

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
  * The tablet variant's binding of item_my_content_common_layout; its views and bindings are those
  * of the phone layout.
  */
-public class ItemMyContentCommonBinding3 extends ItemMyContentCommonBinding {
+public class ItemMyContentCommonBindingSw720dpImpl extends ItemMyContentCommonBinding {
 
-    public ItemMyContentCommonBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMyContentCommonBindingSw720dpImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }
