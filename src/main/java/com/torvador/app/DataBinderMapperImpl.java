@@ -55,8 +55,8 @@ import binding.ItemMyContentCommonBinding;
 import binding.ItemMyContentCommonBindingSw600dpImpl;
 import binding.ItemMyContentCommonBindingSw720dpImpl;
 import binding.ItemMyContentExtendedBinding;
-import binding.ItemMyContentExtendedBinding2;
-import binding.ItemMyContentExtendedBinding3;
+import binding.ItemMyContentExtendedBindingSw600dpImpl;
+import binding.ItemMyContentExtendedBindingSw720dpImpl;
 import app.binding.ItemPackageShimmerBinding;
 import app.binding.ItemTagBinding;
 import app.binding.LanguageItemBinding;
@@ -292,9 +292,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_my_content_extended_0".equals(tag))
             return new ItemMyContentExtendedBinding(component, view); 
           if ("layout-sw720dp/item_my_content_extended_0".equals(tag))
-            return new ItemMyContentExtendedBinding3(component, view); 
+            return new ItemMyContentExtendedBindingSw720dpImpl(component, view); 
           if ("layout-sw600dp/item_my_content_extended_0".equals(tag))
-            return new ItemMyContentExtendedBinding2(component, view); 
+            return new ItemMyContentExtendedBindingSw600dpImpl(component, view); 
           throw new IllegalArgumentException("The tag for item_my_content_extended is invalid. Received: " + tag);
         case 19:
           if ("layout-sw600dp/item_my_content_grid_layout_0".equals(tag))

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
  * The tablet variant's binding of item_my_content_extended; its views and bindings are those of
  * the phone layout.
  */
-public class ItemMyContentExtendedBinding2 extends ItemMyContentExtendedBinding {
+public class ItemMyContentExtendedBindingSw720dpImpl extends ItemMyContentExtendedBinding {
 
-    public ItemMyContentExtendedBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMyContentExtendedBindingSw720dpImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }
