@@ -66,7 +66,7 @@ import app.binding.LiveClassCardBinding;
 import app.binding.ItemMyContentCollapsedBindingSw600dpImpl;
 import app.binding.OptionCardBinding;
 import app.binding.PackageShimmerBinding;
-import app.binding.PackageShimmerBinding2;
+import app.binding.MyContentGridItemBindingSw720dpImpl;
 import app.binding.PackageShimmerCollapsedBinding;
 import app.binding.PpcTooltipBinding;
 import app.binding.PpcTooltipBinding2;
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw600dp/item_my_content_grid_layout_0".equals(tag))
             return new PackageShimmerBinding(component, view); 
           if ("layout-sw720dp/item_my_content_grid_layout_0".equals(tag))
-            return new PackageShimmerBinding2(component, view); 
+            return new MyContentGridItemBindingSw720dpImpl(component, view); 
           if ("layout/item_my_content_grid_layout_0".equals(tag))
             return new PackageShimmerCollapsedBinding(component, view); 
           throw new IllegalArgumentException("The tag for item_my_content_grid_layout is invalid. Received: " + tag);

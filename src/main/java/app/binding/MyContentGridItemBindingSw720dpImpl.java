@@ -12,7 +12,7 @@ import com.torvador.app.R;
  * Switches between the list (recyclerView, countText) and the skeleton placeholders (leftLayout,
  * rightLayout) from a single ObservableBoolean.
  */
-public class PackageShimmerBinding2 extends MyContentGridItemBinding  {
+public class MyContentGridItemBindingSw720dpImpl extends MyContentGridItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,11 +34,11 @@ public class PackageShimmerBinding2 extends MyContentGridItemBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public PackageShimmerBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public MyContentGridItemBindingSw720dpImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 11 is the array size, covering indices 0 through 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public PackageShimmerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public MyContentGridItemBindingSw720dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field, with local ID 0, which is the state. Each shimmer slot is bound only
         // if its view was found; otherwise the superclass gets null for it.
         super(bindingComponent, root, 1
