@@ -69,7 +69,7 @@ import app.binding.PackageShimmerBinding;
 import app.binding.MyContentGridItemBindingSw720dpImpl;
 import app.binding.PackageShimmerCollapsedBinding;
 import app.binding.PpcTooltipBinding;
-import app.binding.PpcTooltipBinding2;
+import app.binding.ContentTitleSeparatorBindingSw720dpImpl;
 import app.binding.PrimaryFilterItemBinding2;
 import app.binding.ProductCardBinding;
 import app.binding.ProductCardBinding2;
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_my_content_grid_layout is invalid. Received: " + tag);
         case 20:
           if ("layout-sw720dp/item_my_content_title_seperator_0".equals(tag))
-            return new PpcTooltipBinding2(component, view); 
+            return new ContentTitleSeparatorBindingSw720dpImpl(component, view); 
           if ("layout-sw600dp/item_my_content_title_seperator_0".equals(tag))
             return new PpcTooltipBinding(component, view); 
           if ("layout/item_my_content_title_seperator_0".equals(tag))

@@ -17,7 +17,7 @@ import com.torvador.app.R;
  * Bit 0x1 is the pin flag, 0x2 the tooltip binding and 0x4 the bit set by invalidateAll(); the constructor
  * starts from -1 before O() runs.
  */
-public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
+public class ContentTitleSeparatorBindingSw720dpImpl extends ContentTitleSeparatorBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final ConstraintLayout rootLayout;
@@ -35,7 +35,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
         sparseIntArray.put(com.torvador.app.R.id.title, 3);
     }
 
-    public PpcTooltipBinding2(DataBindingComponent bindingComponent, View view) {
+    public ContentTitleSeparatorBindingSw720dpImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -111,7 +111,7 @@ public class PpcTooltipBinding2 extends ContentTitleSeparatorBinding {
         ViewDataBinding.executeBindingsOn(separator);
     }
 
-    public PpcTooltipBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    public ContentTitleSeparatorBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 2, (RelativeLayout) objects[1], (AppCompatTextView) objects[3],
                 (TextViewDataBinding) objects[2]);
         // O() below replaces this -1 with 0x4.
