@@ -29,9 +29,9 @@ import app.binding.SearchTagBindingSw600dpImpl;
 import app.binding.ContentSearchBinding;
 import app.binding.ContentSearchActivityBindingSw720dpImpl;
 import app.binding.ExamCardBinding;
-import app.binding.ExamItemBinding2;
-import app.binding.ExamItemBinding3;
-import app.binding.ExamItemBinding4;
+import app.binding.ExamItemBindingImpl;
+import app.binding.ExamItemBindingSw600dpImpl;
+import app.binding.ExamItemBindingSw720dpImpl;
 import app.binding.ExamItemBinding6;
 import app.binding.ExamItemBinding7;
 import app.binding.ExpiryTagBinding;
@@ -314,11 +314,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_my_content_title_seperator is invalid. Received: " + tag);
         case 21:
           if ("layout-sw600dp/item_onbaording_exam_wrapper_bar_0".equals(tag))
-            return new ExamItemBinding3(component, view); 
+            return new ExamItemBindingSw600dpImpl(component, view); 
           if ("layout/item_onbaording_exam_wrapper_bar_0".equals(tag))
-            return new ExamItemBinding2(component, view); 
+            return new ExamItemBindingImpl(component, view); 
           if ("layout-sw720dp/item_onbaording_exam_wrapper_bar_0".equals(tag))
-            return new ExamItemBinding4(component, view); 
+            return new ExamItemBindingSw720dpImpl(component, view); 
           throw new IllegalArgumentException("The tag for item_onbaording_exam_wrapper_bar is invalid. Received: " + tag);
         case 22:
           if ("layout-sw720dp/item_onboarding_exam_bar_0".equals(tag))

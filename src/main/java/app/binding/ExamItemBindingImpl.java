@@ -21,7 +21,7 @@ import com.torvador.widget.CPTextView;
  * Binds an Exam to a card item: the thumbnail comes from the S3 URL, titleView from the
  * description, and subtitleView from the display name.
  */
-public class ExamItemBinding2 extends ExamItemBinding {
+public class ExamItemBindingImpl extends ExamItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -37,10 +37,10 @@ public class ExamItemBinding2 extends ExamItemBinding {
 
     public final FrameLayout rootFrame;
 
-    public ExamItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ExamItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ExamItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ExamItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[4]
             , (ImageView) bindings[6]

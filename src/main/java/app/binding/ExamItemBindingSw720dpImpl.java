@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one Exam to a card item. Slots 1 to 3 are the views the binding writes to, and slots 4 to
  * 6 are found by id.
  */
-public class ExamItemBinding4 extends ExamItemBinding {
+public class ExamItemBindingSw720dpImpl extends ExamItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -36,14 +36,14 @@ public class ExamItemBinding4 extends ExamItemBinding {
     }
     public final FrameLayout rootLayout;
 
-    public ExamItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public ExamItemBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots cover indices 0 to 6. Slot 0 is the root, and 4 to 6 come from
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes,
                 sViewsWithIds));
     }
 
-    public ExamItemBinding4(DataBindingComponent bindingComponent, View root,
+    public ExamItemBindingSw720dpImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[4],
                 (ImageView) bindings[6], (SimpleDraweeView) bindings[3],

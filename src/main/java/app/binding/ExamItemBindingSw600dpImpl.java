@@ -22,7 +22,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * Shows one Exam: the thumbnail from its s3Url, the description in titleView and the displayName
  * in subtitleView.
  */
-public class ExamItemBinding3 extends ExamItemBinding {
+public class ExamItemBindingSw600dpImpl extends ExamItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,11 +45,11 @@ public class ExamItemBinding3 extends ExamItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ExamItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ExamItemBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public ExamItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ExamItemBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[4]
                 , (ImageView) bindings[6]
