@@ -17,7 +17,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * sViewsWithIds maps the views found by id to binding slots 4 and 5. Slots 0 to 3 come from layout
  * tags, six slots in all, matching the 6 passed to mapBindings.
  */
-public class ExamItemBinding6 extends ExamItemBinding5 {
+public class ExamItemBinding6 extends ItemExamBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

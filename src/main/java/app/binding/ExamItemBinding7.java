@@ -20,7 +20,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * Binds an Exam to the card. invalidateAll sets bit 2, and mask 3 also covers bit 1. No observable
  * fields are registered, so only setters and invalidation trigger a rebind.
  */
-public class ExamItemBinding7 extends ExamItemBinding5 {
+public class ExamItemBinding7 extends ItemExamBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;

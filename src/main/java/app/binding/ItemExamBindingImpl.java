@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds an Exam onto the card's text and thumbnail views.
  */
-public class ItemExamBindingImpl extends ExamItemBinding5 {
+public class ItemExamBindingImpl extends ItemExamBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -16,7 +16,7 @@ import com.torvador.modules.exam.model.Exam;
  * Base for an exam item binding. A subclass supplies the six views, which cannot be reassigned
  * after construction.
  */
-public abstract class ExamItemBinding5 extends ViewDataBinding {
+public abstract class ItemExamBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout container;
 
@@ -41,7 +41,7 @@ public abstract class ExamItemBinding5 extends ViewDataBinding {
    */
   public Exam mExam;
 
-  public ExamItemBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemExamBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, CardView card, AppCompatTextView titleText,
       SimpleDraweeView thumbnail, AppCompatImageView icon, AppCompatTextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
