@@ -32,8 +32,8 @@ import app.binding.ExamCardBinding;
 import app.binding.ExamItemBindingImpl;
 import app.binding.ExamItemBindingSw600dpImpl;
 import app.binding.ExamItemBindingSw720dpImpl;
-import app.binding.ExamItemBinding6;
-import app.binding.ExamItemBinding7;
+import app.binding.ItemExamBindingSw600dpImpl;
+import app.binding.ItemExamBindingSw720dpImpl;
 import app.binding.ExpiryTagBinding;
 import app.binding.FilterBinding;
 import app.binding.FilterItemBinding;
@@ -322,9 +322,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_onbaording_exam_wrapper_bar is invalid. Received: " + tag);
         case 22:
           if ("layout-sw720dp/item_onboarding_exam_bar_0".equals(tag))
-            return new ExamItemBinding7(component, view); 
+            return new ItemExamBindingSw720dpImpl(component, view); 
           if ("layout-sw600dp/item_onboarding_exam_bar_0".equals(tag))
-            return new ExamItemBinding6(component, view); 
+            return new ItemExamBindingSw600dpImpl(component, view); 
           if ("layout/item_onboarding_exam_bar_0".equals(tag))
             return new ItemExamBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for item_onboarding_exam_bar is invalid. Received: " + tag);

@@ -20,7 +20,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * Binds an Exam to the card. invalidateAll sets bit 2, and mask 3 also covers bit 1. No observable
  * fields are registered, so only setters and invalidation trigger a rebind.
  */
-public class ExamItemBinding7 extends ItemExamBinding {
+public class ItemExamBindingSw720dpImpl extends ItemExamBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
@@ -33,7 +33,7 @@ public class ExamItemBinding7 extends ItemExamBinding {
         sparseIntArray.put(R.id.iv_exam_selected, 5);
     }
 
-    public ExamItemBinding7(androidx.databinding.DataBindingComponent component, View root) {
+    public ItemExamBindingSw720dpImpl(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -108,7 +108,7 @@ public class ExamItemBinding7 extends ItemExamBinding {
         }
     }
 
-    public ExamItemBinding7(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+    public ItemExamBindingSw720dpImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ConstraintLayout) bindings[4], (CardView) bindings[0], (AppCompatTextView) bindings[3], (SimpleDraweeView) bindings[2], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[1]);
         // -1 marks everything dirty until invalidateAll sets bit 2 at the end.
         this.dirtyFlags = -1L;

@@ -17,7 +17,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * sViewsWithIds maps the views found by id to binding slots 4 and 5. Slots 0 to 3 come from layout
  * tags, six slots in all, matching the 6 passed to mapBindings.
  */
-public class ExamItemBinding6 extends ItemExamBinding {
+public class ItemExamBindingSw600dpImpl extends ItemExamBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,11 +30,11 @@ public class ExamItemBinding6 extends ItemExamBinding {
   // dirty flags: 0x1L exam, 0x2L everything invalidated
   public long mDirtyFlags = -1L;
 
-  public ExamItemBinding6(DataBindingComponent bindingComponent, View root) {
+  public ItemExamBindingSw600dpImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  public ExamItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ItemExamBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
         , (androidx.cardview.widget.CardView) bindings[0]
