@@ -60,8 +60,8 @@ import binding.ItemMyContentExtendedBindingSw720dpImpl;
 import app.binding.ItemPackageShimmerBinding;
 import app.binding.ItemTagBinding;
 import app.binding.LanguageItemBinding;
-import app.binding.LanguageItemBinding2;
-import app.binding.LanguageItemBinding4;
+import app.binding.LanguageBaseBindingSw720dpImpl;
+import app.binding.LanguageBaseBindingImpl;
 import app.binding.LiveClassCardBinding;
 import app.binding.ItemMyContentCollapsedBindingSw600dpImpl;
 import app.binding.OptionCardBinding;
@@ -330,11 +330,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_onboarding_exam_bar is invalid. Received: " + tag);
         case 23:
           if ("layout/item_onboarding_language_bar_0".equals(tag))
-            return new LanguageItemBinding4(component, view); 
+            return new LanguageBaseBindingImpl(component, view); 
           if ("layout-sw600dp/item_onboarding_language_bar_0".equals(tag))
             return new LanguageItemBinding(component, view); 
           if ("layout-sw720dp/item_onboarding_language_bar_0".equals(tag))
-            return new LanguageItemBinding2(component, view); 
+            return new LanguageBaseBindingSw720dpImpl(component, view); 
           throw new IllegalArgumentException("The tag for item_onboarding_language_bar is invalid. Received: " + tag);
         case 24:
           if ("layout-sw600dp/item_primary_filters_0".equals(tag))

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * 0x2 is the full-invalidation bit. The 0x3 masks in executeBindings also match bit 0x1.
  */
-public class LanguageItemBinding4 extends LanguageBaseBinding  {
+public class LanguageBaseBindingImpl extends LanguageBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,10 +39,10 @@ public class LanguageItemBinding4 extends LanguageBaseBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public LanguageItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LanguageBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public LanguageItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LanguageBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]

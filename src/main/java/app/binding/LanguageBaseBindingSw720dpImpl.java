@@ -14,7 +14,7 @@ import com.torvador.app.R;
 /**
  * Shows language greetings in primaryText and displayName in secondaryText.
  */
-public class LanguageItemBinding2 extends LanguageBaseBinding {
+public class LanguageBaseBindingSw720dpImpl extends LanguageBaseBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -35,11 +35,11 @@ public class LanguageItemBinding2 extends LanguageBaseBinding {
   // dirty flag
   public  long dirtyFlags = -1L;
 
-  public LanguageItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LanguageBaseBindingSw720dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 is the array length and must exceed the highest slot used, which is 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  public LanguageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LanguageBaseBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[4]
         , (androidx.cardview.widget.CardView) bindings[3]
