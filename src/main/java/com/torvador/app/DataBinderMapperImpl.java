@@ -37,7 +37,7 @@ import app.binding.ItemExamBindingSw720dpImpl;
 import app.binding.ExpiryTagBinding;
 import app.binding.FilterBinding;
 import app.binding.FilterItemBinding;
-import app.binding.FilterItemBinding2;
+import app.binding.PrimaryFilterItemBindingSw720dpImpl;
 import app.binding.ContentItemFilterListBindingSw720dpImpl;
 import app.binding.FilterPanelBinding;
 import app.binding.ContentFilterDialogBindingSw600dpImpl;
@@ -70,7 +70,7 @@ import app.binding.MyContentGridItemBindingSw720dpImpl;
 import app.binding.PackageShimmerCollapsedBinding;
 import app.binding.PpcTooltipBinding;
 import app.binding.ContentTitleSeparatorBindingSw720dpImpl;
-import app.binding.PrimaryFilterItemBinding2;
+import app.binding.PrimaryFilterItemBindingSw600dpImpl;
 import app.binding.ProductCardBinding;
 import app.binding.ProductCardBinding2;
 import app.binding.ProductCardBinding3;
@@ -338,9 +338,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_onboarding_language_bar is invalid. Received: " + tag);
         case 24:
           if ("layout-sw600dp/item_primary_filters_0".equals(tag))
-            return new PrimaryFilterItemBinding2(component, view); 
+            return new PrimaryFilterItemBindingSw600dpImpl(component, view); 
           if ("layout-sw720dp/item_primary_filters_0".equals(tag))
-            return new FilterItemBinding2(component, view); 
+            return new PrimaryFilterItemBindingSw720dpImpl(component, view); 
           if ("layout/item_primary_filters_0".equals(tag))
             return new FilterItemBinding(component, view); 
           throw new IllegalArgumentException("The tag for item_primary_filters is invalid. Received: " + tag);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Bits in mDirtyFlags: 0x1 means the click handler changed, 0x2 the primary filter changed, and
  * 0x4 a full rebind. Masks 0x5 and 0x6 pick the bindings each change affects.
  */
-public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
+public class PrimaryFilterItemBindingSw600dpImpl extends PrimaryFilterItemBinding {
 
     @SuppressWarnings("unused")
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,12 +19,12 @@ public class PrimaryFilterItemBinding2 extends PrimaryFilterItemBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PrimaryFilterItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PrimaryFilterItemBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are mapped, the root layout and the title, which match the indices 0 and 1
         // read by the next constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public PrimaryFilterItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PrimaryFilterItemBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means nothing observable is registered, so onFieldChange never has
         // work to do.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * Binds a filter title whose text, boldness, colour and background follow primaryFilter, with
  * clickHandler set on the root.
  */
-public class FilterItemBinding2 extends PrimaryFilterItemBinding {
+public class PrimaryFilterItemBindingSw720dpImpl extends PrimaryFilterItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,12 +28,12 @@ public class FilterItemBinding2 extends PrimaryFilterItemBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root_;
 
-    public FilterItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PrimaryFilterItemBindingSw720dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers slot 0 (root) and slot 1 (titleView). sViewsWithIds is null because both views
         // are located by tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public FilterItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PrimaryFilterItemBindingSw720dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
