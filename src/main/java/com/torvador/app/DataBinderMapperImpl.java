@@ -97,9 +97,9 @@ import app.binding.StoreSearchBindingSw720dpImpl;
 import app.binding.TagBinding;
 import app.binding.TextContentBinding;
 import app.binding.TooltipBinding;
-import app.binding.TrendingItemBinding2;
-import app.binding.TrendingItemBinding3;
-import app.binding.TrendingItemBinding4;
+import app.binding.TrendingItemBindingImpl;
+import app.binding.TrendingItemBindingSw600dpImpl;
+import app.binding.TrendingItemBindingSw720dpImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -354,11 +354,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_recent_search is invalid. Received: " + tag);
         case 26:
           if ("layout-sw720dp/item_trending_search_0".equals(tag))
-            return new TrendingItemBinding4(component, view); 
+            return new TrendingItemBindingSw720dpImpl(component, view); 
           if ("layout-sw600dp/item_trending_search_0".equals(tag))
-            return new TrendingItemBinding3(component, view); 
+            return new TrendingItemBindingSw600dpImpl(component, view); 
           if ("layout/item_trending_search_0".equals(tag))
-            return new TrendingItemBinding2(component, view); 
+            return new TrendingItemBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for item_trending_search is invalid. Received: " + tag);
         case 27:
           if ("layout/item_your_exam_list_0".equals(tag))

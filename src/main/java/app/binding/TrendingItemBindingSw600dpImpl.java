@@ -15,7 +15,7 @@ import com.torvador.widget.CPTextView;
 /**
  * Shows the key of one TrendingData in titleView and puts the click listener on the item root.
  */
-public class TrendingItemBinding3 extends TrendingItemBinding {
+public class TrendingItemBindingSw600dpImpl extends TrendingItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class TrendingItemBinding3 extends TrendingItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public TrendingItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TrendingItemBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public TrendingItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TrendingItemBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[3]
                 , (android.widget.ImageView) bindings[2]

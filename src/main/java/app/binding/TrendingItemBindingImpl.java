@@ -17,7 +17,7 @@ import com.torvador.widget.CPTextView;
  * Binds a TrendingData row: its key goes to the title, and a click listener goes on the root
  * layout.
  */
-public class TrendingItemBinding2 extends TrendingItemBinding {
+public class TrendingItemBindingImpl extends TrendingItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -32,10 +32,10 @@ public class TrendingItemBinding2 extends TrendingItemBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public TrendingItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TrendingItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public TrendingItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TrendingItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[3]
             , (ImageView) bindings[2]

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds a TrendingData key and a click listener to one row. Slots 2 and 3 are found by id.
  */
-public class TrendingItemBinding4 extends TrendingItemBinding {
+public class TrendingItemBindingSw720dpImpl extends TrendingItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -30,13 +30,13 @@ public class TrendingItemBinding4 extends TrendingItemBinding {
     }
     public final ConstraintLayout rootLayout;
 
-    public TrendingItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public TrendingItemBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root, 1 the title, 2 the image and 3 the divider.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes,
                 sViewsWithIds));
     }
 
-    public TrendingItemBinding4(DataBindingComponent bindingComponent, View root,
+    public TrendingItemBindingSw720dpImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[3], (ImageView) bindings[2],
                 (CPTextView) bindings[1]);
