@@ -22,7 +22,7 @@ import app.binding.ClickableItemBinding;
 import app.binding.ClickableTextBinding;
 import app.binding.ContentItemRecentSearchBindingImpl;
 import app.binding.CategoryItemBinding;
-import app.binding.CommentListBinding2;
+import app.binding.RecyclerItemBindingImpl;
 import app.binding.CommonListBinding;
 import app.binding.ConsentCheckboxBinding;
 import app.binding.SearchTagBindingSw600dpImpl;
@@ -374,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw720dp/layout_common_search_0".equals(tag))
             return new SearchItemBinding(component, view); 
           if ("layout/layout_common_search_0".equals(tag))
-            return new CommentListBinding2(component, view); 
+            return new RecyclerItemBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for layout_common_search is invalid. Received: " + tag);
         case 29:
           if ("layout-sw600dp/no_result_found_store_search_0".equals(tag))

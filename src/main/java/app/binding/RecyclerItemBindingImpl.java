@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvador.app.R;
 
-public class CommentListBinding2 extends RecyclerItemBinding {
+public class RecyclerItemBindingImpl extends RecyclerItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,11 +41,11 @@ public class CommentListBinding2 extends RecyclerItemBinding {
     }
 
 
-    public CommentListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecyclerItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public CommentListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public RecyclerItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[2]
                 , (AppCompatTextView) bindings[1]
