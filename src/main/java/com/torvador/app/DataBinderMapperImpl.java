@@ -72,8 +72,8 @@ import app.binding.PpcTooltipBinding;
 import app.binding.ContentTitleSeparatorBindingSw720dpImpl;
 import app.binding.PrimaryFilterItemBindingSw600dpImpl;
 import app.binding.ProductCardBinding;
-import app.binding.ProductCardBinding2;
-import app.binding.ProductCardBinding3;
+import app.binding.ProductItemViewBindingImpl;
+import app.binding.ProductItemViewBindingSw600dpImpl;
 import app.binding.RecentSearchBinding;
 import app.binding.RecentSearchFragmentBindingSw720dpImpl;
 import app.binding.RecentSearchListBinding;
@@ -386,9 +386,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for no_result_found_store_search is invalid. Received: " + tag);
         case 30:
           if ("layout/product_item_view_0".equals(tag))
-            return new ProductCardBinding2(component, view); 
+            return new ProductItemViewBindingImpl(component, view); 
           if ("layout-sw600dp/product_item_view_0".equals(tag))
-            return new ProductCardBinding3(component, view); 
+            return new ProductItemViewBindingSw600dpImpl(component, view); 
           if ("layout-sw720dp/product_item_view_0".equals(tag))
             return new ProductCardBinding(component, view); 
           throw new IllegalArgumentException("The tag for product_item_view is invalid. Received: " + tag);

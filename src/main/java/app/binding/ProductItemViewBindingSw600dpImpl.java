@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.bindingadapters.ViewExtensionsKt;
 
-public class ProductCardBinding3 extends ProductItemViewBinding {
+public class ProductItemViewBindingSw600dpImpl extends ProductItemViewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,11 +49,11 @@ public class ProductCardBinding3 extends ProductItemViewBinding {
     }
 
 
-    public ProductCardBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProductItemViewBindingSw600dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    public ProductCardBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public ProductItemViewBindingSw600dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CPTextView) bindings[10]
                 , (CPTextView) bindings[11]

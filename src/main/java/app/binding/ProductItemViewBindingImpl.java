@@ -27,7 +27,7 @@ import app.ui.bindingadapters.ViewExtensionsKt;
  * Product card binding with no observable fields (count 0), so only the two setters mark it dirty.
  * Bit 0x8 is the full-rebind bit.
  */
-public class ProductCardBinding2 extends ProductItemViewBinding  {
+public class ProductItemViewBindingImpl extends ProductItemViewBinding  {
 
   @Nullable public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -45,12 +45,12 @@ public class ProductCardBinding2 extends ProductItemViewBinding  {
 
   public long mDirtyFlags = -1L;
 
-  public ProductCardBinding2( @Nullable DataBindingComponent bindingComponent,
+  public ProductItemViewBindingImpl( @Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  public ProductCardBinding2(DataBindingComponent bindingComponent, View root,
+  public ProductItemViewBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (CPTextView) bindings[10]
