@@ -16,7 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.base.BaseDialogFragment;
-import app.binding.BottomSheetBinding2;
+import app.binding.DescriptionPopupFragmentBinding;
 import app.logging.CrashLogger;
 
 import com.torvador.app.MainApp;
@@ -30,7 +30,7 @@ public class DescriptionPopupFragment extends BaseDialogFragment {
    * Starts at 0, so the first dismissal always passes unless the device has been up for less than
    * clickIntervalMs.
    */
-  public BottomSheetBinding2 binding;
+  public DescriptionPopupFragmentBinding binding;
   public Long clickIntervalMs = 1000L;
   public float maxHeight;
   public Long lastClickTime = 0L;
@@ -38,7 +38,7 @@ public class DescriptionPopupFragment extends BaseDialogFragment {
   @SuppressLint("SetJavaScriptEnabled")
   @Override
   public void onViewInflated(View view, Bundle savedInstanceState) {
-    binding = BottomSheetBinding2.bind(view);
+    binding = DescriptionPopupFragmentBinding.bind(view);
     Bundle args = getArguments();
     String desc = null;
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for a layout with a title, a close button and a {@link WebView}.
  */
-public final class BottomSheetBinding2 implements ViewBinding {
+public final class DescriptionPopupFragmentBinding implements ViewBinding {
 
   /**
    * Same FrameLayout as topContainer; bind passes the root for both.
@@ -42,7 +42,7 @@ public final class BottomSheetBinding2 implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  public BottomSheetBinding2(
+  public DescriptionPopupFragmentBinding(
       @NonNull FrameLayout root,
       @NonNull LinearLayout bottomView,
       @NonNull LinearLayout close,
@@ -67,13 +67,13 @@ public final class BottomSheetBinding2 implements ViewBinding {
   }
 
   /**
-   * Bind a new instance of {@link app.binding.BottomSheetBinding2 BottomSheetBinding2} to an existing {@link View}.
+   * Bind a new instance of {@link app.binding.DescriptionPopupFragmentBinding DescriptionPopupFragmentBinding} to an existing {@link View}.
    *
    * @param rootView The root {@link View} of the layout.
-   * @return The bound {@link app.binding.BottomSheetBinding2 BottomSheetBinding2}.
+   * @return The bound {@link app.binding.DescriptionPopupFragmentBinding DescriptionPopupFragmentBinding}.
    */
   @NonNull
-  public static BottomSheetBinding2 bind(@NonNull View rootView) {
+  public static DescriptionPopupFragmentBinding bind(@NonNull View rootView) {
     // Only bind is offered, so the view must already be inflated. id names the first missing view.
     // Order: bottom_view, close, top_view, tv_title, webview.
     int id;
@@ -110,7 +110,7 @@ public final class BottomSheetBinding2 implements ViewBinding {
 
       // The root fills both root and topContainer. The cast throws ClassCastException if the
       // layout root is not a FrameLayout.
-      return new BottomSheetBinding2((FrameLayout) rootView, bottomView, close,
+      return new DescriptionPopupFragmentBinding((FrameLayout) rootView, bottomView, close,
           (FrameLayout) rootView, topView, title, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
