@@ -40,7 +40,7 @@ import app.content.CatalogEntry;
 import app.content.ChapterInfo;
 import app.content.SubjectItem;
 import app.content.VideoItem;
-import app.binding.CourseDetailBinding2;
+import app.binding.ActivityCourseDetailBinding;
 import app.navigation.DeepLinkHandler;
 import app.domain.RecentlyViewedModel;
 import app.exam.ExamDataHelper;
@@ -119,7 +119,7 @@ public class CourseDetailActivity extends BaseActivity {
     @Inject
     public MyContentUseCase myContentRepository;
 
-    public CourseDetailBinding2 binding;
+    public ActivityCourseDetailBinding binding;
 
     public List<SubjectItem> subjects;
     public CourseSubjectFragment courseDetailFragment;
@@ -971,7 +971,7 @@ public class CourseDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = CourseDetailBinding2.inflate(getLayoutInflater());
+        binding = ActivityCourseDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         MainApp.getInstance().getAppComponent().inject(this);

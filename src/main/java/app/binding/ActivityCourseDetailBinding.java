@@ -24,7 +24,7 @@ import com.torvador.widget.CPTextView;
  * View holder for R.layout.activity_course_detail. After bind every field is non-null, and
  * rootLayout and contentRoot are the same RelativeLayout instance.
  */
-public final class CourseDetailBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ActivityCourseDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -83,7 +83,7 @@ public final class CourseDetailBinding2 implements androidx.viewbinding.ViewBind
    * Takes views that bind has already resolved and does no checks of its own. Callers building one
    * directly must keep the non-null contract themselves.
    */
-  public CourseDetailBinding2(@NonNull RelativeLayout rootLayout,
+  public ActivityCourseDetailBinding(@NonNull RelativeLayout rootLayout,
       @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull LinearLayout courseDetailContainer, @NonNull FrameLayout emptyContainer,
       @NonNull LinearLayout emptyView, @NonNull CPTextView emptyViewMessage,
@@ -124,14 +124,14 @@ public final class CourseDetailBinding2 implements androidx.viewbinding.ViewBind
   }
 
   @NonNull
-  public static CourseDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityCourseDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root is not attached and gets no layout params from a container, so the
     // root element's layout_ attributes are not applied.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CourseDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityCourseDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and passes parent only so the root gets layout params from it. Inflating
     // with attach set to true would return the parent instead of the root, and bind would then
@@ -144,7 +144,7 @@ public final class CourseDetailBinding2 implements androidx.viewbinding.ViewBind
   }
 
   @NonNull
-  public static CourseDetailBinding2 bind(@NonNull View rootView) {
+  public static ActivityCourseDetailBinding bind(@NonNull View rootView) {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     // Lookups run in field order. When several views are missing, the exception names the earliest
@@ -254,7 +254,7 @@ public final class CourseDetailBinding2 implements androidx.viewbinding.ViewBind
         break missingId;
       }
 
-      return new CourseDetailBinding2((RelativeLayout) rootView, appBarLayout, coordinatorLayout,
+      return new ActivityCourseDetailBinding((RelativeLayout) rootView, appBarLayout, coordinatorLayout,
           courseDetailContainer, emptyContainer, emptyView, emptyViewMessage, emptyViewMessageTitle,
           binding_includeInternetNotConnected, loadingMessage, progressBarLarge, progressBarSmall,
           recyclerView, contentRoot, subjectSelector, toolbar, toolbarSubText, toolbarTitleArrow);
