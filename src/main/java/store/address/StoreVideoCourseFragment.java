@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import viewmodel.PackageViewModel;
 
-import app.binding.CourseDetailBinding3;
+import app.binding.StoreCourseDetailFragmentBinding;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
@@ -106,7 +106,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
     public String selectedSubjectKey = "selectedSubject";
 
     // Views
-    public CourseDetailBinding3 binding;
+    public StoreCourseDetailFragmentBinding binding;
     public CourseSubjectFragment courseDetailFragment;
     public CourseDetailAdapter adapter;
 
@@ -129,7 +129,7 @@ public class StoreVideoCourseFragment extends BaseFragment implements EventBus.L
         // Must run before loadPackageFromDb, which can reach fetchPackageFromServer and use
         // repository.
         MainApp.getInstance().getAppComponent().inject(this);
-        binding = CourseDetailBinding3.bind(view);
+        binding = StoreCourseDetailFragmentBinding.bind(view);
         final Bundle args = getArguments();
         setHasOptionsMenu(true);
         // Without arguments the ids stay 0, parentPackageCat stays null and alreadyPurchased stays

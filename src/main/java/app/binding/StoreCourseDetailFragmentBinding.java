@@ -21,7 +21,7 @@ import com.torvador.widget.CPTextView;
  * fields non-null. The constructor itself checks nothing, so calling it directly skips those
  * guarantees.
  */
-public final class CourseDetailBinding3 implements ViewBinding {
+public final class StoreCourseDetailFragmentBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final CoordinatorLayout coordinatorLayout;
@@ -61,7 +61,7 @@ public final class CourseDetailBinding3 implements ViewBinding {
   public final ContentLoadingProgressBar smallProgressBar;
   public final NoInternetLayoutBinding notConnected;
 
-  public CourseDetailBinding3(RelativeLayout rootView,
+  public StoreCourseDetailFragmentBinding(RelativeLayout rootView,
       CoordinatorLayout coordinatorLayout, LinearLayout courseDetailLll,
       FrameLayout emptyContainer, LinearLayout emptyView,
       CPTextView emptyViewMessage, CPTextView emptyViewMessageTitle,
@@ -98,7 +98,7 @@ public final class CourseDetailBinding3 implements ViewBinding {
     return rootView;
   }
 
-  public static CourseDetailBinding3 bind(View rootView) {
+  public static StoreCourseDetailFragmentBinding bind(View rootView) {
     int id;
     // Every lookup writes its id first, so a break leaves id naming the first missing view in this
     // order.
@@ -197,7 +197,7 @@ public final class CourseDetailBinding3 implements ViewBinding {
       }
 
       // rootView and rootLayout are the same object.
-      return new CourseDetailBinding3((RelativeLayout) rootView, coordinatorLayout, courseDetailLll,
+      return new StoreCourseDetailFragmentBinding((RelativeLayout) rootView, coordinatorLayout, courseDetailLll,
           emptyContainer, emptyView, emptyViewMessage, emptyViewMessageTitle,
           binding_includeNotConnected, loadingMessage, progressBarLarge, progressBarSmall,
           recyclerView, rootLayout, subjectSelector, toolbarSubText, toolbarTitleArrow);
