@@ -26,7 +26,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.analytics.AnalyticsTracker;
 import app.base.BaseDialogFragment;
-import app.binding.FeedbackDialogBinding2;
+import app.binding.FragmentDialogTestFeedbackBinding;
 import app.logging.AnalyticsLogger;
 import app.navigation.DeepLinkHandler;
 import app.testfeedback.FeedbackQuotesSync;
@@ -116,7 +116,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
 
 
     private int lastRating;
-    private FeedbackDialogBinding2 binding;
+    private FragmentDialogTestFeedbackBinding binding;
 
     private boolean openAnalysisOnDismiss;
     StateListAnimator flatAnimator;
@@ -374,7 +374,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
 
     @Override
     public void onViewInflated(View view, Bundle savedInstanceState) {
-        binding = FeedbackDialogBinding2.bind(view);
+        binding = FragmentDialogTestFeedbackBinding.bind(view);
 
         // Cached quotes are read off the main thread and delivered on it. Errors are ignored, so
         // the quote area just stays empty.

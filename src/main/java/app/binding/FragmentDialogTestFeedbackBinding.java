@@ -24,7 +24,7 @@ import com.torvador.widget.RatingBar;
  * View binding for the feedback dialog. All eighteen fields are required, and bind throws if any
  * child is absent. root and layout always hold the same RelativeLayout.
  */
-public final class FeedbackDialogBinding2 implements ViewBinding {
+public final class FragmentDialogTestFeedbackBinding implements ViewBinding {
 
     public final RelativeLayout root;
     public final TextView closeIcon;
@@ -49,7 +49,7 @@ public final class FeedbackDialogBinding2 implements ViewBinding {
      * Argument order is root, closeIcon, then layout. Several parameters share a type (three
      * RelativeLayouts), so a swapped call still compiles but wires the wrong views.
      */
-    public FeedbackDialogBinding2(RelativeLayout root, TextView closeIcon, RelativeLayout layout, TextInputEditText feedbackText, FrameLayout feedbackTextContainer, RelativeLayout footerContainer, TextView message, ContentLoadingProgressBar progressBar, FlowLayout quotesContainer, Button rateLater, RatingBar ratingBar, NestedScrollView scrollView, ImageTextButton submit, RelativeLayout submitContainer, CPTextView testFeedbackTitle, ImageView thumb, LinearLayout toolbar, View touchBlockerOverlay) {
+    public FragmentDialogTestFeedbackBinding(RelativeLayout root, TextView closeIcon, RelativeLayout layout, TextInputEditText feedbackText, FrameLayout feedbackTextContainer, RelativeLayout footerContainer, TextView message, ContentLoadingProgressBar progressBar, FlowLayout quotesContainer, Button rateLater, RatingBar ratingBar, NestedScrollView scrollView, ImageTextButton submit, RelativeLayout submitContainer, CPTextView testFeedbackTitle, ImageView thumb, LinearLayout toolbar, View touchBlockerOverlay) {
         this.root = root;
         this.closeIcon = closeIcon;
         this.layout = layout;
@@ -75,7 +75,7 @@ public final class FeedbackDialogBinding2 implements ViewBinding {
         return this.root;
     }
 
-    public static FeedbackDialogBinding2 bind(View view) {
+    public static FragmentDialogTestFeedbackBinding bind(View view) {
         // id always names the lookup about to run. When a check fails, the exception reports the
         // first missing view in lookup order.
         int id = R.id.close_icon;
@@ -152,7 +152,7 @@ public final class FeedbackDialogBinding2 implements ViewBinding {
                                                                     if (touchBlockerOverlay != null) {
                                                                         // relativeLayout is passed twice, once as root and
                                                                         // once as layout.
-                                                                        return new FeedbackDialogBinding2(relativeLayout, closeIcon, relativeLayout, feedbackText, feedbackTextContainer, footerContainer, message, progressBar, quotesContainer, rateLater, ratingBar, scrollView, submit, submitContainer, testFeedbackTitle, thumb, toolbar, touchBlockerOverlay);
+                                                                        return new FragmentDialogTestFeedbackBinding(relativeLayout, closeIcon, relativeLayout, feedbackText, feedbackTextContainer, footerContainer, message, progressBar, quotesContainer, rateLater, ratingBar, scrollView, submit, submitContainer, testFeedbackTitle, thumb, toolbar, touchBlockerOverlay);
                                                                     }
                                                                 }
                                                             }
