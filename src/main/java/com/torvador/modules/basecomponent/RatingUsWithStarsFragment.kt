@@ -11,7 +11,7 @@ import com.torvador.app.MainApp
 import com.torvador.app.R
 import com.torvador.modules.nativestore.OrderConfirmActivity
 import com.torvador.utils.Utils
-import app.binding.RatingUsBinding2
+import app.binding.FragmentRatingUsWithStarsBinding
 import app.base.FeedbackViewModelFactory
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -22,7 +22,7 @@ class RatingUsWithStarsFragment : BottomSheetDialogFragment() {
     private var packageId: String? = null
     private var type = 0
     private var couponCode: String? = null
-    private lateinit var binding: RatingUsBinding2
+    private lateinit var binding: FragmentRatingUsWithStarsBinding
     @Inject
     lateinit var feedbackUseCase: FeedbackUseCase
 
@@ -45,7 +45,7 @@ class RatingUsWithStarsFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = RatingUsBinding2.inflate(inflater, container, false)
+        binding = FragmentRatingUsWithStarsBinding.inflate(inflater, container, false)
         packageId = arguments?.getString(PKG_ID)
         // A missing arguments bundle or key gives type 0.
         type = arguments?.getInt(TYPE) ?: 0

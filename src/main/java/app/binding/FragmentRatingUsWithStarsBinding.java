@@ -16,7 +16,7 @@ import com.torvador.widget.RatingBar;
 /**
  * A view binding for the corresponding layout file R.layout.fragment_rating_us_with_stars
  */
-public final class RatingUsBinding2 implements androidx.viewbinding.ViewBinding {
+public final class FragmentRatingUsWithStarsBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are in alphabetical order, and the same order is required in the constructor and in
      * the call at the end of bind.
@@ -33,7 +33,7 @@ public final class RatingUsBinding2 implements androidx.viewbinding.ViewBinding 
     public final TextView submit;
     public final View view;
 
-    public RatingUsBinding2(ConstraintLayout rootView, TextView body,
+    public FragmentRatingUsWithStarsBinding(ConstraintLayout rootView, TextView body,
             ConstraintLayout constraintLayout, EditText feedback, TextView heading,
             ImageView imgComment, LinearLayout linearLayout, TextView notNow, RatingBar ratingBar,
             TextView submit, View view) {
@@ -59,7 +59,7 @@ public final class RatingUsBinding2 implements androidx.viewbinding.ViewBinding 
      * Eight child lookups can each abort the bind. The label and the local String below share the
      * name missingId, which Java allows because labels have their own namespace.
      */
-    public static RatingUsBinding2 bind(View rootView) {
+    public static FragmentRatingUsWithStarsBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.body;
@@ -121,7 +121,7 @@ public final class RatingUsBinding2 implements androidx.viewbinding.ViewBinding 
                 break missingId;
             }
 
-            return new RatingUsBinding2((ConstraintLayout) rootView, body, constraintLayout,
+            return new FragmentRatingUsWithStarsBinding((ConstraintLayout) rootView, body, constraintLayout,
                     feedback, heading, imgComment, linearLayout, notNow, ratingBar, submit, view);
         }
         String missingId = rootView.getResources().getResourceName(id);
@@ -132,7 +132,7 @@ public final class RatingUsBinding2 implements androidx.viewbinding.ViewBinding 
      * Only this three-argument inflate exists. Callers without a parent pass null with
      * attachToParent false.
      */
-    public static RatingUsBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static FragmentRatingUsWithStarsBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Inflates detached, binds, and attaches by hand. Passing attachToParent true with a null
         // parent throws NullPointerException at addView.
