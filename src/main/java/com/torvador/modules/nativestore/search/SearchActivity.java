@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsTracker;
-import app.binding.SearchActivityBinding3;
+import app.binding.ActivitySearchBinding;
 import app.cart.holders.BrowseByProductView;
 import app.exam.ExamDataHelper;
 import app.resource.ResultHolder;
@@ -72,7 +72,7 @@ public class SearchActivity
     };
 
     /* ---------------- Fields ---------------- */
-    private SearchActivityBinding3 binding;
+    private ActivitySearchBinding binding;
     /**
      * Sent as the screen name with every search analytics event.
      */
@@ -318,7 +318,7 @@ public class SearchActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = SearchActivityBinding3.inflate(getLayoutInflater());
+        binding = ActivitySearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         binding.backIcon.setOnClickListener(this::onBackClicked);

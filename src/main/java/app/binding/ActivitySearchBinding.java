@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of activity_search; bind throws at once if any required child view is absent.
  */
-public final class SearchActivityBinding3 implements ViewBinding {
+public final class ActivitySearchBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
@@ -51,7 +51,7 @@ public final class SearchActivityBinding3 implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public SearchActivityBinding3(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBarLayout,
+    public ActivitySearchBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBarLayout,
                                   @NonNull ImageView backIcon, @NonNull RelativeLayout rootLayout, @NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout,
                                   @NonNull ContentLoadingViewBinding loadingView, @NonNull ScrollView mainScrollView,
                                   @NonNull ScrollView scrollView, @NonNull SearchView searchView, @NonNull Toolbar toolbar) {
@@ -69,12 +69,12 @@ public final class SearchActivityBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static SearchActivityBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SearchActivityBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                  boolean attachToParent) {
         // Inflated with attach set to false and added by hand afterwards; when attachToParent is
         // true the parent must be non-null or addView throws.
@@ -86,7 +86,7 @@ public final class SearchActivityBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static SearchActivityBinding3 bind(@NonNull View rootView) {
+    public static ActivitySearchBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup stores its id before searching, so the exception after this block names the
         // first view that was not found.
@@ -153,7 +153,7 @@ public final class SearchActivityBinding3 implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchActivityBinding3((RelativeLayout) rootView, appBarLayout, backIcon, rootLayout,
+            return new ActivitySearchBinding((RelativeLayout) rootView, appBarLayout, backIcon, rootLayout,
                     frameLayout, linearLayout, loadingView, mainScrollView, scrollView, searchView, toolbar);
         }
         // getResourceName turns the numeric id into its resource name for the message.
