@@ -56,7 +56,7 @@ import com.torvador.widget.CPTextView;
 import com.torvador.widget.ConcentricGraphBar;
 import com.torvador.widget.RatingBar;
 
-import app.binding.TestAnalysisBinding3;
+import app.binding.FragmentTestAnaylsisOverviewBinding;
 
 import download.ContentDownloadManager;
 
@@ -83,7 +83,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     public TestAnalysisOverviewView presenter;
     public boolean submitted;
     public StorefrontQuizData quizData;
-    public TestAnalysisBinding3 binding;
+    public FragmentTestAnaylsisOverviewBinding binding;
     public String doubtTitle;
     public String contentLink;
     public String type;
@@ -247,7 +247,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        binding = TestAnalysisBinding3.bind(view);
+        binding = FragmentTestAnaylsisOverviewBinding.bind(view);
         // The same event array must be passed to unregister in onDestroyView.
         MainApp.getInstance().getAppHelper().register(this,eventNames);
         if (getBaseActivity() instanceof VisibilityCallback) {

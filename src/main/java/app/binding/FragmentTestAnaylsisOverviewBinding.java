@@ -15,7 +15,7 @@ import com.torvador.app.R;
  * Binding for the test analysis layout. rootView and rootContainer always refer to the same
  * ConstraintLayout.
  */
-public final class TestAnalysisBinding3 implements androidx.viewbinding.ViewBinding {
+public final class FragmentTestAnaylsisOverviewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class TestAnalysisBinding3 implements androidx.viewbinding.ViewBind
     @NonNull
     public final AppCompatTextView drmAlertText;
 
-    public TestAnalysisBinding3(@NonNull ConstraintLayout rootView,
+    public FragmentTestAnaylsisOverviewBinding(@NonNull ConstraintLayout rootView,
             @NonNull Button showAttemptButton, @NonNull ConstraintLayout buttonContainer,
             @NonNull AskDoubtBinding doubtLayout, @NonNull ResultDialogBinding dtbResultLayout,
             @NonNull ItemProgressSummaryBinding percentileLayout,
@@ -95,7 +95,7 @@ public final class TestAnalysisBinding3 implements androidx.viewbinding.ViewBind
      * inside one of them throws from that binding's bind().
      */
     @NonNull
-    public static TestAnalysisBinding3 bind(@NonNull View rootView) {
+    public static FragmentTestAnaylsisOverviewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.btn_show_att;
@@ -186,7 +186,7 @@ public final class TestAnalysisBinding3 implements androidx.viewbinding.ViewBind
             }
 
             // rootContainer is passed twice, once as the root and once as the container field.
-            return new TestAnalysisBinding3(rootContainer, showAttemptButton,
+            return new FragmentTestAnaylsisOverviewBinding(rootContainer, showAttemptButton,
                     buttonContainer, doubtLayout, dtbResultLayout, percentileLayout, rootContainer,
                     scoreCardLayout, scrollView, analysisFeedbackLayout, sectionReportLayout,
                     topRankersLayout, topView, drmAlertText);
