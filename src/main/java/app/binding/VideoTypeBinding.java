@@ -29,7 +29,7 @@ public final class VideoTypeBinding implements ViewBinding {
   public final ViewTypeInfoBinding includeViewType;
 
   @NonNull
-  public final LikeCommentShareBinding2 likeCommentShareRevamp;
+  public final LikeCommentShareRevampBinding likeCommentShareRevamp;
 
   @NonNull
   public final CPImageView thumbnail;
@@ -45,7 +45,7 @@ public final class VideoTypeBinding implements ViewBinding {
 
   public VideoTypeBinding(@NonNull LinearLayout root, @NonNull TextView duration,
       @NonNull ViewTypeInfoBinding includeViewType,
-      @NonNull LikeCommentShareBinding2 likeCommentShareRevamp, @NonNull CPImageView thumbnail,
+      @NonNull LikeCommentShareRevampBinding likeCommentShareRevamp, @NonNull CPImageView thumbnail,
       @NonNull RelativeLayout viewContainer,
       @NonNull ViewTypeImageDescriptionBinding viewTypeImageDescription,
       @NonNull LinearLayout container) {
@@ -107,7 +107,7 @@ public final class VideoTypeBinding implements ViewBinding {
       if (likeCommentShareRevamp == null) {
         break missingId;
       }
-      LikeCommentShareBinding2 binding_likeCommentShareRevamp = LikeCommentShareBinding2.bind(likeCommentShareRevamp);
+      LikeCommentShareRevampBinding binding_likeCommentShareRevamp = LikeCommentShareRevampBinding.bind(likeCommentShareRevamp);
 
       id = com.torvador.app.R.id.thumbnail;
       CPImageView thumbnail = ViewBindings.findChildViewById(rootView, id);

@@ -27,7 +27,7 @@ public final class ViewTypeFullImageBinding implements androidx.viewbinding.View
   public final ViewTypeInfoBinding typeHeader;
 
   @NonNull
-  public final LikeCommentShareBinding2 likeCommentShare;
+  public final LikeCommentShareRevampBinding likeCommentShare;
 
   @NonNull
   public final CPImageView thumbnail;
@@ -37,7 +37,7 @@ public final class ViewTypeFullImageBinding implements androidx.viewbinding.View
 
   public ViewTypeFullImageBinding(@NonNull LinearLayout rootView,
       @Nullable ConstraintLayout mainLayout, @NonNull ViewTypeInfoBinding typeHeader,
-      @NonNull LikeCommentShareBinding2 likeCommentShare, @NonNull CPImageView thumbnail,
+      @NonNull LikeCommentShareRevampBinding likeCommentShare, @NonNull CPImageView thumbnail,
       @NonNull ViewTypeImageDescriptionBinding imageDescription) {
     this.rootView = rootView;
     this.mainLayout = mainLayout;
@@ -87,7 +87,7 @@ public final class ViewTypeFullImageBinding implements androidx.viewbinding.View
       if (likeCommentShareRevamp == null) {
         break missingId;
       }
-      LikeCommentShareBinding2 likeCommentShare = LikeCommentShareBinding2.bind(likeCommentShareRevamp);
+      LikeCommentShareRevampBinding likeCommentShare = LikeCommentShareRevampBinding.bind(likeCommentShareRevamp);
 
       id = R.id.thumbnail;
       CPImageView thumbnail = (CPImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

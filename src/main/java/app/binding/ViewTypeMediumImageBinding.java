@@ -27,7 +27,7 @@ public final class ViewTypeMediumImageBinding implements ViewBinding {
     @NonNull
     public final ViewTypeInfoBinding typeHeader;
     @NonNull
-    public final LikeCommentShareBinding2 likeCommentShare;
+    public final LikeCommentShareRevampBinding likeCommentShare;
     @NonNull
     public final CPImageView thumbnail;
     @NonNull
@@ -37,7 +37,7 @@ public final class ViewTypeMediumImageBinding implements ViewBinding {
 
     public ViewTypeMediumImageBinding(@NonNull LinearLayout rootView, @Nullable ConstraintLayout clMain,
                                        @NonNull ViewTypeInfoBinding typeHeader,
-                                       @NonNull LikeCommentShareBinding2 likeCommentShare,
+                                       @NonNull LikeCommentShareRevampBinding likeCommentShare,
                                        @NonNull CPImageView thumbnail, @NonNull ViewTypeImageDescriptionBinding imageDescription) {
         this.rootView = rootView;
         this.clMain = clMain;
@@ -70,7 +70,7 @@ public final class ViewTypeMediumImageBinding implements ViewBinding {
             }
 
             // Same two-step pattern: the found view must be non-null before it is wrapped.
-            LikeCommentShareBinding2 likeCommentShare = LikeCommentShareBinding2.bind(likeCommentShareRevamp);
+            LikeCommentShareRevampBinding likeCommentShare = LikeCommentShareRevampBinding.bind(likeCommentShareRevamp);
             CPImageView thumbnail = ViewBindings.findChildViewById(rootView, R.id.thumbnail);
             if (thumbnail == null) {
                 id = R.id.thumbnail;

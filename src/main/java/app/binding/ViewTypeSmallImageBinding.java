@@ -45,7 +45,7 @@ public final class ViewTypeSmallImageBinding implements androidx.viewbinding.Vie
     public final RelativeLayout earnCoinLayout;
 
     @NonNull
-    public final LikeCommentShareBinding2 likeCommentShareBinding;
+    public final LikeCommentShareRevampBinding likeCommentShareBinding;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -92,7 +92,7 @@ public final class ViewTypeSmallImageBinding implements androidx.viewbinding.Vie
             @NonNull Button updateButton, @NonNull TextView cutoffMarksText,
             @NonNull TextView descriptionText, @NonNull ImageView imageView,
             @NonNull RelativeLayout earnCoinLayout,
-            @NonNull LikeCommentShareBinding2 likeCommentShareBinding,
+            @NonNull LikeCommentShareRevampBinding likeCommentShareBinding,
             @NonNull ProgressBar progressBar, @NonNull TextView questionAndTimeText,
             @NonNull RelativeLayout quizStatusContainer, @Nullable LinearLayout smallBackground,
             @NonNull ImageView statusIcon, @Nullable TextView subjectText,
@@ -199,14 +199,14 @@ public final class ViewTypeSmallImageBinding implements androidx.viewbinding.Vie
             }
 
             // The included layout's root must exist here, and then its own binding is built. A
-            // missing view inside the include throws from LikeCommentShareBinding2.bind(), not
+            // missing view inside the include throws from LikeCommentShareRevampBinding.bind(), not
             // from this method.
             id = R.id.like_comment_share_revamp;
             View likeCommentShareRevamp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (likeCommentShareRevamp == null) {
                 break missingId;
             }
-            LikeCommentShareBinding2 likeCommentShareBinding = LikeCommentShareBinding2.bind(likeCommentShareRevamp);
+            LikeCommentShareRevampBinding likeCommentShareBinding = LikeCommentShareRevampBinding.bind(likeCommentShareRevamp);
 
             id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

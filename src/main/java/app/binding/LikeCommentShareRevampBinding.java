@@ -15,7 +15,7 @@ import com.torvador.widget.CPTextView;
  * Holds the views of one like/comment/share row. When built through bind, every field is non-null
  * except comment, dot and usernameLayout, which may be null.
  */
-public final class LikeCommentShareBinding2 implements androidx.viewbinding.ViewBinding {
+public final class LikeCommentShareRevampBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView bestAnswerIcon;
@@ -75,7 +75,7 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
    * Does no null checks. A direct caller must give the same guarantees that bind gives: only
    * comment, dot and usernameLayout may be null.
    */
-  public LikeCommentShareBinding2(LinearLayout rootView, ImageView bestAnswerIcon,
+  public LikeCommentShareRevampBinding(LinearLayout rootView, ImageView bestAnswerIcon,
       CPTextView bestAnswerTxt, ImageView bookMarks, TextView bottomDivider, CPTextView comment,
       ConstraintLayout commentContainer, SimpleDraweeView commentThumb, CPTextView commentTxt,
       CPTextView dot, ImageView like, TextView likeCommentCount, View likeCommentShareDivider,
@@ -124,7 +124,7 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
    * rootView must be a LinearLayout that is already inflated. The first required view that comes
    * back null stops all further lookups and is reported by its resource name.
    */
-  public static LikeCommentShareBinding2 bind(View rootView) {
+  public static LikeCommentShareRevampBinding bind(View rootView) {
     int id;
     // Each step writes its ID into id before the lookup, so a break leaves id naming the missing
     // view. Keep that order when adding a view, or the error names the wrong one.
@@ -243,7 +243,7 @@ public final class LikeCommentShareBinding2 implements androidx.viewbinding.View
 
       // The root is cast only here, after every lookup has passed. A root that is not a
       // LinearLayout throws ClassCastException instead of the missing-view error.
-      return new LikeCommentShareBinding2((LinearLayout) rootView, bestAnswerIcon, bestAnswerTxt,
+      return new LikeCommentShareRevampBinding((LinearLayout) rootView, bestAnswerIcon, bestAnswerTxt,
           bookMarks, bottomDivider, comment, commentContainer, commentThumb, commentTxt, dot, like,
           likeCommentCount, likeCommentShareDivider, likeContainer, likeCount, msg, shareLink,
           timeStatusLcs, userName, userThumb, usernameLayout);
