@@ -20,8 +20,8 @@ public abstract class ContentItemRecentSearchBinding extends ViewDataBinding {
   public RecentSearch item;
   public final ImageView icon;
 
-  public ContentItemRecentSearchBinding(Object obj, View view, int i, ImageView imageView) {
-    super(obj, view, i);
+  public ContentItemRecentSearchBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView) {
+    super(bindingComponent, root, localFieldCount);
     icon = imageView;
   }
 
@@ -29,15 +29,15 @@ public abstract class ContentItemRecentSearchBinding extends ViewDataBinding {
 
   public abstract void setItem(RecentSearch recentSearch);
 
-  public static ContentItemRecentSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-    return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  public static ContentItemRecentSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+    return inflate(layoutInflater, viewGroup, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ContentItemRecentSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+  public static ContentItemRecentSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
     // The cast assumes content_item_recent_search yields this binding type; any other type throws
     // ClassCastException.
-    return (ContentItemRecentSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.content_item_recent_search, viewGroup, z, obj);
+    return (ContentItemRecentSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.content_item_recent_search, viewGroup, attachToRoot, bindingComponent);
   }
 
   public RecentSearch getItem() {
