@@ -35,9 +35,9 @@ public abstract class ContentItemRecentSearchBinding extends ViewDataBinding {
 
   @Deprecated
   public static ContentItemRecentSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
-    // The cast assumes content_item_recent_search yields this binding type; any other type throws
+    // The implied cast assumes content_item_recent_search yields this binding type; any other type throws
     // ClassCastException.
-    return (ContentItemRecentSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.content_item_recent_search, viewGroup, attachToRoot, bindingComponent);
+    return ViewDataBinding.inflateInternal(layoutInflater, R.layout.content_item_recent_search, viewGroup, attachToRoot, bindingComponent);
   }
 
   public RecentSearch getItem() {
