@@ -141,10 +141,10 @@ public class ItemMyContentCollapsedBindingSw600dpImpl extends ItemMyContentColla
             s = s3;
         }
         if ((mDirtyFlags_ & 0x6L) != 0x0L) {
-            ViewExtensionsKt.setVisible((View)this.icon, b2);
+            ViewExtensionsKt.setVisible(this.icon, b2);
             ImageViewBindingAdapter.setImageDrawable(this.icon, h);
-            ViewExtensionsKt.setVisible((View)this.imageView, b);
-            ViewExtensionsKt.setVisible((View)this.title, b);
+            ViewExtensionsKt.setVisible(this.imageView, b);
+            ViewExtensionsKt.setVisible(this.title, b);
             TextViewBindingAdapter.setText(this.title, string2);
             TextViewBindingAdapter.setText(this.subtitle, string);
             TextViewBindingAdapter.setText(this.action, s);
