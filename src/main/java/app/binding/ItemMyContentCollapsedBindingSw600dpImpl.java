@@ -112,43 +112,43 @@ public class ItemMyContentCollapsedBindingSw600dpImpl extends ItemMyContentColla
         // 0x6 means the view model changed or a full rebind is due. Example: after only
         // setViewModel the flags are 0x2, so this part runs but the click listener is not set
         // again.
-        final long n = mDirtyFlags_ & 0x6L;
+        final long viewModelDirty = mDirtyFlags_ & 0x6L;
         String s = null;
-        String s2 = null;
-        String s3 = null;
-        String string = null;
-        String string2 = null;
-        Drawable h = null;
-        boolean b = false;
-        boolean b2 = false;
-        if (n != 0L) {
+        String thumbnailUrl = null;
+        String title = null;
+        String subtitleText = null;
+        String titleText = null;
+        Drawable categoryDrawable = null;
+        boolean isLiveClass = false;
+        boolean notLiveClass = false;
+        if (viewModelDirty != 0L) {
             if (viewModel != null) {
                 s = viewModel.getPackageName();
-                s2 = viewModel.getThumbnailUrl();
-                s3 = viewModel.getTitle();
-                h = viewModel.getCategoryDrawable(this.getRoot().getContext());
+                thumbnailUrl = viewModel.getThumbnailUrl();
+                title = viewModel.getTitle();
+                categoryDrawable = viewModel.getCategoryDrawable(this.getRoot().getContext());
             }
-            // With a null view model the category is null and b is false. The icon shows, the
-            // image and title hide, the subtitle reads the resume string and all texts are null.
-            final SectionCategories r = (viewModel != null) ? viewModel.getSectionCategories() : null;
-            b = (r == SectionCategories.LIVE_CLASSES_MATERIAL);
-            b2 = (r != SectionCategories.LIVE_CLASSES_MATERIAL);
-            if (n != 0L) {
-                mDirtyFlags_ |= b ? 0x10L : 0x8L;
+            // With a null view model the category is null and isLiveClass is false. The icon shows,
+            // the image and title hide, the subtitle reads the resume string and all texts are null.
+            final SectionCategories sectionCategory = (viewModel != null) ? viewModel.getSectionCategories() : null;
+            isLiveClass = (sectionCategory == SectionCategories.LIVE_CLASSES_MATERIAL);
+            notLiveClass = (sectionCategory != SectionCategories.LIVE_CLASSES_MATERIAL);
+            if (viewModelDirty != 0L) {
+                mDirtyFlags_ |= isLiveClass ? 0x10L : 0x8L;
             }
-            string2 = s;
-            string = this.subtitle.getResources().getString(b ? R.string.join_live : R.string.resume);
-            s = s3;
+            titleText = s;
+            subtitleText = this.subtitle.getResources().getString(isLiveClass ? R.string.join_live : R.string.resume);
+            s = title;
         }
         if ((mDirtyFlags_ & 0x6L) != 0x0L) {
-            ViewExtensionsKt.setVisible(this.icon, b2);
-            ImageViewBindingAdapter.setImageDrawable(this.icon, h);
-            ViewExtensionsKt.setVisible(this.imageView, b);
-            ViewExtensionsKt.setVisible(this.title, b);
-            TextViewBindingAdapter.setText(this.title, string2);
-            TextViewBindingAdapter.setText(this.subtitle, string);
+            ViewExtensionsKt.setVisible(this.icon, notLiveClass);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, categoryDrawable);
+            ViewExtensionsKt.setVisible(this.imageView, isLiveClass);
+            ViewExtensionsKt.setVisible(this.title, isLiveClass);
+            TextViewBindingAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleText);
             TextViewBindingAdapter.setText(this.action, s);
-            ViewExtensionsKt.setImageUrl(this.photo, s2);
+            ViewExtensionsKt.setImageUrl(this.photo, thumbnailUrl);
         }
         // 0x5 means the click handler changed or a full rebind is due.
         if ((mDirtyFlags_ & 0x5L) != 0x0L) {
