@@ -79,7 +79,7 @@ public class ContentSearchActivityBindingSw720dpImpl extends ContentSearchActivi
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

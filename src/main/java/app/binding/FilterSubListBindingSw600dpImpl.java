@@ -59,7 +59,7 @@ public class FilterSubListBindingSw600dpImpl extends FilterSubListBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
