@@ -104,13 +104,13 @@ public class ContentSearchActivityBindingSw720dpImpl extends ContentSearchActivi
         }
         String title = null;
         final ContentSearchActivityViewModel viewModel = super.viewModel;
-        long n = mDirtyFlags & 0x3L;
+        long viewModelDirty = mDirtyFlags & 0x3L;
         // With a null view model the title stays null, so the hint is cleared rather than left at
         // its old value.
-        if (n != 0L && viewModel != null) {
+        if (viewModelDirty != 0L && viewModel != null) {
             title = viewModel.getTitle();
         }
-        if (n != 0L) {
+        if (viewModelDirty != 0L) {
             super.searchInput.setHint(title);
         }
     }

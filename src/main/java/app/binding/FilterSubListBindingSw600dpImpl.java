@@ -84,9 +84,9 @@ public class FilterSubListBindingSw600dpImpl extends FilterSubListBinding {
         }
         boolean selected = false;
         final ContentFilter item = this.mItem;
-        long n = mDirtyFlags & 0xCL;
-        if (n != 0L) {
-            if (n != 0L) {
+        long itemFlags = mDirtyFlags & 0xCL;
+        if (itemFlags != 0L) {
+            if (itemFlags != 0L) {
                 // Only the local snapshot gets 0x10. This makes the 0x30 test below pass whenever
                 // the item changed or everything was invalidated.
                 mDirtyFlags |= 0x10L;
