@@ -96,9 +96,9 @@ public class FilterSubListBindingSw600dpImpl extends FilterSubListBinding {
             }
         }
         if ((mDirtyFlags & 0x20L) != 0x0L) {
-            long mDirtyFlags2 = item != null ? item.getId() : 0L;
+            long itemId = item != null ? item.getId() : 0L;
             final StringBuilder sb = new StringBuilder();
-            sb.append(mDirtyFlags2);
+            sb.append(itemId);
             sb.append("-");
         }
         String name;
