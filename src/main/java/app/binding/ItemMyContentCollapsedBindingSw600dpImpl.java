@@ -74,7 +74,7 @@ public class ItemMyContentCollapsedBindingSw600dpImpl extends ItemMyContentColla
      * change is ever handled.
      */
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
