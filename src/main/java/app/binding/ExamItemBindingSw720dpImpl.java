@@ -93,7 +93,7 @@ public class ExamItemBindingSw720dpImpl extends ExamItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Exam exam1 = exam;
+        Exam item = exam;
         // exam.getS3Url()
         String examS3Url = null;
         long examDirtyFlags = dirtyFlags & 0x3L;
@@ -103,10 +103,10 @@ public class ExamItemBindingSw720dpImpl extends ExamItemBinding {
         String examDescription;
 
         // A null exam leaves all three values null, which clears the image and both texts.
-        if (examDirtyFlags != 0 && exam1 != null) {
-                examDescription = exam1.getDescription();
-                examDisplayName = exam1.getDisplayName();
-                examS3Url = exam1.getS3Url();
+        if (examDirtyFlags != 0 && item != null) {
+                examDescription = item.getDescription();
+                examDisplayName = item.getDisplayName();
+                examS3Url = item.getS3Url();
         } else {
                 examDescription = null;
                 examDisplayName = null;
