@@ -33,7 +33,7 @@ public final class ActivityCartBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final PriceDetailsBinding2 btnPay;
+  public final PayButtonBinding btnPay;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
@@ -60,11 +60,11 @@ public final class ActivityCartBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   // The cart screen reads these parts under the names of their roles.
-  public final PriceDetailsBinding2 payButtonBinding;
+  public final PayButtonBinding payButtonBinding;
   public final ProgressBinding removeItemProgressBinding;
 
   public ActivityCartBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull PriceDetailsBinding2 btnPay,
+      @NonNull AppBarLayout appBarLayout, @NonNull PayButtonBinding btnPay,
       @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout,
       @NonNull LinearLayout linearLayout, @NonNull ContentLoadingProgressBar progressBar,
       @NonNull RecyclerView recyclerView, @NonNull ProgressBinding removeItemProgressBar,
@@ -127,7 +127,7 @@ public final class ActivityCartBinding implements ViewBinding {
       if (btnPay == null) {
         break missingId;
       }
-      PriceDetailsBinding2 binding_btnPay = PriceDetailsBinding2.bind(btnPay);
+      PayButtonBinding binding_btnPay = PayButtonBinding.bind(btnPay);
 
       // The layout root doubles as the constraintLayout field. The cast throws ClassCastException
       // if the root is not a ConstraintLayout.

@@ -14,7 +14,7 @@ import com.torvador.widget.CPTextView;
  * Holds the three price-details views, looked up once in bind so callers can use the fields
  * without repeating lookups.
  */
-public final class PriceDetailsBinding2 implements ViewBinding {
+public final class PayButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -32,7 +32,7 @@ public final class PriceDetailsBinding2 implements ViewBinding {
   public final CPTextView priceText;
   public final CPTextView viewDetailsButton;
 
-  public PriceDetailsBinding2(@NonNull ConstraintLayout root, @NonNull CPTextView buyNow,
+  public PayButtonBinding(@NonNull ConstraintLayout root, @NonNull CPTextView buyNow,
       @NonNull CPTextView cartAmount, @NonNull CPTextView viewPriceDetails) {
     this.root = root;
     this.buyNow = buyNow;
@@ -50,7 +50,7 @@ public final class PriceDetailsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PriceDetailsBinding2 bind(@NonNull View rootView) {
+  public static PayButtonBinding bind(@NonNull View rootView) {
     // id always holds the view currently being looked up, so when a lookup fails the thrown
     // message names that view's resource.
     int id;
@@ -75,7 +75,7 @@ public final class PriceDetailsBinding2 implements ViewBinding {
 
       // The root is cast, not looked up; a root that isn't a ConstraintLayout throws
       // ClassCastException instead of the missing-view exception.
-      return new PriceDetailsBinding2((ConstraintLayout) rootView, buyNow, cartAmount,
+      return new PayButtonBinding((ConstraintLayout) rootView, buyNow, cartAmount,
           viewPriceDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
