@@ -4,7 +4,7 @@ package app.payment.response;
  * Error payload. All four fields are public and stay null until set. Only description has a
  * getter, so the others are read directly.
  */
-public class ErrorResponse extends BaseResponse2 {
+public class ErrorResponse extends BaseResponse {
     public String description;
     public String errorCode;
     public String reference;

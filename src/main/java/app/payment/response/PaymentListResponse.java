@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Holds the list passed to setPayments as is, without copying. It is null until set.
  */
-public class PaymentListResponse extends BaseResponse2 {
+public class PaymentListResponse extends BaseResponse {
     public ArrayList<PaymentEntity> payments;
 
     public ArrayList<PaymentEntity> getPayments() {

@@ -4,7 +4,7 @@ package app.payment.response;
  * Payment status fields kept as raw strings, amount included, so no number parsing happens here.
  * Each is null until set.
  */
-public class PaymentStatusResponse extends BaseResponse2 {
+public class PaymentStatusResponse extends BaseResponse {
     public String amount;
     public String currency;
     public String orderId;
