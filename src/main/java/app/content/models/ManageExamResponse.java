@@ -11,10 +11,10 @@ public final class ManageExamResponse {
     private int childPackageCount;
 
     @SerializedName("examList")
-    private ArrayList<ExamData2> examList;
+    private ArrayList<ExamData> examList;
 
     @SerializedName("selectedExamList")
-    private ArrayList<ExamData2> selectedExamList;
+    private ArrayList<ExamData> selectedExamList;
 
     public final int getChildPackageCount() {
         return this.childPackageCount;
@@ -24,11 +24,11 @@ public final class ManageExamResponse {
      * Returns the list itself, so adding or removing entries changes this object's equals and
      * hashCode.
      */
-    public final ArrayList<ExamData2> getExamList() {
+    public final ArrayList<ExamData> getExamList() {
         return this.examList;
     }
 
-    public final ArrayList<ExamData2> getSelectedExamList() {
+    public final ArrayList<ExamData> getSelectedExamList() {
         return this.selectedExamList;
     }
 
@@ -54,12 +54,12 @@ public final class ManageExamResponse {
 
     /**
      * A null list hashes to 0. Example: childPackageCount 2 with both lists null gives 2*31 = 62,
-     * then 62*31 = 1922, plus 0 is 1922. A non-null list hashes each ExamData2, and each of those
+     * then 62*31 = 1922, plus 0 is 1922. A non-null list hashes each ExamData, and each of those
      * needs a non-null name.
      */
     public int hashCode() {
         int result = this.childPackageCount * 31;
-        ArrayList<ExamData2> list = this.examList;
+        ArrayList<ExamData> list = this.examList;
         int selectedHash = 0;
         int listHash;
         if (list == null) {

@@ -3,7 +3,7 @@ package app.content.models;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ExamData2 {
+public final class ExamData {
 
     @SerializedName("id")
     private long id;
@@ -39,10 +39,10 @@ public final class ExamData2 {
     public boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof ExamData2)) {
+        } else if (!(other instanceof ExamData)) {
             return false;
         } else {
-            ExamData2 exam = (ExamData2)other;
+            ExamData exam = (ExamData)other;
             if (this.id != exam.id) {
                 return false;
             } else if (!Intrinsics.areEqual(this.name, exam.name)) {
