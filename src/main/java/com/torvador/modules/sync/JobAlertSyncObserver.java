@@ -33,7 +33,7 @@ public class JobAlertSyncObserver extends io.reactivex.rxjava3.observers.Disposa
 
    @Override
    public void onNext(SyncDataHelper.ResponseJobAlertList list) {
-      Utils.runOnBackground(new JobAlertSyncTask2(this, list));
+      Utils.runOnBackground(new JobAlertSyncTask(this, list));
    }
 
    @Override

@@ -33,7 +33,7 @@ public class MagazineSyncObserver extends io.reactivex.rxjava3.observers.Disposa
 
    @Override
    public void onNext(SyncDataHelper.ResponseMagazineList list) {
-      Utils.runOnBackground(new MagazineSyncTask2(this, list));
+      Utils.runOnBackground(new MagazineSyncTask(this, list));
    }
 
    @Override

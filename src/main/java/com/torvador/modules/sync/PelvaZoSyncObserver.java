@@ -33,7 +33,7 @@ public class PelvaZoSyncObserver extends io.reactivex.rxjava3.observers.Disposab
 
    @Override
    public void onNext(SyncDataHelper.ResponsePelvaZoList list) {
-      Utils.runOnBackground(new PelvaZoSyncTask2(this, list));
+      Utils.runOnBackground(new PelvaZoSyncTask(this, list));
    }
 
    @Override

@@ -33,7 +33,7 @@ public class TestSeriesSyncObserver extends io.reactivex.rxjava3.observers.Dispo
 
    @Override
    public void onNext(SyncDataHelper.ResponseTestSeriesList list) {
-      Utils.runOnBackground(new TestSeriesSyncTask2(this, list));
+      Utils.runOnBackground(new TestSeriesSyncTask(this, list));
    }
 
    @Override

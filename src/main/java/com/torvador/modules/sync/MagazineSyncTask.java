@@ -5,11 +5,11 @@ import com.torvador.utils.Utils;
 import java.util.HashMap;
 import java.util.Random;
 
-public class PelvaZoSyncTask2 implements Runnable {
-   public final PelvaZoSyncObserver observer;
-   public final SyncDataHelper.ResponsePelvaZoList list;
+public class MagazineSyncTask implements Runnable {
+   public final MagazineSyncObserver observer;
+   public final SyncDataHelper.ResponseMagazineList list;
 
-   public PelvaZoSyncTask2(PelvaZoSyncObserver observer, SyncDataHelper.ResponsePelvaZoList list) {
+   public MagazineSyncTask(MagazineSyncObserver observer, SyncDataHelper.ResponseMagazineList list) {
       this.observer = observer;
       this.list = list;
    }
@@ -17,7 +17,7 @@ public class PelvaZoSyncTask2 implements Runnable {
    @Override
    public void run() {
       new Random();
-      PelvaZoSyncObserver owner = this.observer;
+      MagazineSyncObserver owner = this.observer;
       boolean isForward = owner.isForward;
       boolean notifyNewItems = owner.notifyNewItems;
       String tag = owner.tag;
