@@ -22,7 +22,7 @@ import app.analytics.AnalyticsTracker;
 import app.base.Gated;
 import app.binding.ContentCurrentAffairsListBinding;
 import app.callbacks.RequestCallback;
-import app.pelvazo.ui.PelvaZoSyncTask2;
+import app.pelvazo.ui.PelvaZoListSyncTask;
 import app.pelvazo.ui.PelvaZoViewHolder;
 import app.exam.ExamDataHelper;
 import app.logging.AnalyticsLogger;
@@ -68,7 +68,7 @@ public class PelvaZoListActivity extends BaseActivity implements
             "make_db_next_page_call", "gk_item_read"};
     public ContentCurrentAffairsListBinding binding;
     public MenuItem filterMenuItem;
-    public PelvaZoSyncTask2 pager;
+    public PelvaZoListSyncTask pager;
     public DateFormat dateFormat = DateUtils.getDateFormat("EEEE, dd MMM yyyy");
     public List<Labeled> items;
     public final ArrayList<PelvaZoData> affairs = new ArrayList<>();
@@ -281,7 +281,7 @@ public class PelvaZoListActivity extends BaseActivity implements
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSelf()));
         readCategory(getIntent());
         String category = getCategoryParam();
-        pager = new PelvaZoSyncTask2(category, true);
+        pager = new PelvaZoListSyncTask(category, true);
         binding.recyclerView.addOnScrollListener(pager);
         setupSwipeRefresh(binding.swipeRefresh, this, true);
         MainApp.getInstance().getAppHelper().subscribe(this, broadcastActions);

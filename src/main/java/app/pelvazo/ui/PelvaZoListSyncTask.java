@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Paging listener that requests current-affairs sync, type 1, optionally filtered by category.
  */
-public class PelvaZoSyncTask2 extends EndlessScrollListener {
+public class PelvaZoListSyncTask extends EndlessScrollListener {
 
     public final int syncType = 1;
     public String category;
@@ -24,7 +24,7 @@ public class PelvaZoSyncTask2 extends EndlessScrollListener {
      * sync type with the selected language and exam. It defaults to false when the flag was never
      * stored.
      */
-    public PelvaZoSyncTask2(String category, boolean noDataView) {
+    public PelvaZoListSyncTask(String category, boolean noDataView) {
         super(noDataView);
         this.category = category;
         super.setOldestEndClosed(MainApp.getInstance().getBooleanPref(SyncDataHelper.buildStoreKey(syncType, SyncDataHelper.buildOldestCloseKey(ExamDataHelper.getInstance().getSelectedLanguageId(),ExamDataHelper.getInstance().getSelectedExamId()),  "Current_affairs_end_key"), false));
