@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RowChatMessageItemBinding
 import app.binding2.RowPrivateChatMessageItemBinding
-import app.player.AppConfig2
+import app.player.AppConfig
 import app.player.LocaleWrapper
 import app.resources.ChatDrawables
 import com.torvador.ivs.chat.repository.models.ChatMessageResponse
@@ -88,13 +88,13 @@ class ChatMessageAdapter(
                     bindReplyText(message, context, privateMessage.userNameText)
                     privateMessage.messageText.movementMethod = LinkMovementMethod.getInstance()
                     privateMessage.root.setOnClickListener {
-                        // Uses AppConfig2.email when the message carries no replyMessageId.
-                        val referencedMessageId = message.attributes?.replyMessageId ?: AppConfig2.email
+                        // Uses AppConfig.email when the message carries no replyMessageId.
+                        val referencedMessageId = message.attributes?.replyMessageId ?: AppConfig.email
                         onItemClick(referencedMessageId)
                     }
 
                     privateMessage.messageText.setOnClickListener {
-                        val referencedMessageId = message.attributes?.replyMessageId ?: AppConfig2.email
+                        val referencedMessageId = message.attributes?.replyMessageId ?: AppConfig.email
                         onItemClick(referencedMessageId)
                     }
                 }
@@ -164,7 +164,7 @@ class ChatMessageAdapter(
         val senderName = htmlText(message.sender.userName)
         // Same templates and order as bindContentText, but filled with the quoted reply text
         // instead of the message content.
-        val replyText = htmlText(message.attributes?.replyMessage ?: AppConfig2.email)
+        val replyText = htmlText(message.attributes?.replyMessage ?: AppConfig.email)
         val formattedText: String = if (message.sender.roleKey == UserRole.TEACHER.id) {
             context.getString(
                 app.resources.StringResources.teacher_message,

@@ -8,7 +8,7 @@ import com.torvador.ivs.chat.repository.models.MessageViewType;
 import com.torvador.ivs.chat.repository.models.Sender;
 import com.torvador.ivs.common.enums.UserRole;
 
-import app.player.AppConfig2;
+import app.player.AppConfig;
 
 import java.util.Date;
 
@@ -40,31 +40,31 @@ public final class HandoutMessageMapper extends BaseMapper<HandoutMessagesData, 
         String requestId = String.valueOf(random.nextInt());
         String message = null;
         if (value.getMessage() != null) {
-            // "Untitled" titles and null messages are both replaced by AppConfig2's getEmail
+            // "Untitled" titles and null messages are both replaced by AppConfig's getEmail
             // value.
             if (!StringsKt.equals(value.getMessage(), "Untitled", true)) {
                 message = value.getMessage();
             } else {
-                message = AppConfig2.INSTANCE.getEmail();
+                message = AppConfig.INSTANCE.getEmail();
             }
             if (message == null) {
-                message = AppConfig2.INSTANCE.getEmail();
+                message = AppConfig.INSTANCE.getEmail();
             }
         } else {
-            message = AppConfig2.INSTANCE.getEmail();
+            message = AppConfig.INSTANCE.getEmail();
         }
         String handoutAttachmentLink = value.getHandoutLink();
         // A missing id falls back to getEmail here but to a random number above, so the two ids
         // can differ.
-        MessageAttributes attributes = new MessageAttributes(typesMessage.getValue(), value.getMessageId() == null ? AppConfig2.INSTANCE.getEmail() : value.getMessageId(), handoutAttachmentLink, null, null, null, "true", "false", null, null, null, null, null, null, null);
-        AppConfig2 appConfig = AppConfig2.INSTANCE;
+        MessageAttributes attributes = new MessageAttributes(typesMessage.getValue(), value.getMessageId() == null ? AppConfig.INSTANCE.getEmail() : value.getMessageId(), handoutAttachmentLink, null, null, null, "true", "false", null, null, null, null, null, null, null);
+        AppConfig appConfig = AppConfig.INSTANCE;
         Pair[] pairArr = new Pair[3];
         String teacherName = value.getTeacherName();
-        pairArr[0] = new Pair<>("username", teacherName == null ? AppConfig2.INSTANCE.getEmail() : teacherName);
+        pairArr[0] = new Pair<>("username", teacherName == null ? AppConfig.INSTANCE.getEmail() : teacherName);
         pairArr[1] = new Pair<>("role", UserRole.TEACHER.getId());
         // Avatar is always getEmail, whatever the handout holds.
         pairArr[2] = new Pair<>("avatar", appConfig.getEmail());
-        Sender sender = new Sender(AppConfig2.INSTANCE.getEmail(), kotlin.collections.MapsKt.mapOf(pairArr));
+        Sender sender = new Sender(AppConfig.INSTANCE.getEmail(), kotlin.collections.MapsKt.mapOf(pairArr));
         ChatMessageResponse chatMessageResponse = new ChatMessageResponse(eventType, messageId, requestId, message, attributes, sender, new Date().getTime(), false, false, false,
                 "Joined".equals(message) || "Left".equals(message),
                 MessageTypes.PRIVATE_MESSAGE.getValue().equals(attributes.getMessageType()) ? MessageViewType.PRIVATE_MESSAGE : MessageViewType.MESSAGE);

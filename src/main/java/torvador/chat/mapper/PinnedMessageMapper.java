@@ -8,7 +8,7 @@ import com.torvador.ivs.chat.repository.models.PinnedMessageAttributes;
 import com.torvador.ivs.chat.repository.models.PinnedMessageResponse;
 import com.torvador.ivs.chat.repository.models.Sender;
 
-import app.player.AppConfig2;
+import app.player.AppConfig;
 
 import java.util.Date;
 
@@ -29,8 +29,8 @@ public final class PinnedMessageMapper extends BaseMapper<PinnedMessageResponse,
         String id = pinnedMessageResponse.getId();
         String requestId = pinnedMessageResponse.getRequestId();
         PinnedMessageResponse $this$let = value;
-        // An "Untitled" content is replaced by AppConfig2's getEmail value.
-        String content = !StringsKt.equals($this$let.getContent(), "Untitled", true) ? $this$let.getContent() : AppConfig2.INSTANCE.getEmail();
+        // An "Untitled" content is replaced by AppConfig's getEmail value.
+        String content = !StringsKt.equals($this$let.getContent(), "Untitled", true) ? $this$let.getContent() : AppConfig.INSTANCE.getEmail();
         // Falls back to MESSAGE when the attributes or their message type are null.
         String messageType = MessageTypes.MESSAGE.getValue();
         PinnedMessageAttributes $this$let2 = pinnedMessageResponse.getAttributes();

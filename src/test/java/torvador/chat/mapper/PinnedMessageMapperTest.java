@@ -15,7 +15,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-import app.player.AppConfig2;
+import app.player.AppConfig;
 
 /** A pinned chat message becomes the chat list's message, as the live class's pinned bar shows it. */
 public class PinnedMessageMapperTest {
@@ -45,7 +45,7 @@ public class PinnedMessageMapperTest {
 
     @Test
     public void untitledMessageWithoutAttributesShowsTheConfiguredTextAsAPlainMessage() {
-        AppConfig2.email = "Class notes";
+        AppConfig.email = "Class notes";
         PinnedMessageResponse pinned = new PinnedMessageResponse("PIN_MESSAGE", "m2", "r2", "untitled", null,
                 new PinnedSender("u8", Collections.<String, String>emptyMap()));
 

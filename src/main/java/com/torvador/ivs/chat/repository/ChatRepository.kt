@@ -3,7 +3,7 @@ package com.torvador.ivs.chat.repository
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.player.AppConfig2 as AppConfig
+import app.player.AppConfig
 import app.player.createEventFlow
 import app.player.launchIo
 import app.player.toBoolean

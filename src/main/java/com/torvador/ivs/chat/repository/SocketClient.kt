@@ -1,7 +1,7 @@
 package com.torvador.ivs.chat.repository
 
 import android.util.Log
-import app.player.AppConfig2
+import app.player.AppConfig
 import app.player.createEventFlow
 import app.player.launchCoroutine
 import com.torvador.ivs.chat.repository.models.ChatMessageResponse
@@ -86,7 +86,7 @@ class SocketClient {
      * the chat URL is the environment's.
      */
     private fun buildRequest(accessToken: String): Request =
-        Request.Builder().url(AppConfig2.INSTANCE.dataSettings.chatUrl ?: EnvironmentManager.getIvsChatUrl())
+        Request.Builder().url(AppConfig.INSTANCE.dataSettings.chatUrl ?: EnvironmentManager.getIvsChatUrl())
             .header("Sec-WebSocket-Protocol", accessToken)
             .header("Sec-WebSocket-Version", "13")
             .build()
@@ -247,9 +247,9 @@ class SocketClient {
         // from there. Missing fields fall back to the local user's email and the student role.
         if (chatMessage.attributes?.messageType == MessageTypes.PIN_MESSAGE.value) {
             chatMessage.sender = Sender(
-                id = chatMessage.attributes?.UserId ?: AppConfig2.email,
+                id = chatMessage.attributes?.UserId ?: AppConfig.email,
                 attributes = mapOf(
-                    Pair("username", chatMessage.attributes?.username ?: AppConfig2.email),
+                    Pair("username", chatMessage.attributes?.username ?: AppConfig.email),
                     Pair("role", chatMessage.attributes?.role ?: UserRole.STUDENT.id)
                 )
             )
@@ -257,10 +257,10 @@ class SocketClient {
 
         if (chatMessage.attributes?.messageType == MessageTypes.PRIVATE_MESSAGE.value) {
             chatMessage.sender = Sender(
-                id = chatMessage.attributes?.student_userID ?: AppConfig2.email,
+                id = chatMessage.attributes?.student_userID ?: AppConfig.email,
                 attributes = mapOf(
-                    Pair("username", chatMessage.attributes?.student_name ?: AppConfig2.email),
-                    Pair("avatar", chatMessage.attributes?.student_avatar ?: AppConfig2.email),
+                    Pair("username", chatMessage.attributes?.student_name ?: AppConfig.email),
+                    Pair("avatar", chatMessage.attributes?.student_avatar ?: AppConfig.email),
                     Pair("role", chatMessage.attributes?.role ?: UserRole.STUDENT.id)
                 )
             )

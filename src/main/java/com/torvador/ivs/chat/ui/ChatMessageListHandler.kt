@@ -12,7 +12,7 @@ import com.torvador.ivs.player.ui.ElmeVioActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import com.torvador.app.R
-import app.player.AppConfig2 as AppConfig
+import app.player.AppConfig
 import utils.launch
 
 /**

@@ -1,6 +1,6 @@
 package com.torvador.ivs.player.ui
 
-import app.player.AppConfig2 as AppConfig
+import app.player.AppConfig
 
 /**
  * Auto is applied only once qualities are loaded and nothing is selected yet, so an existing

@@ -209,7 +209,6 @@ import media.ReadinessChecker;
 import app.purchase.PurchaseController;
 import app.base.RateAppBottomSheet;
 import app.language.LanguageUtils;
-import app.player.AppConfig2;
 import android.view.MotionEvent;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.scheduler.Requirements;
@@ -4312,7 +4311,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             i.putExtra("USER_PROFILE_PIC", MainApp.getInstance().getProfilePicUrl());
             i.putExtra("CHANNEL_ID", videoItem.getExternalScheduleId());
             configureDownloadSettings(videoItem);
-            AnalyticsTracker.trackLiveSession("start_session_adda", AppConfig2.INSTANCE.getFeedbackConfig(), null, getSectionViewType());
+            AnalyticsTracker.trackLiveSession("start_session_adda", app.player.AppConfig.INSTANCE.getFeedbackConfig(), null, getSectionViewType());
             activityLauncher.launch(i);
         } else {
             // Offline, the live-classes-material category (isListReady) shows the empty state. Any
@@ -5591,11 +5590,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     /**
-     * This writes into the shared AppConfig2.INSTANCE, so each call overwrites the previous
+     * This writes into the shared app.player.AppConfig.INSTANCE, so each call overwrites the previous
      * settings. The title is always cleared.
      */
     public final void configureDownloadSettings(VideoItem video) {
-        final AppConfig2 config = AppConfig2.INSTANCE;
+        final app.player.AppConfig config = app.player.AppConfig.INSTANCE;
         config.setFeedbackConfig(buildDownloadRequest(video));
         config.setDataSettings(buildOfflineManager());
         config.setTitle("");

@@ -11,7 +11,7 @@ import com.torvador.ivs.chat.repository.models.HandoutMessagesResponse
 import com.torvador.ivs.chat.repository.models.MessageAttributes
 import com.torvador.ivs.chat.repository.models.MessageTypes
 import kotlinx.coroutines.flow.filterNotNull
-import app.player.AppConfig2 as AppConfig
+import app.player.AppConfig
 import player.createEventFlow
 import player.launchCoroutine
 import app.requests.UserJoinedRequest

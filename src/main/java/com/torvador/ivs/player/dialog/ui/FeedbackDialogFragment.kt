@@ -19,7 +19,7 @@ import app.binding2.FeedbackBinding
 import app.requests.StudentFeedbackRequest
 import com.torvador.app.R
 import app.player.AnalyticsHelper
-import app.player.AppConfig2 as AppConfig
+import app.player.AppConfig
 import app.player.StreamListener as IVSMoEngageEventSender
 import app.player.ViewModelFactoryAdapter
 import com.torvador.ivs.common.isConnected

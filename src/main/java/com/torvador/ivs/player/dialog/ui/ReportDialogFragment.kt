@@ -14,7 +14,7 @@ import app.chat.ItemListAdapter
 import app.requests.IssueReportRequest
 import com.torvador.app.R
 import app.player.AnalyticsHelper
-import app.player.AppConfig2 as AppConfig
+import app.player.AppConfig
 import app.player.StreamListener as IVSMoEngageEventSender
 import app.player.ViewModelFactoryAdapter
 import com.torvador.ivs.common.isConnected

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.media.QualityOptionItem
-import app.player.AppConfig2
+import app.player.AppConfig
 import app.player.QueuedLiveData
 import utils.formatDuration
 import utils.launchCoroutine
@@ -368,8 +368,8 @@ class ElmeVioViewModel(
         val qualityItems = qualities?.mapIndexed { i, q ->
             val name = q.name
 
-            // Remembers the position of the AppConfig2.highQuality quality, and stays -1 if it is absent.
-            if (name == AppConfig2.highQuality) {
+            // Remembers the position of the AppConfig.highQuality quality, and stays -1 if it is absent.
+            if (name == AppConfig.highQuality) {
                 index = i
             }
 
@@ -392,9 +392,9 @@ class ElmeVioViewModel(
             items.addAll(qualityItems)
         }
 
-        // When AppConfig2 is enabled and no HQ quality exists, playback falls back to auto quality
+        // When AppConfig is enabled and no HQ quality exists, playback falls back to auto quality
         // and any pending choice is dropped.
-        if (AppConfig2.enabled && index == -1) {
+        if (AppConfig.enabled && index == -1) {
             playerDelegate?.enableAutoQuality()
 
             pendingQuality.value = null
@@ -405,19 +405,19 @@ class ElmeVioViewModel(
 
     /** The class's topic, from the class details VideoActivity stores before opening the player. */
     val topicDisplayName: String?
-        get() = AppConfig2.INSTANCE.feedbackConfig?.topicName
+        get() = AppConfig.INSTANCE.feedbackConfig?.topicName
 
     /** The class's start, as the course lists show it ("05 MAR • 04:30 PM"). */
     val topicStartTime: String
         get() {
-            val startTime = AppConfig2.INSTANCE.feedbackConfig?.startTime ?: 0L
+            val startTime = AppConfig.INSTANCE.feedbackConfig?.startTime ?: 0L
             return SimpleDateFormat("dd MMM", Locale.ENGLISH).format(Date(startTime)).uppercase(Locale.ENGLISH) +
                 " • " + SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date(startTime))
         }
 
     fun studentInitial(): String =
         if (studentName.isNotEmpty()) studentName.substring(0, 1)
-        else AppConfig2.email
+        else AppConfig.email
 
     /** Whether the class's countdown timer runs. */
     fun setTimerRunning(running: Boolean) {

@@ -10,9 +10,9 @@ import model.Issue;
  * All settings are static fields. Getters and setters on INSTANCE, or on any instance, read and
  * write the same shared values.
  */
-public final class AppConfig2 {
+public final class AppConfig {
 
-    public static final AppConfig2 INSTANCE = new AppConfig2();
+    public static final AppConfig INSTANCE = new AppConfig();
 
     /**
      * Defaults are built mostly from nulls, so readers see those nulls until setDataSettings or
@@ -90,33 +90,33 @@ public final class AppConfig2 {
 
     // Setters
     public void setDataSettings(AuthCred dataSettings) {
-        AppConfig2.dataSettings = dataSettings;
+        AppConfig.dataSettings = dataSettings;
     }
 
     public void setHighQuality(String highQuality) {
-        AppConfig2.highQuality = highQuality;
+        AppConfig.highQuality = highQuality;
     }
 
     public void setQualityIndex(int qualityIndex) {
-        AppConfig2.qualityIndex = qualityIndex;
+        AppConfig.qualityIndex = qualityIndex;
     }
 
     public void setFeedbackConfig(ClassMetaData2 feedbackConfig) {
-        AppConfig2.feedbackConfig = feedbackConfig;
+        AppConfig.feedbackConfig = feedbackConfig;
     }
 
     public void setIssueOptions(List<Issue> issueOptions) {
-        AppConfig2.issueOptions = issueOptions;
+        AppConfig.issueOptions = issueOptions;
     }
 
     public void setEnabled(boolean enabled) {
-        AppConfig2.enabled = enabled;
+        AppConfig.enabled = enabled;
     }
 
     public void setTitle(String title) {
-        AppConfig2.title = title;
+        AppConfig.title = title;
     }
     public void setLanguage(String language) {
-        AppConfig2.language = language;
+        AppConfig.language = language;
     }
 }
