@@ -38,7 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.ClassMetaData2;
+import model.ClassMetaData;
 
 import app.logging.AnalyticsLogger;
 import app.logging.EcommerceEvents;
@@ -2747,7 +2747,7 @@ public class AnalyticsTracker {
    * model must not be null.
    */
   public static void trackLiveSession(
-      String event, ClassMetaData2 model, String user_action, String source_screen) {
+      String event, ClassMetaData model, String user_action, String source_screen) {
     Properties properties = new Properties();
     // model must not be null.
     properties.addAttribute("content_id", model.getClassId());

@@ -3,7 +3,7 @@ package app.player;
 import java.util.List;
 
 import model.AuthCred;
-import model.ClassMetaData2;
+import model.ClassMetaData;
 import model.Issue;
 
 /**
@@ -20,7 +20,7 @@ public final class AppConfig {
      */
     public static AuthCred dataSettings = new AuthCred(null,0,null,null,15,null);
 
-    public static ClassMetaData2 feedbackConfig = new ClassMetaData2(null,null,null,null,null,0L,0L,0L,0L,0L,null,null,null,null,null,32767,null);
+    public static ClassMetaData feedbackConfig = new ClassMetaData(null,null,null,null,null,0L,0L,0L,0L,0L,null,null,null,null,null,32767,null);
 
     public static String highQuality = "480p";
     public static String lowQuality = "360p";
@@ -63,7 +63,7 @@ public final class AppConfig {
         return qualityIndex;
     }
 
-    public ClassMetaData2 getFeedbackConfig() {
+    public ClassMetaData getFeedbackConfig() {
         return feedbackConfig;
     }
 
@@ -101,7 +101,7 @@ public final class AppConfig {
         AppConfig.qualityIndex = qualityIndex;
     }
 
-    public void setFeedbackConfig(ClassMetaData2 feedbackConfig) {
+    public void setFeedbackConfig(ClassMetaData feedbackConfig) {
         AppConfig.feedbackConfig = feedbackConfig;
     }
 

@@ -1,10 +1,10 @@
 package app.player;
 
-import model.ClassMetaData2;
+import model.ClassMetaData;
 
 /**
  * Receives player stream events; the timestamp arrives as a String.
  */
 public interface StreamListener {
-    void onStreamEvent(String event, ClassMetaData2 session, String timestamp);
+    void onStreamEvent(String event, ClassMetaData session, String timestamp);
 }

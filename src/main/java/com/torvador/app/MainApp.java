@@ -75,7 +75,7 @@ import app.language.LanguageUtils;
 import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import model.ClassMetaData2;
+import model.ClassMetaData;
 import app.quiz.bookmarks.ExamIdMigrationTask;
 import app.player.StreamListener;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -1431,7 +1431,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     }
 
     @Override
-    public void onStreamEvent(String contentId, ClassMetaData2 metaData, String referrer) {
+    public void onStreamEvent(String contentId, ClassMetaData metaData, String referrer) {
         AnalyticsTracker.trackLiveSession(contentId, metaData, referrer, null);
     }
 

@@ -137,7 +137,7 @@ import app.drm.DrmProvider;
 import app.exam.ExamDataHelper;
 import app.handouts.HandoutsEntity;
 import model.AuthCred;
-import model.ClassMetaData2;
+import model.ClassMetaData;
 import app.navigation.DeepLinkHandler;
 import app.youtube.YoutubeUtils;
 import com.google.android.exoplayer2.offline.DownloadRequest;
@@ -1668,14 +1668,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      * Only the first faculty entry is used, and the faculty is null when the list is null or
      * empty.
      */
-    public final ClassMetaData2 buildDownloadRequest(VideoItem item) {
+    public final ClassMetaData buildDownloadRequest(VideoItem item) {
         String faculty = null;
 
         if (item.getFaculty() != null && item.getFaculty().size() > 0) {
             faculty = ((FacultyInfo) item.getFaculty().get(0)).getName();
         }
 
-        return new ClassMetaData2(item.getExternalScheduleId(), item.getPackageId(), currentTitle, faculty,
+        return new ClassMetaData(item.getExternalScheduleId(), item.getPackageId(), currentTitle, faculty,
                 item.getName(), item.getStartTime(), item.getEndTime(), 0L, 0L, 0L, null, null, null, null, null);
     }
 

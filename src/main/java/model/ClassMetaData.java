@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * times, and the ratings the feedback dialog collects. The 17-argument form is the defaults
  * constructor: each set bit of the mask leaves that property at its default.
  */
-public class ClassMetaData2 {
+public class ClassMetaData {
     private String scheduleId;
     private String packageId;
     private String courseName;
@@ -24,7 +24,7 @@ public class ClassMetaData2 {
     private String comment;
     private String source;
 
-    public ClassMetaData2(String scheduleId, String packageId, String courseName, String teacherName,
+    public ClassMetaData(String scheduleId, String packageId, String courseName, String teacherName,
                           String topicName, long startTime, long endTime, long joinTime, long leaveTime,
                           long watchDuration, Float interfaceRating, Float teacherRating, Float contentRating,
                           String comment, String source) {
@@ -45,7 +45,7 @@ public class ClassMetaData2 {
         this.source = source;
     }
 
-    public ClassMetaData2(String scheduleId, String packageId, String courseName, String teacherName,
+    public ClassMetaData(String scheduleId, String packageId, String courseName, String teacherName,
                           String topicName, long startTime, long endTime, long joinTime, long leaveTime,
                           long watchDuration, Float interfaceRating, Float teacherRating, Float contentRating,
                           String comment, String source, int mask, DefaultConstructorMarker marker) {
