@@ -7,8 +7,8 @@ import com.torvador.modules.basecomponent.BaseActivity;
 /**
  * Row with no binding or click handling of its own. All behaviour comes from TimelineViewHolder.
  */
-public class PlaceholderViewHolder2 extends TimelineViewHolder {
-    public PlaceholderViewHolder2(BaseActivity activity, View view) {
+public class LoaderViewHolder extends TimelineViewHolder {
+    public LoaderViewHolder(BaseActivity activity, View view) {
         super(activity, view);
     }
 }
