@@ -61,7 +61,7 @@ public class ContentDownloadManager {
     // http client
     public final OkHttpClient httpClient;
     // Queued requests
-    public final HashMap<String, DownloadRequest2> pendingRequests = new HashMap<>();
+    public final HashMap<String, DownloadRequest> pendingRequests = new HashMap<>();
     // Executor which deals with thread pooling
     public final ThreadPoolExecutor executor;
     // Map which keeps track of download status
@@ -92,7 +92,7 @@ public class ContentDownloadManager {
         // Setting up thread pool for downloading
         final int poolSize = Runtime.getRuntime().availableProcessors() + 1;
         // Core size is the processor count plus one, e.g. 9 on an 8-core device. The
-        // PriorityBlockingQueue orders waiting requests by DownloadRequest2.compareTo. Idle
+        // PriorityBlockingQueue orders waiting requests by DownloadRequest.compareTo. Idle
         // threads above core size end after 10 seconds.
         executor = new ThreadPoolExecutor(poolSize, poolSize * 2 + 1, 10, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(), Executors.defaultThreadFactory(), new DiscardRejectionHandler());
         wakeLock = ((PowerManager) MainApp.getInstance().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, MainApp.getInstance().getAppTag());
@@ -234,7 +234,7 @@ public class ContentDownloadManager {
         if (ContentDownloadManager.isContentDownloaded(contentType, fileId)) {
             return;
         }
-        DownloadRequest2 reqest = pendingRequests.get(key);
+        DownloadRequest reqest = pendingRequests.get(key);
         // if request already exists, no need to queue this
         if (reqest != null) {
             // increase priority if needed
@@ -244,7 +244,7 @@ public class ContentDownloadManager {
             return;
         }
         String url = Utils.applySchemePreference(s3Path);
-        DownloadRequest2 request = new DownloadRequest2(contentType, url, fileId, titleForToast, -1);
+        DownloadRequest request = new DownloadRequest(contentType, url, fileId, titleForToast, -1);
         request.setPriority(3);
         pendingRequests.put(key, request);
         downloadStatuses.put(key, DOWNLOAD_DOWNLOADING);
@@ -299,7 +299,7 @@ public class ContentDownloadManager {
      * Ids start at 1 and grow with each call. The id must be set before execute so the queue can
      * order the request.
      */
-    public final synchronized int enqueue(DownloadRequest2 request) {
+    public final synchronized int enqueue(DownloadRequest request) {
         request.downloadId = ++downloadIdCounter;
         executor.execute(request);
         return request.downloadId;
@@ -314,7 +314,7 @@ public class ContentDownloadManager {
             return;
         }
         final String key = buildKey(contentType, fileId);
-        DownloadRequest2 request;
+        DownloadRequest request;
         request = pendingRequests.get(key);
         // if request already exists, no need to queue this
         if (request != null) {
@@ -325,7 +325,7 @@ public class ContentDownloadManager {
             return;
         }
         String url = Utils.applySchemePreference(s3Path);
-        request = new DownloadRequest2(contentType, url, fileId, titleForToast, pubSubId, overwrite);
+        request = new DownloadRequest(contentType, url, fileId, titleForToast, pubSubId, overwrite);
         request.setPriority(priority);
         pendingRequests.put(key, request);
         // Status becomes downloading before the task is queued, so status reads before the first
@@ -440,7 +440,7 @@ public class ContentDownloadManager {
      * Runs on the pool thread that downloaded. Zip types must unzip successfully first; an unzip
      * failure or exception goes through onDownloadFailed instead.
      */
-    public final void onDownloadCompleted(DownloadRequest2 request) {
+    public final void onDownloadCompleted(DownloadRequest request) {
         if (AppConfig.getInstance().isStrictMode()) {
             Logger2.debugLog("ContentDownloadManager", "@@** onDownloadCompleted : " + request);
         }
@@ -491,7 +491,7 @@ public class ContentDownloadManager {
      * Reached for network errors, non-2xx responses, missing or empty files and failed unzips.
      * Removing the pending request lets a later enqueue for the key build a fresh one.
      */
-    public final synchronized void onDownloadFailed(DownloadRequest2 request) {
+    public final synchronized void onDownloadFailed(DownloadRequest request) {
         if (AppConfig.getInstance().isStrictMode()) {
             Logger2.debugLog("ContentDownloadManager", "@@** onDownloadFailed : " + request);
         }
@@ -509,7 +509,7 @@ public class ContentDownloadManager {
      * Called once per read of up to 2048 bytes, publishing each time. bytesTotal is the response
      * length, which is -1 when the server sends none.
      */
-    public final synchronized void onProgressChanged(DownloadRequest2 request, long bytesCurrent, long bytesTotal) {
+    public final synchronized void onProgressChanged(DownloadRequest request, long bytesCurrent, long bytesTotal) {
         final String key = buildKey(request.contentType, request.fileId);
         DownloadProgressStatus status = downloadProgress.get(key);
         if (status == null) {
@@ -564,7 +564,7 @@ public class ContentDownloadManager {
         return contentType + fileId;
     }
 
-    public final void startDownload(DownloadRequest2 request) {
+    public final void startDownload(DownloadRequest request) {
         // The 10 minute timeout (600000 ms) lets the lock lapse if the release below is never
         // reached.
         if (wakeLock != null)

@@ -9,7 +9,7 @@ import java.io.File;
  * One download job. The executor's priority queue orders it by compareTo, and run performs it
  * through the manager singleton.
  */
-public class DownloadRequest2 implements Comparable<DownloadRequest2>, Runnable {
+public class DownloadRequest implements Comparable<DownloadRequest>, Runnable {
     // download priority
     public int priority;
     // unique id of request so it is not diff from other.
@@ -26,7 +26,7 @@ public class DownloadRequest2 implements Comparable<DownloadRequest2>, Runnable 
      */
     public boolean overwrite;
 
-    public DownloadRequest2(ContentType contentType, String s3Path, String fileId, String titleForToast, int pubSubId) {
+    public DownloadRequest(ContentType contentType, String s3Path, String fileId, String titleForToast, int pubSubId) {
         this.contentType = contentType;
         this.s3Path = s3Path;
         this.fileId = fileId;
@@ -35,7 +35,7 @@ public class DownloadRequest2 implements Comparable<DownloadRequest2>, Runnable 
         this.destinationFile = ContentFileUtils.getContentFile(contentType, fileId);
     }
 
-    public DownloadRequest2(ContentType contentType, String s3Path, String fileId, String titleForToast, int pubSubId, boolean overwrite) {
+    public DownloadRequest(ContentType contentType, String s3Path, String fileId, String titleForToast, int pubSubId, boolean overwrite) {
         this.contentType = contentType;
         this.s3Path = s3Path;
         this.fileId = fileId;
@@ -46,7 +46,7 @@ public class DownloadRequest2 implements Comparable<DownloadRequest2>, Runnable 
     }
 
     @Override
-    public int compareTo(DownloadRequest2 other) {
+    public int compareTo(DownloadRequest other) {
         // Lower priority values sort first, so priority 3 runs before 4. Ties fall back to
         // downloadId, which gives enqueue order. Subtraction cannot overflow for these small
         // values.
@@ -56,10 +56,10 @@ public class DownloadRequest2 implements Comparable<DownloadRequest2>, Runnable 
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof DownloadRequest2)) {
+        if (!(o instanceof DownloadRequest)) {
             return false;
         }
-        final DownloadRequest2 other = (DownloadRequest2) o;
+        final DownloadRequest other = (DownloadRequest) o;
         return this.fileId.equals(other.fileId) && this.s3Path.equals(other.s3Path);
     }
 
