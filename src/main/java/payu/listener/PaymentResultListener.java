@@ -5,7 +5,7 @@ import com.payumoney.core.entity.PaymentEntity;
 /**
  * Payumoney result interface
  */
-public interface PaymentResultListener2 {
+public interface PaymentResultListener {
 
     /**
      * Delivers the payment entity together with a template string.
