@@ -8,7 +8,7 @@ import com.torvador.widget.BaseWebViewClient;
 
 import java.io.FileInputStream;
 
-class Utils$9 extends BaseWebViewClient {
+class TestSeriesWebViewClient extends BaseWebViewClient {
     public final String basePath;
 
     // Serves S3 images from the locally stored test series files when available
@@ -35,7 +35,7 @@ class Utils$9 extends BaseWebViewClient {
         return super.shouldInterceptRequest(webView, url);
     }
 
-    public Utils$9(String basePath) {
+    public TestSeriesWebViewClient(String basePath) {
         this.basePath = basePath;
     }
 }
