@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.LayoutIds2;
+import app.resources.LayoutIds;
 
 import app.binding2.ContainerFragmentBinding;
 import app.binding2.DataSaverBinding;
@@ -127,29 +127,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIndexes = new SparseIntArray(19);
 
   static {
-    // Keys are resource ids from LayoutIds2, and values are the indexes above. Putting the same
+    // Keys are resource ids from LayoutIds, and values are the indexes above. Putting the same
     // resource id twice keeps only the last index, which would leave one case unreachable.
-    layoutIndexes.put(LayoutIds2.activity_ivs_player, LAYOUT_ACTIVITYIVSPLAYER);
-    layoutIndexes.put(LayoutIds2.answer_list_item, LAYOUT_ANSWERLISTITEM);
-    layoutIndexes.put(LayoutIds2.error_layout, LAYOUT_ERRORLAYOUT);
-    layoutIndexes.put(LayoutIds2.fragment_chat, LAYOUT_FRAGMENTCHAT);
-    layoutIndexes.put(LayoutIds2.fragment_feedback, LAYOUT_FRAGMENTFEEDBACK);
-    layoutIndexes.put(LayoutIds2.fragment_report, LAYOUT_FRAGMENTREPORT);
-    layoutIndexes.put(LayoutIds2.player_chat_window, LAYOUT_PLAYERCHATWINDOW);
-    layoutIndexes.put(LayoutIds2.player_quality_sheet, LAYOUT_PLAYERQUALITYSHEET);
-    layoutIndexes.put(LayoutIds2.row_chat_message_item, LAYOUT_ROWCHATMESSAGEITEM);
-    layoutIndexes.put(LayoutIds2.row_chat_pin_message_item,
+    layoutIndexes.put(LayoutIds.activity_ivs_player, LAYOUT_ACTIVITYIVSPLAYER);
+    layoutIndexes.put(LayoutIds.answer_list_item, LAYOUT_ANSWERLISTITEM);
+    layoutIndexes.put(LayoutIds.error_layout, LAYOUT_ERRORLAYOUT);
+    layoutIndexes.put(LayoutIds.fragment_chat, LAYOUT_FRAGMENTCHAT);
+    layoutIndexes.put(LayoutIds.fragment_feedback, LAYOUT_FRAGMENTFEEDBACK);
+    layoutIndexes.put(LayoutIds.fragment_report, LAYOUT_FRAGMENTREPORT);
+    layoutIndexes.put(LayoutIds.player_chat_window, LAYOUT_PLAYERCHATWINDOW);
+    layoutIndexes.put(LayoutIds.player_quality_sheet, LAYOUT_PLAYERQUALITYSHEET);
+    layoutIndexes.put(LayoutIds.row_chat_message_item, LAYOUT_ROWCHATMESSAGEITEM);
+    layoutIndexes.put(LayoutIds.row_chat_pin_message_item,
         LAYOUT_ROWCHATPINMESSAGEITEM);
-    layoutIndexes.put(LayoutIds2.row_private_chat_message_item,
+    layoutIndexes.put(LayoutIds.row_private_chat_message_item,
         LAYOUT_ROWPRIVATECHATMESSAGEITEM);
-    layoutIndexes.put(LayoutIds2.row_report_single_item, LAYOUT_ROWREPORTSINGLEITEM);
-    layoutIndexes.put(LayoutIds2.selector_list_item, LAYOUT_SELECTORLISTITEM);
-    layoutIndexes.put(LayoutIds2.video_off_layout, LAYOUT_VIDEOOFFLAYOUT);
-    layoutIndexes.put(LayoutIds2.view_connecting, LAYOUT_VIEWCONNECTING);
-    layoutIndexes.put(LayoutIds2.view_loading, LAYOUT_VIEWLOADING);
-    layoutIndexes.put(LayoutIds2.view_pin_messages, LAYOUT_VIEWPINMESSAGES);
-    layoutIndexes.put(LayoutIds2.view_player_controls, LAYOUT_VIEWPLAYERCONTROLS);
-    layoutIndexes.put(LayoutIds2.view_video_player, LAYOUT_VIEWVIDEOPLAYER);
+    layoutIndexes.put(LayoutIds.row_report_single_item, LAYOUT_ROWREPORTSINGLEITEM);
+    layoutIndexes.put(LayoutIds.selector_list_item, LAYOUT_SELECTORLISTITEM);
+    layoutIndexes.put(LayoutIds.video_off_layout, LAYOUT_VIDEOOFFLAYOUT);
+    layoutIndexes.put(LayoutIds.view_connecting, LAYOUT_VIEWCONNECTING);
+    layoutIndexes.put(LayoutIds.view_loading, LAYOUT_VIEWLOADING);
+    layoutIndexes.put(LayoutIds.view_pin_messages, LAYOUT_VIEWPINMESSAGES);
+    layoutIndexes.put(LayoutIds.view_player_controls, LAYOUT_VIEWPLAYERCONTROLS);
+    layoutIndexes.put(LayoutIds.view_video_player, LAYOUT_VIEWVIDEOPLAYER);
   }
 
   /**
