@@ -4,14 +4,14 @@ import java.util.Date;
 import app.data.entity.LiveClassesPackagesEntity;
 import com.torvador.feature.myContent.data.mappings.PackageCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a live class package to the domain model, one way only.
  */
-public final class LiveClassMapper extends Pair2<LiveClassesPackagesEntity, PackageDomainModel> {
+public final class LiveClassMapper extends Mapper<LiveClassesPackagesEntity, PackageDomainModel> {
     @Override
     public PackageDomainModel map(LiveClassesPackagesEntity value) {
         Intrinsics.checkNotNullParameter(value, "value");

@@ -3,7 +3,7 @@ package mapper;
 import app.data.entity.ContinueLearningEntity;
 import com.torvador.feature.myContent.data.mappings.PackageCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Converts between continue-learning cache rows and the domain model, in both directions.
  */
-public final class PackageCacheMapper extends Pair2<ContinueLearningEntity, PackageDomainModel> {
+public final class PackageCacheMapper extends Mapper<ContinueLearningEntity, PackageDomainModel> {
     @Override
     public PackageDomainModel map(ContinueLearningEntity value) {
         Intrinsics.checkNotNullParameter(value, "value");

@@ -3,14 +3,14 @@ package mapper;
 import java.util.Date;
 import app.data.entity.ChildPackagesMappedDTO;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the domain model from a child package row, one way only.
  */
-public final class PackageDomainMapper extends Pair2<ChildPackagesMappedDTO, PackageDomainModel> {
+public final class PackageDomainMapper extends Mapper<ChildPackagesMappedDTO, PackageDomainModel> {
     @Override
     public PackageDomainModel map(ChildPackagesMappedDTO value) {
         Intrinsics.checkNotNullParameter(value, "value");

@@ -2,7 +2,7 @@ package mapper;
 
 import app.data.entity.ManageExamsEntity;
 import app.domain.ExamModel;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Converts between stored exam rows and exam models, in both directions.
  */
-public final class ProgressMapper extends Pair2<ManageExamsEntity, ExamModel> {
+public final class ProgressMapper extends Mapper<ManageExamsEntity, ExamModel> {
     @Override
     public ExamModel map(ManageExamsEntity value) {
         Intrinsics.checkNotNullParameter(value, "value");

@@ -2,7 +2,7 @@ package mapper;
 
 import app.data.entity.ParentPackagesEntity;
 import app.domain.ParentPackageModel;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Only the entity-to-model direction is overridden here.
  */
-public final class ReviewMapper extends Pair2<ParentPackagesEntity, ParentPackageModel> {
+public final class ReviewMapper extends Mapper<ParentPackagesEntity, ParentPackageModel> {
     @Override
     public ParentPackageModel map(ParentPackagesEntity value) {
         Intrinsics.checkNotNullParameter(value, "value");

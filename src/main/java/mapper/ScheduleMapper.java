@@ -2,7 +2,7 @@ package mapper;
 
 import app.data.entity.RecentlyViewedPackageEntity;
 import app.domain.RecentlyViewedModel;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Converts between recently viewed rows and models, with last access as millis or a Date.
  */
-public final class ScheduleMapper extends Pair2<RecentlyViewedPackageEntity, RecentlyViewedModel> {
+public final class ScheduleMapper extends Mapper<RecentlyViewedPackageEntity, RecentlyViewedModel> {
     @Override
     public RecentlyViewedModel map(RecentlyViewedPackageEntity value) {
         Intrinsics.checkNotNullParameter(value, "value");

@@ -1,11 +1,11 @@
 package app.batch;
 
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 /**
  * Declares no conversion of its own: a batch row maps to itself.
  */
-public final class BatchEntityMapper extends Pair2<BatchEntity, Object> {
+public final class BatchEntityMapper extends Mapper<BatchEntity, Object> {
     @Override
     public Object map(BatchEntity value) {
         return value;

@@ -1,8 +1,8 @@
 package app.batch;
 
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
-public final class BatchPackageMapper extends Pair2<BatchPackageEntity, BatchPackageDomainModel> {
+public final class BatchPackageMapper extends Mapper<BatchPackageEntity, BatchPackageDomainModel> {
     public BatchPackageDomainModel map(BatchPackageEntity value) {
     // Copies the six fields in the domain model's constructor order and passes the categories list
     // as it is.

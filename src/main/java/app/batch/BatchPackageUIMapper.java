@@ -1,9 +1,9 @@
 package app.batch;
 
 import com.torvador.feature.myContent.data.batch.Packages;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
-public final class BatchPackageUIMapper extends Pair2<BatchPackageDomainModel, Packages> {
+public final class BatchPackageUIMapper extends Mapper<BatchPackageDomainModel, Packages> {
     public Packages map(BatchPackageDomainModel value) {
         // Copies the six fields in the list item's constructor order; the thumbnail URL becomes the
         // item's thumbnail.

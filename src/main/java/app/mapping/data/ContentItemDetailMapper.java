@@ -2,13 +2,13 @@ package app.mapping.data;
 
 import app.content.models.LiveClassPackageResponse;
 import app.data.entity.LiveClassesPackagesEntity;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the full package entity, including schedule, timing and pin/select state.
  */
-public final class ContentItemDetailMapper extends Pair2<LiveClassPackageResponse, LiveClassesPackagesEntity> {
+public final class ContentItemDetailMapper extends Mapper<LiveClassPackageResponse, LiveClassesPackagesEntity> {
     @Override
     public LiveClassesPackagesEntity map(LiveClassPackageResponse value) {
         Intrinsics.checkNotNullParameter(value, "value");

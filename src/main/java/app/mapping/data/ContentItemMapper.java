@@ -2,14 +2,14 @@ package app.mapping.data;
 
 import app.content.models.LiveClassPackageResponse;
 import app.data.entity.LiveClassesPackagesEntity;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a live class package response into a package entity. ContentItemDetailMapper builds the
  * same entity type with the two boolean flags reversed.
  */
-public final class ContentItemMapper extends Pair2<LiveClassPackageResponse, LiveClassesPackagesEntity> {
+public final class ContentItemMapper extends Mapper<LiveClassPackageResponse, LiveClassesPackagesEntity> {
     @Override
     public LiveClassesPackagesEntity map(LiveClassPackageResponse value) {
         Intrinsics.checkNotNullParameter(value, "value");

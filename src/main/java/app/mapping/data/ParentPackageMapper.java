@@ -2,10 +2,10 @@ package app.mapping.data;
 
 import app.data.entity.ParentPackagesEntity;
 import com.torvador.feature.myContent.data.api.data.ParentPackageResponse;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ParentPackageMapper extends Pair2<ParentPackageResponse, ParentPackagesEntity> {
+public final class ParentPackageMapper extends Mapper<ParentPackageResponse, ParentPackagesEntity> {
 
     @Override
     public ParentPackagesEntity map(ParentPackageResponse value) {

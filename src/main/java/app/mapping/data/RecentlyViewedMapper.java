@@ -2,7 +2,7 @@ package app.mapping.data;
 
 import app.domain.RecentlyViewedModel;
 import com.torvador.feature.myContent.data.api.data.RecentlyViewedResponse;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Converts an API recently-viewed entry into the domain model.
  */
-public final class RecentlyViewedMapper extends Pair2<RecentlyViewedResponse, RecentlyViewedModel> {
+public final class RecentlyViewedMapper extends Mapper<RecentlyViewedResponse, RecentlyViewedModel> {
     @Override
     public RecentlyViewedModel map(RecentlyViewedResponse value) {
         Intrinsics.checkNotNullParameter(value, "value");

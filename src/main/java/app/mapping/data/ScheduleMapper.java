@@ -2,13 +2,13 @@ package app.mapping.data;
 
 import app.content.models.ContinueLearningResponse;
 import app.data.entity.ContinueLearningEntity;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a continue-learning response to its stored entity, field for field.
  */
-public final class ScheduleMapper extends Pair2<ContinueLearningResponse, ContinueLearningEntity> {
+public final class ScheduleMapper extends Mapper<ContinueLearningResponse, ContinueLearningEntity> {
     @Override
     public ContinueLearningEntity map(ContinueLearningResponse value) {
         Intrinsics.checkNotNullParameter(value, "value");

@@ -3,7 +3,7 @@ package app.mapping.domain;
 import app.model.live.PackagesModel;
 import com.torvador.feature.myContent.data.mappings.SectionCategories;
 import com.torvador.feature.myContent.domain.entities.PackageDomainModel;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import kotlin.collections.CollectionsKt;
 
@@ -11,7 +11,7 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveOrComingSoonMapper extends Pair2<PackageDomainModel, PackagesModel> {
+public final class LiveOrComingSoonMapper extends Mapper<PackageDomainModel, PackagesModel> {
     @Override
     public PackagesModel map(PackageDomainModel value) {
         Intrinsics.checkNotNullParameter(value, "value");

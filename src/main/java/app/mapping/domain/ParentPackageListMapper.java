@@ -3,11 +3,11 @@ package app.mapping.domain;
 import app.domain.ParentPackageModel;
 import app.model.live.PackagesModel;
 import com.torvador.feature.myContent.data.mappings.SectionCategories;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ParentPackageListMapper extends Pair2<ParentPackageModel, PackagesModel> {
+public final class ParentPackageListMapper extends Mapper<ParentPackageModel, PackagesModel> {
     @Override
     public PackagesModel map(ParentPackageModel value) {
         Intrinsics.checkNotNullParameter(value, "value");

@@ -3,7 +3,7 @@ package app.mapping.domain;
 import app.domain.RecentlyViewedModel;
 import app.model.live.PackagesModel;
 import com.torvador.feature.myContent.data.mappings.SectionCategories;
-import com.torvador.utils.Pair2;
+import com.torvador.utils.Mapper;
 
 import kotlin.collections.CollectionsKt;
 
@@ -11,7 +11,7 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RecentlyViewedPackageMapper extends Pair2<RecentlyViewedModel, PackagesModel> {
+public final class RecentlyViewedPackageMapper extends Mapper<RecentlyViewedModel, PackagesModel> {
     @Override
     public PackagesModel map(RecentlyViewedModel value) {
         Intrinsics.checkNotNullParameter(value, "value");
