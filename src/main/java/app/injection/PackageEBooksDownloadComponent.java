@@ -7,7 +7,7 @@ import app.di.AppComponent;
 import app.di.factory.ApiModule;
 import app.di.factory.EventTrackerFactory;
 import app.di.factory.LocalStoreFactory;
-import app.download.store.DownloadManager2;
+import app.download.store.FetchDownloadManager;
 import app.ebooks.PackageEBooksDownloadViewModelFactory;
 import com.google.common.collect.ImmutableMap;
 import com.torvador.modules.downloadEbooks.repo.PackageEBooksDownloadUseCase;
@@ -36,7 +36,7 @@ public final class PackageEBooksDownloadComponent {
 
     public javax.inject.Provider<EbookFileManager> adapterProvider;
 
-    public javax.inject.Provider<DownloadManager2> repositoryProvider;
+    public javax.inject.Provider<FetchDownloadManager> repositoryProvider;
 
     public javax.inject.Provider<PackageEBooksDownloadUseCase> useCaseProvider;
 

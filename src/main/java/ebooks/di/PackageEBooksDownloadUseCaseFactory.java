@@ -1,7 +1,7 @@
 package ebooks.di;
 
 import app.content.sync.EbookFileManager;
-import app.download.store.DownloadManager2;
+import app.download.store.FetchDownloadManager;
 
 import com.torvador.modules.downloadEbooks.repo.PackageEBooksDownloadUseCase;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * providers at that moment.
  */
 public final class PackageEBooksDownloadUseCaseFactory implements Provider {
-    private final Provider<DownloadManager2> downloadRepositoryProvider;
+    private final Provider<FetchDownloadManager> downloadRepositoryProvider;
     private final Provider<EbookFileManager> ebooksRepositoryProvider;
 
-    public PackageEBooksDownloadUseCaseFactory(Provider<DownloadManager2> provider, Provider<EbookFileManager> provider2) {
+    public PackageEBooksDownloadUseCaseFactory(Provider<FetchDownloadManager> provider, Provider<EbookFileManager> provider2) {
         this.downloadRepositoryProvider = provider;
         this.ebooksRepositoryProvider = provider2;
     }
 
-    public static PackageEBooksDownloadUseCaseFactory create(Provider<DownloadManager2> provider, Provider<EbookFileManager> provider2) {
+    public static PackageEBooksDownloadUseCaseFactory create(Provider<FetchDownloadManager> provider, Provider<EbookFileManager> provider2) {
         return new PackageEBooksDownloadUseCaseFactory(provider, provider2);
     }
 
@@ -28,7 +28,7 @@ public final class PackageEBooksDownloadUseCaseFactory implements Provider {
      * Argument order must match the use case constructor: download manager first, ebook file
      * manager second.
      */
-    public static PackageEBooksDownloadUseCase newInstance(DownloadManager2 downloadManager2, EbookFileManager ebookFileManager) {
+    public static PackageEBooksDownloadUseCase newInstance(FetchDownloadManager downloadManager2, EbookFileManager ebookFileManager) {
         return new PackageEBooksDownloadUseCase(downloadManager2, ebookFileManager);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.api.RootUrls;
 import app.content.sync.EbookFileManager;
-import app.download.store.DownloadManager2;
+import app.download.store.FetchDownloadManager;
 import app.download.store.RecentSyncScheduler;
 import app.exam.ExamDataHelper;
 import coins.CoinsStore;
@@ -128,8 +128,8 @@ public class ApiModule {
         return EbookFileManager.INSTANCE;
     }
 
-    public DownloadManager2 provideEventTracker() {
-        return DownloadManager2.INSTANCE;
+    public FetchDownloadManager provideEventTracker() {
+        return FetchDownloadManager.INSTANCE;
     }
 
     public TordaZaTracker provideTordaZaTracker() {

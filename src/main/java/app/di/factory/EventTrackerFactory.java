@@ -1,12 +1,12 @@
 package app.di.factory;
 
-import app.download.store.DownloadManager2;
+import app.download.store.FetchDownloadManager;
 
 /**
- * Resolves to whatever provideEventTracker returns, which is DownloadManager2.INSTANCE. This
+ * Resolves to whatever provideEventTracker returns, which is FetchDownloadManager.INSTANCE. This
  * factory adds no caching.
  */
-public final class EventTrackerFactory implements javax.inject.Provider<DownloadManager2> {
+public final class EventTrackerFactory implements javax.inject.Provider<FetchDownloadManager> {
   public final ApiModule module;
 
   public EventTrackerFactory(ApiModule module) {
@@ -14,7 +14,7 @@ public final class EventTrackerFactory implements javax.inject.Provider<Download
   }
 
   @Override
-  public DownloadManager2 get() {
+  public FetchDownloadManager get() {
     return proxyEventTracker(module);
   }
 
@@ -22,7 +22,7 @@ public final class EventTrackerFactory implements javax.inject.Provider<Download
     return new EventTrackerFactory(module);
   }
 
-  public static DownloadManager2 proxyEventTracker(ApiModule instance) {
+  public static FetchDownloadManager proxyEventTracker(ApiModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEventTracker());
   }
 }

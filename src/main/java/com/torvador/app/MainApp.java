@@ -64,7 +64,7 @@ import di.AppModule;
 import di.ChatComponent;
 import di.ViewInjector;
 import io.reactivex.rxjava3.disposables.Disposable;
-import app.download.store.DownloadManager2;
+import app.download.store.FetchDownloadManager;
 import app.exam.ExamDataHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import app.injection.ApplicationModule;
@@ -143,7 +143,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     public Gson gson;
     public Uri deepLinkUri;
     public int pageCount = 0;
-    public final DownloadManager2.DownloadEventListener downloadListener = new DownloadManager2.DownloadEventListener() {
+    public final FetchDownloadManager.DownloadEventListener downloadListener = new FetchDownloadManager.DownloadEventListener() {
         // Every callback except onQueued writes the same two rows, so the stored state tracks the
         // most recent event for each tag.
         public void persistDownload(Download download) {
@@ -892,7 +892,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
         }
         migrateRoomDb();
         // Registered in onCreate and removed in onExitApp.
-        DownloadManager2.INSTANCE.addListener(this, downloadListener);
+        FetchDownloadManager.INSTANCE.addListener(this, downloadListener);
 
 
         // Enlarge the CursorWindow size to 5 MB
@@ -997,7 +997,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void onExitApp() {
-        DownloadManager2.INSTANCE.removeListener(this);
+        FetchDownloadManager.INSTANCE.removeListener(this);
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
@@ -1014,7 +1014,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     }
 
     public final void subscribeDownloads() {
-        DownloadManager2.INSTANCE.fetchDownloads(this::syncDownloads);
+        FetchDownloadManager.INSTANCE.fetchDownloads(this::syncDownloads);
     }
 
     public void removePreferences(String... types) {

@@ -8,7 +8,7 @@ import com.torvador.app.MainApp
 import com.torvador.db.ContentDatabase
 import com.torvador.modules.gold.shared.io.db.GoldAddaDatabase
 import app.logging.CrashLogger
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.content.sync.EbookFileManager
 import app.content.dao.UserLogoutMappingDao
 import app.media.sync.LegacyVideoCacheManager
@@ -52,7 +52,7 @@ class ContentDownloadMappingSyncTask(context: Context, params: WorkerParameters)
                     val ebookList = ContentDatabase.getInstance().getDownloadedEbooks(userId)
                     if (!ebookList.isNullOrEmpty()) {
                         for (ebook in ebookList) {
-                            DownloadManager2.INSTANCE.cancelDownload(ebook.downloadId)
+                            FetchDownloadManager.INSTANCE.cancelDownload(ebook.downloadId)
                             EbookFileManager.INSTANCE.deleteEbook(
                                 EbookFileManager.INSTANCE.buildFileName(
                                     ebook.packageId,

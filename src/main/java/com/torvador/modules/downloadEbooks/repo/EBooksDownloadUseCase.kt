@@ -2,7 +2,7 @@ package com.torvador.modules.downloadEbooks.repo
 
 import app.content.sync.EbookFileManager
 import app.download.model.EBook
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import com.torvador.db.ContentDatabase
 import com.torvador.modules.downloadEbooks.repo.db.ContentDownloadTags
 import java.io.File
@@ -49,7 +49,7 @@ class EBooksDownloadUseCase(private val fileDownloadManager: EbookFileManager) {
                     ContentDownloadTags.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.id)
                 )
             ) {
-                DownloadManager2.INSTANCE.cancelDownload(downloadedList[position].downloadId)
+                FetchDownloadManager.INSTANCE.cancelDownload(downloadedList[position].downloadId)
                 val fileName: String = fileDownloadManager.buildFileName(
                     downloadedList[position].packageId,
                     downloadedList[position].ebookId

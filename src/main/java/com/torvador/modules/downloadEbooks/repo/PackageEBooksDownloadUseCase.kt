@@ -3,7 +3,7 @@ package com.torvador.modules.downloadEbooks.repo
 import com.torvador.db.ContentDatabase
 import com.torvador.modules.downloadEbooks.repo.db.ContentDownloadTags
 import com.tonyodev.fetch2.Download
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.content.sync.EbookFileManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import app.storage2.DownloadRecord
 import app.storage2.PurchasedItem
 
 class PackageEBooksDownloadUseCase(
-    private val downloadManager: DownloadManager2,
+    private val downloadManager: FetchDownloadManager,
     private val fileDownloadManager: EbookFileManager
 ) {
 
@@ -40,7 +40,7 @@ class PackageEBooksDownloadUseCase(
 
         // Cancel the package's running downloads and delete their files, then clear its records
         downloadManager.fetchDownloadsByGroup(packageDownloadedList[position].productId?.hashCode() ?: 0,
-            object : DownloadManager2.DownloadListCallback {
+            object : FetchDownloadManager.DownloadListCallback {
                 override fun onDownloadsReceived(downloads: List<Download>?) {
                     downloads?.let {
                         if (!downloadedList.isNullOrEmpty()) {

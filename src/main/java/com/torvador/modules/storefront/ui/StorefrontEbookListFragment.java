@@ -47,7 +47,7 @@ import app.domain.RecentlyViewedModel;
 import app.download.model.EBook;
 import app.download.model.EBookPackage;
 import app.download.model.EBookViewHolder;
-import app.download.store.DownloadManager2;
+import app.download.store.FetchDownloadManager;
 import app.feed.ShareBottomSheet;
 import app.logging.AnalyticsLogger;
 import app.logging.CrashLogger;
@@ -382,7 +382,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         super.onPause();
         // Paired with addListener in onResume, so no download callbacks reach the fragment while
         // it is paused.
-        DownloadManager2.INSTANCE.removeListener(this);
+        FetchDownloadManager.INSTANCE.removeListener(this);
     }
 
     @Override
@@ -390,8 +390,8 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         // Registers for download events and replays the current state of this package's downloads.
         // packageId must be set here, because its hash is the download group id.
         super.onResume();
-        DownloadManager2.INSTANCE.addListener(this, downloadListener);
-        DownloadManager2.INSTANCE.fetchDownloadsByGroup(packageId.hashCode(), downloads -> this.onDownloadsReceived(downloads));
+        FetchDownloadManager.INSTANCE.addListener(this, downloadListener);
+        FetchDownloadManager.INSTANCE.fetchDownloadsByGroup(packageId.hashCode(), downloads -> this.onDownloadsReceived(downloads));
     }
 
     private void onDownloadsReceived(List downloads) {
@@ -433,7 +433,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
             public void onNext(ResponseEBookList eBookList) {
                 // Download group ids are packageId.hashCode(), the same value downloadEbook
                 // enqueues with, so only this package's downloads come back.
-                DownloadManager2.INSTANCE.fetchDownloadsByGroup(packageId.hashCode(), downloads -> {
+                FetchDownloadManager.INSTANCE.fetchDownloadsByGroup(packageId.hashCode(), downloads -> {
                     handleResponse(eBookList, downloads);
                 });
             }
@@ -778,7 +778,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
             }
 
             //download file
-            DownloadManager2.enqueueDownload(ebookUrl, EbookFileManager.getEbookFile(fileKey, false).getAbsolutePath(), selectedEbook.getPackageId().hashCode(), selectedEbook.getEbookId(), selectedEbook.getTitle());
+            FetchDownloadManager.enqueueDownload(ebookUrl, EbookFileManager.getEbookFile(fileKey, false).getAbsolutePath(), selectedEbook.getPackageId().hashCode(), selectedEbook.getEbookId(), selectedEbook.getTitle());
         }
     }
 
@@ -955,7 +955,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         AnalyticsTracker.trackDownloadedEbookRemoved(packageName, selectedEbook.getTitle());
         //Delete ebook
         if (!ContentDatabase.getInstance().isDownloadedByOtherUser(selectedEbook.getEbookId(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()))) {
-            DownloadManager2.INSTANCE.cancelDownload(selectedEbook.getDownloadId());
+            FetchDownloadManager.INSTANCE.cancelDownload(selectedEbook.getDownloadId());
             EbookFileManager.INSTANCE.deleteEbook(EbookFileManager.INSTANCE.buildFileName(selectedEbook.getPackageId(), selectedEbook.getEbookId()));
         }
         ContentDatabase.getInstance().deleteDownloadMapping(selectedEbook.getEbookId(), ContentDownloadTags.Companion.nameForId(ContentDownloadTags.EBOOK_DOWNLOAD.getId()));
@@ -1001,7 +1001,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
             StorefrontEbookListFragment.this.ebookList = ebookList;
             if (!isInvalid() && isAdded()) {
                 if (null != StorefrontEbookListFragment.this.ebookList) {
-                    DownloadManager2.INSTANCE.fetchDownloadsByGroup(packageId.hashCode(), downloads -> this.saveEbooks(downloads));
+                    FetchDownloadManager.INSTANCE.fetchDownloadsByGroup(packageId.hashCode(), downloads -> this.saveEbooks(downloads));
                 }
             }
         }
@@ -1314,7 +1314,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
     /**
      * Every download event funnels into updateDownloadProgress.
      */
-    public final DownloadManager2.DownloadEventListener downloadListener = new DownloadManager2.DownloadEventListener() {
+    public final FetchDownloadManager.DownloadEventListener downloadListener = new FetchDownloadManager.DownloadEventListener() {
         @Override
         public void onQueued(Download download) {
             updateDownloadProgress(download);

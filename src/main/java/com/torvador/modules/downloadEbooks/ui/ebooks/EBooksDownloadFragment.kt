@@ -28,7 +28,7 @@ import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
 import com.tonyodev.fetch2.Download
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.extensions.AppExtensionsKt
 import app.injection.EBooksDownloadComponent
 import java.util.Locale
@@ -61,7 +61,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
     //region Components
     private lateinit var mAdapter: EbookDownloadAdapter
 
-    private val downloadListener = object : DownloadManager2.DownloadEventListener {
+    private val downloadListener = object : FetchDownloadManager.DownloadEventListener {
         override fun onAdded(download: Download) {}
         override fun onQueued(download: Download) {
             // A newly queued download reloads the list so it appears here.
@@ -123,12 +123,12 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
         super.onPause()
         // The listener is registered only while resumed and is keyed by this fragment. It must be
         // removed here so no callbacks arrive for a paused screen.
-        DownloadManager2.INSTANCE.removeListener(this)
+        FetchDownloadManager.INSTANCE.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.INSTANCE.addListener(this, downloadListener)
+        FetchDownloadManager.INSTANCE.addListener(this, downloadListener)
     }
 
     override fun onPolicyAccepted(position: Int) {
@@ -168,7 +168,7 @@ class EBooksDownloadFragment : Fragment(), PolicyDialogFragment.PolicyAcceptedLi
                     // This is built from the same fileName that checkFilePathExists looked up, so
                     // a finished download is found as offline next time.
                     val destination = EbookFileManager.getEbookFile(fileName, false).absolutePath
-                    DownloadManager2.enqueueDownload(
+                    FetchDownloadManager.enqueueDownload(
                         url,
                         destination,
                         ebookOpened.packageId.hashCode(),

@@ -25,7 +25,7 @@ import com.torvador.modules.gold.shared.net.STATUS
 import com.torvador.utils.ToastType
 import com.torvador.utils.ToastUtils
 import com.tonyodev.fetch2.Download
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.extensions.AppExtensionsKt
 import app.injection.PackageEBooksDownloadComponent
 import javax.inject.Inject
@@ -53,7 +53,7 @@ class PackageEBooksDownloadFragment : Fragment() {
     /**
      * Only onQueued refreshes the list. All other download events are ignored on this screen.
      */
-    private val downloadListener = object : DownloadManager2.DownloadEventListener {
+    private val downloadListener = object : FetchDownloadManager.DownloadEventListener {
         override fun onQueued(download: Download) {
             viewModel.getDownloadedPackageEbookList()
         }
@@ -114,12 +114,12 @@ class PackageEBooksDownloadFragment : Fragment() {
         super.onPause()
         // The listener is keyed by this fragment. It is registered in onResume and removed here,
         // so download events arrive only while the screen is resumed.
-        DownloadManager2.INSTANCE.removeListener(this)
+        FetchDownloadManager.INSTANCE.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.INSTANCE.addListener(this, downloadListener)
+        FetchDownloadManager.INSTANCE.addListener(this, downloadListener)
         // Reloads on every resume, so returning from the detail screen shows the current
         // downloads.
         viewModel.getDownloadedPackageEbookList()

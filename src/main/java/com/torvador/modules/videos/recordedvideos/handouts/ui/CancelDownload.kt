@@ -2,7 +2,7 @@ package com.torvador.modules.videos.recordedvideos.handouts.ui
 
 import com.torvador.app.R
 
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.handouts.HandoutsEntity
 
 import com.torvador.utils.ToastHelper
@@ -17,14 +17,14 @@ internal class CancelDownload(
     }
 
     private fun cancelDownload() {
-        // The stored status returns to 0, 0 before DownloadManager2 is asked to cancel
+        // The stored status returns to 0, 0 before FetchDownloadManager is asked to cancel
         // downloadingId, and the cancelled toast follows both steps.
         dialog.handoutsViewModel.updateHandoutDownloadingProgress(
             mItem.fileId,
             0,
             0
         )
-        DownloadManager2.INSTANCE.cancelDownload(this@CancelDownload.mItem.downloadingId)
+        FetchDownloadManager.INSTANCE.cancelDownload(this@CancelDownload.mItem.downloadingId)
         ToastHelper.showToast(
             dialog.requireContext(),
             dialog.getString(

@@ -1,6 +1,6 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.handouts.HandoutsEntity
 import com.torvador.app.R
 import com.torvador.utils.ToastHelper
@@ -16,7 +16,7 @@ class CancelDownloadAction(
         // State is reset before the cancel call, so the item leaves its downloading state even if
         // that call throws.
         dialog.viewModel.updateHandoutDownloadingProgress(item.fileId, 0, 0)
-        DownloadManager2.INSTANCE.cancelDownload(item.downloadingId)
+        FetchDownloadManager.INSTANCE.cancelDownload(item.downloadingId)
         ToastHelper.showToast(
             dialog.requireContext(), dialog.getString(R.string.downloading_cancelled),
             ToastType.DEFAULT

@@ -3,7 +3,7 @@ package com.torvador.modules.videos.recordedvideos.handouts.ui
 import com.torvador.app.R
 import com.torvador.utils.ToastType
 import com.torvador.utils.ToastUtils
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.handouts.HandoutsEntity
 import kotlin.jvm.internal.Lambda
 internal class DeleteItemLambda(
@@ -23,7 +23,7 @@ internal class DeleteItemLambda(
             // icon again.
             handoutsDialog.handoutsViewModel.updateHandoutDownloadingProgress(item.fileId, 0, 0)
             // Cancels by downloadingId after the stored state has been reset.
-            DownloadManager2.INSTANCE.cancelDownload(item.downloadingId)
+            FetchDownloadManager.INSTANCE.cancelDownload(item.downloadingId)
             ToastUtils.showToast(handoutsDialog.requireContext(), handoutsDialog.getString(R.string.successfully_post_deleted),
                     ToastType.ERROR)
         }

@@ -3,7 +3,7 @@ package com.torvador.modules.videos.recordedvideos.handouts.ui
 import com.torvador.app.R
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.handouts.HandoutsEntity
 import kotlin.jvm.internal.Lambda
 
@@ -26,7 +26,7 @@ internal class HandoutsConfirmDeleteAction(
         item?.let {
             val viewModel = dialog.viewModel
             viewModel.updateHandoutDownloadingProgress(it.fileId, 0, 0)
-            DownloadManager2.INSTANCE.cancelDownload(it.downloadingId)
+            FetchDownloadManager.INSTANCE.cancelDownload(it.downloadingId)
             ToastHelper.show(dialog.requireContext(), dialog.getString(R.string.successfully_post_deleted), ToastType.ERROR)
         }
     }

@@ -49,7 +49,7 @@ import com.tonyodev.fetch2.Status
 
 import app.player.CoroutineUtilsKt.defaultScope as AppCoroutines
 import kotlinx.coroutines.launch
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import handouts.HandoutsState as HandoutsUiState
 import handouts.HandoutsViewModelFactory
 import javax.inject.Inject
@@ -259,7 +259,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.INSTANCE.addListener(this, downloadListener)
+        FetchDownloadManager.INSTANCE.addListener(this, downloadListener)
     }
 
     private fun onDownloadUpdated(download: Download) {
@@ -273,7 +273,7 @@ class HandoutsDialog : BottomSheetDialogFragment() {
         handoutsViewModel.updateHandoutDownloadingProgress(download.tag, download.progress, download.id)
     }
 
-    private val downloadListener = object : DownloadManager2.DownloadEventListener {
+    private val downloadListener = object : FetchDownloadManager.DownloadEventListener {
         override fun onAdded(download: Download) {}
         override fun onCompleted(download: Download) {}
         override fun onFailed(download: Download) {

@@ -57,7 +57,7 @@ import com.torvador.modules.videos.recordedvideos.handouts.viewmodel.HandoutsVie
 import com.torvador.utils.ToastHelper
 import com.torvador.utils.ToastType
 import com.torvador.utils.Utils
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.player.CoroutineUtilsKt.defaultScope as AppCoroutines
 import kotlinx.coroutines.launch
 import app.handouts.HandoutsEntity
@@ -451,14 +451,14 @@ class HandoutsLandscapeDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        DownloadManager2.INSTANCE.addListener(this, downloadListener)
+        FetchDownloadManager.INSTANCE.addListener(this, downloadListener)
     }
 
     /**
      * This is a property initialiser, so it is assigned at construction, before onResume registers
      * it, even though it appears later in the file.
      */
-    private val downloadListener = object : DownloadManager2.DownloadEventListener {
+    private val downloadListener = object : FetchDownloadManager.DownloadEventListener {
         override fun onQueued(download: Download) {
             handleDownload(download)
         }

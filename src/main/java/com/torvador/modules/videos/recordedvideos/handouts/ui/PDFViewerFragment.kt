@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.PdfViewBinding
 import app.content.sync.EbookFileManager
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import androidx.core.view.isVisible
 import app.handouts.HandoutsEntity
 import app.listener.Refreshable
@@ -63,7 +63,7 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
      * Download callbacks can fire while no view or activity is attached, so each UI update is
      * guarded by the _binding and activity checks.
      */
-    private val downloadListener = object : DownloadManager2.DownloadEventListener {
+    private val downloadListener = object : FetchDownloadManager.DownloadEventListener {
 
         override fun onQueued(download: Download) {
             if (_binding != null && activity != null) {
@@ -156,7 +156,7 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
     override fun onResume() {
         super.onResume()
         // add fetch listener
-        DownloadManager2.INSTANCE.addListener(this, downloadListener)
+        FetchDownloadManager.INSTANCE.addListener(this, downloadListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -191,7 +191,7 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
                     0, viewModel.downloadState?.downloadingId ?: 0
                 )
                 // Falls back to id 0 when no download id has been recorded.
-                DownloadManager2.INSTANCE.cancelDownload(viewModel.downloadState?.downloadingId ?: 0)
+                FetchDownloadManager.INSTANCE.cancelDownload(viewModel.downloadState?.downloadingId ?: 0)
                 ToastHelper.show(requireContext(),getString(R.string.downloading_cancelled), ToastType.DEFAULT)
             } else {
                 viewModel.downloadState?.let { startDownload(it) }
@@ -222,7 +222,7 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
         // can also collide if their hashes match.
         val channelNotificationId = handoutsEntity.channelId.hashCode()
         val downloadTag = handoutsEntity.fileId
-        DownloadManager2.enqueueDownload(
+        FetchDownloadManager.enqueueDownload(
             handoutsUrl,
             savePath,
             channelNotificationId,

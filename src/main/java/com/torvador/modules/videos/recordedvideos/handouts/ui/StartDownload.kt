@@ -3,7 +3,7 @@ package com.torvador.modules.videos.recordedvideos.handouts.ui
 import com.torvador.app.R
 
 import app.content.sync.EbookFileManager
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.handouts.HandoutsEntity
 
 import com.torvador.utils.ToastHelper
@@ -36,7 +36,7 @@ internal class StartDownload(
             // The target path comes from the same buildFileName used by ItemClickHandler, so the
             // opened name matches the saved one. The title argument appends "_handouts" to
             // fileName.
-            DownloadManager2.enqueueDownload(
+            FetchDownloadManager.enqueueDownload(
                 this@StartDownload.mItem.fileUrl,
                 EbookFileManager.getEbookFile(
                     fileName, true

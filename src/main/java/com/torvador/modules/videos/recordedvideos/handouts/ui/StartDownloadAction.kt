@@ -1,7 +1,7 @@
 package com.torvador.modules.videos.recordedvideos.handouts.ui
 
 import app.content.sync.EbookFileManager
-import app.download.store.DownloadManager2
+import app.download.store.FetchDownloadManager
 import app.handouts.HandoutsEntity
 import com.torvador.app.R
 import com.torvador.utils.ToastHelper
@@ -26,7 +26,7 @@ class StartDownloadAction(
 
         // Built from channel and file ids, so each handout maps to its own file.
         val fileName = EbookFileManager.INSTANCE.buildFileName(item.channelId, item.fileId)
-        DownloadManager2.enqueueDownload(
+        FetchDownloadManager.enqueueDownload(
             item.fileUrl,
             EbookFileManager.getEbookFile(fileName, true).absolutePath,
             item.channelId.hashCode(),

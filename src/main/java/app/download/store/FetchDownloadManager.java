@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Process-wide wrapper around one Fetch instance; all state is static. Listeners are keyed by an
  * owner object, so each owner holds at most one listener and adding again replaces it.
  */
-public final class DownloadManager2 {
+public final class FetchDownloadManager {
 
-    public static final DownloadManager2 INSTANCE = new DownloadManager2();
+    public static final FetchDownloadManager INSTANCE = new FetchDownloadManager();
     /**
      * Insertion-ordered, so events reach listeners in the order they registered. LinkedHashMap is
      * not synchronized, so registering and delivering events should happen on one thread.
@@ -156,7 +156,7 @@ public final class DownloadManager2 {
         void onRemoved(Download download);
     }
 
-    private DownloadManager2() {
+    private FetchDownloadManager() {
     }
 
     static {
