@@ -3,7 +3,7 @@ package app.logging;
 import com.torvador.app.MainApp;
 import com.tordaza.TordaZa;
 
-import app.extensions.Logger2;
+import app.extensions.TrackerLogger;
 
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class TordaZaTracker {
     }
 
     public final void logEvent(String eventName, String details) {
-        Logger2.instance.log("TordaZaEvents", eventName + " : " + details);
+        TrackerLogger.instance.log("TordaZaEvents", eventName + " : " + details);
     }
 
     public final void startApiTimer(String apiName) {

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Debug logging for the trackers, through one shared instance.
  */
-public final class Logger2 {
+public final class TrackerLogger {
 
-    public static final Logger2 instance = new Logger2();
+    public static final TrackerLogger instance = new TrackerLogger();
 
-    private Logger2() {
+    private TrackerLogger() {
     }
 
     public void log(String tag, String message) {
