@@ -31,8 +31,8 @@ public final class b_2 extends LayoutNodeWrapper {
     public LayoutNodeWrapper wrapped;
 
     static {
-        // Built once and shared by every instance. M1 passes it to b1 only when layout bounds are
-        // shown.
+        // Built once and shared by every instance. performDraw passes it to drawBorder only when
+        // layout bounds are shown.
         Paint paint = AndroidPaint_androidKt.Paint();
         paint.asFrameworkPaint().setColor(android.graphics.Color.BLUE);
         paint.setStrokeWidth(1.0f);
@@ -41,8 +41,9 @@ public final class b_2 extends LayoutNodeWrapper {
     }
 
     public b_2(LayoutNodeWrapper wrapped, LayoutModifier modifier) {
-        // super receives wrapped.l1(), so this wrapper shares the wrapped node's l1 value.
-        super(wrapped.l1());
+        // super receives wrapped.getLayoutNode(), so this wrapper shares the wrapped node's layout
+        // node.
+        super(wrapped.getLayoutNode());
         Intrinsics.checkNotNullParameter(wrapped, "wrapped");
         Intrinsics.checkNotNullParameter(modifier, "modifier");
         this.wrapped = wrapped;
@@ -72,97 +73,98 @@ public final class b_2 extends LayoutNodeWrapper {
     }
 
     @Override
-    public void F0(long position, float zIndex, Function1<? super GraphicsLayerScope, Unit> layerBlock) {
-        super.F0(position, zIndex, layerBlock);
-        LayoutNodeWrapper wrapper = u1();
+    public void placeAt(long position, float zIndex, Function1<? super GraphicsLayerScope, Unit> layerBlock) {
+        super.placeAt(position, zIndex, layerBlock);
+        LayoutNodeWrapper wrapper = getWrappedBy();
         boolean skip = false;
-        // Nothing below runs when u1() returns a wrapper whose D1() is true.
-        if (wrapper != null && wrapper.D1()) {
+        // Nothing below runs when the wrapper around this one is shallow placing.
+        if (wrapper != null && wrapper.isShallowPlacing()) {
             skip = true;
         }
         if (skip) {
             return;
         }
-        L1();
+        onPlaced();
         // Compose 1.7 keeps no shared placement state to save, set and restore: placeChildren reads
-        // this node's width and layout direction (n1().getLayoutDirection()) from the scope that
-        // its measure result was made in.
-        m1().placeChildren();
+        // this node's width and layout direction (getMeasureScope().getLayoutDirection()) from the
+        // scope that its measure result was made in.
+        getMeasureResult().placeChildren();
     }
 
     @Override
-    public Placeable O(long constraints) {
-        LayoutNodeWrapper.Q0(this, constraints);
-        P1(ValueClassesJvm.measure(this.modifier, n1(), t1(), constraints));
-        OwnedLayer layer = j1();
+    public Placeable measure(long constraints) {
+        LayoutNodeWrapper.setMeasurementConstraints(this, constraints);
+        setMeasureResult(ValueClassesJvm.measure(this.modifier, getMeasureScope(), getWrapped(), constraints));
+        OwnedLayer layer = getLayer();
         if (layer != null) {
-            LayoutNodeWrapper.resize(layer, LayoutNodeWrapper.L0(this));
+            LayoutNodeWrapper.resize(layer, LayoutNodeWrapper.measuredSizeOf(this));
         }
-        J1();
+        onMeasured();
         return this;
     }
 
     @Override
-    public int W0(AlignmentLine alignmentLine) {
+    public int calculateAlignmentLine(AlignmentLine alignmentLine) {
         Intrinsics.checkNotNullParameter(alignmentLine, "alignmentLine");
         // A stored entry wins. A key present with a null value returns Integer.MIN_VALUE, the same
         // as "not found".
-        if (m1().getAlignmentLines().containsKey(alignmentLine)) {
-            Integer num = m1().getAlignmentLines().get(alignmentLine);
+        if (getMeasureResult().getAlignmentLines().containsKey(alignmentLine)) {
+            Integer num = getMeasureResult().getAlignmentLines().get(alignmentLine);
             if (num == null) {
                 return Integer.MIN_VALUE;
             }
             return num.intValue();
         }
-        int position = t1().V(alignmentLine);
+        int position = getWrapped().get(alignmentLine);
         // MIN_VALUE from the wrapped node means the line is absent, and it passes through
         // unchanged.
         if (position == Integer.MIN_VALUE) {
             return Integer.MIN_VALUE;
         }
-        // F0 runs between Q1(true) and Q1(false), so the flag is set only for this re-placement.
-        Q1(true);
-        F0(q1(), v1(), k1());
-        Q1(false);
-        // Adds the wrapped node's offset: the y component of q1 for horizontal lines, the x
-        // component otherwise. Example: position 10 with an offset of 4 gives 14.
-        return position + ((alignmentLine instanceof HorizontalAlignmentLine) ? ValueClassesJvm.intOffsetY(t1().q1()) : ValueClassesJvm.intOffsetX(t1().q1()));
+        // placeAt runs between setShallowPlacing(true) and setShallowPlacing(false), so the flag is
+        // set only for this re-placement.
+        setShallowPlacing(true);
+        placeAt(getPosition(), getZIndex(), getLayerBlock());
+        setShallowPlacing(false);
+        // Adds the wrapped node's offset: the y component of its position for horizontal lines, the
+        // x component otherwise. Example: position 10 with an offset of 4 gives 14.
+        return position + ((alignmentLine instanceof HorizontalAlignmentLine) ? ValueClassesJvm.intOffsetY(getWrapped().getPosition()) : ValueClassesJvm.intOffsetX(getWrapped().getPosition()));
     }
 
     @Override
-    public int G(int i) {
+    public int minIntrinsicWidth(int i) {
         // All four intrinsic queries go through a2(), so they read the state-held modifier, not
         // the field.
-        return a2().minIntrinsicWidth(n1(), t1(), i);
+        return a2().minIntrinsicWidth(getMeasureScope(), getWrapped(), i);
     }
 
     @Override
-    public int N(int i) {
-        return a2().maxIntrinsicWidth(n1(), t1(), i);
+    public int maxIntrinsicWidth(int i) {
+        return a2().maxIntrinsicWidth(getMeasureScope(), getWrapped(), i);
     }
 
     @Override
-    public int p(int i) {
-        return a2().minIntrinsicHeight(n1(), t1(), i);
+    public int minIntrinsicHeight(int i) {
+        return a2().minIntrinsicHeight(getMeasureScope(), getWrapped(), i);
     }
 
     @Override
-    public int L(int i) {
-        return a2().maxIntrinsicHeight(n1(), t1(), i);
+    public int maxIntrinsicHeight(int i) {
+        return a2().maxIntrinsicHeight(getMeasureScope(), getWrapped(), i);
     }
 
     @Override
-    public void M1(Canvas canvas) {
+    public void performDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        t1().a1(canvas);
-        if (LayoutNodeKt.requireOwner(l1()).getShowLayoutBounds()) {
-            b1(canvas, H);
+        getWrapped().draw(canvas);
+        if (LayoutNodeKt.requireOwner(getLayoutNode()).getShowLayoutBounds()) {
+            drawBorder(canvas, H);
         }
     }
 
     /**
-     * Creates the state holder on the first call and reuses it afterwards. K1 pushes later
-     * modifier changes into it.
+     * Creates the state holder on the first call and reuses it afterwards. onModifierChanged pushes
+     * later modifier changes into it.
      */
     public final LayoutModifier a2() {
         MutableState<LayoutModifier> state = this.F;
@@ -174,15 +176,15 @@ public final class b_2 extends LayoutNodeWrapper {
     }
 
     @Override
-    public void G1() {
-        super.G1();
-        // After the super call, registers this wrapper with the wrapped node through R1.
-        t1().R1(this);
+    public void attach() {
+        super.attach();
+        // After the super call, registers this wrapper with the wrapped node through setWrappedBy.
+        getWrapped().setWrappedBy(this);
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onModifierChanged() {
+        super.onModifierChanged();
         MutableState<LayoutModifier> state = this.F;
         // Only an existing state is updated. Before a2's first call, the modifier field alone
         // holds the value.
@@ -192,13 +194,13 @@ public final class b_2 extends LayoutNodeWrapper {
     }
 
     @Override
-    public LayoutNodeWrapper t1() {
+    public LayoutNodeWrapper getWrapped() {
         return this.wrapped;
     }
 
     @Override
-    public MeasureScope n1() {
-        return t1().n1();
+    public MeasureScope getMeasureScope() {
+        return getWrapped().getMeasureScope();
     }
 
     public static final class Companion {
