@@ -24,10 +24,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class b_2 extends LayoutNodeWrapper {
     public static final Companion Companion = new Companion(null);
-    public static final Paint H;
+    public static final Paint modifierBoundsPaint;
     public boolean E;
     public LayoutModifier modifier;
-    public MutableState<LayoutModifier> F;
+    public MutableState<LayoutModifier> modifierState;
     public LayoutNodeWrapper wrapped;
 
     static {
@@ -37,7 +37,7 @@ public final class b_2 extends LayoutNodeWrapper {
         paint.asFrameworkPaint().setColor(android.graphics.Color.BLUE);
         paint.setStrokeWidth(1.0f);
         paint.asFrameworkPaint().setStyle(android.graphics.Paint.Style.STROKE);
-        H = paint;
+        modifierBoundsPaint = paint;
     }
 
     public b_2(LayoutNodeWrapper wrapped, LayoutModifier modifier) {
@@ -133,24 +133,24 @@ public final class b_2 extends LayoutNodeWrapper {
 
     @Override
     public int minIntrinsicWidth(int i) {
-        // All four intrinsic queries go through a2(), so they read the state-held modifier, not
-        // the field.
-        return a2().minIntrinsicWidth(getMeasureScope(), getWrapped(), i);
+        // All four intrinsic queries go through modifierFromState(), so they read the state-held
+        // modifier, not the field.
+        return modifierFromState().minIntrinsicWidth(getMeasureScope(), getWrapped(), i);
     }
 
     @Override
     public int maxIntrinsicWidth(int i) {
-        return a2().maxIntrinsicWidth(getMeasureScope(), getWrapped(), i);
+        return modifierFromState().maxIntrinsicWidth(getMeasureScope(), getWrapped(), i);
     }
 
     @Override
     public int minIntrinsicHeight(int i) {
-        return a2().minIntrinsicHeight(getMeasureScope(), getWrapped(), i);
+        return modifierFromState().minIntrinsicHeight(getMeasureScope(), getWrapped(), i);
     }
 
     @Override
     public int maxIntrinsicHeight(int i) {
-        return a2().maxIntrinsicHeight(getMeasureScope(), getWrapped(), i);
+        return modifierFromState().maxIntrinsicHeight(getMeasureScope(), getWrapped(), i);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class b_2 extends LayoutNodeWrapper {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         getWrapped().draw(canvas);
         if (LayoutNodeKt.requireOwner(getLayoutNode()).getShowLayoutBounds()) {
-            drawBorder(canvas, H);
+            drawBorder(canvas, modifierBoundsPaint);
         }
     }
 
@@ -166,12 +166,12 @@ public final class b_2 extends LayoutNodeWrapper {
      * Creates the state holder on the first call and reuses it afterwards. onModifierChanged pushes
      * later modifier changes into it.
      */
-    public final LayoutModifier a2() {
-        MutableState<LayoutModifier> state = this.F;
+    public final LayoutModifier modifierFromState() {
+        MutableState<LayoutModifier> state = this.modifierState;
         if (state == null) {
             state = SnapshotStateKt.mutableStateOf(this.modifier, SnapshotStateKt.structuralEqualityPolicy());
         }
-        this.F = state;
+        this.modifierState = state;
         return state.getValue();
     }
 
@@ -185,9 +185,9 @@ public final class b_2 extends LayoutNodeWrapper {
     @Override
     public void onModifierChanged() {
         super.onModifierChanged();
-        MutableState<LayoutModifier> state = this.F;
-        // Only an existing state is updated. Before a2's first call, the modifier field alone
-        // holds the value.
+        MutableState<LayoutModifier> state = this.modifierState;
+        // Only an existing state is updated. Before modifierFromState's first call, the modifier
+        // field alone holds the value.
         if (state != null) {
             state.setValue(this.modifier);
         }
