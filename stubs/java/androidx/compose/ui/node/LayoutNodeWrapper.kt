@@ -1,10 +1,10 @@
 /*
  * Stand-in for LayoutNodeWrapper of an older Compose UI (Compose 1.7 measures and places through
- * NodeCoordinator instead): one measured and placed layer of a layout node, which b_2, the layout
- * node modified by a LayoutModifier, extends. Only the members b_2 calls. Kotlin, since a
- * Placeable's abstract members carry mangled JVM names that a Java class cannot implement; it reads
- * the node and layer types that Compose keeps internal to its module. It creates no layer of its
- * own, so getLayer() is null.
+ * NodeCoordinator instead): one measured and placed layer of a layout node, which
+ * ModifiedLayoutNode, the layout node modified by a LayoutModifier, extends. Only the members
+ * ModifiedLayoutNode calls. Kotlin, since a Placeable's abstract members carry mangled JVM names
+ * that a Java class cannot implement; it reads the node and layer types that Compose keeps internal
+ * to its module. It creates no layer of its own, so getLayer() is null.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 

@@ -1,9 +1,10 @@
 /*
  * Stand-in: Java-callable forms of Compose members that Java source cannot name. Kotlin gives a
  * member that takes or returns a value class (Dp, IntOffset) a mangled JVM name such as
- * `Dp.box-impl` or `SizeKt.width-3ABfNKs`; the decompiled Java in compose/lazy and androidx/compose/ui/node/b_2 called them under
- * older minified names. Each function only hands on to the Compose member it stands for
- * (or, for a packed offset, reads it as IntOffset does).
+ * `Dp.box-impl` or `SizeKt.width-3ABfNKs`; the decompiled Java in compose/lazy and
+ * androidx/compose/ui/node/ModifiedLayoutNode called them under older minified names. Each
+ * function only hands on to the Compose member it stands for (or, for a packed offset, reads it as
+ * IntOffset does).
  */
 @file:JvmName("ValueClassesJvm")
 

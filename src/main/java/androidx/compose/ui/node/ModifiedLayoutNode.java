@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class b_2 extends LayoutNodeWrapper {
+public final class ModifiedLayoutNode extends LayoutNodeWrapper {
     public static final Companion Companion = new Companion(null);
     public static final Paint modifierBoundsPaint;
     public boolean E;
@@ -40,7 +40,7 @@ public final class b_2 extends LayoutNodeWrapper {
         modifierBoundsPaint = paint;
     }
 
-    public b_2(LayoutNodeWrapper wrapped, LayoutModifier modifier) {
+    public ModifiedLayoutNode(LayoutNodeWrapper wrapped, LayoutModifier modifier) {
         // super receives wrapped.getLayoutNode(), so this wrapper shares the wrapped node's layout
         // node.
         super(wrapped.getLayoutNode());
