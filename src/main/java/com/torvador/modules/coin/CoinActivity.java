@@ -136,7 +136,7 @@ public class CoinActivity extends BaseActivity
     }
 
     public void openPrivacyPolicy() {
-        WebViewActivity.h4(this, getString(R.string.terms_and_privacy_policy), AppConfig.getInstance().getPrivacyPolicyUrl(), R.string.AE_PrivacyPolicy);
+        WebViewActivity.start(this, getString(R.string.terms_and_privacy_policy), AppConfig.getInstance().getPrivacyPolicyUrl(), R.string.AE_PrivacyPolicy);
     }
 
     public void openRewardsHistory() {
@@ -248,7 +248,7 @@ public class CoinActivity extends BaseActivity
             } else {
                 faqUrl = "https://cdn.example/coin_faq_english.html";
             }
-            WebViewActivity.h4(CoinActivity.this, getString(R.string.faq), faqUrl, R.string.A_NONE);
+            WebViewActivity.start(CoinActivity.this, getString(R.string.faq), faqUrl, R.string.A_NONE);
         }
     };
 

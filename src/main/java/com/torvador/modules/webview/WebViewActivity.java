@@ -62,10 +62,6 @@ public class WebViewActivity extends BaseActivity {
         start(activity, title, url, eventRes);
     }
 
-    public static void h4(Activity activity, String title, String url, int eventRes) {
-        start(activity, title, url, eventRes);
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onCreate(Bundle savedInstanceState) {
