@@ -232,9 +232,9 @@ public class FinalVideoActivity extends BaseActivity {
                     }
                 });
             }
-            // Only while NanoHTTPD.h is false is playback retried with player type 2. A controller
-            // that is already type 2 is not recreated, so a repeated failure does not loop.
-            if (NanoHTTPD.h==false) {
+            // Only while NanoHTTPD.videoServed is false is playback retried with player type 2. A
+            // controller that is already type 2 is not recreated, so a repeated failure does not loop.
+            if (NanoHTTPD.videoServed==false) {
                 if(AppConfig.getInstance().isStrictMode()){Logger2.debugLog("pvd","Error in playing video via Nano, going for internal way  ");}
                 if(AppConfig.getInstance().isDebug()){
                     MainApp.getInstance().getHandler().post(new Runnable() {
@@ -245,7 +245,7 @@ public class FinalVideoActivity extends BaseActivity {
                     });
 
                 }
-                NanoHTTPD.h=false;
+                NanoHTTPD.videoServed=false;
                 releasePlayer();
                 // player type 2 is the internal playback path
                 if(this.player ==null || this.player.getPlayerType() !=2){this.player =new VideoPlayerController(this.videoPath, this.videoView, 2);

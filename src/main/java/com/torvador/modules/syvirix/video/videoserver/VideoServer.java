@@ -69,7 +69,7 @@ public class VideoServer extends NanoHTTPD {
             if (partial) {
                 response.addHeader("Content-Range", "bytes " + start + "-" + end + "/" + length);
             }
-            h = true;
+            videoServed = true;
             return response;
         } catch (IOException | NumberFormatException e) {
             return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, e.toString());
