@@ -322,7 +322,7 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
     /**
      * The bookmark is flipped locally first and the UI updated right away. The database write and
-     * server call then run through the z00.k_2 chain without waiting for the result.
+     * server call then run through an Observable chain without waiting for the result.
      */
     private void toggleBookmark(TopicData topic) {
 
