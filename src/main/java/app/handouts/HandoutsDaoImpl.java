@@ -18,8 +18,9 @@ import java.util.concurrent.Callable;
 
 
 /**
- * Room-backed store for HandoutsEntity rows. Each write runs its statement inside try, calls C()
- * only after the statement returns without throwing, and calls j() in finally on every path.
+ * Room-backed store for HandoutsEntity rows. Each write runs its statement inside try, calls
+ * setTransactionSuccessful() only after the statement returns without throwing, and calls
+ * endTransaction() in finally on every path.
  */
 public final class HandoutsDaoImpl implements HandoutsDao {
     public final RoomDatabase __db;
@@ -201,8 +202,8 @@ public final class HandoutsDaoImpl implements HandoutsDao {
                 }
             }
 
-            // Every call() run reuses _statement, so it is handed to p() only here and not after
-            // each query.
+            // Every call() run reuses _statement, so it is handed to release() only here and not
+            // after each query.
             @Override
             public void finalize() {
                 _statement.release();
@@ -264,8 +265,8 @@ public final class HandoutsDaoImpl implements HandoutsDao {
             }
             return handoutsEntity;
         } finally {
-            // Unlike getHandoutsByChannel, the statement is used once, so it goes to p() together
-            // with closing the cursor.
+            // Unlike getHandoutsByChannel, the statement is used once, so it goes to release()
+            // together with closing the cursor.
             _cursor.close();
             _statement.release();
         }
@@ -274,8 +275,8 @@ public final class HandoutsDaoImpl implements HandoutsDao {
     @Override
     public void updateDownloadingProgress(String fileId, int downloadingProgress, int downloadingId) {
         this.__db.beginTransaction();
-        // The statement comes from updateProgressQuery.a() and is always returned through f(_stmt)
-        // in finally, even if l0() throws.
+        // The statement comes from updateProgressQuery.acquire() and is always returned through
+        // release(_stmt) in finally, even if executeUpdateDelete() throws.
         SupportSQLiteStatement _stmt = this.updateProgressQuery.acquire();
         _stmt.bindLong(1, downloadingProgress);
         _stmt.bindLong(2, downloadingId);

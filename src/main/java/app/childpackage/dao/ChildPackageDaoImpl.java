@@ -255,8 +255,9 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         try {
             // The interface's default implementation runs inside one transaction.
             ChildPackageDaoDefaults.syncChildPackages(this, packages);
-            // C() runs only after the default implementation returns, and j() sits in finally. An
-            // exception from any step therefore skips C() and still reaches j().
+            // setTransactionSuccessful() runs only after the default implementation returns, and
+            // endTransaction() sits in finally. An exception from any step therefore skips
+            // setTransactionSuccessful() and still reaches endTransaction().
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -276,8 +277,9 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
     }
 
     /**
-     * Each package replaces a conflicting row. The batch shares one e()/C()/j() bracket, so an
-     * exception from any item skips C() for all of them.
+     * Each package replaces a conflicting row. The batch shares one beginTransaction()/
+     * setTransactionSuccessful()/endTransaction() bracket, so an exception from any item skips
+     * setTransactionSuccessful() for all of them.
      */
     @Override
     public void insertPackages(final ChildPackagesEntity... insertItems) {
@@ -309,8 +311,8 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
     @Override
     public void setExpanded(final int packageId, final boolean isNotifyEnable) {
         __db.assertNotSuspendingTransaction();
-        // The shared statement is bound before e(). It is released in finally, so it goes back
-        // even when the write throws.
+        // The shared statement is bound before beginTransaction(). It is released in finally, so it
+        // goes back even when the write throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNotifyEnable.acquire();
         int _argIndex = 1;
         final int _tmp = isNotifyEnable ? 1 : 0;
@@ -517,8 +519,8 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, childPackageId);
         __db.assertNotSuspendingTransaction();
-        // The cursor is closed and p() is called on the query in finally. Both therefore happen
-        // even when mapping a row throws.
+        // The cursor is closed and release() is called on the query in finally. Both therefore
+        // happen even when mapping a row throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
@@ -711,8 +713,8 @@ public final class ChildPackageDaoImpl implements ChildPackageDao {
                 }
             }
 
-            // call() reuses the same bound _statement on every re-run. For that reason p() is not
-            // called in call()'s finally block, only here.
+            // call() reuses the same bound _statement on every re-run. For that reason release()
+            // is not called in call()'s finally block, only here.
             @Override
             public void finalize() {
                 _statement.release();

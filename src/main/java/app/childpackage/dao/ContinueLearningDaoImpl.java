@@ -113,7 +113,8 @@ public final class ContinueLearningDaoImpl implements ContinueLearningDao {
                 }
             }
         };
-        // A single reusable statement. deleteEntry takes it with a() and hands it back with f().
+        // A single reusable statement. deleteEntry takes it with acquire() and hands it back with
+        // release().
         this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {

@@ -106,8 +106,9 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
         database.assertNotMainThread();
         SupportSQLiteStatement statement = deleteAdapter.acquire();
         database.beginTransaction();
-        // The finally block still calls database.j() and hands the statement back through
-        // deleteAdapter.f if the delete throws. database.C() is skipped in that case.
+        // The finally block still calls database.endTransaction() and hands the statement back
+        // through deleteAdapter.release if the delete throws. database.setTransactionSuccessful()
+        // is skipped in that case.
         try {
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
@@ -168,8 +169,8 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // If any entity fails, database.C() is skipped but database.j() still runs. An
-                    // empty array writes nothing.
+                    // If any entity fails, database.setTransactionSuccessful() is skipped but
+                    // database.endTransaction() still runs. An empty array writes nothing.
                     insertionAdapter.insert(entities);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
