@@ -1537,8 +1537,9 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
                     try {
                         response = timelineApi.getTimelineData(ApiRootUrls.url, params).execute();
 
-                        // When response.e() is false, the result goes through the same catch path
-                        // as an exception, so the caller gets an error page with setLoaded(false).
+                        // When response.isSuccessful() is false, the result goes through the same
+                        // catch path as an exception, so the caller gets an error page with
+                        // setLoaded(false).
                         if (!response.isSuccessful()) throw new Exception();
 
                         // Only refreshes and top reloads stamp lastLoadTime. That stamp drives the

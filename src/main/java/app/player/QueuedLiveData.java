@@ -14,11 +14,12 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void onActive() {
-        // Set active before draining so that o() forwards values instead of queueing them again.
+        // Set active before draining so that setValue() forwards values instead of queueing them
+        // again.
         active = true;
         while (!pending.isEmpty()) {
             T t = pending.poll();
-            // Queued nulls are dropped here, while o(null) made while active is passed on.
+            // Queued nulls are dropped here, while setValue(null) made while active is passed on.
             if (t != null)
                 setValue(t);
         }

@@ -18,7 +18,7 @@ public final class LazyIntervalList {
    }
 
    /**
-    * Largest end over all stored intervals, seeded from intervals.n(). For example, [2,5], [0,3]
+    * Largest end over all stored intervals, seeded from intervals.first(). For example, [2,5], [0,3]
     * and [4,9] give 9.
     */
    public final int getMaxEnd() {

@@ -268,7 +268,8 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             } else {
                 this_apply.videoCourseIvIcon.setVisibility(8);
             }
-            // Every click listener calls n() when the click happens, not when the row is bound.
+            // Every click listener calls getAdapterPosition() when the click happens, not when the
+            // row is bound.
             this_apply.ebooks.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.ebooks, getAdapterPosition()));
             this_apply.description.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.description, getAdapterPosition()));
             this_apply.stateLayout.setOnClickListener(view -> videoListAdapter.courseClickListener.onClick(this_apply.stateLayout, getAdapterPosition()));

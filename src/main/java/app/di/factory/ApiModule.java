@@ -148,8 +148,8 @@ public class ApiModule {
     }
 
     /**
-     * The builders below differ only in base URL and, in two cases, an extra b() entry. Editing
-     * one builder affects only that base URL.
+     * The builders below differ only in base URL and, in two cases, an extra addConverterFactory()
+     * entry. Editing one builder affects only that base URL.
      */
     public retrofit2.Retrofit provideRetrofitPrimary(okhttp3.OkHttpClient okHttpClient, EnvironmentManager environmentManager) {
         return new retrofit2.Retrofit.Builder()

@@ -107,8 +107,8 @@ public final class MyPackagesAdapter extends ListAdapter<MyPackages, MyPackagesA
         }
 
         public static final void onClick(MyPackagesAdapter adapter, MyPackages alraZo, PackageViewHolder holder, View view) {
-            // The index passed is whatever holder.n() returns at click time, not a value captured
-            // during bind.
+            // The index passed is whatever holder.getAdapterPosition() returns at click time, not a
+            // value captured during bind.
             MyPackagesAdapter.getCourseClickListener(adapter).onPackageClick(alraZo, holder.getAdapterPosition());
         }
 

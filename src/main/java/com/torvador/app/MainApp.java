@@ -249,7 +249,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
     // Stores downloads changed since the last sync in the content database
     private void syncDownloads(List downloads) {
         // -1 is the value when no sync has ever been stored, so on the first run every download
-        // whose z2() is non-negative qualifies.
+        // whose getCreated() is non-negative qualifies.
         long lastSyncedAt = getLongOrDefault("PREF_LAST_SYNC_DOWNLOADS", -1);
         if (downloads != null) {
             for (Object d : downloads) {
@@ -451,7 +451,7 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
                 }
                 if (CPFcmListenerService.moEngageHandled) {
                     // 15 minutes is the smallest period WorkManager accepts. When the flag is set,
-                    // f() also gets a random value from 1 to 10 minutes.
+                    // setInitialDelay() also gets a random value from 1 to 10 minutes.
                     request = new PeriodicWorkRequest.Builder(NotificationService.class, 15L, TimeUnit.MINUTES, 10L, TimeUnit.MINUTES)
                             .setInitialDelay(new Random().nextInt(10) + 1, TimeUnit.MINUTES)
                             .addTag("notification_service")
@@ -941,8 +941,8 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
             @Override
             public void onSubscribe(Disposable disposable) {
 
-                // Starts when the observer subscribes, not after the l() call above finishes, so
-                // the two calls can overlap.
+                // Starts when the observer subscribes, not after the deleteToken() call above
+                // finishes, so the two calls can overlap.
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
 
                     if (!task.isSuccessful()) {

@@ -152,7 +152,7 @@ public class PelvaZoAdapter extends BaseToolbarAdapter<Labeled, BaseViewHolder>
     }
 
     /**
-     * The position comes from the holder's U() call at click time, not from bind time.
+     * The position comes from the holder's getPosition() call at click time, not from bind time.
      */
     public interface OnItemClickListener {
         void onItemClick(View view, int position, PelvaZoData object, PelvaZoViewHolder vh);

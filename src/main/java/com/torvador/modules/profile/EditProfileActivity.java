@@ -549,8 +549,8 @@ public class EditProfileActivity extends BaseActivity implements
                 return;
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                // imagePath takes the path from result.h() only on RESULT_OK. On any other crop
-                // result it keeps the path resolved from the picked Uri, and that file is
+                // imagePath takes the path from result.getUri() only on RESULT_OK. On any other
+                // crop result it keeps the path resolved from the picked Uri, and that file is
                 // uploaded.
                 if (resultCode == RESULT_OK) {
                     imagePath = result.getUri().getPath();

@@ -55,7 +55,8 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
     }
 
     /**
-     * Replaces every query field, including search text and params, before t() is called.
+     * Replaces every query field, including search text and params, before onContentChanged() is
+     * called.
      */
     public void setParams(String key, String filter, String sortOrder, String source, String searchText, HashMap<String, String> params) {
         this.key = key;
@@ -123,7 +124,7 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
         super.onReset();
         onStopLoading();
 
-        // The held result is dropped after r() runs.
+        // The held result is dropped after onStopLoading() runs.
         if (data != null) {
             releaseResources(data);
             data = null;
@@ -133,7 +134,7 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
     @Override
     public void onStartLoading() {
         super.onStartLoading();
-        // A held result is delivered again through f before h() is called.
+        // A held result is delivered again through deliverResult before forceLoad() is called.
         if (data != null) {
             deliverResult(data);
         }
@@ -143,7 +144,7 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
     @Override
     public void onStopLoading() {
         super.onStopLoading();
-        // A failure in b() is logged, not thrown.
+        // A failure in cancelLoad() is logged, not thrown.
         try {
             cancelLoad();
         } catch (Throwable e) {
@@ -152,8 +153,8 @@ public class SyncDataLoader<T extends BaseSyncData> extends androidx.loader.cont
     }
 
     /**
-     * Stores the new result and hands it to super.f only when isStarted() is true. A delivery failure is
-     * logged, and the previous result is released afterwards.
+     * Stores the new result and hands it to super.deliverResult only when isStarted() is true. A
+     * delivery failure is logged, and the previous result is released afterwards.
      */
     @Override
     public void deliverResult(ArrayList<T> data) {

@@ -990,8 +990,8 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
 
     public void openFullscreenPlayer() {
         if (TimelineUtils.isPortraitRotation(topic.getDuration())) {
-            // Hands the playlist url and the current player's W() and A() values to the overlay,
-            // then hides the inline frame.
+            // Hands the playlist url and the current player's getCurrentPosition() and
+            // getPlayWhenReady() values to the overlay, then hides the inline frame.
             FullscreenVideoFragment details = FullscreenVideoFragment.newInstance(topic.getUrl().replace(".mp4", "/masterpl.m3u8"), PlayerManager.getInstance().getExoPlayer().getCurrentPosition(), PlayerManager.getInstance().getExoPlayer().getPlayWhenReady(), topicId, topic.getDuration());
             getSupportFragmentManager().beginTransaction().add(R.id.doubt_activity, details).commit();
         } else {

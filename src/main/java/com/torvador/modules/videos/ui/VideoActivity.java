@@ -629,8 +629,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         && getVideoList(VideoActivity.this).size() > getCurrentIndex(VideoActivity.this)
                         && getCurrentIndex(VideoActivity.this) != -1
                         && ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))).getDuration() > 0) {
-                    // The int cast applies to W() alone, before the multiplication, and the result
-                    // is divided by the item's own duration.
+                    // The int cast applies to getCurrentPosition() alone, before the
+                    // multiplication, and the result is divided by the item's own duration.
                     int percent = (int) getPlayer(VideoActivity.this).getCurrentPosition() * 100
                             / ((VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))).getDuration();
                     Logger2.debugLog("Percentage removed:  ", String.valueOf(percent));
@@ -1580,9 +1580,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     /**
      * Returns true only when the selection was applied. It returns false when
-     * trackSelector.k() is null or when anything throws, which includes a currentIndex of -1.
-     * For example, qualityIndex 2 selects playbackTracks[1] and logs the label for quality index
-     * 1.
+     * trackSelector.getCurrentMappedTrackInfo() is null or when anything throws, which includes a
+     * currentIndex of -1. For example, qualityIndex 2 selects playbackTracks[1] and logs the label
+     * for quality index 1.
      */
     public final boolean applyStreamSelection() {
         try {
