@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * The background (I/O) scheduler of the app's Rx chains. The callers name it io(), get() or c().
+ * The background (I/O) scheduler of the app's Rx chains. The callers name it io() or get().
  */
 public final class IoScheduler {
 
@@ -16,10 +16,6 @@ public final class IoScheduler {
     }
 
     public static Scheduler get() {
-        return io();
-    }
-
-    public static Scheduler c() {
         return io();
     }
 }
