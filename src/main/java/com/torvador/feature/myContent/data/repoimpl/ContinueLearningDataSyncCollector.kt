@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ContinueLearningDataSyncCollector(
     private val downstream: FlowCollector<Unit>,
     private val impl: MyContentRepositoryImpl,
-    private val i: Int,
+    private val userId: Int,
     private val categories: PackageCategories,
 ) : FlowCollector<List<ContinueLearningEntity>?> {
 
@@ -17,7 +17,7 @@ class ContinueLearningDataSyncCollector(
      * saves finish, and a failing save stops the emission.
      */
     override suspend fun emit(value: List<ContinueLearningEntity>?) {
-        impl.localDataSource.updateOrder(i, categories.tag, emptyList())
+        impl.localDataSource.updateOrder(userId, categories.tag, emptyList())
         impl.localDataSource.insertFavorites(value)
         downstream.emit(Unit)
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ContinueLearningDataSyncFlow(
     private val source: Flow<List<ContinueLearningEntity>?>,
     private val impl: MyContentRepositoryImpl,
-    private val i: Int,
+    private val userId: Int,
     private val categories: PackageCategories,
 ) : Flow<Unit> {
 
@@ -21,7 +21,7 @@ class ContinueLearningDataSyncFlow(
             ContinueLearningDataSyncCollector(
                 collector,
                 impl,
-                i,
+                userId,
                 categories,
             ),
         )

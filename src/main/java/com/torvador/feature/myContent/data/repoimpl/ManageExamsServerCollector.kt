@@ -8,7 +8,7 @@ import app.domain.ExamModel
 class ManageExamsServerCollector(
     private val downstream: FlowCollector<SectionCategories>,
     private val impl: MyContentRepositoryImpl,
-    private val i: Int,
+    private val examId: Int,
 ) : FlowCollector<Pair<SectionCategories, List<ExamModel>>> {
 
     override suspend fun emit(
@@ -23,7 +23,7 @@ class ManageExamsServerCollector(
         }
 
         // Only value.first is emitted, after the save; an empty exam list is still saved.
-        impl.localDataSource.insertLinks(list, i, listSectionsId)
+        impl.localDataSource.insertLinks(list, examId, listSectionsId)
         downstream.emit(value.first)
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.domain.ExamModel
 
 /**
- * Saves each server batch of exams under i, then emits just its SectionCategories.
+ * Saves each server batch of exams under examId, then emits just its SectionCategories.
  */
 class ManageExamsServerFlow(
     private val source: Flow<Pair<SectionCategories, List<ExamModel>>>,
     private val impl: MyContentRepositoryImpl,
-    private val i: Int,
+    private val examId: Int,
 ) : Flow<SectionCategories> {
 
     override suspend fun collect(
@@ -21,7 +21,7 @@ class ManageExamsServerFlow(
             ManageExamsServerCollector(
                 collector,
                 impl,
-                i,
+                examId,
             ),
         )
     }
