@@ -7,8 +7,8 @@ import com.torvador.modules.nativestore.searchNew.repo.response.TrendingData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both checks depend on getKey() only. The == true turns the result of p_2.a into a primitive
- * boolean.
+ * Both checks depend on getKey() only. The == true turns the result of Intrinsics.areEqual into a
+ * primitive boolean.
  */
 public final class TrendingDiffCallback extends DiffUtil.ItemCallback<TrendingData> {
     @Override

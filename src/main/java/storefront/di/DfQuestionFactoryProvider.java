@@ -19,7 +19,8 @@ public final class DfQuestionFactoryProvider implements javax.inject.Provider<Vi
    }
 
    /**
-    * Static helper that asks the module for the Df factory and passes it through s00.b_2.f.
+    * Static helper that asks the module for the Df factory and passes it through
+    * Preconditions.checkNotNullFromProvides.
     */
    public static ViewModelProvider.Factory provideDfQuestionFactory(QuestionViewModelModule module, QuizQuestionArgsVariantB viewModel) {
       return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDfQuestionFactory(viewModel));

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ExamData extends Exam {
   /**
-   * Unlike Exam's fields, these three lists carry no c_2 annotation. Each one is null until set.
+   * Unlike Exam's fields, these three lists carry no SerializedName annotation. Each one is null until set.
    */
   private List<Material> materials;
   private List<Subject> subjects;

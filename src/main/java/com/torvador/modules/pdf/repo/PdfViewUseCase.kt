@@ -25,15 +25,15 @@ class PdfViewUseCase(private val apiInterface: APIInterface) {
         return withContext(Dispatchers.IO) {
             try {
                 val response = apiInterface.getPdfViewUrl(fileExtensionContent).execute()
-                // Success needs both e() to be true and a() to be non-null. Checking a() first is
-                // what makes the later !! safe.
+                // Success needs both isSuccessful to be true and body() to be non-null. Checking
+                // body() first is what makes the later !! safe.
                 if (response?.isSuccessful == true && response.body() != null) {
                     ResponseWrapper(
                         STATUS.SuccessStatus.INSTANCE,
                         response.body()!!.byteStream()
                     )
                 } else {
-                    // A null body or a false e() is treated as failure, with no stream.
+                    // A null body or a false isSuccessful is treated as failure, with no stream.
                     ResponseWrapper(STATUS.FailureStatus.INSTANCE, null)
                 }
             } catch (exception: Throwable) {
