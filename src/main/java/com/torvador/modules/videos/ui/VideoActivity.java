@@ -4913,7 +4913,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                             String buttonTxt = (String) map.get("buttonTxt");
                             showDownloadDeleteDialog(id, titleText, descriptionTxt, buttonTxt);
                         } else if ("retry".equals(action)) {
-                            startPlayback2();
+                            retryPlayback();
                         } else if ("playVideoAndSetUrl".equals(action)) {
                             playVideoAndSetUrl((VideoItem) data);
                         } else if ("startDownloadByVideoResource".equals(action)) {
@@ -5170,7 +5170,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
 
-    public final void startPlayback2() {
+    public final void retryPlayback() {
         if (currentIndex != -1 && currentIndex < videoList.size()) {
             // The connection check comes before the download lookup, so this path stops with a
             // toast while offline even when a local copy exists.
@@ -6737,11 +6737,11 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     /**
-     * Public entry point that only calls startPlayback2. onCancel below calls startPlayback, a
+     * Public entry point that only calls retryPlayback. onCancel below calls startPlayback, a
      * different method, so the two ways of resuming do not share a path.
      */
     public void resumePlayback() {
-        startPlayback2();
+        retryPlayback();
     }
 
     @Override
