@@ -558,7 +558,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                         ToastHelper.show(VideoActivity.this, getResources().getString(R.string.internet_is_not_connected),
                                 ToastType.ERROR);
                         AnalyticsTracker.trackVideoError("VideoActivity", error.getMessage(), "No Internet,Failed in method onPlayerError");
-                        if (isFirstLoad2(VideoActivity.this)) {
+                        if (isFirstLoad(VideoActivity.this)) {
                             setFirstLoad(VideoActivity.this, false);
                         }
                     } else {
@@ -586,7 +586,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 errorImage.setVisibility(View.GONE);
             } else if (state == 3) {
                 // ready
-                if (isLoading2(VideoActivity.this)) {
+                if (isLoading(VideoActivity.this)) {
                     setLoading(VideoActivity.this, false);
                     if (getLoadState(VideoActivity.this) != 0 && !isPlayerBusy(VideoActivity.this)) {
                         getHandler(VideoActivity.this).postDelayed(new Runnable() {
@@ -6073,7 +6073,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         activity.firstLoad = value;
     }
 
-    public static boolean isFirstLoad2(VideoActivity activity) {
+    public static boolean isFirstLoad(VideoActivity activity) {
         return activity.firstLoad;
     }
 
@@ -6081,7 +6081,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         activity.loading = value;
     }
 
-    public static boolean isLoading2(VideoActivity activity) {
+    public static boolean isLoading(VideoActivity activity) {
         return activity.loading;
     }
 
