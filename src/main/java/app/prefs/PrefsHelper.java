@@ -87,11 +87,6 @@ public final class PrefsHelper {
         sharedPreferences.edit().putBoolean(key, value).apply();
     }
 
-    /** The same as putBoolean, under the name some callers use. */
-    public static final void putBoolean2(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
     public static final void putLong(String key, long value) {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
