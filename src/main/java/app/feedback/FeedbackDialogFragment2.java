@@ -252,7 +252,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
      */
     public final void updateRatingLayout(final int rating, int prevRating) {
         if (rating == 4 || rating == 5 || prevRating >= 4 || prevRating == 0) {
-            int buttonWidth = (int) Utils.getDimension2(R.dimen.test_feedback_submit_button_container_width);
+            int buttonWidth = (int) Utils.getDimension(R.dimen.test_feedback_submit_button_container_width);
             int animDuration = getResources().getInteger(R.integer.anim_test_feed_back_duration);
             saveFeedbackText();
             if (rating >= 4) {
@@ -297,7 +297,7 @@ public class FeedbackDialogFragment2 extends BaseDialogFragment implements Ratin
                     ViewGroup.LayoutParams params = binding.feedbackTextContainer.getLayoutParams();
                     // The text box takes the rest of the row. For example, a 1080 px screen with a
                     // 200 px button container gives 880 px.
-                    params.width = getScreenWidth() - (int) Utils.getDimension2(R.dimen.test_feedback_submit_button_container_width);
+                    params.width = getScreenWidth() - (int) Utils.getDimension(R.dimen.test_feedback_submit_button_container_width);
                     binding.feedbackTextContainer.setLayoutParams(params);
                     binding.rateLaterButton.setVisibility(View.GONE);
                     binding.submitButtonContainer.setVisibility(View.VISIBLE);

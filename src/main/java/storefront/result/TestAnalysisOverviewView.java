@@ -159,8 +159,8 @@ public class TestAnalysisOverviewView implements SyncListener {
         int concentricBg2 = Utils.getColor(activity, R.color.lg3);
         int concentricColor3 = Utils.getColor(activity, R.color.blue_color);
         int concentricBg3 = Utils.getColor(activity, R.color.lg3);
-        int width = (int) (Utils.getDimension2(R.dimen.test_analysis_overview_percentile_progress_width));
-        int marginInner = (int) (Utils.getDimension2(R.dimen.test_analysis_overview_percentile_progress_margin_inner));
+        int width = (int) (Utils.getDimension(R.dimen.test_analysis_overview_percentile_progress_width));
+        int marginInner = (int) (Utils.getDimension(R.dimen.test_analysis_overview_percentile_progress_margin_inner));
         // Clearing first means a repeated sync redraws three arcs rather than stacking six.
         concentricGraphBar.clearArcs();
         // Arcs are added in the order percentile, accuracy, attempted. Each has a maximum of 100,
@@ -197,8 +197,8 @@ public class TestAnalysisOverviewView implements SyncListener {
         int concentricBg2 = Utils.getColor(activity, R.color.lg3);
         int concentricColor3 = Utils.getColor(activity, R.color.blue_color);
         int concentricBg3 = Utils.getColor(activity, R.color.lg3);
-        int width = (int) (Utils.getDimension2(R.dimen.test_analysis_overview_percentile_progress_width));
-        int marginInner = (int) (Utils.getDimension2(R.dimen.test_analysis_overview_percentile_progress_margin_inner));
+        int width = (int) (Utils.getDimension(R.dimen.test_analysis_overview_percentile_progress_width));
+        int marginInner = (int) (Utils.getDimension(R.dimen.test_analysis_overview_percentile_progress_margin_inner));
         concentricGraphBar.clearArcs();
         concentricGraphBar.addArc(new ConcentricGraphBar.Arc(concentricColor2, concentricBg2, width, percentile, 100).setInnerMargin(marginInner));
         concentricGraphBar.addArc(new ConcentricGraphBar.Arc(concentricColor, concentricBg, width, accuracy, 100).setInnerMargin(marginInner));

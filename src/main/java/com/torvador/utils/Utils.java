@@ -175,10 +175,6 @@ public final class Utils {
         return app().getResources().getDimension(dimenRes);
     }
 
-    public static float getDimension2(int dimenRes) {
-        return getDimension(dimenRes);
-    }
-
     public static float dpToPx(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }

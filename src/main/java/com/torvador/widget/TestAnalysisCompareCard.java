@@ -37,12 +37,12 @@ public class TestAnalysisCompareCard extends LinearLayout {
     }
 
     public final void init() {
-        maxBarHeight = (int)Utils.getDimension2(R.dimen.compareCardBarMaxHeight);
+        maxBarHeight = (int)Utils.getDimension(R.dimen.compareCardBarMaxHeight);
         // The root is inflated with no parent, so its layout params are set below before addView.
         binding = CompareCardBinding.inflate(LayoutInflater.from(getContext()));
         View root = binding.getRoot();
-        float barWidth = Utils.getDimension2(R.dimen.compareCardBarWidth);
-        float gap = Utils.getDimension2(R.dimen.compareCardBarGap);
+        float barWidth = Utils.getDimension(R.dimen.compareCardBarWidth);
+        float gap = Utils.getDimension(R.dimen.compareCardBarGap);
         // Three bars and two gaps, centred on the screen width. With bar 40 and gap 20 they take
         // 160 px, so on a 1080 px screen start is 460.
         float barsTotalWidth = barWidth * 3.0f + gap * 2;

@@ -69,11 +69,11 @@ public class ToolbarDropDownDialogFragment extends BaseDialogFragment {
         binding = DropDownBinding.bind(rootView);
         binding.dropDownTitle.setText(title);
 
-        float maxHeight = Utils.getDimension2(R.dimen.toolbar_drop_down_max_height);
+        float maxHeight = Utils.getDimension(R.dimen.toolbar_drop_down_max_height);
         // The row count times the row height is cut to an int, then the bottom padding is added.
         // For example, 5 rows at 48 plus padding 8 gives 248, which is then capped at the maximum
         // height.
-        float dropDownHeight = (int) (items.size() * Utils.getDimension2(R.dimen.toolbar_drop_down_row_height)) + Utils.getDimension2(R.dimen.toolbar_drop_down_bottom_padding);
+        float dropDownHeight = (int) (items.size() * Utils.getDimension(R.dimen.toolbar_drop_down_row_height)) + Utils.getDimension(R.dimen.toolbar_drop_down_bottom_padding);
         // Cap the list height at the maximum drop-down height
         dropDownHeight = dropDownHeight > maxHeight ? maxHeight : dropDownHeight;
 

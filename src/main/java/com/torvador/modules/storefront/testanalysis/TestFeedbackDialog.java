@@ -619,7 +619,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
      */
     private void animateSubmitButton(final int rating, int lastRating) {
         if (rating == 5 || lastRating >= 5 || lastRating == 0) {
-            final int buttonBarWidth = (int) Utils.getDimension2(R.dimen.test_feedback_submit_button_container_width);
+            final int buttonBarWidth = (int) Utils.getDimension(R.dimen.test_feedback_submit_button_container_width);
             final int duration = getResources().getInteger(R.integer.anim_test_feed_back_duration);
 
             clearFeedbackInput();
@@ -669,7 +669,7 @@ public class TestFeedbackDialog extends BaseDialogFragment implements RatingBar.
                     ViewGroup.LayoutParams lp = binding.feedbackTextContainer.getLayoutParams();
                     // For example, a 1080-px screen with a 200-px button container leaves 880 for
                     // the text field.
-                    lp.width = getScreenWidth() - (int) Utils.getDimension2(R.dimen.test_feedback_submit_button_container_width);
+                    lp.width = getScreenWidth() - (int) Utils.getDimension(R.dimen.test_feedback_submit_button_container_width);
                     binding.feedbackTextContainer.setLayoutParams(lp);
 
                     binding.rateLater.setVisibility(View.GONE);
