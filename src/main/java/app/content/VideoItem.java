@@ -142,11 +142,11 @@ public class VideoItem {
             contentValues.put("pdfLink", pdfFileName);
         }
         // video_id source, first match wins: dashUrl when DRM is on, the value
-        // Utils.getLastPathSegment2 returns for url when live, else url unchanged.
+        // Utils.getLastPathSegment returns for url when live, else url unchanged.
         if (isDrmEnabled()) {
             contentValues.put("video_id", getDashUrl());
         } else if (liveClass) {
-            contentValues.put("video_id", Utils.getLastPathSegment2(url));
+            contentValues.put("video_id", Utils.getLastPathSegment(url));
         } else {
             contentValues.put("video_id", url);
         }

@@ -2116,7 +2116,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                             videoItems.put("video_id", videoItem.getDashUrl());
                         } else {
                             if (videoItem.isLiveClass()) {
-                                videoItems.put("video_id", Utils.getLastPathSegment2(videoItem.getUrl()));
+                                videoItems.put("video_id", Utils.getLastPathSegment(videoItem.getUrl()));
                             } else {
 
                                 videoItems.put("video_id", videoItem.getUrl());
@@ -2214,7 +2214,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
                                                     if (videoItems_downloaded.get(indexClassInfo_downloaded).isDrmEnabled()) {
                                                         urll = videoItems_downloaded.get(indexClassInfo_downloaded).getDashUrl();
                                                     } else if (videoItems_downloaded.get(indexClassInfo_downloaded).isLiveClass()) {
-                                                        urll = Utils.getLastPathSegment2(videoItems_downloaded.get(indexClassInfo_downloaded)
+                                                        urll = Utils.getLastPathSegment(videoItems_downloaded.get(indexClassInfo_downloaded)
                                                                 .getUrl());
                                                     } else {
                                                         urll = videoItems_downloaded.get(indexClassInfo_downloaded).getUrl();

@@ -960,7 +960,7 @@ public final class Utils {
     }
 
     /** The last path segment of a URL, without its query. */
-    public static String getLastPathSegment2(String url) {
+    public static String getLastPathSegment(String url) {
         if (url == null) return null;
         String path = Uri.parse(url).getLastPathSegment();
         return path != null ? path : url;
@@ -968,7 +968,7 @@ public final class Utils {
 
     /** The key a download is stored under: its URL's last segment without the extension. */
     public static String getDownloadKey(String url) {
-        String name = getLastPathSegment2(url);
+        String name = getLastPathSegment(url);
         if (name == null) return null;
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;

@@ -82,7 +82,7 @@ class VideoDownloadUseCase {
                         } else {
                             if (!video.url.isNullOrEmpty()) {
                                 if (!item.videoId.isNullOrEmpty()) {
-                                    if (Utils.getLastPathSegment2(video.url)
+                                    if (Utils.getLastPathSegment(video.url)
                                             .equals(item.videoId, ignoreCase = true)
                                     ) {
                                         if (item.watchedTime != 0 && video.watchedTime != item.watchedTime) {

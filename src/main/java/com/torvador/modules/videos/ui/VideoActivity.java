@@ -2673,7 +2673,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         String uriSource = item.isDrmEnabled() ? item.getDashUrl() : item.getUrl();
 
         if (!item.isDrmEnabled() && item.isLiveClass()) {
-            uriSource = Utils.getLastPathSegment2(item.getUrl());
+            uriSource = Utils.getLastPathSegment(item.getUrl());
         }
 
         // If another user already downloaded the same source, no new download starts. The per-type
@@ -5218,7 +5218,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The tag must be built the same way the download was recorded. DRM items use the DASH
         // URL, live classes use the last path segment of the URL, and everything else uses the
         // plain URL.
-        String tag = video.isDrmEnabled() ? video.getDashUrl() : (video.isLiveClass() ? Utils.getLastPathSegment2(video.getUrl()) : video.getUrl());
+        String tag = video.isDrmEnabled() ? video.getDashUrl() : (video.isLiveClass() ? Utils.getLastPathSegment(video.getUrl()) : video.getUrl());
         final ContentDatabase database = ContentDatabase.getInstance();
         boolean isOwnedByOtherUser = database.isDownloadedByOtherUser(tag, ContentDownloadTags.Companion.nameForId(ContentDownloadTags.VIDEO_DOWNLOAD.getId()));
 

@@ -687,7 +687,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         if (item.isDrmEnabled()) {
             url = item.getDashUrl();
         } else if (item.isLiveClass()) {
-            url = Utils.getLastPathSegment2(item.getUrl());
+            url = Utils.getLastPathSegment(item.getUrl());
         } else {
             url = item.getUrl();
         }
