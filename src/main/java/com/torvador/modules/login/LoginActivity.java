@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity implements LoginRequests, LoginF
      * phone number.
      */
     @Override
-    public void onBackPressed2() {
+    public void onRegisterClicked() {
         showDialogFragment(RegistrationPhoneVerificationDialogFragment.Factory.newInstance(),
                 "RegistrationPhoneVerificationDialogFragment");
     }

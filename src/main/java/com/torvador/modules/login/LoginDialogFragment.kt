@@ -181,7 +181,7 @@ class LoginDialogFragment : BaseDialogFragment(), View.OnClickListener, EventBus
         Utils.hideKeyboardSafe(baseActivity)
 
         if (baseActivity is LoginFlowUI) {
-            (baseActivity as LoginFlowUI).onBackPressed2()
+            (baseActivity as LoginFlowUI).onRegisterClicked()
         }
         dismiss()
     }

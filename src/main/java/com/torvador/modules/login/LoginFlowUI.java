@@ -9,7 +9,7 @@ public interface LoginFlowUI {
 
     void onRegistrationCancelled();
 
-    void onBackPressed2();
+    void onRegisterClicked();
 
     void onAddPhoneScreenShown();
 

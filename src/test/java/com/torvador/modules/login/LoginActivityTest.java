@@ -193,7 +193,7 @@ public class LoginActivityTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .signatures = new Signature[]{new Signature("0a0b0c")};
         LoginActivity activity = open();
-        activity.onBackPressed2();
+        activity.onRegisterClicked();
         ShadowLooper.idleMainLooper();
         fillAndTap("Sign up", "9123456780");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("otpDialog") != null);
@@ -226,7 +226,7 @@ public class LoginActivityTest {
     @Test
     public void backFromSignUpShowsTheMainViewAgain() {
         LoginActivity activity = open();
-        activity.onBackPressed2();
+        activity.onRegisterClicked();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.findViewById(R.id.login_composeview).getVisibility());
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RegistrationPhoneVerificationDialogFragment")).dismiss();
