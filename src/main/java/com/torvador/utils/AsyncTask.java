@@ -33,7 +33,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
     }
 
-    public void onError2(Throwable throwable) {
+    public void onTaskError(Throwable throwable) {
         CrashLogger.getInstance().logError("onError", throwable);
     }
 
@@ -84,7 +84,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             @Override
             public void onError(Throwable e) {
                 if(!(e instanceof NullResultException)) {
-                    onError2(e);
+                    onTaskError(e);
                     // In strict mode the error is rethrown here, so onPostExecute(null) is not
                     // reached.
                     if(AppConfig.getInstance().isStrictMode()) {

@@ -383,7 +383,7 @@ public class QuizInfoDialogFragment extends BaseDialogFragment implements View.O
         }
 
         @Override
-        public void onError2(Throwable e) {
+        public void onTaskError(Throwable e) {
             // Only the ids are logged. bindQuizInfo is not called, so the progress bar stays
             // visible.
             CrashLogger.getInstance().logMessage("quizId : " + childId + ", mappingId : " + mappingId + ", packageId : " + packageId);

@@ -3204,7 +3204,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
 
     @Override
-    public void onError2(Throwable error) {
+    public void onTaskError(Throwable error) {
       CrashLogger.getInstance()
           .logMessage("quizId : " + quizChildId + ", mappingId : " + mappingId + ", packageId : " + packageId);
     }
