@@ -736,8 +736,8 @@ public final class MultiApiInterface implements APIInterface {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Observable<StorefrontHelper.StorefrontUserChoiceDataResponse> getStoreFetchQuizList3(String url, Map<String, String> map) {
-        return storeApi.getStoreFetchQuizList3(url, map);
+    public io.reactivex.rxjava3.core.Observable<StorefrontHelper.StorefrontUserChoiceDataResponse> getStoreFetchUserChoice(String url, Map<String, String> map) {
+        return storeApi.getStoreFetchUserChoice(url, map);
     }
 
     @Override
@@ -751,8 +751,8 @@ public final class MultiApiInterface implements APIInterface {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Observable<MyOrderViewModel.MyOrderListDataResponse> getStoreMyOrder2(String url) {
-        return storeApi.getStoreMyOrder2(url);
+    public io.reactivex.rxjava3.core.Observable<MyOrderViewModel.MyOrderListDataResponse> getStoreMyOrderList(String url) {
+        return storeApi.getStoreMyOrderList(url);
     }
 
     @Override

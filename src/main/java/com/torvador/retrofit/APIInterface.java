@@ -384,7 +384,7 @@ public interface APIInterface {
 	Observable<MyOrderDetailViewModel.MyOrderDetailListDataResponse> getStoreMyOrder(@Url String url);
 
 	@GET
-	Observable<MyOrderViewModel.MyOrderListDataResponse> getStoreMyOrder2(@Url String url);
+	Observable<MyOrderViewModel.MyOrderListDataResponse> getStoreMyOrderList(@Url String url);
 
 	@GET
 	Observable<ProductDetailViewModel.ResponsePackagePurchased> getStorePackagesPurchase(@Url String url);
@@ -463,7 +463,7 @@ public interface APIInterface {
 	Observable<Object> getStoreEbookPackageList(@Url String url);
 
 	/**
-	 * getStoreFetchQuizList2 and getStoreFetchQuizList3 take the same arguments. Only the type the
+	 * getStoreFetchQuizList2 and getStoreFetchUserChoice take the same arguments. Only the type the
 	 * response is parsed into differs.
 	 */
 	@GET
@@ -473,7 +473,7 @@ public interface APIInterface {
 	Observable<StorefrontQuizListFragment.ResponseStorefrontQuizList> getStoreFetchQuizList2(@Url String url, @QueryMap Map<String, String> navQuery);
 
 	@GET
-	Observable<StorefrontHelper.StorefrontUserChoiceDataResponse> getStoreFetchQuizList3(@Url String url, @QueryMap Map<String, String> navQuery);
+	Observable<StorefrontHelper.StorefrontUserChoiceDataResponse> getStoreFetchUserChoice(@Url String url, @QueryMap Map<String, String> navQuery);
 
 	@GET
 	Observable<ProductDetailViewModel.ResponseIsPaid> getIsPaidData(@Url String url);

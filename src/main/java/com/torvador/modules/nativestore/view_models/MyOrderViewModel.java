@@ -74,7 +74,7 @@ public class MyOrderViewModel extends ViewModel {
             }
         };
 
-        MainApp.getInstance().getAppComponent().getApiService().getStoreMyOrder2(FULL_URL)
+        MainApp.getInstance().getAppComponent().getApiService().getStoreMyOrderList(FULL_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

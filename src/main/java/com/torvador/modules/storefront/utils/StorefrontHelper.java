@@ -1313,7 +1313,7 @@ public final class StorefrontHelper {
 
 
         MainApp.getInstance().getAppComponent().getUseCase()
-                .getStoreFetchQuizList3(url, parms)
+                .getStoreFetchUserChoice(url, parms)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(responseObserver);
