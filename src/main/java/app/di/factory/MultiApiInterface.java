@@ -291,8 +291,8 @@ public final class MultiApiInterface implements APIInterface {
      * to storeApi.
      */
     @Override
-    public io.reactivex.rxjava3.core.Observable<CartViewModel.CartListMetaResponse> deleteCartData2(JsonArray body) {
-        return storeApi.deleteCartData2(body);
+    public io.reactivex.rxjava3.core.Observable<CartViewModel.CartListMetaResponse> deleteCartDataByPost(JsonArray body) {
+        return storeApi.deleteCartDataByPost(body);
     }
 
     @Override

@@ -419,7 +419,7 @@ public interface APIInterface {
 	 * This uses the same path and body as deleteCartData, but as a POST.
 	 */
 	@POST("deletecart")
-	Observable<CartViewModel.CartListMetaResponse> deleteCartData2(@Body JsonArray requestParams);
+	Observable<CartViewModel.CartListMetaResponse> deleteCartDataByPost(@Body JsonArray requestParams);
 
 	@POST("phone-verify")
 	Observable<ResponseMobileVerify> requestVerifyPhoneOnRegistrationApi(@Body JsonObject requestParams);

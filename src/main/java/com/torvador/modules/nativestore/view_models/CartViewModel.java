@@ -196,7 +196,7 @@ public class CartViewModel extends ViewModel {
         for (CartProductData item : list) {
             idsRequest.add(item.getId());
         }
-        MainApp.getInstance().getAppComponent().getMultiApi().deleteCartData2(idsRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CartListMetaResponse>() {
+        MainApp.getInstance().getAppComponent().getMultiApi().deleteCartDataByPost(idsRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CartListMetaResponse>() {
             @Override
             public void onComplete() {
             }
