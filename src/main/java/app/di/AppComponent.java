@@ -178,10 +178,9 @@ public interface AppComponent {
     //<editor-fold desc="My Orders List">
     default void injectMyOrdersListActivity(MyOrdersListActivity myOrdersListActivity) { inject(myOrdersListActivity); }
     /**
-     * The 2 suffix is only part of the name. This is the only MyOrderDetailViewModel method in
-     * this interface.
+     * This is the only MyOrderDetailViewModel method in this interface.
      */
-    default void injectMyOrderDetailViewModel2(MyOrderDetailViewModel viewModel) { inject(viewModel); }
+    default void injectMyOrderDetailViewModel(MyOrderDetailViewModel viewModel) { inject(viewModel); }
     //</editor-fold>
     //<editor-fold desc="Product Detail">
     default void injectProductDetailViewModel(ProductDetailViewModel viewModel) { inject(viewModel); }
@@ -313,7 +312,7 @@ public interface AppComponent {
     //</editor-fold>
 
     //<editor-fold desc="Content Sync Task">
-    default void injectContentSyncTask2(ContentSyncTask contentSyncTask) { inject(contentSyncTask); }
+    default void injectContentSyncTask(ContentSyncTask contentSyncTask) { inject(contentSyncTask); }
 
     /**
      * BatchListActivity sits in the Content Sync Task group but is a separate injection target.
@@ -471,7 +470,5 @@ public interface AppComponent {
     default void injectFilterViewModel(FilterViewModel viewModel) { inject(viewModel); }
 
     default void injectStoreHomeViewModel(StoreHomeViewModel viewModel) { inject(viewModel); }
-
-    default void injectMyOrderDetailViewModel(MyOrderDetailViewModel viewModel) { inject(viewModel); }
     //</editor-fold>
 }
