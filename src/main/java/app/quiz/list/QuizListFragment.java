@@ -515,7 +515,7 @@ public class QuizListFragment extends BaseFragment
                     AnalyticsTracker.trackQuizAction(data, "free", "", "", "get_quiz", 0, shareUrl);
                     ContentDownloadManager.getInstance().queueDownloadWithTitle(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, data.getContentLink(), data.getMappingId(), data.getTitle(), 1, data.isCalculator());
                 } else {
-                    logQuizEvent2(R.string.AE_Quiz_List_Page_OnItemClick, data.getId(), _downloadStatus, true, position);
+                    logQuizEvent(R.string.AE_Quiz_List_Page_OnItemClick, data.getId(), _downloadStatus, true, position);
                     return;
                 }
                 break;
@@ -656,7 +656,7 @@ public class QuizListFragment extends BaseFragment
                     AnalyticsTracker.trackQuizAction(selectedQuiz, "free", "", "", "get_quiz", 0, shareUrl);
                     ContentDownloadManager.getInstance().queueDownloadWithTitle(ContentType.TEST_SERIES, selectedQuiz.getContentLink(), selectedQuiz.getMappingId(), selectedQuiz.getTitle(), 1, selectedQuiz.isCalculator());
                 } else {
-                    logQuizEvent2(R.string.AE_Quiz_List_Page_OnItemClick, selectedQuiz.getId(), _downloadStatus, true, position);
+                    logQuizEvent(R.string.AE_Quiz_List_Page_OnItemClick, selectedQuiz.getId(), _downloadStatus, true, position);
                     return;
                 }
                 break;
@@ -1203,7 +1203,7 @@ public class QuizListFragment extends BaseFragment
     /**
      * Keys are added only when present. A position of -1 is left out.
      */
-    public final void logQuizEvent2(int screenType, String id, DownloadStatus status, boolean noInternet, int position) {
+    public final void logQuizEvent(int screenType, String id, DownloadStatus status, boolean noInternet, int position) {
         Bundle bundle = new Bundle();
         if (id != null) {
             bundle.putString(Utils.getString(R.string.AK_ID), id);
@@ -1224,7 +1224,7 @@ public class QuizListFragment extends BaseFragment
     }
 
     public final void logQuizEvent(int screenType, String id, DownloadStatus status, int position) {
-        logQuizEvent2(screenType, id, status, false, position);
+        logQuizEvent(screenType, id, status, false, position);
     }
 
     public void reloadQuizzes() {
