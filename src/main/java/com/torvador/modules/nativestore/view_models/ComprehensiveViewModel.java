@@ -285,7 +285,7 @@ public class ComprehensiveViewModel extends ViewModel {
      * Every call starts a new fetch. packageData is created once, before the fetch, so the
      * callbacks always have a target and all callers share the latest result.
      */
-    public LiveData<ResultHolder<PkgDataResponse>> getPackageData2(int packageId) {
+    public LiveData<ResultHolder<PkgDataResponse>> getPackageData(int packageId) {
         if (this.packageData == null) {
             this.packageData = new MutableLiveData<>();
         }
