@@ -232,7 +232,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
                         orderId = resultObj.getString("txnid");
                         setTitle(getResources().getString(R.string.order_id,orderId));
                         viewModel.getOrderDetail(orderId).observe(this, orderDetailObserverFactory());
-                        viewModel.getTopSeller2(examId).observe(this, topSellerObserverFactory());
+                        viewModel.getTopSeller(examId).observe(this, topSellerObserverFactory());
                         orderPlaced = true;
                         return;
                     } catch (JSONException e) {
@@ -523,7 +523,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
         if (Utils.isNetworkConnected(this)) {
             binding.errorLayout.setVisibility(View.GONE);
             viewModel.getOrderDetail(orderId).observe(this, orderDetailObserverFactory());
-            viewModel.getTopSeller2(examId).observe(this, topSellerObserverFactory());
+            viewModel.getTopSeller(examId).observe(this, topSellerObserverFactory());
         } else
             showNoInternet();
     }
@@ -600,7 +600,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
             setTitle(getResources().getString(R.string.order_id, orderId));
             orderPlaced = true;
             viewModel.getOrderDetail(payUResponse.getTxnid()).observe(this, orderDetailObserverFactory());
-            viewModel.getTopSeller2(examId).observe(this, topSellerObserverFactory());
+            viewModel.getTopSeller(examId).observe(this, topSellerObserverFactory());
         } else {
             com.payumoney.core.a_2 payuConfig = com.payumoney.core.a_2.c();
             payuConfig.o("ok");
@@ -673,7 +673,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
             setTitle(getResources().getString(R.string.order_id,orderId));
             orderPlaced = true;
             viewModel.getOrderDetail(orderId).observe(this, orderDetailObserverFactory());
-            viewModel.getTopSeller2(examId).observe(this, topSellerObserverFactory());
+            viewModel.getTopSeller(examId).observe(this, topSellerObserverFactory());
         } else {
             // All values, including CHECKSUMHASH, are passed exactly as returned by the
             // order-create call.
@@ -772,7 +772,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
                         setTitle(getResources().getString(R.string.order_id, orderId));
                         orderPlaced = true;
                         viewModel.getOrderDetail(orderId).observe(OrderConfirmActivity.this, orderDetailObserverFactory());
-                        viewModel.getTopSeller2(examId).observe(OrderConfirmActivity.this, topSellerObserverFactory());
+                        viewModel.getTopSeller(examId).observe(OrderConfirmActivity.this, topSellerObserverFactory());
                     } else {
                         ToastHelper.showToast(getSelf(), OrderConfirmActivity.this.getResources().getString(R.string.payment_error), ToastType.ERROR);
                         finishWithFailure(paytmServerResponse.getResponse().status);
@@ -829,7 +829,7 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
             setTitle(getResources().getString(R.string.order_id, orderId));
             orderPlaced = true;
             viewModel.getOrderDetail(orderId).observe(this, orderDetailObserverFactory());
-            viewModel.getTopSeller2(examId).observe(this, topSellerObserverFactory());
+            viewModel.getTopSeller(examId).observe(this, topSellerObserverFactory());
 
         } else {
             final Checkout co = new Checkout();

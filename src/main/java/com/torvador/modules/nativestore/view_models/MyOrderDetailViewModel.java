@@ -69,7 +69,7 @@ public class MyOrderDetailViewModel extends ViewModel {
         return orderDetailResult;
     }
 
-    public LiveData<ResultHolder<TopSellerData>> getTopSeller2(String url) {
+    public LiveData<ResultHolder<TopSellerData>> getTopSeller(String url) {
         fetchTopSeller(url);
         return topSellerResult;
     }
