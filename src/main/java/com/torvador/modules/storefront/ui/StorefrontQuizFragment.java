@@ -2412,7 +2412,7 @@ public class StorefrontQuizFragment extends BaseFragment
   public void onStart() {
     super.onStart();
     if (resultMode && testType == null) {
-      StorefrontHelper.fetchVideoSolUrls2(getAppContext(), packageId, mappingId);
+      StorefrontHelper.fetchVideoSolUrls(getAppContext(), packageId, mappingId);
     }
   }
 

@@ -858,7 +858,7 @@ public final class StorefrontHelper {
      * "p1/m1/video-solutions?videoSolList=true". The outcome is published as (1, solutions) on
      * success and (0, null) on failure.
      */
-    public static void fetchVideoSolUrls2(final Context context, String packageId, String mappingId){
+    public static void fetchVideoSolUrls(final Context context, String packageId, String mappingId){
         String finalUrl = TestSeriesUrls.url+packageId+"/"+ mappingId+"/video-solutions?videoSolList=true";
 
         DisposableObserver<ResponseVideoSolUrl> observer = new DisposableObserver<ResponseVideoSolUrl>() {

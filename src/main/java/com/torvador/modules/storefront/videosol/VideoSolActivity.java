@@ -153,7 +153,7 @@ public class VideoSolActivity extends BaseActivity implements VideoSolErrorDialo
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("vsol", "inside VSOl Screen, error came, going to make call ");
                         }
-                        StorefrontHelper.fetchVideoSolUrls2(VideoSolActivity.this, packageId, quizMappingId);
+                        StorefrontHelper.fetchVideoSolUrls(VideoSolActivity.this, packageId, quizMappingId);
                     }
 
 
