@@ -2584,7 +2584,7 @@ public class ContentDatabase extends SQLiteOpenHelper {
         database.update("t_ebooks", values, whereClause, whereArgs);
     }
 
-    public List<EBook> getDownloadedEbooks2(String packageId) {
+    public List<EBook> getDownloadedEbooksInPackage(String packageId) {
 
         List<EBook> localEBooks = null;
         Cursor cursor = null;

@@ -13,7 +13,7 @@ class EBooksDownloadUseCase(private val fileDownloadManager: EbookFileManager) {
 
     suspend fun fetchDownloadedEbookList(packageId: String): List<EBook> {
         return withContext(Dispatchers.IO) {
-            ContentDatabase.getInstance().getDownloadedEbooks2(packageId)
+            ContentDatabase.getInstance().getDownloadedEbooksInPackage(packageId)
         }
     }
 
