@@ -24,8 +24,8 @@ public class SupportFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void bindView(View v, @Nullable Bundle savedInstanceState) {
-        ((TextView) findViewById2(R.id.email)).setText("support@skillapp.example");
-        findViewById2(R.id.email).setOnClickListener(this);
+        ((TextView) findViewById(R.id.email)).setText("support@skillapp.example");
+        findViewById(R.id.email).setOnClickListener(this);
     }
 
     @Override

@@ -93,17 +93,12 @@ public abstract class BaseFragment extends Fragment implements Gated {
     /**
      * Returns null before inflation instead of throwing.
      */
-    public View findViewById2(final int id) {
+    public View findViewById(final int id) {
         return rootView != null ? rootView.findViewById(id) : null;
     }
 
-    /** The form most fragments call: looks the id up in the root view, null before inflation. */
-    public View findViewById(final int id) {
-        return findViewById2(id);
-    }
-
     /**
-     * Lets a subclass replace the view that getView and findViewById2 use.
+     * Lets a subclass replace the view that getView and findViewById use.
      */
     public void setRootView(View rootView) {
         this.rootView = rootView;

@@ -152,17 +152,17 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
             // cap_download_complete arrives.
             ContentDownloadManager.getInstance().queueHighPriorityDownload(ContentType.CAPSULES, contentLink, fileId, contentTitle, false);
         }
-        noResultView = findViewById2(R.id.no_result);
-        goBackView = findViewById2(R.id.go_back);
-        noProductsText = (TextView) findViewById2(R.id.no_products);
-        imageView = (ImageView) findViewById2(R.id.imageView9);
-        subtextView = (TextView) findViewById2(R.id.tv_subtext);
-        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
+        noResultView = findViewById(R.id.no_result);
+        goBackView = findViewById(R.id.go_back);
+        noProductsText = (TextView) findViewById(R.id.no_products);
+        imageView = (ImageView) findViewById(R.id.imageView9);
+        subtextView = (TextView) findViewById(R.id.tv_subtext);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         // The paginator is also the scroll listener, so scrolling can pull in further pages.
         paginator = new SimpleSyncTask(6, false);
         recyclerView.addOnScrollListener(paginator);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById2(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         getBaseActivity().setupSwipeRefresh(swipeRefreshLayout, this, enableRefresh);
         // Must be balanced by the unsubscribe in onDestroy.
         MainApp.getInstance().getAppHelper().subscribe(this, eventNames);
@@ -364,7 +364,7 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
             return;
         }
 
-        FrameLayout emptyViewContainer = (FrameLayout) findViewById2(R.id.emptyViewContainer);
+        FrameLayout emptyViewContainer = (FrameLayout) findViewById(R.id.emptyViewContainer);
         // Cleared on every result so empty placeholders never stack up.
         emptyViewContainer.removeAllViews();
         boolean isNoResults = ListUtils.isEmpty(contentList);
@@ -392,8 +392,8 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
                 emptyViewContainer.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        (findViewById2(R.id.progressBar)).setVisibility(View.VISIBLE);
-                        FrameLayout emptyViewContainer = (FrameLayout) findViewById2(R.id.emptyViewContainer);
+                        (findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+                        FrameLayout emptyViewContainer = (FrameLayout) findViewById(R.id.emptyViewContainer);
                         emptyViewContainer.removeAllViews();
                         if (paginator != null) {
                             paginator.setExtraParams(filterParams);
@@ -444,11 +444,11 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
                 adapter.setOnItemLongClickListener(this);
                 recyclerView.setAdapter(adapter);
             }
-            (findViewById2(R.id.progressBar)).setVisibility(View.GONE);
+            (findViewById(R.id.progressBar)).setVisibility(View.GONE);
         } else {
             // An empty dataList here clears any existing rows.
             adapter.setItems(dataList);
-            (findViewById2(R.id.progressBar)).setVisibility(View.GONE);
+            (findViewById(R.id.progressBar)).setVisibility(View.GONE);
         }
 
         // The "no results" panel never shows for downloads, because that case has its own empty

@@ -36,7 +36,7 @@ public class MaterialFragment extends BaseFragment implements EventBus.EventList
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        scrollView = (NestedScrollView) findViewById2(R.id.scrollView_list_container);
+        scrollView = (NestedScrollView) findViewById(R.id.scrollView_list_container);
         // Registered here and unregistered in onDestroy with the same names array.
         MainApp.getInstance().getEventBus().register(this, eventNames);
         bindUI();
@@ -51,7 +51,7 @@ public class MaterialFragment extends BaseFragment implements EventBus.EventList
     private void bindUI() {
 
         // Clearing first keeps exactly one card in the list container.
-        LinearLayout listContainer = (LinearLayout) findViewById2(R.id.list_container);
+        LinearLayout listContainer = (LinearLayout) findViewById(R.id.list_container);
         listContainer.removeAllViews();
         listContainer.addView(new StudyMaterialCard(getBaseActivity()));
     }
@@ -63,7 +63,7 @@ public class MaterialFragment extends BaseFragment implements EventBus.EventList
             getBaseActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LinearLayout listContainer = (LinearLayout) findViewById2(R.id.list_container);
+                    LinearLayout listContainer = (LinearLayout) findViewById(R.id.list_container);
                     // Returns when the view is gone or has no such container.
                     if (listContainer == null) {
                         return;
@@ -88,7 +88,7 @@ public class MaterialFragment extends BaseFragment implements EventBus.EventList
         // Unregisters before destroying the children, so no further refresh is triggered from
         // here.
         MainApp.getInstance().getEventBus().unregister(this, eventNames);
-        LinearLayout container = (LinearLayout) findViewById2(R.id.list_container);
+        LinearLayout container = (LinearLayout) findViewById(R.id.list_container);
         if (container != null) {
             for (int i = 0, step = container.getChildCount(); i < step; i++) {
                 View view = container.getChildAt(i);

@@ -33,7 +33,7 @@ public class PaidPdfSubjectsFragment extends BaseFragment implements PaidPdfSubj
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
     }
 
@@ -79,7 +79,7 @@ public class PaidPdfSubjectsFragment extends BaseFragment implements PaidPdfSubj
             // A missing manifest, course or pdf course counts as failure. The message shown
             // depends on whether content is ready.
             if (manifest == null || manifest.getCourse() == null || manifest.getCourse().getPdfCourse() == null) {
-                findViewById2(R.id.progressBar).setVisibility(View.GONE);
+                findViewById(R.id.progressBar).setVisibility(View.GONE);
                 if (!SyviRixAuth.isContentReady()) {
                     ToastUtils.showToast(getBaseActivity(), Utils.getStringRes(R.string.sd_card_is_not_avaialable), ToastType.ERROR);
                 } else {
@@ -96,7 +96,7 @@ public class PaidPdfSubjectsFragment extends BaseFragment implements PaidPdfSubj
                 adapter = new PaidPdfSubjectAdapter(getBaseActivity(), subjects);
                 adapter.setOnItemClickListener(PaidPdfSubjectsFragment.this);
                 recyclerView.setAdapter(adapter);
-                findViewById2(R.id.progressBar).setVisibility(View.GONE);
+                findViewById(R.id.progressBar).setVisibility(View.GONE);
             } else {
                 adapter.setItems(subjects);
             }

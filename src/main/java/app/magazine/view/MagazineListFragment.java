@@ -111,16 +111,16 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
             ContentDownloadManager.getInstance().queueHighPriorityDownload(ContentType.MAGAZINES, contentLink, fileId, contentTitle, false);
         }
 
-        noResultView = findViewById2(R.id.no_result);
+        noResultView = findViewById(R.id.no_result);
         noResultView.setVisibility(View.GONE);
 
-        noProductsText = (TextView) findViewById2(R.id.no_products);
-        noResultImage = (ImageView) findViewById2(R.id.imageView9);
-        subtitleText = (TextView) findViewById2(R.id.tv_subtext);
-        goBackView = findViewById2(R.id.go_back);
+        noProductsText = (TextView) findViewById(R.id.no_products);
+        noResultImage = (ImageView) findViewById(R.id.imageView9);
+        subtitleText = (TextView) findViewById(R.id.tv_subtext);
+        goBackView = findViewById(R.id.go_back);
 
-        findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
-        recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
+        findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         // The type 4 and syncKeyPrefix must match the ones b1 uses to build the "all loaded"
@@ -128,7 +128,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
         syncController = new KeyedSyncTask(4, syncKeyPrefix);
         recyclerView.addOnScrollListener(syncController);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById2(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         getBaseActivity().setupSwipeRefresh(swipeRefreshLayout, this, enableRefresh);
 
         MainApp.getInstance().getAppHelper().subscribe(this, eventNames);
@@ -243,7 +243,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
     @Override
     public void onLoadFinished(androidx.loader.content.Loader<ArrayList<BaseSyncData>> loader, ArrayList<BaseSyncData> data) {
         if (isInvalid()) return;
-        final FrameLayout emptyViewLayout = (FrameLayout) findViewById2(R.id.emptyViewContainer);
+        final FrameLayout emptyViewLayout = (FrameLayout) findViewById(R.id.emptyViewContainer);
         // Old empty views are removed first, so repeated loads never stack layouts.
         emptyViewLayout.removeAllViews();
 
@@ -326,10 +326,10 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
             adapter.setClickListener(this);
             adapter.setLongClickListener(this);
             recyclerView.setAdapter(adapter);
-            findViewById2(R.id.progressBar).setVisibility(View.GONE);
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
         } else {
             adapter.setItems(items);
-            findViewById2(R.id.progressBar).setVisibility(View.GONE);
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
         }
 
         // check if empty state or not
@@ -467,7 +467,7 @@ public class MagazineListFragment extends BaseFragment implements EventBus.Event
 
     // retry clicked
     private void onRetryClicked(FrameLayout emptyViewLayout, View view) {
-        findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
+        findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         emptyViewLayout.removeAllViews();
         // Filter params are put after examId, so a filter entry keyed "examId" replaces it.
         String syncExamId = getSyncExamId();

@@ -200,7 +200,7 @@ public class QuizListFragment extends BaseFragment
             if (isInvalid() || !isAdded()) {
                 return;
             }
-            FrameLayout emptyView = (FrameLayout) findViewById2(R.id.emptyViewContainer);
+            FrameLayout emptyView = (FrameLayout) findViewById(R.id.emptyViewContainer);
             // Cleared on every load so that empty or offline placeholders from an earlier result
             // do not stack up.
             emptyView.removeAllViews();

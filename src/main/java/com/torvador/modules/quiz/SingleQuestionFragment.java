@@ -407,12 +407,12 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 // must be a BookmarkDetailFragment here.
                 if (url.contains("https://www.exam-portal.example/close")) {
                     calculatorPage.setVisibility(View.GONE);
-                    ((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).setVisibility(View.VISIBLE);
+                    ((BookmarkDetailFragment) answerListener).findViewById(R.id.resView).setVisibility(View.VISIBLE);
                     if (isResult && !question.isShowAnsBtnClicked()) {
-                        findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
+                        findViewById(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                     if (hasCalculator) {
-                        findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                        findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
                     }
                 } else {
                     view.loadUrl(url);
@@ -547,9 +547,9 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         this.getBaseActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width is used to size option images.
         screenWidth = displayMetrics.widthPixels;
-        descriptionDummyView = (InstructionWebView) findViewById2(R.id.question_desc_dummy);
-        WebView calculatorPage = (WebView) findViewById2(R.id.web_view_calc);
-        calculatorFab = (AppCompatImageView) findViewById2(R.id.fab_calculator);
+        descriptionDummyView = (InstructionWebView) findViewById(R.id.question_desc_dummy);
+        WebView calculatorPage = (WebView) findViewById(R.id.web_view_calc);
+        calculatorFab = (AppCompatImageView) findViewById(R.id.fab_calculator);
         // Prefers the downloaded calculator page and falls back to the remote one only when
         // online. With neither, nothing is loaded yet and the button click tries again.
         if (hasCalculator) {
@@ -569,8 +569,8 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                         if (!calculatorLoaded)
                             setupCalculator(calculatorPage, true);
                         calculatorPage.setVisibility(View.VISIBLE);
-                        findViewById2(R.id.btn_show_correct_ans).setVisibility(View.GONE);
-                        ((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).setVisibility(View.GONE);
+                        findViewById(R.id.btn_show_correct_ans).setVisibility(View.GONE);
+                        ((BookmarkDetailFragment) answerListener).findViewById(R.id.resView).setVisibility(View.GONE);
                         calculatorFab.setVisibility(View.GONE);
                     } else {
                         // When there is no local copy, the remote page is used and a sync is
@@ -581,8 +581,8 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                                 setupCalculator(calculatorPage, false);
                             WebPageSyncScheduler.INSTANCE.enqueueSync();
                             calculatorPage.setVisibility(View.VISIBLE);
-                            findViewById2(R.id.btn_show_correct_ans).setVisibility(View.GONE);
-                            ((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).setVisibility(View.GONE);
+                            findViewById(R.id.btn_show_correct_ans).setVisibility(View.GONE);
+                            ((BookmarkDetailFragment) answerListener).findViewById(R.id.resView).setVisibility(View.GONE);
                             calculatorFab.setVisibility(View.GONE);
                         } else {
                             ToastHelper.show(requireActivity(), getString(R.string.no_internate_connection), ToastType.ERROR);
@@ -599,7 +599,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         optionAdapter = new OptionAdapter(getActivity());
         // With no question or no question content, only the empty view is shown.
         if (question == null || question.getQ() == null) {
-            findViewById2(R.id.emptyView).setVisibility(View.VISIBLE);
+            findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
         } else {
             View questionView = inflateLayout(listView, 7);
             bindQuestionView(questionView, question, question.getPre());
@@ -620,7 +620,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 // In results, the "show answer" footer is added only while the answer is hidden.
                 // Otherwise the explanation footer is shown right away.
                 this.footerView = inflateLayout(listView, 8);
-                this.showAnswerButton = (ExtendedFloatingActionButton) findViewById2(R.id.btn_show_correct_ans);
+                this.showAnswerButton = (ExtendedFloatingActionButton) findViewById(R.id.btn_show_correct_ans);
                 if (!question.isShowAnsBtnClicked()) {
                     this.showAnswerButton.setVisibility(View.VISIBLE);
                     listView.addFooterView(this.footerView, null, true);
@@ -641,7 +641,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                             instructionListener.onShowAnswers(true);
                         }
                         if (question.getQuestionType() == 2) {
-                            findViewById2(R.id.correct_ans).setVisibility(View.VISIBLE);
+                            findViewById(R.id.correct_ans).setVisibility(View.VISIBLE);
                         }
                         showExplanation(displayData);
                     }
@@ -909,14 +909,14 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
         public View getView(final int position, View convertView, ViewGroup parent) {
             View rowView;
             if (question.getQuestionType() == 2 || question.getQuestionType() == 4 || question.getQuestionType() == 5) {
-                ((ListView) findViewById2(R.id.list)).setDivider(null);
+                ((ListView) findViewById(R.id.list)).setDivider(null);
                 rowView = inflateLayout(parent, 10);
 
-                View sepView = findViewById2(R.id.solution_view);
+                View sepView = findViewById(R.id.solution_view);
                 if (sepView != null) {
                     sepView.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
-                View viewSep = findViewById2(R.id.view_sep);
+                View viewSep = findViewById(R.id.view_sep);
                 if (viewSep != null) {
                     viewSep.setVisibility(View.GONE);
                 }
@@ -936,11 +936,11 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
 
                 // Keeps the calculator, its button and the show-answer button in step with the
                 // result view when rows are rebuilt.
-                if (answerListener instanceof BookmarkDetailFragment && ((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).getVisibility() == View.VISIBLE && hasCalculator) {
-                    findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
-                    findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                if (answerListener instanceof BookmarkDetailFragment && ((BookmarkDetailFragment) answerListener).findViewById(R.id.resView).getVisibility() == View.VISIBLE && hasCalculator) {
+                    findViewById(R.id.web_view_calc).setVisibility(View.GONE);
+                    findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
                     if (!question.isShowAnsBtnClicked()) {
-                        findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
+                        findViewById(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                 }
             } else {
@@ -950,7 +950,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 if (question.getQuestionType() == 3) {
                     QuestionList.QuestionData.DisplayData d = question.getOpt().get(position);
 
-                    ((ListView) findViewById2(R.id.list)).setDivider(null);
+                    ((ListView) findViewById(R.id.list)).setDivider(null);
                     rowView = inflateLayout(parent, 13);
                     TextView ansLetter = rowView.findViewById(R.id.tv_number);
                     ansLetter.setText(lowerLabels[position] + ") ");
@@ -975,7 +975,7 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 } else {
                     if (question.getQuestionType() == 6) {
                         // model answer row that can be expanded and collapsed
-                        ((ListView) findViewById2(R.id.list)).setDivider(null);
+                        ((ListView) findViewById(R.id.list)).setDivider(null);
                         rowView = inflateLayout(parent, 12);
                         rowView.findViewById(R.id.layout_model_ans).setVisibility(View.GONE);
 
@@ -1055,11 +1055,11 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                         rowView.setTag(position);
                         bindDisplayContent(rowView, d, null, true);
                         if (answerListener instanceof BookmarkDetailFragment) {
-                            if (((BookmarkDetailFragment) answerListener).findViewById2(R.id.resView).getVisibility() == View.VISIBLE && hasCalculator) {
-                                findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
-                                findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                            if (((BookmarkDetailFragment) answerListener).findViewById(R.id.resView).getVisibility() == View.VISIBLE && hasCalculator) {
+                                findViewById(R.id.web_view_calc).setVisibility(View.GONE);
+                                findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
                                 if (!question.isShowAnsBtnClicked()) {
-                                    findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                                 }
                             }
                         }

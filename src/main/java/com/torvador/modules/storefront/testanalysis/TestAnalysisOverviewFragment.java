@@ -667,10 +667,10 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             binding.scoreCardLayout.layEarnCoin.setVisibility(View.VISIBLE);
             binding.scoreCardLayout.layEarnCoin.findViewById(R.id.coin_earned_view).setVisibility(View.VISIBLE);
             ((TextView) binding.scoreCardLayout.layEarnCoin.findViewById(R.id.tv_earn_coin)).setText(totalCoinEarned);
-            findViewById2(R.id.coin_div).setVisibility(View.VISIBLE);
+            findViewById(R.id.coin_div).setVisibility(View.VISIBLE);
         } else {
             binding.scoreCardLayout.layEarnCoin.setVisibility(View.GONE);
-            findViewById2(R.id.coin_div).setVisibility(View.GONE);
+            findViewById(R.id.coin_div).setVisibility(View.GONE);
         }
     }
 
@@ -746,8 +746,8 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
         if (viewResultData == null)
             return;
 
-        final ConcentricGraphBar progressBar = (ConcentricGraphBar) findViewById2(R.id.multiLevelProgressBar);
-        findViewById2(R.id.lay_percentile).setVisibility(View.VISIBLE);
+        final ConcentricGraphBar progressBar = (ConcentricGraphBar) findViewById(R.id.multiLevelProgressBar);
+        findViewById(R.id.lay_percentile).setVisibility(View.VISIBLE);
 
         // Percentile, accuracy and attempted are percentages, each drawn against a maximum of 100.
         final float percentile = viewResultData.getOverall().getPercentile();
@@ -777,20 +777,20 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
 
         progressBar.invalidate();
 
-        CPTextView brightnessProgress = (CPTextView) findViewById2(R.id.progressTextPercentile);
+        CPTextView brightnessProgress = (CPTextView) findViewById(R.id.progressTextPercentile);
         brightnessProgress.setText(Utils.getStringWithArgs(R.string.arg_percentage, numberFormat.formatFloat(percentile)));
 
-        CPTextView progressText = (CPTextView) findViewById2(R.id.progressTextAccuracy);
+        CPTextView progressText = (CPTextView) findViewById(R.id.progressTextAccuracy);
         progressText.setText(Utils.getStringWithArgs(R.string.arg_percentage, numberFormat.formatFloat(totalAccuracy)));
 
-        CPTextView volumeProgress = (CPTextView) findViewById2(R.id.progressTextAttempted);
+        CPTextView volumeProgress = (CPTextView) findViewById(R.id.progressTextAttempted);
         volumeProgress.setText(Utils.getStringWithArgs(R.string.arg_percentage, numberFormat.formatFloat(totalAttemptPer)));
     }
 
     public final void bindOverallScores(ViewResultData viewResultData) {
         if (viewResultData == null) {
-            findViewById2(R.id.progressBar).setVisibility(View.GONE);
-            findViewById2(R.id.rank_progress_bar).setVisibility(View.GONE);
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
+            findViewById(R.id.rank_progress_bar).setVisibility(View.GONE);
         } else {
             final Overall overall = viewResultData.getOverall();
             Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -812,8 +812,8 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             // The rank progress view appears only for a positive rank; a rank of 0 leaves the
             // views as they were.
             if (viewResultData.getOverall().getOverallRank() > 0) {
-                findViewById2(R.id.progressBar).setVisibility(View.GONE);
-                findViewById2(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
+                findViewById(R.id.progressBar).setVisibility(View.GONE);
+                findViewById(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
             }
         }
     }

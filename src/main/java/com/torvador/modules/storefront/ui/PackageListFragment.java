@@ -300,7 +300,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                 return;
             }
 
-            final FrameLayout emptyViewContainer = (FrameLayout) findViewById2(R.id.emptyViewContainer);
+            final FrameLayout emptyViewContainer = (FrameLayout) findViewById(R.id.emptyViewContainer);
             emptyViewContainer.removeAllViews();
             if (!ListUtils.isEmpty(packages)) {
                 PackageAdapter packageAdapter = (PackageAdapter) binding.recyclerView.getAdapter();
@@ -314,7 +314,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                 emptyViewContainer.setVisibility(View.GONE);
-                findViewById2(R.id.progressBar).setVisibility(View.GONE);
+                findViewById(R.id.progressBar).setVisibility(View.GONE);
             } else {
                 binding.recyclerView.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                 emptyViewContainer.bringToFront();
 
                 if (!Utils.isNetworkAvailable(getBaseActivity())) {
-                    findViewById2(R.id.progressBar).setVisibility(View.GONE);
+                    findViewById(R.id.progressBar).setVisibility(View.GONE);
                     emptyViewContainer.setVisibility(View.VISIBLE);
                     Utils.getLayoutInflater(getBaseActivity()).inflate(R.layout.internet_not_connected, emptyViewContainer, true);
                     emptyViewContainer.findViewById(R.id.retry).setOnClickListener(view -> onRetryClick(view));
@@ -336,7 +336,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                     binding.swipeRefreshLayout.setVisibility(View.GONE);
                     emptyViewContainer.removeAllViews();
                     emptyViewContainer.setVisibility(View.VISIBLE);
-                    findViewById2(R.id.progressBar).setVisibility(View.GONE);
+                    findViewById(R.id.progressBar).setVisibility(View.GONE);
                     Utils.getLayoutInflater(getBaseActivity()).inflate(R.layout.empty_view_purchased, emptyViewContainer, true);
                     ((TextView) emptyViewContainer.findViewById(R.id.emptyViewMessageTitle)).setText(R.string.empty_store_package_message_title);
                     ((TextView) emptyViewContainer.findViewById(R.id.emptyViewMessage)).setText(R.string.empty_store_package_description);
@@ -344,7 +344,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
                     emptyViewContainer.findViewById(R.id.emptyViewBuy).setOnClickListener(view -> onBuyClick(view));
                 } else {
                     // Without forceRefresh an empty cache is treated as still loading.
-                    findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
+                    findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                     emptyViewContainer.setVisibility(View.GONE);
                 }
 
@@ -354,7 +354,7 @@ public class PackageListFragment extends BaseFragment implements PackageAdapter.
 
         private void onRetryClick(View view) {
             if (Utils.isNetworkAvailable(getBaseActivity())) {
-                findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
+                findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                 loadPackages();
             } else {
                 ToastHelper.show(getBaseActivity(), Utils.getString(R.string.internet_is_not_connected), ToastType.ERROR);

@@ -1199,7 +1199,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
                 // generic no-ebooks text is shown.
                 final boolean isGroupFilter = !"--ALL-GROUP--".equals(selectedGroup);
                 String offerDescription = getActivity().getString(isGroupFilter ? R.string.empty_storefront_ebook_list_description_with_group_name : R.string.no_storefront_ebook_present, Utils.toDisplayGroupLabel(selectedGroup));
-                TextView offerMessage = (TextView) findViewById2(R.id.emptyViewMessage);
+                TextView offerMessage = (TextView) findViewById(R.id.emptyViewMessage);
                 offerMessage.setText(offerDescription);
             } else {
                 progressBar.setVisibility(View.GONE);

@@ -215,18 +215,18 @@ public class StorefrontQuizFragment extends BaseFragment
               // An optional section shows how many attempts will be evaluated, using that
               // section's max attempts.
               if (quizModel.getTestMetadata().getSections()[getCurrentSection()].isSecOpt()) {
-                ((TextView) findViewById2(R.id.opt_ques_txt))
+                ((TextView) findViewById(R.id.opt_ques_txt))
                     .setText(
                         " First "
                             + quizModel.getTestMetadata().getSections()[getCurrentSection()].getAttemptAllowed()
                             + " attempts will be evaluated ");
-                findViewById2(R.id.opt_ques).setVisibility(View.VISIBLE);
-              } else findViewById2(R.id.opt_ques).setVisibility(View.GONE);
+                findViewById(R.id.opt_ques).setVisibility(View.VISIBLE);
+              } else findViewById(R.id.opt_ques).setVisibility(View.GONE);
             } catch (Exception e) {
               e.printStackTrace();
             }
           } else {
-            findViewById2(R.id.opt_ques).setVisibility(View.GONE);
+            findViewById(R.id.opt_ques).setVisibility(View.GONE);
             // In result mode, an attempted question of an optional section that is missing from
             // the evaluated ids is marked "Not Evaluated".
             if (quizModel.getTestMetadata().getSections()[getCurrentSection()].isSecOpt()) {
@@ -235,13 +235,13 @@ public class StorefrontQuizFragment extends BaseFragment
                   .getSections()[getCurrentSection()]
                   .getOptQuesArr()
                   .contains(quizModel.getQuestionDataAt(position).getQMapId()))
-                findViewById2(R.id.opt_ans).setVisibility(View.GONE);
+                findViewById(R.id.opt_ans).setVisibility(View.GONE);
               else if (quizModel.getQuestionDataAt(position).isAttempted()) {
-                TextView opt_ans_txt = (TextView) findViewById2(R.id.opt_ans_txt);
+                TextView opt_ans_txt = (TextView) findViewById(R.id.opt_ans_txt);
                 opt_ans_txt.setText("Not Evaluated");
-                findViewById2(R.id.opt_ans).setVisibility(View.VISIBLE);
-              } else findViewById2(R.id.opt_ans).setVisibility(View.GONE);
-            } else findViewById2(R.id.opt_ans).setVisibility(View.GONE);
+                findViewById(R.id.opt_ans).setVisibility(View.VISIBLE);
+              } else findViewById(R.id.opt_ans).setVisibility(View.GONE);
+            } else findViewById(R.id.opt_ans).setVisibility(View.GONE);
           }
           // onPageSelected clears this flag. The first scroll callback after a page change sets it
           // again and saves a scholarship state once for that page.
@@ -252,11 +252,11 @@ public class StorefrontQuizFragment extends BaseFragment
           }
           try {
             if (((QuestionList.QuestionData) QuestionList.QuestionData.class.newInstance()).getQuestionType() == 1
-                && findViewById2(R.id.next_prev_view).getVisibility() == View.GONE
+                && findViewById(R.id.next_prev_view).getVisibility() == View.GONE
                 && !quizModel.isResultMode()) {
-              findViewById2(R.id.next_prev_view).setVisibility(View.VISIBLE);
-              findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
-              if (calculatorEnabled) findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+              findViewById(R.id.next_prev_view).setVisibility(View.VISIBLE);
+              findViewById(R.id.web_view_calc).setVisibility(View.GONE);
+              if (calculatorEnabled) findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
             }
           } catch (IllegalAccessException e1) {
             e1.printStackTrace();
@@ -264,13 +264,13 @@ public class StorefrontQuizFragment extends BaseFragment
             e1.printStackTrace();
           }
           // The result view is shown only once, while results are visible and it is still hidden.
-          if (findViewById2(R.id.resView).getVisibility() == View.GONE && quizModel.isResultMode()) {
-            findViewById2(R.id.resView).setVisibility(View.VISIBLE);
-            findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
+          if (findViewById(R.id.resView).getVisibility() == View.GONE && quizModel.isResultMode()) {
+            findViewById(R.id.resView).setVisibility(View.VISIBLE);
+            findViewById(R.id.web_view_calc).setVisibility(View.GONE);
             try {
               if (!((QuestionList.QuestionData) QuestionList.QuestionData.class.newInstance()).isShowAnsBtnClicked()) {
-                findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
-                if (calculatorEnabled) findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                findViewById(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
+                if (calculatorEnabled) findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
               }
             } catch (IllegalAccessException e1) {
               e1.printStackTrace();
@@ -826,12 +826,12 @@ public class StorefrontQuizFragment extends BaseFragment
     ensureChoiceEntry(viewPager.getCurrentItem());
     refreshVideoSolution();
     // The progress bar is hidden 200 ms after the section has loaded.
-    findViewById2(R.id.progressBar)
+    findViewById(R.id.progressBar)
         .postDelayed(
             new Runnable() {
               @Override
               public void run() {
-                findViewById2(R.id.progressBar).setVisibility(View.GONE);
+                findViewById(R.id.progressBar).setVisibility(View.GONE);
               }
             },
             200L);
@@ -1149,7 +1149,7 @@ public class StorefrontQuizFragment extends BaseFragment
     }
     View rootView = getView();
 
-    sectionOverlay = findViewById2(R.id.course_detail_lll);
+    sectionOverlay = findViewById(R.id.course_detail_lll);
 
     sectionOverlay.setOnClickListener(
         new View.OnClickListener() {
@@ -1161,9 +1161,9 @@ public class StorefrontQuizFragment extends BaseFragment
     questionChooserView = getView().findViewById(R.id.question_chooser);
 
     setupFooter(rootView);
-    findViewById2(R.id.progressBar).setVisibility(View.VISIBLE);
-    saveNextButton = (TextView) findViewById2(R.id.savenext);
-    submitButton = (TextView) findViewById2(R.id.submit_test);
+    findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+    saveNextButton = (TextView) findViewById(R.id.savenext);
+    submitButton = (TextView) findViewById(R.id.submit_test);
     // The quiz loads off the main thread. setupViews runs in onPostExecute only while the fragment
     // is still attached.
     new LoadQuizTask().execute();
@@ -2637,9 +2637,9 @@ public class StorefrontQuizFragment extends BaseFragment
 
     int defaultPosition = 0;
     if (!isResultMode()) {
-      findViewById2(R.id.next_prev_view).setVisibility(View.VISIBLE);
+      findViewById(R.id.next_prev_view).setVisibility(View.VISIBLE);
     } else {
-      findViewById2(R.id.quiz_solution_footer).setVisibility(View.GONE);
+      findViewById(R.id.quiz_solution_footer).setVisibility(View.GONE);
     }
 
     // The current section has to be loaded before the adapter counts its questions.
@@ -2653,9 +2653,9 @@ public class StorefrontQuizFragment extends BaseFragment
     } else {
       rootView.findViewById(R.id.action_report_content).setOnClickListener(this);
       rootView.findViewById(R.id.action_share).setOnClickListener(this);
-      bookmarkView = findViewById2(R.id.action_bookmark);
+      bookmarkView = findViewById(R.id.action_bookmark);
       bookmarkView.setOnClickListener(this);
-      videoSolutionView = findViewById2(R.id.action_video_solution);
+      videoSolutionView = findViewById(R.id.action_video_solution);
       videoSolutionView.setOnClickListener(this);
     }
 

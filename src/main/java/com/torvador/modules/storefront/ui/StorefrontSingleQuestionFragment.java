@@ -440,10 +440,10 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                     if (StorefrontSingleQuestionFragment.this.isResult
                             && !StorefrontSingleQuestionFragment.this.questionData.isShowAnsBtnClicked()
                             && StorefrontSingleQuestionFragment.this.getAttemptStatus() != StorefrontSingleQuestionFragment.AttemptStatus.RIGHT) {
-                        StorefrontSingleQuestionFragment.this.findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
+                        StorefrontSingleQuestionFragment.this.findViewById(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                     if (StorefrontSingleQuestionFragment.this.hasCalculator) {
-                        StorefrontSingleQuestionFragment.this.findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                        StorefrontSingleQuestionFragment.this.findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
                     }
                 } else {
                     view.loadUrl(url);
@@ -727,18 +727,18 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         }
         screenWidth = displayMetrics.widthPixels;
-        dummyInstructionView = (InstructionWebView) this.findViewById2(R.id.question_desc_dummy);
+        dummyInstructionView = (InstructionWebView) this.findViewById(R.id.question_desc_dummy);
         this.listView = (ListView) view.findViewById(R.id.list);
         this.listView.setFooterDividersEnabled(false);
         this.listView.setHeaderDividersEnabled(false);
         this.optionAdapter = new StorefrontSingleQuestionFragment.OptionAdapter(this.getActivity());
         if (this.questionData == null || this.questionData.getQ() == null) {
-            this.findViewById2(R.id.emptyView).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
             return;
         }
-        final WebView webView = (WebView) this.findViewById2(R.id.web_view_calc);
+        final WebView webView = (WebView) this.findViewById(R.id.web_view_calc);
         webView.setVisibility(View.GONE);
-        calculatorFab = (AppCompatImageView) this.findViewById2(R.id.fab_calculator);
+        calculatorFab = (AppCompatImageView) this.findViewById(R.id.fab_calculator);
         if (this.hasCalculator) {
             calculatorFab.setVisibility(View.VISIBLE);
             calculatorFab.setOnClickListener(new View.OnClickListener() {
@@ -753,7 +753,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                         WebPageSyncScheduler.INSTANCE.enqueueSync();
                         StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.resView).setVisibility(View.GONE);
                         StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.next_prev_view).setVisibility(View.GONE);
-                        StorefrontSingleQuestionFragment.this.findViewById2(R.id.btn_show_correct_ans).setVisibility(View.GONE);
+                        StorefrontSingleQuestionFragment.this.findViewById(R.id.btn_show_correct_ans).setVisibility(View.GONE);
                         calculatorFab.setVisibility(View.GONE);
                         webView.setVisibility(View.VISIBLE);
                     } else {
@@ -764,7 +764,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                             }
                             StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.resView).setVisibility(View.GONE);
                             StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.next_prev_view).setVisibility(View.GONE);
-                            StorefrontSingleQuestionFragment.this.findViewById2(R.id.btn_show_correct_ans).setVisibility(View.GONE);
+                            StorefrontSingleQuestionFragment.this.findViewById(R.id.btn_show_correct_ans).setVisibility(View.GONE);
                             calculatorFab.setVisibility(View.GONE);
                             webView.setVisibility(View.VISIBLE);
                         } else {
@@ -806,7 +806,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 this.footerView = this.inflateLayout(this.listView, 8);
                 this.listView.addFooterView(this.footerView, null, true);
 
-                this.showCorrectButton = (ExtendedFloatingActionButton) this.findViewById2(R.id.btn_show_correct_ans);
+                this.showCorrectButton = (ExtendedFloatingActionButton) this.findViewById(R.id.btn_show_correct_ans);
                 if (!this.questionData.isShowAnsBtnClicked()) {
                     this.showCorrectButton.setVisibility(View.VISIBLE);
                 } else {
@@ -826,11 +826,11 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                         questionData.setShowAnsBtnClicked(true);
                         showCorrectButton.setVisibility(View.GONE);
                         if (StorefrontSingleQuestionFragment.this.questionData.getQuestionType() == 2) {
-                            StorefrontSingleQuestionFragment.this.findViewById2(R.id.correct_ans).setVisibility(View.VISIBLE);
+                            StorefrontSingleQuestionFragment.this.findViewById(R.id.correct_ans).setVisibility(View.VISIBLE);
                         }
 
                         StorefrontSingleQuestionFragment.this.showExplanation(explaination);
-                        View separator = StorefrontSingleQuestionFragment.this.findViewById2(R.id.view_sep);
+                        View separator = StorefrontSingleQuestionFragment.this.findViewById(R.id.view_sep);
                         if (separator != null) {
                             separator.setVisibility(View.GONE);
                         }
@@ -985,14 +985,14 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
             if (convertView == null) {
                 if (questionData.getQuestionType() == 2) {
-                    ((ListView) findViewById2(R.id.list)).setDivider(null);
+                    ((ListView) findViewById(R.id.list)).setDivider(null);
                     if (isResult) {
                         convertView = inflateLayout(parent, 10);
-                        View solutionView = findViewById2(R.id.solution_view);
+                        View solutionView = findViewById(R.id.solution_view);
                         if (solutionView != null) {
                             solutionView.setBackgroundColor(getResources().getColor(R.color.transparent));
                         }
-                        View separator = findViewById2(R.id.view_sep);
+                        View separator = findViewById(R.id.view_sep);
 
                         if (separator != null) {
                             separator.setVisibility(View.GONE);
@@ -1059,8 +1059,8 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                                 Utils.toggleKeyboard(getBaseActivity());
                             }
 
-                            if (findViewById2(R.id.web_view_calc).getVisibility() == View.VISIBLE) {
-                                findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
+                            if (findViewById(R.id.web_view_calc).getVisibility() == View.VISIBLE) {
+                                findViewById(R.id.web_view_calc).setVisibility(View.GONE);
                                 calculatorFab.setVisibility(View.VISIBLE);
                                 getParentFragment().getView().findViewById(R.id.next_prev_view).setVisibility(View.VISIBLE);
                                 Utils.toggleKeyboard(StorefrontSingleQuestionFragment.this.getBaseActivity());
@@ -1134,15 +1134,15 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 }
 
                 if (StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.next_prev_view).getVisibility() == View.VISIBLE && !isResult && hasCalculator) {
-                    StorefrontSingleQuestionFragment.this.findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
-                    StorefrontSingleQuestionFragment.this.findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                    StorefrontSingleQuestionFragment.this.findViewById(R.id.web_view_calc).setVisibility(View.GONE);
+                    StorefrontSingleQuestionFragment.this.findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
                 }
 
                 if (StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.resView).getVisibility() == View.VISIBLE && isResult && hasCalculator) {
-                    StorefrontSingleQuestionFragment.this.findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
-                    StorefrontSingleQuestionFragment.this.findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                    StorefrontSingleQuestionFragment.this.findViewById(R.id.web_view_calc).setVisibility(View.GONE);
+                    StorefrontSingleQuestionFragment.this.findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
                     if (!questionData.isShowAnsBtnClicked()) {
-                        StorefrontSingleQuestionFragment.this.findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
+                        StorefrontSingleQuestionFragment.this.findViewById(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -1181,15 +1181,15 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 StorefrontSingleQuestionFragment.this.fillQuestionView(convertView, option, null, true);
 
                 if (StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.next_prev_view).getVisibility() == View.VISIBLE && !isResult && hasCalculator) {
-                    StorefrontSingleQuestionFragment.this.findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
-                    StorefrontSingleQuestionFragment.this.findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                    StorefrontSingleQuestionFragment.this.findViewById(R.id.web_view_calc).setVisibility(View.GONE);
+                    StorefrontSingleQuestionFragment.this.findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
                 }
 
                 if (StorefrontSingleQuestionFragment.this.getParentFragment().getView().findViewById(R.id.resView).getVisibility() == View.VISIBLE && isResult && hasCalculator) {
-                    StorefrontSingleQuestionFragment.this.findViewById2(R.id.web_view_calc).setVisibility(View.GONE);
-                    StorefrontSingleQuestionFragment.this.findViewById2(R.id.fab_calculator).setVisibility(View.VISIBLE);
+                    StorefrontSingleQuestionFragment.this.findViewById(R.id.web_view_calc).setVisibility(View.GONE);
+                    StorefrontSingleQuestionFragment.this.findViewById(R.id.fab_calculator).setVisibility(View.VISIBLE);
                     if (!questionData.isShowAnsBtnClicked()) {
-                        StorefrontSingleQuestionFragment.this.findViewById2(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
+                        StorefrontSingleQuestionFragment.this.findViewById(R.id.btn_show_correct_ans).setVisibility(View.VISIBLE);
                     }
                 }
 

@@ -131,7 +131,7 @@ public class SubmitQuizResultFragment extends BaseFragment implements EventBus.L
           "SwitchFragmentListener");
     }
 
-    container = (FrameLayout) findViewById2(R.id.emptyViewContainer);
+    container = (FrameLayout) findViewById(R.id.emptyViewContainer);
     // Clears old views so the loading screen is the only child.
     container.removeAllViews();
     submitQuizResult();
@@ -430,7 +430,7 @@ public class SubmitQuizResultFragment extends BaseFragment implements EventBus.L
   private void showLoadingScreen() {
     if (quizType == null || !quizType.equals("5")) {
       Utils.getLayoutInflater(getBaseActivity()).inflate(R.layout.loading_screen, container, true);
-      TextView message = (TextView) findViewById2(R.id.loading_message);
+      TextView message = (TextView) findViewById(R.id.loading_message);
       if (message != null) {
         message.setText(R.string.generating_your_report);
       }
