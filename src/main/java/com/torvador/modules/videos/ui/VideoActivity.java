@@ -253,7 +253,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public ImageView lockButton;
     public boolean alreadyPurchased;
     public SimpleDraweeView thumbnailView;
-    public AppCompatImageView backButton2;
+    public AppCompatImageView playbackSpeedButton;
     public String contentName;
     public AppCompatImageView fullscreenEnterButton;
     public boolean autoPlayPending;
@@ -461,7 +461,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 fullscreenExitButton.setVisibility(View.GONE);
             }
             bottomControls.setVisibility(View.GONE);
-            backButton2.setVisibility(View.GONE);
+            playbackSpeedButton.setVisibility(View.GONE);
             lockButton.setVisibility(View.GONE);
             if (isAudioOnly(VideoActivity.this)) {
                 emptyView.setVisibility(visibility);
@@ -1335,7 +1335,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public View containerView;
     public boolean isDownloading;
     public AppCompatImageView headerIcon;
-    public AppCompatImageView fullscreenButton2;
+    public AppCompatImageView landscapeFullscreenIcon;
     public VideoAdapter adapter;
     public DefaultTrackSelector dataSourceFactory;
     public ImageButton extraControlButton;
@@ -1356,13 +1356,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             applyPlaybackSpeed();
 
             bottomControls.setVisibility(View.GONE);
-            backButton2.setVisibility(View.GONE);
+            playbackSpeedButton.setVisibility(View.GONE);
             startPlayback();
         } else {
             qualityIndex = (Integer) button.getTag();
             applyStreamSelection();
             bottomControls.setVisibility(View.GONE);
-            fullscreenButton2.setVisibility(View.GONE);
+            landscapeFullscreenIcon.setVisibility(View.GONE);
             startPlayback();
         }
     }
@@ -1388,7 +1388,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         applyPlaybackSpeed();
 
         bottomControls.setVisibility(View.GONE);
-        backButton2.setVisibility(View.GONE);
+        playbackSpeedButton.setVisibility(View.GONE);
 
         updateControlTints(0);
     }
@@ -2014,7 +2014,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public int downloadState;
     public TextView actionButton;
     public ImageButton backButton3;
-    public View bottomBar2;
+    public View gradientView;
     public ImageView thumbnailView2;
     public AppCompatImageView playIconView;
     public long expiryTime;
@@ -2170,8 +2170,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         progressBar.setVisibility(View.VISIBLE);
         controlsContainer.setVisibility(View.GONE);
         bottomControls.setVisibility(View.GONE);
-        backButton2.setVisibility(View.GONE);
-        fullscreenButton2.setVisibility(View.GONE);
+        playbackSpeedButton.setVisibility(View.GONE);
+        landscapeFullscreenIcon.setVisibility(View.GONE);
         thumbnailView2.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         Observable.create(new ObservableOnSubscribe<VideoItem>() {
@@ -3031,10 +3031,10 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      */
     public final void updateControlTints(int controlType) {
         if (controlType == 1) {
-            fullscreenButton2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.custom_controls_bg)));
+            landscapeFullscreenIcon.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.custom_controls_bg)));
             favoriteButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.custom_controls_bg)));
         } else {
-            fullscreenButton2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.custom_controls_bg_light)));
+            landscapeFullscreenIcon.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.custom_controls_bg_light)));
             favoriteButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.custom_controls_bg_light)));
         }
 
@@ -3386,8 +3386,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         this.progressBar.setVisibility(View.VISIBLE);
         this.controlsContainer.setVisibility(View.GONE);
         this.bottomControls.setVisibility(View.GONE);
-        this.backButton2.setVisibility(View.GONE);
-        this.fullscreenButton2.setVisibility(View.GONE);
+        this.playbackSpeedButton.setVisibility(View.GONE);
+        this.landscapeFullscreenIcon.setVisibility(View.GONE);
         this.thumbnailView2.setVisibility(View.GONE);
         this.emptyView.setVisibility(View.GONE);
         // The status is looked up once, before the license fetch, and the callback uses that
@@ -3471,13 +3471,13 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             this.controlsLayout.setVisibility(View.VISIBLE);
             this.endTimeText.setText(this.getString(R.string.live_class_will_be_availble_soon));
             this.playingVideoTitle.setText("");
-            this.bottomBar2.setVisibility(View.GONE);
+            this.gradientView.setVisibility(View.GONE);
             this.durationText.setVisibility(View.GONE);
             setupAppBar();
             return;
         }
         this.swipeRefresh.setVisibility(View.VISIBLE);
-        this.bottomBar2.setVisibility(View.VISIBLE);
+        this.gradientView.setVisibility(View.VISIBLE);
         updateLiveClassState(false);
         this.durationText.setVisibility(View.VISIBLE);
         resetToolbarLayout();
@@ -3493,8 +3493,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Landscape uses the inline list over the player, and portrait uses a dialog fragment.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             bottomControls.setVisibility(View.VISIBLE);
-            backButton2.setVisibility(View.VISIBLE);
-            fullscreenButton2.setVisibility(View.GONE);
+            playbackSpeedButton.setVisibility(View.VISIBLE);
+            landscapeFullscreenIcon.setVisibility(View.GONE);
             TextView textView = this.findViewById(R.id.title_player);
             textView.setText(R.string.playback_speed);
             RadioGroup radioGroup = this.findViewById(R.id.playerItemList);
@@ -4287,7 +4287,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public int comingSoonParentPackageId = 0;
     public FrameLayout emptyViewContainer;
     public TextView playerviewState;
-    public RelativeLayout bottomBar2container;
+    public RelativeLayout videoContainer;
     public ImageButton pauseButton;
     public AppCompatImageView castButton;
     public AppCompatImageView downloadButton2;
@@ -4353,7 +4353,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         controlsContainer = findViewById(R.id.video_toolbar);
         playerContainer = findViewById(R.id.video_fl);
         containerView = findViewById(R.id.dummyFrame);
-        backButton2 = (AppCompatImageView) findViewById(R.id.playback_speed);
+        playbackSpeedButton = (AppCompatImageView) findViewById(R.id.playback_speed);
         downloadButton = (AppCompatImageView) findViewById(R.id.handout_option);
         shareButton = (AppCompatImageView) findViewById(R.id.handout_option_land);
         lockButton = (AppCompatImageView) findViewById(R.id.txt_stream_option);
@@ -4364,9 +4364,9 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         currentTimeText = (TextView) findViewById(R.id.tv_expire_on);
         endTimeText = (TextView) findViewById(R.id.tv_video_expire);
         playingVideoTitle = (TextView) findViewById(R.id.playing_video_title);
-        bottomBar2 = findViewById(R.id.gradient_view);
+        gradientView = findViewById(R.id.gradient_view);
         emptyStateView = findViewById(R.id.empty_state);
-        bottomBar2container = (RelativeLayout) findViewById(R.id.video_container);
+        videoContainer = (RelativeLayout) findViewById(R.id.video_container);
         customController = findViewById(R.id.custom_controller);
         controlsLayout2 = findViewById(R.id.liveNow);
         emptyText = (TextView) findViewById(R.id.tv_empty);
@@ -4380,7 +4380,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         bottomBar = fullscreenButton;
         favoriteButton = (AppCompatImageView) findViewById(R.id.playback_speed_land);
         castButton = (AppCompatImageView) findViewById(R.id.txt_stream_option_land);
-        fullscreenButton2 = (AppCompatImageView) findViewById(R.id.exo_fullscreen_icon_land);
+        landscapeFullscreenIcon = (AppCompatImageView) findViewById(R.id.exo_fullscreen_icon_land);
         downloadButton2 = (AppCompatImageView) findViewById(R.id.txt_stream_option_land_arr);
         shareButton2 = (AppCompatImageView) findViewById(R.id.playback_speed_land_arr);
         fullscreenEnterButton = (AppCompatImageView) findViewById(R.id.toolbar_back);
