@@ -283,7 +283,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public Disposable loadDisposable;
     public AlertDialog alertDialog2;
     public Disposable playbackSubscription;
-    public AlertDialog alertDialog3;
+    public AlertDialog downloadDeleteDialog;
     public PlayerDialog playerDialog;
     public AlertDialog activeDialog;
     public HandoutsDialog handoutsDialog;
@@ -2070,8 +2070,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      * label.
      */
     public final void showDownloadDeleteDialog(final int linkedMaterialId, final String ownerId, String canDelete, String canDownload) {
-        if (alertDialog3 != null) {
-            if (alertDialog3.isShowing())
+        if (downloadDeleteDialog != null) {
+            if (downloadDeleteDialog.isShowing())
                 return;
         }
         if (linkedMaterialId == -1) {
@@ -2093,7 +2093,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     (dialog, which) -> onConfirmDialogPositive(linkedMaterialId, canDownload, dialog, which)).setNegativeButton(getString(R.string.cancel).toUpperCase(),
                     (dialog, which) -> dialog.dismiss());
             builder.setCancelable(true);
-            alertDialog3 = builder.show();
+            downloadDeleteDialog = builder.show();
         }
     }
 
