@@ -172,9 +172,9 @@ public class CartActivity extends BaseActivity {
                     AddressRequest addressRequest = null;
                     // Uses the billing address from the trailing AddressPair row, if there is one,
                     // to prefill the form. Index values other than 1 and 2 open nothing.
-                    AddressRequestBase obj = adapter.getItems().get(adapter.getItems().size() - 1);
-                    if (obj instanceof AddressPair) {
-                        addressRequest = ((AddressPair) obj).getFirstAddress();
+                    AddressRequestBase lastItem = adapter.getItems().get(adapter.getItems().size() - 1);
+                    if (lastItem instanceof AddressPair) {
+                        addressRequest = ((AddressPair) lastItem).getFirstAddress();
                     }
                     dialogFragment = AddressFormFragment.newInstanceWithCart(addressRequest, 2, filterProducts(products, true));
                     break;
@@ -481,9 +481,9 @@ public class CartActivity extends BaseActivity {
     }
 
     public void setShippingAddress(AddressRequest data) {
-        AddressRequestBase obj = adapter.getItems().get(adapter.getItems().size() - 1);
-        if (obj instanceof AddressPair) {
-            ((AddressPair) obj).setSecondAddress(data);
+        AddressRequestBase lastItem = adapter.getItems().get(adapter.getItems().size() - 1);
+        if (lastItem instanceof AddressPair) {
+            ((AddressPair) lastItem).setSecondAddress(data);
         }
         adapter.notifyItemChanged(adapter.getItems().size() - 1);
     }
@@ -495,9 +495,9 @@ public class CartActivity extends BaseActivity {
     }
 
     public void setBillingAddress(AddressRequest data) {
-        AddressRequestBase obj = adapter.getItems().get(adapter.getItems().size() - 1);
-        if (obj instanceof AddressPair) {
-            ((AddressPair) obj).setFirstAddress(data);
+        AddressRequestBase lastItem = adapter.getItems().get(adapter.getItems().size() - 1);
+        if (lastItem instanceof AddressPair) {
+            ((AddressPair) lastItem).setFirstAddress(data);
         }
         adapter.notifyItemChanged(adapter.getItems().size() - 1);
     }
@@ -516,10 +516,10 @@ public class CartActivity extends BaseActivity {
     @Override
     public void onBaseHook() {
         CartAdapter cartAdapter = adapter;
-        AddressRequestBase obj = cartAdapter.getItems().get(cartAdapter.getItems().size() - 1);
+        AddressRequestBase lastItem = cartAdapter.getItems().get(cartAdapter.getItems().size() - 1);
         AddressRequest shippingAddress = null;
-        if (obj instanceof AddressPair) {
-            shippingAddress = ((AddressPair) obj).getSecondAddress();
+        if (lastItem instanceof AddressPair) {
+            shippingAddress = ((AddressPair) lastItem).getSecondAddress();
         }
         if (isCartPriceZero()) {
             // A zero-price cart skips the payment popup and goes straight to order confirmation.
