@@ -57,7 +57,7 @@ public class MaterialFragment extends BaseFragment implements EventBus.EventList
     }
 
     @Override
-    public void onEvent(String eventName, Object obj) {
+    public void onEvent(String eventName, Object data) {
         if ("exam_data_download_competed_m".equals(eventName)) {
             // Views are touched only on the UI thread, whatever thread delivers the event.
             getBaseActivity().runOnUiThread(new Runnable() {

@@ -586,7 +586,7 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
     /**
      * When contentType is null, all three branch values are null, so no event name matches.
      */
-    override fun onEvent(eventName: String, obj: Any?) {
+    override fun onEvent(eventName: String, data: Any?) {
 
         when (eventName) {
 

@@ -649,21 +649,21 @@ public class CartActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(String event, Object obj) {
+    public void onEvent(String event, Object data) {
         switch (event) {
-            // obj must be a Boolean here and a Float for cart_price_calculated; any other type
+            // data must be a Boolean here and a Float for cart_price_calculated; any other type
             // throws ClassCastException, and null fails on unboxing.
             case "check_coins":
                 // coinsState is null when the cart has no coins or is empty, so the toggle is
                 // ignored then.
                 if (coinsState != null) { // not empty cart
-                    coinsState.first = (boolean) obj;
+                    coinsState.first = (boolean) data;
                     adapter.setDiscountRange(coinsState);
                     refreshCart();
                 }
                 break;
             case "cart_price_calculated":
-                onCartPriceCalculated((float) obj);
+                onCartPriceCalculated((float) data);
                 break;
             case "coupon_applied":
                 runOnUiThread(new Runnable() {

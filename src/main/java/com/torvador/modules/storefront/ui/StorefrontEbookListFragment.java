@@ -841,7 +841,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
     }
 
     @Override
-    public void onEvent(String event, Object obj) {
+    public void onEvent(String event, Object data) {
         switch (event) {
             case "downloaded_ebook_deleted":
                 if(getActivity() != null) {
