@@ -125,10 +125,10 @@ public class VideoItem {
     }
 
     public boolean isFree() {
-        Object obj = free;
+        Object freeValue = free;
         // True only for Boolean true. Gson reads JSON "true" as a String and 1 as a Double, and
         // both give false.
-        return obj == null ? false : (!(obj instanceof Boolean) || !((Boolean) obj).booleanValue()) ? false : true;
+        return freeValue == null ? false : (!(freeValue instanceof Boolean) || !((Boolean) freeValue).booleanValue()) ? false : true;
     }
 
     /**

@@ -2185,11 +2185,11 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
     }
 
     @Override
-    public void onResponseMetadata(String itemId, ResponseMetadata obj) {
+    public void onResponseMetadata(String itemId, ResponseMetadata metadata) {
         dismissProgress();
         // The progress dialog is dismissed even when the fragment is already gone.
         if (isInvalid() || !isAdded()) return;
-        if (obj != null && obj.success) {
+        if (metadata != null && metadata.success) {
             removeTopicById(itemId);
             ToastHelper.show(
                     getBaseActivity(),

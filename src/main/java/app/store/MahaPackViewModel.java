@@ -168,8 +168,8 @@ public final class MahaPackViewModel extends ViewModel {
         } else if (publish) {
             // Published packs come from the intent, so no network call is made.
             mahaPackData = (MahaPackData) intent.getParcelableExtra("MAHAPACK_DATA");
-            List obj = mahaPackData == null ? null : mahaPackData.getMahaPacks();
-            if (obj != null) if (!obj.isEmpty()) {
+            List mahaPacks = mahaPackData == null ? null : mahaPackData.getMahaPacks();
+            if (mahaPacks != null) if (!mahaPacks.isEmpty()) {
                 groupPacksByCourse();
                 hasData.setValue(!courseGroups.isEmpty());
                 return;

@@ -100,20 +100,20 @@ public class YoutubeFeedAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        ListItem obj = items.get(position);
-        if (obj instanceof YoutubeVideoData.Hit) {
-            YoutubeVideoData.Source c = (((YoutubeVideoData.Hit) obj).getSource());
-            if (c != null && holder instanceof VideoViewHolder) {
+        ListItem item = items.get(position);
+        if (item instanceof YoutubeVideoData.Hit) {
+            YoutubeVideoData.Source source = (((YoutubeVideoData.Hit) item).getSource());
+            if (source != null && holder instanceof VideoViewHolder) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 videoViewHolder.setPosition(position);
-                videoViewHolder.bind(c);
+                videoViewHolder.bind(source);
                 // Highlights the row at selectedPosition and clears the highlight on recycled
                 // rows.
                 holder.itemView.setBackgroundColor(Utils.getThemeColor(activity, selectedPosition == position ? R.color.colorPrimaryLight2 : R.color.transparent));
             }
-        } else if (obj instanceof VideoListItem && videoItems != null) {
+        } else if (item instanceof VideoListItem && videoItems != null) {
             ((YoutubeRecentSectionViewHolder) holder).bindVideos(videoItems);
-        } else if (obj instanceof RelatedSectionItem && relatedItems != null) {
+        } else if (item instanceof RelatedSectionItem && relatedItems != null) {
             ((YoutubeRelatedSectionViewHolder) holder).bindRelated(relatedItems);
         }
     }

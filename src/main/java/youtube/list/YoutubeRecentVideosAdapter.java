@@ -34,15 +34,15 @@ public class YoutubeRecentVideosAdapter extends RecyclerView.Adapter<ItemViewHol
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // Binding only happens once videos is set, because getItemCount reports 0 while it is
         // null.
-        ListItem obj = videos.get(position);
-        if (obj instanceof YoutubeVideoData.Hit) {
-            YoutubeVideoData.Source c = (((YoutubeVideoData.Hit) obj).getSource());
+        ListItem item = videos.get(position);
+        if (item instanceof YoutubeVideoData.Hit) {
+            YoutubeVideoData.Source source = (((YoutubeVideoData.Hit) item).getSource());
             // A hit without a source is not bound, so the recycled holder keeps its earlier
             // content.
-            if (c != null) {
+            if (source != null) {
                 YoutubeVideoViewHolder videoViewHolder = (YoutubeVideoViewHolder) holder;
                 videoViewHolder.setPosition(position);
-                videoViewHolder.bind(c);
+                videoViewHolder.bind(source);
             }
 
         }
