@@ -29,8 +29,7 @@ public final class CouponCallback extends ResponseObserver<ProductDetailViewMode
             if (couponDataList != null) {
                 MutableState<CouponData> holder = this.couponData;
                 // Only the first coupon is used, and any others are dropped.
-                Object obj = couponDataList.get(0);
-                holder.setValue((CouponData) obj);
+                holder.setValue(couponDataList.get(0));
             }
         }
     }
