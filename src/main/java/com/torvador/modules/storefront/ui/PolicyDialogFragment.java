@@ -84,8 +84,8 @@ public class PolicyDialogFragment extends BaseDialogFragment
             try {
                 // updateVideoPolicyStatus runs on a newly created VideoActivity object, not on the
                 // host activity. Reflection failures are only printed.
-                VideoActivity obj = (VideoActivity) VideoActivity.class.newInstance();
-                obj.updateVideoPolicyStatus(policyStatus, position, packageId);
+                VideoActivity videoActivity = VideoActivity.class.newInstance();
+                videoActivity.updateVideoPolicyStatus(policyStatus, position, packageId);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (java.lang.InstantiationException e) {
