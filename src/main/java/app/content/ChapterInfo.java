@@ -48,12 +48,12 @@ public class ChapterInfo {
         return this.viewType;
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setVideos(List<VideoItem> list) {
-        this.videos = list;
+    public void setVideos(List<VideoItem> videos) {
+        this.videos = videos;
     }
 
     // The content database merges a saved chapter into a fresh one under these names.

@@ -49,23 +49,23 @@ public class DownloadRecord {
         this.removeAction = z ? 1 : 0;
     }
 
-    public void setMetadata(String str) {
-        this.metadata = str;
+    public void setMetadata(String metadata) {
+        this.metadata = metadata;
     }
 
-    public void setPackageId(int i) {
-        this.packageId = i;
+    public void setPackageId(int packageId) {
+        this.packageId = packageId;
     }
 
-    public void setState(int i) {
-        this.state = i;
+    public void setState(int state) {
+        this.state = state;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 }

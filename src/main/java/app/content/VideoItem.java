@@ -295,132 +295,132 @@ public class VideoItem {
         return this.pinned;
     }
 
-    public void setChapterName(String str) {
-        this.chapterName = str;
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
     }
 
-    public void setWatchProgress(String str) {
-        this.watchProgress = str;
+    public void setWatchProgress(String watchProgress) {
+        this.watchProgress = watchProgress;
     }
 
-    public void setLocalUrl(String str) {
-        this.localUrl = str;
+    public void setLocalUrl(String localUrl) {
+        this.localUrl = localUrl;
     }
 
-    public void setDrmEnabled(boolean z) {
-        this.drmEnabled = z;
+    public void setDrmEnabled(boolean drmEnabled) {
+        this.drmEnabled = drmEnabled;
     }
 
-    public void setDownloadUrl(String str) {
-        this.downloadUrl = str;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
-    public void setDrmProviderId(int i) {
-        this.drmProviderId = i;
+    public void setDrmProviderId(int drmProviderId) {
+        this.drmProviderId = drmProviderId;
     }
 
-    public void setEndTime(long j) {
-        this.endTime = j;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
-    public void setFacultyName(String str) {
-        this.facultyName = str;
+    public void setFacultyName(String facultyName) {
+        this.facultyName = facultyName;
     }
 
-    public void setWatched(boolean z) {
-        this.watched = z;
+    public void setWatched(boolean watched) {
+        this.watched = watched;
     }
 
-    public void setLiveClass(boolean z) {
-        this.liveClass = z;
+    public void setLiveClass(boolean liveClass) {
+        this.liveClass = liveClass;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setOldVideoDownload(int num) {
-        this.oldVideoDownload = num;
+    public void setOldVideoDownload(int oldVideoDownload) {
+        this.oldVideoDownload = oldVideoDownload;
     }
 
     public String getChapterName() {
         return this.chapterName;
     }
 
-    public void setPackageId(String str) {
-        this.packageId = str;
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
     }
 
     public String getClassId() {
         return this.classId;
     }
 
-    public void setPinned(boolean z) {
-        this.pinned = z;
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
     }
 
     public String getWatchProgress() {
         return this.watchProgress;
     }
 
-    public void setStartTime(long j) {
-        this.startTime = j;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
     public String getDashUrl() {
         return this.dashUrl;
     }
 
-    public void setSubjectName(String str) {
-        this.subjectName = str;
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
     }
 
     public String getDemoUrl() {
         return this.demoUrl;
     }
 
-    public void setSyncState(int i) {
-        this.syncState = i;
+    public void setSyncState(int syncState) {
+        this.syncState = syncState;
     }
 
     public String getDescription() {
         return this.description;
     }
 
-    public void setTimestamp(long j) {
-        this.timestamp = j;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public String getLocalUrl() {
         return this.localUrl;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
     public String getDownloadUrl() {
         return this.downloadUrl;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public int getDrmProviderId() {
         return this.drmProviderId;
     }
 
-    public void setVideoId(String str) {
-        this.videoId = str;
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 
     public int getDuration() {
         return this.duration;
     }
 
-    public void setWatchedTime(int i) {
-        this.watchedTime = i;
+    public void setWatchedTime(int watchedTime) {
+        this.watchedTime = watchedTime;
     }
 
     public long getEndTime() {

@@ -98,8 +98,8 @@ public final class ParentPackageModel {
 		return this.isPublished;
 	}
 
-	public final void setCategories(List<String> list) {
-		this.categories = list;
+	public final void setCategories(List<String> categories) {
+		this.categories = categories;
 	}
 
 	@Override

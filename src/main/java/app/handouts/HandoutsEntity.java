@@ -47,8 +47,8 @@ public final class HandoutsEntity {
         return this.downloadingProgress;
     }
 
-    public final void setDownloadingProgress(int i) {
-        this.downloadingProgress = i;
+    public final void setDownloadingProgress(int downloadingProgress) {
+        this.downloadingProgress = downloadingProgress;
     }
 
     public final int getDownloadingId() {
@@ -60,8 +60,8 @@ public final class HandoutsEntity {
         return this.downloadingProgress == 100;
     }
 
-    public final void setDownloadingId(int i) {
-        this.downloadingId = i;
+    public final void setDownloadingId(int downloadingId) {
+        this.downloadingId = downloadingId;
     }
 
     /**

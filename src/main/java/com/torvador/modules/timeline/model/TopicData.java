@@ -586,8 +586,8 @@ public class TopicData implements Parcelable {
         return ogData;
     }
 
-    public void setSortOrder(int i) {
-        this.sortOrder = i;
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     public void setBookmarkAt(long bookmarkAt) {
