@@ -26,28 +26,28 @@ public class QuizGroupNameAdapter extends BaseToolbarAdapter<String, OptionViewH
     }
 
     @Override
-    public OptionViewHolder createItemViewHolder(ViewGroup viewGroup, int i, LayoutInflater layoutInflater) {
+    public OptionViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType, LayoutInflater layoutInflater) {
         return new OptionViewHolder(layoutInflater.inflate(R.layout.quiz_group_name_tuple, viewGroup, false), this);
     }
 
     @Override
-    public void bindItem(OptionViewHolder optionViewHolder, int i, String str, int i2) {
+    public void bindItem(OptionViewHolder optionViewHolder, int position, String groupName, int viewType) {
         // Nothing is bound while the adapter has no item list.
         if (getItems() == null) {
             return;
         }
-        optionViewHolder.titleText.setText(Utils.toDisplayGroupName(str));
-        optionViewHolder.setValue(str);
-        int i3 = R.color.textColorGray;
-        int i4 = 8;
+        optionViewHolder.titleText.setText(Utils.toDisplayGroupName(groupName));
+        optionViewHolder.setValue(groupName);
+        int textColor = R.color.textColorGray;
+        int indicatorVisibility = 8;
         // A null item matches a null selectedName. Only the matching row gets the visible
         // indicator (0) and the accent color; all others get GONE (8) and gray.
-        if ((str == null && this.selectedName == null) || (str != null && str.equals(this.selectedName))) {
-            i4 = 0;
-            i3 = R.color.colorAccent;
+        if ((groupName == null && this.selectedName == null) || (groupName != null && groupName.equals(this.selectedName))) {
+            indicatorVisibility = 0;
+            textColor = R.color.colorAccent;
         }
-        optionViewHolder.selectedIndicator.setVisibility(i4);
-        optionViewHolder.titleText.setTextColor(Utils.getColor(getActivity(), i3));
+        optionViewHolder.selectedIndicator.setVisibility(indicatorVisibility);
+        optionViewHolder.titleText.setTextColor(Utils.getColor(getActivity(), textColor));
     }
 
 
@@ -84,11 +84,11 @@ public class QuizGroupNameAdapter extends BaseToolbarAdapter<String, OptionViewH
     public OnItemLongClickListener longClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int i, String str);
+        void onItemClick(View view, int position, String groupName);
     }
 
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(View view, int i, String str);
+        boolean onItemLongClick(View view, int position, String groupName);
     }
 }
