@@ -39,11 +39,11 @@ public class QuizGroupNameAdapter extends BaseToolbarAdapter<String, OptionViewH
         optionViewHolder.titleText.setText(Utils.toDisplayGroupName(groupName));
         optionViewHolder.setValue(groupName);
         int textColor = R.color.textColorGray;
-        int indicatorVisibility = 8;
+        int indicatorVisibility = View.GONE;
         // A null item matches a null selectedName. Only the matching row gets the visible
         // indicator (0) and the accent color; all others get GONE (8) and gray.
         if ((groupName == null && this.selectedName == null) || (groupName != null && groupName.equals(this.selectedName))) {
-            indicatorVisibility = 0;
+            indicatorVisibility = View.VISIBLE;
             textColor = R.color.colorAccent;
         }
         optionViewHolder.selectedIndicator.setVisibility(indicatorVisibility);
