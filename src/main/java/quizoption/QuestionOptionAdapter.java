@@ -196,9 +196,9 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
             // Review mode: chAnsWrong shows the result, chAns is hidden and no click listeners are
             // attached in this branch.
             if (QuestionOptionAdapter.this.getShowAnswers()) {
-                this.binding.chAnsWrong.setVisibility(0);
+                this.binding.chAnsWrong.setVisibility(View.VISIBLE);
                 this.binding.chAnsWrong.setClickable(false);
-                this.binding.chAns.setVisibility(8);
+                this.binding.chAns.setVisibility(View.GONE);
                 String str = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
                 boolean z = true;
                 this.binding.chAnsWrong.setButtonDrawable(this.defaultWrongDrawable);
@@ -231,7 +231,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                     // The admin box ticks every option whose co is 1, so the correct answers show
                     // next to the user's result.
-                    this.binding.chAnsAdmin.setVisibility(0);
+                    this.binding.chAnsAdmin.setVisibility(View.VISIBLE);
                     this.binding.chAnsAdmin.setChecked(item.co == 1);
                     this.binding.chAnsAdmin.setClickable(false);
                     return;
@@ -240,9 +240,9 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             // Answering mode: the user's own box is shown and set from fitbAns, because a recycled
             // row may still show another option's state.
-            this.binding.chAnsAdmin.setVisibility(8);
-            this.binding.chAnsWrong.setVisibility(8);
-            this.binding.chAns.setVisibility(0);
+            this.binding.chAnsAdmin.setVisibility(View.GONE);
+            this.binding.chAnsWrong.setVisibility(View.GONE);
+            this.binding.chAns.setVisibility(View.VISIBLE);
             CheckBox checkBox = this.binding.chAns;
             String str2 = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
             checkBox.setChecked(str2 != null && StringsKt.contains(str2, String.valueOf(i2), false));

@@ -48,22 +48,22 @@ public class PackageAdapter extends BaseToolbarAdapter<Package, StorefrontPackag
             Logger2.debugLog("sf_pack", pkg.toString());
         }
         // Set to VISIBLE (0) first, but every branch below sets it back to GONE (8).
-        holder.viewTestLayout.setVisibility(0);
+        holder.viewTestLayout.setVisibility(View.VISIBLE);
         // Past expiry takes precedence. A positive expiry date shows "expires on". A date of 0 or
         // less shows the active text.
         if (pkg.isPastExpiry()) {
-            holder.viewTestLayout.setVisibility(8);
+            holder.viewTestLayout.setVisibility(View.GONE);
             holder.expireStatusText.setTextColor(holder.itemView.getResources().getColor(R.color.adda_red));
             holder.expireStatusText.setText(holder.expireStatusText.getContext().getString(R.string.expired_on) + Utils.formatDateWithYear(pkg.getExpiryDate()));
         } else if (pkg.getExpiryDate() > 0) {
             holder.expireStatusText.setTextColor(holder.itemView.getResources().getColor(R.color.textColorGray));
             holder.expireStatusText.setText(holder.expireStatusText.getContext().getString(R.string.expires_on) + Utils.formatDateWithYear(pkg.getExpiryDate()));
-            holder.viewTestLayout.setVisibility(8);
+            holder.viewTestLayout.setVisibility(View.GONE);
         } else {
             holder.expireStatusText.setTextColor(holder.itemView.getResources().getColor(R.color.textColorGray));
             TextView textView = holder.expireStatusText;
             textView.setText(textView.getContext().getString(R.string.expires_active));
-            holder.viewTestLayout.setVisibility(8);
+            holder.viewTestLayout.setVisibility(View.GONE);
         }
         // Captures only for row 0, only when that package is not flagged expired, and only while
         // the coachmark pref is unset. This method does not write the pref, so each rebind of row

@@ -69,7 +69,7 @@ public class VideoCourseViewHolder extends BaseViewHolder {
       this.linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
       // 8 is View.GONE, so the timer starts hidden and takes no space; binding code must show it
       // when needed.
-      this.timerText.setVisibility(8);
+      this.timerText.setVisibility(View.GONE);
       this.expiredText = (TextView) view.findViewById(R.id.videoExpiredTv);
    }
 }

@@ -102,15 +102,15 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
         // The package image stands in when the item has no thumbnail. This replaces the thumbnail
         // that bindVideo loaded just before.
         ImageUrlUtils.loadImage(TextUtils.isEmpty(videoItem.getThumbnailImage()) ? this.myPackages.getImageUrl() : videoItem.getThumbnailImage(), videoItemBinding.videoCourseIv, 8);
-        videoItemBinding.joinLive.setVisibility(8);
+        videoItemBinding.joinLive.setVisibility(View.GONE);
         // A watched time of zero shows the full duration with no progress bar. Within 1000 ms of
         // the end, or past it, the row counts as watched at 100%.
         if (videoItem.getWatchedTime() == 0) {
             strLeft = Utils.formatDurationMillis(MainApp.getInstance(), videoItem.getDuration() - videoItem.getWatchedTime());
-            videoItemBinding.progress.setVisibility(8);
+            videoItemBinding.progress.setVisibility(View.GONE);
         } else if (videoItem.getDuration() - videoItem.getWatchedTime() <= 0 || Math.abs(videoItem.getDuration() - videoItem.getWatchedTime()) <= 1000) {
             strLeft = MainApp.getInstance().getString(R.string.watched);
-            videoItemBinding.progress.setVisibility(0);
+            videoItemBinding.progress.setVisibility(View.VISIBLE);
             videoItemBinding.progress.setProgress(100);
         } else {
             String left = Utils.formatDurationMillis(MainApp.getInstance(), videoItem.getDuration() - videoItem.getWatchedTime());
@@ -118,7 +118,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             Locale locale = Locale.getDefault();
             String upperCase = string.toUpperCase(locale);
             strLeft = left + " " + upperCase;
-            videoItemBinding.progress.setVisibility(0);
+            videoItemBinding.progress.setVisibility(View.VISIBLE);
             // This is int arithmetic, so it holds only while the watched time stays below
             // Integer.MAX_VALUE / 100 ms. Example: 30000 watched of 60000 gives 50, shown as the
             // remaining time plus the upper-cased "left" label.
@@ -224,38 +224,38 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             textView.setText(format2);
             ImageUrlUtils.loadImage(videoData.getThumbnailImage(), this_apply.videoCourseIv, 8);
             this_apply.imageView.setBackgroundResource(R.drawable.ic_video_downloaded);
-            this_apply.progressBar.setVisibility(8);
-            this_apply.imageView.setVisibility(0);
+            this_apply.progressBar.setVisibility(View.GONE);
+            this_apply.imageView.setVisibility(View.VISIBLE);
             this_apply.stateLayout.setTag(R.id.res_id, Integer.valueOf(R.drawable.ic_video_downloaded));
             this_apply.description.setTag(getAdapterPosition());
             TextView textView2 = this_apply.videoExpiredTv;
             if (textView2 != null) {
-                textView2.setVisibility(videoData.isWatched() ? 0 : 8);
+                textView2.setVisibility(videoData.isWatched() ? View.VISIBLE : View.GONE);
             }
             CharSequence uri = videoData.getUri();
             // A null or empty uri hides the play icon. The icon's visibility is read again after
             // bindVideoItem.
             boolean isEmpty = uri == null || uri.length() == 0;
             if (!isEmpty) {
-                this_apply.videoCourseIvIcon.setVisibility(0);
+                this_apply.videoCourseIvIcon.setVisibility(View.VISIBLE);
             } else {
-                this_apply.videoCourseIvIcon.setVisibility(8);
+                this_apply.videoCourseIvIcon.setVisibility(View.GONE);
             }
             CharSequence description = videoData.getDescription();
             boolean isEmpty2 = description == null || description.length() == 0;
             if (!isEmpty2) {
-                this_apply.description.setVisibility(0);
+                this_apply.description.setVisibility(View.VISIBLE);
             } else {
-                this_apply.description.setVisibility(8);
+                this_apply.description.setVisibility(View.GONE);
                 this_apply.description.setOnClickListener(null);
             }
             CharSequence pdfFileName = videoData.getPdfFileName();
             boolean isEmpty3 = pdfFileName == null || pdfFileName.length() == 0;
             // The ebook button shows only for a live class that has a PDF file name.
             if (!isEmpty3 && videoData.isLiveClass()) {
-                this_apply.ebooks.setVisibility(0);
+                this_apply.ebooks.setVisibility(View.VISIBLE);
             } else {
-                this_apply.ebooks.setVisibility(8);
+                this_apply.ebooks.setVisibility(View.GONE);
                 this_apply.ebooks.setOnClickListener(null);
             }
             // This must run after the play icon's visibility is set, because the next check reads
@@ -266,7 +266,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             } else if (!videoData.isLiveClass() || this_apply.videoCourseIvIcon.getVisibility() != 8) {
                 this_apply.videoCourseIvIcon.setImageResource(R.drawable.ic_list_play);
             } else {
-                this_apply.videoCourseIvIcon.setVisibility(8);
+                this_apply.videoCourseIvIcon.setVisibility(View.GONE);
             }
             // Every click listener calls getAdapterPosition() when the click happens, not when the
             // row is bound.

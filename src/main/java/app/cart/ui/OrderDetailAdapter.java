@@ -87,7 +87,7 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter {
         // Views are recycled, so colour and text are set for both expired and active products.
         TextView expireOn = (TextView) convertView.findViewById(R.id.tv_expire_on);
         if (product.isExpired()) {
-            expireOn.setVisibility(0);
+            expireOn.setVisibility(View.VISIBLE);
             expireOn.setTextColor(this.activity.getResources().getColor(R.color.adda_red));
             expireOn.setText(StoreUtils.joinStrings(this.activity.getResources().getString(R.string.expired_on), Utils.formatDateWithYearFlag(product.getExpiryDate(), true)));
         } else {

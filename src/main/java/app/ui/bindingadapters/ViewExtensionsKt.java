@@ -12,7 +12,7 @@ public final class ViewExtensionsKt {
     public static final void setVisible(View view, boolean visible) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view also takes no space.
-        view.setVisibility(visible ? 0 : 8);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static final void setTextBold(AppCompatTextView appCompatTextView, boolean bold) {

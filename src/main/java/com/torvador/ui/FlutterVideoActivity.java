@@ -72,7 +72,7 @@ public final class FlutterVideoActivity extends AppCompatActivity {
         // positive duration, so a source that reports -1 (length unknown) leaves the visibility
         // unchanged.
         if (mediaPlayer.getDuration() > 0)
-            this$0.getVideoView().setVisibility(0);
+            this$0.getVideoView().setVisibility(View.VISIBLE);
     }
 
 

@@ -1027,7 +1027,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // The container is shown and loaded only when it already hosts a PDFViewerFragment. The
         // dismiss, pause and layout steps below run either way.
         if (fragment instanceof PDFViewerFragment) {
-            findViewById(R.id.pdfFragmentContainer).setVisibility(0);
+            findViewById(R.id.pdfFragmentContainer).setVisibility(View.VISIBLE);
             ((PDFViewerFragment) fragment).loadDocument(url, fileName, options);
         }
         // The allowing-state-loss variant avoids an IllegalStateException if this runs after the
@@ -1043,8 +1043,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         applyStreamSelection();
         // 8 is View.GONE. The radio-group path also hides the filter bar and icon, which the
         // index-based onTabSelected does not.
-        filterBar.setVisibility(8);
-        filterIcon.setVisibility(8);
+        filterBar.setVisibility(View.GONE);
+        filterIcon.setVisibility(View.GONE);
         updateControlTints(0);
     }
 
@@ -1281,7 +1281,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             setNotificationsEnabled(packageId, true);
             emptyText.setText(R.string.empty_notif_msg);
             emptyImage.setImageResource(R.drawable.ic_notification_disable);
-            subscribeText.setVisibility(8);
+            subscribeText.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(this, getString(R.string.internet_is_not_connected), ToastType.ERROR);
@@ -3380,7 +3380,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         public final void startDownload(VideoItem videoItem) {
         View view2 = this.playerContainer;
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         // The spinner is shown and every control is hidden until the fetch ends. On error only a
         // toast is shown.
         this.progressBar.setVisibility(View.VISIBLE);
@@ -3408,7 +3408,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
                     private void playDownloaded(VideoItem videoItem2) {
                         View view2 = VideoActivity.this.playerContainer;
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                         // The requested position is the stored watched time, so playback resumes
                         // where the user left off.
                         setRequestedIndex(VideoActivity.this, videoItem2.getWatchedTime());

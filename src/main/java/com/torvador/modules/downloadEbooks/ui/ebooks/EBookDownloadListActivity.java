@@ -2,6 +2,7 @@ package com.torvador.modules.downloadEbooks.ui.ebooks;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
@@ -118,9 +119,9 @@ public final class EBookDownloadListActivity extends BaseActivity implements Vis
     public final void updateTitle(String title) {
         if (TextUtils.isEmpty(title)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.getBinding().appBarLayout.setVisibility(8);
+            this.getBinding().appBarLayout.setVisibility(View.GONE);
         } else {
-            this.getBinding().appBarLayout.setVisibility(0);
+            this.getBinding().appBarLayout.setVisibility(View.VISIBLE);
             if (this.getSupportActionBar() != null) {
                 ActionBar actionBar = this.getSupportActionBar();
                 actionBar.setTitle((CharSequence)title);
