@@ -11,6 +11,6 @@ public final class ToastHelper {
     public final void showToast(Context context, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Duration 0 is Toast.LENGTH_SHORT. The context is handed to Toast as given.
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

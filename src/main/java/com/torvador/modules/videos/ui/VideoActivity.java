@@ -966,7 +966,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     // progressing. Otherwise the user is offered to stop it.
                     if ((Boolean) tag.progressBarContainer.getTag()) {
                         Activity activity = VideoActivity.this;
-                        Toast.makeText(activity, activity.getString(R.string.already_in_progress), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.already_in_progress), Toast.LENGTH_SHORT).show();
                     } else {
                         VideoActivity.showConfirmDialog(VideoActivity.this, (Integer) tag.rootView.getTag(),
                                 VideoActivity.this.getString(R.string.stop_download),
