@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import java.io.BufferedInputStream
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
@@ -118,7 +119,7 @@ class PlayerRepository(private val networkClient: NetworkClient) {
                 val connection = url.openConnection() as HttpsURLConnection
                 // The connection only runs the request here. Other 2xx codes also give null, and
                 // the caller must close the returned stream.
-                return@withContext if (connection.responseCode == 200) BufferedInputStream(connection.getInputStream()) else null
+                return@withContext if (connection.responseCode == HttpURLConnection.HTTP_OK) BufferedInputStream(connection.getInputStream()) else null
             } catch (e: Exception) {
                 null
             }

@@ -24,6 +24,7 @@ import com.torvador.modules.timeline.model.TopicData;
 import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -131,7 +132,7 @@ public final class UploadImagesWorker extends RxWorker implements UploadProgress
                 Response<Void> imageBodyResponse = ImageUploadClient.instance.createImageUploadApi()
                         .uploadImagesToS3(signedUrlResponse.getData().getResponse().getSignedUrl(), requestBodyImage).execute();
                 // Only status 200 counts. Any other code, including another 2xx, ends as failure.
-                if (imageBodyResponse.isSuccessful() && imageBodyResponse.code() == 200) {
+                if (imageBodyResponse.isSuccessful() && imageBodyResponse.code() == HttpURLConnection.HTTP_OK) {
                     // Publishes 1010 in place of a percent, with the visible flag, on the same key
                     // that progress uses.
                     MainApp.getInstance().getAppHelper().publish("doubt_upload_changed",

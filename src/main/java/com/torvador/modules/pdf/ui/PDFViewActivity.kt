@@ -26,6 +26,7 @@ import com.torvador.utils.Utils
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
@@ -130,7 +131,7 @@ class PDFViewActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteList
                         val urlConnection = url.openConnection() as HttpsURLConnection
                         // Any status other than 200 returns null, and onPostExecute then shows
                         // nothing.
-                        if (urlConnection.responseCode == 200) {
+                        if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
                             `is` = BufferedInputStream(urlConnection.inputStream)
                         }
                     } catch (e: IOException) {

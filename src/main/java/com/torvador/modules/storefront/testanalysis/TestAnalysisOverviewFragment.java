@@ -61,6 +61,7 @@ import app.binding.FragmentTestAnaylsisOverviewBinding;
 import download.ContentDownloadManager;
 
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import app.testanalysis.Refreshable;
@@ -137,7 +138,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
     public void onTopperResult(List<Topper> list, int code) {
         // Rows are rebuilt only for a 200 with a non-empty list; an empty list with 200 hides the
         // section, and a null list or any other code leaves it as it was.
-        if (list != null && code == 200 && list.size() > 0) {
+        if (list != null && code == HttpURLConnection.HTTP_OK && list.size() > 0) {
             binding.topRankersLayout.getRoot().setVisibility(View.VISIBLE);
             // Old rows are removed first so repeated results do not stack duplicate rankers.
             binding.topRankersLayout.rankerListContainer.removeAllViews();
@@ -161,7 +162,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
                 ((TextView) row.findViewById(R.id.profilePicture)).setText(Utils.getInitials(name));
                 binding.topRankersLayout.rankerListContainer.addView(row);
             }
-        } else if (list != null && code == 200) {
+        } else if (list != null && code == HttpURLConnection.HTTP_OK) {
             binding.topRankersLayout.getRoot().setVisibility(View.GONE);
         }
         // This checks the fragment's own code from the arguments, not the code passed to this
@@ -285,7 +286,7 @@ public class TestAnalysisOverviewFragment extends BaseFragment implements Refres
             }
             // Runs at once with whatever toppers came in the arguments; a null list leaves the
             // rankers section untouched but still sets up the attempt button for 403 and 404.
-            onTopperResult(toppers, 200);
+            onTopperResult(toppers, HttpURLConnection.HTTP_OK);
             // For type "5" with code 404, 403 or 0, both the top view and the activity's solution
             // container are hidden.
             if ((code == 404 || code == 0 || code == 403) && type.equals("5")) {

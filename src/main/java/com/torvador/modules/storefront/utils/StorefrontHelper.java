@@ -669,7 +669,7 @@ public final class StorefrontHelper {
                 if (AppConfig.getInstance().isStrictMode()) {
                     Logger2.debugLog("Topper List", "req success -> " + listResponse.toString());
                 }
-                if (listResponse.code() == 200) {
+                if (listResponse.code() == HttpURLConnection.HTTP_OK) {
                     loadScholarshipResult(mappingId, packageId,
                             MainApp.getInstance().getLongOrDefault("cpuserid", 0).toString(),
                             MainApp.getInstance().getStringPref("cptoken256", null), false,
