@@ -3226,15 +3226,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
         // true when 20 MB or less is free on external storage
         public final boolean isLowStorage() {
-        boolean z = false;
+        boolean lowStorage = false;
         try {
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
             // Block size times available blocks gives bytes, and dividing by 1048576 gives whole
             // MiB (rounded down).
             if ((statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong()) / 1048576 <= 20) {
-                z = true;
+                lowStorage = true;
             }
-            return z;
+            return lowStorage;
         } catch (Exception unused) {
             return false;
         }
@@ -3271,51 +3271,51 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
         public final ArrayList<String> getQualityOptions() {
-        ArrayList<String> strArr = new ArrayList<>();
-        strArr.add("Auto");
+        ArrayList<String> qualityLabels = new ArrayList<>();
+        qualityLabels.add("Auto");
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         // With no mapped track info yet, the result is just "Auto" and playbackTracks keeps its
         // previous value.
         if (mappedTrackInfo != null) {
             TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(0);
-            List arrayList = new ArrayList();
+            List tracks = new ArrayList();
             TrackGroup trackGroup = trackGroups.get(0);
             for (int i = 0; i < trackGroup.length; i++) {
                 Format format = trackGroup.getFormat(i);
                 StreamKey streamKey = new StreamKey(0, 0, i);
-                arrayList.add(new Pair(format, streamKey));
+                tracks.add(new Pair(format, streamKey));
             }
             // Sorts ascending by bitrate, and the reverse below turns it into descending order. Only
             // renderer 0 and group 0 are inspected.
-            Collections.sort(arrayList, new Comparator<Pair<Format, StreamKey>>() {
+            Collections.sort(tracks, new Comparator<Pair<Format, StreamKey>>() {
                 public int compare(Pair<Format, StreamKey> a, Pair<Format, StreamKey> b) {
                     return a.first.bitrate - b.first.bitrate;
                 }
             });
-            Collections.reverse(arrayList);
+            Collections.reverse(tracks);
             // maps each track index to its position in the sorted list
             playbackTracks = new int[trackGroups.get(0).length];
-            for (int i2 = 0; i2 < trackGroups.get(0).length; i2++) {
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    if (trackGroups.get(0).getFormat(i2).height == ((Format) ((Pair) arrayList.get(i3)).first).height) {
-                        playbackTracks[i2] = i3;
+            for (int trackIndex = 0; trackIndex < trackGroups.get(0).length; trackIndex++) {
+                for (int sortedIndex = 0; sortedIndex < tracks.size(); sortedIndex++) {
+                    if (trackGroups.get(0).getFormat(trackIndex).height == ((Format) ((Pair) tracks.get(sortedIndex)).first).height) {
+                        playbackTracks[trackIndex] = sortedIndex;
                         break;
                     }
                 }
-                int currentQuality = trackGroups.get(0).getFormat(i2).height;
+                int currentQuality = trackGroups.get(0).getFormat(trackIndex).height;
                 // Labels are picked by the original index counted from the end, not by the sorted
-                // position. With 3 tracks, i2 = 0, 1, 2 take labels 2, 1, 0. Entry 0 of the result
-                // is "Auto", so the label for track i2 sits at i2 + 1.
-                strArr.add("" + MainApp.getInstance().getResources().getString(Utils.getResolutionLabel((arrayList.size() - i2) - 1)));
+                // position. With 3 tracks, trackIndex = 0, 1, 2 take labels 2, 1, 0. Entry 0 of the result
+                // is "Auto", so the label for trackIndex sits at trackIndex + 1.
+                qualityLabels.add("" + MainApp.getInstance().getResources().getString(Utils.getResolutionLabel((tracks.size() - trackIndex) - 1)));
                 Log.d("VideoActivity", "currentQuality " + currentQuality);
-                Log.d("VideoActivity", "currentQuality--> " + trackGroups.get(0).getFormat(i2).toString());
-                Log.d("VideoActivity", "QualityIndex " + i2);
+                Log.d("VideoActivity", "currentQuality--> " + trackGroups.get(0).getFormat(trackIndex).toString());
+                Log.d("VideoActivity", "QualityIndex " + trackIndex);
             }
         }
-        return strArr;
+        return qualityLabels;
     }
 
-        public final void updateDownloadState(Download downloadStatus, int i, boolean z, boolean z2) {
+        public final void updateDownloadState(Download downloadStatus, int state, boolean notifyRow, boolean cancelled) {
         int index = 0;
         while (true) {
             if (index >= this.videoList.size()) {
@@ -3329,29 +3329,29 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 continue;
             }
             // Download state codes: 0 queued, 2 downloading, 3 completed, 4 failed, 5 removed. For
-            // 5, z2 tells a cancel from a delete, which changes only the toast. Any other code
+            // 5, cancelled tells a cancel from a delete, which changes only the toast. Any other code
             // leaves the item unchanged.
-            if (i == 3) {
+            if (state == 3) {
                 this.videoList.get(index).setDownloadStatus("COMPLETED");
                 ToastHelper.show(this, this.getString(R.string.video_downloaded), ToastType.DEFAULT);
-            } else if (i == 5 && z2) {
+            } else if (state == 5 && cancelled) {
                 this.videoList.get(index).setDownloadStatus(null);
                 ToastHelper.show(this, this.getString(R.string.downloading_cancelled), ToastType.DEFAULT);
-            } else if (i == 5) {
+            } else if (state == 5) {
                 this.videoList.get(index).setDownloadStatus(null);
                 ToastHelper.show(this, this.getString(R.string.video_deleted), ToastType.DEFAULT);
-            } else if (i == 0) {
+            } else if (state == 0) {
                 this.videoList.get(index).setDownloadStatus("QUEUED");
                 ToastHelper.show(this, this.getString(R.string.added_to_queue), ToastType.DEFAULT);
-            } else if (i == 2) {
+            } else if (state == 2) {
                 this.videoList.get(index).setDownloadStatus("DOWNLOADING");
-            } else if (i == 4) {
+            } else if (state == 4) {
                 this.videoList.get(index).setDownloadStatus("FAILED");
             }
             break;
         }
-        // The row is redrawn only when the caller asks for it through z.
-        if (z) {
+        // The row is redrawn only when the caller asks for it through notifyRow.
+        if (notifyRow) {
             this.adapter.notifyItemChanged(index);
         }
     }
@@ -3512,78 +3512,78 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         }
     }
 
-        public final void mergePackageDownloads(int i, ChapterInfo chapterInfo, List<WatchProgress> list) {
+        public final void mergePackageDownloads(int packageId, ChapterInfo chapterInfo, List<WatchProgress> progressList) {
         List<VideoItem> videos = chapterInfo.getVideos();
-        for (int i2 = 0; i2 < videos.size(); i2++) {
-            for (int i3 = 0; i3 < list.size(); i3++) {
+        for (int videoIndex = 0; videoIndex < videos.size(); videoIndex++) {
+            for (int progressIndex = 0; progressIndex < progressList.size(); progressIndex++) {
                 String uri;
-                if (TextUtils.isEmpty(videos.get(i2).getVideoId())) {
-                    uri = videos.get(i2).getUri();
+                if (TextUtils.isEmpty(videos.get(videoIndex).getVideoId())) {
+                    uri = videos.get(videoIndex).getUri();
                 } else {
-                    uri = videos.get(i2).getVideoId();
+                    uri = videos.get(videoIndex).getVideoId();
                 }
                 String downloadUrl;
-                if (TextUtils.isEmpty(videos.get(i2).getUrl())) {
-                    downloadUrl = videos.get(i2).getDownloadUrl();
+                if (TextUtils.isEmpty(videos.get(videoIndex).getUrl())) {
+                    downloadUrl = videos.get(videoIndex).getDownloadUrl();
                 } else {
-                    downloadUrl = videos.get(i2).getUrl();
+                    downloadUrl = videos.get(videoIndex).getUrl();
                 }
                 // The video key (falling back to the alt key) is tried first, then the link key
                 // (falling back to the alt link key). Both compare case-insensitively. A record
                 // applies only if its timestamp is newer, so after the inner loop the newest
-                // matching record has won, whatever the list order.
-                if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(list.get(i3).getVideoId()) && uri.equalsIgnoreCase(list.get(i3).getVideoId()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
-                    videos.get(i2).setWatchedTime(list.get(i3).getWatchTime());
-                    videos.get(i2).setTimestamp(list.get(i3).getTimestamp());
-                } else if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equalsIgnoreCase(list.get(i3).getVideoPath()) && list.get(i3).getTimestamp() > videos.get(i2).getTimestamp()) {
-                    videos.get(i2).setWatchedTime(list.get(i3).getWatchTime());
-                    videos.get(i2).setTimestamp(list.get(i3).getTimestamp());
+                // matching record has won, whatever the progressList order.
+                if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(progressList.get(progressIndex).getVideoId()) && uri.equalsIgnoreCase(progressList.get(progressIndex).getVideoId()) && progressList.get(progressIndex).getTimestamp() > videos.get(videoIndex).getTimestamp()) {
+                    videos.get(videoIndex).setWatchedTime(progressList.get(progressIndex).getWatchTime());
+                    videos.get(videoIndex).setTimestamp(progressList.get(progressIndex).getTimestamp());
+                } else if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equalsIgnoreCase(progressList.get(progressIndex).getVideoPath()) && progressList.get(progressIndex).getTimestamp() > videos.get(videoIndex).getTimestamp()) {
+                    videos.get(videoIndex).setWatchedTime(progressList.get(progressIndex).getWatchTime());
+                    videos.get(videoIndex).setTimestamp(progressList.get(progressIndex).getTimestamp());
                 }
             }
         }
-        // Applies the same merge to the on-screen list, so the adapter rows match what is saved
+        // Applies the same merge to the on-screen progressList, so the adapter rows match what is saved
         // below.
-        for (int i4 = 0; i4 < videoList.size(); i4++) {
-            for (int i5 = 0; i5 < list.size(); i5++) {
-                String uri2;
-                if (TextUtils.isEmpty(videoList.get(i4).getVideoId())) {
-                    uri2 = videoList.get(i4).getUri();
+        for (int videoIndex = 0; videoIndex < videoList.size(); videoIndex++) {
+            for (int progressIndex = 0; progressIndex < progressList.size(); progressIndex++) {
+                String uri;
+                if (TextUtils.isEmpty(videoList.get(videoIndex).getVideoId())) {
+                    uri = videoList.get(videoIndex).getUri();
                 } else {
-                    uri2 = videoList.get(i4).getVideoId();
+                    uri = videoList.get(videoIndex).getVideoId();
                 }
-                String downloadUrl2;
-                if (TextUtils.isEmpty(videoList.get(i4).getUrl())) {
-                    downloadUrl2 = videoList.get(i4).getDownloadUrl();
+                String downloadUrl;
+                if (TextUtils.isEmpty(videoList.get(videoIndex).getUrl())) {
+                    downloadUrl = videoList.get(videoIndex).getDownloadUrl();
                 } else {
-                    downloadUrl2 = videoList.get(i4).getUrl();
+                    downloadUrl = videoList.get(videoIndex).getUrl();
                 }
-                if (!TextUtils.isEmpty(uri2) && !TextUtils.isEmpty(list.get(i5).getVideoId()) && uri2.equalsIgnoreCase(list.get(i5).getVideoId()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
-                    videoList.get(i4).setWatchedTime(list.get(i5).getWatchTime());
-                    videoList.get(i4).setTimestamp(list.get(i5).getTimestamp());
-                } else if (!TextUtils.isEmpty(downloadUrl2) && downloadUrl2.equalsIgnoreCase(list.get(i5).getVideoPath()) && list.get(i5).getTimestamp() > videoList.get(i4).getTimestamp()) {
-                    videoList.get(i4).setWatchedTime(list.get(i5).getWatchTime());
-                    videoList.get(i4).setTimestamp(list.get(i5).getTimestamp());
+                if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(progressList.get(progressIndex).getVideoId()) && uri.equalsIgnoreCase(progressList.get(progressIndex).getVideoId()) && progressList.get(progressIndex).getTimestamp() > videoList.get(videoIndex).getTimestamp()) {
+                    videoList.get(videoIndex).setWatchedTime(progressList.get(progressIndex).getWatchTime());
+                    videoList.get(videoIndex).setTimestamp(progressList.get(progressIndex).getTimestamp());
+                } else if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equalsIgnoreCase(progressList.get(progressIndex).getVideoPath()) && progressList.get(progressIndex).getTimestamp() > videoList.get(videoIndex).getTimestamp()) {
+                    videoList.get(videoIndex).setWatchedTime(progressList.get(progressIndex).getWatchTime());
+                    videoList.get(videoIndex).setTimestamp(progressList.get(progressIndex).getTimestamp());
                 }
             }
         }
         long currentTimeMillis = System.currentTimeMillis();
-        currentCourse = ContentDatabase.getInstance().getPackageDetails(i);
+        currentCourse = ContentDatabase.getInstance().getPackageDetails(packageId);
         if (currentCourse != null) {
             // carry the stored "1" flags over to the new package detail
-            for (int i6 = 0; i6 < currentCourse.getVideos().size(); i6++) {
-                if (((VideoItem) currentCourse.getVideos().get(i6)).getWatchProgress().equals("1")) {
-                    ((VideoItem) chapterInfo.getVideos().get(i6)).setWatchProgress("1");
+            for (int videoIndex = 0; videoIndex < currentCourse.getVideos().size(); videoIndex++) {
+                if (((VideoItem) currentCourse.getVideos().get(videoIndex)).getWatchProgress().equals("1")) {
+                    ((VideoItem) chapterInfo.getVideos().get(videoIndex)).setWatchProgress("1");
                 }
             }
         }
         // The timing sent below covers both the database read and this save.
-        ContentDatabase.getInstance().saveLcPackageDetails(i, chapterInfo, false);
+        ContentDatabase.getInstance().saveLcPackageDetails(packageId, chapterInfo, false);
         AnalyticsTracker.trackResponseTime("VideoCourseViewModelDBTime > insertPackageDetail 3", System.currentTimeMillis() - currentTimeMillis);
     }
 
-        public final void setFullscreenMode(int i) {
+        public final void setFullscreenMode(int orientation) {
         updateControlTints(0);
-        if (i == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Dialogs opened in portrait are closed on rotation, and playback is resumed for each
             // one that was closed.
             if (this.playerDialog != null && this.playerDialog.isVisible()) {
