@@ -3596,9 +3596,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             }
             playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             appBarLayout.getLayoutParams().height = Utils.getScreenHeight();
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar in
-            // landscape and is cleared for portrait.
-            getWindow().setFlags(1024, 1024);
+            // FLAG_FULLSCREEN hides the status bar in landscape and is cleared for portrait.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             fullscreenIcon.setImageResource(R.drawable.ic_full_screen);
             // The image stays the same and the tag records the mode: shrink in landscape, expand
             // in portrait.
@@ -3622,7 +3621,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         // Portrait player height is 16:9 of the screen width. A width of 1080 gives 607.
         playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, (Utils.getScreenWidth() * 9) / 16));
         appBarLayout.getLayoutParams().height = (Utils.getScreenWidth() * 9) / 16;
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         fullscreenIcon.setImageResource(R.drawable.ic_full_screen);
         fullscreenIcon.setTag(R.drawable.ic_fullscreen_expand);
         if (isFullscreen) {
