@@ -83,9 +83,9 @@ public abstract class BaseToolbarAdapter<T, VH extends ItemViewHolder> extends R
 
                 // -1 is MATCH_PARENT width. Collapsing replaces these params below rather than
                 // skipping them.
-                placement.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) statusBarHeight));
+                placement.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) statusBarHeight));
                 if (collapsePlaceholders) {
-                    placement.setLayoutParams(new RecyclerView.LayoutParams(-1, 0));
+                    placement.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 0));
                 }
                 break;
             // Spacer of toolbar height plus status-bar height.
@@ -96,9 +96,9 @@ public abstract class BaseToolbarAdapter<T, VH extends ItemViewHolder> extends R
 
                 final float height = toolbarHeight + Utils.getStatusBarHeight(getActivity());
 
-                placement.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) height));
+                placement.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) height));
                 if (collapsePlaceholders) {
-                    placement.setLayoutParams(new RecyclerView.LayoutParams(-1, 0));
+                    placement.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 0));
                 }
                 break;
             // Keeps the layout's own height unless collapsed.
@@ -106,7 +106,7 @@ public abstract class BaseToolbarAdapter<T, VH extends ItemViewHolder> extends R
                 placement = inflater.inflate(R.layout.toolbar_size_replacement, parent, false);
 
                 if (collapsePlaceholders) {
-                    placement.setLayoutParams(new RecyclerView.LayoutParams(-1, 0));
+                    placement.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 0));
                 }
                 break;
             default:

@@ -277,7 +277,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             }
 
             this.loadInstructionHtml(instructionView, instruction);
-            instructionView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            instructionView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             instructionView.setVisibility(View.VISIBLE);
             if (this.questionData.isInstructionClicked()) {
                 this.setInstructionHeight(rootView, this.questionData.getInstHeight(), 0, false);
@@ -553,7 +553,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             TextView dummyText = (TextView) rootView.findViewById(R.id.text_dummy);
             rootView.findViewById(R.id.rl_instructions).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.text_view_more).setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(11);
             params.setMargins(0, height - dummyText.getLineHeight(), 0, 0);
             rootView.findViewById(R.id.text_view_more).setLayoutParams(params);
@@ -574,7 +574,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
             if (showMore) {
                 rootView.findViewById(R.id.rl_instructions).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.text_view_more).setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(11);
                 if (this.questionData.getLanguageId().equalsIgnoreCase("ENGLISH") && !this.questionData.getSubject().equalsIgnoreCase("HINDI")) {
                     if (isTablet) {
@@ -861,7 +861,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
     }
 
     public void positionCalcButton(boolean alignBottom) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(11);
         if (alignBottom) {
             params.addRule(12);

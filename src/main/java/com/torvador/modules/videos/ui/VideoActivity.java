@@ -3594,7 +3594,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 handoutsDialog.dismissAllowingStateLoss();
                 startPlayback();
             }
-            playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            playerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             appBarLayout.getLayoutParams().height = Utils.getScreenHeight();
             // FLAG_FULLSCREEN hides the status bar in landscape and is cleared for portrait.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -3619,7 +3619,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             startPlayback();
         }
         // Portrait player height is 16:9 of the screen width. A width of 1080 gives 607.
-        playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, (Utils.getScreenWidth() * 9) / 16));
+        playerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (Utils.getScreenWidth() * 9) / 16));
         appBarLayout.getLayoutParams().height = (Utils.getScreenWidth() * 9) / 16;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         fullscreenIcon.setImageResource(R.drawable.ic_full_screen);
@@ -4100,7 +4100,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         playerView.setPlayer(player);
         player.setPlayWhenReady(false);
         // 16:9 player sized to the screen width
-        playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, Utils.getScreenWidth() * 9 / 16));
+        playerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Utils.getScreenWidth() * 9 / 16));
         playerView.setControllerVisibilityListener(controllerListener);
         player.addListener(playerListener);
     }
