@@ -113,12 +113,12 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @NotNull
     @Override
-    public OptionViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i2) {
+    public OptionViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // getItemViewType only ever returns 13, so any other value means the view type and the
         // adapter are out of step.
-        if (i2 != 13) {
-            throw new ClassCastException("Unknown viewType " + i2);
+        if (viewType != 13) {
+            throw new ClassCastException("Unknown viewType " + viewType);
         }
         ItemQuestionMcmcBinding binding = ItemQuestionMcmcBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
@@ -126,13 +126,13 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof OptionViewHolder) {
             // The position maps straight into the option list, whose size is also getItemCount.
-            QuestionList.QuestionData.DisplayData displayData = this.questionData.getOpt().get(i2);
+            QuestionList.QuestionData.DisplayData displayData = this.questionData.getOpt().get(position);
             Intrinsics.checkNotNullExpressionValue(displayData, "mQuestion.optionList[position]");
-            ((OptionViewHolder) viewHolder).bindItem(displayData, i2);
+            ((OptionViewHolder) viewHolder).bindItem(displayData, position);
             return;
         }
         throw new ClassCastException("Unknown holder " + viewHolder);
@@ -142,8 +142,8 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
         return this.editable;
     }
 
-    public final void setEditable(boolean z) {
-        this.editable = z;
+    public final void setEditable(boolean editable) {
+        this.editable = editable;
         // Every row is rebound because editability decides which check boxes bindItem shows.
         notifyDataSetChanged();
     }
@@ -154,7 +154,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public int getItemViewType(int i2) {
+    public int getItemViewType(int position) {
         return 13;
     }
 
@@ -162,11 +162,11 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
         public final ItemQuestionMcmcBinding binding;
         private final Drawable defaultWrongDrawable;
 
-        public final void bindItem(@NotNull QuestionList.QuestionData.DisplayData item, int i2) {
+        public final void bindItem(@NotNull QuestionList.QuestionData.DisplayData item, int position) {
             Intrinsics.checkNotNullParameter(item, "item");
             if (item.t != null) {
                 // The label follows the row position, e.g. position 2 gets "c) ".
-                binding.tvNumber.setText(QuestionOptionAdapter.this.optionLabels[i2] + ") ");
+                binding.tvNumber.setText(QuestionOptionAdapter.this.optionLabels[position] + ") ");
             }
             CharSequence text = item.t;
             Intrinsics.checkNotNullExpressionValue(text, "item.t");
@@ -199,13 +199,13 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.binding.chAnsWrong.setVisibility(View.VISIBLE);
                 this.binding.chAnsWrong.setClickable(false);
                 this.binding.chAns.setVisibility(View.GONE);
-                String str = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
-                boolean z = true;
+                String fitbAns = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
+                boolean nothingChosen = true;
                 this.binding.chAnsWrong.setButtonDrawable(this.defaultWrongDrawable);
                 // A position counts as chosen when its index digit occurs anywhere in fitbAns,
                 // e.g. "13" marks positions 1 and 3.
                 if (item.co == 1) {
-                    if (str != null && StringsKt.contains(str, String.valueOf(i2), false)) {
+                    if (fitbAns != null && StringsKt.contains(fitbAns, String.valueOf(position), false)) {
                         // A chosen correct option gets the tick only if the whole stored answer
                         // equals the admin answer. A partly right choice shows the error icon
                         // instead.
@@ -215,16 +215,15 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                             this.binding.chAnsWrong.setButtonDrawable(R.drawable.ic_error_checkbox);
                         }
                     }
-                } else if (item.co == 0 && str != null && StringsKt.contains(str, String.valueOf(i2), false)) {
+                } else if (item.co == 0 && fitbAns != null && StringsKt.contains(fitbAns, String.valueOf(position), false)) {
                     this.binding.chAnsWrong.setButtonDrawable(R.drawable.ic_error_checkbox);
                 }
                 if (QuestionOptionAdapter.this.isEditable()) {
                     CharSequence charSequence = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
-                    // z stays true when nothing was chosen.
                     if (charSequence != null && charSequence.length() != 0) {
-                        z = false;
+                        nothingChosen = false;
                     }
-                    if (z || Intrinsics.areEqual(QuestionOptionAdapter.this.getAdminAnswer(), QuestionOptionAdapter.this.getStorefrontChoice().fitbAns)) {
+                    if (nothingChosen || Intrinsics.areEqual(QuestionOptionAdapter.this.getAdminAnswer(), QuestionOptionAdapter.this.getStorefrontChoice().fitbAns)) {
                         AppCompatCheckBox appCompatCheckBox = this.binding.chAnsWrong;
                         Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "binding.chAnsWrong");
                         ViewVisibility.show(appCompatCheckBox);
@@ -244,55 +243,55 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
             this.binding.chAnsWrong.setVisibility(View.GONE);
             this.binding.chAns.setVisibility(View.VISIBLE);
             CheckBox checkBox = this.binding.chAns;
-            String str2 = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
-            checkBox.setChecked(str2 != null && StringsKt.contains(str2, String.valueOf(i2), false));
+            String fitbAns = QuestionOptionAdapter.this.getStorefrontChoice().fitbAns;
+            checkBox.setChecked(fitbAns != null && StringsKt.contains(fitbAns, String.valueOf(position), false));
             // A tap anywhere on the row toggles the box through onContainerClick.
-            this.binding.container.setOnClickListener(view -> QuestionOptionAdapter.OptionViewHolder.onContainerClick(QuestionOptionAdapter.OptionViewHolder.this, QuestionOptionAdapter.this, i2, view));
-            this.binding.chAns.setOnClickListener(view -> QuestionOptionAdapter.OptionViewHolder.onCheckBoxClick(QuestionOptionAdapter.this, this, i2, view));
+            this.binding.container.setOnClickListener(view -> QuestionOptionAdapter.OptionViewHolder.onContainerClick(QuestionOptionAdapter.OptionViewHolder.this, QuestionOptionAdapter.this, position, view));
+            this.binding.chAns.setOnClickListener(view -> QuestionOptionAdapter.OptionViewHolder.onCheckBoxClick(QuestionOptionAdapter.this, this, position, view));
         }
 
         // Toggles the option's check box and reports the new state.
         public static final void onContainerClick(
             OptionViewHolder optionViewHolder,
             QuestionOptionAdapter questionOptionAdapter,
-            int i2,
+            int position,
             View view
         ) {
             Intrinsics.checkNotNullParameter(optionViewHolder, "this$0");
             Intrinsics.checkNotNullParameter(questionOptionAdapter, "this$1");
             CheckBox checkBox = optionViewHolder.binding.chAns;
-            boolean z = true;
+            boolean isChecked = true;
             // The state is flipped before it is read, so the listener gets the new value: 1 for
             // checked, 0 for unchecked.
             checkBox.setChecked(!optionViewHolder.binding.chAns.isChecked());
             OptionClickListener clickListener = questionOptionAdapter.getClickListener();
-            int i3 = 1;
+            int checked = 1;
             if (!optionViewHolder.binding.chAns.isChecked()) {
-                z = false;
+                isChecked = false;
             }
-            if (!z) {
-                i3 = 0;
+            if (!isChecked) {
+                checked = 0;
             }
-            clickListener.onOptionSelected(i3, i2);
+            clickListener.onOptionSelected(checked, position);
         }
 
         // Reports the check box state after the user toggled it directly.
         public static final void onCheckBoxClick(
             QuestionOptionAdapter questionOptionAdapter,
             OptionViewHolder optionViewHolder,
-            int i2,
+            int position,
             View view
         ) {
             Intrinsics.checkNotNullParameter(questionOptionAdapter, "this$0");
             Intrinsics.checkNotNullParameter(optionViewHolder, "this$1");
             OptionClickListener clickListener = questionOptionAdapter.getClickListener();
-            int i3 = 1;
+            int checked = 1;
             // The check box has already toggled itself by the time this runs, so its current state
             // is reported unchanged.
             if (!optionViewHolder.binding.chAns.isChecked()) {
-                i3 = 0;
+                checked = 0;
             }
-            clickListener.onOptionSelected(i3, i2);
+            clickListener.onOptionSelected(checked, position);
         }
 
         /**
@@ -304,30 +303,30 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
             Intrinsics.checkNotNullParameter(view, "convertView");
             TextView textView = (TextView) view.findViewById(com.razorpay.R.id.text);
             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_main);
-            SimpleDraweeView simpleDraweeView2 = (SimpleDraweeView) view.findViewById(com.razorpay.R.id.image);
-            Integer num = null;
+            SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(com.razorpay.R.id.image);
+            Integer optionType = null;
             if (displayData != null) {
-                num = displayData.ty;
+                optionType = displayData.ty;
             }
-            if (num != null && num.intValue() == 6) {
-                TestSeriesOptionWebView testSeriesOptionWebView2 = (TestSeriesOptionWebView) view.findViewById(R.id.mathView);
+            if (optionType != null && optionType.intValue() == 6) {
+                TestSeriesOptionWebView mathView = (TestSeriesOptionWebView) view.findViewById(R.id.mathView);
                 // Body margin and padding are zeroed so the option content sits flush in the view.
-                testSeriesOptionWebView2.loadData("<body style='margin:0;padding:0'>" + displayData.t + "</body>", "text/html", "utf-8");
-                testSeriesOptionWebView2.setDisableWebViewTouchListener(z);
-                Utils.applyFontSize(testSeriesOptionWebView2);
-            } else if (num != null && num.intValue() == 5) {
-                TestSeriesOptionWebView testSeriesOptionWebView3 = (TestSeriesOptionWebView) view.findViewById(R.id.webView);
-                testSeriesOptionWebView3.setWebViewClient(new QuestionDescriptionWebViewClient(QuestionOptionAdapter.this.getBaseUrl()));
-                testSeriesOptionWebView3.setDisableWebViewTouchListener(z);
+                mathView.loadData("<body style='margin:0;padding:0'>" + displayData.t + "</body>", "text/html", "utf-8");
+                mathView.setDisableWebViewTouchListener(z);
+                Utils.applyFontSize(mathView);
+            } else if (optionType != null && optionType.intValue() == 5) {
+                TestSeriesOptionWebView webView = (TestSeriesOptionWebView) view.findViewById(R.id.webView);
+                webView.setWebViewClient(new QuestionDescriptionWebViewClient(QuestionOptionAdapter.this.getBaseUrl()));
+                webView.setDisableWebViewTouchListener(z);
                 // The page is built from the text before wrapLightSpan rewrites displayData.t. The
                 // web view therefore shows the unwrapped text while the item keeps the wrapped
                 // one.
-                String str = "<body style='margin:0;padding:0'>" + displayData.t + "</body>";
+                String html = "<body style='margin:0;padding:0'>" + displayData.t + "</body>";
                 displayData.t = Utils.wrapLightSpan(displayData.t);
-                testSeriesOptionWebView3.loadDataWithBaseURL("", str, "text/html", "UTF-8", "");
+                webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
                 Utils.applyTextSize(textView);
-                Utils.applyFontSize(testSeriesOptionWebView3);
-            } else if (num != null && (num.intValue() == 1 || num.intValue() == 2 || num.intValue() == 3 || num.intValue() == 4)) {
+                Utils.applyFontSize(webView);
+            } else if (optionType != null && (optionType.intValue() == 1 || optionType.intValue() == 2 || optionType.intValue() == 3 || optionType.intValue() == 4)) {
                 if (textView != null && !Utils.isNullOrEmpty(displayData.t)) {
                     textView.setText(displayData.t);
                     // Options shorter than 105 characters get a 30 pixel minimum row height.
@@ -339,7 +338,7 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(Utils.getColorValue(QuestionOptionAdapter.this.getActivity(), R.color.questionOptionTextColor)), 0, textView.getText().toString().length(), 33);
                     textView.setText(spannableStringBuilder);
                 }
-                if (!(simpleDraweeView2 == null || Utils.isNullOrEmpty(displayData.i))) {
+                if (!(imageView == null || Utils.isNullOrEmpty(displayData.i))) {
                     // The image is read from the local asset path for this qMapId. If the file is
                     // missing, the view is left as it was.
                     File file = new File(Utils.getAssetPath(ContentType.STOREFRONT_PACKAGE_TEST_SERIES, QuestionOptionAdapter.this.getStorefrontChoice().qMapId, displayData.i));
@@ -348,9 +347,9 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                         // 1060.
                         ImageRequest build = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)).setResizeOptions(new ResizeOptions(QuestionOptionAdapter.this.getViewWidth() - 20, QuestionOptionAdapter.this.getViewWidth() - 20)).build();
                         // Passing the old controller lets Fresco reuse it when the row is rebound.
-                        simpleDraweeView2.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView2.getController())).setImageRequest(build).build());
+                        imageView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(imageView.getController())).setImageRequest(build).build());
                         // A double tap or long press on the image reports it through onImageClick.
-                        simpleDraweeView2.setOnTouchListener(new OptionTouchListener(QuestionOptionAdapter.this, simpleDraweeView2));
+                        imageView.setOnTouchListener(new OptionTouchListener(QuestionOptionAdapter.this, imageView));
                     }
                 }
                 Utils.applyTextSize(textView);
@@ -400,9 +399,9 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
         void onImageClick(@NotNull Drawable drawable);
 
         /**
-         * i2 is 1 when the option became checked and 0 when it became unchecked. i3 is the
+         * checked is 1 when the option became checked and 0 when it became unchecked. position is the
          * option's position.
          */
-        void onOptionSelected(int i2, int i3);
+        void onOptionSelected(int checked, int position);
     }
 }
