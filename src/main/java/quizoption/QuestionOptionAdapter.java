@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -334,8 +335,8 @@ public final class QuestionOptionAdapter extends RecyclerView.Adapter<RecyclerVi
                         relativeLayout.setMinimumHeight(30);
                     }
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText().toString());
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the colour covers the whole text.
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(Utils.getColorValue(QuestionOptionAdapter.this.getActivity(), R.color.questionOptionTextColor)), 0, textView.getText().toString().length(), 33);
+                    // The colour covers the whole text.
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(Utils.getColorValue(QuestionOptionAdapter.this.getActivity(), R.color.questionOptionTextColor)), 0, textView.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableStringBuilder);
                 }
                 if (!(imageView == null || Utils.isNullOrEmpty(displayData.i))) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -478,7 +479,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
 
                     if (instruction == null || Utils.isNullOrEmpty(instruction.t)) {
                         SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
-                        builder.setSpan(new ForegroundColorSpan(Utils.getColor(this.getBaseActivity(), R.color.questionOptionTextColor)), 0, textView.getText().toString().length(), 33);
+                        builder.setSpan(new ForegroundColorSpan(Utils.getColor(this.getBaseActivity(), R.color.questionOptionTextColor)), 0, textView.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         textView.setText(builder);
                     }
                 }
@@ -526,7 +527,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
                 webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
                 if (instruction == null || Utils.isNullOrEmpty(instruction.t)) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
-                    builder.setSpan(new ForegroundColorSpan(Utils.getColor(this.getBaseActivity(), R.color.questionOptionTextColor)), 0, textView.getText().toString().length(), 33);
+                    builder.setSpan(new ForegroundColorSpan(Utils.getColor(this.getBaseActivity(), R.color.questionOptionTextColor)), 0, textView.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(builder);
                 }
                 Utils.applyTextSize(textView);
