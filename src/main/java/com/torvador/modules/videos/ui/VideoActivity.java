@@ -6300,8 +6300,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     public final void initOrientationListener() {
         orientationListener = new OrientationEventListener(this) {
             @Override
-            public void onOrientationChanged(int i) {
-                if (isNearAngle(i, 90, 10) || isNearAngle(i, 270, 10)) {
+            public void onOrientationChanged(int orientation) {
+                if (isNearAngle(orientation, 90, 10) || isNearAngle(orientation, 270, 10)) {
                     if (Settings.System.getInt(VideoActivity.this.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                         VideoActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                     } else {
@@ -6316,8 +6316,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
             // Both bounds are exclusive. For a target of 90 and a tolerance of 10, the angles 81
             // to 99 match, but 80 and 100 do not.
-            public final boolean isNearAngle(int i, int i2, int i3) {
-                if (i > i2 - i3 && i < i2 + i3) {
+            public final boolean isNearAngle(int angle, int target, int tolerance) {
+                if (angle > target - tolerance && angle < target + tolerance) {
                     return true;
                 }
                 return false;
