@@ -3379,8 +3379,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
         public final void startDownload(VideoItem videoItem) {
-        View view2 = this.playerContainer;
-        view2.setVisibility(View.VISIBLE);
+        this.playerContainer.setVisibility(View.VISIBLE);
         // The spinner is shown and every control is hidden until the fetch ends. On error only a
         // toast is shown.
         this.progressBar.setVisibility(View.VISIBLE);
@@ -3407,8 +3406,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                     }
 
                     private void playDownloaded(VideoItem videoItem2) {
-                        View view2 = VideoActivity.this.playerContainer;
-                        view2.setVisibility(View.VISIBLE);
+                        VideoActivity.this.playerContainer.setVisibility(View.VISIBLE);
                         // The requested position is the stored watched time, so playback resumes
                         // where the user left off.
                         setRequestedIndex(VideoActivity.this, videoItem2.getWatchedTime());
