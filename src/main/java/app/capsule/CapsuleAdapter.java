@@ -46,8 +46,8 @@ public class CapsuleAdapter extends SyncListAdapter<BaseSyncData, ItemViewHolder
         }
         else if (viewType == 4)
         {
-            View view1 = inflater.inflate(R.layout.mazagine_header_tuple, parent, false);
-            return new CapsuleHeaderViewHolder(view1);
+            View view = inflater.inflate(R.layout.mazagine_header_tuple, parent, false);
+            return new CapsuleHeaderViewHolder(view);
         }
         // Create a new view.
         View v = inflater.inflate(R.layout.capsule_tuple, parent, false);

@@ -785,11 +785,11 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
 
 
         deleteTxt.setText(mCurrentFlag);
-        menuTuple.findViewById(R.id.menu_item_edit).setOnClickListener(view1 -> {
-            onEditSelected(item, popup, view1);
+        menuTuple.findViewById(R.id.menu_item_edit).setOnClickListener(v -> {
+            onEditSelected(item, popup, v);
         });
-        menuTuple.findViewById(R.id.menu_item_delete).setOnClickListener(view1 -> {
-            onDeleteOrReportClicked(item, popup, view1);
+        menuTuple.findViewById(R.id.menu_item_delete).setOnClickListener(v -> {
+            onDeleteOrReportClicked(item, popup, v);
         });
         popup.setContentView(menuTuple);
         popup.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);

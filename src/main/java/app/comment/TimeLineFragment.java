@@ -184,7 +184,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineListener {
 
         // Setup go-to-top button for quick navigation
         binding.btnGoToTop.setVisibility(View.GONE);
-        binding.btnGoToTop.setOnClickListener(view1 -> scrollToTopAndReload());
+        binding.btnGoToTop.setOnClickListener(v -> scrollToTopAndReload());
 
 
     }

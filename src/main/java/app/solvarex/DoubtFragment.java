@@ -453,8 +453,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 R.color.colorPrimary
         );
         setupScrollListener();
-        binding.includeErrorView.reloadButton.setOnClickListener(view1 -> openHome());
-        binding.btnGoToTop.setOnClickListener(view1 -> scrollToTop());
+        binding.includeErrorView.reloadButton.setOnClickListener(v -> openHome());
+        binding.btnGoToTop.setOnClickListener(v -> scrollToTop());
         // The doubt just asked, which DoubtCreateActivity hands to home as doubt_post_create, goes
         // up from the feed of all doubts as the doubt_created event takes it.
         TopicData asked = isMyDoubts ? null : getBaseActivity().getIntent().getParcelableExtra("doubt_post_create");
