@@ -263,7 +263,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
       View reload = binding.messageContainer.findViewById(R.id.retry);
       reload.setOnClickListener(new View.OnClickListener() {
         @Override
-        public void onClick(View view1) {
+        public void onClick(View view) {
           loadOrderDetail();
         }
       });
@@ -282,7 +282,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     View reload = binding.messageContainer.findViewById(R.id.reload_view);
     reload.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View view1) {
+      public void onClick(View view) {
         loadOrderDetail();
       }
     });
@@ -297,10 +297,10 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
      * Only tv_track_order is acted on. Clicks from lay_retry also arrive here and do nothing.
      */
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
 
-        if(view1.getId() == R.id.tv_track_order ){
-            MyOrderDetailData myOrderDetailData =(MyOrderDetailData) view1.getTag();
+        if(view.getId() == R.id.tv_track_order ){
+            MyOrderDetailData myOrderDetailData =(MyOrderDetailData) view.getTag();
             Intent intentTrack = IntentFactory.createTrackOrderIntent(getApplicationContext(),myOrderDetailData,orderData.getOrderId());
             Utils.startActivitySafely(getSelf(), intentTrack, R.string.A_NONE);
         }

@@ -200,10 +200,10 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
                 }
             }
             if (parentFragment != null && parentFragment!!.view != null) {
-                val view1 =
+                val nextPrevView =
                     parentFragment!!.requireView().findViewById<View?>(R.id.next_prev_view)
-                if (view1 != null) {
-                    ViewVisibility.hide(view1)
+                if (nextPrevView != null) {
+                    ViewVisibility.hide(nextPrevView)
                 }
             }
             ViewVisibility.hide(binding.btnShowCorrectAns)
@@ -224,10 +224,10 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
                     }
                 }
                 if (parentFragment != null && parentFragment!!.view != null) {
-                    val view1 =
+                    val nextPrevView =
                         parentFragment!!.requireView().findViewById<View?>(R.id.next_prev_view)
-                    if (view1 != null) {
-                        ViewVisibility.hide(view1)
+                    if (nextPrevView != null) {
+                        ViewVisibility.hide(nextPrevView)
                     }
                 }
                 ViewVisibility.hide(binding.btnShowCorrectAns)
@@ -361,10 +361,10 @@ class MCMCQuestionFragment : BaseQuestionFragment<QuizQuestionArgsVariantC, Mcmc
         if (!viewModel.isResponse && getParentFragment() != null && getParentFragment()!!
                 .getView() != null
         ) {
-            val view1: View? =
+            val nextPrevView: View? =
                 getParentFragment()!!.requireView().findViewById(R.id.next_prev_view)
-            if (view1 != null) {
-                ViewVisibility.show(view1)
+            if (nextPrevView != null) {
+                ViewVisibility.show(nextPrevView)
             }
         }
     }
