@@ -81,17 +81,17 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
         BaseViewHolder viewHolder;
         switch (viewType) {
             case 1:
-                HeaderItemBinding inflate = HeaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                viewHolder = new TitleViewHolder(inflate);
+                HeaderItemBinding headerBinding = HeaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                viewHolder = new TitleViewHolder(headerBinding);
                 break;
             case 3:
-                AskDoubtBinding inflate2 = AskDoubtBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                viewHolder = new PdfViewHolder(inflate2);
+                AskDoubtBinding askDoubtBinding = AskDoubtBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                viewHolder = new PdfViewHolder(askDoubtBinding);
                 break;
             // Type 2, and any type not listed, becomes a video row.
             default:
-                VideoItemBinding inflate3 = VideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                viewHolder = new VideoViewHolder(inflate3);
+                VideoItemBinding videoBinding = VideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                viewHolder = new VideoViewHolder(videoBinding);
                 break;
         }
         return viewHolder;
@@ -220,17 +220,17 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             TextView textView = this_apply.videoCourseSubText;
             String format = "by %s";
             Object[] objArr = {videoData.getFacultyName()};
-            String format2 = String.format(format, Arrays.copyOf(objArr, objArr.length));
-            textView.setText(format2);
+            String subText = String.format(format, Arrays.copyOf(objArr, objArr.length));
+            textView.setText(subText);
             ImageUrlUtils.loadImage(videoData.getThumbnailImage(), this_apply.videoCourseIv, 8);
             this_apply.imageView.setBackgroundResource(R.drawable.ic_video_downloaded);
             this_apply.progressBar.setVisibility(View.GONE);
             this_apply.imageView.setVisibility(View.VISIBLE);
             this_apply.stateLayout.setTag(R.id.res_id, Integer.valueOf(R.drawable.ic_video_downloaded));
             this_apply.description.setTag(getAdapterPosition());
-            TextView textView2 = this_apply.videoExpiredTv;
-            if (textView2 != null) {
-                textView2.setVisibility(videoData.isWatched() ? View.VISIBLE : View.GONE);
+            TextView expiredText = this_apply.videoExpiredTv;
+            if (expiredText != null) {
+                expiredText.setVisibility(videoData.isWatched() ? View.VISIBLE : View.GONE);
             }
             CharSequence uri = videoData.getUri();
             // A null or empty uri hides the play icon. The icon's visibility is read again after
@@ -242,17 +242,17 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
                 this_apply.videoCourseIvIcon.setVisibility(View.GONE);
             }
             CharSequence description = videoData.getDescription();
-            boolean isEmpty2 = description == null || description.length() == 0;
-            if (!isEmpty2) {
+            boolean descriptionEmpty = description == null || description.length() == 0;
+            if (!descriptionEmpty) {
                 this_apply.description.setVisibility(View.VISIBLE);
             } else {
                 this_apply.description.setVisibility(View.GONE);
                 this_apply.description.setOnClickListener(null);
             }
             CharSequence pdfFileName = videoData.getPdfFileName();
-            boolean isEmpty3 = pdfFileName == null || pdfFileName.length() == 0;
+            boolean pdfNameEmpty = pdfFileName == null || pdfFileName.length() == 0;
             // The ebook button shows only for a live class that has a PDF file name.
-            if (!isEmpty3 && videoData.isLiveClass()) {
+            if (!pdfNameEmpty && videoData.isLiveClass()) {
                 this_apply.ebooks.setVisibility(View.VISIBLE);
             } else {
                 this_apply.ebooks.setVisibility(View.GONE);
