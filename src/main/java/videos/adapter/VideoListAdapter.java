@@ -263,7 +263,7 @@ public final class VideoListAdapter extends ListAdapter<VideoItem, BaseViewHolde
             videoListAdapter.bindVideoItem(this_apply, videoData, getAdapterPosition());
             if (videoListAdapter.selectedIndex == getAdapterPosition() && Utils.isNonYoutubeUrl(videoData.getUri()) && videoListAdapter.getPlaying()) {
                 this_apply.videoCourseIvIcon.setImageResource(R.drawable.ic_list_playing);
-            } else if (!videoData.isLiveClass() || this_apply.videoCourseIvIcon.getVisibility() != 8) {
+            } else if (!videoData.isLiveClass() || this_apply.videoCourseIvIcon.getVisibility() != View.GONE) {
                 this_apply.videoCourseIvIcon.setImageResource(R.drawable.ic_list_play);
             } else {
                 this_apply.videoCourseIvIcon.setVisibility(View.GONE);

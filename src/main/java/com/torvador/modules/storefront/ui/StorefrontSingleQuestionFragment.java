@@ -866,7 +866,7 @@ public class StorefrontSingleQuestionFragment extends BaseFragment implements Ad
         params.addRule(11);
         if (alignBottom) {
             params.addRule(12);
-        } else if (this.showCorrectButton.getVisibility() == 0) {
+        } else if (this.showCorrectButton.getVisibility() == View.VISIBLE) {
             params.addRule(2, R.id.btn_show_correct_ans);
         } else {
             params.addRule(12);

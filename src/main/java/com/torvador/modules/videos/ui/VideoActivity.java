@@ -961,7 +961,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 }
                 // 0 is View.VISIBLE. A visible progress view means a download already exists for
                 // this row.
-                if (tag.progressBarContainer.getVisibility() == 0) {
+                if (tag.progressBarContainer.getVisibility() == View.VISIBLE) {
                     // The progress view's Boolean tag is true while the download is actively
                     // progressing. Otherwise the user is offered to stop it.
                     if ((Boolean) tag.progressBarContainer.getTag()) {
@@ -1020,7 +1020,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
 
     private Unit openPdf(String url, String fileName, HandoutsEntity options) {
         // The controls panel slides out only if it is currently visible (0 is View.VISIBLE).
-        if (controlsPanel.getVisibility() == 0) {
+        if (controlsPanel.getVisibility() == View.VISIBLE) {
             controlsPanel.startAnimation(createPlayerCardAnimation(false));
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.pdfFragmentContainer);
