@@ -94,15 +94,15 @@ public class ComprehensivePackageAdapter extends RecyclerView.Adapter<AlraZoHold
         switch (cat) {
             case "VIDEOS": holder.typeThumb.setImageResource(R.drawable.ic_cat_videocourse);
 
-                    String str = buildSummary(hrefItem, cat);
+                    String summary = buildSummary(hrefItem, cat);
 
                     // This is a substring match on the localized "free" string anywhere in the
                     // summary.
-                    if (str.contains(activity.getResources().getString(R.string.free))) {   // if summary contains 'free'
-                        Spannable spannable = new SpannableString(str);
+                    if (summary.contains(activity.getResources().getString(R.string.free))) {   // if summary contains 'free'
+                        Spannable spannable = new SpannableString(summary);
                         // Colors from index 0 up to, but not including, the first '+'. That covers
                         // the leading free part and the space before the separator.
-                        spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.coupon_green)), 0, str.indexOf("+"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.coupon_green)), 0, summary.indexOf("+"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.videosCount.setText(spannable);
                     } else holder.videosCount.setText(buildSummary(hrefItem, cat));
                 break;
@@ -118,11 +118,11 @@ public class ComprehensivePackageAdapter extends RecyclerView.Adapter<AlraZoHold
 
             case "ONLINE_LIVE_CLASSES": holder.typeThumb.setImageResource(R.drawable.ic_cat_live_classes);
 
-                String str2 = buildSummary(hrefItem, cat);
+                String liveClassSummary = buildSummary(hrefItem, cat);
 
-                if (str2.contains(activity.getResources().getString(R.string.free))) {   // if summary contains 'free'
-                    Spannable spannable = new SpannableString(str2);
-                    spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.coupon_green)), 0, str2.indexOf("+"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (liveClassSummary.contains(activity.getResources().getString(R.string.free))) {   // if summary contains 'free'
+                    Spannable spannable = new SpannableString(liveClassSummary);
+                    spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.coupon_green)), 0, liveClassSummary.indexOf("+"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.videosCount.setText(spannable);
                 } else holder.videosCount.setText(buildSummary(hrefItem, cat));
                 break;
@@ -285,29 +285,29 @@ public class ComprehensivePackageAdapter extends RecyclerView.Adapter<AlraZoHold
                 // A package holding both mock tests and e-books opens CompSubPackageActivity to
                 // choose between them. Otherwise the quiz list opens directly for this package.
                 if (mCompDetails.getTestSeriesCount() > 0 && mCompDetails.getEbooksCount() > 0) {
-                    Intent intent1 = new Intent(activity, CompSubPackageActivity.class);
+                    Intent subPackageIntent = new Intent(activity, CompSubPackageActivity.class);
                     // The whole PkgData travels as "comp_res". putExtra accepts it only because
                     // PkgData is Serializable or Parcelable, and it must stay so.
-                    intent1.putExtra("comp_res", mCompDetails);
-                    intent1.putExtra("intent_native_full_view", false);
-                    intent1.putExtra("cat", category);
-                    intent1.putExtra("INTENT_PARENT_PACKAGE_ID", String.valueOf(parentPackageId));
-                    intent1.putExtra("INTENT_PARENT_PACKAGE_CAT", parentCategory);
-                    intent1.putExtra("expired", expired);
-                    intent1.putExtra("already_purchased", alreadyPurchased);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    Utils.startActivitySafely(activity, intent1, R.string.A_NONE);
+                    subPackageIntent.putExtra("comp_res", mCompDetails);
+                    subPackageIntent.putExtra("intent_native_full_view", false);
+                    subPackageIntent.putExtra("cat", category);
+                    subPackageIntent.putExtra("INTENT_PARENT_PACKAGE_ID", String.valueOf(parentPackageId));
+                    subPackageIntent.putExtra("INTENT_PARENT_PACKAGE_CAT", parentCategory);
+                    subPackageIntent.putExtra("expired", expired);
+                    subPackageIntent.putExtra("already_purchased", alreadyPurchased);
+                    subPackageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    Utils.startActivitySafely(activity, subPackageIntent, R.string.A_NONE);
                 } else {
-                    final Intent intent2 = new Intent(activity, StorefrontQuizListActivity.class);
-                    intent2.putExtra("INTENT_PACKAGE_ID", String.valueOf(mCompDetails.getPkgId()));
-                    intent2.putExtra("INTENT_PACKAGE_NAME", mCompDetails.getTitle());
-                    intent2.putExtra("INTENT_PARENT_PACKAGE_ID", String.valueOf(parentPackageId));
-                    intent2.putExtra("INTENT_PARENT_PACKAGE_CAT", parentCategory);
-                    intent2.putExtra("from_native", true);
-                    intent2.putExtra("intent_native_full_view", true);
-                    intent2.putExtra("already_purchased", alreadyPurchased);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    Utils.startActivitySafely(activity, intent2, R.string.A_NONE);
+                    final Intent quizListIntent = new Intent(activity, StorefrontQuizListActivity.class);
+                    quizListIntent.putExtra("INTENT_PACKAGE_ID", String.valueOf(mCompDetails.getPkgId()));
+                    quizListIntent.putExtra("INTENT_PACKAGE_NAME", mCompDetails.getTitle());
+                    quizListIntent.putExtra("INTENT_PARENT_PACKAGE_ID", String.valueOf(parentPackageId));
+                    quizListIntent.putExtra("INTENT_PARENT_PACKAGE_CAT", parentCategory);
+                    quizListIntent.putExtra("from_native", true);
+                    quizListIntent.putExtra("intent_native_full_view", true);
+                    quizListIntent.putExtra("already_purchased", alreadyPurchased);
+                    quizListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    Utils.startActivitySafely(activity, quizListIntent, R.string.A_NONE);
                 }
                 break;
 
