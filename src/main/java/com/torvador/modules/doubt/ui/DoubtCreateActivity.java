@@ -1040,9 +1040,9 @@ public class DoubtCreateActivity extends BaseActivity implements DoubtTimelineLi
             } catch (IOException ex) {
             }
             // Audio is recorded in-app into the file created above.
-            Intent intent1 = new Intent(this, AudioRecorderActivity.class);
-            intent1.putExtra("INTENT_FILE_ID", filePath);
-            Utils.startActivityForResultSafely(this, intent1, postType, -1);
+            Intent intent = new Intent(this, AudioRecorderActivity.class);
+            intent.putExtra("INTENT_FILE_ID", filePath);
+            Utils.startActivityForResultSafely(this, intent, postType, -1);
             return;
         }
         Intent intent = postType == 1 ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE) :
