@@ -437,17 +437,17 @@ public class EditProfileActivity extends BaseActivity implements
     public final File createImageFile() throws Exception {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        File f1;
+        File file;
         String path = Environment.getExternalStorageDirectory() + "/torvador/Sent/";
         new File(path).mkdirs();
-        String path2 = path + "IMAGE_" + System.currentTimeMillis() + ".png";
-        f1 = new File(path2);
+        String filePath = path + "IMAGE_" + System.currentTimeMillis() + ".png";
+        file = new File(filePath);
         try {
-            f1.createNewFile();
+            file.createNewFile();
         } catch (Exception e) {
         }
-        imagePath = f1.getAbsolutePath();
-        return f1;
+        imagePath = file.getAbsolutePath();
+        return file;
     }
 
     /**
@@ -964,7 +964,7 @@ public class EditProfileActivity extends BaseActivity implements
         binding.editTextMobileNumber.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Under 10 characters the verify area is hidden. At 10 or more, the verified icon
                 // shows only when the text equals phone; otherwise the Verify button shows.
                 if (TextUtils.isEmpty(charSequence.toString()) || charSequence.toString().length() < 10) {
