@@ -236,10 +236,9 @@ public final class AnalyticsLogger {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Bundle bundle2 = bundle;
-        bundle2.putString(Utils.getString(R.string.AE_Source), Utils.getString(sourceRes));
-        bundle2.putInt(Utils.getString(R.string.AK_Position), position);
-        sendEvent(activityProvider, Utils.getString(eventRes), category, eventType, bundle2);
+        bundle.putString(Utils.getString(R.string.AE_Source), Utils.getString(sourceRes));
+        bundle.putInt(Utils.getString(R.string.AK_Position), position);
+        sendEvent(activityProvider, Utils.getString(eventRes), category, eventType, bundle);
     }
 
     public static void logListEvent(ActivityProvider activityProvider, int eventRes, int category, String id, String item, int position) {
