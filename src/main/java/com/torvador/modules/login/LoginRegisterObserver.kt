@@ -97,8 +97,7 @@ class LoginRegisterObserver(
 
         val r = requestTag
         if (r is LoginActivity.LoginRequestTagData) {
-            val r2 = r
-            AnalyticsLogger.logSignUp(registerResponse.userInfo.email, r2.getSignUpMethod())
+            AnalyticsLogger.logSignUp(registerResponse.userInfo.email, r.getSignUpMethod())
             AnalyticsTracker.trackSignupEvent(requestTag.getSignUpMethod(), "success", null, cleverTapAuthType, "onboarding_screen")
         }
         preferences.apply()
