@@ -95,9 +95,9 @@ class LoginRegisterObserver(
         preferences.putString("cptoken", registerResponse.jwtToken)
         MainApp.getInstance().saveString("cptoken256", registerResponse.jwtTokenNew)
 
-        val r = requestTag
-        if (r is LoginActivity.LoginRequestTagData) {
-            AnalyticsLogger.logSignUp(registerResponse.userInfo.email, r.getSignUpMethod())
+        val tagData = requestTag
+        if (tagData is LoginActivity.LoginRequestTagData) {
+            AnalyticsLogger.logSignUp(registerResponse.userInfo.email, tagData.getSignUpMethod())
             AnalyticsTracker.trackSignupEvent(requestTag.getSignUpMethod(), "success", null, cleverTapAuthType, "onboarding_screen")
         }
         preferences.apply()
