@@ -23,15 +23,15 @@ class AlraZoDownloadUseCase {
 
             // Remove cached downloads of this package's videos that are still tracked
             if(!videoList.isNullOrEmpty() &&  keys.isNotEmpty()){
-                 for (z in videoList.indices){
+                 for (index in videoList.indices){
                      for (element in keys) {
                          var nameWithoutExtension = Utils.extractQueryParam(element.toString())
 
                          // A tracked key matches when its extracted query parameter equals
                          // videoId, ignoring case; break stops at the first match for each video.
-                         if (videoList.get(z).videoId.equals(nameWithoutExtension, ignoreCase = true)){
+                         if (videoList.get(index).videoId.equals(nameWithoutExtension, ignoreCase = true)){
 
-                             LegacyVideoCacheManager.getInstance().progressTracker.removeDownload(videoList.get(z).name, Uri.parse(videoList.get(z).uri) )
+                             LegacyVideoCacheManager.getInstance().progressTracker.removeDownload(videoList.get(index).name, Uri.parse(videoList.get(index).uri) )
                              break
                          }
 
