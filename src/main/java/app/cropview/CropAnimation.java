@@ -63,36 +63,36 @@ public final class CropAnimation extends Animation implements Animation.Animatio
     }
 
     @Override // android.view.animation.Animation
-    public void applyTransformation(float f, Transformation transformation) {
+    public void applyTransformation(float interpolatedTime, Transformation transformation) {
         RectF animRect = this.animRect;
         RectF startRect = this.startRect;
         float startLeft = startRect.left;
         RectF endRect = this.endRect;
-        // Each value is start + (end - start) * f. For example, start 10, end 50 and f 0.25 give
-        // 20.
-        animRect.left = startLeft + ((endRect.left - startLeft) * f);
-        animRect.top = startRect.top + ((endRect.top - startRect.top) * f);
-        animRect.right = startRect.right + ((endRect.right - startRect.right) * f);
-        animRect.bottom = startRect.bottom + ((endRect.bottom - startRect.bottom) * f);
+        // Each value is start + (end - start) * interpolatedTime. For example, start 10, end 50
+        // and interpolatedTime 0.25 give 20.
+        animRect.left = startLeft + ((endRect.left - startLeft) * interpolatedTime);
+        animRect.top = startRect.top + ((endRect.top - startRect.top) * interpolatedTime);
+        animRect.right = startRect.right + ((endRect.right - startRect.right) * interpolatedTime);
+        animRect.bottom = startRect.bottom + ((endRect.bottom - startRect.bottom) * interpolatedTime);
         this.cropOverlayView.setCropWindowRect(animRect);
-        int i = 0;
-        int i2 = 0;
+        int matrixIndex = 0;
+        int pointIndex = 0;
         float[] animPoints;
         while (true) {
             animPoints = this.animPoints;
-            if (i2 >= animPoints.length) {
+            if (pointIndex >= animPoints.length) {
                 break;
             }
             float[] startPoints = this.startPoints;
-            animPoints[i2] = startPoints[i2] + ((this.endPoints[i2] - startPoints[i2]) * f);
-            i2++;
+            animPoints[pointIndex] = startPoints[pointIndex] + ((this.endPoints[pointIndex] - startPoints[pointIndex]) * interpolatedTime);
+            pointIndex++;
         }
         this.cropOverlayView.setBounds(animPoints, this.imageView.getWidth(), this.imageView.getHeight());
         // Matrix entries are blended one by one, so intermediate frames are plain linear mixes of
         // the nine values, not a decomposed scale or translate path.
         while (true) {
             float[] animMatrix = this.animMatrix;
-            if (i >= animMatrix.length) {
+            if (matrixIndex >= animMatrix.length) {
                 Matrix imageMatrix = this.imageView.getImageMatrix();
                 imageMatrix.setValues(this.animMatrix);
                 this.imageView.setImageMatrix(imageMatrix);
@@ -101,8 +101,8 @@ public final class CropAnimation extends Animation implements Animation.Animatio
                 return;
             }
             float[] startMatrix = this.startMatrix;
-            animMatrix[i] = startMatrix[i] + ((this.endMatrix[i] - startMatrix[i]) * f);
-            i++;
+            animMatrix[matrixIndex] = startMatrix[matrixIndex] + ((this.endMatrix[matrixIndex] - startMatrix[matrixIndex]) * interpolatedTime);
+            matrixIndex++;
         }
     }
 
