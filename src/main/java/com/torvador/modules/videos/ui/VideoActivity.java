@@ -3241,15 +3241,15 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
         public final ArrayList<String> getSpeedOptions() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(getPlaybackSpeed(0) + "x");
+        ArrayList<String> speedOptions = new ArrayList<>();
+        speedOptions.add(getPlaybackSpeed(0) + "x");
         // Entry 1 is labelled normal, which matches the default playbackSpeedIndex of 1. Five
         // entries, indexes 0 to 4.
-        arrayList.add(this.getPlaybackSpeed(1) + "x " + this.getString(R.string.normal).toUpperCase(Locale.ROOT));
-        arrayList.add(this.getPlaybackSpeed(2) + "x");
-        arrayList.add(this.getPlaybackSpeed(3) + "x");
-        arrayList.add(this.getPlaybackSpeed(4) + "x");
-        return arrayList;
+        speedOptions.add(this.getPlaybackSpeed(1) + "x " + this.getString(R.string.normal).toUpperCase(Locale.ROOT));
+        speedOptions.add(this.getPlaybackSpeed(2) + "x");
+        speedOptions.add(this.getPlaybackSpeed(3) + "x");
+        speedOptions.add(this.getPlaybackSpeed(4) + "x");
+        return speedOptions;
     }
 
         public final void enqueueLiveClassSync() {
