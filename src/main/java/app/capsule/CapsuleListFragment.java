@@ -90,8 +90,8 @@ public class CapsuleListFragment extends BaseFragment implements EventBus.Listen
         capsuleListFragment.refreshAdapter();
     }
 
-    public static void updateItemFrom(CapsuleListFragment capsuleListFragment, String str) {
-        capsuleListFragment.refreshItem(str);
+    public static void updateItemFrom(CapsuleListFragment capsuleListFragment, String contentId) {
+        capsuleListFragment.refreshItem(contentId);
     }
 
     public static SwipeRefreshLayout getRefreshLayout(CapsuleListFragment capsuleListFragment) {

@@ -44,9 +44,9 @@ public class DownloadRecord {
         return this.removeAction == 1;
     }
 
-    public void setRemoveAction(boolean z) {
+    public void setRemoveAction(boolean removeAction) {
         // Written back as 1 or 0, so isRemoveAction round-trips.
-        this.removeAction = z ? 1 : 0;
+        this.removeAction = removeAction ? 1 : 0;
     }
 
     public void setMetadata(String metadata) {

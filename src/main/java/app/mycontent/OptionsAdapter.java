@@ -45,8 +45,8 @@ public final class OptionsAdapter
         }
     }
 
-    public final void setDismissed(boolean z) {
-        this.dismissed.set(z);
+    public final void setDismissed(boolean dismissed) {
+        this.dismissed.set(dismissed);
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

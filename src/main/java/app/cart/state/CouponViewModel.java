@@ -31,15 +31,15 @@ public final class CouponViewModel extends ViewModel {
         return (boolean) loading.getValue();
     }
 
-    public final void setLoading(boolean z) {
-        this.loading.setValue(z);
+    public final void setLoading(boolean loading) {
+        this.loading.setValue(loading);
     }
 
     public final void setPromoMessage(String promoMessage) {
         this.promoMessage.setValue(promoMessage);
     }
 
-    public final void setPromoCode(String str) {
-        this.promoCode.setValue(str);
+    public final void setPromoCode(String promoCode) {
+        this.promoCode.setValue(promoCode);
     }
 }

@@ -51,19 +51,19 @@ public enum PackageCategories {
          * Returns null when none of the checked tags matches, so callers need a null check. The
          * tags are distinct, so the order of the checks does not change the result.
          */
-        public final PackageCategories fromTag(String str) {
+        public final PackageCategories fromTag(String tag) {
             PackageCategories packageCategories = LIVE_CLASS;
-            if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
+            if (!Intrinsics.areEqual(tag, packageCategories.getTag())) {
                 packageCategories = VIDEO_COURSES;
-                if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
+                if (!Intrinsics.areEqual(tag, packageCategories.getTag())) {
                     packageCategories = E_BOOKS;
-                    if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
+                    if (!Intrinsics.areEqual(tag, packageCategories.getTag())) {
                         packageCategories = TEST_SERIES;
-                        if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
+                        if (!Intrinsics.areEqual(tag, packageCategories.getTag())) {
                             packageCategories = BOOKS;
-                            if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
+                            if (!Intrinsics.areEqual(tag, packageCategories.getTag())) {
                                 packageCategories = MAGAZINES;
-                                if (!Intrinsics.areEqual(str, packageCategories.getTag())) {
+                                if (!Intrinsics.areEqual(tag, packageCategories.getTag())) {
                                     packageCategories = null;
                                 }
                             }

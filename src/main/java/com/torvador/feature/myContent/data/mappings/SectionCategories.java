@@ -45,7 +45,7 @@ public enum SectionCategories {
         }
 
         // Falls back to MANAGE_EXAMS when no category has the given id.
-        public final SectionCategories fromId(Integer num) {
+        public final SectionCategories fromId(Integer sectionId) {
             SectionCategories[] allCategories = values();
             int length = allCategories.length;
             SectionCategories found = null;
@@ -53,10 +53,10 @@ public enum SectionCategories {
             while (index < length) {
                 SectionCategories sectionCategories = allCategories[index];
                 int id = sectionCategories.getId();
-                // Checking num for null before unboxing keeps a null id from throwing. It simply
+                // Checking sectionId for null before unboxing keeps a null id from throwing. It simply
                 // never matches, so fromId(null) returns MANAGE_EXAMS, as does fromId(0).
                 // fromId(15) gives BATCH_PACKAGES.
-                if (num != null && id == num.intValue()) {
+                if (sectionId != null && id == sectionId.intValue()) {
                     found = sectionCategories;
                     break;
                 }
