@@ -1377,12 +1377,12 @@ public class AnalyticsTracker {
    * The notification flag is sent as the string given.
    */
   public static void trackNotificationSettings(
-      String id, String subjectName, String sourceScreen, String bool, String deeplink) {
+      String id, String subjectName, String sourceScreen, String notification, String deeplink) {
     Properties properties = new Properties();
     properties.addAttribute("Content_id", id);
     properties.addAttribute("doubt_option", subjectName);
     properties.addAttribute("Source_screen", sourceScreen);
-    properties.addAttribute("notification", bool);
+    properties.addAttribute("notification", notification);
     properties.addAttribute("exam_category", ExamDataHelper.getInstance().getSelectedExamId());
     properties.addAttribute("language", ExamDataHelper.getInstance().getSelectedLanguageId());
     properties.addAttribute("deep_link", deeplink);
@@ -1390,8 +1390,8 @@ public class AnalyticsTracker {
   }
 
   /** Notifications turned on or off for a topic: trackNotificationSettings. */
-  public static void trackNotificationEvent(String id, String subjectName, String sourceScreen, String bool, String deeplink) {
-    trackNotificationSettings(id, subjectName, sourceScreen, bool, deeplink);
+  public static void trackNotificationEvent(String id, String subjectName, String sourceScreen, String notification, String deeplink) {
+    trackNotificationSettings(id, subjectName, sourceScreen, notification, deeplink);
   }
 
   /** A list opened from a feed widget: trackListOpened. */
@@ -2212,10 +2212,10 @@ public class AnalyticsTracker {
   /**
    * Sent as "search_tag_clicked".
    */
-  public static void trackSearchTagClicked(String searchString, String str) {
+  public static void trackSearchTagClicked(String searchString, String tag) {
     Properties properties = new Properties();
     properties.addAttribute("searchString", searchString);
-    properties.addAttribute("tag", str);
+    properties.addAttribute("tag", tag);
     MainApp.getInstance().trackEvent("search_tag_clicked", properties);
   }
 

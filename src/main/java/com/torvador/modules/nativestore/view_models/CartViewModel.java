@@ -114,10 +114,10 @@ public class CartViewModel extends ViewModel {
         }
     }
 
-    public final void lookupPinCode(final String str) {
+    public final void lookupPinCode(final String pinCode) {
         // The pin code replaces the "<pincode>" placeholder in the URL. On error, pinCodeData
         // receives null.
-        repository.checkPinCode(PincodeUrls.url.replace("<pincode>", str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<Address>>() {
+        repository.checkPinCode(PincodeUrls.url.replace("<pincode>", pinCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<Address>>() {
             @Override
             public void onComplete() {
             }
@@ -134,7 +134,7 @@ public class CartViewModel extends ViewModel {
                     pinCodeOf(CartViewModel.this).postValue(null);
                     return;
                 }
-                PaymentDetail paymentDetail = new PaymentDetail(list.get(0).getCity(), str, list.get(0).getState());
+                PaymentDetail paymentDetail = new PaymentDetail(list.get(0).getCity(), pinCode, list.get(0).getState());
                 pinCodeOf(CartViewModel.this).postValue(paymentDetail);
             }
         });
@@ -301,8 +301,8 @@ public class CartViewModel extends ViewModel {
         });
     }
 
-    public void fetchPinCode(String str) {
-        lookupPinCode(str);
+    public void fetchPinCode(String pinCode) {
+        lookupPinCode(pinCode);
     }
 
     public void refreshCart() {

@@ -233,7 +233,7 @@ public class ComprehensiveViewModel extends ViewModel {
     }
     public final void fetchPackageData(int packageId) {
         // The package id is appended directly, so id 42 gives PackageUrls.url followed by "42".
-        String str = PackageUrls.url + packageId;
+        String packageUrl = PackageUrls.url + packageId;
         DisposableObserver<PkgDataResponse> observer = new DisposableObserver<PkgDataResponse>() {
 
             @Override
@@ -274,7 +274,7 @@ public class ComprehensiveViewModel extends ViewModel {
                 dispose();
             }
         };
-        MainApp.getInstance().getAppComponent().getMultiApi().getPackageData(str).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
+        MainApp.getInstance().getAppComponent().getMultiApi().getPackageData(packageUrl).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
     }
 
     public static MutableLiveData packageDataOf(ComprehensiveViewModel comprehensiveViewModel) {
