@@ -26,7 +26,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
     public List<PaymentMethod> payments;
 
     public interface PaymentModeListener {
-        void onPaymentSelected(String str, View view);
+        void onPaymentSelected(String paymentCategory, View view);
     }
 
     public class PaymentViewHolder extends RecyclerView.ViewHolder {
@@ -79,9 +79,9 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
     @Override
     public void onBindViewHolder(final PaymentViewHolder holder, int position) {
         PaymentMethod payment = (PaymentMethod) this.payments.get(position);
-        String str = toPaymentCategory(payment.getPaymentName());
+        String paymentCategory = toPaymentCategory(payment.getPaymentName());
         // A name with no category matches no case, so the icon stays as the reused holder had it.
-        switch (str) {
+        switch (paymentCategory) {
             case "Credit Card":
                 holder.icon.setImageResource(R.drawable.ic_credit);
                 break;

@@ -509,10 +509,10 @@ public class OrderConfirmActivity extends BaseActivity implements PaymentResultL
      * span covers only the original text, not the added space. For example, "valid for " becomes
      * "valid for  ", with only the first 10 characters coloured.
      */
-    public final SpannableString coloredText(String str, int color) {
-        String colorStr = str + " ";
+    public final SpannableString coloredText(String text, int color) {
+        String colorStr = text + " ";
         SpannableString staticText = new SpannableString(colorStr);
-        staticText.setSpan(new ForegroundColorSpan(color), 0, str.length(), 0);
+        staticText.setSpan(new ForegroundColorSpan(color), 0, text.length(), 0);
         return staticText;
     }
 

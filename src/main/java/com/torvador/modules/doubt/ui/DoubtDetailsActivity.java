@@ -1063,16 +1063,16 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
         TextView textView = view.findViewById(R.id.menu_item_delete);
         TextView editView = view.findViewById(R.id.menu_item_edit);
 
-        String str;
+        String actionText;
         // The owner gets delete, a user who already reported sees "already reported", and everyone
         // else gets report.
         if (!TextUtils.isEmpty(topic.getUsername()) && topic.getUsername().equalsIgnoreCase(MainApp.getInstance().getUserId())) {
-            str = getString(R.string.delete_post);
+            actionText = getString(R.string.delete_post);
         } else if (topic.getFlaggedByUsers() != null && topic.getFlaggedByUsers().contains(MainApp.getInstance().getUserId())) {
-            str = getString(R.string.already_reported);
+            actionText = getString(R.string.already_reported);
             textView.setTextColor(getResources().getColor(R.color.report_text));
         } else {
-            str = getString(R.string.report_post);
+            actionText = getString(R.string.report_post);
         }
         editView.setText(getString(R.string.edit_post));
         if (MainApp.getInstance().getUserId().equalsIgnoreCase(topic.getUsername())) {
@@ -1081,7 +1081,7 @@ public class DoubtDetailsActivity extends BaseActivity implements ResultCallback
             editView.setVisibility(View.GONE);
         }
         view.findViewById(R.id.menu_item_edit).setOnClickListener(v -> editPost(window, v));
-        textView.setText(str);
+        textView.setText(actionText);
         view.findViewById(R.id.menu_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

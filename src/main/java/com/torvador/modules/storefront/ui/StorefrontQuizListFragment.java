@@ -738,9 +738,9 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
         }
         Utils.getLayoutInflater(getBaseActivity()).inflate(R.layout.empty_filtered_quiz_list, emptyViewContainer, true);
         if (getBaseActivity() != null) {
-            String str = getBaseActivity().getString(R.string.no_storefront_quiz_present);
+            String message = getBaseActivity().getString(R.string.no_storefront_quiz_present);
             TextView textView = (TextView) findViewById(R.id.emptyViewMessage);
-            textView.setText(str);
+            textView.setText(message);
             findViewById(R.id.emptyViewAll).setVisibility(View.GONE);
             filterMenu.setVisibility(View.GONE);
             if (shareMenuItem != null) {
@@ -1731,8 +1731,8 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
                 emptyViewContainer.setOnClickListener(null);
                 Utils.getLayoutInflater(getBaseActivity()).inflate(R.layout.empty_filtered_quiz_list, emptyViewContainer, true);
                 if (getBaseActivity() != null) {
-                    String str = getBaseActivity().getString(R.string.no_storefront_quiz_present);
-                    ((TextView) findViewById(R.id.emptyViewMessage)).setText(str);
+                    String message = getBaseActivity().getString(R.string.no_storefront_quiz_present);
+                    ((TextView) findViewById(R.id.emptyViewMessage)).setText(message);
                     findViewById(R.id.emptyViewAll).setVisibility(View.GONE);
                     filterMenu.setVisibility(View.GONE);
                 }
