@@ -141,11 +141,11 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
                 binding.coinsLayoutCart.coinsCheckBox.setChecked(usableCoins.first);
                 float formattedAmount = usableCoins.second.first;
                 String useCoins = getBaseActivity().getString(R.string.use_coins, StoreUtils.formatAmount(formattedAmount));
-                SpannableStringBuilder str = new SpannableStringBuilder(useCoins);
+                SpannableStringBuilder spannable = new SpannableStringBuilder(useCoins);
                 // The bold span runs from the end of the use_coins_text prefix to the end. This
                 // requires the formatted use_coins string to begin with exactly that prefix.
-                str.setSpan(new StyleSpan(Typeface.BOLD), getContext().getString(R.string.use_coins_text).length(), useCoins.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.coinsLayoutCart.coinsText.setText(str);
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), getContext().getString(R.string.use_coins_text).length(), useCoins.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                binding.coinsLayoutCart.coinsText.setText(spannable);
             } else {
                 binding.divider2.setVisibility(View.GONE);
                 binding.useCoinsLayout.setVisibility(View.GONE);
@@ -654,9 +654,9 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
 
                 }
 
-                SpannableStringBuilder str = new SpannableStringBuilder(useCoins);
-                str.setSpan(new StyleSpan(Typeface.BOLD), getBaseActivity().getString(R.string.use_coins_text).length(), useCoins.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.coinsLayoutCart.coinsText.setText(str);
+                SpannableStringBuilder spannable = new SpannableStringBuilder(useCoins);
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), getBaseActivity().getString(R.string.use_coins_text).length(), useCoins.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                binding.coinsLayoutCart.coinsText.setText(spannable);
             } else {
                 priceDetailsHolder.coinsGroup.setVisibility(View.GONE);
 
@@ -705,9 +705,9 @@ public class CouponFragment extends BaseDialogFragment implements View.OnClickLi
 
                 }
 
-                SpannableStringBuilder str = new SpannableStringBuilder(useCoins);
-                str.setSpan(new StyleSpan(Typeface.BOLD), getBaseActivity().getString(R.string.use_coins_text).length(), useCoins.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.coinsLayoutCart.coinsText.setText(str);
+                SpannableStringBuilder spannable = new SpannableStringBuilder(useCoins);
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), getBaseActivity().getString(R.string.use_coins_text).length(), useCoins.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                binding.coinsLayoutCart.coinsText.setText(spannable);
             } else {
                 priceDetailsHolder.coinsGroup.setVisibility(View.GONE);
             }

@@ -150,10 +150,10 @@ public class ContactDetailsSheet extends BaseDialogFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String str = s.toString();
+            String text = s.toString();
             int length = 0;
-            if (!TextUtils.isEmpty(str)) {
-                length = str.length();
+            if (!TextUtils.isEmpty(text)) {
+                length = text.length();
             }
             // Validation runs only when exactly 10 characters are present. At any other length,
             // the previous error state is left as it is.
@@ -179,10 +179,10 @@ public class ContactDetailsSheet extends BaseDialogFragment {
 
         @Override
         public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-            String str = sequence.toString();
+            String typedName = sequence.toString();
             int length = 0;
-            if (!TextUtils.isEmpty(str)) {
-                length = str.length();
+            if (!TextUtils.isEmpty(typedName)) {
+                length = typedName.length();
             }
             // An empty or one-character name is flagged, but hasSpecialCharError keeps its
             // previous value.

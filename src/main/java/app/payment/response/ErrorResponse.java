@@ -12,20 +12,20 @@ public class ErrorResponse extends BaseResponse {
 
     @Override
     public String toString() {
-        String str = "";
+        String message = "";
         if (this.status != null && this.status.equals("")) {
-            str = str + "Status: " + this.status;
+            message = message + "Status: " + this.status;
         }
         if (this.errorCode != null && !this.errorCode.equals("")) {
-            str = str + "ERROR CODE: " + this.errorCode + " ";
+            message = message + "ERROR CODE: " + this.errorCode + " ";
         }
         if (this.description != null && !this.description.equals("")) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
+            stringBuilder.append(message);
             stringBuilder.append("Description: ");
             stringBuilder.append(this.description);
             stringBuilder.append(" ");
-            str = stringBuilder.toString();
+            message = stringBuilder.toString();
         }
         if (!(this.reference == null || this.reference.equals(""))) {
         }

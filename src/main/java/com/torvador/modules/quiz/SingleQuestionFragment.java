@@ -150,9 +150,9 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                         // Without instruction text, the whole text is coloured with the option
                         // text colour.
                         if (questionData == null || Utils.isNullOrEmpty(questionData.t)) {
-                            SpannableStringBuilder str = new SpannableStringBuilder(txt.getText().toString());
-                            str.setSpan(new ForegroundColorSpan(Utils.getColor(getBaseActivity(), R.color.questionOptionTextColor)), 0, txt.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            txt.setText(str);
+                            SpannableStringBuilder spannable = new SpannableStringBuilder(txt.getText().toString());
+                            spannable.setSpan(new ForegroundColorSpan(Utils.getColor(getBaseActivity(), R.color.questionOptionTextColor)), 0, txt.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            txt.setText(spannable);
                         }
                     }
                 }
@@ -213,9 +213,9 @@ public class SingleQuestionFragment extends BaseFragment implements AdapterView.
                 mathView.loadDataWithBaseURL("", text, "text/html", "UTF-8", "");
 
                 if (questionData == null || Utils.isNullOrEmpty(questionData.t)) {
-                    SpannableStringBuilder str = new SpannableStringBuilder(txt.getText().toString());
-                    str.setSpan(new ForegroundColorSpan(Utils.getColor(getBaseActivity(), R.color.questionOptionTextColor)), 0, txt.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    txt.setText(str);
+                    SpannableStringBuilder spannable = new SpannableStringBuilder(txt.getText().toString());
+                    spannable.setSpan(new ForegroundColorSpan(Utils.getColor(getBaseActivity(), R.color.questionOptionTextColor)), 0, txt.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    txt.setText(spannable);
                 }
                 Utils.setupTextView(txt);
                 Utils.setupWebView(mathView);

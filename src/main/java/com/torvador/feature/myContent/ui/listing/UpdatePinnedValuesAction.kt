@@ -14,7 +14,7 @@ internal class UpdatePinnedValuesAction(
     override fun invoke() {
         items.map {
             val packageId = it.packageId
-            val str: String = ""
+            val emptyExamId: String = ""
             // Items without a package id are skipped silently.
             packageId?.let {
                 fragment.packagesListingViewModel
@@ -23,7 +23,7 @@ internal class UpdatePinnedValuesAction(
                         parentPackageId = fragment.parentPackageId,
                         packageId = it,
                         isCoursePinned = addToPinnedList,
-                        examId = str,
+                        examId = emptyExamId,
                         isExamModeEnabled = fragment.isExamModeEnabled
                     )
                 // This always sends pinned false, whatever addToPinnedList is, after updateCoursePinnedValue has
@@ -34,7 +34,7 @@ internal class UpdatePinnedValuesAction(
                         parentPackageId = fragment.parentPackageId,
                         packageId = it,
                         isCourseSelected = false,
-                        examId = str,
+                        examId = emptyExamId,
                         isExamModeEnabled = fragment.isExamModeEnabled
                     )
 

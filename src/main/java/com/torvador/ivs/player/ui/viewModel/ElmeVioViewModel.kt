@@ -169,9 +169,9 @@ class ElmeVioViewModel(
             // parses below read the backing array instead of the buffer.
             override fun onMetadata(data: String, buffer: ByteBuffer) {
                 if (data == "text/plain") {
-                    val str = StandardCharsets.UTF_8.decode(buffer).toString()
-                    Log.d("ElmeVioView", "Meta data received: $str")
-                    metadataText.value = str
+                    val metadata = StandardCharsets.UTF_8.decode(buffer).toString()
+                    Log.d("ElmeVioView", "Meta data received: $metadata")
+                    metadataText.value = metadata
 
                     // Any parse or lookup failure is only logged, and that metadata update leaves
                     // the poll state untouched.
