@@ -9,7 +9,7 @@ import com.torvador.modules.timeline.model.TopicData;
  */
 public interface DoubtTimelineListener {
 
-    void onOgDataLoaded(OGData ogData, TopicData topicData, String str);
+    void onOgDataLoaded(OGData ogData, TopicData topicData, String url);
 
     void onResponseMetadata(String mTimelineId, ResponseMetadata metadata);
 }

@@ -8,11 +8,11 @@ import com.torvador.modules.timeline.model.TopicData;
  * Row actions raised by the timeline. Each int is passed through as the caller supplies it.
  */
 public interface TimelineListener {
-    void onLikeClicked(int i);
+    void onLikeClicked(int position);
 
     void onQuizSelected(StorefrontQuizData storefrontQuizData);
 
-    void onShareClicked(int i);
+    void onShareClicked(int position);
 
-    void onTopicClicked(DataModel dataModel, TopicData topicData, int i, String str);
+    void onTopicClicked(DataModel dataModel, TopicData topicData, int position, String contentId);
 }

@@ -92,9 +92,9 @@ public interface MyContentRepository {
 
     void insertKeywords(List<String> keywords, String section);
 
-    void updateLinkTimes(List<Long> list1, List<Long> list2, int limit);
+    void updateLinkTimes(List<Long> selectedExamList, List<Long> unSelectedExamList, int examId);
 
-    void insertLinks(List<ManageExamsEntity> list, int id, List<Long> list3);
+    void insertLinks(List<ManageExamsEntity> manageExamList, int examId, List<Long> examIds);
 
     kotlinx.coroutines.flow.Flow<List<RecentlyViewedPackageEntity>> observeAllSubjects();
 
