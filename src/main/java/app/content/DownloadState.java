@@ -17,9 +17,9 @@ public final class DownloadState {
         return this.downloadState;
     }
 
-    public DownloadState(String str, String str2) {
-        this.contentId = str;
-        this.downloadState = str2;
+    public DownloadState(String contentId, String downloadState) {
+        this.contentId = contentId;
+        this.downloadState = downloadState;
     }
 
     /**

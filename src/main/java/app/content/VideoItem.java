@@ -233,14 +233,14 @@ public class VideoItem {
      * For entries built from a name and a download flag. All other fields keep their Java
      * defaults, and free stays null, so isFree returns false.
      */
-    public VideoItem(String str, boolean z) {
+    public VideoItem(String name, boolean header) {
         watchedTime = 0;
         timestamp = 0;
         pinned = false;
         watchProgress = "0";
-        name = str;
-        downloaded = z;
-        header = z; // the lists make their section headers (true) and the ask-a-doubt row (false) by this constructor
+        this.name = name;
+        downloaded = header;
+        this.header = header; // the lists make their section headers (true) and the ask-a-doubt row (false) by this constructor
     }
 
     public long getTimestamp() {
