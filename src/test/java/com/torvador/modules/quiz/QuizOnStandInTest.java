@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
-/** The quiz jobs on the stand-in server's sample data (stubs/server/data). */
+/** The quiz screens on the stand-in server's sample data (stubs/server/data). */
 @RunWith(RobolectricTestRunner.class)
 public class QuizOnStandInTest {
 

@@ -38,7 +38,7 @@ import standin.StandInServer;
 
 import java.util.function.BooleanSupplier;
 
-/** The test-series jobs on the stand-in server: the sample data and what the user owns (stubs/server/owned). */
+/** The test-series screens on the stand-in server: the sample data and what the user owns (stubs/server/owned). */
 @RunWith(RobolectricTestRunner.class)
 public class StorefrontOnStandInTest {
 
