@@ -56,12 +56,12 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
         holder.subtextView.setText(holder.rootView.getResources().getQuantityString(R.plurals.video, count, count));
 
         if (count > 0) {
-            ImageLoader.loadImage(((VideoItem) item.getVideos().get(0)).getThumbnailImage(), holder.thumbnailView, 4);
+            ImageLoader.loadImage(item.getVideos().get(0).getThumbnailImage(), holder.thumbnailView, 4);
         }
 
         // Offer resume when the video at the saved position was started but not finished
-        if (item.getVideos() != null && item.getPosition() > 0 && item.getPosition() <= item.getVideos().size() && ((VideoItem) item.getVideos().get(item.getPosition() - 1)).getWatchedTime() > 0
-                && Math.abs(((VideoItem) item.getVideos().get(item.getPosition() - 1)).getDuration() - ((VideoItem) item.getVideos().get(item.getPosition() - 1)).getWatchedTime()) > 1000) {
+        if (item.getVideos() != null && item.getPosition() > 0 && item.getPosition() <= item.getVideos().size() && item.getVideos().get(item.getPosition() - 1).getWatchedTime() > 0
+                && Math.abs(item.getVideos().get(item.getPosition() - 1).getDuration() - item.getVideos().get(item.getPosition() - 1).getWatchedTime()) > 1000) {
             // Position is one-based, with 0 meaning none. The view shows only when duration and
             // watched time differ by more than 1000.
             holder.resumeView.setVisibility(View.VISIBLE);

@@ -879,14 +879,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                 // The ebook is looked up in the package's own video list. If no entry has a
                 // matching ebook id, ebookIndex stays 0 and the first entry is used.
                 for (int i = 0; i < VideoActivity.this.chapterInfo.getVideos().size(); i++) {
-                    if (((VideoItem) VideoActivity.this.chapterInfo.getVideos().get(i)).getEbookId() != null
-                            && ((VideoItem) VideoActivity.this.chapterInfo.getVideos().get(i)).getEbookId().equals(ebookId)) {
+                    if (VideoActivity.this.chapterInfo.getVideos().get(i).getEbookId() != null
+                            && VideoActivity.this.chapterInfo.getVideos().get(i).getEbookId().equals(ebookId)) {
                         ebookIndex = i;
                         break;
                     }
                 }
                 // "0" means the ebook policy has not been accepted yet
-                if (((VideoItem) VideoActivity.this.chapterInfo.getVideos().get(ebookIndex)).getPolicyStatus().equals("0")) {
+                if (VideoActivity.this.chapterInfo.getVideos().get(ebookIndex).getPolicyStatus().equals("0")) {
                     VideoActivity.this.openLiveClassPdf(intValue, "open_ebook_clicked");
                     VideoActivity activity = VideoActivity.this;
                     activity.showDialogFragment(PolicyDialogFragment.newInstance(ebookIndex, VideoActivity.getPackageId(activity), ""), "ebook_policy_dialog_fragment");
@@ -3569,8 +3569,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
         if (currentCourse != null) {
             // carry the stored "1" flags over to the new package detail
             for (int videoIndex = 0; videoIndex < currentCourse.getVideos().size(); videoIndex++) {
-                if (((VideoItem) currentCourse.getVideos().get(videoIndex)).getWatchProgress().equals("1")) {
-                    ((VideoItem) chapterInfo.getVideos().get(videoIndex)).setWatchProgress("1");
+                if (currentCourse.getVideos().get(videoIndex).getWatchProgress().equals("1")) {
+                    chapterInfo.getVideos().get(videoIndex).setWatchProgress("1");
                 }
             }
         }
@@ -3836,18 +3836,18 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             for (int i = 0; i < chapter.getVideos().size(); i++) {
                 // Only videos with some watched time and a URL are saved. The package id is
                 // stamped on each before insert.
-                if (((VideoItem) chapter.getVideos().get(i)).getWatchedTime() != 0 && ((VideoItem) chapter.getVideos().get(i)).getUrl() != null) {
-                    ((VideoItem) chapter.getVideos().get(i)).setPackageId(String.valueOf(packageId));
+                if (chapter.getVideos().get(i).getWatchedTime() != 0 && chapter.getVideos().get(i).getUrl() != null) {
+                    chapter.getVideos().get(i).setPackageId(String.valueOf(packageId));
                     // Live classes store the YouTube id as the video code. Other videos store the
                     // URL, their name as title and the subject from the "selectedSubject" extra.
                     if (isLiveClass) {
-                        ((VideoItem) chapter.getVideos().get(i)).setVideoCode(Utils.getYoutubeVideoId(((VideoItem) chapter.getVideos().get(i)).getUrl()));
+                        chapter.getVideos().get(i).setVideoCode(Utils.getYoutubeVideoId(chapter.getVideos().get(i).getUrl()));
                     } else {
-                        ((VideoItem) chapter.getVideos().get(i)).setVideoCode(((VideoItem) chapter.getVideos().get(i)).getUrl());
-                        ((VideoItem) chapter.getVideos().get(i)).setTitle(((VideoItem) chapter.getVideos().get(i)).getName());
-                        ((VideoItem) chapter.getVideos().get(i)).setSubject(getIntent().getStringExtra("selectedSubject"));
+                        chapter.getVideos().get(i).setVideoCode(chapter.getVideos().get(i).getUrl());
+                        chapter.getVideos().get(i).setTitle(chapter.getVideos().get(i).getName());
+                        chapter.getVideos().get(i).setSubject(getIntent().getStringExtra("selectedSubject"));
                     }
-                    ContentDatabase.getInstance().insertVideo((VideoItem) chapter.getVideos().get(i));
+                    ContentDatabase.getInstance().insertVideo(chapter.getVideos().get(i));
                 }
             }
         }
@@ -4145,14 +4145,14 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
             List<VideoItem> liveToday = new ArrayList<>();
             List otherClasses = new ArrayList<>();
             for (int i = 0; i < this.chapter.getVideos().size(); i++) {
-                if (Utils.isLiveToday((VideoItem) this.chapter.getVideos().get(i))) {
-                    liveToday.add((VideoItem) this.chapter.getVideos().get(i));
+                if (Utils.isLiveToday(this.chapter.getVideos().get(i))) {
+                    liveToday.add(this.chapter.getVideos().get(i));
                 } else {
-                    otherClasses.add((VideoItem) this.chapter.getVideos().get(i));
+                    otherClasses.add(this.chapter.getVideos().get(i));
                 }
                 // Any class live right now halves refreshIntervalMs to 1000. Nothing in this
                 // method raises it back to 2000.
-                if (Utils.isLiveNow((VideoItem) this.chapter.getVideos().get(i))) {
+                if (Utils.isLiveNow(this.chapter.getVideos().get(i))) {
                     refreshIntervalMs = 1000;
                 }
             }
@@ -6506,8 +6506,8 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 // in the same order, and at least as many of them as the stored
                                 // chapter. A shorter list throws, and the catch-all ends the whole
                                 // update.
-                                if (((VideoItem) VideoActivity.this.chapter.getVideos().get(i)).getWatchProgress().equals("1")) {
-                                    ((VideoItem) VideoActivity.this.chapterInfo.getVideos().get(i)).setWatchProgress("1");
+                                if (VideoActivity.this.chapter.getVideos().get(i).getWatchProgress().equals("1")) {
+                                    VideoActivity.this.chapterInfo.getVideos().get(i).setWatchProgress("1");
                                 }
                             }
                         }
