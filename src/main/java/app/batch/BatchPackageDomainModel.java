@@ -83,18 +83,18 @@ public final class BatchPackageDomainModel {
         // give ((1*31+2)*31+3)*31 = 31806 before the strings are added. int overflow wraps
         // silently, which is harmless for a hash.
         int i = ((((this.parentPackageId * 31) + this.examId) * 31) + this.packageId) * 31;
-        String str = this.title;
-        int i2 = 0;
+        String title = this.title;
+        int categoriesHash = 0;
         // A null title, thumbnailUrl or categories adds 0, so hashing never throws on missing
         // values.
-        int hashCode = (i + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.thumbnailUrl;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        int hashCode = (i + (title == null ? 0 : title.hashCode())) * 31;
+        String thumbnailUrl = this.thumbnailUrl;
+        int hashCode2 = (hashCode + (thumbnailUrl == null ? 0 : thumbnailUrl.hashCode())) * 31;
         List<String> list = this.categories;
         if (list != null) {
-            i2 = list.hashCode();
+            categoriesHash = list.hashCode();
         }
-        return hashCode2 + i2;
+        return hashCode2 + categoriesHash;
     }
 
     public String toString() {

@@ -81,18 +81,18 @@ public final class BatchPackageEntity {
         // Same 31-multiplier fold as the domain model, in constructor order. Ids 1, 2 and 3 give
         // 31806 before title, thumbnail and categories are added.
         int i = ((((this.parentPackageId * 31) + this.examId) * 31) + this.packageId) * 31;
-        String str = this.title;
-        int i2 = 0;
+        String title = this.title;
+        int categoriesHash = 0;
         // Null strings or a null list count as 0, so hashing an entity with missing values does
         // not throw.
-        int hashCode = (i + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.thumbnail;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        int hashCode = (i + (title == null ? 0 : title.hashCode())) * 31;
+        String thumbnail = this.thumbnail;
+        int hashCode2 = (hashCode + (thumbnail == null ? 0 : thumbnail.hashCode())) * 31;
         List<String> list = this.categories;
         if (list != null) {
-            i2 = list.hashCode();
+            categoriesHash = list.hashCode();
         }
-        return hashCode2 + i2;
+        return hashCode2 + categoriesHash;
     }
 
     public String toString() {

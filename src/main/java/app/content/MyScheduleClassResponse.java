@@ -38,9 +38,9 @@ public final class MyScheduleClassResponse {
     @Override
     public int hashCode() {
         // success contributes 1 or 0, matching how equals compares it.
-        boolean z = this.success;
+        boolean success = this.success;
         int i = 0;
-        if (z) {
+        if (success) {
             i = 1;
         }
         // message and response must be non-null here, because both are dereferenced directly. A

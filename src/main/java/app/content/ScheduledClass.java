@@ -64,8 +64,8 @@ public final class ScheduledClass {
         // faculty must be non-null here, because it is dereferenced directly; a null name hashes
         // as 0.
         int hashCode = ((((((this.faculty.hashCode() * 31) + Long.hashCode(this.packageId)) * 31) + Long.hashCode(this.startTime)) * 31) + Long.hashCode(this.endTime)) * 31;
-        String str = this.name;
-        return ((hashCode + (str != null ? str.hashCode() : 0)) * 31) + Integer.hashCode(this.scheduleId);
+        String name = this.name;
+        return ((hashCode + (name != null ? name.hashCode() : 0)) * 31) + Integer.hashCode(this.scheduleId);
     }
 
     @Override

@@ -44,17 +44,17 @@ public final class ReportFlags {
     @Override
     public int hashCode() {
         int hashCode;
-        Integer num = this.flagCount;
+        Integer flagCount = this.flagCount;
         int reportHash = 0;
-        if (num == null) {
+        if (flagCount == null) {
             hashCode = 0;
         } else {
-            hashCode = num.hashCode();
+            hashCode = flagCount.hashCode();
         }
         int result = hashCode * 31;
-        Boolean bool = this.reportSuccess;
-        if (bool != null) {
-            reportHash = bool.hashCode();
+        Boolean reportSuccess = this.reportSuccess;
+        if (reportSuccess != null) {
+            reportHash = reportSuccess.hashCode();
         }
         return result + reportHash;
     }
