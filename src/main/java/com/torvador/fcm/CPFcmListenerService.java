@@ -207,7 +207,7 @@ public class CPFcmListenerService extends FirebaseMessagingService {
         // onMessageReceived catches. With an action type, only that first entry is shown.
         if(notifications.get(0).getActionType()==null) {
 
-            Map<String, List<NotifData>> hashMap = new HashMap<>();
+            Map<String, List<NotifData>> notificationGroups = new HashMap<>();
 
             for (int i = 0; i < notifications.size(); i++) {
                 NotificationData notificationData = notifications.get(i);
@@ -239,11 +239,11 @@ public class CPFcmListenerService extends FirebaseMessagingService {
                         notifId = notificationData.getId();
                     }
 
-                    if (hashMap.get(notifId) == null) {
-                        hashMap.put(notifId, new ArrayList<>());
+                    if (notificationGroups.get(notifId) == null) {
+                        notificationGroups.put(notifId, new ArrayList<>());
                     }
 
-                    List<NotifData> notifications2 = hashMap.get(notifId);
+                    List<NotifData> group = notificationGroups.get(notifId);
                     long timeBeforeDb = System.currentTimeMillis();
                     // Every grouped entry is stored as unmarked, whether or not a system
                     // notification follows.
@@ -251,8 +251,8 @@ public class CPFcmListenerService extends FirebaseMessagingService {
                     AnalyticsTracker.trackResponseTime("HomeActivityDBTime > insertUnMarkNotification",
                             System.currentTimeMillis() - timeBeforeDb);
 
-                    if (notifications2 != null)
-                        notifications2.add(new NotifData(
+                    if (group != null)
+                        group.add(new NotifData(
                                 notificationData.getTitle(),
                                 notificationData.getId(),
                                 notificationData.getNotificationType(),
@@ -269,7 +269,7 @@ public class CPFcmListenerService extends FirebaseMessagingService {
             }
 
             fetchAndNotifyStartTime = System.currentTimeMillis();
-            for (Map.Entry<String, List<NotifData>> entry : hashMap.entrySet()) {
+            for (Map.Entry<String, List<NotifData>> entry : notificationGroups.entrySet()) {
 
                 List<NotifData> list = entry.getValue();
                 // The first entry supplies every shown field; later entries contribute only their
