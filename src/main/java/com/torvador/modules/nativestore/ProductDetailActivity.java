@@ -1287,12 +1287,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public final boolean hasLiveClasses(ArrayList<SubCategoriesData> arrayList) {
-        if (arrayList == null) {
+    public final boolean hasLiveClasses(ArrayList<SubCategoriesData> subCategories) {
+        if (subCategories == null) {
             return false;
         }
 
-        for (SubCategoriesData data : arrayList) {
+        for (SubCategoriesData data : subCategories) {
             if (data != null && data.getType() != null && data.getType().equalsIgnoreCase("ONLINE_LIVE_CLASSES")) {
                 return true;
             }
@@ -1379,27 +1379,27 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * order.
      */
     public final ArrayList<SubCategoriesData> filterSubCategories(ArrayList<SubCategoriesData> list) {
-        ArrayList<SubCategoriesData> arrayList = new ArrayList<>();
+        ArrayList<SubCategoriesData> filtered = new ArrayList<>();
         if (findSubCategory(list, "ONLINE_LIVE_CLASSES") != null) {
-            arrayList.add(findSubCategory(list, "ONLINE_LIVE_CLASSES"));
+            filtered.add(findSubCategory(list, "ONLINE_LIVE_CLASSES"));
         }
 
         if (findSubCategory(list, "VIDEOS") != null) {
-            arrayList.add(findSubCategory(list, "VIDEOS"));
+            filtered.add(findSubCategory(list, "VIDEOS"));
         }
 
         if (findSubCategory(list, "TEST_SERIES") != null) {
-            arrayList.add(findSubCategory(list, "TEST_SERIES"));
+            filtered.add(findSubCategory(list, "TEST_SERIES"));
         }
 
         if (findSubCategory(list, "EBOOKS") != null) {
-            arrayList.add(findSubCategory(list, "EBOOKS"));
+            filtered.add(findSubCategory(list, "EBOOKS"));
         }
 
         if (findSubCategory(list, "BOOKS") != null) {
-            arrayList.add(findSubCategory(list, "BOOKS"));
+            filtered.add(findSubCategory(list, "BOOKS"));
         }
-        return arrayList;
+        return filtered;
     }
 
     public final SubCategoriesData findSubCategory(ArrayList<SubCategoriesData> list, String category) {
