@@ -117,13 +117,13 @@ public class FilterListAdapter extends BaseAdapter implements Filterable {
             // ("12__Algebra" shows "Algebra"). Otherwise it is the part before the first '#'
             // ("Algebra#12" shows "Algebra").
             if((tabType == 5 || tabType == 14) && name.contains("__")){
-                String str [] = name.split("__");
-                if(str.length > 1)
-					itemViewHolder.checkBox.setText(str[1]);
+                String parts [] = name.split("__");
+                if(parts.length > 1)
+					itemViewHolder.checkBox.setText(parts[1]);
             }else {
-                String str [] = name.split("#");
-                if(str.length > 0)
-                    itemViewHolder.checkBox.setText(str[0]);
+                String parts [] = name.split("#");
+                if(parts.length > 0)
+                    itemViewHolder.checkBox.setText(parts[0]);
             }
 
 			itemViewHolder.checkBox.setChecked(checked);
