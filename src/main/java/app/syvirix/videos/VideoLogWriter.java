@@ -13,7 +13,7 @@ public class VideoLogWriter {
      * Appends the text to the videologs file in app-private storage on the background handler.
      * Every call reads the whole file and writes it back, so each append costs the full file size.
      */
-    public static void appendVideoLog(final String str) {
+    public static void appendVideoLog(final String logText) {
         BackgroundHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
@@ -25,7 +25,7 @@ public class VideoLogWriter {
                     if (!file.exists()) {
                         file.createNewFile();
                     }
-                    FileUtils.writeFile(absolutePath, FileUtils.readFile(absolutePath) + str);
+                    FileUtils.writeFile(absolutePath, FileUtils.readFile(absolutePath) + logText);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
