@@ -6682,46 +6682,46 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
      * method, passing the arguments unchanged and in order, and keeps no state of its own. Behaviour for one event changes only by editing that callback's own body.
      */
     @Override
-    public void onVideoFrameProcessingOffset(AnalyticsListener.EventTime downloadTask, long time, int count) {
-        AnalyticsListener.super.onVideoFrameProcessingOffset(downloadTask, time, count);
+    public void onVideoFrameProcessingOffset(AnalyticsListener.EventTime eventTime, long time, int count) {
+        AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, time, count);
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime downloadTask, int state) {
-        AnalyticsListener.super.onPlaybackSuppressionReasonChanged(downloadTask, state);
+    public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int state) {
+        AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, state);
     }
 
     @Override
-    public void onDrmKeysRemoved(AnalyticsListener.EventTime downloadTask) {
-        AnalyticsListener.super.onDrmKeysRemoved(downloadTask);
+    public void onDrmKeysRemoved(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmKeysRemoved(eventTime);
     }
 
     @Override
-    public void onBandwidthEstimate(AnalyticsListener.EventTime downloadTask, int type, long first, long second) {
-        AnalyticsListener.super.onBandwidthEstimate(downloadTask, type, first, second);
+    public void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int type, long first, long second) {
+        AnalyticsListener.super.onBandwidthEstimate(eventTime, type, first, second);
     }
 
     @Override
-    public void onVideoDecoderReleased(AnalyticsListener.EventTime downloadTask, String name) {
-        AnalyticsListener.super.onVideoDecoderReleased(downloadTask, name);
+    public void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String name) {
+        AnalyticsListener.super.onVideoDecoderReleased(eventTime, name);
     }
 
     @Override
-    public void onAudioEnabled(AnalyticsListener.EventTime downloadTask, DecoderCounters counters) {
-        AnalyticsListener.super.onAudioEnabled(downloadTask, counters);
+    public void onAudioEnabled(AnalyticsListener.EventTime eventTime, DecoderCounters counters) {
+        AnalyticsListener.super.onAudioEnabled(eventTime, counters);
     }
 
     @Override
-    public void onAudioInputFormatChanged(AnalyticsListener.EventTime downloadTask, Format format) {
-        AnalyticsListener.super.onAudioInputFormatChanged(downloadTask, format);
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
+        AnalyticsListener.super.onAudioInputFormatChanged(eventTime, format);
     }
 
-    public void d1(AnalyticsListener.EventTime downloadTask, int type, DecoderCounters counters) {
+    public void d1(AnalyticsListener.EventTime eventTime, int type, DecoderCounters counters) {
     }
 
     @Override
-    public void onVideoEnabled(AnalyticsListener.EventTime downloadTask, DecoderCounters counters) {
-        AnalyticsListener.super.onVideoEnabled(downloadTask, counters);
+    public void onVideoEnabled(AnalyticsListener.EventTime eventTime, DecoderCounters counters) {
+        AnalyticsListener.super.onVideoEnabled(eventTime, counters);
     }
 
     /**
@@ -6742,62 +6742,62 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void onPositionDiscontinuity(AnalyticsListener.EventTime downloadTask, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        AnalyticsListener.super.onPositionDiscontinuity(downloadTask, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        AnalyticsListener.super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason);
     }
 
     @Override
-    public void onPlayerError(AnalyticsListener.EventTime downloadTask, PlaybackException playbackException) {
-        AnalyticsListener.super.onPlayerError(downloadTask, playbackException);
+    public void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException playbackException) {
+        AnalyticsListener.super.onPlayerError(eventTime, playbackException);
     }
 
     @Override
-    public void onAudioPositionAdvancing(AnalyticsListener.EventTime downloadTask, long time) {
-        AnalyticsListener.super.onAudioPositionAdvancing(downloadTask, time);
+    public void onAudioPositionAdvancing(AnalyticsListener.EventTime eventTime, long time) {
+        AnalyticsListener.super.onAudioPositionAdvancing(eventTime, time);
     }
 
     @Override
-    public void onRepeatModeChanged(AnalyticsListener.EventTime downloadTask, int state) {
-        AnalyticsListener.super.onRepeatModeChanged(downloadTask, state);
+    public void onRepeatModeChanged(AnalyticsListener.EventTime eventTime, int state) {
+        AnalyticsListener.super.onRepeatModeChanged(eventTime, state);
     }
 
-    public void j1(AnalyticsListener.EventTime downloadTask, TrackGroupArray trackGroups, TrackSelectionArray selections) {
+    public void j1(AnalyticsListener.EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray selections) {
     }
 
-    public void k1(AnalyticsListener.EventTime downloadTask, int type, String name, long time) {
-    }
-
-    @Override
-    public void onDrmKeysRestored(AnalyticsListener.EventTime downloadTask) {
-        AnalyticsListener.super.onDrmKeysRestored(downloadTask);
+    public void k1(AnalyticsListener.EventTime eventTime, int type, String name, long time) {
     }
 
     @Override
-    public void onPositionDiscontinuity(AnalyticsListener.EventTime downloadTask, int reason) {
-        AnalyticsListener.super.onPositionDiscontinuity(downloadTask, reason);
+    public void onDrmKeysRestored(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmKeysRestored(eventTime);
     }
 
     @Override
-    public void onAudioInputFormatChanged(AnalyticsListener.EventTime downloadTask, Format format, DecoderReuseEvaluation evaluation) {
-        AnalyticsListener.super.onAudioInputFormatChanged(downloadTask, format, evaluation);
+    public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int reason) {
+        AnalyticsListener.super.onPositionDiscontinuity(eventTime, reason);
     }
 
     @Override
-    public void onDrmSessionAcquired(AnalyticsListener.EventTime downloadTask) {
-        AnalyticsListener.super.onDrmSessionAcquired(downloadTask);
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {
+        AnalyticsListener.super.onAudioInputFormatChanged(eventTime, format, evaluation);
     }
 
     @Override
-    public void onAudioUnderrun(AnalyticsListener.EventTime downloadTask, int type, long first, long second) {
-        AnalyticsListener.super.onAudioUnderrun(downloadTask, type, first, second);
+    public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmSessionAcquired(eventTime);
     }
 
     @Override
-    public void onLoadStarted(AnalyticsListener.EventTime downloadTask, LoadEventInfo loadInfo, MediaLoadData mediaData) {
-        AnalyticsListener.super.onLoadStarted(downloadTask, loadInfo, mediaData);
+    public void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int type, long first, long second) {
+        AnalyticsListener.super.onAudioUnderrun(eventTime, type, first, second);
     }
 
-    public void n0(AnalyticsListener.EventTime downloadTask, int type, DecoderCounters counters) {
+    @Override
+    public void onLoadStarted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData mediaData) {
+        AnalyticsListener.super.onLoadStarted(eventTime, loadInfo, mediaData);
+    }
+
+    public void n0(AnalyticsListener.EventTime eventTime, int type, DecoderCounters counters) {
     }
 
     @Override
@@ -6806,16 +6806,16 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void onAudioCodecError(AnalyticsListener.EventTime downloadTask, Exception exception) {
-        AnalyticsListener.super.onAudioCodecError(downloadTask, exception);
+    public void onAudioCodecError(AnalyticsListener.EventTime eventTime, Exception exception) {
+        AnalyticsListener.super.onAudioCodecError(eventTime, exception);
     }
 
     @Override
-    public void onSeekStarted(AnalyticsListener.EventTime downloadTask) {
-        AnalyticsListener.super.onSeekStarted(downloadTask);
+    public void onSeekStarted(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onSeekStarted(eventTime);
     }
 
-    public void o2(AnalyticsListener.EventTime downloadTask) {
+    public void o2(AnalyticsListener.EventTime eventTime) {
     }
 
     /**
@@ -6838,36 +6838,36 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void onPlayerReleased(AnalyticsListener.EventTime downloadTask) {
-        AnalyticsListener.super.onPlayerReleased(downloadTask);
+    public void onPlayerReleased(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onPlayerReleased(eventTime);
     }
 
     @Override
-    public void onShuffleModeChanged(AnalyticsListener.EventTime downloadTask, boolean enabled) {
-        AnalyticsListener.super.onShuffleModeChanged(downloadTask, enabled);
+    public void onShuffleModeChanged(AnalyticsListener.EventTime eventTime, boolean enabled) {
+        AnalyticsListener.super.onShuffleModeChanged(eventTime, enabled);
     }
 
     @Override
-    public void onSurfaceSizeChanged(AnalyticsListener.EventTime downloadTask, int first, int second) {
-        AnalyticsListener.super.onSurfaceSizeChanged(downloadTask, first, second);
+    public void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int first, int second) {
+        AnalyticsListener.super.onSurfaceSizeChanged(eventTime, first, second);
     }
 
     @Override
-    public void onTracksChanged(AnalyticsListener.EventTime downloadTask, Tracks tracks) {
-        AnalyticsListener.super.onTracksChanged(downloadTask, tracks);
+    public void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks tracks) {
+        AnalyticsListener.super.onTracksChanged(eventTime, tracks);
     }
 
-    public void s(AnalyticsListener.EventTime downloadTask, int type, Format format) {
-    }
-
-    @Override
-    public void onVideoDisabled(AnalyticsListener.EventTime downloadTask, DecoderCounters counters) {
-        AnalyticsListener.super.onVideoDisabled(downloadTask, counters);
+    public void s(AnalyticsListener.EventTime eventTime, int type, Format format) {
     }
 
     @Override
-    public void onAudioDecoderInitialized(AnalyticsListener.EventTime downloadTask, String name, long time) {
-        AnalyticsListener.super.onAudioDecoderInitialized(downloadTask, name, time);
+    public void onVideoDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters counters) {
+        AnalyticsListener.super.onVideoDisabled(eventTime, counters);
+    }
+
+    @Override
+    public void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String name, long time) {
+        AnalyticsListener.super.onAudioDecoderInitialized(eventTime, name, time);
     }
 
     @Override
@@ -6886,42 +6886,42 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
     }
 
     @Override
-    public void onDrmKeysLoaded(AnalyticsListener.EventTime downloadTask) {
-        AnalyticsListener.super.onDrmKeysLoaded(downloadTask);
+    public void onDrmKeysLoaded(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmKeysLoaded(eventTime);
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime downloadTask, boolean enabled) {
-        AnalyticsListener.super.onSkipSilenceEnabledChanged(downloadTask, enabled);
+    public void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventTime, boolean enabled) {
+        AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, enabled);
     }
 
     @Override
-    public void onRenderedFirstFrame(AnalyticsListener.EventTime downloadTask, Object output, long time) {
-        AnalyticsListener.super.onRenderedFirstFrame(downloadTask, output, time);
+    public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object output, long time) {
+        AnalyticsListener.super.onRenderedFirstFrame(eventTime, output, time);
     }
 
     @Override
-    public void onAudioSinkError(AnalyticsListener.EventTime downloadTask, Exception exception) {
-        AnalyticsListener.super.onAudioSinkError(downloadTask, exception);
+    public void onAudioSinkError(AnalyticsListener.EventTime eventTime, Exception exception) {
+        AnalyticsListener.super.onAudioSinkError(eventTime, exception);
     }
 
     @Override
-    public void onAudioDecoderReleased(AnalyticsListener.EventTime downloadTask, String name) {
-        AnalyticsListener.super.onAudioDecoderReleased(downloadTask, name);
+    public void onAudioDecoderReleased(AnalyticsListener.EventTime eventTime, String name) {
+        AnalyticsListener.super.onAudioDecoderReleased(eventTime, name);
     }
 
     @Override
-    public void onUpstreamDiscarded(AnalyticsListener.EventTime downloadTask, MediaLoadData mediaData) {
-        AnalyticsListener.super.onUpstreamDiscarded(downloadTask, mediaData);
+    public void onUpstreamDiscarded(AnalyticsListener.EventTime eventTime, MediaLoadData mediaData) {
+        AnalyticsListener.super.onUpstreamDiscarded(eventTime, mediaData);
     }
 
     @Override
-    public void onAudioDecoderInitialized(AnalyticsListener.EventTime downloadTask, String name, long first, long second) {
-        AnalyticsListener.super.onAudioDecoderInitialized(downloadTask, name, first, second);
+    public void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String name, long first, long second) {
+        AnalyticsListener.super.onAudioDecoderInitialized(eventTime, name, first, second);
     }
 
     @Override
-    public void onVideoInputFormatChanged(AnalyticsListener.EventTime downloadTask, Format format) {
-        AnalyticsListener.super.onVideoInputFormatChanged(downloadTask, format);
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
+        AnalyticsListener.super.onVideoInputFormatChanged(eventTime, format);
     }
 }
