@@ -471,7 +471,7 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
         // From API 31, starting a foreground service from the background is restricted, and
         // sendRemoveDownload with true requests one. So while the app is in the background, only
         // the dialog is dismissed and the dismissal is tracked.
-        if (Build.VERSION.SDK_INT >= 31 && context instanceof MainApp && !MainApp.isAppForeground()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context instanceof MainApp && !MainApp.isAppForeground()) {
             dismissDialog();
             AnalyticsTracker.trackVideoDownloadDismiss();
         } else {

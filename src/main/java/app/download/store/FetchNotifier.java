@@ -97,7 +97,7 @@ public final class FetchNotifier extends DefaultFetchNotificationManager {
                 File file = EbookFileManager.getEbookFile(baseName + extension, true);
                 // On API 24 and above the file is exposed through Utils.getUriForInternalFile;
                 // older versions use a plain file Uri.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Context applicationContext = MainApp.getInstance().getApplicationContext();
                     uri = Utils.getUriForInternalFile(applicationContext, file);
                     Intrinsics.checkNotNullExpressionValue(uri, "getUriForInternalFile(Ma…applicationContext, file)");

@@ -9,7 +9,7 @@ public final class AlphaAnimator {
     public static void pulseAlpha(View view, long duration, boolean infinite, float fromAlpha, float toAlpha) {
         // Below API 26 this returns without animating, and the view keeps its alpha. Each leg
         // takes duration ms and reverses direction.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
 

@@ -47,7 +47,7 @@ public final class LocaleContextWrapper extends ContextWrapper {
                     Configuration configuration = resources.getConfiguration();
 
                     if (configuration != null) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             LocaleList localeList = new LocaleList(localeToSwitchTo);
                             LocaleList.setDefault(localeList);
                             configuration.setLocales(localeList);
@@ -57,7 +57,7 @@ public final class LocaleContextWrapper extends ContextWrapper {
 
                         configuration.setLayoutDirection(localeToSwitchTo);
 
-                        if (Build.VERSION.SDK_INT >= 25) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                             ctx = ctx.createConfigurationContext(configuration);
                         } else {
                             resources.updateConfiguration(configuration, resources.getDisplayMetrics());

@@ -46,7 +46,7 @@ public class VideoClassUtil {
      */
     public static String encodeBase64(byte[] bytes) {
         if (bytes != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return Base64.getEncoder().encodeToString(bytes);
             }
             return android.util.Base64.encodeToString(bytes, 0);
@@ -56,7 +56,7 @@ public class VideoClassUtil {
 
     public static byte[] decodeBase64(String encoded) {
         if (encoded != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return Base64.getDecoder().decode(encoded);
             }
             return android.util.Base64.decode(encoded, 0);

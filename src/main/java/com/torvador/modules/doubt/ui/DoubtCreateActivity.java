@@ -384,7 +384,7 @@ public class DoubtCreateActivity extends BaseActivity implements DoubtTimelineLi
         String pathForPreQ;
         // API 28 and below writes to shared external storage; API 29 and above writes to the app's
         // private files dir.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             pathForPreQ = Environment.getExternalStorageDirectory()
                     + "/studyapp/Sent/";
         } else {
@@ -835,7 +835,7 @@ public class DoubtCreateActivity extends BaseActivity implements DoubtTimelineLi
             filePath = getPathFromUri(data.getData());
             sourceFile = new File(filePath);
             String pathForPreQ;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 pathForPreQ = Environment.getExternalStorageDirectory()
                         + "/studyapp/Sent/IMAGE_COM_" + dateFormat.format(new Date()) + ".png";
             } else {
@@ -1140,7 +1140,7 @@ public class DoubtCreateActivity extends BaseActivity implements DoubtTimelineLi
         postType = previousPostType = getIntent().getExtras().getInt("source_origin");
         dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
         File dir1;
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             dir1 = new File(Environment
                     .getExternalStorageDirectory(), "/studyapp/Sent/");
         } else {

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.os.Build;
 import android.graphics.BitmapFactory;
 
 import app.analytics.AnalyticsTracker;
@@ -245,6 +246,6 @@ public class VideoDownloadService extends DownloadService implements DownloadMan
 
     @Override
     public PlatformScheduler getScheduler() {
-        return Util.SDK_INT >= 21 && Util.SDK_INT <= 30 ? new PlatformScheduler(this, 1) : null;
+        return Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Util.SDK_INT <= Build.VERSION_CODES.R ? new PlatformScheduler(this, 1) : null;
     }
 }
