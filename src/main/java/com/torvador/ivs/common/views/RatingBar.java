@@ -74,9 +74,9 @@ public class RatingBar extends AppCompatTextView {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         // EXACTLY takes the spec size, AT_MOST clamps to it, UNSPECIFIED keeps the desired size.
-        if (mode == 1073741824) {
+        if (mode == MeasureSpec.EXACTLY) {
             desired = size;
-        } else if (mode == Integer.MIN_VALUE) {
+        } else if (mode == MeasureSpec.AT_MOST) {
             desired = Math.min(desired, size);
         }
 
