@@ -92,7 +92,7 @@ public class RatingBar extends AppCompatTextView {
             RatingBar.OnRatingBarChangeListener listener = this.ratingChangeListener;
             if (listener != null) {
                 // Fires on every accepted update, even when the rating did not change.
-                listener.onRatingChanged(this, (float)newRating, fromUser);
+                listener.onRatingChanged(this, newRating, fromUser);
             }
         }
 
