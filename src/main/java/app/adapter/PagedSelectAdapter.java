@@ -58,9 +58,9 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
     }
 
     @Override
-    public void onBindViewHolder(PagedViewHolder pagedViewHolder, int i) {
+    public void onBindViewHolder(PagedViewHolder pagedViewHolder, int position) {
         Intrinsics.checkNotNullParameter(pagedViewHolder, "holder");
-        ContentFilter item = getItem(i);
+        ContentFilter item = getItem(position);
         // Null entries, such as placeholders not yet loaded, keep whatever the row last showed.
         if (item != null) {
             pagedViewHolder.bind(item);
@@ -68,7 +68,7 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
     }
 
     @Override
-    public PagedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PagedViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         FilterSubListBinding inflate = FilterSubListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");

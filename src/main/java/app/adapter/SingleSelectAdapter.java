@@ -58,15 +58,15 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
     }
 
     @Override
-    public void onBindViewHolder(SingleViewHolder singleViewHolder, int i) {
+    public void onBindViewHolder(SingleViewHolder singleViewHolder, int position) {
         Intrinsics.checkNotNullParameter(singleViewHolder, "holder");
-        Object item = getItem(i);
+        Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         singleViewHolder.bind((SelectableItem) item);
     }
 
     @Override
-    public SingleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SingleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with no parent, so the root's XML layout params are dropped and RecyclerView
         // assigns default ones.

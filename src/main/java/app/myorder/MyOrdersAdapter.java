@@ -33,7 +33,7 @@ public final class MyOrdersAdapter extends PagingDataAdapter<MyOrderData, MyOrde
     }
 
     @Override
-    public MyOrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyOrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         MyOrderSingleItemBinding myOrderSingleItemViewBinding = MyOrderSingleItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new MyOrderViewHolder(myOrderSingleItemViewBinding);
 

@@ -1167,13 +1167,13 @@ public class QuestionsContainerFragment extends BaseFragment
         }
 
         @Override
-        public Fragment getItem(int i) {
-            QuestionList.QuestionData question = getSectionQuestions(QuestionsContainerFragment.this).get(i);
+        public Fragment getItem(int position) {
+            QuestionList.QuestionData question = getSectionQuestions(QuestionsContainerFragment.this).get(position);
             UserChoiceData.Choice choice = getUserChoices(QuestionsContainerFragment.this).getList().get(question.getId());
             return SingleQuestionFragment.newInstance(
                     QuestionsContainerFragment.this,
-                    getSectionQuestions(QuestionsContainerFragment.this).get(i), choice,
-                    getSectionOffset(QuestionsContainerFragment.this) + i, getQuizData(QuestionsContainerFragment.this).getExamId(),
+                    getSectionQuestions(QuestionsContainerFragment.this).get(position), choice,
+                    getSectionOffset(QuestionsContainerFragment.this) + position, getQuizData(QuestionsContainerFragment.this).getExamId(),
                     getQuizId(QuestionsContainerFragment.this), isResultMode(QuestionsContainerFragment.this), false, getQuizData(QuestionsContainerFragment.this).isCalculator());
         }
 
