@@ -41,11 +41,11 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
      * The set must be non-null here, while the paged list may be null. Rows read the set on their
      * next bind.
      */
-    public final void submitListWithSelections(PagedList<ContentFilter> pagedList, Set<Long> set, int i) {
-        Intrinsics.checkNotNullParameter(set, "selections");
+    public final void submitListWithSelections(PagedList<ContentFilter> pagedList, Set<Long> selections, int selectedPosition) {
+        Intrinsics.checkNotNullParameter(selections, "selections");
         super.submitList(pagedList);
-        this.selections = set;
-        this.selectedPosition = i;
+        this.selections = selections;
+        this.selectedPosition = selectedPosition;
     }
 
     /**

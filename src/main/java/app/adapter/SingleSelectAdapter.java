@@ -36,13 +36,13 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
     }
 
     /**
-     * The list is submitted before the position is stored. i must index a row in that list for
+     * The list is submitted before the position is stored. selectedPosition must index a row in that list for
      * later clears to work.
      */
-    public final void submitListWithSelection(List<SelectableItem> list, int i) {
+    public final void submitListWithSelection(List<SelectableItem> list, int selectedPosition) {
         Intrinsics.checkNotNullParameter(list, "list");
         super.submitList(list);
-        this.selectedPosition = i;
+        this.selectedPosition = selectedPosition;
     }
 
     /**

@@ -95,7 +95,7 @@ public class EbookAdapter extends BaseToolbarAdapter<EBook, ItemViewHolder> impl
     }
 
     @Override
-    public void bindItem(ItemViewHolder itemViewHolder, int i, EBook eBook, int listIndex) {
+    public void bindItem(ItemViewHolder itemViewHolder, int position, EBook eBook, int listIndex) {
         // Overwritten on every bind, so this holds the most recently bound item, not a selection.
         this.currentItem = eBook;
         if (itemViewHolder instanceof AskDoubtViewHolder) {

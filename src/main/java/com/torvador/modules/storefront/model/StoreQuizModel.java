@@ -794,8 +794,8 @@ public class StoreQuizModel implements Serializable {
         return mSectionQuestionMap.get(sectionTitle);
     }
 
-    public String getLanguageAt(int i) {
-        final String id = currentSectionQuestionIdList.get(i);
+    public String getLanguageAt(int index) {
+        final String id = currentSectionQuestionIdList.get(index);
         return getLanguageForQuestion(id);
     }
 

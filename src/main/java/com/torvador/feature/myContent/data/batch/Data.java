@@ -84,12 +84,12 @@ public final class Data implements Parcelable {
         return true;
     }
 
-    public final void setExamId(int i) {
-        examId = i;
+    public final void setExamId(int examId) {
+        this.examId = examId;
     }
 
-    public final void setParentPackageId(int i) {
-        parentPackageId = i;
+    public final void setParentPackageId(int parentPackageId) {
+        this.parentPackageId = parentPackageId;
     }
 
     @Override

@@ -93,8 +93,8 @@ public final class Packages implements Parcelable {
         return title;
     }
 
-    public final void setExamId(int i) {
-        examId = i;
+    public final void setExamId(int examId) {
+        this.examId = examId;
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class Packages implements Parcelable {
         return withThumbnail + categoriesHash;
     }
 
-    public final void setParentPackageId(int i) {
-        parentPackageId = i;
+    public final void setParentPackageId(int parentPackageId) {
+        this.parentPackageId = parentPackageId;
     }
 
     @Override

@@ -39,15 +39,15 @@ public final class NoContentActivity extends AppCompatActivity {
      * Only found views are cached. A null result is not stored, so a lookup made before
      * setContentView is retried on the next call.
      */
-    public View getViewById(int i) {
+    public View getViewById(int id) {
         Map map = this.viewCache;
-        Object cachedView = map.get(Integer.valueOf(i));
+        Object cachedView = map.get(Integer.valueOf(id));
         if (cachedView == null) {
-            View viewById = findViewById(i);
+            View viewById = findViewById(id);
             if (viewById == null) {
                 cachedView = null;
             } else {
-                map.put(Integer.valueOf(i), viewById);
+                map.put(Integer.valueOf(id), viewById);
                 cachedView = viewById;
             }
         }
