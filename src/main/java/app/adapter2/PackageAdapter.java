@@ -35,7 +35,7 @@ public class PackageAdapter extends BaseToolbarAdapter<Package, StorefrontPackag
     }
 
     @Override
-    public StorefrontPackageViewHolder createItemViewHolder(ViewGroup viewGroup, int i, LayoutInflater layoutInflator) {
+    public StorefrontPackageViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType, LayoutInflater layoutInflator) {
         return new StorefrontPackageViewHolder(layoutInflator.inflate(R.layout.package_tuple, viewGroup, false), this);
     }
 

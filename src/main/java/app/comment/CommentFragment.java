@@ -1649,7 +1649,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         builder.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel_dialog_button), (dialogInterface, i) -> {
             dismissDialog(dialogInterface, i);
         })
-                .setPositiveButton(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(), (dialogInterface, i) -> onDiscardConfirmed(code, dialogInterface, i));
+                .setPositiveButton(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(), (dialogInterface, which) -> onDiscardConfirmed(code, dialogInterface, which));
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -1664,7 +1664,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     /**
      * Drops the draft image and any image on the post being edited, and re-enables sending.
      */
-    private void onDiscardConfirmed(int code,DialogInterface dialogInterface, int i) {
+    private void onDiscardConfirmed(int code,DialogInterface dialogInterface, int which) {
         canSend = true;
         if (isEditing && editingPost != null) {
             editingPost.setUrl(null);

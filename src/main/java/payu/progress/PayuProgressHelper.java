@@ -90,7 +90,7 @@ public abstract class PayuProgressHelper {
         }
 
         @Override
-        public final void onClick(DialogInterface dialogInterface, int i) {
+        public final void onClick(DialogInterface dialogInterface, int which) {
             dialogInterface.dismiss();
             helper.showProgress(this.activityReference);
         }
@@ -104,7 +104,7 @@ public abstract class PayuProgressHelper {
         }
 
         @Override
-        public final void onClick(DialogInterface dialogInterface, int i) {
+        public final void onClick(DialogInterface dialogInterface, int which) {
             // The progress dialog was already closed on Back; drop it so the next transaction builds its own.
             progressDialog = null;
             // The subclass cancellation runs before the confirmation closes.

@@ -202,7 +202,7 @@ public class StoreProductData implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(vpId);
             parcel.writeInt(packageId);
             parcel.writeInt(maxOffers);
@@ -836,7 +836,7 @@ public class StoreProductData implements Parcelable {
          * writes only byte 0.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(code);
             parcel.writeString(discountType);
             if (discountValue == null) {

@@ -246,7 +246,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
      * BackgroundHandler either publishes a (true, false) user-choice event when offline, which
      * launches selectedQuiz, or fetches the user choice for selectedQuiz.
      */
-    private void skipResume(DialogInterface dialogInterface, int i) {
+    private void skipResume(DialogInterface dialogInterface, int which) {
         progressBar.setVisibility(View.VISIBLE);
         loadingMessage.setVisibility(View.INVISIBLE);
         BackgroundHandler.getInstance().post(new Runnable() {
@@ -270,7 +270,7 @@ public class StorefrontQuizListFragment extends BaseFragment implements EventBus
      * The update path works online only. Status and saved state are reset before the redownload,
      * and then the reattempt state is sent. Offline, only a toast appears.
      */
-    private void updateStorefrontTest(DialogInterface dialogInterface, int i) {
+    private void updateStorefrontTest(DialogInterface dialogInterface, int which) {
         if (Utils.isNetworkConnected(getBaseActivity())) {
             ContentDatabase.getInstance().updatePackageQuizStatus(selectedQuiz.getMappingId(), selectedQuiz.getPackageId(), "NOT_STARTED");
             ContentDatabase.getInstance().deletePTestStateByIds(selectedQuiz.getMappingId(), selectedQuiz.getPackageId());

@@ -202,7 +202,7 @@ public class VideoSolActivity extends BaseActivity implements VideoSolErrorDialo
         controller.setAnchorView(videoView);
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 if (progressBar != null) progressBar.setVisibility(View.GONE);
                 statusText.setVisibility(View.GONE);
                 // Every info event hides the spinner. The paused message appears only when the

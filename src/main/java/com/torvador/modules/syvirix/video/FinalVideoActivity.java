@@ -124,7 +124,7 @@ public class FinalVideoActivity extends BaseActivity {
         });
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // Returning true marks every error as handled. VideoView then shows no error
                 // dialog and does not call the completion listener. Recovery happens through
                 // onEvent.
@@ -133,7 +133,7 @@ public class FinalVideoActivity extends BaseActivity {
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 // Hides the spinner on the first info callback too, in case it arrives before
                 // onPrepared.
                 if(getProgressBar(FinalVideoActivity.this) != null) getProgressBar(FinalVideoActivity.this).setVisibility(View.GONE);

@@ -3192,7 +3192,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 }
                             }
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 VideoCacheUtil.getDownloadTracker(VideoActivity.this).deleteDownload(uri);
@@ -3210,7 +3210,7 @@ public class VideoActivity extends BaseActivity implements PolicyDialogFragment.
                                 }
                             }
                         }).setNegativeButton("Delete", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 Uri uri = Uri.parse(buildVideoKey(VideoActivity.this, (VideoItem) getVideoList(VideoActivity.this).get(getCurrentIndex(VideoActivity.this))));
                                 VideoCacheUtil.getDownloadTracker(VideoActivity.this).deleteDownload(uri);

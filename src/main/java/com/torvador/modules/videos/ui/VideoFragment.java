@@ -385,7 +385,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
         builder.setMessage(message)
                 .setPositiveButton(actionText.toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         VideoItem item = videoItems.get(position);
                         if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             requestStoragePermission("deleteVideo", item);
@@ -398,7 +398,7 @@ public class VideoFragment extends BaseFragment implements EventBus.EventListene
                 })
                 .setNegativeButton(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 });

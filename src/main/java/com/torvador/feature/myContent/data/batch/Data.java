@@ -156,8 +156,8 @@ public final class Data implements Parcelable {
         }
 
         @Override
-        public Data[] newArray(int i) {
-            return new Data[i];
+        public Data[] newArray(int size) {
+            return new Data[size];
         }
     }
 

@@ -147,8 +147,8 @@ public final class Packages implements Parcelable {
         }
 
         @Override
-        public Packages[] newArray(int i) {
-            return new Packages[i];
+        public Packages[] newArray(int size) {
+            return new Packages[size];
         }
     }
 
