@@ -1646,8 +1646,8 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
         builder.setCancelable(false);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.discard_post));
         builder.setMessage(getBaseActivity().getResources().getString(R.string.discard_post_des));
-        builder.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel_dialog_button), (dialogInterface, i) -> {
-            dismissDialog(dialogInterface, i);
+        builder.setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel_dialog_button), (dialogInterface, which) -> {
+            dismissDialog(dialogInterface, which);
         })
                 .setPositiveButton(getBaseActivity().getResources().getString(R.string.discard).toUpperCase(), (dialogInterface, which) -> onDiscardConfirmed(code, dialogInterface, which));
         builder.setCancelable(true);
@@ -1773,7 +1773,7 @@ public class CommentFragment extends BaseDialogFragment implements PostClickList
     public final void showPermissionDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.AlertDialog);
         builder.setTitle(getBaseActivity().getResources().getString(R.string.permission));
-        builder.setMessage(message).setPositiveButton(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(), (di, i) -> openAppSettings(di, i))
+        builder.setMessage(message).setPositiveButton(getBaseActivity().getResources().getString(R.string.settings).toUpperCase(), (di, which) -> openAppSettings(di, which))
                 .setNegativeButton(getBaseActivity().getResources().getString(R.string.cancel).toUpperCase(), (dialog, which) -> {
                     dialog.dismiss();
                 });

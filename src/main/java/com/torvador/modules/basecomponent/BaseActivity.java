@@ -381,7 +381,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
             alertBuilder.setTitle(getString(R.string.update_force_title));
             alertBuilder.setMessage(getString(R.string.update_force_message));
             alertBuilder.setCancelable(false);
-            alertBuilder.setPositiveButton(R.string.update_app, (dialogInterface, i) -> {
+            alertBuilder.setPositiveButton(R.string.update_app, (dialogInterface, which) -> {
                 Intent intent = Utils.getPlayStoreUpdateIntent(getApplicationContext());
                 startActivity(intent);
             });
@@ -403,7 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this, R.style.AlertDialog);
             alertBuilder.setMessage(getString(R.string.signout_dialog_description, MainApp.getInstance().getUserEmail()));
             alertBuilder.setTitle(getString(R.string.logged_out));
-            alertBuilder.setPositiveButton(getString(R.string.login).toUpperCase(), (dialogInterface, i) -> {
+            alertBuilder.setPositiveButton(getString(R.string.login).toUpperCase(), (dialogInterface, which) -> {
                 // The pref is cleared before logging out so the dialog does not return on the next
                 // resume.
                 MainApp.getInstance().removePreference("is_app_dialog_show");

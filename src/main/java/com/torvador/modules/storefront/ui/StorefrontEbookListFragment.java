@@ -924,7 +924,7 @@ public class StorefrontEbookListFragment extends BaseFragment implements EventBu
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AlertDialog);
         builder.setTitle(title);
         // The positive button runs deleteDownloadedEbook; the negative one only dismisses.
-        builder.setMessage(message).setPositiveButton(positive.toUpperCase(), (dialog, i) -> deleteDownloadedEbook(dialog, i)).setNegativeButton(getString(R.string.cancel).toUpperCase(), (dialog, i) -> dismissDialog(dialog, i));
+        builder.setMessage(message).setPositiveButton(positive.toUpperCase(), (dialog, which) -> deleteDownloadedEbook(dialog, which)).setNegativeButton(getString(R.string.cancel).toUpperCase(), (dialog, which) -> dismissDialog(dialog, which));
         builder.setCancelable(true);
         confirmDialog = builder.show();
     }
