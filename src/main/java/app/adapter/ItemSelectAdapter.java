@@ -52,9 +52,9 @@ public final class ItemSelectAdapter extends ListAdapter<SelectableItem, ItemSel
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ContentItemFilterListBinding inflate = ContentItemFilterListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
-        return new ItemViewHolder(inflate);
+        ContentItemFilterListBinding binding = ContentItemFilterListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new ItemViewHolder(binding);
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

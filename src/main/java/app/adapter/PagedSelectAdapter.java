@@ -70,9 +70,9 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
     @Override
     public PagedViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        FilterSubListBinding inflate = FilterSubListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
-        return new PagedViewHolder(inflate);
+        FilterSubListBinding binding = FilterSubListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new PagedViewHolder(binding);
     }
 
     public final class PagedViewHolder extends RecyclerView.ViewHolder {

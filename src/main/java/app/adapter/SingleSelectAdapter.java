@@ -70,9 +70,9 @@ public final class SingleSelectAdapter extends ListAdapter<SelectableItem, Singl
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with no parent, so the root's XML layout params are dropped and RecyclerView
         // assigns default ones.
-        FilterSortBinding inflate = FilterSortBinding.inflate(LayoutInflater.from(viewGroup.getContext()));
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
-        return new SingleViewHolder(inflate);
+        FilterSortBinding binding = FilterSortBinding.inflate(LayoutInflater.from(viewGroup.getContext()));
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
+        return new SingleViewHolder(binding);
     }
 
     public final class SingleViewHolder extends RecyclerView.ViewHolder {

@@ -42,8 +42,8 @@ public final class DisplayItemAdapter extends ListAdapter<ExamModel, DisplayItem
     @Override
     public ExamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToParent is false because RecyclerView attaches the row itself.
-        ExamListItemBinding inflate = ExamListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new ExamViewHolder(inflate);
+        ExamListItemBinding binding = ExamListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ExamViewHolder(binding);
     }
 
     public final class ExamViewHolder extends RecyclerView.ViewHolder {

@@ -30,8 +30,8 @@ public final class MyPackagesAdapter extends ListAdapter<MyPackages, MyPackagesA
 
     @Override
     public PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoCourseItemBinding inflate = VideoCourseItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new PackageViewHolder(inflate);
+        VideoCourseItemBinding binding = VideoCourseItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new PackageViewHolder(binding);
     }
 
     public static final class PackageDiffCallback extends DiffUtil.ItemCallback<MyPackages> {
