@@ -64,52 +64,52 @@ public class EcommerceEvents {
      */
     public static void addCartProducts(BranchEvent branchEvent, List<CartProductData> list, CartCouponResponse.CartCouponData cartCouponData) {
         if (!list.isEmpty()) {
-            StringBuilder sb = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
-            StringBuilder sb3 = new StringBuilder();
-            StringBuilder sb4 = new StringBuilder();
-            StringBuilder sb5 = new StringBuilder();
-            StringBuilder sb6 = new StringBuilder();
+            StringBuilder packageIds = new StringBuilder();
+            StringBuilder packageTitles = new StringBuilder();
+            StringBuilder packageNames = new StringBuilder();
+            StringBuilder actualPrices = new StringBuilder();
+            StringBuilder discountedPrices = new StringBuilder();
+            StringBuilder finalPrices = new StringBuilder();
             for (CartProductData next : list) {
-                if (!TextUtils.isEmpty(sb.toString())) {
-                    sb.append(",");
+                if (!TextUtils.isEmpty(packageIds.toString())) {
+                    packageIds.append(",");
                 }
-                sb.append(next.getId());
-                if (!TextUtils.isEmpty(sb2.toString())) {
-                    sb2.append(",");
+                packageIds.append(next.getId());
+                if (!TextUtils.isEmpty(packageTitles.toString())) {
+                    packageTitles.append(",");
                 }
-                sb2.append(next.getTitle());
-                if (!TextUtils.isEmpty(sb3.toString())) {
-                    sb3.append(",");
+                packageTitles.append(next.getTitle());
+                if (!TextUtils.isEmpty(packageNames.toString())) {
+                    packageNames.append(",");
                 }
-                sb3.append(next.getTitle());
-                if (!TextUtils.isEmpty(sb4.toString())) {
-                    sb4.append(",");
+                packageNames.append(next.getTitle());
+                if (!TextUtils.isEmpty(actualPrices.toString())) {
+                    actualPrices.append(",");
                 }
-                sb4.append(next.getMaximumRetailPrice());
+                actualPrices.append(next.getMaximumRetailPrice());
                 // Discounted prices are filled only when a coupon is given, otherwise that
                 // property is empty. Each entry is final price minus that item's coupon discount,
                 // for example 500 - 50 gives 450.0.
                 if (cartCouponData != null) {
-                    if (!TextUtils.isEmpty(sb5.toString())) {
-                        sb5.append(",");
+                    if (!TextUtils.isEmpty(discountedPrices.toString())) {
+                        discountedPrices.append(",");
                     }
                     float discount = StoreUtils.getProductDiscount(cartCouponData.getCartPackagePriceMap(), next, false);
-                    sb5.append(next.getSellingPrice() - discount);
+                    discountedPrices.append(next.getSellingPrice() - discount);
                 }
-                if (!TextUtils.isEmpty(sb6.toString())) {
-                    sb6.append(",");
+                if (!TextUtils.isEmpty(finalPrices.toString())) {
+                    finalPrices.append(",");
                 }
-                sb6.append(next.getSellingPrice());
+                finalPrices.append(next.getSellingPrice());
             }
-            branchEvent.addCustomDataProperty("package_id", sb.toString());
+            branchEvent.addCustomDataProperty("package_id", packageIds.toString());
             // This counts list entries.
             branchEvent.addCustomDataProperty("package_quantity", list.size() + "");
-            branchEvent.addCustomDataProperty("package_title", sb2.toString());
-            branchEvent.addCustomDataProperty("package_name", sb3.toString());
-            branchEvent.addCustomDataProperty("package_actual_price", sb4.toString());
-            branchEvent.addCustomDataProperty("package_discounted_price", sb5.toString());
-            branchEvent.addCustomDataProperty("package_final_price", sb6.toString());
+            branchEvent.addCustomDataProperty("package_title", packageTitles.toString());
+            branchEvent.addCustomDataProperty("package_name", packageNames.toString());
+            branchEvent.addCustomDataProperty("package_actual_price", actualPrices.toString());
+            branchEvent.addCustomDataProperty("package_discounted_price", discountedPrices.toString());
+            branchEvent.addCustomDataProperty("package_final_price", finalPrices.toString());
         }
     }
 
