@@ -90,11 +90,11 @@ public final class PagedSelectAdapter extends PagedListAdapter<ContentFilter, Pa
             Intrinsics.checkNotNullParameter(pagedSelectAdapter, "this$0");
             ContentFilter item = filterSubListBinding.getItem();
             if (item != null) {
-                Function3 function3 = pagedSelectAdapter.listener;
-                if (function3 != null) {
+                Function3 listener = pagedSelectAdapter.listener;
+                if (listener != null) {
                     // The first argument is the adapter-wide selectedPosition, not this row's
                     // position. The boolean is the checkbox state at click time.
-                    function3.invoke(Integer.valueOf(pagedSelectAdapter.selectedPosition), Long.valueOf(item.getId()), Boolean.valueOf(filterSubListBinding.checkBox.isChecked()));
+                    listener.invoke(Integer.valueOf(pagedSelectAdapter.selectedPosition), Long.valueOf(item.getId()), Boolean.valueOf(filterSubListBinding.checkBox.isChecked()));
                 }
             }
         }

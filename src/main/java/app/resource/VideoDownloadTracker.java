@@ -333,16 +333,16 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
      * Looks up the uri in active, then stopped, then pending. An unknown uri does nothing.
      */
     public void removeDownload(String videoUrl, Uri uri) {
-        Download downloadStatus3 = activeDownloads.get(uri);
-        if (downloadStatus3 == null) {
-            downloadStatus3 = stoppedDownloads.get(uri);
+        Download download = activeDownloads.get(uri);
+        if (download == null) {
+            download = stoppedDownloads.get(uri);
         }
-        if (downloadStatus3 == null) {
-            downloadStatus3 = pendingDownloads.get(uri);
+        if (download == null) {
+            download = pendingDownloads.get(uri);
         }
-        if (downloadStatus3 != null) {
+        if (download != null) {
             // the db entry is deleted once the download manager reports the removal
-            sendRemoveDownload(downloadStatus3.request);
+            sendRemoveDownload(download.request);
         }
     }
 
