@@ -87,10 +87,10 @@ public class StoreHomeViewModel extends ViewModel {
                 // observers can get two values: 2, then 0 or an error.
                 List<StoreCategoryData> categories = StoreUtils.getStoreCategories();
                 if (categories != null) {
-                    CategoryResult categoryResult1 = new CategoryResult();
-                    categoryResult1.examId = examId;
-                    categoryResult1.categories = categories;
-                    categoryResult.postValue(new ResultHolder<>(categoryResult1, 2));
+                    CategoryResult storedResult = new CategoryResult();
+                    storedResult.examId = examId;
+                    storedResult.categories = categories;
+                    categoryResult.postValue(new ResultHolder<>(storedResult, 2));
                 }
 
                 //now get latest data
@@ -115,10 +115,10 @@ public class StoreHomeViewModel extends ViewModel {
                         // examId argument.
                         saveStoreData(Utils.toJson(storeCategoryListData), 2);
                         List<StoreCategoryData> storeCategoryData = storeCategoryListData.getStoreCategoryDataArrayList();
-                        CategoryResult categoryResult1 = new CategoryResult();
-                        categoryResult1.examId = examId;
-                        categoryResult1.categories = storeCategoryData;
-                        categoryResult.postValue(new ResultHolder<>(categoryResult1, 0));
+                        CategoryResult latestResult = new CategoryResult();
+                        latestResult.examId = examId;
+                        latestResult.categories = storeCategoryData;
+                        categoryResult.postValue(new ResultHolder<>(latestResult, 0));
                         if (!emitter.isDisposed()) emitter.onComplete();
                     }
                 });
@@ -172,10 +172,10 @@ public class StoreHomeViewModel extends ViewModel {
                         // the network tabs with status 0.
                         List<StoreTabData> mainTabs = StoreUtils.getStoreTabs();
                         if (mainTabs != null) {
-                            TabResult tabResult1 = new TabResult();
-                            tabResult1.examId = examId;
-                            tabResult1.tabs = filterTabs(mainTabs);
-                            tabResult.postValue(new ResultHolder<>(tabResult1, 2));
+                            TabResult storedResult = new TabResult();
+                            storedResult.examId = examId;
+                            storedResult.tabs = filterTabs(mainTabs);
+                            tabResult.postValue(new ResultHolder<>(storedResult, 2));
                         }
 
                         // A null examId turns into "null" in the path.
@@ -199,10 +199,10 @@ public class StoreHomeViewModel extends ViewModel {
                                 // Network tabs go through the same product-count filter as the
                                 // stored ones.
                                 List<StoreTabData> tabs = filterTabs(tabListData.getStoreTabDataArrayList());
-                                TabResult tabResult1 = new TabResult();
-                                tabResult1.examId = examId;
-                                tabResult1.tabs = tabs;
-                                tabResult.postValue(new ResultHolder<>(tabResult1, 0));
+                                TabResult latestResult = new TabResult();
+                                latestResult.examId = examId;
+                                latestResult.tabs = tabs;
+                                tabResult.postValue(new ResultHolder<>(latestResult, 0));
                                 emitter.onComplete();
                             }
                         });
