@@ -737,19 +737,19 @@ public final class ExamDataHelper {
             // A null language ID yields an empty list. Otherwise the result has one exam per
             // top-level ID, in examMap insertion order.
             if (locId != null) {
-                Exam exams1 = locMap.get(locId);
-                if (!isEnglish && exams1 == null) {
-                    exams1 = locMap.get("ENGLISH");
+                Exam exam = locMap.get(locId);
+                if (!isEnglish && exam == null) {
+                    exam = locMap.get("ENGLISH");
                 }
-                if (exams1 == null) {
+                if (exam == null) {
                     for (Exam examx : locMap.values()) {
                         if (examx != null) {
-                            exams1 = examx;
+                            exam = examx;
                             break;
                         }
                     }
                 }
-                exams.add(exams1);
+                exams.add(exam);
             }
         }
         return exams;
