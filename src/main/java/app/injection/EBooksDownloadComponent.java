@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.content.sync.EbookFileManager;
 import app.di.AppComponent;
 import app.di.factory.ApiModule;
-import app.di.factory.LocalStoreFactory;
+import app.di.factory.EbookFileManagerFactory;
 import app.ebook.binding.EBooksDownloadBinder;
 import app.ebooks.factory.EBooksDownloadViewModelFactory;
 import com.google.common.collect.ImmutableMap;
@@ -50,7 +50,7 @@ public final class EBooksDownloadComponent {
      * useCaseProvider, so each must already be set.
      */
     public final void initialize(final ApiModule module, final AppComponent appComponentParam) {
-      this.adapterProvider = LocalStoreFactory.create(module);
+      this.adapterProvider = EbookFileManagerFactory.create(module);
       this.useCaseProvider = EBooksDownloadUseCaseFactory.create(adapterProvider);
       this.viewModelProvider = EBooksDownloadViewModelFactory.create(useCaseProvider);
     }
@@ -62,8 +62,8 @@ public final class EBooksDownloadComponent {
 
     public final EBooksDownloadFragment injectFragment(EBooksDownloadFragment instance) {
       // The adapter comes from the same module as adapterProvider, but through a separate
-      // proxyLocalStore call.
-      EBooksDownloadBinder.bindAdapter(instance, LocalStoreFactory.proxyLocalStore(module));
+      // proxyEbookFileManager call.
+      EBooksDownloadBinder.bindAdapter(instance, EbookFileManagerFactory.proxyEbookFileManager(module));
       EBooksDownloadBinder.bindObserver(instance, viewModelFactory());
       return instance;
     }

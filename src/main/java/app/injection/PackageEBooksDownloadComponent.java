@@ -6,7 +6,7 @@ import app.content.sync.EbookFileManager;
 import app.di.AppComponent;
 import app.di.factory.ApiModule;
 import app.di.factory.EventTrackerFactory;
-import app.di.factory.LocalStoreFactory;
+import app.di.factory.EbookFileManagerFactory;
 import app.download.store.FetchDownloadManager;
 import app.ebooks.PackageEBooksDownloadViewModelFactory;
 import com.google.common.collect.ImmutableMap;
@@ -57,7 +57,7 @@ public final class PackageEBooksDownloadComponent {
      */
     public final void initialize(final ApiModule module, final AppComponent appComponentParam) {
       this.repositoryProvider = EventTrackerFactory.create(module);
-      this.adapterProvider = LocalStoreFactory.create(module);
+      this.adapterProvider = EbookFileManagerFactory.create(module);
       this.useCaseProvider = PackageEBooksDownloadUseCaseFactory.create(repositoryProvider, adapterProvider);
       this.viewModelProvider = PackageEBooksDownloadViewModelFactory.create(useCaseProvider);
     }

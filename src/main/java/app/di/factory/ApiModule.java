@@ -124,7 +124,7 @@ public class ApiModule {
         return EnvironmentManager.INSTANCE;
     }
 
-    public EbookFileManager provideLocalStore() {
+    public EbookFileManager provideEbookFileManager() {
         return EbookFileManager.INSTANCE;
     }
 
