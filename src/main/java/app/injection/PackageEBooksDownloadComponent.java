@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.content.sync.EbookFileManager;
 import app.di.AppComponent;
 import app.di.factory.ApiModule;
-import app.di.factory.EventTrackerFactory;
+import app.di.factory.FetchDownloadManagerFactory;
 import app.di.factory.EbookFileManagerFactory;
 import app.download.store.FetchDownloadManager;
 import app.ebooks.PackageEBooksDownloadViewModelFactory;
@@ -56,7 +56,7 @@ public final class PackageEBooksDownloadComponent {
      * model needs useCaseProvider, so each must be set first.
      */
     public final void initialize(final ApiModule module, final AppComponent appComponentParam) {
-      this.repositoryProvider = EventTrackerFactory.create(module);
+      this.repositoryProvider = FetchDownloadManagerFactory.create(module);
       this.adapterProvider = EbookFileManagerFactory.create(module);
       this.useCaseProvider = PackageEBooksDownloadUseCaseFactory.create(repositoryProvider, adapterProvider);
       this.viewModelProvider = PackageEBooksDownloadViewModelFactory.create(useCaseProvider);

@@ -128,7 +128,7 @@ public class ApiModule {
         return EbookFileManager.INSTANCE;
     }
 
-    public FetchDownloadManager provideEventTracker() {
+    public FetchDownloadManager provideFetchDownloadManager() {
         return FetchDownloadManager.INSTANCE;
     }
 
