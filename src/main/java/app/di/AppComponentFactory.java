@@ -217,7 +217,7 @@ import app.di.factory.ConfigFactory;
 import app.di.factory.ContentServiceFactory;
 import app.di.factory.EndpointFactory;
 import app.di.factory.EnvironmentManagerFactory;
-import app.di.factory.ExperimentServiceFactory;
+import app.di.factory.RecentSyncSchedulerFactory;
 import app.di.factory.FeedApiFactory;
 import app.di.factory.GatewayFactory;
 import app.di.factory.HandlerFactory;
@@ -1387,7 +1387,7 @@ public final class AppComponentFactory {
 
 		/**
 		 * Mappers are constructed here, so each fragment instance owns its own set.
-		 * ExperimentServiceFactory and LoggerFactory are asked through apiModule at injection
+		 * RecentSyncSchedulerFactory and LoggerFactory are asked through apiModule at injection
 		 * time.
 		 */
 		public final MyContentFragment injectMembers(MyContentFragment instance) {
@@ -1395,7 +1395,7 @@ public final class AppComponentFactory {
 			MyContentFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
 			MyContentFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
 			MyContentFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
-			MyContentFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provideExperimentService(apiModule));
+			MyContentFragmentInjector.injectExperimentService(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
 			MyContentFragmentInjector.injectLogger(instance, LoggerFactory.provide(apiModule));
 			return instance;
 		}
@@ -1485,7 +1485,7 @@ public final class AppComponentFactory {
 			PurchaseListingInjector.setParentPackageUIMapper(instance, new ParentPackageListMapper());
 			PurchaseListingInjector.setRecentlyViewedUIMapper(instance, new RecentlyViewedPackageMapper());
 			PurchaseListingInjector.setChildPackageUIMapper(instance, new ChildPackageMapper());
-			PurchaseListingInjector.setWorkManager(instance, ExperimentServiceFactory.provideExperimentService(apiModule));
+			PurchaseListingInjector.setWorkManager(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
 			return instance;
 		}
 
@@ -1494,7 +1494,7 @@ public final class AppComponentFactory {
 			ExamDetailPackageListingFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			ExamDetailPackageListingFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
 			ExamDetailPackageListingFragmentInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
-			ExamDetailPackageListingFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provideExperimentService(apiModule));
+			ExamDetailPackageListingFragmentInjector.injectExperimentService(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
 			return instance;
 		}
 
@@ -1518,7 +1518,7 @@ public final class AppComponentFactory {
 			PackagesListingFragmentInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
 			PackagesListingFragmentInjector.injectLiveClassesMaterialMapper(instance, new LiveClassesMaterialMapper());
 			PackagesListingFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
-			PackagesListingFragmentInjector.injectExperimentService(instance, ExperimentServiceFactory.provideExperimentService(apiModule));
+			PackagesListingFragmentInjector.injectExperimentService(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
 			PackagesListingFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
 			return instance;
 		}

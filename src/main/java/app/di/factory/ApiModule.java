@@ -136,7 +136,7 @@ public class ApiModule {
         return TordaZaTracker.instance;
     }
 
-    public RecentSyncScheduler provideStorage() {
+    public RecentSyncScheduler provideRecentSyncScheduler() {
         return RecentSyncScheduler.INSTANCE;
     }
 
