@@ -223,7 +223,7 @@ import app.di.factory.GatewayFactory;
 import app.di.factory.HandlerFactory;
 import app.di.factory.LiveApiFactory;
 import app.di.factory.LiveServiceFactory;
-import app.di.factory.LoggerFactory;
+import app.di.factory.CoinsStoreFactory;
 import app.di.factory.LoginApiFactory;
 import app.di.factory.MapperFactory;
 import app.di.factory.MultiApiInterface;
@@ -1387,7 +1387,7 @@ public final class AppComponentFactory {
 
 		/**
 		 * Mappers are constructed here, so each fragment instance owns its own set.
-		 * RecentSyncSchedulerFactory and LoggerFactory are asked through apiModule at injection
+		 * RecentSyncSchedulerFactory and CoinsStoreFactory are asked through apiModule at injection
 		 * time.
 		 */
 		public final MyContentFragment injectMembers(MyContentFragment instance) {
@@ -1396,7 +1396,7 @@ public final class AppComponentFactory {
 			MyContentFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
 			MyContentFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
 			MyContentFragmentInjector.injectExperimentService(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
-			MyContentFragmentInjector.injectLogger(instance, LoggerFactory.provide(apiModule));
+			MyContentFragmentInjector.injectLogger(instance, CoinsStoreFactory.provide(apiModule));
 			return instance;
 		}
 

@@ -143,7 +143,7 @@ public class ApiModule {
     /**
      * Unlike the providers above, this builds a new CoinsStore on each call.
      */
-    public CoinsStore provideLogger() {
+    public CoinsStore provideCoinsStore() {
         return new CoinsStore();
     }
 
