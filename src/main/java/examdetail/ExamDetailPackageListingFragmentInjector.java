@@ -17,7 +17,7 @@ public final class ExamDetailPackageListingFragmentInjector {
         instance.liveClassesPackageUIMapper = value;
     }
 
-    public static void injectExperimentService(com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackageListingFragment instance, app.download.store.RecentSyncScheduler value) {
+    public static void injectRecentSyncScheduler(com.torvador.feature.myContent.ui.examdetailpackages.ExamDetailPackageListingFragment instance, app.download.store.RecentSyncScheduler value) {
         instance.workManager = value;
     }
 }

@@ -29,7 +29,7 @@ public final class PackagesListingFragmentInjector {
         instance.recentlyViewedUIMapper = value;
     }
 
-    public static void injectExperimentService(com.torvador.feature.myContent.ui.listing.PackagesListingFragment instance, app.download.store.RecentSyncScheduler value) {
+    public static void injectRecentSyncScheduler(com.torvador.feature.myContent.ui.listing.PackagesListingFragment instance, app.download.store.RecentSyncScheduler value) {
         instance.workManager = value;
     }
 

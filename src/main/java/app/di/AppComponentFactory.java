@@ -1395,8 +1395,8 @@ public final class AppComponentFactory {
 			MyContentFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
 			MyContentFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
 			MyContentFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
-			MyContentFragmentInjector.injectExperimentService(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
-			MyContentFragmentInjector.injectLogger(instance, CoinsStoreFactory.provide(apiModule));
+			MyContentFragmentInjector.injectRecentSyncScheduler(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
+			MyContentFragmentInjector.injectCoinsStore(instance, CoinsStoreFactory.provide(apiModule));
 			return instance;
 		}
 
@@ -1494,7 +1494,7 @@ public final class AppComponentFactory {
 			ExamDetailPackageListingFragmentInjector.injectMyContentUseCase(instance, myContentUseCaseImpl());
 			ExamDetailPackageListingFragmentInjector.injectChildPackageMapper(instance, new ChildPackageMapper());
 			ExamDetailPackageListingFragmentInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
-			ExamDetailPackageListingFragmentInjector.injectExperimentService(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
+			ExamDetailPackageListingFragmentInjector.injectRecentSyncScheduler(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
 			return instance;
 		}
 
@@ -1518,7 +1518,7 @@ public final class AppComponentFactory {
 			PackagesListingFragmentInjector.injectLiveOrComingSoonMapper(instance, new LiveOrComingSoonMapper());
 			PackagesListingFragmentInjector.injectLiveClassesMaterialMapper(instance, new LiveClassesMaterialMapper());
 			PackagesListingFragmentInjector.injectRecentlyViewedPackageMapper(instance, new RecentlyViewedPackageMapper());
-			PackagesListingFragmentInjector.injectExperimentService(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
+			PackagesListingFragmentInjector.injectRecentSyncScheduler(instance, RecentSyncSchedulerFactory.provideRecentSyncScheduler(apiModule));
 			PackagesListingFragmentInjector.injectParentPackageListMapper(instance, new ParentPackageListMapper());
 			return instance;
 		}

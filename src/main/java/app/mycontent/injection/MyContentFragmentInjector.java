@@ -21,11 +21,11 @@ public final class MyContentFragmentInjector {
         instance.childPackageUIMapper = value;
     }
 
-    public static void injectExperimentService(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, app.download.store.RecentSyncScheduler value) {
+    public static void injectRecentSyncScheduler(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, app.download.store.RecentSyncScheduler value) {
         instance.workManager = value;
     }
 
-    public static void injectLogger(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, coins.CoinsStore value) {
+    public static void injectCoinsStore(com.torvador.feature.myContent.ui.core.fragment.MyContentFragment instance, coins.CoinsStore value) {
         instance.profileSyncHelper = value;
     }
 }
