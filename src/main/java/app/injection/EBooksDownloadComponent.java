@@ -32,7 +32,7 @@ public final class EBooksDownloadComponent {
   public static final class EBooksDownloadComponentImpl implements EBooksDownloadInjector {
     public final EBooksDownloadComponentImpl self = this;
 
-    public javax.inject.Provider<EbookFileManager> adapterProvider;
+    public javax.inject.Provider<EbookFileManager> ebookFileManagerProvider;
 
     public javax.inject.Provider<EBooksDownloadUseCase> useCaseProvider;
 
@@ -46,12 +46,12 @@ public final class EBooksDownloadComponent {
     }
 
     /**
-     * Order matters: the use case is built from adapterProvider and the view model from
+     * Order matters: the use case is built from ebookFileManagerProvider and the view model from
      * useCaseProvider, so each must already be set.
      */
     public final void initialize(final ApiModule module, final AppComponent appComponentParam) {
-      this.adapterProvider = EbookFileManagerFactory.create(module);
-      this.useCaseProvider = EBooksDownloadUseCaseFactory.create(adapterProvider);
+      this.ebookFileManagerProvider = EbookFileManagerFactory.create(module);
+      this.useCaseProvider = EBooksDownloadUseCaseFactory.create(ebookFileManagerProvider);
       this.viewModelProvider = EBooksDownloadViewModelFactory.create(useCaseProvider);
     }
 
@@ -61,9 +61,9 @@ public final class EBooksDownloadComponent {
     }
 
     public final EBooksDownloadFragment injectFragment(EBooksDownloadFragment instance) {
-      // The adapter comes from the same module as adapterProvider, but through a separate
+      // The file manager comes from the same module as ebookFileManagerProvider, but through a separate
       // proxyEbookFileManager call.
-      EBooksDownloadBinder.bindAdapter(instance, EbookFileManagerFactory.proxyEbookFileManager(module));
+      EBooksDownloadBinder.bindEbookFileManager(instance, EbookFileManagerFactory.proxyEbookFileManager(module));
       EBooksDownloadBinder.bindObserver(instance, viewModelFactory());
       return instance;
     }

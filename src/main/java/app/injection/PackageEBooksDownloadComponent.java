@@ -34,7 +34,7 @@ public final class PackageEBooksDownloadComponent {
   public static final class PackageEBooksDownloadComponentImpl implements PackageEBooksDownloadInjector {
     public final PackageEBooksDownloadComponentImpl self = this;
 
-    public javax.inject.Provider<EbookFileManager> adapterProvider;
+    public javax.inject.Provider<EbookFileManager> ebookFileManagerProvider;
 
     public javax.inject.Provider<FetchDownloadManager> repositoryProvider;
 
@@ -52,13 +52,13 @@ public final class PackageEBooksDownloadComponent {
     }
 
     /**
-     * Order matters: the use case needs both repositoryProvider and adapterProvider, and the view
+     * Order matters: the use case needs both repositoryProvider and ebookFileManagerProvider, and the view
      * model needs useCaseProvider, so each must be set first.
      */
     public final void initialize(final ApiModule module, final AppComponent appComponentParam) {
       this.repositoryProvider = FetchDownloadManagerFactory.create(module);
-      this.adapterProvider = EbookFileManagerFactory.create(module);
-      this.useCaseProvider = PackageEBooksDownloadUseCaseFactory.create(repositoryProvider, adapterProvider);
+      this.ebookFileManagerProvider = EbookFileManagerFactory.create(module);
+      this.useCaseProvider = PackageEBooksDownloadUseCaseFactory.create(repositoryProvider, ebookFileManagerProvider);
       this.viewModelProvider = PackageEBooksDownloadViewModelFactory.create(useCaseProvider);
     }
 
@@ -68,7 +68,7 @@ public final class PackageEBooksDownloadComponent {
     }
 
     public final PackageEBooksDownloadFragment injectFragment(PackageEBooksDownloadFragment instance) {
-      // Only the view model factory is bound here, with no adapter, unlike the plain ebooks
+      // Only the view model factory is bound here, with no file manager, unlike the plain ebooks
       // component.
       EBookFragmentBinder.setViewModel(instance, viewModelFactory());
       return instance;

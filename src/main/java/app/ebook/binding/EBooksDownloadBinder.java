@@ -15,7 +15,7 @@ public final class EBooksDownloadBinder {
     public static void bindObserver(EBooksDownloadFragment activity, ViewModelProvider.Factory factory) {
         activity.viewModelFactory = factory;
     }
-    public static void bindAdapter(EBooksDownloadFragment activity, EbookFileManager manager) {
+    public static void bindEbookFileManager(EBooksDownloadFragment activity, EbookFileManager manager) {
         activity.fileDownloadManager = manager;
     }
 }
