@@ -62,7 +62,7 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this type, so item_my_content_coming_soon must produce a subclass of
     // it.
-    return (ComingSoonItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_my_content_coming_soon, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_my_content_coming_soon, root, attachToRoot, component);
   }
 
 }

@@ -39,7 +39,7 @@ public abstract class ContentItemFilterListBinding extends ViewDataBinding {
   @Deprecated
   public static ContentItemFilterListBinding inflate(LayoutInflater inflater,
                                                      ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
-    // The inflated binding must be this type or a subclass, or the cast throws ClassCastException.
-    return (ContentItemFilterListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_item_filter_list, viewGroup, attachToParent, bindingComponent);
+    // The inflated binding must be this type or a subclass, or the implied cast throws ClassCastException.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.content_item_filter_list, viewGroup, attachToParent, bindingComponent);
   }
 }

@@ -75,9 +75,9 @@ public abstract class ContentSearchActivityBinding extends ViewDataBinding {
   public static ContentSearchActivityBinding inflateWithComponent(
       @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // Inflated with no parent and not attached, so the caller places the root, for example as the
-    // activity's content view. The cast requires the layout to yield a
+    // activity's content view. The implied cast requires the layout to yield a
     // ContentSearchActivityBinding.
-    return (ContentSearchActivityBinding) ViewDataBinding.inflateInternal(
+    return ViewDataBinding.inflateInternal(
         inflater, R.layout.content_search_activity, null, false, bindingComponent);
   }
 

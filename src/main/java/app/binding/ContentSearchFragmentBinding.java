@@ -77,6 +77,6 @@ public abstract class ContentSearchFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated with no parent and not attached, so the caller must add the root to a view
     // hierarchy.
-    return (ContentSearchFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_search_fragment, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.content_search_fragment, null, false, component);
   }
 }

@@ -57,9 +57,9 @@ public abstract class ExamListItemBinding extends ViewDataBinding {
   @Deprecated
   public static ExamListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only if item_your_exam_list inflates to a subclass of this binding; otherwise
+    // The implied cast holds only if item_your_exam_list inflates to a subclass of this binding; otherwise
     // it throws ClassCastException.
-    return (ExamListItemBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.inflateInternal(inflater,
         R.layout.item_your_exam_list, root, attachToRoot, component);
   }
 }

@@ -36,8 +36,8 @@ public abstract class FilterSortBinding extends ViewDataBinding {
     @Deprecated
     public static FilterSortBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching. The layout must generate a subclass of
-        // this type, or the cast fails.
-        return (FilterSortBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_item_filter_sort, null, false, component);
+        // this type, or the implied cast fails.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.content_item_filter_sort, null, false, component);
     }
 
     public abstract void setViewModel(@Nullable SelectableItem viewModel);

@@ -44,8 +44,8 @@ public abstract class PrimaryFilterItemBinding extends ViewDataBinding {
   public static PrimaryFilterItemBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
-    // The cast assumes item_primary_filters is a data-binding layout whose binding is this type.
-    return (PrimaryFilterItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_primary_filters, root, attachToRoot, component);
+    // The implied cast assumes item_primary_filters is a data-binding layout whose binding is this type.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_primary_filters, root, attachToRoot, component);
   }
 
   public abstract void setClickHandler(@Nullable final View.OnClickListener clickHandler);

@@ -73,9 +73,9 @@ public abstract class ProductItemViewBinding extends ViewDataBinding {
 
     @Deprecated
     public static ProductItemViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast holds because inflateInternal builds the binding generated for
+        // The implied cast holds because inflateInternal builds the binding generated for
         // product_item_view, which extends this type.
-        return (ProductItemViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.product_item_view, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.product_item_view, root, attachToRoot, component);
     }
 
     /**

@@ -31,7 +31,7 @@ public abstract class SearchTagBinding extends ViewDataBinding {
     public static SearchTagBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching. The caller must add the returned root to
         // a view itself.
-        return (SearchTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_item_search_tag, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.content_item_search_tag, null, false, component);
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);
