@@ -240,7 +240,7 @@ import app.di.factory.RetrofitSecondaryFactory;
 import app.di.factory.RetrofitTertiaryFactory;
 import app.di.factory.SearchApiFactory;
 import app.di.factory.ServiceFactory;
-import app.di.factory.SessionFactory;
+import app.di.factory.InterceptorFactory;
 import app.di.factory.SocialActionHelper;
 import app.di.factory.SocialActionHelperFactory;
 import app.di.factory.SocialActionHelperInjector;
@@ -450,7 +450,7 @@ public final class AppComponentFactory {
 
 		public Provider<EnvironmentManager> environmentManagerProvider;
 
-		public Provider<Interceptor> sessionProvider;
+		public Provider<Interceptor> interceptorProvider;
 
 		public Provider<TordaZaTracker> tordaZaTrackerProvider;
 
@@ -591,10 +591,10 @@ public final class AppComponentFactory {
 			// on the first get(), not here.
 			this.goldAddaDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideFactory.create(databaseModuleParam,
 					this.contextProvider));
-			// SessionFactory and every REST client factory below take this provider, so it comes
+			// InterceptorFactory and every REST client factory below take this provider, so it comes
 			// first.
 			this.environmentManagerProvider = EnvironmentManagerFactory.create(apiModuleParam);
-			this.sessionProvider = SessionFactory.create(apiModuleParam, environmentManagerProvider);
+			this.interceptorProvider = InterceptorFactory.create(apiModuleParam, environmentManagerProvider);
 			this.tordaZaTrackerProvider = TordaZaTrackerFactory.create(apiModuleParam);
 			// Kept in a local so the same factory object is stored in the field and passed to
 			// UseCaseFactory.create.
@@ -602,7 +602,7 @@ public final class AppComponentFactory {
 					ResponseTimeInterceptorFactory.create(tordaZaTrackerProvider);
 			this.apiResponseTimeInterceptorProvider = responseTimeInterceptorFactory;
 			// Every REST client provider below takes this one, so it must be assigned before them.
-			this.httpClientProvider = UseCaseFactory.create(apiModuleParam, sessionProvider, responseTimeInterceptorFactory);
+			this.httpClientProvider = UseCaseFactory.create(apiModuleParam, interceptorProvider, responseTimeInterceptorFactory);
 			// Each REST client below is paired with the APIInterface created from it.
 			this.storeRestClientProvider = StoreFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.feedApiProvider = FeedApiFactory.create(apiModuleParam, storeRestClientProvider);
@@ -1575,12 +1575,12 @@ public final class AppComponentFactory {
 		}
 
 		/**
-		 * Separate from sessionProvider. The environment manager and session are requested from
+		 * Separate from interceptorProvider. The environment manager and interceptor are requested from
 		 * their factories on every call; only httpClient() uses this.
 		 */
-		public final Interceptor session() {
+		public final Interceptor interceptor() {
 			ApiModule module = apiModule;
-			return SessionFactory.provide(module, EnvironmentManagerFactory.proxyEnvironmentManager(module));
+			return InterceptorFactory.provide(module, EnvironmentManagerFactory.proxyEnvironmentManager(module));
 		}
 
 		public final MahaPackViewModel mahaPackViewModel() {
@@ -1729,11 +1729,11 @@ public final class AppComponentFactory {
 		}
 
 		/**
-		 * Each call requests session() again and constructs a new interceptor. Nothing here caches
+		 * Each call requests interceptor() again and constructs a new interceptor. Nothing here caches
 		 * the client, so the REST client methods below never reuse one between calls.
 		 */
 		public final OkHttpClient httpClient() {
-			return UseCaseFactory.provide(apiModule, session(), apiResponseTimeInterceptor());
+			return UseCaseFactory.provide(apiModule, interceptor(), apiResponseTimeInterceptor());
 		}
 
 		/**

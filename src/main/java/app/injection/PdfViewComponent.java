@@ -9,7 +9,7 @@ import app.di.factory.AuthServiceFactory;
 import app.di.factory.EnvironmentManagerFactory;
 import app.di.factory.ResponseTimeInterceptorFactory;
 import app.di.factory.ServiceFactory;
-import app.di.factory.SessionFactory;
+import app.di.factory.InterceptorFactory;
 import app.di.factory.UseCaseFactory;
 import app.di.factory.TordaZaTrackerFactory;
 import app.logging.TordaZaTracker;
@@ -82,7 +82,7 @@ public final class PdfViewComponent {
 
     public javax.inject.Provider<MyContentUseCaseImpl> myContentUseCaseProvider;
 
-    public javax.inject.Provider<okhttp3.Interceptor> loginRequestsProvider;
+    public javax.inject.Provider<okhttp3.Interceptor> interceptorProvider;
 
     public javax.inject.Provider<ApiResponseTimeInterceptor> responseTimeInterceptorProvider;
 
@@ -107,14 +107,14 @@ public final class PdfViewComponent {
      */
     public final void initialize(final ApiModule module, final AppComponent appComponentParam) {
       this.environmentManagerProvider = EnvironmentManagerFactory.create(module);
-      // loginRequestsProvider depends on environmentManagerProvider.
-      this.loginRequestsProvider = SessionFactory.create(module, environmentManagerProvider);
+      // interceptorProvider depends on environmentManagerProvider.
+      this.interceptorProvider = InterceptorFactory.create(module, environmentManagerProvider);
       this.tordaZaTrackerProvider = TordaZaTrackerFactory.create(module);
       // The response-time interceptor is built on the TordaZaTracker field.
       this.responseTimeInterceptorProvider = ResponseTimeInterceptorFactory.create(tordaZaTrackerProvider);
-      // toastUtilsProvider needs both loginRequestsProvider and responseTimeInterceptorProvider,
+      // toastUtilsProvider needs both interceptorProvider and responseTimeInterceptorProvider,
       // so both must already be set.
-      this.toastUtilsProvider = UseCaseFactory.create(module, loginRequestsProvider, responseTimeInterceptorProvider);
+      this.toastUtilsProvider = UseCaseFactory.create(module, interceptorProvider, responseTimeInterceptorProvider);
       this.responseHelperProvider = AuthServiceFactory.create(module, toastUtilsProvider, environmentManagerProvider);
       // apiInterfaceProvider is the end of the network chain and feeds both the PDF use case and
       // the remote data source.
