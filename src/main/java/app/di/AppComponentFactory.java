@@ -249,7 +249,7 @@ import app.di.factory.StudyApiFactory;
 import app.di.factory.StudyServiceFactory;
 import app.di.factory.TestSeriesApiFactory;
 import app.di.factory.TestSeriesServiceFactory;
-import app.di.factory.UseCaseFactory;
+import app.di.factory.OkHttpClientFactory;
 import app.di.factory.UserApiFactory;
 import app.di.factory.TordaZaTrackerFactory;
 import app.di.factory.ValidatorFactory;
@@ -597,12 +597,12 @@ public final class AppComponentFactory {
 			this.interceptorProvider = InterceptorFactory.create(apiModuleParam, environmentManagerProvider);
 			this.tordaZaTrackerProvider = TordaZaTrackerFactory.create(apiModuleParam);
 			// Kept in a local so the same factory object is stored in the field and passed to
-			// UseCaseFactory.create.
+			// OkHttpClientFactory.create.
 			ResponseTimeInterceptorFactory responseTimeInterceptorFactory =
 					ResponseTimeInterceptorFactory.create(tordaZaTrackerProvider);
 			this.apiResponseTimeInterceptorProvider = responseTimeInterceptorFactory;
 			// Every REST client provider below takes this one, so it must be assigned before them.
-			this.httpClientProvider = UseCaseFactory.create(apiModuleParam, interceptorProvider, responseTimeInterceptorFactory);
+			this.httpClientProvider = OkHttpClientFactory.create(apiModuleParam, interceptorProvider, responseTimeInterceptorFactory);
 			// Each REST client below is paired with the APIInterface created from it.
 			this.storeRestClientProvider = StoreFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.feedApiProvider = FeedApiFactory.create(apiModuleParam, storeRestClientProvider);
@@ -1733,7 +1733,7 @@ public final class AppComponentFactory {
 		 * the client, so the REST client methods below never reuse one between calls.
 		 */
 		public final OkHttpClient httpClient() {
-			return UseCaseFactory.provide(apiModule, interceptor(), apiResponseTimeInterceptor());
+			return OkHttpClientFactory.provide(apiModule, interceptor(), apiResponseTimeInterceptor());
 		}
 
 		/**

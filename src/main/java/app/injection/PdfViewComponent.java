@@ -10,7 +10,7 @@ import app.di.factory.EnvironmentManagerFactory;
 import app.di.factory.ResponseTimeInterceptorFactory;
 import app.di.factory.ServiceFactory;
 import app.di.factory.InterceptorFactory;
-import app.di.factory.UseCaseFactory;
+import app.di.factory.OkHttpClientFactory;
 import app.di.factory.TordaZaTrackerFactory;
 import app.logging.TordaZaTracker;
 import app.pdf.PdfViewUseCaseFactory;
@@ -88,7 +88,7 @@ public final class PdfViewComponent {
 
     public javax.inject.Provider<TordaZaTracker> tordaZaTrackerProvider;
 
-    public javax.inject.Provider<okhttp3.OkHttpClient> toastUtilsProvider;
+    public javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider;
 
     public javax.inject.Provider<retrofit2.Retrofit> responseHelperProvider;
 
@@ -112,10 +112,10 @@ public final class PdfViewComponent {
       this.tordaZaTrackerProvider = TordaZaTrackerFactory.create(module);
       // The response-time interceptor is built on the TordaZaTracker field.
       this.responseTimeInterceptorProvider = ResponseTimeInterceptorFactory.create(tordaZaTrackerProvider);
-      // toastUtilsProvider needs both interceptorProvider and responseTimeInterceptorProvider,
+      // httpClientProvider needs both interceptorProvider and responseTimeInterceptorProvider,
       // so both must already be set.
-      this.toastUtilsProvider = UseCaseFactory.create(module, interceptorProvider, responseTimeInterceptorProvider);
-      this.responseHelperProvider = AuthServiceFactory.create(module, toastUtilsProvider, environmentManagerProvider);
+      this.httpClientProvider = OkHttpClientFactory.create(module, interceptorProvider, responseTimeInterceptorProvider);
+      this.responseHelperProvider = AuthServiceFactory.create(module, httpClientProvider, environmentManagerProvider);
       // apiInterfaceProvider is the end of the network chain and feeds both the PDF use case and
       // the remote data source.
       this.apiInterfaceProvider = ServiceFactory.create(module, responseHelperProvider);

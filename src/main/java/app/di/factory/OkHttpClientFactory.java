@@ -4,23 +4,23 @@ package app.di.factory;
  * The shared HTTP client from the module's provideOkHttpClient, with the request interceptor and
  * the response-time interceptor that the two providers supply.
  */
-public final class UseCaseFactory implements javax.inject.Provider<okhttp3.OkHttpClient> {
+public final class OkHttpClientFactory implements javax.inject.Provider<okhttp3.OkHttpClient> {
     public final ApiModule module;
 
     public final javax.inject.Provider<okhttp3.Interceptor> interceptorProvider;
 
     public final javax.inject.Provider<ApiResponseTimeInterceptor> timeInterceptorProvider;
 
-    public UseCaseFactory(ApiModule module, javax.inject.Provider<okhttp3.Interceptor> interceptorProvider,
+    public OkHttpClientFactory(ApiModule module, javax.inject.Provider<okhttp3.Interceptor> interceptorProvider,
             javax.inject.Provider<ApiResponseTimeInterceptor> timeInterceptorProvider) {
         this.module = module;
         this.interceptorProvider = interceptorProvider;
         this.timeInterceptorProvider = timeInterceptorProvider;
     }
 
-    public static UseCaseFactory create(ApiModule module, javax.inject.Provider<okhttp3.Interceptor> interceptorProvider,
+    public static OkHttpClientFactory create(ApiModule module, javax.inject.Provider<okhttp3.Interceptor> interceptorProvider,
             javax.inject.Provider<ApiResponseTimeInterceptor> timeInterceptorProvider) {
-        return new UseCaseFactory(module, interceptorProvider, timeInterceptorProvider);
+        return new OkHttpClientFactory(module, interceptorProvider, timeInterceptorProvider);
     }
 
     public static okhttp3.OkHttpClient provide(ApiModule module, okhttp3.Interceptor interceptor,
