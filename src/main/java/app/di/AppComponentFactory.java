@@ -209,30 +209,30 @@ import app.di.factory.ApiResponseTimeInterceptor;
 import app.di.factory.ApiServicesFactory;
 import app.di.factory.AuthApiFactory;
 import app.di.factory.AuthServiceFactory;
-import app.di.factory.CacheFactory;
+import app.di.factory.RetrofitSeptenaryFactory;
 import app.di.factory.CartApiFactory;
 import app.di.factory.CartClientFactory;
 import app.di.factory.ClientFactory;
-import app.di.factory.ConfigFactory;
+import app.di.factory.RetrofitDuodenaryFactory;
 import app.di.factory.ContentServiceFactory;
 import app.di.factory.EndpointFactory;
 import app.di.factory.EnvironmentManagerFactory;
 import app.di.factory.RecentSyncSchedulerFactory;
 import app.di.factory.FeedApiFactory;
 import app.di.factory.GatewayFactory;
-import app.di.factory.HandlerFactory;
+import app.di.factory.RetrofitSenaryFactory;
 import app.di.factory.LiveApiFactory;
 import app.di.factory.LiveServiceFactory;
 import app.di.factory.CoinsStoreFactory;
 import app.di.factory.LoginApiFactory;
-import app.di.factory.MapperFactory;
+import app.di.factory.RetrofitUndenaryFactory;
 import app.di.factory.MultiApiInterface;
 import app.di.factory.NotificationApiFactory;
 import app.di.factory.OrderApiFactory;
 import app.di.factory.ProfileApiFactory;
 import app.di.factory.ProfileServiceFactory;
-import app.di.factory.RepositoryFactory;
-import app.di.factory.ResolverFactory;
+import app.di.factory.RetrofitNonaryFactory;
+import app.di.factory.RetrofitOctonaryFactory;
 import app.di.factory.ResponseTimeInterceptorFactory;
 import app.di.factory.RetrofitAppConfigFactory;
 import app.di.factory.RetrofitQuaternaryFactory;
@@ -244,7 +244,7 @@ import app.di.factory.InterceptorFactory;
 import app.di.factory.SocialActionHelper;
 import app.di.factory.SocialActionHelperFactory;
 import app.di.factory.SocialActionHelperInjector;
-import app.di.factory.StoreFactory;
+import app.di.factory.RetrofitQuinaryFactory;
 import app.di.factory.StudyApiFactory;
 import app.di.factory.StudyServiceFactory;
 import app.di.factory.TestSeriesApiFactory;
@@ -252,7 +252,7 @@ import app.di.factory.TestSeriesServiceFactory;
 import app.di.factory.OkHttpClientFactory;
 import app.di.factory.UserApiFactory;
 import app.di.factory.TordaZaTrackerFactory;
-import app.di.factory.ValidatorFactory;
+import app.di.factory.RetrofitDenaryFactory;
 import app.di.factory.VideoApiFactory;
 import app.di.factory.VideoServiceFactory;
 
@@ -604,31 +604,31 @@ public final class AppComponentFactory {
 			// Every REST client provider below takes this one, so it must be assigned before them.
 			this.httpClientProvider = OkHttpClientFactory.create(apiModuleParam, interceptorProvider, responseTimeInterceptorFactory);
 			// Each REST client below is paired with the APIInterface created from it.
-			this.storeRestClientProvider = StoreFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.storeRestClientProvider = RetrofitQuinaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.feedApiProvider = FeedApiFactory.create(apiModuleParam, storeRestClientProvider);
 			this.testSeriesServiceClientProvider = TestSeriesServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.authApiProvider = AuthApiFactory.create(apiModuleParam, testSeriesServiceClientProvider);
-			this.handlerClientProvider = HandlerFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.handlerClientProvider = RetrofitSenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.profileApiProvider = ProfileApiFactory.create(apiModuleParam, handlerClientProvider);
 			this.videoServiceClientProvider = VideoServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.studyApiProvider = StudyApiFactory.create(apiModuleParam, videoServiceClientProvider);
 			this.authServiceClientProvider = AuthServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.serviceApiProvider = ServiceFactory.create(apiModuleParam, authServiceClientProvider);
-			this.cacheClientProvider = CacheFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.cacheClientProvider = RetrofitSeptenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.orderApiProvider = OrderApiFactory.create(apiModuleParam, cacheClientProvider);
-			this.resolverClientProvider = ResolverFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.resolverClientProvider = RetrofitOctonaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.clientApiProvider = ClientFactory.create(apiModuleParam, resolverClientProvider);
 			this.tertiaryClientProvider = RetrofitTertiaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.loginApiProvider = LoginApiFactory.create(apiModuleParam, tertiaryClientProvider);
 			this.studyServiceClientProvider = StudyServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.gatewayApiProvider = GatewayFactory.create(apiModuleParam, studyServiceClientProvider);
-			this.repositoryClientProvider = RepositoryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.repositoryClientProvider = RetrofitNonaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.apiClientApiProvider = ApiClientFactory.create(apiModuleParam, repositoryClientProvider);
 			this.contentServiceClientProvider = ContentServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.testSeriesApiProvider = TestSeriesApiFactory.create(apiModuleParam, contentServiceClientProvider);
-			this.validatorClientProvider = ValidatorFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.validatorClientProvider = RetrofitDenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.endpointApiProvider = EndpointFactory.create(apiModuleParam, validatorClientProvider);
-			this.mapperClientProvider = MapperFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.mapperClientProvider = RetrofitUndenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.notificationApiProvider = NotificationApiFactory.create(apiModuleParam, mapperClientProvider);
 			this.quaternaryClientProvider = RetrofitQuaternaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.userApiProvider = UserApiFactory.create(apiModuleParam, quaternaryClientProvider);
@@ -640,7 +640,7 @@ public final class AppComponentFactory {
 			this.videoApiProvider = VideoApiFactory.create(apiModuleParam, appConfigClientProvider);
 			this.liveServiceClientProvider = LiveServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.adapterApiProvider = AdapterFactory.create(apiModuleParam, liveServiceClientProvider);
-			this.configClientProvider = ConfigFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.configClientProvider = RetrofitDuodenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.searchApiProvider = SearchApiFactory.create(apiModuleParam, configClientProvider);
 			this.cartClientProvider = CartClientFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			// The local is the same object stored in cartApiProvider, and it is the one passed to
@@ -1671,7 +1671,7 @@ public final class AppComponentFactory {
 		 * manager from its factory.
 		 */
 		public final Retrofit storeRestClient() {
-			return StoreFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
+			return RetrofitQuinaryFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		public final Retrofit videoServiceRestClient() {
@@ -1679,7 +1679,7 @@ public final class AppComponentFactory {
 		}
 
 		public final Retrofit handlerRestClient() {
-			return HandlerFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
+			return RetrofitSenaryFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		public final Retrofit authServiceRestClient() {
@@ -1691,7 +1691,7 @@ public final class AppComponentFactory {
 		}
 
 		public final Retrofit cacheRestClient() {
-			return CacheFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
+			return RetrofitSeptenaryFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
 		/**

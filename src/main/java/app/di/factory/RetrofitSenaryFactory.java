@@ -3,26 +3,26 @@ package app.di.factory;
 import com.torvador.manager.EnvironmentManager;
 
 /**
- * Builds the handler REST client through the module's provideRetrofitSenary, using the client and
+ * Builds the senary REST client through the module's provideRetrofitSenary, using the client and
  * environment manager that the two providers supply.
  */
-public final class HandlerFactory implements javax.inject.Provider<retrofit2.Retrofit> {
+public final class RetrofitSenaryFactory implements javax.inject.Provider<retrofit2.Retrofit> {
     public final ApiModule module;
 
     public final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
     public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public HandlerFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public RetrofitSenaryFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static HandlerFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public static RetrofitSenaryFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
-        return new HandlerFactory(module, clientProvider, managerProvider);
+        return new RetrofitSenaryFactory(module, clientProvider, managerProvider);
     }
 
     public static retrofit2.Retrofit provide(ApiModule module, okhttp3.OkHttpClient client, EnvironmentManager manager) {

@@ -3,30 +3,30 @@ package app.di.factory;
 import com.torvador.manager.EnvironmentManager;
 
 /**
- * Builds the cache REST client through the module's provideRetrofitSeptenary, using the client and
+ * Builds the duodenary REST client through the module's provideRetrofitDuodenary, using the client and
  * environment manager that the two providers supply.
  */
-public final class CacheFactory implements javax.inject.Provider<retrofit2.Retrofit> {
+public final class RetrofitDuodenaryFactory implements javax.inject.Provider<retrofit2.Retrofit> {
     public final ApiModule module;
 
     public final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
     public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public CacheFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public RetrofitDuodenaryFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static CacheFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public static RetrofitDuodenaryFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
-        return new CacheFactory(module, clientProvider, managerProvider);
+        return new RetrofitDuodenaryFactory(module, clientProvider, managerProvider);
     }
 
     public static retrofit2.Retrofit provide(ApiModule module, okhttp3.OkHttpClient client, EnvironmentManager manager) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofitSeptenary(client, manager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofitDuodenary(client, manager));
     }
 
     @Override

@@ -3,26 +3,26 @@ package app.di.factory;
 import com.torvador.manager.EnvironmentManager;
 
 /**
- * Builds the resolver REST client through the module's provideRetrofitOctonary, using the client and
+ * Builds the octonary REST client through the module's provideRetrofitOctonary, using the client and
  * environment manager that the two providers supply.
  */
-public final class ResolverFactory implements javax.inject.Provider<retrofit2.Retrofit> {
+public final class RetrofitOctonaryFactory implements javax.inject.Provider<retrofit2.Retrofit> {
     public final ApiModule module;
 
     public final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
     public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public ResolverFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public RetrofitOctonaryFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static ResolverFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public static RetrofitOctonaryFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
-        return new ResolverFactory(module, clientProvider, managerProvider);
+        return new RetrofitOctonaryFactory(module, clientProvider, managerProvider);
     }
 
     public static retrofit2.Retrofit provide(ApiModule module, okhttp3.OkHttpClient client, EnvironmentManager manager) {

@@ -3,26 +3,26 @@ package app.di.factory;
 import com.torvador.manager.EnvironmentManager;
 
 /**
- * Builds the repository REST client through the module's provideRetrofitNonary, using the client and
+ * Builds the nonary REST client through the module's provideRetrofitNonary, using the client and
  * environment manager that the two providers supply.
  */
-public final class RepositoryFactory implements javax.inject.Provider<retrofit2.Retrofit> {
+public final class RetrofitNonaryFactory implements javax.inject.Provider<retrofit2.Retrofit> {
     public final ApiModule module;
 
     public final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
     public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public RepositoryFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public RetrofitNonaryFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static RepositoryFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public static RetrofitNonaryFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
-        return new RepositoryFactory(module, clientProvider, managerProvider);
+        return new RetrofitNonaryFactory(module, clientProvider, managerProvider);
     }
 
     public static retrofit2.Retrofit provide(ApiModule module, okhttp3.OkHttpClient client, EnvironmentManager manager) {

@@ -3,30 +3,30 @@ package app.di.factory;
 import com.torvador.manager.EnvironmentManager;
 
 /**
- * Builds the store REST client through the module's provideRetrofitQuinary, using the client and
+ * Builds the denary REST client through the module's provideRetrofitDenary, using the client and
  * environment manager that the two providers supply.
  */
-public final class StoreFactory implements javax.inject.Provider<retrofit2.Retrofit> {
+public final class RetrofitDenaryFactory implements javax.inject.Provider<retrofit2.Retrofit> {
     public final ApiModule module;
 
     public final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
     public final javax.inject.Provider<EnvironmentManager> managerProvider;
 
-    public StoreFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public RetrofitDenaryFactory(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static StoreFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+    public static RetrofitDenaryFactory create(ApiModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
             javax.inject.Provider<EnvironmentManager> managerProvider) {
-        return new StoreFactory(module, clientProvider, managerProvider);
+        return new RetrofitDenaryFactory(module, clientProvider, managerProvider);
     }
 
     public static retrofit2.Retrofit provide(ApiModule module, okhttp3.OkHttpClient client, EnvironmentManager manager) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofitQuinary(client, manager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofitDenary(client, manager));
     }
 
     @Override
