@@ -483,11 +483,11 @@ public final class AppComponentFactory {
 
 		public Provider<APIInterface> serviceApiProvider;
 
-		public Provider<Retrofit> cacheClientProvider;
+		public Provider<Retrofit> septenaryClientProvider;
 
 		public Provider<APIInterface> orderApiProvider;
 
-		public Provider<Retrofit> resolverClientProvider;
+		public Provider<Retrofit> octonaryClientProvider;
 
 		public Provider<APIInterface> clientApiProvider;
 
@@ -499,7 +499,7 @@ public final class AppComponentFactory {
 
 		public Provider<APIInterface> gatewayApiProvider;
 
-		public Provider<Retrofit> repositoryClientProvider;
+		public Provider<Retrofit> nonaryClientProvider;
 
 		public Provider<APIInterface> apiClientApiProvider;
 
@@ -507,11 +507,11 @@ public final class AppComponentFactory {
 
 		public Provider<APIInterface> testSeriesApiProvider;
 
-		public Provider<Retrofit> validatorClientProvider;
+		public Provider<Retrofit> denaryClientProvider;
 
 		public Provider<APIInterface> endpointApiProvider;
 
-		public Provider<Retrofit> mapperClientProvider;
+		public Provider<Retrofit> undenaryClientProvider;
 
 		public Provider<APIInterface> notificationApiProvider;
 
@@ -535,7 +535,7 @@ public final class AppComponentFactory {
 
 		public Provider<APIInterface> adapterApiProvider;
 
-		public Provider<Retrofit> configClientProvider;
+		public Provider<Retrofit> duodenaryClientProvider;
 
 		public Provider<APIInterface> searchApiProvider;
 
@@ -614,22 +614,22 @@ public final class AppComponentFactory {
 			this.studyApiProvider = StudyApiFactory.create(apiModuleParam, videoServiceClientProvider);
 			this.authServiceClientProvider = AuthServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.serviceApiProvider = ServiceFactory.create(apiModuleParam, authServiceClientProvider);
-			this.cacheClientProvider = RetrofitSeptenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.orderApiProvider = OrderApiFactory.create(apiModuleParam, cacheClientProvider);
-			this.resolverClientProvider = RetrofitOctonaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.clientApiProvider = ClientFactory.create(apiModuleParam, resolverClientProvider);
+			this.septenaryClientProvider = RetrofitSeptenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.orderApiProvider = OrderApiFactory.create(apiModuleParam, septenaryClientProvider);
+			this.octonaryClientProvider = RetrofitOctonaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.clientApiProvider = ClientFactory.create(apiModuleParam, octonaryClientProvider);
 			this.tertiaryClientProvider = RetrofitTertiaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.loginApiProvider = LoginApiFactory.create(apiModuleParam, tertiaryClientProvider);
 			this.studyServiceClientProvider = StudyServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.gatewayApiProvider = GatewayFactory.create(apiModuleParam, studyServiceClientProvider);
-			this.repositoryClientProvider = RetrofitNonaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.apiClientApiProvider = ApiClientFactory.create(apiModuleParam, repositoryClientProvider);
+			this.nonaryClientProvider = RetrofitNonaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.apiClientApiProvider = ApiClientFactory.create(apiModuleParam, nonaryClientProvider);
 			this.contentServiceClientProvider = ContentServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.testSeriesApiProvider = TestSeriesApiFactory.create(apiModuleParam, contentServiceClientProvider);
-			this.validatorClientProvider = RetrofitDenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.endpointApiProvider = EndpointFactory.create(apiModuleParam, validatorClientProvider);
-			this.mapperClientProvider = RetrofitUndenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.notificationApiProvider = NotificationApiFactory.create(apiModuleParam, mapperClientProvider);
+			this.denaryClientProvider = RetrofitDenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.endpointApiProvider = EndpointFactory.create(apiModuleParam, denaryClientProvider);
+			this.undenaryClientProvider = RetrofitUndenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.notificationApiProvider = NotificationApiFactory.create(apiModuleParam, undenaryClientProvider);
 			this.quaternaryClientProvider = RetrofitQuaternaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.userApiProvider = UserApiFactory.create(apiModuleParam, quaternaryClientProvider);
 			this.profileServiceClientProvider = ProfileServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
@@ -640,8 +640,8 @@ public final class AppComponentFactory {
 			this.videoApiProvider = VideoApiFactory.create(apiModuleParam, appConfigClientProvider);
 			this.liveServiceClientProvider = LiveServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.adapterApiProvider = AdapterFactory.create(apiModuleParam, liveServiceClientProvider);
-			this.configClientProvider = RetrofitDuodenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.searchApiProvider = SearchApiFactory.create(apiModuleParam, configClientProvider);
+			this.duodenaryClientProvider = RetrofitDuodenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
+			this.searchApiProvider = SearchApiFactory.create(apiModuleParam, duodenaryClientProvider);
 			this.cartClientProvider = CartClientFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			// The local is the same object stored in cartApiProvider, and it is the one passed to
 			// ApiServicesFactory.
@@ -1663,7 +1663,7 @@ public final class AppComponentFactory {
 		}
 
 		public final APIInterface orderApi() {
-			return OrderApiFactory.proxyOrderApi(apiModule, cacheRestClient());
+			return OrderApiFactory.proxyOrderApi(apiModule, septenaryRestClient());
 		}
 
 		/**
@@ -1690,7 +1690,7 @@ public final class AppComponentFactory {
 			return RetrofitQuaternaryFactory.proxyRetrofitQuaternary(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
-		public final Retrofit cacheRestClient() {
+		public final Retrofit septenaryRestClient() {
 			return RetrofitSeptenaryFactory.provide(apiModule, httpClient(), EnvironmentManagerFactory.proxyEnvironmentManager(apiModule));
 		}
 
