@@ -201,8 +201,8 @@ import myorders.MyOrdersListActivityInjector;
 import nativestore.MahaPackRecommendationActivityInjector;
 import app.nativestore.OrderConfirmActivityInjector;
 
-import app.di.factory.AdapterFactory;
-import app.di.factory.ApiClientFactory;
+import app.di.factory.ContentApiFactory;
+import app.di.factory.CategoryApiFactory;
 import app.di.factory.ApiFactory;
 import app.di.factory.ApiModule;
 import app.di.factory.ApiResponseTimeInterceptor;
@@ -212,14 +212,14 @@ import app.di.factory.AuthServiceFactory;
 import app.di.factory.RetrofitSeptenaryFactory;
 import app.di.factory.CartApiFactory;
 import app.di.factory.CartClientFactory;
-import app.di.factory.ClientFactory;
+import app.di.factory.WalletApiFactory;
 import app.di.factory.RetrofitDuodenaryFactory;
 import app.di.factory.ContentServiceFactory;
-import app.di.factory.EndpointFactory;
+import app.di.factory.BannerApiFactory;
 import app.di.factory.EnvironmentManagerFactory;
 import app.di.factory.RecentSyncSchedulerFactory;
 import app.di.factory.FeedApiFactory;
-import app.di.factory.GatewayFactory;
+import app.di.factory.ProductApiFactory;
 import app.di.factory.RetrofitSenaryFactory;
 import app.di.factory.LiveApiFactory;
 import app.di.factory.LiveServiceFactory;
@@ -239,7 +239,7 @@ import app.di.factory.RetrofitQuaternaryFactory;
 import app.di.factory.RetrofitSecondaryFactory;
 import app.di.factory.RetrofitTertiaryFactory;
 import app.di.factory.SearchApiFactory;
-import app.di.factory.ServiceFactory;
+import app.di.factory.ReviewApiFactory;
 import app.di.factory.InterceptorFactory;
 import app.di.factory.SocialActionHelper;
 import app.di.factory.SocialActionHelperFactory;
@@ -613,21 +613,21 @@ public final class AppComponentFactory {
 			this.videoServiceClientProvider = VideoServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.studyApiProvider = StudyApiFactory.create(apiModuleParam, videoServiceClientProvider);
 			this.authServiceClientProvider = AuthServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.serviceApiProvider = ServiceFactory.create(apiModuleParam, authServiceClientProvider);
+			this.serviceApiProvider = ReviewApiFactory.create(apiModuleParam, authServiceClientProvider);
 			this.septenaryClientProvider = RetrofitSeptenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.orderApiProvider = OrderApiFactory.create(apiModuleParam, septenaryClientProvider);
 			this.octonaryClientProvider = RetrofitOctonaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.clientApiProvider = ClientFactory.create(apiModuleParam, octonaryClientProvider);
+			this.clientApiProvider = WalletApiFactory.create(apiModuleParam, octonaryClientProvider);
 			this.tertiaryClientProvider = RetrofitTertiaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.loginApiProvider = LoginApiFactory.create(apiModuleParam, tertiaryClientProvider);
 			this.studyServiceClientProvider = StudyServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.gatewayApiProvider = GatewayFactory.create(apiModuleParam, studyServiceClientProvider);
+			this.gatewayApiProvider = ProductApiFactory.create(apiModuleParam, studyServiceClientProvider);
 			this.nonaryClientProvider = RetrofitNonaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.apiClientApiProvider = ApiClientFactory.create(apiModuleParam, nonaryClientProvider);
+			this.apiClientApiProvider = CategoryApiFactory.create(apiModuleParam, nonaryClientProvider);
 			this.contentServiceClientProvider = ContentServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.testSeriesApiProvider = TestSeriesApiFactory.create(apiModuleParam, contentServiceClientProvider);
 			this.denaryClientProvider = RetrofitDenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.endpointApiProvider = EndpointFactory.create(apiModuleParam, denaryClientProvider);
+			this.endpointApiProvider = BannerApiFactory.create(apiModuleParam, denaryClientProvider);
 			this.undenaryClientProvider = RetrofitUndenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.notificationApiProvider = NotificationApiFactory.create(apiModuleParam, undenaryClientProvider);
 			this.quaternaryClientProvider = RetrofitQuaternaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
@@ -639,7 +639,7 @@ public final class AppComponentFactory {
 			this.appConfigClientProvider = RetrofitAppConfigFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.videoApiProvider = VideoApiFactory.create(apiModuleParam, appConfigClientProvider);
 			this.liveServiceClientProvider = LiveServiceFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
-			this.adapterApiProvider = AdapterFactory.create(apiModuleParam, liveServiceClientProvider);
+			this.adapterApiProvider = ContentApiFactory.create(apiModuleParam, liveServiceClientProvider);
 			this.duodenaryClientProvider = RetrofitDuodenaryFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
 			this.searchApiProvider = SearchApiFactory.create(apiModuleParam, duodenaryClientProvider);
 			this.cartClientProvider = CartClientFactory.create(apiModuleParam, httpClientProvider, environmentManagerProvider);
@@ -1655,7 +1655,7 @@ public final class AppComponentFactory {
 		}
 
 		public final APIInterface serviceApi() {
-			return ServiceFactory.provide(apiModule, authServiceRestClient());
+			return ReviewApiFactory.provide(apiModule, authServiceRestClient());
 		}
 
 		public final APIInterface userApi() {

@@ -8,7 +8,7 @@ import app.di.factory.ApiResponseTimeInterceptor;
 import app.di.factory.AuthServiceFactory;
 import app.di.factory.EnvironmentManagerFactory;
 import app.di.factory.ResponseTimeInterceptorFactory;
-import app.di.factory.ServiceFactory;
+import app.di.factory.ReviewApiFactory;
 import app.di.factory.InterceptorFactory;
 import app.di.factory.OkHttpClientFactory;
 import app.di.factory.TordaZaTrackerFactory;
@@ -118,7 +118,7 @@ public final class PdfViewComponent {
       this.responseHelperProvider = AuthServiceFactory.create(module, httpClientProvider, environmentManagerProvider);
       // apiInterfaceProvider is the end of the network chain and feeds both the PDF use case and
       // the remote data source.
-      this.apiInterfaceProvider = ServiceFactory.create(module, responseHelperProvider);
+      this.apiInterfaceProvider = ReviewApiFactory.create(module, responseHelperProvider);
       this.pdfViewUseCaseProvider = PdfViewUseCaseFactory.create(apiInterfaceProvider);
       // The ScheduleMapperProvider here is the app.mapping.data one; the mapper-package class of
       // the same name is used for the local source.

@@ -6,18 +6,18 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the API through the module's provideBannerApi from retrofitProvider's current
  * instance.
  */
-public final class EndpointFactory implements javax.inject.Provider<APIInterface> {
+public final class BannerApiFactory implements javax.inject.Provider<APIInterface> {
     public final ApiModule module;
 
     public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public EndpointFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+    public BannerApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static EndpointFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
-        return new EndpointFactory(module, retrofitProvider);
+    public static BannerApiFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        return new BannerApiFactory(module, retrofitProvider);
     }
 
     public static APIInterface provide(ApiModule module, retrofit2.Retrofit retrofit) {

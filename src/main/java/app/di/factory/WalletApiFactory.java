@@ -6,18 +6,18 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the API through the module's provideWalletApi from retrofitProvider's current
  * instance.
  */
-public final class ClientFactory implements javax.inject.Provider<APIInterface> {
+public final class WalletApiFactory implements javax.inject.Provider<APIInterface> {
     public final ApiModule module;
 
     public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public ClientFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+    public WalletApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ClientFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
-        return new ClientFactory(module, retrofitProvider);
+    public static WalletApiFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        return new WalletApiFactory(module, retrofitProvider);
     }
 
     public static APIInterface provide(ApiModule module, retrofit2.Retrofit retrofit) {

@@ -6,18 +6,18 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the API through the module's provideProductApi from retrofitProvider's current
  * instance.
  */
-public final class GatewayFactory implements javax.inject.Provider<APIInterface> {
+public final class ProductApiFactory implements javax.inject.Provider<APIInterface> {
     public final ApiModule module;
 
     public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public GatewayFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+    public ProductApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static GatewayFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
-        return new GatewayFactory(module, retrofitProvider);
+    public static ProductApiFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        return new ProductApiFactory(module, retrofitProvider);
     }
 
     public static APIInterface provide(ApiModule module, retrofit2.Retrofit retrofit) {

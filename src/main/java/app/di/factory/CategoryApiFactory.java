@@ -6,18 +6,18 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the API through the module's provideCategoryApi from retrofitProvider's current
  * instance.
  */
-public final class ApiClientFactory implements javax.inject.Provider<APIInterface> {
+public final class CategoryApiFactory implements javax.inject.Provider<APIInterface> {
     public final ApiModule module;
 
     public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public ApiClientFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+    public CategoryApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiClientFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
-        return new ApiClientFactory(module, retrofitProvider);
+    public static CategoryApiFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        return new CategoryApiFactory(module, retrofitProvider);
     }
 
     public static APIInterface provide(ApiModule module, retrofit2.Retrofit retrofit) {

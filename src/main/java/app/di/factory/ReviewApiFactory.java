@@ -6,18 +6,18 @@ import com.torvador.retrofit.APIInterface;
  * Each get() builds the API through the module's provideReviewApi from retrofitProvider's current
  * instance.
  */
-public final class ServiceFactory implements javax.inject.Provider<APIInterface> {
+public final class ReviewApiFactory implements javax.inject.Provider<APIInterface> {
     public final ApiModule module;
 
     public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public ServiceFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+    public ReviewApiFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ServiceFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
-        return new ServiceFactory(module, retrofitProvider);
+    public static ReviewApiFactory create(ApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
+        return new ReviewApiFactory(module, retrofitProvider);
     }
 
     public static APIInterface provide(ApiModule module, retrofit2.Retrofit retrofit) {
