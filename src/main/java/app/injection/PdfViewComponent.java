@@ -90,7 +90,7 @@ public final class PdfViewComponent {
 
     public javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-    public javax.inject.Provider<retrofit2.Retrofit> responseHelperProvider;
+    public javax.inject.Provider<retrofit2.Retrofit> authServiceClientProvider;
 
     public javax.inject.Provider<PdfViewUseCase> pdfViewUseCaseProvider;
 
@@ -115,10 +115,10 @@ public final class PdfViewComponent {
       // httpClientProvider needs both interceptorProvider and responseTimeInterceptorProvider,
       // so both must already be set.
       this.httpClientProvider = OkHttpClientFactory.create(module, interceptorProvider, responseTimeInterceptorProvider);
-      this.responseHelperProvider = AuthServiceFactory.create(module, httpClientProvider, environmentManagerProvider);
+      this.authServiceClientProvider = AuthServiceFactory.create(module, httpClientProvider, environmentManagerProvider);
       // apiInterfaceProvider is the end of the network chain and feeds both the PDF use case and
       // the remote data source.
-      this.apiInterfaceProvider = ReviewApiFactory.create(module, responseHelperProvider);
+      this.apiInterfaceProvider = ReviewApiFactory.create(module, authServiceClientProvider);
       this.pdfViewUseCaseProvider = PdfViewUseCaseFactory.create(apiInterfaceProvider);
       // The ScheduleMapperProvider here is the app.mapping.data one; the mapper-package class of
       // the same name is used for the local source.
