@@ -28,8 +28,8 @@ public final class PackageEBooksDownloadUseCaseFactory implements Provider {
      * Argument order must match the use case constructor: download manager first, ebook file
      * manager second.
      */
-    public static PackageEBooksDownloadUseCase newInstance(FetchDownloadManager downloadManager2, EbookFileManager ebookFileManager) {
-        return new PackageEBooksDownloadUseCase(downloadManager2, ebookFileManager);
+    public static PackageEBooksDownloadUseCase newInstance(FetchDownloadManager fetchDownloadManager, EbookFileManager ebookFileManager) {
+        return new PackageEBooksDownloadUseCase(fetchDownloadManager, ebookFileManager);
     }
 
     @Override
