@@ -116,8 +116,8 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
   @NonNull
   public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only if this layout id inflates to a FragmentChatBinding subclass. Any other
+    // The implied cast holds only if this layout id inflates to a FragmentChatBinding subclass. Any other
     // class fails here with a ClassCastException.
-    return (FragmentChatBinding) ViewDataBinding.inflateInternal(inflater, com.torvador.app.R.layout.fragment_chat, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.torvador.app.R.layout.fragment_chat, root, attachToRoot, component);
   }
 }

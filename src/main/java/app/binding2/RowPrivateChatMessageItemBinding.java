@@ -92,6 +92,6 @@ public abstract class RowPrivateChatMessageItemBinding extends ViewDataBinding {
   public static RowPrivateChatMessageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Throws ClassCastException if the layout id inflates a different binding class.
-    return (RowPrivateChatMessageItemBinding) ViewDataBinding.inflateInternal(inflater, com.torvador.app.R.layout.row_private_chat_message_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.torvador.app.R.layout.row_private_chat_message_item, root, attachToRoot, component);
   }
 }
