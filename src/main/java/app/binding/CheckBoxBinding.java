@@ -35,8 +35,8 @@ public class CheckBoxBinding extends FilterSubListBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x8 falls inside mask 0xC in u(), so the first pass applies both the checked state
-            // and the text.
+            // 0x8 falls inside mask 0xC in executeBindings(), so the first pass applies both the
+            // checked state and the text.
             this.dirtyFlags = 0x8L;
         }
         requestRebind();
@@ -105,7 +105,7 @@ public class CheckBoxBinding extends FilterSubListBinding {
 
     public CheckBoxBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (AppCompatCheckBox) objects[0]);
-        // O() below replaces this -1 with 0x8.
+        // invalidateAll() below replaces this -1 with 0x8.
         dirtyFlags = -1;
         checkBox.setTag(null);
         setRootTag(root);

@@ -15,7 +15,7 @@ import app.viewmodel.SelectableItem;
 
 /**
  * Data binding for a single checkable tag. dirtyFlags bits: 0x1 means the isSelected observable
- * changed, 0x2 the click listener, 0x4 the item, and 0x8 is what O() sets.
+ * changed, 0x2 the click listener, 0x4 the item, and 0x8 is what invalidateAll() sets.
  */
 public class CheckedTextBinding extends SearchTagBinding  {
 
@@ -79,8 +79,8 @@ public class CheckedTextBinding extends SearchTagBinding  {
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local field 0, the observable registered in u(), is routed. Other slots return
-        // false.
+        // Only local field 0, the observable registered in executeBindings(), is routed. Other
+        // slots return false.
         switch (localFieldId) {
         case 0 :
             return onCheckedChanged((ObservableBoolean) object, fieldId);

@@ -23,7 +23,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
     public long dirtyFlags;
 
     static {
-        // Bit 0x1 is the click listener, 0x2 the view model and 0x4 the bit set by O().
+        // Bit 0x1 is the click listener, 0x2 the view model and 0x4 the bit set by invalidateAll().
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         // Slot 2 is read back as the AppCompatImageView passed to the superclass.
@@ -48,8 +48,8 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 falls inside both masks in u(), so the first pass applies both the listener and
-            // the title.
+            // 0x4 falls inside both masks in executeBindings(), so the first pass applies both the
+            // listener and the title.
             this.dirtyFlags = 0x4L;
         }
         requestRebind();
@@ -109,7 +109,7 @@ public class ClickableTextBinding extends RecentSearchItemBinding {
     public ClickableTextBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // 0 observable slots, so onFieldChange always returns false.
         super(bindingComponent, root, 0, (AppCompatImageView) objects[2], (AppCompatTextView) objects[1]);
-        // O() below replaces this -1 with 0x4.
+        // invalidateAll() below replaces this -1 with 0x4.
         dirtyFlags = -1;
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);

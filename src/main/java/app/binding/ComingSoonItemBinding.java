@@ -52,7 +52,8 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   @NonNull
   public static ComingSoonItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes g_2.d() as the component; call the four-argument overload to pass a different one.
+    // Passes DataBindingUtil.getDefaultComponent() as the component; call the four-argument
+    // overload to pass a different one.
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

@@ -20,7 +20,7 @@ public class ConsentCheckboxBinding extends FilterSubListBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts with every bit set. The constructor's call to O() then narrows it to 0x8.
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x8.
      */
     public long mDirtyFlags = -1L;
     public ConsentCheckboxBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,8 +44,8 @@ public class ConsentCheckboxBinding extends FilterSubListBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Only 0x8 is set here. setItem() adds 0x4, and u() acts on either bit through the 0xc
-            // mask.
+            // Only 0x8 is set here. setItem() adds 0x4, and executeBindings() acts on either bit
+            // through the 0xc mask.
             mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -58,7 +58,7 @@ public class ConsentCheckboxBinding extends FilterSubListBinding  {
     public void setItem(@Nullable ContentFilter Item) {
         this.mItem = Item;
         synchronized(this) {
-            // Set under the same lock that u() uses to read and clear the flags.
+            // Set under the same lock that executeBindings() uses to read and clear the flags.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(24);
@@ -69,8 +69,8 @@ public class ConsentCheckboxBinding extends FilterSubListBinding  {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // Cleared before the views are updated, so a setItem() during u() leaves its bit for
-            // the next pass.
+            // Cleared before the views are updated, so a setItem() during executeBindings() leaves
+            // its bit for the next pass.
             mDirtyFlags = 0;
         }
         ContentFilter item = this.mItem;

@@ -66,8 +66,9 @@ public class ContentFilterDialogBindingSw600dpImpl extends ContentFilterDialogBi
     }
 
     /**
-     * Starts with every bit set (-1), so J() returns true from construction onward. O() then
-     * narrows the value to 1, and only u() brings it to 0.
+     * Starts with every bit set (-1), so hasPendingBindings() returns true from construction
+     * onward. invalidateAll() then narrows the value to 1, and only executeBindings() brings it
+     * to 0.
      */
     public long dirtyFlags = -1;
 
@@ -87,7 +88,8 @@ public class ContentFilterDialogBindingSw600dpImpl extends ContentFilterDialogBi
     public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is ever set. Every read and write of dirtyFlags holds this object's
-            // monitor, so J() and u() see a consistent value across threads.
+            // monitor, so hasPendingBindings() and executeBindings() see a consistent value across
+            // threads.
             dirtyFlags = 0x1L;
         }
         requestRebind();

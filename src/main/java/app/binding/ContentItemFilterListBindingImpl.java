@@ -21,7 +21,7 @@ import com.torvador.app.R;
 
 /**
  * Data binding for a selectable filter row. dirtyFlags bits: 0x1 means the isSelected observable
- * changed, 0x2 the click listener, 0x4 the model, and 0x8 is what O() sets.
+ * changed, 0x2 the click listener, 0x4 the model, and 0x8 is what invalidateAll() sets.
  */
 public class ContentItemFilterListBindingImpl extends ContentItemFilterListBinding  {
 
@@ -40,7 +40,7 @@ public class ContentItemFilterListBindingImpl extends ContentItemFilterListBindi
     @NonNull
     public final View separator;
     /**
-     * Starts with every bit set. The constructor's call to O() then replaces this with 8.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 8.
      */
     public long dirtyFlags = -1L;
     public ContentItemFilterListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -72,8 +72,8 @@ public class ContentItemFilterListBindingImpl extends ContentItemFilterListBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Assigned, not ORed. 8 falls inside every mask u() tests (0xd, 0xa, 0xc), so the next
-            // pass rebinds background, check state, separator, listener and text.
+            // Assigned, not ORed. 8 falls inside every mask executeBindings() tests (0xd, 0xa,
+            // 0xc), so the next pass rebinds background, check state, separator, listener and text.
             dirtyFlags = 8;
         }
         requestRebind();
@@ -102,8 +102,8 @@ public class ContentItemFilterListBindingImpl extends ContentItemFilterListBindi
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local field 0, the isSelected observable registered in u(), is handled. Any other
-        // slot returns false.
+        // Only local field 0, the isSelected observable registered in executeBindings(), is
+        // handled. Any other slot returns false.
         switch (localFieldId) {
         case 0 :
             return onCheckedChanged((ObservableBoolean) object, fieldId);

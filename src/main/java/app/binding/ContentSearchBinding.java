@@ -57,7 +57,7 @@ public class ContentSearchBinding extends ContentSearchActivityBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 falls inside mask 0x3 in u(), so the first pass sets the hint.
+            // 0x2 falls inside mask 0x3 in executeBindings(), so the first pass sets the hint.
             this.dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -102,7 +102,7 @@ public class ContentSearchBinding extends ContentSearchActivityBinding {
         super(bindingComponent, root, 0, (CardView) objects[2], (AppCompatImageButton) objects[3],
                 (FragmentContainerView) objects[8], (ViewSwitcher) objects[5], (AppCompatImageButton) objects[7],
                 (AppCompatEditText) objects[1], (ViewSwitcher) objects[4], (AppCompatImageButton) objects[6]);
-        // O() below replaces this -1 with 0x2.
+        // invalidateAll() below replaces this -1 with 0x2.
         dirtyFlags = -1;
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);

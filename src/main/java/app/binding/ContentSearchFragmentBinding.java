@@ -67,7 +67,8 @@ public abstract class ContentSearchFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static ContentSearchFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    // Passes g_2.d() as the component; call the two-argument overload to pass a different one.
+    // Passes DataBindingUtil.getDefaultComponent() as the component; call the two-argument overload
+    // to pass a different one.
     return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

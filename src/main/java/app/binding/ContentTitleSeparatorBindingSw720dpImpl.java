@@ -15,7 +15,7 @@ import com.torvador.app.R;
 
 /**
  * Bit 0x1 is the pin flag, 0x2 the tooltip binding and 0x4 the bit set by invalidateAll(); the constructor
- * starts from -1 before O() runs.
+ * starts from -1 before invalidateAll() runs.
  */
 public class ContentTitleSeparatorBindingSw720dpImpl extends ContentTitleSeparatorBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -114,7 +114,7 @@ public class ContentTitleSeparatorBindingSw720dpImpl extends ContentTitleSeparat
     public ContentTitleSeparatorBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 2, (RelativeLayout) objects[1], (AppCompatTextView) objects[3],
                 (TextViewDataBinding) objects[2]);
-        // O() below replaces this -1 with 0x4.
+        // invalidateAll() below replaces this -1 with 0x4.
         dirtyFlags = -1;
         layout.setTag(null);
         rootLayout = (ConstraintLayout) objects[0];

@@ -140,7 +140,7 @@ public final class DoubtCreateBinding implements ViewBinding {
     }
 
     /**
-     * Declared after b(), but it is still a final field assigned in the constructor like the rest.
+     * Declared after getRoot(), but still a final field assigned in the constructor like the rest.
      */
     @NonNull
     public final NestedScrollView scrollView;

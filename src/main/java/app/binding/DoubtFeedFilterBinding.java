@@ -15,8 +15,8 @@ import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
 /**
- * Holder for R.layout.doubt_feed_filter. All seven child views are required, and b() returns the
- * RelativeLayout root.
+ * Holder for R.layout.doubt_feed_filter. All seven child views are required, and getRoot() returns
+ * the RelativeLayout root.
  */
 public final class DoubtFeedFilterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

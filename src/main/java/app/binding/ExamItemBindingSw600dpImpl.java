@@ -41,7 +41,7 @@ public class ExamItemBindingSw600dpImpl extends ExamItemBinding {
     public final FrameLayout itemFrame;
 
     /**
-     * Starts with every bit set. The constructor's call to O() narrows it to 0x2.
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to 0x2.
      */
     public long mDirtyFlags = -1L;
 
@@ -78,7 +78,7 @@ public class ExamItemBindingSw600dpImpl extends ExamItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 on its own still satisfies the 0x3 checks in u().
+            // 0x2 on its own still satisfies the 0x3 checks in executeBindings().
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -94,8 +94,8 @@ public class ExamItemBindingSw600dpImpl extends ExamItemBinding {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
-            // Cleared under the lock before any view is touched, so a change made during u() keeps
-            // its bits for the next pass.
+            // Cleared under the lock before any view is touched, so a change made during
+            // executeBindings() keeps its bits for the next pass.
             mDirtyFlags = 0;
         }
         Exam exam = this.exam;

@@ -16,7 +16,8 @@ import app.storefront.content.ContentRecord;
 import com.torvador.app.R;
 
 /**
- * Data-binding class for a tag item. mDirtyFlags records which inputs changed since u() last ran.
+ * Data-binding class for a tag item. mDirtyFlags records which inputs changed since
+ * executeBindings() last ran.
  */
 public class ItemTagBinding extends RecentSuggestionItemBinding {
 
@@ -39,8 +40,8 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
     @NonNull
     public final AppCompatTextView mboundView1;
     /**
-     * Starts fully dirty. The constructor's call to O() then narrows this to the full-rebind bit
-     * 0x4.
+     * Starts fully dirty. The constructor's call to invalidateAll() then narrows this to the
+     * full-rebind bit 0x4.
      */
     public long mDirtyFlags = -1L;
 
@@ -75,8 +76,8 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
     }
 
     /**
-     * Overwrites all flags with 0x4. Bit 0x4 is in both masks used by u() (0x5 and 0x6), so the
-     * next u() reapplies both the listener and the title.
+     * Overwrites all flags with 0x4. Bit 0x4 is in both masks used by executeBindings() (0x5 and
+     * 0x6), so the next executeBindings() reapplies both the listener and the title.
      */
     @Override
     public void invalidateAll() {
@@ -87,8 +88,8 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
     }
 
     /**
-     * Sets bit 0x1, so the next u() reapplies only the click listener unless other bits are also
-     * pending.
+     * Sets bit 0x1, so the next executeBindings() reapplies only the click listener unless other
+     * bits are also pending.
      */
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
@@ -101,7 +102,7 @@ public class ItemTagBinding extends RecentSuggestionItemBinding {
     }
 
     /**
-     * Sets bit 0x2, so the next u() refreshes only the title text.
+     * Sets bit 0x2, so the next executeBindings() refreshes only the title text.
      */
     @Override
     public void setSuggestionListener(@Nullable ContentRecord SuggestionListener) {

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.SelectableItem;
 
 /**
- * Each bit of mDirtyFlags marks one input whose views u() must refresh. The initial all-ones value
- * forces a complete first pass.
+ * Each bit of mDirtyFlags marks one input whose views executeBindings() must refresh. The initial
+ * all-ones value forces a complete first pass.
  */
 public class SearchTagBindingSw600dpImpl extends SearchTagBinding  {
 
@@ -38,7 +38,8 @@ public class SearchTagBindingSw600dpImpl extends SearchTagBinding  {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // 0x8 is in every mask u() tests, so this forces all three view updates on the next pass.
+      // 0x8 is in every mask executeBindings() tests, so this forces all three view updates on the
+      // next pass.
       mDirtyFlags = 0x8L;
     }
     requestRebind();

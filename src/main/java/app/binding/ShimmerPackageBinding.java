@@ -104,8 +104,8 @@ public class ShimmerPackageBinding extends ItemMyContentComingSoonBinding {
   }
 
   /**
-   * Replaces any pending bits with 0x80 alone. Every mask tested in u() contains 0x80, either
-   * directly or through a bit derived from it, so nothing is skipped.
+   * Replaces any pending bits with 0x80 alone. Every mask tested in executeBindings() contains
+   * 0x80, either directly or through a bit derived from it, so nothing is skipped.
    */
   @Override
   public void invalidateAll() {

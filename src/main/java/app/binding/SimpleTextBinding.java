@@ -40,8 +40,8 @@ public class SimpleTextBinding extends TextViewDataBinding {
     }
 
     /**
-     * Starts with all bits set (-1), so J() is true from construction. O() then sets the value to
-     * 1, and only u() brings it to 0.
+     * Starts with all bits set (-1), so hasPendingBindings() is true from construction.
+     * invalidateAll() then sets the value to 1, and only executeBindings() brings it to 0.
      */
     public long dirtyFlags = -1;
 
@@ -60,8 +60,8 @@ public class SimpleTextBinding extends TextViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is used. Access is guarded by this object's monitor, matching J() and
-            // u().
+            // Only bit 0 is used. Access is guarded by this object's monitor, matching
+            // hasPendingBindings() and executeBindings().
             dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.torvador.app.R;
 
 /**
- * Unlike the ConstraintLayout bindings, this root is a LinearLayout, and b() returns it with that
- * type.
+ * Unlike the ConstraintLayout bindings, this root is a LinearLayout, and getRoot() returns it with
+ * that type.
  */
 public final class TimelineItemBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;

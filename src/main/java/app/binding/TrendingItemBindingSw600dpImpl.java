@@ -33,7 +33,7 @@ public class TrendingItemBindingSw600dpImpl extends TrendingItemBinding {
     public final ConstraintLayout itemRoot;
 
     /**
-     * Starts with every bit set. The constructor's call to O() narrows it to 0x4.
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to 0x4.
      */
     public long mDirtyFlags = -1L;
 
@@ -64,7 +64,8 @@ public class TrendingItemBindingSw600dpImpl extends TrendingItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 falls within both the 0x5 and the 0x6 masks, so every view update in u() runs.
+            // 0x4 falls within both the 0x5 and the 0x6 masks, so every view update in
+            // executeBindings() runs.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -79,7 +80,7 @@ public class TrendingItemBindingSw600dpImpl extends TrendingItemBinding {
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
         this.clickListener = ClickListener;
         synchronized (this) {
-            // 0x1 marks the listener, and only the 0x5 check in u() tests for it.
+            // 0x1 marks the listener, and only the 0x5 check in executeBindings() tests for it.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
@@ -90,7 +91,7 @@ public class TrendingItemBindingSw600dpImpl extends TrendingItemBinding {
     public void setTrendingData(@Nullable TrendingData TrendingData) {
         this.trendingData = TrendingData;
         synchronized (this) {
-            // 0x2 marks the data, and only the 0x6 checks in u() test for it.
+            // 0x2 marks the data, and only the 0x6 checks in executeBindings() test for it.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(24);

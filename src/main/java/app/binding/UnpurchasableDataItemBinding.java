@@ -12,8 +12,8 @@ import com.torvador.app.R;
 import com.torvador.widget.CPTextView;
 
 /**
- * View holder for R.layout.unpurchasable_data_item_view. b() returns the ConstraintLayout root,
- * and both child views are required.
+ * View holder for R.layout.unpurchasable_data_item_view. getRoot() returns the ConstraintLayout
+ * root, and both child views are required.
  */
 public final class UnpurchasableDataItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

@@ -77,7 +77,8 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
 
         this.flipper.setTag(null);
         setRootTag(root);
-        // Starts fully dirty so the first pass of u() also reaches the included binding.
+        // Starts fully dirty so the first pass of executeBindings() also reaches the included
+        // binding.
         invalidateAll();
     }
 

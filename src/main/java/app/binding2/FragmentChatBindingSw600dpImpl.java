@@ -73,7 +73,7 @@ public class FragmentChatBindingSw600dpImpl extends FragmentChatBinding  {
 
         this.flipper.setTag(null);
         setRootTag(root);
-        // Starts dirty so the first u() pass also runs the included binding.
+        // Starts dirty so the first executeBindings() pass also runs the included binding.
         invalidateAll();
     }
 

@@ -48,8 +48,8 @@ public abstract class RowPrivateChatMessageItemBinding extends ViewDataBinding {
   public final View divider;
 
   /**
-   * The subclass reads this in u(). It may be null, and every value derived from it then falls
-   * back to its default.
+   * The subclass reads this in executeBindings(). It may be null, and every value derived from it
+   * then falls back to its default.
    */
   public ChatMessageResponse mMessage;
 
@@ -76,7 +76,7 @@ public abstract class RowPrivateChatMessageItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Null is accepted and produces the defaults described in the subclass's u().
+   * Null is accepted and produces the defaults described in the subclass's executeBindings().
    */
   public abstract void setMessage(@Nullable ChatMessageResponse message);
 

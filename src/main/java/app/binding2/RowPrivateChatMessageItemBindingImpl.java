@@ -61,7 +61,8 @@ public class RowPrivateChatMessageItemBindingImpl extends RowPrivateChatMessageI
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Sets 0x2 alone, discarding other pending flags, so the next u() rewrites every view.
+            // Sets 0x2 alone, discarding other pending flags, so the next executeBindings()
+            // rewrites every view.
             this.mDirtyFlags = 0x2L;
         }
         requestRebind();

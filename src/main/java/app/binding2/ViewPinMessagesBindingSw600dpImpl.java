@@ -53,7 +53,7 @@ public class ViewPinMessagesBindingSw600dpImpl extends ViewPinMessagesBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Replaces all pending flags with 0x1 ahead of X().
+            // Replaces all pending flags with 0x1 ahead of requestRebind().
             this.mDirtyFlags = 0x1L;
         }
 
