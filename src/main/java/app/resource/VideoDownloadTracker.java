@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadCursor;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadProgress;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.offline.StreamKey;
@@ -251,12 +252,23 @@ public class VideoDownloadTracker implements DownloadManager.Listener {
                     downloadRecord.setState(state);
                     downloadRecord.setRemoveAction(removeAction);
                     byte[] bytes = Util.getUtf8Bytes(new Gson().toJson(downloadRecord));
-                    // This overwrites request.data in place. A result longer than request.data
-                    // makes arraycopy throw on the handler thread, and a shorter one leaves the
-                    // old trailing bytes after it.
-                    System.arraycopy(bytes, 0, request.data, 0, bytes.length);
+                    // request.data cannot change size, so the new payload goes into a copy of the
+                    // request, which the tracked download then carries.
+                    DownloadRequest updated = new DownloadRequest.Builder(request.id, request.uri).setMimeType(request.mimeType)
+                            .setStreamKeys(request.streamKeys).setKeySetId(request.keySetId).setCustomCacheKey(request.customCacheKey)
+                            .setData(bytes).build();
+                    Download tracked = getDownloadStatus(request.uri);
+                    if (tracked != null) {
+                        DownloadProgress progress = new DownloadProgress();
+                        progress.bytesDownloaded = tracked.getBytesDownloaded();
+                        progress.percentDownloaded = tracked.getPercentDownloaded();
+                        Download download = new Download(updated, tracked.state, tracked.startTimeMs, tracked.updateTimeMs,
+                                tracked.contentLength, tracked.stopReason, tracked.failureReason, progress);
+                        activeDownloads.replace(request.uri, download);
+                        stoppedDownloads.replace(request.uri, download);
+                    }
 
-                    MainApp.getInstance().getAppHelper().postEvent("video_download_change", request);
+                    MainApp.getInstance().getAppHelper().postEvent("video_download_change", updated);
                 } else {
                     if (request != null) {
                         MainApp.getInstance().getAppHelper().postEvent("video_download_remove", request);

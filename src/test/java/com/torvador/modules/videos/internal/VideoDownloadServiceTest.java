@@ -10,6 +10,12 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.util.Util;
+import com.google.gson.Gson;
+import com.torvador.db.ContentDatabase;
+
+import app.content.DownloadRecord;
+import app.resource.VideoDownloadTracker;
 
 import java.nio.charset.StandardCharsets;
 
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The download service tells how a course video's download ended, one notification per video. */
@@ -46,5 +53,21 @@ public class VideoDownloadServiceTest {
         assertEquals("Quadratics", notifications.getNotification(1112).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(service.getString(com.google.android.exoplayer2.core.R.string.exo_download_failed),
                 notifications.getNotification(1112).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void aStateChangeRewritesTheWholeRecord() throws Exception {
+        VideoDownloadTracker tracker = new VideoDownloadTracker(RuntimeEnvironment.getApplication(), ContentDatabase.getInstance());
+        // a record kept pretty-printed, so its rewrite is shorter
+        DownloadRequest request = new DownloadRequest.Builder("id-v1", Uri.parse("http://127.0.0.1:8080/v/ab12"))
+                .setData(new com.google.gson.GsonBuilder().setPrettyPrinting().create().toJson(new DownloadRecord())
+                        .getBytes(StandardCharsets.UTF_8)).build();
+        tracker.stoppedDownloads.put(request.uri, new Download(request, Download.STATE_QUEUED, 5L, 6L, 100L, 0, 0));
+
+        tracker.applyDownloadChange(request, Download.STATE_DOWNLOADING, false);
+        shadowOf(tracker.handler.getLooper()).idle();
+
+        byte[] data = tracker.findDownload(request.uri).request.data;
+        assertEquals(Download.STATE_DOWNLOADING, new Gson().fromJson(Util.fromUtf8Bytes(data), DownloadRecord.class).getState());
     }
 }
