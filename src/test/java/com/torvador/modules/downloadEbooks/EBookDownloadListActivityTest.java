@@ -11,9 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
+import app.content.sync.EbookFileManager;
 import com.torvador.db.ContentDatabase;
 import com.torvador.modules.doubt.ui.DoubtsServedTest;
+import com.torvador.modules.downloadEbooks.repo.EBooksDownloadUseCase;
 import com.torvador.modules.downloadEbooks.ui.ebooks.EBookDownloadListActivity;
+
+import java.io.File;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +60,21 @@ public class EBookDownloadListActivityTest {
         assertEquals("Polity Pack", activity.getSupportActionBar().getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEbookKeptUnderAnotherOfItsPackagesIsFound() throws Exception {
+        ContentValues ebook = new ContentValues();
+        ebook.put("p_id", "5");
+        ebook.put("ebook_id", "77");
+        ContentDatabase.getInstance().getWritableDatabase().insert("t_ebooks", null, ebook);
+        File kept = EbookFileManager.getEbookFile("5_77.pdf", false);
+        assertTrue(kept.createNewFile());
+
+        File found = (File) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                new EBooksDownloadUseCase(EbookFileManager.INSTANCE).checkFilePathExists("3_77.pdf", false, cont));
+
+        assertEquals(kept.getAbsolutePath(), found.getAbsolutePath());
     }
 
     @Test

@@ -32,7 +32,7 @@ class EBooksDownloadUseCase(private val fileDownloadManager: EbookFileManager) {
                 if (packageId != null) {
                     for (i in packageId.indices) {
                         file = EbookFileManager.getEbookFile(
-                            packageId[i] + "" + fileName.split("_")[1], fromPhnMemory
+                            packageId[i] + "_" + fileName.split("_")[1], fromPhnMemory
                         )
                         if (file.exists()) break
                     }
