@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.internal.Lambda
 
 /**
- * Used for downloadButton. It spans the parent's full width, with its top linked to the given
- * reference's bottom and its bottom to the parent.
+ * Used for downloadButton. It fills the width from the given reference's end to the parent's end,
+ * with its top and bottom linked to the parent, beside that button.
  */
 internal class HandoutsCancelButtonConstraint(private val cancelButton: ConstrainedLayoutReference) :
     Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
@@ -18,8 +18,8 @@ internal class HandoutsCancelButtonConstraint(private val cancelButton: Constrai
 
     fun constrainCancelButton(constrainAs: ConstrainScope) {
         constrainAs.let {
-            it.start.linkTo(constrainAs.parent.start)
-            it.top.linkTo(cancelButton.bottom)
+            it.start.linkTo(cancelButton.end)
+            it.top.linkTo(constrainAs.parent.top)
             it.end.linkTo(constrainAs.parent.end)
             it.bottom.linkTo(constrainAs.parent.bottom)
             constrainAs.width = Dimension.fillToConstraints

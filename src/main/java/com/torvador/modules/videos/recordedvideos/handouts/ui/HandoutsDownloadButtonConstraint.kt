@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.internal.Lambda
 
 /**
- * Used for cancelButton. It spans the parent's full width from the parent top, and its bottom
- * links to the given reference's top, placing it above that button.
+ * Used for cancelButton. It fills the width from the parent's start to the given reference's start,
+ * with its top and bottom linked to the parent, beside that button.
  */
 internal class HandoutsDownloadButtonConstraint(private val downloadButton: ConstrainedLayoutReference) :
     Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
@@ -20,8 +20,8 @@ internal class HandoutsDownloadButtonConstraint(private val downloadButton: Cons
         constrainAs.let {
             it.start.linkTo(constrainAs.parent.start)
             it.top.linkTo(constrainAs.parent.top)
-            it.end.linkTo(constrainAs.parent.end)
-            it.bottom.linkTo(downloadButton.top)
+            it.end.linkTo(downloadButton.start)
+            it.bottom.linkTo(constrainAs.parent.bottom)
             constrainAs.width = Dimension.fillToConstraints
         }
     }
