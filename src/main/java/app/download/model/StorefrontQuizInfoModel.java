@@ -49,9 +49,9 @@ public class StorefrontQuizInfoModel {
         AnalyticsTracker.trackResponseTime("StoreQuizInfoModelDBTime > StoreQuizInfoModel", System.currentTimeMillis() - startTime);
         if (quizData != null) {
             this.testStatus = StorefrontHelper.getTestStatus(quizData);
+            this.averageScore = quizData.getCutOffMarks();
+            this.totalScore = quizData.getMarks();
         }
-        this.averageScore = quizData.getCutOffMarks();
-        this.totalScore = quizData.getMarks();
         // Runs last because it needs testData and selectedTopic set above.
         loadQuestionList();
     }

@@ -2,6 +2,7 @@ package com.torvador.modules.storefront;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.torvador.modules.storefront.ui.StorefrontEbookListFragment;
 import com.torvador.modules.storefront.ui.StorefrontEbooksPackageListActivity;
 import com.torvador.modules.storefront.ui.StorefrontQuizActivity;
 import com.torvador.utils.Utils;
+
+import app.download.model.StorefrontQuizInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +61,13 @@ public class StorefrontScreensTest {
         assertEquals(packages.getString(R.string.my_ebooks), packages.binding.titleText.getText().toString());
         packages.binding.backLayout.performClick();
         assertTrue(packages.isFinishing());
+    }
+
+    @Test
+    public void aTestsInfoLoadsWhileNoQuizDataIsStoredForIt() {
+        // Nothing stored yet for this package, test and user: the info loads with no status and no scores.
+        StorefrontQuizInfoModel info = new StorefrontQuizInfoModel("8101", "9101", "7");
+        assertNull(info.getTestStatus());
+        assertEquals(0f, info.getTotalScore(), 0f);
     }
 }
