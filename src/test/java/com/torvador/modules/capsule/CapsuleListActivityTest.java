@@ -2,7 +2,11 @@ package com.torvador.modules.capsule;
 
 import static com.torvador.modules.article.ArticleListActivityTest.chooseExam;
 import static com.torvador.modules.magazine.MagazineListActivityTest.listOpensReader;
+import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
+import com.torvador.modules.capsule.model.CapsuleHeaderData;
 import com.torvador.utils.IntentFactory;
 
 import org.junit.BeforeClass;
@@ -27,5 +31,14 @@ public class CapsuleListActivityTest {
         chooseExam();
         listOpensReader(IntentFactory.createCapsuleListIntent(RuntimeEnvironment.getApplication()), "/api/capsules/capsulesList?",
                 "Static GK capsule: rivers and dams", "Banking awareness capsule", "/files/capsules/1101.pdf");
+    }
+
+    @Test
+    public void aDaysHeaderRowKeepsItsTitleThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new CapsuleHeaderData("17 Dec 2026").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("17 Dec 2026", CapsuleHeaderData.CREATOR.createFromParcel(parcel).getTitle());
+        assertEquals(0, parcel.dataAvail());
     }
 }

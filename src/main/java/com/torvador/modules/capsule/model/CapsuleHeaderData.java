@@ -31,10 +31,17 @@ public class CapsuleHeaderData extends BaseSyncData {
     };
 
     /**
-     * Reads nothing from the parcel, so the title is null after unparceling.
+     * Reads the base fields, then the title, in the order writeToParcel writes them.
      */
     public CapsuleHeaderData(Parcel in) {
+        super(in);
+        title = in.readString();
+    }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(title);
     }
 
     @Override
