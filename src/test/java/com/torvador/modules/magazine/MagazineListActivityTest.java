@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.torvador.modules.epubreader.EPubReaderActivity;
 import com.torvador.modules.exam.model.ExamsComponentLists;
 import com.torvador.modules.home.HomeActivity;
 import com.torvador.modules.home.HomeActivityStartTest;
+import com.torvador.modules.magazine.model.MagazineHeaderData;
 import com.torvador.utils.Utils;
 
 import app.exam.ExamDataHelper;
@@ -57,6 +59,15 @@ public class MagazineListActivityTest {
         row.performClick();
         listOpensReader(shadowOf(home).getNextStartedActivity(), "/api/magazines/magazinesList?",
                 "Banking Monthly - December 2026", "Banking Monthly - November 2026", "/files/magazines/1001.pdf");
+    }
+
+    @Test
+    public void aMonthsHeaderRowKeepsItsTitleThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new MagazineHeaderData("December 2026").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("December 2026", MagazineHeaderData.CREATOR.createFromParcel(parcel).getTitle());
+        assertEquals(0, parcel.dataAvail());
     }
 
     /** The list shows both served titles; the first opens the reader under its title, which fetches its PDF from the stand-in. */

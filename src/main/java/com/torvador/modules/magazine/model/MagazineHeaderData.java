@@ -35,6 +35,14 @@ public class MagazineHeaderData extends BaseSyncData {
 
 
     public MagazineHeaderData(Parcel in) {
+        super(in);
+        title = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(title);
     }
 
     public static final Creator<MagazineHeaderData> CREATOR = new Creator<MagazineHeaderData>() {
