@@ -12,6 +12,12 @@ import android.widget.TextView;
 
 import com.torvador.app.R;
 import com.torvador.modules.pdf.ui.PDFViewActivity;
+import com.torvador.modules.videos.recordedvideos.handouts.ui.PDFViewerFragment;
+import com.tonyodev.fetch2.database.DownloadInfo;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.download.store.FetchDownloadManager;
 
 import org.junit.Test;
 
@@ -24,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The two PDF screens, opened as their launchers open them: a missing download, an unreachable link and a served one. */
+/** The two PDF screens, opened as their launchers open them: a missing download, an unreachable link and a served one; and the handout viewer's download button. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfScreensTest {
 
@@ -49,6 +55,25 @@ public class PdfScreensTest {
         assertEquals(viewer.getString(R.string.dismiss), button.getText().toString());
         button.performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aQueuedHandoutDownloadKeepsItsButtonUntilItCompletes() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PDFViewerFragment viewer = new PDFViewerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
+        View button = viewer.requireView().findViewById(R.id.btnDownload);
+        DownloadInfo download = new DownloadInfo();
+        download.setId(7);
+        download.setTag("h5501-1");
+
+        FetchDownloadManager.listeners.get(viewer).onQueued(download);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        FetchDownloadManager.listeners.get(viewer).onCompleted(download);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     @Test

@@ -65,24 +65,15 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
      */
     private val downloadListener = object : FetchDownloadManager.DownloadEventListener {
 
+        // Comes when the download is added, before anything arrives: only its id and progress are
+        // kept, so the button can still cancel it.
         override fun onQueued(download: Download) {
             if (_binding != null && activity != null) {
-                binding.downloadTitle.text =
-                    resources.getString(R.string.download)
-                binding.downloadIcon.setBackgroundResource(
-                    R.drawable.ic_download_ivs
-                )
-                binding.downloadingProgress.isVisible = false
-                binding.downloadButton.isVisible = false
                 viewModel.downloadState?.downloadingId = download.id
-                viewModel.downloading = false
                 viewModel.updateHandoutDownloadingProgress(
                     download.tag,
                     download.progress, download.id
                 )
-                val fileName: String =
-                    download.extras.getString("NOTIFICATION_TITLE", "").substringBefore("_handouts")
-                ToastHelper.show(requireContext(),"$fileName ${getString(R.string.downloaded)}", ToastType.DEFAULT)
             }
         }
 
@@ -114,6 +105,19 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
         }
 
         override fun onCompleted(download: Download) {
+            if (_binding != null && activity != null) {
+                binding.downloadTitle.text =
+                    resources.getString(R.string.download)
+                binding.downloadIcon.setBackgroundResource(
+                    R.drawable.ic_download_ivs
+                )
+                binding.downloadingProgress.isVisible = false
+                binding.downloadButton.isVisible = false
+                viewModel.downloading = false
+                val fileName: String =
+                    download.extras.getString("NOTIFICATION_TITLE", "").substringBefore("_handouts")
+                ToastHelper.show(requireContext(),"$fileName ${getString(R.string.downloaded)}", ToastType.DEFAULT)
+            }
         }
 
         override fun onAdded(download: Download) = Unit
