@@ -234,6 +234,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
             }
             notifications.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, notifications.size() - position);
             if (notifications == null || notifications.isEmpty()) {
                 selectedPosition = -1;
                 ((CustomMoeInboxActivity) activity).updateEmptyView();

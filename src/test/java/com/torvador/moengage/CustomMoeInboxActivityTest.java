@@ -1,6 +1,7 @@
 package com.torvador.moengage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvador.app.R;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import app.analytics.NotificationsAdapter;
 import app.exam.ExamDataHelper;
@@ -65,6 +69,25 @@ public class CustomMoeInboxActivityTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals(200L, adapter.notifications.get(0).timestamp);
         assertEquals(100L, adapter.notifications.get(1).timestamp);
+    }
+
+    @Test
+    public void tappingARowAfterRemovingOneAboveOpensTheTappedNotification() throws Exception {
+        ContentDatabase db = ContentDatabase.getInstance();
+        for (int i = 1; i <= 3; i++) {
+            db.insertNotification("n" + i, "t" + i, "p" + i, "Asha", "", "Reply " + i, 1, true, false, "", true, i * 100L);
+        }
+        CustomMoeInboxActivity inbox = openInbox();
+        RecyclerView rows = inbox.binding.recyclerView;
+        NotificationsAdapter adapter = (NotificationsAdapter) rows.getAdapter();
+
+        // the newest is swiped away, then the row that moved up to the top is tapped, unscrolled
+        adapter.removeNotification(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertTrue(adapter.notifications.get(0).completed);
+        assertFalse(adapter.notifications.get(1).completed);
     }
 
     @Test
