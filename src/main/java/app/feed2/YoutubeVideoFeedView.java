@@ -175,7 +175,7 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
                 View itemView = inflater.inflate(R.layout.feed_youtube_live_videos_item_single, null);
 
                 itemView.setOnClickListener(this);
-                itemView.setTag(pos);
+                itemView.setTag(liveVideos.indexOf(video));
 
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(feed_item_single_width, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.torvador.app.MainApp;
 import com.torvador.app.R;
 import com.torvador.modules.bookmark.sync.BookMarkSyncHelper;
 import com.torvador.modules.doubt.ui.DoubtsServedTest;
+import com.torvador.modules.youtubevideos.model.YoutubeLiveVideoData;
 import com.torvador.modules.youtubevideos.player.YouTubeVideoListPlayerActivity;
 
 import org.junit.BeforeClass;
@@ -22,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import app.feed2.YoutubeVideoFeedView;
 
 import standin.StandInServer;
 
@@ -77,5 +84,20 @@ public class YouTubeVideoListActivityTest {
         }
         assertTrue(DoubtsServedTest.texts(list.findViewById(R.id.emptyViewContainer)).contains(list.getString(R.string.empty_bookmark_title_video)));
         assertFalse(DoubtsServedTest.texts(rows), DoubtsServedTest.texts(rows).contains("Simplification Shortcuts") || DoubtsServedTest.texts(rows).contains("Seating Arrangement: Circular"));
+    }
+
+    @Test
+    public void feedsLiveRowOpensTheVideoItShows() {
+        YouTubeVideoListActivity host = Robolectric.buildActivity(YouTubeVideoListActivity.class).setup().get();
+        YoutubeVideoFeedView feed = new YoutubeVideoFeedView(host);
+        String thumbs = ",\"thumbnails\":\"{\\\"default\\\":{\\\"url\\\":\\\"t.jpg\\\"}}\"}";
+        // a finished broadcast comes first in the list; only the live one gets a row
+        feed.showLiveVideos(Arrays.asList(
+                new Gson().fromJson("{\"youtubeVideoId\":\"yt-done\",\"eventType\":\"completed\"" + thumbs, YoutubeLiveVideoData.class),
+                new Gson().fromJson("{\"youtubeVideoId\":\"yt-live\",\"eventType\":\"live\"" + thumbs, YoutubeLiveVideoData.class)), "BANK");
+        // the row is tapped (its handler: the placeholder row layout lacks the id onClick switches on)
+        feed.onLiveItemClick(((ViewGroup) feed.findViewById(R.id.container_live_video)).getChildAt(0));
+
+        assertEquals("yt-live", shadowOf(host).getNextStartedActivity().getStringExtra("in_video_id"));
     }
 }
