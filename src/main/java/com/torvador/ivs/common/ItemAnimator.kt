@@ -41,6 +41,7 @@ class ItemAnimator: DefaultItemAnimator() {
         animSet.startOffset = 200
         animSet.setAnimationEndAction {
             holder.itemView.alpha = 1f
+            dispatchAnimationFinished(holder)
         }
         holder.itemView.startAnimation(animSet)
 
@@ -62,6 +63,8 @@ class ItemAnimator: DefaultItemAnimator() {
             .setDuration(250)
             .withEndAction {
                 view.y = oldY
+                view.alpha = 1f
+                dispatchAnimationFinished(holder)
             }
             .start()
 

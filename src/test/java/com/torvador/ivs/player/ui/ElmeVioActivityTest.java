@@ -1,15 +1,26 @@
 package com.torvador.ivs.player.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.torvador.app.R;
 import com.torvador.ivs.chat.ui.ChatFragment;
+import com.torvador.ivs.common.ItemAnimator;
 import com.torvador.modules.doubt.ui.DoubtsServedTest;
 
 import org.junit.BeforeClass;
@@ -17,6 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -55,5 +71,39 @@ public class ElmeVioActivityTest {
         DoubtsServedTest.until(() -> DoubtsServedTest.texts(chat).contains("Is the quiz after the break?"));
         assertTrue(DoubtsServedTest.requests().contains("WS /ivs-chat/\n  {\"id\":\"u7\",\"action\":\"SEND_MESSAGE\",\"content\":\"Is the quiz after the break?\""));
         assertTrue(DoubtsServedTest.texts(chat).contains("Is the quiz after the break?"));
+    }
+
+    @Test
+    public void aRowRemovedUnderTheListsItemAnimatorLeavesTheListOnceFaded() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> messages = new ArrayList<>(Arrays.asList("a", "b", "c"));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setItemAnimator(new ItemAnimator());
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(host)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(messages.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return messages.size();
+            }
+        });
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        messages.remove(1);
+        list.getAdapter().notifyItemRemoved(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(2, list.getChildCount());
     }
 }
