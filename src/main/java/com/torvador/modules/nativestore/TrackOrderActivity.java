@@ -67,6 +67,9 @@ public class TrackOrderActivity extends BaseActivity {
         } else {
             tvTrackingIdHeader2.setVisibility(View.VISIBLE);
             tvTrackingLinkHeader.setVisibility(View.VISIBLE);
+            tvTrackingIdHeader2.setOnClickListener(v -> {
+                openTrackingLink(data, v);
+            });
         }
         if ( data.getTrackingId() == null || Objects.equals(data.getTrackingId(), "")) {
             tvTrackingId.setVisibility(View.GONE);
@@ -75,10 +78,6 @@ public class TrackOrderActivity extends BaseActivity {
             tvTrackingId.setVisibility(View.VISIBLE);
             tvTrackingIdHeader.setVisibility(View.VISIBLE);
             tvTrackingId.setText(data.getTrackingId());
-            if (!(data.getTrackingLink() == null || data.getTrackingLink().isEmpty()))
-                tvTrackingIdHeader2.setOnClickListener(v -> {
-                openTrackingLink(data, v);
-            });
 
         }
         lastStatusDate.setText(Utils.formatDateTimeMillis(data.getLastStatusTime()));
