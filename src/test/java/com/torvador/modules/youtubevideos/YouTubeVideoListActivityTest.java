@@ -95,8 +95,7 @@ public class YouTubeVideoListActivityTest {
         feed.showLiveVideos(Arrays.asList(
                 new Gson().fromJson("{\"youtubeVideoId\":\"yt-done\",\"eventType\":\"completed\"" + thumbs, YoutubeLiveVideoData.class),
                 new Gson().fromJson("{\"youtubeVideoId\":\"yt-live\",\"eventType\":\"live\"" + thumbs, YoutubeLiveVideoData.class)), "BANK");
-        // the row is tapped (its handler: the placeholder row layout lacks the id onClick switches on)
-        feed.onLiveItemClick(((ViewGroup) feed.findViewById(R.id.container_live_video)).getChildAt(0));
+        ((ViewGroup) feed.findViewById(R.id.container_live_video)).getChildAt(0).performClick();
 
         assertEquals("yt-live", shadowOf(host).getNextStartedActivity().getStringExtra("in_video_id"));
     }
