@@ -166,9 +166,11 @@ public class FilterViewModel extends ViewModel {
     }
 
     public void resetFilters() {
-        // clone is shallow, so the inner maps are shared with originalFilters. Editing one after a
-        // reset also edits the original until setOriginalFilters is called again.
-        selectedFilters = (LinkedHashMap<String, LinkedHashMap<String, Boolean>>) originalFilters.clone();
+        // Deep copy through a JSON round trip, so editing the selection after a reset leaves
+        // originalFilters as it was.
+        Gson jsonCodec = new Gson();
+        selectedFilters = jsonCodec.fromJson(jsonCodec.toJson(originalFilters), new TypeToken<LinkedHashMap<String, LinkedHashMap<String, Boolean>>>() {
+        }.getType());
     }
 
     public void putOriginalFilter(String label, LinkedHashMap<String, Boolean> filters) {

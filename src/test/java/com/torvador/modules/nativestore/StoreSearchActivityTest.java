@@ -1,6 +1,7 @@
 package com.torvador.modules.nativestore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
 import java.util.function.BooleanSupplier;
 
 import app.api.endpoints.PackageSearchUrls;
+import app.store.FilterViewModel;
 import standin.StandInServer;
 
 /**
@@ -61,6 +64,19 @@ public class StoreSearchActivityTest {
 
         await(() -> results.getAdapter().getItemCount() == 1);
         assertTrue(StandInServer.requests().contains("examTypesFacets=SSC"));
+    }
+
+    @Test
+    public void aSecondResetRestoresTheOriginalSelections() {
+        LinkedHashMap<String, LinkedHashMap<String, Boolean>> filters = new LinkedHashMap<>();
+        filters.put("Exam", new LinkedHashMap<>());
+        filters.get("Exam").put("SSC", false);
+        FilterViewModel model = new FilterViewModel();
+        model.setOriginalFilters(filters);
+        model.resetFilters();
+        model.getSelectedFilters().get("Exam").put("SSC", true);
+        model.resetFilters();
+        assertFalse(model.getSelectedFilters().get("Exam").get("SSC"));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
