@@ -653,7 +653,7 @@ class FilterFragment :
             if (subjects != null && subjects.isNotEmpty()) {
                 emitter.onNext(subjects)
             } else {
-                hideTopicsSection()
+                AndroidSchedulers.mainThread().scheduleDirect { hideTopicsSection() }
             }
             emitter.onComplete()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
