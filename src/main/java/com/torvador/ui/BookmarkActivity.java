@@ -8,7 +8,6 @@ import app.bookmark.article.ArticleBookmarkFragment;
 import app.bookmark.article.PelvaZoBookmarksFragment;
 import app.bookmark.article.JobAlertBookmarksFragment;
 import app.binding.FragmentBookmarkBinding;
-import app.solvarex.DoubtFragment;
 import app.feed.HomeTabsAdapter;
 import app.logging.AnalyticsLogger;
 import app.questions.QuestionsListFragment;
@@ -81,7 +80,7 @@ public class BookmarkActivity extends BaseActivity {
 
     /**
      * Scrolls the current page to the top when its tab is tapped again. Each branch acts only if
-     * the fragment at that position is the type it checks for. Position 0 does nothing.
+     * the fragment at that position is the type it checks for; the positions follow setupTabs.
      */
     public void refreshCurrentTab() {
         if (binding == null)
@@ -90,22 +89,18 @@ public class BookmarkActivity extends BaseActivity {
         int pos = binding.pager.getCurrentItem();
 
         if(pos == 0){
-        }else if(pos == 1){
-            if(tabs[pos].getFragment() instanceof DoubtFragment)
-                ((DoubtFragment)tabs[pos].getFragment()).scrollToTopAnimated();
-        }else if(pos == 2){
             if(tabs[pos].getFragment() instanceof QuestionsListFragment)
                 ((QuestionsListFragment)tabs[pos].getFragment()).scrollToTop();
-        }else if(pos == 3){
+        }else if(pos == 1){
             if(tabs[pos].getFragment() instanceof PelvaZoBookmarksFragment)
                 ((PelvaZoBookmarksFragment)tabs[pos].getFragment()).scrollToTop();
-        }else if(pos == 4){
+        }else if(pos == 2){
             if(tabs[pos].getFragment() instanceof JobAlertBookmarksFragment)
                 ((JobAlertBookmarksFragment)tabs[pos].getFragment()).scrollToTop();
-        }else if(pos == 5){
+        }else if(pos == 3){
             if(tabs[pos].getFragment() instanceof ArticleBookmarkFragment)
                 ((ArticleBookmarkFragment)tabs[pos].getFragment()).scrollToTop();
-        }else if(pos == 6){
+        }else if(pos == 4){
             if(tabs[pos].getFragment() instanceof VideosListFragment)
                 ((VideosListFragment)tabs[pos].getFragment()).scrollToTop();
         }

@@ -6,10 +6,15 @@ import static com.torvador.modules.article.ArticleListActivityTest.settle;
 import static com.torvador.modules.article.ArticleListActivityTest.shown;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import app.bookmark.article.PelvaZoBookmarksFragment;
+import app.feed.HomeTabsAdapter;
+import app.questions.QuestionsListFragment;
 
 import com.torvador.app.R;
 import com.torvador.modules.article.ArticleDetailActivity;
@@ -77,6 +82,30 @@ public class BookmarkActivityTest {
         bookmarks.resume();
         settle(() -> shown(root, title) == null);
         assertNull(shown(root, title));
+    }
+
+    @Test
+    public void aReselectedTabScrollsItsListToTheTop() {
+        BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        boolean[] scrolled = new boolean[2];
+        bookmarks.tabs = bookmarks.tabs.clone();
+        bookmarks.tabs[0] = new HomeTabsAdapter.TabItem("Questions", new QuestionsListFragment() {
+            @Override
+            public void scrollToTop() {
+                scrolled[0] = true;
+            }
+        });
+        bookmarks.tabs[1] = new HomeTabsAdapter.TabItem("Current affairs", new PelvaZoBookmarksFragment() {
+            @Override
+            public void scrollToTop() {
+                scrolled[1] = true;
+            }
+        });
+        bookmarks.binding.tabs.getTabAt(0).select();
+        bookmarks.selectTab(1);
+        bookmarks.binding.tabs.getTabAt(1).select();
+        assertTrue(scrolled[0]);
+        assertTrue(scrolled[1]);
     }
 
     /** The detail screen's bookmark button (its toolbar's action view). */
