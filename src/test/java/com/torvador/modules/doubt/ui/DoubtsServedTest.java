@@ -212,6 +212,8 @@ public class DoubtsServedTest {
         View row = feed.findViewHolderForAdapterPosition(2).itemView;
         assertTrue(texts(row), texts(row).contains("Can someone explain this short trick for squaring numbers near 100?"));
         assertTrue(texts(row), texts(row).contains("4 likes · 0 answers"));
+        // Fresco fetches the thumbnail on its own threads, after the row shows.
+        until(() -> requests().contains("GET /files/doubts/clip/thumb.0000000.jpg"));
         assertTrue(requests(), requests().contains("GET /files/doubts/clip/thumb.0000000.jpg"));
         // No loading bar lies over the question box.
         assertFalse(home.doubtFragment.getAllDoubtsFragment().getView().findViewById(R.id.doubt_progress_bar).isShown());
