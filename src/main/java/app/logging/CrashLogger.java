@@ -63,7 +63,7 @@ public final class CrashLogger {
         if (MainApp.getInstance().isLoggedIn()) {
             FirebaseCrashlytics.getInstance().setUserId(MainApp.getInstance().getUserId());
             setStringKey("username", MainApp.getInstance().getUserName());
-            setStringKey("useremail", MainApp.getInstance().getUserId());
+            setStringKey("useremail", MainApp.getInstance().getUserEmail());
             if (AppConfig.getInstance().isDebug()) {
                 setBooleanKey("debug", true);
             }
