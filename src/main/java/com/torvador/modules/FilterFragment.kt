@@ -32,6 +32,7 @@ import com.torvador.utils.Utils
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import com.google.gson.reflect.TypeToken
 import youtube.YoutubeViewModel
@@ -99,6 +100,10 @@ class FilterFragment :
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
+    /**
+     * The background reads that draw into the binding, disposed with it in onDestroyView.
+     */
+    private val disposables = CompositeDisposable()
 
     /**
      * Held weakly so the sheet does not keep the caller alive. If the caller has been collected,
@@ -199,10 +204,11 @@ class FilterFragment :
     }
 
     /**
-     * Drops the binding so the view tree can be released.
+     * Drops the background reads and the binding so the view tree can be released.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         _binding = null
     }
 
@@ -653,11 +659,11 @@ class FilterFragment :
             if (subjects != null && subjects.isNotEmpty()) {
                 emitter.onNext(subjects)
             } else {
-                AndroidSchedulers.mainThread().scheduleDirect { hideTopicsSection() }
+                AndroidSchedulers.mainThread().scheduleDirect { if (_binding != null) hideTopicsSection() }
             }
             emitter.onComplete()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableObserver<List<Subject>>() {
+            .subscribeWith(object : DisposableObserver<List<Subject>>() {
                 override fun onNext(subjectFilterList: List<Subject>) {
                     showSubjectChips(subjectFilterList)
                 }
@@ -665,7 +671,7 @@ class FilterFragment :
                 override fun onError(e: Throwable) {}
 
                 override fun onComplete() {}
-            })
+            }).let(disposables::add)
     }
 
     /**
@@ -896,14 +902,14 @@ class FilterFragment :
             emitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableObserver<List<String>>() {
+            .subscribeWith(object : DisposableObserver<List<String>>() {
                 override fun onNext(filterList: List<String>) {
                     showSubjectsList(filterList)
                 }
 
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {}
-            })
+            }).let(disposables::add)
         viewModel.loadSubjectFacets().observe(this, Observer { result: ResultHolder<YoutubeFacetsData>? ->
             if (result != null && result.code == 0 && result.value != null) {
                 val aggregationList = result.value?.aggregations?.subject?.buckets
@@ -931,14 +937,14 @@ class FilterFragment :
                         }
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : DisposableObserver<List<String>>() {
+                        .subscribeWith(object : DisposableObserver<List<String>>() {
                             override fun onNext(filterList: List<String>) {
                                 showSubjectsList(filterList)
                             }
 
                             override fun onError(e: Throwable) {}
                             override fun onComplete() {}
-                        })
+                        }).let(disposables::add)
                 }
             }
         })

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,6 +39,13 @@ import app.quiz.QuestionsContainerFragment;
 import app.quiz.QuizInfoDialog;
 import app.quiz.list.QuizListFragment;
 import download.ContentDownloadManager;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -265,6 +274,34 @@ public class QuizOnStandInTest {
         ((QuizListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
         QuizScreensTest.settle(() -> DoubtsServedTest.requests().substring(before).contains("subject=SSC_RE"));
         assertTrue(StandInServer.requests().substring(before).contains("subject=SSC_RE"));
+    }
+
+    @Test
+    public void theDailyListsFilterSheetClosedBeforeItsSubjectsAreReadDrawsNothingAfterward() throws Exception {
+        chooseSsc();
+        ExamDataHelper.getInstance().examsComponentLists = (ExamsComponentLists) Utils.fromJson(new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/GET/b18/GlobalConfig/v3/exams/list")))).getString("data"), ExamsComponentLists.class);
+        ExamDataHelper.getInstance().indexExamData();
+        ExamDataHelper.getInstance().updateExamData("SSC", "ENGLISH");
+        QuizListActivity activity = QuizScreensTest.open(QuizListActivity.class, "in_ex_id", "SSC", "testseries_type", "ALL");
+        // The sheet's subject read waits on a held IO scheduler until the user has closed the sheet.
+        TestScheduler io = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        Consumer<? super Throwable> appHandler = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            activity.findViewById(R.id.action_filter).performClick();
+            QuizScreensTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("Filter") != null);
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Filter")).getDialog().cancel();
+            QuizScreensTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("Filter") == null);
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setErrorHandler(appHandler);
+        }
+        assertEquals("[]", errors.toString());
     }
 
     @Test
