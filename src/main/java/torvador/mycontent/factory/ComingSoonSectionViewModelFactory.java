@@ -39,11 +39,6 @@ public final class ComingSoonSectionViewModelFactory extends AbstractSavedStateV
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(handle, "handle");
-        // Creation fails when the factory was built with a null bundle, even though the bundle is
-        // never passed to the model.
-        if (savedStateBundle == null) {
-            throw new IllegalStateException();
-        }
         // Always returns a ComingSoonSectionViewModel. modelClass, key and handle are only
         // null-checked, never used to pick the result.
         return (T) new ComingSoonSectionViewModel(contentUseCase, liveClassesMapper);
