@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.tonyodev.fetch2.database.DownloadInfo;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.download.store.FetchDownloadManager;
+import app.handouts.HandoutsEntity;
 
 import org.junit.Test;
 
@@ -74,6 +77,39 @@ public class PdfScreensTest {
         FetchDownloadManager.listeners.get(viewer).onCompleted(download);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, button.getVisibility());
+    }
+
+    @Test
+    public void aHandoutThatFailedOfflineLoadsAgainOnRetry() throws Exception {
+        String root = StandInServer.serve("target/stand-in/requests-PdfScreensTest.txt", "stubs/server/data");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PDFViewerFragment viewer = new PDFViewerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
+        String url = root + "files/notes/banking-notes.pdf";
+        viewer.loadDocument(url, null, new HandoutsEntity("h5501-1", "c1", "Banking notes", url, 0, 0));
+        waitFor(() -> requestCount() == 1);
+
+        // A page fails while the device is offline: the retry screen shows; the network comes back and the user taps Retry.
+        ConnectivityManager cm = host.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        viewer.onPageError(0, new java.io.IOException("offline"));
+        View error = viewer.requireView().findViewById(R.id.error_container);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        viewer.requireView().findViewById(R.id.error_button).performClick();
+
+        waitFor(() -> requestCount() == 2);
+        assertEquals(2, requestCount());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    private static int requestCount() {
+        try {
+            return StandInServer.requests().split("GET /files/notes/banking-notes.pdf", -1).length - 1;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

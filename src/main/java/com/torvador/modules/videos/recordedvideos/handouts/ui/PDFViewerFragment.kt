@@ -279,6 +279,9 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
         val localPath = viewModel.downloadState
         // Nothing is reloaded until loadDocument has stored both the URL and the entity.
         if (docUrl != null && localPath != null) {
+            // Cleared so that loadDocument loads the same URL again instead of only refreshing
+            // the download button.
+            viewModel.pdfName = null
             loadDocument(docUrl, null, localPath)
         }
     }
@@ -312,6 +315,8 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
             return
         }
         binding.progressBar.isVisible = true
+        binding.errorContainer.root.isVisible = false
+        binding.pdfView.isVisible = true
         viewModel.pdfName = docUrl
         // Stored for later download and retry, which read it back from the view model.
         viewModel.downloadState = handoutsEntity
