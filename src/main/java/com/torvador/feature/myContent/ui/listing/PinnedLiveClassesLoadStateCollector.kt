@@ -8,8 +8,8 @@ internal class PinnedLiveClassesLoadStateCollector(
     private val fragment: PackagesListingFragment,
 ) : FlowCollector<CombinedLoadStates> {
     override suspend fun emit(value: CombinedLoadStates) {
-        // Card image URLs tagged PINNED_LIVE_CLASSES are applied through childPackagesAdapter; the
-        // category and adapter are passed as a pair.
-        fragment.handleSectionResult(value, SectionCategories.PINNED_LIVE_CLASSES, fragment.childPackagesAdapter)
+        // The pinned live classes section's count is recorded under PINNED_LIVE_CLASSES from the
+        // pinned live classes adapter.
+        fragment.handleSectionResult(value, SectionCategories.PINNED_LIVE_CLASSES, fragment.pinnedLiveClassesAdapter)
     }
 }
