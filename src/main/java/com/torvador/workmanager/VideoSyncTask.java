@@ -183,8 +183,23 @@ public class VideoSyncTask extends Worker {
     }
 
     /**
-     * Sends the payload. After an accepted response it reloads the package and sets sync state 1,
-     * so later runs skip those videos.
+     * Whether the payload sent holds this video's entry (its path, watched time and timestamp) as
+     * the video now stands.
+     */
+    public final boolean isSent(JsonArray jsonArray, String videoPath, VideoItem video) {
+        for (int i = 0; i < jsonArray.size(); i++) {
+            JsonObject entry = jsonArray.get(i).getAsJsonObject();
+            if (entry.get("videoPath").getAsString().equals(videoPath) && entry.get("wt").getAsLong() == video.getWatchedTime()
+                    && entry.get("ts").getAsLong() == video.getTimestamp()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sends the payload. After an accepted response it reloads the package and sets sync state 1
+     * on the videos whose entry was sent, so later runs skip those videos.
      */
     public final void uploadAndStore(final int pkgId, JsonArray jsonArray, final boolean isLC) {
         syncService.updateDataToServer(jsonArray)
@@ -220,20 +235,23 @@ public class VideoSyncTask extends Worker {
                         AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > getPackageDetail2", (System.currentTimeMillis() - dbAccessTime));
                     }
 
-                    // Marks every video in the chapter, including ones the payload filter left
-                    // out.
+                    // Marks only the videos sent as they now stand; ones the payload filter left out
+                    // or whose progress changed since keep state 0 for the next run.
                     public final void saveVideoSection(int pkgId, ChapterInfo chapterInfo) {
                         List<VideoItem> videoItems = chapterInfo.getVideos();
                         for (int j = 0; j < videoItems.size(); j++) {
-                            videoItems.get(j).setSyncState(1);
+                            if (isSent(jsonArray, videoItems.get(j).getClassId(), videoItems.get(j))) {
+                                videoItems.get(j).setSyncState(1);
+                            }
                         }
                         long dbtime = System.currentTimeMillis();
                         ContentDatabase.getInstance().saveLcPackageDetails(pkgId, chapterInfo, false);
                         AnalyticsTracker.trackResponseTime("VideoSyncTaskDBTime > insertPackageDetail1", (System.currentTimeMillis() - dbtime));
                     }
 
-                    // Marks every video in every non-null subject and chapter, including ones the
-                    // payload filter left out.
+                    // Marks only the videos sent as they now stand, in every non-null subject and
+                    // chapter; ones the payload filter left out or whose progress changed since keep
+                    // state 0 for the next run.
                     public final void savePackageDetail(int pkgId, PurchaseStatus purchaseStatus) {
                         List<SubjectItem> items = purchaseStatus.getCatalog().getSubjects();
                         for (int i = 0; i < items.size(); i++) {
@@ -243,7 +261,10 @@ public class VideoSyncTask extends Worker {
                                     if (chapters.get(j).getVideos() != null) {
                                         List<VideoItem> videoItems = chapters.get(j).getVideos();
                                         for (int k = 0; k < videoItems.size(); k++) {
-                                            videoItems.get(k).setSyncState(1);
+                                            String url = TextUtils.isEmpty(videoItems.get(k).getUrl()) ? videoItems.get(k).getDemoUrl() : videoItems.get(k).getUrl();
+                                            if (isSent(jsonArray, url, videoItems.get(k))) {
+                                                videoItems.get(k).setSyncState(1);
+                                            }
                                         }
 
                                     }

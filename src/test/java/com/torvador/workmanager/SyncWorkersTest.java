@@ -243,6 +243,31 @@ public class SyncWorkersTest {
     }
 
     @Test
+    public void progressStoredWhileTheLiveClassSyncUploadsIsLeftForTheNextRun() throws Exception {
+        ChapterInfo chapter = new Gson().fromJson("{\"name\":\"Live: Quant\",\"video\":["
+                + "{\"name\":\"Averages\",\"classId\":\"lc-81\",\"url\":\"videos/lc-81.m3u8\",\"watchedTime\":240000,\"ts\":1765785600000,\"sync\":0},"
+                + "{\"name\":\"Ratios\",\"classId\":\"lc-82\",\"url\":\"videos/lc-82.m3u8\",\"sync\":0}]}", ChapterInfo.class);
+        ContentDatabase.getInstance().saveLcPackageDetails(5102, chapter, false);
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(VideoSyncTask.class).addTag("LIVE-CLASSES")
+                .setInputData(new Data.Builder().putInt("packageId", 5102).putBoolean("LIVE-CLASSES", true).build()).build());
+        // The main thread starts the worker; once its upload reaches the server, the reply waits for the main thread,
+        // where the player meanwhile stores the next class watched.
+        for (int i = 0; i < 1000 && !DoubtsServedTest.requests().contains("\"pid\":5102"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ChapterInfo stored = ContentDatabase.getInstance().getPackageDetails(5102);
+        stored.getVideos().get(1).setWatchedTime(90000);
+        stored.getVideos().get(1).setTimestamp(1765789200000L);
+        stored.getVideos().get(1).setSyncState(0);
+        ContentDatabase.getInstance().saveLcPackageDetails(5102, stored, false);
+        DoubtsServedTest.until(() -> ContentDatabase.getInstance().getPackageDetails(5102).getVideos().get(0).getSyncState() == 1);
+
+        assertEquals(1, ContentDatabase.getInstance().getPackageDetails(5102).getVideos().get(0).getSyncState());
+        assertEquals(0, ContentDatabase.getInstance().getPackageDetails(5102).getVideos().get(1).getSyncState());
+    }
+
+    @Test
     public void paidContentPushQueuesNothingWithoutActivatedContent() throws Exception {
         PushData push = new PushData();
         push.type = "PCVC";
