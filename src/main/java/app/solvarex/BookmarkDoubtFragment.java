@@ -1429,6 +1429,10 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
         isEndReached = false;
 
+        // The rows are built in a copy on the io thread; onNext puts them in the shown list, which
+        // the adapter reads, on the main thread.
+        final List<DoubtDataModel> rows = doubtList == null ? new ArrayList<>() : new ArrayList<>(doubtList);
+
         Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) {
@@ -1437,18 +1441,14 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                             List<DoubtDataModel> list = ContentDatabase.getInstance().getFavouriteTopics();
 
-                            if (doubtList == null) {
-                                doubtList = new ArrayList<>();
-                            } else {
-                                doubtList.clear();
-                            }
+                            rows.clear();
 
                             // Cached bookmarks are shown at once; when a network fetch follows, it
                             // replaces them.
                             if (list.size() > 0) {
-                                doubtList.addAll(list);
+                                rows.addAll(list);
                                 emitter.onNext(true);
-                                emitter.onComplete();
+                                if (!isNetwork) emitter.onComplete();
                             } else if (!isNetwork) {
                                 emitter.onNext(true);
                             }
@@ -1490,21 +1490,17 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                 pageNumber++;
                                 lastRefreshTime = System.currentTimeMillis();
 
-                                if (doubtList == null) {
-                                    doubtList = new ArrayList<>();
-                                }
-
                                 // Bookmark mode always replaces both the list and the favourites
                                 // table with the server copy.
                                 if (isEmbedded) {
-                                    doubtList.clear();
+                                    rows.clear();
                                     ContentDatabase.getInstance().deleteFavouriteSocial();
 
                                     if (apiResponse.body() != null &&
                                             apiResponse.body().getTopicList() != null &&
                                             apiResponse.body().getTopicList().size() > 0) {
 
-                                        addTopicsToList(doubtList, apiResponse.body().getTopicList());
+                                        addTopicsToList(rows, apiResponse.body().getTopicList());
                                     }
 
                                 } else if (apiResponse.body() != null &&
@@ -1516,27 +1512,27 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
                                         isEndReached = true;
                                     }
                                     if (isClean) {
-                                        doubtList.clear();
+                                        rows.clear();
                                     } else {
                                         // Drops the trailing "loader" row before appending the
                                         // next page.
-                                        doubtList.remove(doubtList.size() - 1);
+                                        rows.remove(rows.size() - 1);
                                     }
 
-                                    addTopicsToList(doubtList, apiResponse.body().getTopicList());
+                                    addTopicsToList(rows, apiResponse.body().getTopicList());
 
                                     if (!isEndReached) {
                                         // While more pages may exist, a "loader" row with a null
                                         // topic id closes the list.
-                                        doubtList.add(new DoubtDataModel("loader", new TopicData((String) null)));
+                                        rows.add(new DoubtDataModel("loader", new TopicData((String) null)));
                                     }
                                 } else {
                                     isEndReached = true;
 
-                                    if (doubtList.size() > 0 &&
+                                    if (rows.size() > 0 &&
                                             TimelineUtils.equalsNullSafe(
-                                                    doubtList.get(doubtList.size() - 1).getType(), "loader")) {
-                                        doubtList.remove(doubtList.size() - 1);
+                                                    rows.get(rows.size() - 1).getType(), "loader")) {
+                                        rows.remove(rows.size() - 1);
                                     }
                                 }
 
@@ -1566,6 +1562,8 @@ public class BookmarkDoubtFragment extends BaseFragment implements TopicListener
 
                         binding.swipeRefresh.setRefreshing(false);
                         binding.progressBar.setVisibility(View.GONE);
+                        doubtList.clear();
+                        doubtList.addAll(rows);
 
                         if (isListEmpty()) {
                             showEmptyState(success);

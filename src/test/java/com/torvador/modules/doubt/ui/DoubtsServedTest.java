@@ -105,6 +105,29 @@ public class DoubtsServedTest {
     }
 
     @Test
+    public void theBookmarkedDoubtsReachTheListOnlyOnTheMainThread() throws Exception {
+        DoubtActivity activity = Robolectric.buildActivity(DoubtActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoubtActivity.class).putExtra("in_pos", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.bookmarkedFragment.getView().findViewById(R.id.recycler_view);
+
+        // The served bookmarks are read on an io thread; until the main thread runs, the rows the
+        // list's adapter reads stay as they were.
+        long end = System.currentTimeMillis() + 10000;
+        while (!requests().contains("GET /b5/user_actions.json?") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        end = System.currentTimeMillis() + 3000;
+        while (rows.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        until(() -> texts(rows).contains("If a train 120 m long passes a pole in 6 seconds, what is its speed in km/h?"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aDoubtsDetailsShowItsAnswers() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubtDetailsActivity.class).putExtra("in_topic_id", "7101");
         DoubtDetailsActivity activity = Robolectric.buildActivity(DoubtDetailsActivity.class, intent).setup().get();
