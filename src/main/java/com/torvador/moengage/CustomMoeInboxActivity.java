@@ -101,6 +101,12 @@ public class CustomMoeInboxActivity extends BaseActivity implements SwipeCallbac
         clearSystemNotifications();
     }
 
+    @Override
+    public void onDestroy() {
+        MainApp.getInstance().getAppHelper().unsubscribe(this, tagFilters);
+        super.onDestroy();
+    }
+
     public void clearSystemNotifications(){
         NotificationManager notificationManager = (NotificationManager)
                 getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);

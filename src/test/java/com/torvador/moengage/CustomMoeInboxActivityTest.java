@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvador.app.MainApp;
 import com.torvador.app.R;
 
 import com.torvador.db.ContentDatabase;
@@ -88,6 +89,14 @@ public class CustomMoeInboxActivityTest {
 
         assertTrue(adapter.notifications.get(0).completed);
         assertFalse(adapter.notifications.get(1).completed);
+    }
+
+    @Test
+    public void aClosedInboxNoLongerTakesTheNotificationCountEvent() {
+        Robolectric.buildActivity(CustomMoeInboxActivity.class).setup().destroy();
+
+        // What a pushed message publishes reaches no listener once the inbox is gone.
+        assertFalse(MainApp.getInstance().getAppHelper().setValue("notification_count", null));
     }
 
     @Test
