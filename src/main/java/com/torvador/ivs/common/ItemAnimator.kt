@@ -23,10 +23,10 @@ class ItemAnimator: DefaultItemAnimator() {
         preLayoutInfo: ItemHolderInfo?,
         postLayoutInfo: ItemHolderInfo
     ): Boolean {
-        // The view stays hidden during the 200 ms start offset. The set starts two of its own
-        // heights below and moves up over 250 ms. The end action restores alpha because the set
-        // does not change the view's alpha property.
-        holder.itemView.alpha = 0f
+        // The set's fade is multiplied by the view's alpha, so the view itself is set opaque.
+        // The set holds the view hidden two of its own heights below during the 200 ms start
+        // offset, then moves it up and fades it in over 250 ms.
+        holder.itemView.alpha = 1f
         val animSet = AnimationSet(true)
         val anim = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f,

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,5 +107,49 @@ public class ElmeVioActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void aRowInsertedUnderTheListsItemAnimatorIsSeenWhileItFadesIn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> messages = new ArrayList<>(Arrays.asList("a", "b"));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setItemAnimator(new ItemAnimator());
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(host)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(messages.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return messages.size();
+            }
+        });
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        messages.add("c");
+        list.getAdapter().notifyItemInserted(2);
+        // The layout that places the new row starts its appearance.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+
+        // What the row shows halfway through the 250 ms fade that follows the 200 ms start offset.
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        Animation appearance = row.getAnimation();
+        appearance.initialize(row.getWidth(), row.getHeight(), list.getWidth(), list.getHeight());
+        Transformation seen = new Transformation();
+        appearance.getTransformation(0, seen);
+        appearance.getTransformation(325, seen);
+        assertEquals(0.5f, row.getAlpha() * seen.getAlpha(), 0.05f);
     }
 }
