@@ -51,6 +51,7 @@ public class VideoPlayerController {
                 player = new InternalVideoPlayer(videoPath, videoView);
                 break;
             default:
+                player = new NanoVideoPlayer(videoPath, videoView);
                 break;
         }
         player.play();

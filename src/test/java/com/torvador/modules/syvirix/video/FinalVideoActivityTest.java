@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.torvador.app.AppConfig;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -52,6 +54,18 @@ public class FinalVideoActivityTest {
             }
         } finally {
             controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void playsThroughTheLocalServerWhenTheConfigNamesAnotherMode() throws Exception {
+        AppConfig.loadFromJson("{\"pvPlayMode\":0}");
+        ActivityController<FinalVideoActivity> controller = open(File.createTempFile("lesson", ".mp4"));
+        try {
+            assertEquals("http://127.0.0.1:" + NanoVideoPlayer.serverPort, shadowOf(controller.get().videoView).getVideoPath());
+        } finally {
+            controller.pause().stop().destroy();
+            AppConfig.instance = null;
         }
     }
 
