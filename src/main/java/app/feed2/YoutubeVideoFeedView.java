@@ -197,7 +197,9 @@ public class YoutubeVideoFeedView extends LinearLayout implements View.OnClickLi
                     ((TextView) itemView.findViewById(R.id.scheduledTime)).setText(dateFormat.format(video.getStartTime()));
                 }
 
-                ImageUrlUtils.loadImage(video.getThumbnails().getDefaultThumbnail().getUrl(), (SimpleDraweeView) itemView.findViewById(R.id.thumb), 14);
+                if (video.getThumbnails() != null && video.getThumbnails().getDefaultThumbnail() != null) {
+                    ImageUrlUtils.loadImage(video.getThumbnails().getDefaultThumbnail().getUrl(), (SimpleDraweeView) itemView.findViewById(R.id.thumb), 14);
+                }
 
                 ++pos;
             }

@@ -99,4 +99,13 @@ public class YouTubeVideoListActivityTest {
 
         assertEquals("yt-live", shadowOf(host).getNextStartedActivity().getStringExtra("in_video_id"));
     }
+
+    @Test
+    public void feedShowsALiveVideoThatHasNoThumbnail() {
+        YouTubeVideoListActivity host = Robolectric.buildActivity(YouTubeVideoListActivity.class).setup().get();
+        YoutubeVideoFeedView feed = new YoutubeVideoFeedView(host);
+        feed.showLiveVideos(Arrays.asList(new Gson().fromJson("{\"youtubeVideoId\":\"yt-live\",\"eventType\":\"live\",\"title\":\"Live now\"}", YoutubeLiveVideoData.class)), "BANK");
+
+        assertTrue(DoubtsServedTest.texts(feed.findViewById(R.id.container_live_video)).contains("Live now"));
+    }
 }
