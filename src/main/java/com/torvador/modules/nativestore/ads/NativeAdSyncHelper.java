@@ -48,9 +48,11 @@ public class NativeAdSyncHelper {
                 if (!Utils.jsonEquals(getCachedAdsModel(), model)) {
                     saveAdsModel(model);
                     AdsCache.getInstance().setNativeData(model);
-                    loadHomeAds(true);
-                    reloadListAds(tmpId);
-                    reloadRecoAds();
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        loadHomeAds(true);
+                        reloadListAds(tmpId);
+                        reloadRecoAds();
+                    });
                 }
                 if (!emitter.isDisposed())
                     emitter.onComplete();
