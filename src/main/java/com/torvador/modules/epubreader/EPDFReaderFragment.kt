@@ -319,8 +319,8 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
     override fun onResume() {
         super.onResume()
         val filter = IntentFilter("File_Downloaded_SuccessFully")
-        // Each local broadcast with this action re-runs handleDownloadAction. The intent contents
-        // are ignored.
+        // Each local broadcast with this action re-runs handleDownloadAction once this PDF is
+        // downloaded. The intent contents are ignored.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(downloadReceiver, filter)
     }
@@ -334,7 +334,7 @@ class EPDFReaderFragment : Fragment(), EventBus.EventListener,
 
     private val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            handleDownloadAction()
+            if (getDownloadStatus() == DownloadStatus.DOWNLOAD_SUCCESS) handleDownloadAction()
         }
     }
 

@@ -2,8 +2,14 @@ package com.torvador.modules.epubreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.WorkManager;
 
 import com.torvador.app.ContentType;
 import com.torvador.app.MainApp;
@@ -56,5 +62,13 @@ public class EPubReaderActivityTest {
         app.saveLong("pref_last_session_save_time_magazine", System.currentTimeMillis() - 3 * DAY);
         openCapsule();
         assertEquals(1, app.getIntPref("MAGAZINE_CONTINUOUS_READ_COUNT", 1));
+    }
+
+    @Test
+    public void anotherItemsFinishedDownloadQueuesNoDownloadOfThisCapsule() throws Exception {
+        openCapsule();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("File_Downloaded_SuccessFully"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("FEED_WORKER41").get().isEmpty());
     }
 }
