@@ -104,6 +104,22 @@ public class PdfScreensTest {
         assertEquals(View.GONE, error.getVisibility());
     }
 
+    @Test
+    public void aHandoutDownloadStartsWithoutTheOldStoragePermission() throws Exception {
+        String root = StandInServer.serve("target/stand-in/requests-PdfScreensTest.txt", "stubs/server/data");
+        com.torvador.app.MainApp.getInstance().saveString("cptoken", "t1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PDFViewerFragment viewer = new PDFViewerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
+        String url = root + "files/notes/banking-notes.pdf";
+        viewer.loadDocument(url, null, new HandoutsEntity("h5501-1", "c1", "Banking notes", url, 0, 0));
+        waitFor(() -> requestCount() == 1);
+
+        viewer.requireView().findViewById(R.id.btnDownload).performClick();
+        waitFor(() -> requestCount() == 2);
+        assertEquals(2, requestCount());
+    }
+
     private static int requestCount() {
         try {
             return StandInServer.requests().split("GET /files/notes/banking-notes.pdf", -1).length - 1;

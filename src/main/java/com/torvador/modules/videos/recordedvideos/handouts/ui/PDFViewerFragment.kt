@@ -252,8 +252,9 @@ class PDFViewerFragment : Fragment(), OnPageChangeListener,
     }
 
     private fun checkStoragePermission(): Boolean {
-        // Runtime permission checks apply only from API 23. Older versions are treated as granted.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+        // Runtime permission checks apply only from API 23 to API 28, as in PDFViewFragment: from
+        // API 29 the download needs no storage permission. Other versions are treated as granted.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
             ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
