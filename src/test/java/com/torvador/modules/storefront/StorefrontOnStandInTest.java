@@ -274,6 +274,18 @@ public class StorefrontOnStandInTest {
     }
 
     @Test
+    public void aScholarshipTestThatTheServerDoesNotStartSaysSoAndCloses() throws Exception {
+        // The sample data has no answer to the start request: the screen learns of the failure.
+        StorefrontQuizActivity test = Robolectric.buildActivity(StorefrontQuizActivity.class,
+                new Intent(MainApp.getInstance(), StorefrontQuizActivity.class).putExtra("type", "5")
+                        .putExtra("INTENT_PACKAGE_ID", "7001").putExtra("INTENT_QUIZ_MAPPING_ID", "8101")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        test.onStartTest(null, "7001", "8101", "8101", null, null, null);
+        settle(test::isFinishing);
+        assertEquals("Test not available right now, please try again later", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theFeedbackDialogClosedWhileItsSubmitBarWidensCloses() {
         // The analysis screen's feedback: four stars, then five (the submit bar widens), closed at once.
         Intent intent = new Intent(MainApp.getInstance(), DetailTestAnalysisActivity.class)

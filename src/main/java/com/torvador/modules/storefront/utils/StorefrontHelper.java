@@ -133,8 +133,8 @@ public final class StorefrontHelper {
                     public void onError(Throwable error) {
                         if (AppConfig.getInstance().isStrictMode()) {
                             Logger2.debugLog("Start quiz for scholarship", "req failed -> " + startQuizRequest);
-                            quizResultListener.onAnalysisLoaded(null);
                         }
+                        quizResultListener.onAnalysisLoaded(null);
                     }
 
                     @Override
