@@ -502,7 +502,12 @@ public class MainApp extends MultiDexApplication implements LifecycleObserver, a
 
     public final void handleVersionChange() {
         int appVersionCodeOld = getIntPref("pref_app_version_code_current", -1);
-        int currentVersion = 10;
+        int currentVersion = appVersionCodeOld;
+        try {
+            currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            // A version that can't be read counts as unchanged.
+        }
 
         // -1 means no version was ever stored, i.e. a fresh install. Both current and old are set
         // to the same value, so later getOldVersionCode() calls do not return -1.

@@ -208,6 +208,13 @@ public class HomeActivityStartTest {
     }
 
     @Test
+    public void theAppStoresTheVersionCodeItIsInstalledWith() throws Exception {
+        MainApp app = MainApp.getInstance();
+        assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode,
+                app.getIntPref("pref_app_version_code_current", -1));
+    }
+
+    @Test
     public void theLiveMocksShowOnceWhenHomeComesBackAfterHalfAnHour() throws Exception {
         MainApp.getInstance().saveString("pref_selected_exam_id", "BANK");
         MainApp.getInstance().saveString("pref_selected_language_id", "ENGLISH");
