@@ -88,4 +88,19 @@ public class YoutubeActivityTest {
         assertEquals("Reading Comprehension Practice Set", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, ((ViewGroup) player.findViewById(R.id.youtube_container)).getChildCount());
     }
+
+    @Test
+    public void aDeepLinkedVideoThatCannotBeFetchedHandsOverToTheVideoList() throws Exception {
+        StandInServer.serve("target/stand-in/requests-YoutubeActivityTest.txt"); // serves nothing: the video's fetch fails
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeVideoListPlayerActivityRevamp.class)
+                    .putExtra("in_video_id", "yt-ratio-001").putExtra("from_deeplink", true);
+            YouTubeVideoListPlayerActivityRevamp player = Robolectric.buildActivity(YouTubeVideoListPlayerActivityRevamp.class, intent).setup().get();
+            DoubtsServedTest.until(player::isFinishing);
+            assertTrue(player.isFinishing());
+            assertEquals(YoutubeActivity.class.getName(), Shadows.shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            serve();
+        }
+    }
 }

@@ -1610,8 +1610,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                 new Observer<ResultHolder<YoutubeVideoData>>() {
                     @Override
                     public void onChanged(ResultHolder<YoutubeVideoData> result) {
-                        // Only a result with status 0 is handled; other statuses leave the
-                        // progress bar showing.
+                        // A result with status 0 is shown; any other status (a failed fetch)
+                        // sends the user back to the video list screen.
                         if (result != null && result.getStatus() == 0) {
                             if (result.getData() != null && result.getData().getHits() != null) {
                                 binding.progressBar.setVisibility(View.GONE);
@@ -1644,6 +1644,8 @@ public class YouTubeVideoListPlayerActivityRevamp extends BaseActivity
                                     }
                                 }
                             }
+                        } else {
+                            exitWithFetchError();
                         }
                     }
                 });
