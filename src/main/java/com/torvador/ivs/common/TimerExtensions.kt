@@ -17,14 +17,16 @@ private val tickRunnable = Runnable {
 
 /**
  * Runs onRepeat at once, then every delay ms on the main thread. Only one callback is kept, so a
- * new call replaces the previous loop.
+ * new call replaces the previous loop. Returns what stops this loop; once a newer call has
+ * replaced it, that does nothing.
  */
-fun postRepeating(delay: Long, onRepeat: () -> Unit) {
+fun postRepeating(delay: Long, onRepeat: () -> Unit): () -> Unit {
     handler.removeCallbacks(tickRunnable)
     onRepeat()
     delayMillis = delay
     currentCallback = onRepeat
     handler.postDelayed(tickRunnable, delay)
+    return { if (currentCallback === onRepeat) handler.removeCallbacks(tickRunnable) }
 }
 
 private fun tick() {

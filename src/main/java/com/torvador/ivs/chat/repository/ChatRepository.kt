@@ -192,14 +192,14 @@ class ChatRepository(
         chatRoomId: String,
         isHost: Boolean,
         avatar: String?
-    ) {
+    ): () -> Unit {
         this.userName = userName
         this.userId = userId
         this.chatRoomId = chatRoomId
         this.isHost = isHost
         // Authenticates again every hour (3_600_000 ms). The fields above are set first because
-        // getToken reads chatRoomId and userId from them.
-        postRepeating(3600_000L) {
+        // getToken reads chatRoomId and userId from them. Gives what stops this refresh.
+        return postRepeating(3600_000L) {
             getToken(scheduledId, userName, avatar)
         }
     }

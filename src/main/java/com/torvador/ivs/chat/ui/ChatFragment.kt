@@ -41,6 +41,9 @@ class ChatFragment : Fragment() {
 
     private var _binding: FragmentChatBinding? = null
 
+    /** Stops the token refresh that onViewCreated starts. */
+    private var stopTokenRefresh: (() -> Unit)? = null
+
     /** Valid from onCreateView until onDestroyView. */
     val binding: FragmentChatBinding get() = _binding!!
 
@@ -86,11 +89,12 @@ class ChatFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.isSynced().collect { displayHandler(it) } }
         visibleChatItems()
         // Authenticates with the chat server and opens the room's socket.
-        viewModel.updateChat()
+        stopTokenRefresh = viewModel.updateChat()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stopTokenRefresh?.invoke()
         _binding = null
     }
 

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +74,21 @@ public class ElmeVioActivityTest {
         DoubtsServedTest.until(() -> DoubtsServedTest.texts(chat).contains("Is the quiz after the break?"));
         assertTrue(DoubtsServedTest.requests().contains("WS /ivs-chat/\n  {\"id\":\"u7\",\"action\":\"SEND_MESSAGE\",\"content\":\"Is the quiz after the break?\""));
         assertTrue(DoubtsServedTest.texts(chat).contains("Is the quiz after the break?"));
+    }
+
+    @Test
+    public void aClosedClassChatAsksForNoMoreTokens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElmeVioActivity.class)
+                .putExtra("USER_ID", "u7").putExtra("USER_NAME", "Asha").putExtra("CHANNEL_ID", "ch-42");
+        ActivityController<ElmeVioActivity> controller = Robolectric.buildActivity(ElmeVioActivity.class, intent).setup();
+        DoubtsServedTest.until(() -> DoubtsServedTest.requests().contains("POST /api/v1/app/ivs/chat/create-token"));
+        int asked = DoubtsServedTest.requests().split("create-token", -1).length;
+
+        controller.pause().stop().destroy();
+        // the chat's token is renewed every hour while it is open
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        Thread.sleep(3000);
+        assertEquals(asked, DoubtsServedTest.requests().split("create-token", -1).length);
     }
 
     @Test

@@ -186,9 +186,10 @@ class ChatViewModel(
     }
 
     /**
-     * Returns null and sends nothing while chatRoomId is null.
+     * Returns null and sends nothing while chatRoomId is null; else what stops the hourly token
+     * refresh.
      */
-    fun updateChat(): Unit? = chatRoomId?.let {
+    fun updateChat(): (() -> Unit)? = chatRoomId?.let {
         chatRepository.refreshToken(
             chatTitle,
             displayName,
