@@ -14,7 +14,7 @@ data class SignedUrlResponse(
         @Keep
        data class Response (
            @SerializedName("signedUrl") val signedUrl: String?,
-           @SerializedName("") val tempS3Url: String?
+           @SerializedName("tempS3Url") val tempS3Url: String?
        )
     }
 }
