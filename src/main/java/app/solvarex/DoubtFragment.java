@@ -1172,6 +1172,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         // without touching the list or the flags.
         if (feedDisposable != null && !feedDisposable.isDisposed())
             feedDisposable.dispose();
+        // The rows are built in a copy on the io thread; onNext puts them in the shown list, which
+        // the adapter reads, on the main thread.
+        final List<DoubtDataModel> rows = new ArrayList<>(dataModels);
         feedDisposable = Observable.create(new ObservableOnSubscribe<Pair<Boolean, Boolean>>() {
             @Override
             public void subscribe(ObservableEmitter<Pair<Boolean, Boolean>> emitter) {
@@ -1184,8 +1187,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         }
                         // Cached rows are shown before the network call. The emitter fires again
                         // once the network result is applied.
-                        dataModels.clear();
-                        resetItems(localData);
+                        rows.clear();
+                        resetItems(rows, localData);
                         emitter.onNext(Pair.create(false, true));
                     }
                     String url;
@@ -1212,7 +1215,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         // load still counts as succeeded.
                         if (topicResponse.body() != null && !topicResponse.body().isSuccess()) {
                             hasMore = true;
-                            showTopicList(new ArrayList<>(), pullToRefresh, false);
+                            showTopicList(rows, new ArrayList<>(), pullToRefresh, false);
                             emitter.onNext(Pair.create(Boolean.FALSE, Boolean.TRUE));
                             if (!emitter.isDisposed()) {
                                 emitter.onComplete();
@@ -1257,9 +1260,9 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                         // large-loader and empty rows at index 2 do not count, so such lists are
                         // replaced at once.
                         if (pullToRefresh && isColdLoad && removeHideList.size() > 0 &&
-                                dataModels != null && dataModels.size() > 2 && !TimelineUtils.equalsNullSafe(dataModels.get(2).getTopicData().getTopicId(), removeHideList.get(0).getTopicId())
-                                && !"large_loader".equalsIgnoreCase(dataModels.get(2).getType()) && !"empty".equalsIgnoreCase(dataModels.get(2).getType())
-                                && !"emptyData".equalsIgnoreCase(dataModels.get(2).getType())) {
+                                rows.size() > 2 && !TimelineUtils.equalsNullSafe(rows.get(2).getTopicData().getTopicId(), removeHideList.get(0).getTopicId())
+                                && !"large_loader".equalsIgnoreCase(rows.get(2).getType()) && !"empty".equalsIgnoreCase(rows.get(2).getType())
+                                && !"emptyData".equalsIgnoreCase(rows.get(2).getType())) {
                             topics = removeHideList;
                             emitter.onNext(Pair.create(true, true));
                         } else {
@@ -1267,7 +1270,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                                 page = 1;
                             // The player is stopped before the rows it refers to are replaced.
                             stopPlayer();
-                            showTopicList(removeHideList, pullToRefresh, true);
+                            showTopicList(rows, removeHideList, pullToRefresh, true);
                             emitter.onNext(Pair.create(false, true));
                         }
                     } else {
@@ -1280,8 +1283,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 } catch (Exception e) {
                     // On failure, a list with fewer than 5 rows is reset to headers plus the empty
                     // row. Longer lists are kept as they are.
-                    if (dataModels == null || dataModels.size() < 5) {
-                        showTopicList(new ArrayList<>(), pullToRefresh, false);
+                    if (rows.size() < 5) {
+                        showTopicList(rows, new ArrayList<>(), pullToRefresh, false);
                     }
                     emitter.onNext(Pair.create(false, false));
                     isLoading = false;
@@ -1311,6 +1314,14 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                             );
                             loadStartTime = 0L;
                         }
+                        // Uploading rows put in the shown list while this load ran (the doubt just
+                        // asked, as home opens) stay under the headers.
+                        List<DoubtDataModel> shown = new ArrayList<>(rows);
+                        for (DoubtDataModel row : dataModels)
+                            if ("uploading".equals(row.getType()) && rows.stream().noneMatch(t -> t.getTopicData() == row.getTopicData()))
+                                shown.add(2, row);
+                        dataModels.clear();
+                        dataModels.addAll(shown);
                         updateEmptyState();
                     }
 
@@ -1325,13 +1336,13 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
     }
 
     /**
-     * Rebuilds or extends dataModels from API topics. A refresh with results builds fresh headers,
-     * then database drafts and the list's own uploading rows as uploading rows, then the API
-     * topics, then a loader row unless the last page was reached. A refresh without results
+     * Rebuilds or extends the given rows from API topics. A refresh with results builds fresh
+     * headers, then database drafts and the list's own uploading rows as uploading rows, then the
+     * API topics, then a loader row unless the last page was reached. A refresh without results
      * builds headers plus an empty row. Paging drops the trailing row and appends topics. A null
      * list changes nothing.
      */
-    public final void showTopicList(List<TopicData> apiTopicList, boolean pullToRefresh, boolean isInitialLoad) {
+    public final void showTopicList(List<DoubtDataModel> dataModels, List<TopicData> apiTopicList, boolean pullToRefresh, boolean isInitialLoad) {
         if (apiTopicList == null)
             return;
         List<DoubtDataModel> topics = new ArrayList<>();
@@ -1391,8 +1402,8 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                 // so findOgData can copy link previews from them. Clearing first would lose those
                 // previews.
                 appendTopics(topics, apiTopicList);
-                // An uploading row the main thread put in after this load saved its drafts (the
-                // doubt just asked, as home opens) is carried over, under the list's lock.
+                // An uploading row of the list that its saved drafts lack is carried over, under
+                // the list's lock.
                 synchronized (dataModels) {
                     for (DoubtDataModel row : dataModels)
                         if ("uploading".equals(row.getType()) && topics.stream().noneMatch(t -> t.getTopicData() == row.getTopicData()))
@@ -1401,7 +1412,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
                     dataModels.addAll(topics);
                 }
                 if (!hasMore)
-                    this.dataModels.add(new DoubtDataModel("loader", new TopicData("-1000")));
+                    dataModels.add(new DoubtDataModel("loader", new TopicData("-1000")));
             } else {
                 if (!isMyDoubts) {
                     if (MainApp.getInstance().getBooleanPref("is_user_blocked", false)) {
@@ -1508,7 +1519,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      * Appends headers to dataModels without clearing it; callers clear first. With topics the list
      * ends in a loader row, without them in a large loader.
      */
-    public final void resetItems(List<TopicData> topicDataList) {
+    public final void resetItems(List<DoubtDataModel> dataModels, List<TopicData> topicDataList) {
         if (!isMyDoubts) {
             if (MainApp.getInstance().getBooleanPref("is_user_blocked", false)) {
                 dataModels.add(new DoubtDataModel("blocked", new TopicData("-1000")));
@@ -2370,7 +2381,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
      */
     public void scrollToTop() {
         page = 1;
-        showTopicList(topics, true, true);
+        showTopicList(dataModels, topics, true, true);
         updateEmptyState();
         binding.recyclerView.getLayoutManager().scrollToPosition(0);
         binding.btnGoToTop.setVisibility(View.GONE);
@@ -2399,7 +2410,7 @@ public class DoubtFragment extends BaseFragment implements TopicListener, Result
         this.page = 0;
         if (this.dataModels != null) {
             this.dataModels.clear();
-            resetItems(null);
+            resetItems(this.dataModels, null);
             this.adapter.notifyDataSetChanged();
             isLoading = false;
             hasMore = false;

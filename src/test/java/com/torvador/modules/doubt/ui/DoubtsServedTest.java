@@ -2,6 +2,7 @@ package com.torvador.modules.doubt.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,10 +42,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.function.BooleanSupplier;
 
 import app.comment.CommentFragment;
 import app.exam.ExamDataHelper;
+import app.solvarex.DoubtFragment;
 import standin.StandInServer;
 
 /** The doubts on the stand-in's sample data: my doubts, a doubt's answers, asking a doubt. */
@@ -245,6 +249,34 @@ public class DoubtsServedTest {
         until(() -> requests().contains("GET /files/videos/lesson0.ts"));
         assertTrue(requests(), requests().contains("GET /files/doubts/clip/masterpl.m3u8"));
         assertTrue(requests(), requests().contains("GET /files/videos/lesson0.ts"));
+    }
+
+    @Test
+    public void aFilteredFeedReachesTheListOnlyOnTheMainThread() throws Exception {
+        chooseExam();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getBottomNavigation().setSelectedItemId(R.id.navigation_community);
+        shadowOf(Looper.getMainLooper()).idle();
+        DoubtFragment feed = home.doubtFragment.getAllDoubtsFragment();
+        until(() -> texts(feed.getView()).contains("squaring numbers near 100"));
+        int asked = requests().split("GET /b5/latest_topics\\?cid=", -1).length;
+        Object filterRow = feed.dataModels.get(1);
+
+        // The filter sheet sends no choice: the feed is read again on an io thread, and until the
+        // main thread runs, the rows the list's adapter reads keep their filter row.
+        MainApp.getInstance().getAppHelper().publish("doubt_filter_update", Pair.create(5, Pair.create("", new LinkedHashMap<String, Boolean>())));
+        long end = System.currentTimeMillis() + 10000;
+        while (requests().split("GET /b5/latest_topics\\?cid=", -1).length == asked && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        end = System.currentTimeMillis() + 3000;
+        while (feed.dataModels.indexOf(filterRow) == 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertSame(filterRow, feed.dataModels.get(1));
+
+        until(() -> feed.dataModels.get(1) != filterRow);
+        assertTrue(texts(feed.getView()).contains("squaring numbers near 100"));
     }
 
     /** Waits for the upload's signed-URL request naming what is sent; the upload waits for a network. */
