@@ -115,9 +115,19 @@ public class PdfScreensTest {
         viewer.loadDocument(url, null, new HandoutsEntity("h5501-1", "c1", "Banking notes", url, 0, 0));
         waitFor(() -> requestCount() == 1);
 
+        // As on a device, the public Downloads folder lies in the external storage folder. Each test
+        // has its own folders; the file provider keeps the ones it first read.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory("Download").getParentFile().toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         viewer.requireView().findViewById(R.id.btnDownload).performClick();
         waitFor(() -> requestCount() == 2);
         assertEquals(2, requestCount());
+        // The finished download's notification opens the file.
+        android.app.NotificationManager notifications = com.torvador.app.MainApp.getInstance().getSystemService(android.app.NotificationManager.class);
+        waitFor(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
+        assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
     }
 
     private static int requestCount() {
