@@ -81,13 +81,8 @@ public class PdfScreensTest {
 
     @Test
     public void aHandoutThatFailedOfflineLoadsAgainOnRetry() throws Exception {
-        String root = StandInServer.serve("target/stand-in/requests-PdfScreensTest.txt", "stubs/server/data");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PDFViewerFragment viewer = new PDFViewerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
-        String url = root + "files/notes/banking-notes.pdf";
-        viewer.loadDocument(url, null, new HandoutsEntity("h5501-1", "c1", "Banking notes", url, 0, 0));
-        waitFor(() -> requestCount() == 1);
+        PDFViewerFragment viewer = servedHandout(host);
 
         // A page fails while the device is offline: the retry screen shows; the network comes back and the user taps Retry.
         ConnectivityManager cm = host.getSystemService(ConnectivityManager.class);
@@ -106,14 +101,8 @@ public class PdfScreensTest {
 
     @Test
     public void aHandoutDownloadStartsWithoutTheOldStoragePermission() throws Exception {
-        String root = StandInServer.serve("target/stand-in/requests-PdfScreensTest.txt", "stubs/server/data");
         com.torvador.app.MainApp.getInstance().saveString("cptoken", "t1");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PDFViewerFragment viewer = new PDFViewerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
-        String url = root + "files/notes/banking-notes.pdf";
-        viewer.loadDocument(url, null, new HandoutsEntity("h5501-1", "c1", "Banking notes", url, 0, 0));
-        waitFor(() -> requestCount() == 1);
+        PDFViewerFragment viewer = servedHandout(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
 
         // As on a device, the public Downloads folder lies in the external storage folder. Each test
         // has its own folders; the file provider keeps the ones it first read.
@@ -128,6 +117,17 @@ public class PdfScreensTest {
         android.app.NotificationManager notifications = com.torvador.app.MainApp.getInstance().getSystemService(android.app.NotificationManager.class);
         waitFor(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
         assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
+    }
+
+    /** The handout viewer in host, showing the served notes once it has asked for them. */
+    private static PDFViewerFragment servedHandout(AppCompatActivity host) throws Exception {
+        String root = StandInServer.serve("target/stand-in/requests-PdfScreensTest.txt", "stubs/server/data");
+        PDFViewerFragment viewer = new PDFViewerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
+        String url = root + "files/notes/banking-notes.pdf";
+        viewer.loadDocument(url, null, new HandoutsEntity("h5501-1", "c1", "Banking notes", url, 0, 0));
+        waitFor(() -> requestCount() == 1);
+        return viewer;
     }
 
     private static int requestCount() {
